@@ -1,0 +1,382 @@
+package com.siemens.sdk.flow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.siemens.sdk.flow.R;
+
+import talnolor.HasRootView;
+import talnolor.ViewBindings;
+
+/**
+ * Holds typed references to the views of the activity_campaign_detail2 layout; every field is set
+ * once in the constructor and is never null after bind succeeds.
+ */
+public final class ActivityCampaignDetail2Binding implements HasRootView {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView campaignAudioIv;
+
+  @NonNull
+  public final Button campaignDetailsFeedbackButton;
+
+  @NonNull
+  public final Button campaignDetailsFeedbackButtonBack;
+
+  @NonNull
+  public final Button campaignDetailsFeedbackButtonNext;
+
+  @NonNull
+  public final TextView campaignDetailsFeedbackLabel;
+
+  @NonNull
+  public final TextView campaignDetailsFeedbackPager;
+
+  @NonNull
+  public final ProgressBar campaignDetailsFeedbackPagerProgressbar;
+
+  @NonNull
+  public final LinearLayout campaignDetailsLlFeedback;
+
+  @NonNull
+  public final LinearLayout campaignDetailsLlPredefined;
+
+  @NonNull
+  public final WebView campaignDetailsLlWebview;
+
+  @NonNull
+  public final ScrollView campaignDetailsSv;
+
+  @NonNull
+  public final ImageView campaignImageList;
+
+  @NonNull
+  public final View campaignLine;
+
+  @NonNull
+  public final View campaignLine2;
+
+  @NonNull
+  public final ImageView campaignNavIv;
+
+  @NonNull
+  public final TextView campaignRewardTextList;
+
+  @NonNull
+  public final ImageView campaignShopIv;
+
+  @NonNull
+  public final TextView campaignTextList;
+
+  @NonNull
+  public final TextView campaignTitleCopyright;
+
+  @NonNull
+  public final TextView campaignTitleList;
+
+  @NonNull
+  public final ImageView campaignTtsIv;
+
+  @NonNull
+  public final ImageView campaignWebIv;
+
+  @NonNull
+  public final ImageView campaignYtIv;
+
+  @NonNull
+  public final GridView conFeedbackGv;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final View rewardLine;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Private so that instances come only from bind, which has already checked that every view
+   * exists.
+   */
+  private ActivityCampaignDetail2Binding(@NonNull LinearLayout rootView,
+      @NonNull ImageView campaignAudioIv, @NonNull Button campaignDetailsFeedbackButton,
+      @NonNull Button campaignDetailsFeedbackButtonBack,
+      @NonNull Button campaignDetailsFeedbackButtonNext, @NonNull TextView campaignDetailsFeedbackLabel,
+      @NonNull TextView campaignDetailsFeedbackPager,
+      @NonNull ProgressBar campaignDetailsFeedbackPagerProgressbar,
+      @NonNull LinearLayout campaignDetailsLlFeedback,
+      @NonNull LinearLayout campaignDetailsLlPredefined, @NonNull WebView campaignDetailsLlWebview,
+      @NonNull ScrollView campaignDetailsSv, @NonNull ImageView campaignImageList,
+      @NonNull View campaignLine, @NonNull View campaignLine2, @NonNull ImageView campaignNavIv,
+      @NonNull TextView campaignRewardTextList, @NonNull ImageView campaignShopIv,
+      @NonNull TextView campaignTextList, @NonNull TextView campaignTitleCopyright,
+      @NonNull TextView campaignTitleList, @NonNull ImageView campaignTtsIv,
+      @NonNull ImageView campaignWebIv, @NonNull ImageView campaignYtIv,
+      @NonNull GridView conFeedbackGv, @NonNull LinearLayout linearLayout, @NonNull View rewardLine,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.campaignAudioIv = campaignAudioIv;
+    this.campaignDetailsFeedbackButton = campaignDetailsFeedbackButton;
+    this.campaignDetailsFeedbackButtonBack = campaignDetailsFeedbackButtonBack;
+    this.campaignDetailsFeedbackButtonNext = campaignDetailsFeedbackButtonNext;
+    this.campaignDetailsFeedbackLabel = campaignDetailsFeedbackLabel;
+    this.campaignDetailsFeedbackPager = campaignDetailsFeedbackPager;
+    this.campaignDetailsFeedbackPagerProgressbar = campaignDetailsFeedbackPagerProgressbar;
+    this.campaignDetailsLlFeedback = campaignDetailsLlFeedback;
+    this.campaignDetailsLlPredefined = campaignDetailsLlPredefined;
+    this.campaignDetailsLlWebview = campaignDetailsLlWebview;
+    this.campaignDetailsSv = campaignDetailsSv;
+    this.campaignImageList = campaignImageList;
+    this.campaignLine = campaignLine;
+    this.campaignLine2 = campaignLine2;
+    this.campaignNavIv = campaignNavIv;
+    this.campaignRewardTextList = campaignRewardTextList;
+    this.campaignShopIv = campaignShopIv;
+    this.campaignTextList = campaignTextList;
+    this.campaignTitleCopyright = campaignTitleCopyright;
+    this.campaignTitleList = campaignTitleList;
+    this.campaignTtsIv = campaignTtsIv;
+    this.campaignWebIv = campaignWebIv;
+    this.campaignYtIv = campaignYtIv;
+    this.conFeedbackGv = conFeedbackGv;
+    this.linearLayout = linearLayout;
+    this.rewardLine = rewardLine;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCampaignDetail2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is always inflated unattached and only added by hand afterwards, so bind sees the
+   * same root view in both cases.
+   */
+  @NonNull
+  public static ActivityCampaignDetail2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_campaign_detail2, parent, false);
+    // When attachToParent is true, parent must not be null, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind throws if any required view is absent, so inflating a changed layout fails at once
+    // rather than on later use.
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCampaignDetail2Binding bind(@NonNull View rootView) {
+    // Looks up each required view in turn; the first one missing is reported by its resource name.
+    int id;
+    // Each break leaves the labelled block with id still holding the lookup that failed, and that
+    // id is used for the message after the block.
+    missingId: {
+      id = R.id.campaign_audio_iv;
+      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignAudioIv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_button;
+      Button campaignDetailsFeedbackButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_button_back;
+      Button campaignDetailsFeedbackButtonBack = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackButtonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_button_next;
+      Button campaignDetailsFeedbackButtonNext = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackButtonNext == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_label;
+      TextView campaignDetailsFeedbackLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_pager;
+      TextView campaignDetailsFeedbackPager = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackPager == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_feedback_pager_progressbar;
+      ProgressBar campaignDetailsFeedbackPagerProgressbar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsFeedbackPagerProgressbar == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_ll_feedback;
+      LinearLayout campaignDetailsLlFeedback = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsLlFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_ll_predefined;
+      LinearLayout campaignDetailsLlPredefined = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsLlPredefined == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_ll_webview;
+      WebView campaignDetailsLlWebview = (WebView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsLlWebview == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_details_sv;
+      ScrollView campaignDetailsSv = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignDetailsSv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_image_list;
+      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignImageList == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_line;
+      // The divider views are kept as plain View, so no cast is done and any view type is accepted
+      // under these ids.
+      View campaignLine = ViewBindings.findChildViewById(id, rootView);
+      if (campaignLine == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_line2;
+      View campaignLine2 = ViewBindings.findChildViewById(id, rootView);
+      if (campaignLine2 == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_nav_iv;
+      ImageView campaignNavIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignNavIv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_reward_text_list;
+      TextView campaignRewardTextList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignRewardTextList == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_shop_iv;
+      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignShopIv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_text_list;
+      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignTextList == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_title_copyright;
+      TextView campaignTitleCopyright = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignTitleCopyright == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_title_list;
+      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignTitleList == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_tts_iv;
+      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignTtsIv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_web_iv;
+      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignWebIv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_yt_iv;
+      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignYtIv == null) {
+        break missingId;
+      }
+
+      id = R.id.con_feedback_gv;
+      GridView conFeedbackGv = (GridView) ViewBindings.findChildViewById(id, rootView);
+      if (conFeedbackGv == null) {
+        break missingId;
+      }
+
+      // The id named linearLayout is looked up by its resource name exactly as it stands.
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.reward_line;
+      View rewardLine = ViewBindings.findChildViewById(id, rootView);
+      if (rewardLine == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root cast assumes the layout's top-level element is a LinearLayout.
+      return new ActivityCampaignDetail2Binding((LinearLayout) rootView, campaignAudioIv,
+          campaignDetailsFeedbackButton, campaignDetailsFeedbackButtonBack,
+          campaignDetailsFeedbackButtonNext, campaignDetailsFeedbackLabel,
+          campaignDetailsFeedbackPager, campaignDetailsFeedbackPagerProgressbar,
+          campaignDetailsLlFeedback, campaignDetailsLlPredefined, campaignDetailsLlWebview,
+          campaignDetailsSv, campaignImageList, campaignLine, campaignLine2, campaignNavIv,
+          campaignRewardTextList, campaignShopIv, campaignTextList, campaignTitleCopyright,
+          campaignTitleList, campaignTtsIv, campaignWebIv, campaignYtIv, conFeedbackGv,
+          linearLayout, rewardLine, toolbar);
+    }
+    // getResourceName turns the failing id into its full resource name, so the message shows which
+    // view was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as a NullPointerException that carries the resource name, not as
+    // a null return.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,203 @@
+package com.siemens.sdk.flow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.siemens.sdk.flow.R;
+
+import talnolor.HasRootView;
+import talnolor.ViewBindings;
+
+/**
+ * Holds typed references to the views of the activity_campaigns layout; the root is a
+ * RelativeLayout and every field is non-null once bind returns.
+ */
+public final class ActivityCampaignsBinding implements HasRootView {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ListView campaignLv;
+
+  @NonNull
+  public final RecyclerView campaignRv;
+
+  @NonNull
+  public final SwipeRefreshLayout campaignSr;
+
+  @NonNull
+  public final RelativeLayout conBottomButtonRl;
+
+  @NonNull
+  public final Button conFilterButton;
+
+  @NonNull
+  public final LinearLayout conFilterButtonLl;
+
+  @NonNull
+  public final LinearLayout conMainLoyaltyButtonBottom;
+
+  @NonNull
+  public final Button conMainLoyaltyButtonLoyCampaignsBottom;
+
+  @NonNull
+  public final Button conMainLoyaltyButtonVouchersBottom;
+
+  @NonNull
+  public final Button conSortButton;
+
+  @NonNull
+  public final TextView emptyCon;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityCampaignsBinding(@NonNull RelativeLayout rootView, @NonNull ListView campaignLv,
+      @NonNull RecyclerView campaignRv, @NonNull SwipeRefreshLayout campaignSr,
+      @NonNull RelativeLayout conBottomButtonRl, @NonNull Button conFilterButton,
+      @NonNull LinearLayout conFilterButtonLl, @NonNull LinearLayout conMainLoyaltyButtonBottom,
+      @NonNull Button conMainLoyaltyButtonLoyCampaignsBottom,
+      @NonNull Button conMainLoyaltyButtonVouchersBottom, @NonNull Button conSortButton,
+      @NonNull TextView emptyCon, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.campaignLv = campaignLv;
+    this.campaignRv = campaignRv;
+    this.campaignSr = campaignSr;
+    this.conBottomButtonRl = conBottomButtonRl;
+    this.conFilterButton = conFilterButton;
+    this.conFilterButtonLl = conFilterButtonLl;
+    this.conMainLoyaltyButtonBottom = conMainLoyaltyButtonBottom;
+    this.conMainLoyaltyButtonLoyCampaignsBottom = conMainLoyaltyButtonLoyCampaignsBottom;
+    this.conMainLoyaltyButtonVouchersBottom = conMainLoyaltyButtonVouchersBottom;
+    this.conSortButton = conSortButton;
+    this.emptyCon = emptyCon;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCampaignsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is inflated unattached, and parent is used only when attachToParent is true; passing
+   * true with a null parent throws.
+   */
+  @NonNull
+  public static ActivityCampaignsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_campaigns, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCampaignsBinding bind(@NonNull View rootView) {
+    // Looks up each required view in turn; the first one missing is reported by its resource name.
+    int id;
+    // Leaving the block by break keeps id on the lookup that failed, so the message after the
+    // block names it.
+    missingId: {
+      id = R.id.campaign_lv;
+      ListView campaignLv = (ListView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignLv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_rv;
+      RecyclerView campaignRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      if (campaignRv == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_sr;
+      SwipeRefreshLayout campaignSr = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      if (campaignSr == null) {
+        break missingId;
+      }
+
+      id = R.id.con_bottom_button_rl;
+      RelativeLayout conBottomButtonRl = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      if (conBottomButtonRl == null) {
+        break missingId;
+      }
+
+      id = R.id.con_filter_button;
+      Button conFilterButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (conFilterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.con_filter_button_ll;
+      LinearLayout conFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (conFilterButtonLl == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_bottom;
+      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_loy_campaigns_bottom;
+      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonLoyCampaignsBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_main_loyalty_button_vouchers_bottom;
+      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (conMainLoyaltyButtonVouchersBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.con_sort_button;
+      Button conSortButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      if (conSortButton == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_con;
+      TextView emptyCon = (TextView) ViewBindings.findChildViewById(id, rootView);
+      if (emptyCon == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a RelativeLayout; any other type fails here.
+      return new ActivityCampaignsBinding((RelativeLayout) rootView, campaignLv, campaignRv,
+          campaignSr, conBottomButtonRl, conFilterButton, conFilterButtonLl,
+          conMainLoyaltyButtonBottom, conMainLoyaltyButtonLoyCampaignsBottom,
+          conMainLoyaltyButtonVouchersBottom, conSortButton, emptyCon, toolbar);
+    }
+    // The failing id is resolved to its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import talnolor.SerializedName
+import java.io.Serializable
+
+/**
+ * The questions list keeps the order the form was received in.
+ */
+data class LoyaltyFeedbackForm(
+    @SerializedName("id")
+    val id : Int,
+    @SerializedName("questions")
+    val questions: List<LoyaltyQuestionItem>
+) : Serializable

@@ -1,0 +1,17 @@
+package com.siemens.sdk.flow.loyalty.data
+
+import talnolor.AlternateNames
+
+data class LoyaltyRatingAnswer(
+    @Transient
+    private val parameter: String,
+
+    @AlternateNames("idx")
+    var idx: Int,
+
+    @AlternateNames("value")
+    var value: MutableMap<Int, Int?>?,
+
+    @AlternateNames("type")
+    val type: QuestionParamType = QuestionParamType.RATING_GROUP
+): LoyaltyAnswer(parameter)

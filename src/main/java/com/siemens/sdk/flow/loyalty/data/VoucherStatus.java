@@ -1,0 +1,40 @@
+package com.siemens.sdk.flow.loyalty.data;
+
+import com.siemens.sdk.flow.R;
+
+import talnolor.ff3;
+import talnolor.fi9;
+
+/**
+ * Display status of a voucher, each with the string resource for its label.
+ */
+public enum VoucherStatus {
+    READY(R.string.trm_loy_vouchers_status_ready),
+    SOON(R.string.trm_loy_vouchers_status_soon),
+    ACTIVE(R.string.trm_loy_vouchers_status_active),
+    EXPIRED(R.string.trm_loy_vouchers_status_expired),
+    REDEEMED(R.string.trm_loy_vouchers_status_redeemed),
+    OVERREDEEMED(R.string.trm_loy_vouchers_status_exhausted),
+    /**
+     * Resource 0 is not a valid string id. Check for UNKNOWN before resolving its label.
+     */
+    UNKNOWN(0);
+
+    /**
+     * Holds every constant in declaration order.
+     */
+    private static final ff3 $ENTRIES = fi9.a(values());
+    private final int resource;
+
+    VoucherStatus(int resource) {
+        this.resource = resource;
+    }
+
+    public static ff3<VoucherStatus> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getResource() {
+        return resource;
+    }
+}

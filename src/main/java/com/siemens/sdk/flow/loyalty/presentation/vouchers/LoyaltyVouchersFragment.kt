@@ -1,0 +1,246 @@
+package com.siemens.sdk.flow.loyalty.presentation.vouchers
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.tabs.TabLayout
+import com.siemens.sdk.flow.databinding.FragmentLoyaltyVoucherBinding
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
+import com.siemens.sdk.flow.loyalty.data.VoucherStatus
+import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
+import com.siemens.sdk.flow.trm.TrmFragment
+import talnolor.ActivityPermissions
+import talnolor.ApiClient
+import talnolor.ClientApi
+import talnolor.ContextPermissions
+import talnolor.FusedLocationClient
+import talnolor.ListenerExecutors
+import talnolor.LocationProviderClient
+
+internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
+    private val viewModel by viewModels<LoyaltyVouchersViewModel>()
+    private lateinit var adapter: LoyaltyVoucherAdapter
+
+    private lateinit var vouchersShimmer: ShimmerFrameLayout
+    private lateinit var vouchersSwipeView: SwipeRefreshLayout
+    private lateinit var vouchersRecyclerView: RecyclerView
+    private lateinit var vouchersEmpty: TextView
+    private lateinit var vouchersTabLayout: TabLayout
+
+    private lateinit var fusedLocationClient: LocationProviderClient
+    private var vouchersActive = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fusedLocationClient = FusedLocationClient(
+            requireActivity(),
+            requireActivity(),
+            FusedLocationClient.API,
+            ClientApi.Options.NONE,
+            ApiClient.Settings.DEFAULT
+        )
+        viewModel.init(requireContext(), requireActivity())
+
+        val permissions = arrayOf(
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.POST_NOTIFICATIONS,
+        )
+        // Only the coarse location grant is checked. If it is missing, all four permissions are
+        // requested together, including the network and notification ones. The grant result is not
+        // handled in this class. onResume checks the permissions again instead.
+        if (ContextPermissions.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityPermissions.requestPermissions(
+                requireActivity(),
+                permissions,
+                PERMISSION_REQUEST_CODE
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentLoyaltyVoucherBinding.inflate(inflater, container, false)
+        vouchersShimmer = binding.shimmerLayout
+        vouchersSwipeView = binding.trmLoyVoucherListSrl
+        vouchersRecyclerView = binding.trmLoyVoucherListRv
+        vouchersEmpty = binding.trmLoyVoucherEmptyTv
+        vouchersTabLayout = binding.vouchersFilterTl
+
+        vouchersSwipeView.setOnRefreshListener {
+            viewModel.loadVoucherTypesAndMyVouchers()
+        }
+        vouchersTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(selectedTab: TabLayout.Tab?) {
+                val position = selectedTab?.position ?: 0
+                // The adapter must already exist here. It is first assigned in onResume, so a tab
+                // selection that fires before onResume throws
+                // UninitializedPropertyAccessException.
+                adapter.submitList(emptyList())
+                startShimmer()
+                // Positions other than 0 or 1 leave vouchersActive unchanged. A null tab is
+                // treated as position 0.
+                if (position == 0) {
+                    vouchersActive = true
+                }
+                if (position == 1) {
+                    vouchersActive = false
+                }
+                viewModel.loadVoucherTypesAndMyVouchers()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+
+        return binding.root
+    }
+
+    private fun openVoucherDetails(
+        voucher: LoyaltyVoucher,
+        voucherType: LoyaltyVoucherType,
+        sponsorDistance: String?
+    ) {
+        val intent = Intent(
+            requireContext(),
+            LoyaltyVoucherDetailsActivity::class.java
+        )
+        // NEW_TASK is set on the intent even though it starts from a fragment's activity context.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.putExtra("voucher", voucher)
+        intent.putExtra("voucherType", voucherType)
+        intent.putExtra("sponsorDistance", sponsorDistance)
+        startActivity(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The observer is registered again on every resume with this fragment as owner, so each
+        // resume adds another observer that stays until the fragment is destroyed. Each emission
+        // then updates the list once per registered observer.
+        viewModel.getVouchersResult().observe(this) { allVouchers ->
+            if (allVouchers.isNotEmpty()) {
+                // displays active and ready vouchers in the first tab
+                val activeVouchers =
+                    allVouchers.filter { voucher ->
+                        val status = voucher.getStatus(requireContext())
+                        (status == VoucherStatus.ACTIVE) || (status == VoucherStatus.READY)
+                    }.asReversed()
+                // Returning early from the lambda skips the visibility and layout manager setup
+                // below and the final isRefreshing reset. displayEmptyVoucher clears the refresh
+                // indicator itself.
+                if (vouchersActive) {
+                    if (activeVouchers.isEmpty()) {
+                        displayEmptyVoucher()
+                        return@observe
+                    }
+                    stopShimmer()
+                    adapter.submitList(activeVouchers)
+                }
+                // displays all other vouchers in the second tab
+                val inactiveVouchers =
+                    allVouchers.filter { voucher ->
+                        val status = voucher.getStatus(requireContext())
+                        // This is the exact complement of the active filter, so every voucher
+                        // lands in exactly one tab. Both lists keep the source order reversed. For
+                        // example, [a, b, c] with a and c active gives [c, a] on the first tab and
+                        // [b] on the second.
+                        !((status == VoucherStatus.ACTIVE) || (status == VoucherStatus.READY))
+                    }.asReversed()
+                if (!vouchersActive) {
+                    if (inactiveVouchers.isEmpty()) {
+                        displayEmptyVoucher()
+                        return@observe
+                    }
+                    stopShimmer()
+                    adapter.submitList(inactiveVouchers)
+                }
+                vouchersEmpty.visibility = View.GONE
+                vouchersRecyclerView.visibility = View.VISIBLE
+                // A new LinearLayoutManager and adapter binding are created on every non-empty
+                // emission, which resets the scroll position.
+                vouchersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+                vouchersRecyclerView.adapter = adapter
+            } else {
+                displayEmptyVoucher()
+            }
+            vouchersSwipeView.isRefreshing = false
+        }
+
+        // With either location permission granted, the adapter gets the last known location for
+        // sponsor distances. Without one, it gets null and loading starts right away.
+        if ((ContextPermissions.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED) || (ContextPermissions.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED)
+        ) {
+            // The adapter is only assigned inside this success callback, so the voucher load
+            // starts only after the last location arrives. Any list update before then would find
+            // the adapter uninitialized.
+            fusedLocationClient
+                .lastLocation
+                .addOnSuccessListener(ListenerExecutors.DEFAULT) { location ->
+                    adapter = LoyaltyVoucherAdapter(requireContext(), location, ::openVoucherDetails)
+                    viewModel.loadVoucherTypesAndMyVouchers()
+                }
+        } else {
+            adapter = LoyaltyVoucherAdapter(requireContext(), null, ::openVoucherDetails)
+            viewModel.loadVoucherTypesAndMyVouchers()
+        }
+    }
+
+    private fun displayEmptyVoucher() {
+        stopShimmer()
+        vouchersEmpty.visibility = View.VISIBLE
+        vouchersRecyclerView.visibility = View.GONE
+        vouchersSwipeView.isRefreshing = false
+    }
+
+    /**
+     * This hides both the list and the empty text so only the shimmer placeholder shows while a
+     * reload is running.
+     */
+    private fun startShimmer() {
+        vouchersEmpty.visibility = View.GONE
+        vouchersRecyclerView.visibility = View.GONE
+        vouchersSwipeView.isRefreshing = false
+        vouchersShimmer.startShimmer()
+        vouchersShimmer.visibility = View.VISIBLE
+    }
+
+    private fun stopShimmer() {
+        vouchersShimmer.stopShimmer()
+        vouchersShimmer.visibility = View.GONE
+    }
+
+    companion object {
+        /**
+         * Request code passed with the location and notification permission request in onCreate.
+         */
+        private const val PERMISSION_REQUEST_CODE = 2
+    }
+}

@@ -1,0 +1,13 @@
+package com.siemens.sdk.flow.poi.presentation
+
+import androidx.fragment.app.Fragment
+import talnolor.Function0
+
+/**
+ * Always returns the fragment given at construction.
+ */
+internal class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+  override fun invoke(): Fragment {
+    return fragment
+  }
+}

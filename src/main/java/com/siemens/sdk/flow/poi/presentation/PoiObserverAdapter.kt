@@ -1,0 +1,24 @@
+package com.siemens.sdk.flow.poi.presentation
+
+import talnolor.Function1
+import talnolor.Observer2
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a function as an observer and takes its identity from that function.
+ */
+internal class PoiObserverAdapter(private val function: Function1<Any?,Unit>) : Observer2<Any?>, FunctionAdapter {
+  override val functionDelegate get() = function
+
+  /**
+   * Two wrappers around the same function are equal, so a fresh wrapper can find an observer
+   * registered earlier.
+   */
+  override fun equals(other: Any?) = other is Observer2<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+  override fun hashCode() = functionDelegate.hashCode()
+
+  override fun onChanged(value: Any?) {
+    function.invoke(value)
+  }
+}

@@ -1,0 +1,15 @@
+package com.siemens.sdk.flow.poi.presentation
+
+import talnolor.Function0
+import talnolor.HasViewModelStore
+
+internal class ViewModelStoreOwnerProvider(
+  private val ownerProducer: Function0<*>
+) : Function0<HasViewModelStore> {
+  /**
+   * The cast throws if the produced object is not a HasViewModelStore.
+   */
+  override fun invoke(): HasViewModelStore {
+    return ownerProducer.invoke() as HasViewModelStore
+  }
+}

@@ -1,0 +1,18 @@
+package com.siemens.sdk.flow.poi.presentation
+
+import talnolor.Function0
+import talnolor.HasViewModelStore
+import talnolor.LazyHolder
+import talnolor.ViewModelStore
+
+internal class ViewModelStoreProvider(
+  private val ownerDelegate: LazyHolder<*>
+) : Function0<ViewModelStore> {
+  /**
+   * Reading value resolves the lazy owner; the cast throws if it has no store.
+   */
+  override fun invoke(): ViewModelStore {
+    val owner = ownerDelegate.value
+    return (owner as HasViewModelStore).viewModelStore
+  }
+}

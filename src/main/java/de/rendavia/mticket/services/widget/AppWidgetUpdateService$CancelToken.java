@@ -1,0 +1,1 @@
+package de.rendavia.mticket.services.widget;

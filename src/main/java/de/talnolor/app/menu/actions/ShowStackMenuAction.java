@@ -1,0 +1,31 @@
+package de.talnolor.app.menu.actions;
+
+import talnolor.TalnolorViewNavigation;
+import talnolor.MenuItemHandle;
+import talnolor.NavigationStack;
+
+/**
+ * A base class for menu items that open a navigation stack. Subclasses supply the stack. The
+ * navigation is looked up on each execute call, not when the item is constructed.
+ */
+public abstract class ShowStackMenuAction extends MenuItemHandle {
+
+    public final ViewNavigationProvider viewNavigationProvider;
+
+    public ShowStackMenuAction(ViewNavigationProvider viewNavigationProvider, int itemId) {
+        super(itemId);
+        this.viewNavigationProvider = viewNavigationProvider;
+    }
+
+    @Override
+    public final void execute() {
+        viewNavigationProvider.getViewNavigation().showStack(createNavigationTarget());
+    }
+
+    public abstract NavigationStack createNavigationTarget();
+
+    public interface ViewNavigationProvider {
+        TalnolorViewNavigation getViewNavigation();
+    }
+
+}

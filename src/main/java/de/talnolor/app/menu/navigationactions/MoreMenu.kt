@@ -1,0 +1,16 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.g
+import de.talnolor.android.R
+import talnolor.TalnolorFragment
+import talnolor.NextGenMenuSection
+
+/**
+ * Shares its title with More but uses a distinct tag and opens a NextGenMenuSection.
+ */
+object MoreMenu : StackNavigationAction("nxt_more", R.string.haf_nav_title_more, R.drawable.haf_ic_more) {
+
+    override fun createScreen(activity: g): TalnolorFragment {
+        return NextGenMenuSection()
+    }
+}

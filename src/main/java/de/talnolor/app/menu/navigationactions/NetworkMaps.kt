@@ -1,0 +1,25 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.g
+import de.talnolor.android.R
+import talnolor.TalnolorFragment
+
+/**
+ * Network map action that reads its group filter from NETWORKMAP_GROUP_FILTER_NET.
+ */
+object NetworkMaps : BaseNetworkMapAction(
+    tag = "networkmaps",
+    titleResId = R.string.haf_nav_title_network_map,
+    iconResId = R.drawable.haf_menu_netzplan,
+    screenTag = "networkmaps",
+    setting = "NETWORKMAP_GROUP_FILTER_NET",
+    allReachable = true
+), MoreScreenAction {
+    /**
+     * Needed because both the base class and MoreScreenAction declare createScreen, so the
+     * override picks the base class version.
+     */
+    override fun createScreen(activity: g): TalnolorFragment {
+        return super.createScreen(activity)
+    }
+}

@@ -1,0 +1,13 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.g
+import de.talnolor.android.R
+import talnolor.TalnolorFragment
+import talnolor.MapFragment2
+
+/**
+ * Stack entry that opens MapFragment2, shown under the next-gen title.
+ */
+object NextGenDemo : StackNavigationAction("nxt_demo", R.string.haf_nav_title_nextgen, R.drawable.haf_menu_home_inactive) {
+    override fun createScreen(activity: g): TalnolorFragment = MapFragment2()
+}

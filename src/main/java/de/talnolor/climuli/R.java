@@ -1,0 +1,4 @@
+package de.talnolor.climuli;
+
+public final class R {
+}

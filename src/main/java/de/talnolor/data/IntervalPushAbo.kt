@@ -1,0 +1,140 @@
+package de.talnolor.data
+
+import talnolor.ConnectionRequest2
+import talnolor.ConnectionRequestSerializer
+import talnolor.DateTime
+import talnolor.DateTimeFormats
+import java.util.Calendar
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class IntervalPushAbo
+@JvmOverloads constructor(
+    @Serializable(with = ConnectionRequestSerializer::class)
+    override var reqParams: ConnectionRequest2,
+    override val baimCtxRecon: String? = null
+) : PushAbo(), PushAboSettings {
+
+    override var id: String = ""
+
+    override fun createCopy(): PushAbo {
+        val copy = IntervalPushAbo(reqParams.copy(), baimCtxRecon)
+        copyBaseTo(copy)
+        return copy
+    }
+
+    // Only reqParams and baimCtxRecon are compared; id and the base PushAbo state do not affect
+    // equality.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is IntervalPushAbo) return false
+
+        return reqParams == other.reqParams && baimCtxRecon == other.baimCtxRecon
+    }
+
+    override fun hashCode(): Int {
+        // This must stay consistent with equals, so it uses only the same two fields.
+        var result = reqParams.hash(0)
+        result = 31 * result + (baimCtxRecon?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun getStartLocationName(): String? {
+        val start = reqParams.start ?: return null
+        return start.name
+    }
+
+    override fun getDestinationLocationName(): String? {
+        val dest = reqParams.destination ?: return null
+        return dest.name
+    }
+
+    val intervalBegin: DateTime
+        get() {
+            // The interval starts at reqParams.date and lasts reqParams.offset minutes. Both
+            // getters throw if the date is null.
+            val date = DateTimeFormats.toCalendar(reqParams.date!!)
+            return date
+        }
+
+    val intervalEnd: DateTime
+        get() {
+            val date = DateTimeFormats.toCalendar(reqParams.date!!)
+            date.add(reqParams.offset)
+            return date
+        }
+
+    // The begin time is changed while the current end time is kept where possible. The new offset
+    // is clamped to the range minIntervalMinutes to maxIntervalMinutes.
+    fun setIntervalBegin(begin: DateTime, maxIntervalMinutes: Int, minIntervalMinutes: Int) {
+        val date = DateTimeFormats.toCalendar(reqParams.date!!)
+        date.add(reqParams.offset)
+        date.set(Calendar.YEAR, begin.get(Calendar.YEAR))
+        date.set(Calendar.MONTH, begin.get(Calendar.MONTH))
+        date.set(Calendar.DAY_OF_MONTH, begin.get(Calendar.DAY_OF_MONTH))
+
+        // correct date if begin-date is after endInterval-date
+        if (date.compareWith(begin.dateTime, false) < 0) {
+            date.dateTime = date.dateTime.plusHours(24)
+        }
+
+        // keep the interval within the given minimum and maximum
+        var intervalMinutes = maxIntervalMinutes
+        // If the gap is larger than the maximum, the maximum is used. If it is smaller than the
+        // minimum, the minimum is used.
+        if (date.difference(begin) <= intervalMinutes) {
+            intervalMinutes = if (date.difference(begin) >= minIntervalMinutes) date.difference(begin).toInt() else minIntervalMinutes
+        }
+
+        reqParams = reqParams.copy(
+            date = begin.toDateTime2(),
+            offset = intervalMinutes
+        )
+    }
+
+    // The end's day is applied to the stored begin time. If the end then lies before that begin,
+    // the begin moves back one day.
+    fun setIntervalEnd(end: DateTime, maxIntervalMinutes: Int, minIntervalMinutes: Int) {
+        val date = DateTimeFormats.toCalendar(reqParams.date!!)
+        date.set(Calendar.YEAR, end.get(Calendar.YEAR))
+        date.set(Calendar.MONTH, end.get(Calendar.MONTH))
+        date.set(Calendar.DAY_OF_MONTH, end.get(Calendar.DAY_OF_MONTH))
+
+        // correct date if endInterval smaller begintime;
+        if (end.compareWith(date.dateTime, false) < 0) {
+            date.dateTime = date.dateTime.plusHours(-24)
+        }
+
+        // keep the interval within the given minimum and maximum
+        var intervalMinutes = maxIntervalMinutes
+        if (end.difference(date) <= intervalMinutes) {
+            intervalMinutes = if (end.difference(date) >= minIntervalMinutes) end.difference(date).toInt() else minIntervalMinutes
+        }
+
+        // The new begin is computed from the old offset, not the clamped one. The resulting
+        // interval therefore may not end exactly at end.
+        val originalBegin = DateTime(end).apply {
+            add(-reqParams.offset)
+        }
+
+        reqParams = reqParams.copy(
+            date = originalBegin.toDateTime2(),
+            offset = intervalMinutes
+        )
+    }
+
+    /**
+     * Set the request params and mark them as interval push request.
+     *
+     * @param reqParams the new request parameters for this push notification.
+     */
+    fun setRequestParams(reqParams: ConnectionRequest2) {
+        // A copy is stored with requestType forced to INTERVAL_PUSH, so callers cannot set a
+        // different type through this method.
+        this.reqParams = reqParams.copy(requestType = ConnectionRequest2.RequestType.INTERVAL_PUSH)
+    }
+
+    override fun setBaimEnabled(useBanner: Boolean) {
+        super.setBaimEnabled(useBanner)
+    }
+}

@@ -1,0 +1,36 @@
+package de.talnolor.data
+
+import de.talnolor.proguard.Keep
+import talnolor.Icon
+import talnolor.ProductClass
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+data class ProductFilterOption(
+    val value: String,
+    val title: String,
+    val icon: Icon?,
+    val defaultSelected: Boolean,
+    val minZoom: Int?,
+    val maxZoom: Int?,
+) {
+
+    /**
+     * Interprets [value] as a numeric product class, falling back to the default one if it is not a number.
+     */
+    fun parseValue(): ProductClass {
+        // Also applies to an empty value or one outside the Int range, e.g. "9999999999"; parsing
+        // never throws.
+        return try {
+            ProductClass(value.toInt())
+        } catch (e: NumberFormatException) {
+            ProductClass.DEFAULT
+        }
+    }
+
+    override fun toString(): String {
+        return "'$title': $value"
+    }
+
+}

@@ -1,0 +1,53 @@
+package de.talnolor.data.push
+
+import android.content.Context
+import talnolor.AutoMigrationFixRoomDbConflict
+import talnolor.PushAboRepository
+import talnolor.RoomDatabase
+import talnolor.RoomDatabaseBuilderFactory
+
+/**
+ * Server push database implementation
+ */
+abstract class PushDatabase : RoomDatabase() {
+
+    /**
+     * The dao implementation that carries all the sql code
+     */
+    abstract fun getPushDao(): PushAboRepository
+
+    companion object {
+        /**
+         * The shared database instance
+         */
+        @Volatile
+        @JvmField
+        var INSTANCE: PushDatabase? = null
+
+        /**
+         * Returns the RoomDatabase instance
+         */
+        fun getDatabase(context: Context): PushDatabase {
+            // Double-checked locking: the volatile read skips the lock once built, and the second
+            // check inside the lock keeps two racing callers from building two databases.
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
+                val builder = RoomDatabaseBuilderFactory.databaseBuilder(
+                    PushDatabase::class.java,
+                    context.applicationContext,
+                    "haf-push-database"
+                )
+                // The callback and both migrations are registered before build(); migrations chain
+                // 1 to 2 to 3, so an install at version 1 runs both in order.
+                builder.addCallback(AutoMigrationFixRoomDbConflict())
+                builder.addMigration(PushMigrations.MIGRATION_1_2)
+                builder.addMigration(PushMigrations.MIGRATION_2_3)
+                // The application context is passed to the builder so the shared instance does not
+                // hold on to the caller's context.
+                val instance = builder.build() as PushDatabase
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+}

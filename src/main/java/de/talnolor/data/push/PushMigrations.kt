@@ -1,0 +1,81 @@
+package de.talnolor.data.push
+
+import talnolor.DateTime
+import talnolor.ResultHandler
+import talnolor.SqliteDatabase
+import java.time.Instant
+import java.time.ZonedDateTime
+
+/**
+ * Migrations for our push abo database
+ */
+object PushMigrations {
+    /**
+     * Subtracts the time zone offset from all stored epoch time values.
+     */
+    @JvmField
+    val MIGRATION_1_2: ResultHandler = object : ResultHandler(1, 2) {
+        // Offset in milliseconds of the zone found for epoch 0, fixed once when this object is
+        // created; e.g. an offset of +1 hour gives 3600 * 1000 = 3600000.
+        val offsetMillis: Int
+
+        init {
+            val dateTime = DateTime(0)
+            val instant =
+                Instant.ofEpochMilli(dateTime.toEpochMillis())
+            // The offset is taken at the epoch instant, not today, so daylight-saving shifts are
+            // not reflected in it.
+            val zonedDateTime = ZonedDateTime.ofInstant(instant, dateTime.zonedDateTime.zone)
+            offsetMillis =
+                zonedDateTime.offset.totalSeconds * 1000
+        }
+
+        // Every failure is swallowed, so an error in a statement stops the remaining updates but
+        // still lets the version move to 2.
+        @Suppress("TooGenericExceptionCaught", "SwallowedException")
+        override fun migrate(database: SqliteDatabase) {
+            try {
+                // Arithmetic on NULL gives NULL in SQL, so rows with null endDate or pauseLimit
+                // stay null.
+                database.execSQL(
+                    "UPDATE connection_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
+                )
+                database.execSQL(
+                    "UPDATE interval_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
+                )
+                database.execSQL(
+                    "UPDATE journey_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis" +
+                            ", journeyDepartureTime = journeyDepartureTime - $offsetMillis" +
+                            ", journeyArrivalTime = journeyArrivalTime - $offsetMillis"
+                )
+                // region_abo is not part of the current schema; it is still present at version 2
+                // and dropped by MIGRATION_2_3.
+                @Suppress("SqlResolve")
+                database.execSQL(
+                    "UPDATE region_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
+                )
+                // push_event received and timestamp are shifted by the same offset as the abo
+                // times.
+                database.execSQL(
+                    "UPDATE push_event SET received = received - $offsetMillis, timestamp = timestamp - $offsetMillis"
+                )
+            } catch (e: Throwable) {
+                // failures are ignored
+            }
+        }
+    }
+
+    /**
+     * Drops the region abo table.
+     *
+     * @see MIGRATION_1_2
+     */
+    @JvmField
+    val MIGRATION_2_3: ResultHandler = object : ResultHandler(2, 3) {
+        // Without IF EXISTS this throws if region_abo is absent, and unlike MIGRATION_1_2 the
+        // error is not caught.
+        override fun migrate(database: SqliteDatabase) {
+            database.execSQL("DROP TABLE region_abo")
+        }
+    }
+}

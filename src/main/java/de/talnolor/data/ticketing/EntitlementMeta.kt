@@ -1,0 +1,82 @@
+package de.talnolor.data.ticketing
+
+import talnolor.EntitlementBookeeType
+import talnolor.EntitlementOption
+import talnolor.EntitlementStatus
+import talnolor.FeatureFlags
+import talnolor.LoadState
+import talnolor.UsageClientMessage
+import talnolor.g43
+import talnolor.l43
+import talnolor.ml7
+import talnolor.sl7
+import talnolor.usc
+import talnolor.vsc
+import talnolor.wn6
+import talnolor.xe2
+import java.time.Clock
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class EntitlementMeta(
+  val id: String,
+  val sortingIndex: Int = -1,
+  val name: String? = null,
+  val info: String? = null,
+  val price: String? = null,
+  val providerIconUrl: String? = null,
+  val loadURL: String? = null,
+  val errorURL: String? = null,
+  val entitlementObjectType: EntitlementType? = null,
+  val loadingState: LoadState? = null,
+  val httpStatus: Int = 0,
+  val purchasedAt: Long = 0,
+  val validFrom: Long = 0,
+  val validUntil: Long = 0,
+  val entitlementStatus: EntitlementStatus? = null,
+  val bookingId: String? = null,
+  val entitlementOptions: List<EntitlementOption> = listOf(),
+  val displayState: UsageClientMessage? = null,
+  var bookeeType: EntitlementBookeeType = EntitlementBookeeType.UNKNOWN
+) {
+  // With remote storage the status decides; otherwise an entitlement expires one hour after validUntil
+  // or, without validUntil, at the start of the day two days after validFrom.
+  val isExpired: Boolean by lazy {
+    // The result is cached by lazy, so the flag and the clock are read only on first access; an
+    // instance never changes from not expired to expired later, even as time passes.
+    if (FeatureFlags.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
+      when (entitlementStatus) {
+        EntitlementStatus.EXPIRED,
+        EntitlementStatus.CANCELLED -> true
+
+        else -> false
+      }
+    } else if (validUntil > 0) {
+      val submissionDate: wn6 = wn6.a(validUntil)
+      // A strict less-than, so at the exact cutoff instant the entitlement still counts as valid.
+      submissionDate.g(g43.g(1, l43.HOURS)).compareTo(wn6(Clock.systemUTC().instant())) < 0
+    } else if (validFrom <= 0) {
+      // A zero or negative validFrom counts as no validity data, so such an entitlement never
+      // expires locally.
+      false
+    } else {
+      val toUnix: wn6 = wn6.a(validFrom)
+      val date: ml7 = vsc.b(toUnix, usc.a()).d()
+      wn6(
+        sl7.d(
+          date,
+          2,
+          xe2.c
+        ).b.atStartOfDay(usc.a().a).toInstant()
+      ).compareTo(wn6(Clock.systemUTC().instant())) < 0
+    }
+  }
+  /**
+   * bookeeType is a var, but this value is cached on first access and ignores later reassignment.
+   */
+  val isBooking: Boolean by lazy {
+    val type: EntitlementBookeeType = bookeeType
+    // UNKNOWN, like every type other than TICKET and SUBSCRIPTION, counts as a booking.
+    type !== EntitlementBookeeType.TICKET && type !== EntitlementBookeeType.SUBSCRIPTION
+  }
+}

@@ -1,0 +1,34 @@
+package de.talnolor.data.tracking
+
+import android.content.Context
+import talnolor.RoomDatabase
+import talnolor.RoomDatabaseBuilderFactory
+import talnolor.TrackingDatabaseMigration
+import talnolor.TrackingEventDao
+
+abstract class TrackingDatabase : RoomDatabase() {
+
+    companion object {
+        @Volatile
+        private var instance: TrackingDatabase? = null
+
+        /**
+         * Returns the one shared instance; the application context is passed so the database never
+         * holds on to an activity context.
+         */
+        fun getInstance(context: Context): TrackingDatabase {
+            // Only the first caller enters the lock, but a second caller waiting on it will still
+            // build another database and overwrite the instance.
+            return instance ?: synchronized(this) {
+                RoomDatabaseBuilderFactory.databaseBuilder(
+                    TrackingDatabase::class.java, context.applicationContext, "haf-tracking-database"
+                )
+                    .addMigrations(TrackingDatabaseMigration())
+                    .build()
+                    .also { instance = it }
+            }
+        }
+    }
+
+    abstract fun getTrackingEventDao(): TrackingEventDao
+}

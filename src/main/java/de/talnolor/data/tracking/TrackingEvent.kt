@@ -1,0 +1,19 @@
+package de.talnolor.data.tracking
+
+import de.talnolor.utils.DateTimeUtils
+import talnolor.Timestamp2
+
+data class TrackingEvent(
+    // Tracking key
+    val trackingKey: String,
+    // Tracking parameter
+    val parameter: String,
+    // Event timestamp
+    val timestamp: Timestamp2 = DateTimeUtils.now()
+) {
+    /**
+     * The id is kept out of the constructor, so equals and hashCode compare key, parameter and
+     * timestamp only; 0 lets the database assign the next id on insert.
+     */
+    var id: Int = 0
+}

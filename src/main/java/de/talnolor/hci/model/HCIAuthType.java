@@ -1,0 +1,55 @@
+package de.talnolor.hci.model;
+
+import haf.JsonName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Authentication or coding method for server requests
+ */
+public enum HCIAuthType {
+
+    @JsonName("AID")
+    AID("AID"),
+    @JsonName("CIP")
+    CIP("CIP"),
+    @JsonName("HASH")
+    HASH("HASH"),
+    @JsonName("OFF")
+    OFF("OFF"),
+    @JsonName("USER")
+    USER("USER");
+    private final String value;
+    private static Map<String, HCIAuthType> constants = new HashMap<String, HCIAuthType>();
+
+    static {
+        // Builds the reverse map from wire string to constant once, at class initialization.
+        for (HCIAuthType c: HCIAuthType.values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIAuthType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * An unsupported auth type string, or null, throws IllegalArgumentException rather than
+     * falling back to OFF.
+     */
+    public static HCIAuthType fromValue(String value) {
+        HCIAuthType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.JsonField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The three string codes may be null, while VNV starts as an empty list unless a setter replaces
+ * it.
+ */
+public class HCIBookingVehicle {
+
+    @JsonField
+    private String VCO;
+    @JsonField
+    private String VEN;
+    @JsonField
+    private String VEX;
+    @JsonField
+    private List<HCIFareNamedValue> VNV = new ArrayList<HCIFareNamedValue>();
+
+    @Nullable
+    public String getVCO() {
+        return VCO;
+    }
+
+    @Nullable
+    public String getVEN() {
+        return VEN;
+    }
+
+    @Nullable
+    public String getVEX() {
+        return VEX;
+    }
+
+    public List<HCIFareNamedValue> getVNV() {
+        return VNV;
+    }
+
+    public void setVCO(final String VCO) {
+        this.VCO = VCO;
+    }
+
+    public void setVEN(final String VEN) {
+        this.VEN = VEN;
+    }
+
+    public void setVEX(final String VEX) {
+        this.VEX = VEX;
+    }
+
+    public void setVNV(final List<HCIFareNamedValue> VNV) {
+        this.VNV = VNV;
+    }
+}

@@ -1,0 +1,54 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Client info codes on the wire; each constant's string equals its EnumValue annotation.
+ */
+public enum HCIClientInfoCode {
+    @EnumValue("OK")
+    OK("OK"),
+
+    @EnumValue("VD")
+    VD("VD"),
+
+    @EnumValue("VH")
+    VH("VH");
+
+    /**
+     * Filled once at class load from values(), keyed by the wire string.
+     */
+    private static Map<String, HCIClientInfoCode> constants = new HashMap<>();
+
+    static {
+        for (HCIClientInfoCode c : HCIClientInfoCode.values())
+            constants.put(c.value, c);
+    }
+
+    private final String value;
+
+    HCIClientInfoCode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Throws IllegalArgumentException for an unmapped or null code instead of returning null.
+     */
+    public static HCIClientInfoCode fromValue(String value) {
+        HCIClientInfoCode constant = constants.get(value);
+        if (constant == null)
+            throw new IllegalArgumentException(value);
+        else
+            return constant;
+    }
+
+    /**
+     * Returns the serialized code string.
+     */
+    public String toString() {
+        return this.value;
+    }
+}

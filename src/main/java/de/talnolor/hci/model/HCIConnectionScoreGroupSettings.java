@@ -1,0 +1,91 @@
+package de.talnolor.hci.model;
+
+import haf.DefaultValue;
+import haf.Element;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collection of scoring groups used to interpret the (bit-encoded) scores transmitted in HCIConnectionScore.
+ * 
+ */
+public class HCIConnectionScoreGroupSettings {
+
+    /**
+     * Scoring group.
+     * 
+     */
+    @Element
+    private List<HCIConnectionScoreGroup> conGrpL = new ArrayList<HCIConnectionScoreGroup>();
+
+    /**
+     * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
+     * 
+     */
+    @Element
+    private List<HCIConnectionScoreGroupSelection> selectL = new ArrayList<HCIConnectionScoreGroupSelection>();
+
+    /**
+     * Types for setting selection options.
+     * 
+     */
+    @DefaultValue("RADIO")
+    @Element
+    private HCIConnectionScoreGroupSelectionVariant variant = HCIConnectionScoreGroupSelectionVariant.RADIO;
+
+    /**
+     * Scoring group.
+     * 
+     */
+    public java.util.List<HCIConnectionScoreGroup> getConGrpL() {
+        // Returns the live list, not a copy; callers that modify it change this object. Starts
+        // empty rather than null unless setConGrpL is given null.
+        return this.conGrpL;
+    }
+
+    /**
+     * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
+     * 
+     */
+    public java.util.List<HCIConnectionScoreGroupSelection> getSelectL() {
+        return this.selectL;
+    }
+
+    /**
+     * Types for setting selection options.
+     * 
+     */
+    public HCIConnectionScoreGroupSelectionVariant getVariant() {
+        // Defaults to RADIO both by field initializer and by @DefaultValue, so a message without
+        // this element still yields RADIO.
+        return this.variant;
+    }
+
+    /**
+     * Scoring group.
+     * 
+     */
+    public void setConGrpL(java.util.List<HCIConnectionScoreGroup> value) {
+        // Stores the given reference as is; passing null makes getConGrpL return null.
+        this.conGrpL = value;
+    }
+
+    /**
+     * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
+     * 
+     */
+    public void setSelectL(java.util.List<HCIConnectionScoreGroupSelection> value) {
+        // Stores the given reference as is; passing null replaces the empty default list.
+        this.selectL = value;
+    }
+
+    /**
+     * Types for setting selection options.
+     * 
+     */
+    public void setVariant(HCIConnectionScoreGroupSelectionVariant value) {
+        // Accepts null, which overrides the RADIO default.
+        this.variant = value;
+    }
+}

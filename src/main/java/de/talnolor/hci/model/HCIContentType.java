@@ -1,0 +1,156 @@
+package de.talnolor.hci.model;
+
+import haf.WireValue;
+
+/**
+ * This enum is flexible to new types. The content is formatted for that specific type.
+ * 
+ */
+public enum HCIContentType {
+
+    /**
+     * 
+     * APP specific context string.
+     * 
+     */
+    @WireValue("APP_CTX")
+    APP_CTX("APP_CTX"),
+
+    /**
+     * 
+     * HTML content.
+     * 
+     */
+    @WireValue("HTML")
+    HTML("HTML"),
+
+    /**
+     * 
+     * Context string send by a particular library (lib-xxx) library server response.
+     * 
+     */
+    @WireValue("LIB_TARIFF")
+    LIB_TARIFF("LIB_TARIFF"),
+
+    /**
+     * 
+     * ( Ignored on server side Server initiated error message. ) Prodinfo data string.
+     * 
+     */
+    @WireValue("TKTLIB_EOS_PRODDATA")
+    TKTLIB_EOS_PRODDATA("TKTLIB_EOS_PRODDATA"),
+
+    /**
+     * 
+     * ( Ignored on server side. Server internal use only: Server will enrich the error message and send it as TKTLIB_EOS_SERIALDATA.) Release notes text.
+     * 
+     */
+    @WireValue("TKTLIB_EOS_RELDATA")
+    TKTLIB_EOS_RELDATA("TKTLIB_EOS_RELDATA"),
+
+    /**
+     * 
+     * ( only semi ignored. can be read from the server - but should be ignored, because server sends asynchronously (to allow a different request)) Device specific error message.
+     * 
+     */
+    @WireValue("TKTLIB_EOS_SERIALDATA")
+    TKTLIB_EOS_SERIALDATA("TKTLIB_EOS_SERIALDATA"),
+
+    /**
+     * 
+     * Undefined.
+     * 
+     */
+    @WireValue("UNDEF")
+    UNDEF("UNDEF"),
+
+    /**
+     * Wire value "URL_APP"; has no description of its own.
+     */
+    @WireValue("URL_APP")
+    URL_APP("URL_APP"),
+
+    /**
+     * 
+     * none http/https url.
+     * 
+     */
+    @WireValue("URL_EXT")
+    URL_EXT("URL_EXT"),
+
+    /**
+     * 
+     * Full HCI API url.
+     * 
+     */
+    @WireValue("URL_INT")
+    URL_INT("URL_INT"),
+
+    /**
+     * 
+     * Relative HCI API url.
+     * 
+     */
+    @WireValue("URL_INT_EMBEDDED")
+    URL_INT_EMBEDDED("URL_INT_EMBEDDED"),
+
+    /**
+     * 
+     * http[s]://xxx/..
+     * 
+     */
+    @WireValue("URL_UNIVERSAL")
+    URL_UNIVERSAL("URL_UNIVERSAL"),
+
+    /**
+     * 
+     * Webview context string send by a particular library (webview-xxx) library server response.
+     * 
+     */
+    @WireValue("WEBVIEW_TARIFF")
+    WEBVIEW_TARIFF("WEBVIEW_TARIFF"),
+
+    /**
+     * 
+     * XBook specific context string.
+     * 
+     */
+    @WireValue("XBOOK_CTX")
+    XBOOK_CTX("XBOOK_CTX");
+    /**
+     * Filled once from values(); each wire string must be unique or a later constant would replace
+     * an earlier one.
+     */
+    private final static java.util.Map<java.lang.String, HCIContentType> CONSTANTS = new java.util.HashMap<java.lang.String, HCIContentType>();
+
+    static {
+        for (HCIContentType c : values()) {
+            CONSTANTS.put(c.value, c);
+        }
+    }
+
+    private final java.lang.String value;
+
+    private HCIContentType(java.lang.String value) {
+        this.value = value;
+    }
+
+    /**
+     * Unknown strings, including types negotiated by the server but not listed here, throw
+     * IllegalArgumentException instead of mapping to UNDEF.
+     */
+    public static HCIContentType fromValue(java.lang.String value) {
+        HCIContentType constant = CONSTANTS.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public java.lang.String toString() {
+        // Returns the wire string used by fromValue.
+        return this.value;
+    }
+}

@@ -1,0 +1,37 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.gb0;
+
+/**
+ * Defines search area via radius or rectangle explicitly.
+ *
+ */
+public class HCIGeoSelection {
+    /**
+     * Either field may be null; the class itself does not require exactly one of rect and ring.
+     */
+    @gb0
+    private HCIGeoRect rect;
+    @gb0
+    private HCIGeoRing ring;
+
+    @Nullable
+    public HCIGeoRect getRect() {
+        return rect;
+    }
+
+    @Nullable
+    public HCIGeoRing getRing() {
+        return ring;
+    }
+
+    public void setRect(HCIGeoRect rect) {
+        this.rect = rect;
+    }
+
+    public void setRing(HCIGeoRing ring) {
+        this.ring = ring;
+    }
+}

@@ -1,0 +1,51 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.gb0;
+
+/**
+ * dist and matchPt have NonNull setters; affPolyGrp may be null.
+ */
+public class HCIGraphMatch {
+
+    @gb0
+    private HCIPolylineGroup affPolyGrp;
+    @gb0
+    private Integer dist;
+    @gb0
+    private HCICoord matchPt;
+
+    @Nullable
+    public HCIPolylineGroup getAffPolyGrp() {
+        return affPolyGrp;
+    }
+
+    /**
+     * Null until setDist is called, since the field has no initializer.
+     */
+    public Integer getDist() {
+        return dist;
+    }
+
+    public HCICoord getMatchPt() {
+        return matchPt;
+    }
+
+    public void setAffPolyGrp(HCIPolylineGroup value) {
+        this.affPolyGrp = value;
+    }
+
+    public void setDist(@NonNull Integer value) {
+        this.dist = value;
+    }
+
+    /**
+     * NonNull is only an annotation; nothing here rejects null.
+     */
+    public void setMatchPt(@NonNull HCICoord value) {
+        this.matchPt = value;
+    }
+
+}

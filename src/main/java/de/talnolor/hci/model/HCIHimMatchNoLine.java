@@ -1,0 +1,78 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.gb0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Line to ignore in the result
+ */
+public class HCIHimMatchNoLine {
+
+    @gb0
+    private List<Integer> dirRefL = new ArrayList<Integer>();
+    @gb0
+    private List<String> himIdL = new ArrayList<String>();
+    @gb0
+    private String name;
+    /**
+     * Direction
+     *
+     * @gen.type XINT
+     * @generated
+     */
+    public List<Integer> getDirRefL() {
+        return dirRefL;
+    }
+
+    public List<String> getHimIdL() {
+        return himIdL;
+    }
+
+    /**
+     * Line Name
+     *
+     * @gen.type XTXT
+     * @generated
+     */
+    @Nullable
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Sets the new value of "dirRefL" property
+     *
+     * @param value Direction
+     * @gen.type XINT
+     * @generated
+     */
+    public void setDirRefL(List<Integer> value) {
+        this.dirRefL = value;
+    }
+
+    /**
+     * Sets the new value of "himIdL" property
+     *
+     * @param value value to set
+     * @generated
+     */
+    public void setHimIdL(List<String> value) {
+        this.himIdL = value;
+    }
+
+    /**
+     * Sets the new value of "name" property
+     *
+     * @param value Line Name
+     * @gen.type XTXT
+     * @generated
+     */
+    public void setName(String value) {
+        this.name = value;
+    }
+
+}

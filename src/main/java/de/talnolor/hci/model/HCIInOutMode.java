@@ -1,0 +1,57 @@
+package de.talnolor.hci.model;
+
+import haf.WireValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * In- or out-arrows of an edge.
+ */
+public enum HCIInOutMode {
+
+    @WireValue("B")
+    B("B"),
+    @WireValue("I")
+    I("I"),
+    @WireValue("N")
+    N("N"),
+    @WireValue("O")
+    O("O");
+
+    private final String value;
+
+    HCIInOutMode(final String v) {
+        value = v;
+    }
+
+    /**
+     * Only "B", "I", "N" and "O" resolve; anything else, null included, throws
+     * IllegalArgumentException.
+     */
+    public static HCIInOutMode fromValue(final String value) {
+        final HCIInOutMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+
+    /**
+     * Filled in the static block below, after every constant has been created.
+     */
+    private static Map<String, HCIInOutMode> constants = new HashMap<>();
+
+    static {
+        for (HCIInOutMode c : HCIInOutMode.values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+}

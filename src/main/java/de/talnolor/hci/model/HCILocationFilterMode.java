@@ -1,0 +1,57 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wire-format enum for how a filter is applied. fromValue rejects unknown strings.
+ */
+public enum HCILocationFilterMode {
+
+
+    /**
+     * The filter must be applied with a bit mask.
+     */
+    @EnumValue("BIT")
+    BIT("BIT"),
+    /**
+     * The filter must be applied with exclusion.
+     */
+    @EnumValue("EXC")
+    EXC("EXC"),
+    /**
+     * The filter must be applied with inclusion.
+     */
+    @EnumValue("INC")
+    INC("INC");
+    private final static Map<String, HCILocationFilterMode> CONSTANTS = new HashMap<String, HCILocationFilterMode>();
+
+    static {
+        for (HCILocationFilterMode c: values()) {
+            CONSTANTS.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCILocationFilterMode(String v) {
+        value = v;
+    }
+
+    public static HCILocationFilterMode fromValue(String value) {
+        // Case-sensitive lookup: "inc" throws IllegalArgumentException, while "INC" returns INC.
+        HCILocationFilterMode constant = CONSTANTS.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+}

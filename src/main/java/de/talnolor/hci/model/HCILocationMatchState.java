@@ -1,0 +1,64 @@
+package de.talnolor.hci.model;
+
+import haf.WireName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The state of a location match.
+ * 
+ */
+public enum HCILocationMatchState {
+
+    @WireName("F")
+    F("F"),
+
+    @WireName("I")
+    I("I"),
+
+    @WireName("L")
+    L("L"),
+
+    @WireName("M")
+    M("M"),
+
+    @WireName("U")
+    U("U");
+    /**
+     * Built once when the enum loads; a duplicate value string would let the later constant
+     * overwrite the earlier one.
+     */
+    private final static Map<String, HCILocationMatchState> CONSTANTS = new HashMap<>();
+
+    static {
+        for (HCILocationMatchState c : values()) {
+            CONSTANTS.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCILocationMatchState(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Fails with IllegalArgumentException, carrying the bad string as message, for null or
+     * unlisted input.
+     */
+    public static HCILocationMatchState fromValue(String value) {
+        HCILocationMatchState constant = CONSTANTS.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

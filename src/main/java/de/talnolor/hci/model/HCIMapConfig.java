@@ -1,0 +1,116 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ * Map configuration
+ * 
+ */
+public class HCIMapConfig {
+
+    /**
+     * An array of base map layers.
+     * 
+     */
+    @Serialized
+    private List<HCIMapLayerExt> baseMapL = new ArrayList<>();
+
+    /**
+     * An array of additional key/value pairs.
+     * 
+     */
+    @Serialized
+    private List<HCIPropertyPair> keyValueL = new ArrayList<>();
+
+    /**
+     * An array of overlay map layers.
+     * 
+     */
+    @Serialized
+    private List<HCIMapLayerExt> overlayL = new ArrayList<>();
+
+    /**
+     * An array of tags.
+     * 
+     */
+    @Serialized
+    private List<String> tagL = new ArrayList<>();
+
+    /**
+     * An array of base map layers.
+     * 
+     * @return
+     *     The baseMapL
+     */
+    public List<HCIMapLayerExt> getBaseMapL() {
+        // Returns the live list; adding to it changes this configuration.
+        return baseMapL;
+    }
+
+    /**
+     * An array of additional key/value pairs.
+     * 
+     */
+    public List<HCIPropertyPair> getKeyValueL() {
+        return keyValueL;
+    }
+
+    /**
+     * An array of overlay map layers.
+     * 
+     */
+    public List<HCIMapLayerExt> getOverlayL() {
+        return overlayL;
+    }
+
+    /**
+     * An array of tags.
+     * 
+     */
+    public List<String> getTagL() {
+        return tagL;
+    }
+
+    /**
+     * An array of base map layers.
+     * 
+     * @param baseMapL
+     *     The baseMapL
+     */
+    public void setBaseMapL(@NonNull List<HCIMapLayerExt> baseMapL) {
+        // Only baseMapL is annotated @NonNull; the other list setters accept null, which would
+        // replace the empty default.
+        this.baseMapL = baseMapL;
+    }
+
+    /**
+     * An array of additional key/value pairs.
+     * 
+     */
+    public void setKeyValueL(List<HCIPropertyPair> keyValueL) {
+        this.keyValueL = keyValueL;
+    }
+
+    /**
+     * An array of overlay map layers.
+     * 
+     */
+    public void setOverlayL(List<HCIMapLayerExt> overlayL) {
+        this.overlayL = overlayL;
+    }
+
+    /**
+     * An array of tags.
+     * 
+     */
+    public void setTagL(List<String> tagL) {
+        this.tagL = tagL;
+    }
+
+}

@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import haf.WireName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each constant carries the same string as its wire name, and fromValue looks constants up by that
+ * string, so a constant's value must stay unique.
+ */
+public enum HCIMapLayerProjection {
+
+    @WireName("B")
+    B("B"),
+
+    @WireName("E")
+    E("E"),
+
+    @WireName("S")
+    S("S"),
+
+    @WireName("U")
+    U("U"),
+
+    @WireName("Z")
+    Z("Z");
+    private final String value;
+    private static Map<String, HCIMapLayerProjection> constants = new HashMap<String, HCIMapLayerProjection>();
+
+    static {
+        for (HCIMapLayerProjection c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIMapLayerProjection(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Exact, case-sensitive lookup. An unknown or null value throws IllegalArgumentException with
+     * the value as message rather than returning null.
+     */
+    public static HCIMapLayerProjection fromValue(String value) {
+        HCIMapLayerProjection constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package de.talnolor.hci.model;
+
+import haf.WireName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The string passed to each constant must match its wire name, because fromValue and toString both
+ * use that string.
+ */
+public enum HCIMessageContentType {
+
+    @WireName("EMAIL")
+    EMAIL("EMAIL"),
+
+    @WireName("I")
+    I("I"),
+
+    @WireName("SMS")
+    SMS("SMS"),
+
+    @WireName("T")
+    T("T"),
+
+    @WireName("TEL")
+    TEL("TEL"),
+
+    @WireName("U")
+    U("U"),
+
+    @WireName("UNDEF")
+    UNDEF("UNDEF");
+    private final String value;
+    private static Map<String, HCIMessageContentType> constants = new HashMap<String, HCIMessageContentType>();
+
+    static {
+        for (HCIMessageContentType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIMessageContentType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Returns only exact matches. Anything else, including null, throws IllegalArgumentException
+     * carrying the rejected value.
+     */
+    public static HCIMessageContentType fromValue(String value) {
+        HCIMessageContentType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

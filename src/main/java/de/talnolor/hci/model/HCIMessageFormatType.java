@@ -1,0 +1,55 @@
+package de.talnolor.hci.model;
+
+import haf.WireName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The lookup map is filled once in the static block from values(), so a new constant is picked up
+ * by fromValue without other edits.
+ */
+public enum HCIMessageFormatType {
+
+    @WireName("B")
+    B("B"),
+
+    @WireName("I")
+    I("I"),
+
+    @WireName("N")
+    N("N"),
+
+    @WireName("U")
+    U("U");
+    private final String value;
+    private static Map<String, HCIMessageFormatType> constants = new HashMap<String, HCIMessageFormatType>();
+
+    static {
+        for (HCIMessageFormatType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private HCIMessageFormatType(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+    /**
+     * Throws IllegalArgumentException on an unknown or null string; it does not default to U.
+     */
+    public static HCIMessageFormatType fromValue(String value) {
+        HCIMessageFormatType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+}

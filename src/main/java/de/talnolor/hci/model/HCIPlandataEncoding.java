@@ -1,0 +1,68 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Character encodings by their wire names. UNKNOWN is a real wire value, not a fallback; fromValue
+ * still throws on any name not listed.
+ */
+public enum HCIPlandataEncoding {
+
+    @EnumValue("ISO-8859-1")
+    ISO_8859_1("ISO-8859-1"),
+    @EnumValue("ISO-8859-15")
+    ISO_8859_15("ISO-8859-15"),
+    @EnumValue("ISO-8859-2")
+    ISO_8859_2("ISO-8859-2"),
+    @EnumValue("ISO-8859-5")
+    ISO_8859_5("ISO-8859-5"),
+    @EnumValue("ISO-8859-9")
+    ISO_8859_9("ISO-8859-9"),
+    @EnumValue("UNKNOWN")
+    UNKNOWN("UNKNOWN"),
+    @EnumValue("UTF-16")
+    UTF_16("UTF-16"),
+    @EnumValue("UTF-32")
+    UTF_32("UTF-32"),
+    @EnumValue("UTF-8")
+    UTF_8("UTF-8");
+    /**
+     * Keyed by the hyphenated wire name, for example "ISO-8859-1", not by the constant name
+     * ISO_8859_1, so valueOf and fromValue accept different strings.
+     */
+    private final static Map<String, HCIPlandataEncoding> constants = new HashMap<>();
+
+    static {
+        for (HCIPlandataEncoding type : HCIPlandataEncoding.values()) {
+            constants.put(type.value, type);
+        }
+    }
+
+    private final String value;
+
+    HCIPlandataEncoding(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Throws IllegalArgumentException for unlisted or null names instead of mapping them to
+     * UNKNOWN.
+     */
+    public static HCIPlandataEncoding fromValue(String value) {
+        HCIPlandataEncoding constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

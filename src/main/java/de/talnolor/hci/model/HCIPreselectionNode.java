@@ -1,0 +1,50 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Graph node holding its outgoing edges and a location. edges starts as an empty list, and loc
+ * must be non-null when set.
+ */
+public class HCIPreselectionNode {
+
+    @Serialized
+    private List<HCIPreselectionEdge> edges = new ArrayList<>();
+
+    @Serialized
+    private String id;
+
+    @Serialized
+    private HCILocation loc;
+
+    public List<HCIPreselectionEdge> getEdges() {
+        return edges;
+    }
+
+    @Nullable
+    public String getId() {
+        return id;
+    }
+
+    public HCILocation getLoc() {
+        return loc;
+    }
+
+    public void setEdges(List<HCIPreselectionEdge> edges) {
+        this.edges = edges;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLoc(@NonNull HCILocation loc) {
+        this.loc = loc;
+    }
+}

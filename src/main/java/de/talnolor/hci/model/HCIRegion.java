@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.Exposed;
+
+/**
+ * Both fields start null even though their setters declare non-null arguments.
+ */
+public class HCIRegion {
+
+	@Exposed
+	private Integer extId;
+
+	@Exposed
+	private String name;
+
+    public Integer getExtId() {
+		return extId;
+	}
+
+    public String getName() {
+		return name;
+	}
+
+    public void setExtId(@NonNull Integer value) {
+		this.extId = value;
+	}
+
+    public void setName(@NonNull String value) {
+		this.name = value;
+	}
+}

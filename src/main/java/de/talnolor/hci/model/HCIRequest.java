@@ -1,0 +1,166 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.Default;
+import haf.Exposed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCIRequest {
+
+	@Exposed
+	private HCIAuth auth;
+
+	@Exposed
+	private HCIClient client;
+
+	@Exposed
+	private HCIExtension ext;
+
+	@Exposed
+	@Default("false")
+	private Boolean formatted = false;
+
+	@Exposed
+	@Default("0")
+	private Integer graphIdx = 0;
+
+	@Exposed
+	private String id;
+
+	@Exposed
+	private String lang;
+
+	@Exposed
+	@Default("0")
+	private Integer subGraphIdx = 0;
+
+	/**
+	 * Starts as an empty mutable list, so frames can be added without calling the setter first.
+	 */
+	@Exposed
+	private List<HCIServiceRequestFrame> svcReqL = new ArrayList<HCIServiceRequestFrame>();
+
+	@Exposed
+	private HCIRequestUser usr;
+
+	@Exposed
+	private HCIVersion ver;
+
+	@Exposed
+	@Default("0")
+	private Integer viewIdx = 0;
+
+	/**
+	 * Not marked nullable but starts null; setAuth, setClient, setLang and setVer are the only
+	 * places they get values.
+	 */
+	public HCIAuth getAuth() {
+		return auth;
+	}
+
+	public HCIClient getClient() {
+		return client;
+	}
+
+	@Nullable
+	public HCIExtension getExt() {
+		return ext;
+	}
+
+	public Boolean getFormatted() {
+		return formatted;
+	}
+
+	public Integer getGraphIdx() {
+		return graphIdx;
+	}
+
+	@Nullable
+	public String getId() {
+		return id;
+	}
+
+	public String getLang() {
+		return lang;
+	}
+
+	public Integer getSubGraphIdx() {
+		return subGraphIdx;
+	}
+
+	/**
+	 * Returns the live list, so changes by the caller alter this request.
+	 */
+	public List<HCIServiceRequestFrame> getSvcReqL() {
+		return svcReqL;
+	}
+
+	@Nullable
+	public HCIRequestUser getUsr() {
+		return usr;
+	}
+
+	public HCIVersion getVer() {
+		return ver;
+	}
+
+	public Integer getViewIdx() {
+		return viewIdx;
+	}
+
+	public void setAuth(@NonNull HCIAuth value) {
+		this.auth = value;
+	}
+
+	public void setClient(@NonNull HCIClient value) {
+		this.client = value;
+	}
+
+	public void setExt(HCIExtension value) {
+		this.ext = value;
+	}
+
+	public void setFormatted(Boolean value) {
+		this.formatted = value;
+	}
+
+	public void setGraphIdx(Integer value) {
+		this.graphIdx = value;
+	}
+
+	public void setId(String value) {
+		this.id = value;
+	}
+
+	public void setLang(@NonNull String value) {
+		this.lang = value;
+	}
+
+	public void setSubGraphIdx(Integer value) {
+		this.subGraphIdx = value;
+	}
+
+	/**
+	 * Stores the given list itself; later changes to it show up in this request.
+	 */
+	public void setSvcReqL(@NonNull List<HCIServiceRequestFrame> value) {
+		this.svcReqL = value;
+	}
+
+	public void setUsr(HCIRequestUser value) {
+		this.usr = value;
+	}
+
+	public void setVer(@NonNull HCIVersion value) {
+		this.ver = value;
+	}
+
+	public void setViewIdx(Integer value) {
+		this.viewIdx = value;
+	}
+
+}

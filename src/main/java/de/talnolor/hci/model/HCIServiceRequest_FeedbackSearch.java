@@ -1,0 +1,145 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.HciDefault;
+import haf.HciField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request model for searching feedback. Every field is optional; the defaults come from the field
+ * initialisers and match the HciDefault annotations.
+ */
+public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
+
+    @HciField
+    private String date;
+
+    @Nullable
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    /**
+     * Both filter lists start empty rather than null, so the getters never return null unless a
+     * setter is given null.
+     */
+    @HciField
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+    @HciField
+    private List<HCILocationFilter> locFltrL = new ArrayList<>();
+
+    public List<HCILocationFilter> getLocFltrL() {
+        return locFltrL;
+    }
+
+    public void setLocFltrL(List<HCILocationFilter> locFltrL) {
+        this.locFltrL = locFltrL;
+    }
+
+    /**
+     * Starts at -1, matching its HciDefault.
+     */
+    @HciField
+    @HciDefault("-1")
+    private Integer period = -1;
+
+    public Integer getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(Integer period) {
+        this.period = period;
+    }
+
+    /**
+     * Starts as HCIUserRole.U, matching its HciDefault "U". The setter accepts null, which
+     * replaces that default.
+     */
+    @HciField
+    @HciDefault("U")
+    private HCIUserRole rcvRole = HCIUserRole.U;
+
+    public HCIUserRole getRcvRole() {
+        return rcvRole;
+    }
+
+    public void setRcvRole(HCIUserRole rcvRole) {
+        this.rcvRole = rcvRole;
+    }
+
+    @HciField
+    private String rcvUId;
+
+    @Nullable
+    public String getRcvUId() {
+        return rcvUId;
+    }
+
+    public void setRcvUId(String rcvUId) {
+        this.rcvUId = rcvUId;
+    }
+
+    @HciField
+    private HCIGeoRect rect;
+
+    @Nullable
+    public HCIGeoRect getRect() {
+        return rect;
+    }
+
+    public void setRect(HCIGeoRect rect) {
+        this.rect = rect;
+    }
+
+    @HciField
+    private String text;
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    @HciField
+    private String time;
+
+    @Nullable
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    @HciField
+    private String uId;
+
+    @Nullable
+    public String getUId() {
+        return uId;
+    }
+
+    public void setUId(String uId) {
+        this.uId = uId;
+    }
+}

@@ -1,0 +1,23 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.HciField;
+
+/**
+ * Request model that stores one feedback entry. feedback is null until the NonNull setter is
+ * called.
+ */
+public class HCIServiceRequest_FeedbackStore extends HCIServiceRequest {
+
+    @HciField
+    private HCIFeedback feedback;
+
+    public HCIFeedback getFeedback() {
+        return feedback;
+    }
+
+    public void setFeedback(@NonNull HCIFeedback feedback) {
+        this.feedback = feedback;
+    }
+}

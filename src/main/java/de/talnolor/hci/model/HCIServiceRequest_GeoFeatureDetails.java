@@ -1,0 +1,22 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.HciField;
+
+/**
+ * Request model that fetches one geo feature by id. id is null until setId runs.
+ */
+public class HCIServiceRequest_GeoFeatureDetails extends HCIServiceRequest {
+
+    @HciField
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(@NonNull String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,87 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.HciField;
+
+/**
+ * Request model for a geo feature search by position. Every field starts null and has a Nullable
+ * getter, so any mix of selectors can be left unset.
+ */
+public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
+
+    @HciField
+    private HCIGeoSelection geoSelect;
+
+    @Nullable
+    public HCIGeoSelection getGeoSelect() {
+        return geoSelect;
+    }
+
+    public void setGeoSelect(HCIGeoSelection geoSelect) {
+        this.geoSelect = geoSelect;
+    }
+
+    /**
+     * Boxed Integer so that null can mean "unset", not zero.
+     */
+    @HciField
+    private Integer maxResults;
+
+    @Nullable
+    public Integer getMaxResults() {
+        return maxResults;
+    }
+
+    public void setMaxResults(Integer maxResults) {
+        this.maxResults = maxResults;
+    }
+
+    @HciField
+    private String provider;
+
+    @Nullable
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    @HciField
+    private String query;
+
+    @Nullable
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    @HciField
+    private HCIGeoFeatureTypeSelection typeSelect;
+
+    @Nullable
+    public HCIGeoFeatureTypeSelection getTypeSelect() {
+        return typeSelect;
+    }
+
+    public void setTypeSelect(HCIGeoFeatureTypeSelection typeSelect) {
+        this.typeSelect = typeSelect;
+    }
+
+    @HciField
+    private HCIGeoFeatureValiditySelection validity;
+
+    @Nullable
+    public HCIGeoFeatureValiditySelection getValidity() {
+        return validity;
+    }
+
+    public void setValidity(HCIGeoFeatureValiditySelection validity) {
+        this.validity = validity;
+    }
+}

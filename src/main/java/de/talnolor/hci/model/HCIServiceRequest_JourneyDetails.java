@@ -1,0 +1,253 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.DefaultValue;
+import haf.RequestParam;
+
+public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
+
+    @RequestParam
+    private String aDate;
+
+    /**
+     * -1 is the declared default, so a real index passed here must differ from -1 to be told apart
+     * from an unset value.
+     */
+    @RequestParam
+    @DefaultValue("-1")
+    private Integer aIdx = -1;
+
+    @RequestParam
+    private HCILocation aLoc;
+
+    @RequestParam
+    private String aTime;
+
+    @RequestParam
+    private String dDate;
+
+    @RequestParam
+    @DefaultValue("-1")
+    private Integer dIdx = -1;
+
+    @RequestParam
+    private HCILocation dLoc;
+
+    @RequestParam
+    private String dTime;
+
+    @RequestParam
+    private String date;
+
+    @RequestParam
+    @DefaultValue("false")
+    private Boolean getAltCoordinates = false;
+
+    @RequestParam
+    @DefaultValue("false")
+    private Boolean getAnnotations = false;
+
+    /**
+     * Passlist and polyline default to true here, while JourneyCourse defaults getPolyline to
+     * false; copying flags between request types therefore changes behaviour.
+     */
+    @RequestParam
+    @DefaultValue("true")
+    private Boolean getPasslist = true;
+
+    @RequestParam
+    @DefaultValue("true")
+    private Boolean getPolyline = true;
+
+    @RequestParam
+    @DefaultValue("false")
+    private Boolean getSimpleTrainComposition = false;
+
+    @RequestParam
+    @DefaultValue("false")
+    private Boolean getTrainComposition = false;
+
+    @RequestParam
+    private String jid;
+
+    @RequestParam
+    private String name;
+
+    @RequestParam
+    @DefaultValue("false")
+    private Boolean polySplitting = false;
+
+    /**
+     * Defaults to CALC, unlike JourneyCourse and JourneyStructGraphPos, which use CALC_ONLY.
+     */
+    @RequestParam
+    @DefaultValue("CALC")
+    private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
+
+    @Nullable
+    public String getADate() {
+        return aDate;
+    }
+
+    /**
+     * Boxed Integer: a null stored through setAIdx is returned unchanged, so unboxing it would
+     * throw.
+     */
+    public Integer getAIdx() {
+        return aIdx;
+    }
+
+    @Nullable
+    public HCILocation getALoc() {
+        return aLoc;
+    }
+
+    @Nullable
+    public String getATime() {
+        return aTime;
+    }
+
+    @Nullable
+    public String getDDate() {
+        return dDate;
+    }
+
+    public Integer getDIdx() {
+        return dIdx;
+    }
+
+    @Nullable
+    public HCILocation getDLoc() {
+        return dLoc;
+    }
+
+    @Nullable
+    public String getDTime() {
+        return dTime;
+    }
+
+    @Nullable
+    public String getDate() {
+        return date;
+    }
+
+    public Boolean getGetAltCoordinates() {
+        return getAltCoordinates;
+    }
+
+    public Boolean getGetAnnotations() {
+        return getAnnotations;
+    }
+
+    public Boolean getGetPasslist() {
+        return getPasslist;
+    }
+
+    public Boolean getGetPolyline() {
+        return getPolyline;
+    }
+
+    public Boolean getGetSimpleTrainComposition() {
+        return getSimpleTrainComposition;
+    }
+
+    public Boolean getGetTrainComposition() {
+        return getTrainComposition;
+    }
+
+    @Nullable
+    public String getJid() {
+        return jid;
+    }
+
+    @Nullable
+    public String getName() {
+        return name;
+    }
+
+    public Boolean getPolySplitting() {
+        return polySplitting;
+    }
+
+    public HCIJourneyTrainPosMode getTrainPosMode() {
+        return trainPosMode;
+    }
+
+    public void setADate(String param) {
+        this.aDate = param;
+    }
+
+    public void setAIdx(Integer param) {
+        this.aIdx = param;
+    }
+
+    public void setALoc(HCILocation param) {
+        this.aLoc = param;
+    }
+
+    public void setATime(String param) {
+        this.aTime = param;
+    }
+
+    public void setDDate(String param) {
+        this.dDate = param;
+    }
+
+    public void setDIdx(Integer param) {
+        this.dIdx = param;
+    }
+
+    public void setDLoc(HCILocation param) {
+        this.dLoc = param;
+    }
+
+    public void setDTime(String param) {
+        this.dTime = param;
+    }
+
+    public void setDate(String param) {
+        this.date = param;
+    }
+
+    public void setGetAltCoordinates(Boolean param) {
+        this.getAltCoordinates = param;
+    }
+
+    public void setGetAnnotations(Boolean param) {
+        this.getAnnotations = param;
+    }
+
+    public void setGetPasslist(Boolean param) {
+        this.getPasslist = param;
+    }
+
+    public void setGetPolyline(Boolean param) {
+        this.getPolyline = param;
+    }
+
+    public void setGetSimpleTrainComposition(Boolean param) {
+        this.getSimpleTrainComposition = param;
+    }
+
+    public void setGetTrainComposition(Boolean param) {
+        this.getTrainComposition = param;
+    }
+
+    public void setJid(String param) {
+        this.jid = param;
+    }
+
+    public void setName(String param) {
+        this.name = param;
+    }
+
+    public void setPolySplitting(Boolean param) {
+        this.polySplitting = param;
+    }
+
+    public void setTrainPosMode(HCIJourneyTrainPosMode param) {
+        this.trainPosMode = param;
+    }
+
+}

@@ -1,0 +1,44 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Parameter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Line match request that pairs free text input with optional journey filters.
+ */
+public class HCIServiceRequest_LineMatch extends HCIServiceRequest {
+
+    @Parameter
+    private String input;
+
+    @Parameter
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
+
+    @Nullable
+    public String getInput() {
+        return input;
+    }
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+    /**
+     * Null is allowed, and the getter is nullable to match.
+     */
+    public void setInput(String input) {
+        this.input = input;
+    }
+
+    /**
+     * Replacing the list with null means getJnyFltrL returns null.
+     */
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+}

@@ -1,0 +1,21 @@
+package de.talnolor.hci.model;
+
+import haf.HciField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request payload whose only field is the journey filter list, which starts out empty.
+ */
+public class HCIServiceRequest_LocWalkSearch extends HCIServiceRequest {
+    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return this.jnyFltrL;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+}

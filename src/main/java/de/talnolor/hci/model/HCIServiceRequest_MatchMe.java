@@ -1,0 +1,102 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.HciField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request payload for a match query. The two lists start empty and every other field starts null.
+ */
+public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
+    @HciField private String devId;
+    @HciField private String dir;
+    @HciField private String jid;
+    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @HciField private HCILocation locEntry;
+    @HciField private HCILocation locExit;
+    @HciField private String search;
+    /**
+     * Starts empty instead of null, so a caller can add trace points directly to the list returned
+     * by the getter.
+     */
+    @HciField private List<HCITracePoint> tracePtL = new ArrayList();
+
+    @Nullable
+    public String getDevId() {
+        return this.devId;
+    }
+
+    @Nullable
+    public String getDir() {
+        return this.dir;
+    }
+
+    @Nullable
+    public String getJid() {
+        return this.jid;
+    }
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return this.jnyFltrL;
+    }
+
+    /**
+     * Entry and exit locations are both nullable and are set separately from each other.
+     */
+    @Nullable
+    public HCILocation getLocEntry() {
+        return this.locEntry;
+    }
+
+    @Nullable
+    public HCILocation getLocExit() {
+        return this.locExit;
+    }
+
+    @Nullable
+    public String getSearch() {
+        return this.search;
+    }
+
+    public List<HCITracePoint> getTracePtL() {
+        return this.tracePtL;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public void setDir(String dir) {
+        this.dir = dir;
+    }
+
+    public void setJid(String jid) {
+        this.jid = jid;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+    public void setLocEntry(HCILocation locEntry) {
+        this.locEntry = locEntry;
+    }
+
+    public void setLocExit(HCILocation locExit) {
+        this.locExit = locExit;
+    }
+
+    public void setSearch(String search) {
+        this.search = search;
+    }
+
+    /**
+     * Replaces the whole list. Trace points added earlier through the getter are lost.
+     */
+    public void setTracePtL(List<HCITracePoint> tracePtL) {
+        this.tracePtL = tracePtL;
+    }
+}

@@ -1,0 +1,483 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.HciDefault;
+import haf.HciField;
+import haf.HciVersions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
+
+    @HciField
+    private List<HCIAntiViaLocation> antiViaLocL;
+    @HciField
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private String bfAndroidEnd;
+
+    @HciField
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private String bfAndroidStart;
+
+    @HciField
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private String bfIOSEnd;
+    @HciField
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private String bfIOSStart;
+    @HciField
+    @HciDefault("720")
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private Integer cMZE = 720;
+    @HciField
+    @HciDefault("0")
+    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    private Integer cTFS = 0;
+
+    @HciField
+    @HciDefault("false")
+    private Boolean economic = false;
+    /**
+     * This field is tagged only with the OEBB versions, unlike the DB-tagged fields above.
+     */
+    @HciField
+    @HciDefault("false") @HciVersions({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
+    private Boolean einfachRaus = false;
+
+    @HciField
+    @HciDefault("0")
+    private Integer extChgTime = 0;
+
+    @HciField
+    @HciDefault("false")
+    private Boolean getAltCoordinates = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getAnnotations = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getEco = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getEcoCmp = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getIST = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getLastPass = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getPasslist = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getPolyline = false;
+    @HciField
+    @HciDefault("false")
+    private Boolean getSimpleTrainComposition = false;
+    @HciField
+    @HciDefault("true")
+    private Boolean getTariff = true;
+    @HciField
+    @HciDefault("false")
+    private Boolean getTrainComposition = false;
+
+    @HciField
+    @HciDefault("1000")
+    private Integer maxChg = 1000;
+    @HciField
+    @HciDefault("-1")
+    private Integer maxChgTime = -1;
+    @HciField
+    @HciDefault("-1")
+    private Integer minChgTime = -1;
+
+    @HciField
+    @HciDefault("false")
+    private Boolean polySplitting = false;
+    @HciField
+    private String program;
+    @HciField
+    private List<HCILocation> prefLocL;
+    @HciField
+    private HCIPartialSearchInput psInput;
+
+    @HciField
+    private List<HCIReconstruction> psOutReconL;
+
+    @HciField
+    private List<HCIReconstruction> psRetReconL;
+
+    @HciField
+    private List<HCIViaLocation> viaLocL;
+
+    @HciField
+    @HciDefault("-1")
+    private Integer supplChgTime = -1;
+    @HciField
+    @HciDefault("false")
+    private Boolean ushrp = false;
+    /**
+     * The four gis and journey lists start empty at their declaration. The location and
+     * reconstruction lists start empty in the constructor, so every list begins non-null.
+     */
+    @HciField
+    private List<HCIGisFilter> gisFltrL = new ArrayList<>();
+    @HciField
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
+    @HciField
+    private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
+    @HciField
+    private List<HCIGisLocation> gisLocL = new ArrayList<>();
+
+    @HciField
+    private HCIEcoParams ecoParams;
+
+    @HciField
+    private HCITariffRequest trfReq;
+
+    /**
+     * Creates the remaining lists so that getters return empty lists, not null, before anything is
+     * set. This holds only until a setter stores null.
+     */
+    public HCIServiceRequest_PartialSearch() {
+        prefLocL = new ArrayList<>();
+        viaLocL = new ArrayList<>();
+        antiViaLocL = new ArrayList<>();
+        psOutReconL = new ArrayList<>();
+        psRetReconL = new ArrayList<>();
+    }
+
+    /**
+     * Returns the stored list itself, not a copy, so changes made by the caller change the
+     * request. The other list getters behave the same way.
+     */
+    public List<HCIAntiViaLocation> getAntiViaLocL() {
+        return antiViaLocL;
+    }
+
+    @Nullable
+    public String getBfAndroidEnd() {
+        return bfAndroidEnd;
+    }
+
+    @Nullable
+    public String getBfAndroidStart() {
+        return bfAndroidStart;
+    }
+
+    @Nullable
+    public String getBfIOSEnd() {
+        return bfIOSEnd;
+    }
+
+    @Nullable
+    public String getBfIOSStart() {
+        return bfIOSStart;
+    }
+
+    public Integer getCMZE() {
+        return cMZE;
+    }
+
+    public Integer getCTFS() {
+        return cTFS;
+    }
+
+    @Nullable
+    public HCIEcoParams getEcoParams() {
+        return ecoParams;
+    }
+
+    public Boolean getEconomic() {
+        return economic;
+    }
+
+    public Boolean getEinfachRaus() {
+        return einfachRaus;
+    }
+
+    public Integer getExtChgTime() {
+        return extChgTime;
+    }
+
+    public Boolean getGetAltCoordinates() {
+        return getAltCoordinates;
+    }
+
+    public Boolean getGetAnnotations() {
+        return getAnnotations;
+    }
+
+    public Boolean getGetEco() {
+        return getEco;
+    }
+
+    public Boolean getGetEcoCmp() {
+        return getEcoCmp;
+    }
+
+    public Boolean getGetIST() {
+        return getIST;
+    }
+
+    public Boolean getGetLastPass() {
+        return getLastPass;
+    }
+
+    public Boolean getGetPasslist() {
+        return getPasslist;
+    }
+
+    public Boolean getGetPolyline() {
+        return getPolyline;
+    }
+
+    public Boolean getGetSimpleTrainComposition() {
+        return getSimpleTrainComposition;
+    }
+
+    public Boolean getGetTariff() {
+        return getTariff;
+    }
+
+    public Boolean getGetTrainComposition() {
+        return getTrainComposition;
+    }
+
+    public List<HCIGisFilter> getGisFltrL() {
+        return gisFltrL;
+    }
+
+    public List<HCIGisLocation> getGisLocL() {
+        return gisLocL;
+    }
+
+    public List<HCIGisPreferredLocation> getGisPrefLocL() {
+        return gisPrefLocL;
+    }
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+    public Integer getMaxChg() {
+        return maxChg;
+    }
+
+    public Integer getMaxChgTime() {
+        return maxChgTime;
+    }
+
+    public Integer getMinChgTime() {
+        return minChgTime;
+    }
+
+    public Boolean getPolySplitting() {
+        return polySplitting;
+    }
+
+    public List<HCILocation> getPrefLocL() {
+        return prefLocL;
+    }
+
+    @Nullable
+    public String getProgram() {
+        return program;
+    }
+
+    public HCIPartialSearchInput getPsInput() {
+        return psInput;
+    }
+
+    public List<HCIReconstruction> getPsOutReconL() {
+        return psOutReconL;
+    }
+
+    public List<HCIReconstruction> getPsRetReconL() {
+        return psRetReconL;
+    }
+
+    public Integer getSupplChgTime() {
+        return supplChgTime;
+    }
+
+    @Nullable
+    public HCITariffRequest getTrfReq() {
+        return trfReq;
+    }
+
+    public Boolean getUshrp() {
+        return ushrp;
+    }
+
+    public List<HCIViaLocation> getViaLocL() {
+        return viaLocL;
+    }
+
+    /**
+     * Stores the given reference as is, with no copy and no null check. A later null makes
+     * getAntiViaLocL return null. The other list setters work the same way.
+     */
+    public void setAntiViaLocL(List<HCIAntiViaLocation> antiViaLocL) {
+        this.antiViaLocL = antiViaLocL;
+    }
+
+    public void setBfAndroidEnd(String bfAndroidEnd) {
+        this.bfAndroidEnd = bfAndroidEnd;
+    }
+
+    public void setBfAndroidStart(String bfAndroidStart) {
+        this.bfAndroidStart = bfAndroidStart;
+    }
+
+    public void setBfIOSEnd(String bfIOSEnd) {
+        this.bfIOSEnd = bfIOSEnd;
+    }
+
+    public void setBfIOSStart(String bfIOSStart) {
+        this.bfIOSStart = bfIOSStart;
+    }
+
+    /**
+     * Accepts null, which replaces the 720 default. The same holds for every boxed setter here.
+     */
+    public void setCMZE(Integer cMZE) {
+        this.cMZE = cMZE;
+    }
+
+    public void setCTFS(Integer cTFS) {
+        this.cTFS = cTFS;
+    }
+
+    public void setEcoParams(HCIEcoParams ecoParams) {
+        this.ecoParams = ecoParams;
+    }
+
+    public void setEconomic(Boolean economic) {
+        this.economic = economic;
+    }
+
+    public void setEinfachRaus(Boolean einfachRaus) {
+        this.einfachRaus = einfachRaus;
+    }
+
+    public void setExtChgTime(Integer extChgTime) {
+        this.extChgTime = extChgTime;
+    }
+
+    public void setGetAltCoordinates(Boolean getAltCoordinates) {
+        this.getAltCoordinates = getAltCoordinates;
+    }
+
+    public void setGetAnnotations(Boolean getAnnotations) {
+        this.getAnnotations = getAnnotations;
+    }
+
+    public void setGetEco(Boolean getEco) {
+        this.getEco = getEco;
+    }
+
+    public void setGetEcoCmp(Boolean getEcoCmp) {
+        this.getEcoCmp = getEcoCmp;
+    }
+
+    public void setGetIST(Boolean getIST) {
+        this.getIST = getIST;
+    }
+
+    public void setGetLastPass(Boolean getLastPass) {
+        this.getLastPass = getLastPass;
+    }
+
+    public void setGetPasslist(Boolean getPasslist) {
+        this.getPasslist = getPasslist;
+    }
+
+    public void setGetPolyline(Boolean getPolyline) {
+        this.getPolyline = getPolyline;
+    }
+
+    public void setGetSimpleTrainComposition(Boolean getSimpleTrainComposition) {
+        this.getSimpleTrainComposition = getSimpleTrainComposition;
+    }
+
+    public void setGetTariff(Boolean getTariff) {
+        this.getTariff = getTariff;
+    }
+
+    public void setGetTrainComposition(Boolean getTrainComposition) {
+        this.getTrainComposition = getTrainComposition;
+    }
+
+    public void setGisFltrL(List<HCIGisFilter> gisFltrL) {
+        this.gisFltrL = gisFltrL;
+    }
+
+    public void setGisLocL(List<HCIGisLocation> gisLocL) {
+        this.gisLocL = gisLocL;
+    }
+
+    public void setGisPrefLocL(List<HCIGisPreferredLocation> gisPrefLocL) {
+        this.gisPrefLocL = gisPrefLocL;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+    public void setMaxChg(Integer maxChg) {
+        this.maxChg = maxChg;
+    }
+
+    public void setMaxChgTime(Integer maxChgTime) {
+        this.maxChgTime = maxChgTime;
+    }
+
+    public void setMinChgTime(Integer minChgTime) {
+        this.minChgTime = minChgTime;
+    }
+
+    public void setPolySplitting(Boolean polySplitting) {
+        this.polySplitting = polySplitting;
+    }
+
+    public void setPrefLocL(List<HCILocation> prefLocL) {
+        this.prefLocL = prefLocL;
+    }
+
+    public void setProgram(String program) {
+        this.program = program;
+    }
+
+    public void setPsInput(@NonNull HCIPartialSearchInput psInput) {
+        this.psInput = psInput;
+    }
+
+    public void setPsOutReconL(List<HCIReconstruction> psOutReconL) {
+        this.psOutReconL = psOutReconL;
+    }
+
+    public void setPsRetReconL(List<HCIReconstruction> psRetReconL) {
+        this.psRetReconL = psRetReconL;
+    }
+
+    public void setSupplChgTime(Integer supplChgTime) {
+        this.supplChgTime = supplChgTime;
+    }
+
+    public void setTrfReq(HCITariffRequest trfReq) {
+        this.trfReq = trfReq;
+    }
+
+    public void setUshrp(Boolean ushrp) {
+        this.ushrp = ushrp;
+    }
+
+    public void setViaLocL(List<HCIViaLocation> viaLocL) {
+        this.viaLocL = viaLocL;
+    }
+}

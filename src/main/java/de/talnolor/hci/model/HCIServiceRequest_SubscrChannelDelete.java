@@ -1,0 +1,33 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.HafField;
+
+/**
+ * Deletes a subscription channel, identified by both channelId and userId; both are required.
+ */
+public class HCIServiceRequest_SubscrChannelDelete extends HCIServiceRequest {
+    @HafField
+    private String channelId;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    @HafField
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setChannelId( @NonNull String channelId ) {
+        this.channelId = channelId;
+    }
+
+    public void setUserId( @NonNull String userId ) {
+        this.userId = userId;
+    }
+
+}

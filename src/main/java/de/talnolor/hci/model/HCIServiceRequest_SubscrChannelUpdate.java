@@ -1,0 +1,34 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.HafField;
+
+/**
+ * channel is nullable even though it is the thing being updated; only userId is required.
+ */
+public class HCIServiceRequest_SubscrChannelUpdate extends HCIServiceRequest {
+    @HafField
+    private @Nullable HCISubscrChannel channel;
+
+    public @Nullable HCISubscrChannel getChannel() {
+        return channel;
+    }
+
+    @HafField
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setChannel( HCISubscrChannel channel ) {
+        this.channel = channel;
+    }
+
+    public void setUserId( @NonNull String userId ) {
+        this.userId = userId;
+    }
+
+}

@@ -1,0 +1,26 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.HciField;
+
+/**
+ * Request body that carries only the user id.
+ */
+public class HCIServiceRequest_SubscrUserDetails extends HCIServiceRequest {
+    @HciField
+    private String userId;
+
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /**
+     * The id must not be null; the field itself starts null until this is called.
+     */
+    public void setUserId(@NonNull String userId) {
+        this.userId = userId;
+    }
+
+}

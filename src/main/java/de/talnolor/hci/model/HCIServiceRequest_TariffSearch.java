@@ -1,0 +1,130 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.DefaultValue;
+import haf.HciField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
+    @HciField
+    private HCILocation arr;
+
+    @HciField
+    private HCILocation dep;
+
+    @HciField
+    private String fareGroup;
+
+    /**
+     * Dates and times here are plain strings and are passed on without any parsing or checks.
+     */
+    @HciField
+    private String purchaseDate;
+
+    @HciField
+    @DefaultValue("true")
+    private Boolean singleTicket = true;
+
+    @HciField
+    private String travelDate;
+
+    @HciField
+    private String travelTime;
+
+    /**
+     * Null unless set; no default is given for trfCtx.
+     */
+    @HciField
+    private String trfCtx;
+
+    /**
+     * Empty by default so via points can be added without a setter; setViaL may replace it with
+     * null.
+     */
+    @HciField
+    private List<HCITariffVia> viaL = new ArrayList<>();
+
+
+    @Nullable
+    public HCILocation getArr() {
+        return arr;
+    }
+
+    @Nullable
+    public HCILocation getDep() {
+        return dep;
+    }
+
+    @Nullable
+    public String getFareGroup() {
+        return fareGroup;
+    }
+
+    @Nullable
+    public String getPurchaseDate() {
+        return purchaseDate;
+    }
+
+    public Boolean getSingleTicket() {
+        return singleTicket;
+    }
+
+    @Nullable
+    public String getTravelDate() {
+        return travelDate;
+    }
+
+    @Nullable
+    public String getTravelTime() {
+        return travelTime;
+    }
+
+    @Nullable
+    public String getTrfCtx() {
+        return trfCtx;
+    }
+
+    public List<HCITariffVia> getViaL() {
+        return viaL;
+    }
+
+    public void setArr(HCILocation arr) {
+        this.arr = arr;
+    }
+
+    public void setDep(HCILocation dep) {
+        this.dep = dep;
+    }
+
+    public void setFareGroup(String fareGroup) {
+        this.fareGroup = fareGroup;
+    }
+
+    public void setPurchaseDate(String purchaseDate) {
+        this.purchaseDate = purchaseDate;
+    }
+
+    public void setSingleTicket(Boolean singleTicket) {
+        this.singleTicket = singleTicket;
+    }
+
+    public void setTravelDate(String travelDate) {
+        this.travelDate = travelDate;
+    }
+
+    public void setTravelTime(String travelTime) {
+        this.travelTime = travelTime;
+    }
+
+    public void setTrfCtx(String trfCtx) {
+        this.trfCtx = trfCtx;
+    }
+
+    public void setViaL(List<HCITariffVia> viaL) {
+        this.viaL = viaL;
+    }
+
+}

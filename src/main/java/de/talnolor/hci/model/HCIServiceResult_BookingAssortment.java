@@ -1,0 +1,22 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+/**
+ * Result holding booking data for an assortment request; data may be absent.
+ */
+public class HCIServiceResult_BookingAssortment extends HCIServiceResult {
+    @Field
+    private HCIBookingResult data;
+
+    @Nullable
+    public HCIBookingResult getData() {
+        return data;
+    }
+
+    public void setData(final HCIBookingResult data) {
+        this.data = data;
+    }
+}

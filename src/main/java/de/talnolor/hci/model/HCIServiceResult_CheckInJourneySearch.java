@@ -1,0 +1,43 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Check-in journey result; the journey list defaults to empty, while common stays null until set.
+ */
+public class HCIServiceResult_CheckInJourneySearch extends HCIServiceResult {
+    @Field
+    private HCICommon common;
+
+    @Field
+    private List<HCIJourney> jnyL;
+
+    public HCIServiceResult_CheckInJourneySearch() {
+        jnyL = new ArrayList<>();
+    }
+
+    @Nullable
+    public HCICommon getCommon() {
+        return common;
+    }
+
+    public List<HCIJourney> getJnyL() {
+        return jnyL;
+    }
+
+    public void setCommon(final HCICommon common) {
+        this.common = common;
+    }
+
+    /**
+     * Null replaces the empty default list, so getJnyL() would return null.
+     */
+    public void setJnyL(final List<HCIJourney> jnyL) {
+        this.jnyL = jnyL;
+    }
+}

@@ -1,0 +1,46 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Event location result by position, also exposed through the HCIServiceResult_EventSearch
+ * interface the overridden getters satisfy.
+ */
+public class HCIServiceResult_EventLocGeoPos extends HCIServiceResult implements HCIServiceResult_EventSearch {
+    @Field
+    private HCICommon common;
+
+    @Field
+    private List<HCIEventLocation> evtLocL;
+
+    public HCIServiceResult_EventLocGeoPos() {
+        evtLocL = new ArrayList<>();
+    }
+
+    @Override
+    @Nullable
+    public HCICommon getCommon() {
+        return common;
+    }
+
+    @Override
+    public List<HCIEventLocation> getEvtLocL() {
+        return evtLocL;
+    }
+
+    public void setCommon(final HCICommon common) {
+        this.common = common;
+    }
+
+    /**
+     * Null replaces the empty default list, so getEvtLocL() would return null.
+     */
+    public void setEvtLocL(final List<HCIEventLocation> evtLocL) {
+        this.evtLocL = evtLocL;
+    }
+}

@@ -1,0 +1,44 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search result with routing preselections and an optional reference location; it carries no
+ * common field.
+ */
+public class HCIServiceResult_GisSearch extends HCIServiceResult {
+    @Field
+    private List<HCIRoutingPreselection> preselectionL;
+
+    @Field
+    private HCILocation refLoc;
+
+    public HCIServiceResult_GisSearch() {
+        preselectionL = new ArrayList<>();
+    }
+
+    public List<HCIRoutingPreselection> getPreselectionL() {
+        return preselectionL;
+    }
+
+    @Nullable
+    public HCILocation getRefLoc() {
+        return refLoc;
+    }
+
+    /**
+     * Null replaces the empty default list, so getPreselectionL() would return null.
+     */
+    public void setPreselectionL(final List<HCIRoutingPreselection> preselectionL) {
+        this.preselectionL = preselectionL;
+    }
+
+    public void setRefLoc(final HCILocation refLoc) {
+        this.refLoc = refLoc;
+    }
+}

@@ -1,0 +1,87 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+import haf.Key;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Details result whose edge, message and region lists hold integer references into common rather
+ * than objects.
+ */
+public class HCIServiceResult_HimDetails extends HCIServiceResult {
+
+    @Field
+    private HCICommon common;
+
+    @Field
+    private List<Integer> edgeRefL;
+
+    /**
+     * The Key annotation ties lastUpd to a named key, so it can be absent and the getter may
+     * return null.
+     */
+    @Field
+    @Key(value = "DBNETZZUGRADAR.2")
+    private String lastUpd;
+
+    @Field
+    private List<Integer> msgRefL;
+
+    @Field
+    private List<Integer> regionRefL;
+
+    /**
+     * All three reference lists start empty so callers can iterate without null checks.
+     */
+    public HCIServiceResult_HimDetails() {
+        edgeRefL = new ArrayList<>();
+        msgRefL = new ArrayList<>();
+        regionRefL = new ArrayList<>();
+    }
+
+    @Nullable
+    public HCICommon getCommon() {
+        return common;
+    }
+
+    public List<Integer> getEdgeRefL() {
+        return edgeRefL;
+    }
+
+    @Nullable
+    public String getLastUpd() {
+        return lastUpd;
+    }
+
+    public List<Integer> getMsgRefL() {
+        return msgRefL;
+    }
+
+    public List<Integer> getRegionRefL() {
+        return regionRefL;
+    }
+
+    public void setCommon(final HCICommon common) {
+        this.common = common;
+    }
+
+    public void setEdgeRefL(final List<Integer> edgeRefL) {
+        this.edgeRefL = edgeRefL;
+    }
+
+    public void setLastUpd(final String lastUpd) {
+        this.lastUpd = lastUpd;
+    }
+
+    public void setMsgRefL(final List<Integer> msgRefL) {
+        this.msgRefL = msgRefL;
+    }
+
+    public void setRegionRefL(final List<Integer> regionRefL) {
+        this.regionRefL = regionRefL;
+    }
+}

@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result holder for a location search call.
+ */
+public class HCIServiceResult_LocSearch extends HCIServiceResult
+{
+    public HCIServiceResult_LocSearch()
+    {
+        // locL starts empty so the getter is non-null on a fresh instance.
+        locL = new ArrayList<>();
+    }
+
+    /*********************************************************************************
+     * Methods to access data
+     *********************************************************************************/
+
+    @Nullable
+    public HCICommon getCommon()
+    {
+        return common;
+    }
+
+    public List<HCILocation> getLocL()
+    {
+        return locL;
+    }
+
+    /*********************************************************************************
+     * Fields
+     *********************************************************************************/
+
+    @Field private HCICommon common;
+    @Field private List<HCILocation> locL;
+
+    /*********************************************************************************
+     * Setters
+     *********************************************************************************/
+
+    public void setCommon(HCICommon common)
+    {
+        this.common = common;
+    }
+
+    /**
+     * The list is stored as given, so null replaces the empty default.
+     */
+    public void setLocL(List<HCILocation> locL)
+    {
+        this.locL = locL;
+    }
+}

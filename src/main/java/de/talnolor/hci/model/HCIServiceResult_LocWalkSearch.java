@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result holder for a location walk search call, with the same fields as the walk details result.
+ */
+public class HCIServiceResult_LocWalkSearch extends HCIServiceResult
+{
+    public HCIServiceResult_LocWalkSearch()
+    {
+        // locWalkL starts empty so the getter is non-null on a fresh instance.
+        locWalkL = new ArrayList<>();
+    }
+
+    /*********************************************************************************
+     * Methods to access data
+     *********************************************************************************/
+
+    @Nullable
+    public HCICommon getCommon()
+    {
+        return common;
+    }
+
+    public List<HCILocationWalk> getLocWalkL()
+    {
+        return locWalkL;
+    }
+
+    /*********************************************************************************
+     * Fields
+     *********************************************************************************/
+
+    @Field private HCICommon common;
+    @Field private List<HCILocationWalk> locWalkL;
+
+    /*********************************************************************************
+     * Setters
+     *********************************************************************************/
+
+    public void setCommon(HCICommon common)
+    {
+        this.common = common;
+    }
+
+    /**
+     * The list is stored as given, so null replaces the empty default.
+     */
+    public void setLocWalkL(List<HCILocationWalk> locWalkL)
+    {
+        this.locWalkL = locWalkL;
+    }
+}

@@ -1,0 +1,57 @@
+package de.talnolor.hci.model;
+
+import haf.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The only result here without a common field; it holds two separate lists.
+ */
+public class HCIServiceResult_NotificationSearch extends HCIServiceResult
+{
+    public HCIServiceResult_NotificationSearch()
+    {
+        // Both lists start empty so neither getter returns null on a fresh instance.
+        notificationL = new ArrayList<>();
+        userL = new ArrayList<>();
+    }
+
+    /*********************************************************************************
+     * Methods to access data
+     *********************************************************************************/
+
+    public List<HCINotification> getNotificationL()
+    {
+        return notificationL;
+    }
+
+    public List<HCIUser> getUserL()
+    {
+        return userL;
+    }
+
+    /*********************************************************************************
+     * Fields
+     *********************************************************************************/
+
+    @Field private List<HCINotification> notificationL;
+    @Field private List<HCIUser> userL;
+
+    /*********************************************************************************
+     * Setters
+     *********************************************************************************/
+
+    public void setNotificationL(List<HCINotification> notificationL)
+    {
+        this.notificationL = notificationL;
+    }
+
+    /**
+     * The list is stored as given, null included.
+     */
+    public void setUserL(List<HCIUser> userL)
+    {
+        this.userL = userL;
+    }
+}

@@ -1,0 +1,55 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rating search result: a list of ratings and a list of users, decoded independently of each
+ * other.
+ */
+public class HCIServiceResult_RatingSearch extends HCIServiceResult {
+	@Serialized
+	private HCICommon common;
+
+	/**
+	 * Both lists start empty so a fresh object never yields null. Their setters can still store
+	 * null.
+	 */
+	@Serialized
+	private List<HCIRating> ratingL = new ArrayList<>();
+
+	@Serialized
+	private List<HCIUser> userL = new ArrayList<>();
+
+	@Nullable
+	public HCICommon getCommon() {
+		return common;
+	}
+
+	/**
+	 * Returns the live list, not a copy.
+	 */
+	public List<HCIRating> getRatingL() {
+		return ratingL;
+	}
+
+	public List<HCIUser> getUserL() {
+		return userL;
+	}
+
+	public void setCommon(HCICommon common) {
+		this.common = common;
+	}
+
+	public void setRatingL(List<HCIRating> ratingL) {
+		this.ratingL = ratingL;
+	}
+
+	public void setUserL(List<HCIUser> userL) {
+		this.userL = userL;
+	}
+}

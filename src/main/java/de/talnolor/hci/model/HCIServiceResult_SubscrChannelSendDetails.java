@@ -1,0 +1,22 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.SerializedField;
+
+/**
+ * Result of sending channel details, holding only a status. The field starts as null until set.
+ */
+public class HCIServiceResult_SubscrChannelSendDetails extends HCIServiceResult
+{
+    public HCISubscrResultStatus getResult() {
+        return result;
+    }
+
+    public void setResult(@NonNull HCISubscrResultStatus result) {
+        this.result = result;
+    }
+
+    @SerializedField
+    private HCISubscrResultStatus result;
+}

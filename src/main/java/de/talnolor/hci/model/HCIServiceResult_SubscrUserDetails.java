@@ -1,0 +1,39 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.SerializedField;
+
+/**
+ * Result of a subscription user details request. Details may be absent; result stays null until
+ * set.
+ */
+public class HCIServiceResult_SubscrUserDetails extends HCIServiceResult
+{
+    @Nullable
+    public HCISubscrUserDetails getDetails() {
+        return details;
+    }
+
+    public HCISubscrResultStatus getResult() {
+        return result;
+    }
+
+    public void setDetails(HCISubscrUserDetails details) {
+        this.details = details;
+    }
+
+    /**
+     * The NonNull mark is a lint hint only; no run-time check follows.
+     */
+    public void setResult(@NonNull HCISubscrResultStatus result) {
+        this.result = result;
+    }
+
+    @SerializedField
+    private HCISubscrUserDetails details;
+
+    @SerializedField
+    private HCISubscrResultStatus result;
+}

@@ -1,0 +1,23 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.SerializedField;
+
+/**
+ * Result of a tariff search, holding a single tariff result that may be absent.
+ */
+public class HCIServiceResult_TariffSearch extends HCIServiceResult
+{
+    @Nullable
+    public HCITariffResult getTrfRes() {
+        return trfRes;
+    }
+
+    public void setTrfRes(HCITariffResult trfRes) {
+        this.trfRes = trfRes;
+    }
+
+    @SerializedField
+    private HCITariffResult trfRes;
+}

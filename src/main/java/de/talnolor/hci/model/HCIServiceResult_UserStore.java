@@ -1,0 +1,25 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.Serialized;
+
+/**
+ * No initial value, so getUser can return null until the setter runs.
+ */
+public class HCIServiceResult_UserStore extends HCIServiceResult {
+
+    
+    @Serialized
+    private HCIUser user;
+    
+    public HCIUser getUser() {
+        return user;
+    }
+
+    
+    public void setUser(@NonNull HCIUser user) {
+        this.user = user;
+    }
+
+}

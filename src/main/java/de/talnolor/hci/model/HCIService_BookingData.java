@@ -1,0 +1,39 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Serialized;
+
+/**
+ * Pairs the booking data request with its result; either may stay null if unset.
+ */
+public class HCIService_BookingData {
+
+    @Serialized
+    private HCIServiceRequest_BookingData req;
+    
+    @Nullable
+    public HCIServiceRequest_BookingData getReq() {
+        return req;
+    }
+
+    
+    @Serialized
+    private HCIServiceResult_BookingData res;
+    
+    @Nullable
+    public HCIServiceResult_BookingData getRes() {
+        return res;
+    }
+
+    
+    public void setReq(HCIServiceRequest_BookingData req) {
+        this.req = req;
+    }
+
+    
+    public void setRes(HCIServiceResult_BookingData res) {
+        this.res = res;
+    }
+
+}

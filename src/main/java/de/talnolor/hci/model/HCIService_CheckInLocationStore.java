@@ -1,0 +1,39 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Serialized;
+
+/**
+ * Pairs the check-in location store request with its result; either may be null when unset.
+ */
+public class HCIService_CheckInLocationStore {
+
+    
+    @Serialized
+    private HCIServiceRequest_CheckInLocationStore req;
+    
+    @Nullable
+    public HCIServiceRequest_CheckInLocationStore getReq() {
+        return req;
+    }
+
+    
+    public void setReq(HCIServiceRequest_CheckInLocationStore req) {
+        this.req = req;
+    }
+
+    
+    @Serialized
+    private HCIServiceResult_CheckInLocationStore res;
+    
+    @Nullable
+    public HCIServiceResult_CheckInLocationStore getRes() {
+        return res;
+    }
+
+    
+    public void setRes(HCIServiceResult_CheckInLocationStore res) {
+        this.res = res;
+    }
+}

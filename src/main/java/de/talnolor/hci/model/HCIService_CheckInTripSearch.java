@@ -1,0 +1,39 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import haf.Serialized;
+
+/**
+ * Pairs the check-in trip search request with its result; both may be null until set.
+ */
+public class HCIService_CheckInTripSearch {
+
+    
+    @Serialized
+    private HCIServiceRequest_CheckInTripSearch req;
+    
+    @Nullable
+    public HCIServiceRequest_CheckInTripSearch getReq() {
+        return req;
+    }
+
+    
+    public void setReq(HCIServiceRequest_CheckInTripSearch req) {
+        this.req = req;
+    }
+
+    
+    @Serialized
+    private HCIServiceResult_CheckInTripSearch res;
+    
+    @Nullable
+    public HCIServiceResult_CheckInTripSearch getRes() {
+        return res;
+    }
+
+    
+    public void setRes(HCIServiceResult_CheckInTripSearch res) {
+        this.res = res;
+    }
+}

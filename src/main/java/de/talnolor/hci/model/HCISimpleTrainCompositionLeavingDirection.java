@@ -1,0 +1,51 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCISimpleTrainCompositionLeavingDirection {
+
+    @EnumValue("L")
+    L("L"),
+    @EnumValue("N")
+    N("N"),
+    @EnumValue("R")
+    R("R");
+    /**
+     * Holds L, N and R by their one-letter codes; any other code given to fromValue throws
+     * IllegalArgumentException.
+     */
+    private static Map<String, HCISimpleTrainCompositionLeavingDirection> constants = new HashMap<String, HCISimpleTrainCompositionLeavingDirection>();
+
+    static {
+        for (HCISimpleTrainCompositionLeavingDirection c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCISimpleTrainCompositionLeavingDirection(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Never returns null; a missing or unknown code throws.
+     */
+    public static HCISimpleTrainCompositionLeavingDirection fromValue(String value) {
+        HCISimpleTrainCompositionLeavingDirection constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,70 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIStationBoardGroupMode {
+
+    /**
+     * Keine Gruppierung.
+     */
+    @EnumValue("NONE")
+    NONE("NONE"),
+    /**
+     * Gruppierung nach Gleis/Steig.
+     */
+    @EnumValue("PLTF")
+    PLTF("PLTF"),
+    /**
+     * Gruppierung nach Produkt.
+     */
+    @EnumValue("PROD")
+    PROD("PROD"),
+    /**
+     * Gruppierung nach Halt.
+     */
+    @EnumValue("STOP")
+    STOP("STOP"),
+    /**
+     * Gruppierung nach Zeit.
+     */
+    @EnumValue("TIME")
+    TIME("TIME");
+    /**
+     * Codes are the grouping names NONE, PLTF, PROD, STOP and TIME; fromValue rejects all others,
+     * null included, with IllegalArgumentException.
+     */
+    private static Map<String, HCIStationBoardGroupMode> constants = new HashMap<String, HCIStationBoardGroupMode>();
+
+    static {
+        for (HCIStationBoardGroupMode c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCIStationBoardGroupMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Exact, case-sensitive match on the code; never returns null.
+     */
+    public static HCIStationBoardGroupMode fromValue(String value) {
+        HCIStationBoardGroupMode constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,61 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIStationBoardType {
+
+    @EnumValue("ARR")
+    ARR("ARR"),
+    @EnumValue("ARR_EQUIVS")
+    ARR_EQUIVS("ARR_EQUIVS"),
+    @EnumValue("ARR_MAST")
+    ARR_MAST("ARR_MAST"),
+    @EnumValue("ARR_STATION")
+    ARR_STATION("ARR_STATION"),
+    @EnumValue("DEP")
+    DEP("DEP"),
+    @EnumValue("DEP_EQUIVS")
+    DEP_EQUIVS("DEP_EQUIVS"),
+    @EnumValue("DEP_MAST")
+    DEP_MAST("DEP_MAST"),
+    @EnumValue("DEP_STATION")
+    DEP_STATION("DEP_STATION");
+    /**
+     * Codes carry suffixes such as "_EQUIVS"; fromValue needs the full code and throws on anything
+     * that does not match exactly.
+     */
+    private static Map<String, HCIStationBoardType> constants = new HashMap<String, HCIStationBoardType>();
+
+    static {
+        for (HCIStationBoardType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCIStationBoardType(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Never returns null; "ARR" and "ARR_STATION" are distinct constants.
+     */
+    public static HCIStationBoardType fromValue(String value) {
+        HCIStationBoardType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

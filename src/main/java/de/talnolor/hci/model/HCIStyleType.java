@@ -1,0 +1,55 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCIStyleType {
+
+    @EnumValue("B")
+    B("B"),
+    @EnumValue("BI")
+    BI("BI"),
+    @EnumValue("I")
+    I("I"),
+    @EnumValue("N")
+    N("N"),
+    @EnumValue("U")
+    U("U");
+    /**
+     * Codes include "BI" as a separate constant; fromValue needs an exact match and throws
+     * otherwise.
+     */
+    private static Map<String, HCIStyleType> constants = new HashMap<String, HCIStyleType>();
+
+    static {
+        for (HCIStyleType c: values()) {
+            constants.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    HCIStyleType(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Throws IllegalArgumentException for null or any code not listed.
+     */
+    public static HCIStyleType fromValue(String value) {
+        HCIStyleType constant = constants.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

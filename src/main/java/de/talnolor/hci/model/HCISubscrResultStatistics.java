@@ -1,0 +1,114 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import haf.DefaultValue;
+import haf.Serialized;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * HCISubscrResultStatistics
+ * <p>
+ * Result to the subscription request (statistics)
+ */
+
+public class HCISubscrResultStatistics {
+    @Serialized
+    private List<HCISubscrChannel> channels = new ArrayList<>();
+
+    @Serialized
+    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
+
+    @Serialized
+    private String language;
+
+    /**
+     * Defaults to zero in both the annotation and the constructor.
+     */
+    @Serialized
+    @DefaultValue("0")
+    private Integer regExtId;
+
+    /**
+     * The list fields start empty; their setters may replace them with null.
+     */
+    @Serialized
+    private List<HCISubscrStationPair> stPairL = new ArrayList<>();
+
+    @Serialized
+    private HCISubscrStatus status;
+
+    @Serialized
+    private Integer subscrId;
+
+    public HCISubscrResultStatistics() {
+        regExtId = 0;
+    }
+
+    public List<HCISubscrChannel> getChannels() {
+        return channels;
+    }
+
+    public List<HCIJourneyFilter> getJnyFltrL() {
+        return jnyFltrL;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    public Integer getRegExtId() {
+        return regExtId;
+    }
+
+    public List<HCISubscrStationPair> getStPairL() {
+        return stPairL;
+    }
+
+    /**
+     * Null until set.
+     */
+    public HCISubscrStatus getStatus() {
+        return status;
+    }
+
+    /**
+     * Boxed; unboxing an unset value throws NullPointerException.
+     */
+    public Integer getSubscrId() {
+        return subscrId;
+    }
+
+    public void setChannels(List<HCISubscrChannel> channels) {
+        this.channels = channels;
+    }
+
+    public void setJnyFltrL(List<HCIJourneyFilter> jnyFltrL) {
+        this.jnyFltrL = jnyFltrL;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setRegExtId(Integer regExtId) {
+        this.regExtId = regExtId;
+    }
+
+    public void setStPairL(List<HCISubscrStationPair> stPairL) {
+        this.stPairL = stPairL;
+    }
+
+    public void setStatus(@NonNull HCISubscrStatus status) {
+        this.status = status;
+    }
+
+    public void setSubscrId(@NonNull Integer subscrId) {
+        this.subscrId = subscrId;
+    }
+
+}

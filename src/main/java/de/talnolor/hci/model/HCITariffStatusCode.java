@@ -1,0 +1,48 @@
+package de.talnolor.hci.model;
+
+import haf.eq2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lookup by exact text; constants are registered under their value in the static block.
+ */
+public enum HCITariffStatusCode {
+
+	@eq2("NA")
+	NA("NA"), @eq2("OFF")
+	OFF("OFF"), @eq2("OK")
+	OK("OK"), @eq2("RELOAD")
+	RELOAD("RELOAD");
+	private final String value;
+	private final static Map<String, HCITariffStatusCode> constants = new HashMap<String, HCITariffStatusCode>();
+
+	static {
+		for (HCITariffStatusCode c: values()) {
+			constants.put(c.value, c);
+		}
+	}
+
+	private HCITariffStatusCode(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Throws IllegalArgumentException for any text without a constant, including null.
+	 */
+	public static HCITariffStatusCode fromValue(String value) {
+		HCITariffStatusCode constant = constants.get(value);
+		if (constant == null) {
+			throw new IllegalArgumentException(value);
+		} else {
+			return constant;
+		}
+	}
+
+	@Override
+	public String toString() {
+		return this.value;
+	}
+
+}

@@ -1,0 +1,66 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Traveller categories used in tariff requests; toString returns the wire string, so it is what
+ * serialized output shows.
+ */
+public enum HCITariffTravellerType {
+
+    @EnumValue("ADULT")
+    ADULT("ADULT"),
+
+    @EnumValue("BIKE")
+    BIKE("BIKE"),
+
+    @EnumValue("CHILD")
+    CHILD("CHILD"),
+
+    @EnumValue("DISABLED")
+    DISABLED("DISABLED"),
+
+    @EnumValue("GROUP")
+    GROUP("GROUP"),
+
+    @EnumValue("SENIOR")
+    SENIOR("SENIOR"),
+
+    @EnumValue("YOUTH")
+    YOUTH("YOUTH");
+    private final static Map<String, HCITariffTravellerType> CONSTANTS = new HashMap<String, HCITariffTravellerType>();
+
+    static {
+        for (HCITariffTravellerType c : values()) {
+            CONSTANTS.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    private HCITariffTravellerType(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Only the seven uppercase names listed are accepted; anything else, including null, throws
+     * IllegalArgumentException.
+     */
+    public static HCITariffTravellerType fromValue(String value) {
+        HCITariffTravellerType constant = CONSTANTS.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

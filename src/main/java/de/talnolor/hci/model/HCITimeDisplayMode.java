@@ -1,0 +1,67 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * How times are shown; HIDE has no description but is handled like the other codes.
+ */
+public enum HCITimeDisplayMode {
+
+    /**
+     * show dep/arrTimes
+     * 
+     */
+    @EnumValue("ABS")
+    ABS("ABS"),
+
+    /**
+     * use station cnt (paid objects)
+     * 
+     */
+    @EnumValue("CNT")
+    CNT("CNT"),
+
+    /**
+     * show dep/arrDelays
+     * 
+     */
+    @EnumValue("DLT")
+    DLT("DLT"),
+
+    @EnumValue("HIDE")
+    HIDE("HIDE");
+    private final static Map<String, HCITimeDisplayMode> CONSTANTS = new HashMap<String, HCITimeDisplayMode>();
+
+    static {
+        for (HCITimeDisplayMode c : values()) {
+            CONSTANTS.put(c.value, c);
+        }
+    }
+
+    private final String value;
+
+    private HCITimeDisplayMode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Throws IllegalArgumentException for codes not listed, null included.
+     */
+    public static HCITimeDisplayMode fromValue(String value) {
+        HCITimeDisplayMode constant = CONSTANTS.get(value);
+        if (constant == null) {
+            throw new IllegalArgumentException(value);
+        } else {
+            return constant;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+
+}

@@ -1,0 +1,59 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.Element;
+import haf.DefaultValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCITrainCompositionA {
+
+    @Element
+    private String c;
+
+    @Element
+    private List<HCITrainCompositionT> T = new ArrayList();
+
+    @Element
+    @DefaultValue(value = "false")
+    private Boolean n = false;
+
+    @Element
+    @DefaultValue(value = "N")
+    private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
+
+    public String getC() {
+        return c;
+    }
+
+    public Boolean getN() {
+        return n;
+    }
+
+    public HCITrainCompositionPriority getP() {
+        return p;
+    }
+
+    public List<HCITrainCompositionT> getT() {
+        return T;
+    }
+
+    public void setC(@NonNull String c) {
+        this.c = c;
+    }
+
+    public void setN(Boolean n) {
+        this.n = n;
+    }
+
+    public void setP(HCITrainCompositionPriority p) {
+        this.p = p;
+    }
+
+    public void setT(List<HCITrainCompositionT> T) {
+        this.T = T;
+    }
+
+}

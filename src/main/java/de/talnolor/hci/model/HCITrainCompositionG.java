@@ -1,0 +1,86 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.NonNull;
+
+import haf.Element;
+import haf.DefaultValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCITrainCompositionG {
+
+    @Element
+    private String i;
+
+    /**
+     * Both lists start empty and are replaced wholesale by their setters, which keep the caller's
+     * list reference.
+     */
+    @Element
+    private List<HCITrainCompositionC> C = new ArrayList();
+
+    @Element
+    private List<HCITrainCompositionT> T = new ArrayList();
+
+    @Element
+    @DefaultValue(value = "0")
+    private Integer fc = 0;
+
+    @Element
+    @DefaultValue(value = "0")
+    private Integer lc = 0;
+
+    @Element
+    @DefaultValue(value = "false")
+    private Boolean r = false;
+
+    public List<HCITrainCompositionC> getC() {
+        return C;
+    }
+
+    public Integer getFc() {
+        return fc;
+    }
+
+    public String getI() {
+        return i;
+    }
+
+    public Integer getLc() {
+        return lc;
+    }
+
+    public Boolean getR() {
+        return r;
+    }
+
+    public List<HCITrainCompositionT> getT() {
+        return T;
+    }
+
+    public void setC(List<HCITrainCompositionC> C) {
+        this.C = C;
+    }
+
+    public void setFc(Integer fc) {
+        this.fc = fc;
+    }
+
+    public void setI(@NonNull String i) {
+        this.i = i;
+    }
+
+    public void setLc(Integer lc) {
+        this.lc = lc;
+    }
+
+    public void setR(Boolean r) {
+        this.r = r;
+    }
+
+    public void setT(List<HCITrainCompositionT> T) {
+        this.T = T;
+    }
+
+}

@@ -1,0 +1,48 @@
+package de.talnolor.hci.model;
+
+import haf.EnumValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum HCITrainCompositionValidity {
+    @EnumValue(value = "A")
+    A("A"),
+    @EnumValue(value = "B")
+    B("B"),
+    @EnumValue(value = "D")
+    D("D");
+
+    private final String value;
+    private static Map<String, HCITrainCompositionValidity> constants;
+
+    static {
+        constants = new HashMap<>();
+        for (HCITrainCompositionValidity item : values()) {
+            constants.put(item.value, item);
+        }
+    }
+
+    HCITrainCompositionValidity(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Only A, B and D are accepted; any other string, including null, throws
+     * IllegalArgumentException.
+     */
+    public static HCITrainCompositionValidity fromValue(String value) {
+        HCITrainCompositionValidity result = constants.get(value);
+        if (result == null) {
+            throw new IllegalArgumentException(value);
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Wire string, round-trips through fromValue.
+        return value;
+    }
+
+}

@@ -1,0 +1,4 @@
+package de.talnolor.http;
+
+public final class R {
+}

@@ -1,0 +1,33 @@
+package de.talnolor.map.viewmodel
+
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.livedata.Event
+import talnolor.MutableLiveData
+import talnolor.PostValueRunnable
+
+// Helper functions for "MutableLiveData"
+
+fun <T> MutableLiveData<T>.postValueOnUi(value: T) = AppUtils.runOnUiThread {
+    // Assigns the value directly on the UI thread, so observers see each value instead of the
+    // coalescing of postValue.
+    this.value = value
+}
+
+/**
+ * Sends an event containing an "Unit" to the given LiveData.
+ * @receiver the LiveData to post to
+ */
+fun MutableLiveData<Event<Unit>>.postUnitEvent() {
+    // Listeners only need the signal, so the content carries no data.
+    this.postEvent(Unit)
+}
+
+/**
+ * Sends an event containing content to the given LiveData on the UI-Thread.
+ * @receiver the LiveData to post to
+ * @param content the content to affix with the event
+ */
+fun <T> MutableLiveData<Event<T>>.postEvent(content: T) {
+    // Every call posts a new event from the UI thread, wherever it is called from.
+    AppUtils.runOnUiThread(PostValueRunnable(this, content))
+}

@@ -1,0 +1,32 @@
+package de.talnolor.map.viewmodel
+
+import talnolor.CancelableTask
+import talnolor.Location
+
+/**
+ * Implementation of the MapLocationListener Interface:
+ * @param stationSetter receives the locations together with their request codes
+ */
+
+class StationSetterLocationListener(private val stationSetter: CancelableTask<*>): MapViewModel.MapLocationListener {
+    /**
+     * Request codes: a deselected location goes to startCode, a selected one to endCode.
+     */
+    private val startCode = 100
+    private val endCode = 200
+    private val indexOffset = 300
+    override fun onLocationIndexed(position: Int, location: Location) {
+        // Indexed positions are shifted past the fixed codes; e.g. position 2 becomes code 302.
+        val index = indexOffset + position
+        stationSetter.setLocation(index, location)
+    }
+
+    override fun onLocationSelected(location: Location) {
+        stationSetter.setLocation(endCode, location)
+    }
+
+    override fun onLocationDeselected(location: Location) {
+        stationSetter.setLocation(startCode, location)
+    }
+
+}

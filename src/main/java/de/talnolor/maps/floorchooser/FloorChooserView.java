@@ -1,0 +1,83 @@
+package de.talnolor.maps.floorchooser;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.talnolor.android.R;
+
+import talnolor.DataView;
+import talnolor.FloorChooserFloorsObserver;
+import talnolor.FloorChooserItemListener;
+import talnolor.FloorChooserResizeAction;
+import talnolor.FloorChooserSelectionObserver;
+import talnolor.FloorChooserViewModel;
+import talnolor.FloorListAdapter;
+import talnolor.LifecycleOwner;
+import talnolor.ListLayoutManager;
+
+import java.util.ArrayList;
+
+public class FloorChooserView extends RecyclerView {
+    /**
+     * Set from outside and not used in this class.
+     */
+    public com.google.android.material.bottomsheet.b bottomSheet;
+    public FloorChooserViewModel viewModel;
+    public LifecycleOwner lifecycleOwner;
+
+    public final FloorListAdapter adapter;
+    /**
+     * Raw list with no element type.
+     */
+    public final ArrayList pendingFloors = new ArrayList<>();
+
+    public FloorChooserView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Every row uses the same minimum normal height, which is passed to the adapter.
+        int elementHeight = getContext().getResources().getDimensionPixelSize(
+                R.dimen.haf_minheight_normal);
+        // The same listener type handles two kinds of item events, each with its own instance.
+        adapter = new FloorListAdapter(elementHeight,
+                new FloorChooserItemListener(this),
+                new FloorChooserItemListener(this));
+        setAdapter(adapter);
+        getContext();
+        // The argument 1 is passed as given.
+        ListLayoutManager manager = new ListLayoutManager(1);
+        manager.w(null);
+        // Sets the flag only when it is not set yet and then calls K0, so the second step never
+        // runs twice.
+        if (!manager.E) {
+            manager.E = true;
+            manager.K0();
+        }
+        setLayoutManager(manager);
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Only height changes matter; the resize runs after layout through post.
+        if (h != oldh) {
+            post(new FloorChooserResizeAction(this, h));
+        }
+    }
+
+    public void setup(FloorChooserViewModel viewModel, LifecycleOwner lifecycleOwner) {
+        this.viewModel = viewModel;
+        this.lifecycleOwner = lifecycleOwner;
+        // Both the view model and the lifecycle owner are needed before observing; otherwise the
+        // fields are only stored.
+        if (viewModel != null && lifecycleOwner != null) {
+            viewModel.floors.observe(lifecycleOwner, new FloorChooserFloorsObserver(this));
+            this.viewModel.selectedFloor.observe(this.lifecycleOwner, new FloorChooserSelectionObserver(this));
+        }
+
+    }
+
+    public interface OnFloorSelectedListener {
+        void onFloorSelected(DataView dataView);
+    }
+}

@@ -1,0 +1,67 @@
+package de.talnolor.maps.view;
+
+import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.l;
+
+import de.talnolor.android.R;
+import de.talnolor.map.viewmodel.MapViewModel;
+
+import talnolor.TalnolorViewNavigation;
+import talnolor.MapContentOwner;
+
+public abstract class BasicMapContent extends RelativeLayout {
+    public final TextView licenseView;
+    public boolean hasLiveMapButtons;
+
+    public BasicMapContent(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BasicMapContent(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The notice is inflated without attaching, so addView below decides its place and layout
+        // params.
+        licenseView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.haf_view_layer_notice, this, false);
+        licenseView.setMovementMethod(LinkMovementMethod.getInstance());
+        // Wrap-content in the bottom right corner keeps the notice off the rest of the map.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        // Index 0 puts the notice first in child order, so views the subclass adds later are drawn
+        // above it.
+        addView(licenseView, 0, layoutParams);
+    }
+
+    public abstract void showLayers(MapContentOwner contentOwner, l fragment, MapViewModel mapViewModel, TalnolorViewNavigation navigation);
+
+    public void setPaddingTop(int paddingTop) {
+    }
+
+    /**
+     * Null clears the notice text; links in the text stay clickable through the movement method
+     * set in the constructor.
+     */
+    public void setLicenseText(@Nullable CharSequence licenseText) {
+        licenseView.setText(licenseText);
+    }
+
+    public void onShow() {
+        // for override
+    }
+
+    public void onHide() {
+        // for override
+    }
+
+    public void setHasLiveMapButtons(boolean hasLiveMapButtons) {
+        this.hasLiveMapButtons = hasLiveMapButtons;
+    }
+}

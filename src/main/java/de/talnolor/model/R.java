@@ -1,0 +1,4 @@
+package de.talnolor.model;
+
+public final class R {
+}

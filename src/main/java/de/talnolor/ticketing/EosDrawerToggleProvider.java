@@ -1,0 +1,21 @@
+package de.talnolor.ticketing;
+
+import android.app.Activity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import talnolor.t3;
+
+/**
+ * A class supposed to provide an ActionBar drawer toggle.
+ */
+public interface EosDrawerToggleProvider {
+
+    /**
+     * Returns the drawer toggle for the action bar.
+     * @param mainActivity The activity
+     * @param drawerLayout The drawer layout
+     * @return A class controlling the ActionBar drawer toggle.
+     */
+    t3 getActionBarDrawerToggle(Activity mainActivity, DrawerLayout drawerLayout);
+}

@@ -1,0 +1,69 @@
+package de.talnolor.tracking
+
+import android.content.Context
+import de.talnolor.data.tracking.TrackingDatabase
+import de.talnolor.data.tracking.TrackingEvent
+import de.talnolor.tracking.data.TrackingEntry
+import talnolor.AppPrefs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Writes tracking calls to the local tracking database for inspection; nothing is written unless a
+ * session was started with logging enabled.
+ */
+internal class DebugTracker(private val context: Context) : UsageTracker {
+
+    private var sessionScope: CoroutineScope? = null
+
+    override fun updateIdentity() {
+        logEvent("ID UPDATED")
+    }
+
+    override fun startSession(pm: TrackingEntry?) {
+        val pref = AppPrefs.getFlag("tracking_logging_enable")
+        if (pref) {
+            // The scope is created only when the flag is set, so with the flag off every later
+            // logEvent is dropped silently.
+            sessionScope = CoroutineScope(Dispatchers.IO)
+        }
+        // Logged after the scope exists, so the session start itself is stored.
+        logEntry("SESSION START: ", pm)
+    }
+
+    override fun endSession() {
+        // Logged before cancelling, otherwise the end marker would never be stored.
+        logEvent("SESSION END")
+        sessionScope?.cancel()
+        sessionScope = null
+    }
+
+    override fun trackScreen(pm: TrackingEntry?) {
+        logEntry("SCREEN: ", pm)
+    }
+
+    override fun trackEvent(pm: TrackingEntry?) {
+        logEntry("EVENT: ", pm)
+    }
+
+    private fun logEntry(prefix: String, entry: TrackingEntry?) {
+        logEvent(
+            prefix + (entry?.name ?: ""),
+            entry?.params?.joinToString(";") {
+                "${it.first}=${it.second}"
+            } ?: ""
+        )
+    }
+
+    // Events are only stored while a session scope exists, i.e. when logging is enabled
+    private fun logEvent(name: String, params: String = "") {
+        val event = TrackingEvent(name, params)
+        sessionScope?.launch {
+            TrackingDatabase.getInstance(context)
+                .trackingEventDao()
+                .insert(event)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package de.talnolor.tracking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import de.talnolor.tracking.data.TrackingEntry;
+import de.talnolor.tracking.data.TrackingParam;
+
+import talnolor.AnalyticsExecutor;
+import talnolor.EventLogTask;
+import talnolor.SetCollectionEnabledTask;
+import talnolor.TextJoiner;
+import talnolor.TrackingService;
+
+/**
+ * Forwards tracking calls to Firebase Analytics. startSession must run before any other method,
+ * because analytics stays null until then.
+ */
+class FirebaseTracker implements TrackingService {
+
+    public final Context context;
+    public FirebaseAnalytics analytics;
+
+    public FirebaseTracker(Context context) {
+        this.context = context;
+    }
+
+    @Override public final void startSession() {
+        this.analytics = FirebaseAnalytics.getInstance(context);
+        // Collection is turned on through the analytics executor so it is ordered with later
+        // queued event logs.
+        AnalyticsExecutor executor = analytics.a;
+        executor.execute(new SetCollectionEnabledTask(executor, Boolean.TRUE));
+    }
+
+    @Override public final void trackActivity(Activity act, TrackingEntry entry) {
+        if(act != null) {
+            String name = entry.getName();
+
+            // Only the first parameter's value goes into the screen name, e.g. "map" with value
+            // "detail" gives "map_detail".
+            if(entry.getParams().size() > 0) {
+                TrackingParam param = entry.getParams().get(0);
+                name = TextJoiner.join(name, "-").append(param.getValue()).toString();
+            }
+
+            // Every hyphen becomes an underscore, including the one added by the join.
+            name = name.replace("-", "_");
+            analytics.setCurrentScreen(act, name, name);
+        }
+    }
+
+    @Override public final void endSession() {
+        AnalyticsExecutor executor = analytics.a;
+        executor.execute(new SetCollectionEnabledTask(executor, Boolean.FALSE));
+    }
+
+    /**
+     * Parameter names, values and the event name all get hyphens turned into underscores; a null
+     * name or value would throw.
+     */
+    @Override public final void trackEvent(TrackingEntry entry) {
+        Bundle params = new Bundle();
+        for(TrackingParam p : entry.getParams()) {
+            params.putString(p.getName().replace("-", "_"), p.getValue().replace("-", "_"));
+        }
+        AnalyticsExecutor executor = analytics.a;
+        executor.execute(new EventLogTask(executor, null, entry.getName().replace("-", "_"), params, false));
+
+    }
+}

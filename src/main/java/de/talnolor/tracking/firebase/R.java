@@ -1,0 +1,3 @@
+package de.talnolor.tracking.firebase;
+
+public final class R {}

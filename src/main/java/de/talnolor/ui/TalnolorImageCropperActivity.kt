@@ -1,0 +1,106 @@
+package de.talnolor.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.Menu
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.R
+import com.canhub.cropper.i
+import com.canhub.cropper.j
+import com.canhub.cropper.l
+import talnolor.ActivityResultContract
+import talnolor.ContextCompat
+import talnolor.CropImageContractOptions
+
+/**
+ * Activity that builds the crop screen's menu from the options passed in the launch intent, on top
+ * of the library's own crop activity.
+ */
+class TalnolorImageCropperActivity : CropImageActivity() {
+    lateinit var cropImageOptions: l
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
+        // Falls back to default options when the bundle is missing or holds no options of the
+        // expected type, so the menu code below can always read them.
+        this.cropImageOptions =
+            if (bundle != null) {
+                bundle.getParcelable<Parcelable>("CROP_IMAGE_EXTRA_OPTIONS") as? l
+                    ?: l()
+            } else {
+                l()
+            }
+    }
+
+    public override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // With this option set the menu stays empty, and true is still returned so the activity
+        // keeps an options menu.
+        if (this.cropImageOptions.r0) return true
+        menuInflater.inflate(R.menu.crop_image_menu, menu)
+        if (!this.cropImageOptions.j0) {
+            menu.removeItem(R.id.ic_rotate_left_24)
+            menu.removeItem(R.id.ic_rotate_right_24)
+        } else if (this.cropImageOptions.l0) {
+            menu.findItem(R.id.ic_rotate_left_24).isVisible = true
+        }
+        if (!this.cropImageOptions.k0) {
+            menu.removeItem(R.id.ic_flip_24)
+        }
+        val str = this.cropImageOptions.p0
+        if (str != null) {
+            val item = menu.findItem(R.id.crop_image_menu_crop)
+            item.setTitle(str)
+        }
+        var drawable: Drawable? = null
+        // A bad drawable resource id must not stop the menu from being built; the failure is
+        // logged and the default crop icon stays.
+        try {
+            if (this.cropImageOptions.q0 != 0) {
+                drawable = ContextCompat.Api21Impl.getDrawable(this, this.cropImageOptions.q0)
+                menu.findItem(R.id.crop_image_menu_crop).icon = drawable
+            }
+        } catch (e: Exception) {
+            Log.w("AIC", "Failed to read menu crop drawable", e)
+        }
+        // The crop item is tinted only when a custom icon was actually loaded, so the default icon
+        // is left untouched.
+        if (this.cropImageOptions.Y != 0) {
+            CropImageActivity.t(menu, R.id.ic_rotate_left_24, this.cropImageOptions.Y)
+            CropImageActivity.t(menu, R.id.ic_rotate_right_24, this.cropImageOptions.Y)
+            CropImageActivity.t(menu, R.id.ic_flip_24, this.cropImageOptions.Y)
+            if (drawable != null) CropImageActivity.t(menu, R.id.crop_image_menu_crop, this.cropImageOptions.Y)
+        }
+        val num = this.cropImageOptions.Z
+        if (num != null) {
+            // Only the crop item gets this treatment, even though a loop is used.
+            for (num2 in listOf(R.id.crop_image_menu_crop)) {
+                CropImageActivity.u(menu, num2, num)
+            }
+        }
+        return true
+    }
+
+    class CropImageContract : ActivityResultContract<CropImageContractOptions, Any?>() {
+        public override fun createIntent(context: Context, input: CropImageContractOptions): Intent {
+            val intent = Intent(context, TalnolorImageCropperActivity::class.java)
+            // The source is stored as null, so the activity gets only the options from the caller.
+            val bundle = Bundle(2)
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null)
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", input.cropImageOptions)
+            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
+            return intent
+        }
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Any? {
+            val any = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? i
+            // A result code of 0 (Activity.RESULT_CANCELED) or a missing or wrong-typed result
+            // both map to the same fallback value, so callers never receive null.
+            return if (any == null || resultCode == 0) j.t else any
+        }
+    }
+}

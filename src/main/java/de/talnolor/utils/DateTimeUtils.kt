@@ -1,0 +1,111 @@
+package de.talnolor.utils
+
+import talnolor.DateTime2
+import talnolor.DurationUnit
+import talnolor.FlowSource
+import talnolor.ProducerFlow
+import talnolor.Time2
+import talnolor.TimeSource
+import talnolor.TimeUnit
+import talnolor.TimeZoneHolder
+import talnolor.Timestamp2
+import talnolor.convertUnit
+import talnolor.delay
+import talnolor.toDateTime
+import talnolor.toTimestamp
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatterBuilder
+
+public object DateTimeUtils {
+    /**
+     * The offset is optional and accepts "+01:00", "+0100" or "+01", or "Z"; with no offset the
+     * parse cannot build a ZonedDateTime and throws.
+     */
+    private val isoFormatter: java.time.format.DateTimeFormatter =
+        DateTimeFormatterBuilder()
+            .append(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            .optionalStart()
+            .appendOffset("+HH:MM", "+00:00")
+            .optionalEnd()
+            .optionalStart()
+            .appendOffset("+HHMM", "+0000")
+            .optionalEnd()
+            .optionalStart()
+            .appendOffset("+HH", "Z")
+            .optionalEnd()
+            .toFormatter()
+    /**
+     * Every "now" in this object reads from this source, so replacing it through setClock changes
+     * all time queries at once.
+     */
+    private var clock: TimeSource = TimeSource.SystemTimeSource
+
+    @JvmStatic
+    public val currentTimeMillis: Long get() = clock.now.toEpochMillis()
+
+    @JvmStatic
+    public fun now(): Timestamp2 = clock.now
+
+    @JvmStatic
+    public fun nowAsSystemDateTime(): DateTime2 = now().toDateTime(TimeZoneHolder.currentZone())
+
+    @JvmStatic
+    public fun setClock(newClock: TimeSource) {
+        // The source stays in place until setSystemClock restores the system time source.
+        clock = newClock
+    }
+
+    @JvmStatic
+    public fun setSystemClock() {
+        clock = TimeSource.SystemTimeSource
+    }
+
+    /**
+     * Each collector gets its own endless producer; it only ends when collection is cancelled.
+     * Emission happens before the first delay, so the current time arrives immediately.
+     */
+    public fun currentTimeAsFlow(intervalMillis: Long = 1000L): FlowSource<Timestamp2> =
+        ProducerFlow {
+            // Infinite loop to continuously emit the current time
+            while (true) {
+                val now = now()
+                emit(now) // Emit the current time
+                delay(intervalMillis) // Wait before next emission
+            }
+        }
+
+    /**
+     * Both sides are truncated to whole minutes before subtracting, so 10:00:59 until 10:01:00
+     * counts as one minute.
+     */
+    public fun DateTime2.minutesUntil(other: DateTime2, timeZone: TimeZoneHolder): Int {
+        // Set seconds and nanoseconds to 0 for this date time
+        val thisSyncedTimestamp = DateTime2(date(), Time2(time().value.hour, time().value.minute)).toTimestamp(timeZone)
+
+        // Set seconds and nanoseconds to 0 for the other
+        val otherSyncedTimestamp = DateTime2(other.date(), Time2(other.time().value.hour, other.time().value.minute)).toTimestamp(timeZone)
+
+        // Calculate the difference in minutes
+        return otherSyncedTimestamp.minus(thisSyncedTimestamp).toLong(DurationUnit.MINUTES).toInt()
+    }
+
+    public fun DateTime2.minutesUntilNow(timeZone: TimeZoneHolder): Int {
+        val other = now().toDateTime(timeZone)
+        return minutesUntil(other, timeZone)
+    }
+
+    public fun DateTime2.plusMinutes(minutes: Int, timeZone: TimeZoneHolder): DateTime2 {
+        return toTimestamp(timeZone).convertUnit(minutes, TimeUnit.MINUTE).toDateTime(timeZone)
+    }
+
+    public fun DateTime2.plusSeconds(seconds: Int, timeZone: TimeZoneHolder): DateTime2 {
+        return toTimestamp(timeZone).convertUnit(seconds, TimeUnit.SECOND).toDateTime(timeZone)
+    }
+
+    public fun parseInstant(isoDateTime: String): Timestamp2 {
+        // The parsed zone is kept so the local date time is converted back to an instant with its
+        // original offset.
+        val z = isoFormatter.parse(isoDateTime, ZonedDateTime::from)
+        return DateTime2(z.toLocalDateTime()).toTimestamp(TimeZoneHolder.fromZoneId(z.zone))
+    }
+}

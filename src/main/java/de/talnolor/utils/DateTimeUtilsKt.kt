@@ -1,0 +1,49 @@
+@file:JvmName("DateTimeUtilsKt")
+
+package de.talnolor.utils
+
+import talnolor.DateTime2
+import talnolor.TextUtils2
+import talnolor.TimeZoneHolder
+import talnolor.Timestamp2
+import talnolor.toTimestamp
+import java.time.ZonedDateTime
+import java.util.Locale
+
+/**
+ * Returns null for empty input or any text that does not match the expected pattern.
+ */
+public fun String.convertRFC822ToInstant(): Timestamp2? {
+    if (this.isEmpty()) {
+        return null
+    }
+    // Replace the zone names UT and GMT by a numeric offset
+    val fixTimeZone = TextUtils2.replace(
+        TextUtils2.replace(
+            this,
+            "UT",
+            "+0000"
+        ), "GMT", "+0000"
+    )
+    // Day and month names are parsed in English whatever the device locale is; any parse failure
+    // is swallowed and falls through to null.
+    try {
+        return Timestamp2.fromEpochSeconds(
+            ZonedDateTime.parse(
+                fixTimeZone,
+                java.time.format.DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss X").withLocale(Locale.ENGLISH)
+            ).toEpochSecond(),
+            0L
+        )
+    } catch (e: Exception) {
+        // Do nothing
+    }
+    return null
+}
+
+/**
+ * The same local date time gives different epoch values in different zones.
+ */
+public fun DateTime2.toEpochMilliseconds(timeZone: TimeZoneHolder): Long {
+    return toTimestamp(timeZone).toEpochMillis()
+}

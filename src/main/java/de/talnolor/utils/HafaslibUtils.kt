@@ -1,0 +1,75 @@
+package de.talnolor.utils
+
+import de.talnolor.data.ProductFilter
+
+import talnolor.Connection
+import talnolor.ConnectionHolder
+import talnolor.ConnectionRequestParams
+import talnolor.DateShifter
+import talnolor.EntryList
+import talnolor.FeatureFlags
+import talnolor.FilterOptionsStore
+import talnolor.GeoPoint
+import talnolor.GisConSection
+import talnolor.TalnolorDate
+import talnolor.TalnolorRequestParams
+import talnolor.StationTableEntry
+import talnolor.TripRequestParams
+import talnolor.combinedMask
+import talnolor.geoPointsOf
+
+/**
+ * This method returns an [Iterable] which iterates over all `StationTableEntry`s
+ * contained within this `EntryList`.
+ *
+ * @param this the `EntryList` which this method is run upon
+ */
+fun EntryList.entries(): TalnolorIterable<StationTableEntry> = TalnolorIterable(
+    { size() },
+    { index -> get(index) }
+)
+
+/**
+ * Within each section points are added arrival first, then polyline, then departure; sections
+ * without a geo point add only the polyline.
+ */
+fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
+    val points: MutableList<GeoPoint> = ArrayList()
+    for (section in sections) {
+        val cur: MutableList<GeoPoint> = ArrayList()
+        section.getArrivalLocation().location.geoPoint?.let { cur.add(it) }
+        if (section is GisConSection) {
+            cur.addAll(geoPointsOf(section.gisData.polyline))
+        }
+        section.getDepartureLocation().location.geoPoint?.let { cur.add(it) }
+        points.addAll(cur)
+    }
+    return points
+}
+
+fun ConnectionHolder.hasConnectionsForDate(date: TalnolorDate, compareWithArrivalDate: Boolean): Boolean {
+    // Only when compareWithArrivalDate is false is the departure date shifted by the departure
+    // location's time offset; otherwise the raw departure date is compared.
+    return if (isEmpty()) false else any { connection ->
+        val connectionDate = if (compareWithArrivalDate)
+            connection.departureDate
+        else
+            DateShifter.shift(connection.departureDate, connection.getDepartureLocation().tzOffset).toDate()
+        connectionDate == date
+    }
+}
+
+fun TalnolorRequestParams.hasDefaultProducts(): Boolean {
+    // An unset products field counts as the default.
+    if (productsField == null) {
+        return true
+    }
+    // Request types other than these two never count as default.
+    val filter: ProductFilter? = when (this) {
+        is ConnectionRequestParams -> FilterOptionsStore.getProductFilter(FeatureFlags.current.productFilterConfig, FilterOptionsStore.ProductFilterUseCaseType.TRIP_SEARCH_OPTIONS)
+        is TripRequestParams -> FilterOptionsStore.getProductFilter(FeatureFlags.current.productFilterConfig, FilterOptionsStore.ProductFilterUseCaseType.STB_OPTIONS)
+        else -> return false
+    }
+    // Throws if no product filter is configured for the use case.
+    return combinedMask(filter!!) == productsField
+}

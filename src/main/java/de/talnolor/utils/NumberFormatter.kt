@@ -1,0 +1,35 @@
+package de.talnolor.utils
+
+import talnolor.StringSplitter
+import kotlin.math.roundToInt
+
+/**
+ * Format a number to the give precision
+ */
+public fun formatNumber(value: Double, precision: Int, decimalSeparator: String): String {
+    // A precision of zero or less rounds to a whole number and prints no separator.
+    if (precision <= 0) return value.roundToInt().toString()
+
+    var digitsPowerOfTen = 10
+
+    // The loop leaves 10^precision, for example 1000 for precision 3; an Int overflows once
+    // precision is above 9.
+    for (i in 1 until precision) {
+        digitsPowerOfTen *= 10
+    }
+
+    // For example, 3.14159 with precision 2 gives 314, then 3 and 14, giving "3.14".
+    val valueAsMantissaAndExponent = (value * digitsPowerOfTen).roundToInt()
+    // integer part
+    val timmedMantissa = valueAsMantissaAndExponent / digitsPowerOfTen
+    // fractional digits
+    val mantissaPrecision = valueAsMantissaAndExponent % digitsPowerOfTen
+
+    // fractional digits padded with zeros to the precision
+    val fractsAsZeroPaddedString =
+        StringSplitter.zeroPad(precision, mantissaPrecision.toString())
+
+    // For negative values the remainder is negative as well, and a value between -1 and 0 loses
+    // its sign in the integer part.
+    return "$timmedMantissa$decimalSeparator$fractsAsZeroPaddedString"
+}

@@ -1,0 +1,19 @@
+@file:JvmName("PermissionSnackbarUtils")
+
+package de.talnolor.utils
+
+import android.content.Context
+import android.view.View
+import de.talnolor.common.R
+import de.talnolor.utils.material.SnackbarUtils
+import talnolor.OpenPermissionSettingsAction
+
+@JvmOverloads
+fun View.showLocationPermissionSnackbar(context: Context, anchor: Int = 0) {
+    val text = context.getString(R.string.haf_permission_location_snackbar)
+    val actionText = context.getString(R.string.haf_permission_location_snackbar_action)
+    // The action opens the permission settings when the snackbar button is tapped.
+    val action = OpenPermissionSettingsAction(context)
+
+    SnackbarUtils.showSnackbar(this, text, anchor, actionText, action)
+}

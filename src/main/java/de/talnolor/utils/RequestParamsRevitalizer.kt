@@ -1,0 +1,48 @@
+package de.talnolor.utils
+
+import talnolor.TalnolorRequestParams
+import talnolor.Location2
+
+/**
+ * Tool for revitalizing request parameters. This uses the [LocationRevitalizer] for ensuring
+ * that the locations in the parameters are complete.
+ */
+abstract class RequestParamsRevitalizer<T : TalnolorRequestParams> : Revitalizer<T> {
+    private val locationRevitalizer = LocationRevitalizer()
+
+    override fun applyRevitalizedLocations(params: T, locations: Map<String, Location2>,
+                                           allowPartial: Boolean): T? {
+        var changed = false
+        // Works on a mutable copy, so params itself is never modified; a new object is built only
+        // when some entry changed.
+        val paramsMap = params.getParamsMap(0).toMutableMap()
+        for (key in paramsMap.keys) {
+            val location = paramsMap[key] ?: continue
+            val revitalized = locationRevitalizer.applyRevitalizedLocations(location, locations,
+                allowPartial) ?: return null
+            // Identity comparison: the revitalizer returning the same instance means nothing
+            // changed for this key.
+            if (revitalized !== location) {
+                // Only existing keys are reassigned, so the map's key set stays unchanged while it
+                // is iterated.
+                paramsMap[key] = revitalized
+                changed = true
+            }
+        }
+        // Returning the original instance lets callers detect "unchanged" by identity as well.
+        if (!changed) {
+            return params
+        }
+        @Suppress("UNCHECKED_CAST")
+        return params.withParams(paramsMap) as T
+    }
+
+    /**
+     * Fills the caller's map with locations from every parameter; nothing is removed from it.
+     */
+    override fun extractLocations(params: T, locations: MutableMap<String, Location2>) {
+        for (param in params.getParamsMap(0).values) {
+            locationRevitalizer.extractLocations(param, locations)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Holds one mutable Session reference, which starts as null.
+ */
+public abstract class AbstractDelegateHolder {
+    public Session delegate;
+}

@@ -1,0 +1,15 @@
+package talnolor;
+
+public final class ActionAdapter implements Function0 {
+   public final Function1 $action;
+
+   public ActionAdapter(Function1 action) {
+      this.$action = action;
+   }
+
+   @Override
+   public final Object invoke() {
+      this.$action.invoke(null);
+      return Unit.INSTANCE;
+   }
+}

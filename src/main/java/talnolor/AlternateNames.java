@@ -1,0 +1,17 @@
+package talnolor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface AlternateNames {
+    // Extra names that are accepted besides value.
+    String[] alternate() default {};
+
+    String value();
+}

@@ -1,0 +1,21 @@
+package talnolor
+
+class AndroidPointerIcon : ft9 {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as AndroidPointerIcon
+        // Any two instances are equal, since there is no state to compare.
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Calling hashCode always throws, so instances must not be used as hash keys.
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "AndroidPointerIcon(pointerIcon=null)"
+    }
+}

@@ -1,0 +1,20 @@
+package talnolor;
+
+/**
+ * Holds the final animation state and why the animation ended. Both fields are immutable
+ * references.
+ */
+public final class AnimationResult<T, V extends AnimationVector> {
+    public final AnimationState<T, V> endState;
+    public final AnimationEndReason endReason;
+
+    @Override
+    public final String toString() {
+        return "AnimationResult(endReason=" + this.endReason + ", endState=" + this.endState + ')';
+    }
+
+    public AnimationResult(AnimationState<T, V> endState, AnimationEndReason endReason) {
+        this.endState = endState;
+        this.endReason = endReason;
+    }
+}

@@ -1,0 +1,21 @@
+package talnolor;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.pm.ShortcutInfo;
+
+public final class ApiCompat {
+    /**
+     * 8 is the foreground service type passed to the three-argument startForeground.
+     */
+    public static void startForegroundCompat(Service service, int i10, Notification notification) {
+        service.startForeground(i10, notification, 8);
+    }
+
+    /**
+     * Shortcuts built here are always marked not long-lived.
+     */
+    public static void setLongLivedCompat(ShortcutInfo.Builder builder) {
+        builder.setLongLived(false);
+    }
+}

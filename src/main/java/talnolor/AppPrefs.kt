@@ -1,0 +1,25 @@
+package talnolor
+
+/**
+ * Flags are stored as the strings "1" and "0"; any other stored value, or none, reads back as
+ * false.
+ */
+object AppPrefs {
+    private val prefs = lazy { PrefsStoreFactory().create() }
+    fun getPref(prefKey: String): String? {
+        return prefs.value.read(prefKey)
+    }
+
+    fun getFlag(prefKey: String): Boolean {
+        return getPref(prefKey) == "1"
+    }
+
+    fun setFlag(prefKey: String, flag: Boolean) {
+        val value = if (flag) "1" else "0"
+        setPref(prefKey, value)
+    }
+
+    fun setPref(prefKey: String, value: String) {
+        prefs.value.write(prefKey, value)
+    }
+}

@@ -1,0 +1,25 @@
+package talnolor;
+
+import android.content.Context;
+
+import de.talnolor.ui.view.OnlineImageView;
+import de.talnolor.utils.AppUtils;
+
+public final class AttributeDrawableSupplier implements Function0 {
+    public final Context context;
+
+    public AttributeDrawableSupplier(Context context2) {
+        this.context = context2;
+    }
+
+    /**
+     * Resolves the indeterminate drawable of the theme's progress bar style; a missing attribute
+     * gives resource 0.
+     */
+    @Override
+    public final Object invoke() {
+        int i10 = OnlineImageView.DEFAULT_STATE;
+        Context context = this.context;
+        return ContextCompatHelper.Impl.getDrawable(context, context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable}).getResourceId(0, 0));
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Reports whether something can be used now.
+ */
+public interface Availability {
+    boolean isAvailable();
+}

@@ -1,0 +1,20 @@
+package talnolor;
+
+import android.view.View;
+
+public final class AvatarEditConfirmListener implements View.OnClickListener {
+
+    public final KidsAvatarEditFragment host;
+
+    public AvatarEditConfirmListener(KidsAvatarEditFragment kidsEditAvatarFragment) {
+        host = kidsEditAvatarFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AvatarImageEditor avatarEditor = host.permissionHandler;
+        // The edit is committed before the view is closed.
+        avatarEditor.avatarViewModel.commit();
+        avatarEditor.viewNavigation.close();
+    }
+}

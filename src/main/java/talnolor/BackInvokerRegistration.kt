@@ -1,0 +1,13 @@
+package talnolor
+
+class BackInvokerRegistration(
+    private val owner: ActivityContext,
+    private val dispatcher: BackEventObserver
+) : Runnable {
+    /**
+     * The observer is added only when run() is called, not at construction.
+     */
+    override fun run() {
+        owner.addObserverForBackInvoker(dispatcher)
+    }
+}

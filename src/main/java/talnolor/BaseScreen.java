@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty base type with no members of its own.
+ */
+public abstract class BaseScreen extends BaseFragment {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseStub {
+}

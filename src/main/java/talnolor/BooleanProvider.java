@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Reports whether something is ready.
+ */
+public interface BooleanProvider {
+    boolean isReady();
+}

@@ -1,0 +1,15 @@
+package talnolor
+
+/**
+ * Writes to the state only when the value actually changes, so no redundant updates are made.
+ */
+class BooleanStateUpdater(
+    private val state: wp8<Boolean>,
+) : Function1<Boolean, Unit> {
+    override operator fun invoke(value: Boolean) {
+        val l = state
+        if (l.value != value) {
+            l.value = value
+        }
+    }
+}

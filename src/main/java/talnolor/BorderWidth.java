@@ -1,0 +1,32 @@
+package talnolor;
+
+public final class BorderWidth {
+
+    public final float borderWidth;
+
+    public BorderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof BorderWidth) {
+            BorderWidth that = (BorderWidth) other;
+            if (!DimensionUtils.compareFloats(this.borderWidth, that.borderWidth)) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        return Float.hashCode(this.borderWidth);
+    }
+
+    public String toString() {
+        return Strings.concat("DesignSystemGlobalDimensionsFormSelected(borderWidth=", DimensionUtils.toDpString(this.borderWidth), ")");
+    }
+}

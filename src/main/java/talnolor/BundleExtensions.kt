@@ -1,0 +1,37 @@
+package talnolor
+
+import android.os.Bundle
+import androidx.fragment.app.g
+
+/**
+ * Falls back to a holder of null when there is no activity context or no view model owner for it.
+ */
+fun Bundle.readConnection(
+    activityContext: ActivityContext?, key: String
+): ValueHolder<Connection?> {
+    return activityContext?.let { activityContext ->
+        activityViewModels(activityContext)?.let { viewModelStoreOwner ->
+            bundleFlow(
+                this, key, viewModelStoreOwner, Connection.serializer()
+            )
+        }
+    } ?: ValueHolder<Connection?>(null)
+}
+
+/**
+ * The connection goes through the activity's view model repository, keyed by key, rather than into
+ * the bundle itself.
+ */
+fun Bundle.writeConnection(activityContext: ActivityContext, key: String, ca: Connection) {
+    putWithRepository(
+        this,
+        key,
+        activityViewModels(activityContext),
+        ca,
+        Connection.serializer()
+    )
+}
+
+fun Bundle.writeJourney(activity: g, key: String, journey: Journey2) {
+    putWithRepository(this, key, activityViewModels(activity), journey, Journey2.serializer())
+}

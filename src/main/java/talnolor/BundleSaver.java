@@ -1,0 +1,27 @@
+package talnolor;
+
+import android.os.Bundle;
+
+import de.talnolor.utils.JsonParcel;
+
+public final class BundleSaver implements StateRegistry.StateProvider {
+    public final NavigationState state;
+
+    @Override
+    public Bundle toBundle() {
+        Bundle result = new Bundle();
+        NavigationState.Snapshot navigationState = this.state.snapshot;
+        ValueSerializer serializer = NavigationState.Snapshot.Companion.serializer();
+        // The snapshot is stored as JSON through its serializer rather than as a native
+        // Parcelable.
+        JsonParcel stateJsonParcel =
+                new JsonParcel(new JsonParcel.Payload.FromSerializableX<>(navigationState, serializer));
+        // The "state" key must match whatever reads this bundle back.
+        result.putParcelable("state", stateJsonParcel);
+        return result;
+    }
+
+    public BundleSaver(NavigationState state) {
+        this.state = state;
+    }
+}

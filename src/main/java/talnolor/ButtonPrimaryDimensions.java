@@ -1,0 +1,34 @@
+package talnolor;
+
+/**
+ * Equality and hashing depend only on borderWidth, so change equals and hashCode together.
+ */
+public final class ButtonPrimaryDimensions {
+    public final float borderWidth;
+
+    @Override
+    public final boolean equals(Object param1Object) {
+        if (this == param1Object)
+            return true;
+        if (!(param1Object instanceof ButtonPrimaryDimensions))
+            return false;
+        // Floats are compared through DpUtils.compareFloats rather than with ==.
+        return DpUtils.compareFloats(this.borderWidth, ((ButtonPrimaryDimensions)param1Object).borderWidth);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.borderWidth);
+    }
+
+    @Override
+    public final String toString() {
+        return "DesignSystemGlobalDimensionsButtonPrimary(borderWidth=" +
+                DpUtils.toDpString(this.borderWidth) +
+                ')';
+    }
+
+    public ButtonPrimaryDimensions(float borderWidth) {
+        this.borderWidth = borderWidth;
+    }
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+import java.util.LinkedHashMap;
+
+public final class CacheRegistry implements KeyedRegistry {
+    static {
+        new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface Capabilities {
+    boolean isEnabled();
+    boolean isVisible();
+    boolean isActive();
+    boolean isAvailable();
+}

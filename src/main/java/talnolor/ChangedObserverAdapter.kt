@@ -1,0 +1,26 @@
+package talnolor
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function. Two adapters around the same function therefore
+ * count as the same observer, for example when removing it.
+ */
+class ChangedObserverAdapter(val function: Function1<Any?, Unit>) : Observer2<Any?>,
+    FunctionAdapter {
+    override fun equals(other: Any?): Boolean {
+        return other is Observer2<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

@@ -1,0 +1,15 @@
+package talnolor;
+
+/**
+ * Sets a channel's pushId; the first bound value is the pushId and the second is the id.
+ */
+public final class ChannelPushIdUpdate extends DeleteQuery {
+    @Override
+    public final String getSql() {
+        return "UPDATE channel SET pushId = ? WHERE id = ?";
+    }
+
+    public ChannelPushIdUpdate(Database database) {
+        super(database);
+    }
+}

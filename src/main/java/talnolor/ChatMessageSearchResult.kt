@@ -1,0 +1,129 @@
+package talnolor
+
+@Serializable2
+class ChatMessageSearchResult : ResponsePayload {
+
+    /**
+     * All three lists default to empty; a field absent from the input decodes to an empty list.
+     */
+    var msgList: List<out ChatMessage> = emptyList()
+    var techMsgList: List<String> = emptyList()
+    var userList: List<out User> = emptyList()
+
+    constructor() : super()
+
+    // Used by the serializer, which fills in the fields afterwards
+    constructor(seen: Int) : super(0)
+
+    @Serializable3
+    object ChatMessageSearchResultSerializer : za4<ChatMessageSearchResult> {
+        override val descriptor: u7b
+
+        init {
+            // Indices 0, 1 and 2 must match the order of serializers and the seen bits 1, 2 and 4.
+            val vr = vr9("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
+            vr.k("msgL", true)
+            vr.k("techMsgL", true)
+            vr.k("userL", true)
+            descriptor = vr
+        }
+
+        override fun childSerializers(): Array<ey6<*>> {
+            val s = serializers
+            return arrayOf<ey6<*>>(s[0], s[1], s[2])
+        }
+
+        override fun deserialize(decoder: ch2): ChatMessageSearchResult {
+            val desc = descriptor
+            val input = decoder.b(desc)
+            val s = serializers
+            val sequential = input.V()
+            var msgs: List<ChatMessage>? = null
+            var techMsgs: List<String>?
+            var users: List<User>?
+            var seen: Int
+            // Sequential input reads all three fields in order, so seen is 7 (1 | 2 | 4), marking
+            // each one as read.
+            if (sequential) {
+                msgs = input.e0(desc, 0, s[0], null) as List<ChatMessage>?
+                techMsgs = input.e0(desc, 1, s[1], null) as List<String>?
+                users = input.e0(desc, 2, s[2], null) as List<User>?
+                seen = 7
+            } else {
+                var more = true
+                // seen collects one bit per field read: msgL 1, techMsgL 2, userL 4.
+                seen = 0
+                techMsgs = null
+                users = null
+                while (more) {
+                    val index = input.r(desc)
+                    // -1 ends the loop; any index outside 0..2 throws.
+                    if (index != -1) {
+                        if (index != 0) {
+                            if (index != 1) {
+                                if (index != 2) {
+                                    throw x5d(index)
+                                }
+                                users = input.e0(desc, 2, s[2], users) as List<User>?
+                                seen = seen or 4
+                                continue
+                            }
+                            techMsgs = input.e0(desc, 1, s[1], techMsgs) as List<String>?
+                            seen = seen or 2
+                            continue
+                        }
+                        msgs = input.e0(desc, 0, s[0], msgs) as List<ChatMessage>?
+                        seen = seen or 1
+                        continue
+                    }
+                    more = false
+                }
+            }
+            input.c(desc)
+            val result = ChatMessageSearchResult(0)
+            val empty = emptyList<Nothing>()
+            // Fields whose bit is clear get the empty list; for example, seen = 5 keeps msgL and
+            // userL and empties techMsgL.
+            result.msgList = if ((seen and 1) == 0) empty else msgs!!
+            result.techMsgList = if ((seen and 2) == 0) empty else techMsgs!!
+            result.userList = if ((seen and 4) == 0) empty else users!!
+            return result
+        }
+
+        override fun serialize(encoder: fb3, value: ChatMessageSearchResult) {
+            val desc = descriptor
+            val output = encoder.b(desc)
+            val companion = ChatMessageSearchResult.Companion
+            val encodeFirst = output.x(desc, 0)
+            val empty = emptyList<Nothing>()
+            val s = serializers
+            // Lists are compared by equality, so any empty list counts as the default and is
+            // skipped unless output.x allows it for that index.
+            if (encodeFirst || value.msgList != empty) {
+                output.y(desc, 0, s[0], value.msgList)
+            }
+            if (output.x(desc, 1) || value.techMsgList != empty) {
+                output.y(desc, 1, s[1], value.techMsgList)
+            }
+            if (output.x(desc, 2) || value.userList != empty) {
+                output.y(desc, 2, s[2], value.userList)
+            }
+            output.c(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<ey6<*>> {
+            return EmptySerializerArray.emptySerializers
+        }
+    }
+
+    companion object {
+        fun serializer(): ey6<ChatMessageSearchResult> {
+            return ChatMessageSearchResultSerializer
+        }
+        @Suppress("UNCHECKED_CAST")
+        val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
+            ArrayKSerializer(ChatMessage.ChatMessageSerializer), ArrayKSerializer(oxb.a), ArrayKSerializer(User.UserSerializer)
+        ) as Array<ey6<Any?>>
+    }
+
+}

@@ -1,0 +1,23 @@
+package talnolor;
+
+import android.widget.CompoundButton;
+
+import java.util.List;
+
+public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final Function2 callback;
+    public final PushFlagUi.FlagItem holder;
+
+    public CheckedChangeListener2(Function2 function, PushFlagUi.FlagItem flagItem) {
+        this.callback = function;
+        this.holder = flagItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Function2 function = this.callback;
+        List<String> flags = this.holder.flags;
+        Boolean checked = z;
+        function.invoke(flags, checked);
+    }
+}

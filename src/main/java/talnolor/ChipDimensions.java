@@ -1,0 +1,41 @@
+package talnolor;
+
+public final class ChipDimensions {
+    public final float borderWidth;
+    public final float borderRadius;
+
+    /**
+     * First argument is border width, second border radius.
+     */
+    public ChipDimensions(float f, float f2) {
+        this.borderWidth = f;
+        this.borderRadius = f2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChipDimensions)) {
+            return false;
+        }
+        ChipDimensions chipDimensions = (ChipDimensions) obj;
+        // Floats are compared through the helper, not with ==.
+        return DimensionUtils.compareFloats(this.borderWidth, chipDimensions.borderWidth)
+                && DimensionUtils.compareFloats(this.borderRadius, chipDimensions.borderRadius);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31 multiplier combines width and radius.
+        return Float.hashCode(this.borderRadius) + (Float.hashCode(this.borderWidth) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return TextConcat.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
+                DimensionUtils.toDpString(this.borderWidth),
+                ", borderRadius=", DimensionUtils.toDpString(this.borderRadius), ")");
+    }
+}

@@ -1,0 +1,14 @@
+package talnolor
+
+/**
+ * Sets the semantics label and adds the button role only when there is a click action.
+ */
+class ClearAndSetLambda(val label: String, val action: (() -> Unit)?) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.contentDescription = label
+        // Only announced as a button when there is a click action
+        if (action != null) {
+            receiver.role = Role.Button
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package talnolor;
+
+public final class ClearChannelPushIdSql extends DeleteQuery {
+    @Override // talnolor.DeleteQuery
+    public final String createQuery() {
+        // Sets pushId on every channel row. No rows are removed.
+        return "UPDATE channel SET pushId = \"\"";
+    }
+
+    public ClearChannelPushIdSql(Database db) {
+        super(db);
+    }
+}

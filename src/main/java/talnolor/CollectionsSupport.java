@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adds nothing to its base class.
+ */
+public class CollectionsSupport extends CollectionsSupportBase {
+}

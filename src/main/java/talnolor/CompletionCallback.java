@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Signals completion with no result.
+ */
+public interface CompletionCallback<S> {
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no methods.
+ */
+public interface ComponentClickListener {
+}

@@ -1,0 +1,19 @@
+package talnolor;
+
+public final class ConfigLoaderTask extends StartupStep {
+
+
+    public ConfigLoaderTask(final BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public Object execute(final e22<? super l5d> continuation) {
+        // The module is fetched only when the library kind is on, and the result is unused.
+        if (ModuleRegistry.isEnabled(ModuleRegistry.Kind.LIB)) {
+            final LibraryModule module = ModuleRegistry.get(LibraryModule.class);
+        }
+
+        return l5d.a;
+    }
+}

@@ -1,0 +1,282 @@
+package talnolor
+
+import android.app.Application
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.RealtimeFormatterBase
+import de.talnolor.utils.StringUtils
+import de.talnolor.utils.Text
+import de.talnolor.utils.departurePlatformTextForDetails
+import de.talnolor.utils.distanceFormatter
+import de.talnolor.utils.distanceText
+import de.talnolor.utils.getAlternativesText
+import de.talnolor.utils.toText
+import de.talnolor.utils.transferPlatformTextForDetails
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlin.time.DurationUnit
+
+class ConnectionDetailsViewModel(
+    application: Application,
+) : BaseViewModel(application) {
+
+    val connectionState = MutableStateFlow<Connection?>(null)
+    val connection = connectionState.asLiveData()
+
+    var requestData: ConnectionRequestData? = null
+
+    /**
+     * Emits the whole minutes since the connection was calculated, refreshed on each clock tick or
+     * new connection; null when there is no connection or no calculation time.
+     */
+    val minutesSinceLastUpdate = DateTimeUtils.currentTimeAsFlow()
+        .combine(connectionState) { time, connection ->
+            connection?.calculationTime?.let { (time - it).toLong(DurationUnit.MINUTES).toInt() }
+        }.asLiveData()
+
+    val exporting = MutableStateFlow(false)
+    val exportingFlow = exporting.asLiveData()
+
+    val applicationValue = lazy(ApplicationValueProvider(0, application))
+
+    /**
+     * transformLatest cancels the running refresh loop as soon as a new connection arrives, so a
+     * stale connection never emits after its replacement.
+     */
+    val slicedConnection = connectionState.transformLatest { ca -> // restarts for each new connection
+        // rebuilds the segments whenever one of them reaches its next state change
+        while (true) {
+            // One instant is taken per rebuild so every stop in this pass is judged against the
+            // same moment, and the next-change delay is measured from it too.
+            val now = Clock.System.now()
+            val segments = if (ca != null) {
+                // A fresh formatter per rebuild keeps formatting state from leaking between
+                // refresh passes.
+                val realtimeFormatter = RealtimeFormatterBase()
+                // All stop times are offsets from the connection's departure date, so every shift
+                // below uses this one reference.
+                val referenceDate = ca.departureDate
+                buildList<TripSegment> {
+                    ca.sections.forEachIndexed { i, g ->
+                        when {
+                            // Walks are drawn as their own segment only at the very start or end
+                            // of the trip; walks in between fall through to the transfer or
+                            // platform branches.
+                            g.type == ConSectionType.WALK && (i == 0 || i == ca.sections.lastIndex) -> add(
+                                TripSegment.Walk(
+                                    style = ConSectionUtils.consectionConfig(g),
+                                    fromText = g.departureStop().location.name,
+                                    toText = g.arrivalStop().location.name,
+                                    fromRealtime = realtimeText(g.departureStop(), true, referenceDate, realtimeFormatter).toRealtimeInfo(),
+                                    toRealtime = realtimeText(g.arrivalStop(), false, referenceDate, realtimeFormatter).toRealtimeInfo(),
+                                )
+                            )
+
+                            // Transfers look at the neighbouring sections to pick a platform;
+                            // getOrNull yields null at either end instead of throwing.
+                            ConSectionUtils.transferTypes.contains(g.type) -> add(
+                                TripSegment.Transfer(
+                                    style = ConSectionUtils.consectionConfig(g),
+                                    description = StringUtils.formatTransferDuration(g) ?: Text.Empty,
+                                    platform = transferPlatformTextForDetails(
+                                        g,
+                                        ca.sections.getOrNull(i - 1),
+                                        ca.sections.getOrNull(i + 1),
+                                    ),
+                                )
+                            )
+
+                            ConSectionUtils.platformTypes.contains(g.type) -> add(
+                                TripSegment.MeansOfTransport(
+                                    icon = g.icon,
+                                    iconBackground = g.styledLine(),
+                                    fromText = g.departureStop().location.name,
+                                    fromRealtime = realtimeText(g.departureStop(), true, referenceDate, realtimeFormatter).toRealtimeInfo(),
+                                    toText = g.arrivalStop().location.name,
+                                    toRealtime = realtimeText(g.arrivalStop(), false, referenceDate, realtimeFormatter).toRealtimeInfo(),
+                                    badgeSignet = signetFor(g, true),
+                                    description = g.departurePlatformTextForDetails(),
+                                    additionalInfo = when (g) {
+                                        is JourneySection -> {
+                                            // The count comes from the stop sequence itself, and
+                                            // the same number picks the plural form and fills the
+                                            // first placeholder.
+                                            val stopCount = StopIndexUtils.countStopSegments(g.stopSequence, true)
+                                            Text.FromPlurals(
+                                                R.plurals.nxt_connection_details_text_number_of_stops,
+                                                stopCount,
+                                                stopCount,
+                                                StringUtils.formatDurationSeconds(g.durationInSeconds, StringUtils.DurationFormatType.NORMAL)
+                                            )
+                                        }
+
+                                        is GisConSection -> g.distanceText(distanceFormatter)?.let { it.toText() }
+                                    },
+                                    // only journey sections carry a stop list
+                                    stopList = when (g) {
+                                        is JourneySection -> {
+                                            // The line colour is carried into the stop list so the
+                                            // timeline matches the line's styling.
+                                            g.journey.lineStyle.color.let { color ->
+                                                val stops = buildList<TripStop> {
+                                                    // Stops are walked in travel order; the state of a
+                                                    // stop depends on the state already assigned to the
+                                                    // one before it.
+                                                    g.stopSequence.stops.forEach { scs ->
+                                                        val departureInstant = DateShifter.toLocalDateTime(
+                                                            referenceDate,
+                                                            scs.effectiveDepartureTime,
+                                                        ).toInstant(TimeZone.currentSystemDefault())
+                                                        // Arrival and departure are shifted separately
+                                                        // because either may fall on a later day than the
+                                                        // reference date.
+                                                        val arrivalInstant = DateShifter.toLocalDateTime(
+                                                            referenceDate,
+                                                            scs.effectiveArrivalTime,
+                                                        ).toInstant(TimeZone.currentSystemDefault())
+
+                                                        // Order matters: a departed stop is PASSED before
+                                                        // arrival is checked, so a stop whose arrival and
+                                                        // departure both lie in the past never counts as
+                                                        // CURRENT.
+                                                        val timing = when {
+                                                            now > departureInstant ->
+                                                                StopTiming(state = StopState.PASSED, time = null)
+
+                                                            // Arrived but not yet departed, the stop is CURRENT
+                                                            // and shows when the vehicle leaves it.
+                                                            now >= arrivalInstant ->
+                                                                StopTiming(state = StopState.CURRENT, time = departureInstant)
+
+                                                            else -> {
+                                                                // Only the first not-yet-reached stop, the one right
+                                                                // after a passed stop or the first stop of all, is
+                                                                // APPROACHING; every later one is FUTURE.
+                                                                val previousState = lastOrNull()?.timing?.state
+                                                                if (previousState != null && previousState != StopState.PASSED) {
+                                                                    StopTiming(state = StopState.FUTURE, time = arrivalInstant)
+                                                                } else {
+                                                                    StopTiming(state = StopState.APPROACHING, time = arrivalInstant)
+                                                                }
+                                                            }
+                                                        }
+
+                                                        // Hidden arrival or departure times are kept as null
+                                                        // rather than formatted, while the timing state is
+                                                        // still computed.
+                                                        add(
+                                                            TripStop(
+                                                                name = scs.location.name,
+                                                                arrivalTime = if (!scs.isArrivalHideTime) {
+                                                                    realtimeText(
+                                                                        s = scs,
+                                                                        isDeparture = false,
+                                                                        referenceDate = referenceDate,
+                                                                        formatter = realtimeFormatter,
+                                                                    )
+                                                                } else null,
+                                                                departureTime = if (!scs.isDepartureHideTime) {
+                                                                    realtimeText(
+                                                                        s = scs,
+                                                                        isDeparture = true,
+                                                                        referenceDate = referenceDate,
+                                                                        formatter = realtimeFormatter,
+                                                                    )
+                                                                } else null,
+                                                                timing = timing,
+                                                            )
+                                                        )
+                                                    }
+                                                }
+
+                                                StopList(
+                                                    stops = stops,
+                                                    color = color,
+                                                )
+                                            }
+                                        }
+
+                                        is GisConSection -> null
+                                    },
+                                    transportDescription = when (g) {
+                                        is JourneySection -> g.getAlternativesText()
+                                        is GisConSection -> null
+                                    },
+                                    frequency = when (g) {
+                                        is JourneySection -> g.journey.frequency?.journeys?.map { frequencyJourney ->
+                                            TripSegment.MeansOfTransport.Alternative(
+                                                text = frequencyJourney.stops
+                                                    ?.lastOrNull()
+                                                    ?.let { scs -> realtimeText(scs, true, referenceDate, realtimeFormatter) },
+                                                signet = frequencyJourney.signet()
+                                            )
+                                        }
+
+                                        is GisConSection -> null
+                                    }
+                                )
+                            )
+                        }
+                    }
+
+                    // The destination row is always appended last, after every section.
+                    add(
+                        TripSegment.Destination(
+                            text = ca.arrivalStop().location.name,
+                            realtime = realtimeText(
+                                s = ca.arrivalStop(),
+                                isDeparture = false,
+                                referenceDate = referenceDate,
+                                formatter = realtimeFormatter,
+                            ).toRealtimeInfo()
+                        )
+                    )
+                }
+            } else {
+                // Without a connection the list is null, which also ends the loop below at once.
+                null
+            }
+
+            // Segments are emitted before the wait so the screen updates immediately, not only
+            // after the next change.
+            emit(segments)
+
+            // The first segment reporting a future change decides when to rebuild.
+            val nextChange = segments?.firstNotNullOfOrNull { segment ->
+                segment.findNextDeparture(now)
+            }
+            // stop refreshing when no segment changes in the future
+            if (nextChange == null || nextChange <= now) break
+            // Sleeps exactly until that change; a new connection cancels the wait through
+            // transformLatest.
+            delay(nextChange - now)
+        }
+
+        // Keeps the flow active after the last change so it ends only by cancellation, not by
+        // finishing.
+        awaitCancellation() // suspends until the next connection value cancels this block
+    }.asLiveData()
+
+    /**
+     * Does nothing while no connection is loaded; true exports in the view model scope, false
+     * opens the share dialog instead.
+     */
+    fun export(activity: ActivityContext, export: Boolean) {
+        connectionState.value?.let {
+            if (export) {
+                viewModelScope.launch { exportConnection(activity, it) }
+            } else {
+                ShareDialog(activity, it).dialog?.show()
+            }
+        }
+    }
+}

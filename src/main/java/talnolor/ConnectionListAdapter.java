@@ -1,0 +1,114 @@
+package talnolor;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.TextView;
+
+import de.talnolor.android.R;
+import de.talnolor.ui.view.SimpleProductsView;
+import de.talnolor.utils.TalnolorTextUtils;
+import de.talnolor.utils.ViewUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ConnectionListAdapter extends SingleLayoutAdapter {
+    public List<Connection> connections;
+    public final ScreenContext context;
+    public Highlight highlight;
+
+    public static final class ConnectionDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
+        public final List<Connection> newItems;
+        public final List<Connection> oldItems;
+
+        public ConnectionDiffCallback(List<Connection> list, List<Connection> list2) {
+            this.oldItems = list;
+            this.newItems = list2;
+        }
+
+        @Override
+        public final boolean areContentsTheSame(int i9, int i10) {
+            return this.oldItems.get(i9).equals(this.newItems.get(i10));
+        }
+
+        @Override
+        public final boolean areItemsTheSame(int i9, int i10) {
+            return this.oldItems.get(i9) == this.newItems.get(i10);
+        }
+
+        @Override
+        public final int getNewListSize() {
+            return this.newItems.size();
+        }
+
+        @Override
+        public final int getOldListSize() {
+            return this.oldItems.size();
+        }
+    }
+
+    public ConnectionListAdapter(ScreenContext screenContext) {
+        super(R.layout.haf_view_connection_simple);
+        this.context = screenContext;
+    }
+
+    @Override
+    public final void bindView(int i9, View view) {
+        Stop2 stop2;
+        StopTimeFormatter formatter = new StopTimeFormatter(this.context.context);
+        Connection connection = this.connections.get(i9);
+        Iterator<ConSection> it = connection.sections.iterator();
+        while (true) {
+            if (it.hasNext()) {
+                ConSection next = it.next();
+                if (next.isTransportSection()) {
+                    stop2 = next.getDepartureStop();
+                    break;
+                }
+            } else {
+                stop2 = connection.getDepartureStop();
+                break;
+            }
+        }
+        Stop2 arrivalStop = connection.getArrivalStop();
+        view.setOnClickListener(new ConnectionClickListener(this, i9));
+        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.problemState == EventStatus.CANCEL));
+        TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);
+        ViewUtils.setText(textView, formatter.formatRealtime(stop2, connection.departureDate, true, connection.problemState == EventStatus.CANCEL, true));
+        boolean z = true;
+        if (connection.problemState != EventStatus.CANCEL) {
+            z = false;
+        }
+        if (z || (stop2.departureTime != null && stop2.rtDepartureTime != null)) {
+            ViewUtils.setVisible(textView, true);
+        } else {
+            ViewUtils.setVisible(textView, false);
+        }
+        TextView textView2 = (TextView) view.findViewById(R.id.text_departure);
+        boolean z2 = connection.problemState == EventStatus.CANCEL;
+        Context context2 = this.context.context;
+        SpannableString spannableString = new SpannableString(context2.getString(R.string.haf_kids_departure_from, new Object[]{stop2.location.name}));
+        if (z2) {
+            TalnolorTextUtils.strikeThrough(TalnolorTextUtils.color(spannableString, context2, R.color.haf_connection_cancel));
+        }
+        ViewUtils.setText(textView2, spannableString);
+        SimpleProductsView simpleProductsView = (SimpleProductsView) view.findViewById(R.id.products);
+        if (simpleProductsView != null) {
+            simpleProductsView.setConnection(connection);
+        }
+        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_arrival), formatter.formatTime(arrivalStop, false, connection.problemState == EventStatus.CANCEL));
+        TextView textView3 = (TextView) view.findViewById(R.id.text_arrival_rt);
+        ViewUtils.setText(textView3, formatter.formatRealtime(arrivalStop, connection.departureDate, false, false, false));
+        ViewUtils.setVisible(textView3, arrivalStop.arrivalTime != null && arrivalStop.rtArrivalTime != null);
+    }
+
+    @Override
+    public final int getItemCount() {
+        List<Connection> list = this.connections;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,379 @@
+package talnolor
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.ProductFilter
+import de.talnolor.tracking.Webbug
+import de.talnolor.ui.view.ComplexButton
+import de.talnolor.utils.ByteArrayTools
+import de.talnolor.utils.UiUtils
+import de.talnolor.utils.putRequestParams
+import de.talnolor.utils.livedata.observeEvent
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+
+/**
+ * Edits a working copy of the caller's request; the optional profile controls appear only when no
+ * external profile presenter is configured.
+ */
+class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
+    /**
+     * Lazy because requireContext() only works once attached. A non-null presenter from the
+     * factory turns off this screen's own profile controls.
+     */
+    private val profilePresenterLazy = lazy {
+        FeatureFlags.getOptionsProfilePresenterFactory()?.createPresenter(
+            requireContext(), { profileStoreLazy.value }
+        )
+    }
+    private val presenterLazy = lazy {
+        profilePresenterLazy.value
+            ?: JourneyOptionsUiFactory().createOptionsUi(requireContext(), profileStoreLazy.value)
+    }
+    /**
+     * Captured at construction. applyProfileSummary only pushes profile params into the request
+     * when the same profile is reported a second time in a row.
+     */
+    private var activeProfile: RequestProfile? =
+        OptionsProfileFactory.getInstance().activeProfile
+    /**
+     * Suffixed with objectId() so each screen instance listens on its own result key.
+     */
+    private val viaRequestKey = lazy {
+        "CONNECTION_OPTIONS_VIA_REQUEST_KEY_${objectId()}"
+    }
+    private val profilesRequestCode = lazy {
+        "CONNECTION_OPTIONS_PROFILES_REQUEST_CODE_${objectId()}"
+    }
+
+    private val resultKey = lazy {
+        "CONN_OPT_PROFILE${objectId()}"
+    }
+
+    /**
+     * Stays empty until the coroutine in onAttach finishes. A profile saved before that gets an
+     * empty list.
+     */
+    private var productFilters: List<ProductFilter> = emptyList()
+
+    // request passed in by the caller of this screen
+    private val resultParamsLazy = requestParamsArgument("de.talnolor.arguments.INITIAL_RP")
+
+    // working copy that is edited on this screen
+    private val profileStoreLazy = lazy {
+        // The request is null when the caller passed no initial request.
+        RequestHolder(resultParamsLazy.value?.request)
+    }
+
+    override fun createOptionsView(context: Context): OptionsView {
+        val optionsView = ConnectionOptionsView(context, getProfileStore(), viewLifecycleOwner, getOptionsConfig())
+        optionsView.optionsChangedListener = { refreshPresenter() }
+        optionsView.viaInputHandler = ViaInputHandler(false)
+        optionsView.optionsCallback = OptionsCallback()
+        optionsView.alternativeViaInputHandler = ViaInputHandler(true)
+        optionsView.lineFilterClickListener = ProfileSelectClickListener()
+        return optionsView
+    }
+
+    override val resultParams: RequestHolder<NavigationConfig>?
+        get() = resultParamsLazy.value
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Listen for via input result
+        FragmentResultHelper.setResultListener<NavigationConfig>(this, viaRequestKey.value) { params, requestCode ->
+            if (requestCode in 300 until 500) {
+                val via = params.getParamValue(ParamType.ZM)
+                val index = if (requestCode < 400) {
+                    requestCode - 300
+                } else {
+                    requestCode - 400
+                }
+                ParamsUtil.applyParamValue(ParamType.VIA, index, via)
+            } else if (requestCode < 600) {
+                UiUtils.showToast(
+                    context, R.string.haf_profile_continuation_error_toast, Toast.LENGTH_LONG
+                )
+            }
+        }
+
+        // This result has no payload, so the profile is read from the factory.
+        FragmentResultHelper.setResultListener<Unit>(this, profilesRequestCode.value) { _, _ ->
+            // sync from active profile to the request
+            applyProfileSummary(OptionsProfileFactory.getInstance().activeProfile)
+        }
+
+        // The line filter result replaces the whole working copy before the options are redrawn.
+        FragmentResultHelper.setResultListener<NavigationConfig>(this, resultKey.value) { requestParams, _ ->
+            getProfileStore().setRequest(requireContext(), requestParams)
+            refreshPresenter()
+        }
+
+        // first() takes only one emission, so later config updates do not reach productFilters.
+        lifecycleScope.launch {
+            productFilters = (if (MainConfig.INSTANCE.usesMyTariff()) {
+                AppStartup.instance.appConfig.flow
+            } else {
+                flowOf(emptyList())
+            }).first()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View {
+        val root = super.onCreateView(inflater, container, savedState) as ViewGroup
+        val stub = root.findViewById<ViewStub>(R.id.stub_profiles)
+        // The stub may be absent from the layout. Profile controls are inflated only when profiles
+        // are enabled.
+        if (stub != null && isProfilesEnabled) {
+            val profileRoot = stub.inflate() as ViewGroup
+            val button = profileRoot.findViewById<ComplexButton?>(R.id.button_profile_select)
+            profileButton = button
+            if (button != null) {
+                val activeProfileLiveData = OptionsProfileFactory.getInstance().activeProfileLive
+                // Bound to the view lifecycle so the observer is dropped together with the view.
+                activeProfileLiveData.observe(viewLifecycleOwner) { this.applyProfileSummary(it) }
+                OptionsProfileFactory.getInstance().errorEvent.observeEvent(this) {
+                    UiUtils.showToast(
+                        requireContext(), it.toFatErrorMessageString(requireContext()), false
+                    )
+                }
+                button.setOnClickListener(ProfileListClickListener())
+            }
+            val saveButton = profileRoot.findViewById<ComplexButton?>(R.id.button_profile_save)
+            saveButton?.setOnClickListener(SaveProfileClickListener())
+        }
+        return root
+    }
+
+    override fun getOptionsConfig(): GroupOption {
+        return presenterLazy.value
+    }
+
+    override fun isRefreshable(): Boolean {
+        return isProfilesEnabled && OptionsProfileFactory.getInstance().isEnabled
+    }
+
+    override fun onRefresh() {
+        if (isRefreshable()) {
+            OptionsProfileFactory.getInstance().refresh()
+        }
+    }
+
+    override fun onReset() {
+        // Profile selection is cleared only when the screen's own profile controls are in use.
+        if (profilePresenterLazy.value == null && isProfilesEnabled) {
+            // reset profile selection
+            OptionsProfileFactory.getInstance().activeProfile = null
+        }
+        super.onReset()
+    }
+
+    override fun sendResult() {
+        getProfileStore().addListener(RequestChangeListener())
+
+        super.sendResult()
+    }
+
+    override fun setupSwipeRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
+        super.setupSwipeRefresh(swipeRefreshLayout)
+        // The loading state drives the spinner only when profile refresh is possible.
+        val profileRefreshState = if (isRefreshable()) OptionsProfileFactory.getInstance().loadingState else null
+        profileRefreshState?.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it }
+    }
+
+    fun getProfileStore(): RequestHolder<NavigationConfig> {
+        return profileStoreLazy.value
+    }
+
+    /**
+     * Reading this creates the profile presenter, so it needs an attached context. Profiles
+     * default to off.
+     */
+    val isProfilesEnabled get() =
+        profilePresenterLazy.value == null && AppSettings.instance.getBoolean("CONN_OPTIONS_PROFILES", false)
+
+    /**
+     * A profile seen for the first time is only remembered. Its params are applied when it is
+     * reported again.
+     */
+    private fun applyProfileSummary(profile: RequestProfile?) {
+        if (profile != null && profile == activeProfile) {
+            // first set request holder from profile
+            val request = profile.params
+            getProfileStore().setRequest(requireContext(), request)
+            // then apply given profile to adapters
+            refreshPresenter()
+        }
+        activeProfile = profile
+    }
+
+    class NoOpMarker
+
+    inner class ProfileSelectClickListener: View.OnClickListener {
+        override fun onClick(v: View) {
+            // Passes the caller's original request, not the edited working copy. The result
+            // returns on resultKey.
+            val request = resultParams?.request
+            FragmentNavigator.getNavigator(this@ConnectionOptionsScreen).navigateTo(
+                LineFilterFragment().apply {
+                    arguments = bundleOf(
+                        "de.talnolor.arguments.RESULT_KEY" to resultKey.value,
+                    ).putRequestParams("de.talnolor.arguments.INITIAL_RP", request)
+                },
+                7
+            )
+        }
+    }
+
+    inner class SaveProfileClickListener: View.OnClickListener {
+        /**
+         * Seeds the save screen with the current working request and whatever product filters have
+         * loaded so far.
+         */
+        fun saveProfile(profile: RequestProfile) {
+            val viewModel = SaveProfileFragment.ItemViewModel(
+                profile,
+                ProfileItemRepository(requireContext().applicationContext, productFilters),
+                getProfileStore().request
+            )
+            val fragment = SaveProfileFragment()
+            fragment.viewModel = viewModel
+            FragmentNavigator.getNavigator(this@ConnectionOptionsScreen).navigateTo(fragment, 7)
+        }
+
+        override fun onClick(view: View) {
+            val request = getProfileStore().request
+            val profile = RequestProfile(request)
+            // The positive button passes isPositive = false, which overwrites the active profile.
+            // The negative button passes true, which opens the save screen for a new profile.
+            if (OptionsProfileFactory.getInstance().hasActiveProfile()) {
+                val profileRepository = OptionsProfileFactory.getInstance()
+                val activeProfile = profileRepository.activeProfile
+                // If a profile is flagged active but none is returned, the click does nothing.
+                if (activeProfile != null) {
+                    var name = activeProfile.name
+                    if (TextUtils.isEmpty(name)) {
+                        name = requireContext().getString(R.string.haf_option_active_profile_noname)
+                    }
+                    val message = requireContext().getString(R.string.haf_profiles_replace_message, name)
+                    AlertDialog.Builder(requireContext())
+                            .setTitle(R.string.haf_profiles_replace_title)
+                            .setMessage(message)
+                            .setPositiveButton(R.string.haf_profiles_replace_positive, ReplaceProfileDialogListener(this, false, profile, activeProfile, profileRepository))
+                            .setNegativeButton(R.string.haf_profiles_replace_negative, ReplaceProfileDialogListener(this, true, profile, activeProfile, profileRepository))
+                            .show()
+                }
+            } else {
+                saveProfile(profile)
+            }
+        }
+
+        val screen: ConnectionOptionsScreen
+            get() = this@ConnectionOptionsScreen
+    }
+
+    inner class ProfileListClickListener: View.OnClickListener {
+        override fun onClick(v: View) {
+            val navigator = FragmentNavigator.getNavigator(this@ConnectionOptionsScreen)
+            val requestCode = profilesRequestCode.value
+            val fragment = ProfileListFragment()
+            val arguments = Bundle()
+            arguments.putString("de.talnolor.fragmentarguments.profiles.REQ_CODE", requestCode)
+            fragment.arguments = arguments
+            navigator.navigateTo(fragment, 7)
+        }
+    }
+
+    class ReplaceProfileDialogListener(saveListener: SaveProfileClickListener, private val isPositive: Boolean, private val profile: RequestProfile, private val activeProfile: RequestProfile, private val profileRepository: OptionsProfile) : DialogInterface.OnClickListener {
+        /**
+         * Held weakly so an open dialog does not keep the listener and its screen alive. Once it
+         * is collected, clicks are ignored.
+         */
+        private val saveListenerRef: WeakReference<SaveProfileClickListener>
+
+        init {
+            saveListenerRef = WeakReference(saveListener)
+        }
+
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            val saveListener: SaveProfileClickListener = saveListenerRef.get() ?: return
+            val replacementProfile = profile
+            if (isPositive) {
+                saveListener.saveProfile(replacementProfile)
+            }
+            else {
+                val selectedParams = replacementProfile.params
+                val profileToReplace = activeProfile
+                // Throws IllegalArgumentException when the profile has no params.
+                requireNotNull(selectedParams)
+                {
+                    "RequestParams dürfen nicht null sein!"
+                }
+
+                val builder = NavigationConfig.Builder(null)
+                // The !! throws when stringToMap returns null for this param.
+                val outOptionsParams = ByteArrayTools.stringToMap(selectedParams.getParamValue(351))!!
+                builder.setParams(outOptionsParams)
+                profileToReplace.params = builder.build()
+                profileRepository.save(profileToReplace, true)
+                // The profile is saved before it is made active.
+                profileRepository.activeProfile = profileToReplace
+                UiUtils.showToast(saveListener.screen.context, R.string.haf_profiles_saved_message)
+            }
+        }
+    }
+
+    inner class ViaInputHandler(val isAlternate: Boolean) {
+        fun showViaInput(position: Int) {
+            if (!isAlternate) {
+                // Only main vias are tracked, with a 1-based position: position 0 becomes
+                // buildKey(1, "via").
+                Webbug.trackEvent("tripplanner-via-pressed", Webbug.ParamPair("type", buildKey(position + 1, "via")))
+            }
+
+            // Position 2 on the alternate handler gives 402. Positions must stay below 100 to
+            // decode back correctly in onAttach.
+            val requestCode = (if (isAlternate) 400 else 300) + position
+            val title = requireContext().getString(R.string.haf_hint_via_input)
+            val params = SearchInputParams().apply {
+                allowCurrentLocation = false
+                hint = title
+                // Any stored value other than "STATION" allows non-station locations.
+                isStationOnly = "STATION" == AppSettings.instance.store.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+            }
+
+            val outRequest = getProfileStore().request
+            if (isAlternate && outRequest.getVia(position) != null) {
+                params.name = outRequest.getVia(position)?.name
+            } else if (!isAlternate && outRequest.getAlternativeVia(position) != null) {
+                params.name = outRequest.getAlternativeVia(position)?.name
+            }
+
+            val locationSearchScreen = LocationSearchScreen()
+            // The result arrives on viaRequestKey with this request code.
+            SearchFragmentArguments.applyTo(locationSearchScreen, params, viaRequestKey.value, requestCode)
+            locationSearchScreen.title = title
+            val navigator = FragmentNavigator.getNavigator(this@ConnectionOptionsScreen)
+            navigator.navigateTo(locationSearchScreen, 7)
+        }
+    }
+
+    inner class OptionsCallback
+
+    private var profileButton: ComplexButton? = null
+}

@@ -1,0 +1,8 @@
+package talnolor
+
+class ConnectionRefreshLambda(private val connection: Connection) : suspend (ConnectionDataSource) -> Result<*> {
+    override suspend fun invoke(dataSource: ConnectionDataSource): Result<*> {
+        // Reloads the connection with no further options.
+        return dataSource.load(this.connection, null, null)
+    }
+}

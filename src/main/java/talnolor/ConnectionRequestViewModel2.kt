@@ -1,0 +1,246 @@
+package talnolor
+
+import android.content.Context
+import android.text.Spanned
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.data.history.asSmart
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.StringUtils
+import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.multiMapLiveData
+import java.util.ArrayList
+
+/**
+ * Presentation state for the connection request form; every field is derived from
+ * requestParamsHolder and republished through postValue, so the refresh methods may run off the
+ * main thread.
+ */
+class ConnectionRequestViewModel @JvmOverloads constructor(
+    val context: Context,
+    val requestParamsHolder: RequestHolder<NavigationConfig> = SearchRequestFactory
+) {
+
+    var dirty: Boolean = false
+
+    val isBusy = wp8(false)
+
+    val departureText = wp8<CharSequence?>()
+
+    val departureLocation = wp8<ItemDistance<Int, Any?>?>()
+
+    val departureHint = wp8<Text?>()
+
+    val departureDateTime = wp8<Spanned?>()
+
+    val departureDescription = wp8<Text?>()
+
+    val departureDescriptionData: wp8<Text?> = departureDescription
+
+    val dateTimeHidden = wp8(true)
+
+    val dateTimeHiddenData: wp8<Boolean> = dateTimeHidden
+
+    val enabled = wp8(true)
+
+    val hasVia = wp8<Boolean?>()
+
+    val viaText = wp8<Text?>()
+
+    /**
+     * With a via set, the hint embeds the via overview text; with none, the generic via hint is
+     * shown.
+     */
+    val viaHint = axc.b(viaText) {
+        if (it is Text.FromString) Text.FromResource(
+            R.string.haf_descr_connectionrequestscreen_additional_stops,
+            it
+        )
+        else Text.FromResource(R.string.haf_via_hint)
+    }
+
+    val targetText = wp8<CharSequence?>()
+
+    val requestParams: NavigationConfig
+        get() = requestParamsHolder.params
+
+    val targetLocation = wp8<ItemDistance<Int, Any?>?>()
+
+    val targetHint = wp8<Text?>()
+
+    val swapEnabled = wp8(false)
+
+    val optionsVisible = wp8<Boolean?>()
+
+    val currentLocation = wp8<ItemDistance<Int, Any?>?>()
+
+    val hasNoDeparture = wp8<Boolean?>()
+
+    /**
+     * set to true when REQUEST_NOW_BUTTON_SHOW flag is enabled and a request time is set
+     */
+    val requestNowVisible = wp8<Boolean?>()
+
+    val viaOverviewVisible = wp8<Boolean?>()
+
+    /**
+     * Recomputed whenever the request params or the device routes change; with device routes
+     * disabled an empty list stands in, so the route check below is always false.
+     */
+    val optionsConfig =
+        multiMapLiveData(
+            requestParamsHolder.liveData,
+            f04.b(
+                if (MainConfig.instance.isDeviceRouteEnabled()) AppStartup.instance.deviceRouteManager.routes
+                else ny3(listOf()),
+                0L,
+                3
+            )
+        ) { navigationConfig, routeConfig ->
+            val ff = GlobalOptimizeBuilder(navigationConfig!!)
+                .getShortDescription(context, let {
+                    // A start or target that begins or ends a device route switches the short
+                    // description to the device-segment wording.
+                    if (routeConfig.any { config ->
+                            config != null &&
+                                    (config.isDeviceRouteBegin(navigationConfig.start) || config.isDeviceRouteEnd(
+                                navigationConfig.target
+                            ))
+                        }) R.string.haf_routing_segment_start_device
+                    else R.string.haf_route_options_short
+                })
+            // A null first value means no options description applies, so the description is
+            // hidden and the options button is unchecked.
+            val hasOptions = ff.getFirst() as Boolean?
+            OptionDescriptionConfig(
+                hasOptions ?: false,
+                hasOptions != null,
+                Text.FromResource(
+                    if (hasOptions == true) R.string.haf_descr_connectionrequestscreen_options_set
+                    else R.string.haf_descr_connectionrequestscreen_options_not_set
+                ),
+                ff.getSecond(),
+                if (navigationConfig.start is Location2.PositionLocation) LocationPermissionChecker.isCurrentLocationServiceActivated(
+                    context
+                ) else navigationConfig.target != null
+            )
+        }
+
+    val descriptionShown = wp8<Boolean?>()
+
+    val locationPermissionChecker = lazy { LocationPermissionChecker(context) }
+
+    /**
+     * Fills every field once so observers see state before the first update.
+     */
+    init {
+        refreshViaText()
+    }
+
+    /**
+     * Applies the change to the shared params first; the refreshes below then read the updated
+     * values.
+     */
+    fun updateRequest(ul: DayFilter) {
+        requestParamsHolder.update(StateUpdateLambda(ul))
+        refreshDateTime()
+        refreshRequestNowButton()
+    }
+
+    fun refreshViaText() {
+        refreshDeparture()
+        refreshTarget()
+        viaText.postValue(
+            requestParams.vias.toCollection(ArrayList()).let {
+                // Zero vias clear the text; one names the via by its smart title, falling back to
+                // its name; two or more show only the count, e.g. 3 vias give the multiple-via
+                // text with 3.
+                if (it.isEmpty()) null
+                else if (it.size == 1)
+                    Text.FromResource(
+                        R.string.haf_via_overview_description_single,
+                        it[0].asSmart().title ?: it[0].name
+                    )
+                else Text.FromResource(
+                    R.string.haf_via_overview_description_multiple,
+                    it.size
+                )
+            }
+        )
+        // The current position is only looked up once all location permissions are granted;
+        // otherwise a null location is posted.
+        val currentPosition = if (locationPermissionChecker.value.areAllPermissionsGranted())
+            LocationUtils.createCurrentPosition(context) else null
+        currentLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, currentPosition))
+        // A missing departure name marks the form as having no departure, which also hides the
+        // date and time.
+        hasNoDeparture.postValue(requestParams.departureName == null)
+        refreshDateTime()
+        refreshRequestNowButton()
+    }
+
+    data class OptionDescriptionConfig(
+        val optionsButtonChecked: Boolean,
+        val descriptionVisible: Boolean,
+        val optionsButtonContentDescription: Text.FromResource,
+        val descriptionText: CharSequence?,
+        val swipeEnabled: Boolean
+    )
+
+    fun refreshDateTime() {
+        departureDateTime.postValue(
+            StringUtils.getDepartureDateTimeText(
+                context,
+                requestParams.requestTime,
+                requestParams.isDeparture
+            )
+        )
+        departureDescription.postValue(
+            Text.FromString(
+                StringUtils.getDepartureDateTimeDescription(
+                    context,
+                    requestParams.requestTime,
+                    requestParams.isDeparture
+                )
+            )
+        )
+        dateTimeHidden.postValue(requestParams.departureName == null)
+    }
+
+    /**
+     * Shown only when the flag is on, defaulting to true, and a request time is set; a null time
+     * means "now", so the button would do nothing.
+     */
+    fun refreshRequestNowButton() {
+        requestNowVisible.postValue(
+            FeatureFlags.instance.getBoolean("REQUEST_NOW_BUTTON_SHOW", true)
+                    && requestParams.requestTime != null
+        )
+    }
+
+    fun refreshDeparture() {
+        // The departure hint reads "trip from" with the text when one exists, and falls back to
+        // the start hint on null.
+        val text = StringUtils.getDepartureText(requestParams.departureName, requestParams.start)
+        departureText.postValue(text)
+        departureLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, requestParams.start))
+        departureHint.postValue(
+            if (text != null) Text.FromResource(
+                R.string.haf_descr_connectionrequestscreen_trip_from,
+                text
+            ) else Text.FromResource(R.string.haf_hint_start)
+        )
+    }
+
+    fun refreshTarget() {
+        // A null target or title clears the text and falls back to the target hint.
+        val target = requestParams.target?.asSmart()?.title
+        targetText.postValue(target)
+        targetLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, requestParams.target))
+        targetHint.postValue(
+            target?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_to, it) }
+                ?: Text.FromResource(R.string.haf_hint_target)
+        )
+    }
+}

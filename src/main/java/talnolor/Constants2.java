@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no members here.
+ */
+public final class Constants2 {
+}

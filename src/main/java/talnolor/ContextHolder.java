@@ -1,0 +1,11 @@
+package talnolor;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+public interface Continuation<T> {
+    CoroutineContext getContext();
+
+    /**
+     * Resumes with a result passed as a plain Object.
+     */
+    void resumeWith(Object obj);
+}

@@ -1,0 +1,24 @@
+package talnolor;
+
+import de.talnolor.common.R;
+import de.talnolor.utils.CurrentPositionResolver;
+
+public final class CurrentPositionPermissionRunnable implements Runnable {
+    public final CurrentPositionResolver resolver;
+
+    public CurrentPositionPermissionRunnable(CurrentPositionResolver currentPositionResolver) {
+        this.resolver = currentPositionResolver;
+    }
+
+    @Override
+    public final void run() {
+        CurrentPositionResolver currentPositionResolver = this.resolver;
+        if (!currentPositionResolver.cancelled && currentPositionResolver.showErrorDialog) {
+            androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(currentPositionResolver.activity);
+            aVar.g(R.string.haf_error_current_position_permission_title);
+            aVar.b(R.string.haf_error_current_position_permission);
+            aVar.e(R.string.haf_ok, null);
+            aVar.i();
+        }
+    }
+}

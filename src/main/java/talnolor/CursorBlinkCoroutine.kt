@@ -1,0 +1,7 @@
+package talnolor
+
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun cursorBlinkCoroutine(
+    cursorState: StateHolder4
+) = coroutineScope(BlinkCursorLoop(cursorState))

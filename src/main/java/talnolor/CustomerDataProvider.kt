@@ -1,0 +1,18 @@
+package talnolor
+
+internal class CustomerDataProvider(
+        dataRequestHelper: EosShopScreenHelper
+) : TicketDataFeeder.FeedProvider {
+    private val helper = dataRequestHelper
+    override fun hasProvider(provider: String): Boolean {
+        // This feed answers only these two provider names.
+        return provider == "eos_shop_customer_storage" || provider == "eos_shop_customer_data"
+    }
+
+    /**
+     * The request is passed to the helper unchanged.
+     */
+    override fun fetchData(name: String, table: String, request: DataFeedRequest): Any? {
+        return helper.handleEosQuery(name, table, request)
+    }
+}

@@ -1,0 +1,34 @@
+package talnolor;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import de.talnolor.ui.planner.view.ConnectionRequestHeaderView;
+
+/**
+ * Opens the date/time picker for the current connection request, seeded with its request time and
+ * its bdepart flag.
+ */
+public final class DateTimeClickListener implements View.OnClickListener {
+    public final ConnectionRequestFragment presenter;
+
+    public DateTimeClickListener(ConnectionRequestFragment connectionRequestFragment) {
+        this.presenter = connectionRequestFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = ConnectionRequestHeaderView.ZERO_FLAG;
+        ConnectionRequestFragment connectionRequestFragment = this.presenter;
+        // The request is read from the fragment at click time, so the picker shows current values
+        // rather than those from when the listener was built.
+        TalnolorRequestParams talnolorRequestParams = (ConnectionRequestParams) connectionRequestFragment.requestHolder.value;
+        DateTime2 dateTime2 = talnolorRequestParams.requestTime;
+        ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
+        FragmentActivity activity = connectionRequestFragment.activity;
+        boolean z = talnolorRequestParams.bdepart;
+        // The picker gets a ConfirmCallback built on the same fragment.
+        new DateTimePicker(activity, dateTime2, z, confirmCallback).show();
+    }
+}

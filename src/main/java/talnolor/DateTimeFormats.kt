@@ -1,0 +1,85 @@
+package talnolor
+
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+import java.time.temporal.ChronoField.HOUR_OF_DAY
+import java.time.temporal.ChronoField.MINUTE_OF_HOUR
+import java.time.temporal.ChronoField.SECOND_OF_MINUTE
+import java.util.Calendar
+
+/**
+ * Contains some useful date formatters for formatting/parsing complete timestamps using [LocalDateTime] or simple
+ * times.
+ */
+object DateTimeFormats {
+    // Pattern: "HH:mm"
+    @JvmField
+    val timeFormat: DateTimeFormatter = DateTimeFormatterBuilder()
+        .parseCaseInsensitive()
+        .appendValue(HOUR_OF_DAY, 2)
+        .appendLiteral(':')
+        .appendValue(MINUTE_OF_HOUR, 2)
+        .toFormatter()
+
+    // Pattern: "yyyy-MM-dd'T'HH:mm(:ss)"
+    @JvmField
+    val dateTimeFormat: DateTimeFormatter = DateTimeFormatterBuilder()
+        .parseCaseInsensitive()
+        .append(DateTimeFormatter.ISO_LOCAL_DATE)
+        .appendLiteral('T')
+        .append(
+            DateTimeFormatterBuilder()
+                .parseCaseInsensitive()
+                .appendValue(HOUR_OF_DAY, 2)
+                .appendLiteral(':')
+                .appendValue(MINUTE_OF_HOUR, 2)
+                .optionalStart() // seconds are optional
+                .appendLiteral(':')
+                .appendValue(SECOND_OF_MINUTE, 2)
+                .toFormatter()
+        )
+        .toFormatter()
+
+    // Pattern: "yyyy-MM-dd'T'HH:mm"
+    @JvmField
+    val shortDateTimeFormat: DateTimeFormatter = DateTimeFormatterBuilder()
+        .parseCaseInsensitive()
+        .append(DateTimeFormatter.ISO_LOCAL_DATE) // yyyy-MM-dd (10 chars, two minus signs for separators)
+        .appendLiteral('T')
+        .append(timeFormat) // HH:mm
+        .toFormatter()
+
+    /**
+     * Converts the date at noon to a calendar.
+     */
+    @JvmStatic
+    fun toCalendarAtNoon(date: Date): CalendarTime =
+        toCalendar(DateTime(date, Time(0, 0, 0, 12, 0)))
+
+    /**
+     * Combines the date with [time] and converts the result to a calendar.
+     */
+    @JvmStatic
+    fun toCalendarInZone(date: Date, time: TimeSpec): CalendarTime {
+        // Shifts date and time into a DateTime before conversion.
+        val dateTime = DateShifter.shift(date, time)
+        return toCalendar(dateTime)
+    }
+
+    /**
+     * Starts from epoch 0 so fields not set here keep that base value.
+     */
+    @JvmStatic
+    fun toCalendar(dateTime: DateTime): CalendarTime = CalendarTime(0L).apply {
+        val localDateTime = dateTime.dateTime
+
+        set(Calendar.YEAR, localDateTime.year)
+        set(Calendar.MONTH, localDateTime.monthValue)
+        set(Calendar.DAY_OF_MONTH, localDateTime.dayOfMonth)
+        set(Calendar.HOUR_OF_DAY, localDateTime.hour)
+        set(Calendar.MINUTE, localDateTime.minute)
+        set(Calendar.SECOND, localDateTime.second)
+        set(Calendar.MILLISECOND, localDateTime.nano / 1_000_000)
+    }
+}

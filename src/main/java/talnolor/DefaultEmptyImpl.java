@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members; it only implements Marker5.
+ */
+public final class DefaultEmptyImpl implements Marker5 {
+}

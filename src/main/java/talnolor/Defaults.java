@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no members and is never instantiated here.
+ */
+public final class Defaults {
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public final class DefaultsHolder {
+   public final ContentStyle defaultStyle = ContentStyle.DEFAULT;
+}

@@ -1,0 +1,5 @@
+package talnolor
+
+data class DesignSystemGlobalDimensionsStates(
+    val selected: DesignSystemGlobalDimensions = DesignSystemGlobalDimensions(Float.NaN)
+)

@@ -1,0 +1,14 @@
+package talnolor;
+
+import de.talnolor.data.PushAbo;
+
+public final class DestinationNameExtractor implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        PushAbo tmpAbo = (PushAbo) obj;
+        if (tmpAbo != null) {
+            return tmpAbo.getDestinationLocationName();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package talnolor;
+
+import de.talnolor.utils.CoreUtilsKt;
+
+/**
+ * Back press check that undoes the topmost transient state of the connection screen, returning
+ * false when there is nothing to dismiss.
+ */
+public final class DismissTopScreenTask implements BackPressDispatcher.BackPressCheck {
+
+    public final ConnectionRequestFragment2 screen;
+
+    public DismissTopScreenTask(ConnectionRequestFragment2 connectionRequestFragment2) {
+        this.screen = connectionRequestFragment2;
+    }
+
+    @Override
+    public final boolean run() {
+        ConnectionRequestFragment2 connectionRequestFragment2 = this.screen;
+        MapViewModelHolder holder = connectionRequestFragment2.mapViewModelHolder;
+        boolean handled = true;
+        // An active map location selection takes precedence over a running request validation.
+        if (holder != null && CoreUtilsKt.isItTrue((Boolean) holder.mapViewModel.locationSelectionActive.getValue())) {
+            connectionRequestFragment2.mapViewModelHolder.mapViewModel.setLocationSelectionActive(false);
+        } else {
+            PlannerActionsBase plannerActionsBase = connectionRequestFragment2.presenter;
+            if (plannerActionsBase != null && plannerActionsBase.requestValidator != null) {
+                plannerActionsBase.cancelRequestValidation();
+            } else {
+                // False lets the dispatcher try other checks or default back handling.
+                handled = false;
+            }
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,17 @@
+package talnolor;
+
+public final class DispatchTask implements Runnable {
+    public final StationSearchCallbacks callbacks;
+    public final Location5 location;
+
+    public DispatchTask(StationSearchCallbacks stationSearchCallbacks, Location5 location5) {
+        this.callbacks = stationSearchCallbacks;
+        this.location = location5;
+    }
+
+    @Override
+    public final void run() {
+        // Hands the captured location to the onLocationPicked callback.
+        this.callbacks.onLocationPicked.invoke(this.location);
+    }
+}

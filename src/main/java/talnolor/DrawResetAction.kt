@@ -1,0 +1,18 @@
+package talnolor
+
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.clipRect
+
+/**
+ * Draws the content clipped to the area at and below the top edge.
+ */
+internal object DrawResetAction : Function1<ContentDrawScope, Unit> {
+    override fun invoke(lz: ContentDrawScope) {
+        // Left, right and bottom reach Float.MAX_VALUE, so only the top edge at y = 0 clips;
+        // content above the bounds is cut off.
+        lz.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, ClipOp.Intersect) {
+            lz.drawContent()
+        }
+    }
+}

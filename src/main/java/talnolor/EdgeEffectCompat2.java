@@ -1,0 +1,56 @@
+package talnolor;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.EdgeEffect;
+
+public final class EdgeEffectCompat2 {
+    public static final class Api31Impl {
+        public static EdgeEffect create(Context context, AttributeSet attributeSet) {
+            try {
+                return new EdgeEffect(context, attributeSet);
+            }
+            catch (Throwable unused_ex) {
+                return new EdgeEffect(context);
+            }
+        }
+
+        public static float getDistance(EdgeEffect edgeEffect) {
+            try {
+                return edgeEffect.getDistance();
+            }
+            catch (Throwable unused_ex) {
+                return 0.0f;
+            }
+        }
+
+        public static float onPullDistance(EdgeEffect edgeEffect, float f, float f1) {
+            try {
+                return edgeEffect.onPullDistance(f, f1);
+            }
+            catch (Throwable unused_ex) {
+            }
+            edgeEffect.onPull(f, f1);
+            return 0.0f;
+        }
+    }
+
+    public static final class BaseImpl {
+        public static void onPull(EdgeEffect edgeEffect, float f, float f1) {
+            edgeEffect.onPull(f, f1);
+        }
+    }
+
+    public static float getDistance(EdgeEffect edgeEffect) {
+        return Build.VERSION.SDK_INT < 0x1F ? 0.0f : Api31Impl.getDistance(edgeEffect);
+    }
+
+    public static float onPull(EdgeEffect edgeEffect, float f, float f1) {
+        if (Build.VERSION.SDK_INT < 0x1F) {
+            BaseImpl.onPull(edgeEffect, f, f1);
+            return f;
+        }
+        return Api31Impl.onPullDistance(edgeEffect, f, f1);
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Bottom sheet with no own behavior.
+ */
+public final class EmptyBottomSheet extends ix3 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class EmptyContainer {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adds nothing to Placeholder2.
+ */
+public final class EmptyDataState extends Placeholder2 {
+}

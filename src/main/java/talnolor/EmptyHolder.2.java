@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public final class EmptyHolder extends HolderBase {
+    public static final EmptyHolder INSTANCE = new EmptyHolder();
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty class without data.
+ */
+public final class EmptyHolder10 {
+}

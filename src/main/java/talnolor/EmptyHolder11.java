@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Holds no members or behavior.
+ */
+public final class EmptyHolder11 {}

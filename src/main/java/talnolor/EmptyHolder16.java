@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+public final class EmptyHolder16 {
+}

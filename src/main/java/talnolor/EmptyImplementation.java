@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class EmptyImplementation implements Tagged {
+
+    public EmptyImplementation() {
+
+    }
+}

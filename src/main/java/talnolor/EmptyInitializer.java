@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class EmptyInitializer {
+    /**
+     * Does nothing.
+     */
+    public static void init() {
+    }
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty type with no members.
+ */
+public final class EmptyMarker {}

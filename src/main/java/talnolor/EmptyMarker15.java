@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members; only the type carries meaning.
+ */
+public interface EmptyMarker15 {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty marker type.
+ */
+public final class EmptyMarker5 {}

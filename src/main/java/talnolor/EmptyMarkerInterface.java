@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker-Interface ohne Methoden.
+ * */
+public interface EmptyMarkerInterface {
+}

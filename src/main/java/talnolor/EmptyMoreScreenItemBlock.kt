@@ -1,0 +1,9 @@
+package talnolor
+
+import de.talnolor.app.menu.MoreScreenItemBuilder
+
+class EmptyMoreScreenItemBlock : Function1<MoreScreenItemBuilder, Unit> {
+    // Leaves the builder unchanged.
+    override fun invoke(builder: MoreScreenItemBuilder) {
+    }
+}

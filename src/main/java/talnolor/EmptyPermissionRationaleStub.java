@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker type with no members; it exists only to be recognised by type.
+ */
+public final class EmptyPermissionRationaleStub implements Marker {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty placeholder type.
+ */
+public final class EmptyPlaceholder2 {}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no fields or methods, and being final it cannot be subclassed.
+ */
+public final class EmptyPlaceholder4 {}

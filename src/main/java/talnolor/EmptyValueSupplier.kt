@@ -1,0 +1,8 @@
+package talnolor
+
+/**
+ * A stateless singleton: every call returns the shared CreationExtras.Empty.
+ */
+object EmptyValueSupplier : () -> CreationExtras {
+    override fun invoke() = CreationExtras.Empty
+}

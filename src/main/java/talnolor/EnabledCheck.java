@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Reports whether something is enabled.
+ */
+public interface EnabledCheck {
+    boolean isEnabled();
+}

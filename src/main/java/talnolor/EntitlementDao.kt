@@ -1,0 +1,64 @@
+package talnolor
+
+import de.talnolor.data.ticketing.Entitlement
+import de.talnolor.data.ticketing.EntitlementContent
+import de.talnolor.data.ticketing.EntitlementMeta
+
+interface EntitlementDao {
+    suspend fun addMetadata(metadata: EntitlementMeta)
+
+    suspend fun addMetadataOnly(id: String)
+
+    suspend fun insertContent(entitlementContent: EntitlementContent)
+
+    suspend fun saveEntitlement(entitlement: Entitlement)
+
+    suspend fun updateEntitlement(id: String, state: LoadState)
+
+    suspend fun markSubmitted(ids: List<EntitlementMeta>)
+
+    suspend fun prepareSubmission()
+
+    suspend fun deleteById(id: String)
+
+    suspend fun findById(id: String): Entitlement?
+
+    fun observeEntitlements(): ProducerFlow<List<Entitlement>>
+
+    suspend fun replaceAll(ids: List<String>)
+
+    suspend fun findEntitlement(id: String): LoadState?
+
+    suspend fun getContentById(id: String): EntitlementContent?
+
+    suspend fun submitIds(ids: List<String>)
+
+    /**
+     * Metadata is always stored first; content goes in when present, else only the id is recorded.
+     */
+    suspend fun addEntitlement(entitlement: Entitlement) {
+        addMetadata(entitlement.metadata)
+        val content = entitlement.content
+        if (content != null) {
+            insertContent(content)
+        } else {
+            addMetadataOnly(entitlement.metadata.id)
+        }
+    }
+
+    /**
+     * Order matters: preparation runs, then ids are submitted, then the same entries are marked
+     * submitted.
+     */
+    suspend fun submit(entitlements: List<EntitlementMeta>) {
+        this.prepareSubmission()
+        this.submitIds(entitlements.map { it.id })
+        this.markSubmitted(entitlements)
+    }
+
+    suspend fun deleteEntitlement(id: String) {
+        // The lookup result is discarded; the delete runs regardless of it.
+        this.findEntitlement(id)
+        this.deleteById(id)
+    }
+}

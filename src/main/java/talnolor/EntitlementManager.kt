@@ -1,0 +1,44 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.data.ticketing.Entitlement
+import de.talnolor.data.ticketing.EntitlementMeta
+import de.talnolor.data.ticketing.EntitlementRepository
+
+/**
+ * Hands fetching and display of entitlements over to the matching fetcher.
+ */
+object EntitlementManager {
+
+    /**
+     * Must be assigned before any call here, or access throws.
+     */
+    lateinit var fetchers: ArrayList<TicketFetcher>
+
+    private fun findFetcher(meta: EntitlementMeta): TicketFetcher? {
+        // The first fetcher in list order that accepts the meta wins, so list order sets priority.
+        fetchers.forEach { if (it.canFetch(meta)) return it }
+        return null
+    }
+
+    /**
+     * Fetches the entitlement for the meta data. Without a matching fetcher the meta data is stored as failed.
+     */
+    suspend fun fetchEntitlement(context: Context, metaData: EntitlementMeta): Any? {
+        val fetcher = findFetcher(metaData)
+        if (fetcher == null) {
+            // A null return means either no fetcher was found or the fetcher itself returned null.
+            EntitlementRepository.instance.updateMeta(metaData.copy(loadingState = LoadState.FAILED))
+            return null
+        }
+        return fetcher.fetch(context, metaData)
+    }
+
+    suspend fun showTicket(activity: BaseActivity, ticketId: String): Boolean {
+        val entitlement: Entitlement = EntitlementRepository.instance.getEntitlement(ticketId) ?: return false
+        val fetcher = findFetcher(entitlement.metadata) ?: return false
+        // Returns true once the entitlement is handed over, whatever the fetcher does with it.
+        fetcher.showTicket(activity, entitlement)
+        return true
+    }
+}

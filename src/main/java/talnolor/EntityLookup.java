@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface EntityLookup extends Measurable {
+    /**
+     * Loads the entry stored under the given id.
+     */
+    ScalableLayout load(long id);
+}

@@ -1,0 +1,127 @@
+package talnolor
+
+import de.talnolor.ticketing.EosLoginEventListener
+import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.ticketing.web.ProviderJsonData
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFragment) : ScreenLifecycleObserver(context, screen), EosLoginEventListener {
+
+    val retryHandler: IntValueHolder
+    val connectorHolder: i5c
+
+    override fun onStateChanged(source: kd7, event: wc7.a) {
+        // Releasing on resume lets a query waiting in handleEosQuery continue when the user
+        // returns from the login screen without logging in.
+        if (event == wc7.a.ON_RESUME) {
+            try {
+                retryHandler.release()
+            } catch (e: Throwable) {
+                // A failure from release is wrapped and then dropped, so it never escapes the
+                // lifecycle callback.
+                ResultUtils.failure(e)
+            }
+        }
+    }
+
+    override fun onUserLoggedIn() {
+        try {
+            retryHandler.release()
+        } catch (e: Throwable) {
+            ResultUtils.failure(e)
+        }
+    }
+
+    /**
+     * Logout releases nothing; a waiting query stays blocked until resume or login.
+     */
+    override fun onUserLoggedOut() {
+    }
+
+    init {
+        val spinCycles = SemaphoreConstants.MAX_SPIN_CYCLES
+        // acquire in handleEosQuery is paired with release on ON_RESUME and on login.
+        retryHandler = IntValueHolder(1)
+        connectorHolder = Lazy2.createLazy(EosConnectorLoader())
+    }
+
+    /**
+     * The login listener is tied to the observer lifecycle and is added only when the connector is
+     * available.
+     */
+    override fun registerObserver() {
+        super.registerObserver()
+        val value = connectorHolder.value as TicketEosConnector?
+        if (value != null) {
+            value.addLoginEventListener(this)
+        }
+    }
+
+    override fun unregisterObserver() {
+        super.unregisterObserver()
+        val value = connectorHolder.value as TicketEosConnector?
+        if (value != null) {
+            value.removeLoginEventListener(this)
+        }
+    }
+
+    suspend fun handleEosQuery(provider: String, json: String?): Any? {
+        // Missing json, or json that parses to null, yields null rather than an error result.
+        if (json == null) return null
+        val data = ku6.d.a(ProviderJsonData.Companion.serializer(), json)
+        if (data == null) return null
+        val connector = ServiceLocator.get(TicketEosConnector::class.java)
+        // Storage queries need name and key, and set also needs value; this check is what keeps
+        // the !! below from throwing.
+        if (provider == "eos_shop_customer_storage" && (data.key == null || "set" == data.request && data.value == null || data.name == null)) {
+            return TicketDataFeeder.FeedResult("error_query", null)
+        }
+        // The login screen is shown only when the query asks for it and the user is not logged in
+        // yet.
+        if (data.showLoginScreen && !connector.isUserLoggedIn(context)) {
+            val value = connectorHolder.value as TicketEosConnector?
+            if (value != null) {
+                value.showLoginScreen(context, true)
+            }
+            // Waits until the screen is resumed or the user has logged in
+            retryHandler.acquire()
+        }
+        // Login is checked again after waiting, since release also happens on resume without a
+        // login.
+        val value = connectorHolder.value as TicketEosConnector?
+        if (value != null && value.isUserLoggedIn(context)) {
+            val result = suspendCancellableCoroutine<Any?> { continuation ->
+                if (provider == "eos_shop_customer_data") {
+                    if ("get" == data.request) {
+                        connector.getCustomerData(context, CustomerDataCallback())
+                    } else {
+                        continuation.resume(TicketDataFeeder.FeedResult("error_query", null))
+                    }
+                } else if (provider == "eos_shop_customer_storage") {
+                    if ("get" == data.request) {
+                        val name = data.name!!
+                        val key = data.key!!
+                        connector.getFromCustomerStorage(context, name, key, StorageReadCallback())
+                    } else if ("set" == data.request) {
+                        val name = data.name!!
+                        val key = data.key!!
+                        val newValue = data.value!!
+                        val callback = StorageSaveCallback()
+                        connector.saveIntoCustomerStorage(context, name, key, newValue, callback)
+                    } else if ("delete" == data.request) {
+                        val name = data.name!!
+                        val key = data.key!!
+                        connector.deleteFromCustomerStorage(context, name, key, StorageDeleteCallback())
+                    }
+                } else {
+                    continuation.resume(TicketDataFeeder.FeedResult("no_provider", null))
+                }
+            }
+            return result
+        }
+        // Reached when no connector is available or the user is still not logged in after any
+        // wait.
+        return TicketDataFeeder.FeedResult("no_user", null)
+    }
+}

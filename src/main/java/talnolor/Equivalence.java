@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface Equivalence<T> {
+   boolean areEquivalent(T a, T b);
+}

@@ -1,0 +1,67 @@
+package talnolor
+
+import java.time.DateTimeException
+import java.time.DayOfWeek
+import java.time.LocalDate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * A calendar date without time-of-day or timezone, backed by a [LocalDate].
+ */
+@Serializable(with = LocalDateSerializer::class)
+public class EventDate(value: LocalDate) : Comparable<EventDate> {
+    /**
+     * Constructs a new [EventDate] instance for the given [year], [month], and [dayOfMonth].
+     *
+     * @throws IllegalArgumentException if the arguments do not represent a valid date.
+     */
+    public constructor(year: Int, month: Int, dayOfMonth: Int) : this(
+        try {
+            // LocalDate.of rejects fields out of range, such as month 13 or 30 February.
+            LocalDate.of(year, month, dayOfMonth)
+        } catch (e: DateTimeException) {
+            // Rethrown so callers only have to catch IllegalArgumentException, as documented.
+            throw IllegalArgumentException(e)
+        }
+    )
+
+    val date: LocalDate = value
+
+    public val dayOfWeek: DayOfWeek
+        get() = date.dayOfWeek
+
+    /**
+     * Orders chronologically, consistent with equals, which also compares only the date.
+     */
+    override fun compareTo(other: EventDate): Int {
+        return date.compareTo(other.date)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return (this === other) || (other is EventDate && (this.date == other.date))
+    }
+
+    override fun hashCode(): Int {
+        return date.hashCode()
+    }
+
+    override fun toString(): String {
+        return date.toString()
+    }
+
+    public companion object {
+        /**
+         * MIN and MAX cover the whole range of LocalDate, so every instance compares between them.
+         */
+        public val MIN: EventDate = EventDate(LocalDate.MIN)
+        public val MAX: EventDate = EventDate(LocalDate.MAX)
+
+        public fun serializer(): KSerializer<EventDate> = LocalDateSerializer
+    }
+
+    public object Formats {
+        @JvmField
+        public val DEFAULT: TemporalFormat<EventDate> = EventDateFormatDefinitions.defaultFormat.value
+    }
+}

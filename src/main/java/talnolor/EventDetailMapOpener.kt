@@ -1,0 +1,34 @@
+package talnolor
+
+import de.talnolor.android.R
+import de.talnolor.tracking.Webbug
+
+class EventDetailMapOpener(private val fragment: EventDetailsFragment) : () -> Unit{
+    override fun invoke() {
+        Webbug.trackEvent("events-detailmap-pressed")
+        val context = fragment.requireContext()
+        val mapFragment = MapScreenFragment()
+        // Uses the "events" map config when it can be loaded for this context, otherwise falls
+        // back to "default"; visits are tracked as "event_details".
+        mapFragment.arguments =
+                MapScreenFactory.buildArguments(
+                        if (MapConfigLoader.canLoadConfig(context, "events")) "events"
+                        else "default",
+                        trackVisits = "event_details")
+
+        mapFragment.setTitle(R.string.haf_title_event_details_map)
+        val mapViewModel = ViewModelScopes.forFragment(fragment)
+        val mapBehaviours = buildList<MapBehaviour> {
+            // An event that is still null adds no behaviour, so the map opens with an empty
+            // behaviour list.
+            fragment.viewModel.event?.let { add(MapBehaviour.ShowEvent(it)) }
+        }
+        // Behaviours go into the arguments already set above, so this must follow the arguments
+        // assignment or requireArguments throws.
+        MapScreenFactory.putMapBehaviours(mapFragment.requireArguments(), mapViewModel, mapBehaviours)
+        FragmentNavigator.of(fragment).show(mapFragment, 7)
+
+        Webbug.trackScreen(fragment.requireActivity(), "events-detailmap")
+    }
+
+}

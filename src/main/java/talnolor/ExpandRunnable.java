@@ -1,0 +1,17 @@
+package talnolor;
+
+/**
+ * Expands the target view when run; it never collapses it.
+ */
+public final class ExpandRunnable implements Runnable {
+    public final ExpandableView target;
+
+    public ExpandRunnable(ExpandableView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        this.target.setExpanded(true);
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+import java.util.List;
+
+public interface ExpandableGroup extends ChildMessageItem {
+    public abstract List<ChildMessageItem> getChildren();
+}

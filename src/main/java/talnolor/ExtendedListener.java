@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Adds no members to JourneyListenerBase.
+ */
+public interface ExtendedListener extends JourneyListenerBase {
+
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Marker interface extending BaseMarker.
+ */
+public interface ExtensionMarker extends BaseMarker {}

@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Shared stateless lambda that always returns false.
+ */
+internal object FalseLambda : () -> Boolean by { false }

@@ -1,0 +1,24 @@
+package talnolor;
+
+import de.talnolor.android.R;
+import de.talnolor.ui.view.ConnectionHeaderView;
+
+public final class FavoriteIconUpdater implements Runnable {
+    public final ConnectionHeaderView view;
+
+    public FavoriteIconUpdater(ConnectionHeaderView connectionHeaderView) {
+        this.view = connectionHeaderView;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionHeaderView connectionHeaderView = this.view;
+        if (connectionHeaderView.isFavoriteAvailable()) {
+            connectionHeaderView.favoriteButton.setVisibility(0);
+            connectionHeaderView.favoriteButton.setImageDrawable(connectionHeaderView.getFavoriteDrawable());
+            connectionHeaderView.favoriteButton.setContentDescription(connectionHeaderView.getResources().getString(connectionHeaderView.isFavorite() ? R.string.haf_descr_conn_remove_favorite : R.string.haf_descr_conn_add_favorite));
+            return;
+        }
+        connectionHeaderView.favoriteButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor
+
+import kotlin.jvm.internal.Ref
+
+class FirstValueCollector(@JvmField val result: Ref.ObjectRef<Any?>) : FlowSink<Any?> {
+    override suspend fun emit(value: Any?) {
+        result.element = value
+        // Keeps the value, then throws so collection stops after one emission.
+        throw StopCollectionException(this)
+    }
+}

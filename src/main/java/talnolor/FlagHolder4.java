@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class FlagHolder4 {
+    /**
+     * Plain unsynchronized flag, false until set.
+     */
+    public boolean enabled;
+}

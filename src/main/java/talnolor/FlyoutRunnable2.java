@@ -1,0 +1,41 @@
+package talnolor;
+
+import de.talnolor.maps.flyout.BaseFlyoutProvider;
+import de.talnolor.maps.flyout.Flyout;
+
+public final class FlyoutRunnable2 implements Runnable {
+
+    public final Object target;
+
+    public final int kind;
+
+    public FlyoutRunnable2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        DialRequestScreen dialRequestScreen;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                dialRequestScreen = (DialRequestScreen) obj;
+                dialRequestScreen.getClass();
+                FragmentNavigator.getNavigator(dialRequestScreen).navigate(new KidsDialEditFragment(), 7);
+                return;
+            default:
+                Flyout flyout = (Flyout) obj;
+                if (flyout.getState().compareTo(Flyout.State.CLOSED) > 0) {
+                    flyout.handler.postDelayed(new FlyoutRunnable2(1, flyout), Flyout.REFRESH_DELAY);
+                    BaseFlyoutProvider b2 = flyout.getProvider();
+                    if (b2 != null) {
+                        b2.onFlyoutShown();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package talnolor;
+
+import de.talnolor.map.screen.ComposeFlyout;
+
+/**
+ * Toggles a {@link ComposeFlyout} between expanded and collapsed.
+ */
+public final class FlyoutToggleAction implements Function0 {
+    public final ComposeFlyout flyout;
+
+    public FlyoutToggleAction(ComposeFlyout flyout) {
+        this.flyout = flyout;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComposeFlyout f = flyout;
+        FlyoutState2 flyoutState = f.currentState();
+        FlyoutState2 flyoutState2 = FlyoutState2.EXPANDED;
+        f.setState(flyoutState == flyoutState2 ? FlyoutState2.COLLAPSED : flyoutState2);
+        return Unit.INSTANCE;
+    }
+}

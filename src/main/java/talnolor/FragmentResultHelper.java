@@ -1,0 +1,11 @@
+package talnolor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentResultHelper {
+    public static final void setFragmentResultListener(Fragment fragment, String key, Function2<? super String, ? super Bundle, Unit> resultHandler) {
+        fragment.getParentFragmentManager().setFragmentResultListener(key, fragment, new FragmentResultListenerAdapter(resultHandler));
+    }
+}

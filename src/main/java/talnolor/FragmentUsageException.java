@@ -1,0 +1,11 @@
+package talnolor;
+
+/**
+ * Fragment exception raised for wrong use of a fragment.
+ */
+public final class FragmentUsageException extends FragmentException {
+
+    public FragmentUsageException(androidx.fragment.app.f fragment, String str) {
+        super(fragment, str);
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adds nothing to BaseHolder.
+ */
+public class GenericHolder extends BaseHolder {
+}

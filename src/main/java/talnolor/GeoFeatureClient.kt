@@ -1,0 +1,118 @@
+package talnolor
+
+import android.util.Base64
+import de.talnolor.data.GeoRect
+import de.talnolor.data.MapGeometry
+import io.ktor.client.HttpClient
+import org.json.JSONObject
+
+class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
+    BaseTalnolorClient(configuration, client) {
+
+    /**
+     * Returns null when the response is not GeoFeatureDetails or carries no feature; if the
+     * feature has several geometries, only the first is returned.
+     */
+    suspend fun getGeometry(id: String): MapGeometry? {
+        val details = requestSingle(
+            GeoFeatureDetails2().apply {
+                this.id = id
+                this.zoom = null
+            },
+            GeoFeatureRequestType.GEO_FEATURE_DETAILS,
+        ).res as? GeoFeatureDetails ?: return null
+        val geoFeature = details.geoFeature ?: return null
+        return geoFeature.toMapGeometries(details.common).firstOrNull()
+    }
+
+    suspend fun getGeoFeatures(bounds: GeoRect, query: String, provider: String, type: LocType, featureType: GeoFeatureType?): List<MapGeometry> {
+        val geoFilter = GeoFilter().apply {
+            this.boundingBox = bounds.toBoundingBox()
+        }
+        val geoFeatureRequest = GeoFeatureRequest().apply {
+            this.geoSelect = geoFilter
+            this.query = query
+            this.provider = provider
+            this.locFltrL = listOf(type)
+            // A null featureType leaves typeSelect unset, so no type filter is sent.
+            this.typeSelect = if(featureType != null) {
+                TypeFilter().apply {
+                    // Only SERVICE_AREA and TRAFFIC_FILTER map to a filter value; any other type
+                    // throws before a request is made.
+                    this.type = when(featureType) {
+                        GeoFeatureType.SERVICE_AREA -> FeatureTypeValue.SERVICE_AREA
+                        GeoFeatureType.TRAFFIC_FILTER -> FeatureTypeValue.TRAFFIC
+                        else -> throw UnsupportedFeatureException("GeoFeatureType.${featureType.name} not supported by this HCI version.", null)
+                    }
+                }
+            } else null
+        }
+        // A response of any other type yields an empty list rather than an error.
+        val result = requestSingle(geoFeatureRequest, GeoFeatureRequestType.GEO_FEATURE_GEO_POS).res as? GeoFeatureResult
+            ?: return emptyList()
+
+        return result.geoFeatures.map { it.toMapGeometries(result.common) }.flatten()
+    }
+
+    suspend fun searchGeoPositions(lowerLeftCoordinateLocation: GeoPoint, upperRightCoordinateLocation: GeoPoint, maxResults: Int): List<Location2> {
+        val geoFilter = GeoFilter().apply {
+            this.boundingBox = GeoRect(lowerLeftCoordinateLocation, upperRightCoordinateLocation).toBoundingBox()
+        }
+        val geoFeatureRequest = GeoFeatureRequest().apply {
+            this.geoSelect = geoFilter
+            // Zero or negative leaves maxResults unset, so no limit is sent.
+            if(maxResults > 0) {
+                this.maxResults = maxResults
+            }
+        }
+        val result = requestSingle(geoFeatureRequest, GeoFeatureRequestType.GEO_FEATURE_GEO_POS).res as? GeoFeatureResult
+            ?: return emptyList()
+
+        val commonHci = result.common
+        return result.geoFeatures.map { geoFeature ->
+            val iconItem = commonHci?.icoL?.getOrNull(geoFeature.iconIndex)
+            val styles = iconItem?.toLabelStyle(null, commonHci)
+            val webViewResourceUrl = geoFeature.findWebViewUrl(commonHci)
+
+            // Each coordinate becomes its own Location2. A feature with three coordinates gives
+            // three locations sharing one title, style and URL.
+            geoFeature.coordinates.map { coordinate ->
+                Location2(
+                    title = geoFeature.name ?: "",
+                    coord = coordinate.toDisplayRange(),
+                    labelStyle = styles,
+                    webViewUrl = webViewResourceUrl,
+                )
+            }
+        }.flatten()
+    }
+
+    companion object {
+        // First non-empty web view URL among the remarks of the feature's fly-web messages
+        private fun FeatureItem.findWebViewUrl(common: HciCommon?): String? = messages
+            .filter { it.tagL.contains(FeatureKind.RES_GEO_FLY_WEB) }
+            .mapNotNull { common?.remL?.getOrNull(it.remX) }
+            .firstOrNull { it.code == "WV_URL" && it.txtN == "WEBVIEW" && !it.url.isNullOrEmpty() }
+            ?.url
+
+        /**
+         * Gives one geometry per resolvable geo data index, each carrying the feature's id, name,
+         * URL and icon.
+         */
+        private fun FeatureItem.toMapGeometries(common: HciCommon?): java.util.ArrayList<MapGeometry> {
+            val result = ArrayList<MapGeometry>()
+            for (index in geoDataIndices) {
+                // Indices outside geoDataL, or a missing common, are skipped silently.
+                val geoData = common?.geoDataL?.getOrNull(index) ?: continue
+                // Malformed Base64 or JSON throws here instead of skipping the entry.
+                val geoJson = JSONObject(String(Base64.decode(geoData.base64, Base64.DEFAULT), Charsets.UTF_8))
+                val webViewUrl = findWebViewUrl(common)
+
+                val iconResource = common?.icoL?.getOrNull(iconIndex)?.resource
+                result.add(MapGeometry(id, geoJson, name, webViewUrl, iconResource))
+            }
+            return result
+        }
+    }
+
+}

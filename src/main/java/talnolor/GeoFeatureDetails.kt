@@ -1,0 +1,13 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults allow decoding when common, geoFeature or techMsgL are absent.
+ */
+@Serializable
+class GeoFeatureDetails @JvmOverloads constructor(
+    var common: HciCommon? = null,
+    var geoFeature: GeoFeature? = null,
+    var techMsgL: List<String> = emptyList<String>()
+) : HciBase()

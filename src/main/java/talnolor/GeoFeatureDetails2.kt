@@ -1,0 +1,110 @@
+package talnolor
+
+@Serializable2
+public class GeoFeatureDetails2 : BaseRequest {
+    /**
+     * Reading id before it is set throws.
+     */
+    public lateinit var id: String
+    public var zoom: Int? = null
+
+    constructor() : super()
+
+    /**
+     * Used by the deserializer; seen0 is ignored and the fields are set afterwards.
+     */
+    constructor(seen0: Int) : super(0)
+
+    @GeneratedSerializerMarker
+    class GeoFeatureDetailsSerializer : GeneratedSerializer<GeoFeatureDetails2> {
+        public override val descriptor: SerialDescriptor
+            get() = DESCRIPTOR
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(StringSerializer, nullableSerializer(IntSerializer))
+        }
+
+        override fun deserialize(decoder: Decoder): GeoFeatureDetails2 {
+            var bitMask0 = 0
+            var local1: String? = null
+            var local2: Int? = null
+            val composite = decoder.beginStructure(DESCRIPTOR)
+            if (composite.decodeSequentially()) {
+                // In sequential mode both elements are read, so the mask is 3.
+                local1 = composite.decodeStringElement(DESCRIPTOR, 0)
+                local2 = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, null)
+                bitMask0 = 3
+            } else {
+                var flag = true
+                var input: Int
+                while (flag) {
+                    input = composite.decodeElementIndex(DESCRIPTOR)
+                    when (input) {
+                        -1 -> {
+                            flag = false
+                        }
+                        0 -> {
+                            local1 = composite.decodeStringElement(DESCRIPTOR, 0)
+                            bitMask0 = bitMask0 or 1
+                        }
+                        1 -> {
+                            local2 = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, local2)
+                            bitMask0 = bitMask0 or 2
+                        }
+                        else -> throw UnknownFieldIndexException(input)
+                    }
+                }
+            }
+            composite.endStructure(DESCRIPTOR)
+            // id is required: if bit 0 is unset, decoding fails and names the missing fields.
+            if (1 != bitMask0 and 1) {
+                throwMissingFieldsFromMask(bitMask0, 1, DESCRIPTOR)
+            }
+            val details = GeoFeatureDetails2(0)
+            // Non-null here, because bit 0 is set only after id is decoded.
+            details.id = local1!!
+            // An absent zoom falls back to null.
+            if (bitMask0 and 2 == 0) {
+                details.zoom = null
+            } else {
+                details.zoom = local2
+            }
+            return details
+        }
+
+        override fun serialize(encoder: Encoder, value: GeoFeatureDetails2) {
+            val composite = encoder.beginStructure(DESCRIPTOR)
+            // id is always written; zoom is written only if non-null or if defaults are requested.
+            composite.encodeStringElement(DESCRIPTOR, 0, value.id)
+            if (composite.shouldEncodeElementDefault(DESCRIPTOR, 1) || value.zoom != null) {
+                composite.encodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, value.zoom)
+            }
+            composite.endStructure(DESCRIPTOR)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return emptySerializers
+        }
+
+        companion object {
+            @JvmField
+            val INSTANCE: GeoFeatureDetailsSerializer = GeoFeatureDetailsSerializer()
+            private val DESCRIPTOR: SerialDescriptor
+
+            init {
+                // The serial name is the wire identity, and element order must match the indices
+                // used above.
+                val serialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_GeoFeatureDetails", INSTANCE, 2)
+                serialDescriptor.addElement("id", isOptional = false)
+                serialDescriptor.addElement("zoom", isOptional = true)
+                DESCRIPTOR = serialDescriptor
+            }
+        }
+    }
+
+    companion object {
+        fun serializer(): KSerializer<GeoFeatureDetails2> {
+            return GeoFeatureDetailsSerializer.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+import android.view.View;
+
+public interface HasRootView {
+    View getRoot();
+}

@@ -1,0 +1,12 @@
+package talnolor;
+
+public final class HciException extends Exception {
+
+    /**
+     * Checked exception with a message only and no cause.
+     */
+    public HciException(String str) {
+        super(str);
+    }
+
+}

@@ -1,0 +1,26 @@
+package talnolor
+
+import de.talnolor.data.history.HistoryItem
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps state.locations in step with the history list and starts a coroutine for each location
+ * that has left it.
+ */
+class HistoryLocationSync(private val state: HistoryState) : (List<HistoryItem>) -> Unit {
+    override fun invoke(history: List<HistoryItem>) {
+        // A key repeated in the history keeps only its last data value.
+        val locations = history.associate { it.key to it.data }
+        // Keys present in the old map but absent from the new history are the removed ones; added
+        // keys start nothing.
+        state.locations
+            .minus(locations.keys)
+            .forEach {
+                WebbugTracker.lifecycleScope(state.owner).launch {
+                    QuickAccessLocationCoroutine(state, it.value)
+                }
+            }
+        // Assigned after the diff, since the diff needs the previous map.
+        state.locations = locations
+    }
+}

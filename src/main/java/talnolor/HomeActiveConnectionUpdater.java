@@ -1,0 +1,73 @@
+package talnolor;
+
+import android.view.View;
+
+import de.talnolor.home.view.HomeModuleActiveConnectionView;
+import de.talnolor.ui.view.ConnectionView;
+
+/**
+ * Shows the active connection, or the empty state when there is none; the progress bar is hidden
+ * in both cases.
+ */
+public final class HomeActiveConnectionUpdater implements Runnable {
+
+    public final Connection journey;
+    public final HomeModuleActiveConnectionView view;
+
+    public HomeActiveConnectionUpdater(HomeModuleActiveConnectionView homeModuleActiveConnectionView, Connection connection) {
+        this.view = homeModuleActiveConnectionView;
+        this.journey = connection;
+    }
+
+    @Override
+    public final void run() {
+        // Every view is checked for null, so the update tolerates a partly inflated layout.
+        HomeModuleActiveConnectionView homeModuleActiveConnectionView = this.view;
+        View view = homeModuleActiveConnectionView.progressBar;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        Connection connection = this.journey;
+        if (connection != null) {
+            // With a connection the container is hidden and only the connection view is shown.
+            View view2 = homeModuleActiveConnectionView.containerView;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+            ConnectionView connectionView = homeModuleActiveConnectionView.connectionView;
+            if (connectionView != null) {
+                ConnectionTime arrivalTime = connection.getArrivalLocation().stopTime;
+                DayFilter b = DelayUtils.dayFilterFor(connection.departureDate, arrivalTime);
+                // The request runs from the arrival location back to the departure location, dated
+                // by the departure date and arrival time.
+                ConnectionRequest2 connectionRequest2 = new ConnectionRequest2(connection.getArrivalLocation().location, connection.getDepartureLocation().location, b);
+                connectionView.setConnection(connectionRequest2, connection, -1, false, null, "HomeFavoriteJourneysJourneyInfo", null);
+                // Walk info is hidden and travel info is held to two lines.
+                homeModuleActiveConnectionView.connectionView.setVisibility(0);
+                homeModuleActiveConnectionView.connectionView.setWalkInfoVisible(false);
+                homeModuleActiveConnectionView.connectionView.setTravelInfosFixLinesCount(2);
+            }
+        } else {
+            // Without a connection the container and empty view show, while the connection and
+            // header are hidden.
+            View view3 = homeModuleActiveConnectionView.containerView;
+            if (view3 != null) {
+                view3.setVisibility(0);
+            }
+            View view4 = homeModuleActiveConnectionView.emptyView;
+            if (view4 != null) {
+                view4.setVisibility(0);
+            }
+            View view5 = homeModuleActiveConnectionView.connectionView;
+            if (view5 != null) {
+                view5.setVisibility(8);
+            }
+            View view6 = homeModuleActiveConnectionView.headerView;
+            if (view6 != null) {
+                view6.setVisibility(8);
+            }
+        }
+        // Redraws once, after all visibility changes are done.
+        homeModuleActiveConnectionView.invalidate();
+    }
+}

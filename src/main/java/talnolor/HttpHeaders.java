@@ -1,0 +1,7 @@
+package talnolor;
+
+import java.util.List;
+
+public final class HttpHeaders {
+    public static final List<String> hopByHopHeaders = CollectionsKt.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
+}

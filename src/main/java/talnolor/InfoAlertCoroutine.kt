@@ -1,0 +1,24 @@
+package talnolor
+
+import de.talnolor.android.R
+import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.Text
+import de.talnolor.utils.concurrency.alert
+
+class InfoAlertCoroutine(
+    private val fragment: BookingDetailsFragment,
+    private val details: UsageClientMessage,
+) {
+
+    /**
+     * A missing title or description shows as empty text. requireActivity throws if the fragment
+     * is not attached.
+     */
+    suspend fun showAlert() {
+        fragment.requireActivity().alert(
+            title = Text.FromString(details.descriptionTitle ?: ""),
+            message = Text.FromString(TalnolorTextUtils.fromHtml(details.description) ?: ""),
+            positiveButton = Text.FromResource(R.string.haf_ok),
+        )
+    }
+}

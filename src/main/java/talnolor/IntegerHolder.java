@@ -1,0 +1,5 @@
+package talnolor;
+
+public final class IntegerHolder {
+    public Integer value;
+}

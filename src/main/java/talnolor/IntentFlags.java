@@ -1,0 +1,15 @@
+package talnolor;
+
+import android.os.Build;
+
+public final class IntentFlags {
+    /**
+     * Zero on older platforms, where the flag is not defined.
+     */
+    public static final int pendingIntentMutabilityFlag;
+
+    static {
+        // FLAG_MUTABLE exists from API level 31 on
+        pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Implementations discard cached state when invalidated.
+ */
+public interface Invalidatable {
+    void invalidate();
+}

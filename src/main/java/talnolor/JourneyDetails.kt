@@ -1,0 +1,84 @@
+package talnolor
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonNames
+
+@OptIn(ExperimentalSerializationApi::class)
+@Serializable
+@SerialName("de.talnolor.model.Stop")
+data class JourneyDetails constructor(
+    @Contextual
+    @JsonNames("loc")
+    val location: Location,
+    @Serializable(TimeSerializer::class)
+    @JsonNames("arrTime")
+    val arrivalTime: ConnectionTime? = null,
+    @Serializable(TimeSerializer::class)
+    @JsonNames("depTime")
+    val departureTime: ConnectionTime? = null,
+    @Serializable(TimeSerializer::class)
+    @JsonNames("arrRT")
+    val rtArrivalTime: ConnectionTime? = null,
+    @Serializable(TimeSerializer::class)
+    @JsonNames("depRT")
+    val rtDepartureTime: ConnectionTime? = null,
+    @JsonNames("arrPl")
+    val arrivalPlatform: PlatformInfo? = null,
+    val rtArrivalPlatform: PlatformInfo? = null,
+    @JsonNames("depPl")
+    val departurePlatform: PlatformInfo? = null,
+    val rtDeparturePlatform: PlatformInfo? = null,
+    @JsonNames("arrPlCh")
+    val hasArrivalPlatformChange: Boolean = false,
+    @JsonNames("depPlCh")
+    val hasDeparturePlatformChange: Boolean = false,
+    @JsonNames("arrApprDel")
+    val hasArrivalApproxDelay: Boolean = false,
+    @JsonNames("depApprDel")
+    val hasDepartureApproxDelay: Boolean = false,
+    @JsonNames("arrCancel")
+    val isArrivalCanceled: Boolean = false,
+    @JsonNames("depCancel")
+    val isDepartureCanceled: Boolean = false,
+    @JsonNames("addStop")
+    val isAdditionalStop: Boolean = false,
+    val arrivalDelayColor: ColorValue? = null,
+    val departureDelayColor: ColorValue? = null,
+    @JsonNames("arrHideTime")
+    val isArrivalHideTime: Boolean = false,
+    @JsonNames("depHideTime")
+    val isDepartureHideTime: Boolean = false,
+    @JsonNames("msg")
+    override val messages: List<Message> = listOf()
+) : ChildMessageItem {
+
+    // Prefers real-time over scheduled arrival, falling back to the departure times.
+    fun getEffectiveArrivalTime(): ConnectionTime? {
+        // Returns null only when all four times are null. A stop that has only a departure time
+        // reports that time as its arrival too, so an origin stop still has an arrival time.
+        return rtArrivalTime ?: arrivalTime ?: rtDepartureTime ?: departureTime
+    }
+
+    // Prefers real-time over scheduled departure, falling back to the arrival times.
+    fun getEffectiveDepartureTime(): ConnectionTime? {
+        // Likewise, a stop that has only an arrival time uses it as its departure.
+        return rtDepartureTime ?: departureTime ?: rtArrivalTime ?: arrivalTime
+    }
+
+    // Replaces the data-class default so the output starts with "Stop(" rather than the class
+    // name.
+    override fun toString(): String {
+        return "Stop(location=$location, arrivalTime=$arrivalTime, departureTime=$departureTime, " +
+            "rtArrivalTime=$rtArrivalTime, rtDepartureTime=$rtDepartureTime, arrivalPlatform=$arrivalPlatform, " +
+            "rtArrivalPlatform=$rtArrivalPlatform, departurePlatform=$departurePlatform, " +
+            "rtDeparturePlatform=$rtDeparturePlatform, hasArrivalPlatformChange=$hasArrivalPlatformChange, " +
+            "hasDeparturePlatformChange=$hasDeparturePlatformChange, hasArrivalApproxDelay=$hasArrivalApproxDelay, " +
+            "hasDepartureApproxDelay=$hasDepartureApproxDelay, isArrivalCanceled=$isArrivalCanceled, " +
+            "isDepartureCanceled=$isDepartureCanceled, isAdditionalStop=$isAdditionalStop, " +
+            "arrivalDelayColor=$arrivalDelayColor, departureDelayColor=$departureDelayColor, " +
+            "isArrivalHideTime=$isArrivalHideTime, isDepartureHideTime=$isDepartureHideTime, messages=$messages)"
+    }
+}

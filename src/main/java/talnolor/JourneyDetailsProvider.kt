@@ -1,0 +1,47 @@
+package talnolor
+
+import android.content.Context
+
+class JourneyDetailsProvider(private val context: Context) {
+
+    /**
+     * Empty input returns an empty success without creating a service. Network errors are printed
+     * and come back as a failed Result; any other exception is rethrown from onFailure.
+     */
+    suspend fun refreshJourneys(allJourneyIds: ArrayList<JourneyId>): Result<List<JourneyProduct>> =
+        runCatching {
+            if (allJourneyIds.isEmpty()) {
+                emptyList()
+            } else {
+                ApiClientFactory.createLocationService(context)
+                    .loadJourneyDetails(*allJourneyIds.toTypedArray())
+            }
+        }.onFailure { e ->
+            if (!ErrorPolicy.isNetworkError(e)) {
+                throw e
+            }
+            e.printStackTrace()
+        }
+
+    suspend fun refreshJourney(mostRecentJourney: JourneyProduct): Result<JourneyProduct> {
+        // KERNEL handles are returned unchanged, with no lookup.
+        if (mostRecentJourney.handle?.kind == JourneyId.Kind.KERNEL) {
+            return Result.success(mostRecentJourney)
+        }
+        return runCatching {
+            val origJourneyProduct =
+                ProductSelector(context, mostRecentJourney).resolveMatch().getOrThrow().handle
+                    ?: throw IllegalStateException("journey handle expected")
+            val journeys =
+                ApiClientFactory.createLocationService(context)
+                    .loadJourneyDetails(origJourneyProduct)
+            // An empty response falls back to the journey passed in.
+            journeys.firstOrNull() ?: mostRecentJourney
+        }.onFailure { e ->
+            if (!ErrorPolicy.isNetworkError(e)) {
+                throw e
+            }
+            e.printStackTrace()
+        }
+    }
+}

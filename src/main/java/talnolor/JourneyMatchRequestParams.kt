@@ -1,0 +1,25 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized under this fixed SerialName, so renaming the class must keep the name. Only pattern
+ * is required.
+ */
+@Serializable
+@SerialName("de.talnolor.data.request.journey.JourneyMatchRequestParams")
+data class JourneyMatchRequestParams(
+
+    val pattern: String,
+
+    val date: Date? = null,
+
+    val time: Time? = null,
+
+    val location: Location? = null,
+
+    val uicFilter: String? = null,
+
+    val products: ProductMask? = null,
+)

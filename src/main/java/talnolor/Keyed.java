@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Has one member, a key accessor.
+ */
+public interface Keyed {
+    String getKey();
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * getKey does not use T.
+ */
+public interface KeyedItem<T> {
+    String getKey();
+}

@@ -1,0 +1,35 @@
+package talnolor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import de.talnolor.utils.IntentUtils;
+
+public final class LanguageSettingsOpener implements Runnable {
+    public final SettingsFragment settingsFragment;
+
+    public LanguageSettingsOpener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        androidx.fragment.app.f fragment = this.settingsFragment;
+        fragment.getClass();
+        SettingsFragment.trackButtonPressed("change-language");
+        // On API 33 and above the per-app language screen is tried first. Otherwise the code falls
+        // back to the system locale settings, then to the general settings.
+        if (Build.VERSION.SDK_INT >= 33) {
+            Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
+            // This value is FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+            if (IntentUtils.startActivityIfAvailable(fragment.requireContext(), intent)) {
+                return;
+            }
+        }
+        if (!IntentUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.LOCALE_SETTINGS"))) {
+            IntentUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.SETTINGS"));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package talnolor
+
+import de.talnolor.map.viewmodel.postValueOnUi
+import de.talnolor.tracking.Webbug
+
+/**
+ * Applies a layer toggle from the overlay to the map view model and tracks it.
+ */
+class LayerSettingsHandler(private val receiver: MapOverlayDialogFragment) :
+    (MapLayerSettingModel, Boolean) -> Unit {
+    override fun invoke(model: MapLayerSettingModel, enabled: Boolean) {
+        var data: String? = null
+
+        when (model.id) {
+            "networkMap" -> {
+                val mapSettings = receiver.mapViewModel.layerState
+                val current = mapSettings.value?.showNetworkMap
+                // Posts only on a real change, or when no value exists yet, to avoid redundant
+                // updates.
+                if (current == null || enabled != current) {
+                    // If layerState has no value, copy yields null and null is posted.
+                    mapSettings.postValueOnUi(mapSettings.value?.copy(showNetworkMap = enabled))
+                }
+                data = "routemap"
+            }
+
+            "liveMap" -> {
+                val mapSettings = receiver.mapViewModel.layerState
+                mapSettings.postValueOnUi(mapSettings.value?.copy(showLiveMap = enabled))
+                data = "livemap"
+            }
+
+            "walkCircles" -> {
+                val config = receiver.mapViewModel.walkCircleState
+                config.postValueOnUi(config.value?.copy(showWalkCircles = enabled))
+            }
+        }
+
+        // Only layers with a tracking type send the added or removed event.
+        data?.let {
+            Webbug.trackEvent(
+                if (enabled) {
+                    "mobilitymap-layer-added"
+                } else {
+                    "mobilitymap-layer-removed"
+                },
+                Webbug.Parameter("type", it)
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface LayoutBoundsProvider extends CoroutineScope {
+   JsonFormat getLayoutBounds();
+}

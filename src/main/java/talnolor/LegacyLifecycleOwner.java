@@ -1,0 +1,6 @@
+package talnolor;
+
+@Deprecated
+public interface LegacyLifecycleOwner extends LifecycleOwner {
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+public interface LifecycleHooks {
+   void onDestroy();
+
+   void onStart();
+
+   void onStop();
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+public interface LifecycleListener {
+   void onStart();
+
+   void onStop();
+
+   void onDestroy();
+}

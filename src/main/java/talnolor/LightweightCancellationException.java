@@ -1,0 +1,18 @@
+package talnolor;
+
+import java.util.concurrent.CancellationException;
+
+public final class LightweightCancellationException extends CancellationException {
+    public LightweightCancellationException(String str) {
+        super(str);
+    }
+
+    /**
+     * Skips capturing a stack, so creating this cancellation signal stays cheap.
+     */
+    @Override
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface Listener {
+    void onEvent(MapResult mapResult);
+}

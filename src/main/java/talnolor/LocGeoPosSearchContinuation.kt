@@ -1,0 +1,14 @@
+package talnolor
+
+import de.talnolor.data.request.location.HciLocationRepository
+
+/**
+ * Delegates to the repository and returns its Result unchanged, failures included.
+ */
+internal suspend fun locGeoPosSearchContinuation(
+    repository: HciLocationRepository,
+    request: TalnolorLocationGeoPosRequestParams
+): Result<Any?> {
+    val ree_moved_to_repository_object = repository.locationGeoPosSearch(request)
+    return ree_moved_to_repository_object
+}

@@ -1,0 +1,32 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.utils.toFailure
+import de.talnolor.utils.toRequestError
+import java.util.concurrent.CancellationException
+
+/**
+ * Fetches details for one location and returns it marked as having details, or the unchanged
+ * location when the service returns null.
+ */
+class LocationDetailsUpdate(private val context: Context, private val location: Location5, private val limit: Int?, private val forceRefresh: Boolean) {
+    suspend operator fun invoke(): Result<Location5> {
+        return try {
+            Result.success(
+                createStationService(context)
+                    .fetchLocationDetails(location, limit, forceRefresh)
+                    ?.copy(hasDetails = true)
+                    ?: location
+            )
+        } catch (ex: CancellationException) {
+            // Cancellation is rethrown so the calling coroutine still stops; the catch-all below
+            // would otherwise turn it into a failed Result.
+            throw ex
+        } catch (throwable: Throwable) {
+            // Falls back to an UNKNOWN error when the throwable cannot be mapped to a request
+            // error.
+            throwable.toRequestError().toFailure<Location5>()
+                ?: RequestError.ErrorCode.UNKNOWN.toFailure<Location5>()
+        }
+    }
+}

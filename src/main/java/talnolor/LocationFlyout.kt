@@ -1,0 +1,140 @@
+package talnolor
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.component.MapComponent
+import de.talnolor.ui.view.LocationView
+import de.talnolor.utils.SimpleCurrentPositionResolver
+import de.talnolor.utils.ViewUtils
+
+class LocationFlyout(
+    activity: FragmentActivity,
+    viewNavigation: ViewNavigation,
+    location: Location,
+    mapViewModel: MapViewModel,
+    mapComponent: MapComponent,
+    flags: Int
+) : MapFlyout(activity, location, mapViewModel) {
+
+    private val type: FlyoutType = FlyoutType.LOCATION
+    private val flags: Int = flags
+    private val actions: MapFlyoutClickListener = MapFlyoutClickListener(
+        activity,
+        viewNavigation,
+        mapComponent,
+        mapViewModel,
+        null,
+        location
+    )
+
+    @SuppressLint("InflateParams")
+    private val headerView: View = LayoutInflater.from(activity)
+        .inflate(R.layout.haf_simple_location_flyout_header, null, false)
+        .also {
+            // Set during header inflation so progressView exists before init runs bindLocation.
+            progressView = it.findViewById(R.id.progress_location_loading)
+        }
+    /**
+     * Nullable because the layout may lack this view; later uses check for null.
+     */
+    private val locationView: LocationView? = headerView.findViewById(R.id.view_map_flyout_simple_header)
+    private val footerView: View = View.inflate(activity, R.layout.haf_flyout_mobilitymap_location_footer, null)
+
+    init {
+        bindLocation(location)
+    }
+
+    override fun isCollapsible(): Boolean {
+        return false
+    }
+
+    override fun getHeaderView(): View {
+        return headerView
+    }
+
+    override fun getFooterView(): View {
+        return footerView
+    }
+
+    override fun createContentView(container: ViewGroup): View? {
+        return null
+    }
+
+    override fun getDetailFragment(): Fragment? {
+        return null
+    }
+
+    override fun getType(): FlyoutType {
+        return type
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean, isFirstTime: Boolean) {
+        super.onVisibilityChanged(isVisible, isFirstTime)
+        // Any reachability state from a previous display is reset whenever visibility changes.
+        actions.reachabilityController?.reset()
+    }
+
+    override fun updateContent() {
+        val location = this.location
+        // The click listener must see the current location before any button acts on it.
+        actions.location= location
+        val flyoutLocation = LocationFlyout2(context, location)
+        locationView?.setViewModel(flyoutLocation)
+        if (locationView != null) {
+            bindFavoriteClickListener(locationView)
+        }
+
+        val locationProvider = SimpleCurrentPositionResolver(context)
+        // The last known position is delivered asynchronously to the flyout location model through
+        // the callback.
+        locationProvider.getLastPosition(LastPositionCallback(flyoutLocation, this))
+
+        val isOfflineMode = MainConfig.instance.isOfflineMode()
+
+        // flag bits: 1 = start, 2 = destination, 4 = station table, 8 = via
+        val showStartButton = (flags and 1 != 0) && !isOfflineMode && location.isRoutable
+        val showDestButton = (flags and 2 != 0) && !isOfflineMode && location.isRoutable
+        // Via also requires a station and the SHOW_VIA_BUTTON_FLYOUT setting, default false.
+        val showViaButton = (flags and 8 != 0) && !isOfflineMode && location.type == LocationType.STATION && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.isRoutable
+        // Shown only when the map configuration carries a reachability setting.
+        val showReachabilityButton = mapViewModel.mapConfiguration.value?.getReachability() != null && location.isRoutable
+
+        val disableTimetables   = MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
+        // The station table can be switched off globally by PREVENT_STATIONTABLE_CALL regardless
+        // of flag 4.
+        val showStationTable = (flags and 4 != 0) && !disableTimetables && location.type == LocationType.STATION && location.isRoutable
+
+        // Non-short-circuit or, so every button is set up and hidden or shown even after one is
+        // visible.
+        val showAlways = setupButton(R.id.button_map_flyout_mobilitymap_stboard, showStationTable) or
+            setupButton(R.id.button_map_flyout_mobilitymap_as_destination, showDestButton) or
+            setupButton(R.id.button_map_flyout_mobilitymap_as_start, showStartButton) or
+            setupButton(R.id.button_map_flyout_mobilitymap_as_via, showViaButton) or
+            setupButton(R.id.button_map_flyout_mobilitymap_reachability, showReachabilityButton)
+        // The live map filter button is always hidden in this flyout.
+        ViewUtils.setVisible(footerView.findViewById(R.id.button_map_flyout_mobilitymap_livemap_filter), false)
+        // With no visible button the whole footer is removed from layout.
+        if (!showAlways) {
+            footerView.visibility = View.GONE
+        }
+    }
+
+    private fun setupButton(viewId: Int, show: Boolean): Boolean {
+        // A button missing from the layout counts as not shown.
+        val button = footerView.findViewById<View?>(viewId) ?: return false
+        if (show) {
+            button.setOnClickListener(actions)
+        }
+        ViewUtils.setVisible(button, show)
+        // Reports actual visibility after the update rather than the requested flag.
+        return button.visibility == View.VISIBLE
+    }
+
+}

@@ -1,0 +1,93 @@
+package talnolor
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.livedata.multiMapLiveData
+
+public open class LocationFlyout2(
+    context: Context,
+    location: Location
+) : LocationDisplayBase(context, location) {
+
+    public val query: MutableLiveData<CharSequence?> = MutableLiveData(null)
+    /**
+     * The subtitle is the location name after the first match of the query, or an empty name when
+     * the location is null.
+     */
+    public val text: LiveData<CharSequence?> = multiMapLiveData(titleData, query, { location, text ->
+        StringUtils.substringAfter(location?.name ?: "", text)
+    })
+
+    final override val subtitle: LiveData<CharSequence?>
+        get() = text
+
+    /**
+     * True only when a location is present and the label flag is exactly true; a null flag counts
+     * as false.
+     */
+    public val enabledLiveData: LiveData<Boolean> = multiMapLiveData(multiLabelData, locationData, {isEnabled, location ->
+        location != null && isEnabled == true
+    })
+
+    final override val labelLiveData: LiveData<Boolean>
+        get() = enabledLiveData
+
+    final override val primaryAction: BaseListAdapter
+        get() = header
+
+    final override val iconLiveData: LiveData<Drawable?>
+        get() = LiveDataMapper.map(titleSource, { location ->
+            LocationToDrawableMapper.map(context, location)?.getDrawable()
+        })
+
+    public val header: MessageListAdapter
+
+    /**
+     * The header is built from the "LocationFlyoutHeader" icon container once, at construction,
+     * and is also served as the primary action.
+     */
+    init {
+        val iconCache = MessageIconCache.get(context)
+        val headerMessageSource = iconCache.findContainer("LocationFlyoutHeader")
+        header = MessageListAdapter(context, headerMessageSource, location, false, 24, 0)
+    }
+
+    override fun isFavoriteType(): Boolean {
+        return this is FavoriteLocationFlyout
+    }
+
+    /**
+     * Counts as loading only for a station that lists at least one product.
+     */
+    final override fun isLoading(): Boolean {
+        return location.getType() == LocationType.STATION && location.products.isNotEmpty()
+    }
+
+    override fun isCompact(): Boolean {
+        return this !is FavoriteLocationFlyout
+    }
+
+    override fun isDeletable(): Boolean {
+        return true
+    }
+
+    /**
+     * Editing is allowed exactly when isLoading is false.
+     */
+    final override fun isEditable(): Boolean {
+        return !isLoading()
+    }
+
+    /**
+     * Treated as far away when direction is unavailable, nothing is selected or the location lacks
+     * a geo point.
+     */
+    final override fun isFarAway(): Boolean {
+        return (directionUnavailable
+                || selection == null
+                || location.geoPoint == null)
+    }
+
+}

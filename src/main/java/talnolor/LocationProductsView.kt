@@ -1,0 +1,95 @@
+package talnolor
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import de.talnolor.android.R
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.ProductSignetView
+import de.talnolor.utils.LocationUtils
+
+class LocationProductsView(
+    private val context: Context,
+    private val location: Location2,
+    private val groupMask: ProductClass
+) {
+    private val inflater = LayoutInflater.from(context)
+
+    // Filter the products to be shown.
+    private val products = LocationUtils.getProductsForClass(location, groupMask)
+
+    private val dataSource = object : ExpandableGroup {
+        override fun childItems(): List<ChildMessageItem> = products
+
+        override fun passengerTypes(): List<PassengerType> = emptyList()
+    }
+
+    fun populateProducts(layout: ViewGroup) {
+        layout.removeAllViews()
+
+        val childViews: MutableList<View> = ArrayList(products.size)
+
+        // Products with no name are skipped before inflating, so no empty rows are built.
+        for (product in products.filter { !it.productInfo.name.isNullOrEmpty() }) {
+            val v = inflater.inflate(R.layout.haf_view_location_line_item, layout, false)
+
+            val signet = v.findViewById<ProductSignetView>(R.id.location_product_line_item_signet)
+            signet.setProduct(product)
+
+            // A row is kept only if the signet shows text, so a named product can still be
+            // dropped.
+            if (!signet.text.isNullOrEmpty()) {
+                childViews.add(v)
+            }
+        }
+
+        // Views are added after the loop so the layout only receives rows that passed both checks.
+        childViews.forEach(layout::addView)
+
+        var accessibilityText = ""
+
+        // This walks all location products again, not the filtered list, applying the group mask
+        // itself; the text may name products whose rows were dropped.
+        for (locationProduct in location.products) {
+            val productClass = locationProduct.productClass
+
+            if (!groupMask.matches(productClass)) {
+                continue
+            }
+
+            val productInfo = locationProduct.productInfo
+            val name = productInfo.name
+            if (name == null || name.isEmpty()) {
+                continue
+            }
+
+            if (accessibilityText.isNotEmpty()) {
+                accessibilityText += ", "
+            }
+
+            // For names "S1" and "U2" the result is "S1, U2".
+            accessibilityText = "$accessibilityText${productInfo.name}"
+        }
+
+        layout.contentDescription = accessibilityText
+    }
+
+    fun showProductList(messageView: CustomListView) {
+        val adapter = MessageListAdapter(
+            context,
+            InfoMessageConfigs.getInstance(context).getConfig("LocationInfoProduct"),
+            dataSource
+        )
+
+        // With no messages the list is hidden instead of being shown empty.
+        if (adapter.messageCount() > 0) {
+            messageView.visibility = View.VISIBLE
+            messageView.adapter = adapter
+            messageView.onItemClickListener = FareItemClickListener(messageView.context)
+        } else {
+            messageView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package talnolor
+
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.text.SpannableString
+import android.text.style.StyleSpan
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.multiMapLiveData
+import java.util.Locale
+import java.util.regex.Pattern
+
+/**
+ * Wraps a location for search result rows; title, icon, subtitle and enabled state re-derive
+ * whenever queryTrigger changes.
+ */
+class LocationSearchItem(
+    context: Context,
+    location: Location5,
+    @JvmField val showDetails: Boolean,
+    cachedFlow: CachedFlow?
+) : LocationDisplayBase(context, location) {
+    /**
+     * The current query of the user in this location search
+     */
+    var query: String? = null
+
+    /**
+     * The rank of this location
+     */
+    var rank: Int = 0
+    @JvmField
+    val queryTrigger = MutableLiveData<SearchTrigger?>(null)
+    @JvmField
+    val title: LiveData<CharSequence?> = multiMapLiveData(
+        titleData,
+        queryTrigger, HighlightedTitleMapper(
+            this
+        )
+    )
+    @JvmField
+    val icon: LiveData<Drawable?>
+    @JvmField
+    val subtitle: LiveData<CharSequence?>
+    @JvmField
+    val details: LiveData<Text?>
+    @JvmField
+    val enabled: LiveData<Boolean>
+
+    init {
+        icon = multiMapLiveData(
+            iconData,
+            queryTrigger, DrawableOverride()
+        )
+        subtitle = multiMapLiveData(
+            subtitleSource,
+            queryTrigger, SubtitleResolver(
+            this
+        )
+        )
+        // Without a cached flow, details stay a constant null.
+        details = if (cachedFlow != null) multiMapLiveData(
+            locationData,
+            cachedFlow, DistanceTextProvider(
+                this
+            )
+        ) else MutableLiveData<Text?>(null)
+        enabled = multiMapLiveData(
+            multiLabelData, queryTrigger, locationData, RouteVisibilityCondition(
+                this
+            )
+        )
+    }
+
+    override fun getDividerColor(): Int {
+        return rank
+    }
+
+
+    override fun isIpType(): Boolean {
+        return true
+    }
+
+    override fun getLabelLiveData(): LiveData<Boolean> {
+        return enabled
+    }
+
+    /**
+     * Products are listed only for stations that have some, unless the setting hides them.
+     */
+    override fun isLoading(): Boolean {
+        return !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) &&
+                location.type == LocationType.STATION && !location.products.isEmpty()
+    }
+
+    override fun isFarAway(): Boolean {
+        return directionUnavailable && (location.type == LocationType.STATION ||
+                location.type == LocationType.POI ||
+                location.type == LocationType.ADDRESS) && selection != null
+    }
+
+    override fun getIconLiveData(): LiveData<Drawable?> {
+        return icon
+    }
+
+    /**
+     * The subtitle slot shows the highlighted title, and the description slot shows the subtitle.
+     */
+    override fun getSubtitle(): LiveData<CharSequence?> {
+        return title
+    }
+
+    override fun getDescription(): LiveData<CharSequence?> {
+        return subtitle
+    }
+
+    override fun getMaxLines(): Int {
+        return Int.MAX_VALUE
+    }
+
+    override fun isDeletable(): Boolean {
+        return true
+    }
+
+    override fun isEditable(): Boolean {
+        return !isLoading()
+    }
+
+
+    /**
+     * Bolds every title word that starts with a query word; returns the input unchanged when the
+     * query is null or blank after trimming.
+     */
+    fun highlightMatches(sequence: CharSequence): CharSequence {
+        val lowerCasedTitle = sequence.toString().lowercase(Locale.getDefault())
+        var query: String? = null
+        val userQuery = this.query
+        if (userQuery != null) {
+            query = userQuery.trim()
+                .lowercase(Locale.getDefault())
+        }
+        if (query == null || query.length == 0) {
+            return sequence
+        }
+        // generate a pattern to split the search query into its single words.
+        val spannedTitle = SpannableString(sequence)
+        // Any non-word character splits the query, so "main st." yields "main", "st" and a
+        // trailing empty word.
+        val pattern = Pattern.compile("\\W")
+        val splittedQueryArray = pattern.toRegex().split(query).toTypedArray()
+        // Matches runs of word characters, including empty matches between them; the check below
+        // skips those empty ones.
+        val searchWordPattern = Pattern.compile("(\\w*)")
+        val patternMatcher = searchWordPattern.matcher(lowerCasedTitle)
+        while (patternMatcher.find()) {
+            val currentWord = patternMatcher.group()
+            if (currentWord.trim().length > 0) {
+                for (splittedQueryWord in splittedQueryArray) {
+                    val currentCapturedWord = patternMatcher.group()
+                    // Comparison runs on the lowercased title and query, so case is already folded
+                    // and the span indices map onto the original sequence only while lowercasing
+                    // keeps lengths unchanged.
+                    if (currentCapturedWord.startsWith(
+                            splittedQueryWord,
+                            false
+                        )
+                    ) {
+                        val matchStart = patternMatcher.start(0)
+                        // The span covers only the matched prefix: query "ber" on title word
+                        // "berlin" bolds 3 characters from the word start.
+                        val matchEnd = matchStart + splittedQueryWord.length
+                        spannedTitle.setSpan(StyleSpan(Typeface.BOLD),
+                            matchStart,
+                            matchEnd,
+                            0)
+                    }
+                }
+            }
+        }
+        return spannedTitle
+    }
+}

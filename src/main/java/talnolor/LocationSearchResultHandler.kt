@@ -1,0 +1,20 @@
+package talnolor
+
+import android.os.Bundle
+
+import de.talnolor.utils.ParcelUtilsKt
+
+class LocationSearchResultHandler(val owner: StationOptionsFragment) : Function2<String, Bundle, Unit> {
+
+    override fun invoke(requestKey: String, result: Bundle) {
+      // Canceled searches are ignored and the listener is not called.
+      if(result.getBoolean("LocationSearch.Canceled")) {
+         return;
+      }
+      // A missing result id falls back to 700.
+      val id=result.getInt("LocationSearch.ResultId",700)
+      val loc=ParcelUtilsKt.getLocation(result,"LocationSearch.ResultLocation")
+      // If no listener is set, the result is silently dropped.
+      owner.locationListener?.onLocationSelected(id,loc)
+   }
+}

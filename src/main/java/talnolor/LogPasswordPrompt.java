@@ -1,0 +1,38 @@
+package talnolor;
+
+import android.widget.EditText;
+
+import de.talnolor.android.R;
+
+/**
+ * Counts down calls and, on every third one, asks for the log screen password unless the stored
+ * one is accepted.
+ */
+public final class LogPasswordPrompt implements Runnable {
+    public final AppInfoModel prompter;
+
+    public LogPasswordPrompt(AppInfoModel prompter) {
+        this.prompter = prompter;
+    }
+
+    @Override
+    public final void run() {
+        AppInfoModel model = this.prompter;
+        // Asks for the log screen password once the counter runs out, then resets it.
+        if (--model.detailLevel == 0) {
+            androidx.fragment.app.g activity = model.activity;
+            if (!model.checkLogScreenPass(kw9.a(activity).getString("log_screen_pass", null))) {
+                EditText editText = new EditText(activity);
+                // Input type 2 restricts entry to numbers.
+                editText.setInputType(2);
+                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                builder.g(R.string.haf_log_pass_prompt);
+                builder.h(editText);
+                builder.e(R.string.haf_ok, new LogPasswordConfirmListener(model, editText));
+                builder.i();
+            }
+            // The counter resets whether or not the prompt was shown.
+            model.detailLevel = 3;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+public final class MalformedDataException extends Exception {
+    /**
+     * Checked exception whose only detail is the message.
+     */
+    public MalformedDataException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class MapHolderFactory implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Each call returns a new MapHolder.
+        return new MapHolder();
+    }
+}

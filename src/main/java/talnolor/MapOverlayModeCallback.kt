@@ -1,0 +1,13 @@
+package talnolor
+
+class MapOverlayModeCallback(val overlayFragment: MapOverlayDialogFragment) :
+    ((MapModeSelectModel) -> Unit) {
+    override fun invoke(selectedMode: MapModeSelectModel) {
+        val viewModel = overlayFragment.mapViewModel
+        // first throws NoSuchElementException if no mode in mapModes has the selected id.
+        val selectedMapMode = overlayFragment.mapViewModel.mapModes.first {
+            it.id == selectedMode.id
+        }
+        viewModel.setMapMode(selectedMapMode)
+    }
+}

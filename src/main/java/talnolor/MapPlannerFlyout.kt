@@ -1,0 +1,127 @@
+package talnolor
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import de.talnolor.android.R
+import de.talnolor.maps.flyout.BaseFlyoutProvider
+import de.talnolor.ui.planner.view.ConnectionRequestHeaderView
+
+class MapPlannerFlyout(
+    context: Context,
+    private val headerViewModel: ConnectionRequestViewModel2,
+) : BaseFlyoutProvider(context) {
+
+    /**
+     * Always reported as the preferred state.
+     */
+    private val mapType = FlyoutType.MAP_PLANNER
+
+    override fun getPreferredState(): FlyoutType {
+        return mapType
+    }
+
+    override fun isFullscreen(): Boolean {
+        return true
+    }
+
+    override fun getLowerCaseName(): String {
+        return "mapplanner"
+    }
+
+    var onVisibleListener: FlyoutStateChangeAction? = null
+
+    var onHideListener: RefreshMapViewAction? = null
+
+    var flyoutController: ConnectionRequestFragment? = null
+
+    /**
+     * Expanding and collapsing both notify the same listener.
+     */
+    override fun trackExpanded() {
+        super.trackExpanded()
+        onVisibleListener?.invoke()
+    }
+
+    override fun trackCollapsed() {
+        super.trackCollapsed()
+        onVisibleListener?.invoke()
+    }
+
+    /**
+     * Direction 3 is the only direction not tracked.
+     */
+    override fun shouldTrack(direction: Int): Boolean {
+        return direction != 3
+    }
+
+    override fun trackClosed(first: Boolean, second: Boolean) {
+        super.trackClosed(first, second)
+        onHideListener?.invoke()
+        // Dropped so the next getFragment call builds a fresh history screen.
+        fragment = null
+    }
+
+    override fun onFlyoutAdded(lifecycleOwner: LifecycleOwner) {
+        super.onFlyoutAdded(lifecycleOwner)
+        // headerViewLazy.value forces creation of the lazy view before the view model is attached.
+        headerViewLazy.value?.setViewModel(headerViewModel, lifecycleOwner)
+        flyoutController?.refresh()
+        LiveDataTransforms.transform(headerViewModel.optionsConfig, OptionsConfigMapper())
+            .observe(lifecycleOwner, MapPlannerFlyoutAction(0, this))
+
+        // Marks the title as a heading for accessibility services.
+        R.id.map_planner_flyout_title.let {
+            headerView.findViewById<View>(it)?.setHeading(true)
+        }
+
+        SearchRequestFactory.instance.requestLiveData.run {
+            observe(lifecycleOwner, LiveDataObserverAction(1, this@MapPlannerFlyout))
+        }
+    }
+
+    /**
+     * No content view; the inflated header is returned as the footer instead.
+     */
+    override fun createContentView(viewGroup: ViewGroup): View? {
+        return null
+    }
+
+    /**
+     * Inflated without a parent, since the flyout attaches it itself.
+     */
+    @SuppressLint("InflateParams")
+    private val headerView = LayoutInflater
+        .from(context)
+        .inflate(R.layout.haf_view_map_planner_flyout_header, null)
+
+    private val headerViewLazy = lazy(HeaderViewFactory(this))
+
+    override fun getHeaderView(): View? {
+        return null
+    }
+
+    override fun getFooterView(): View {
+        return headerView
+    }
+
+    private var fragment: HistoryScreenFragment? = null
+
+    /**
+     * The fragment is cached until closed, and it shows only the connection tab.
+     */
+    override fun getFragment(): Fragment {
+        return fragment ?: HistoryScreenFragment().apply {
+            arguments = bundleOf(
+                "de.talnolor.ui.history.screen.TABS" to arrayOf("CONNECTION"),
+                "de.talnolor.ui.history.screen.TMT_ALLOWED" to true,
+            )
+            fragment = this
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface Mapper<I, O> {
+    O apply(I input);
+}

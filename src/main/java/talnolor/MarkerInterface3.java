@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no members; implementing it only marks a type.
+ */
+public interface MarkerInterface3 {
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+import android.graphics.RectF;
+
+/**
+ * Receives the rectangle to use as a mask.
+ */
+public interface MaskRectReceiver {
+    void setMaskRectF(RectF rectF);
+}

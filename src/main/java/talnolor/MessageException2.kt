@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception will not intercept it.
+ */
+class MessageException2(message: String): Throwable(message)

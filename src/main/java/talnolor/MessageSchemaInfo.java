@@ -1,0 +1,9 @@
+package talnolor;
+
+public interface MessageSchemaInfo {
+    KeyMaterial getSyntax();
+
+    KeyPolicy getDescriptor();
+
+    boolean hasRawDescriptor();
+}

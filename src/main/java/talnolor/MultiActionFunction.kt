@@ -1,0 +1,28 @@
+package talnolor
+
+import de.talnolor.utils.TalnolorTextUtils
+
+class MultiActionFunction(
+    val id: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Id 0 stores a Boolean flag, id 1 returns the start name or an empty string; any other id
+     * expects TripRequestParams and returns them as direct-only without directions.
+     */
+    override fun invoke(l: Any?): Any? {
+        when (id) {
+            0 -> {
+                FlagHolder.flag.set(l as Boolean)
+                return Unit
+            }
+
+            1 -> {
+                return TalnolorTextUtils.nullToEmpty((l as SearchRequest).start?.name)
+            }
+        }
+        val builder = TripRequestParams.Builder(l as TripRequestParams)
+        builder.setDirections(null)
+        builder.setDirectOnly(true)
+        return builder.build()
+    }
+}

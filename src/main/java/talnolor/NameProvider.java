@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface NameProvider {
+    /**
+     * Returns the display name.
+     */
+    String getName();
+}

@@ -1,0 +1,22 @@
+package talnolor;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread it creates gets the same name.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+
+    public NamedThreadFactory(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Thread result = new Thread(runnable, this.name);
+        // 10 is Thread.MAX_PRIORITY.
+        result.setPriority(10);
+        return result;
+    }
+}

@@ -1,0 +1,100 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+abstract class NavigationBarFragment : BaseFragment2() {
+    
+    val navigationBarTopState = LazyStateHolder()
+
+    @Composable
+    open fun NavigationBarTopContent(navigationBarTopState: LazyStateHolder) {}
+
+    @Composable
+    open fun resolveConfig(defaultConfig: NavigationConfig): NavigationConfig {
+        return defaultConfig
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        return ComposeView(context).apply {
+            // Keeps the composition alive until the view tree's lifecycle is destroyed, not merely
+            // until the view is detached.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // Remembered so the same host state, and any snackbar it is showing, survives
+                // recomposition.
+                val snackbarHostState = remember { SnackbarHostState() }
+                AppTheme.ThemedContent(content = {
+                    NavigationContent(this@NavigationBarFragment, snackbarHostState)
+                })
+            }
+        }
+    }
+
+    @Composable
+    abstract fun layoutContent(top: Float, bottom: Float)
+
+    /**
+     * message will be shown as snackbar as soon as the fragment is visible
+     */
+    open fun getSnackbarMessages(): ReceiveChannel<SnackbarData>? = null
+
+    final override fun supportsLegacyBottomNavigation() = false
+
+    override fun hidesAppBarOnShow() = true
+
+    @Composable
+    fun SnackbarContent(state: SnackbarHostState) {
+        val localLifecycleOwner = LocalLifecycleOwner.current
+        val lifecycle = localLifecycleOwner.lifecycle
+        // Keyed on Unit so the collector starts once per composition and is not restarted on
+        // recomposition.
+        LaunchedEffect(Unit) {
+            // Collection runs only while STARTED; leaving that state cancels it, and messages wait
+            // in the channel until the fragment is visible again.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    // collectLatest cancels a snackbar still showing when a newer message arrives,
+                    // so only the latest message waits for its action. A null channel means
+                    // nothing is collected.
+                    getSnackbarMessages()?.receiveAsFlow()?.collectLatest { data ->
+                        val result = state.showSnackbar(
+                            message = data.text,
+                            actionLabel = data.actionText,
+                            duration = SnackbarDuration.Short,
+                        )
+                        // The action runs only when the user taps the action label, not when the
+                        // snackbar times out or is dismissed.
+                        if (result == SnackbarResult.ActionPerformed) {
+                            data.action()
+                        }
+                    }
+                }
+            }
+        }
+        SnackbarHost(state)
+    }
+}

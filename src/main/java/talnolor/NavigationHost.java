@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface NavigationHost {
+    /**
+     * Implementations return the TalnolorViewNavigation they provide to callers.
+     */
+    TalnolorViewNavigation getSource();
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * A navigation stack identified by the string from getTag().
+ */
+public interface NavigationStack {
+    String getTag();
+
+    void populate(androidx.fragment.app.g host, TalnolorViewNavigation talnolorViewNavigation);
+}

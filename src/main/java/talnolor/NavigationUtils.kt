@@ -1,0 +1,87 @@
+package talnolor
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.android.R
+import de.talnolor.utils.DateTimeUtils
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+object NavigationUtils {
+    @JvmStatic
+    fun indexOfSection(con: Connection, sec: ConSection): Int {
+        val secSequence = sec.stopSequence
+        // The range is 0 until the stop count. Returns -1 when every stop time is already past or
+        // there are no stops.
+        for (k in 0 until Math.max(0, 0) + secSequence.stops.size) {
+            if (DateTime.isInFuture(DateTimeFormats.toCalendarInZone(con.departureDate, secSequence.get(k).dateTime))) {
+                return k
+            }
+        }
+        return -1
+    }
+
+    @JvmStatic
+    fun getBannerText(context: Context, conn: Connection, section: Int, nofStops: Int): String {
+        val sec = conn.getSection(section)
+        val res = context.resources
+        val name = sec.departureLocation.location.name
+        return when(sec.type) {
+            Section.ConSectionType.PUBLIC -> {
+                // A nofStops of 0 counts as 1. Example: 5 stops and nofStops 0 give 4. num chooses
+                // the plural form and is also the first format argument.
+                val num = sec.stopSequence.stops.size - nofStops.let { if(it == 0) 1 else it }
+                res.getQuantityString(R.plurals.haf_naivgation_banner_notification_journey, num, num, name)
+            }
+            Section.ConSectionType.CHANGE, Section.ConSectionType.IC_WITH_CLOSED_DOOR, Section.ConSectionType.DESERTED_STATION -> {
+                var lineName: String? = null
+                // The following section is only read when one exists.
+                if(section < conn.sections.size - 1) {
+                    val nextSec = conn.getSection(section + 1)
+                    if(nextSec is JourneyConSection) {
+                        lineName = nextSec.journey.details.line.name
+                    }
+                }
+                // The first or last section, or a following section with no line name, falls back
+                // to the walk text.
+                if(section == 0 || section == conn.sections.size - 1 || TextUtils.isEmpty(lineName)) {
+                    res.getString(R.string.haf_navigation_banner_notification_walk, name)
+                } else {
+                    res.getString(R.string.haf_navigation_banner_notification_transfer, lineName)
+                }
+            }
+            Section.ConSectionType.TRANSFER, Section.ConSectionType.BUS, Section.ConSectionType.BIKE, Section.ConSectionType.FLIGHT, Section.ConSectionType.PARKING -> {
+                res.getString(R.string.haf_navigation_banner_notification_drive, name)
+            }
+            else -> {
+                res.getString(R.string.haf_navigation_banner_notification_walk, name)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun hasEnded(connection: Connection): Boolean {
+        val currentDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(DateTimeUtils.getCurrentTimeMillis()), ZoneId.systemDefault())
+        // The time compared is the departure location's, anchored to the connection's departure
+        // date. The connection has ended once that time is not after now.
+        val arrivalDate = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().time)
+        return arrivalDate.compareWith(currentDate, false) <= 0
+    }
+
+    @JvmStatic
+    fun showStopNavigationDialog(context: Context, replace: Boolean, callback: ConfirmCallback) {
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle(R.string.haf_navigation_stop_title)
+        // replace changes only the message. Title and buttons stay the same.
+        builder.setMessage(if (replace) R.string.haf_navigation_replace_message else R.string.haf_navigation_stop_message)
+        builder.setPositiveButton(R.string.haf_yes, ConfirmClickListener(1, callback))
+        builder.setNegativeButton(R.string.haf_no, CancelClickListener())
+        builder.show()
+    }
+
+    interface ConfirmCallback {
+        fun onConfirmed()
+    }
+}

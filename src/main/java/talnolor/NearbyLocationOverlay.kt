@@ -1,0 +1,18 @@
+package talnolor
+
+import android.content.Context
+
+class NearbyLocationOverlay(context: Context, location: Location2) : LocationState(context, location) {
+    var enabled: Boolean = false
+
+    /**
+     * Counts as IP type only while enabled, which starts false.
+     */
+    override fun isIpType(): Boolean {
+        return enabled
+    }
+
+    override fun getMaxLines(): Int {
+        return 1
+    }
+}

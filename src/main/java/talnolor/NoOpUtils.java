@@ -1,0 +1,6 @@
+package talnolor;
+
+public final class NoOpUtils {
+    public static void nothing() {
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+import android.text.TextUtils;
+
+public final class NotEmptyPredicate implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return !TextUtils.isEmpty((String) obj);
+    }
+}

@@ -1,0 +1,56 @@
+package talnolor
+
+import android.view.View
+
+class Notice(
+    val noticeType: NoticeType = NoticeType.UNDEFINED,
+    val iconRes: Int = 0,
+    val noticeRes: Int = 0,
+    val actionButtonTextRes: Int = 0,
+    val showActionButton: Boolean = false,
+    var isFirstEntry: Boolean = false,
+    var onActionButtonClickListener: View.OnClickListener? = null,
+    var onCloseButtonClickListener: View.OnClickListener? = null,
+    val showCloseButton: Boolean = true,
+    val noticeText: String? = null,
+    val actionButtonText: String? = null
+) {
+
+    /**
+     * Two notices count as equal when their noticeType matches, whatever their texts, resources,
+     * flags or listeners are.
+     */
+    override fun equals(other: Any?): Boolean {
+        if(other  !=  null && other is Notice) {
+            return other.noticeType == this.noticeType
+        }
+        // Reached only for null or a non-Notice, so this comparison is by identity and yields
+        // false.
+        return super.equals(other)
+    }
+
+    // Only the type, the resources, the flags and the listeners take part in the hash.
+    override fun hashCode(): Int {
+        // Standard 31-multiplier fold; a null listener contributes 0.
+        var result = noticeType.hashCode()
+        result = 31 * result + iconRes
+        result = 31 * result + noticeRes
+        result = 31 * result + actionButtonTextRes
+        result = 31 * result + showActionButton.hashCode()
+        result = 31 * result + isFirstEntry.hashCode()
+        result = 31 * result + (onActionButtonClickListener?.hashCode() ?: 0)
+        result = 31 * result + (onCloseButtonClickListener?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * Unlike the hash, this lists every property, including showCloseButton and both texts.
+     */
+    override fun toString(): String {
+        return "Notice(noticeType=$noticeType, iconRes=$iconRes, noticeRes=$noticeRes, " +
+            "actionButtonTextRes=$actionButtonTextRes, showActionButton=$showActionButton, " +
+            "isFirstEntry=$isFirstEntry, onActionButtonClickListener=$onActionButtonClickListener, " +
+            "onCloseButtonClickListener=$onCloseButtonClickListener, showCloseButton=$showCloseButton, " +
+            "noticeText=$noticeText, actionButtonText=$actionButtonText)"
+    }
+}

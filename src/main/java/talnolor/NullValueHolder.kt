@@ -1,0 +1,9 @@
+package talnolor
+
+object NullValueHolder {
+    // Holder whose value provider always yields null.
+    @JvmField
+    val NULL_HOLDER = ValueHolder<Any?>(
+        NullValueProvider
+    )
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+public final class NullableStringMerger implements Function2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CharSequence value = (CharSequence) obj;
+        String str = (String) obj2;
+        return value == null ? str : value;
+    }
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+import android.database.DataSetObservable;
+
+public final class ObservableDataSet extends DataSetObservable {
+}

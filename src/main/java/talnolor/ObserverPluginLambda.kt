@@ -1,0 +1,33 @@
+package talnolor
+
+import de.talnolor.utils.logger.DefaultRequestObserver
+import io.ktor.client.plugins.api.Send
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.content.OutgoingContent
+import java.time.Clock
+import java.time.Instant
+
+class ObserverPluginLambda(private val observer: DefaultRequestObserver?) {
+    suspend operator fun invoke(sender: Send.Sender, builder: HttpRequestBuilder): Any? {
+        // One UTC instant serves as both request id and timestamp, so both stay consistent.
+        val instant: Instant = Clock.systemUTC().instant()
+        val requestId: Timestamp = Timestamp(instant)
+        // Id is stored on the request so the response can be matched to it later.
+        builder.attributes.put(RequestObserverPlugin.requestIdKey, requestId.toString())
+
+        val def = observer
+        def?.onRequest(
+            ObserverRequest(
+                requestId.toString(),
+                requestId.timeMillis(),
+                builder.method.value,
+                builder.url.toString(),
+                builder.headers.build().entries().associate { it.key to it.value },
+                (builder.body as? OutgoingContent.ByteArrayContent)?.bytes()
+            )
+        )
+
+        // Request proceeds regardless of whether an observer is set.
+        return sender.proceed(builder)
+    }
+}

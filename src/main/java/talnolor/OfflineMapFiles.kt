@@ -1,0 +1,25 @@
+package talnolor
+
+import android.content.Context
+import java.io.File
+
+object OfflineMapFiles {
+
+    var regions: MutableMap<String, OfflineMapRegion> = LinkedHashMap()
+
+    /**
+     * Returns null for an unknown key or a region without a file name; otherwise the file's path
+     * in the external "tiles" directory.
+     */
+    fun getTilePath(context: Context, key: String): String? {
+        val region = regions[key]
+        if (region != null) {
+            val fileName = region.fileName
+            if (fileName != null && fileName.isNotEmpty()) {
+                return context.getExternalFilesDir("tiles").toString() + File.separator + fileName
+            }
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,115 @@
+package talnolor
+
+import android.content.Context
+import talnolor.SpfService.Outcome
+
+object OperationRunner {
+    @JvmField
+    var syncer: RequirementChecker = DefaultRequirementChecker()
+
+    // Polls the operation status once per second while it is still NEW
+    @Throws(OperationException::class)
+    suspend fun runOperation(service: SpfService, usageId: String, operationId: String) {
+        // The first status request is sent without delay; later ones follow 1000 ms after each NEW
+        // state.
+        var c2 = service.execute(
+            SpfUsageRequest(
+                service,
+                "${service.baseUrl}/usage/$usageId/operation/$operationId",
+                HttpMethod.GET,
+                null
+            )
+        ) as Outcome
+        // A transport failure ends the loop and is rethrown with its cause.
+        while (c2 !is Outcome.Failure) {
+            when (c2) {
+                is Outcome.Success -> {
+                    val status = (c2 as Outcome.Success).value as OperationStatus
+                    when (status.state) {
+                        // A failed operation is marked retryable, unlike error results from the
+                        // service.
+                        OperationState.FAILED -> throw OperationException(
+                            status.message,
+                            null,
+                            true
+                        )
+
+                        OperationState.NEW -> {
+                            DelayProvider.delay(1000L)
+                            c2 = service.execute(
+                                SpfUsageRequest(
+                                    service,
+                                    "${service.baseUrl}/usage/$usageId/operation/$operationId",
+                                    HttpMethod.GET,
+                                    null
+                                )
+                            ) as Outcome
+                        }
+
+                        // ACCEPTED is the only successful exit; any other state throws.
+                        OperationState.ACCEPTED -> return
+
+                        else -> throw OperationException()
+                    }
+                }
+
+                is Outcome.ErrorResult -> throw OperationException(
+                    (c2 as Outcome.ErrorResult).errorMessage(),
+                    null,
+                    false
+                )
+
+                else -> throw UnreachableBranchException()
+            }
+        }
+        throw OperationException((c2 as Outcome.Failure).error)
+    }
+
+    /**
+     * Requirements are checked in order and stop at the first that fails; with none, the operation
+     * is submitted right away.
+     */
+    suspend fun runOperations(context: Context, service: SpfService, usageId: String, host: RequirementHost, definition: OperationDefinition) {
+        var passed = true
+        for (requirement in definition.requirements) {
+            if (!passed) break
+            passed = syncer.check(context, requirement, host, definition.requirementConfig) as Boolean
+        }
+        // A failed requirement returns quietly without submitting and without an error.
+        if (!passed) {
+            return
+        }
+        val dto = OperationDto(definition.id, null)
+        submitUsage(service, usageId, dto)
+    }
+
+    suspend fun submitUsage(service: SpfService, usageId: String, dto: OperationDto) {
+        val result = service.execute(
+            SpfUsageSubmission(
+                service,
+                "${service.baseUrl}/usage/$usageId/operation",
+                HttpMethod.POST,
+                dto,
+                null
+            )
+        )
+        val c2 = result as Outcome
+        if (c2 is Outcome.Failure) {
+            throw OperationException(c2.error)
+        } else if (c2 is Outcome.ErrorResult) {
+            throw OperationException(c2.errorMessage(), null, false)
+        } else if (c2 !is Outcome.Success) {
+            throw UnreachableBranchException()
+        } else {
+            // The POST only creates the operation; its final state is then polled by id.
+            runOperation(service, usageId, (c2.value as OperationCreated).operationId)
+        }
+    }
+
+    /**
+     * With no message, the text "operation failed" is used; retryable defaults to false.
+     */
+    class OperationException(message: String? = null, cause: Exception? = null, @JvmField val retryable: Boolean = false) : Exception(message ?: "operation failed", cause) {
+        constructor(cause: Exception) : this(cause.message, cause, false)
+    }
+}

@@ -1,0 +1,16 @@
+package talnolor;
+
+import java.util.List;
+
+/**
+ * Pairs a ProductMask with a list into an ItemDistance; the arguments must have these types or the
+ * casts throw.
+ */
+public final class PairListCombiner implements Function2 {
+    @Override
+    public Object invoke(Object mask, Object items) {
+        ProductMask productMask = (ProductMask) mask;
+        List list = (List) items;
+        return new ItemDistance<>(productMask, list);
+    }
+}

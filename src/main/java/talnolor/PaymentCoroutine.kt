@@ -1,0 +1,27 @@
+package talnolor
+
+import de.talnolor.ticketing.PaymentService
+import kotlin.jvm.internal.Ref
+
+class PaymentCoroutine(
+    private val handled: Ref.BooleanRef,
+    private val onResult: suspend (Result<Any?>) -> Unit,
+    private val paymentService: PaymentService,
+    private val context: ActivityContext,
+    private val method: String,
+    private val data: String
+) {
+    suspend operator fun invoke() {
+        // Once handled is set the payment is not started again; a second call returns at once.
+        if (handled.element) {
+            handled.element = true
+            return
+        }
+
+        val result = paymentService.pay(context, method, data)
+
+        // The result is delivered before handled is set.
+        onResult(result)
+        handled.element = true
+    }
+}

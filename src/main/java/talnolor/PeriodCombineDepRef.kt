@@ -1,0 +1,19 @@
+package talnolor
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Property reference to periodCombineDep on one request; set casts to Boolean?, so a non-Boolean
+ * value throws.
+ */
+class PeriodCombineDepRef(ve: TripSearchRequest) : MutablePropertyReference0Impl(
+    ve
+, TripSearchRequest::class.java, "_periodCombineDep", "get_periodCombineDep()Z", 0) {
+    override fun get(): Any? {
+        return (receiver as TripSearchRequest).periodCombineDep
+    }
+
+    override fun set(value: Any?) {
+        (receiver as TripSearchRequest).periodCombineDep=value as Boolean?
+    }
+}

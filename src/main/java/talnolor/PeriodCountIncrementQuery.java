@@ -1,0 +1,13 @@
+package talnolor;
+
+public final class PeriodCountIncrementQuery extends SharedSQLiteStatement {
+    @Override
+    public final String b() {
+        // The increment happens in SQL, so no prior read is needed. The ? binds the work spec id.
+        return "UPDATE workspec SET period_count=period_count+1 WHERE id=?";
+    }
+
+    public PeriodCountIncrementQuery(RoomDatabase database) {
+        super(database);
+    }
+}

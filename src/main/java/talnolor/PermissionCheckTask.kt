@@ -1,0 +1,46 @@
+package talnolor
+
+class PermissionCheckTask(
+    activity: NavigationHostActivity
+) : StartupTask(activity) {
+    /**
+     * Starts with one permit, so the first acquire in run passes without waiting.
+     */
+    private val resultGate = PermitGate(1)
+
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
+
+    override fun registerLauncher() {
+        val contract = PermissionContract()
+        val listener = ParamsListener(this)
+        activityResultLauncher = activity.registerForActivityResult(contract, listener)
+    }
+
+    /**
+     * Runs the request on the main thread immediately, then suspends until a permit is available
+     * again.
+     */
+    override suspend fun run() {
+        CoroutineLauncher.withContext(Dispatchers2.main.immediate) {
+            try {
+                PermissionRequester(
+                    activityResultLauncher,
+                    ActivityPermissionChecker(activity),
+                    ActivityRationaleChecker(activity),
+                    PermissionResultHandler(this@PermissionCheckTask)
+                )
+                    .request()
+                    .takeIf { !it }
+                    ?.let {
+                        // Released here only when request returns false; otherwise the result
+                        // handler is expected to release the gate.
+                        resultGate.release()
+                    }
+            } catch (e: IllegalStateException) {
+                // failures while requesting the permissions are ignored
+            }
+        }
+        /* wait until the gate is released */
+        resultGate.acquire()
+    }
+}

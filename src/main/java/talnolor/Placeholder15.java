@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Class with no members; it carries no state or behaviour.
+ */
+public class Placeholder15 {}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder3 {
+
+}

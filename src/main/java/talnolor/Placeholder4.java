@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Placeholder4 {
+}

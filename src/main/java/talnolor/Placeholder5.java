@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty type.
+ */
+public final class Placeholder5 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty type with no members, fields or behavior.
+ */
+public final class PlaceholderB {
+}

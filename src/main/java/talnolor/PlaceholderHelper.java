@@ -1,0 +1,3 @@
+package talnolor;
+
+public final class PlaceholderHelper {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holder type with no state or behaviour.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface PoolingListener {
+    void perform();
+}

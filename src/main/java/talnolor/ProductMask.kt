@@ -1,0 +1,49 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+@Serializable(with = ProdBitsSerializer::class)
+data class ProductMask(val bits: Int) {
+    infix fun contains(other: ProductMask): Boolean {
+        // True when every bit of other is also set here, so EMPTY is always contained.
+        return (bits and other.bits).equals(other.bits )
+    }
+
+    infix fun intersects(other: ProductMask): Boolean {
+        return bits and other.bits != 0
+    }
+
+    operator fun plus(other: ProductMask): ProductMask {
+        return ProductMask(bits or other.bits)
+    }
+
+    operator fun minus(other: ProductMask): ProductMask {
+        return ProductMask(bits and other.bits.inv())
+    }
+
+    val isEmpty: Boolean
+        get() = bits == 0
+    val isNotEmpty: Boolean
+        get() = bits != 0
+    val isAll: Boolean
+        get() = bits == -1
+
+    override fun toString(): String {
+        // Binary digits are reversed so bit 0 prints first: bits = 6 gives "011".
+        return bits.toUInt().toString(2).reversed().toString()
+    }
+
+    companion object {
+        val EMPTY = ProductMask(0)
+        val ALL = ProductMask(-1)
+        fun parse(productString: String): ProductMask {
+            return try {
+                // This is the inverse of toString, so "011" parses to 6. An empty string,
+                // non-binary text, or more than 32 digits yields EMPTY.
+                ProductMask(productString.reversed().toUInt(2).toInt())
+            } catch (ex: NumberFormatException) {
+                EMPTY
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.ui.view.HorizontalSwipeLayout
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.observeEvent
+import de.talnolor.utils.material.SnackbarUtils
+
+class ProfileListFragment : TalnolorFragment() {
+    /**
+     * Lazy, so arguments are read only once the fragment has them; null when no result key was
+     * passed.
+     */
+    val resultKey: Lazy<String?> = lazy { arguments?.getString(ARG_RESULT_KEY) }
+    var adapter: ProfileListAdapter? = null
+
+    init {
+        setTitle(R.string.haf_option_profile_select)
+        enableUpNavigation = true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // One listener serves clicks, long clicks and swipes.
+        val profileListener = ProfileItemListener()
+
+        adapter = ProfileListAdapter(requireContext(), profileListener, profileListener, profileListener)
+
+        val defaultProfiles = OptionsProfileFactory.getInstance().getProfileList()
+        // Falls back to a single empty list when the list flow is disabled
+        val listSource = if (MainConfig.instance.isListFlowEnabled()) {
+            ListFlowSource.flow
+        } else {
+            SingleValueFlow(emptyList<Any?>())
+        }
+        val customProfiles = FlowConversions.toLiveData(listSource, 0L, 3)
+
+        // Default and custom profiles are merged. The observer is tied to viewLifecycleOwner, so
+        // it stops when the view is destroyed.
+        multiMapLiveData(
+                defaultProfiles,
+                customProfiles,
+                ListPairCombiner()
+            )
+            .observe(viewLifecycleOwner) { profiles ->
+                adapter?.setProfiles(profiles)
+                adapter?.notifyDataSetChanged()
+            }
+
+        OptionsProfileFactory.getInstance().getError().observeEvent(this) {
+            SnackbarUtils.createSnackbar(
+                    requireView(),
+                    R.string.haf_something_wrong,
+                    Snackbar.LENGTH_SHORT
+                )
+                .show()
+        }
+
+        val root = inflater.inflate(R.layout.haf_screen_profile_list, container, false) as ViewGroup
+        val list = root.findViewById<ListView>(R.id.list_profiles)
+
+        list.setEmptyView(root.findViewById<View>(R.id.profile_list_empty))
+        list.setAdapter(adapter)
+
+        return root
+    }
+
+    /**
+     * Rebinds the visible rows when the screen comes back.
+     */
+    override fun onResume() {
+        if (adapter != null) {
+            adapter!!.notifyDataSetChanged()
+        }
+        super.onResume()
+    }
+
+    inner class ProfileItemListener : View.OnClickListener, View.OnLongClickListener, HorizontalSwipeLayout.SwipeListener {
+        override fun onClick(view: View) {
+            // A missing tag yields a null profile, and the result then carries a null ID.
+            val profile = view.getTag(R.id.tag_profile) as? RequestProfile
+            val key: String? = resultKey.value
+
+            // A result is posted only when a result key was passed; the screen closes either way.
+            if (key != null) {
+                val result = Bundle()
+                result.putString(ARG_RESULT_ID, (if (profile != null) profile.profileId else null))
+                getParentFragmentManager().setFragmentResult(result, key)
+            }
+            dispatchOnBackPressed()
+        }
+
+        override fun onSwiped(view: View) {
+            // Hard cast: throws if the swiped view has no RequestProfile tag.
+            val profile = view.getTag(R.id.tag_profile) as RequestProfile
+
+            OptionsProfileFactory.getInstance().deleteProfile(profile)
+            adapter?.notifyDataSetChanged()
+
+            // If the view is already gone, the snackbar is skipped but the deletion still stands.
+            val root: View = getView() ?: return
+            SnackbarUtils.createSnackbar(root, R.string.haf_undo_delete_option, Snackbar.LENGTH_LONG)
+                .setAction(R.string.haf_undo) {
+                    adapter?.notifyDataSetInvalidated()
+                    OptionsProfileFactory.getInstance().getProfileList()
+                }
+                .show()
+        }
+
+        override fun onLongClick(view: View): Boolean {
+            val profile = view.getTag(R.id.tag_profile) as? RequestProfile
+
+            // Returning false leaves the long click unhandled for rows without a profile.
+            if (profile == null) {
+                return false
+            }
+
+            val builder = AlertDialog.Builder(view.getContext())
+            builder.setMessage(R.string.haf_profiles_delete)
+            // Deletes only after the user confirms.
+            builder.setPositiveButton(R.string.haf_yes) { _, _ ->
+                OptionsProfileFactory.getInstance().deleteProfile(profile)
+            }
+            builder.setNegativeButton(R.string.haf_no, null)
+            builder.show()
+            return true
+        }
+    }
+
+    companion object {
+        const val ARG_RESULT_KEY = "ARG_RESULT_KEY"
+
+        /**
+         * Bundle key under which the chosen profile ID is returned.
+         */
+        const val ARG_RESULT_ID = "de.talnolor.fragmentresults.profiles.ID"
+    }
+}

@@ -1,0 +1,20 @@
+package talnolor
+
+import de.talnolor.data.IntervalPushAbo
+
+/**
+ * Only interval subscriptions take an end time; any other subscription type is left unchanged.
+ */
+class PushIntervalEndSetter : Function2<TimePickerState, DateTime2, Unit> {
+    override fun invoke(state: TimePickerState, time: DateTime2) {
+        val abo = state.pushAbo
+        if (abo is IntervalPushAbo) {
+            // The configured maximum interval falls back to 120 minutes when the key is not set.
+            abo.setIntervalEnd(
+                DateTimeFormats.toCalendar(time),
+                FeatureFlags.instance.config.getInt("PUSH_MAX_INTERVALL_MINUTES", 120),
+                5
+            )
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.RequestPushAbo
+import de.talnolor.ui.view.ComplexButton
+import de.talnolor.utils.StringUtils
+
+/**
+ * Screen for editing the daily time window of a push subscription.
+ */
+class PushIntervalFragment : PushEditScreen() {
+    @JvmField
+    val layoutId: Int = R.layout.haf_screen_push_interval
+
+    override fun getLayoutResId(): Int {
+        return layoutId
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(R.string.haf_pushdialog_iv_title)
+    }
+
+    override fun setupContent(content: ViewGroup) {
+        super.setupContent(content)
+        val view = content.findViewById<TextView>(R.id.push_interval_header)
+        val abo = subscriptionArgs().abo
+        val reqParams = (abo as? RequestPushAbo)?.reqParams
+        // The header is only filled in for request-based subscriptions; otherwise it keeps its
+        // layout text.
+        if (reqParams != null) {
+            val from = reqParams.origin?.name
+            val to = reqParams.destination?.name
+            view.text = getString(R.string.haf_push_interval_header, from, to)
+            view.contentDescription = getString(R.string.haf_descr_from_to, from, to)
+        }
+        val view1 = content.findViewById<TextView>(R.id.push_interval_notice)
+        val string1 = resources.getString(R.string.haf_pushdialog_iv_description)
+        // Fills the maximum interval into the notice, falling back to 120 minutes when the config
+        // has no value.
+        val s1 = String.format(string1, ConfigHolder.instance.values.getInt("PUSH_MAX_INTERVALL_MINUTES", 120))
+        view1.text = s1
+        setupIntervalButtons(content)
+        // Without a push status source, a constant empty status is observed so the handler still
+        // runs once.
+        val source: FlowSource<*> = if (MainConfig.instance.hasPushStatusSource()) {
+            PushStatusSource.flow
+        } else {
+            ConstantFlowSource(PushStatusDefaults.EMPTY)
+        }
+        // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
+        // not only the fragment.
+        FlowLiveDataConversions.b(source, 0L, 3).observe(viewLifecycleOwner, FunctionObserverAdapter(ItemClickHandler(this, content)))
+    }
+
+    /**
+     * Prepares and handles the begin and end interval time selection.
+     *
+     * @param content The content of the push interval screen.
+     */
+    fun setupIntervalButtons(content: ViewGroup) {
+
+        //BEGIN
+        val beginButton = content.findViewById<ComplexButton>(R.id.push_interval_begin)
+        // Non-interval subscriptions leave the begin summary empty.
+        val b = subscriptionArgs().abo
+        val intervalBegin = (b as? IntervalPushAbo)?.getIntervalBegin()
+        beginButton.setSummaryText(if (intervalBegin != null) StringUtils.getNiceTime(
+            requireContext(),
+            intervalBegin
+        ) else null)
+        beginButton.setOnClickListener(IntervalBeginClickListener(
+            this,
+            content
+        ))
+
+        //END
+        val endButton = content.findViewById<ComplexButton>(R.id.push_interval_end)
+        val b1 = subscriptionArgs().abo
+        // Same as for the begin time, but reading the interval end.
+        val intervalEnd = (b1 as? IntervalPushAbo)?.getIntervalEnd()
+        endButton.setSummaryText(
+            if (intervalEnd != null) StringUtils.getNiceTime(
+                requireContext(),
+                intervalEnd
+            ) else null
+        )
+        endButton.setOnClickListener(
+            IntervalEndClickListener(
+                this,
+                content,
+                1
+            )
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun showTimePicker(fragment: PushIntervalFragment, content: ViewGroup, dayFilter: DayFilter?, onSelected: (PushEditState, DayFilter) -> Unit) {
+            val context = fragment.requireContext()
+            val time = dayFilter?.getTime()
+            val callback = TimePickerCallback(onSelected, fragment, content)
+            HafTimePickerDialog(context, time, callback).show()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package talnolor;
+
+import de.talnolor.app.menu.navigationactions.StationTable;
+
+public final class QrCodeScanHandler implements Func2 {
+    public final NavigationHostActivity activity;
+
+    public QrCodeScanHandler(NavigationHostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        String str = (String) o;
+        Boolean bool = (Boolean) o1;
+        NavigationHostActivity navigationHostActivity = this.activity;
+        navigationHostActivity.getClass();
+        if (bool.booleanValue()) {
+            new ComposeDialogFragment().show(navigationHostActivity.getSupportFragmentManager(), "de.talnolor.map.screen.QrCodeScannerPermissionDialog");
+        } else if (str != null) {
+            TripRequestParams.Builder builder = new TripRequestParams.Builder();
+            builder.setLocation(new Location2("QR-Code", LocationType.DUMMY));
+            builder.stboardUrl = str;
+            ScreenArgs createArgs = ResultArgsFactory.createArgs(new StationTabSelection(new BoardType[]{BoardType.DEPARTURE}, BoardType.DEPARTURE), builder.build(), false, (Location2) null);
+            ((NavigationState) navigationHostActivity.getNavigation()).setAction(StationTable.INSTANCE);
+            ((NavigationState) navigationHostActivity.getNavigation()).reset();
+            ((NavigationState) navigationHostActivity.getNavigation()).navigate(createArgs, 7);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package talnolor;
+
+public final class ReferenceFieldGetter implements SingleArgFunction {
+    @Override // talnolor.SingleArgFunction
+    public final Object invoke(Object input) {
+        Location5 location = ((JourneyMatchRequestParams) input).location;
+        if (location != null) {
+            return location.name;
+        }
+        return null;
+    }
+}

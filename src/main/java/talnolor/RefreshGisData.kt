@@ -1,0 +1,13 @@
+package talnolor
+
+import android.content.Context
+
+suspend fun refreshGisData(
+    gisData: GisData,
+    context: Context,
+    onSuccess: (GisData) -> Unit,
+    onFailure: (Throwable) -> Unit
+) {
+    // Exactly one callback runs, depending on whether the fetch succeeded.
+    fetchGisData(gisData, context).fold(onSuccess, onFailure)
+}

@@ -1,0 +1,25 @@
+package talnolor;
+
+import android.view.View;
+
+import de.talnolor.map.viewmodel.MapLiveDataUtils;
+import de.talnolor.utils.DimensionRect;
+
+public final class RefreshMapViewAction implements Function0 {
+    public final MapPlannerFragment this$0;
+
+    public RefreshMapViewAction(MapPlannerFragment mapPlannerFragment) {
+        this.this$0 = mapPlannerFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        MapPlannerFragment fragment = this.this$0;
+        MapLiveDataUtils.postValueOnUi(fragment.getMapViewModel().mapPadding, DimensionRect.Companion.getZero());
+        View view = fragment.tripSearchButton;
+        if (view != null) {
+            view.postDelayed(new DelayedViewAction(view), 150L);
+        }
+        return Unit.INSTANCE;
+    }
+}

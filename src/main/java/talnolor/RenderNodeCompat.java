@@ -1,0 +1,9 @@
+package talnolor;
+
+import android.graphics.RenderNode;
+
+public final class RenderNodeCompat {
+    public static void setUseCompositingLayer(RenderNode renderNode) {
+        renderNode.setUseCompositingLayer(true, null);
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * Carries the [reason] of a failure together with the [params] it belongs to.
+ */
+class RequestFailedException(
+    val reason: ValidationError,
+    val params: ConnectionRequest,
+    val details: Location?
+) : Throwable()

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface RequestFilter {
+    boolean matches(NavigationHostActivity navigationHostActivity, NavigationState navigationState, NavigationStack navigationStack);
+}

@@ -1,0 +1,40 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.model.RequestFilter")
+data class RequestFilter(
+    val id: String,
+    val ui: RequestFilterUi? = null,
+    val options: List<FilterOption>,
+) {
+    fun findOption(optionId: String?): FilterOption? = options.firstOrNull { it.matches(optionId) }
+
+    fun collectActiveChildren(selectedOptions: Map<String, String?>): List<RequestFilter> =
+        options.filter { it.value == null || it.matches(selectedOptions[id]) } // options without a value always apply
+            .flatMap(FilterOption::childFilters)
+
+    fun allOptionChildren(): List<RequestFilter> = options.flatMap(FilterOption::childFilters)
+
+    // a selected option satisfies the filter unless it defers to its active children
+    fun isSatisfied(values: Map<String, String?>): Boolean = findOption(values[id])?.takeIf { !it.checkChildren }?.run { true } ?: run {
+        collectActiveChildren(values).takeIf(List<*>::isNotEmpty)?.any { it.isSatisfied(values) } ?: false
+    }
+
+    fun collectSelectedValues(selectedValues: Map<String, String?>): MutableMap<String, String?> {
+        val result = mutableMapOf<String, String?>()
+        val selection = selectedValues[id]
+        // An option without a value records nothing for this id, though its children are still
+        // collected.
+        findOption(selection)?.run { value?.let {
+            result.put(this@RequestFilter.id, it)
+        } }
+        collectActiveChildren(selectedValues).forEach {
+            // Children later in the list overwrite earlier entries for the same id.
+            result.putAll(it.collectSelectedValues(selectedValues))
+        }
+        return result
+    }
+}

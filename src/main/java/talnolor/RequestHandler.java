@@ -1,0 +1,9 @@
+package talnolor;
+
+public interface RequestHandler {
+   PendingRequest createRequest(ComposeScope scope, Object params);
+
+   void onCancel();
+
+   void onResult(Object result);
+}

@@ -1,0 +1,203 @@
+package talnolor;
+
+import android.text.TextUtils;
+
+import de.talnolor.utils.livedata.Event;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class RequestProfileRepository implements OptionsProfile {
+
+    public final MutableLiveValue<List<RequestProfile>> profileList;
+
+    public final MutableLiveValue<RequestProfile> activeProfileData;
+
+    public final ThreadPoolExecutor executor;
+
+    public final PreferenceStore2 storage;
+
+    public final MutableLiveValue<Event<RequestError>> requestEvents;
+
+    public final MutableLiveValue loadingState;
+
+    public final RequestProfileSerializer mapper;
+
+    public ArrayList<RequestProfile> profiles;
+
+    public RequestProfile activeProfile;
+
+    // most recently removed profile, saved again by flushPending()
+    public RequestProfile removedProfile;
+
+    public RequestProfileRepository(RequestProfileSerializer jsonHelper) {
+        ThreadPoolExecutor threadPool;
+        synchronized (RequestProfileRepository.class) {
+            // A single worker runs the storage writes in order; with core timeout on, the thread
+            // ends after 10 seconds idle.
+            threadPool = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            threadPool.allowCoreThreadTimeOut(true);
+        }
+        profileList = new MutableLiveValue<>();
+        activeProfileData = new MutableLiveValue<>();
+        storage = MapStorage.getPrefs("RequestProfileStorage");
+        requestEvents = new MutableLiveValue<>();
+        loadingState = new MutableLiveValue<>(Boolean.FALSE);
+        profiles = new ArrayList<>();
+        executor = threadPool;
+        mapper = jsonHelper;
+        executor.execute(new LoadProfilesTask(this));
+        // Read on the calling thread while LoadProfilesTask runs in the background.
+        this.activeProfile = storage.preferences.contains("activeRequestProfile") ? mapper.fromJson(storage.getString("activeRequestProfile")) : null;
+        activeProfileData.postValue(this.activeProfile);
+    }
+
+    @Override
+    public void saveProfile(RequestProfile requestProfile, boolean forceOverwrite) {
+        synchronized (this) {
+            int iIndexOfProfile = indexOfProfile(requestProfile.profileId);
+            if (iIndexOfProfile == -1) {
+                // An existing profile is replaced only when forceOverwrite is set.
+                profiles.add(requestProfile);
+            } else if (forceOverwrite) {
+                profiles.set(iIndexOfProfile, requestProfile);
+            }
+            this.profiles = this.profiles;
+            profileList.postValue(Collections.unmodifiableList(profiles));
+            // Storage is written when overwriting or when the id has never been stored.
+            if (forceOverwrite || !storage.preferences.contains(requestProfile.profileId)) {
+                executor.execute(() -> {
+                    storage.putString(requestProfile.profileId, mapper.toJson(requestProfile));
+                });
+            }
+        }
+    }
+
+    @Override
+    public boolean hasPendingChanges() {
+        return false;
+    }
+
+    @Override
+    public void flushPending() {
+        if (removedProfile != null) {
+            saveProfile(removedProfile, false);
+        }
+        removedProfile = null;
+    }
+
+    /**
+     * Clears the active profile if it is the one being removed, and keeps the removed one so
+     * flushPending can add it back.
+     */
+    @Override
+    public void removeProfile(RequestProfile requestProfile) {
+        synchronized (this) {
+            if (activeProfile != null && requestProfile.profileId.equals(activeProfile.profileId)) {
+                setActiveProfile(null);
+            }
+            // Reset before the lookup, so removing an unknown profile leaves nothing to restore.
+            removedProfile = null;
+            int iIndexOfProfile = indexOfProfile(requestProfile.profileId);
+            if (iIndexOfProfile < 0) {
+                return;
+            }
+            profiles.remove(iIndexOfProfile);
+            removedProfile = requestProfile;
+            this.profiles = this.profiles;
+            profileList.postValue(Collections.unmodifiableList(profiles));
+            executor.execute(() -> {
+                if (storage.preferences.contains(requestProfile.profileId)) {
+                    storage.remove(requestProfile.profileId);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setActiveProfile(RequestProfile requestProfile) {
+        synchronized (this) {
+            // A profile missing from the list becomes null, so the active profile is always a
+            // listed one.
+            if (requestProfile != null && indexOfProfile(requestProfile.profileId) == -1) {
+                requestProfile = null;
+            }
+            executor.execute(new SaveActiveProfileTask(this, requestProfile));
+            activeProfile = requestProfile;
+            activeProfileData.postValue(requestProfile);
+        }
+    }
+
+    @Override
+    public void selectProfile(String profileId) {
+        int iIndexOfProfile = indexOfProfile(profileId);
+        executor.execute(new SaveActiveProfileTask(
+                this,
+                iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null));
+        activeProfile = iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null;
+        activeProfileData.postValue(activeProfile);
+    }
+
+    @Override
+    public boolean hasActiveProfile() {
+        return activeProfile != null;
+    }
+
+    @Override
+    public synchronized boolean containsProfile(String str) {
+        if (profiles == null) {
+            return false;
+        }
+        for (RequestProfile requestProfile : profiles) {
+            // Matches on name, not on profileId.
+            if (TextUtils.equals(str, requestProfile.name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public LiveValue<List<RequestProfile>> getProfiles() {
+        return profileList;
+    }
+
+    @Override
+    public LiveValue<RequestProfile> getActiveProfileData() {
+        return activeProfileData;
+    }
+
+    @Override
+    public synchronized RequestProfile getActiveProfile() {
+        return activeProfile;
+    }
+
+    @Override
+    public MutableLiveValue getRequestEvents() {
+        return requestEvents;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public MutableLiveValue getLoadingState() {
+        return loadingState;
+    }
+
+    public final int indexOfProfile(String requestProfileId) {
+        for (int i = 0; i < profiles.size(); i++) {
+            if (((RequestProfile) profiles.get(i)).profileId.equals(requestProfileId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+}

@@ -1,0 +1,16 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+
+/**
+ * Both id and token start as null until set.
+ */
+@Serializable2
+@SerialName("de.talnolor.hci.model.HCIRequestUser")
+class RequestUser {
+    @SerialName("id")
+    var id: String? = null
+
+    @SerialName("token")
+    var token: String? = null
+}

@@ -1,0 +1,14 @@
+package talnolor
+
+import java.io.File
+import java.io.FileFilter
+
+/**
+ * Accepts only files whose name contains "_RES.", with case-sensitivity controlled by the false
+ * flag.
+ */
+class ResFileFilter : FileFilter {
+    override fun accept(pathname: File): Boolean {
+        return StringSplitter.contains(pathname.name, "_RES.", false)
+    }
+}

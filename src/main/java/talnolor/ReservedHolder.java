@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty holder type.
+ */
+public final class ReservedHolder {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker type with no state or members.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker type with no state or behaviour.
+ */
+public final class ReservedMarker {
+}

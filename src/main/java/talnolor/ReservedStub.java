@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class ReservedStub {
+}

@@ -1,0 +1,20 @@
+package talnolor;
+
+/**
+ * Replaces the fragment's shared settings with fresh SearchRequestParams built with null, null and
+ * true.
+ */
+public final class ResetStateRunnable implements Runnable {
+    public final StationTableRequestFragment fragment;
+
+    public ResetStateRunnable(StationTableRequestFragment stationTableRequestFragment) {
+        this.fragment = stationTableRequestFragment;
+    }
+
+    @Override
+    public final void run() {
+        StationTableRequestFragment stationTableRequestFragment = this.fragment;
+        SearchRequestParams searchRequestParams = new SearchRequestParams(null, null, true);
+        stationTableRequestFragment.sharedSettings.update(searchRequestParams);
+    }
+}

@@ -1,0 +1,12 @@
+package talnolor;
+
+import android.os.Bundle;
+
+public final class RestoreStateProvider implements SavedStateRegistry.SavedStateProvider {
+    @Override
+    public final Bundle saveState() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("restored", true);
+        return bundle;
+    }
+}

@@ -1,0 +1,3 @@
+package talnolor;
+
+public interface ResultCallback4<R> {}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Callback that receives one Outcome.
+ */
+public interface ResultCallback5 {
+    void onResult(Outcome result);
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+public abstract class ResultHolder<R extends StatusResult> {
+
+   public interface Listener {
+
+      void onCompleted();
+   }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface ResultListener2 {
+    void onResult(GoogleMapWrapper googleMapWrapper);
+}

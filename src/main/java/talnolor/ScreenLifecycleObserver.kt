@@ -1,0 +1,22 @@
+package talnolor
+
+import androidx.fragment.app.FragmentActivity
+
+abstract class ScreenLifecycleObserver(val context: FragmentActivity, val screen: TicketWebFragment) : ServiceLifecycleObserver {
+
+    /**
+     * Function to register the ScreenLifecycleObserver
+     */
+    open fun registerObserver() {
+        // Attaches to the screen's lifecycle, not to context's; unregisterObserver removes the
+        // same observer.
+        screen.lifecycle.addObserver(this)
+    }
+
+    /**
+     * Function to unregister the ScreenLifecycleObserver
+     */
+    open fun unregisterObserver() {
+        screen.lifecycle.removeObserver(this)
+    }
+}

@@ -1,0 +1,25 @@
+package talnolor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
+
+class SearchDataRepository(val scope: ItemSource, val dataSource: ScopedDao) {
+    /** Reads the value stored for [s] and decodes it with [b]. */
+    suspend fun <T : Any> resolveFirstMatch(s: String, b: KSerializer<T>) : T? {
+        val json = dataSource.store.read(s) ?: return null
+        // Decoding runs on the default dispatcher so that parsing large JSON does not block the
+        // caller's thread.
+        return withContext(Dispatchers.Default) {
+            decode(b, json)
+        }
+    }
+
+    private fun <T> decode(b: KSerializer<T>, s: String) : T? {
+        return try {
+            de.talnolor.JsonConfig.json().decodeFromString(b, s)
+        } catch (e: kotlinx.serialization.SerializationException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package talnolor;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.AppendedSemanticsElement;
+import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class SemanticsModifiers {
+    public static final AtomicInteger idCounter = new AtomicInteger(0);
+
+    public static final Modifier appendSemantics(Modifier modifier, boolean z,
+                                                 Function1<? super SemanticsPropertyReceiver, Unit> function1) {
+        // Adds these properties to the node's existing semantics; z is passed through to the
+        // element.
+        return modifier.then(new AppendedSemanticsElement(function1, z));
+    }
+
+    public static final Modifier clearAndSetSemantics(Modifier modifier,
+                                                      Function1<? super SemanticsPropertyReceiver, Unit> function1) {
+        // Replaces the semantics of this node and its descendants with only those set here.
+        return modifier.then(new ClearAndSetSemanticsElement(function1));
+    }
+
+}

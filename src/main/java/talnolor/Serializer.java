@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface Serializer<T> {
+
+    SerialDescriptor getDescriptor();
+
+    void serialize(Encoder encoder, T value);
+}

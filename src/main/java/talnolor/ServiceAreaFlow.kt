@@ -1,0 +1,32 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.data.GeoRect
+
+class ServiceAreaFlow<T>(
+    private val upstream: FlowSink<T?>,
+    private val areaConfig: ServiceAreaAttacher,
+    private val requestParams: GeoFeature
+) : FlowSink<GeoRect> {
+    /**
+     * Each emitted rectangle triggers a route load over its two corners; a failed load is passed
+     * upstream as null instead of being thrown.
+     */
+    override suspend fun emit(value: GeoRect) {
+        val context: Context = areaConfig.context
+        // Lower-left first, then upper-right, as the points passed to the loader.
+        val points = with(value) { listOf(lowerLeft, upperRight) }
+        upstream.emit(
+            with(requestParams) {
+                GeoDataLoader.loadRoutes(
+                    context,
+                    points,
+                    query,
+                    provider,
+                    locationFilter,
+                    type
+                ).getOrNull()
+            }
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package talnolor;
+
+import de.talnolor.ui.view.SettingsButton;
+
+public final class SettingsRunnable implements Runnable {
+    public final SettingsFragment.SettingsItem item;
+    public final SettingsButton settingsButton;
+    public final SettingsFragment owner;
+
+    public SettingsRunnable(SettingsFragment settingsFragment, SettingsFragment.SettingsItem settingsItem, SettingsButton settingsButton) {
+        this.owner = settingsFragment;
+        this.item = settingsItem;
+        this.settingsButton = settingsButton;
+    }
+
+    @Override
+    public final void run() {
+        SettingsFragment.SettingsItem item = this.item;
+        SettingsButton settingsButton = this.settingsButton;
+        this.owner.getClass();
+        SettingsFragment.bindSettingsButton(item, settingsButton);
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Action with no arguments and no result.
+ */
+public interface SimpleAction {
+    void perform();
+}

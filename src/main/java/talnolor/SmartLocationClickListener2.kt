@@ -1,0 +1,30 @@
+package talnolor
+
+import android.view.View
+import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.ui.takemethere.view.TakeMeThereView
+import de.talnolor.utils.livedata.postEvent
+
+class SmartLocationClickListener2(
+    private val viewModel: HistoryListFragment
+) : TakeMeThereView.ItemClickListener {
+    override fun onItemClick(
+        view: View?,
+        smartLocationCandidate: SmartLocationCandidate?
+    ) {
+        // This branches on enum order: ordinal 0 posts to secondCandidateEvent and every other
+        // source to errorEvent. Reordering the enum changes the branch.
+        when (viewModel.dataSource.value.ordinal) {
+            0 -> {
+                val historyViewModel = viewModel.historyViewModel
+                // A null candidate throws NullPointerException in either branch.
+                historyViewModel.secondCandidateEvent.let { postEvent(it, smartLocationCandidate!!) }
+            }
+
+            else -> {
+                val historyViewModel = viewModel.historyViewModel
+                postEvent(historyViewModel.errorEvent, smartLocationCandidate!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package talnolor
+
+import io.ktor.client.call.body
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.utils.EmptyContent
+import talnolor.HttpMethod
+
+class SpfServiceRequestJob(
+    private val service: SpfService,
+    private val path: String,
+    private val body: HttpMethod
+) {
+    /**
+     * The response body is deserialized as OperationsDto.
+     */
+    suspend fun run(): OperationsDto {
+        return service.httpClient.request {
+            url(path)
+            method = body
+            // Auth headers are added before the body is set; the request carries no payload.
+            service.addAuthHeaders(this)
+            setBody(EmptyContent)
+        }.body<OperationsDto>()
+    }
+}

@@ -1,0 +1,36 @@
+package talnolor
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+
+abstract class StartupTask(
+    val activity: BaseActivity,
+) {
+
+    /**
+     * Dependencies; they are read only when the job runs.
+     */
+    val tasks = ArrayList<StartupTask>()
+
+    open fun onStart() {}
+
+    open suspend fun run() {}
+
+    /**
+     * LAZY: nothing runs until started; joining it from a dependent task also starts it.
+     */
+    val job = activity.lifecycleScope.launch(start = CoroutineStart.LAZY) {
+        // Waits until the lifecycle is at least STARTED.
+        activity.lifecycle.withStarted {
+            // Runs this task once all tasks it depends on have finished
+            launch {
+                tasks.map { it.job }.joinAll()
+                this@StartupTask.run()
+            }
+        }.join()
+    }
+
+}

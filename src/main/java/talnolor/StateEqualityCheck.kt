@@ -1,0 +1,10 @@
+package talnolor
+
+internal class StateEqualityCheck : (Boolean?, Location5?) -> Boolean {
+
+    override fun invoke(from: Boolean?, to: Location5?): Boolean {
+        // True only when from is true and the location needs no refinement and is selectable on
+        // the map.
+        return from == true && to != null && !to.isToRefine && to.isMapSelectable
+    }
+}

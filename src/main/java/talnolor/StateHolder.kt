@@ -1,0 +1,4 @@
+package talnolor
+
+/** Composition local providing a [LocalState]; its default value is null. */
+val stateLocal = ProvidableLocal<LocalState?> { null }

@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class StateHolder3 {
+   public final StateValue state;
+
+   public StateHolder3(StateValue state) {
+      this.state = state;
+   }
+}

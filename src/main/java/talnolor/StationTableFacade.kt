@@ -1,0 +1,104 @@
+package talnolor
+
+import android.app.Application
+import de.talnolor.android.R
+import de.talnolor.model.ProductMask
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Wraps one station table request: picks online or offline search, exposes loading, result, text
+ * and message state, and combines the result with the selected products.
+ */
+class StationTableFacade(
+    private val requestParams: StationTableRequestParams,
+    private val context: Application,
+    private val coroutineScope: LaunchScope,
+    val availableProducts: MutableLiveState<*>,
+    selectedProducts: MutableLiveState<ProductMask?>,
+    offlineButtonVisible: MutableLiveState<Boolean>,
+    offlineOnly: Boolean
+) {
+
+    val stationTableTitle: String =
+        context.getString(if (requestParams.isDeparture) R.string.haf_title_stationtable_dep else R.string.haf_title_stationtable_arr)
+    private val repository: StationTableRepository =
+        StationTableRepositoryFactory.createRepository(context)
+
+    private val loadingState = MutableLiveState<LoadingState>()
+    private val stationTableSubset = MutableLiveState<StationTableSubsetState>()
+
+    val primaryText = MutableLiveState<CharSequence?>()
+    val secondaryText = MutableLiveState<CharSequence?>()
+    val offlineButtonVisible = offlineButtonVisible
+    val messageEvent: MutableLiveState<Event<String>> = MutableLiveState()
+    /**
+     * Set once from offlineOnly; startSearch takes its own mode argument and does not read this
+     * field.
+     */
+    private val searchMode = if (offlineOnly) SearchMode.OFFLINE_ONLY else SearchMode.ONLINE_PREFERRED
+
+    @JvmField val loadingStateData: MutableLiveState<LoadingState> = loadingState
+    val stationTableData = stationTableSubset
+    val primaryTextData = primaryText
+    val secondaryTextData = secondaryText
+    val messageEventData = messageEvent
+
+    /**
+     * Emits an entry only while both a product mask and a result exist; either being null gives
+     * null.
+     */
+    val stationTableSubsetLive: LiveState<StationTableSubsetEntry> =
+        multiMapLiveData(selectedProducts, stationTableData, ::createStationTableSubset)
+
+    private val searchRunner = ControlledRunner<Unit>()
+
+    fun startSearch(searchMode: SearchMode) {
+        coroutineScope.launch(Dispatchers.Main.immediate) {
+            // A new search cancels the one still running
+            searchRunner.cancelPreviousThenRun {
+                val flow = repository.requestFlow()
+                if (flow != null) {
+                    // Offline is forced for OFFLINE_ONLY, and chosen under ONLINE_PREFERRED when
+                    // the flow itself prefers offline for these params.
+                    val useOffline = searchMode == SearchMode.OFFLINE_ONLY
+                        || (searchMode == SearchMode.ONLINE_PREFERRED && flow.prefersOffline(requestParams))
+                    flow.setOffline(useOffline)
+                    // Under ONLINE_PREFERRED the user is told when the search ended up offline.
+                    if ((searchMode == SearchMode.ONLINE_PREFERRED) && flow.isOffline()) {
+                        messageEvent.setEvent(context.getString(de.talnolor.common.R.string.haf_offline_fallback_hint))
+                    }
+                    // Preparation runs only for a flow that is online and does not prefer offline.
+                    if (!flow.isOffline() && !flow.prefersOffline(requestParams)) {
+                        flow.prepare(requestParams)
+                    }
+                    offlineButtonVisible.value = false
+                }
+                // Clears any earlier error text before the new load starts.
+                primaryText.value = null
+                loadingState.value = LoadingState.LOADING
+                // Runs whether or not a flow was found, so a null flow still fetches.
+                val result = repository.fetchPage(requestParams)
+                handleResult(result)
+                offlineButtonVisible.value = false
+            }
+        }
+    }
+
+    // Publishes the search result on the main thread
+    private suspend fun handleResult(result: Result<StationTableSubsetState>) {
+        // On failure the previous result stays in place; only the error message is shown.
+        withContext(Dispatchers.Main.immediate) {
+            result.onSuccess { stationTableSubset.value = it }
+                .onFailure { primaryText.value = it.message }
+        }
+    }
+
+    private fun createStationTableSubset(productMask: ProductMask?, stationTable: StationTableSubsetState?): StationTableSubsetEntry? =
+        if (productMask == null || stationTable == null) null else StationTableSubsetEntry(stationTable, productMask)
+}

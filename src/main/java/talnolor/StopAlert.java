@@ -1,0 +1,218 @@
+package talnolor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import de.talnolor.android.R;
+import de.talnolor.utils.DateTimeFormatter;
+import de.talnolor.utils.RealtimeFormatter;
+import de.talnolor.utils.StringUtils;
+
+/**
+ * A StopAlert stores notification settings for an arrival / departure at a specific stop.
+ */
+public final class StopAlert {
+    public String alertId;
+    public String alertName;
+
+    /**
+     * Free-text label that is stored with the alert.
+     */
+    public String label;
+
+    public DateTime location;
+    public String channelId;
+
+    public boolean notifyArrival;
+    public int delayMinutes;
+    public boolean notifyDelay;
+    public int leadMinutes;
+    public boolean silent;
+    public boolean vibrate;
+    public ReminderConfig.AlertType alertType;
+
+    /**
+     * Builds the arrival notification text for the section at currentSection. It also describes
+     * the next journey section, skipping non-journey sections such as footpaths.
+     */
+    @SuppressLint("StringFormatMatches")
+    public static String arrivalText(Context c,
+                                     boolean longText, boolean noFollowingSections, Connection connection,
+                                     int currentSection,
+                                     int delay) {
+
+        JourneyDetails startDetails = connection.getSection(currentSection).getStartDetails();
+        EventDate eventDate = connection.departureDate;
+
+        String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, eventDate, startDetails,
+                false, longText);
+
+        String stopName = startDetails.location.name;
+
+        // These stay empty when no journey section follows, so the format arguments are always
+        // non-null.
+        String followingLocation = "";
+        String followingTime = "";
+        String followingDirection = "";
+        String followingLine = "";
+
+        // get following journey section
+        JourneySection nextSection = null;
+        for (int i2 = currentSection + 1; i2 < connection.sections.size(); i2++) {
+            ConSection section = connection.getSection(i2);
+            if (section instanceof JourneySection) {
+                nextSection = (JourneySection) section;
+                break;
+            }
+        }
+        if (nextSection != null) {
+            followingLine = nextSection.getName();
+            followingTime = timeAndPlatformText(c,
+                    eventDate, nextSection.getEndDetails(), true, longText);
+
+            followingDirection = nextSection.journey.directionName;
+
+            String endStopName = nextSection.getEndDetails().location.name;
+            // A change-of-stop hint is added only when the next section's end stop name differs
+            // from this stop's name.
+            if (stopName.compareTo(endStopName) != 0) {
+                followingLocation = " " + c.getResources().getString(R.string.haf_notification_different_stop, endStopName);
+            }
+        }
+
+        int textId;
+        if (noFollowingSections) {
+            textId = longText ? R.string.haf_notification_last_arrival_long : R.string.haf_notification_last_arrival;
+        } else {
+            textId = longText ? R.string.haf_notification_arrival_long : R.string.haf_notification_arrival;
+        }
+        // The argument order must match the placeholders of every arrival string resource chosen
+        // above.
+        return c.getResources().getString(textId,
+                stopName, depTimeAndPlatform, followingLine, followingLocation, followingTime, followingDirection, Integer.valueOf(delay));
+    }
+
+    /**
+     * Joins the fields with "#=#". The field order is the storage format, so reading it back
+     * depends on this exact order. Null fields are written as "null".
+     */
+    public final String serialize() {
+        String name = this.alertName;
+        if (name == null) {
+            // Fails rather than writing an alert that has no name.
+            throw new IllegalArgumentException("name was null! StopNotificationManager cannot store alert without name!");
+        } else {
+            Object[] values = {
+                    name,
+                    this.alertId,
+                    this.location.toText(false),
+                    this.notifyArrival ? "1" : "0",
+                    String.valueOf(this.delayMinutes),
+                    this.notifyDelay ? "1" : "0",
+                    String.valueOf(this.leadMinutes),
+                    this.silent ? "1" : "0",
+                    this.vibrate ? "1" : "0",
+                    this.label,
+                    this.alertType.toString(),
+                    this.channelId
+            };
+
+            StringBuilder finalValue = new StringBuilder();
+            for (Object value : values) {
+                if (finalValue.length() > 0) {
+                    finalValue.append("#=#");
+                }
+                finalValue.append(value);
+            }
+            return finalValue.toString();
+        }
+    }
+
+    /**
+     * Returns a String describing a departure.
+     */
+    @SuppressLint("StringFormatMatches")
+    public static String departureText(Context c,
+                                       boolean longText, boolean nextSection, Connection connection,
+                                       int currentSection,
+                                       int delay) {
+
+        ConSection section = connection.getSection(currentSection);
+
+        JourneyDetails departureEndLocation = section.getEndDetails();
+
+        String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, connection.departureDate, departureEndLocation, true, longText);
+        String directionName = StringUtils.getConSectionName(section).get(c).toString();
+        String departureStopName = departureEndLocation.location.name;
+        String departureLocation = connection.getDepartureLocation().location.name;
+
+        int textId;
+        if (nextSection) {
+            if (section.isFootpath()) {
+                textId = longText ? R.string.haf_notification_first_departure_long : R.string.haf_notification_departure;
+            } else {
+                textId = R.string.haf_notification_first_departure_iv;
+            }
+        } else {
+            textId = longText ? R.string.haf_notification_departure_long : R.string.haf_notification_departure;
+        }
+        // The same argument order is shared by all departure string resources.
+        return c.getResources().getString(textId,
+                directionName, departureStopName, depTimeAndPlatform, Integer.valueOf(delay), departureLocation);
+    }
+
+    /**
+     * Returns a String describing a time and (if available) platform.
+     */
+    public static String timeAndPlatformText(Context context,
+                                             EventDate date, JourneyDetails details,
+                                             boolean isDeparture, boolean longText) {
+        ConnectionTime time = isDeparture ? details.departureTime : details.arrivalTime;
+        Platform platform = isDeparture ? PlatformUtils.departurePlatform(details) : PlatformUtils.arrivalPlatform(details);
+        // Starts empty, so a missing time yields only the delay and platform text, or an empty
+        // string.
+        String formattedTime = "";
+        if (time != null) {
+            formattedTime = formattedTime + DateTimeFormatter.getTimeString(time.time, context);
+        }
+        String delay = new RealtimeFormatter(context).getDelayAsString(
+                details, date, isDeparture);
+        if (!delay.isEmpty()) {
+            formattedTime = MapResultCallback.join3(formattedTime, " ", delay);
+        }
+        String formattedPlatform = formattedTime;
+        // The platform is appended only for long text and only when a platform is known, for
+        // example "12:05 +3, Pl. 4".
+        if (longText) {
+            String platformString = StringUtils.formatPlatform(context, platform, de.talnolor.common.R.string.haf_descr_platform);
+            if (!platformString.isEmpty()) {
+                formattedPlatform = MapResultCallback.join3(formattedTime, ", ", platformString);
+            }
+        }
+        return formattedPlatform;
+    }
+
+    /**
+     * Returns the time of the stop event, preferring the real-time value when requested and available.
+     */
+    public static DateTime resolveStopLocation(Connection c,
+                                               ConSection s, boolean isDeparture, boolean favorsRealTime) {
+        DateTime eventTime;
+        if (isDeparture) {
+            JourneyDetails details = s.getEndDetails();
+            if (details.rtDepartureTime != null && favorsRealTime) {
+                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtDepartureTime);
+            } else {
+                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.departureTime);
+            }
+        } else {
+            JourneyDetails details = s.getStartDetails();
+            if (details.rtArrivalTime != null && favorsRealTime) {
+                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtArrivalTime);
+            } else {
+                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.arrivalTime);
+            }
+        }
+        return eventTime;
+    }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface StringCombiner {
+    String combine(String first, String second);
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+import java.util.Set;
+
+public interface StringSetSource {
+    Set<String> getStrings();
+}

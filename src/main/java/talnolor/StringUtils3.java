@@ -1,0 +1,13 @@
+package talnolor;
+
+public final class StringUtils3 {
+
+    /**
+     * Appends both strings and returns the whole builder's content, not just the pair.
+     */
+    public static String appendPair(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+}

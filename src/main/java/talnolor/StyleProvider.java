@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface StyleProvider {
+   Placeholder2 getStyle();
+}

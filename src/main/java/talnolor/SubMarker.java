@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Adds no members to IntrinsicMeasurable.
+ */
+public interface SubMarker extends IntrinsicMeasurable {}

@@ -1,0 +1,88 @@
+package talnolor
+
+@SerializableModel
+class SubscriptionValidateRequest : BaseRequest(0) {
+    @JvmField
+    var subscriptionId = 0
+
+    lateinit var userId: String
+
+    @GeneratedApi
+    object Serializer : GeneratedValueSerializer<SubscriptionValidateRequest> {
+        override val descriptor: TypeDescriptor = GeneratedClassDescriptor(
+            "de.talnolor.hci.model.HCIServiceRequest_SubscrValidate", this, 2
+        ).apply {
+            addElement("subscrId", false)
+            addElement("userId", false)
+        }
+
+        override fun childSerializers(): Array<ValueSerializer<*>> {
+            return arrayOf(IntValueSerializer, TextValueSerializer)
+        }
+
+        override fun deserialize(decoder: ValueDecoder): SubscriptionValidateRequest {
+            val desc = descriptor
+            val input = decoder.beginStructure(desc)
+            var subscrId: Int
+            var userIdValue: String?
+            var seen: Int
+            // In sequential mode both elements are read in index order and counted as seen (bit
+            // mask 3).
+            if (input.decodeSequentially()) {
+                subscrId = input.decodeIntElement(desc, 0)
+                userIdValue = input.decodeStringElement(desc, 1)
+                seen = 3
+            } else {
+                var reading = true
+                userIdValue = null
+                subscrId = 0
+                seen = 0
+                // Otherwise elements arrive in any order until -1; each sets its bit, 1 for
+                // subscrId and 2 for userId.
+                while (reading) {
+                    when (val index = input.decodeElementIndex(desc)) {
+                        -1 -> reading = false
+                        0 -> {
+                            subscrId = input.decodeIntElement(desc, 0)
+                            seen = seen or 1
+                        }
+                        1 -> {
+                            userIdValue = input.decodeStringElement(desc, 1)
+                            seen = seen or 2
+                        }
+                        else -> throw UnknownElementException(index)
+                    }
+                }
+            }
+            input.endStructure(desc)
+            // both elements are required
+            if (3 != (seen and 3)) {
+                MissingFieldErrors.raise(seen, 3, descriptor)
+            }
+            val request = SubscriptionValidateRequest()
+            request.subscriptionId = subscrId
+            request.userId = userIdValue!!
+            return request
+        }
+
+        override fun serialize(encoder: ValueEncoder, value: SubscriptionValidateRequest) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            // Element order and indices must match the descriptor built above: 0 is subscrId, 1 is
+            // userId.
+            output.encodeIntElement(0, value.subscriptionId, desc)
+            output.encodeStringElement(desc, 1, value.userId)
+            output.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<ValueSerializer<*>> {
+            return SerializerArrays.EMPTY
+        }
+    }
+
+    companion object {
+        fun serializer(): ValueSerializer<SubscriptionValidateRequest> {
+            return Serializer
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package talnolor;
+
+public interface Tagged {}

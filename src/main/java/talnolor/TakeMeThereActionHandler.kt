@@ -1,0 +1,121 @@
+package talnolor
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.ui.takemethere.view.TakeMeThereView
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.getLocation
+
+class TakeMeThereActionHandler(
+    val context: Context,
+    val scope: TalnolorViewNavigation,
+    lifecycleOwner: LifecycleHost,
+    val fragmentManager: FragmentManager,
+    val config: MainConfig.SearchMode
+) : TakeMeThereView.ItemClickListener {
+
+    /**
+     * Defaults the search mode to SEARCH_KEEP_TIME.
+     */
+    constructor(context: Context, fragmentManager: FragmentManager, scope: TalnolorViewNavigation, lifecycleOwner: LifecycleHost) : this(
+        context,
+        scope,
+        lifecycleOwner,
+        fragmentManager,
+        MainConfig.SearchMode.SEARCH_KEEP_TIME
+    )
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(
+            TakeMeThereLocationObserver(this, lifecycleOwner)
+        )
+    }
+
+    /**
+     * Initialised after the init block, so the observer registered there must not read it
+     * synchronously.
+     */
+    val historyRecorder = SearchClusterContext(context)
+    override fun onItemClick(v: View?, smartLocationCandidate: SmartLocationCandidate) {
+        // With permission and an enabled location service, the route starts from the current
+        // position. Otherwise the user picks a start location, with the target carried along in
+        // encoded form.
+        if (LocationPermissionChecker(context).areAllPermissionsGranted()
+            && LocationServiceFactory.getLocationService(context).isLocationServiceEnabled()
+        ) {
+            startRequest(LocationUtils.createCurrentPosition(context), smartLocationCandidate.location)
+        } else {
+            // With no location for the candidate, and no location access, nothing is shown. Usage
+            // is still reported.
+            smartLocationCandidate.location?.let { candidate ->
+                val encodedLocation = LocationSerializer.encodeLocation(candidate, false)
+                val screen = LocationSearchScreen()
+                val inputParams = SearchInputParams()
+                inputParams.hint = context.getString(R.string.haf_hint_start)
+                inputParams.showCurrentPosition = true
+                inputParams.showMap = true
+                SearchFragmentArguments.put(
+                    screen,
+                    inputParams,
+                    "takeMeThereLocationStarter",
+                    encodedLocation
+                )
+                scope.show(screen, 7)
+            }
+        }
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(CoroutineDispatchers.background),
+            null,
+            null,
+            TakeMeThereLocationObserverContinuation(
+                historyRecorder,
+                smartLocationCandidate,
+                null
+            ),
+            3
+        )
+    }
+
+    inner class LocationSearchResultListener : BundleRestorer {
+        /**
+         * A cancelled search ends here. A missing result location also starts no request.
+         */
+        override fun onFragmentResult(bundle: Bundle, requestKey: String?) {
+
+            if (bundle.getBoolean("LocationSearch.Canceled")) return
+
+            val location = bundle.getLocation("LocationSearch.ResultLocation")
+            val searchLocation =
+                LocationSerializer.parseLocation(bundle.getString("LocationSearch.ResultId"))
+            if (location != null) {
+                startRequest(location, searchLocation)
+            }
+        }
+    }
+
+    fun startRequest(takeMeThereLocation: Location2?, searchLocation: Location2?) {
+        // By default the time is null, meaning "now" mode. Otherwise the current time is fixed
+        // when the request is built.
+        val time =
+            if (MainConfig.instance.getBoolean(
+                    "REQUEST_NOW_SETS_NOW_MODE",
+                    true
+                )
+            ) null else DateTimeUtils.nowAsSystemDateTime()
+        val request = ConnectionRequest(
+            takeMeThereLocation,
+            searchLocation,
+            time
+        )
+        TakeMeThereRequestStarter.start(scope, request, config)
+    }
+
+}

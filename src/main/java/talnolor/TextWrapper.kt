@@ -1,0 +1,8 @@
+package talnolor
+
+/**
+ * Display item of type 5 carrying plain text.
+ */
+public class TextWrapper(
+    public val text: CharSequence
+) : DisplayItems.Item(5)

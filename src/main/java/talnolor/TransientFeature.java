@@ -1,0 +1,9 @@
+package talnolor;
+
+public class TransientFeature extends BaseFeature {
+
+    @Override
+    public final boolean isTransient() {
+        return false;
+    }
+}

@@ -1,0 +1,124 @@
+package talnolor
+
+class TripRequestParams @JvmOverloads constructor(
+    startLocation: Location? = null,
+    requestTime: DateTime? = null,
+    bdepart: Boolean = true,
+    productsField: ProductMask? = null,
+    val directions: List<Location> = emptyList(),
+    val filterMasts: Boolean = false,
+    val stboardUrl: String? = null
+) : TalnolorRequestParams(
+        startLocation, requestTime, bdepart, productsField
+) {
+
+    private fun copyWith(
+            startLocation: Location? = this.startLocation,
+            requestTime: DateTime? = this.requestTime,
+            bdepart: Boolean = this.bdepart,
+            productsField: ProductMask? = this.productsField,
+            stationFilter: List<Location> = this.directions
+    ) : TripRequestParams {
+        return TripRequestParams(
+                startLocation, requestTime, bdepart, productsField,
+                stationFilter, filterMasts, stboardUrl).apply {
+            // Carries the extra params of the source over to the copy.
+            setParams(this@TripRequestParams.params)
+        }
+    }
+
+    override fun copyWithParams(options: LinkedHashMap<String?, Any?>): TalnolorRequestParams {
+        // The copy keeps every field and then swaps in the given options as params.
+        return copyWith().apply {
+            params = options
+        }
+    }
+
+    override fun getParamsMap(options: Int): LinkedHashMap<String, Any> {
+        val params = super.getParamsMap(options)
+        // Bit 1024 of options suppresses the indexed destination entries; other bits are left to
+        // the base class.
+        if (options and 1024 == 0) {
+            for ((index, item) in directions.withIndex()) {
+                // Keys are numbered from 0 without gaps, matching the readers below, which stop at
+                // the first missing index.
+                params["possibleDestinations$index"] = item
+            }
+        }
+        return params
+    }
+
+    override fun toRequestString(options: Int): String {
+        val sb = StringBuilder(2048)
+        // The type line always comes first, ahead of the base class lines; optional lines are
+        // written only when set.
+        sb.append("type=1\n")
+        sb.append(super.toRequestString(options))
+        if (filterMasts) {
+            sb.append("filterMasts=1\n")
+        }
+        if (stboardUrl != null) {
+            sb.append("stboardurl=").append(stboardUrl).append("\n")
+        }
+        return sb.toString()
+    }
+
+    override fun withParams(locations: Map<String?, Location?>): TalnolorRequestParams {
+        return Builder(this)
+                .apply { putLocations(locations) }
+                .build()
+    }
+
+    class Builder(requestParams: TripRequestParams? = null) : TalnolorRequestParams.Builder<Builder>(
+            requestParams
+    ) {
+
+        var directions: List<Location> = requestParams?.directions ?: emptyList()
+        var filterMasts = requestParams?.filterMasts ?: false
+        var stboardUrl = requestParams?.stboardUrl
+
+        override fun fillFromMap(map: Map<String?, String?>): TalnolorRequestParams.Builder<Builder> {
+            super.fillFromMap(map)
+            val dirs = mutableListOf<Location>()
+            var index = 0
+            // Reading stops at the first missing index, so a gap drops every later destination.
+            // Entries that fail to parse are skipped but still advance the index, so "0" and "2"
+            // present with "1" absent yields only destination 0.
+            while (map.containsKey("possibleDestinations$index")) {
+                parseLocation(map["possibleDestinations$index"])?.let { dirs.add(it) }
+                ++index
+            }
+            directions = dirs
+            filterMasts = map["filterMasts"] == "1"
+            stboardUrl = map["stboardurl"]
+            return this
+        }
+
+        override fun build(): TripRequestParams {
+            return TripRequestParams(
+                    startLocation, requestTime, bdepart, productsField,
+                    directions, filterMasts, stboardUrl
+            ).apply {
+                setParams(this@Builder.params)
+            }
+        }
+
+        fun putLocations(map: Map<String?, Location?>) {
+            // The start location changes only when the key is present; a present key with a null
+            // value clears it.
+            if (map.containsKey("startLocation")) {
+                startLocation = map["startLocation"]
+            }
+            val dirs = mutableListOf<Location>()
+            var index = 0
+            while (map.containsKey("possibleDestinations${index}")) {
+                // A key mapped to null keeps the index running but adds nothing to the list.
+                map["possibleDestinations${index}"]?.let { dirs.add(it) }
+                ++index
+            }
+            // Directions are always replaced, even when the map has no destination keys, which
+            // clears them to an empty list.
+            directions = dirs
+        }
+    }
+}

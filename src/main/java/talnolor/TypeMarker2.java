@@ -1,0 +1,4 @@
+package talnolor;
+
+public final class TypeMarker2<T> {
+}

@@ -1,0 +1,39 @@
+package talnolor
+
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.ui.view.HorizontalSwipeLayout
+import de.talnolor.utils.material.SnackbarUtils
+
+class UndoDeleteSwipeListener(private val f: ConnectionRequestFragment) :
+    HorizontalSwipeLayout.SwipeListener {
+    override fun onSwiped(v: View?) {
+        // reset value, since we already save the original value
+        val cor = f.requestHolder.params
+
+        f.resetRequest()
+
+        // With the ANY_INPUT search trigger, clearing the input counts as a change and starts a
+        // new search.
+        if (f.searchTrigger == MainConfig.SearchTrigger.ANY_INPUT) {
+            f.getLazyHolder().start()
+        }
+        val view = f.fragment.view
+        val rootView = view?.rootView
+        val slayout = rootView?.findViewById<View>(android.R.id.content)
+        // The snackbar is shown only when the fragment view and the content root exist; otherwise
+        // the stored snackbar is cleared to null.
+        f.snackbar = if (view != null && rootView != null && slayout != null) {
+            val msg = f.appContext.getString(R.string.haf_undo_delete_option)
+            val txt = f.appContext.getString(R.string.haf_undo)
+            SnackbarUtils.showSnackbar(
+                slayout, msg, Snackbar.LENGTH_SHORT, txt,
+                UndoDeleteListener(f, cor)
+            )
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no fields, methods or constructors of its own.
+ */
+public final class UnusedHolder3 {
+}

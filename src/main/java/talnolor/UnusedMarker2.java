@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members, so only the type itself can be referenced.
+ */
+public final class UnusedMarker2 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no members or behavior.
+ */
+public final class UnusedStub {
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface ValueListener {
+   void onValueChanged(boolean value);
+}

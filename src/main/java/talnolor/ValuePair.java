@@ -1,0 +1,14 @@
+package talnolor;
+
+/**
+ * Pairs a theme with the location it applies to; both fields are fixed at construction.
+ */
+public final class ValuePair {
+    public final ThemeInfo theme;
+    public final Location5 context;
+
+    public ValuePair(Location5 context, ThemeInfo theme) {
+        this.theme = theme;
+        this.context = context;
+    }
+}

@@ -1,0 +1,35 @@
+package talnolor;
+
+import de.talnolor.ui.draganddrop.view.RequestInputField;
+
+public final class ValueSetter implements Func1 {
+    public final int kind;
+    public final Object to;
+
+    public ValueSetter(int kind, Object to) {
+        this.kind = kind;
+        this.to = to;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((JourneyStore) this.to).flag = (Boolean) obj;
+                return UnitValue.INSTANCE;
+            default: {
+                Location2 location2 = (Location2) obj;
+                TariffSearchScreen tariffSearchScreen = (TariffSearchScreen) this.to;
+                RequestInputField requestInputField = tariffSearchScreen.inputStart;
+                if (requestInputField != null) {
+                    requestInputField.setText(location2 != null ? location2.name : null);
+                }
+                RequestInputField requestInputField2 = tariffSearchScreen.inputStart;
+                if (requestInputField2 != null) {
+                    requestInputField2.setContentDescription(tariffSearchScreen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from, location2 != null ? location2.name : null));
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

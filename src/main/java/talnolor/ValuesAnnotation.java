@@ -1,0 +1,11 @@
+package talnolor;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+public @interface ValuesAnnotation {
+    String[] value();
+}

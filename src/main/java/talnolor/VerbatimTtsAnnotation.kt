@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Holds text to be spoken exactly as written.
+ */
+data class VerbatimTtsAnnotation(val verbatim: String) : TtsAnnotation()

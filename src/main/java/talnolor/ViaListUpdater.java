@@ -1,0 +1,49 @@
+package talnolor;
+
+import de.talnolor.data.history.SmartLocation;
+import de.talnolor.data.history.SmartLocationKt;
+import de.talnolor.ui.view.ViaListView;
+
+/**
+ * Mirrors the navigation config into the via rows of the view; every row up to the configured
+ * maximum is rewritten on each change.
+ */
+public final class ViaListUpdater implements Observer2 {
+    public final ViaOptionsUiGroup presenter;
+    public final ViaListView viaListView;
+
+    public ViaListUpdater(ViaOptionsUiGroup viaOptionsUiGroup, ViaListView viaListView2) {
+        this.presenter = viaOptionsUiGroup;
+        this.viaListView = viaListView2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        NavigationConfig it = (NavigationConfig) obj;
+        if (it != null) {
+            // Rows beyond the config's vias are still visited, so stale rows are cleared rather
+            // than left showing old input.
+            int viaMax = FeatureFlags.instance.getMaxViaCount();
+            for (int i = 0; i < viaMax; i++) {
+                Location2 via = it.getVia(i);
+                boolean z = false;
+                SmartLocation location = via != null ? SmartLocationKt.asSmart(via) : null;
+                if (location != null) {
+                    z = true;
+                }
+                ViaListView viaListView2 = this.viaListView;
+                String str = null;
+                if (z && location != null) {
+                    str = location.getTitle();
+                }
+                viaListView2.setViaInputText(i, str);
+                // 0 and 8 are View.VISIBLE and View.GONE: the delete button shows only for a
+                // filled via.
+                viaListView2.setViaDeleteVisibility(i, z ? 0 : 8);
+                viaListView2.setDurationEnabled(i, z);
+                // Empty rows get duration 0 so a cleared via carries no leftover stay time.
+                viaListView2.setDurationValue(i, z ? it.getViaDuration(i) : 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package talnolor
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A single scope shared across the program, built on the dispatcher from Dispatchers2.
+ */
+@JvmField
+val sharedScope = wrapScope(Dispatchers2.dispatcher)
+
+/**
+ * Scoped to the activity's store, so every fragment of one activity gets the same repository.
+ */
+fun Fragment.fragmentViewModels(): SearchDataRepository {
+    return LazyThreadSafe(
+        SearchDataViewModel::class,
+        { requireActivity().viewModelStore },
+        FragmentViewModelFactory(this),
+        { requireActivity().defaultViewModelCreationExtras }
+    ).value.repository
+}
+
+/**
+ * Same view model lookup as fragmentViewModels, but using the activity's own store and extras.
+ */
+fun ActivityContext.activityViewModels(): SearchDataRepository {
+    return LazyThreadSafe(
+        SearchDataViewModel::class,
+        { viewModelStore },
+        ActivityViewModelFactory(1, this),
+        { defaultViewModelCreationExtras }
+    ).value.repository
+}

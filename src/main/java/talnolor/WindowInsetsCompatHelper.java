@@ -1,0 +1,12 @@
+package talnolor;
+
+import android.graphics.Insets;
+import android.view.WindowInsets;
+
+public final class WindowInsetsCompatHelper {
+    public static void a(
+            WindowInsets.Builder insetsBuilder, Insets mandatorySystemGestureInsets) {
+        // This builder method exists only on newer platform levels, so calls must be guarded.
+        insetsBuilder.setMandatorySystemGestureInsets(mandatorySystemGestureInsets);
+    }
+}

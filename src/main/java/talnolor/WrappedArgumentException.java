@@ -1,0 +1,7 @@
+package talnolor;
+
+public final class WrappedArgumentException extends IllegalArgumentException {
+    public WrappedArgumentException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+public abstract class ZeroIndexBase implements FontListState {
+    @Override
+    public final int getIndex() {
+        return 0;
+    }
+}

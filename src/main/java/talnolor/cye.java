@@ -1,0 +1,7 @@
+package talnolor;
+
+public interface cye<TResult> {
+
+    void a(cdc source);
+    void c();
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class ox2 {
+    public static final float a;
+
+    static  {
+        a = tx2.a;
+    }
+}

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface oxe {
+    boolean a();
+}

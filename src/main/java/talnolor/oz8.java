@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface oz8 {
+    public ya4 a(Object value);
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+public interface oze {
+    boolean a();
+
+    boolean c();
+}

@@ -1,0 +1,15 @@
+package talnolor
+
+class GeolocationPermissionCallback(val permissionCallback: WebViewGeolocation.GeolocationRequest) :
+    ResultCallback5 {
+    override fun onResult(checkResult: PermissionResult) {
+        val granted = checkResult.isGranted()
+        // The origin gets the permission result. The last argument, false, is passed to the
+        // callback. Nothing is called when callback is null.
+        permissionCallback.callback?.invoke(
+            permissionCallback.origin,
+            granted,
+            false
+        )
+    }
+}
