@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * A source of configuration values by key.
+ */
+public interface ConfigSource {
+    Object get(String key);
+}
