@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIAffJnyMode {
 
-    @JsonName("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
-    @JsonName("OFF")
+    @SerializedName("OFF")
     OFF("OFF");
     private final String value;
     private static Map<String, HCIAffJnyMode> constants = new HashMap<String, HCIAffJnyMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIAffJnyStopMode {
 
-    @JsonName("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
-    @JsonName("IMP")
+    @SerializedName("IMP")
     IMP("IMP"),
-    @JsonName("OFF")
+    @SerializedName("OFF")
     OFF("OFF");
     private final String value;
     private static Map<String, HCIAffJnyStopMode> constants = new HashMap<String, HCIAffJnyStopMode>();

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +13,17 @@ public class HCIAnnotationSegment {
      * The lists default to empty, but the setters accept any list, null included, so callers may
      * still see null.
      */
-    @JsonField
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * polyS and polyE have no default and stay null until set, even though their setters require
      * non-null.
      */
-    @JsonField
+    @Expose
     private Integer polyE;
-    @JsonField
+    @Expose
     private Integer polyS;
-    @JsonField
+    @Expose
     private List<Integer> rRefL = new ArrayList<Integer>();
 
     public List<HCIMessage> getMsgL() {

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 
 import haf.DefaultValue;
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * loc is required but starts null until it is set or deserialized.
@@ -13,12 +13,12 @@ public class HCIAntiViaLocation {
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private HCILocation loc;
     /**
      * stat defaults to NCAVM when the field is absent.
      */
-    @JsonField
+    @Expose
     @DefaultValue("NCAVM")
     private HCIAntiViaStatus stat = HCIAntiViaStatus.NCAVM;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIAntiViaStatus {
 
-    @JsonName("NCAVM")
+    @SerializedName("NCAVM")
     NCAVM("NCAVM"),
-    @JsonName("NCAVO")
+    @SerializedName("NCAVO")
     NCAVO("NCAVO"),
-    @JsonName("NPAVM")
+    @SerializedName("NPAVM")
     NPAVM("NPAVM"),
-    @JsonName("NPAVO")
+    @SerializedName("NPAVO")
     NPAVO("NPAVO");
     private final String value;
     private static Map<String, HCIAntiViaStatus> constants = new HashMap<String, HCIAntiViaStatus>();

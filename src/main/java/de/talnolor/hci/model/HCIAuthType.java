@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public enum HCIAuthType {
 
-    @JsonName("AID")
+    @SerializedName("AID")
     AID("AID"),
-    @JsonName("CIP")
+    @SerializedName("CIP")
     CIP("CIP"),
-    @JsonName("HASH")
+    @SerializedName("HASH")
     HASH("HASH"),
-    @JsonName("OFF")
+    @SerializedName("OFF")
     OFF("OFF"),
-    @JsonName("USER")
+    @SerializedName("USER")
     USER("USER");
     private final String value;
     private static Map<String, HCIAuthType> constants = new HashMap<String, HCIAuthType>();

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,40 +17,40 @@ public class HCIBookingObjGroup {
      * The Boolean flags default to false when absent, but their setters accept null, so unboxing a
      * getter result can throw.
      */
-    @JsonField
+    @Expose
     @DefaultValue("false")
     private Boolean ALT = false;
     /**
      * The list fields start empty; because a setter may replace one with null, callers should not
      * assume they are non-null.
      */
-    @JsonField
+    @Expose
     private List<HCIBookingObjGroup> BOGL = new ArrayList<HCIBookingObjGroup>();
-    @JsonField
+    @Expose
     private List<HCIBookingObj> BOL = new ArrayList<HCIBookingObj>();
-    @JsonField
+    @Expose
     private List<HCIBookingVehicle> BVL = new ArrayList<HCIBookingVehicle>();
-    @JsonField
+    @Expose
     @DefaultValue("false")
     private Boolean COMB = false;
-    @JsonField
+    @Expose
     private List<String> DESCR = new ArrayList<String>();
-    @JsonField
+    @Expose
     @DefaultValue("false")
     private Boolean OPT = false;
     /**
      * P, PRC, trfCtx and type have no default and may stay null, as their getters declare.
      */
-    @JsonField
+    @Expose
     private String P;
-    @JsonField
+    @Expose
     private HCIFarePrice PRC;
-    @JsonField
+    @Expose
     @DefaultValue("false")
     private Boolean SEQ = false;
-    @JsonField
+    @Expose
     private String trfCtx;
-    @JsonField
+    @Expose
     private String type;
 
     public Boolean getALT() {

@@ -3,26 +3,26 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 public class HCIBookingResult {
 
-    @JsonField
+    @Expose
     private HCIBookingObjGroup BOG;
-    @JsonField
+    @Expose
     private HCIFareCommon common;
     /**
      * errCode defaults to 0 when the field is missing from the response.
      */
-    @JsonField
+    @Expose
     @DefaultValue("0")
     private Integer errCode = 0;
     /**
      * errMsg, like the other object fields, may be null.
      */
-    @JsonField
+    @Expose
     private String errMsg;
-    @JsonField
+    @Expose
     private String FV;
 
     @Nullable

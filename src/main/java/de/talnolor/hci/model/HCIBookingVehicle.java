@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class HCIBookingVehicle {
 
-    @JsonField
+    @Expose
     private String VCO;
-    @JsonField
+    @Expose
     private String VEN;
-    @JsonField
+    @Expose
     private String VEX;
-    @JsonField
+    @Expose
     private List<HCIFareNamedValue> VNV = new ArrayList<HCIFareNamedValue>();
 
     @Nullable

@@ -3,21 +3,21 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 public class HCIChange {
 
-    @JsonField
+    @Expose
     private String durS;
     /**
      * durS and durFS are both optional and may be null.
      */
-    @JsonField
+    @Expose
     private HCITimeFormat durFS;
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private String txt;
 
     @Nullable

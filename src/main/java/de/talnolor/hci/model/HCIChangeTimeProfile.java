@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIChangeTimeProfile {
 
-    @JsonName("COZY")
+    @SerializedName("COZY")
     COZY("COZY"),
-    @JsonName("SLOW")
+    @SerializedName("SLOW")
     SLOW("SLOW"),
-    @JsonName("STD")
+    @SerializedName("STD")
     STD("STD");
     private final String value;
     private static Map<String, HCIChangeTimeProfile> constants = new HashMap<String, HCIChangeTimeProfile>();

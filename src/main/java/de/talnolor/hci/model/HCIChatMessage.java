@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * date, text, time and uId are required, but nothing checks that they are set, so they stay null
@@ -15,42 +15,42 @@ public class HCIChatMessage {
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private String date;
-    @JsonField
+    @Expose
     private String jid;
     /**
      * Optional attribute.
      */
-    @JsonField
+    @Expose
     private String lid;
     /**
      * Optional attribute.
      */
-    @JsonField
+    @Expose
     @DefaultValue("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
-    @JsonField
+    @Expose
     private String rcvUId;
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private String text;
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private String time;
     /**
      * Required attribute.
      */
-    @JsonField
+    @Expose
     private String uId;
     /**
      * uPos is optional and may be null.
      */
-    @JsonField
+    @Expose
     private HCICoord uPos;
 
     public String getDate() {

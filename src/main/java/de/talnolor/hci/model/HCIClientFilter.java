@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,16 +14,16 @@ import java.util.List;
  */
 public class HCIClientFilter {
 
-    @JsonField
+    @Expose
     private String fid;
-    @JsonField
+    @Expose
     private HCIClientFilterGui gui;
-    @JsonField
+    @Expose
     private List<HCIClientFilterOption> optL = new ArrayList<HCIClientFilterOption>();
     /**
      * persist defaults to false when the field is absent.
      */
-    @JsonField
+    @Expose
     @DefaultValue("false")
     private Boolean persist = false;
 

@@ -3,35 +3,35 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Serialized filter GUI description; text, icon and zoom fields stay null unless set, while state
  * and type start at A and U.
  */
 public class HCIClientFilterGui {
-    @Serialized
+    @Expose
     private String txt;
-    @Serialized
+    @Expose
     private String txtA;
 
     /**
      * The initializer and the DefaultValue must name the same constant, so an object built in code
      * matches one read without this field.
      */
-    @Serialized
+    @Expose
     @DefaultValue("A")
     private HCIClientFilterGuiState state = HCIClientFilterGuiState.A;
 
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCIClientFilterGuiType type = HCIClientFilterGuiType.U;
 
-    @Serialized
+    @Expose
     private Integer zoomMax;
-    @Serialized
+    @Expose
     private Integer zoomMin;
-    @Serialized
+    @Expose
     private Integer icoX;
 
     /**

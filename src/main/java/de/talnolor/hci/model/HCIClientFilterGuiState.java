@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Wire values for a filter GUI state; each constant's string must equal its EnumValue annotation.
  */
 public enum HCIClientFilterGuiState {
-    @EnumValue("A")
+    @SerializedName("A")
     A("A"),
 
-    @EnumValue("H")
+    @SerializedName("H")
     H("H"),
 
-    @EnumValue("I")
+    @SerializedName("I")
     I("I");
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,16 +9,16 @@ import java.util.Map;
  * Wire values for a filter control type; U is the default used by HCIClientFilterGui.
  */
 public enum HCIClientFilterGuiType {
-    @EnumValue("CBOX")
+    @SerializedName("CBOX")
     CBOX("CBOX"),
 
-    @EnumValue("RAD")
+    @SerializedName("RAD")
     RAD("RAD"),
 
-    @EnumValue("SWT")
+    @SerializedName("SWT")
     SWT("SWT"),
 
-    @EnumValue("U")
+    @SerializedName("U")
     U("U");
 
     /**

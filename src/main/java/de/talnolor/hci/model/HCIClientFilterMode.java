@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,10 +9,10 @@ import java.util.Map;
  * Filter mode on the wire; INC is the default in HCIClientFilterOption.
  */
 public enum HCIClientFilterMode {
-    @EnumValue("EXC")
+    @SerializedName("EXC")
     EXC("EXC"),
 
-    @EnumValue("INC")
+    @SerializedName("INC")
     INC("INC");
 
     /**

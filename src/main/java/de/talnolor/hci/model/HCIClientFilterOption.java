@@ -4,38 +4,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * One selectable filter option, with its optional GUI, mode, flags and value.
  */
 public class HCIClientFilterOption {
-    @Serialized
+    @Expose
     private HCIClientFilterGui gui;
 
     /**
      * Field initializers mirror the DefaultValue annotations; keep each pair equal when changing
      * either.
      */
-    @Serialized
+    @Expose
     @DefaultValue("INC")
     private HCIClientFilterMode mode = HCIClientFilterMode.INC;
 
     /**
      * Boxed Booleans start false, but a setter can still store null, so unboxing callers can fail.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean req = false;
 
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean set = false;
 
     /**
      * Has no default and starts null even though setVal demands non-null input.
      */
-    @Serialized
+    @Expose
     private String val;
 
     @Nullable

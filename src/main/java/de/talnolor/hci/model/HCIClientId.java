@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,246 +10,246 @@ import java.util.Map;
  * the constant names turn them into underscores.
  */
 public enum HCIClientId {
-    @EnumValue("ARRIVA")
+    @SerializedName("ARRIVA")
     ARRIVA("ARRIVA"),
 
-    @EnumValue("AVV_AACHEN")
+    @SerializedName("AVV_AACHEN")
     AVV_AACHEN("AVV_AACHEN"),
 
-    @EnumValue("BART")
+    @SerializedName("BART")
     BART("BART"),
 
-    @EnumValue("BVG")
+    @SerializedName("BVG")
     BVG("BVG"),
 
-    @EnumValue("CDT")
+    @SerializedName("CDT")
     CDT("CDT"),
 
-    @EnumValue("CFL")
+    @SerializedName("CFL")
     CFL("CFL"),
 
-    @EnumValue("CMTA")
+    @SerializedName("CMTA")
     CMTA("CMTA"),
 
-    @EnumValue("DART")
+    @SerializedName("DART")
     DART("DART"),
 
-    @EnumValue("DB")
+    @SerializedName("DB")
     DB("DB"),
 
     /**
      * The constant name differs from the wire string here; always serialize through value or
      * toString, never name().
      */
-    @EnumValue("DB-REGIO")
+    @SerializedName("DB-REGIO")
     DB_REGIO("DB-REGIO"),
 
-    @EnumValue("DB-REGIO-AVV")
+    @SerializedName("DB-REGIO-AVV")
     DB_REGIO_AVV("DB-REGIO-AVV"),
 
-    @EnumValue("DB-REGIO-BNAV")
+    @SerializedName("DB-REGIO-BNAV")
     DB_REGIO_BNAV("DB-REGIO-BNAV"),
 
-    @EnumValue("DB-REGIO-MVV")
+    @SerializedName("DB-REGIO-MVV")
     DB_REGIO_MVV("DB-REGIO-MVV"),
 
-    @EnumValue("DB-REGIO-NRW")
+    @SerializedName("DB-REGIO-NRW")
     DB_REGIO_NRW("DB-REGIO-NRW"),
 
-    @EnumValue("DB-REGIO-VGN")
+    @SerializedName("DB-REGIO-VGN")
     DB_REGIO_VGN("DB-REGIO-VGN"),
 
-    @EnumValue("DB-REGIO-VRN")
+    @SerializedName("DB-REGIO-VRN")
     DB_REGIO_VRN("DB-REGIO-VRN"),
 
-    @EnumValue("DB-REGIO-VRS")
+    @SerializedName("DB-REGIO-VRS")
     DB_REGIO_VRS("DB-REGIO-VRS"),
 
-    @EnumValue("DB-REGIO-VVO")
+    @SerializedName("DB-REGIO-VVO")
     DB_REGIO_VVO("DB-REGIO-VVO"),
 
-    @EnumValue("DB-REGIO-VVS")
+    @SerializedName("DB-REGIO-VVS")
     DB_REGIO_VVS("DB-REGIO-VVS"),
 
-    @EnumValue("DB-UK-WEBTIS")
+    @SerializedName("DB-UK-WEBTIS")
     DB_UK_WEBTIS("DB-UK-WEBTIS"),
 
-    @EnumValue("DB-VENDO")
+    @SerializedName("DB-VENDO")
     DB_VENDO("DB-VENDO"),
 
-    @EnumValue("DBZUGRADARNETZ")
+    @SerializedName("DBZUGRADARNETZ")
     DBZUGRADARNETZ("DBZUGRADARNETZ"),
 
-    @EnumValue("DELFIPLUS")
+    @SerializedName("DELFIPLUS")
     DELFIPLUS("DELFIPLUS"),
 
-    @EnumValue("DK")
+    @SerializedName("DK")
     DK("DK"),
 
-    @EnumValue("DSB")
+    @SerializedName("DSB")
     DSB("DSB"),
 
-    @EnumValue("DUBAI")
+    @SerializedName("DUBAI")
     DUBAI("DUBAI"),
 
-    @EnumValue("ECONNECT")
+    @SerializedName("ECONNECT")
     ECONNECT("ECONNECT"),
 
-    @EnumValue("EMMA")
+    @SerializedName("EMMA")
     EMMA("EMMA"),
 
-    @EnumValue("FEDA")
+    @SerializedName("FEDA")
     FEDA("FEDA"),
 
-    @EnumValue("TALNOLOR")
+    @SerializedName("TALNOLOR")
     TALNOLOR("TALNOLOR"),
 
-    @EnumValue("HAPP")
+    @SerializedName("HAPP")
     HAPP("HAPP"),
 
-    @EnumValue("HVV")
+    @SerializedName("HVV")
     HVV("HVV"),
 
-    @EnumValue("INVG")
+    @SerializedName("INVG")
     INVG("INVG"),
 
-    @EnumValue("IRISHRAIL")
+    @SerializedName("IRISHRAIL")
     IRISHRAIL("IRISHRAIL"),
 
-    @EnumValue("JTMT")
+    @SerializedName("JTMT")
     JTMT("JTMT"),
 
-    @EnumValue("LOROL")
+    @SerializedName("LOROL")
     LOROL("LOROL"),
 
-    @EnumValue("MMILUX")
+    @SerializedName("MMILUX")
     MMILUX("MMILUX"),
 
-    @EnumValue("MOOBILPLUS")
+    @SerializedName("MOOBILPLUS")
     MOOBILPLUS("MOOBILPLUS"),
 
-    @EnumValue("NAHSH")
+    @SerializedName("NAHSH")
     NAHSH("NAHSH"),
 
-    @EnumValue("NASA")
+    @SerializedName("NASA")
     NASA("NASA"),
 
-    @EnumValue("NOKIA")
+    @SerializedName("NOKIA")
     NOKIA("NOKIA"),
 
-    @EnumValue("NRI")
+    @SerializedName("NRI")
     NRI("NRI"),
 
-    @EnumValue("NSB")
+    @SerializedName("NSB")
     NSB("NSB"),
 
-    @EnumValue("NVV")
+    @SerializedName("NVV")
     NVV("NVV"),
 
-    @EnumValue("NYC_HB")
+    @SerializedName("NYC_HB")
     NYC_HB("NYC_HB"),
 
-    @EnumValue("NYC_WW")
+    @SerializedName("NYC_WW")
     NYC_WW("NYC_WW"),
 
-    @EnumValue("OEBB")
+    @SerializedName("OEBB")
     OEBB("OEBB"),
 
-    @EnumValue("POSTAUTO")
+    @SerializedName("POSTAUTO")
     POSTAUTO("POSTAUTO"),
 
-    @EnumValue("RMV")
+    @SerializedName("RMV")
     RMV("RMV"),
 
-    @EnumValue("RMV-NAMO")
+    @SerializedName("RMV-NAMO")
     RMV_NAMO("RMV-NAMO"),
 
-    @EnumValue("RSAG")
+    @SerializedName("RSAG")
     RSAG("RSAG"),
 
-    @EnumValue("SAMTRAFIKEN")
+    @SerializedName("SAMTRAFIKEN")
     SAMTRAFIKEN("SAMTRAFIKEN"),
 
-    @EnumValue("SBB")
+    @SerializedName("SBB")
     SBB("SBB"),
 
-    @EnumValue("SBB-HAP")
+    @SerializedName("SBB-HAP")
     SBB_HAP("SBB-HAP"),
 
-    @EnumValue("SBB-ZPS")
+    @SerializedName("SBB-ZPS")
     SBB_ZPS("SBB-ZPS"),
 
-    @EnumValue("SITKOL")
+    @SerializedName("SITKOL")
     SITKOL("SITKOL"),
 
-    @EnumValue("SL")
+    @SerializedName("SL")
     SL("SL"),
 
-    @EnumValue("SNCB")
+    @SerializedName("SNCB")
     SNCB("SNCB"),
 
-    @EnumValue("SNCF")
+    @SerializedName("SNCF")
     SNCF("SNCF"),
 
-    @EnumValue("SNCF_LIVEMAP")
+    @SerializedName("SNCF_LIVEMAP")
     SNCF_LIVEMAP("SNCF_LIVEMAP"),
 
-    @EnumValue("SWO")
+    @SerializedName("SWO")
     SWO("SWO"),
 
     /**
      * Here the wire string already uses underscores, so name() and value happen to agree; do not
      * rely on that for other constants.
      */
-    @EnumValue("S_BAHN_BERLIN")
+    @SerializedName("S_BAHN_BERLIN")
     S_BAHN_BERLIN("S_BAHN_BERLIN"),
 
-    @EnumValue("TRAFIKEN")
+    @SerializedName("TRAFIKEN")
     TRAFIKEN("TRAFIKEN"),
 
-    @EnumValue("TURKU")
+    @SerializedName("TURKU")
     TURKU("TURKU"),
 
-    @EnumValue("TWMETRO")
+    @SerializedName("TWMETRO")
     TWMETRO("TWMETRO"),
 
-    @EnumValue("VAO")
+    @SerializedName("VAO")
     VAO("VAO"),
 
-    @EnumValue("VASTTRAFIK")
+    @SerializedName("VASTTRAFIK")
     VASTTRAFIK("VASTTRAFIK"),
 
-    @EnumValue("VBB")
+    @SerializedName("VBB")
     VBB("VBB"),
 
-    @EnumValue("VBN")
+    @SerializedName("VBN")
     VBN("VBN"),
 
-    @EnumValue("VBZ")
+    @SerializedName("VBZ")
     VBZ("VBZ"),
 
-    @EnumValue("VEJ")
+    @SerializedName("VEJ")
     VEJ("VEJ"),
 
-    @EnumValue("VGB")
+    @SerializedName("VGB")
     VGB("VGB"),
 
-    @EnumValue("VMT")
+    @SerializedName("VMT")
     VMT("VMT"),
 
-    @EnumValue("VOR")
+    @SerializedName("VOR")
     VOR("VOR"),
 
-    @EnumValue("VSN")
+    @SerializedName("VSN")
     VSN("VSN"),
 
-    @EnumValue("VVW")
+    @SerializedName("VVW")
     VVW("VVW"),
 
-    @EnumValue("ZPS-SAAR")
+    @SerializedName("ZPS-SAAR")
     ZPS_SAAR("ZPS-SAAR"),
 
-    @EnumValue("ZVV")
+    @SerializedName("ZVV")
     ZVV("ZVV");
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Client info codes on the wire; each constant's string equals its EnumValue annotation.
  */
 public enum HCIClientInfoCode {
-    @EnumValue("OK")
+    @SerializedName("OK")
     OK("OK"),
 
-    @EnumValue("VD")
+    @SerializedName("VD")
     VD("VD"),
 
-    @EnumValue("VH")
+    @SerializedName("VH")
     VH("VH");
 
     /**

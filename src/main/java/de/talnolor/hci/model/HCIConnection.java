@@ -3,38 +3,38 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
-import haf.Profiles;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIConnection {
 
-	@Field
-    @Profiles({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+	@Expose
+    @Versions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     private HCITrainComposition aTrnCmpSX;
 
-	@Field
+	@Expose
     private HCIJourneyStop arr;
 
-    @Field
+    @Expose
     private Integer badSecRefX;
 
-    @Field
+    @Expose
     private Integer chg;
 
-    @Field
+    @Expose
     private String cid;
 
-    @Field
+    @Expose
     private String cksum;
 
-    @Field
+    @Expose
     private String cksumDti;
 
-    @Field
-    @Profiles("SBB.ZPS.1")
+    @Expose
+    @Versions("SBB.ZPS.1")
     @DefaultValue("0")
     private Integer combinedCount = 0;
 
@@ -42,43 +42,43 @@ public class HCIConnection {
      * Kept as a String, not a number, so any duration format the server sends passes through
      * unparsed.
      */
-    @Field
-    @Profiles("SBB.ZPS.1")
+    @Expose
+    @Versions("SBB.ZPS.1")
     private String combinedMinDuration;
 
-    @Field
+    @Expose
     private HCIConnectionStatus conStatus;
 
 	/**
 	 * U is the default state; code reading this can rely on a non-null value unless a setter
 	 * stores null.
 	 */
-	@Field
+	@Expose
     @DefaultValue("U")
     private HCIConSubscriptionState conSubscr = HCIConSubscriptionState.U;
 
-	@Field
-    @Profiles({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+	@Expose
+    @Versions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     private HCITrainComposition dTrnCmpSX;
 
-    @Field
+    @Expose
     private String date;
 
 	/**
 	 * Restricted to the listed profiles; under any other profile expect null here.
 	 */
-	@Field
-    @Profiles({"DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+	@Expose
+    @Versions({"DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     private HCIDBReiseplanStorageData dbReiseplanStorageData;
 
-	@Field
+	@Expose
     private HCIJourneyStop dep;
 
     /**
      * Defaults to 0, so a missing distance reads as 0 rather than null; callers cannot tell
      * "absent" from "zero" by this value alone.
      */
-    @Field
+    @Expose
     @DefaultValue("0")
     private Integer dist = 0;
 
@@ -86,68 +86,68 @@ public class HCIConnection {
      * dur, durR and durS are kept as raw strings; any parsing into time units happens outside this
      * class.
      */
-    @Field
+    @Expose
     private String dur;
 
-    @Field
+    @Expose
     private String durR;
 
-    @Field
+    @Expose
     private String durS;
 
-	@Field
+	@Expose
     private HCIEco eco;
 
 	/**
 	 * List fields start as empty lists so getters return an empty list, not null, when the field
 	 * is absent. A setter can still store null, which then breaks that rule.
 	 */
-	@Field
+	@Expose
     private List<HCIEco> ecoCmpL = new ArrayList<>();
 
-    @Field
+    @Expose
     private String ecoEntryUrl;
 
     /**
      * OK is assumed when the server sends no error value; only the values of
      * HCIConnectionErrorType are accepted.
      */
-    @Field
+    @Expose
     @DefaultValue("OK")
     private HCIConnectionErrorType err = HCIConnectionErrorType.OK;
 
-	@Field
+	@Expose
     private HCIJourneyFreq freq;
 
-	@Field
+	@Expose
     private HCIJourneyFreq freqRT;
 
-	@Field
+	@Expose
     @DefaultValue("false")
     private Boolean hasAlt = Boolean.FALSE;
 
-    @Field
-    @Profiles("SAM.3.0")
+    @Expose
+    @Versions("SAM.3.0")
     @DefaultValue("false")
     private Boolean hasImpRem = Boolean.FALSE;
 
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean hasIndividualChangeTimes = Boolean.FALSE;
 
-    @Field
+    @Expose
     @DefaultValue("U")
     private HCIIntvlSubscriptionState intvlSubscr = HCIIntvlSubscriptionState.U;
 
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean isAlt = Boolean.FALSE;
 
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean isNotRdbl = Boolean.FALSE;
 
-	@Field
+	@Expose
     @DefaultValue("false")
     private Boolean isPref = Boolean.FALSE;
 
@@ -155,85 +155,85 @@ public class HCIConnection {
      * This flag, sotRating, showARSLink and sotCtxt share a profile list; changing one list
      * usually means checking the others, since sotCtxt also covers the DB.VD profiles.
      */
-    @Field
-    @Profiles({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     @DefaultValue("false")
     private Boolean isSotCon = Boolean.FALSE;
 
-    @Field
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<>();
 
-    @Field
+    @Expose
     @DefaultValue("INITIAL")
     private HCIConnectionOriginType originType = HCIConnectionOriginType.INITIAL;
 
-	@Field
+	@Expose
     private List<HCITariffRef> ovwTrfRefL = new ArrayList<>();
 
     /**
      * Holds further HCIConnection objects of the same type, so the structure is recursive; code
      * walking it should expect nesting.
      */
-    @Field
+    @Expose
     private List<HCIConnection> parConL = new ArrayList<>();
 
-    @Field
+    @Expose
     @DefaultValue("U")
     private HCIReconstructionState recState = HCIReconstructionState.U;
 
-	@Field
+	@Expose
     private HCIReconstruction recon;
 
-	@Field
+	@Expose
     private HCIConnectionReliability reliability;
 
-    @Field
-    @Profiles({"DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     @DefaultValue("U")
     private HCIReservationRecommendation resRecommendation = HCIReservationRecommendation.U;
 
-    @Field
-    @Profiles({"DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     @DefaultValue("U")
     private HCIReservationState resState = HCIReservationState.U;
 
-	@Field
+	@Expose
     private HCIServiceDays sDays;
 
-    @Field
+    @Expose
     private List<HCIConSection> secL = new ArrayList<>();
 
-    @Field
-    @Profiles({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     @DefaultValue("false")
     private Boolean showARSLink = Boolean.FALSE;
 
-    @Field
-    @Profiles({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
     @DefaultValue("0")
     private Integer sotRating = 0;
 
-    @Field
-    @Profiles({"DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6"})
+    @Expose
+    @Versions({"DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6"})
     private HCISOTContext sotCtxt;
 
     /**
      * Defaults to -1, not 0, so "no value" can be told apart from a usable time of zero.
      */
-    @Field
+    @Expose
     @DefaultValue("-1")
     private Integer useableTime = -1;
 
     /**
      * Integer elements may be null if the source list contains nulls; unboxing them throws.
      */
-    @Field
+    @Expose
     private List<Integer> tcocXL = new ArrayList<>();
 
-	@Field
+	@Expose
     private HCITariffResult trfRes;
 
-    @Field
+    @Expose
     private List<HCIUser> userL = new ArrayList<>();
 
     /**

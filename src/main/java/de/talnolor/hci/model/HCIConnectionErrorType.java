@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIConnectionErrorType {
 
-    @WireValue("EXP")
+    @SerializedName("EXP")
     EXP("EXP"),
-    @WireValue("OK")
+    @SerializedName("OK")
     OK("OK"),
-    @WireValue("OK_LATE")
+    @SerializedName("OK_LATE")
     OK_LATE("OK_LATE"),
-    @WireValue("RCF")
+    @SerializedName("RCF")
     RCF("RCF"),
-    @WireValue("REM")
+    @SerializedName("REM")
     REM("REM"),
-    @WireValue("WARN")
+    @SerializedName("WARN")
     WARN("WARN");
 
     /**

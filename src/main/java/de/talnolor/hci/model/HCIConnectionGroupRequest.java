@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request item naming a connection group by id and whether it is sent automatically.
  */
 public class HCIConnectionGroupRequest {
 
-    @Field
+    @Expose
     private String id;
 
-    @Field
+    @Expose
     private Boolean autosend;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Reliability of the original connection and of its alternative; both start as UNDEF so neither is
@@ -9,11 +9,11 @@ import haf.Field;
  */
 public class HCIConnectionReliability {
 
-    @Field
+    @Expose
     @DefaultValue("UNDEF")
     private HCIConnectionReliabilityType original = HCIConnectionReliabilityType.UNDEF;
 
-    @Field
+    @Expose
     @DefaultValue("UNDEF")
     private HCIConnectionReliabilityType alternative = HCIConnectionReliabilityType.UNDEF;
 

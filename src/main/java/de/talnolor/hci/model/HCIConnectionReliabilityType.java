@@ -1,21 +1,21 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIConnectionReliabilityType {
 
-    @WireValue("ABORTIVE")
+    @SerializedName("ABORTIVE")
     ABORTIVE("ABORTIVE"),
-    @WireValue("GUARANTEED")
+    @SerializedName("GUARANTEED")
     GUARANTEED("GUARANTEED"),
-    @WireValue("HIGH")
+    @SerializedName("HIGH")
     HIGH("HIGH"),
-    @WireValue("LOW")
+    @SerializedName("LOW")
     LOW("LOW"),
-    @WireValue("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
 
     /**

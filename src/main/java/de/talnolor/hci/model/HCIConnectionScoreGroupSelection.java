@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
@@ -14,20 +14,20 @@ public class HCIConnectionScoreGroupSelection {
      * Server-defined bit position, see getBitIdx; null when the element is absent, so callers must
      * check before using it as an index.
      */
-    @Element
+    @Expose
     private Integer bitIdx;
 
     /**
      * Image reference as an index; null when no image is sent.
      */
-    @Element
+    @Expose
     private Integer icoX;
 
     /**
      * User-visible name of the selection.
      * 
      */
-    @Element
+    @Expose
     private String name;
 
     /**

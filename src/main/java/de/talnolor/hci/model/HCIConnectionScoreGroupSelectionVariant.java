@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Types for setting selection options.
@@ -13,7 +13,7 @@ public enum HCIConnectionScoreGroupSelectionVariant {
      * Filter for only one of the bits in grpCnt or grpL entries has to be set. Previously selected bit is de-selected automatically if a new bit is selected.
      * 
      */
-    @WireValue("CHECKBOX")
+    @SerializedName("CHECKBOX")
     CHECKBOX("CHECKBOX"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCIConnectionScoreGroupSelectionVariant {
      * At least one of the bits in grpCnt or grpL entries has to be set (enforced by user interface).
      * 
      */
-    @WireValue("RADIO")
+    @SerializedName("RADIO")
     RADIO("RADIO");
     /**
      * Lookup from wire string to constant, filled once in the static block below; keys are

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +16,14 @@ public class HCIConnectionScoreGroupSettings {
      * Scoring group.
      * 
      */
-    @Element
+    @Expose
     private List<HCIConnectionScoreGroup> conGrpL = new ArrayList<HCIConnectionScoreGroup>();
 
     /**
      * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
      * 
      */
-    @Element
+    @Expose
     private List<HCIConnectionScoreGroupSelection> selectL = new ArrayList<HCIConnectionScoreGroupSelection>();
 
     /**
@@ -31,7 +31,7 @@ public class HCIConnectionScoreGroupSettings {
      * 
      */
     @DefaultValue("RADIO")
-    @Element
+    @Expose
     private HCIConnectionScoreGroupSelectionVariant variant = HCIConnectionScoreGroupSelectionVariant.RADIO;
 
     /**

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,27 +18,27 @@ public class HCIConnectionScoring {
      * List of scores per scoring group.
      * 
      */
-    @Element
+    @Expose
     private List<HCIConnectionScore> conScoreL = new ArrayList<HCIConnectionScore>();
 
     /**
      * Image reference index; null when absent.
      */
-    @Element
+    @Expose
     private Integer icoX;
 
     /**
      * User-readable name for this score.
      * 
      */
-    @Element
+    @Expose
     private String name;
 
     /**
      * Type of scoring to describe HCI scoring.
      * 
      */
-    @Element
+    @Expose
     private HCIConnectionScoringType type;
 
     /**

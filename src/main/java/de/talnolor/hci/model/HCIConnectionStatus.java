@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Flags on connection level. These flags indicate whether a certain property applies to at least one part of the connection.
@@ -12,7 +12,7 @@ import haf.Element;
 public class HCIConnectionStatus {
 
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean convenient;
 
     /**
@@ -20,7 +20,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean daily;
 
     /**
@@ -28,7 +28,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean detour;
 
     /**
@@ -36,7 +36,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean direct;
 
     /**
@@ -44,21 +44,21 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean economic;
 
     /**
      * Possible hint for the connection.
      * 
      */
-    @Element
+    @Expose
     private String hint;
 
     /**
      * Code for the hint.
      * 
      */
-    @Element
+    @Expose
     private Integer hintCode;
 
     /**
@@ -66,7 +66,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean slowDirect;
 
     /**
@@ -74,7 +74,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean specialtrain;
 
     /**
@@ -82,7 +82,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean subOptimalDirect;
 
     /**
@@ -90,11 +90,11 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean timeDiffCritical;
 
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean ukNationalRouteingGuideFailure;
 
     /**
@@ -102,7 +102,7 @@ public class HCIConnectionStatus {
      * 
      */
     @DefaultValue("false")
-    @Element
+    @Expose
     private Boolean unsharp;
 
     public HCIConnectionStatus() {

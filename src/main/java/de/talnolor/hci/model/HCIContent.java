@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Generic content object that can be used as a placeholder for different communication/exchange purposes.
@@ -14,14 +14,14 @@ public class HCIContent {
      * Object dependent content.
      * 
      */
-    @Element
+    @Expose
     private String content;
 
     /**
      * Type of the content object. Note that some types are defined at server-specific negotiation phase.
      * 
      */
-    @Element
+    @Expose
     private HCIContentType type;
 
     /**

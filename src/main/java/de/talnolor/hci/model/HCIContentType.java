@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This enum is flexible to new types. The content is formatted for that specific type.
@@ -13,7 +13,7 @@ public enum HCIContentType {
      * APP specific context string.
      * 
      */
-    @WireValue("APP_CTX")
+    @SerializedName("APP_CTX")
     APP_CTX("APP_CTX"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCIContentType {
      * HTML content.
      * 
      */
-    @WireValue("HTML")
+    @SerializedName("HTML")
     HTML("HTML"),
 
     /**
@@ -29,7 +29,7 @@ public enum HCIContentType {
      * Context string send by a particular library (lib-xxx) library server response.
      * 
      */
-    @WireValue("LIB_TARIFF")
+    @SerializedName("LIB_TARIFF")
     LIB_TARIFF("LIB_TARIFF"),
 
     /**
@@ -37,7 +37,7 @@ public enum HCIContentType {
      * ( Ignored on server side Server initiated error message. ) Prodinfo data string.
      * 
      */
-    @WireValue("TKTLIB_EOS_PRODDATA")
+    @SerializedName("TKTLIB_EOS_PRODDATA")
     TKTLIB_EOS_PRODDATA("TKTLIB_EOS_PRODDATA"),
 
     /**
@@ -45,7 +45,7 @@ public enum HCIContentType {
      * ( Ignored on server side. Server internal use only: Server will enrich the error message and send it as TKTLIB_EOS_SERIALDATA.) Release notes text.
      * 
      */
-    @WireValue("TKTLIB_EOS_RELDATA")
+    @SerializedName("TKTLIB_EOS_RELDATA")
     TKTLIB_EOS_RELDATA("TKTLIB_EOS_RELDATA"),
 
     /**
@@ -53,7 +53,7 @@ public enum HCIContentType {
      * ( only semi ignored. can be read from the server - but should be ignored, because server sends asynchronously (to allow a different request)) Device specific error message.
      * 
      */
-    @WireValue("TKTLIB_EOS_SERIALDATA")
+    @SerializedName("TKTLIB_EOS_SERIALDATA")
     TKTLIB_EOS_SERIALDATA("TKTLIB_EOS_SERIALDATA"),
 
     /**
@@ -61,13 +61,13 @@ public enum HCIContentType {
      * Undefined.
      * 
      */
-    @WireValue("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF"),
 
     /**
      * Wire value "URL_APP"; has no description of its own.
      */
-    @WireValue("URL_APP")
+    @SerializedName("URL_APP")
     URL_APP("URL_APP"),
 
     /**
@@ -75,7 +75,7 @@ public enum HCIContentType {
      * none http/https url.
      * 
      */
-    @WireValue("URL_EXT")
+    @SerializedName("URL_EXT")
     URL_EXT("URL_EXT"),
 
     /**
@@ -83,7 +83,7 @@ public enum HCIContentType {
      * Full HCI API url.
      * 
      */
-    @WireValue("URL_INT")
+    @SerializedName("URL_INT")
     URL_INT("URL_INT"),
 
     /**
@@ -91,7 +91,7 @@ public enum HCIContentType {
      * Relative HCI API url.
      * 
      */
-    @WireValue("URL_INT_EMBEDDED")
+    @SerializedName("URL_INT_EMBEDDED")
     URL_INT_EMBEDDED("URL_INT_EMBEDDED"),
 
     /**
@@ -99,7 +99,7 @@ public enum HCIContentType {
      * http[s]://xxx/..
      * 
      */
-    @WireValue("URL_UNIVERSAL")
+    @SerializedName("URL_UNIVERSAL")
     URL_UNIVERSAL("URL_UNIVERSAL"),
 
     /**
@@ -107,7 +107,7 @@ public enum HCIContentType {
      * Webview context string send by a particular library (webview-xxx) library server response.
      * 
      */
-    @WireValue("WEBVIEW_TARIFF")
+    @SerializedName("WEBVIEW_TARIFF")
     WEBVIEW_TARIFF("WEBVIEW_TARIFF"),
 
     /**
@@ -115,7 +115,7 @@ public enum HCIContentType {
      * XBook specific context string.
      * 
      */
-    @WireValue("XBOOK_CTX")
+    @SerializedName("XBOOK_CTX")
     XBOOK_CTX("XBOOK_CTX");
     /**
      * Filled once from values(); each wire string must be unique or a later constant would replace

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coordinate types.
@@ -13,7 +13,7 @@ public enum HCICoordType {
      * No projected map, shown on flat surface, e.g. used on mobile app.
      * 
      */
-    @WireValue("FLAT")
+    @SerializedName("FLAT")
     FLAT("FLAT"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCICoordType {
      * Internal TALNOLOR data format.
      * 
      */
-    @WireValue("HAFASGEO")
+    @SerializedName("HAFASGEO")
     HAFASGEO("HAFASGEO"),
 
     /**
@@ -29,7 +29,7 @@ public enum HCICoordType {
      * Numeric value.
      * 
      */
-    @WireValue("PLANAR")
+    @SerializedName("PLANAR")
     PLANAR("PLANAR"),
 
     /**
@@ -37,7 +37,7 @@ public enum HCICoordType {
      * Coordinate in the global WGS84 grid system.
      * 
      */
-    @WireValue("WGS84")
+    @SerializedName("WGS84")
     WGS_84("WGS84");
     /**
      * Keyed by wire string, so WGS_84 is found under "WGS84", not its constant name.

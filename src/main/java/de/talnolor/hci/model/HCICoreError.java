@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * HCI error codes.
@@ -13,7 +13,7 @@ public enum HCICoreError {
      * Authorization related error.
      * 
      */
-    @WireValue("AUTH")
+    @SerializedName("AUTH")
     AUTH("AUTH"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCICoreError {
      * HCI client versions too old or too new.
      * 
      */
-    @WireValue("CLIENTVERSION")
+    @SerializedName("CLIENTVERSION")
     CLIENTVERSION("CLIENTVERSION"),
 
     /**
@@ -29,7 +29,7 @@ public enum HCICoreError {
      * Error issued by TALNOLOR software, e.g. due to faulty request, corrupted TALNOLOR installation...
      * 
      */
-    @WireValue("ERROR")
+    @SerializedName("ERROR")
     ERROR("ERROR"),
 
     /**
@@ -37,7 +37,7 @@ public enum HCICoreError {
      * Generic graph problem.
      * 
      */
-    @WireValue("GRAPH")
+    @SerializedName("GRAPH")
     GRAPH("GRAPH"),
 
     /**
@@ -45,7 +45,7 @@ public enum HCICoreError {
      * Raw Memory access error.
      * 
      */
-    @WireValue("HAMM")
+    @SerializedName("HAMM")
     HAMM("HAMM"),
 
     /**
@@ -53,7 +53,7 @@ public enum HCICoreError {
      * TALNOLOR not fully started.
      * 
      */
-    @WireValue("HAMM_LOAD")
+    @SerializedName("HAMM_LOAD")
     HAMM_LOAD("HAMM_LOAD"),
 
     /**
@@ -61,7 +61,7 @@ public enum HCICoreError {
      * Running out of memory.
      * 
      */
-    @WireValue("MEMORY")
+    @SerializedName("MEMORY")
     MEMORY("MEMORY"),
 
     /**
@@ -69,7 +69,7 @@ public enum HCICoreError {
      * Not available.
      * 
      */
-    @WireValue("NULLPTR")
+    @SerializedName("NULLPTR")
     NULLPTR("NULLPTR"),
 
     /**
@@ -77,7 +77,7 @@ public enum HCICoreError {
      * No error.
      * 
      */
-    @WireValue("OK")
+    @SerializedName("OK")
     OK("OK"),
 
     /**
@@ -85,7 +85,7 @@ public enum HCICoreError {
      * JSON parsing error.
      * 
      */
-    @WireValue("PARSE")
+    @SerializedName("PARSE")
     PARSE("PARSE"),
 
     /**
@@ -93,7 +93,7 @@ public enum HCICoreError {
      * Generic subgraph problem.
      * 
      */
-    @WireValue("SUB_GRAPH")
+    @SerializedName("SUB_GRAPH")
     SUB_GRAPH("SUB_GRAPH"),
 
     /**
@@ -101,7 +101,7 @@ public enum HCICoreError {
      * Invalid API version, communicated interface version is not supported.
      * 
      */
-    @WireValue("VERSION")
+    @SerializedName("VERSION")
     VERSION("VERSION"),
 
     /**
@@ -109,7 +109,7 @@ public enum HCICoreError {
      * Error occured during processing of the data, e.g. ID's used by GUI that are not valid on server anymore (mixed queries between servers).
      * 
      */
-    @WireValue("VIEW")
+    @SerializedName("VIEW")
     VIEW("VIEW"),
 
     /**
@@ -117,7 +117,7 @@ public enum HCICoreError {
      * Write to the network, probably failed due to broken pipe.
      * 
      */
-    @WireValue("WRITE")
+    @SerializedName("WRITE")
     WRITE("WRITE");
     /**
      * Lookup from wire string to error constant, built once at class initialization.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Direction type.
@@ -11,19 +11,19 @@ public enum HCIDirectionType {
     /**
      * Wire value "B".
      */
-    @WireValue("B")
+    @SerializedName("B")
     B("B"),
 
     /**
      * Wire value "F".
      */
-    @WireValue("F")
+    @SerializedName("F")
     F("F"),
 
     /**
      * Wire value "FB"; a separate constant, not a combination of B and F.
      */
-    @WireValue("FB")
+    @SerializedName("FB")
     FB("FB");
     private final static java.util.Map<java.lang.String, HCIDirectionType> CONSTANTS = new java.util.HashMap<java.lang.String, HCIDirectionType>();
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * The style of a line and how to draw it.
@@ -14,25 +14,25 @@ public class HCIDrawableLineStyle {
     /**
      * Background colour; null when absent.
      */
-    @Element
+    @Expose
     private HCIColor bg;
 
     /**
      * Border colour; null when absent.
      */
-    @Element
+    @Expose
     private HCIColor brd;
 
     /**
      * Image reference index; null when absent.
      */
-    @Element
+    @Expose
     private Integer eIcoX;
 
     /**
      * Image reference index; null when absent.
      */
-    @Element
+    @Expose
     private Integer sIcoX;
 
     /**
@@ -40,13 +40,13 @@ public class HCIDrawableLineStyle {
      * 
      */
     @DefaultValue("SOLID")
-    @Element
+    @Expose
     private HCIDrawableLineStyleType type;
 
     /**
      * Z-order index; null when absent, so callers must choose their own ordering.
      */
-    @Element
+    @Expose
     private Integer zIdx;
 
     public HCIDrawableLineStyle() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Possible types of the line.
@@ -13,7 +13,7 @@ public enum HCIDrawableLineStyleType {
      * An interrupted line.
      * 
      */
-    @WireValue("DASH")
+    @SerializedName("DASH")
     DASH("DASH"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCIDrawableLineStyleType {
      * A line which consists out of dots.
      * 
      */
-    @WireValue("DOT")
+    @SerializedName("DOT")
     DOT("DOT"),
 
     /**
@@ -29,7 +29,7 @@ public enum HCIDrawableLineStyleType {
      * Do not draw anything.
      * 
      */
-    @WireValue("GAP")
+    @SerializedName("GAP")
     GAP("GAP"),
 
     /**
@@ -37,7 +37,7 @@ public enum HCIDrawableLineStyleType {
      * Uninterrupted line in a color.
      * 
      */
-    @WireValue("SOLID")
+    @SerializedName("SOLID")
     SOLID("SOLID");
     /**
      * Lookup from wire string to line type, built once at class initialization.

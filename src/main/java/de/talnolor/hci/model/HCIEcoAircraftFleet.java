@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Aircraft fleet type. (used to call estimation services.)
@@ -13,7 +13,7 @@ public enum HCIEcoAircraftFleet {
      * Average aircraft fleet.
      * 
      */
-    @WireValue("avg")
+    @SerializedName("avg")
     AVG("avg"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCIEcoAircraftFleet {
      * Modern aircraft fleet.
      * 
      */
-    @WireValue("modern")
+    @SerializedName("modern")
     MODERN("modern");
     /**
      * Keys are lowercase wire strings, unlike the uppercase constant names.

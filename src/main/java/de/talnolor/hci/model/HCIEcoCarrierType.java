@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product style.
@@ -13,7 +13,7 @@ public enum HCIEcoCarrierType {
      * Bus.
      * 
      */
-    @WireValue("BEE")
+    @SerializedName("BEE")
     BEE("BEE"),
 
     /**
@@ -21,7 +21,7 @@ public enum HCIEcoCarrierType {
      * Private flight transport.
      * 
      */
-    @WireValue("PFT")
+    @SerializedName("PFT")
     PFT("PFT"),
 
     /**
@@ -29,7 +29,7 @@ public enum HCIEcoCarrierType {
      * Private road transport.
      * 
      */
-    @WireValue("PRT")
+    @SerializedName("PRT")
     PRT("PRT"),
 
     /**
@@ -37,7 +37,7 @@ public enum HCIEcoCarrierType {
      * Public flight transport.
      * 
      */
-    @WireValue("PUT")
+    @SerializedName("PUT")
     PUT("PUT");
     /**
      * Lookup from wire string to carrier type, built once at class initialization.

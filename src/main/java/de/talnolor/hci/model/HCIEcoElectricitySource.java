@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIEcoElectricitySource {
 
-    @EnumValue("eur")
+    @SerializedName("eur")
     EUR("eur"),
 
-    @EnumValue("nor")
+    @SerializedName("nor")
     NOR("nor"),
 
-    @EnumValue("std")
+    @SerializedName("std")
     STD("std");
     private final String value;
     private static Map<String, HCIEcoElectricitySource> constants = new HashMap<String, HCIEcoElectricitySource>();

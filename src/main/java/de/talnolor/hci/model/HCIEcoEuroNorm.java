@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,35 +11,35 @@ import java.util.Map;
  */
 public enum HCIEcoEuroNorm {
 
-    @EnumValue("avg")
+    @SerializedName("avg")
     AVG("avg"),
 
     /**
      * Euro 3
      * 
      */
-    @EnumValue("euro3")
+    @SerializedName("euro3")
     EURO_3("euro3"),
 
     /**
      * Euro 4
      * 
      */
-    @EnumValue("euro4")
+    @SerializedName("euro4")
     EURO_4("euro4"),
 
     /**
      * Euro 5
      * 
      */
-    @EnumValue("euro5")
+    @SerializedName("euro5")
     EURO_5("euro5"),
 
     /**
      * Euro 6
      * 
      */
-    @EnumValue("euro6")
+    @SerializedName("euro6")
     EURO_6("euro6");
     private final String value;
     private static Map<String, HCIEcoEuroNorm> constants = new HashMap<String, HCIEcoEuroNorm>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIEcoFlightFeeder {
 
-    @EnumValue("both")
+    @SerializedName("both")
     BOTH("both"),
 
-    @EnumValue("car")
+    @SerializedName("car")
     CAR("car"),
 
-    @EnumValue("train")
+    @SerializedName("train")
     TRAIN("train");
     private final String value;
     private static Map<String, HCIEcoFlightFeeder> constants = new HashMap<String, HCIEcoFlightFeeder>();

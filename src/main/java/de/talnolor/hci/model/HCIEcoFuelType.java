@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
  */
 public enum HCIEcoFuelType {
 
-    @EnumValue("avg")
+    @SerializedName("avg")
     AVG("avg"),
 
-    @EnumValue("diesel")
+    @SerializedName("diesel")
     DIESEL("diesel"),
 
-    @EnumValue("electric")
+    @SerializedName("electric")
     ELECTRIC("electric"),
 
-    @EnumValue("gas")
+    @SerializedName("gas")
     GAS("gas"),
 
-    @EnumValue("hybrid")
+    @SerializedName("hybrid")
     HYBRID("hybrid"),
 
-    @EnumValue("lpg")
+    @SerializedName("lpg")
     LPG("lpg"),
 
-    @EnumValue("plugin")
+    @SerializedName("plugin")
     PLUGIN("plugin");
     private final String value;
     private static Map<String, HCIEcoFuelType> constants = new HashMap<String, HCIEcoFuelType>();

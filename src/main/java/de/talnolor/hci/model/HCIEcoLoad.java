@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public enum HCIEcoLoad {
 
-    @EnumValue("avg")
+    @SerializedName("avg")
     AVG("avg"),
 
-    @EnumValue("high")
+    @SerializedName("high")
     HIGH("high"),
 
-    @EnumValue("low")
+    @SerializedName("low")
     LOW("low"),
 
-    @EnumValue("medium")
+    @SerializedName("medium")
     MEDIUM("medium");
     private final String value;
     private static Map<String, HCIEcoLoad> constants = new HashMap<String, HCIEcoLoad>();

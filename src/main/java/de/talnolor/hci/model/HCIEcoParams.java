@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
-import haf.Profiles;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 /**
@@ -13,23 +13,23 @@ public class HCIEcoParams {
     /**
      * airFleet gets its default in the initializer, not the constructor, unlike the other fields.
      */
-    @Field
-    @Profiles("NSB.1")
+    @Expose
+    @Versions("NSB.1")
     @DefaultValue("avg")
     private HCIEcoAircraftFleet airFleet = HCIEcoAircraftFleet.AVG;
-    @Field
+    @Expose
     @DefaultValue("true")
     private Boolean car;
-    @Field
-    @Profiles("NSB.1")
+    @Expose
+    @Versions("NSB.1")
     @DefaultValue("std")
     private HCIEcoElectricitySource elSrc;
     /**
      * Only listed in the SBB profiles; the constructor still sets it, so it holds AVG regardless
      * of profile.
      */
-    @Field
-    @Profiles({
+    @Expose
+    @Versions({
         "SBB.10",
         "SBB.11",
         "SBB.12",
@@ -45,17 +45,17 @@ public class HCIEcoParams {
     })
     @DefaultValue("avg")
     private HCIEcoEuroNorm euroNorm;
-    @Field
+    @Expose
     @DefaultValue("true")
     private Boolean flt;
-    @Field
+    @Expose
     @DefaultValue("both")
     private HCIEcoFlightFeeder fltFeed;
-    @Field
+    @Expose
     @DefaultValue("avg")
     private HCIEcoFltLoad fltLoad;
-    @Field
-    @Profiles({
+    @Expose
+    @Versions({
         "SBB.10",
         "SBB.11",
         "SBB.12",
@@ -71,8 +71,8 @@ public class HCIEcoParams {
     })
     @DefaultValue("avg")
     private HCIEcoFuelType fuelType;
-    @Field
-    @Profiles({
+    @Expose
+    @Versions({
         "SBB.10",
         "SBB.11",
         "SBB.12",
@@ -88,17 +88,17 @@ public class HCIEcoParams {
     })
     @DefaultValue("avg")
     private HCIEcoLoad load;
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean optCarST;
-    @Field
+    @Expose
     @DefaultValue("avg")
     private HCIEcoPTLoad ptLoad;
     /**
      * Percentage-style relative value whose default 100 is set both here and in the constructor.
      */
-    @Field
-    @Profiles({
+    @Expose
+    @Versions({
         "SBB.10",
         "SBB.11",
         "SBB.12",
@@ -114,8 +114,8 @@ public class HCIEcoParams {
     })
     @DefaultValue("100")
     private Integer relConsumption;
-    @Field
-    @Profiles({
+    @Expose
+    @Versions({
         "SBB.10",
         "SBB.11",
         "SBB.12",
@@ -131,13 +131,13 @@ public class HCIEcoParams {
     })
     @DefaultValue("100")
     private Integer relVhclWeight;
-    @Field
+    @Expose
     @DefaultValue("medium")
     private HCIEcoVehicleClass vhclCls;
-    @Field
+    @Expose
     @DefaultValue("gas_conv")
     private HCIEcoVehicleEngine vhclEng;
-    @Field
+    @Expose
     @DefaultValue("avg")
     private HCIEcoVehicleLoad vhclLoad;
 

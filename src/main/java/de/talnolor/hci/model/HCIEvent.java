@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -20,69 +20,69 @@ public class HCIEvent {
      * (Required)
      * 
      */
-    @Field
+    @Expose
     private String catOut;
     /**
      * description
      * 
      */
-    @Field
+    @Expose
     private String desc;
     /**
      * additional description
      * 
      */
-    @Field
+    @Expose
     private String descAdd;
     /**
      * external event ID  (opaque)
      * (Required)
      * 
      */
-    @Field
+    @Expose
     private String extEvtId;
     /**
      * group id
      * 
      */
-    @Field
+    @Expose
     private String groupid;
     /**
      * index to ic
      * 
      */
-    @Field
+    @Expose
     private Integer icoX;
     /**
      * message name
      * (Required)
      * 
      */
-    @Field
+    @Expose
     private String name;
     /**
      * index to url
      * 
      */
-    @Field
+    @Expose
     private Integer urlX;
     /**
      * webview type
      * 
      */
-    @Field
+    @Expose
     private String webview;
     /**
      * Starts as an empty list so getMsgL is non-null until setMsgL replaces it, possibly with
      * null.
      */
-    @Field
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * if true, service may be used free of charge by holders of a subscription, booking etc
      * 
      */
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean free = false;
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,27 +13,27 @@ import java.util.List;
  */
 public class HCIExternalContent {
 
-  @Field
+  @Expose
   private HCIContent content;
   /**
    * Starts as an empty list, so getContentAlt returns an empty list when nothing was set.
    * setContentAlt may still replace it with null, and the list is stored and returned by
    * reference, not copied.
    */
-  @Field
+  @Expose
   private List<HCIContent> contentAlt = new ArrayList<HCIContent>();
   /**
    * Left null when absent; there is no default index.
    */
-  @Field
+  @Expose
   private Integer iconX;
-  @Field
+  @Expose
   private String provider;
-  @Field
+  @Expose
   private String providerName;
-  @Field
+  @Expose
   private String text;
-  @Field
+  @Expose
   private String textS;
 
   /**

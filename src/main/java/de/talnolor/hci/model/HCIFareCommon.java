@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ public class HCIFareCommon {
   /**
    * Starts empty rather than null, but setFEL stores whatever it is given, including null.
    */
-  @Field
+  @Expose
   private List<HCIFareEntity> FEL = new ArrayList<HCIFareEntity>();
 
   public List<HCIFareEntity> getFEL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class HCIFareEntity {
 
-  @Field
+  @Expose
   private List<String> ID = new ArrayList<String>();
-  @Field
+  @Expose
   private List<String> ON = new ArrayList<String>();
-  @Field
+  @Expose
   private List<String> PN = new ArrayList<String>();
-  @Field
+  @Expose
   private List<String> XV = new ArrayList<String>();
 
   /**

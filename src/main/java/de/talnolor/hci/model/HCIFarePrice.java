@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 public class HCIFarePrice {
 
@@ -12,19 +12,19 @@ public class HCIFarePrice {
    * AMT has no default and is null until set. getAMT is not marked Nullable, and setAMT requires a
    * non-null value, so callers rely on it being present.
    */
-  @Field
+  @Expose
   private Integer AMT;
-  @Field
+  @Expose
   private String CUR;
   /**
    * VAT and VR default to 0 both in the initialiser and in DefaultValue, so a missing value reads
    * as 0, not null. Both spots must change together to keep that agreement.
    */
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer VAT = 0;
-  @Field
+  @Expose
   private String VID;
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer VR = 0;
 
   /**

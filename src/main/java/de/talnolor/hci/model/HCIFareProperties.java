@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,43 +15,43 @@ import java.util.List;
  */
 public class HCIFareProperties {
 
-  @Field
+  @Expose
   private String CC;
-  @Field
+  @Expose
   private String CF;
-  @Field
+  @Expose
   private String DF;
   /**
    * FC, LA, LN, PS, UA and UN each read as 0 when absent, so 0 cannot be told apart from a value
    * that was never sent.
    */
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer FC = 0;
   /**
    * IR and TF read as false when absent. A null Boolean only appears if a setter is passed null,
    * and unboxing that would throw.
    */
-  @Field @DefaultValue("false")
+  @Expose @DefaultValue("false")
   private Boolean IR = false;
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer LA = 0;
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer LN = 0;
   /**
    * Starts as an empty list; setNV can replace it with any list, including null, and the list is
    * shared rather than copied.
    */
-  @Field
+  @Expose
   private List<HCIFareNamedValue> NV = new ArrayList<HCIFareNamedValue>();
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer PS = 0;
-  @Field
+  @Expose
   private String RC;
-  @Field @DefaultValue("false")
+  @Expose @DefaultValue("false")
   private Boolean TF = false;
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer UA = 0;
-  @Field @DefaultValue("0")
+  @Expose @DefaultValue("0")
   private Integer UN = 0;
 
   /**

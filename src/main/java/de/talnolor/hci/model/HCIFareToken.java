@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * All three fields have no default and each getter may return null. The mode is an
@@ -10,11 +10,11 @@ import haf.Field;
  */
 public class HCIFareToken {
 
-  @Field
+  @Expose
   private HCIFareTokenMode mode;
-  @Field
+  @Expose
   private Integer num;
-  @Field
+  @Expose
   private String type;
 
   /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Only rcvRole has a default. It is U in both the initialiser and DefaultValue, so a missing value
@@ -12,35 +12,35 @@ import haf.Field;
  */
 public class HCIFeedback {
 
-  @Field
+  @Expose
   private String date;
-  @Field
+  @Expose
   private String jid;
-  @Field
+  @Expose
   private String lid;
-  @Field
+  @Expose
   private String photoUrl;
-  @Field
+  @Expose
   private String place;
-  @Field @DefaultValue("U")
+  @Expose @DefaultValue("U")
   private HCIUserRole rcvRole = HCIUserRole.U;
-  @Field
+  @Expose
   private String rcvUId;
-  @Field
+  @Expose
   private String text;
-  @Field
+  @Expose
   private String time;
   /**
    * uId is the one field treated as required. Its getter has no Nullable mark and its setter
    * demands non-null, yet nothing enforces it, so it is still null on a fresh object until set.
    */
-  @Field
+  @Expose
   private String uId;
   /**
    * A position is optional here. Date, time and the text fields are kept as raw strings and are
    * not parsed or checked.
    */
-  @Field
+  @Expose
   private HCICoord uPos;
 
   /**

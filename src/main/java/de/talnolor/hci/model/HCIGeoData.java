@@ -3,26 +3,26 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Data holder whose fields are all marked with gb0; getters and setters only store and return,
  * with no validation or copying.
  */
 public class HCIGeoData {
-    @gb0
+    @Expose
     private Integer maxZoom;
 
-    @gb0
+    @Expose
     private Integer minZoom;
 
-    @gb0
+    @Expose
     private String id;
 
-    @gb0
+    @Expose
     private HCIGeoDataType type;
 
-    @gb0
+    @Expose
     private String data;
 
     public String getData() {

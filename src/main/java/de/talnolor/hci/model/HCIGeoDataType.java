@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public enum HCIGeoDataType {
      * GeoJSON document
      *
      */
-    @eq2("GeoJSON")
+    @SerializedName("GeoJSON")
     GEO_JSON("GeoJSON");
     /**
      * Filled once in the static block from values(), keyed by each constant's wire string.

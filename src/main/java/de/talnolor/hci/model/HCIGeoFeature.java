@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,32 +13,32 @@ import java.util.List;
  * lists rather than null.
  */
 public class HCIGeoFeature {
-    @gb0
+    @Expose
     private String id;
-    @gb0
+    @Expose
     private String externalID;
-    @gb0
+    @Expose
     private HCIGeoFeatureType type;
-    @gb0
+    @Expose
     private String subType;
-    @gb0
+    @Expose
     private String title;
-    @gb0
+    @Expose
     private Integer icoX;
     /**
      * The setters replace these lists by reference, so passing null makes the getter return null.
      */
-    @gb0
+    @Expose
     private List<Integer> geoDataXL = new ArrayList<Integer>();
-    @gb0
+    @Expose
     private HCIProvider provider;
-    @gb0
+    @Expose
     private List<HCIPolyline> lines = new ArrayList<HCIPolyline>();
-    @gb0
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @gb0
+    @Expose
     private List<HCICoord> points = new ArrayList<HCICoord>();
-    @gb0
+    @Expose
     private List<HCIDateTimeInterval> validityList = new ArrayList<HCIDateTimeInterval>();
 
     @Nullable

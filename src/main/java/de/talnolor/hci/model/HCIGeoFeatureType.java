@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,12 +9,12 @@ public enum HCIGeoFeatureType {
     /**
      * Service Area feature
      */
-    @eq2("SERVICE_AREA")
+    @SerializedName("SERVICE_AREA")
     SERVICE_AREA("SERVICE_AREA"),
     /**
      * Traffic related feature
      */
-    @eq2("TRAFFIC")
+    @SerializedName("TRAFFIC")
     TRAFFIC("TRAFFIC");
     /**
      * Maps each wire string to its constant; built once when the enum class loads.

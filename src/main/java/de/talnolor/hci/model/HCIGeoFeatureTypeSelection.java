@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Defines types and subtypes of software relevant service areas.
@@ -11,9 +11,9 @@ public class HCIGeoFeatureTypeSelection {
     /**
      * Both fields are optional; either getter may return null when the value was never set.
      */
-    @gb0
+    @Expose
     private HCIGeoFeatureType type;
-    @gb0
+    @Expose
     private String subType;
 
     @Nullable

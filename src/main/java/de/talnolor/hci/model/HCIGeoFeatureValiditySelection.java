@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * All three validity fields are optional strings or an interval, and every getter may return null.
@@ -11,11 +11,11 @@ public class HCIGeoFeatureValiditySelection {
     /**
      * Kept as raw strings; no parsing or format check happens here.
      */
-    @gb0
+    @Expose
     private String validDate;
-    @gb0
+    @Expose
     private String validTime;
-    @gb0
+    @Expose
     private HCIDateTimeInterval validInterval;
 
     @Nullable

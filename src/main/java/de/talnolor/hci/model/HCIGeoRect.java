@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Limits search to rectangle, span by lower left and upper right coordinate.
@@ -14,10 +14,10 @@ public class HCIGeoRect {
      * Lower-left and upper-right corners; neither setter accepts null, but the getters return null
      * until both are set.
      */
-    @gb0
+    @Expose
     private HCICoord llCrd;
 
-    @gb0
+    @Expose
     private HCICoord urCrd;
 
     public HCICoord getLlCrd() {

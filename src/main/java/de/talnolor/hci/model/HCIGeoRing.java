@@ -2,23 +2,23 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.gb0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.DefaultValue;
 
 /**
  * A grid that consists of two circular rings with different radiuses (minDist, maxDist) around a center point (here cCrd).
  *
  */
 public class HCIGeoRing {
-    @gb0
+    @Expose
     private HCICoord cCrd;
-    @gb0
+    @Expose
     private Integer maxDist;
     /**
      * Starts at 0, so a ring without an explicit inner radius is a full disc up to maxDist.
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer minDist = 0;
 
     public HCICoord getCCrd() {

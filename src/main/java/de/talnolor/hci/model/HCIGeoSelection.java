@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Defines search area via radius or rectangle explicitly.
@@ -12,9 +12,9 @@ public class HCIGeoSelection {
     /**
      * Either field may be null; the class itself does not require exactly one of rect and ring.
      */
-    @gb0
+    @Expose
     private HCIGeoRect rect;
-    @gb0
+    @Expose
     private HCIGeoRing ring;
 
     @Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,19 +16,19 @@ public enum HCIGetOperatorInfo {
      *
      * only basic information like ID (no NONE and no INCLUDE_ADMIN)
      */
-    @eq2("BASIC")
+    @SerializedName("BASIC")
     BASIC("BASIC"),
     /**
      *
      * all information contained in admin (except for NONE and BASIC)
      */
-    @eq2("INCLUDE_ADMIN")
+    @SerializedName("INCLUDE_ADMIN")
     INCLUDE_ADMIN("INCLUDE_ADMIN"),
     /**
      *
      * no operator information (also none if attached to OpId)
      */
-    @eq2("NONE")
+    @SerializedName("NONE")
     NONE("NONE");
     /**
      * Built once from values(); keys are BASIC, INCLUDE_ADMIN and NONE.

@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Both identifiers are optional strings and may be null; nothing links edgeID to graphID here.
  */
 public class HCIGisEdge {
 
-    @gb0
+    @Expose
     private String edgeID;
 
-    @gb0
+    @Expose
     private String graphID;
 
     @Nullable

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * detailed filter definition
@@ -11,19 +11,19 @@ import haf.gb0;
  */
 public class HCIGisFilter {
 
-    @gb0
+    @Expose
     private HCIGisFilterMode mode;
 
-    @gb0
+    @Expose
     private HCIGisProfile profile;
 
-    @gb0
+    @Expose
     private HCIGisFilterType type;
 
     /**
      * Free-form string that is neither parsed nor checked.
      */
-    @gb0
+    @Expose
     private String meta;
 
     @Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,37 +16,37 @@ public enum HCIGisFilterMode {
      *
      * Schedule-based bus service
      */
-    @eq2("B")
+    @SerializedName("B")
     B("B"),
     /**
      *
      * Ferry or boat
      */
-    @eq2("F")
+    @SerializedName("F")
     F("F"),
     /**
      *
      * Bus and ferry services
      */
-    @eq2("FB")
+    @SerializedName("FB")
     FB("FB"),
     /**
      *
      * Services of all kinds
      */
-    @eq2("FBT")
+    @SerializedName("FBT")
     FBT("FBT"),
     /**
      *
      * Train service
      */
-    @eq2("T")
+    @SerializedName("T")
     T("T"),
     /**
      *
      * User-defined
      */
-    @eq2("U")
+    @SerializedName("U")
     U("U");
     /**
      * Each code maps to exactly one constant; combined modes such as FB are separate constants,

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,31 +16,31 @@ public enum HCIGisFilterType {
      *
      * Fastest route
      */
-    @eq2("M")
+    @SerializedName("M")
     M("M"),
     /**
      *
      * Shortest path
      */
-    @eq2("P")
+    @SerializedName("P")
     P("P"),
     /**
      *
      * Disallow the PRM_PRESELECT edge exclusion.
      */
-    @eq2("PRM_NONE")
+    @SerializedName("PRM_NONE")
     PRM_NONE("PRM_NONE"),
     /**
      *
      * Exclude all edges that are not preselected for disabled persons.
      */
-    @eq2("PRM_PRESELECT")
+    @SerializedName("PRM_PRESELECT")
     PRM_PRESELECT("PRM_PRESELECT"),
     /**
      *
      * User-defined
      */
-    @eq2("U")
+    @SerializedName("U")
     U("U");
     /**
      * Built once from values(); the five wire codes are M, P, PRM_NONE, PRM_PRESELECT and U.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,22 +13,22 @@ public enum HCIGisLocationMode {
     /**
      * ARR destination to arrive in
      */
-    @eq2("ARR")
+    @SerializedName("ARR")
     ARR("ARR"),
     /**
      * DEP start to start from
      */
-    @eq2("DEP")
+    @SerializedName("DEP")
     DEP("DEP"),
     /**
      * UNDEF if location type is POI or COORD, the device knows whether the location is the start or destination itself.
      */
-    @eq2("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF"),
     /**
      * VIA has no description of its own, unlike the other modes.
      */
-    @eq2("VIA")
+    @SerializedName("VIA")
     VIA("VIA");
     /**
      * Built once when the class loads; its keys are ARR, DEP, UNDEF and VIA.

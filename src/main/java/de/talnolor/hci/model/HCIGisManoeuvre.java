@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,232 +14,232 @@ public enum HCIGisManoeuvre {
     /**
      * CH change horizontal
      */
-    @eq2("CH")
+    @SerializedName("CH")
     CH("CH"),
     /**
      * CIF change down, slipway, stair step, elevator, escalator
      */
-    @eq2("CIF")
+    @SerializedName("CIF")
     CIF("CIF"),
     /**
      * COF crossing side
      */
-    @eq2("COF")
+    @SerializedName("COF")
     COF("COF"),
     /**
      * EF end of ER ramp
      */
-    @eq2("EF")
+    @SerializedName("EF")
     EF("EF"),
     /**
      * EL side of the street
      */
-    @eq2("EL")
+    @SerializedName("EL")
     EL("EL"),
     /**
      * ELD side of the street down
      */
-    @eq2("ELD")
+    @SerializedName("ELD")
     ELD("ELD"),
     /**
      * ELU side of the street up
      */
-    @eq2("ELU")
+    @SerializedName("ELU")
     ELU("ELU"),
     /**
      * EN end
      */
-    @eq2("EN")
+    @SerializedName("EN")
     EN("EN"),
     /**
      * ER end of right ramp, slip road, way, sidewalk, door, path, hole
      */
-    @eq2("ER")
+    @SerializedName("ER")
     ER("ER"),
     /**
      * ES end of street
      */
-    @eq2("ES")
+    @SerializedName("ES")
     ES("ES"),
     /**
      * ESD side of the street down
      */
-    @eq2("ESD")
+    @SerializedName("ESD")
     ESD("ESD"),
     /**
      * ESU side of the street up
      */
-    @eq2("ESU")
+    @SerializedName("ESU")
     ESU("ESU"),
     /**
      * FOC crossing
      */
-    @eq2("FOC")
+    @SerializedName("FOC")
     FOC("FOC"),
     /**
      * FOL stair, crossing left, one way road, door, elevator, ramp, lowering, car load, transit
      */
-    @eq2("FOL")
+    @SerializedName("FOL")
     FOL("FOL"),
     /**
      * FOR stair, crossing right, one way road, door, elevator, ramp,lift
      */
-    @eq2("FOR")
+    @SerializedName("FOR")
     FOR("FOR"),
     /**
      * FR leave
      */
-    @eq2("FR")
+    @SerializedName("FR")
     FR("FR"),
     /**
      * HL hard left
      */
-    @eq2("HL")
+    @SerializedName("HL")
     HL("HL"),
     /**
      * HR hard right
      */
-    @eq2("HR")
+    @SerializedName("HR")
     HR("HR"),
     /**
      * KHL keep half left
      */
-    @eq2("KHL")
+    @SerializedName("KHL")
     KHL("KHL"),
     /**
      * KHR keep half right
      */
-    @eq2("KHR")
+    @SerializedName("KHR")
     KHR("KHR"),
     /**
      * KL keep left
      */
-    @eq2("KL")
+    @SerializedName("KL")
     KL("KL"),
     /**
      * KR keep right
      */
-    @eq2("KR")
+    @SerializedName("KR")
     KR("KR"),
     /**
      * KSL keep strong left
      */
-    @eq2("KSL")
+    @SerializedName("KSL")
     KSL("KSL"),
     /**
      * KSR keep strong right
      */
-    @eq2("KSR")
+    @SerializedName("KSR")
     KSR("KSR"),
     /**
      * LE left edge
      */
-    @eq2("LE")
+    @SerializedName("LE")
     LE("LE"),
     /**
      * LF left front
      */
-    @eq2("LF")
+    @SerializedName("LF")
     LF("LF"),
     /**
      * LR left back, left area, left steps, left side of the room, left side of the way
      */
-    @eq2("LR")
+    @SerializedName("LR")
     LR("LR"),
     /**
      * LV leave via stairs or elevator
      */
-    @eq2("LV")
+    @SerializedName("LV")
     LV("LV"),
     /**
      * NO no specific anchor point
      */
-    @eq2("NO")
+    @SerializedName("NO")
     NO("NO"),
     /**
      * ON on
      */
-    @eq2("ON")
+    @SerializedName("ON")
     ON("ON"),
     /**
      * RI right
      */
-    @eq2("RI")
+    @SerializedName("RI")
     RI("RI"),
     /**
      * RL right lane
      */
-    @eq2("RL")
+    @SerializedName("RL")
     RL("RL"),
     /**
      * RR right back, right exit
      */
-    @eq2("RR")
+    @SerializedName("RR")
     RR("RR"),
     /**
      * SIR structures right
      */
-    @eq2("SIR")
+    @SerializedName("SIR")
     SIR("SIR"),
     /**
      * SL sidewalk to the left
      */
-    @eq2("SL")
+    @SerializedName("SL")
     SL("SL"),
     /**
      * SR straight, right
      */
-    @eq2("SR")
+    @SerializedName("SR")
     SR("SR"),
     /**
      * ST platform
      */
-    @eq2("ST")
+    @SerializedName("ST")
     ST("ST"),
     /**
      * STA station
      */
-    @eq2("STA")
+    @SerializedName("STA")
     STA("STA"),
     /**
      * STD down station step
      */
-    @eq2("STD")
+    @SerializedName("STD")
     STD("STD"),
     /**
      * STU up station step
      */
-    @eq2("STU")
+    @SerializedName("STU")
     STU("STU"),
     /**
      * TLL turn left
      */
-    @eq2("TLL")
+    @SerializedName("TLL")
     TLL("TLL"),
     /**
      * TLR turn half left
      */
-    @eq2("TLR")
+    @SerializedName("TLR")
     TLR("TLR"),
     /**
      * TO is the only code here without a description.
      */
-    @eq2("TO")
+    @SerializedName("TO")
     TO("TO"),
     /**
      * TRL turn half right
      */
-    @eq2("TRL")
+    @SerializedName("TRL")
     TRL("TRL"),
     /**
      * TRR turn right
      */
-    @eq2("TRR")
+    @SerializedName("TRR")
     TRR("TRR"),
     /**
      * UT u-turn
      */
-    @eq2("UT")
+    @SerializedName("UT")
     UT("UT");
     /**
      * Built once from values(); a duplicate value would silently overwrite the earlier entry, so

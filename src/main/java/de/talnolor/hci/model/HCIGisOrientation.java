@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,47 +13,47 @@ public enum HCIGisOrientation {
     /**
      * E east
      */
-    @eq2("E")
+    @SerializedName("E")
     E("E"),
     /**
      * N north
      */
-    @eq2("N")
+    @SerializedName("N")
     N("N"),
     /**
      * NE northeast
      */
-    @eq2("NE")
+    @SerializedName("NE")
     NE("NE"),
     /**
      * NW northwest
      */
-    @eq2("NW")
+    @SerializedName("NW")
     NW("NW"),
     /**
      * S south
      */
-    @eq2("S")
+    @SerializedName("S")
     S("S"),
     /**
      * SE southeast
      */
-    @eq2("SE")
+    @SerializedName("SE")
     SE("SE"),
     /**
      * SW southwest
      */
-    @eq2("SW")
+    @SerializedName("SW")
     SW("SW"),
     /**
      * U undefined
      */
-    @eq2("U")
+    @SerializedName("U")
     U("U"),
     /**
      * W west
      */
-    @eq2("W")
+    @SerializedName("W")
     W("W");
     /**
      * Built once from values(), with nine keys: the eight compass points and U.

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  *
@@ -12,13 +12,13 @@ import haf.gb0;
  */
 public class HCIGisPreferredLocation {
 
-    @gb0
+    @Expose
     private HCILocation sLoc;
 
-    @gb0
+    @Expose
     private HCIGisType type;
 
-    @gb0
+    @Expose
     private HCILocation dLoc;
 
     @Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIGisProvider {
 
-    @eq2("E")
+    @SerializedName("E")
     E("E"),
-    @eq2("H")
+    @SerializedName("H")
     H("H"),
-    @eq2("M")
+    @SerializedName("M")
     M("M"),
-    @eq2("U")
+    @SerializedName("U")
     U("U");
     private final static Map<String, HCIGisProvider> constants = new HashMap<String, HCIGisProvider>();
 

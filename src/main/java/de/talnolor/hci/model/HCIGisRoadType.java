@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,35 +11,35 @@ import java.util.Map;
  */
 public enum HCIGisRoadType {
 
-    @eq2("B")
+    @SerializedName("B")
     B("B"),
-    @eq2("C")
+    @SerializedName("C")
     C("C"),
-    @eq2("CT")
+    @SerializedName("CT")
     CT("CT"),
-    @eq2("CW")
+    @SerializedName("CW")
     CW("CW"),
-    @eq2("F")
+    @SerializedName("F")
     F("F"),
-    @eq2("H")
+    @SerializedName("H")
     H("H"),
-    @eq2("M")
+    @SerializedName("M")
     M("M"),
-    @eq2("NT")
+    @SerializedName("NT")
     NT("NT"),
-    @eq2("R")
+    @SerializedName("R")
     R("R"),
-    @eq2("T")
+    @SerializedName("T")
     T("T"),
-    @eq2("T2L")
+    @SerializedName("T2L")
     T_2_L("T2L"),
-    @eq2("T4L")
+    @SerializedName("T4L")
     T_4_L("T4L"),
-    @eq2("TR")
+    @SerializedName("TR")
     TR("TR"),
-    @eq2("U")
+    @SerializedName("U")
     U("U"),
-    @eq2("W")
+    @SerializedName("W")
     W("W");
     private final static Map<String, HCIGisRoadType> constants = new HashMap<String, HCIGisRoadType>();
 

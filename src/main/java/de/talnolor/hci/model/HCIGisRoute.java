@@ -2,9 +2,9 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
-import haf.ib0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class HCIGisRoute {
 
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -32,8 +32,8 @@ public class HCIGisRoute {
             "VAO.13"
     })
     private String aZId;
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -49,8 +49,8 @@ public class HCIGisRoute {
             "VAO.13"
     })
     private String aZName;
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -69,10 +69,10 @@ public class HCIGisRoute {
     /**
      * Unlike the zone fields above, ctx carries no ib0 version list.
      */
-    @gb0
+    @Expose
     private String ctx;
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -88,8 +88,8 @@ public class HCIGisRoute {
             "VAO.13"
     })
     private String dZId;
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -105,8 +105,8 @@ public class HCIGisRoute {
             "VAO.13"
     })
     private String dZName;
-    @gb0
-    @ib0({
+    @Expose
+    @Versions({
             "VAO.1",
             "VAO.2",
             "VAO.3",
@@ -122,84 +122,84 @@ public class HCIGisRoute {
             "VAO.13"
     })
     private String dZUrl;
-    @gb0
+    @Expose
     private String dirTxt;
-    @gb0
+    @Expose
     private Integer dist;
-    @gb0
+    @Expose
     private String durR;
-    @gb0
+    @Expose
     private String durS;
-    @gb0
+    @Expose
     private String durST;
-    @gb0
+    @Expose
     private String durW2C;
-    @gb0
+    @Expose
     private String durW2D;
-    @gb0
+    @Expose
     private String edgeHashR;
-    @gb0
+    @Expose
     private String edgeHashS;
-    @gb0
+    @Expose
     private String gisPrvrCtx;
-    @gb0
+    @Expose
     private Integer maxAlt;
-    @gb0
+    @Expose
     private Integer maxNegSlope;
-    @gb0
+    @Expose
     private Integer maxPosSlope;
-    @gb0
+    @Expose
     private Integer minAlt;
-    @gb0
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<>();
-    @gb0
+    @Expose
     private Integer negAlt;
-    @gb0
+    @Expose
     private HCIPolylineGroup polyG;
-    @gb0
+    @Expose
     private Integer posAlt;
-    @gb0
+    @Expose
     private Integer prodX;
-    @gb0
+    @Expose
     private Integer prvX;
-    @gb0
+    @Expose
     private List<Integer> rRefL = new ArrayList<>();
-    @gb0
+    @Expose
     private Integer resLDrawStyleX;
-    @gb0
+    @Expose
     private List<HCIGisRouteSegment> segL = new ArrayList<>();
-    @gb0
+    @Expose
     private Integer sumLDrawStyleX;
     /**
      * The initializers here match the sz defaults, so a freshly built route already holds the
      * values the annotations declare.
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer dirGeo = 0;
     /**
      * getDescr and getPoly have no initializer; the constructor sets both to true to match their
      * sz defaults.
      */
-    @gb0
-    @sz("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean getDescr;
-    @gb0
-    @sz("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean getPoly;
     /**
      * Defaults to U, so getGisPrvr returns non-null unless null is set explicitly.
      */
-    @gb0
-    @sz("U")
+    @Expose
+    @DefaultValue("U")
     private HCIGisProvider gisPrvr = HCIGisProvider.U;
     /**
      * Starts false to match its sz default; the ib0 tag differs from the VAO list used on the zone
      * fields.
      */
-    @gb0
-    @ib0("SAM.3.0")
-    @sz("false")
+    @Expose
+    @Versions("SAM.3.0")
+    @DefaultValue("false")
     private Boolean hasImpRem = false;
 
     /**

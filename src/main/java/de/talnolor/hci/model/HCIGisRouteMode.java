@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIGisRouteMode {
 
-    @eq2("B")
+    @SerializedName("B")
     B("B"),
-    @eq2("F")
+    @SerializedName("F")
     F("F"),
-    @eq2("T")
+    @SerializedName("T")
     T("T"),
-    @eq2("U")
+    @SerializedName("U")
     U("U");
     private final static Map<String, HCIGisRouteMode> constants = new HashMap<String, HCIGisRouteMode>();
 

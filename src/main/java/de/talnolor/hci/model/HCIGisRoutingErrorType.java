@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCIGisRoutingErrorType {
 
-    @eq2("NO_RESULT")
+    @SerializedName("NO_RESULT")
     NO_RESULT("NO_RESULT"),
-    @eq2("OK")
+    @SerializedName("OK")
     OK("OK");
     private final static Map<String, HCIGisRoutingErrorType> constants = new HashMap<String, HCIGisRoutingErrorType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIGisType {
 
-    @eq2("B")
+    @SerializedName("B")
     B("B"),
-    @eq2("F")
+    @SerializedName("F")
     F("F"),
-    @eq2("K")
+    @SerializedName("K")
     K("K"),
-    @eq2("P")
+    @SerializedName("P")
     P("P"),
-    @eq2("T")
+    @SerializedName("T")
     T("T"),
-    @eq2("TE")
+    @SerializedName("TE")
     TE("TE"),
-    @eq2("U")
+    @SerializedName("U")
     U("U");
     private final static Map<String, HCIGisType> constants = new HashMap<String, HCIGisType>();
 

@@ -3,18 +3,18 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * id and index have NonNull setters, while name may be null.
  */
 public class HCIGraph {
 
-    @gb0
+    @Expose
     private String id;
-    @gb0
+    @Expose
     private Integer index;
-    @gb0
+    @Expose
     private String name;
 
     /**

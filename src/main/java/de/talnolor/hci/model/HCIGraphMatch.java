@@ -3,18 +3,18 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * dist and matchPt have NonNull setters; affPolyGrp may be null.
  */
 public class HCIGraphMatch {
 
-    @gb0
+    @Expose
     private HCIPolylineGroup affPolyGrp;
-    @gb0
+    @Expose
     private Integer dist;
-    @gb0
+    @Expose
     private HCICoord matchPt;
 
     @Nullable

@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIGraphNode
 {
-    @HciField
+    @Expose
     private List<HCISubGraphNode> subGraphNodes = new ArrayList<>();
 
-    @HciField
+    @Expose
     private Integer graphX;
 
     public Integer getGraphX()

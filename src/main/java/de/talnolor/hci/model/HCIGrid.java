@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,19 @@ public class HCIGrid
      * Starts as an empty list, so callers can iterate it without a null check even if the field
      * never arrives.
      */
-    @HciField
+    @Expose
     private List<HCIGridItem> itemL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private Integer nCols;
 
-    @HciField
+    @Expose
     private Integer nRows;
 
-    @HciField
+    @Expose
     private String title;
 
-    @HciField
+    @Expose
     private HCIGridContentType type;
 
     public List<HCIGridItem> getItemL()

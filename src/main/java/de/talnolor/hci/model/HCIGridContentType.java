@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIGridContentType
 {
-    @WireValue("G")
+    @SerializedName("G")
     G("G"),
 
-    @WireValue("OH")
+    @SerializedName("OH")
     OH("OH"),
 
-    @WireValue("S")
+    @SerializedName("S")
     S("S");
 
     private final static Map<String, HCIGridContentType> CONSTANTS = new HashMap<>();

@@ -3,39 +3,39 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIGroup
 {
-    @HciField
+    @Expose
     private List<HCIGroupName> descrs = new ArrayList<>();
 
-    @HciField
+    @Expose
     @DefaultValue("true")
     private Boolean enabled = true;
 
-    @HciField
+    @Expose
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private HCIIcon iconCkd;
 
-    @HciField
+    @Expose
     private HCIIcon iconDis;
 
-    @HciField
+    @Expose
     private HCIIcon iconUnckd;
 
-    @HciField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private List<HCIGroupName> names = new ArrayList<>();
 
-    @HciField
+    @Expose
     @DefaultValue("U")
     private HCISubGroupSelectionMode subGrSelMode = HCISubGroupSelectionMode.U;
 
@@ -43,7 +43,7 @@ public class HCIGroup
      * Nothing here stops a group from listing itself or an ancestor, so recursive walks over
      * subgroupL assume the tree has no cycles.
      */
-    @HciField
+    @Expose
     private List<HCIGroup> subgroupL = new ArrayList<>();
 
     public List<HCIGroupName> getDescrs()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIGroupInfo
 {
-    @HciField
+    @Expose
     private List<HCIGroup> fds = new ArrayList<>();
 
-    @HciField
+    @Expose
     private List<HCIGroup> fqs = new ArrayList<>();
 
-    @HciField
+    @Expose
     private List<HCIGroup> pds = new ArrayList<>();
 
-    @HciField
+    @Expose
     private List<HCIGroup> pqs = new ArrayList<>();
 
     public List<HCIGroup> getFds()

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,39 +15,39 @@ import java.util.List;
  */
 public class HCIGuiElement
 {
-    @HciField
+    @Expose
     private String caption;
 
     /**
      * A nullable index, presumably into optL. Nothing here checks that it is within the bounds of
      * that list.
      */
-    @HciField
+    @Expose
     private Integer defOptX;
 
-    @HciField
+    @Expose
     private Integer icoX;
 
-    @HciField
+    @Expose
     private String id;
 
-    @HciField
+    @Expose
     private List<HCIGuiElementOption> optL = new ArrayList<>();
 
-    @HciField
+    @Expose
     @DefaultValue("A")
     private HCIGuiElementState state = HCIGuiElementState.A;
 
     /**
      * Holds integer indexes of sub-elements rather than the element objects themselves.
      */
-    @HciField
+    @Expose
     private List<Integer> subElmL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private String text;
 
-    @HciField
+    @Expose
     private HCIGuiElementType type;
 
     @Nullable

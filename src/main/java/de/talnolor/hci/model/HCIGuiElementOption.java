@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class HCIGuiElementOption
 {
-    @HciField
+    @Expose
     private List<HCIGuiElementAction> actL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private Integer icoX;
 
-    @HciField
+    @Expose
     private String text;
 
-    @HciField
+    @Expose
     private String value;
 
     public List<HCIGuiElementAction> getActL()

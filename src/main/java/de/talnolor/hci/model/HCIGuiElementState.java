@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIGuiElementState
 {
-    @WireValue("A")
+    @SerializedName("A")
     A("A"),
 
-    @WireValue("H")
+    @SerializedName("H")
     H("H"),
 
-    @WireValue("I")
+    @SerializedName("I")
     I("I");
 
     private final static Map<String, HCIGuiElementState> CONSTANTS = new HashMap<>();

@@ -1,34 +1,34 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIGuiElementType
 {
-    @WireValue("CBOX")
+    @SerializedName("CBOX")
     CBOX("CBOX"),
 
-    @WireValue("INPUT")
+    @SerializedName("INPUT")
     INPUT("INPUT"),
 
-    @WireValue("LIST")
+    @SerializedName("LIST")
     LIST("LIST"),
 
-    @WireValue("PAGE")
+    @SerializedName("PAGE")
     PAGE("PAGE"),
 
-    @WireValue("RAD")
+    @SerializedName("RAD")
     RAD("RAD"),
 
-    @WireValue("SBOX")
+    @SerializedName("SBOX")
     SBOX("SBOX"),
 
-    @WireValue("TAB")
+    @SerializedName("TAB")
     TAB("TAB"),
 
-    @WireValue("TEXT")
+    @SerializedName("TEXT")
     TEXT("TEXT");
 
     private final static Map<String, HCIGuiElementType> CONSTANTS = new HashMap<>();

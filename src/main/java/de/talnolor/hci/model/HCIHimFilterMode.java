@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimFilterMode
 {
-    @WireValue("BIT")
+    @SerializedName("BIT")
     BIT("BIT"),
 
-    @WireValue("EXC")
+    @SerializedName("EXC")
     EXC("EXC"),
 
-    @WireValue("INC")
+    @SerializedName("INC")
     INC("INC");
 
     private final static Map<String, HCIHimFilterMode> CONSTANTS = new HashMap<>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,70 +11,70 @@ import java.util.Map;
  */
 public enum HCIHimFilterType
 {
-    @WireValue("ADMIN")
+    @SerializedName("ADMIN")
     ADMIN("ADMIN"),
 
-    @WireValue("CAT")
+    @SerializedName("CAT")
     CAT("CAT"),
 
-    @WireValue("CH")
+    @SerializedName("CH")
     CH("CH"),
 
-    @WireValue("COMP")
+    @SerializedName("COMP")
     COMP("COMP"),
 
-    @WireValue("DEPT")
+    @SerializedName("DEPT")
     DEPT("DEPT"),
 
-    @WireValue("EID")
+    @SerializedName("EID")
     EID("EID"),
 
-    @WireValue("HIMCAT")
+    @SerializedName("HIMCAT")
     HIMCAT("HIMCAT"),
 
-    @WireValue("HIMID")
+    @SerializedName("HIMID")
     HIMID("HIMID"),
 
-    @WireValue("HIMTAG")
+    @SerializedName("HIMTAG")
     HIMTAG("HIMTAG"),
 
-    @WireValue("LINE")
+    @SerializedName("LINE")
     LINE("LINE"),
 
-    @WireValue("LINEID")
+    @SerializedName("LINEID")
     LINEID("LINEID"),
 
-    @WireValue("META")
+    @SerializedName("META")
     META("META"),
 
-    @WireValue("OPR")
+    @SerializedName("OPR")
     OPR("OPR"),
 
-    @WireValue("PID")
+    @SerializedName("PID")
     PID("PID"),
 
-    @WireValue("PROD")
+    @SerializedName("PROD")
     PROD("PROD"),
 
-    @WireValue("REG")
+    @SerializedName("REG")
     REG("REG"),
 
-    @WireValue("SENDER")
+    @SerializedName("SENDER")
     SENDER("SENDER"),
 
-    @WireValue("SRC")
+    @SerializedName("SRC")
     SRC("SRC"),
 
-    @WireValue("STATION")
+    @SerializedName("STATION")
     STATION("STATION"),
 
-    @WireValue("TRAIN")
+    @SerializedName("TRAIN")
     TRAIN("TRAIN"),
 
-    @WireValue("TXT")
+    @SerializedName("TXT")
     TXT("TXT"),
 
-    @WireValue("UIC")
+    @SerializedName("UIC")
     UIC("UIC");
 
     private final static Map<String, HCIHimFilterType> CONSTANTS = new HashMap<>();

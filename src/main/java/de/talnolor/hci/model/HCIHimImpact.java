@@ -3,13 +3,13 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
-import haf.ProfileKeys;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 public class HCIHimImpact
 {
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "POSTAUTO.3",
                    "POSTAUTO.4",
@@ -21,8 +21,8 @@ public class HCIHimImpact
                    "HCSS.1.11" })
     private String addImpact;
 
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "POSTAUTO.3",
                    "POSTAUTO.4",
@@ -34,8 +34,8 @@ public class HCIHimImpact
                    "HCSS.1.11" })
     private Integer icoX;
 
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "POSTAUTO.3",
                    "POSTAUTO.4",
@@ -47,8 +47,8 @@ public class HCIHimImpact
                    "HCSS.1.11" })
     private String impact;
 
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "POSTAUTO.3",
                    "POSTAUTO.4",
@@ -60,8 +60,8 @@ public class HCIHimImpact
                    "HCSS.1.11" })
     private Integer prio;
 
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "POSTAUTO.3",
                    "POSTAUTO.4",
@@ -77,8 +77,8 @@ public class HCIHimImpact
      * Same key set as the other fields, only ordered differently. Keep the sets equal when adding
      * or removing a profile.
      */
-    @HciField
-    @ProfileKeys({ "DBNETZZUGRADAR.1",
+    @Expose
+    @Versions({ "DBNETZZUGRADAR.1",
                    "DBNETZZUGRADAR.2",
                    "HCSS.1.11",
                    "POSTAUTO.3",

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class HCIHimMatchAffectedRoute
 {
-    @HciField
+    @Expose
     private List<HCIHimMatchAffectedRouteDirection> dirL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private List<HCIJourneyStop> passL = new ArrayList<>();
 
     public List<HCIHimMatchAffectedRouteDirection> getDirL()

@@ -2,20 +2,20 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * One direction entry with flag, key and text. Any of them may be null because none has a default.
  */
 public class HCIHimMatchAffectedRouteDirection
 {
-    @HciField
+    @Expose
     private String flag;
 
-    @HciField
+    @Expose
     private String key;
 
-    @HciField
+    @Expose
     private String txt;
 
     @Nullable

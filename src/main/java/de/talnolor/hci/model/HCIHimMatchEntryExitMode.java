@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCIHimMatchEntryExitMode
 {
-    @WireValue("INOUT")
+    @SerializedName("INOUT")
     INOUT("INOUT"),
 
-    @WireValue("NONE")
+    @SerializedName("NONE")
     NONE("NONE");
 
     private final static Map<String, HCIHimMatchEntryExitMode> CONSTANTS = new HashMap<>();

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Match error whose integer fields all default to 0, so a default-built error has code 0, index 0
@@ -11,18 +11,18 @@ import haf.HciField;
  */
 public class HCIHimMatchError
 {
-    @HciField
+    @Expose
     @DefaultValue("0")
     private Integer code;
 
-    @HciField
+    @Expose
     private String ctx;
 
-    @HciField
+    @Expose
     @DefaultValue("0")
     private Integer idx;
 
-    @HciField
+    @Expose
     @DefaultValue("0")
     private Integer puic;
 

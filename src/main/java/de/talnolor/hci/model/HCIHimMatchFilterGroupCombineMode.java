@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public enum HCIHimMatchFilterGroupCombineMode {
 
-    @SerializedValue("INTERSECTION")
+    @SerializedName("INTERSECTION")
     INTERSECTION("INTERSECTION"),
 
-    @SerializedValue("UNION")
+    @SerializedName("UNION")
     UNION("UNION");
     private final String value;
     private static Map<String, HCIHimMatchFilterGroupCombineMode> constants = new HashMap<String, HCIHimMatchFilterGroupCombineMode>();

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.FieldTag;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain holder filled through tagged fields; only hid is marked required, and getters may return
@@ -11,20 +11,20 @@ import haf.FieldTag;
  */
 public class HCIHimMatchHimMessage {
 
-    @FieldTag
+    @Expose
     private HCIServiceDays cDays;
     /**
      * HIM Message ID
      * (Required)
      *
      */
-    @FieldTag
+    @Expose
     private String hid;
     /**
      * HIM Message source
      *
      */
-    @FieldTag
+    @Expose
     private String msgSrc;
 
     /**
@@ -108,7 +108,7 @@ public class HCIHimMatchHimMessage {
      * Service days
      *
      */
-    @FieldTag
+    @Expose
     private HCIServiceDays vDays;
 
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIHimMatchImpactType {
 
-    @SerializedValue("AFFECTED_SECTION")
+    @SerializedName("AFFECTED_SECTION")
     AFFECTED_SECTION("AFFECTED_SECTION"),
 
-    @SerializedValue("END_OF_ROUTE")
+    @SerializedName("END_OF_ROUTE")
     END_OF_ROUTE("END_OF_ROUTE"),
 
-    @SerializedValue("NONE")
+    @SerializedName("NONE")
     NONE("NONE");
     private final String value;
     private static Map<String, HCIHimMatchImpactType> constants = new HashMap<String, HCIHimMatchImpactType>();

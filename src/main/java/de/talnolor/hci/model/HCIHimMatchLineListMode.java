@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
 public enum HCIHimMatchLineListMode {
 
     /**
-     * @eq2 ALL Return a list of all lines
+     * @SerializedName ALL Return a list of all lines
      */
-    @eq2("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
     /**
      * LINES and NOLINES have no descriptive comment; their wire strings match their names.
      */
-    @eq2("LINES")
+    @SerializedName("LINES")
     LINES("LINES"),
-    @eq2("NOLINES")
+    @SerializedName("NOLINES")
     NOLINES("NOLINES");
     /**
      * The string value is the wire form; fromValue and toString both rely on it, so renaming a

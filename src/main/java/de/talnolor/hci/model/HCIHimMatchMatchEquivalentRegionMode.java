@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,24 +11,24 @@ import java.util.Map;
 public enum HCIHimMatchMatchEquivalentRegionMode {
 
     /**
-     * @eq2 CONFIG Use service configuration settings
+     * @SerializedName CONFIG Use service configuration settings
      */
-    @eq2("CONFIG")
+    @SerializedName("CONFIG")
     CONFIG("CONFIG"),
     /**
-     * @eq2 EQUIVALENTS Use all equivalent locations
+     * @SerializedName EQUIVALENTS Use all equivalent locations
      */
-    @eq2("EQUIVALENTS")
+    @SerializedName("EQUIVALENTS")
     EQUIVALENTS("EQUIVALENTS"),
     /**
-     * @eq2 MASTS Use equivalent masts only
+     * @SerializedName MASTS Use equivalent masts only
      */
-    @eq2("MASTS")
+    @SerializedName("MASTS")
     MASTS("MASTS"),
     /**
-     * @eq2 NONE Do not use equivalent locations
+     * @SerializedName NONE Do not use equivalent locations
      */
-    @eq2("NONE")
+    @SerializedName("NONE")
     NONE("NONE");
     /**
      * Each value string must be unique, or the later constant overwrites the earlier one in the

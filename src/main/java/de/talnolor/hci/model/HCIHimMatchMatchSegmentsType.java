@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
 public enum HCIHimMatchMatchSegmentsType {
 
     /**
-     * @eq2 ALL Use all journey segments marked with 'match'
+     * @SerializedName ALL Use all journey segments marked with 'match'
      */
-    @eq2("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
     /**
-     * @eq2 CONFIG Use configuration setting from table Generic
+     * @SerializedName CONFIG Use configuration setting from table Generic
      */
-    @eq2("CONFIG")
+    @SerializedName("CONFIG")
     CONFIG("CONFIG"),
     /**
-     * @eq2 IGNORE Ignore journey segments marked with 'match'
+     * @SerializedName IGNORE Ignore journey segments marked with 'match'
      */
-    @eq2("IGNORE")
+    @SerializedName("IGNORE")
     IGNORE("IGNORE"),
     /**
-     * @eq2 INTERSECTION Use journey segments marked with 'match' only
+     * @SerializedName INTERSECTION Use journey segments marked with 'match' only
      *                   within the intersection region
      */
-    @eq2("INTERSECTION")
+    @SerializedName("INTERSECTION")
     INTERSECTION("INTERSECTION");
     /**
      * Serialized value; it must stay identical to the annotation string so that parsing and

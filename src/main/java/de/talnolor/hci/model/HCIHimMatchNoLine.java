@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class HCIHimMatchNoLine {
 
-    @gb0
+    @Expose
     private List<Integer> dirRefL = new ArrayList<Integer>();
-    @gb0
+    @Expose
     private List<String> himIdL = new ArrayList<String>();
-    @gb0
+    @Expose
     private String name;
     /**
      * Direction

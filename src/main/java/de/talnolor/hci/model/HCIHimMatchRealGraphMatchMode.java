@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
 public enum HCIHimMatchRealGraphMatchMode {
 
     /**
-     * @eq2 OFF Do not match with real graph
+     * @SerializedName OFF Do not match with real graph
      */
-    @eq2("OFF")
+    @SerializedName("OFF")
     OFF("OFF"),
     /**
-     * @eq2 ON Schematic graph is replaced by matched real graph (default)
+     * @SerializedName ON Schematic graph is replaced by matched real graph (default)
      */
-    @eq2("ON")
+    @SerializedName("ON")
     ON("ON"),
     /**
-     * @eq2 PLAN_REGION Only match with real graph within the plan region
+     * @SerializedName PLAN_REGION Only match with real graph within the plan region
      */
-    @eq2("PLAN_REGION")
+    @SerializedName("PLAN_REGION")
     PLAN_REGION("PLAN_REGION");
     /**
      * Holds the serialized form; ON is described as the default, but nothing here applies it when

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Match section for graph matching
@@ -14,7 +14,7 @@ public class HCIHimMatchSection {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private HCIJourneyStop fMatchSt;
     /**
      * Match to stop
@@ -24,7 +24,7 @@ public class HCIHimMatchSection {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private HCIJourneyStop lMatchSt;
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class HCIHimMatchSingleJourneyFilter {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private List<HCIMatchLocation> matchLocL = new ArrayList<HCIMatchLocation>();
     /**
      * number information (line, ...)
@@ -28,7 +28,7 @@ public class HCIHimMatchSingleJourneyFilter {
      * @gen.required
      * @generated
      */
-    @gb0
+    @Expose
     private String numInfo;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,14 +11,14 @@ import java.util.Map;
 public enum HCIHimMatchTrainMatchMode {
 
     /**
-     * @eq2 INTERVAL Find best interval in j forward and backward
+     * @SerializedName INTERVAL Find best interval in j forward and backward
      */
-    @eq2("INTERVAL")
+    @SerializedName("INTERVAL")
     INTERVAL("INTERVAL"),
     /**
-     * @eq2 START Await match at first station in j forward
+     * @SerializedName START Await match at first station in j forward
      */
-    @eq2("START")
+    @SerializedName("START")
     START("START");
     /**
      * Only two modes exist; any other incoming string, including lower-case forms, fails in

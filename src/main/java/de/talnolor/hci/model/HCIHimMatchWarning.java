@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.DefaultValue;
 
 public class HCIHimMatchWarning {
 
@@ -13,8 +13,8 @@ public class HCIHimMatchWarning {
      * @gen.default 0
      * @generated
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer code = 0;
     /**
      * context of warning
@@ -23,7 +23,7 @@ public class HCIHimMatchWarning {
      * @gen.required
      * @generated
      */
-    @gb0
+    @Expose
     private String ctx;
     /**
      * associated location index
@@ -31,8 +31,8 @@ public class HCIHimMatchWarning {
      * @gen.default 0
      * @generated
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer idx = 0;
     /**
      * PUIC of affected stop
@@ -40,8 +40,8 @@ public class HCIHimMatchWarning {
      * @gen.default 0
      * @generated
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer puic = 0;
 
     /**

@@ -2,9 +2,9 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
-import haf.ib0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ public class HCIHimMessage {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private HCIServiceDays cDays;
-    @gb0
+    @Expose
     private List<HCIJourney> affJnyL = new ArrayList<HCIJourney>();
-    @gb0
+    @Expose
     private List<Integer> affProdRefL = new ArrayList<Integer>();
     /**
      * See master data commonulation filter elements _filt,
@@ -34,7 +34,7 @@ public class HCIHimMessage {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> catRefL = new ArrayList<Integer>();
     /**
      * Referenced child messages
@@ -42,7 +42,7 @@ public class HCIHimMessage {
      * @gen.type XBINT
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> childMsgRefL = new ArrayList<Integer>();
     /**
      * Associated edges (stop sequence) within a graph
@@ -50,7 +50,7 @@ public class HCIHimMessage {
      * @gen.type XBINT
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> edgeRefL = new ArrayList<Integer>();
     /**
      * Impacted events, entrance, exit utc utility  ...
@@ -58,7 +58,7 @@ public class HCIHimMessage {
      * @gen.type XBINT
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> eventRefL = new ArrayList<Integer>();
     /**
      * Reference to used group tags
@@ -66,15 +66,15 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> gTagXL = new ArrayList<Integer>();
     /**
      * temporary messages
      *
      * @generated
      */
-    @gb0
-    @ib0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2", "HCSS.1.11", "POSTAUTO.3", "POSTAUTO.4", "POSTAUTO.5", "POSTAUTO.6",
+    @Expose
+    @Versions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2", "HCSS.1.11", "POSTAUTO.3", "POSTAUTO.4", "POSTAUTO.5", "POSTAUTO.6",
             "POSTAUTO.7", "POSTAUTO.8", "POSTAUTO.9", "OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
     private List<HCIHimImpact> impactL = new ArrayList<HCIHimImpact>();
     /**
@@ -82,7 +82,7 @@ public class HCIHimMessage {
      *
      * @generated
      */
-    @gb0
+    @Expose
     private List<HCIHimMessageChannel> pubChL = new ArrayList<HCIHimMessageChannel>();
     /**
      * Referenced branches
@@ -90,7 +90,7 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> rRefL = new ArrayList<Integer>();
     /**
      * Associated regions
@@ -98,22 +98,22 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private List<Integer> regionRefL = new ArrayList<Integer>();
     /**
      * localized message texts
      *
      * @generated
      */
-    @gb0
+    @Expose
     private List<HCIHimMessageText> texts = new ArrayList<HCIHimMessageText>();
     /**
      * affected stations within a branch
      *
      * @generated
      */
-    @gb0
-    @ib0({"OEBB.5", "OEBB.6", "OEBB.7"})
+    @Expose
+    @Versions({"OEBB.5", "OEBB.6", "OEBB.7"})
     private List<Integer> uicL = new ArrayList<Integer>();
     /**
      * true-valid or false-inactive
@@ -124,8 +124,8 @@ public class HCIHimMessage {
      * @gen.default true
      * @generated
      */
-    @gb0
-    @sz("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean act = true;
     /**
      * true displays the head of a message
@@ -134,15 +134,15 @@ public class HCIHimMessage {
      * @gen.default false
      * @generated
      */
-    @gb0
-    @sz("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean displayHead = false;
     /**
      * Type of messgage to display in Infotainment
      *
      * @generated
      */
-    @gb0
+    @Expose
     private HCIHimMessageBaseType baseType;
     /**
      * CDATA : HTML Code
@@ -150,35 +150,35 @@ public class HCIHimMessage {
      * @gen.type XTXT
      * @generated
      */
-    @gb0
+    @Expose
     private String comp;
     /**
      * Reference to a message with additional infos
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String cstm;
     /**
      * Daily time definition of the message end
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String eDaily;
     /**
      * Effective message end date
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String eDate;
     /**
      * Effective message end time
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String eTime;
     /**
      * affected from stop
@@ -186,7 +186,7 @@ public class HCIHimMessage {
      * @gen.type XBTBS
      * @generated
      */
-    @gb0
+    @Expose
     private Integer fIdx;
     /**
      * from location
@@ -194,14 +194,14 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private Integer fLocX;
     /**
      * True-headtext
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String head;
     /**
      * Unique himMessage identifier
@@ -210,21 +210,21 @@ public class HCIHimMessage {
      * @gen.required
      * @generated
      */
-    @gb0
+    @Expose
     private String hid;
     /**
      * Icon reference for the message
      *
      * @generated
      */
-    @gb0
+    @Expose
     private Integer icoX;
     /**
      * Last modification date
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String lModDate;
     /**
      * Last modification time
@@ -232,14 +232,14 @@ public class HCIHimMessage {
      * @gen.type XTXT
      * @generated
      */
-    @gb0
+    @Expose
     private String lModTime;
     /**
      * Headtext for HID referenced detail messages afterwards
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String lead;
     /**
      * Meldungsansicht CDATA:OUTPUT
@@ -247,7 +247,7 @@ public class HCIHimMessage {
      * @gen.type XTXT+A1
      * @generated
      */
-    @gb0
+    @Expose
     private String output;
     /**
      * genereting message
@@ -255,9 +255,9 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private Integer parMsgRefX;
-    @gb0
+    @Expose
     private HCIPolylineGroup polyG;
     /**
      * Message priority (higher value = less important)
@@ -265,8 +265,8 @@ public class HCIHimMessage {
      * @gen.default 100
      * @generated
      */
-    @gb0
-    @sz("100")
+    @Expose
+    @DefaultValue("100")
     private Integer prio = 100;
     /**
      * Product mask (optional)
@@ -276,36 +276,36 @@ public class HCIHimMessage {
      * @gen.default 0
      * @generated
      */
-    @gb0
-    @sz("0")
+    @Expose
+    @DefaultValue("0")
     private Integer prod = 0;
     /**
      * Display time definition
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String sDaily;
     /**
      * Effective message start date
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String sDate;
     /**
      * Effective message start time
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String sTime;
     /**
      * data source
      *
      * @generated
      */
-    @gb0
+    @Expose
     private Integer src;
     /**
      * Affeced to stop
@@ -313,7 +313,7 @@ public class HCIHimMessage {
      * @gen.type XBTBS
      * @generated
      */
-    @gb0
+    @Expose
     private Integer tIdx;
     /**
      * To location
@@ -321,14 +321,14 @@ public class HCIHimMessage {
      * @gen.type XIDX
      * @generated
      */
-    @gb0
+    @Expose
     private Integer tLocX;
     /**
      * Message ticker text
      *
      * @generated
      */
-    @gb0
+    @Expose
     private String tckr;
     /**
      * Meldungstext
@@ -336,20 +336,20 @@ public class HCIHimMessage {
      * @gen.type XTXT
      * @generated
      */
-    @gb0
+    @Expose
     private String text;
     /**
      * Internal message text
      */
-    @gb0
-    @ib0({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
+    @Expose
+    @Versions({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
     private String textInternal;
-    @gb0
+    @Expose
     private Integer uic;
     /**
      * Validity days of the message
      */
-    @gb0
+    @Expose
     private HCIServiceDays vDays;
 
     public List<HCIJourney> getAffJnyL() {

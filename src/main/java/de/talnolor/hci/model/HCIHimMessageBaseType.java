@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public enum HCIHimMessageBaseType {
 
-    @eq2("GLOBAL")
+    @SerializedName("GLOBAL")
     GLOBAL("GLOBAL"),
-    @eq2("INFRASTRUCTURE")
+    @SerializedName("INFRASTRUCTURE")
     INFRASTRUCTURE("INFRASTRUCTURE"),
-    @eq2("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     private final String value;
     private static Map<String, HCIHimMessageBaseType> constants = new HashMap<String, HCIHimMessageBaseType>();

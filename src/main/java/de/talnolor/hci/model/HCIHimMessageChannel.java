@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.ModelField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,37 +16,37 @@ public class HCIHimMessageChannel {
     /**
      * displayed name of channel
      */
-    @ModelField
+    @Expose
     private String name;
 
     /**
      * array of common html fragment references containing an abstract
      */
-    @ModelField
+    @Expose
     private List<Integer> uRefL = new ArrayList<>();
 
     /**
      * begin date
      */
-    @ModelField
+    @Expose
     private String fDate;
 
     /**
      * end date
      */
-    @ModelField
+    @Expose
     private String tDate;
 
     /**
      * begin time
      */
-    @ModelField
+    @Expose
     private String fTime;
 
     /**
      * end time
      */
-    @ModelField
+    @Expose
     private String tTime;
 
 

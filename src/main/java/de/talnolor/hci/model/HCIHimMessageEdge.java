@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.ModelField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,44 +17,44 @@ public class HCIHimMessageEdge {
     /**
      * references to locations array index (from)
      */
-    @ModelField
+    @Expose
     private Integer fLocX;
 
     /**
      * references to locations array index  (to)
      */
-    @ModelField
+    @Expose
     private Integer tLocX;
 
     /**
      * icon reference
      */
-    @ModelField
+    @Expose
     private Integer icoX;
 
     /**
      * coordinates
      */
-    @ModelField
+    @Expose
     private HCICoord icoCrd;
 
     /**
      * direction
      */
-    @ModelField
+    @Expose
     @DefaultValue("0")
     private Integer dir = 0;
 
     /**
      * references to array himmsgs
      */
-    @ModelField
+    @Expose
     private List<Integer> msgRefL = new ArrayList<>();
 
     /**
      * polyline group
      */
-    @ModelField
+    @Expose
     private HCIPolylineGroup polyG;
 
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.ModelField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,49 +17,49 @@ public class HCIHimMessageEvent {
     /**
      * event begin date
      */
-    @ModelField
+    @Expose
     private String fDate;
 
     /**
      * event end date
      */
-    @ModelField
+    @Expose
     private String tDate;
 
     /**
      * event begin time
      */
-    @ModelField
+    @Expose
     private String fTime;
 
     /**
      * event end time
      */
-    @ModelField
+    @Expose
     private String tTime;
 
     /**
      * references to array of leg sections
      */
-    @ModelField
+    @Expose
     private List<String> sectionNums = new ArrayList<>();
 
     /**
      * references to locations array index (from)
      */
-    @ModelField
+    @Expose
     private Integer fLocX;
 
     /**
      * references to locations array index  (to)
      */
-    @ModelField
+    @Expose
     private Integer tLocX;
 
     /**
      * true if event is currently valid
      */
-    @ModelField
+    @Expose
     @DefaultValue("false")
     private Boolean isCurrent = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +12,11 @@ import java.util.Map;
  */
 public enum HCIHimMessageResultElementSelector {
 
-    @WireValue("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
-    @WireValue("BASIC")
+    @SerializedName("BASIC")
     BASIC("BASIC"),
-    @WireValue("BASIC_WITH_MOD_TIMESTAMP")
+    @SerializedName("BASIC_WITH_MOD_TIMESTAMP")
     BASIC_WITH_MOD_TIMESTAMP("BASIC_WITH_MOD_TIMESTAMP");
 
     private final String value;

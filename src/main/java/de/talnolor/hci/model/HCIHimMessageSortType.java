@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,25 +21,25 @@ public enum HCIHimMessageSortType {
      * Each wire string is the same as its constant name; keep the two in step, because fromValue
      * looks up the string.
      */
-    @WireValue("EVT_BEG_ASC")
+    @SerializedName("EVT_BEG_ASC")
     EVT_BEG_ASC("EVT_BEG_ASC"),
-    @WireValue("EVT_BEG_DESC")
+    @SerializedName("EVT_BEG_DESC")
     EVT_BEG_DESC("EVT_BEG_DESC"),
-    @WireValue("EVT_END_ASC")
+    @SerializedName("EVT_END_ASC")
     EVT_END_ASC("EVT_END_ASC"),
-    @WireValue("EVT_END_DESC")
+    @SerializedName("EVT_END_DESC")
     EVT_END_DESC("EVT_END_DESC"),
-    @WireValue("HID_ASC")
+    @SerializedName("HID_ASC")
     HID_ASC("HID_ASC"),
-    @WireValue("HID_DESC")
+    @SerializedName("HID_DESC")
     HID_DESC("HID_DESC"),
-    @WireValue("LMOD_ASC")
+    @SerializedName("LMOD_ASC")
     LMOD_ASC("LMOD_ASC"),
-    @WireValue("LMOD_DESC")
+    @SerializedName("LMOD_DESC")
     LMOD_DESC("LMOD_DESC"),
-    @WireValue("PRIO_ASC")
+    @SerializedName("PRIO_ASC")
     PRIO_ASC("PRIO_ASC"),
-    @WireValue("PRIO_DESC")
+    @SerializedName("PRIO_DESC")
     PRIO_DESC("PRIO_DESC");
 
     private final String value;

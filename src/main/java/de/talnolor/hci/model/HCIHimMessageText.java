@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.ModelField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ public class HCIHimMessageText {
     /**
      * array of common html fragment references starting at 0
      */
-    @ModelField
+    @Expose
     private List<Integer> gTagXL = new ArrayList<>();
 
     /**
      * array of texts and meta information
      */
-    @ModelField
+    @Expose
     private List<HCIText> texts = new ArrayList<>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +14,11 @@ import java.util.Map;
  */
 public enum HCIHimSearchMode {
 
-    @WireValue("MATCH")
+    @SerializedName("MATCH")
     MATCH("MATCH"),
-    @WireValue("NOMATCH")
+    @SerializedName("NOMATCH")
     NOMATCH("NOMATCH"),
-    @WireValue("TFMATCH")
+    @SerializedName("TFMATCH")
     TFMATCH("TFMATCH");
 
     private final String value;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.ModelField;
+import com.google.gson.annotations.Expose;
 
 /**
  * the icon can consist either of a background icon (shape + color) or one or more picture-in-picture icons.
@@ -14,69 +14,69 @@ public class HCIIcon {
     /**
      * the icon shape
      */
-    @ModelField
+    @Expose
     @DefaultValue("U")
     private HCIShapeType shp = HCIShapeType.U;
 
     /**
      * the graphic resources to use as background shape
      */
-    @ModelField
+    @Expose
     private String shpRes;
 
     /**
      * style variant for shape or picture-in-picture icons
      */
-    @ModelField
+    @Expose
     @DefaultValue("U")
     private HCIStyleType sty = HCIStyleType.U;
 
     /**
      * primary background color
      */
-    @ModelField
+    @Expose
     private HCIColor bg;
 
     /**
      * secondary background color
      */
-    @ModelField
+    @Expose
     private HCIColor fg;
 
     /**
      * border color
      */
-    @ModelField
+    @Expose
     private HCIColor brd;
 
     /**
      * background text
      */
-    @ModelField
+    @Expose
     private String txtA;
 
     /**
      * small-format background text
      */
-    @ModelField
+    @Expose
     private String txtS;
 
     /**
      * content text, foreground
      */
-    @ModelField
+    @Expose
     private String txt;
 
     /**
      * the graphic resources to use for drawing the icon
      */
-    @ModelField
+    @Expose
     private String res;
 
     /**
      * z-order for icons with a background shape, greater z-order means front
      */
-    @ModelField
+    @Expose
     private Integer zIdx;
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIInOutMode {
 
-    @WireValue("B")
+    @SerializedName("B")
     B("B"),
-    @WireValue("I")
+    @SerializedName("I")
     I("I"),
-    @WireValue("N")
+    @SerializedName("N")
     N("N"),
-    @WireValue("O")
+    @SerializedName("O")
     O("O");
 
     private final String value;

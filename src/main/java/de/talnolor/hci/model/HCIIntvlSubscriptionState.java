@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,13 +14,13 @@ import java.util.Map;
  */
 public enum HCIIntvlSubscriptionState {
 
-    @WireValue("F")
+    @SerializedName("F")
     F("F"),
-    @WireValue("N")
+    @SerializedName("N")
     N("N"),
-    @WireValue("P")
+    @SerializedName("P")
     P("P"),
-    @WireValue("U")
+    @SerializedName("U")
     U("U");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,69 +16,69 @@ import java.util.Map;
  */
 public enum HCIJourneyFilterType {
 
-    @SerializedValue("ADM")
+    @SerializedName("ADM")
     ADM("ADM"),
-    @SerializedValue("ATTRF")
+    @SerializedName("ATTRF")
     ATTRF("ATTRF"),
-    @SerializedValue("ATTRJ")
+    @SerializedName("ATTRJ")
     ATTRJ("ATTRJ"),
-    @SerializedValue("ATTRL")
+    @SerializedName("ATTRL")
     ATTRL("ATTRL"),
-    @SerializedValue("BC")
+    @SerializedName("BC")
     BC("BC"),
-    @SerializedValue("CAT")
+    @SerializedName("CAT")
     CAT("CAT"),
-    @SerializedValue("COUCH")
+    @SerializedName("COUCH")
     COUCH("COUCH"),
-    @SerializedValue("CTX_RECON")
+    @SerializedName("CTX_RECON")
     CTX_RECON("CTX_RECON"),
-    @SerializedValue("DFLG")
+    @SerializedName("DFLG")
     DFLG("DFLG"),
-    @SerializedValue("DID")
+    @SerializedName("DID")
     DID("DID"),
-    @SerializedValue("DIR")
+    @SerializedName("DIR")
     DIR("DIR"),
-    @SerializedValue("DIRECT")
+    @SerializedName("DIRECT")
     DIRECT("DIRECT"),
-    @SerializedValue("FIDO")
+    @SerializedName("FIDO")
     FIDO("FIDO"),
-    @SerializedValue("FIDSOURCE")
+    @SerializedName("FIDSOURCE")
     FIDSOURCE("FIDSOURCE"),
-    @SerializedValue("GISPROD")
+    @SerializedName("GISPROD")
     GISPROD("GISPROD"),
-    @SerializedValue("GROUP")
+    @SerializedName("GROUP")
     GROUP("GROUP"),
-    @SerializedValue("INFOTEXTS")
+    @SerializedName("INFOTEXTS")
     INFOTEXTS("INFOTEXTS"),
-    @SerializedValue("JID")
+    @SerializedName("JID")
     JID("JID"),
-    @SerializedValue("LID")
+    @SerializedName("LID")
     LID("LID"),
-    @SerializedValue("LINE")
+    @SerializedName("LINE")
     LINE("LINE"),
-    @SerializedValue("LINEID")
+    @SerializedName("LINEID")
     LINEID("LINEID"),
-    @SerializedValue("META")
+    @SerializedName("META")
     META("META"),
-    @SerializedValue("NAME")
+    @SerializedName("NAME")
     NAME("NAME"),
-    @SerializedValue("NUM")
+    @SerializedName("NUM")
     NUM("NUM"),
-    @SerializedValue("OP")
+    @SerializedName("OP")
     OP("OP"),
-    @SerializedValue("PARAM")
+    @SerializedName("PARAM")
     PARAM("PARAM"),
-    @SerializedValue("PID")
+    @SerializedName("PID")
     PID("PID"),
-    @SerializedValue("PROD")
+    @SerializedName("PROD")
     PROD("PROD"),
-    @SerializedValue("ROUTE")
+    @SerializedName("ROUTE")
     ROUTE("ROUTE"),
-    @SerializedValue("SLEEP")
+    @SerializedName("SLEEP")
     SLEEP("SLEEP"),
-    @SerializedValue("STATIONS")
+    @SerializedName("STATIONS")
     STATIONS("STATIONS"),
-    @SerializedValue("UIC")
+    @SerializedName("UIC")
     UIC("UIC");
     /**
      * Filled once when the class loads, keyed by the wire string, so fromValue is a single map

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.OptionalField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,37 +17,37 @@ public class HCIJourneyGroup {
     /**
      * (Internal) Einträge der Gruppe
      */
-    @OptionalField
+    @Expose
     private List<HCIJourneyGroupItem> grpItemL = new ArrayList<HCIJourneyGroupItem>();
 
     /**
      * (Internal) Untergruppen
      */
-    @OptionalField
+    @Expose
     private List<HCIJourneyGroup> grpL = new ArrayList<HCIJourneyGroup>();
 
     /**
      * (Internal) Ikonennummer fuer Element
      */
-    @OptionalField
+    @Expose
     private Integer icoX;
 
     /**
      * (Internal) Liste von Nachrichten
      */
-    @OptionalField
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     /**
      * (Internal) Bezeichnung der Gruppe von Fahrten
      */
-    @OptionalField
+    @Expose
     private String name;
 
     /**
      * (Internal) Art der Gruppierung
      */
-    @OptionalField
+    @Expose
     @DefaultValue("ROOT")
     private HCIJourneyGroupType type = HCIJourneyGroupType.ROOT;
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.OptionalField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,19 +16,19 @@ public class HCIJourneyGroupItem {
     /**
      * (Internal) Ikonennummer fuer Element
      */
-    @OptionalField
+    @Expose
     private Integer icoX;
 
     /**
      * (Internal) Referenz auf eine Fahrt
      */
-    @OptionalField
+    @Expose
     private Integer jnyRef;
 
     /**
      * (Internal) Liste von Nachrichten
      */
-    @OptionalField
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     public HCIJourneyGroupItem() {

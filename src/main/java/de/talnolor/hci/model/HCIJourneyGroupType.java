@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,29 +18,29 @@ public enum HCIJourneyGroupType {
      * Constants are in alphabetical order, unlike the order in the type comment; nothing here
      * depends on ordinal.
      */
-    @SerializedValue("CAT")
+    @SerializedName("CAT")
     CAT("CAT"),
-    @SerializedValue("DEST")
+    @SerializedName("DEST")
     DEST("DEST"),
-    @SerializedValue("DIR")
+    @SerializedName("DIR")
     DIR("DIR"),
-    @SerializedValue("HOUR")
+    @SerializedName("HOUR")
     HOUR("HOUR"),
-    @SerializedValue("LINE")
+    @SerializedName("LINE")
     LINE("LINE"),
-    @SerializedValue("LW")
+    @SerializedName("LW")
     LW("LW"),
-    @SerializedValue("NAME")
+    @SerializedName("NAME")
     NAME("NAME"),
-    @SerializedValue("ORIG")
+    @SerializedName("ORIG")
     ORIG("ORIG"),
-    @SerializedValue("REG")
+    @SerializedName("REG")
     REG("REG"),
-    @SerializedValue("ROOT")
+    @SerializedName("ROOT")
     ROOT("ROOT"),
-    @SerializedValue("SERVICEDAYS")
+    @SerializedName("SERVICEDAYS")
     SERVICEDAYS("SERVICEDAYS"),
-    @SerializedValue("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     /**
      * Keyed by the wire string. This constant set has no spelling that differs from the constant

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.OptionalField;
+import com.google.gson.annotations.Expose;
 
 /**
  * (Internal) Verweis einer Fahrt auf eine Ereignismeldung
@@ -13,31 +13,31 @@ public class HCIJourneyHimMsg {
     /**
      * (Internal) Startindex des Gültigkeitsbereichs der Nachricht
      */
-    @OptionalField
+    @Expose
     private Integer fIdx;
 
     /**
      * (Internal) Referenz auf den Startort der Nachricht
      */
-    @OptionalField
+    @Expose
     private Integer fLocX;
 
     /**
      * (Internal) Referenz auf eine Nachricht
      */
-    @OptionalField
+    @Expose
     private Integer himX;
 
     /**
      * (Internal) Endindex des Gültigkeitsbereichs der Nachricht
      */
-    @OptionalField
+    @Expose
     private Integer tIdx;
 
     /**
      * (Internal) Referenz auf den Endort der Nachricht
      */
-    @OptionalField
+    @Expose
     private Integer tLocX;
 
     /**

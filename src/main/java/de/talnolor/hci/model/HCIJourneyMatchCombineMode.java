@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,17 +16,17 @@ public enum HCIJourneyMatchCombineMode {
      * Wire strings use hyphens, which are not legal in Java names, so the constants use
      * underscores; "EXACT-LW" maps to EXACT_LW.
      */
-    @SerializedValue("EXACT-LW")
+    @SerializedName("EXACT-LW")
     EXACT_LW("EXACT-LW"),
-    @SerializedValue("LW")
+    @SerializedName("LW")
     LW("LW"),
-    @SerializedValue("LW-TIME")
+    @SerializedName("LW-TIME")
     LW_TIME("LW-TIME"),
-    @SerializedValue("NONE")
+    @SerializedName("NONE")
     NONE("NONE"),
-    @SerializedValue("VW-LW")
+    @SerializedName("VW-LW")
     VW_LW("VW-LW"),
-    @SerializedValue("VW-RI")
+    @SerializedName("VW-RI")
     VW_RI("VW-RI");
     /**
      * Keyed by the hyphenated wire string, so fromValue("EXACT_LW") throws while

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.OptionalField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ public class HCIJourneyMatchGroup {
     /**
      * Starts empty so getJourneys is non-null unless it is set to null.
      */
-    @OptionalField
+    @Expose
     private List<HCIJourney> journeys = new ArrayList<HCIJourney>();
 
-    @OptionalField
+    @Expose
     private String name;
 
     /**
      * Kept separate from name; each field may be null on its own.
      */
-    @OptionalField
+    @Expose
     private String nameS;
 
     public HCIJourneyMatchGroup() {

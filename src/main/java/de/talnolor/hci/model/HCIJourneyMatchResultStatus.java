@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIJourneyMatchResultStatus {
 
-    @SerializedValue("LIMIT_EXCEEDED")
+    @SerializedName("LIMIT_EXCEEDED")
     LIMIT_EXCEEDED("LIMIT_EXCEEDED"),
-    @SerializedValue("OK")
+    @SerializedName("OK")
     OK("OK");
     private static Map<String, HCIJourneyMatchResultStatus> constants = new HashMap<>();
     static {

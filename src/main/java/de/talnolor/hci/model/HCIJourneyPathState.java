@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,13 +14,13 @@ public enum HCIJourneyPathState {
     /**
      * Single-letter wire codes; the lookup matches them exactly, so a lowercase "a" is rejected.
      */
-    @SerializedValue("A")
+    @SerializedName("A")
     A("A"),
-    @SerializedValue("B")
+    @SerializedName("B")
     B("B"),
-    @SerializedValue("O")
+    @SerializedName("O")
     O("O"),
-    @SerializedValue("U")
+    @SerializedName("U")
     U("U");
     private static Map<String, HCIJourneyPathState> constants = new HashMap<>();
     static {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,15 +17,15 @@ public enum HCIJourneyProgType {
      * Listed alphabetically rather than in the documented order; no code here relies on the
      * ordinal.
      */
-    @SerializedValue("CALCULATED")
+    @SerializedName("CALCULATED")
     CALCULATED("CALCULATED"),
-    @SerializedValue("CORRECTED")
+    @SerializedName("CORRECTED")
     CORRECTED("CORRECTED"),
-    @SerializedValue("MANUAL")
+    @SerializedName("MANUAL")
     MANUAL("MANUAL"),
-    @SerializedValue("PROGNOSED")
+    @SerializedName("PROGNOSED")
     PROGNOSED("PROGNOSED"),
-    @SerializedValue("REPORTED")
+    @SerializedName("REPORTED")
     REPORTED("REPORTED");
     private static Map<String, HCIJourneyProgType> constants = new HashMap<>();
     static {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.OptionalField;
+import com.google.gson.annotations.Expose;
 
 /**
  * (Internal) Statistikwerte einer Fahrt; -1 steht für keinen Wert
@@ -12,19 +12,19 @@ public class HCIJourneyStatistics {
      * -1 is the sentinel for "no value", so callers must check for it before using a count or
      * rate.
      */
-    @OptionalField
+    @Expose
     @DefaultValue("-1")
     private Integer cncl;
 
-    @OptionalField
+    @Expose
     @DefaultValue("-1")
     private Integer dly1;
 
-    @OptionalField
+    @Expose
     @DefaultValue("-1")
     private Integer dly2;
 
-    @OptionalField
+    @Expose
     @DefaultValue("-1")
     private Integer ont;
 

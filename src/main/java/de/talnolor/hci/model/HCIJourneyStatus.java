@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,13 +13,13 @@ public enum HCIJourneyStatus {
     /**
      * Single-letter codes, matched exactly by fromValue.
      */
-    @SerializedValue("A")
+    @SerializedName("A")
     A("A"),
-    @SerializedValue("P")
+    @SerializedName("P")
     P("P"),
-    @SerializedValue("R")
+    @SerializedName("R")
     R("R"),
-    @SerializedValue("S")
+    @SerializedName("S")
     S("S");
     private static Map<String, HCIJourneyStatus> constants = new HashMap<>();
     static {

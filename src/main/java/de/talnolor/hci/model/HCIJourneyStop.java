@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Expose;
-import haf.Profiles;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,13 +116,13 @@ public class HCIJourneyStop {
      * stays null.
      */
     @Expose
-    @Profiles({"ZVV.1", "ZVV.2", "ZVV.3", "DB.R18.06.b", "DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Versions({"ZVV.1", "ZVV.2", "ZVV.3", "DB.R18.06.b", "DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private Integer dIconRX;
     /**
      * Limited to the same profile list as dIconRX; keep the two lists in step when editing.
      */
     @Expose
-    @Profiles({"ZVV.1", "ZVV.2", "ZVV.3", "DB.R18.06.b", "DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Versions({"ZVV.1", "ZVV.2", "ZVV.3", "DB.R18.06.b", "DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private Integer aIconRX;
     @Expose
     private Integer idx;

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs a journey with the time span it was matched in and whether only guessed stops were used.

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain data holder for match quality scores. Every field is a boxed Integer left null until set,
@@ -11,37 +11,37 @@ import haf.Optional;
  */
 public class HCIJourneyTrackMatchQuality {
 
-    @Optional
+    @Expose
     private Integer activityMatch;
-    @Optional
+    @Expose
     private Integer avgGraphDistance;
-    @Optional
+    @Expose
     private Integer avgGraphTimeDistance;
-    @Optional
+    @Expose
     private Integer checkInQuality;
-    @Optional
+    @Expose
     private Integer checkOutQuality;
-    @Optional
+    @Expose
     private Integer maxGraphDistance;
-    @Optional
+    @Expose
     private Integer overallRating;
     /**
      * The percent fields carry no range check here. A setter stores whatever Integer it is given,
      * including values outside 0 to 100 and null.
      */
-    @Optional
+    @Expose
     private Integer percentCoverage;
-    @Optional
+    @Expose
     private Integer percentRealtime;
-    @Optional
+    @Expose
     private Integer percentTrackCoverage;
-    @Optional
+    @Expose
     private Integer spatialMatch;
-    @Optional
+    @Expose
     private Integer spatialStationBeaconMatch;
-    @Optional
+    @Expose
     private Integer timeSpatialMatch;
-    @Optional
+    @Expose
     private Integer vehicleBeaconMatch;
 
     @Nullable

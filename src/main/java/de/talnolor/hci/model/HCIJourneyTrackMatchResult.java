@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class HCIJourneyTrackMatchResult {
 
-    @Optional
+    @Expose
     private HCIJourneyTrackMatchAlgorithm algorithm;
-    @Optional
+    @Expose
     private List<HCINamedValue> diagnostics;
-    @Optional
+    @Expose
     private List<HCIJourneyTrackMatchJourney> jnyL;
-    @Optional
+    @Expose
     private Integer matchDeviation;
-    @Optional
+    @Expose
     private HCIJourneyTrackMatchQuality matchQuality;
 
     /**

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,30 +19,30 @@ public class HCIJourneyTrackPoint {
      * point and a deserialized point without a source consistent.
      */
     @DefaultValue("GPS")
-    @Optional
+    @Expose
     private HCIJourneyTrackPointSourceType source;
-    @Optional
+    @Expose
     private List<HCINamedValue> probabilities;
-    @Optional
+    @Expose
     private HCILocation loc;
-    @Optional
+    @Expose
     private Integer product;
-    @Optional
+    @Expose
     private String lineName;
-    @Optional
+    @Expose
     private String trainName;
-    @Optional
+    @Expose
     private String seId;
     /**
      * Timestamp is kept as a raw String and never parsed or checked here.
      */
-    @Optional
+    @Expose
     private String timestamp;
-    @Optional
+    @Expose
     private Integer direction;
-    @Optional
+    @Expose
     private Integer accuracy;
-    @Optional
+    @Expose
     private Integer speed;
 
     public HCIJourneyTrackPoint() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 /**
  * Date and match time span are held as unparsed Strings. No ordering between begin and end is
@@ -10,13 +10,13 @@ import haf.Optional;
  */
 public class HCIJourneyTrackSectionData {
 
-    @Optional
+    @Expose
     private String date;
-    @Optional
+    @Expose
     private String matchTimeSpanBegin;
-    @Optional
+    @Expose
     private String matchTimeSpanEnd;
-    @Optional
+    @Expose
     private HCIReconstructionSectionData secData;
 
     @Nullable

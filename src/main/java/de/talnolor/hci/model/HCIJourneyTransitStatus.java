@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,57 +12,57 @@ import java.util.List;
 public class HCIJourneyTransitStatus {
 
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean GU;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean allRt;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean departed;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean garant;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean need;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean noNeed;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean noWait;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean nonGarant;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean notToRule;
-    @Optional
+    @Expose
     private List<HCIMessage> msgL;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean rtOk;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean sollOk;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean theoOk;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean toRule;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean trackChange;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean useWalk;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean waitExists;
     @DefaultValue("false")
-    @Optional
+    @Expose
     private Boolean wruleExists;
 
     public HCIJourneyTransitStatus() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,29 +15,29 @@ import java.util.List;
  */
 public class HCIJourneyTreeNode {
 
-    @Optional
+    @Expose
     private List<Integer> childRefL;
-    @Optional
+    @Expose
     private List<String> himIdL;
-    @Optional
+    @Expose
     private Integer icoX;
     /**
      * -1 is the default level, set both by the annotation and by the constructor.
      */
     @DefaultValue("-1")
-    @Optional
+    @Expose
     private Integer level;
-    @Optional
+    @Expose
     private String name;
-    @Optional
+    @Expose
     private Integer parRefX;
-    @Optional
+    @Expose
     private String pid;
-    @Optional
+    @Expose
     private Integer prodX;
-    @Optional
+    @Expose
     private HCIProductStatus stat;
-    @Optional
+    @Expose
     private HCIJourneyTreeNodeType type;
 
     public HCIJourneyTreeNode() {

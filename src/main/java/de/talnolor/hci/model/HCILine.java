@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,26 +13,26 @@ import java.util.List;
  */
 public class HCILine {
 
-    @Optional
+    @Expose
     private List<Integer> dirRefL;
-    @Optional
+    @Expose
     private List<HCIJourney> jnyL;
-    @Optional
+    @Expose
     private String lineId;
     /**
      * Holds Integer references and not location objects. This class does not check their validity.
      */
-    @Optional
+    @Expose
     private List<Integer> locStartEndRefL;
-    @Optional
+    @Expose
     private List<Integer> locStopRefL;
-    @Optional
+    @Expose
     private Integer locX;
-    @Optional
+    @Expose
     private List<HCIProductGraph> prodGraphL;
-    @Optional
+    @Expose
     private Integer prodX;
-    @Optional
+    @Expose
     private String regS;
 
     public HCILine() {

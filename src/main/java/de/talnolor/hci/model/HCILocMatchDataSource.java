@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +12,9 @@ import java.util.Map;
 public enum HCILocMatchDataSource {
 
 
-    @EnumValue("GS")
+    @SerializedName("GS")
     GS("GS"),
-    @EnumValue("PSF")
+    @SerializedName("PSF")
     PSF("PSF");
     private final static Map<String, HCILocMatchDataSource> CONSTANTS = new HashMap<String, HCILocMatchDataSource>();
 

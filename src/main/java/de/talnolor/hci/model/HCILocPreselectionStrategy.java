@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
 public enum HCILocPreselectionStrategy {
 
 
-    @EnumValue("1_N_SELECTION")
+    @SerializedName("1_N_SELECTION")
     _1_N_SELECTION("1_N_SELECTION"),
-    @EnumValue("N_1_SELECTION")
+    @SerializedName("N_1_SELECTION")
     N_1_SELECTION("N_1_SELECTION");
     private final static Map<String, HCILocPreselectionStrategy> CONSTANTS = new HashMap<String, HCILocPreselectionStrategy>();
 

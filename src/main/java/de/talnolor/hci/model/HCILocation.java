@@ -2,9 +2,9 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Attribute;
+import haf.Versions;
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,246 +19,246 @@ public class HCILocation {
     /**
      * The timezone offset of the location in minutes.
      */
-    @Serialized
+    @Expose
     private Integer TZOffset;
     /**
      * A list of Strings with alternate name representations.
      */
-    @Serialized
+    @Expose
     private List<String> altNameL = new ArrayList<String>();
     /**
      * The change time.
      */
-    @Serialized
+    @Expose
     private String chgTime;
     /**
      * A list of HCILocations which are child-locations of the current location.
      */
-    @Serialized
+    @Expose
     private List<HCILocation> childLocL = new ArrayList<HCILocation>();
     /**
      * The location coordinates
      */
-    @Serialized
+    @Expose
     private HCICoord crd;
     /**
      * The default name of the location.
      */
-    @Serialized
+    @Expose
     private String defName;
     /**
      * A description text of the location.
      */
-    @Serialized
+    @Expose
     private String descr;
     /**
      * A list of indices to the common directionL list.
      */
-    @Serialized
+    @Expose
     private List<Integer> dirRefL = new ArrayList<Integer>();
     /**
      * The minimum distance from the reference point in meters.
      */
-    @Serialized
+    @Expose
     private Integer dist;
     /**
      * The minimum estimated duration in minutes to reach the location from the reference point.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer dur = 0;
     /**
      * In/out flag. This flag specifies if the user can enter or leave the transport/location.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean entry = Boolean.FALSE;
     /**
      * Serialized identifier with no further description; null when absent.
      */
-    @Serialized
+    @Expose
     private String eteId;
     /**
      * The external identifier.
      */
-    @Serialized
+    @Expose
     private String extId;
     /**
      * A list of globally unique id's (globally id). These id's are used to identify the same location in different contexts.
      */
-    @Serialized
+    @Expose
     private List<String> gidL = new ArrayList<String>();
     /**
      * List of unique keys for grids
      */
-    @Serialized
+    @Expose
     private List<HCIGrid> gridL = new ArrayList<HCIGrid>();
     /**
      * An index into the common icoL list.
      */
-    @Serialized
+    @Expose
     private Integer icoX;
     /**
      * A flag which specifies the favorable nature of the location.
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean isFavrbl = Boolean.TRUE;
     /**
      * A flag which specifies the location's suitability for history mechanisms.
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean isHstrbl = Boolean.TRUE;
     /**
      * A flag which specifies if this location is the main mast or a mast of a stop.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean isMainMast = Boolean.FALSE;
     /**
      * A flag which specifies if this location is preferred in this query context.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean isPref = Boolean.FALSE;
     /**
      * A flag which specifies the location's routability.
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean isRoutable = Boolean.TRUE;
     /**
      * A flag which specifies the location's selectability.
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean isSelectable = Boolean.TRUE;
     /**
      * The location identification.
      */
-    @Serialized
+    @Expose
     private String lid;
     /**
      * The main mast number
      */
-    @Serialized
+    @Expose
     private Integer mMastLocX;
     /**
      * The points value as a result of Location Matching. With the points value you can rate location matching results compared to other location matching results.
      */
-    @Serialized
+    @Expose
     private Integer matchValue;
     /**
      * Optional nested data; stays null when not provided.
      */
-    @Serialized
+    @Expose
     private HCILocationMCPData mcpData;
     /**
      * A flag which indicates if this location represents multiple locations at once.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean meta = Boolean.FALSE;
     /**
      * A collection of messages which are connected to this location.
      */
-    @Serialized
+    @Expose
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * The location name.
      */
-    @Serialized
+    @Expose
     private String name;
     /**
      * An alternative location name.
      */
-    @Serialized
+    @Expose
     private String nameAlt;
     /**
      * The location's textual representation which can contain various formatting attributes.
      */
-    @Serialized
+    @Expose
     private HCIText nameFormatted;
     /**
      * The product class as a sum of bits.
      */
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer pCls = -1;
     /**
      * A list of indices to the common productClassList list.
      */
-    @Serialized
+    @Expose
     private List<Integer> pRefL = new ArrayList<Integer>();
     /**
      * List of indices, parallel in form to pRefL. Starts empty.
      */
-    @Serialized
+    @Expose
     private List<Integer> pSERefL = new ArrayList<Integer>();
     /**
      * Carries a serializer Attribute tag in addition to Serialized, so its handling may differ
      * from the other fields.
      */
-    @Serialized
-    @Attribute("NOKIA.1")
+    @Expose
+    @Versions("NOKIA.1")
     private String poolId;
     /**
      * Optional index; null when absent.
      */
-    @Serialized
+    @Expose
     private Integer prvX;
     /**
      * The state of the location.
      */
-    @Serialized
+    @Expose
     @DefaultValue("F")
     private HCILocationState state = HCILocationState.F;
     /**
      * List of indices; starts empty rather than null.
      */
-    @Serialized
+    @Expose
     private List<Integer> rRefL = new ArrayList<Integer>();
     /**
      * Routing information of the location.
      */
-    @Serialized
+    @Expose
     private List<HCILocationRoute> routeL = new ArrayList<HCILocationRoute>();
     /**
      * A list of indices to the common locL list.
      */
-    @Serialized
+    @Expose
     private List<Integer> stopLocL = new ArrayList<Integer>();
     /**
      * The tariff result of the location.
      */
-    @Serialized
+    @Expose
     private HCITariffResult trfRes;
     /**
      * A list of user content items.
      */
-    @Serialized
+    @Expose
     private List<HCIUser> userL = new ArrayList<HCIUser>();
     /**
      * The type of the location.
      */
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCILocationType type = HCILocationType.U;
     /**
      * Optional view mode; null when absent.
      */
-    @Serialized
+    @Expose
     private HCILocationViewMode vm;
     /**
      * A list of weather forecasts.
      */
-    @Serialized
+    @Expose
     private List<HCIWeatherInformation> weatherInfos = new ArrayList<HCIWeatherInformation>();
     /**
      * The walk time in minutes.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer wt = 0;
 
@@ -605,7 +605,7 @@ public class HCILocation {
     /**
      * Applicable tariffs to this location
      */
-    @Serialized
+    @Expose
     private List<HCITariffRef> ovwTrfRefL = new ArrayList<HCITariffRef>();
 
     /**

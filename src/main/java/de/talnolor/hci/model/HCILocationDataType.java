@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,12 +14,12 @@ public enum HCILocationDataType {
     /**
      * The stops at which a service has a scheduled arrival
      */
-    @EnumValue("ARR")
+    @SerializedName("ARR")
     ARR("ARR"),
     /**
      * The stops at which a service has a scheduled departure
      */
-    @EnumValue("DEP")
+    @SerializedName("DEP")
     DEP("DEP");
     private final static Map<String, HCILocationDataType> CONSTANTS = new HashMap<String, HCILocationDataType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
 public enum HCILocationField {
 
 
-    @EnumValue("D")
+    @SerializedName("D")
     D("D"),
-    @EnumValue("S")
+    @SerializedName("S")
     S("S"),
-    @EnumValue("V")
+    @SerializedName("V")
     V("V");
     private final static Map<String, HCILocationField> CONSTANTS = new HashMap<String, HCILocationField>();
 

@@ -3,20 +3,20 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Serializable location filter. All fields start as null and have no defaults.
  */
 public class HCILocationFilter {
 
-    @Serialized
+    @Expose
     private HCILocationFilterMode mode;
-    @Serialized
+    @Expose
     private HCILocationNGrammFilter ngramm;
-    @Serialized
+    @Expose
     private HCILocationFilterType type;
-    @Serialized
+    @Expose
     private String value;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,17 +14,17 @@ public enum HCILocationFilterMode {
     /**
      * The filter must be applied with a bit mask.
      */
-    @EnumValue("BIT")
+    @SerializedName("BIT")
     BIT("BIT"),
     /**
      * The filter must be applied with exclusion.
      */
-    @EnumValue("EXC")
+    @SerializedName("EXC")
     EXC("EXC"),
     /**
      * The filter must be applied with inclusion.
      */
-    @EnumValue("INC")
+    @SerializedName("INC")
     INC("INC");
     private final static Map<String, HCILocationFilterMode> CONSTANTS = new HashMap<String, HCILocationFilterMode>();
 

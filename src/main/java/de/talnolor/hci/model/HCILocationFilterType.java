@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,81 +13,81 @@ import java.util.Map;
 public enum HCILocationFilterType {
 
 
-    @EnumValue("ATTRL")
+    @SerializedName("ATTRL")
     ATTRL("ATTRL"),
-    @EnumValue("ATTRP")
+    @SerializedName("ATTRP")
     ATTRP("ATTRP"),
-    @EnumValue("INFOTEXT")
+    @SerializedName("INFOTEXT")
     INFOTEXT("INFOTEXT"),
-    @EnumValue("LID")
+    @SerializedName("LID")
     LID("LID"),
-    @EnumValue("META")
+    @SerializedName("META")
     META("META"),
-    @EnumValue("NGR")
+    @SerializedName("NGR")
     NGR("NGR"),
-    @EnumValue("PLATF")
+    @SerializedName("PLATF")
     PLATF("PLATF"),
-    @EnumValue("PROD")
+    @SerializedName("PROD")
     PROD("PROD"),
-    @EnumValue("ROUP_A")
+    @SerializedName("ROUP_A")
     ROUP_A("ROUP_A"),
-    @EnumValue("ROUP_N")
+    @SerializedName("ROUP_N")
     ROUP_N("ROUP_N"),
-    @EnumValue("ROUP_S")
+    @SerializedName("ROUP_S")
     ROUP_S("ROUP_S"),
-    @EnumValue("ROUP_V")
+    @SerializedName("ROUP_V")
     ROUP_V("ROUP_V"),
-    @EnumValue("ROUP_Z")
+    @SerializedName("ROUP_Z")
     ROUP_Z("ROUP_Z"),
-    @EnumValue("ROUS_A")
+    @SerializedName("ROUS_A")
     ROUS_A("ROUS_A"),
-    @EnumValue("ROUS_N")
+    @SerializedName("ROUS_N")
     ROUS_N("ROUS_N"),
-    @EnumValue("ROUS_S")
+    @SerializedName("ROUS_S")
     ROUS_S("ROUS_S"),
-    @EnumValue("ROUS_V")
+    @SerializedName("ROUS_V")
     ROUS_V("ROUS_V"),
-    @EnumValue("ROUS_Z")
+    @SerializedName("ROUS_Z")
     ROUS_Z("ROUS_Z"),
-    @EnumValue("ROU_A")
+    @SerializedName("ROU_A")
     ROU_A("ROU_A"),
-    @EnumValue("ROU_N")
+    @SerializedName("ROU_N")
     ROU_N("ROU_N"),
-    @EnumValue("ROU_S")
+    @SerializedName("ROU_S")
     ROU_S("ROU_S"),
-    @EnumValue("ROU_V")
+    @SerializedName("ROU_V")
     ROU_V("ROU_V"),
-    @EnumValue("ROU_Z")
+    @SerializedName("ROU_Z")
     ROU_Z("ROU_Z"),
-    @EnumValue("SLCTP_A")
+    @SerializedName("SLCTP_A")
     SLCTP_A("SLCTP_A"),
-    @EnumValue("SLCTP_N")
+    @SerializedName("SLCTP_N")
     SLCTP_N("SLCTP_N"),
-    @EnumValue("SLCTP_S")
+    @SerializedName("SLCTP_S")
     SLCTP_S("SLCTP_S"),
-    @EnumValue("SLCTP_V")
+    @SerializedName("SLCTP_V")
     SLCTP_V("SLCTP_V"),
-    @EnumValue("SLCTP_Z")
+    @SerializedName("SLCTP_Z")
     SLCTP_Z("SLCTP_Z"),
-    @EnumValue("SLCTS_A")
+    @SerializedName("SLCTS_A")
     SLCTS_A("SLCTS_A"),
-    @EnumValue("SLCTS_N")
+    @SerializedName("SLCTS_N")
     SLCTS_N("SLCTS_N"),
-    @EnumValue("SLCTS_S")
+    @SerializedName("SLCTS_S")
     SLCTS_S("SLCTS_S"),
-    @EnumValue("SLCTS_V")
+    @SerializedName("SLCTS_V")
     SLCTS_V("SLCTS_V"),
-    @EnumValue("SLCTS_Z")
+    @SerializedName("SLCTS_Z")
     SLCTS_Z("SLCTS_Z"),
-    @EnumValue("SLCT_A")
+    @SerializedName("SLCT_A")
     SLCT_A("SLCT_A"),
-    @EnumValue("SLCT_N")
+    @SerializedName("SLCT_N")
     SLCT_N("SLCT_N"),
-    @EnumValue("SLCT_S")
+    @SerializedName("SLCT_S")
     SLCT_S("SLCT_S"),
-    @EnumValue("SLCT_V")
+    @SerializedName("SLCT_V")
     SLCT_V("SLCT_V"),
-    @EnumValue("SLCT_Z")
+    @SerializedName("SLCT_Z")
     SLCT_Z("SLCT_Z");
     private final static Map<String, HCILocationFilterType> CONSTANTS = new HashMap<String, HCILocationFilterType>();
 

@@ -1,22 +1,22 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCILocationMCPOccupancyType {
 
-    @WireName("A")
+    @SerializedName("A")
     A("A"),
 
-    @WireName("E")
+    @SerializedName("E")
     E("E"),
 
-    @WireName("N")
+    @SerializedName("N")
     N("N"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     /**
      * Filled once in the static block, so fromValue is a plain map lookup with no per-call search

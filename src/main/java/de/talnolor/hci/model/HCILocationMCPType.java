@@ -1,22 +1,22 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCILocationMCPType {
 
-    @WireName("A")
+    @SerializedName("A")
     A("A"),
 
-    @WireName("P")
+    @SerializedName("P")
     P("P"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U"),
 
-    @WireName("V")
+    @SerializedName("V")
     V("V");
     private final static Map<String, HCILocationMCPType> CONSTANTS = new HashMap<>();
 

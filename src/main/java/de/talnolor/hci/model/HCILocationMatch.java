@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +18,21 @@ public class HCILocationMatch {
      * The field the locations were matched for (optional).
      * 
      */
-    @Serialized
+    @Expose
     private HCILocationField field;
 
     /**
      * An array containing matched locations.
      * 
      */
-    @Serialized
+    @Expose
     private List<HCILocation> locL = new ArrayList<>();
 
     /**
      * The state of the match, U by default.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCILocationMatchState state = HCILocationMatchState.U;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCILocationMatchState {
 
-    @WireName("F")
+    @SerializedName("F")
     F("F"),
 
-    @WireName("I")
+    @SerializedName("I")
     I("I"),
 
-    @WireName("L")
+    @SerializedName("L")
     L("L"),
 
-    @WireName("M")
+    @SerializedName("M")
     M("M"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     /**
      * Built once when the enum loads; a duplicate value string would let the later constant

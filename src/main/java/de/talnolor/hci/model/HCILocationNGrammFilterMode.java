@@ -1,82 +1,82 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCILocationNGrammFilterMode {
 
-    @WireName("DIST_ATTR")
+    @SerializedName("DIST_ATTR")
     DIST_ATTR("DIST_ATTR"),
 
-    @WireName("DIST_INFO")
+    @SerializedName("DIST_INFO")
     DIST_INFO("DIST_INFO"),
 
-    @WireName("DIST_PERI")
+    @SerializedName("DIST_PERI")
     DIST_PERI("DIST_PERI"),
 
-    @WireName("DIST_PERI_REQ")
+    @SerializedName("DIST_PERI_REQ")
     DIST_PERI_REQ("DIST_PERI_REQ"),
 
-    @WireName("DIST_RNG")
+    @SerializedName("DIST_RNG")
     DIST_RNG("DIST_RNG"),
 
-    @WireName("DIST_STNR")
+    @SerializedName("DIST_STNR")
     DIST_STNR("DIST_STNR"),
 
-    @WireName("DIST_STNR_PREF")
+    @SerializedName("DIST_STNR_PREF")
     DIST_STNR_PREF("DIST_STNR_PREF"),
 
-    @WireName("EXCL_ATTR")
+    @SerializedName("EXCL_ATTR")
     EXCL_ATTR("EXCL_ATTR"),
 
-    @WireName("EXCL_INFO")
+    @SerializedName("EXCL_INFO")
     EXCL_INFO("EXCL_INFO"),
 
-    @WireName("EXCL_META")
+    @SerializedName("EXCL_META")
     EXCL_META("EXCL_META"),
 
-    @WireName("EXCL_PERI")
+    @SerializedName("EXCL_PERI")
     EXCL_PERI("EXCL_PERI"),
 
-    @WireName("EXCL_PERI_REQ")
+    @SerializedName("EXCL_PERI_REQ")
     EXCL_PERI_REQ("EXCL_PERI_REQ"),
 
-    @WireName("EXCL_RNG")
+    @SerializedName("EXCL_RNG")
     EXCL_RNG("EXCL_RNG"),
 
-    @WireName("EXCL_STNR")
+    @SerializedName("EXCL_STNR")
     EXCL_STNR("EXCL_STNR"),
 
-    @WireName("EXCL_STNR_PREF")
+    @SerializedName("EXCL_STNR_PREF")
     EXCL_STNR_PREF("EXCL_STNR_PREF"),
 
-    @WireName("ONLY_META")
+    @SerializedName("ONLY_META")
     ONLY_META("ONLY_META"),
 
-    @WireName("SLCT_ATTR")
+    @SerializedName("SLCT_ATTR")
     SLCT_ATTR("SLCT_ATTR"),
 
-    @WireName("SLCT_INFO")
+    @SerializedName("SLCT_INFO")
     SLCT_INFO("SLCT_INFO"),
 
-    @WireName("SLCT_PERI")
+    @SerializedName("SLCT_PERI")
     SLCT_PERI("SLCT_PERI"),
 
-    @WireName("SLCT_PERI_REQ")
+    @SerializedName("SLCT_PERI_REQ")
     SLCT_PERI_REQ("SLCT_PERI_REQ"),
 
-    @WireName("SLCT_PROD")
+    @SerializedName("SLCT_PROD")
     SLCT_PROD("SLCT_PROD"),
 
-    @WireName("SLCT_RNG")
+    @SerializedName("SLCT_RNG")
     SLCT_RNG("SLCT_RNG"),
 
-    @WireName("SLCT_STNR")
+    @SerializedName("SLCT_STNR")
     SLCT_STNR("SLCT_STNR"),
 
-    @WireName("SLCT_STNR_PREF")
+    @SerializedName("SLCT_STNR_PREF")
     SLCT_STNR_PREF("SLCT_STNR_PREF");
     /**
      * Maps each wire string to its constant; adding a constant needs no change here because the

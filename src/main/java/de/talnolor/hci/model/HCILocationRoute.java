@@ -3,23 +3,23 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * No field has a default, so every getter returns null until the field is set or deserialised.
  */
 public class HCILocationRoute {
 
-    @Serialized
+    @Expose
     private String endStation;
 
-    @Serialized
+    @Expose
     private Integer locX;
 
-    @Serialized
+    @Expose
     private String routeNum;
 
-    @Serialized
+    @Expose
     private String startStation;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCILocationState {
 
-    @WireName("F")
+    @SerializedName("F")
     F("F"),
 
-    @WireName("M")
+    @SerializedName("M")
     M("M");
     private final static Map<String, HCILocationState> CONSTANTS = new HashMap<>();
 

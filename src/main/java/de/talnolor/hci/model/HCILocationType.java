@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,43 +15,43 @@ public enum HCILocationType {
      * ALL and U are ordinary constants here; fromValue does not treat them differently from the
      * other types.
      */
-    @WireName("A")
+    @SerializedName("A")
     A("A"),
 
-    @WireName("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
 
-    @WireName("AP")
+    @SerializedName("AP")
     AP("AP"),
 
-    @WireName("C")
+    @SerializedName("C")
     C("C"),
 
-    @WireName("HL")
+    @SerializedName("HL")
     HL("HL"),
 
-    @WireName("LM")
+    @SerializedName("LM")
     LM("LM"),
 
-    @WireName("MCP")
+    @SerializedName("MCP")
     MCP("MCP"),
 
-    @WireName("P")
+    @SerializedName("P")
     P("P"),
 
-    @WireName("S")
+    @SerializedName("S")
     S("S"),
 
-    @WireName("SA")
+    @SerializedName("SA")
     SA("SA"),
 
-    @WireName("SAP")
+    @SerializedName("SAP")
     SAP("SAP"),
 
-    @WireName("SP")
+    @SerializedName("SP")
     SP("SP"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     private final static Map<String, HCILocationType> CONSTANTS = new HashMap<>();
 

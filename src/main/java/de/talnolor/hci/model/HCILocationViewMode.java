@@ -1,31 +1,31 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCILocationViewMode {
 
-    @WireName("LI")
+    @SerializedName("LI")
     LI("LI"),
 
-    @WireName("LO")
+    @SerializedName("LO")
     LO("LO"),
 
-    @WireName("NI")
+    @SerializedName("NI")
     NI("NI"),
 
-    @WireName("PO")
+    @SerializedName("PO")
     PO("PO"),
 
-    @WireName("SB")
+    @SerializedName("SB")
     SB("SB"),
 
-    @WireName("SI")
+    @SerializedName("SI")
     SI("SI"),
 
-    @WireName("TI")
+    @SerializedName("TI")
     TI("TI");
     private final static Map<String, HCILocationViewMode> CONSTANTS = new HashMap<>();
 

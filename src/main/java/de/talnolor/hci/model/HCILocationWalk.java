@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,34 +18,34 @@ public class HCILocationWalk {
      * The identifier of the location.
      * 
      */
-    @Serialized
+    @Expose
     private Integer extId;
 
     /**
      * fLocX and tLocX are nullable boxed Integers; unboxing an unset value throws
      * NullPointerException.
      */
-    @Serialized
+    @Expose
     private Integer fLocX;
 
     /**
      * himXL and remXL hold integer indexes and start as empty lists, so an omitted field reads as
      * no entries rather than null.
      */
-    @Serialized
+    @Expose
     private List<Integer> himXL = new ArrayList<>();
 
     /**
      * The geo route of the walk.
      * 
      */
-    @Serialized
+    @Expose
     private HCIPolylineGroup polyG;
 
-    @Serialized
+    @Expose
     private List<Integer> remXL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private Integer tLocX;
 
     /**

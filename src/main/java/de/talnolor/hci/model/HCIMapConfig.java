@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,28 +18,28 @@ public class HCIMapConfig {
      * An array of base map layers.
      * 
      */
-    @Serialized
+    @Expose
     private List<HCIMapLayerExt> baseMapL = new ArrayList<>();
 
     /**
      * An array of additional key/value pairs.
      * 
      */
-    @Serialized
+    @Expose
     private List<HCIPropertyPair> keyValueL = new ArrayList<>();
 
     /**
      * An array of overlay map layers.
      * 
      */
-    @Serialized
+    @Expose
     private List<HCIMapLayerExt> overlayL = new ArrayList<>();
 
     /**
      * An array of tags.
      * 
      */
-    @Serialized
+    @Expose
     private List<String> tagL = new ArrayList<>();
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIMapLayer {
      * The alpha value of the map layer, -1 by default.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer alpha = -1;
 
@@ -23,49 +23,49 @@ public class HCIMapLayer {
      * The attribution label of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private String attrb;
 
     /**
      * The geographical extent of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private HCIGeoRect extent;
 
     /**
      * The icon index of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private Integer icoX;
 
     /**
      * The identifier of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private String id;
 
     /**
      * The initial bounding box of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private HCIGeoRect initBBox;
 
     /**
      * The label of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private String lbl;
 
     /**
      * The projection of the map layer, U by default.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCIMapLayerProjection proj = HCIMapLayerProjection.U;
 
@@ -73,28 +73,28 @@ public class HCIMapLayer {
      * An array of subdomains of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private List<String> subd = new ArrayList<>();
 
     /**
      * The type of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private String type;
 
     /**
      * The URL of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private String url;
 
     /**
      * The maximum zoom level of the map layer, -1 by default.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer zoomMax = -1;
 
@@ -102,7 +102,7 @@ public class HCIMapLayer {
      * The minimum zoom level of the map layer, -1 by default.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer zoomMin = -1;
 

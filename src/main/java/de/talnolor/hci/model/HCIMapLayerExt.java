@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 public class HCIMapLayerExt {
 
@@ -11,14 +11,14 @@ public class HCIMapLayerExt {
      * The index of the map layer.
      * 
      */
-    @Serialized
+    @Expose
     private Integer mapLayX;
 
     /**
      * The flag indicating whether the map layer is selectable.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean selectable = true;
 
@@ -26,7 +26,7 @@ public class HCIMapLayerExt {
      * The flag indicating whether the map layer should be shown.
      * 
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean show = false;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIMapLayerProjection {
 
-    @WireName("B")
+    @SerializedName("B")
     B("B"),
 
-    @WireName("E")
+    @SerializedName("E")
     E("E"),
 
-    @WireName("S")
+    @SerializedName("S")
     S("S"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U"),
 
-    @WireName("Z")
+    @SerializedName("Z")
     Z("Z");
     private final String value;
     private static Map<String, HCIMapLayerProjection> constants = new HashMap<String, HCIMapLayerProjection>();

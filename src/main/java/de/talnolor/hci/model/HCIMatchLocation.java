@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Arrival and departure dates and times are held as raw strings with no parsing here; any of them
@@ -11,15 +11,15 @@ import haf.WireField;
  */
 public class HCIMatchLocation {
 
-    @WireField
+    @Expose
     private String aDateS;
-    @WireField
+    @Expose
     private String aTimeS;
-    @WireField
+    @Expose
     private String dDateS;
-    @WireField
+    @Expose
     private String dTimeS;
-    @WireField
+    @Expose
     private HCILocation loc;
 
     @Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
  */
 public enum HCIMessageContentType {
 
-    @WireName("EMAIL")
+    @SerializedName("EMAIL")
     EMAIL("EMAIL"),
 
-    @WireName("I")
+    @SerializedName("I")
     I("I"),
 
-    @WireName("SMS")
+    @SerializedName("SMS")
     SMS("SMS"),
 
-    @WireName("T")
+    @SerializedName("T")
     T("T"),
 
-    @WireName("TEL")
+    @SerializedName("TEL")
     TEL("TEL"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U"),
 
-    @WireName("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     private final String value;
     private static Map<String, HCIMessageContentType> constants = new HashMap<String, HCIMessageContentType>();

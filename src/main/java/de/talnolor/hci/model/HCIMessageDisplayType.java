@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public enum HCIMessageDisplayType {
 
-    @WireName("COL")
+    @SerializedName("COL")
     COL("COL"),
 
-    @WireName("EXP")
+    @SerializedName("EXP")
     EXP("EXP"),
 
-    @WireName("HIDE")
+    @SerializedName("HIDE")
     HIDE("HIDE"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     private final String value;
     private static Map<String, HCIMessageDisplayType> constants = new HashMap<String, HCIMessageDisplayType>();

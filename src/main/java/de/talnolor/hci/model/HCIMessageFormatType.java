@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public enum HCIMessageFormatType {
 
-    @WireName("B")
+    @SerializedName("B")
     B("B"),
 
-    @WireName("I")
+    @SerializedName("I")
     I("I"),
 
-    @WireName("N")
+    @SerializedName("N")
     N("N"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     private final String value;
     private static Map<String, HCIMessageFormatType> constants = new HashMap<String, HCIMessageFormatType>();

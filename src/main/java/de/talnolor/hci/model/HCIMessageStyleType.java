@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCIMessageStyleType {
 
-    @WireName("C")
+    @SerializedName("C")
     C("C"),
 
-    @WireName("I")
+    @SerializedName("I")
     I("I"),
 
-    @WireName("M")
+    @SerializedName("M")
     M("M"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     private final String value;
     private static Map<String, HCIMessageStyleType> constants = new HashMap<String, HCIMessageStyleType>();

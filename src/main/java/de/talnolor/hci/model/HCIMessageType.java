@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIMessageType {
 
-    @WireName("EXTC")
+    @SerializedName("EXTC")
     EXTC("EXTC"),
 
-    @WireName("HIM")
+    @SerializedName("HIM")
     HIM("HIM"),
 
-    @WireName("REM")
+    @SerializedName("REM")
     REM("REM"),
 
-    @WireName("TRAF")
+    @SerializedName("TRAF")
     TRAF("TRAF"),
 
-    @WireName("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     private final String value;
     private static Map<String, HCIMessageType> constants = new HashMap<String, HCIMessageType>();

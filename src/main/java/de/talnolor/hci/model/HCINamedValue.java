@@ -3,13 +3,13 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 public class HCINamedValue {
 
-    @WireField
+    @Expose
     private String n;
-    @WireField
+    @Expose
     private String v;
 
     /**

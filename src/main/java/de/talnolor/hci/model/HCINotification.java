@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.WireField;
-import haf.WireDefault;
+import com.google.gson.annotations.Expose;
+import haf.DefaultValue;
 
 /**
  * rcvRole defaults to U both in Java and on the wire, so it is non-null unless set to null
@@ -12,28 +12,28 @@ import haf.WireDefault;
  */
 public class HCINotification {
 
-    @WireField
+    @Expose
     private String date;
-    @WireField
+    @Expose
     private String event;
-    @WireField
+    @Expose
     private String jid;
-    @WireField
+    @Expose
     private String lid;
     /**
      * The field initializer and the WireDefault must name the same constant, or absent and freshly
      * built values would differ.
      */
-    @WireField
-    @WireDefault("U")
+    @Expose
+    @DefaultValue("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
-    @WireField
+    @Expose
     private String rcvUId;
-    @WireField
+    @Expose
     private String time;
-    @WireField
+    @Expose
     private String uId;
-    @WireField
+    @Expose
     private HCICoord uPos;
 
     @Nullable

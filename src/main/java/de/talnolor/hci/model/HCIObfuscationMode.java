@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIObfuscationMode {
 
-    @WireName("ADDRESS_HNUM")
+    @SerializedName("ADDRESS_HNUM")
     ADDRESS_HNUM("ADDRESS_HNUM"),
 
-    @WireName("OFF")
+    @SerializedName("OFF")
     OFF("OFF"),
 
-    @WireName("SERVER_DEFAULT")
+    @SerializedName("SERVER_DEFAULT")
     SERVER_DEFAULT("SERVER_DEFAULT");
     private final String value;
     private static Map<String, HCIObfuscationMode> constants = new HashMap<String, HCIObfuscationMode>();

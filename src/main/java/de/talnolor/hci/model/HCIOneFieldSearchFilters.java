@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class HCIOneFieldSearchFilters {
 
-    @WireField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @WireField
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<HCILocationFilter>();
 
     public List<HCIJourneyFilter> getJnyFltrL() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class HCIOneFieldSearchRequest {
 
-    @WireField
+    @Expose
     private List<Integer> arrLocRefL = new ArrayList<Integer>();
-    @WireField
+    @Expose
     private List<Integer> depLocRefL = new ArrayList<Integer>();
-    @WireField
+    @Expose
     private HCIOneFieldSearchRequestType type;
-    @WireField
+    @Expose
     private List<Integer> viaLocRefL = new ArrayList<Integer>();
 
     /**

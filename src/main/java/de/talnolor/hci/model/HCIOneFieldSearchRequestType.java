@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,22 +10,22 @@ import java.util.Map;
  */
 public enum HCIOneFieldSearchRequestType {
 
-    @WireName("CON")
+    @SerializedName("CON")
     CON("CON"),
 
-    @WireName("MAP")
+    @SerializedName("MAP")
     MAP("MAP"),
 
-    @WireName("STB_ARR")
+    @SerializedName("STB_ARR")
     STB_ARR("STB_ARR"),
 
-    @WireName("STB_DEP")
+    @SerializedName("STB_DEP")
     STB_DEP("STB_DEP"),
 
-    @WireName("TS")
+    @SerializedName("TS")
     TS("TS"),
 
-    @WireName("U")
+    @SerializedName("U")
     U("U");
     private final String value;
     private static Map<String, HCIOneFieldSearchRequestType> constants = new HashMap<String, HCIOneFieldSearchRequestType>();

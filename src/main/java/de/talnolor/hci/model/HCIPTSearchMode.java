@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCIPTSearchMode {
 
-    @WireName("FRST")
+    @SerializedName("FRST")
     FRST("FRST"),
 
-    @WireName("LAST")
+    @SerializedName("LAST")
     LAST("LAST"),
 
-    @WireName("OFF")
+    @SerializedName("OFF")
     OFF("OFF"),
 
-    @WireName("STD")
+    @SerializedName("STD")
     STD("STD");
     private final String value;
     private static Map<String, HCIPTSearchMode> constants = new HashMap<String, HCIPTSearchMode>();

@@ -2,16 +2,16 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Both search kinds are optional and independent here; nothing stops both, or neither, being set.
  */
 public class HCIPartialSearchInput {
 
-    @WireField
+    @Expose
     private HCIPartialSearchSegment stableSegmentSearch;
-    @WireField
+    @Expose
     private HCIPartialSearchReplacement replacementSearch;
 
     @Nullable

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.WireField;
+import com.google.gson.annotations.Expose;
 
 /**
  * ctx is expected non-null by its setter. supplChgTime is an optional boxed Integer, where null
@@ -11,9 +11,9 @@ import haf.WireField;
  */
 public class HCIPartialSearchReplacement {
 
-    @WireField
+    @Expose
     private String ctx;
-    @WireField
+    @Expose
     private Integer supplChgTime;
 
     public String getCtx() {

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain data holder for one segment of a partial search, with begin and end locations, dates,
@@ -12,28 +12,28 @@ import haf.Serialized;
  */
 public class HCIPartialSearchSegment {
 
-    @Serialized
+    @Expose
     private String beginDate;
 
-    @Serialized
+    @Expose
     private HCILocation beginLoc;
 
-    @Serialized
+    @Expose
     private Integer beginSupplChgTime;
 
-    @Serialized
+    @Expose
     private String beginTime;
 
-    @Serialized
+    @Expose
     private String endDate;
 
-    @Serialized
+    @Expose
     private HCILocation endLoc;
 
-    @Serialized
+    @Expose
     private Integer endSupplChgTime;
 
-    @Serialized
+    @Expose
     private String endTime;
 
     @Nullable

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIPasslistMode {
 
-    @EnumValue("ALL")
+    @SerializedName("ALL")
     ALL("ALL"),
-    @EnumValue("IMP")
+    @SerializedName("IMP")
     IMP("IMP"),
-    @EnumValue("OFF")
+    @SerializedName("OFF")
     OFF("OFF");
     /**
      * Filled once in the static block; fromValue reads it without locking, which is fine because

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,23 +11,23 @@ import java.util.Map;
  */
 public enum HCIPlandataEncoding {
 
-    @EnumValue("ISO-8859-1")
+    @SerializedName("ISO-8859-1")
     ISO_8859_1("ISO-8859-1"),
-    @EnumValue("ISO-8859-15")
+    @SerializedName("ISO-8859-15")
     ISO_8859_15("ISO-8859-15"),
-    @EnumValue("ISO-8859-2")
+    @SerializedName("ISO-8859-2")
     ISO_8859_2("ISO-8859-2"),
-    @EnumValue("ISO-8859-5")
+    @SerializedName("ISO-8859-5")
     ISO_8859_5("ISO-8859-5"),
-    @EnumValue("ISO-8859-9")
+    @SerializedName("ISO-8859-9")
     ISO_8859_9("ISO-8859-9"),
-    @EnumValue("UNKNOWN")
+    @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN"),
-    @EnumValue("UTF-16")
+    @SerializedName("UTF-16")
     UTF_16("UTF-16"),
-    @EnumValue("UTF-32")
+    @SerializedName("UTF-32")
     UTF_32("UTF-32"),
-    @EnumValue("UTF-8")
+    @SerializedName("UTF-8")
     UTF_8("UTF-8");
     /**
      * Keyed by the hyphenated wire name, for example "ISO-8859-1", not by the constant name

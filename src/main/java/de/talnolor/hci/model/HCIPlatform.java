@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Platform text with an optional type; both fields may be null.
  */
 public class HCIPlatform {
 
-    @Serialized
+    @Expose
     private String txt;
 
-    @Serialized
+    @Expose
     private HCIPlatformType type;
 
     @Nullable

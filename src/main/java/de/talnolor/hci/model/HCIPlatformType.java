@@ -1,33 +1,33 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIPlatformType {
 
-    @EnumValue("CI")
+    @SerializedName("CI")
     CI("CI"),
-    @EnumValue("CO")
+    @SerializedName("CO")
     CO("CO"),
-    @EnumValue("FL")
+    @SerializedName("FL")
     FL("FL"),
-    @EnumValue("GA")
+    @SerializedName("GA")
     GA("GA"),
-    @EnumValue("H")
+    @SerializedName("H")
     H("H"),
-    @EnumValue("PI")
+    @SerializedName("PI")
     PI("PI"),
-    @EnumValue("PL")
+    @SerializedName("PL")
     PL("PL"),
-    @EnumValue("SL")
+    @SerializedName("SL")
     SL("SL"),
-    @EnumValue("ST")
+    @SerializedName("ST")
     ST("ST"),
-    @EnumValue("U")
+    @SerializedName("U")
     U("U"),
-    @EnumValue("X")
+    @SerializedName("X")
     X("X");
     /**
      * Maps each wire code to its constant. The codes are unique, so no put overwrites an earlier

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Links a polyline point index to a location index. Both setters require non-null values, but the
@@ -10,10 +10,10 @@ import haf.Serialized;
  */
 public class HCIPolyPointLocationRef {
 
-    @Serialized
+    @Expose
     private Integer locX;
 
-    @Serialized
+    @Expose
     private Integer ppIdx;
 
     public Integer getLocX() {

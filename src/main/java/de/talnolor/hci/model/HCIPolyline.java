@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,38 +15,38 @@ import java.util.List;
  */
 public class HCIPolyline {
 
-    @Serialized
+    @Expose
     private List<HCIAnnotationSegment> annoL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String crdEncDist;
 
-    @Serialized
+    @Expose
     private String crdEncF;
 
-    @Serialized
+    @Expose
     private String crdEncS;
 
-    @Serialized
+    @Expose
     private String crdEncYX;
 
-    @Serialized
+    @Expose
     private String crdEncZ;
 
-    @Serialized
+    @Expose
     private List<Integer> crdNumL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private Boolean delta;
 
-    @Serialized
+    @Expose
     @DefaultValue("2")
     private Integer dim = 2;
 
-    @Serialized
+    @Expose
     private Integer lDrawStyleX;
 
-    @Serialized
+    @Expose
     private List<HCIPolyPointLocationRef> ppLocRefL = new ArrayList<>();
 
     public List<HCIAnnotationSegment> getAnnoL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIPolylineEncoding {
 
-    @EnumValue("DLT")
+    @SerializedName("DLT")
     DLT("DLT"),
-    @EnumValue("GPA")
+    @SerializedName("GPA")
     GPA("GPA"),
-    @EnumValue("N")
+    @SerializedName("N")
     N("N");
     /**
      * Built once from values(), so every constant can be looked up by its code.

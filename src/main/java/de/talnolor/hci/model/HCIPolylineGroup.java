@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class HCIPolylineGroup {
 
-    @Serialized
+    @Expose
     private List<Integer> polyXL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private List<HCIGraphNode> viewAlternatives = new ArrayList<>();
 
     public List<Integer> getPolyXL() {

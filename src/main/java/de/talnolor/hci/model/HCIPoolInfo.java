@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pool entry with dates, an index, a sub type, a timestamp and a uic. index and uic are required
@@ -12,20 +12,20 @@ import haf.Serialized;
  */
 public class HCIPoolInfo {
 
-    @Serialized
+    @Expose
     private String beginDate;
 
-    @Serialized
+    @Expose
     private String endDate;
 
-    @Serialized
+    @Expose
     private Integer index;
 
     /**
      * The default U must match both the annotation and the initializer, so an absent field reads
      * as HCILocationType.U.
      */
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCILocationType subType = HCILocationType.U;
 
@@ -33,11 +33,11 @@ public class HCIPoolInfo {
      * -1 is the default when the wire omits timeStamp, and the initializer repeats it so a freshly
      * built object agrees.
      */
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer timeStamp = -1;
 
-    @Serialized
+    @Expose
     private Integer uic;
 
     @Nullable

@@ -2,39 +2,39 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Preselection graph edge; every field is optional and may be null.
  */
 public class HCIPreselectionEdge {
 
-    @Serialized
+    @Expose
     private Integer cost;
 
-    @Serialized
+    @Expose
     private Integer dist;
 
     /**
      * Kept as a String rather than a number; it is stored as received and never parsed here.
      */
-    @Serialized
+    @Expose
     private String dur;
 
-    @Serialized
+    @Expose
     private HCIGisRoutingErrorType err;
 
-    @Serialized
+    @Expose
     private String id;
 
-    @Serialized
+    @Expose
     private Integer speed;
 
     /**
      * Named value but unrelated to the enum value fields elsewhere; it is just a nullable Integer
      * from the wire.
      */
-    @Serialized
+    @Expose
     private Integer value;
 
     @Nullable

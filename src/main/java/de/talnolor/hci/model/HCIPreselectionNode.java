@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class HCIPreselectionNode {
 
-    @Serialized
+    @Expose
     private List<HCIPreselectionEdge> edges = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String id;
 
-    @Serialized
+    @Expose
     private HCILocation loc;
 
     public List<HCIPreselectionEdge> getEdges() {

@@ -3,17 +3,17 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Couples an optional polyline group with an index that is required on set.
  */
 public class HCIProductGraph {
 
-    @Serialized
+    @Expose
     private HCIPolylineGroup polyG;
 
-    @Serialized
+    @Expose
     private Integer prodX;
 
     @Nullable

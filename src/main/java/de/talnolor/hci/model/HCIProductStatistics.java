@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import de.talnolor.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;

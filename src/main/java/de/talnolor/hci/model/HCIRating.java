@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,27 +12,27 @@ import java.util.List;
  */
 public class HCIRating {
 
-    @Element
+    @Expose
     private String date;
-    @Element
+    @Expose
     private String jid;
-    @Element
+    @Expose
     private HCIJourney jny;
-    @Element
+    @Expose
     private String lid;
-    @Element
+    @Expose
     private HCILocation loc;
-    @Element
+    @Expose
     private String time;
-    @Element
+    @Expose
     private String uId;
-    @Element
+    @Expose
     private HCICoord uPos;
     /**
      * Starts empty rather than null, so callers can iterate without a null check unless setValueL
      * stored null.
      */
-    @Element
+    @Expose
     private List<HCIRatingValue> valueL = new ArrayList<HCIRatingValue>();
 
     /**

@@ -3,19 +3,19 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 public class HCIRatingValue {
 
     /**
      * -1 marks a count the server did not send, matching the DefaultValue annotation.
      */
-    @Element
+    @Expose
     @DefaultValue("-1")
     private Integer cnt = -1;
-    @Element
+    @Expose
     private HCIRatingKey key;
-    @Element
+    @Expose
     private Integer val;
 
     /**

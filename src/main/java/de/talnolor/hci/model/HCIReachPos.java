@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Reachability entry; chg and dur start at -1 to mark "not sent", while the index fields stay null
@@ -14,23 +14,23 @@ public class HCIReachPos {
     /**
      * -1 means no value was sent; callers must check for it before using this as a real number.
      */
-    @Element
+    @Expose
     @DefaultValue("-1")
     private Integer chg = -1;
     /**
      * Same -1 sentinel as chg, kept in step with its DefaultValue annotation.
      */
-    @Element
+    @Expose
     @DefaultValue("-1")
     private Integer dur = -1;
     /**
      * These three index fields have no default, so null means the field was absent.
      */
-    @Element
+    @Expose
     private Integer lastLocX;
-    @Element
+    @Expose
     private Integer locX;
-    @Element
+    @Expose
     private Integer prodX;
 
     /**

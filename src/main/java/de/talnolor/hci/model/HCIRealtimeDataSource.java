@@ -3,24 +3,24 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Data source description; only type has a default, so the other fields are null when absent.
  */
 public class HCIRealtimeDataSource {
 
-    @Element
+    @Expose
     private Integer freeTextIdCount;
-    @Element
+    @Expose
     private String heartbeatTS;
-    @Element
+    @Expose
     private String name;
     /**
      * The field starts as DEFAULT, the same value its DefaultValue annotation names, so the two
      * must be changed together.
      */
-    @Element
+    @Expose
     @DefaultValue("DEFAULT")
     private HCIRealtimeDataSourceType type = HCIRealtimeDataSourceType.DEFAULT;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Matching flags, all boxed Booleans; defaults are set in the constructor rather than on the
@@ -13,46 +13,46 @@ public class HCIReconstructionFlags {
      * acceptGaps, matchCatStrict, matchIdNonBlank and matchNumStrict default to true; every other
      * flag defaults to false.
      */
-    @Element
+    @Expose
     @DefaultValue("true")
     private Boolean acceptGaps;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean allowDisabledStops;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean allowDummySections;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean enableLinkedFootpaths;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean enableRtFullSearch;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean filterFootpaths;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean flagAllNonReachable;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean ignoreTimes;
-    @Element
+    @Expose
     @DefaultValue("true")
     private Boolean matchCatStrict;
-    @Element
+    @Expose
     @DefaultValue("true")
     private Boolean matchIdNonBlank;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean matchIdStrict;
-    @Element
+    @Expose
     @DefaultValue("true")
     private Boolean matchNumStrict;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean matchRtType;
-    @Element
+    @Expose
     @DefaultValue("false")
     private Boolean replaceWithDetours;
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * One reconstructed journey section; the R time fields hold actual times and the S time fields
@@ -15,61 +15,61 @@ public class HCIReconstructionSectionData {
      * R-Zeit Ankunft: Ausgabe der Ist-Zeit (= Abfahrt oder Ankunft).
      *
      */
-    @Element
+    @Expose
     private String aTimeR;
     /**
      * S-Zeit Ankunft: Ausgabe der Soll-Zeit (= Abfahrt oder Ankunft).
      *
      */
-    @Element
+    @Expose
     private String aTimeS;
     /**
      * Halt Ankunft.
      *
      */
-    @Element
+    @Expose
     private HCILocation arrLoc;
     /**
      * R-Zeit Abfahrt: Ausgabe der Ist-Zeit (= Abfahrt oder Ankunft).
      *
      */
-    @Element
+    @Expose
     private String dTimeR;
     /**
      * S-Zeit Abfahrt: Ausgabe der Soll-Zeit (= Abfahrt oder Ankunft).
      *
      */
-    @Element
+    @Expose
     private String dTimeS;
     /**
      * Halt Abfahrt.
      *
      */
-    @Element
+    @Expose
     private HCILocation depLoc;
     /**
      * Kategorie.
      *
      */
-    @Element
+    @Expose
     private String trainCategory;
     /**
      * Zugname.
      *
      */
-    @Element
+    @Expose
     private String trainName;
     /**
      * Zugnummer.
      *
      */
-    @Element
+    @Expose
     private String trainNumber;
     /**
      * Abschnittstyp.
      *
      */
-    @Element
+    @Expose
     private HCIReconstructionSectionType type;
 
     /**

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 /**
  * Reconstruction options; flags and times stay null when absent, while useCombinedComparison
@@ -15,19 +15,19 @@ public class HCIReconstructionSettings {
      * Stays null when absent; the defaults in HCIReconstructionFlags apply only once an instance
      * is created.
      */
-    @Element
+    @Expose
     private HCIReconstructionFlags flags;
     /**
      * Zeitabweichungen.
      *
      */
-    @Element
+    @Expose
     private HCIReconstructionTimeDeviation times;
     /**
      * Legt fest, ob die kombinierte Vergleichsmethode verwendet werden soll.
      *
      */
-    @Element
+    @Expose
     @DefaultValue("true")
     private Boolean useCombinedComparison = true;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Wire;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIReconstructionState {
 
-	@Wire("C")
+	@SerializedName("C")
 	C("C"),
-	@Wire("N")
+	@SerializedName("N")
 	N("N"),
-	@Wire("O")
+	@SerializedName("O")
 	O("O"),
-	@Wire("P")
+	@SerializedName("P")
 	P("P"),
-	@Wire("U")
+	@SerializedName("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIReconstructionState> constants;

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Exposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Links a journey to a referenced one; each Integer index may be absent, so callers must
@@ -11,22 +11,22 @@ import haf.Exposed;
  */
 public class HCIReferencedJourney {
 
-	@Exposed
+	@Expose
 	private HCIJourney jny;
 
-	@Exposed
+	@Expose
 	private Integer origFromIdx;
 
-	@Exposed
+	@Expose
 	private Integer origToIdx;
 
-	@Exposed
+	@Expose
 	private Integer refFromIdx;
 
-	@Exposed
+	@Expose
 	private Integer refToIdx;
 
-	@Exposed
+	@Expose
 	private HCIReferencedJourneyType type;
 
     @Nullable

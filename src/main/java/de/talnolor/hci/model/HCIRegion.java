@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Exposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Both fields start null even though their setters declare non-null arguments.
  */
 public class HCIRegion {
 
-	@Exposed
+	@Expose
 	private Integer extId;
 
-	@Exposed
+	@Expose
 	private String name;
 
     public Integer getExtId() {

@@ -2,60 +2,60 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Default;
-import haf.Exposed;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 public class HCIRemark {
 
-	@Exposed
+	@Expose
 	private String code;
 
-	@Exposed
+	@Expose
 	private Integer icoX;
 
-	@Exposed
+	@Expose
 	@Versions("SAM.3.0")
-	@Default("false")
+	@DefaultValue("false")
 	private Boolean isImp = false;
 
-	@Exposed
+	@Expose
 	private String jid;
 
-	@Exposed
-	@Default("100")
+	@Expose
+	@DefaultValue("100")
 	private Integer prio = 100;
 
-	@Exposed
+	@Expose
 	private Boolean rtActivated;
 
-	@Exposed
+	@Expose
 	private Boolean rtDeactivated;
 
 	/**
 	 * This field appears only in the listed versions, so it is null whenever the data came from
 	 * any other one.
 	 */
-	@Exposed
+	@Expose
 	@Versions({ "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a" })
 	private Integer sIdx;
 
-	@Exposed
+	@Expose
 	private String txtL;
 
-	@Exposed
+	@Expose
 	private String txtN;
 
-	@Exposed
+	@Expose
 	private String txtS;
 
-	@Exposed
-	@Default("U")
+	@Expose
+	@DefaultValue("U")
 	private HCIRemarkType type = HCIRemarkType.U;
 
-	@Exposed
+	@Expose
 	private String url;
 
     @Nullable

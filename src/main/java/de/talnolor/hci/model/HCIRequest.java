@@ -3,55 +3,55 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Default;
-import haf.Exposed;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIRequest {
 
-	@Exposed
+	@Expose
 	private HCIAuth auth;
 
-	@Exposed
+	@Expose
 	private HCIClient client;
 
-	@Exposed
+	@Expose
 	private HCIExtension ext;
 
-	@Exposed
-	@Default("false")
+	@Expose
+	@DefaultValue("false")
 	private Boolean formatted = false;
 
-	@Exposed
-	@Default("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer graphIdx = 0;
 
-	@Exposed
+	@Expose
 	private String id;
 
-	@Exposed
+	@Expose
 	private String lang;
 
-	@Exposed
-	@Default("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer subGraphIdx = 0;
 
 	/**
 	 * Starts as an empty mutable list, so frames can be added without calling the setter first.
 	 */
-	@Exposed
+	@Expose
 	private List<HCIServiceRequestFrame> svcReqL = new ArrayList<HCIServiceRequestFrame>();
 
-	@Exposed
+	@Expose
 	private HCIRequestUser usr;
 
-	@Exposed
+	@Expose
 	private HCIVersion ver;
 
-	@Exposed
-	@Default("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer viewIdx = 0;
 
 	/**

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Default;
-import haf.Exposed;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 import java.util.ArrayList;
@@ -11,58 +11,58 @@ import java.util.List;
 
 public class HCIRequestConfig {
 
-	@Exposed
-	@Default("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer annoCtx = 0;
 
-	@Exposed
-	@Default("false")
+	@Expose
+	@DefaultValue("false")
 	private Boolean baimInfo = false;
 
 	/**
 	 * These fields carry version tags, so they should only be expected for the listed versions and
 	 * are otherwise absent.
 	 */
-	@Exposed
+	@Expose
 	@Versions({ "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" })
 	private List<HCIRequestConfigGroup> cfgGrpL = new ArrayList<HCIRequestConfigGroup>();
 
-	@Exposed
+	@Expose
 	@Versions({ "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" })
 	private String cfgHash;
 
-	@Exposed
+	@Expose
 	@Versions({ "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" })
 	private String cfgString;
 
-	@Exposed
+	@Expose
 	@Versions({ "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
 			"DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a" })
 	private String fareAuthorityID;
 
-	@Exposed
-	@Default("SERVER_DEFAULT")
+	@Expose
+	@DefaultValue("SERVER_DEFAULT")
 	private HCIObfuscationMode obfusMode = HCIObfuscationMode.SERVER_DEFAULT;
 
-	@Exposed
+	@Expose
 	private String planrtTSMin;
 
-	@Exposed
-	@Default("GPA")
+	@Expose
+	@DefaultValue("GPA")
 	private HCIPolylineEncoding polyEnc = HCIPolylineEncoding.GPA;
 
-	@Exposed
-	@Default("SERVER_DEFAULT")
+	@Expose
+	@DefaultValue("SERVER_DEFAULT")
 	private HCIRTMode rtMode = HCIRTMode.SERVER_DEFAULT;
 
-	@Exposed
+	@Expose
 	private String statistMode;
 
-	@Exposed
-	@Default("H")
+	@Expose
+	@DefaultValue("H")
 	private HCISystemType system = HCISystemType.H;
 
-	@Exposed
+	@Expose
 	@Versions({ "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" })
 	private String validDate;
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.ApiField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Data holder for one request parameter group; meth and type are expected non-null by their
@@ -12,11 +12,11 @@ import haf.ApiField;
 public class HCIRequestParameterGroup
 {
 
-    @ApiField
+    @Expose
     private Integer elmX;
-    @ApiField
+    @Expose
     private HCIServiceMethod meth;
-    @ApiField
+    @Expose
     private HCIRequestParameterGroupType type;
 
     @Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
 public enum HCIRequestParameterGroupType
 {
 
-    @WireValue("BAIM")
+    @SerializedName("BAIM")
     BAIM("BAIM"),
-    @WireValue("HIDDEN")
+    @SerializedName("HIDDEN")
     HIDDEN("HIDDEN");
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,15 +12,15 @@ import java.util.Map;
 public enum HCIReservationState
 {
 
-    @WireValue("B")
+    @SerializedName("B")
     B("B"),
-    @WireValue("F")
+    @SerializedName("F")
     F("F"),
-    @WireValue("N")
+    @SerializedName("N")
     N("N"),
-    @WireValue("S")
+    @SerializedName("S")
     S("S"),
-    @WireValue("U")
+    @SerializedName("U")
     U("U");
 
     /**

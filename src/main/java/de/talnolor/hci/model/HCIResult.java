@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.ApiField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -15,40 +15,40 @@ import java.util.List;
 public class HCIResult
 {
 
-    @ApiField
+    @Expose
     private HCIClientInfo cInfo;
     /**
      * Defaults to OK so a response without an error field reads as success; check this before
      * reading results.
      */
-    @ApiField
+    @Expose
     @DefaultValue("OK")
     private HCICoreError err = HCICoreError.OK;
-    @ApiField
+    @Expose
     private String errTxt;
-    @ApiField
+    @Expose
     private HCIExtension ext;
-    @ApiField
+    @Expose
     private String get;
-    @ApiField
+    @Expose
     private HCIGraph graph;
-    @ApiField
+    @Expose
     private String hammError;
-    @ApiField
+    @Expose
     private String id;
-    @ApiField
+    @Expose
     private String lang;
-    @ApiField
+    @Expose
     private HCISubGraph subGraph;
     /**
      * Starts as an empty list, so an absent list iterates as empty, though setSvcResL can still
      * replace it with null.
      */
-    @ApiField
+    @Expose
     private List<HCIServiceResultFrame> svcResL = new ArrayList<HCIServiceResultFrame>();
-    @ApiField
+    @Expose
     private HCIVersion ver;
-    @ApiField
+    @Expose
     private HCIView view;
 
     @Nullable

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.ApiField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 /**
@@ -11,15 +11,15 @@ import haf.DefaultValue;
 public class HCIRevitalizedLocation
 {
 
-    @ApiField
+    @Expose
     private String eteId;
-    @ApiField
+    @Expose
     private HCILocation loc;
     /**
      * Defaults to BR when the state is not supplied, so getState is non-null unless setState is
      * given null.
      */
-    @ApiField
+    @Expose
     @DefaultValue("BR")
     private HCIRevitalizedLocationState state = HCIRevitalizedLocationState.BR;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.WireValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
 public enum HCIRevitalizedLocationState
 {
 
-    @WireValue("BR")
+    @SerializedName("BR")
     BR("BR"),
-    @WireValue("FK")
+    @SerializedName("FK")
     FK("FK"),
-    @WireValue("UP")
+    @SerializedName("UP")
     UP("UP"),
-    @WireValue("VA")
+    @SerializedName("VA")
     VA("VA");
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.ApiField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIRoutingPreselection
 {
 
-    @ApiField
+    @Expose
     private HCIGisProfile gisProfile;
     /**
      * Starts empty rather than null, so callers can add nodes directly unless setNodes replaces
      * the list.
      */
-    @ApiField
+    @Expose
     private List<HCIPreselectionNode> nodes = new ArrayList<>();
 
     public HCIGisProfile getGisProfile()

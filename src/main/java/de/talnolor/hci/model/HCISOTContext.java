@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Exposed;
-import haf.SupportedVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Holds the context fields of a SOT request or result; every field may be absent, so the boxed and
@@ -16,8 +16,8 @@ public class HCISOTContext {
 	 * Each SupportedVersions list names the interface versions in which the field is exposed;
 	 * adding or dropping a version changes where the field is read or written.
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -47,8 +47,8 @@ public class HCISOTContext {
 	 * masterCon and reqMode list no DB.VD versions, unlike the other fields, so code that targets
 	 * those versions should not expect them to be filled.
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -69,8 +69,8 @@ public class HCISOTContext {
 	})
 	private String masterCon;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -96,8 +96,8 @@ public class HCISOTContext {
 	})
 	private String calcDate;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -126,8 +126,8 @@ public class HCISOTContext {
 	/**
 	 * The Integer fields are boxed so that an absent value stays null instead of turning into 0.
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -153,8 +153,8 @@ public class HCISOTContext {
 	})
 	private Integer ctLocX;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -180,8 +180,8 @@ public class HCISOTContext {
 	})
 	private Integer cnLocX;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -207,8 +207,8 @@ public class HCISOTContext {
 	})
 	private Integer ctSectX;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -234,8 +234,8 @@ public class HCISOTContext {
 	})
 	private Integer pLocX;
 
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -265,8 +265,8 @@ public class HCISOTContext {
 	 * tName is kept as given, with no trimming or checks; an empty string and null are stored as
 	 * two different values.
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -296,8 +296,8 @@ public class HCISOTContext {
 	 * Starts as UNKNOWN rather than null, matching the DefaultValue, so getLocMode only returns
 	 * null after setLocMode(null).
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",
@@ -328,8 +328,8 @@ public class HCISOTContext {
 	 * Starts as UNKNOWN rather than null, matching the DefaultValue, so getReqMode only returns
 	 * null after setReqMode(null).
 	 */
-	@Exposed
-	@SupportedVersions({
+	@Expose
+	@Versions({
 			"DB.R15.04.a",
 			"DB.R15.06.a",
 			"DB.R15.12.a",

@@ -1,31 +1,31 @@
 package de.talnolor.hci.model;
 
-import haf.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCISOTRequestMode {
 
-	@ApiValue("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
+	@SerializedName("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
 	FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA"),
 
-	@ApiValue("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
+	@SerializedName("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
 	FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE"),
 
-	@ApiValue("FROM_RECONSTRUCTION_VIA_SPOOL")
+	@SerializedName("FROM_RECONSTRUCTION_VIA_SPOOL")
 	FROM_RECONSTRUCTION_VIA_SPOOL("FROM_RECONSTRUCTION_VIA_SPOOL"),
 
-	@ApiValue("FROM_SOTCONTEXT")
+	@SerializedName("FROM_SOTCONTEXT")
 	FROM_SOTCONTEXT("FROM_SOTCONTEXT"),
 
-	@ApiValue("NONE")
+	@SerializedName("NONE")
 	NONE("NONE"),
 
-	@ApiValue("STOP_TO_STOP")
+	@SerializedName("STOP_TO_STOP")
 	STOP_TO_STOP("STOP_TO_STOP"),
 
-	@ApiValue("UNKNOWN")
+	@SerializedName("UNKNOWN")
 	UNKNOWN("UNKNOWN");
 	/**
 	 * Maps each wire string to its constant and is filled once when the class loads; a later

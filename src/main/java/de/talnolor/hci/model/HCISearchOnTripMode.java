@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCISearchOnTripMode {
 
-	@ApiValue("JC")
+	@SerializedName("JC")
 	JC("JC"),
 
-	@ApiValue("JI")
+	@SerializedName("JI")
 	JI("JI"),
 
-	@ApiValue("RC")
+	@SerializedName("RC")
 	RC("RC");
 	/**
 	 * Filled once when the class loads, keyed by the wire strings JC, JI and RC.

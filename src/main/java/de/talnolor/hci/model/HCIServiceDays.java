@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Exposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain holder whose fields carry no defaults, so every getter returns null until its value is
@@ -13,29 +13,29 @@ public class HCIServiceDays {
 	/**
 	 * The three sDays strings are stored exactly as given, with no parsing or validation.
 	 */
-	@Exposed
+	@Expose
 	private String sDaysB;
 
-	@Exposed
+	@Expose
 	private String sDaysR;
 
-	@Exposed
+	@Expose
 	private String sDaysI;
 
 	/**
 	 * The from and to pairs (fLocX with tLocX, fLocIdx with tLocIdx) are separate boxed values;
 	 * none is checked against another, so one may be set while its partner stays null.
 	 */
-	@Exposed
+	@Expose
 	private Integer fLocX;
 
-	@Exposed
+	@Expose
 	private Integer tLocX;
 
-	@Exposed
+	@Expose
 	private Integer fLocIdx;
 
-	@Exposed
+	@Expose
 	private Integer tLocIdx;
 
 	@Nullable

@@ -1,210 +1,210 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIServiceError {
-    @WireName("ARRIVAL")
+    @SerializedName("ARRIVAL")
     ARRIVAL("ARRIVAL"),
-    @WireName("BAIM_ERROR")
+    @SerializedName("BAIM_ERROR")
     BAIM_ERROR("BAIM_ERROR"),
-    @WireName("BAIM_REDIRECT")
+    @SerializedName("BAIM_REDIRECT")
     BAIM_REDIRECT("BAIM_REDIRECT"),
-    @WireName("CGI_CON_REQUEST_FAILED")
+    @SerializedName("CGI_CON_REQUEST_FAILED")
     CGI_CON_REQUEST_FAILED("CGI_CON_REQUEST_FAILED"),
-    @WireName("CGI_NO_RESPONSE")
+    @SerializedName("CGI_NO_RESPONSE")
     CGI_NO_RESPONSE("CGI_NO_RESPONSE"),
-    @WireName("CGI_NO_SERVER")
+    @SerializedName("CGI_NO_SERVER")
     CGI_NO_SERVER("CGI_NO_SERVER"),
-    @WireName("CGI_READ_FAILED")
+    @SerializedName("CGI_READ_FAILED")
     CGI_READ_FAILED("CGI_READ_FAILED"),
-    @WireName("CGI_SEND_FAILED")
+    @SerializedName("CGI_SEND_FAILED")
     CGI_SEND_FAILED("CGI_SEND_FAILED"),
-    @WireName("CGI_SERVER_OVERLOAD")
+    @SerializedName("CGI_SERVER_OVERLOAD")
     CGI_SERVER_OVERLOAD("CGI_SERVER_OVERLOAD"),
-    @WireName("CONTEXT")
+    @SerializedName("CONTEXT")
     CONTEXT("CONTEXT"),
-    @WireName("COORDSYSTEM")
+    @SerializedName("COORDSYSTEM")
     COORDSYSTEM("COORDSYSTEM"),
-    @WireName("DATE_TIME")
+    @SerializedName("DATE_TIME")
     DATE_TIME("DATE_TIME"),
-    @WireName("DELFI_REDIRECT")
+    @SerializedName("DELFI_REDIRECT")
     DELFI_REDIRECT("DELFI_REDIRECT"),
-    @WireName("DEPARTURE")
+    @SerializedName("DEPARTURE")
     DEPARTURE("DEPARTURE"),
-    @WireName("FAIL")
+    @SerializedName("FAIL")
     FAIL("FAIL"),
     /**
      * Java identifiers get an underscore after the H, but the wire string keeps the bare form. So
      * H_390 maps to "H390", and fromValue("H_390") throws.
      */
-    @WireName("H390")
+    @SerializedName("H390")
     H_390("H390"),
-    @WireName("H410")
+    @SerializedName("H410")
     H_410("H410"),
-    @WireName("H455")
+    @SerializedName("H455")
     H_455("H455"),
-    @WireName("H456")
+    @SerializedName("H456")
     H_456("H456"),
-    @WireName("H460")
+    @SerializedName("H460")
     H_460("H460"),
-    @WireName("H480")
+    @SerializedName("H480")
     H_480("H480"),
-    @WireName("H481")
+    @SerializedName("H481")
     H_481("H481"),
-    @WireName("H482")
+    @SerializedName("H482")
     H_482("H482"),
-    @WireName("H500")
+    @SerializedName("H500")
     H_500("H500"),
-    @WireName("H510")
+    @SerializedName("H510")
     H_510("H510"),
-    @WireName("H886")
+    @SerializedName("H886")
     H_886("H886"),
-    @WireName("H887")
+    @SerializedName("H887")
     H_887("H887"),
-    @WireName("H888")
+    @SerializedName("H888")
     H_888("H888"),
-    @WireName("H889")
+    @SerializedName("H889")
     H_889("H889"),
-    @WireName("H890")
+    @SerializedName("H890")
     H_890("H890"),
-    @WireName("H890_1")
+    @SerializedName("H890_1")
     H_890_1("H890_1"),
-    @WireName("H890_2")
+    @SerializedName("H890_2")
     H_890_2("H890_2"),
-    @WireName("H890_R")
+    @SerializedName("H890_R")
     H_890_R("H890_R"),
-    @WireName("H891")
+    @SerializedName("H891")
     H_891("H891"),
-    @WireName("H892")
+    @SerializedName("H892")
     H_892("H892"),
-    @WireName("H895")
+    @SerializedName("H895")
     H_895("H895"),
-    @WireName("H899")
+    @SerializedName("H899")
     H_899("H899"),
-    @WireName("H900")
+    @SerializedName("H900")
     H_900("H900"),
-    @WireName("H900_1")
+    @SerializedName("H900_1")
     H_900_1("H900_1"),
-    @WireName("H900_2")
+    @SerializedName("H900_2")
     H_900_2("H900_2"),
-    @WireName("H901")
+    @SerializedName("H901")
     H_901("H901"),
-    @WireName("H9220")
+    @SerializedName("H9220")
     H_9220("H9220"),
-    @WireName("H9230")
+    @SerializedName("H9230")
     H_9230("H9230"),
-    @WireName("H9240")
+    @SerializedName("H9240")
     H_9240("H9240"),
-    @WireName("H9250")
+    @SerializedName("H9250")
     H_9250("H9250"),
-    @WireName("H9260")
+    @SerializedName("H9260")
     H_9260("H9260"),
-    @WireName("H9280")
+    @SerializedName("H9280")
     H_9280("H9280"),
-    @WireName("H9300")
+    @SerializedName("H9300")
     H_9300("H9300"),
-    @WireName("H9320")
+    @SerializedName("H9320")
     H_9320("H9320"),
-    @WireName("H9360")
+    @SerializedName("H9360")
     H_9360("H9360"),
-    @WireName("H9380")
+    @SerializedName("H9380")
     H_9380("H9380"),
-    @WireName("H9400")
+    @SerializedName("H9400")
     H_9400("H9400"),
     /**
      * H_UNKNOWN is the only H-prefixed constant whose wire string contains an underscore. Its Java
      * name and wire name are the same.
      */
-    @WireName("H_UNKNOWN")
+    @SerializedName("H_UNKNOWN")
     H_UNKNOWN("H_UNKNOWN"),
-    @WireName("INVALID_CAPTCHA_TOKEN")
+    @SerializedName("INVALID_CAPTCHA_TOKEN")
     INVALID_CAPTCHA_TOKEN("INVALID_CAPTCHA_TOKEN"),
-    @WireName("INVALID_GROUP_FILTER")
+    @SerializedName("INVALID_GROUP_FILTER")
     INVALID_GROUP_FILTER("INVALID_GROUP_FILTER"),
-    @WireName("LANGUAGE")
+    @SerializedName("LANGUAGE")
     LANGUAGE("LANGUAGE"),
-    @WireName("LAYER")
+    @SerializedName("LAYER")
     LAYER("LAYER"),
-    @WireName("LINE_NO_MATCH")
+    @SerializedName("LINE_NO_MATCH")
     LINE_NO_MATCH("LINE_NO_MATCH"),
-    @WireName("LOCATION")
+    @SerializedName("LOCATION")
     LOCATION("LOCATION"),
-    @WireName("LOCATIONS_TOO_CLOSE")
+    @SerializedName("LOCATIONS_TOO_CLOSE")
     LOCATIONS_TOO_CLOSE("LOCATIONS_TOO_CLOSE"),
-    @WireName("LS_EARLY")
+    @SerializedName("LS_EARLY")
     LS_EARLY("LS_EARLY"),
-    @WireName("LS_LATE")
+    @SerializedName("LS_LATE")
     LS_LATE("LS_LATE"),
-    @WireName("MAIL_RECEIVER")
+    @SerializedName("MAIL_RECEIVER")
     MAIL_RECEIVER("MAIL_RECEIVER"),
-    @WireName("MAIL_SENDER")
+    @SerializedName("MAIL_SENDER")
     MAIL_SENDER("MAIL_SENDER"),
-    @WireName("MAIL_TRANSFER")
+    @SerializedName("MAIL_TRANSFER")
     MAIL_TRANSFER("MAIL_TRANSFER"),
-    @WireName("MEMORY")
+    @SerializedName("MEMORY")
     MEMORY("MEMORY"),
-    @WireName("METHOD")
+    @SerializedName("METHOD")
     METHOD("METHOD"),
-    @WireName("METHOD_NA")
+    @SerializedName("METHOD_NA")
     METHOD_NA("METHOD_NA"),
-    @WireName("NETWORK")
+    @SerializedName("NETWORK")
     NETWORK("NETWORK"),
-    @WireName("NO_MATCH")
+    @SerializedName("NO_MATCH")
     NO_MATCH("NO_MATCH"),
-    @WireName("NULLPTR")
+    @SerializedName("NULLPTR")
     NULLPTR("NULLPTR"),
-    @WireName("OK")
+    @SerializedName("OK")
     OK("OK"),
-    @WireName("OUT_OF_REGION")
+    @SerializedName("OUT_OF_REGION")
     OUT_OF_REGION("OUT_OF_REGION"),
-    @WireName("PARAMETER")
+    @SerializedName("PARAMETER")
     PARAMETER("PARAMETER"),
-    @WireName("PARTIALSEARCH_INCORRECT_PARAM")
+    @SerializedName("PARTIALSEARCH_INCORRECT_PARAM")
     PARTIALSEARCH_INCORRECT_PARAM("PARTIALSEARCH_INCORRECT_PARAM"),
-    @WireName("PLANRT_TOO_OLD")
+    @SerializedName("PLANRT_TOO_OLD")
     PLANRT_TOO_OLD("PLANRT_TOO_OLD"),
-    @WireName("PROBLEMS")
+    @SerializedName("PROBLEMS")
     PROBLEMS("PROBLEMS"),
-    @WireName("P_BITFIELD")
+    @SerializedName("P_BITFIELD")
     P_BITFIELD("P_BITFIELD"),
-    @WireName("SEINT")
+    @SerializedName("SEINT")
     SEINT("SEINT"),
-    @WireName("SEJC")
+    @SerializedName("SEJC")
     SEJC("SEJC"),
-    @WireName("SEJPE")
+    @SerializedName("SEJPE")
     SEJPE("SEJPE"),
-    @WireName("SEJPL")
+    @SerializedName("SEJPL")
     SEJPL("SEJPL"),
-    @WireName("SEML")
+    @SerializedName("SEML")
     SEML("SEML"),
-    @WireName("SEPREBOOK")
+    @SerializedName("SEPREBOOK")
     SEPREBOOK("SEPREBOOK"),
-    @WireName("SESPE")
+    @SerializedName("SESPE")
     SESPE("SESPE"),
-    @WireName("SESPL")
+    @SerializedName("SESPL")
     SESPL("SESPL"),
-    @WireName("SMS_NUMBER")
+    @SerializedName("SMS_NUMBER")
     SMS_NUMBER("SMS_NUMBER"),
-    @WireName("SMS_TRANSFER")
+    @SerializedName("SMS_TRANSFER")
     SMS_TRANSFER("SMS_TRANSFER"),
-    @WireName("SOT_ALL_TRAINS_FILTERED")
+    @SerializedName("SOT_ALL_TRAINS_FILTERED")
     SOT_ALL_TRAINS_FILTERED("SOT_ALL_TRAINS_FILTERED"),
-    @WireName("SOT_AT_DEST")
+    @SerializedName("SOT_AT_DEST")
     SOT_AT_DEST("SOT_AT_DEST"),
-    @WireName("SOT_BEFORE_START")
+    @SerializedName("SOT_BEFORE_START")
     SOT_BEFORE_START("SOT_BEFORE_START"),
-    @WireName("SOT_CANCELLED")
+    @SerializedName("SOT_CANCELLED")
     SOT_CANCELLED("SOT_CANCELLED"),
-    @WireName("SOT_STAY_IN_CURRENT_CONNECTION")
+    @SerializedName("SOT_STAY_IN_CURRENT_CONNECTION")
     SOT_STAY_IN_CURRENT_CONNECTION("SOT_STAY_IN_CURRENT_CONNECTION"),
-    @WireName("TARIFF")
+    @SerializedName("TARIFF")
     TARIFF("TARIFF"),
-    @WireName("TOO_MANY")
+    @SerializedName("TOO_MANY")
     TOO_MANY("TOO_MANY"),
-    @WireName("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     /**
      * The map is filled once, in the static block, and never changed afterwards. A duplicate wire

@@ -1,178 +1,178 @@
 package de.talnolor.hci.model;
 
-import haf.WireName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIServiceMethod {
-    @WireName("BookingAssortment")
+    @SerializedName("BookingAssortment")
     BOOKING_ASSORTMENT("BookingAssortment"),
-    @WireName("BookingData")
+    @SerializedName("BookingData")
     BOOKING_DATA("BookingData"),
-    @WireName("BookingValidation")
+    @SerializedName("BookingValidation")
     BOOKING_VALIDATION("BookingValidation"),
-    @WireName("ChatMessageSearch")
+    @SerializedName("ChatMessageSearch")
     CHAT_MESSAGE_SEARCH("ChatMessageSearch"),
-    @WireName("ChatMessageStore")
+    @SerializedName("ChatMessageStore")
     CHAT_MESSAGE_STORE("ChatMessageStore"),
-    @WireName("CheckInJourneySearch")
+    @SerializedName("CheckInJourneySearch")
     CHECK_IN_JOURNEY_SEARCH("CheckInJourneySearch"),
-    @WireName("CheckInJourneyStore")
+    @SerializedName("CheckInJourneyStore")
     CHECK_IN_JOURNEY_STORE("CheckInJourneyStore"),
-    @WireName("CheckInLocationSearch")
+    @SerializedName("CheckInLocationSearch")
     CHECK_IN_LOCATION_SEARCH("CheckInLocationSearch"),
-    @WireName("CheckInLocationStore")
+    @SerializedName("CheckInLocationStore")
     CHECK_IN_LOCATION_STORE("CheckInLocationStore"),
-    @WireName("CheckInTripSearch")
+    @SerializedName("CheckInTripSearch")
     CHECK_IN_TRIP_SEARCH("CheckInTripSearch"),
-    @WireName("CheckInTripStore")
+    @SerializedName("CheckInTripStore")
     CHECK_IN_TRIP_STORE("CheckInTripStore"),
-    @WireName("EventLocGeoPos")
+    @SerializedName("EventLocGeoPos")
     EVENT_LOC_GEO_POS("EventLocGeoPos"),
-    @WireName("FeedbackMail")
+    @SerializedName("FeedbackMail")
     FEEDBACK_MAIL("FeedbackMail"),
-    @WireName("FeedbackSearch")
+    @SerializedName("FeedbackSearch")
     FEEDBACK_SEARCH("FeedbackSearch"),
-    @WireName("FeedbackStore")
+    @SerializedName("FeedbackStore")
     FEEDBACK_STORE("FeedbackStore"),
-    @WireName("FeederBoard")
+    @SerializedName("FeederBoard")
     FEEDER_BOARD("FeederBoard"),
-    @WireName("FetcherBoard")
+    @SerializedName("FetcherBoard")
     FETCHER_BOARD("FetcherBoard"),
-    @WireName("GeoFeatureDetails")
+    @SerializedName("GeoFeatureDetails")
     GEO_FEATURE_DETAILS("GeoFeatureDetails"),
-    @WireName("GeoFeatureGeoPos")
+    @SerializedName("GeoFeatureGeoPos")
     GEO_FEATURE_GEO_POS("GeoFeatureGeoPos"),
-    @WireName("GisRoute")
+    @SerializedName("GisRoute")
     GIS_ROUTE("GisRoute"),
-    @WireName("GisSearch")
+    @SerializedName("GisSearch")
     GIS_SEARCH("GisSearch"),
-    @WireName("GraphGeoPos")
+    @SerializedName("GraphGeoPos")
     GRAPH_GEO_POS("GraphGeoPos"),
-    @WireName("HimAffect")
+    @SerializedName("HimAffect")
     HIM_AFFECT("HimAffect"),
-    @WireName("HimDetails")
+    @SerializedName("HimDetails")
     HIM_DETAILS("HimDetails"),
-    @WireName("HimGeoPos")
+    @SerializedName("HimGeoPos")
     HIM_GEO_POS("HimGeoPos"),
-    @WireName("HimMatch")
+    @SerializedName("HimMatch")
     HIM_MATCH("HimMatch"),
-    @WireName("HimSearch")
+    @SerializedName("HimSearch")
     HIM_SEARCH("HimSearch"),
-    @WireName("JourneyCourse")
+    @SerializedName("JourneyCourse")
     JOURNEY_COURSE("JourneyCourse"),
-    @WireName("JourneyDetails")
+    @SerializedName("JourneyDetails")
     JOURNEY_DETAILS("JourneyDetails"),
-    @WireName("JourneyGeoPos")
+    @SerializedName("JourneyGeoPos")
     JOURNEY_GEO_POS("JourneyGeoPos"),
-    @WireName("JourneyGraph")
+    @SerializedName("JourneyGraph")
     JOURNEY_GRAPH("JourneyGraph"),
-    @WireName("JourneyMatch")
+    @SerializedName("JourneyMatch")
     JOURNEY_MATCH("JourneyMatch"),
-    @WireName("JourneyStructGraphPos")
+    @SerializedName("JourneyStructGraphPos")
     JOURNEY_STRUCT_GRAPH_POS("JourneyStructGraphPos"),
-    @WireName("JourneyTrackMatch")
+    @SerializedName("JourneyTrackMatch")
     JOURNEY_TRACK_MATCH("JourneyTrackMatch"),
-    @WireName("JourneyTree")
+    @SerializedName("JourneyTree")
     JOURNEY_TREE("JourneyTree"),
-    @WireName("LineDetails")
+    @SerializedName("LineDetails")
     LINE_DETAILS("LineDetails"),
-    @WireName("LineGeoPos")
+    @SerializedName("LineGeoPos")
     LINE_GEO_POS("LineGeoPos"),
-    @WireName("LineMatch")
+    @SerializedName("LineMatch")
     LINE_MATCH("LineMatch"),
-    @WireName("LineSearch")
+    @SerializedName("LineSearch")
     LINE_SEARCH("LineSearch"),
-    @WireName("LocDetails")
+    @SerializedName("LocDetails")
     LOC_DETAILS("LocDetails"),
-    @WireName("LocGeoPos")
+    @SerializedName("LocGeoPos")
     LOC_GEO_POS("LocGeoPos"),
-    @WireName("LocGeoReach")
+    @SerializedName("LocGeoReach")
     LOC_GEO_REACH("LocGeoReach"),
-    @WireName("LocGraph")
+    @SerializedName("LocGraph")
     LOC_GRAPH("LocGraph"),
-    @WireName("LocMatch")
+    @SerializedName("LocMatch")
     LOC_MATCH("LocMatch"),
-    @WireName("LocSearch")
+    @SerializedName("LocSearch")
     LOC_SEARCH("LocSearch"),
-    @WireName("LocWalkDetails")
+    @SerializedName("LocWalkDetails")
     LOC_WALK_DETAILS("LocWalkDetails"),
-    @WireName("LocWalkSearch")
+    @SerializedName("LocWalkSearch")
     LOC_WALK_SEARCH("LocWalkSearch"),
-    @WireName("MatchMe")
+    @SerializedName("MatchMe")
     MATCH_ME("MatchMe"),
-    @WireName("NotificationSearch")
+    @SerializedName("NotificationSearch")
     NOTIFICATION_SEARCH("NotificationSearch"),
-    @WireName("NotificationStore")
+    @SerializedName("NotificationStore")
     NOTIFICATION_STORE("NotificationStore"),
-    @WireName("OneFieldSearch")
+    @SerializedName("OneFieldSearch")
     ONE_FIELD_SEARCH("OneFieldSearch"),
-    @WireName("PartialSearch")
+    @SerializedName("PartialSearch")
     PARTIAL_SEARCH("PartialSearch"),
-    @WireName("RatingSearch")
+    @SerializedName("RatingSearch")
     RATING_SEARCH("RatingSearch"),
-    @WireName("RatingStore")
+    @SerializedName("RatingStore")
     RATING_STORE("RatingStore"),
-    @WireName("Reconstruction")
+    @SerializedName("Reconstruction")
     RECONSTRUCTION("Reconstruction"),
-    @WireName("ReconstructionContextConverter")
+    @SerializedName("ReconstructionContextConverter")
     RECONSTRUCTION_CONTEXT_CONVERTER("ReconstructionContextConverter"),
-    @WireName("SearchOnTrip")
+    @SerializedName("SearchOnTrip")
     SEARCH_ON_TRIP("SearchOnTrip"),
-    @WireName("ServerInfo")
+    @SerializedName("ServerInfo")
     SERVER_INFO("ServerInfo"),
-    @WireName("ShareLocation")
+    @SerializedName("ShareLocation")
     SHARE_LOCATION("ShareLocation"),
-    @WireName("ShareTrip")
+    @SerializedName("ShareTrip")
     SHARE_TRIP("ShareTrip"),
-    @WireName("StationBoard")
+    @SerializedName("StationBoard")
     STATION_BOARD("StationBoard"),
-    @WireName("StructGraph")
+    @SerializedName("StructGraph")
     STRUCT_GRAPH("StructGraph"),
-    @WireName("SubscrChannelConfirm")
+    @SerializedName("SubscrChannelConfirm")
     SUBSCR_CHANNEL_CONFIRM("SubscrChannelConfirm"),
-    @WireName("SubscrChannelCreate")
+    @SerializedName("SubscrChannelCreate")
     SUBSCR_CHANNEL_CREATE("SubscrChannelCreate"),
-    @WireName("SubscrChannelDelete")
+    @SerializedName("SubscrChannelDelete")
     SUBSCR_CHANNEL_DELETE("SubscrChannelDelete"),
-    @WireName("SubscrChannelSendDetails")
+    @SerializedName("SubscrChannelSendDetails")
     SUBSCR_CHANNEL_SEND_DETAILS("SubscrChannelSendDetails"),
-    @WireName("SubscrChannelUpdate")
+    @SerializedName("SubscrChannelUpdate")
     SUBSCR_CHANNEL_UPDATE("SubscrChannelUpdate"),
-    @WireName("SubscrCreate")
+    @SerializedName("SubscrCreate")
     SUBSCR_CREATE("SubscrCreate"),
-    @WireName("SubscrDelete")
+    @SerializedName("SubscrDelete")
     SUBSCR_DELETE("SubscrDelete"),
-    @WireName("SubscrDetails")
+    @SerializedName("SubscrDetails")
     SUBSCR_DETAILS("SubscrDetails"),
-    @WireName("SubscrNotification")
+    @SerializedName("SubscrNotification")
     SUBSCR_NOTIFICATION("SubscrNotification"),
-    @WireName("SubscrSearch")
+    @SerializedName("SubscrSearch")
     SUBSCR_SEARCH("SubscrSearch"),
-    @WireName("SubscrStatus")
+    @SerializedName("SubscrStatus")
     SUBSCR_STATUS("SubscrStatus"),
-    @WireName("SubscrUpdate")
+    @SerializedName("SubscrUpdate")
     SUBSCR_UPDATE("SubscrUpdate"),
-    @WireName("SubscrUserCreate")
+    @SerializedName("SubscrUserCreate")
     SUBSCR_USER_CREATE("SubscrUserCreate"),
-    @WireName("SubscrUserDelete")
+    @SerializedName("SubscrUserDelete")
     SUBSCR_USER_DELETE("SubscrUserDelete"),
-    @WireName("SubscrUserDetails")
+    @SerializedName("SubscrUserDetails")
     SUBSCR_USER_DETAILS("SubscrUserDetails"),
-    @WireName("SubscrUserUpdate")
+    @SerializedName("SubscrUserUpdate")
     SUBSCR_USER_UPDATE("SubscrUserUpdate"),
-    @WireName("SubscrValidate")
+    @SerializedName("SubscrValidate")
     SUBSCR_VALIDATE("SubscrValidate"),
-    @WireName("TariffSearch")
+    @SerializedName("TariffSearch")
     TARIFF_SEARCH("TariffSearch"),
-    @WireName("TripSearch")
+    @SerializedName("TripSearch")
     TRIP_SEARCH("TripSearch"),
-    @WireName("UserLogin")
+    @SerializedName("UserLogin")
     USER_LOGIN("UserLogin"),
-    @WireName("UserSearch")
+    @SerializedName("UserSearch")
     USER_SEARCH("UserSearch"),
-    @WireName("UserStore")
+    @SerializedName("UserStore")
     USER_STORE("UserStore");
     /**
      * This map is keyed by the CamelCase wire string. A duplicate value would let the later

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * One serialized request envelope. It pairs a service method with its request body, plus optional
@@ -11,15 +11,15 @@ import haf.Serialized;
  */
 public class HCIServiceRequestFrame {
 
-    @Serialized
+    @Expose
     private HCIRequestConfig cfg;
-    @Serialized
+    @Expose
     private String ctx;
-    @Serialized
+    @Expose
     private String id;
-    @Serialized
+    @Expose
     private HCIServiceMethod meth;
-    @Serialized
+    @Expose
     private HCIServiceRequest req;
 
     @Nullable

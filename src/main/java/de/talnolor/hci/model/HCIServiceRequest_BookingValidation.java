@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
-import haf.Format;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Request body carrying a booking result to validate. The string fields are serialized with the
@@ -11,16 +11,16 @@ import haf.Format;
  */
 public class HCIServiceRequest_BookingValidation extends HCIServiceRequest {
 
-    @Serialized
-    @Format("EOS.1")
+    @Expose
+    @Versions("EOS.1")
     private String date;
-    @Serialized
+    @Expose
     private HCIBookingResult obj;
-    @Serialized
-    @Format("EOS.1")
+    @Expose
+    @Versions("EOS.1")
     private String path;
-    @Serialized
-    @Format("EOS.1")
+    @Expose
+    @Versions("EOS.1")
     private String time;
 
     @Nullable

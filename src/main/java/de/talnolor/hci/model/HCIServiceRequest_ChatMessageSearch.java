@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,29 +14,29 @@ import java.util.List;
  */
 public class HCIServiceRequest_ChatMessageSearch extends HCIServiceRequest {
 
-    @Serialized
+    @Expose
     private String date;
     /**
      * Starts as an empty list, so getters return non-null until a setter replaces it. The setter
      * stores whatever it is given, null included.
      */
-    @Serialized
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-    @Serialized
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer period = -1;
-    @Serialized
+    @Expose
     @DefaultValue("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
-    @Serialized
+    @Expose
     private String rcvUId;
-    @Serialized
+    @Expose
     private HCIGeoRect rect;
-    @Serialized
+    @Expose
     private String time;
-    @Serialized
+    @Expose
     private String uId;
 
     @Nullable

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request to store one chat message. msg is expected to be set before sending.
  */
 public class HCIServiceRequest_ChatMessageStore extends HCIServiceRequest {
 
-    @Serialized
+    @Expose
     private HCIChatMessage msg;
 
     public HCIChatMessage getMsg() {

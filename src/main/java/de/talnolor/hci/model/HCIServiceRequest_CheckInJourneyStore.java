@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 /**
@@ -12,20 +12,20 @@ import haf.DefaultValue;
  */
 public class HCIServiceRequest_CheckInJourneyStore extends HCIServiceRequest {
 
-    @Serialized
+    @Expose
     private Boolean checkIn;
-    @Serialized
+    @Expose
     private String date;
-    @Serialized
+    @Expose
     private String jid;
-    @Serialized
+    @Expose
     private String uId;
-    @Serialized
+    @Expose
     private HCICoord uPos;
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer aLocIdx = -1;
-    @Serialized
+    @Expose
     @DefaultValue("-1")
     private Integer dLocIdx = -1;
 

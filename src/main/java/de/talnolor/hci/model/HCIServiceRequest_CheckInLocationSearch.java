@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
      * Starts as true, matching its HciDefault, so a new request searches for check-in unless set
      * otherwise.
      */
-    @HciField
-    @HciDefault("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean checkIn = true;
 
     public Boolean getCheckIn() {
@@ -30,7 +30,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
         this.checkIn = checkIn;
     }
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -46,7 +46,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
      * Starts as an empty list rather than null, so callers can add filters through the getter
      * without creating the list first.
      */
-    @HciField
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     public List<HCILocationFilter> getLocFltrL() {
@@ -60,8 +60,8 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
     /**
      * Starts at -1, matching its HciDefault; a caller that never sets it sends that value.
      */
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer period = -1;
 
     public Integer getPeriod() {
@@ -72,7 +72,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
         this.period = period;
     }
 
-    @HciField
+    @Expose
     private HCIGeoRect rect;
 
     @Nullable
@@ -84,7 +84,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
         this.rect = rect;
     }
 
-    @HciField
+    @Expose
     private String time;
 
     @Nullable
@@ -96,7 +96,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
         this.time = time;
     }
 
-    @HciField
+    @Expose
     private String uId;
 
     @Nullable

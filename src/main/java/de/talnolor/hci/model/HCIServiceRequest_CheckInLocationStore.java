@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model that stores a check-in at a location. The setters for checkIn, lid and uId take
@@ -11,7 +11,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_CheckInLocationStore extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private Boolean checkIn;
 
     public Boolean getCheckIn() {
@@ -22,7 +22,7 @@ public class HCIServiceRequest_CheckInLocationStore extends HCIServiceRequest {
         this.checkIn = checkIn;
     }
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -34,7 +34,7 @@ public class HCIServiceRequest_CheckInLocationStore extends HCIServiceRequest {
         this.date = date;
     }
 
-    @HciField
+    @Expose
     private String lid;
 
     public String getLid() {
@@ -45,7 +45,7 @@ public class HCIServiceRequest_CheckInLocationStore extends HCIServiceRequest {
         this.lid = lid;
     }
 
-    @HciField
+    @Expose
     private String uId;
 
     public String getUId() {
@@ -59,7 +59,7 @@ public class HCIServiceRequest_CheckInLocationStore extends HCIServiceRequest {
     /**
      * Only optional field here: the getter is Nullable and the setter accepts null.
      */
-    @HciField
+    @Expose
     private HCICoord uPos;
 
     @Nullable

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model that stores a check-in on a trip. The setters for checkIn, reconCtx and uId take
@@ -11,7 +11,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_CheckInTripStore extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private Boolean checkIn;
 
     public Boolean getCheckIn() {
@@ -22,7 +22,7 @@ public class HCIServiceRequest_CheckInTripStore extends HCIServiceRequest {
         this.checkIn = checkIn;
     }
 
-    @HciField
+    @Expose
     private String reconCtx;
 
     public String getReconCtx() {
@@ -33,7 +33,7 @@ public class HCIServiceRequest_CheckInTripStore extends HCIServiceRequest {
         this.reconCtx = reconCtx;
     }
 
-    @HciField
+    @Expose
     private String uId;
 
     public String getUId() {
@@ -47,7 +47,7 @@ public class HCIServiceRequest_CheckInTripStore extends HCIServiceRequest {
     /**
      * Optional position: the getter is Nullable and the setter takes no null check.
      */
-    @HciField
+    @Expose
     private HCICoord uPos;
 
     @Nullable

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model for events near a geographic position. rect and ring both start null and both may
@@ -11,7 +11,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -26,8 +26,8 @@ public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
     /**
      * Starts at -1, matching its HciDefault, until a caller sets a period.
      */
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer period = -1;
 
     public Integer getPeriod() {
@@ -38,7 +38,7 @@ public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
         this.period = period;
     }
 
-    @HciField
+    @Expose
     private HCIGeoRect rect;
 
     @Nullable
@@ -50,7 +50,7 @@ public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
         this.rect = rect;
     }
 
-    @HciField
+    @Expose
     private HCIGeoRing ring;
 
     @Nullable

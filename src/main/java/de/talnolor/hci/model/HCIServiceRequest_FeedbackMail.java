@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model for sending a feedback mail. Only sendAddr has a NonNull setter; the other fields
@@ -11,7 +11,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_FeedbackMail extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private String captchaToken;
 
     @Nullable
@@ -23,7 +23,7 @@ public class HCIServiceRequest_FeedbackMail extends HCIServiceRequest {
         this.captchaToken = captchaToken;
     }
 
-    @HciField
+    @Expose
     private String mailText;
 
     @Nullable
@@ -39,7 +39,7 @@ public class HCIServiceRequest_FeedbackMail extends HCIServiceRequest {
      * Setter is NonNull, but the field stays null until it is set, so the getter can still return
      * null on a fresh object.
      */
-    @HciField
+    @Expose
     private String sendAddr;
 
     public String getSendAddr() {
@@ -50,7 +50,7 @@ public class HCIServiceRequest_FeedbackMail extends HCIServiceRequest {
         this.sendAddr = sendAddr;
     }
 
-    @HciField
+    @Expose
     private String sendName;
 
     @Nullable

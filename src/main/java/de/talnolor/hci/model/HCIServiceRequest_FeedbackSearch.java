@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -30,7 +30,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
      * Both filter lists start empty rather than null, so the getters never return null unless a
      * setter is given null.
      */
-    @HciField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     public List<HCIJourneyFilter> getJnyFltrL() {
@@ -41,7 +41,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.jnyFltrL = jnyFltrL;
     }
 
-    @HciField
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     public List<HCILocationFilter> getLocFltrL() {
@@ -55,8 +55,8 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     /**
      * Starts at -1, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer period = -1;
 
     public Integer getPeriod() {
@@ -71,8 +71,8 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
      * Starts as HCIUserRole.U, matching its HciDefault "U". The setter accepts null, which
      * replaces that default.
      */
-    @HciField
-    @HciDefault("U")
+    @Expose
+    @DefaultValue("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
 
     public HCIUserRole getRcvRole() {
@@ -83,7 +83,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.rcvRole = rcvRole;
     }
 
-    @HciField
+    @Expose
     private String rcvUId;
 
     @Nullable
@@ -95,7 +95,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.rcvUId = rcvUId;
     }
 
-    @HciField
+    @Expose
     private HCIGeoRect rect;
 
     @Nullable
@@ -107,7 +107,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.rect = rect;
     }
 
-    @HciField
+    @Expose
     private String text;
 
     @Nullable
@@ -119,7 +119,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.text = text;
     }
 
-    @HciField
+    @Expose
     private String time;
 
     @Nullable
@@ -131,7 +131,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
         this.time = time;
     }
 
-    @HciField
+    @Expose
     private String uId;
 
     @Nullable

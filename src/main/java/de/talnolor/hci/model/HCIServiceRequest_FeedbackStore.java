@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model that stores one feedback entry. feedback is null until the NonNull setter is
@@ -10,7 +10,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_FeedbackStore extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private HCIFeedback feedback;
 
     public HCIFeedback getFeedback() {

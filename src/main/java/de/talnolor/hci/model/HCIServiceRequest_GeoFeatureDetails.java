@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model that fetches one geo feature by id. id is null until setId runs.
  */
 public class HCIServiceRequest_GeoFeatureDetails extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private String id;
 
     public String getId() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model for a geo feature search by position. Every field starts null and has a Nullable
@@ -10,7 +10,7 @@ import haf.HciField;
  */
 public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private HCIGeoSelection geoSelect;
 
     @Nullable
@@ -25,7 +25,7 @@ public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
     /**
      * Boxed Integer so that null can mean "unset", not zero.
      */
-    @HciField
+    @Expose
     private Integer maxResults;
 
     @Nullable
@@ -37,7 +37,7 @@ public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
         this.maxResults = maxResults;
     }
 
-    @HciField
+    @Expose
     private String provider;
 
     @Nullable
@@ -49,7 +49,7 @@ public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
         this.provider = provider;
     }
 
-    @HciField
+    @Expose
     private String query;
 
     @Nullable
@@ -61,7 +61,7 @@ public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
         this.query = query;
     }
 
-    @HciField
+    @Expose
     private HCIGeoFeatureTypeSelection typeSelect;
 
     @Nullable
@@ -73,7 +73,7 @@ public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
         this.typeSelect = typeSelect;
     }
 
-    @HciField
+    @Expose
     private HCIGeoFeatureValiditySelection validity;
 
     @Nullable

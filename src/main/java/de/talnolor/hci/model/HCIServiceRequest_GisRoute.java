@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private HCILocation arrLoc;
 
     @Nullable
@@ -27,7 +27,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.arrLoc = arrLoc;
     }
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -39,7 +39,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.date = date;
     }
 
-    @HciField
+    @Expose
     private HCILocation depLoc;
 
     @Nullable
@@ -51,8 +51,8 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.depLoc = depLoc;
     }
 
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean frwd = false;
 
     public Boolean getFrwd() {
@@ -67,7 +67,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
      * Named with a get prefix, so the getter reads getGetDescription. Renaming the field would
      * change the request field name.
      */
-    @HciField
+    @Expose
     private Boolean getDescription;
 
     public Boolean getGetDescription() {
@@ -81,8 +81,8 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     /**
      * Starts false, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getEco = false;
 
     public Boolean getGetEco() {
@@ -93,7 +93,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.getEco = getEco;
     }
 
-    @HciField
+    @Expose
     private Boolean getPolyline;
 
     public Boolean getGetPolyline() {
@@ -107,8 +107,8 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     /**
      * The only flag here that defaults to true, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean getTrafficMsg = true;
 
     public Boolean getGetTrafficMsg() {
@@ -119,7 +119,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.getTrafficMsg = getTrafficMsg;
     }
 
-    @HciField
+    @Expose
     private String gisCtx;
 
     @Nullable
@@ -134,7 +134,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     /**
      * Starts as an empty list, so callers can add filters through the getter.
      */
-    @HciField
+    @Expose
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
     public List<HCIGisFilter> getGisFltrL() {
@@ -148,8 +148,8 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     /**
      * mode and type both start at their enum's U constant, matching the HciDefault "U".
      */
-    @HciField
-    @HciDefault("U")
+    @Expose
+    @DefaultValue("U")
     private HCIGisRouteMode mode = HCIGisRouteMode.U;
 
     public HCIGisRouteMode getMode() {
@@ -160,7 +160,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.mode = mode;
     }
 
-    @HciField
+    @Expose
     private String time;
 
     @Nullable
@@ -172,8 +172,8 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
         this.time = time;
     }
 
-    @HciField
-    @HciDefault("U")
+    @Expose
+    @DefaultValue("U")
     private HCIGisType type = HCIGisType.U;
 
     public HCIGisType getType() {

@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private String date;
 
     @Nullable
@@ -30,7 +30,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
     /**
      * Starts as an empty list, and the NonNull setter keeps it from being replaced by null.
      */
-    @HciField
+    @Expose
     private List<HCIRoutingPreselection> preselectionL = new ArrayList<>();
 
     public List<HCIRoutingPreselection> getPreselectionL() {
@@ -41,7 +41,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
         this.preselectionL = preselectionL;
     }
 
-    @HciField
+    @Expose
     private HCILocation refLoc;
 
     public HCILocation getRefLoc() {
@@ -55,8 +55,8 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
     /**
      * Starts true, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean snapCoordinates = true;
 
     public Boolean getSnapCoordinates() {
@@ -67,7 +67,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
         this.snapCoordinates = snapCoordinates;
     }
 
-    @HciField
+    @Expose
     private HCILocPreselectionStrategy strategy;
 
     public HCILocPreselectionStrategy getStrategy() {
@@ -78,7 +78,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
         this.strategy = strategy;
     }
 
-    @HciField
+    @Expose
     private String time;
 
     @Nullable

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model for a graph query by position. ring has no default and stays null until its
@@ -14,8 +14,8 @@ public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
     /**
      * Starts false, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getAffPoly = false;
 
     public Boolean getGetAffPoly() {
@@ -26,7 +26,7 @@ public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
         this.getAffPoly = getAffPoly;
     }
 
-    @HciField
+    @Expose
     private HCIGeoRing ring;
 
     public HCIGeoRing getRing() {

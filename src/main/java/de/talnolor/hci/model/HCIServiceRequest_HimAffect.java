@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
      * The B and E pairs of dates and times are separate optional strings; nothing here checks that
      * they are given together or in order.
      */
-    @HciField
+    @Expose
     private String dateB;
 
     @Nullable
@@ -31,7 +31,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.dateB = dateB;
     }
 
-    @HciField
+    @Expose
     private String dateE;
 
     @Nullable
@@ -46,7 +46,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
     /**
      * Starts as an empty list; the NonNull setter keeps it from becoming null.
      */
-    @HciField
+    @Expose
     private List<HCILocation> dirLocL = new ArrayList<>();
 
     public List<HCILocation> getDirLocL() {
@@ -57,7 +57,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.dirLocL = dirLocL;
     }
 
-    @HciField
+    @Expose
     private String himId;
 
     public String getHimId() {
@@ -68,7 +68,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.himId = himId;
     }
 
-    @HciField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     public List<HCIJourneyFilter> getJnyFltrL() {
@@ -82,8 +82,8 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
     /**
      * Starts at 1000, matching its HciDefault. maxDist and maxDur have no default and stay null.
      */
-    @HciField
-    @HciDefault("1000")
+    @Expose
+    @DefaultValue("1000")
     private Integer maxChg = 1000;
 
     public Integer getMaxChg() {
@@ -94,7 +94,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.maxChg = maxChg;
     }
 
-    @HciField
+    @Expose
     private Integer maxDist;
 
     @Nullable
@@ -106,7 +106,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.maxDist = maxDist;
     }
 
-    @HciField
+    @Expose
     private Integer maxDur;
 
     @Nullable
@@ -118,7 +118,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.maxDur = maxDur;
     }
 
-    @HciField
+    @Expose
     private String timeB;
 
     @Nullable
@@ -130,7 +130,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
         this.timeB = timeB;
     }
 
-    @HciField
+    @Expose
     private String timeE;
 
     @Nullable

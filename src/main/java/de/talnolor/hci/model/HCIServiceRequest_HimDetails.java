@@ -3,9 +3,9 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
-import haf.HciProfiles;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Request model for HIM details. input is null until its NonNull setter runs. The fields marked
@@ -17,8 +17,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
      * date, endDate, endTime and time all carry the same HciProfiles list; a new field of this
      * kind needs the same annotation.
      */
-    @HciField
-    @HciProfiles({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Expose
+    @Versions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private String date;
 
     @Nullable
@@ -30,8 +30,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
         this.date = date;
     }
 
-    @HciField
-    @HciProfiles({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Expose
+    @Versions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private String endDate;
 
     @Nullable
@@ -43,8 +43,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
         this.endDate = endDate;
     }
 
-    @HciField
-    @HciProfiles({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Expose
+    @Versions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private String endTime;
 
     @Nullable
@@ -59,8 +59,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     /**
      * Starts false, matching its HciDefault, as does getTrains.
      */
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getPolyLine = false;
 
     public Boolean getGetPolyLine() {
@@ -71,8 +71,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
         this.getPolyLine = getPolyLine;
     }
 
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getTrains = false;
 
     public Boolean getGetTrains() {
@@ -83,7 +83,7 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
         this.getTrains = getTrains;
     }
 
-    @HciField
+    @Expose
     private String input;
 
     public String getInput() {
@@ -97,8 +97,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     /**
      * Starts at 0, matching its HciDefault.
      */
-    @HciField
-    @HciDefault("0")
+    @Expose
+    @DefaultValue("0")
     private Integer polyLineRes = 0;
 
     public Integer getPolyLineRes() {
@@ -109,8 +109,8 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
         this.polyLineRes = polyLineRes;
     }
 
-    @HciField
-    @HciProfiles({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Expose
+    @Versions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private String time;
 
     @Nullable

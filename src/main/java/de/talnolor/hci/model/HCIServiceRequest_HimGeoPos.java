@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.RequestField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -22,17 +22,17 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
    * Starts as an empty list rather than null, so callers can add filters to the returned list
    * directly; setHimFltrL replaces it, and the setter does not guard against null.
    */
-  @RequestField
+  @Expose
   private List<HCIHimFilter> himFltrL = new ArrayList<>();
 
-  @RequestField
+  @Expose
   @DefaultValue("-1")
   private Integer dur = -1;
 
-  @RequestField
+  @Expose
   private String dateB;
 
-  @RequestField
+  @Expose
   private String dateE;
 
   /**
@@ -47,30 +47,30 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     this.rect = rect;
   }
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean getPolyLine;
 
-  @RequestField
+  @Expose
   @DefaultValue("100")
   private Integer maxNum;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean onlyHimId;
 
-  @RequestField
+  @Expose
   @DefaultValue("0")
   private Integer polyLineRes;
 
-  @RequestField
+  @Expose
   @DefaultValue("100")
   private Integer prio;
 
-  @RequestField
+  @Expose
   private HCIGeoRect rect;
 
-  @RequestField
+  @Expose
   private String timeB;
 
   @Nullable
@@ -82,7 +82,7 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     this.timeE = timeE;
   }
 
-  @RequestField
+  @Expose
   private String timeE;
 
   @Nullable

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.RequestField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -45,122 +45,122 @@ public class HCIServiceRequest_HimMatch extends HCIServiceRequest {
     this.withKw = Boolean.FALSE;
   }
 
-  @RequestField
+  @Expose
   private List<HCIHimMatchFilterGroup> fltrGrpL = new ArrayList<>();
 
-  @RequestField
+  @Expose
   private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-  @RequestField
+  @Expose
   private Integer testMode;
 
-  @RequestField
+  @Expose
   private String testModeData;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean advanced;
 
-  @RequestField
+  @Expose
   @DefaultValue("INOUT")
   private HCIHimMatchEntryExitMode entryExitMode;
 
-  @RequestField
+  @Expose
   private String msgSourceFilter;
 
-  @RequestField
+  @Expose
   @DefaultValue("NONE")
   private HCIHimMatchImpactType impact;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean lineList;
 
-  @RequestField
+  @Expose
   @DefaultValue("ALL")
   private HCIHimMatchLineListMode lineListMode;
 
-  @RequestField
+  @Expose
   @DefaultValue("CONFIG")
   private HCIHimMatchMatchEquivalentRegionMode matchEquivRegionMode;
 
-  @RequestField
+  @Expose
   @DefaultValue("CONFIG")
   private HCIHimMatchMatchSegmentsType matchSegments;
 
-  @RequestField
+  @Expose
   @DefaultValue("10000")
   private Integer maxRes;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean passlist;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retAffOp;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retAffReg;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retAffRoutes;
 
-  @RequestField
+  @Expose
   @DefaultValue("true")
   private Boolean retAffSt;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retHimJrnResNum;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retHimMsgContent;
 
-  @RequestField
+  @Expose
   @DefaultValue("true")
   private Boolean retJourneys;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retOnlyMainMast;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retResNum;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean retWarnAll;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean serviceBits;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean trainFromMatch;
 
-  @RequestField
+  @Expose
   @DefaultValue("INTERVAL")
   private HCIHimMatchTrainMatchMode trainMatchMode;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean trainNameList;
 
-  @RequestField
+  @Expose
   @DefaultValue("-1")
   private Integer trainNameMatchFormat;
 
-  @RequestField
+  @Expose
   @DefaultValue("1")
   private Integer trainNumberMatchType;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean withKw;
 

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.RequestField;
-import haf.ApplicableVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -30,112 +30,112 @@ public class HCIServiceRequest_HimSearch extends HCIServiceRequest {
    * Starts as an empty list rather than null, so filters can be appended without a null check;
    * setHimFltrL replaces the list.
    */
-  @RequestField
+  @Expose
   private List<HCIHimFilter> himFltrL = new ArrayList<>();
 
   /**
    * Starts as an empty list rather than null; setSortL replaces the list.
    */
-  @RequestField
+  @Expose
   private List<HCIHimMessageSortType> sortL = new ArrayList<>();
 
-  @RequestField
+  @Expose
   @DefaultValue("OFF")
   private HCIAffJnyMode affJnyMode = HCIAffJnyMode.OFF;
 
-  @RequestField
+  @Expose
   @DefaultValue("IMP")
   private HCIAffJnyStopMode affJnyStopMode = HCIAffJnyStopMode.IMP;
 
-  @RequestField
+  @Expose
   private String allowedTextTags;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean bothDir;
 
-  @RequestField
+  @Expose
   private String comp;
 
-  @RequestField
+  @Expose
   private String dailyB;
 
-  @RequestField
+  @Expose
   private String dailyE;
 
-  @RequestField
+  @Expose
   private String dateB;
 
-  @RequestField
+  @Expose
   private String dateE;
 
-  @RequestField
+  @Expose
   private String dept;
 
-  @RequestField
+  @Expose
   private HCILocation dirLoc;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean getChildren;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean getParent;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean getPolyline;
 
-  @RequestField
-  @ApplicableVersions({"OEBB.5", "OEBB.6", "OEBB.7"})
+  @Expose
+  @Versions({"OEBB.5", "OEBB.6", "OEBB.7"})
   @DefaultValue("false")
   private Boolean getUicList;
 
-  @RequestField
+  @Expose
   @DefaultValue("100")
   private Integer maxNum;
 
   /**
    * maxPrio and minPrio have no default; they stay null until set.
    */
-  @RequestField
+  @Expose
   private Integer maxPrio;
 
-  @RequestField
+  @Expose
   private Integer minPrio;
 
-  @RequestField
+  @Expose
   @DefaultValue("NOMATCH")
   private HCIHimSearchMode mode;
 
-  @RequestField
+  @Expose
   @DefaultValue("false")
   private Boolean onlyToday;
 
-  @RequestField
+  @Expose
   @DefaultValue("ALL")
   private HCIHimMessageResultElementSelector resElemSelect;
 
-  @RequestField
+  @Expose
   private String srvDays;
 
-  @RequestField
+  @Expose
   private HCILocation stLoc;
 
-  @RequestField
+  @Expose
   private Integer testMode;
 
-  @RequestField
+  @Expose
   private String testModeData;
 
-  @RequestField
+  @Expose
   private String timeB;
 
-  @RequestField
+  @Expose
   private String timeE;
 
-  @RequestField
+  @Expose
   private String wDays;
 
   public List<HCIHimFilter> getHimFltrL() {

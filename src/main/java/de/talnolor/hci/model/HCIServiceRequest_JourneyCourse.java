@@ -3,31 +3,31 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.RequestParam;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_JourneyCourse extends HCIServiceRequest {
 
-    @RequestParam
+    @Expose
     private HCILocation arrLoc;
 
-    @RequestParam
+    @Expose
     private String date;
 
-    @RequestParam
+    @Expose
     private HCILocation depLoc;
 
-    @RequestParam
+    @Expose
     @DefaultValue("FB")
     private HCIDirectionType dir = HCIDirectionType.FB;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getEdgeAni = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getEdgeCourse = false;
 
@@ -35,55 +35,55 @@ public class HCIServiceRequest_JourneyCourse extends HCIServiceRequest {
      * One of only two flags here that default to true (the other is getMainCourse); all the other
      * get* flags start false.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean getIST = true;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getMainAni = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean getMainCourse = true;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getPassLoc = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getPolyline = false;
 
-    @RequestParam
+    @Expose
     private String jid;
 
     /**
      * Starts as an empty mutable list so callers can add filters without a null check; setJnyFltrL
      * replaces the list reference and accepts null.
      */
-    @RequestParam
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
     /**
      * Defaults 0 and 5000 pair with perStep; both are boxed Integer, so a setter may store null
      * even though a default exists.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("0")
     private Integer perSize = 0;
 
-    @RequestParam
+    @Expose
     @DefaultValue("5000")
     private Integer perStep = 5000;
 
-    @RequestParam
+    @Expose
     private String time;
 
     /**
      * Defaults to CALC_ONLY here, while JourneyDetails and JourneyGeoPos default to CALC.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("CALC_ONLY")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC_ONLY;
 

@@ -3,48 +3,48 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.RequestParam;
+import com.google.gson.annotations.Expose;
 
 public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
 
-    @RequestParam
+    @Expose
     private String aDate;
 
     /**
      * -1 is the declared default, so a real index passed here must differ from -1 to be told apart
      * from an unset value.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("-1")
     private Integer aIdx = -1;
 
-    @RequestParam
+    @Expose
     private HCILocation aLoc;
 
-    @RequestParam
+    @Expose
     private String aTime;
 
-    @RequestParam
+    @Expose
     private String dDate;
 
-    @RequestParam
+    @Expose
     @DefaultValue("-1")
     private Integer dIdx = -1;
 
-    @RequestParam
+    @Expose
     private HCILocation dLoc;
 
-    @RequestParam
+    @Expose
     private String dTime;
 
-    @RequestParam
+    @Expose
     private String date;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getAltCoordinates = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getAnnotations = false;
 
@@ -52,36 +52,36 @@ public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
      * Passlist and polyline default to true here, while JourneyCourse defaults getPolyline to
      * false; copying flags between request types therefore changes behaviour.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean getPasslist = true;
 
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean getPolyline = true;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getTrainComposition = false;
 
-    @RequestParam
+    @Expose
     private String jid;
 
-    @RequestParam
+    @Expose
     private String name;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean polySplitting = false;
 
     /**
      * Defaults to CALC, unlike JourneyCourse and JourneyStructGraphPos, which use CALC_ONLY.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
 

@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Extension;
-import haf.RequestParam;
+import haf.Versions;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,27 +15,27 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean ageOfReport = false;
 
-    @RequestParam
+    @Expose
     private String date;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
 
-    @RequestParam
-    @Extension("SNCF.1")
+    @Expose
+    @Versions("SNCF.1")
     @DefaultValue("false")
     private Boolean getSummary = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getUnmatched = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("B")
     private HCIInOutMode inOut = HCIInOutMode.B;
 
@@ -43,21 +43,21 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * Both lists start empty and mutable; the getters return the live lists and the setters
      * replace them, null included.
      */
-    @RequestParam
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
-    @RequestParam
+    @Expose
     private List<HCILocation> locL = new ArrayList<HCILocation>();
 
     /**
      * Defaults to 1000; it is a boxed value with no range check, so zero, negative or null values
      * pass through unchanged.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("1000")
     private Integer maxJny = 1000;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean onlyRT = false;
 
@@ -65,21 +65,21 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * The perExt* pair carries the DBNETZZUGRADAR.2 extension label, with defaults 0 and 10000,
      * separate from the plain perSize/perStep defaults 0 and 5000.
      */
-    @RequestParam
-    @Extension("DBNETZZUGRADAR.2")
+    @Expose
+    @Versions("DBNETZZUGRADAR.2")
     @DefaultValue("0")
     private Integer perExtSize = 0;
 
-    @RequestParam
-    @Extension("DBNETZZUGRADAR.2")
+    @Expose
+    @Versions("DBNETZZUGRADAR.2")
     @DefaultValue("10000")
     private Integer perExtStep = 10000;
 
-    @RequestParam
+    @Expose
     @DefaultValue("0")
     private Integer perSize = 0;
 
-    @RequestParam
+    @Expose
     @DefaultValue("5000")
     private Integer perStep = 5000;
 
@@ -87,20 +87,20 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * rect and ring have no default and both may be set at once; the class does not enforce any
      * choice between them.
      */
-    @RequestParam
+    @Expose
     private HCIGeoRect rect;
 
-    @RequestParam
+    @Expose
     private HCIGeoRing ring;
 
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean rtMsgStatus = true;
 
-    @RequestParam
+    @Expose
     private String time;
 
-    @RequestParam
+    @Expose
     @DefaultValue("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
 
@@ -108,7 +108,7 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * -1 is the declared default, so an unset zoom can be told apart from any zoom level of 0 or
      * more.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("-1")
     private Integer zoom = -1;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.RequestParam;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,18 +14,18 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyGraph extends HCIServiceRequest {
 
-    @RequestParam
+    @Expose
     private String date;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean getPasslist = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean getProductStartEndInfo = true;
 
-    @RequestParam
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
     @Nullable

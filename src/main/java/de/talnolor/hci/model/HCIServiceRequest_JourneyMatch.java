@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Extension;
-import haf.RequestParam;
+import haf.Versions;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,80 +15,80 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyMatch extends HCIServiceRequest {
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean clustering = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("NONE")
     private HCIJourneyMatchCombineMode combineMode = HCIJourneyMatchCombineMode.NONE;
 
-    @RequestParam
+    @Expose
     private String date;
 
-    @RequestParam
+    @Expose
     private String dateB;
 
-    @RequestParam
+    @Expose
     private String dateE;
 
     /**
      * directions and getLineXml carry the DYNAMO.1 extension label.
      */
-    @RequestParam
-    @Extension("DYNAMO.1")
+    @Expose
+    @Versions("DYNAMO.1")
     private String directions;
 
-    @RequestParam
+    @Expose
     private String extId;
 
-    @RequestParam
-    @Extension("DYNAMO.1")
+    @Expose
+    @Versions("DYNAMO.1")
     @DefaultValue("false")
     private Boolean getLineXml = false;
 
-    @RequestParam
+    @Expose
     private String input;
 
-    @RequestParam
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
     /**
      * matchLine and useAeqi are the only flags defaulting to true; the only* filters all start
      * false.
      */
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean matchLine = true;
 
-    @RequestParam
+    @Expose
     private Integer maxJourneys;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean onlyCR = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean onlyRT = false;
 
-    @RequestParam
+    @Expose
     @DefaultValue("false")
     private Boolean onlyTN = false;
 
-    @RequestParam
+    @Expose
     private String time;
 
-    @RequestParam
+    @Expose
     private String timeB;
 
-    @RequestParam
+    @Expose
     private String timeE;
 
-    @RequestParam
+    @Expose
     private String tripId;
 
-    @RequestParam
+    @Expose
     @DefaultValue("true")
     private Boolean useAeqi = true;
 

@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 
 import haf.DefaultValue;
-import haf.Extension;
-import haf.RequestParam;
+import haf.Versions;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,24 +15,24 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyStructGraphPos extends HCIServiceRequest {
 
-    @RequestParam
-    @Extension("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private HCIStructGraphInputReference input;
 
-    @RequestParam
-    @Extension("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private Integer intervalSize;
 
-    @RequestParam
-    @Extension("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private Integer intervalStep;
 
-    @RequestParam
-    @Extension("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
-    @RequestParam
-    @Extension("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     @DefaultValue("CALC_ONLY")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC_ONLY;
 

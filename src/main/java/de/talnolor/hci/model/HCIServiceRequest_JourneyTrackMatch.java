@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -16,19 +16,19 @@ public class HCIServiceRequest_JourneyTrackMatch extends HCIServiceRequest {
     /*
      * List of HCIJourneyTrackPoint
      */
-    @Parameter
+    @Expose
     private List<HCIJourneyTrackPoint> jnyTrkPtL = new ArrayList<>();
 
     /*
      * Extra data per journey section
      */
-    @Parameter
+    @Expose
     private List<HCIJourneyTrackSectionData> secDataL = new ArrayList<>();
 
     /*
      * Identifier for available algorithms for JourneyTrackMatching
      */
-    @Parameter
+    @Expose
     @DefaultValue("AUTO")
     private HCIJourneyTrackMatchAlgorithm algorithm = HCIJourneyTrackMatchAlgorithm.AUTO;
 
@@ -36,7 +36,7 @@ public class HCIServiceRequest_JourneyTrackMatch extends HCIServiceRequest {
      * When true, match quality is calculated and added to the result; the field starts at the same
      * false value the default annotation declares.
      */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean calcMatchQuality = false;
 

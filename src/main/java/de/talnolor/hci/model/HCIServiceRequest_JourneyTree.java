@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,34 +14,34 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyTree extends HCIServiceRequest {
 
-    @Parameter
+    @Expose
     private HCIGeoRect rect;
 
-    @Parameter
+    @Expose
     private HCIGeoRing ring;
 
-    @Parameter
+    @Expose
     private String pid;
 
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @Parameter
+    @Expose
     private List<HCIHimFilter> himFltrL = new ArrayList<>();
 
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getHIM;
 
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer getChilds;
 
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getParent;
 
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getStatus;
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -13,36 +13,36 @@ import java.util.List;
  */
 public class HCIServiceRequest_LineDetails extends HCIServiceRequest {
     /** Stringified date of the journey */
-    @Parameter
+    @Expose
     private String jnyDate;
 
     /** Id of the line */
-    @Parameter
+    @Expose
     private String lineId;
 
     /** Location of the line */
-    @Parameter
+    @Expose
     private HCILocation lineLoc;
 
     /**
      * Reference to a previous line request
      */
-    @Parameter
+    @Expose
     private String pid;
 
     /**
      * Starts as an empty list, so getJnyFltrL never returns null unless null is set.
      */
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /** @see HCILineJourneyMode */
-    @Parameter
+    @Expose
     @DefaultValue("OFF")
     private HCILineJourneyMode jnyMode = HCILineJourneyMode.OFF;
 
     /** Resolve Service-KIDs to readable text elements */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean reslvHimMsgs = false;
 

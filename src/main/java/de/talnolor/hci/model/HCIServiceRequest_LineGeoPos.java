@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,29 +14,29 @@ import java.util.List;
  */
 public class HCIServiceRequest_LineGeoPos extends HCIServiceRequest {
 
-    @Parameter
+    @Expose
     private HCIGeoRect rect;
 
-    @Parameter
+    @Expose
     private HCIGeoRing ring;
 
-    @Parameter
+    @Expose
     private String date;
 
-    @Parameter
+    @Expose
     private String time;
 
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @Parameter
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer period;
 
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer zoom;
 

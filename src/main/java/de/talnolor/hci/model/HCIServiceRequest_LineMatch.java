@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class HCIServiceRequest_LineMatch extends HCIServiceRequest {
 
-    @Parameter
+    @Expose
     private String input;
 
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     @Nullable

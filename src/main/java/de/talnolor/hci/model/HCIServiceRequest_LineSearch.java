@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -17,49 +17,49 @@ public class HCIServiceRequest_LineSearch extends HCIServiceRequest {
     /**
      * Null until set, and stored as a plain string with no format checks.
      */
-    @Parameter
+    @Expose
     private String date;
 
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
      * Short time info filter
      */
-    @Parameter
+    @Expose
     private List<HCIHimFilter> himFltrL = new ArrayList<>();
 
     /**
      * Beginning date/time filter for publication date of the short time
      * information
      */
-    @Parameter
+    @Expose
     private String himPubDateB;
 
     /**
      * Last date/time (exclusive) filter for publication date of the short time
      * inforamtion
      */
-    @Parameter
+    @Expose
     private String himPubDateE;
 
     /** When true the status of the lines is calculated and added to the result */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getStatus = false;
 
     /** Use filter for himPubDateB and himPubDateE */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean himValidToday = false;
 
     /** Update the list of infotexts in the data cache table */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean reqHimMsgs = false;
 
     /** Resolve infotext service keys for external calls */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean reslvHimMsgs =false;
 

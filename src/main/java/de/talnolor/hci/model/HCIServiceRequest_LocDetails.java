@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -16,51 +16,51 @@ public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
     /**
      * Date and time start as null and are not validated as date or time strings.
      */
-    @Parameter
+    @Expose
     private String date;
-    @Parameter
+    @Expose
     private String time;
-    @Parameter
+    @Expose
     private HCITariffRequest trfReq;
     /**
      * Starts empty; setLocL forbids null, so this list should stay non-null.
      */
-    @Parameter
+    @Expose
     private List<HCILocation> locL = new ArrayList<>();
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getAttributes;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getEvents;
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getHIM;
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getIcons;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getInfoGrids;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getInfotexts;
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getProducts;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getRoutes;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getTariff;
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getWeatherInfo;
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer period;
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer zoom;
 

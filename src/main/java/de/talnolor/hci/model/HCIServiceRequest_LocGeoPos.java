@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,50 +14,50 @@ import java.util.List;
  */
 public class HCIServiceRequest_LocGeoPos extends HCIServiceRequest {
 
-    @Parameter
+    @Expose
     private HCIGeoRect rect;
 
-    @Parameter
+    @Expose
     private HCIGeoRing ring;
 
-    @Parameter
+    @Expose
     private String date;
 
-    @Parameter
+    @Expose
     private String time;
 
-    @Parameter
+    @Expose
     private HCICoord centerCrd;
 
-    @Parameter
+    @Expose
     private String query;
 
-    @Parameter
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
-    @Parameter
+    @Expose
     @DefaultValue("1000")
     private Integer maxLoc;
 
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer period;
 
-    @Parameter
+    @Expose
     @DefaultValue("-1")
     private Integer zoom;
 
     /**
      * Return the points of interest (POI) in the given area.
      */
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getPOIs;
 
     /**
      * Return the public transport stops in the given area.
      */
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean getStops;
 

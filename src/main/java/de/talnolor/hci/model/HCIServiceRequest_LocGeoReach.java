@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Parameter;
-import haf.Variant;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -17,45 +17,45 @@ import java.util.List;
 public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
 
     /** Journey filter */
-    @Parameter
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
      * Start location or coordinates to be used for the calculation.
      */
-    @Parameter
+    @Expose
     private HCILocation loc;
 
     /** Date of new location */
-    @Parameter
+    @Expose
     private String date;
 
     /**
      * Time period in minutes within which a journey needs to end in order to be considered.
      */
-    @Parameter
+    @Expose
     @DefaultValue("0")
     private Integer period;
 
     /** Step of grid in x, y axes (m) */
-    @Parameter
+    @Expose
     private Integer step;
 
     /** Start time for the calculation */
-    @Parameter
+    @Expose
     private String time;
 
     /**
      * Maximum transfer count for public transport journeys.
      */
-    @Parameter
+    @Expose
     @DefaultValue("1")
     private Integer maxChg;
 
     /**
      * Maximum travel duration in minutes.
      */
-    @Parameter
+    @Expose
     @DefaultValue("60")
     private Integer maxDur;
 
@@ -63,21 +63,21 @@ public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
      * Direction of the calculation: forward from the start location, or backwards to the
      * possible starting points for a destination.
      */
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean frwd;
 
     /**
      * Mode of the calculation, e.g. PT - use only public transport.
      */
-    @Parameter
+    @Expose
     @DefaultValue("PT")
     private HCIReachabilityMode mode;
 
     /**
      * When true the resulting polygons of the maplayer are appended to the result
      */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean getMapLayer;
 
@@ -85,33 +85,33 @@ public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
      * When true the time period is fixed (not autmatically increased) to determine a reachable
      * area.
      */
-    @Parameter
+    @Expose
     @DefaultValue("true")
     private Boolean inInterval;
 
     /** Filter to find the given GIS types only */
-    @Parameter
+    @Expose
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
     /**
      * This field belongs only to the HAPAG.1 variant.
      */
-    @Parameter
-    @Variant("HAPAG.1")
+    @Expose
+    @Versions("HAPAG.1")
     private String officeGeoUnit;
 
     /**
      * Also HAPAG.1-only; it defaults to false.
      */
-    @Parameter
-    @Variant("HAPAG.1")
+    @Expose
+    @Versions("HAPAG.1")
     @DefaultValue("false")
     private Boolean bookingRestriction;
 
     /**
      * Defaults to false, which means end walks are not filtered.
      */
-    @Parameter
+    @Expose
     @DefaultValue("false")
     private Boolean filterEndWalks;
 

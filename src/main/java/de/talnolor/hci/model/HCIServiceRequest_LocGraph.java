@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
-import haf.ProfileVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -15,19 +15,19 @@ import java.util.List;
  * defaults set below match each field's declared default value.
  */
 public class HCIServiceRequest_LocGraph extends HCIServiceRequest {
-    @HciField private String date;
-    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @Expose private String date;
+    @Expose private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
     /**
      * Only listed for the OEBB.6 and OEBB.7 profile versions. The list still starts empty for
      * every profile.
      */
-    @ProfileVersions({"OEBB.6", "OEBB.7"}) @HciField private List<HCILocationFilter> locFltrL = new ArrayList();
-    @HciField private List<HCILocation> locL = new ArrayList();
-    @DefaultValue("false") @HciField private Boolean findAequivalent;
-    @DefaultValue("true") @HciField private Boolean getInAndOut;
-    @DefaultValue("false") @HciField private Boolean getPasslist;
-    @DefaultValue("true") @HciField private Boolean getProductStartEndInfo;
-    @DefaultValue("RT_GRAPH") @HciField private HCILocGraphType type;
+    @Versions({"OEBB.6", "OEBB.7"}) @Expose private List<HCILocationFilter> locFltrL = new ArrayList();
+    @Expose private List<HCILocation> locL = new ArrayList();
+    @DefaultValue("false") @Expose private Boolean findAequivalent;
+    @DefaultValue("true") @Expose private Boolean getInAndOut;
+    @DefaultValue("false") @Expose private Boolean getPasslist;
+    @DefaultValue("true") @Expose private Boolean getProductStartEndInfo;
+    @DefaultValue("RT_GRAPH") @Expose private HCILocGraphType type;
 
     /**
      * The constructor sets the same values the annotations declare, so a new request starts at the

@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
-import haf.ProfileVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 /**
@@ -14,14 +14,14 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
     /**
      * Only carried for the listed DB profile versions. It stays null unless it is set.
      */
-    @ProfileVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"}) @HciField private String cntry;
-    @HciField private HCILocationInput input;
+    @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"}) @Expose private String cntry;
+    @Expose private HCILocationInput input;
     /**
      * Starts at GS, which agrees with its declared default, and is limited to the same DB profile
      * versions as the country field.
      */
-    @DefaultValue("GS") @ProfileVersions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"}) @HciField private HCILocMatchDataSource dts = HCILocMatchDataSource.GS;
-    @DefaultValue("true") @HciField private Boolean getProducts = Boolean.TRUE;
+    @DefaultValue("GS") @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"}) @Expose private HCILocMatchDataSource dts = HCILocMatchDataSource.GS;
+    @DefaultValue("true") @Expose private Boolean getProducts = Boolean.TRUE;
 
     @Nullable
     public String getCntry() {

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
-import haf.ProfileVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,24 +14,24 @@ import java.util.List;
  * switch on the kinds of result it wants.
  */
 public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
-    @HciField private List<HCILocationFilter> locFltrL = new ArrayList();
+    @Expose private List<HCILocationFilter> locFltrL = new ArrayList();
     /**
      * Attributes and infotexts are only listed for the DB.VD.4 to DB.VD.6 profile versions.
      */
-    @ProfileVersions({"DB.VD.4", "DB.VD.5", "DB.VD.6"}) @DefaultValue("false") @HciField private Boolean getAttributes = Boolean.FALSE;
-    @ProfileVersions({"DB.VD.4", "DB.VD.5", "DB.VD.6"}) @DefaultValue("false") @HciField private Boolean getInfotexts = Boolean.FALSE;
-    @DefaultValue("false") @HciField private Boolean getPOIs = Boolean.FALSE;
-    @DefaultValue("false") @HciField private Boolean getProducts = Boolean.FALSE;
-    @DefaultValue("false") @HciField private Boolean getStops = Boolean.FALSE;
+    @Versions({"DB.VD.4", "DB.VD.5", "DB.VD.6"}) @DefaultValue("false") @Expose private Boolean getAttributes = Boolean.FALSE;
+    @Versions({"DB.VD.4", "DB.VD.5", "DB.VD.6"}) @DefaultValue("false") @Expose private Boolean getInfotexts = Boolean.FALSE;
+    @DefaultValue("false") @Expose private Boolean getPOIs = Boolean.FALSE;
+    @DefaultValue("false") @Expose private Boolean getProducts = Boolean.FALSE;
+    @DefaultValue("false") @Expose private Boolean getStops = Boolean.FALSE;
     /**
      * Starts at 1000, matching its declared default. The setter accepts null or any integer
      * without checking it.
      */
-    @DefaultValue("1000") @HciField private Integer maxLoc = 1000;
+    @DefaultValue("1000") @Expose private Integer maxLoc = 1000;
     /**
      * Only listed for RMV.9. It stays null unless it is set.
      */
-    @ProfileVersions({"RMV.9"}) @HciField private String query;
+    @Versions({"RMV.9"}) @Expose private String query;
 
     public Boolean getGetAttributes() {
         return this.getAttributes;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +11,8 @@ import java.util.List;
  * Request payload for walk details at one location.
  */
 public class HCIServiceRequest_LocWalkDetails extends HCIServiceRequest {
-    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
-    @HciField private HCILocation loc;
+    @Expose private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @Expose private HCILocation loc;
 
     public List<HCIJourneyFilter> getJnyFltrL() {
         return this.jnyFltrL;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Request payload whose only field is the journey filter list, which starts out empty.
  */
 public class HCIServiceRequest_LocWalkSearch extends HCIServiceRequest {
-    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @Expose private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
 
     public List<HCIJourneyFilter> getJnyFltrL() {
         return this.jnyFltrL;

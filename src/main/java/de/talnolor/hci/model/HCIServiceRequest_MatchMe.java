@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  * Request payload for a match query. The two lists start empty and every other field starts null.
  */
 public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
-    @HciField private String devId;
-    @HciField private String dir;
-    @HciField private String jid;
-    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
-    @HciField private HCILocation locEntry;
-    @HciField private HCILocation locExit;
-    @HciField private String search;
+    @Expose private String devId;
+    @Expose private String dir;
+    @Expose private String jid;
+    @Expose private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @Expose private HCILocation locEntry;
+    @Expose private HCILocation locExit;
+    @Expose private String search;
     /**
      * Starts empty instead of null, so a caller can add trace points directly to the list returned
      * by the getter.
      */
-    @HciField private List<HCITracePoint> tracePtL = new ArrayList();
+    @Expose private List<HCITracePoint> tracePtL = new ArrayList();
 
     @Nullable
     public String getDevId() {

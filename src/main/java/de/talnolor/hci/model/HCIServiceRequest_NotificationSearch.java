@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -13,26 +13,26 @@ import java.util.List;
  * role, every field starts null.
  */
 public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
-    @HciField private String date;
-    @HciField private String event;
-    @HciField private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
-    @HciField private List<HCILocationFilter> locFltrL = new ArrayList();
+    @Expose private String date;
+    @Expose private String event;
+    @Expose private List<HCIJourneyFilter> jnyFltrL = new ArrayList();
+    @Expose private List<HCILocationFilter> locFltrL = new ArrayList();
     /**
      * Starts at -1, matching its declared default. The setter does not check the range, so any
      * integer or null is passed through.
      */
-    @DefaultValue("-1") @HciField private Integer period = -1;
+    @DefaultValue("-1") @Expose private Integer period = -1;
     /**
      * The receiver role starts at U, matching its declared default.
      */
-    @DefaultValue("U") @HciField private HCIUserRole rcvRole = HCIUserRole.U;
-    @HciField private String rcvUId;
-    @HciField private HCIGeoRect rect;
+    @DefaultValue("U") @Expose private HCIUserRole rcvRole = HCIUserRole.U;
+    @Expose private String rcvUId;
+    @Expose private HCIGeoRect rect;
     /**
      * Date and time are kept as two separate strings and neither one is checked here.
      */
-    @HciField private String time;
-    @HciField private String uId;
+    @Expose private String time;
+    @Expose private String uId;
 
     @Nullable
     public String getDate() {

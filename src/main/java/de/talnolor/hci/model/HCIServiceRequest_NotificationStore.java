@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request payload that carries one notification, which is null until it is set.
  */
 public class HCIServiceRequest_NotificationStore extends HCIServiceRequest {
-    @HciField private HCINotification notification;
+    @Expose private HCINotification notification;
 
     public HCINotification getNotification() {
         return this.notification;

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ import java.util.List;
  * declared default.
  */
 public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
-    @DefaultValue("false") @HciField private Boolean ignoreLang = Boolean.FALSE;
-    @HciField private String input;
-    @DefaultValue("5") @HciField private Integer maxLoc = 5;
-    @HciField private HCICoord pos;
+    @DefaultValue("false") @Expose private Boolean ignoreLang = Boolean.FALSE;
+    @Expose private String input;
+    @DefaultValue("5") @Expose private Integer maxLoc = 5;
+    @Expose private HCICoord pos;
     /**
      * A list of request types that starts out empty. The setter replaces the whole list.
      */
-    @HciField private List<HCIOneFieldSearchRequestType> type = new ArrayList();
+    @Expose private List<HCIOneFieldSearchRequestType> type = new ArrayList();
 
     public Boolean getIgnoreLang() {
         return this.ignoreLang;

@@ -3,140 +3,140 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
-import haf.HciVersions;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 
-    @HciField
+    @Expose
     private List<HCIAntiViaLocation> antiViaLocL;
-    @HciField
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private String bfAndroidEnd;
 
-    @HciField
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private String bfAndroidStart;
 
-    @HciField
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private String bfIOSEnd;
-    @HciField
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private String bfIOSStart;
-    @HciField
-    @HciDefault("720")
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @DefaultValue("720")
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private Integer cMZE = 720;
-    @HciField
-    @HciDefault("0")
-    @HciVersions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
+    @Expose
+    @DefaultValue("0")
+    @Versions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a"})
     private Integer cTFS = 0;
 
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean economic = false;
     /**
      * This field is tagged only with the OEBB versions, unlike the DB-tagged fields above.
      */
-    @HciField
-    @HciDefault("false") @HciVersions({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
+    @Expose
+    @DefaultValue("false") @Versions({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7"})
     private Boolean einfachRaus = false;
 
-    @HciField
-    @HciDefault("0")
+    @Expose
+    @DefaultValue("0")
     private Integer extChgTime = 0;
 
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getAltCoordinates = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getAnnotations = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getEco = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getEcoCmp = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getIST = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getLastPass = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getPasslist = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getPolyline = false;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
-    @HciField
-    @HciDefault("true")
+    @Expose
+    @DefaultValue("true")
     private Boolean getTariff = true;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean getTrainComposition = false;
 
-    @HciField
-    @HciDefault("1000")
+    @Expose
+    @DefaultValue("1000")
     private Integer maxChg = 1000;
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer maxChgTime = -1;
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer minChgTime = -1;
 
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean polySplitting = false;
-    @HciField
+    @Expose
     private String program;
-    @HciField
+    @Expose
     private List<HCILocation> prefLocL;
-    @HciField
+    @Expose
     private HCIPartialSearchInput psInput;
 
-    @HciField
+    @Expose
     private List<HCIReconstruction> psOutReconL;
 
-    @HciField
+    @Expose
     private List<HCIReconstruction> psRetReconL;
 
-    @HciField
+    @Expose
     private List<HCIViaLocation> viaLocL;
 
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer supplChgTime = -1;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean ushrp = false;
     /**
      * The four gis and journey lists start empty at their declaration. The location and
      * reconstruction lists start empty in the constructor, so every list begins non-null.
      */
-    @HciField
+    @Expose
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
-    @HciField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-    @HciField
+    @Expose
     private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
-    @HciField
+    @Expose
     private List<HCIGisLocation> gisLocL = new ArrayList<>();
 
-    @HciField
+    @Expose
     private HCIEcoParams ecoParams;
 
-    @HciField
+    @Expose
     private HCITariffRequest trfReq;
 
     /**

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.HciDefault;
-import haf.HciField;
+import haf.DefaultValue;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,25 +13,25 @@ import java.util.List;
  * their initializers.
  */
 public class HCIServiceRequest_RatingSearch extends HCIServiceRequest {
-    @HciField
+    @Expose
     private String date;
-    @HciField
-    @HciDefault("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean fullObjects = false;
-    @HciField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-    @HciField
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
-    @HciField
-    @HciDefault("-1")
+    @Expose
+    @DefaultValue("-1")
     private Integer period = -1;
-    @HciField
+    @Expose
     private HCIRatingKey rKey;
-    @HciField
+    @Expose
     private HCIGeoRect rect;
-    @HciField
+    @Expose
     private String time;
-    @HciField
+    @Expose
     private String uId;
 
     /**

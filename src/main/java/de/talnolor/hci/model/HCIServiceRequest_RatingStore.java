@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request model for storing one rating. The rating field is null until setRating is called.
  */
 public class HCIServiceRequest_RatingStore extends HCIServiceRequest {
-    @HciField
+    @Expose
     private HCIRating rating;
 
     public HCIRating getRating() {

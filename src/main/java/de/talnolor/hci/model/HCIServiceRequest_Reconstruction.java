@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
      * The four bf* strings are only serialized for the versions listed in their Versions
      * annotation; under any other version they stay out of the request even when set.
      */
-    @Serialized @Versions({"DB.R15.04.a",
+    @Expose @Versions({"DB.R15.04.a",
                            "DB.R15.06.a",
                            "DB.R15.12.a",
                            "DB.R15.12.b",
@@ -69,7 +69,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
      * Carries the same version list as the other bf* fields; a change to one list would usually
      * have to be made to all four to keep them in step.
      */
-    @Serialized @Versions({"DB.R15.04.a",
+    @Expose @Versions({"DB.R15.04.a",
                            "DB.R15.06.a",
                            "DB.R15.12.a",
                            "DB.R15.12.b",
@@ -99,7 +99,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
         bfAndroidStart = value;
     }
 
-    @Serialized @Versions({"DB.R15.04.a",
+    @Expose @Versions({"DB.R15.04.a",
                            "DB.R15.06.a",
                            "DB.R15.12.a",
                            "DB.R15.12.b",
@@ -129,7 +129,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
         bfIOSEnd = value;
     }
 
-    @Serialized @Versions({"DB.R15.04.a",
+    @Expose @Versions({"DB.R15.04.a",
                            "DB.R15.06.a",
                            "DB.R15.12.a",
                            "DB.R15.12.b",
@@ -162,7 +162,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Int
      */
-    @Serialized
+    @Expose
     @Versions({"DB.R15.04.a",
                "DB.R15.06.a",
                "DB.R15.12.a",
@@ -204,7 +204,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Int
      */
-    @Serialized @Versions({"DB.R15.04.a",
+    @Expose @Versions({"DB.R15.04.a",
                            "DB.R15.06.a",
                            "DB.R15.12.a",
                            "DB.R15.12.b",
@@ -241,7 +241,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getAltCoordinates = false;
 
@@ -262,7 +262,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getAnnotations = false;
 
@@ -279,7 +279,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getEco = false;
 
@@ -296,7 +296,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getEcoCmp = false;
 
@@ -313,7 +313,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getIST = false;
 
@@ -330,7 +330,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getLastPass = false;
 
@@ -347,7 +347,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getPasslist = false;
 
@@ -364,7 +364,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getPolyline = false;
 
@@ -381,7 +381,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized @Versions("DYNAMO.1")
+    @Expose @Versions("DYNAMO.1")
     @DefaultValue("false")
     private Boolean getRouteXml = false;
 
@@ -401,7 +401,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
 
@@ -418,7 +418,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean getTariff = true;
 
@@ -439,7 +439,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("true")
     private Boolean getTrafficMsg = true;
 
@@ -456,7 +456,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean getTrainComposition = false;
 
@@ -473,7 +473,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Outward reconstructions
      */
-    @Serialized
+    @Expose
     private List<HCIReconstruction> outReconL;
 
     /**
@@ -496,7 +496,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Bool
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean polySplitting = false;
 
@@ -513,7 +513,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * Return reconstructions
      */
-    @Serialized
+    @Expose
     private List<HCIReconstruction> retReconL;
 
     /**
@@ -533,7 +533,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * String
      */
-    @Serialized
+    @Expose
     private String program;
 
     /**
@@ -553,7 +553,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * TariffRequest
      */
-    @Serialized
+    @Expose
     private HCITariffRequest trfReq;
 
     /**
@@ -573,7 +573,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * ReconstructionSettings
      */
-    @Serialized
+    @Expose
     private HCIReconstructionSettings reconSettings;
 
     @Nullable
@@ -590,7 +590,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * EcoParams
      */
-    @Serialized
+    @Expose
     private HCIEcoParams ecoParams;
 
     @Nullable
@@ -607,7 +607,7 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
     /**
      * String
      */
-    @Serialized
+    @Expose
     private String storageId;
 
     @Nullable

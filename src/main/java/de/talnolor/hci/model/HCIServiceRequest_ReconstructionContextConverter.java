@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class HCIServiceRequest_ReconstructionContextConverter extends HCIService
     /**
      * Reconstruction contexts
      */
-    @Serialized
+    @Expose
     private List<String> ctxL;
 
     /**
@@ -43,7 +43,7 @@ public class HCIServiceRequest_ReconstructionContextConverter extends HCIService
     /**
      * Convert mode
      */
-    @Serialized
+    @Expose
     private HCIReconstructionContextConvertMode mode;
 
     /**

@@ -3,78 +3,78 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_ServerInfo
 extends HCIServiceRequest {
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getClientFilter = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getConGroups = false;
     /**
      * One of only four flags that start true (with getPlanrtTS, getServerDateTime and
      * getTimeTablePeriod), so these parts are requested unless switched off.
      */
-    @SerializedField
+    @Expose
     @DefaultValue(value="true")
     private Boolean getEncoding = true;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getEuSpiritRegions = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getEventGroups = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getGroupLists = false;
-    @SerializedField
+    @Expose
     private String getInfotext;
     /**
      * Starts as an empty list rather than null, so callers can add entries without a null check
      * until a setter replaces it.
      */
-    @SerializedField
+    @Expose
     private List<String> getJnyAttributes = new ArrayList<String>();
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getMapLayerConfig = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="NONE")
     private HCIGetOperatorInfo getOperatorInfo = HCIGetOperatorInfo.NONE;
-    @SerializedField
+    @Expose
     @DefaultValue(value="true")
     private Boolean getPlanrtTS = true;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getPoolInfo = false;
-    @SerializedField
+    @Expose
     private List<String> getProperties = new ArrayList<String>();
-    @SerializedField
+    @Expose
     private List<String> getRealtimeSource = new ArrayList<String>();
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getRegions = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getReqParams = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="true")
     private Boolean getServerDateTime = true;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getServerInfo = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getTariffInfo = false;
-    @SerializedField
+    @Expose
     @DefaultValue(value="true")
     private Boolean getTimeTablePeriod = true;
-    @SerializedField
+    @Expose
     @DefaultValue(value="false")
     private Boolean getVersionInfo = false;
 

@@ -3,28 +3,28 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body for sharing a location. The fields marked non-null in their setters (act, frwd,
  * loc, mode) have no default, so they stay null until set.
  */
 public class HCIServiceRequest_ShareLocation extends HCIServiceRequest {
-    @HafField
+    @Expose
     private HCIShareLocationAction act;
 
     public HCIShareLocationAction getAct() {
         return act;
     }
 
-    @HafField
+    @Expose
     private @Nullable String captchaToken;
 
     public @Nullable String getCaptchaToken() {
         return captchaToken;
     }
 
-    @HafField
+    @Expose
     private @Nullable String date;
 
     public @Nullable String getDate() {
@@ -35,14 +35,14 @@ public class HCIServiceRequest_ShareLocation extends HCIServiceRequest {
      * Boxed Boolean with no default value, so it is null rather than false until setFrwd is
      * called.
      */
-    @HafField
+    @Expose
     private Boolean frwd;
 
     public Boolean getFrwd() {
         return frwd;
     }
 
-    @HafField
+    @Expose
     private HCILocation loc;
 
     public HCILocation getLoc() {
@@ -53,28 +53,28 @@ public class HCIServiceRequest_ShareLocation extends HCIServiceRequest {
      * The mail and sms payloads are both nullable and independent; nothing here makes them
      * exclusive or ties them to mode.
      */
-    @HafField
+    @Expose
     private @Nullable HCIShareMail mail;
 
     public @Nullable HCIShareMail getMail() {
         return mail;
     }
 
-    @HafField
+    @Expose
     private HCIShareMode mode;
 
     public HCIShareMode getMode() {
         return mode;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCIShareSMS sms;
 
     public @Nullable HCIShareSMS getSms() {
         return sms;
     }
 
-    @HafField
+    @Expose
     private @Nullable String time;
 
     public @Nullable String getTime() {

@@ -3,42 +3,42 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body for sharing a trip by its reconstruction context. ctxRecon and mode have no
  * default, so they stay null until set.
  */
 public class HCIServiceRequest_ShareTrip extends HCIServiceRequest {
-    @HafField
+    @Expose
     private @Nullable String captchaToken;
 
     public @Nullable String getCaptchaToken() {
         return captchaToken;
     }
 
-    @HafField
+    @Expose
     private String ctxRecon;
 
     public String getCtxRecon() {
         return ctxRecon;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCIShareMail mail;
 
     public @Nullable HCIShareMail getMail() {
         return mail;
     }
 
-    @HafField
+    @Expose
     private HCIShareMode mode;
 
     public HCIShareMode getMode() {
         return mode;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCIShareSMS sms;
 
     public @Nullable HCIShareSMS getSms() {

@@ -3,48 +3,48 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
-    @HafField
+    @Expose
     private @Nullable String aTimeS;
 
     public @Nullable String getATimeS() {
         return aTimeS;
     }
 
-    @HafField
+    @Expose
     private @Nullable String dTimeS;
 
     public @Nullable String getDTimeS() {
         return dTimeS;
     }
 
-    @HafField
+    @Expose
     private @Nullable String date;
 
     public @Nullable String getDate() {
         return date;
     }
 
-    @HafField
+    @Expose
     private @Nullable String dateB;
 
     public @Nullable String getDateB() {
         return dateB;
     }
 
-    @HafField
+    @Expose
     private @Nullable String dateE;
 
     public @Nullable String getDateE() {
         return dateE;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCILocation dirLoc;
 
     public @Nullable HCILocation getDirLoc() {
@@ -55,7 +55,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
      * A duration of 0 is the default; the field is boxed, so setDur(null) replaces it with null,
      * not 0.
      */
-    @HafField
+    @Expose
     @DefaultValue("0")
     private Integer dur = 0;
 
@@ -67,7 +67,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
      * The field name starts with "get", so its accessors read getGetJnySameTime and
      * setGetJnySameTime. Renaming the field would change the serialised key.
      */
-    @HafField
+    @Expose
     @DefaultValue("true")
     private Boolean getJnySameTime = true;
 
@@ -75,7 +75,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return getJnySameTime;
     }
 
-    @HafField
+    @Expose
     @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
 
@@ -83,7 +83,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return getSimpleTrainComposition;
     }
 
-    @HafField
+    @Expose
     @DefaultValue("false")
     private Boolean getTrainComposition = false;
 
@@ -91,7 +91,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return getTrainComposition;
     }
 
-    @HafField
+    @Expose
     @DefaultValue("NONE")
     private HCIStationBoardGroupMode grpMode = HCIStationBoardGroupMode.NONE;
 
@@ -103,28 +103,28 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
      * The list fields start empty rather than null, and the getters return the live list, so
      * callers may add to it in place. A setter can still replace it with null.
      */
-    @HafField
+    @Expose
     private List<HCILocation> impLocL = new ArrayList<>();
 
     public List<HCILocation> getImpLocL() {
         return impLocL;
     }
 
-    @HafField
+    @Expose
     private @Nullable String jid;
 
     public @Nullable String getJid() {
         return jid;
     }
 
-    @HafField
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     public List<HCIJourneyFilter> getJnyFltrL() {
         return jnyFltrL;
     }
 
-    @HafField
+    @Expose
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     public List<HCILocationFilter> getLocFltrL() {
@@ -134,7 +134,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
     /**
      * Caps the journeys returned at 50 unless changed.
      */
-    @HafField
+    @Expose
     @DefaultValue("50")
     private Integer maxJny = 50;
 
@@ -145,7 +145,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
     /**
      * -1 is the default for both minDur and pslMaxStops, kept distinct from the 0 used for dur.
      */
-    @HafField
+    @Expose
     @DefaultValue("-1")
     private Integer minDur = -1;
 
@@ -153,7 +153,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return minDur;
     }
 
-    @HafField
+    @Expose
     @DefaultValue("false")
     private Boolean per = false;
 
@@ -161,7 +161,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return per;
     }
 
-    @HafField
+    @Expose
     @DefaultValue("-1")
     private Integer pslMaxStops = -1;
 
@@ -173,7 +173,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
      * The passlist is OFF by default, so pslMaxStops has nothing to limit unless pslMode is
      * changed too.
      */
-    @HafField
+    @Expose
     @DefaultValue("OFF")
     private HCIPasslistMode pslMode = HCIPasslistMode.OFF;
 
@@ -181,7 +181,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return pslMode;
     }
 
-    @HafField
+    @Expose
     private @Nullable String qrCode;
 
     public @Nullable String getQrCode() {
@@ -191,7 +191,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
     /**
      * Defaults to the PT sort type.
      */
-    @HafField
+    @Expose
     @DefaultValue("PT")
     private HCIStationBoardSortType sort = HCIStationBoardSortType.PT;
 
@@ -199,14 +199,14 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
         return sort;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCILocation stbLoc;
 
     public @Nullable HCILocation getStbLoc() {
         return stbLoc;
     }
 
-    @HafField
+    @Expose
     private @Nullable String time;
 
     public @Nullable String getTime() {
@@ -216,7 +216,7 @@ public class HCIServiceRequest_StationBoard extends HCIServiceRequest {
     /**
      * Departures are the default board type; set this to request another type.
      */
-    @HafField
+    @Expose
     @DefaultValue("DEP")
     private HCIStationBoardType type = HCIStationBoardType.DEP;
 

@@ -2,15 +2,15 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HafField;
-import haf.ReferenceId;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Request whose single input is tagged with the reference id SMARTVMS.1.
  */
 public class HCIServiceRequest_StructGraph extends HCIServiceRequest {
-    @HafField
-    @ReferenceId( "SMARTVMS.1" )
+    @Expose
+    @Versions( "SMARTVMS.1" )
     private HCIStructGraphInputReference input;
 
     public HCIStructGraphInputReference getInput() {

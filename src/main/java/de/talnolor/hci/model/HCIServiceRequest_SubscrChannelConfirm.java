@@ -2,28 +2,28 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Confirms a subscription channel. All three fields are required, with no defaults and non-null
  * setters.
  */
 public class HCIServiceRequest_SubscrChannelConfirm extends HCIServiceRequest {
-    @HafField
+    @Expose
     private String channelId;
 
     public String getChannelId() {
         return channelId;
     }
 
-    @HafField
+    @Expose
     private String confirmationToken;
 
     public String getConfirmationToken() {
         return confirmationToken;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

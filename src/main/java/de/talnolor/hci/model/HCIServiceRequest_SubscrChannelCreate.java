@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * and have no default.
  */
 public class HCIServiceRequest_SubscrChannelCreate extends HCIServiceRequest {
-    @HafField
+    @Expose
     @DefaultValue("true")
     private Boolean active = true;
 
@@ -22,7 +22,7 @@ public class HCIServiceRequest_SubscrChannelCreate extends HCIServiceRequest {
         return active;
     }
 
-    @HafField
+    @Expose
     private @Nullable String address;
 
     public @Nullable String getAddress() {
@@ -32,21 +32,21 @@ public class HCIServiceRequest_SubscrChannelCreate extends HCIServiceRequest {
     /**
      * Nullable, so a new channel can be created without a client-chosen id.
      */
-    @HafField
+    @Expose
     private @Nullable String channelId;
 
     public @Nullable String getChannelId() {
         return channelId;
     }
 
-    @HafField
+    @Expose
     private @Nullable String language;
 
     public @Nullable String getLanguage() {
         return language;
     }
 
-    @HafField
+    @Expose
     private @Nullable String name;
 
     public @Nullable String getName() {
@@ -57,28 +57,28 @@ public class HCIServiceRequest_SubscrChannelCreate extends HCIServiceRequest {
      * Both lists start empty, not null, and the getters return the live lists. A setter replaces
      * the list and accepts null.
      */
-    @HafField
+    @Expose
     private List<HCISubscrChannelOption> options = new ArrayList<>();
 
     public List<HCISubscrChannelOption> getOptions() {
         return options;
     }
 
-    @HafField
+    @Expose
     private List<HCISubscrType> subscrTypes = new ArrayList<>();
 
     public List<HCISubscrType> getSubscrTypes() {
         return subscrTypes;
     }
 
-    @HafField
+    @Expose
     private HCISubscrChannelType type;
 
     public HCISubscrChannelType getType() {
         return type;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

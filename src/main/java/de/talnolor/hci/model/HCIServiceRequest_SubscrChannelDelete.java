@@ -2,20 +2,20 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Deletes a subscription channel, identified by both channelId and userId; both are required.
  */
 public class HCIServiceRequest_SubscrChannelDelete extends HCIServiceRequest {
-    @HafField
+    @Expose
     private String channelId;
 
     public String getChannelId() {
         return channelId;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

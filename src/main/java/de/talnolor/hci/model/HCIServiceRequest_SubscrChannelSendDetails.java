@@ -2,20 +2,20 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Both the address and the channel type are required and have no default.
  */
 public class HCIServiceRequest_SubscrChannelSendDetails extends HCIServiceRequest {
-    @HafField
+    @Expose
     private String address;
 
     public String getAddress() {
         return address;
     }
 
-    @HafField
+    @Expose
     private HCISubscrChannelType channelType;
 
     public HCISubscrChannelType getChannelType() {

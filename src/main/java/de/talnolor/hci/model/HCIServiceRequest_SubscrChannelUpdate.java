@@ -3,20 +3,20 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * channel is nullable even though it is the thing being updated; only userId is required.
  */
 public class HCIServiceRequest_SubscrChannelUpdate extends HCIServiceRequest {
-    @HafField
+    @Expose
     private @Nullable HCISubscrChannel channel;
 
     public @Nullable HCISubscrChannel getChannel() {
         return channel;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

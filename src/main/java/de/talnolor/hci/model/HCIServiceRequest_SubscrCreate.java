@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +17,21 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
     /**
      * Starts empty rather than null, and the getter exposes the live list.
      */
-    @HafField
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
     public List<HCISubscrChannel> getChannels() {
         return channels;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrCon conSubscr;
 
     public @Nullable HCISubscrCon getConSubscr() {
         return conSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable String externalId;
 
     public @Nullable String getExternalId() {
@@ -42,7 +42,7 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
      * The field is named getDetails, so its accessors are getGetDetails and setGetDetails. It
      * defaults to false.
      */
-    @HafField
+    @Expose
     @DefaultValue("false")
     private Boolean getDetails = false;
 
@@ -50,21 +50,21 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
         return getDetails;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrIntvl intvlSubscr;
 
     public @Nullable HCISubscrIntvl getIntvlSubscr() {
         return intvlSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrJourney jnySubscr;
 
     public @Nullable HCISubscrJourney getJnySubscr() {
         return jnySubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable String language;
 
     public @Nullable String getLanguage() {
@@ -74,28 +74,28 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
     /**
      * nPass is a nullable boxed Integer, so null means unset rather than 0.
      */
-    @HafField
+    @Expose
     private @Nullable Integer nPass;
 
     public @Nullable Integer getNPass() {
         return nPass;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrRSS rssSubscr;
 
     public @Nullable HCISubscrRSS getRssSubscr() {
         return rssSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrStatistics statSubscr;
 
     public @Nullable HCISubscrStatistics getStatSubscr() {
         return statSubscr;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

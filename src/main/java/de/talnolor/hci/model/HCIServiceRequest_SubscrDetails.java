@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Fetches a subscription's details. subscrId and userId are required.
  */
 public class HCIServiceRequest_SubscrDetails extends HCIServiceRequest {
-    @HafField
+    @Expose
     private @Nullable String channelId;
 
     public @Nullable String getChannelId() {
@@ -20,7 +20,7 @@ public class HCIServiceRequest_SubscrDetails extends HCIServiceRequest {
     /**
      * UNDEF is the default channel type, used when the caller does not narrow it.
      */
-    @HafField
+    @Expose
     @DefaultValue("UNDEF")
     private HCISubscrChannelType channelType = HCISubscrChannelType.UNDEF;
 
@@ -31,21 +31,21 @@ public class HCIServiceRequest_SubscrDetails extends HCIServiceRequest {
     /**
      * Optional string with no default; the format is not checked here.
      */
-    @HafField
+    @Expose
     private @Nullable String eventsFrom;
 
     public @Nullable String getEventsFrom() {
         return eventsFrom;
     }
 
-    @HafField
+    @Expose
     private Integer subscrId;
 
     public Integer getSubscrId() {
         return subscrId;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HafField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,70 +13,70 @@ public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
      * The channel list starts empty, is returned live by the getter, and can be replaced with null
      * through the setter.
      */
-    @HafField
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
     public List<HCISubscrChannel> getChannels() {
         return channels;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrCon conSubscr;
 
     public @Nullable HCISubscrCon getConSubscr() {
         return conSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrEventHistory eventHistory;
 
     public @Nullable HCISubscrEventHistory getEventHistory() {
         return eventHistory;
     }
 
-    @HafField
+    @Expose
     private @Nullable String externalId;
 
     public @Nullable String getExternalId() {
         return externalId;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrIntvl intvlSubscr;
 
     public @Nullable HCISubscrIntvl getIntvlSubscr() {
         return intvlSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrJourney jnySubscr;
 
     public @Nullable HCISubscrJourney getJnySubscr() {
         return jnySubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable String language;
 
     public @Nullable String getLanguage() {
         return language;
     }
 
-    @HafField
+    @Expose
     private @Nullable Integer nPass;
 
     public @Nullable Integer getNPass() {
         return nPass;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrRSS rssSubscr;
 
     public @Nullable HCISubscrRSS getRssSubscr() {
         return rssSubscr;
     }
 
-    @HafField
+    @Expose
     private @Nullable HCISubscrStatistics statSubscr;
 
     public @Nullable HCISubscrStatistics getStatSubscr() {
@@ -86,7 +86,7 @@ public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
     /**
      * status has no default value and stays null until setStatus is called.
      */
-    @HafField
+    @Expose
     private HCISubscrStatus status;
 
     public HCISubscrStatus getStatus() {
@@ -96,14 +96,14 @@ public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
     /**
      * subscrId is nullable here, unlike in SubscrDetails, where it is required.
      */
-    @HafField
+    @Expose
     private @Nullable Integer subscrId;
 
     public @Nullable Integer getSubscrId() {
         return subscrId;
     }
 
-    @HafField
+    @Expose
     private String userId;
 
     public String getUserId() {

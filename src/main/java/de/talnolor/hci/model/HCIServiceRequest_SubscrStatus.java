@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,37 +13,37 @@ public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
      * Starts as an empty list rather than null, so callers may add channels without a setter call;
      * setChannels can still replace it with null.
      */
-    @HciField
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @HciField
+    @Expose
     private HCISubscrCon conSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrEventHistory eventHistory;
 
-    @HciField
+    @Expose
     private HCISubscrIntvl intvlSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrJourney jnySubscr;
 
-    @HciField
+    @Expose
     private String language;
 
-    @HciField
+    @Expose
     private HCISubscrRSS rssSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrStatistics statSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrStatus status;
 
-    @HciField
+    @Expose
     private Integer subscrId;
 
-    @HciField
+    @Expose
     private String userId;
 
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,45 +18,45 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
      * Empty list by default, so channels can be appended directly; a null passed to setChannels
      * replaces it.
      */
-    @HciField
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @HciField
+    @Expose
     private HCISubscrCon conSubscr;
 
-    @HciField
+    @Expose
     private String externalId;
 
-    @HciField
+    @Expose
     @DefaultValue("false")
     private Boolean getDetails = false;
 
-    @HciField
+    @Expose
     private HCISubscrIntvl intvlSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrJourney jnySubscr;
 
-    @HciField
+    @Expose
     private String language;
 
-    @HciField
+    @Expose
     private Integer nPass;
 
-    @HciField
+    @Expose
     private HCISubscrRSS rssSubscr;
 
-    @HciField
+    @Expose
     private HCISubscrStatistics statSubscr;
 
-    @HciField
+    @Expose
     @DefaultValue("NONE")
     private HCISubscrStatus status = HCISubscrStatus.NONE;
 
-    @HciField
+    @Expose
     private Integer subscrId;
 
-    @HciField
+    @Expose
     private String userId;
 
 

@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body that carries only the user id.
  */
 public class HCIServiceRequest_SubscrUserDetails extends HCIServiceRequest {
-    @HciField
+    @Expose
     private String userId;
 
 

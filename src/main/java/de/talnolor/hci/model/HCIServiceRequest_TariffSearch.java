@@ -3,48 +3,48 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
-    @HciField
+    @Expose
     private HCILocation arr;
 
-    @HciField
+    @Expose
     private HCILocation dep;
 
-    @HciField
+    @Expose
     private String fareGroup;
 
     /**
      * Dates and times here are plain strings and are passed on without any parsing or checks.
      */
-    @HciField
+    @Expose
     private String purchaseDate;
 
-    @HciField
+    @Expose
     @DefaultValue("true")
     private Boolean singleTicket = true;
 
-    @HciField
+    @Expose
     private String travelDate;
 
-    @HciField
+    @Expose
     private String travelTime;
 
     /**
      * Null unless set; no default is given for trfCtx.
      */
-    @HciField
+    @Expose
     private String trfCtx;
 
     /**
      * Empty by default so via points can be added without a setter; setViaL may replace it with
      * null.
      */
-    @HciField
+    @Expose
     private List<HCITariffVia> viaL = new ArrayList<>();
 
 

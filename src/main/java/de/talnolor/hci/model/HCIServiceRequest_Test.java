@@ -3,17 +3,17 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.HciField;
+import com.google.gson.annotations.Expose;
 
 public class HCIServiceRequest_Test extends HCIServiceRequest {
-    @HciField
+    @Expose
     @DefaultValue("false")
     private Boolean inBool = false;
 
     /**
      * Stored as text; "2016-08-08" is not checked against any date format here.
      */
-    @HciField
+    @Expose
     @DefaultValue("2016-08-08")
     private String inDate = "2016-08-08";
 
@@ -21,7 +21,7 @@ public class HCIServiceRequest_Test extends HCIServiceRequest {
      * Kept as a string rather than a time type, so the trailing Z marking UTC is passed on as
      * written.
      */
-    @HciField
+    @Expose
     @DefaultValue("2016-08-08T17:31:41Z")
     private String inDateTime = "2016-08-08T17:31:41Z";
 
@@ -29,11 +29,11 @@ public class HCIServiceRequest_Test extends HCIServiceRequest {
      * The annotation text "25.500000" and the literal 25.5 name the same value; only the text form
      * has six decimals.
      */
-    @HciField
+    @Expose
     @DefaultValue("25.500000")
     private Double inFloat = 25.5;
 
-    @HciField
+    @Expose
     @DefaultValue("20")
     private Integer inInt = 20;
 
@@ -41,40 +41,40 @@ public class HCIServiceRequest_Test extends HCIServiceRequest {
      * Despite its name this is an Integer; 2000 fits, but values beyond Integer range cannot be
      * stored.
      */
-    @HciField
+    @Expose
     @DefaultValue("2000")
     private Integer inLong = 2000;
 
-    @HciField
+    @Expose
     @DefaultValue("name")
     private String inStr = "name";
 
-    @HciField
+    @Expose
     @DefaultValue("17:25:30")
     private String inTime = "17:25:30";
 
-    @HciField
+    @Expose
     private String input;
 
-    @HciField
+    @Expose
     @DefaultValue("false")
     private Boolean inputBool = false;
 
     /**
      * "0.000000" in the annotation stands for the same value as the literal 0.0.
      */
-    @HciField
+    @Expose
     @DefaultValue("0.000000")
     private Double inputFloat = 0.0;
 
-    @HciField
+    @Expose
     @DefaultValue("0")
     private Integer inputInt = 0;
 
     /**
      * Also an Integer despite the name; the default is 0.
      */
-    @HciField
+    @Expose
     @DefaultValue("0")
     private Integer inputLong = 0;
 

@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request payload carrying a user name and password for a login call; both fields stay null until
  * the setters are used.
  */
 public class HCIServiceRequest_UserLogin extends HCIServiceRequest {
-    @Field
+    @Expose
     private String uName;
 
-    @Field
+    @Expose
     private String uPass;
 
     public String getUName() {

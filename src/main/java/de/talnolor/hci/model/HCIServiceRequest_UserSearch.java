@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Request listing the users to search for; the list starts empty, not null.
  */
 public class HCIServiceRequest_UserSearch extends HCIServiceRequest {
-    @Field
+    @Expose
     private List<HCIUser> userL;
 
     /**

@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request carrying one user to store; the user is null until setUser is called.
  */
 public class HCIServiceRequest_UserStore extends HCIServiceRequest {
-    @Field
+    @Expose
     private HCIUser user;
 
     public HCIUser getUser() {

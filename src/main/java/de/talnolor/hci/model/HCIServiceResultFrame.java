@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Envelope for one service result: identity, context, error state, method and the typed result
@@ -11,33 +11,33 @@ import haf.Field;
  */
 public class HCIServiceResultFrame {
 
-    @Field
+    @Expose
     private String id;
 
-    @Field
+    @Expose
     private String ctx;
 
-    @Field
+    @Expose
     private String statist;
 
     /**
      * Defaults to OK both in Java and through the annotation, so a frame without an explicit error
      * reads as success.
      */
-    @Field
+    @Expose
     @DefaultValue(value = "OK")
     private HCIServiceError err = HCIServiceError.OK;
 
-    @Field
+    @Expose
     private String errTxt;
 
-    @Field
+    @Expose
     private String errTxtOut;
 
-    @Field
+    @Expose
     private HCIServiceMethod meth;
 
-    @Field
+    @Expose
     private HCIServiceResult res;
 
     @Nullable

@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result holding booking data for a validation request; data may be absent.
  */
 public class HCIServiceResult_BookingValidation extends HCIServiceResult {
-    @Field
+    @Expose
     private HCIBookingResult data;
 
     @Nullable

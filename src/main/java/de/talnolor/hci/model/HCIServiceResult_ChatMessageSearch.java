@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  * setter clears them.
  */
 public class HCIServiceResult_ChatMessageSearch extends HCIServiceResult {
-    @Field
+    @Expose
     private List<HCIChatMessage> msgL;
 
-    @Field
+    @Expose
     private List<HCIUser> userL;
 
     public HCIServiceResult_ChatMessageSearch() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  * set.
  */
 public class HCIServiceResult_CheckInLocationSearch extends HCIServiceResult {
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<HCILocation> locL;
 
     public HCIServiceResult_CheckInLocationSearch() {

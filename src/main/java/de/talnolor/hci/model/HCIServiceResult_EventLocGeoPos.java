@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  * interface the overridden getters satisfy.
  */
 public class HCIServiceResult_EventLocGeoPos extends HCIServiceResult implements HCIServiceResult_EventSearch {
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<HCIEventLocation> evtLocL;
 
     public HCIServiceResult_EventLocGeoPos() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
  * Feedback search result; both the feedback and user lists start empty rather than null.
  */
 public class HCIServiceResult_FeedbackSearch extends HCIServiceResult {
-    @Field
+    @Expose
     private List<HCIFeedback> feedbackL;
 
-    @Field
+    @Expose
     private List<HCIUser> userL;
 
     public HCIServiceResult_FeedbackSearch() {

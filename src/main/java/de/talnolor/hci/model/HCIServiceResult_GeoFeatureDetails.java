@@ -2,17 +2,17 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Single geo feature details; unlike the list results nothing is initialized, so both getters may
  * return null.
  */
 public class HCIServiceResult_GeoFeatureDetails extends HCIServiceResult {
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private HCIGeoFeature geoFeature;
 
     public HCIServiceResult_GeoFeatureDetails() {

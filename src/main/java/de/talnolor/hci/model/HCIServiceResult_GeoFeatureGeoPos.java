@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  * Geo features by position; the feature list defaults to empty, common stays null until set.
  */
 public class HCIServiceResult_GeoFeatureGeoPos extends HCIServiceResult {
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<HCIGeoFeature> geoFeatures;
 
     public HCIServiceResult_GeoFeatureGeoPos() {

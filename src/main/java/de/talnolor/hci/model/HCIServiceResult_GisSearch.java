@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  * common field.
  */
 public class HCIServiceResult_GisSearch extends HCIServiceResult {
-    @Field
+    @Expose
     private List<HCIRoutingPreselection> preselectionL;
 
-    @Field
+    @Expose
     private HCILocation refLoc;
 
     public HCIServiceResult_GisSearch() {

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
-import haf.Key;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,24 +14,24 @@ import java.util.List;
  */
 public class HCIServiceResult_HimDetails extends HCIServiceResult {
 
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<Integer> edgeRefL;
 
     /**
      * The Key annotation ties lastUpd to a named key, so it can be absent and the getter may
      * return null.
      */
-    @Field
-    @Key(value = "DBNETZZUGRADAR.2")
+    @Expose
+    @Versions(value = "DBNETZZUGRADAR.2")
     private String lastUpd;
 
-    @Field
+    @Expose
     private List<Integer> msgRefL;
 
-    @Field
+    @Expose
     private List<Integer> regionRefL;
 
     /**

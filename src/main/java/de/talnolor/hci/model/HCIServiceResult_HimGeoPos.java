@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
-import haf.Key;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,23 +13,23 @@ import java.util.List;
  * common.
  */
 public class HCIServiceResult_HimGeoPos extends HCIServiceResult {
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<Integer> edgeRefL;
 
     /**
      * lastUpd is tied to a named key by the annotation and may be null.
      */
-    @Field
-    @Key(value = "DBNETZZUGRADAR.2")
+    @Expose
+    @Versions(value = "DBNETZZUGRADAR.2")
     private String lastUpd;
 
-    @Field
+    @Expose
     private List<Integer> msgRefL;
 
-    @Field
+    @Expose
     private List<Integer> regionRefL;
 
     /**

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,45 +12,45 @@ import java.util.List;
  * Match result with many affected and match lists plus two result counts that default to zero.
  */
 public class HCIServiceResult_HimMatch extends HCIServiceResult {
-    @Field
+    @Expose
     private List<HCIOperator> affOpL;
 
-    @Field
+    @Expose
     private List<HCIHimMatchAffectedRegion> affRegL;
 
-    @Field
+    @Expose
     private List<HCIHimMatchAffectedRoute> affRouteL;
 
-    @Field
+    @Expose
     private List<HCILocation> affStL;
 
-    @Field
+    @Expose
     private HCICommon common;
 
-    @Field
+    @Expose
     private List<HCIHimMatchLine> lineL;
 
-    @Field
+    @Expose
     private List<HCIHimMatchError> matchErrL;
 
-    @Field
+    @Expose
     private List<HCIHimMatchJourney> matchJnyL;
 
-    @Field
+    @Expose
     private List<HCIHimMatchWarning> matchWarnL;
 
     /**
      * Zero is set both in Java and by the annotation, so an absent count reads as 0, not null.
      */
-    @Field
+    @Expose
     @DefaultValue(value = "0")
     private Integer numOfHimJrnRes = 0;
 
-    @Field
+    @Expose
     @DefaultValue(value = "0")
     private Integer numOfRes = 0;
 
-    @Field
+    @Expose
     private List<String> trainNameL;
 
     /**

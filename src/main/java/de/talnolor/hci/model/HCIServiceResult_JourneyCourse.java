@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,28 +13,28 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyCourse extends HCIServiceResult {
 
-    @Field
+    @Expose
     private HCICommon common;
 
     /**
      * Date and time are kept as plain strings with no parsing or format check here.
      */
-    @Field
+    @Expose
     private String date;
 
-    @Field
+    @Expose
     private List<HCIPolylineGroup> edgePolys;
 
-    @Field
+    @Expose
     private List<HCIJourney> jnyL;
 
-    @Field
+    @Expose
     private HCIPolylineGroup mainPoly;
 
-    @Field
+    @Expose
     private HCIGeoRect rect;
 
-    @Field
+    @Expose
     private String time;
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class HCIServiceResult_JourneyDetails extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private String fpB;
-    @Field private String fpE;
-    @Field private List<HCIMessage> globMsgL;
-    @Field private HCIJourney journey;
-    @Field private String planrtTS;
+    @Expose private HCICommon common;
+    @Expose private String fpB;
+    @Expose private String fpE;
+    @Expose private List<HCIMessage> globMsgL;
+    @Expose private HCIJourney journey;
+    @Expose private String planrtTS;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class HCIServiceResult_JourneyGraph extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<Integer> locStartEndRefL;
-    @Field private List<Integer> locStopRefL;
-    @Field private List<HCIProductGraph> prodGraphL;
+    @Expose private HCICommon common;
+    @Expose private List<Integer> locStartEndRefL;
+    @Expose private List<Integer> locStopRefL;
+    @Expose private List<HCIProductGraph> prodGraphL;
 
     /*********************************************************************************
      * Setters

@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
-import haf.Version;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field @Version("SMARTVMS.1") private HCICommon common;
-    @Field @Version("SMARTVMS.1") private List<HCIJourney> jnyL;
+    @Expose @Versions("SMARTVMS.1") private HCICommon common;
+    @Expose @Versions("SMARTVMS.1") private List<HCIJourney> jnyL;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class HCIServiceResult_JourneyTrackMatch extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<HCINamedValue> diagnostics;
-    @Field private List<HCIJourneyTrackMatchResult> matchResults;
+    @Expose private HCICommon common;
+    @Expose private List<HCINamedValue> diagnostics;
+    @Expose private List<HCIJourneyTrackMatchResult> matchResults;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ public class HCIServiceResult_JourneyTree extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<HCIJourneyTreeNode> jnyTreeNodeL;
+    @Expose private HCICommon common;
+    @Expose private List<HCIJourneyTreeNode> jnyTreeNodeL;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result holder for a line details call; both fields start null, so callers of either getter must
@@ -38,8 +38,8 @@ public class HCIServiceResult_LineDetails extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private HCILine line;
+    @Expose private HCICommon common;
+    @Expose private HCILine line;
 
     /*********************************************************************************
      * Setters

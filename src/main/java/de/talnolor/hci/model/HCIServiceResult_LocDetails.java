@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class HCIServiceResult_LocDetails extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<HCIEventLocation> evtLocL;
-    @Field private List<HCILocation> locL;
+    @Expose private HCICommon common;
+    @Expose private List<HCIEventLocation> evtLocL;
+    @Expose private List<HCILocation> locL;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ public class HCIServiceResult_LocGeoPos extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<HCILocation> locL;
+    @Expose private HCICommon common;
+    @Expose private List<HCILocation> locL;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class HCIServiceResult_LocGeoReach extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private Integer mapLayX;
-    @Field private List<HCIReachPos> posL;
+    @Expose private HCICommon common;
+    @Expose private Integer mapLayX;
+    @Expose private List<HCIReachPos> posL;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +59,11 @@ public class HCIServiceResult_LocGraph extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private List<HCILine> lineL;
-    @Field private List<Integer> locStartEndRefL;
-    @Field private List<Integer> locStopRefL;
-    @Field private List<HCIProductGraph> prodGraphL;
+    @Expose private HCICommon common;
+    @Expose private List<HCILine> lineL;
+    @Expose private List<Integer> locStartEndRefL;
+    @Expose private List<Integer> locStopRefL;
+    @Expose private List<HCIProductGraph> prodGraphL;
 
     /*********************************************************************************
      * Setters

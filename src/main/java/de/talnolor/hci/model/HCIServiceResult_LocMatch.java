@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result holder for a location match call; both fields start null.
@@ -38,8 +38,8 @@ public class HCIServiceResult_LocMatch extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private HCILocationMatch match;
+    @Expose private HCICommon common;
+    @Expose private HCILocationMatch match;
 
     /*********************************************************************************
      * Setters

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +59,11 @@ public class HCIServiceResult_MatchMe extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private String fpB;
-    @Field private String fpE;
-    @Field private List<HCIJourney> jnyL;
-    @Field private String planrtTS;
+    @Expose private HCICommon common;
+    @Expose private String fpB;
+    @Expose private String fpE;
+    @Expose private List<HCIJourney> jnyL;
+    @Expose private String planrtTS;
 
     /*********************************************************************************
      * Setters

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public class HCIServiceResult_NotificationSearch extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private List<HCINotification> notificationL;
-    @Field private List<HCIUser> userL;
+    @Expose private List<HCINotification> notificationL;
+    @Expose private List<HCIUser> userL;
 
     /*********************************************************************************
      * Setters

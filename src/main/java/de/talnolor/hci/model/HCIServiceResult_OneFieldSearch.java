@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Field;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,24 +100,24 @@ public class HCIServiceResult_OneFieldSearch extends HCIServiceResult
      * Fields
      *********************************************************************************/
 
-    @Field private HCICommon common;
-    @Field private HCIOneFieldSearchFilters filters;
-    @Field private String outDate;
-    @Field private String outTime;
-    @Field private String retDate;
-    @Field private HCILocationDataType retMode;
-    @Field private String retTime;
-    @Field private List<HCIOneFieldSearchRequest> reqL;
+    @Expose private HCICommon common;
+    @Expose private HCIOneFieldSearchFilters filters;
+    @Expose private String outDate;
+    @Expose private String outTime;
+    @Expose private String retDate;
+    @Expose private HCILocationDataType retMode;
+    @Expose private String retTime;
+    @Expose private List<HCIOneFieldSearchRequest> reqL;
 
     /**
      * The default text must name an existing HCILocationDataType constant, since the constructor
      * uses that same constant.
      */
-    @Field
+    @Expose
     @DefaultValue("DEP")
     private HCILocationDataType outMode;
 
-    @Field
+    @Expose
     @DefaultValue("false")
     private Boolean posReq;
 

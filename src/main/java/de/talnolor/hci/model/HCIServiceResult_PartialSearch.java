@@ -3,67 +3,67 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceResult_PartialSearch extends HCIServiceResult implements HCIServiceResult_GenericTripSearch {
-	@Serialized
+	@Expose
 	private HCICommon common;
 
-	@Serialized
+	@Expose
 	private String fpB;
 
-	@Serialized
+	@Expose
 	private String fpE;
 
-	@Serialized
+	@Expose
 	private HCIConnectionScoreGroupSettings outConGrpSettings;
 
 	/**
 	 * Starts as an empty list, so a fresh object never returns null here. A later setOutConL(null)
 	 * replaces it, and then the getter returns null.
 	 */
-	@Serialized
+	@Expose
 	private List<HCIConnection> outConL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String outCtxScrB;
 
-	@Serialized
+	@Expose
 	private String outCtxScrF;
 
-	@Serialized
+	@Expose
 	private List<HCIMessage> outGlobMsgL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String planrtTS;
 
-	@Serialized
+	@Expose
 	private HCITripSearchResultStatus resultStatus;
 
-	@Serialized
+	@Expose
 	private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-	@Serialized
+	@Expose
 	private List<HCIConnection> retConL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String retCtxScrB;
 
-	@Serialized
+	@Expose
 	private String retCtxScrF;
 
-	@Serialized
+	@Expose
 	private List<HCIMessage> retGlobMsgL = new ArrayList<>();
 
 	/**
 	 * Tagged with a fixed list of DB versions. When read or written for any other version, this
 	 * field is expected to be left out, and the Java value of 0 stays in place.
 	 */
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -87,7 +87,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	private Integer bfATS;
 
 	// initializes both bfATS and bfIOSTS to 0
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -114,7 +114,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	 * Its version list covers the same releases as bfATS plus the DB.VD entries, so this field can
 	 * appear where bfATS and bfIOSTS do not.
 	 */
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -141,7 +141,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	})
 	private HCISOTContext sotCtxt;
 
-	@Serialized
+	@Expose
 	private HCITariffResult trfRes;
 
 	/**

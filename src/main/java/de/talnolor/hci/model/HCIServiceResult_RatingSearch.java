@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  * other.
  */
 public class HCIServiceResult_RatingSearch extends HCIServiceResult {
-	@Serialized
+	@Expose
 	private HCICommon common;
 
 	/**
 	 * Both lists start empty so a fresh object never yields null. Their setters can still store
 	 * null.
 	 */
-	@Serialized
+	@Expose
 	private List<HCIRating> ratingL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private List<HCIUser> userL = new ArrayList<>();
 
 	@Nullable

@@ -3,67 +3,67 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceResult_Reconstruction extends HCIServiceResult {
-	@Serialized
+	@Expose
 	private HCICommon common;
 
-	@Serialized
+	@Expose
 	private String fpB;
 
-	@Serialized
+	@Expose
 	private String fpE;
 
-	@Serialized
+	@Expose
 	private HCIConnectionScoreGroupSettings outConGrpSettings;
 
 	/**
 	 * Starts empty, so a fresh object never returns null for the connection list. A setter call
 	 * with null does.
 	 */
-	@Serialized
+	@Expose
 	private List<HCIConnection> outConL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String outCtxScrB;
 
-	@Serialized
+	@Expose
 	private String outCtxScrF;
 
-	@Serialized
+	@Expose
 	private List<HCIMessage> outGlobMsgL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String planrtTS;
 
-	@Serialized
+	@Expose
 	private HCITripSearchResultStatus resultStatus;
 
-	@Serialized
+	@Expose
 	private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-	@Serialized
+	@Expose
 	private List<HCIConnection> retConL = new ArrayList<>();
 
-	@Serialized
+	@Expose
 	private String retCtxScrB;
 
-	@Serialized
+	@Expose
 	private String retCtxScrF;
 
-	@Serialized
+	@Expose
 	private List<HCIMessage> retGlobMsgL = new ArrayList<>();
 
 	/**
 	 * Only these DB versions carry this field. For any other version the Java default of 0 stays
 	 * in place.
 	 */
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -87,7 +87,7 @@ public class HCIServiceResult_Reconstruction extends HCIServiceResult {
 	private Integer bfATS;
 
 	// initializes both bfATS and bfIOSTS to 0
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -114,7 +114,7 @@ public class HCIServiceResult_Reconstruction extends HCIServiceResult {
 	 * The version list adds the DB.VD entries to the bfATS list, so sotCtxt is handled in more
 	 * versions than the two counters.
 	 */
-	@Serialized
+	@Expose
 	@Versions({
 		"DB.R15.04.a",
 		"DB.R15.06.a",
@@ -141,7 +141,7 @@ public class HCIServiceResult_Reconstruction extends HCIServiceResult {
 	})
 	private HCISOTContext sotCtxt;
 
-	@Serialized
+	@Expose
 	private HCITariffResult trfRes;
 
 	/**

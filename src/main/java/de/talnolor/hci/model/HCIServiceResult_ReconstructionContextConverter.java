@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public class HCIServiceResult_ReconstructionContextConverter extends HCIServiceR
 	/**
 	 * Starts empty so a fresh object never returns null. setCtxL(null) can change that.
 	 */
-	@Serialized
+	@Expose
 	private List<String> ctxL = new ArrayList<>();
 
 	public List<String> getCtxL() {

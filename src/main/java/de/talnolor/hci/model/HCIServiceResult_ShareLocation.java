@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ public class HCIServiceResult_ShareLocation extends HCIServiceResult
         this.urlL = urlL;
     }
 
-    @SerializedField
+    @Expose
     private HCICommon common;
 
-    @SerializedField
+    @Expose
     private String subject;
 
-    @SerializedField
+    @Expose
     private String text;
 
-    @SerializedField
+    @Expose
     private List<Integer> urlL = new ArrayList<>();
 }

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,41 +119,41 @@ public class HCIServiceResult_StationBoard extends HCIServiceResult
         this.type = type;
     }
 
-    @SerializedField
+    @Expose
     private HCICommon common;
 
-    @SerializedField
+    @Expose
     private String fpB;
 
-    @SerializedField
+    @Expose
     private String fpE;
 
-    @SerializedField
+    @Expose
     private List<HCIMessage> globMsgL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCIJourneyGroup> jnyGrpL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCIJourney> jnyL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<Integer> locRefL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private String planrtTS;
 
-    @SerializedField
+    @Expose
     private String sD;
 
-    @SerializedField
+    @Expose
     private String sT;
 
     /**
      * The annotation and the initializer must name the same constant so unset and defaulted values
      * agree.
      */
-    @SerializedField
+    @Expose
     @DefaultValue("DEP")
     private HCIStationBoardType type = HCIStationBoardType.DEP;
 }

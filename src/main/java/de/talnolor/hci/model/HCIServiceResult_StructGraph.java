@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Feature;
-import haf.SerializedField;
+import haf.Versions;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +47,15 @@ public class HCIServiceResult_StructGraph extends HCIServiceResult
      * The feature tag is repeated on each field; a new field needs its own tag to belong to the
      * same feature.
      */
-    @SerializedField
-    @Feature("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private HCICommon common;
 
-    @SerializedField
-    @Feature("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private List<Integer> edgeRefL = new ArrayList<>();
 
-    @SerializedField
-    @Feature("SMARTVMS.1")
+    @Expose
+    @Versions("SMARTVMS.1")
     private HCIGeoRect rect;
 }

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of confirming a subscription channel. Setters reject null by annotation only, and getters
@@ -37,12 +37,12 @@ public class HCIServiceResult_SubscrChannelConfirm extends HCIServiceResult
         this.userId = userId;
     }
 
-    @SerializedField
+    @Expose
     private String channelId;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 
-    @SerializedField
+    @Expose
     private String userId;
 }

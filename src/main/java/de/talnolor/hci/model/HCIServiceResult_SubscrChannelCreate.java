@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of creating a subscription channel. The channel may be absent; result is not initialized
@@ -31,9 +31,9 @@ public class HCIServiceResult_SubscrChannelCreate extends HCIServiceResult
         this.result = result;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrChannel channel;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 }

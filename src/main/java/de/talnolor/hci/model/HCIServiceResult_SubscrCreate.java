@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of creating a subscription. Details may be absent; result stays null until set.
@@ -39,16 +39,16 @@ public class HCIServiceResult_SubscrCreate extends HCIServiceResult
         this.subscrId = subscrId;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrDetails details;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 
     /**
      * The annotation and initializer both give 0, so an unset id reads as 0 rather than null.
      */
-    @SerializedField
+    @Expose
     @DefaultValue("0")
     private Integer subscrId = 0;
 }

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of a subscription details request. Details may be absent; result stays null until set.
@@ -30,9 +30,9 @@ public class HCIServiceResult_SubscrDetails extends HCIServiceResult
         this.result = result;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrDetails details;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 }

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,27 +94,27 @@ public class HCIServiceResult_SubscrSearch extends HCIServiceResult
         this.userId = userId;
     }
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultCon> conSubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultId> idSubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultIntvl> intvlSubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultJourney> jnySubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultRSS> rssSubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private List<HCISubscrResultStatistics> statSubscrL = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private String userId;
 }

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of a subscription status request, holding only a status, which starts as null until set.
@@ -17,6 +17,6 @@ public class HCIServiceResult_SubscrStatus extends HCIServiceResult
         this.result = result;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of updating a subscription. Details may be absent; result and userId stay null until set.
@@ -47,19 +47,19 @@ public class HCIServiceResult_SubscrUpdate extends HCIServiceResult
         this.userId = userId;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrDetails details;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 
     /**
      * The annotation and initializer both give 0, so an unset id reads as 0 rather than null.
      */
-    @SerializedField
+    @Expose
     @DefaultValue("0")
     private Integer subscrId = 0;
 
-    @SerializedField
+    @Expose
     private String userId;
 }

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of a subscription user details request. Details may be absent; result stays null until
@@ -31,9 +31,9 @@ public class HCIServiceResult_SubscrUserDetails extends HCIServiceResult
         this.result = result;
     }
 
-    @SerializedField
+    @Expose
     private HCISubscrUserDetails details;
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 }

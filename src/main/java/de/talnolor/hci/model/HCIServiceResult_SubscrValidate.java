@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ public class HCIServiceResult_SubscrValidate extends HCIServiceResult
         this.result = result;
     }
 
-    @SerializedField
+    @Expose
     private List<HCISubscrBadServiceDay> badServiceDays = new ArrayList<>();
 
-    @SerializedField
+    @Expose
     private HCISubscrResultStatus result;
 }

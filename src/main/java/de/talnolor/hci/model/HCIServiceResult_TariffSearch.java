@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of a tariff search, holding a single tariff result that may be absent.
@@ -18,6 +18,6 @@ public class HCIServiceResult_TariffSearch extends HCIServiceResult
         this.trfRes = trfRes;
     }
 
-    @SerializedField
+    @Expose
     private HCITariffResult trfRes;
 }

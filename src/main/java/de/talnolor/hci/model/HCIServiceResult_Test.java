@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result carrying one field per primitive kind (bool, string, float, int, long) twice over, each
@@ -12,7 +12,7 @@ import haf.Serialized;
 public class HCIServiceResult_Test extends HCIServiceResult {
 
     
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean outBool = false;
     
@@ -24,7 +24,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     /**
      * Strings without a default stay null when absent, hence the Nullable getters below.
      */
-    @Serialized
+    @Expose
     private String outDate;
     
     @Nullable
@@ -33,7 +33,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     private String outDateTime;
     
     @Nullable
@@ -46,7 +46,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
      * The default text "0.000000" matches the initialiser 0.0; keep the two in step if either
      * changes.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0.000000")
     private Double outFloat = 0.0;
     
@@ -55,7 +55,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer outInt = 0;
     
@@ -68,7 +68,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
      * Named "long" but typed Integer like outInt, so values beyond the int range cannot be held;
      * changing the type changes the getter and setter signatures too.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer outLong = 0;
     
@@ -77,7 +77,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     private String outStr;
     
     @Nullable
@@ -86,7 +86,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     private String outTime;
     
     @Nullable
@@ -95,7 +95,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     private String output;
     
     @Nullable
@@ -104,7 +104,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean outputBool = false;
     
@@ -113,7 +113,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     @DefaultValue("0.000000")
     private Double outputFloat = 0.0;
     
@@ -122,7 +122,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     }
 
     
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer outputInt = 0;
     
@@ -134,7 +134,7 @@ public class HCIServiceResult_Test extends HCIServiceResult {
     /**
      * Same Integer typing as outLong, for the same reason.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer outputLong = 0;
     

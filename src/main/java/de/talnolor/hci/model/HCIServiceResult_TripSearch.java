@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
-import haf.SupportedVersions;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public class HCIServiceResult_TripSearch
      * Only serialized for the listed versions; adding a version means adding it here and on
      * bfIOSTS alike, since the two lists are kept identical.
      */
-    @Serialized
-    @SupportedVersions({
+    @Expose
+    @Versions({
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -50,8 +50,8 @@ public class HCIServiceResult_TripSearch
     public void setBfATS(Integer val) { bfATS = val; }
 
     
-    @Serialized
-    @SupportedVersions({
+    @Expose
+    @Versions({
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -78,7 +78,7 @@ public class HCIServiceResult_TripSearch
     public void setBfIOSTS(Integer val) { bfIOSTS = val; }
 
     
-    @Serialized
+    @Expose
     private HCICommon common;
     @Override
     @Nullable
@@ -90,7 +90,7 @@ public class HCIServiceResult_TripSearch
     /**
      * Scroll contexts back (B) and forward (F) for the outward half; null when absent.
      */
-    @Serialized
+    @Expose
     private String outCtxScrB;
     @Override
     @Nullable
@@ -99,7 +99,7 @@ public class HCIServiceResult_TripSearch
     public void setOutCtxScrB(String val) { outCtxScrB = val; }
 
     
-    @Serialized
+    @Expose
     private String outCtxScrF;
     @Override
     @Nullable
@@ -112,7 +112,7 @@ public class HCIServiceResult_TripSearch
      * Starts as an empty list rather than null so callers can iterate without a check; the setter
      * accepts any list, including null, which would undo that.
      */
-    @Serialized
+    @Expose
     private List<HCIConnection> outConL = new ArrayList<>();
     @Override
     public List<HCIConnection> getOutConL() { return outConL; }
@@ -120,7 +120,7 @@ public class HCIServiceResult_TripSearch
     public void setOutConL(List<HCIConnection> val) { outConL = val; }
 
     
-    @Serialized
+    @Expose
     private HCIConnectionScoreGroupSettings outConGrpSettings;
     @Override
     @Nullable
@@ -129,7 +129,7 @@ public class HCIServiceResult_TripSearch
     public void setOutConGrpSettings(HCIConnectionScoreGroupSettings val) { outConGrpSettings = val; }
 
     
-    @Serialized
+    @Expose
     private List<HCIMessage> outGlobMsgL = new ArrayList<>();
     @Override
     public List<HCIMessage> getOutGlobMsgL() { return outGlobMsgL; }
@@ -140,7 +140,7 @@ public class HCIServiceResult_TripSearch
     /**
      * Return-half counterparts of outCtxScrB and outCtxScrF.
      */
-    @Serialized
+    @Expose
     private String retCtxScrB;
     @Override
     @Nullable
@@ -149,7 +149,7 @@ public class HCIServiceResult_TripSearch
     public void setRetCtxScrB(String val) { retCtxScrB = val; }
 
     
-    @Serialized
+    @Expose
     private String retCtxScrF;
     @Override
     @Nullable
@@ -158,7 +158,7 @@ public class HCIServiceResult_TripSearch
     public void setRetCtxScrF(String val) { retCtxScrF = val; }
 
     
-    @Serialized
+    @Expose
     private List<HCIConnection> retConL = new ArrayList<>();
     @Override
     public List<HCIConnection> getRetConL() { return retConL; }
@@ -166,7 +166,7 @@ public class HCIServiceResult_TripSearch
     public void setRetConL(List<HCIConnection> val) { retConL = val; }
 
     
-    @Serialized
+    @Expose
     private HCIConnectionScoreGroupSettings retConGrpSettings;
     @Override
     @Nullable
@@ -175,7 +175,7 @@ public class HCIServiceResult_TripSearch
     public void setRetConGrpSettings(HCIConnectionScoreGroupSettings val) { retConGrpSettings = val; }
 
     
-    @Serialized
+    @Expose
     private List<HCIMessage> retGlobMsgL = new ArrayList<>();
     @Override
     public List<HCIMessage> getRetGlobMsgL() { return retGlobMsgL; }
@@ -183,7 +183,7 @@ public class HCIServiceResult_TripSearch
     public void setRetGlobMsgL(List<HCIMessage> val) { retGlobMsgL = val; }
 
     
-    @Serialized
+    @Expose
     private String fpB;
     @Override
     @Nullable
@@ -192,7 +192,7 @@ public class HCIServiceResult_TripSearch
     public void setFpB(String val) { fpB = val; }
 
     
-    @Serialized
+    @Expose
     private String fpE;
     @Override
     @Nullable
@@ -201,7 +201,7 @@ public class HCIServiceResult_TripSearch
     public void setFpE(String val) { fpE = val; }
 
     
-    @Serialized
+    @Expose
     private String planrtTS;
     @Override
     @Nullable
@@ -214,8 +214,8 @@ public class HCIServiceResult_TripSearch
      * This list runs past the bf* lists with the DB.VD entries, so the context stays serialized
      * for versions where bfATS and bfIOSTS are not.
      */
-    @Serialized
-    @SupportedVersions({
+    @Expose
+    @Versions({
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -247,7 +247,7 @@ public class HCIServiceResult_TripSearch
     public void setSotCtxt(HCISOTContext val) { sotCtxt = val; }
 
     
-    @Serialized
+    @Expose
     private HCITariffResult trfRes;
     @Override
     @Nullable
@@ -259,7 +259,7 @@ public class HCIServiceResult_TripSearch
     /**
      * Not part of the generic trip search interface, so no Override here, unlike the fields above.
      */
-    @Serialized
+    @Expose
     private HCITripSearchResultStatus resultStatus;
     
     @Nullable

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Login result holding only the user id; null when absent.
  */
 public class HCIServiceResult_UserLogin extends HCIServiceResult {
 
-    @Serialized
+    @Expose
     private String uId;
     
     @Nullable

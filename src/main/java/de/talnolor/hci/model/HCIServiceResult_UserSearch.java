@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public class HCIServiceResult_UserSearch extends HCIServiceResult {
 
     
-    @Serialized
+    @Expose
     private List<HCIUser> userL = new ArrayList<>();
     
     public List<HCIUser> getUserL() {

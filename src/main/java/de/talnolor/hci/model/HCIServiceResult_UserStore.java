@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * No initial value, so getUser can return null until the setter runs.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIServiceResult_UserStore extends HCIServiceResult {
 
     
-    @Serialized
+    @Expose
     private HCIUser user;
     
     public HCIUser getUser() {

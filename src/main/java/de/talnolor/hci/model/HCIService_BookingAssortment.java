@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the booking assortment request with its result; either side may be null.
  */
 public class HCIService_BookingAssortment {
 
-    @Serialized
+    @Expose
     private HCIServiceRequest_BookingAssortment req;
     
     @Nullable
@@ -18,7 +18,7 @@ public class HCIService_BookingAssortment {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_BookingAssortment res;
     
     @Nullable

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the booking data request with its result; either may stay null if unset.
  */
 public class HCIService_BookingData {
 
-    @Serialized
+    @Expose
     private HCIServiceRequest_BookingData req;
     
     @Nullable
@@ -18,7 +18,7 @@ public class HCIService_BookingData {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_BookingData res;
     
     @Nullable

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the booking validation request with its result; both are null until set.
  */
 public class HCIService_BookingValidation {
 
-    @Serialized
+    @Expose
     private HCIServiceRequest_BookingValidation req;
     
     @Nullable
@@ -18,7 +18,7 @@ public class HCIService_BookingValidation {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_BookingValidation res;
     
     @Nullable

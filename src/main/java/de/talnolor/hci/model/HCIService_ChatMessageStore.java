@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the chat message store request with its result; both may be null.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_ChatMessageStore {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_ChatMessageStore req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_ChatMessageStore {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_ChatMessageStore res;
     
     @Nullable

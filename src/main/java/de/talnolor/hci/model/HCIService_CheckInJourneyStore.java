@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the check-in journey store request with its result; either may be null when unset.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_CheckInJourneyStore {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_CheckInJourneyStore req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_CheckInJourneyStore {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_CheckInJourneyStore res;
     
     @Nullable

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the check-in trip search request with its result; both may be null until set.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_CheckInTripSearch {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_CheckInTripSearch req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_CheckInTripSearch {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_CheckInTripSearch res;
     
     @Nullable

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the event location geo position request with its result; both may be null.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_EventLocGeoPos {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_EventLocGeoPos req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_EventLocGeoPos {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_EventLocGeoPos res;
 
     

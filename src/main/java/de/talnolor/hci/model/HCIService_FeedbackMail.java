@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the feedback mail request with its result; either may stay null if unset.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_FeedbackMail {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_FeedbackMail req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_FeedbackMail {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_FeedbackMail res;
     
     @Nullable

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the feedback search request with its result; both are null until set.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_FeedbackSearch {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_FeedbackSearch req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_FeedbackSearch {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_FeedbackSearch res;
     
     @Nullable

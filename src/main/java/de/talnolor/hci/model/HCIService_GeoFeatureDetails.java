@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pairs the geo feature details request with its result; both are null until set.
@@ -10,7 +10,7 @@ import haf.Serialized;
 public class HCIService_GeoFeatureDetails {
 
     
-    @Serialized
+    @Expose
     private HCIServiceRequest_GeoFeatureDetails req;
     
     @Nullable
@@ -24,7 +24,7 @@ public class HCIService_GeoFeatureDetails {
     }
 
     
-    @Serialized
+    @Expose
     private HCIServiceResult_GeoFeatureDetails res;
     
     @Nullable

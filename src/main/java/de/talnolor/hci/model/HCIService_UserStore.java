@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds one request and one result for this service; both start null and stay null until set, so

@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShapeType {
 
-    @EnumValue("B")
+    @SerializedName("B")
     B("B"),
-    @EnumValue("C")
+    @SerializedName("C")
     C("C"),
-    @EnumValue("H")
+    @SerializedName("H")
     H("H"),
-    @EnumValue("R")
+    @SerializedName("R")
     R("R"),
-    @EnumValue("RES")
+    @SerializedName("RES")
     RES("RES"),
-    @EnumValue("U")
+    @SerializedName("U")
     U("U");
     /**
      * Filled once in the static block below; fromValue throws IllegalArgumentException for any

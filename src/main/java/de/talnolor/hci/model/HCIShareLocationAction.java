@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShareLocationAction {
 
-    @EnumValue("CON")
+    @SerializedName("CON")
     CON("CON"),
-    @EnumValue("MAP")
+    @SerializedName("MAP")
     MAP("MAP"),
-    @EnumValue("SRV")
+    @SerializedName("SRV")
     SRV("SRV"),
-    @EnumValue("STB")
+    @SerializedName("STB")
     STB("STB");
     /**
      * Maps each serialized code to its constant; an unknown or null code passed to fromValue

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Mail sharing data; only the recipient address is marked required, the sender fields and comment

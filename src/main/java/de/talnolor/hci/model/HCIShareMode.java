@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShareMode {
 
-    @EnumValue("ICAL")
+    @SerializedName("ICAL")
     ICAL("ICAL"),
-    @EnumValue("LINK")
+    @SerializedName("LINK")
     LINK("LINK"),
-    @EnumValue("MAIL")
+    @SerializedName("MAIL")
     MAIL("MAIL"),
-    @EnumValue("SMS")
+    @SerializedName("SMS")
     SMS("SMS"),
-    @EnumValue("TEXT")
+    @SerializedName("TEXT")
     TEXT("TEXT"),
-    @EnumValue("TEXT_CAL")
+    @SerializedName("TEXT_CAL")
     TEXT_CAL("TEXT_CAL"),
-    @EnumValue("TEXT_SMS")
+    @SerializedName("TEXT_SMS")
     TEXT_SMS("TEXT_SMS");
     /**
      * Keys are the codes themselves, including the underscored ones such as "TEXT_CAL", so

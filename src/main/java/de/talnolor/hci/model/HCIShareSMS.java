@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * SMS sharing data; the recipient number is required, the message text optional.

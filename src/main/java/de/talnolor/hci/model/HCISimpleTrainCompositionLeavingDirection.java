@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCISimpleTrainCompositionLeavingDirection {
 
-    @EnumValue("L")
+    @SerializedName("L")
     L("L"),
-    @EnumValue("N")
+    @SerializedName("N")
     N("N"),
-    @EnumValue("R")
+    @SerializedName("R")
     R("R");
     /**
      * Holds L, N and R by their one-letter codes; any other code given to fromValue throws

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,27 +10,27 @@ public enum HCIStationBoardGroupMode {
     /**
      * Keine Gruppierung.
      */
-    @EnumValue("NONE")
+    @SerializedName("NONE")
     NONE("NONE"),
     /**
      * Gruppierung nach Gleis/Steig.
      */
-    @EnumValue("PLTF")
+    @SerializedName("PLTF")
     PLTF("PLTF"),
     /**
      * Gruppierung nach Produkt.
      */
-    @EnumValue("PROD")
+    @SerializedName("PROD")
     PROD("PROD"),
     /**
      * Gruppierung nach Halt.
      */
-    @EnumValue("STOP")
+    @SerializedName("STOP")
     STOP("STOP"),
     /**
      * Gruppierung nach Zeit.
      */
-    @EnumValue("TIME")
+    @SerializedName("TIME")
     TIME("TIME");
     /**
      * Codes are the grouping names NONE, PLTF, PROD, STOP and TIME; fromValue rejects all others,

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,17 +10,17 @@ public enum HCIStationBoardSortType {
     /**
      * Sortierung nach EVA ID
      */
-    @EnumValue("EVAID")
+    @SerializedName("EVAID")
     EVAID("EVAID"),
     /**
      * Sortierung nach der Fahrplanzeit
      */
-    @EnumValue("PT")
+    @SerializedName("PT")
     PT("PT"),
     /**
      * Sortierung nach der Echtzeit
      */
-    @EnumValue("RT")
+    @SerializedName("RT")
     RT("RT");
     /**
      * Sort order codes EVAID, PT and RT; fromValue throws for any other value.

@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStationBoardType {
 
-    @EnumValue("ARR")
+    @SerializedName("ARR")
     ARR("ARR"),
-    @EnumValue("ARR_EQUIVS")
+    @SerializedName("ARR_EQUIVS")
     ARR_EQUIVS("ARR_EQUIVS"),
-    @EnumValue("ARR_MAST")
+    @SerializedName("ARR_MAST")
     ARR_MAST("ARR_MAST"),
-    @EnumValue("ARR_STATION")
+    @SerializedName("ARR_STATION")
     ARR_STATION("ARR_STATION"),
-    @EnumValue("DEP")
+    @SerializedName("DEP")
     DEP("DEP"),
-    @EnumValue("DEP_EQUIVS")
+    @SerializedName("DEP_EQUIVS")
     DEP_EQUIVS("DEP_EQUIVS"),
-    @EnumValue("DEP_MAST")
+    @SerializedName("DEP_MAST")
     DEP_MAST("DEP_MAST"),
-    @EnumValue("DEP_STATION")
+    @SerializedName("DEP_STATION")
     DEP_STATION("DEP_STATION");
     /**
      * Codes carry suffixes such as "_EQUIVS"; fromValue needs the full code and throws on anything

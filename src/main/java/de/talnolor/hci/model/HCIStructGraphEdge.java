@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Expose;
-import haf.Since;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Connects two nodes by index; fromNodeX and toNodeX are nullable and start null, so check them
@@ -15,19 +15,19 @@ public class HCIStructGraphEdge {
      * Index des Knotens des Startpunktes
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private Integer fromNodeX;
     /**
      * ID der Kante
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String id;
     /**
      * Index des Knotens des Endpunktes
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private Integer toNodeX;
 
     /**

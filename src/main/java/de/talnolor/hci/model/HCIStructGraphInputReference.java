@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Expose;
-import haf.Since;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * Every field is nullable except method, which starts as JOURNEY_COURSE so a request without it
@@ -13,27 +13,27 @@ import haf.Since;
 public class HCIStructGraphInputReference {
 
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private HCILocation arrLoc;
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String date;
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private HCILocation depLoc;
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String jid;
     /**
      * Field default and DefaultValue both give JOURNEY_COURSE; keep the two the same when changing
      * either.
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     @DefaultValue(value = "JOURNEY_COURSE")
     private HCIStructGraphMethod method = HCIStructGraphMethod.JOURNEY_COURSE;
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String time;
 
     @Nullable

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStructGraphMethod {
 
-    @EnumValue("JOURNEY_COURSE")
+    @SerializedName("JOURNEY_COURSE")
     JOURNEY_COURSE("JOURNEY_COURSE");
     /**
      * JOURNEY_COURSE is the only constant, so fromValue accepts only that exact code.

@@ -3,8 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Expose;
-import haf.Since;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
 
 /**
  * mainNodeX starts at -1, not null, to mean "no main node"; the other fields start null.
@@ -15,38 +15,38 @@ public class HCIStructGraphNode {
      * GPS Koordinaten
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private HCICoord coord;
     /**
      * ID des Knotens
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String id;
     /**
      * Index der Location des Knotens
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private Integer locX;
     /**
      * Index des Hauptknotens des aktuellen Knotens, standardmäßig -1.
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     @DefaultValue(value = "-1")
     private Integer mainNodeX = -1;
     /**
      * Name des Knotens
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private String name;
     /**
      * Typ des Knotens
      */
     @Expose
-    @Since("SMARTVMS.1")
+    @Versions("SMARTVMS.1")
     private HCIStructGraphNodeType type;
 
     @Nullable

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStructGraphNodeType {
 
-    @EnumValue("INTERMEDIATE")
+    @SerializedName("INTERMEDIATE")
     INTERMEDIATE("INTERMEDIATE"),
-    @EnumValue("STATION")
+    @SerializedName("STATION")
     STATION("STATION"),
-    @EnumValue("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF");
     /**
      * fromValue accepts only INTERMEDIATE, STATION and UNDEF; any other code throws

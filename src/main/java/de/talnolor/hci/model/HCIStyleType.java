@@ -1,21 +1,21 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStyleType {
 
-    @EnumValue("B")
+    @SerializedName("B")
     B("B"),
-    @EnumValue("BI")
+    @SerializedName("BI")
     BI("BI"),
-    @EnumValue("I")
+    @SerializedName("I")
     I("I"),
-    @EnumValue("N")
+    @SerializedName("N")
     N("N"),
-    @EnumValue("U")
+    @SerializedName("U")
     U("U");
     /**
      * Codes include "BI" as a separate constant; fromValue needs an exact match and throws

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * id and index are required and their setters take only non-null values; name is optional.

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCISubGroupSelectionMode {
 
-    @EnumValue("M")
+    @SerializedName("M")
     M("M"),
-    @EnumValue("S")
+    @SerializedName("S")
     S("S"),
-    @EnumValue("U")
+    @SerializedName("U")
     U("U");
     /**
      * Codes M, S and U; fromValue throws IllegalArgumentException for any other code, including

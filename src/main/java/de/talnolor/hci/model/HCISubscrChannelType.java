@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,33 +11,33 @@ import java.util.Map;
  */
 public enum HCISubscrChannelType {
 
-    @eq2("ANDROID")
+    @SerializedName("ANDROID")
     ANDROID("ANDROID"),
-    @eq2("EMAIL")
+    @SerializedName("EMAIL")
     EMAIL("EMAIL"),
-    @eq2("FBBOT")
+    @SerializedName("FBBOT")
     FBBOT("FBBOT"),
-    @eq2("INCOMP")
+    @SerializedName("INCOMP")
     INCOMP("INCOMP"),
-    @eq2("IPHONE")
+    @SerializedName("IPHONE")
     IPHONE("IPHONE"),
-    @eq2("JSON")
+    @SerializedName("JSON")
     JSON("JSON"),
-    @eq2("NOTIFY")
+    @SerializedName("NOTIFY")
     NOTIFY("NOTIFY"),
-    @eq2("SMS")
+    @SerializedName("SMS")
     SMS("SMS"),
-    @eq2("UNDEF")
+    @SerializedName("UNDEF")
     UNDEF("UNDEF"),
-    @eq2("VTT")
+    @SerializedName("VTT")
     VTT("VTT"),
-    @eq2("WEBPUSH")
+    @SerializedName("WEBPUSH")
     WEBPUSH("WEBPUSH"),
-    @eq2("WHATSAPP")
+    @SerializedName("WHATSAPP")
     WHATSAPP("WHATSAPP"),
-    @eq2("WINDOWS")
+    @SerializedName("WINDOWS")
     WINDOWS("WINDOWS"),
-    @eq2("XML")
+    @SerializedName("XML")
     XML("XML");
     private final static Map<String, HCISubscrChannelType> CONSTANTS = new HashMap<String, HCISubscrChannelType>();
 

@@ -3,9 +3,9 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
-import haf.ib0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,44 +16,44 @@ import java.util.List;
  */
 public class HCISubscrCon {
 
-    @gb0
+    @Expose
     private String ctxRecon;
-    @gb0
+    @Expose
     private String data;
-    @gb0
+    @Expose
     private HCISubscrHysteresisCon hysteresis;
-    @gb0
+    @Expose
     private List<HCISubscrConSecInfo> connectionInfo = new ArrayList<HCISubscrConSecInfo>();
-    @gb0
+    @Expose
     private String negativeAttributes;
-    @gb0
+    @Expose
     private HCISubscrDays serviceDays;
-    @gb0
+    @Expose
     private String positiveAttributes;
-    @gb0
+    @Expose
     private List<HCISubscrMonitorFlags> monitorFlags = new ArrayList<HCISubscrMonitorFlags>();
     /**
      * Default false is set both on the field and by the sz annotation, so an instance built
      * without the value and one read with the default agree.
      */
-    @gb0
-    @ib0("HCSS.1.10")
-    @sz("false")
+    @Expose
+    @Versions("HCSS.1.10")
+    @DefaultValue("false")
     private Boolean notifyArrival = false;
     /**
      * Defaults to 10 when not given; the field and its sz annotation must be kept in step if the
      * default changes.
      */
-    @gb0
-    @ib0("HCSS.1.10")
-    @sz("10")
+    @Expose
+    @Versions("HCSS.1.10")
+    @DefaultValue("10")
     private Integer notifyArrivalPreviewTime = 10;
-    @gb0
-    @ib0("HCSS.1.10")
-    @sz("false")
+    @Expose
+    @Versions("HCSS.1.10")
+    @DefaultValue("false")
     private Boolean notifyDeparture = false;
-    @gb0
-    @sz("false")
+    @Expose
+    @DefaultValue("false")
     private Boolean withIStops = false;
 
     /**

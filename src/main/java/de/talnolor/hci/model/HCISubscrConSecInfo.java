@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * One section of a subscribed connection. Every field starts null and every getter is Nullable, so
@@ -10,44 +10,44 @@ import haf.gb0;
  */
 public class HCISubscrConSecInfo {
 
-    @gb0
+    @Expose
     private String arrivalPlatform;
     /**
      * Station and station name are kept apart, so a section may carry one without the other.
      */
-    @gb0
+    @Expose
     private String arrivalStation;
-    @gb0
+    @Expose
     private String arrivalStationName;
     /**
      * Times are stored as plain strings; no format is checked or parsed here.
      */
-    @gb0
+    @Expose
     private String arrivalTime;
     /**
      * Boxed Boolean with three states: true, false, or null when not given. Testing it with a
      * plain if unboxes it and throws on null.
      */
-    @gb0
+    @Expose
     private Boolean changePossible;
-    @gb0
+    @Expose
     private String departurePlatform;
-    @gb0
+    @Expose
     private String departureStation;
-    @gb0
+    @Expose
     private String departureStationName;
-    @gb0
+    @Expose
     private String departureTime;
-    @gb0
+    @Expose
     private String productCategory;
-    @gb0
+    @Expose
     private String productName;
-    @gb0
+    @Expose
     private String productNumber;
     /**
      * Kept as an opaque string; nothing here computes or checks it against the other fields.
      */
-    @gb0
+    @Expose
     private String routeHash;
 
     /**

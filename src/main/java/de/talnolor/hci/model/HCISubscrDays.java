@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * Service-day window and quiet periods of a subscription, all as raw strings with no format check
@@ -11,33 +11,33 @@ import haf.gb0;
  */
 public class HCISubscrDays {
 
-    @gb0
+    @Expose
     private String beginDate;
-    @gb0
+    @Expose
     private String beginTime;
-    @gb0
+    @Expose
     private String endDate;
-    @gb0
+    @Expose
     private String endTime;
-    @gb0
+    @Expose
     private String monitoredDays;
     /**
      * The from and to bounds are separate fields with no check that both are set or ordered.
      */
-    @gb0
+    @Expose
     private String noMsgFrom;
-    @gb0
+    @Expose
     private String noMsgTo;
     /**
      * Pause begin and end are stored independently; nothing here ensures one comes with the other.
      */
-    @gb0
+    @Expose
     private String pauseBegin;
-    @gb0
+    @Expose
     private String pauseEnd;
-    @gb0
+    @Expose
     private String selectedDays;
-    @gb0
+    @Expose
     private String selectedWeekdays;
 
     /**

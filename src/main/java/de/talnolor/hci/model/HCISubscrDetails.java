@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,38 +14,38 @@ import java.util.List;
  */
 public class HCISubscrDetails {
 
-    @gb0
+    @Expose
     private HCISubscrCon conSubscr;
     /**
      * Starts as an empty list, not null, but setChannels can replace it with null.
      */
-    @gb0
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @gb0
+    @Expose
     private HCISubscrEventHistory eventHistory;
-    @gb0
+    @Expose
     private String externalId;
-    @gb0
+    @Expose
     private HCISubscrIntvl intvlSubscr;
-    @gb0
+    @Expose
     private HCISubscrJourney jnySubscr;
-    @gb0
+    @Expose
     private String language;
     /**
      * Boxed Integer that is null when not given; unboxing it without a check throws
      * NullPointerException.
      */
-    @gb0
+    @Expose
     private Integer nPass;
-    @gb0
+    @Expose
     private HCISubscrRSS rssSubscr;
-    @gb0
+    @Expose
     private HCISubscrStatistics statSubscr;
-    @gb0
+    @Expose
     private HCISubscrStatus status;
-    @gb0
+    @Expose
     private Integer subscrId;
-    @gb0
+    @Expose
     private String userId;
 
     /**

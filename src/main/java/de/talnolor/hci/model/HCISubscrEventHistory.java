@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;

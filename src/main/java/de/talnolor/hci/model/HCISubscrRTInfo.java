@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,87 +19,87 @@ public class HCISubscrRTInfo {
      * Flags are boxed Booleans with no default, so an absent field stays null; unbox only after a
      * null check.
      */
-    @Serialized
+    @Expose
     private Boolean ac;
 
-    @Serialized
+    @Expose
     private Boolean algt;
 
     /**
      * Null means no delay was given, which is not the same as a delay of zero.
      */
-    @Serialized
+    @Expose
     private Integer arrDly;
 
     /**
      * Starts as an empty list, but the setter accepts null, so callers cannot rely on it being
      * non-null after deserialization or a set.
      */
-    @Serialized
+    @Expose
     private List<HCISubscrWeatherInformation> arrWeatherInfos = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private Boolean brd;
 
-    @Serialized
+    @Expose
     private List<HCISubscrRTAttribute> changedAttributes = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private Boolean cncl;
 
-    @Serialized
+    @Expose
     private HCISubscrConSecInfo conSecInfo;
 
-    @Serialized
+    @Expose
     private Boolean conn;
 
-    @Serialized
+    @Expose
     private String dFormation;
 
-    @Serialized
+    @Expose
     private String ddReason;
 
     /**
      * The setter is marked non-null, but nothing stops the field staying null on a new instance.
      */
-    @Serialized
+    @Expose
     private String dep;
 
-    @Serialized
+    @Expose
     private Integer depDly;
 
-    @Serialized
+    @Expose
     private List<HCISubscrWeatherInformation> depWeatherInfos = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private Boolean dpc;
 
-    @Serialized
+    @Expose
     private String dpcv;
 
-    @Serialized
+    @Expose
     private List<HCISubscrEventHIM> himEvents = new ArrayList<>();
 
     /**
      * Nests another instance of this same class; getOriginal may be null, and code that walks the
      * chain must stop there.
      */
-    @Serialized
+    @Expose
     private HCISubscrRTInfo original;
 
-    @Serialized
+    @Expose
     private String routeHash;
 
-    @Serialized
+    @Expose
     private String sFormation;
 
-    @Serialized
+    @Expose
     private String sdReason;
 
-    @Serialized
+    @Expose
     private Boolean spc;
 
-    @Serialized
+    @Expose
     private String spcv;
 
     public Boolean getAc() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ public class HCISubscrRTStatisticsInfo {
     /**
      * Empty by default; the setter may replace it with null.
      */
-    @Serialized
+    @Expose
     private List<HCISubscrEventHIM> himEvents = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private HCIJourneyFreq serviceDensity;
 
     public List<HCISubscrEventHIM> getHimEvents() {

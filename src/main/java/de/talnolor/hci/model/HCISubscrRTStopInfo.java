@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * HCISubscrRTStopInfo
@@ -13,38 +13,38 @@ import haf.Serialized;
  */
 
 public class HCISubscrRTStopInfo {
-    @Serialized
+    @Expose
     private String arrDT;
 
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer arrDelay;
 
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean at;
 
-    @Serialized
+    @Expose
     private String depDT;
 
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer depDelay;
 
-    @Serialized
+    @Expose
     private HCILocation loc;
 
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean past;
 
-    @Serialized
+    @Expose
     private String platform;
 
-    @Serialized
+    @Expose
     private String platformCh;
 
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer routeIdx;
     public HCISubscrRTStopInfo() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.Value;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  * Result code
  */
 public enum HCISubscrResultCode {
-    @Value("ERROR")ERROR("ERROR"),
-    @Value("INCOMP")INCOMP("INCOMP"),
-    @Value("OK")OK("OK");
+    @SerializedName("ERROR")ERROR("ERROR"),
+    @SerializedName("INCOMP")INCOMP("INCOMP"),
+    @SerializedName("OK")OK("OK");
     private final String value;
     /**
      * Filled once in the static block from each constant's wire value; the lookup is exact and

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,23 +18,23 @@ public class HCISubscrResultCon {
     /**
      * Empty by default; the setter may store null.
      */
-    @Serialized
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String ctxRecon;
 
-    @Serialized
+    @Expose
     private String language;
 
-    @Serialized
+    @Expose
     private HCISubscrStatus status;
 
     /**
      * Boxed and unset on a new instance, so getSubscrId can return null despite the non-null
      * setter.
      */
-    @Serialized
+    @Expose
     private Integer subscrId;
 
     public List<HCISubscrChannel> getChannels() {

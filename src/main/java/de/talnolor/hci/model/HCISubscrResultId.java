@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * HCISubscrResultId
@@ -14,10 +14,10 @@ public class HCISubscrResultId {
     /**
      * Both fields start null; the setters mark intent only.
      */
-    @Serialized
+    @Expose
     private String lastPush;
 
-    @Serialized
+    @Expose
     private Integer subscrId;
 
     public String getLastPush() {

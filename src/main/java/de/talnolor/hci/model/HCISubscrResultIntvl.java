@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,53 +19,53 @@ public class HCISubscrResultIntvl {
      * Locations, period and time have no defaults, so a new instance returns null from these
      * getters until they are set.
      */
-    @Serialized
+    @Expose
     private HCILocation arrLoc;
 
-    @Serialized
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String ctxRecon;
 
-    @Serialized
+    @Expose
     private HCILocation depLoc;
 
     /**
      * The list fields start empty but are replaced, not copied, by their setters, and null may be
      * stored.
      */
-    @Serialized
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String language;
 
     /**
      * Null means no limit was sent, not zero.
      */
-    @Serialized
+    @Expose
     private Integer maxChg;
 
-    @Serialized
+    @Expose
     private Integer minChgTime;
 
     /**
      * Boxed, so unboxing before it is set throws NullPointerException.
      */
-    @Serialized
+    @Expose
     private Integer period;
 
-    @Serialized
+    @Expose
     private HCISubscrStatus status;
 
-    @Serialized
+    @Expose
     private Integer subscrId;
 
-    @Serialized
+    @Expose
     private String time;
 
-    @Serialized
+    @Expose
     private List<HCILocation> viaLocL = new ArrayList<>();
 
     public HCILocation getArrLoc() {

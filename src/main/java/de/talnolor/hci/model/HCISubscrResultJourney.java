@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,50 +16,50 @@ import java.util.List;
  */
 
 public class HCISubscrResultJourney {
-    @Serialized
+    @Expose
     private String aDate;
 
-    @Serialized
+    @Expose
     private HCILocation aLoc;
 
-    @Serialized
+    @Expose
     private String aTime;
 
-    @Serialized
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String dDate;
 
-    @Serialized
+    @Expose
     private HCILocation dLoc;
 
-    @Serialized
+    @Expose
     private String dTime;
 
     /**
      * The zero default is set both by annotation and in the constructor; keep them matching.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer eventCount;
 
     /**
      * Required by the setter's annotation but null on a new instance.
      */
-    @Serialized
+    @Expose
     private String jid;
 
-    @Serialized
+    @Expose
     private String language;
 
-    @Serialized
+    @Expose
     private String prodName;
 
-    @Serialized
+    @Expose
     private HCISubscrStatus status;
 
-    @Serialized
+    @Expose
     private Integer subscrId;
 
     public HCISubscrResultJourney() {

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,25 +15,25 @@ import java.util.List;
  */
 
 public class HCISubscrResultRSS {
-    @Serialized
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String language;
 
     /**
      * Null when no address was returned.
      */
-    @Serialized
+    @Expose
     private String rssAddress;
 
-    @Serialized
+    @Expose
     private HCISubscrStatus status;
 
     /**
      * Unset until assigned, so the getter may return null.
      */
-    @Serialized
+    @Expose
     private Integer subscrId;
 
     public List<HCISubscrChannel> getChannels() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,32 +16,32 @@ import java.util.List;
  */
 
 public class HCISubscrResultStatistics {
-    @Serialized
+    @Expose
     private List<HCISubscrChannel> channels = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private String language;
 
     /**
      * Defaults to zero in both the annotation and the constructor.
      */
-    @Serialized
+    @Expose
     @DefaultValue("0")
     private Integer regExtId;
 
     /**
      * The list fields start empty; their setters may replace them with null.
      */
-    @Serialized
+    @Expose
     private List<HCISubscrStationPair> stPairL = new ArrayList<>();
 
-    @Serialized
+    @Expose
     private HCISubscrStatus status;
 
-    @Serialized
+    @Expose
     private Integer subscrId;
 
     public HCISubscrResultStatistics() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * HCISubscrResultStatus
@@ -17,17 +17,17 @@ public class HCISubscrResultStatus {
      * Defaults to UNDEF in both the annotation and the constructor, so it is non-null unless set
      * to null.
      */
-    @Serialized
+    @Expose
     @DefaultValue("UNDEF")
     private HCISubscrError externalError;
 
-    @Serialized
+    @Expose
     private String internalError;
 
     /**
      * Has no default and stays null until set.
      */
-    @Serialized
+    @Expose
     private HCISubscrResultCode resultCode;
 
     public HCISubscrResultStatus() {

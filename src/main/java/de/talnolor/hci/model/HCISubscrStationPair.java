@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * HCISubscrStationPair
@@ -16,16 +16,16 @@ public class HCISubscrStationPair {
     /**
      * dirStop is optional, while stop is required by its setter yet still null on a new instance.
      */
-    @Serialized
+    @Expose
     private HCILocation dirStop;
 
-    @Serialized
+    @Expose
     private HCILocation stop;
 
     /**
      * Defaults to false in both the annotation and the constructor.
      */
-    @Serialized
+    @Expose
     @DefaultValue("false")
     private Boolean bothDir;
 

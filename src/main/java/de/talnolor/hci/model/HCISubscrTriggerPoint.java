@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 /**
  * Trigger point of a subscription. All three fields are optional, so any getter may return null
@@ -10,11 +10,11 @@ import haf.Optional;
  */
 public class HCISubscrTriggerPoint {
 
-    @Optional
+    @Expose
     private HCILocation loc;
-    @Optional
+    @Expose
     private Integer proc;
-    @Optional
+    @Expose
     private String time;
 
     /**

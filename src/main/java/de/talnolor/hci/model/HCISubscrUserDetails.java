@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
  */
 public class HCISubscrUserDetails {
 
-    @Optional
+    @Expose
     private List<HCISubscrChannel> availableChannels;
-    @Optional
+    @Expose
     private List<HCISubscrChannel> channels;
-    @Optional
+    @Expose
     private HCISubscrHysteresisCon hysteresis;
-    @Optional
+    @Expose
     private String language;
-    @Optional
+    @Expose
     private String pauseBegin;
-    @Optional
+    @Expose
     private String pauseEnd;
-    @Optional
+    @Expose
     private String userId;
 
     /**

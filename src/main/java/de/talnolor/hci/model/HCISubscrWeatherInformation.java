@@ -3,16 +3,16 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 /**
  * Weather note attached to a subscription. Both fields are null until set.
  */
 public class HCISubscrWeatherInformation {
 
-    @Optional
+    @Expose
     private String text;
-    @Optional
+    @Expose
     private HCIWeatherType type;
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,27 +13,27 @@ import java.util.List;
  */
 public class HCITariffFareSet {
 
-    @Optional
+    @Expose
     private String addData;
-    @Optional
+    @Expose
     private String desc;
-    @Optional
+    @Expose
     private Integer fSecRefX;
-    @Optional
+    @Expose
     private Integer fStopRefX;
-    @Optional
+    @Expose
     private List<HCITariffFare> fareL;
-    @Optional
+    @Expose
     private Integer icoX;
-    @Optional
+    @Expose
     private List<HCIMessage> msgL;
-    @Optional
+    @Expose
     private String name;
-    @Optional
+    @Expose
     private Integer tSecRefX;
-    @Optional
+    @Expose
     private Integer tStopRefX;
-    @Optional
+    @Expose
     private Integer urlX;
 
     /**

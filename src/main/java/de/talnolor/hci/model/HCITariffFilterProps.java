@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Optional;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
  */
 public class HCITariffFilterProps {
 
-    @Optional
+    @Expose
     private List<HCITariffReductionCard> cardL;
-    @Optional
+    @Expose
     private List<HCITariffComfortClass> classL;
-    @Optional
+    @Expose
     private Integer maxPers;
-    @Optional
+    @Expose
     private List<HCITariffTravellerType> typePersL;
-    @Optional
+    @Expose
     private List<HCITariffUsage> usageL;
 
     /**

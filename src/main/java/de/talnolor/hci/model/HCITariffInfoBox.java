@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,25 +12,25 @@ import java.util.List;
  * never returns null from getFareSetRefL or getMsgL unless a setter stores null.
  */
 public class HCITariffInfoBox {
-	@gb0
+	@Expose
 	private List<Integer> fareSetRefL = new ArrayList<Integer>();
-	@gb0
+	@Expose
 	private HCITariffPrice price;
-	@gb0
+	@Expose
 	private String subline;
-	@gb0
+	@Expose
 	private String description;
-	@gb0
+	@Expose
 	private HCIExternalContent extCont;
-	@gb0
+	@Expose
 	private Integer icoX;
-	@gb0
+	@Expose
 	private Integer tSecRefX;
-	@gb0
+	@Expose
 	private Integer fSecRefX;
-	@gb0
+	@Expose
 	private String title;
-	@gb0
+	@Expose
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
 	@Nullable

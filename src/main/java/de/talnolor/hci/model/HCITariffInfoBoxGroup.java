@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  * Groups info boxes under an optional caption. Both lists start empty rather than null.
  */
 public class HCITariffInfoBoxGroup {
-	@gb0
+	@Expose
 	private List<HCITariffInfoBox> tariffInfoBoxL = new ArrayList<HCITariffInfoBox>();
-	@gb0
+	@Expose
 	private String caption;
-	@gb0
+	@Expose
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
 	@Nullable

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  * dataSets starts as an empty list; version has no default and stays null until set.
  */
 public class HCITariffPoolInfo {
-	@gb0
+	@Expose
 	private List<HCITariffPoolInfoDataSet> dataSets = new ArrayList<HCITariffPoolInfoDataSet>();
-	@gb0
+	@Expose
 	private String version;
 
 	public List<HCITariffPoolInfoDataSet> getDataSets() {

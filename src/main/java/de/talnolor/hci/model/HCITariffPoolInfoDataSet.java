@@ -3,24 +3,24 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * All fields are plain strings stored as received; validFrom and validTo are not parsed or
  * compared here.
  */
 public class HCITariffPoolInfoDataSet {
-	@gb0
+	@Expose
 	private String validTo;
-	@gb0
+	@Expose
 	private String extraInfo;
-	@gb0
+	@Expose
 	private String validFrom;
-	@gb0
+	@Expose
 	private String filePath;
-	@gb0
+	@Expose
 	private String version;
-	@gb0
+	@Expose
 	private String supplier;
 
 	@Nullable

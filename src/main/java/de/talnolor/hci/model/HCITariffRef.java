@@ -3,20 +3,20 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 /**
  * fareSetX and type carry non-null markers on their setters, while fareX and ticketX may stay
  * null.
  */
 public class HCITariffRef {
-	@gb0
+	@Expose
 	private Integer fareX;
-	@gb0
+	@Expose
 	private Integer ticketX;
-	@gb0
+	@Expose
 	private Integer fareSetX;
-	@gb0
+	@Expose
 	private HCITariffRefType type;
 
 	public Integer getFareSetX() {

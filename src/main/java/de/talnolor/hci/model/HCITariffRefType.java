@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCITariffRefType {
 
-	@eq2("F")
-	F("F"), @eq2("FS")
-	FS("FS"), @eq2("T")
+	@SerializedName("F")
+	F("F"), @SerializedName("FS")
+	FS("FS"), @SerializedName("T")
 	T("T");
 	private final String value;
 	private final static Map<String, HCITariffRefType> constants = new HashMap<String, HCITariffRefType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public enum HCITariffRequestType {
 
-	@eq2("FULL")
-	FULL("FULL"), @eq2("MIN")
+	@SerializedName("FULL")
+	FULL("FULL"), @SerializedName("MIN")
 	MIN("MIN");
 	private final String value;
 	private final static Map<String, HCITariffRequestType> constants = new HashMap<String, HCITariffRequestType>();

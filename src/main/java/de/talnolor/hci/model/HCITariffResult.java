@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,43 +11,43 @@ import java.util.List;
  * Top-level tariff result. All list fields start as empty lists; every other field may be null.
  */
 public class HCITariffResult {
-	@gb0
+	@Expose
 	private String addData;
-	@gb0
+	@Expose
 	private String clickout;
-	@gb0
+	@Expose
 	private String reloadProfile;
-	@gb0
+	@Expose
 	private List<HCITariffInfoBoxGroup> tariffInfoBoxGroupL = new ArrayList<HCITariffInfoBoxGroup>();
-	@gb0
+	@Expose
 	private HCITariffStatusCode statusCode;
-	@gb0
+	@Expose
 	private String trfCtxRecon;
-	@gb0
+	@Expose
 	private HCITariffPrice totalPrice;
-	@gb0
+	@Expose
 	private HCIExternalContent extContSticky;
-	@gb0
+	@Expose
 	private HCIExternalContent extContActionBar;
-	@gb0
+	@Expose
 	private List<HCITariffVariant> variantL = new ArrayList<HCITariffVariant>();
-	@gb0
+	@Expose
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-	@gb0
+	@Expose
 	private String statusText;
-	@gb0
+	@Expose
 	private HCIBookingResult bkgData;
-	@gb0
+	@Expose
 	private HCIExternalContent extContOverview;
-	@gb0
+	@Expose
 	private HCIExternalContent extContConSum;
 	/**
 	 * Setters keep the given list reference, so null can replace these empty defaults and callers
 	 * share the stored list.
 	 */
-	@gb0
+	@Expose
 	private List<HCITariffFareSet> fareSetL = new ArrayList<HCITariffFareSet>();
-	@gb0
+	@Expose
 	private HCIExternalContent extCont;
 
 	@Nullable

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.eq2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCITariffStatusCode {
 
-	@eq2("NA")
-	NA("NA"), @eq2("OFF")
-	OFF("OFF"), @eq2("OK")
-	OK("OK"), @eq2("RELOAD")
+	@SerializedName("NA")
+	NA("NA"), @SerializedName("OFF")
+	OFF("OFF"), @SerializedName("OK")
+	OK("OK"), @SerializedName("RELOAD")
 	RELOAD("RELOAD");
 	private final String value;
 	private final static Map<String, HCITariffStatusCode> constants = new HashMap<String, HCITariffStatusCode>();

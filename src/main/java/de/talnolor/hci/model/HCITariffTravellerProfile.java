@@ -2,22 +2,22 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.gb0;
-import haf.ib0;
-import haf.sz;
+import com.google.gson.annotations.Expose;
+import haf.Versions;
+import haf.DefaultValue;
 
 /**
  * age and redtnCard default to 0, so their getters return 0 rather than null before any setter
  * runs.
  */
 public class HCITariffTravellerProfile {
-	@gb0
-	@sz("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer age = 0;
-	@gb0
+	@Expose
 	private HCITariffTravellerProfileType type;
-	@gb0
-	@ib0({
+	@Expose
+	@Versions({
 		"RMV.5",
 		"RMV.6",
 		"RMV.7",
@@ -25,11 +25,11 @@ public class HCITariffTravellerProfile {
 		"RMV.9"
 	})
 	private HCITariffTravellerTicketType ticketType;
-	@gb0
-	@sz("0")
+	@Expose
+	@DefaultValue("0")
 	private Integer redtnCard = 0;
-	@gb0
-	@ib0("IR.1")
+	@Expose
+	@Versions("IR.1")
 	private HCITariffTravellerProfileDisabledType disabledType;
 
 	public Integer getAge() {

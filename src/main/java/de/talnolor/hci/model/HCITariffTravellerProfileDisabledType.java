@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public enum HCITariffTravellerProfileDisabledType {
 
-    @EnumValue("NH")
+    @SerializedName("NH")
     NH("NH"),
 
-    @EnumValue("WH")
+    @SerializedName("WH")
     WH("WH");
     private final static Map<String, HCITariffTravellerProfileDisabledType> CONSTANTS = new HashMap<String, HCITariffTravellerProfileDisabledType>();
 

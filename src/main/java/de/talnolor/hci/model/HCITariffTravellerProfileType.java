@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,35 +15,35 @@ public enum HCITariffTravellerProfileType {
      * Bike or dog
      * 
      */
-    @EnumValue("B")
+    @SerializedName("B")
     B("B"),
 
     /**
      * Empty profile
      * 
      */
-    @EnumValue("E")
+    @SerializedName("E")
     E("E"),
 
     /**
      * All children on same ticket (regardless of age)
      * 
      */
-    @EnumValue("K")
+    @SerializedName("K")
     K("K"),
 
     /**
      * Severely disabled with assistant
      * 
      */
-    @EnumValue("R")
+    @SerializedName("R")
     R("R"),
 
     /**
      * All seniors on same ticket (regardless of age)
      * 
      */
-    @EnumValue("S")
+    @SerializedName("S")
     S("S");
     /**
      * Filled once in the static block from values(), so adding a constant registers it

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCITariffTravellerTicketType {
 
-    @EnumValue("DAILY")
+    @SerializedName("DAILY")
     DAILY("DAILY"),
 
-    @EnumValue("SHORT")
+    @SerializedName("SHORT")
     SHORT("SHORT"),
 
-    @EnumValue("SINGLE")
+    @SerializedName("SINGLE")
     SINGLE("SINGLE");
     private final static Map<String, HCITariffTravellerTicketType> CONSTANTS = new HashMap<String, HCITariffTravellerTicketType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
  */
 public enum HCITariffTravellerType {
 
-    @EnumValue("ADULT")
+    @SerializedName("ADULT")
     ADULT("ADULT"),
 
-    @EnumValue("BIKE")
+    @SerializedName("BIKE")
     BIKE("BIKE"),
 
-    @EnumValue("CHILD")
+    @SerializedName("CHILD")
     CHILD("CHILD"),
 
-    @EnumValue("DISABLED")
+    @SerializedName("DISABLED")
     DISABLED("DISABLED"),
 
-    @EnumValue("GROUP")
+    @SerializedName("GROUP")
     GROUP("GROUP"),
 
-    @EnumValue("SENIOR")
+    @SerializedName("SENIOR")
     SENIOR("SENIOR"),
 
-    @EnumValue("YOUTH")
+    @SerializedName("YOUTH")
     YOUTH("YOUTH");
     private final static Map<String, HCITariffTravellerType> CONSTANTS = new HashMap<String, HCITariffTravellerType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,43 +15,43 @@ public enum HCITariffUsage {
     /**
      * beliebig 
      */
-    @EnumValue("ANY")
+    @SerializedName("ANY")
     ANY("ANY"),
     
     /**
      * mehrfach 
      */
-    @EnumValue("MULTI")
+    @SerializedName("MULTI")
     MULTI("MULTI"),
     
     /**
      * einfach 
      */
-    @EnumValue("ONEWAY")
+    @SerializedName("ONEWAY")
     ONEWAY("ONEWAY"),
     
     /**
      * zeitraum (Periodenfahrt)
      */
-    @EnumValue("PERIOD")
+    @SerializedName("PERIOD")
     PERIOD("PERIOD"),
     
     /**
      * postpaid
      */
-    @EnumValue("POSTPAID")
+    @SerializedName("POSTPAID")
     POSTPAID("POSTPAID"),
     
     /**
      * hin+rückfahrt
      */
-    @EnumValue("RETURN")
+    @SerializedName("RETURN")
     RETURN("RETURN"),
     
     /**
      * Abo
      */
-    @EnumValue("SUBSCR")
+    @SerializedName("SUBSCR")
     SUBSCR("SUBSCR");
 
     /**

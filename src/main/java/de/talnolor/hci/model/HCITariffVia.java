@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 /**
  * A via point for a tariff, given either as a location or as a zone id; both getters may return
@@ -14,14 +14,14 @@ public class HCITariffVia {
      * Ort (bspw. HB)
      *
      */
-    @Property
+    @Expose
     private HCILocation loc;
 
     /**
      * Id einer Zone
      *
      */
-    @Property
+    @Expose
     private String zoneId;
 
     @Nullable

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,42 +17,42 @@ public class HCITemporalFareValidity {
     /**
      * begin date [YYYYMMDD]
      */
-    @Property
+    @Expose
     private String BD;
     /**
      * begin time [PnDThhmm]
      */
-    @Property
+    @Expose
     private String BT;
     /**
      * end date [YYYYMMDD]
      */
-    @Property
+    @Expose
     private String ED;
     /**
      * end time [PnDThhmm]
      */
-    @Property
+    @Expose
     private String ET;
     /**
      * return date [PnD]
      */
-    @Property
+    @Expose
     private String RD;
     /**
      * Starts as an empty list, so getTD is non-null unless setTD is passed null.
      */
-    @Property
+    @Expose
     private List<String> TD = new ArrayList<>();
     /**
      * validity code xtc-defined; 1 ≙ current day, 7 ≙ six days later
      */
-    @Property
+    @Expose
     private String VC;
     /**
      * length of exemplary journey in days
      */
-    @Property
+    @Expose
     @DefaultValue("-1")
     private Integer VD = -1;
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 /**
  * Marks up a span of text; the X fields are indexes into shared lists elsewhere in the response,
@@ -11,22 +11,22 @@ import haf.Property;
  */
 public class HCITextInstruction {
 
-    @Property
+    @Expose
     private String id;
 
-    @Property
+    @Expose
     private Integer locX;
 
-    @Property
+    @Expose
     private HCITextInstructionMode mode;
 
-    @Property
+    @Expose
     private Integer prodX;
 
-    @Property
+    @Expose
     private HCITextInstructionType type;
 
-    @Property
+    @Expose
     private Integer urlX;
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 /**
  * Links a text range to the instruction at textInstructionX; the three indexes have no defaults
@@ -10,13 +10,13 @@ import haf.Property;
  */
 public class HCITextInstructionInterval {
 
-    @Property
+    @Expose
     private Integer endIndex;
 
-    @Property
+    @Expose
     private Integer startIndex;
 
-    @Property
+    @Expose
     private Integer textInstructionX;
 
     /**

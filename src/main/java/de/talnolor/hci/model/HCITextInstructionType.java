@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,43 +15,43 @@ public enum HCITextInstructionType {
     /**
      * Fett
      */
-    @EnumValue("BOLD")
+    @SerializedName("BOLD")
     BOLD("BOLD"),
 
     /**
      * Telefonnummer
      */
-    @EnumValue("CALL")
+    @SerializedName("CALL")
     CALL("CALL"),
 
     /**
      * Schrägschrift
      */
-    @EnumValue("ITALIC")
+    @SerializedName("ITALIC")
     ITALIC("ITALIC"),
 
     /**
      * Link Titel
      */
-    @EnumValue("LINK")
+    @SerializedName("LINK")
     LINK("LINK"),
 
     /**
      * keine Optik
      */
-    @EnumValue("NONE")
+    @SerializedName("NONE")
     NONE("NONE"),
 
     /**
      * Produkt
      */
-    @EnumValue("PROD")
+    @SerializedName("PROD")
     PROD("PROD"),
 
     /**
      * URL
      */
-    @EnumValue("WEBVIEW")
+    @SerializedName("WEBVIEW")
     WEBVIEW("WEBVIEW");
 
     private final static Map<String, HCITextInstructionType> CONSTANTS = new HashMap<String, HCITextInstructionType>();

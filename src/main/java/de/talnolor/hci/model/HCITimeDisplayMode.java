@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,24 +14,24 @@ public enum HCITimeDisplayMode {
      * show dep/arrTimes
      * 
      */
-    @EnumValue("ABS")
+    @SerializedName("ABS")
     ABS("ABS"),
 
     /**
      * use station cnt (paid objects)
      * 
      */
-    @EnumValue("CNT")
+    @SerializedName("CNT")
     CNT("CNT"),
 
     /**
      * show dep/arrDelays
      * 
      */
-    @EnumValue("DLT")
+    @SerializedName("DLT")
     DLT("DLT"),
 
-    @EnumValue("HIDE")
+    @SerializedName("HIDE")
     HIDE("HIDE");
     private final static Map<String, HCITimeDisplayMode> CONSTANTS = new HashMap<String, HCITimeDisplayMode>();
 

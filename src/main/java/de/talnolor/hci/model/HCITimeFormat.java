@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pre-formatted time text; txt is the fallback and txtA replaces the realtime display when it is
@@ -14,21 +14,21 @@ public class HCITimeFormat {
      * style index (TIF.styleX)
      *
      */
-    @Property
+    @Expose
     private Integer styleX;
 
     /**
      * Time (default if timeInfo is not available)
      *
      */
-    @Property
+    @Expose
     private String txt;
 
     /**
      * Time (replacement for RT when wanted)
      *
      */
-    @Property
+    @Expose
     private String txtA;
 
     /**

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 
 import haf.DefaultValue;
-import haf.Property;
+import com.google.gson.annotations.Expose;
 
 /**
  * One point along a trace with position, timing and motion values.
@@ -14,28 +14,28 @@ public class HCITracePoint {
      * geolocation information
      *
      */
-    @Property
+    @Expose
     private HCICoord crd;
 
     /**
      * date at begin of stage [YYYYMMDD]
      *
      */
-    @Property
+    @Expose
     private String dateDB;
 
     /**
      * date at end of stage [YYYYMMDD]
      *
      */
-    @Property
+    @Expose
     private String dateDE;
 
     /**
      * dev (tracerDeviation) [m]
      *
      */
-    @Property
+    @Expose
     @DefaultValue("-1")
     private Integer dev = -1;
 
@@ -43,7 +43,7 @@ public class HCITracePoint {
      * orientierung [degrees]
      *
      */
-    @Property
+    @Expose
     @DefaultValue("-1")
     private Integer ori = -1;
 
@@ -51,7 +51,7 @@ public class HCITracePoint {
      * speed [m/s]
      *
      */
-    @Property
+    @Expose
     @DefaultValue("-1")
     private Integer sp = -1;
 
@@ -59,14 +59,14 @@ public class HCITracePoint {
      * time at begin of stage [HHMMSS]
      *
      */
-    @Property
+    @Expose
     private String timeDB;
 
     /**
      * time at end of stage [HHMMSS]
      *
      */
-    @Property
+    @Expose
     private String timeDE;
 
     /**

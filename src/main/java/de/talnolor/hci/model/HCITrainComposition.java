@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
-import haf.Property;
+import com.google.gson.annotations.Expose;
 import haf.Versions;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class HCITrainComposition {
      * simpleTrainCompositionDataX (STC.stcdX)
      *
      */
-    @Property
+    @Expose
     @Versions({"SBB.7", "SBB.8", "SBB.9", "SBB.10", "SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21"})
     private Integer stcDataX;
 
@@ -26,38 +26,38 @@ public class HCITrainComposition {
      * references into common section - simpleTrainCompositionGroupX (STC.stcgX)
      *
      */
-    @Property
+    @Expose
     private List<Integer> stcGX = new ArrayList<>();
 
-    @Property
+    @Expose
     private HCISimpleTrainCompositionLeavingDirection stcLDir;
 
     /**
      * idx of recommended group in stage (TC.tcM)
      *
      */
-    @Property
+    @Expose
     @DefaultValue("0")
     private Integer tcM = 0;
 
     /**
      * Starts empty, so the getter returns a list rather than null unless the setter is given null.
      */
-    @Property
+    @Expose
     private List<Integer> tcocX = new ArrayList<>();
 
     /**
      * recommended path in station (tract name, edge name) (TC.tcpdX)
      *
      */
-    @Property
+    @Expose
     private Integer tcpdX;
 
     /**
      * train composition text code (TC.tctcX)
      *
      */
-    @Property
+    @Expose
     private Integer tctcX;
 
     @Nullable

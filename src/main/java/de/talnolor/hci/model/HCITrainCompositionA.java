@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -10,17 +10,17 @@ import java.util.List;
 
 public class HCITrainCompositionA {
 
-    @Element
+    @Expose
     private String c;
 
-    @Element
+    @Expose
     private List<HCITrainCompositionT> T = new ArrayList();
 
-    @Element
+    @Expose
     @DefaultValue(value = "false")
     private Boolean n = false;
 
-    @Element
+    @Expose
     @DefaultValue(value = "N")
     private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
 

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCITrainCompositionDirection {
-    @EnumValue(value = "A")
+    @SerializedName(value = "A")
     A("A"),
-    @EnumValue(value = "D")
+    @SerializedName(value = "D")
     D("D");
 
     private final String value;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -10,28 +10,28 @@ import java.util.List;
 
 public class HCITrainCompositionG {
 
-    @Element
+    @Expose
     private String i;
 
     /**
      * Both lists start empty and are replaced wholesale by their setters, which keep the caller's
      * list reference.
      */
-    @Element
+    @Expose
     private List<HCITrainCompositionC> C = new ArrayList();
 
-    @Element
+    @Expose
     private List<HCITrainCompositionT> T = new ArrayList();
 
-    @Element
+    @Expose
     @DefaultValue(value = "0")
     private Integer fc = 0;
 
-    @Element
+    @Expose
     @DefaultValue(value = "0")
     private Integer lc = 0;
 
-    @Element
+    @Expose
     @DefaultValue(value = "false")
     private Boolean r = false;
 

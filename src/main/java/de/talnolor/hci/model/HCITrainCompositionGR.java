@@ -2,18 +2,18 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 public class HCITrainCompositionGR {
 
-    @Element
+    @Expose
     private String g;
 
-    @Element
+    @Expose
     private Integer tcgX;
 
-    @Element
+    @Expose
     @DefaultValue(value = "false")
     private Boolean r = false;
 

@@ -1,18 +1,18 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCITrainCompositionPriority {
-    @EnumValue(value = "G")
+    @SerializedName(value = "G")
     G("G"),
-    @EnumValue(value = "I")
+    @SerializedName(value = "I")
     I("I"),
-    @EnumValue(value = "N")
+    @SerializedName(value = "N")
     N("N"),
-    @EnumValue(value = "T")
+    @SerializedName(value = "T")
     T("T");
 
     private final String value;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -10,21 +10,21 @@ import java.util.List;
 
 public class HCITrainCompositionTC {
 
-    @Element
+    @Expose
     private List<HCITrainCompositionGR> GR = new ArrayList();
 
-    @Element
+    @Expose
     private List<HCITrainCompositionT> T = new ArrayList();
 
-    @Element
+    @Expose
     @DefaultValue(value = "A")
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
 
-    @Element
+    @Expose
     @DefaultValue(value = "false")
     private Boolean r = false;
 
-    @Element
+    @Expose
     @DefaultValue(value = "B")
     private HCITrainCompositionValidity v = HCITrainCompositionValidity.B;
 

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCITrainCompositionValidity {
-    @EnumValue(value = "A")
+    @SerializedName(value = "A")
     A("A"),
-    @EnumValue(value = "B")
+    @SerializedName(value = "B")
     B("B"),
-    @EnumValue(value = "D")
+    @SerializedName(value = "D")
     D("D");
 
     private final String value;

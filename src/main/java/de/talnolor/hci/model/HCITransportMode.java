@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Possible types of means of transport (car, bike, walk).
  */
 public enum HCITransportMode {
-    @EnumValue(value = "BIKE")
+    @SerializedName(value = "BIKE")
     BIKE("BIKE"),
-    @EnumValue(value = "CAR")
+    @SerializedName(value = "CAR")
     CAR("CAR"),
-    @EnumValue(value = "UNDEF")
+    @SerializedName(value = "UNDEF")
     UNDEF("UNDEF"),
-    @EnumValue(value = "WALK")
+    @SerializedName(value = "WALK")
     WALK("WALK");
 
     private final String value;

@@ -1,11 +1,11 @@
 package de.talnolor.hci.model;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 public class HCITripSearchResultStatus {
 
-    @Element
+    @Expose
     @DefaultValue(value = "false")
     private Boolean timeDiffCritical = false;
 

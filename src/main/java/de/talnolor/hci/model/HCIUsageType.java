@@ -1,22 +1,22 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIUsageType {
-    @EnumValue(value = "O")
+    @SerializedName(value = "O")
     O("O"),
-    @EnumValue(value = "P")
+    @SerializedName(value = "P")
     P("P"),
-    @EnumValue(value = "R")
+    @SerializedName(value = "R")
     R("R"),
-    @EnumValue(value = "S")
+    @SerializedName(value = "S")
     S("S"),
-    @EnumValue(value = "T")
+    @SerializedName(value = "T")
     T("T"),
-    @EnumValue(value = "U")
+    @SerializedName(value = "U")
     U("U");
 
     private final String value;

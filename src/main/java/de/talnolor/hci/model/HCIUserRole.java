@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,15 +9,15 @@ import java.util.Map;
  * User roles.
  */
 public enum HCIUserRole {
-    @EnumValue(value = "DR")
+    @SerializedName(value = "DR")
     DR("DR"),
-    @EnumValue(value = "SE")
+    @SerializedName(value = "SE")
     SE("SE"),
-    @EnumValue(value = "ST")
+    @SerializedName(value = "ST")
     ST("ST"),
-    @EnumValue(value = "TR")
+    @SerializedName(value = "TR")
     TR("TR"),
-    @EnumValue(value = "U")
+    @SerializedName(value = "U")
     U("U");
 
     private final String value;

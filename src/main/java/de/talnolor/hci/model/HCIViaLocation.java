@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 /**
@@ -10,14 +10,14 @@ import haf.DefaultValue;
  */
 public class HCIViaLocation {
 
-    @Element
+    @Expose
     private HCILocation loc;
 
-    @Element
+    @Expose
     @DefaultValue(value = "0")
     private Integer min = 0;
 
-    @Element
+    @Expose
     @DefaultValue(value = "EXR")
     private HCIViaStatus stat = HCIViaStatus.EXR;
 

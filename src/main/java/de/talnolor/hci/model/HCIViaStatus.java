@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Via types.
  */
 public enum HCIViaStatus {
-    @EnumValue(value = "EXR")
+    @SerializedName(value = "EXR")
     EXR("EXR"),
-    @EnumValue(value = "NER")
+    @SerializedName(value = "NER")
     NER("NER"),
-    @EnumValue(value = "NEXR")
+    @SerializedName(value = "NEXR")
     NEXR("NEXR"),
-    @EnumValue(value = "NXR")
+    @SerializedName(value = "NXR")
     NXR("NXR");
 
     private final String value;

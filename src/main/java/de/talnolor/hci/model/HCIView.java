@@ -3,24 +3,24 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 import haf.DefaultValue;
 
 public class HCIView {
 
-    @Element
+    @Expose
     private String id;
 
-    @Element
+    @Expose
     private Integer index;
 
-    @Element
+    @Expose
     private String name;
 
-    @Element
+    @Expose
     private String tile;
 
-    @Element
+    @Expose
     @DefaultValue(value = "WGS84")
     private HCICoordType type = HCICoordType.WGS_84;
 

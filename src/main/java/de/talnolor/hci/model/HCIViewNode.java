@@ -2,11 +2,11 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 public class HCIViewNode {
 
-    @Element
+    @Expose
     private Integer viewX;
 
     public Integer getViewX() {

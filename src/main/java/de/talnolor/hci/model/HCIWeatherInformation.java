@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import haf.Element;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,28 +13,28 @@ import java.util.List;
  */
 public class HCIWeatherInformation {
 
-    @Element
+    @Expose
     private String date;
 
-    @Element
+    @Expose
     private Integer icoX;
 
-    @Element
+    @Expose
     private List<HCIMessage> msgL = new ArrayList();
 
-    @Element
+    @Expose
     private String summary;
 
-    @Element
+    @Expose
     private String text;
 
-    @Element
+    @Expose
     private String time;
 
     /**
      * Has no default, unlike the other enum fields in this package, so it reads null until set.
      */
-    @Element
+    @Expose
     private HCIWeatherType type;
 
     public String getDate() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,51 +9,51 @@ import java.util.Map;
  * Weather condition type.
  */
 public enum HCIWeatherType {
-    @EnumValue(value = "CLEAR")
+    @SerializedName(value = "CLEAR")
     CLEAR("CLEAR"),
-    @EnumValue(value = "CLOUDY")
+    @SerializedName(value = "CLOUDY")
     CLOUDY("CLOUDY"),
-    @EnumValue(value = "DRIZZLE")
+    @SerializedName(value = "DRIZZLE")
     DRIZZLE("DRIZZLE"),
-    @EnumValue(value = "DRY")
+    @SerializedName(value = "DRY")
     DRY("DRY"),
-    @EnumValue(value = "FOG")
+    @SerializedName(value = "FOG")
     FOG("FOG"),
-    @EnumValue(value = "HAIL")
+    @SerializedName(value = "HAIL")
     HAIL("HAIL"),
-    @EnumValue(value = "HEAVY_FOG")
+    @SerializedName(value = "HEAVY_FOG")
     HEAVY_FOG("HEAVY_FOG"),
-    @EnumValue(value = "HEAVY_HAIL")
+    @SerializedName(value = "HEAVY_HAIL")
     HEAVY_HAIL("HEAVY_HAIL"),
-    @EnumValue(value = "HEAVY_RAIN")
+    @SerializedName(value = "HEAVY_RAIN")
     HEAVY_RAIN("HEAVY_RAIN"),
-    @EnumValue(value = "HEAVY_SNOW")
+    @SerializedName(value = "HEAVY_SNOW")
     HEAVY_SNOW("HEAVY_SNOW"),
-    @EnumValue(value = "PARTIALLY_CLOUDY")
+    @SerializedName(value = "PARTIALLY_CLOUDY")
     PARTIALLY_CLOUDY("PARTIALLY_CLOUDY"),
-    @EnumValue(value = "RAIN")
+    @SerializedName(value = "RAIN")
     RAIN("RAIN"),
-    @EnumValue(value = "RAIN_SHOWER")
+    @SerializedName(value = "RAIN_SHOWER")
     RAIN_SHOWER("RAIN_SHOWER"),
-    @EnumValue(value = "SLEET")
+    @SerializedName(value = "SLEET")
     SLEET("SLEET"),
-    @EnumValue(value = "SLEET_SHOWER")
+    @SerializedName(value = "SLEET_SHOWER")
     SLEET_SHOWER("SLEET_SHOWER"),
-    @EnumValue(value = "SLIGHTLY_CLOUDY")
+    @SerializedName(value = "SLIGHTLY_CLOUDY")
     SLIGHTLY_CLOUDY("SLIGHTLY_CLOUDY"),
-    @EnumValue(value = "SLIPPERY_ROAD")
+    @SerializedName(value = "SLIPPERY_ROAD")
     SLIPPERY_ROAD("SLIPPERY_ROAD"),
-    @EnumValue(value = "SNOW")
+    @SerializedName(value = "SNOW")
     SNOW("SNOW"),
-    @EnumValue(value = "SNOW_SHOWER")
+    @SerializedName(value = "SNOW_SHOWER")
     SNOW_SHOWER("SNOW_SHOWER"),
-    @EnumValue(value = "STORM")
+    @SerializedName(value = "STORM")
     STORM("STORM"),
-    @EnumValue(value = "THUNDERSTORM")
+    @SerializedName(value = "THUNDERSTORM")
     THUNDERSTORM("THUNDERSTORM"),
-    @EnumValue(value = "UNDEF")
+    @SerializedName(value = "UNDEF")
     UNDEF("UNDEF"),
-    @EnumValue(value = "WET_AND_COLD")
+    @SerializedName(value = "WET_AND_COLD")
     WET_AND_COLD("WET_AND_COLD");
 
     private final String value;

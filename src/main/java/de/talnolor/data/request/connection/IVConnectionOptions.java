@@ -1,6 +1,6 @@
 package de.talnolor.data.request.connection;
 
-import de.talnolor.gson.annotations.DefaultValue;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
