@@ -15,7 +15,7 @@ import de.talnolor.ui.view.ComplexButton
  * Screen for choosing boarding options; the view model is created in onCreateView, so it must not
  * be read before the view exists.
  */
-open class AboBoardingSelectionFragment : BaseFragment2() {
+open class AboBoardingSelectionFragment : TalnolorFragment() {
     lateinit var viewModel: AboBoardingSelectionViewModel
 
     class AboBoardingTrainAdapter(context: Context, resourceId: Int) :

@@ -11,7 +11,7 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.utils.AppInfoFormatter
 
-class AppInfoFragment : BaseFragment2() {
+class AppInfoFragment : TalnolorFragment() {
     init {
         // Turns on the default menu actions before the view is built.
         defaultMenuActionsEnabled = true

@@ -5,7 +5,7 @@ import de.talnolor.app.menu.navigationactions.Dashboard;
 /**
  * Menu action that opens the dashboard from the owner fragment and reports the action as handled.
  */
-public final class DashboardRunnable implements BaseFragment2.Action {
+public final class DashboardRunnable implements TalnolorFragment.Action {
     public final ConnectionOverviewFragment owner;
 
     public DashboardRunnable(ConnectionOverviewFragment connectionOverviewFragment) {

@@ -18,7 +18,7 @@ import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.RecyclerViewDecorations
 
-open class DragAndDropListFragment : BaseFragment2() {
+open class DragAndDropListFragment : TalnolorFragment() {
     private lateinit var locationPermissionChecker: LocationPermissionChecker
 
     private lateinit var contentView: View

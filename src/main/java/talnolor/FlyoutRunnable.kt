@@ -8,7 +8,7 @@ import de.talnolor.maps.flyout.FlyoutLifecycleObserver
  * type 0 expects a MapScreenFragment and any other value a StationTableResultScreen; a mismatch
  * throws ClassCastException.
  */
-class FlyoutRunnable(val fragment: BaseFragment2, val type: Int) : Runnable {
+class FlyoutRunnable(val fragment: TalnolorFragment, val type: Int) : Runnable {
     override fun run() {
         when (this.type) {
             0 -> {

@@ -19,7 +19,7 @@ import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
  * ShortcutDialogFragment, any other value opens a departure time picker for a TaxiBookingFragment.
  * The target must be of the matching type or the cast throws.
  */
-class FragmentClickListener(target: BaseFragment2, kind: Int) : View.OnClickListener {
+class FragmentClickListener(target: TalnolorFragment, kind: Int) : View.OnClickListener {
     val kind = kind
     val target = target
     override fun onClick(v: View?) {

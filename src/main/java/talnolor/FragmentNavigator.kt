@@ -11,7 +11,41 @@ fun androidx.fragment.app.Fragment.getNavigator(): TalnolorViewNavigation {
     // happens before the NavigationHost check.
     val activity = requireActivity()
     if (activity is NavigationHost) {
-        return activity.source
+        return activity.viewNavigation
     }
     throw UnsupportedOperationException("the activity does not support view navigation")
 }
+
+/**
+ * The callers reach [getNavigator] under these names.
+ */
+object FragmentNavigator {
+    @JvmStatic
+    fun of(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun from(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun getNavigator(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun getNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun navigationOf(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun navigationFor(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun forFragment(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun create(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
+    @JvmStatic
+    fun provideTalnolorViewNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+}
+
+private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = fragment.getNavigator()

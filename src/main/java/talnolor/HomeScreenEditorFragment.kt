@@ -15,7 +15,7 @@ import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
 import java.util.ArrayList
 
-open class HomeScreenEditorFragment : BaseFragment2() {
+open class HomeScreenEditorFragment : TalnolorFragment() {
     private lateinit var viewModel: HomeViewModel
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: ModuleAdapter

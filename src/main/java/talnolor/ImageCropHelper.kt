@@ -10,7 +10,7 @@ import de.talnolor.utils.ImageCropper
  * @param context The context used for image cropping
  * @param onImageCallback The callback which will be notified when the image has been cropped.
  */
-class ImageCropHelper(activityResultCaller: BaseFragment2, context: Context, onImageCallback: ImageCallback) {
+class ImageCropHelper(activityResultCaller: TalnolorFragment, context: Context, onImageCallback: ImageCallback) {
 
     val imageCropper: ImageCropper
 

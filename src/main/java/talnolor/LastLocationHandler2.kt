@@ -7,7 +7,7 @@ import de.talnolor.positioning.LocationService
  * One callback for two fragments; each method casts target to the fragment it serves, so the wrong
  * fragment throws ClassCastException.
  */
-class LastLocationHandler2(val target: BaseFragment2) :
+class LastLocationHandler2(val target: TalnolorFragment) :
     LocationService.LastLocationCallback, DateCallback {
     override fun onDate(date: DateTime2, byUser: Boolean) {
         // The date is written to both the state and the view so they stay in sync.

@@ -13,7 +13,7 @@ import de.talnolor.ui.view.EmptyAdapterView
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.getProduct
 
-open class LineInfoFragment : BaseFragment2() {
+open class LineInfoFragment : TalnolorFragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -37,7 +37,7 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putLocation
 import java.io.Serializable
 
-class LocationSearchScreen : BaseFragment2() {
+class LocationSearchScreen : TalnolorFragment() {
     private lateinit var adapter: LocationSearchAdapter
     private lateinit var callbackRequest: LocationSearchCallback
 

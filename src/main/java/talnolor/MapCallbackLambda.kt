@@ -7,7 +7,7 @@ import de.talnolor.utils.GeoUtils
  * Kind 0 handles a located position on the map screen; every other kind toggles a selection in a
  * state holder.
  */
-class MapCallbackLambda(val owner: BaseFragment2, val kind: Int) : (Any?) -> Unit {
+class MapCallbackLambda(val owner: TalnolorFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {

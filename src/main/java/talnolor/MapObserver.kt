@@ -5,7 +5,7 @@ package talnolor
  * connections view.
  */
 class MapObserver(
-    private val target: BaseFragment2,
+    private val target: TalnolorFragment,
     private val modifier: Int
 ) : Observer2<Any?> {
     override fun onChanged(value: Any?) {

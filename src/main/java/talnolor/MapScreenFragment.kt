@@ -68,7 +68,7 @@ import java.util.Locale
 /**
  * Screen showing a map together with its flyouts, hints and map content.
  */
-open class MapScreenFragment : BaseFragment2() {
+open class MapScreenFragment : TalnolorFragment() {
     private var floorChooserListener: FloorChooserListener? = null
     lateinit var viewScreen: ViewGroup
     private lateinit var notificationView: MapHintContainerView

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class NavigationBarFragment : BaseFragment2() {
+abstract class NavigationBarFragment : TalnolorFragment() {
     
     val navigationBarTopState = LazyStateHolder()
 

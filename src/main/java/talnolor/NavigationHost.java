@@ -4,5 +4,5 @@ public interface NavigationHost {
     /**
      * Implementations return the TalnolorViewNavigation they provide to callers.
      */
-    TalnolorViewNavigation getSource();
+    TalnolorViewNavigation getViewNavigation();
 }

@@ -6,5 +6,5 @@ package talnolor;
 public interface NavigationStack {
     String getTag();
 
-    void populate(androidx.fragment.app.g host, TalnolorViewNavigation talnolorViewNavigation);
+    void populate(androidx.fragment.app.FragmentActivity host, TalnolorViewNavigation talnolorViewNavigation);
 }

@@ -75,14 +75,14 @@ internal class NavigationState(
         state.initialScreenAdded = false
     }
 
-    override fun currentTabState(): BaseFragment2? {
+    override fun currentTabState(): TalnolorFragment? {
         val it = fragmentManager.findFragmentById(containerId) ?: return null
 
-        return (it as? BaseFragment2)
+        return (it as? TalnolorFragment)
     }
 
     override fun isEmpty(): Boolean {
-        return fragmentManager.T()
+        return fragmentManager.isStateSaved()
     }
 
     /*
@@ -129,7 +129,7 @@ internal class NavigationState(
         }
     }
 
-    override fun push(next: BaseFragment2, target: NavigationStack?, mode: Int) {
+    override fun push(next: TalnolorFragment, target: NavigationStack?, mode: Int) {
         val state = state
         val stack = target ?: state.currentStack ?: throw IllegalStateException("showView before stack is set")
         if (stack != state.currentStack) {
@@ -168,7 +168,7 @@ internal class NavigationState(
         }
     }
 
-    override fun insert(next: BaseFragment2, mode: Int) {
+    override fun insert(next: TalnolorFragment, mode: Int) {
         push(next, null, mode)
     }
 

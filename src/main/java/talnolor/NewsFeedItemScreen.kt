@@ -13,7 +13,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.WebContentUtils
 
-class NewsFeedItemScreen : BaseFragment2() {
+class NewsFeedItemScreen : TalnolorFragment() {
 	override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
 		// Set before inflation so the base fragment sees the flag when it builds its menu.
 		defaultMenuActionsEnabled = true

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewsFeedScreen : BaseFragment2() {
+class NewsFeedScreen : TalnolorFragment() {
 
     var channel: RssChannelWithItems? = null
     var adapter: NewsItemAdapter? = null

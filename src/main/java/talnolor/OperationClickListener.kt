@@ -7,7 +7,7 @@ import de.talnolor.tariff.ExternalLink
  * Kind 0 expects a BookingDetailsFragment owner and button attributes; any other kind expects an
  * AboFragment and an ExternalLink.
  */
-class OperationClickListener(@JvmField val owner: BaseFragment2, @JvmField val payload: Any?, @JvmField val kind: Int) : View.OnClickListener {
+class OperationClickListener(@JvmField val owner: TalnolorFragment, @JvmField val payload: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val item = payload
         val host = owner

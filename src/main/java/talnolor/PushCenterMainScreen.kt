@@ -21,7 +21,7 @@ import de.talnolor.utils.livedata.observeEvent
  * Push center screen that hosts the tabs named in the PUSH_CENTER_TABS flag and relays view model
  * progress and messages to the UI.
  */
-open class PushCenterMainScreen : BaseFragment2() {
+open class PushCenterMainScreen : TalnolorFragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var refreshAction: MenuItemHandle? = null
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.utils.livedata.BindingUtils
 
-class PushChannelChoiceFragment : BaseFragment2() {
+class PushChannelChoiceFragment : TalnolorFragment() {
 
     private val viewModel: PushChannelEditViewModel by viewModels()
 

@@ -14,7 +14,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 
-class PushChannelsFragment : BaseFragment2() {
+class PushChannelsFragment : TalnolorFragment() {
 	var ownChannelInput : EditText? = null
 	var channelAdapter : ChannelAdapter? = null
 	var ownAccount : Channel? = null

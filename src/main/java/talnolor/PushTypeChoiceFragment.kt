@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import de.talnolor.android.R
 
-class PushTypeChoiceFragment : BaseFragment2() {
+class PushTypeChoiceFragment : TalnolorFragment() {
     val checkedFlags = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import de.talnolor.utils.ParcelUtilsKt;
 
-public final class ResultDeliveryTask implements BaseFragment2.BackPressCheck, ScaleFunction {
+public final class ResultDeliveryTask implements TalnolorFragment.BackPressCheck, ScaleFunction {
     public final Object target;
 
     public ResultDeliveryTask(Object obj) {

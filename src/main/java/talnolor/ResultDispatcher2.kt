@@ -9,7 +9,7 @@ import android.os.Bundle
 class ResultDispatcher2(val target: BaseScreen, val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (this.kind) {
-            0 -> (this.target as BaseFragment2).adapter?.setItems(arg as List<Message>?)
+            0 -> (this.target as TalnolorFragment).adapter?.setItems(arg as List<Message>?)
             else -> {
                 val resultText = arg as String
                 val fragment2 = target as LocationCameraInputFragment

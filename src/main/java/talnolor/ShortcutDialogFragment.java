@@ -15,7 +15,7 @@ import de.talnolor.utils.AppUtils;
 /**
  * Editor screen for naming and adding a shortcut to a request.
  */
-public class ShortcutDialogFragment extends BaseFragment2 {
+public class ShortcutDialogFragment extends TalnolorFragment {
 	public View rootView;
 	public EditText nameEdit;
 	public Button addButton;

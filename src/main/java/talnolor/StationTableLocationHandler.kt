@@ -4,7 +4,7 @@ import de.talnolor.positioning.CurrentLocationHandler
 import de.talnolor.utils.ResetTimeUtils
 
 class StationTableLocationHandler(
-    val screen: BaseFragment2, val viewNavigation: TalnolorViewNavigation,
+    val screen: TalnolorFragment, val viewNavigation: TalnolorViewNavigation,
     val getRequestParams: Function0<TripRequestParams?>,
     val setRequestParams: Function1<TripRequestParams, Unit>
 ) : LocationResultListener {

@@ -7,7 +7,7 @@ import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
  * One observer type whose action picks the behaviour: 0 opens taxi booking, any other value
  * updates a product filter.
  */
-class SwitchingObserver(private val fragment: BaseFragment2, private val action: Int) : Observer2 {
+class SwitchingObserver(private val fragment: TalnolorFragment, private val action: Int) : Observer2 {
     override fun onChanged(value: Any) {
         when (action) {
             0 -> {

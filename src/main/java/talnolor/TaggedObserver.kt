@@ -1,6 +1,6 @@
 package talnolor
 
-class TaggedObserver(@JvmField val target: BaseFragment2, @JvmField val kind: Int) : Observer2<Any?> {
+class TaggedObserver(@JvmField val target: TalnolorFragment, @JvmField val kind: Int) : Observer2<Any?> {
     override fun onChanged(value: Any?) {
         // kind fixes the expected target type and value type; a mismatch throws
         // ClassCastException.

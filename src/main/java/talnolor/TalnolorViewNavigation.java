@@ -18,17 +18,107 @@ public interface TalnolorViewNavigation {
 
     NavigationStack topTab();
 
-    int getDepth();
+    int size();
 
-    boolean canGoBack();
+    boolean isEmpty();
 
-    NavigationStack currentStack();
+    NavigationStack peekTab();
 
-    void popTo(int i);
+    void setState(int i);
 
-    void restore();
+    void commit();
 
-    void show(NavigationStack navigationStack, boolean animated);
+    void setActive(NavigationStack navigationStack, boolean animated);
 
     void remove(NavigationStack navigationStack);
+
+    // The callers name these operations in several forms; each form runs one of the above.
+
+    default void show(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void showScreen(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void navigate(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void navigateTo(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void push(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void openScreen(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void showForResult(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    default void navigate(TalnolorFragment fragment, NavigationStack navigationStack, int i) {
+        push(fragment, navigationStack, i);
+    }
+
+    default void navigateTo(TalnolorFragment fragment, NavigationStack navigationStack, int i) {
+        push(fragment, navigationStack, i);
+    }
+
+    default void navigateWithAction(TalnolorFragment fragment, NavigationStack navigationStack, int i) {
+        push(fragment, navigationStack, i);
+    }
+
+    default void navigateTo(NavigationStack navigationStack) {
+        remove(navigationStack);
+    }
+
+    default void showStack(NavigationStack navigationStack) {
+        remove(navigationStack);
+    }
+
+    default void setStack(NavigationStack navigationStack) {
+        remove(navigationStack);
+    }
+
+    default void goBack() {
+        pop();
+    }
+
+    default void navigateBack() {
+        pop();
+    }
+
+    default void navigateUp() {
+        pop();
+    }
+
+    default void close() {
+        pop();
+    }
+
+    default void reset() {
+        flush();
+    }
+
+    default TalnolorFragment getCurrentScreen() {
+        return currentTabState();
+    }
+
+    default TalnolorFragment currentScreen() {
+        return currentTabState();
+    }
+
+    default TalnolorFragment currentFragment() {
+        return currentTabState();
+    }
+
+    default boolean isNavigationLocked() {
+        return isEmpty();
+    }
 }

@@ -15,7 +15,7 @@ import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementType
 import kotlinx.coroutines.launch
 
-class TicketFragment : BaseFragment2() {
+class TicketFragment : TalnolorFragment() {
 
     val ticketWebBridge = TicketServiceConnection()
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Ticket list whose mode comes from the fragment arguments; only mode 1 offers delete on long
  * press.
  */
-public class TicketListFragment extends BaseFragment2 {
+public class TicketListFragment extends TalnolorFragment {
     public View contentView = null;
     public ListView listView = null;
     public TextView waitTextView = null;

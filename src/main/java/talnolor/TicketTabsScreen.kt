@@ -9,7 +9,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.net.UrlFactory
 import de.talnolor.utils.ViewUtils
 
-class TicketTabsScreen : BaseFragment2() {
+class TicketTabsScreen : TalnolorFragment() {
 
     var pagerAdapter: HistoryTabs? = null
 

@@ -26,9 +26,9 @@ public final class TripScopeSupplier implements Function0 {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                // Id 0 requires the fragment to be a BaseFragment2; any other type fails this
+                // Id 0 requires the fragment to be a TalnolorFragment; any other type fails this
                 // cast.
-                BaseFragment2 baseFragment2 = (BaseFragment2) fragment;
+                TalnolorFragment baseFragment2 = (TalnolorFragment) fragment;
                 Bundle arguments = baseFragment2.getArguments();
                 TalnolorViewNavigation navigator = NavigationHelper.getNavigator(baseFragment2);
                 String string = arguments != null ? arguments.getString("de.talnolor.planner.overview.viewmodel_scope") : null;

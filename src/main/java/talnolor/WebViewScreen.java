@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * A screen displaying a webpage
  */
-public class WebViewScreen extends BaseFragment2 {
+public class WebViewScreen extends TalnolorFragment {
 
     /**
      * Collects the launch arguments for this screen; only the URL is set here, under the same key

@@ -20,8 +20,8 @@ import talnolor.CutoutDimmer;
 import talnolor.TooltipDimmer;
 import talnolor.TooltipPointer;
 import talnolor.TrianglePointer;
-import talnolor.cnd;
-import talnolor.kn6;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 /**
  * A callout that displays the tooltip contents and a pointer towards the {@link #target}, if set.
@@ -34,7 +34,7 @@ public class TooltipView extends ViewGroup {
      * Remains null until insets are applied; onLayout reads it without a check, so layout must not
      * run before onApplyWindowInsets.
      */
-    public cnd windowInsets;
+    public WindowInsetsCompat windowInsets;
 
     // 1: child above the target, 2 or 4: child below the target, 0: chosen on layout
     public int alignment;
@@ -134,7 +134,7 @@ public class TooltipView extends ViewGroup {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
         // The insets are stored for onLayout; the first argument is passed as null.
-        this.windowInsets = cnd.h(null, windowInsets);
+        this.windowInsets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets);
         return super.onApplyWindowInsets(windowInsets);
     }
 
@@ -151,18 +151,18 @@ public class TooltipView extends ViewGroup {
 
         // Mask 7 selects inset types whose field b is used as the top inset and d as the bottom
         // one.
-        kn6 systemWindowInsets = windowInsets.a_3.g(7);
+        Insets systemWindowInsets = windowInsets.getInsets(7);
         if (!isInEditMode()) {
             if (target == null) {
-                t += systemWindowInsets.b;
-                reservedSpace = systemWindowInsets.d;
+                t += systemWindowInsets.top;
+                reservedSpace = systemWindowInsets.bottom;
             } else {
                 // Auto alignment chooses below (2) when the child fits below or below has at least
                 // as much room, otherwise above (1). The choice is stored, so it is made only
                 // once.
                 if (alignment == 0) {
                     int totalHeight = child.getMeasuredHeight() + getPaddingTop()
-                            + lp.topMargin + systemWindowInsets.b;
+                            + lp.topMargin + systemWindowInsets.top;
                     int availableHeightAbove = target.top - t;
                     int availableHeightBelow = b - target.bottom;
                     setAlignment(totalHeight < availableHeightBelow
@@ -173,13 +173,13 @@ public class TooltipView extends ViewGroup {
                 if (pointer != null)
                     reservedSpace = (int) ((TrianglePointer) pointer).height;
                 if (alignment == 1) {
-                    t += systemWindowInsets.b;
+                    t += systemWindowInsets.top;
                     b = target.top;
                 } else {
                     // Below: the child starts under the target plus pointer space, and the bottom
                     // inset is reserved instead.
                     t = target.bottom + reservedSpace;
-                    reservedSpace = systemWindowInsets.d;
+                    reservedSpace = systemWindowInsets.bottom;
                 }
             }
             // With alignment 1, b is target.top and the pointer space is taken off it here.

@@ -8,15 +8,15 @@ import de.talnolor.net.UrlFactory
 import de.talnolor.proguard.Keep
 
 import talnolor.AppSettings
-import talnolor.BaseFragment2
+import talnolor.TalnolorFragment
 import talnolor.KeyedValueProvider
 import talnolor.WebViewScreen
 
 @Keep
-class TicketWebHelpScreenProvider : KeyedValueProvider<BaseFragment2> {
+class TicketWebHelpScreenProvider : KeyedValueProvider<TalnolorFragment> {
     override val key: String = "de.talnolor.ticketing.web.HELP"
 
-    override suspend fun getValue(context: Context, data: Bundle?): BaseFragment2 {
+    override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
         // An unset URL_SUPPORT setting yields an empty string, which is still localized and
         // opened; no fallback page is chosen.
         val url = UrlFactory.localizeUrl(context, (AppSettings.Companion.instance.getString("URL_SUPPORT", "")))

@@ -6,19 +6,19 @@ import android.os.Bundle
 import de.talnolor.proguard.Keep
 
 import talnolor.AppSettings
-import talnolor.BaseFragment2
+import talnolor.TalnolorFragment
 import talnolor.KeyedValueProvider
 import talnolor.TicketWebFragment
 
 @Keep
-class TicketWebProfileScreenProvider : KeyedValueProvider<BaseFragment2> {
+class TicketWebProfileScreenProvider : KeyedValueProvider<TalnolorFragment> {
     override val key: String = "de.talnolor.ticketing.web.PROFILE"
 
     /**
      * The data bundle is ignored. The URL comes only from the TICKETING_WEB_PROFILE_URL setting,
      * and is empty when unset.
      */
-    override suspend fun getValue(context: Context, data: Bundle?): BaseFragment2 {
+    override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
         val url = AppSettings.Companion.instance.getString("TICKETING_WEB_PROFILE_URL", "")
         val args = Bundle().apply {
             putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL", url)

@@ -5,20 +5,20 @@ import android.os.Bundle
 
 import de.talnolor.proguard.Keep
 
-import talnolor.BaseFragment2
+import talnolor.TalnolorFragment
 import talnolor.BundleUtils
 import talnolor.KeyedValueProvider
 import talnolor.WebViewScreen
 
 @Keep
-class WebviewScreenProvider : KeyedValueProvider<BaseFragment2> {
+class WebviewScreenProvider : KeyedValueProvider<TalnolorFragment> {
     override val key: String = "de.talnolor.app.WEBVIEW"
 
     val ARG_URL: String = "de.talnolor.app.URL"
 
     val ARG_HEADERS: String = "de.talnolor.app.HEADERS"
 
-    override suspend fun getValue(context: Context, data: Bundle?): BaseFragment2 {
+    override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
         // Null data or a missing URL gives an empty string, never null.
         val url = data?.getString(ARG_URL) ?: ""
         val args = Bundle().apply {

@@ -5,12 +5,12 @@ import android.os.Bundle
 
 import de.talnolor.proguard.Keep
 
-import talnolor.BaseFragment2
+import talnolor.TalnolorFragment
 import talnolor.KeyedValueProvider
 import talnolor.TicketWebFragment
 
 @Keep
-class WebviewTicketingScreenProvider : KeyedValueProvider<BaseFragment2> {
+class WebviewTicketingScreenProvider : KeyedValueProvider<TalnolorFragment> {
     override val key: String = "de.talnolor.ticketing.web.URL"
 
     /**
@@ -19,7 +19,7 @@ class WebviewTicketingScreenProvider : KeyedValueProvider<BaseFragment2> {
      */
     val ARG_URL: String = "de.talnolor.ticketing.web.URL"
 
-    override suspend fun getValue(context: Context, data: Bundle?): BaseFragment2 {
+    override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
         // Null data or a missing URL gives an empty string, never null.
         val url = data?.getString(ARG_URL) ?: ""
         val args = Bundle().apply {

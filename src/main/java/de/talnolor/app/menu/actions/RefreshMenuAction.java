@@ -2,13 +2,13 @@ package de.talnolor.app.menu.actions;
 
 import de.talnolor.android.screennavigation.R;
 
-import talnolor.MenuItemHandle;
+import talnolor.MenuActionItem;
 
 /**
  * A toolbar action whose priority is set per instance and whose only effect is to run the given
  * callback.
  */
-public final class RefreshMenuAction extends MenuItemHandle {
+public final class RefreshMenuAction extends MenuActionItem {
 
     public final Runnable onRefresh;
 

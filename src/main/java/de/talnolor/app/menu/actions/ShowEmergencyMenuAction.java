@@ -6,9 +6,9 @@ import android.content.Intent;
 import de.talnolor.android.R;
 
 import talnolor.EmergencyActivity;
-import talnolor.MenuItemHandle;
+import talnolor.MenuActionItem;
 
-public final class ShowEmergencyMenuAction extends MenuItemHandle {
+public final class ShowEmergencyMenuAction extends MenuActionItem {
 
     public final ContextProvider contextProvider;
 

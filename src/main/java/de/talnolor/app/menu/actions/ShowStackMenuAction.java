@@ -1,14 +1,14 @@
 package de.talnolor.app.menu.actions;
 
 import talnolor.TalnolorViewNavigation;
-import talnolor.MenuItemHandle;
+import talnolor.MenuActionItem;
 import talnolor.NavigationStack;
 
 /**
  * A base class for menu items that open a navigation stack. Subclasses supply the stack. The
  * navigation is looked up on each execute call, not when the item is constructed.
  */
-public abstract class ShowStackMenuAction extends MenuItemHandle {
+public abstract class ShowStackMenuAction extends MenuActionItem {
 
     public final ViewNavigationProvider viewNavigationProvider;
 

@@ -1,8 +1,8 @@
 package de.talnolor.app.menu.actions;
 
-import talnolor.MenuItemHandle;
+import talnolor.MenuActionItem;
 
-public final class SimpleMenuAction extends MenuItemHandle {
+public final class SimpleMenuAction extends MenuActionItem {
 
     public final Runnable action;
 

@@ -12,8 +12,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.MenuHost;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import de.talnolor.app.menu.actions.SimpleMenuAction;
 import de.talnolor.tooltip.TooltipManager;
@@ -29,7 +35,7 @@ import java.util.Vector;
  * Base fragment that manages menu actions, back-press checks, the navigation banner and tooltips.
  * It queues work until a context is available.
  */
-public class BaseFragment2 extends Fragment {
+public class TalnolorFragment extends Fragment {
     public final BackPressCallback backPressCallback = new BackPressCallback();
     public boolean defaultMenuActionsEnabled = false;
     /**
@@ -37,7 +43,7 @@ public class BaseFragment2 extends Fragment {
      * onAttach.
      */
     public final LinkedList pendingActions = new LinkedList();
-    public ResultLauncher<String[]> permissionsRequest;
+    public ActivityResultLauncher<String[]> permissionsRequest;
     /**
      * Vector keeps the list synchronized, because actions can be added from threads other than the
      * UI thread.
@@ -52,7 +58,7 @@ public class BaseFragment2 extends Fragment {
         boolean run();
     }
 
-    public final class BackPressCallback extends BackCallback {
+    public final class BackPressCallback extends OnBackPressedCallback {
 
         public BackPressCheck check = null;
 
@@ -71,7 +77,7 @@ public class BaseFragment2 extends Fragment {
                 // The callback is disabled first so that the re-dispatched press skips it instead
                 // of looping back here.
                 setEnabled(false);
-                BaseFragment2.this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                TalnolorFragment.this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 // Turns the callback back on afterwards, so the check still runs on the next back
                 // press.
                 updateEnabledState();
@@ -79,15 +85,15 @@ public class BaseFragment2 extends Fragment {
         }
 
         public final void updateEnabledState() {
-            setEnabled(this.check != null && BaseFragment2.this.isResumed());
+            setEnabled(this.check != null && TalnolorFragment.this.isResumed());
         }
     }
 
-    public final class MenuProviderImpl implements MenuItemProvider {
+    public final class MenuProviderImpl implements MenuProvider {
 
         @Override
         public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-            Iterator it = BaseFragment2.this.menuActions.iterator();
+            Iterator it = TalnolorFragment.this.menuActions.iterator();
             while (it.hasNext()) {
                 ((MenuActionItem) it.next()).addToMenu(menu);
             }
@@ -95,11 +101,11 @@ public class BaseFragment2 extends Fragment {
 
         @Override
         public final boolean onMenuItemSelected(MenuItem menuItem) {
-            return MenuActionItem.runSelectedAction(BaseFragment2.this.menuActions, menuItem);
+            return MenuActionItem.runSelectedAction(TalnolorFragment.this.menuActions, menuItem);
         }
     }
 
-    public BaseFragment2() {
+    public TalnolorFragment() {
         // Every instance is registered with the leak counter when it is created.
         MemoryLeakFragmentCounter.getInstance().add(this);
     }
@@ -147,13 +153,13 @@ public class BaseFragment2 extends Fragment {
     }
 
     public final void dispatchOnBackPressed() {
-        ActivityContext activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
-    public ResultLauncher<String[]> getPermissionsRequest() {
+    public ActivityResultLauncher<String[]> getPermissionsRequest() {
         return this.permissionsRequest;
     }
 
@@ -226,7 +232,7 @@ public class BaseFragment2 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registering the permission launcher here means it exists before any queued action runs.
-        this.permissionsRequest = registerForActivityResult(new PermissionContract(), this::onPermissionsResult);
+        this.permissionsRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
         // Runs queued actions in FIFO order until the queue is empty.
         while (true) {
             Runnable runnable = (Runnable) this.pendingActions.poll();
@@ -299,11 +305,11 @@ public class BaseFragment2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        MenuProviderHost activity = getActivity();
+        MenuHost activity = getActivity();
         if (activity != null) {
             // Menu items exist only while the view is at least RESUMED and are removed along with
             // the view lifecycle.
-            activity.addMenuProvider(new MenuProviderImpl(), getViewLifecycleOwner(), ComponentLifecycle.State.RESUMED);
+            activity.addMenuProvider(new MenuProviderImpl(), getViewLifecycleOwner(), Lifecycle.State.RESUMED);
         }
     }
 

@@ -1,0 +1,5 @@
+package talnolor;
+
+/** How the screen around a tooltip's target is dimmed. */
+public interface TooltipDimmer {
+}

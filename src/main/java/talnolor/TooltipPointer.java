@@ -1,0 +1,5 @@
+package talnolor;
+
+/** How a tooltip points at its target. */
+public interface TooltipPointer {
+}
