@@ -36,13 +36,13 @@ abstract class TicketEosConnector {
 
     abstract fun isBackendSelectionRequired(context: Context): Boolean
 
-    abstract fun initTracking(context: Context, trackingHandler: TrackingHandler, trackId: String)
+    abstract fun initTracking(context: Context, trackingHandler: TrackingHandler, trackId: String?)
 
     abstract fun initialize(
         context: Context,
-        clientId: String,
-        clientSecret: String,
-        scope: String,
+        clientId: String?,
+        clientSecret: String?,
+        scope: String?,
         noBeta: Boolean,
         noDebug: Boolean,
         hasFeatureBackendSelectableByUser: Boolean,
@@ -148,13 +148,9 @@ abstract class TicketEosConnector {
 
     abstract fun removeExternalProductReceiver(externalProductReceiver: ExternalProductReceiver)
 
-    /**
-     * Returns a nullable Boolean, so callers must handle a third, undetermined result apart from
-     * true and false.
-     */
-    abstract suspend fun isTicketAvailable(context: Context, tariffProductData: TariffProductData?): Boolean?
+    abstract fun isTicketAvailable(context: Context, tariffProductData: TariffProductData?): Boolean
 
-    abstract suspend fun getValidTicketsList(context: Context): List<String>?
+    abstract fun getValidTicketsList(context: Context): List<String>
 
     abstract fun showXiXoDashboard(context: Context, source: String? = "cibo_ticket")
 

@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Answer of TicketEosConnector.deleteFromCustomerStorage.
+ */
+interface DeleteCallback {
+    fun onSuccess()
+    fun onError()
+}

@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Answer of TicketEosConnector.saveIntoCustomerStorage.
+ */
+interface SaveCallback {
+    fun onSuccess()
+    fun onError()
+}
