@@ -13,9 +13,10 @@ import talnolor.ContextCompatHelper
 
 object SideDrawerBuilder {
     @JvmStatic
-    fun getEntries(context: Context): List<NavigationMenuEntry> = NavigationMenuBuilder().apply {
+    @JvmOverloads
+    fun getEntries(context: Context, builder: NavigationMenuBuilder = NavigationMenuBuilder().apply {
         sideDrawer()
-    }.items.mapNotNull {
+    }): MutableList<NavigationMenuEntry> = builder.items.mapNotNull {
         when (it) {
             is NavigationMenuBuilder.ActionBuilder -> {
                 // Actions with a badge become MarkerEntry, the rest DefaultEntry; both carry the
@@ -64,7 +65,7 @@ object SideDrawerBuilder {
             }
             else -> null
         }
-    }
+    }.toMutableList()
 
     /**
      * Get a map of tags to their title resources
