@@ -27,7 +27,7 @@ import org.json.JSONObject
 object ExternalLinkFactory {
 
     @JvmStatic
-    fun resolveExternalLink(details: TariffSource?, tariffs: ConnectionTariffs?): ExternalLink {
+    fun resolveExternalLink(details: TariffSource?, tariffs: Tariff?): ExternalLink {
         var externalLink2 = ExternalLink()
         if (details != null) {
             val info = details.info
@@ -47,7 +47,7 @@ object ExternalLinkFactory {
     }
 
     @JvmStatic
-    fun buildExternalLink(infoList: TariffInfo, details: TariffSource, tariffs: ConnectionTariffs?): ExternalLink {
+    fun buildExternalLink(infoList: TariffInfo, details: TariffSource, tariffs: Tariff?): ExternalLink {
         var content = ""
         try {
             // If content is null or not valid Base64, the exception is swallowed and content stays

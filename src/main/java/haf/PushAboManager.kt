@@ -332,7 +332,7 @@ class PushAboManager(
             // delete reports the outcome.
             if (error is CancellationException) throw error
             result.exceptionOrNull()?.let { e ->
-                val message = if (ErrorPolicy.isFormattable(e)) {
+                val message = if (ErrorPolicy.isRecoverable(e)) {
                     ErrorMessageFormatter.formatErrorForOutput(context, e)
                 } else {
                     e.message

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
-class ActionMarker(context: Context, val action: MarkerAction) : LocationDisplayBase(context, Location2()) {
+class ActionMarker(context: Context, val action: MarkerAction) : LocationDisplayBase(context, Location()) {
     override val isDeletable: Boolean
         get() = true
 

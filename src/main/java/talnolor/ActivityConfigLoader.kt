@@ -15,9 +15,9 @@ class ActivityConfigLoader(private val context: Activity) {
             loader.searchTariffs(params)
                 ?: throw RequestException(RequestError(RequestError.ErrorType.RESPONSE_EMPTY, null, null))
         }.onFailure {
-            // Errors for which shouldRethrow is false escape fetch. All others are logged and
+            // Errors for which isRecoverable is false escape fetch. All others are logged and
             // returned as a failed Result.
-            if (!ErrorPolicy.shouldRethrow(it)) {
+            if (!ErrorPolicy.isRecoverable(it)) {
                 throw it
             }
             it.printStackTrace()

@@ -39,7 +39,7 @@ object BundleUtils: Supplier {
         return (FlagProvider.instance.get() as Flags).value()
     }
 
-    fun requirePosition(location: Location2): GeoPoint {
+    fun requirePosition(location: Location): GeoPoint {
         // Throws IllegalStateException naming the location when it has no geo point.
         return checkNotNull(location.geoPoint) { "Location ${location.name} has undefined position." }
     }

@@ -15,13 +15,13 @@ import de.talnolor.maps.flyout.BaseFlyoutProvider
 import de.talnolor.positioning.currentPositionFlow
 import kotlinx.coroutines.launch
 
-class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewModel, private val clusteredLocations: List<Location5?>) : BaseFlyoutProvider(context) {
+class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewModel, private val clusteredLocations: List<Location?>) : BaseFlyoutProvider(context) {
 
     /**
      * Selection failures are swallowed by runCatching, and null entries in the list are ignored on
      * click.
      */
-    private val adapter = LocationListAdapter(context) { location: Location5? ->
+    private val adapter = LocationListAdapter(context) { location: Location? ->
                 if(location != null) runCatching { location.selectFor5(context) }
     }
 

@@ -111,21 +111,21 @@ class ConnectionDetailsUpdater2(val detailsFragment: ConnectionDetailsScreen) :
                 // Any setting other than exactly "POSITIVE", including the empty default, selects
                 // negative mode.
                 val isNegative = (if (infoText != "POSITIVE") negativeMode else MainConfig.SubscriptionInfoMode.POSITIVE) == negativeMode
-                val pushSections = LinkedList<JourneyConSection>()
+                val pushSections = LinkedList<JourneySection>()
                 val pushSectionIndices = LinkedList<Int>()
                 val size = connection.sections.size
                 var journeyCount = 0
                 // Counts journey sections; in positive mode their indices are kept, and
                 // unsubscribed ones are collected in either mode.
                 for (i in 0 until size) {
-                    if (connection.getSection(i) is JourneyConSection) {
+                    if (connection.getSection(i) is JourneySection) {
                         journeyCount++
                         if (!isNegative) {
                             pushSectionIndices.add(i)
                         }
                         if (!connection.getSection(i).isSubscribed()) {
                             val section = connection.getSection(i)
-                            pushSections.add(section as JourneyConSection)
+                            pushSections.add(section as JourneySection)
                         }
                     }
                 }

@@ -120,7 +120,7 @@ fun createConnection(
             GisConnectionSection(
                 operatorProductCode = organizationalUnitCode?.code,
                 connectionSectionType = connectionType,
-                operator = organizationalUnitCode?.icon ?: Icon2(),
+                operator = organizationalUnitCode?.icon ?: Icon(),
                 coloredProduct = coloredLine,
                 accessibleProduct = accessibleLine,
                 stopSequence = stopSequence,

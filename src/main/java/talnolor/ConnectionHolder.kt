@@ -7,7 +7,7 @@ import java.util.ArrayList
  */
 class ConnectionHolder(
     private val connections: ArrayList<Connection>,
-    private val messages: List<PassengerType>,
+    private val messages: List<Message>,
     val sortType: SortMode?,
     val requestParams: TalnolorRequestParams?,
     val isScrollUpPossible: Boolean,
@@ -16,7 +16,7 @@ class ConnectionHolder(
     val isOffline: Boolean,
     val intervalSubscriptionRequestId: String?,
 ) : List<Connection> by connections, ExpandableGroup {
-    override fun getMessages(): List<PassengerType> {
+    override fun getMessages(): List<Message> {
         return messages
     }
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
  * request has a free via slot and, depending on the via type setting, it is a station.
  */
 class ConnectionLaunchAction(private val holder: RequestHolder, private val lifecycleOwner: LifecycleOwner,
-        private val activity: ActivityContext, private val stationProxy: StationProxy) : Function2<Location5, Boolean, Unit>
+        private val activity: ActivityContext, private val stationProxy: StationProxy) : Function2<Location, Boolean, Unit>
 {
-    override fun invoke(loc: Location5, isFavorite: Boolean) {
+    override fun invoke(loc: Location, isFavorite: Boolean) {
         val request: ConnectionRequest2 = holder.params as ConnectionRequest2
         // First free via slot, or null when all maxViaCount slots are taken.
         val nullIndex = (0 until request.maxViaCount).firstOrNull { idx -> request.getVia(idx) == null }

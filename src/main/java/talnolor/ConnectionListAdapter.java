@@ -55,7 +55,7 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
 
     @Override
     public final void bindView(int i9, View view) {
-        Stop2 stop2;
+        Stop stop2;
         StopTimeFormatter formatter = new StopTimeFormatter(this.context.context);
         Connection connection = this.connections.get(i9);
         Iterator<ConSection> it = connection.sections.iterator();
@@ -71,7 +71,7 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
                 break;
             }
         }
-        Stop2 arrivalStop = connection.getArrivalStop();
+        Stop arrivalStop = connection.getArrivalStop();
         view.setOnClickListener(new ConnectionClickListener(this, i9));
         ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.problemState == EventStatus.CANCEL));
         TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);

@@ -360,7 +360,7 @@ class ConnectionOverviewViewModel(
             return childMessageHolders
         }
 
-        override fun getChildMessageTypes(): List<PassengerType> {
+        override fun getChildMessageTypes(): List<Message> {
             return emptyList()
         }
 

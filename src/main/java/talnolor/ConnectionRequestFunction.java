@@ -5,10 +5,10 @@ package talnolor;
  * locations.
  */
 public final class ConnectionRequestFunction implements SingleArgFunction {
-    public final Location5 request;
-    public final Location5 otherRequest;
+    public final Location request;
+    public final Location otherRequest;
 
-    public ConnectionRequestFunction(Location5 location, Location5 location2) {
+    public ConnectionRequestFunction(Location location, Location location2) {
         this.request = location;
         this.otherRequest = location2;
     }

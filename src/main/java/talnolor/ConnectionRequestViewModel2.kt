@@ -121,7 +121,7 @@ class ConnectionRequestViewModel @JvmOverloads constructor(
                     else R.string.haf_descr_connectionrequestscreen_options_not_set
                 ),
                 ff.getSecond(),
-                if (navigationConfig.start is Location2.PositionLocation) LocationPermissionChecker.isCurrentLocationServiceActivated(
+                if (navigationConfig.start is Location.PositionLocation) LocationPermissionChecker.isCurrentLocationServiceActivated(
                     context
                 ) else navigationConfig.target != null
             )

@@ -118,7 +118,7 @@ public object ConnectionTextUtils {
         location: Location,
         item: StationTableEntry
     ): String {
-        val product: Product2 = item.journey().product
+        val product: LocationProduct = item.journey().product
         val productGroup: String? = product.icon.group
         // Products that have an icon group get no filter option name.
         if (productGroup != null && productGroup.isNotEmpty()) return ""

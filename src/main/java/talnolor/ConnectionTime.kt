@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalTime as Time2
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(RelativeLocalDateTimeSerializer::class)
 class ConnectionTime(
-    val time: TimeOfDay,
+    val time: Time2,
     val dayOffset: Int,
 ) : Comparable<ConnectionTime> {
 
@@ -25,7 +26,7 @@ class ConnectionTime(
         minutes: Int,
         seconds: Int
     ) : this(
-        TimeOfDay(hours % 24, minutes, seconds),
+        Time2(hours % 24, minutes, seconds),
         dayBase + hours / 24
     )
 

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 /**
  * Queries the [ContentResolver] to load the address book data associated with given
  * [Uri]. If the contact has an address, it is used as the location's name.
- * The result is converted to a [Location2] and handed on to the location picker.
+ * The result is converted to a [Location] and handed on to the location picker.
  */
 class ContactLocationLoader(val viewState: LocationPickerOwner) : (Uri) -> Unit {
 
@@ -58,7 +58,7 @@ class ContactLocationLoader(val viewState: LocationPickerOwner) : (Uri) -> Unit 
             contact.address
                 ?.run { Pattern.compile("[\\n\\r]+").matcher(this).replaceAll(", ") }
                 ?.let { if (it.isNotEmpty()) it else null }
-                ?.let { Location2(name = it) }
+                ?.let { Location(name = it) }
                 ?.let { location ->
                     onLocationPicked?.invoke()
                     resultHandler.apply {

@@ -6,7 +6,7 @@ public final class ContentTextFormatter implements Supplier {
     /**
      * Returns null when there is no style, no value map, or no entry for str.
      */
-    public static final String getMetaValue(Location5 location5, String str) {
+    public static final String getMetaValue(Location location5, String str) {
         Map<String, String> map;
         ContentStyle contentStyle = location5.contentStyle;
         if (contentStyle == null || (map = contentStyle.values) == null) {

@@ -15,7 +15,7 @@ public final class DataBindingCallback implements Function1 {
     @Override
     public Object invoke(Object arg1) {
         JourneyStore store;
-        Location5 location;
+        Location location;
         TariffSearchScreen screen;
         switch (this.kind) {
             case 0:
@@ -23,7 +23,7 @@ public final class DataBindingCallback implements Function1 {
                 store.liveMapSettings = (LiveMapSettings) arg1;
                 return Unit.INSTANCE;
             default:
-                location = (Location5) arg1;
+                location = (Location) arg1;
                 screen = (TariffSearchScreen) this.target;
                 RequestInputField requestInputField = screen.inputTarget;
                 String str = null;

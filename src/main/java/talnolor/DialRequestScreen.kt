@@ -60,7 +60,7 @@ class DialRequestScreen : TalnolorFragment() {
         override fun onValidationInterrupted(
             params: TalnolorRequestParams?,
             reason: ValidationError,
-            location: Location5?
+            location: Location?
         ) {
             lifecycleScope.launch {
                 // Same wait as for success: the error is shown only once the screen is at least
@@ -231,7 +231,7 @@ class DialRequestScreen : TalnolorFragment() {
         }
     }
 
-    fun applyLocations(start: Location5, target: Location5) {
+    fun applyLocations(start: Location, target: Location) {
         getTooltipBuilder()?.hideTooltip(getString(R.string.haf_tooltip_dial_screen_key))
         // Marks that the user has picked locations on this screen.
         startLocationChosen = true
@@ -251,11 +251,11 @@ class DialRequestScreen : TalnolorFragment() {
         FragmentResultHelper.setFragmentResultListener(this, locationKey) { _, result ->
             val target = result.getParcelableCompat(
                 LocationSelectionResult.PROVIDER_REQUEST_RESULT_KEY_TARGET,
-                Location5::class.java
+                Location::class.java
             ) ?: return@setFragmentResultListener
             val start = result.getParcelableCompat(
                 LocationSelectionResult.PROVIDER_REQUEST_RESULT_KEY_START,
-                Location5::class.java
+                Location::class.java
             )
             if (start != null) {
                 lifecycleScope.launch {

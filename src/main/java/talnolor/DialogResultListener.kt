@@ -5,7 +5,7 @@ class DialogResultListener(val fragment: MapScreenFragment) :
     /**
      * The index is ignored. Each result opens a station search at the chosen location.
      */
-    override fun onDialogResult(index: Int, location: Location2) {
+    override fun onDialogResult(index: Int, location: Location) {
         val context = fragment.requireContext()
         StationSearchCallbacks(
             context,

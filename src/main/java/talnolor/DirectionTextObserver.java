@@ -28,7 +28,7 @@ public final class DirectionTextObserver implements Observer2 {
         // A null update leaves the text and visibility exactly as they were.
         if (searchRequestParams != null) {
             TextView textView = this.textView;
-            List<Location2> directions = searchRequestParams.directions;
+            List<Location> directions = searchRequestParams.directions;
             if (textView != null) {
                 // Only the first entry is shown; any further directions are ignored.
                 if (!directions.isEmpty()) {

@@ -11,11 +11,11 @@ import java.util.HashMap;
 public final class DismissAndApplyRunnable implements Runnable {
     public final UniversalLinkHandler dialogHolder;
     public final HashMap itemMap;
-    public final Location5 firstItem;
-    public final Location5 secondItem;
-    public final Location5[] itemArray;
+    public final Location firstItem;
+    public final Location secondItem;
+    public final Location[] itemArray;
 
-    public DismissAndApplyRunnable(UniversalLinkHandler dialogHolder, HashMap itemMap, Location5 firstItem, Location5 secondItem, Location5[] itemArray) {
+    public DismissAndApplyRunnable(UniversalLinkHandler dialogHolder, HashMap itemMap, Location firstItem, Location secondItem, Location[] itemArray) {
         this.dialogHolder = dialogHolder;
         this.itemMap = itemMap;
         this.firstItem = firstItem;
@@ -27,8 +27,8 @@ public final class DismissAndApplyRunnable implements Runnable {
     public final void run() {
         this.dialogHolder.progressDialog2.dismiss();
         HashMap map2 = itemMap;
-        Location5 secondItem = this.secondItem;
-        Location5[] array = this.itemArray;
+        Location secondItem = this.secondItem;
+        Location[] array = this.itemArray;
         this.dialogHolder.handleResolvedLocations(map2, this.firstItem, secondItem, array);
     }
 }

@@ -2,9 +2,9 @@ package talnolor;
 
 public final class DispatchTask implements Runnable {
     public final StationSearchCallbacks callbacks;
-    public final Location5 location;
+    public final Location location;
 
-    public DispatchTask(StationSearchCallbacks stationSearchCallbacks, Location5 location5) {
+    public DispatchTask(StationSearchCallbacks stationSearchCallbacks, Location location5) {
         this.callbacks = stationSearchCallbacks;
         this.location = location5;
     }

@@ -41,7 +41,7 @@ class DispatchingLambda(val kind: Int, val target: Any) : (Any?) -> Any? {
                     products = ArrayList()
                 }
 
-                val builder = target as Location5.Builder
+                val builder = target as Location.Builder
                 // Never null here: every path above assigns a list.
                 builder.products = products!!
             }

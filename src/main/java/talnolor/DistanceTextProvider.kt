@@ -6,13 +6,13 @@ import de.talnolor.utils.Text
 import de.talnolor.utils.formatDistance
 
 class DistanceTextProvider(private val owner: LocationSearchItem) :
-    (Location5?, GeoPositioning?) -> Text? {
+    (Location?, GeoPositioning?) -> Text? {
 
     /**
      * Returns null unless both positions are known, the coordinate is valid and the owner allows
      * direction display.
      */
-    override fun invoke(location: Location5?, geoPositioning: GeoPositioning?): Text? {
+    override fun invoke(location: Location?, geoPositioning: GeoPositioning?): Text? {
         val coordinate = location?.geoPoint
         var distance: Text? = null
         if(geoPositioning != null && coordinate != null && coordinate.isValid() && !owner.directionUnavailable) {

@@ -31,7 +31,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<HistoryItem<SmartLocation>> items = new ArrayList<>();
     @Nullable
-    public Location5 currentLocation;
+    public Location currentLocation;
     @Nullable
     public DragAndDropFragment.AdapterCallbacks callbacks;
 
@@ -170,7 +170,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             DragAndDropFragment.AdapterCallbacks listener = callbacks;
             if (listener != null) {
-                Location5 location = currentLocation;
+                Location location = currentLocation;
                 DragAndDropFragment fragment = listener.this$0;
                 if (fragment.selectionListener != null) {
                     if (fragment.permissionChecker.areAllPermissionsGranted()) {

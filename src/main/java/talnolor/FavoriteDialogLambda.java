@@ -2,10 +2,10 @@ package talnolor;
 
 public final class FavoriteDialogLambda implements Function1 {
 
-    public final Location5 item;
+    public final Location item;
     public final androidx.fragment.app.g fragment;
 
-    public FavoriteDialogLambda(androidx.fragment.app.g fragment, Location5 item) {
+    public FavoriteDialogLambda(androidx.fragment.app.g fragment, Location item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -18,7 +18,7 @@ public final class FavoriteDialogLambda implements Function1 {
         ((Boolean) boolean_0).booleanValue();
 
         androidx.fragment.app.g fragment = this.fragment;
-        Location5 item = this.item;
+        Location item = this.item;
 
         FavoriteLocationDialogs.showFavoriteDialog(fragment, item, true);
 

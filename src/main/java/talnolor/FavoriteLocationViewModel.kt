@@ -153,7 +153,7 @@ internal open class FavoriteLocationViewModel(
         )
     }
 
-    fun setLocation(location: Location5?) {
+    fun setLocation(location: Location?) {
         // use the main mast of the location if it has one
         val value = location?.mainMast ?: location
         // Preferred stations are cleared because they belonged to the previous location.

@@ -35,7 +35,7 @@ class FilterUpdateLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?
             }
             else -> {
                 var oldRequest = input as ConnectionRequest2
-                return oldRequest.copy(target as Location5)
+                return oldRequest.copy(target as Location)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils
  */
 class FilterableItemList(result: EventLocGeoPosResult) : LocationItemSource {
 
-    val locations: Array<Location2>
+    val locations: Array<Location>
     val items: Array<EventItem2>
     var filterText: String? = null
 
@@ -52,12 +52,12 @@ class FilterableItemList(result: EventLocGeoPosResult) : LocationItemSource {
     /**
      * With no filter, a fresh copy of all locations is returned, so callers may modify it freely.
      */
-    override fun getLocations(): ArrayList<Location2> {
+    override fun getLocations(): ArrayList<Location> {
         if (TextUtils.isEmpty(filterText)) {
             return ArrayList(locations.asList())
         }
 
-        val list = ArrayList<Location2>()
+        val list = ArrayList<Location>()
         for (item in items) {
             if (matches(item)) {
                 // Several items can share one location; contains() keeps each location once, in
@@ -70,11 +70,11 @@ class FilterableItemList(result: EventLocGeoPosResult) : LocationItemSource {
         return list
     }
 
-    override fun getItemsFor(location: Location2): List<EventItem2> {
+    override fun getItemsFor(location: Location): List<EventItem2> {
         val list = ArrayList<EventItem2>()
         for (item in items) {
             if (matches(item)) {
-                val t: Location2 = item.location
+                val t: Location = item.location
                 // A location matches by identity or by equal name, so a separately built location
                 // with the same name still finds its items.
                 if (t === location || t.name == location.name) {

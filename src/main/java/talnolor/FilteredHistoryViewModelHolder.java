@@ -32,7 +32,7 @@ public final class FilteredHistoryViewModelHolder<T> extends CloseableViewModel 
     /**
      * Filter holding the ProductMask the History should be filtered through
      */
-    public final MutableLiveValue<ProductClass> filterInput = new MutableLiveValue<>();
+    public final MutableLiveValue<ProductMask> filterInput = new MutableLiveValue<>();
 
     /** The string id of the empty hint */
     public final int emptyTextRes;
@@ -96,7 +96,7 @@ public final class FilteredHistoryViewModelHolder<T> extends CloseableViewModel 
     public void updateViewModels() {
         ArrayList<HistoryViewModel> models = new ArrayList<>();
         List<HistoryItem<T>> historyItems = items;
-        MutableLiveValue<ProductClass> filter = this.filterInput;
+        MutableLiveValue<ProductMask> filter = this.filterInput;
 
         if (historyItems != null && historyItems.size() > 0) {
             for (int i = 0; i < historyItems.size(); i++) {
@@ -105,7 +105,7 @@ public final class FilteredHistoryViewModelHolder<T> extends CloseableViewModel 
                 // Only SmartLocation items are filtered. Every other item is always shown.
                 if (historyItem.getData() instanceof SmartLocation) {
                     if (filter.getValue() != null) {
-                        Location5 location = ((SmartLocation) historyItem.getData()).getLocation();
+                        Location location = ((SmartLocation) historyItem.getData()).getLocation();
                         // filter tabs by classMask
                         if (filter.getValue().isNotEmpty() && (
                                 !location.productMask.intersects(filter.getValue()) || location.productMask.isAll()

@@ -8,7 +8,7 @@ public final class ForwardingListener implements CancelableTask2 {
     }
 
     @Override
-    public final void onResult(int requestCode, Location5 location) {
+    public final void onResult(int requestCode, Location location) {
         // A null result leaves the target location unchanged.
         if (location != null) {
             EdgeSegment target = this.presenter.locationTarget;

@@ -54,7 +54,7 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
         return result.geoFeatures.map { it.toMapGeometries(result.common) }.flatten()
     }
 
-    suspend fun searchGeoPositions(lowerLeftCoordinateLocation: GeoPoint, upperRightCoordinateLocation: GeoPoint, maxResults: Int): List<Location2> {
+    suspend fun searchGeoPositions(lowerLeftCoordinateLocation: GeoPoint, upperRightCoordinateLocation: GeoPoint, maxResults: Int): List<Location> {
         val geoFilter = GeoFilter().apply {
             this.boundingBox = GeoRect(lowerLeftCoordinateLocation, upperRightCoordinateLocation).toBoundingBox()
         }
@@ -74,10 +74,10 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
             val styles = iconItem?.toLabelStyle(null, commonHci)
             val webViewResourceUrl = geoFeature.findWebViewUrl(commonHci)
 
-            // Each coordinate becomes its own Location2. A feature with three coordinates gives
+            // Each coordinate becomes its own Location. A feature with three coordinates gives
             // three locations sharing one title, style and URL.
             geoFeature.coordinates.map { coordinate ->
-                Location2(
+                Location(
                     title = geoFeature.name ?: "",
                     coord = coordinate.toDisplayRange(),
                     labelStyle = styles,

@@ -23,6 +23,12 @@ class GeoPoint(@SerialName("lat") val latitudeE6: Int, @SerialName("lon") val lo
     fun getLat() = latitudeE6 / 1_000_000.0
     fun getLon() = longitudeE6 / 1_000_000.0
 
+    /** The same coordinates in degrees, under the names the map and location code read. */
+    val latitude: Double
+        get() = getLat()
+    val longitude: Double
+        get() = getLon()
+
     /**
      * Checks if the Coordinate is valid or possible. Please note: the validation is not a plausability check based on a
      * reference pointer.

@@ -7,17 +7,17 @@ import java.util.List;
  * continuation. The Blocking variants return the list directly on the calling thread.
  */
 public interface GeoSearchService extends RemoteService2 {
-    Object geoFeatureSearch_gIAlu_s(GeoFeatureRequestParams geoFeatureRequestParams, Continuation<? super Result<? extends List<Location5>>> continuation);
+    Object geoFeatureSearch_gIAlu_s(GeoFeatureRequestParams geoFeatureRequestParams, Continuation<? super Result<? extends List<Location>>> continuation);
 
-    List<Location5> locGeoPosSearchBlocking(TalnolorLocationGeoPosRequestParams talnolorLocationGeoPosRequestParams);
+    List<Location> locGeoPosSearchBlocking(TalnolorLocationGeoPosRequestParams talnolorLocationGeoPosRequestParams);
 
-    Object locationGeoPosQuerySearch_BWLJW6A(String str, int i, LocationSelector locationSelector, Continuation<? super Result<? extends List<Location5>>> continuation);
+    Object locationGeoPosQuerySearch_BWLJW6A(String str, int i, LocationSelector locationSelector, Continuation<? super Result<? extends List<Location>>> continuation);
 
-    Object locationGeoPosSearch_gIAlu_s(TalnolorLocationGeoPosRequestParams talnolorLocationGeoPosRequestParams, Continuation<? super Result<? extends List<Location5>>> continuation);
+    Object locationGeoPosSearch_gIAlu_s(TalnolorLocationGeoPosRequestParams talnolorLocationGeoPosRequestParams, Continuation<? super Result<? extends List<Location>>> continuation);
 
-    Object locationMatchSearch_gIAlu_s(LocationMatchRequest locationMatchRequest, Continuation<? super Result<? extends List<Location5>>> continuation);
+    Object locationMatchSearch_gIAlu_s(LocationMatchRequest locationMatchRequest, Continuation<? super Result<? extends List<Location>>> continuation);
 
-    List<Location5> locationMatchSearchBlocking(LocationMatchRequest locationMatchRequest);
+    List<Location> locationMatchSearchBlocking(LocationMatchRequest locationMatchRequest);
 
-    Object locationSearch_gIAlu_s(int i, Continuation<? super Result<? extends List<Location5>>> continuation);
+    Object locationSearch_gIAlu_s(int i, Continuation<? super Result<? extends List<Location>>> continuation);
 }

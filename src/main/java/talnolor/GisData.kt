@@ -18,7 +18,7 @@ class GisData(
         val polylines: List<GisPoint> = emptyList(),
         private val navigationElements: List<NavigationLine> = emptyList(),
         @SerialName("msgs")
-        private val messages: List<Message2> = emptyList(),
+        private val messages: List<Message> = emptyList(),
 ) : ExpandableGroup {
 
     /**
@@ -32,7 +32,7 @@ class GisData(
         return navigationElements
     }
 
-    override fun getMessages(): List<Message2> {
+    override fun getMessages(): List<Message> {
         return messages
     }
 

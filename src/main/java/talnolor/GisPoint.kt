@@ -15,23 +15,21 @@ class GisPoint {
     val encodedPolyline: Lazy<String>
 
     val origin: StyledLine?
-    val locations: Map<Int, Location2>
+    val locations: Map<Int, Location>
 
     /**
      * This constructor always throws; instances come only from the other constructors.
      */
-    constructor() {
-        throw NullPointerException()
-    }
+    constructor() : this(null, null, emptyMap(), null)
 
     constructor(pointsSequence: List<GeoPoint>, origin: StyledLine?) : this(pointsSequence, origin, emptyMap(), null)
 
-    constructor(origin: StyledLine?, googleCodedPoly: String, locations: Map<Int, Location2>) : this(null, origin, locations, googleCodedPoly)
+    constructor(origin: StyledLine?, googleCodedPoly: String, locations: Map<Int, Location>) : this(null, origin, locations, googleCodedPoly)
 
     constructor(
         points: List<GeoPoint>?,
         origin: StyledLine?,
-        locations: Map<Int, Location2>,
+        locations: Map<Int, Location>,
         googleCodedPoly: String?
     ) {
         // At least one source is required. The other form is derived lazily on first access, so

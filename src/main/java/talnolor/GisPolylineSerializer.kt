@@ -27,8 +27,8 @@ public class GisPolylineSerializer : KSerializer<GisPoint> {
         // Encoding unwraps poly to its raw string value. Decoding passes that string back to
         // GisPoint.
         val surrogate = GisPolylineSerializer.Surrogate(
-            style = value.style,
-            poly = value.poly.value,
+            style = value.origin,
+            poly = value.encodedPolyline.value,
             locations = value.locations
         )
         encoder.encodeSerializableValue(GisPolylineSerializer.Surrogate.serializer(), surrogate)
@@ -39,7 +39,7 @@ public class GisPolylineSerializer : KSerializer<GisPoint> {
     @SerialName("de.talnolor.model.GisPolylineGoogleCodingSerializer.GisPolylineSurrogate")
     public class Surrogate(
         public val style: StyledLine? = null,
-        public val locations: Map<Int, @Contextual Location2>? = null,
+        public val locations: Map<Int, @Contextual Location>? = null,
         @JsonNames(names = ["googleCoddedPoly"])
         public val poly: String
     )

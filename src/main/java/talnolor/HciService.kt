@@ -39,8 +39,8 @@ class HciService(
             val firstStop = stops.firstOrNull()
             MessageUtils.addMessage(firstStop, IndexedFilter(1))
             // An empty stop list fails here, because a null first stop cannot be cast to the
-            // non-null Stop2. A stop of another type fails the same way.
-            val stop = firstStop as Stop2
+            // non-null Stop. A stop of another type fails the same way.
+            val stop = firstStop as Stop
             val dateMessage = DepartureDateMessage()
             val departureDate = stops.departureDate
             MessageUtils.addMessage(departureDate, dateMessage)

@@ -34,7 +34,7 @@ internal class HciStationTableSearchCoroutine(
         if (error != null) {
             // Fatal errors are only printed and come back inside the Result; any other error
             // propagates to the caller.
-            if (ErrorPolicy.isFatal(error)) {
+            if (ErrorPolicy.isRecoverable(error)) {
                 error.printStackTrace()
             } else {
                 throw error

@@ -6,11 +6,11 @@ import de.talnolor.data.history.SmartLocation
 
 class HistoryLocationFunction(private val kind: Int) : (Any?) -> Any? {
     /**
-     * Kind 0 maps a Location2 to a history live item; every other kind takes a semantics receiver
+     * Kind 0 maps a Location to a history live item; every other kind takes a semantics receiver
      * and returns Unit.
      */
     override fun invoke(p1: Any?) = when (kind) {
-        0 -> (p1 as Location2).let { location ->
+        0 -> (p1 as Location).let { location ->
             History.getLocationHistory().createLiveItem(SmartLocation(location = location.mainMast ?: location))
         }
         else -> {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import de.talnolor.app.MainConfig
 
-internal class HistoryLocationItem(location: Location2, context: Context, private val enabled: Boolean)
+internal class HistoryLocationItem(location: Location, context: Context, private val enabled: Boolean)
     :LocationState( context, location) {
 
     override fun isLoading(): Boolean {

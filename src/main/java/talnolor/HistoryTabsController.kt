@@ -18,7 +18,7 @@ class HistoryTabsController(
     private var tabs: List<TalnolorViewTag> = emptyList()
 
     private val productFilter = ProductFilter(
-        ProductClass.ALL,
+        ProductMask.ALL,
         ProductFilterUseCase.Type.STB_REQUEST
     )
 

@@ -490,7 +490,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         val preview = moduleView.findViewById<View>(R.id.home_module_takeme_result_content)
                         val previewLayoutParams: ViewGroup.LayoutParams = preview.layoutParams
                         val locationView = LocationView(moduleView.context)
-                        val builder = Location2.Builder()
+                        val builder = Location.Builder()
                         // The preview location uses a name and description long enough to wrap, so
                         // the measured height is that of a multi-line entry rather than a
                         // single-line one.

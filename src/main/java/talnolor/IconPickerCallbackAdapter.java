@@ -11,7 +11,7 @@ public final class IconPickerCallbackAdapter implements LocationResultCallback {
     }
 
     @Override
-    public void onTariffResult(int result, Location5 location5) {
+    public void onTariffResult(int result, Location location5) {
         if (location5 != null) {
             TaxiBookingFragment taxiBookingFragment = (TaxiBookingFragment) this.target;
             taxiBookingFragment.getBookingViewModel().getConReqParams().update(new StationSelectAction(1, location5));

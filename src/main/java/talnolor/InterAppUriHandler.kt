@@ -85,11 +85,11 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
     fun startTrainSearch(map: HashMap<String, String>) {
         // A missing input becomes an empty query.
         val input = map["input"] ?: ""
-        var following: Location2? = null
+        var following: Location? = null
         map["station"]?.let {
             // The station is known by name only. The copy is flagged to be refined and gets the
             // original's tag explicitly.
-            val station = Location2(name = it, type = LocationType.STATION)
+            val station = Location(name = it, type = LocationType.STATION)
             following = station.copy(isToRefine = true)
                     .also { copy -> copy.tag = station.tag }
         }
@@ -103,7 +103,7 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
             time,
             following,
             FeatureFlags.instance.getString("TRAINSEARCH_UIC_FILTER"),
-            ProductClass.EMPTY
+            ProductMask.EMPTY
         )
         val target = FragmentHost()
         target.setArguments(

@@ -11,8 +11,8 @@ import kotlinx.serialization.encoding.Encoder
  * Decodes lists that may contain null entries and returns only the non-null ones. Encoding uses
  * the plain list serializer, so nulls are never written.
  */
-object ItemListSerializer : KSerializer<List<PassengerType>> {
-    private val listSerializer = ListSerializer(PassengerType.serializer())
+object ItemListSerializer : KSerializer<List<Message>> {
+    private val listSerializer = ListSerializer(Message.serializer())
 
     /**
      * The descriptor is the non-null list's, although decoding uses a nullable element serializer.
@@ -20,10 +20,10 @@ object ItemListSerializer : KSerializer<List<PassengerType>> {
     override val descriptor: SerialDescriptor = listSerializer.descriptor
 
     // Entries that fail to decode as null are dropped from the result
-    override fun deserialize(decoder: Decoder): List<PassengerType> =
-        decoder.decodeSerializableValue(ListSerializer(PassengerType.serializer().nullable))
+    override fun deserialize(decoder: Decoder): List<Message> =
+        decoder.decodeSerializableValue(ListSerializer(Message.serializer().nullable))
             .filterNotNull()
 
-    override fun serialize(encoder: Encoder, value: List<PassengerType>) =
+    override fun serialize(encoder: Encoder, value: List<Message>) =
         encoder.encodeSerializableValue(listSerializer, value)
 }

@@ -8,7 +8,7 @@ class JourneyDetailsProvider(private val context: Context) {
      * Empty input returns an empty success without creating a service. Network errors are printed
      * and come back as a failed Result; any other exception is rethrown from onFailure.
      */
-    suspend fun refreshJourneys(allJourneyIds: ArrayList<JourneyId>): Result<List<JourneyProduct>> =
+    suspend fun refreshJourneys(allJourneyIds: ArrayList<JourneyId>): Result<List<Journey>> =
         runCatching {
             if (allJourneyIds.isEmpty()) {
                 emptyList()
@@ -17,13 +17,13 @@ class JourneyDetailsProvider(private val context: Context) {
                     .loadJourneyDetails(*allJourneyIds.toTypedArray())
             }
         }.onFailure { e ->
-            if (!ErrorPolicy.isNetworkError(e)) {
+            if (!ErrorPolicy.isRecoverable(e)) {
                 throw e
             }
             e.printStackTrace()
         }
 
-    suspend fun refreshJourney(mostRecentJourney: JourneyProduct): Result<JourneyProduct> {
+    suspend fun refreshJourney(mostRecentJourney: Journey): Result<Journey> {
         // KERNEL handles are returned unchanged, with no lookup.
         if (mostRecentJourney.handle?.kind == JourneyId.Kind.KERNEL) {
             return Result.success(mostRecentJourney)
@@ -38,7 +38,7 @@ class JourneyDetailsProvider(private val context: Context) {
             // An empty response falls back to the journey passed in.
             journeys.firstOrNull() ?: mostRecentJourney
         }.onFailure { e ->
-            if (!ErrorPolicy.isNetworkError(e)) {
+            if (!ErrorPolicy.isRecoverable(e)) {
                 throw e
             }
             e.printStackTrace()

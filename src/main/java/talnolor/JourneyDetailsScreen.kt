@@ -143,7 +143,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
                     args,
                     EXTRA_REF_STOP,
                     getBundleRepository(requireActivity()),
-                    Stop2.serializer()
+                    Stop.serializer()
                 ),
                 childScreenState,
                 MultiMapFunction()
@@ -267,7 +267,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
         fun newInstance(
             activity: FragmentActivity,
             journey: Journey2?,
-            stop: Stop2?
+            stop: Stop?
         ): JourneyDetailsScreen {
             val screen = JourneyDetailsScreen()
             val args = Bundle()
@@ -282,7 +282,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
                     EXTRA_REF_STOP,
                     getBundleRepository(activity),
                     it,
-                    Stop2.serializer()
+                    Stop.serializer()
                 )
             }
             screen.arguments = args

@@ -15,11 +15,11 @@ data class JourneyFrequency(
     val shortestWaitTime: Int,
     @SerialName("longWT")
     val longestWaitTime: Int,
-    val journeys: List<@Contextual JourneyProduct> = emptyList()
+    val journeys: List<@Contextual Journey> = emptyList()
 ) {
     /**
      * Accepts journeys first and forwards them to the primary constructor in its own order.
      */
-    constructor(journeys: ArrayList<JourneyProduct>, shortestWaitTime: Int, longestWaitTime: Int) :
+    constructor(journeys: ArrayList<Journey>, shortestWaitTime: Int, longestWaitTime: Int) :
             this(shortestWaitTime, longestWaitTime, journeys)
 }

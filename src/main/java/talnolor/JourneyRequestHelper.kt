@@ -197,7 +197,7 @@ class JourneyRequestHelper(
      * One details request per id is sent in a single batch; entries without a details payload,
      * journey or common data are skipped, so the result can be shorter than the input.
      */
-    suspend fun loadJourneyDetails(journeyIds: Array<JourneyId>): List<JourneyProduct> {
+    suspend fun loadJourneyDetails(journeyIds: Array<JourneyId>): List<Journey> {
         val requests = journeyIds.map {
             val request = JourneyDetailsRequest(
                 it.value,
@@ -207,9 +207,9 @@ class JourneyRequestHelper(
         }.toTypedArray()
 
         val responses = requestAll(*requests).responses
-        val result = mutableListOf<JourneyProduct>()
+        val result = mutableListOf<Journey>()
         for (entry in responses!!) {
-            var product: JourneyProduct? = null
+            var product: Journey? = null
             val details = entry.payload as? JourneyDetailsResult
             if (details != null) {
                 val journey = details.journey

@@ -16,7 +16,7 @@ public final class JourneyStopObserver implements Observer2 {
 
     @Override
     public final void onChanged(Object value) {
-        Stop2 stop = (Stop2) value;
+        Stop stop = (Stop) value;
         if (fragment.childScreenState.getValue() == Boolean.TRUE) {
             if (!(fragment.getChildFragmentManager().findFragmentById(R.id.fragment_journeydetails) instanceof MapScreenFragment)) {
                 MapScreenFragment fragment2 = new MapScreenFragment();
@@ -43,7 +43,7 @@ public final class JourneyStopObserver implements Observer2 {
             // A null stop leaves out the stop extra, so the details open without a preselected
             // stop.
             if (stop != null) {
-                bundle.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.d.b(Stop2.Companion.serializer(), stop));
+                bundle.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.d.b(Stop.Companion.serializer(), stop));
             }
             bundle.putBoolean("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_REFRESH_ALLOWED", allowRefresh);
             stopFragment.setArguments(bundle);

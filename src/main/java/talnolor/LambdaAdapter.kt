@@ -16,7 +16,7 @@ class LambdaAdapter(@JvmField val kind: Int, @JvmField val target: Any) : Functi
         when (kind) {
             0 -> {
                 // A null product class is ignored, so the current selection stays.
-                val productClass = p1 as ProductClass?
+                val productClass = p1 as ProductMask?
                 if (productClass != null) {
                     (target as HistoryListFragment).getListViewModel().selectedProductClass.value = productClass
                 }

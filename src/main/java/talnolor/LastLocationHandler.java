@@ -5,9 +5,9 @@ import de.talnolor.positioning.LocationService;
 
 public final class LastLocationHandler implements LocationService.LastLocationCallback {
     public final StationSearchCallbacks viewModel;
-    public final Location2 location;
+    public final Location location;
 
-    public LastLocationHandler(StationSearchCallbacks viewModel, Location2 location) {
+    public LastLocationHandler(StationSearchCallbacks viewModel, Location location) {
         this.viewModel = viewModel;
         this.location = location;
     }

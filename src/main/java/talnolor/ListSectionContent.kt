@@ -4,7 +4,7 @@ import de.talnolor.utils.get
 
 class ListSectionContent(
     private val items: List<LocationSearchItem>,
-    val onSelect: (Location2) -> Unit,
+    val onSelect: (Location) -> Unit,
 ) : ComposeFunction3<SectionScope, Composer, Int, Unit> {
     override fun invoke(
         p1: SectionScope,

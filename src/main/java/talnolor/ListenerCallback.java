@@ -14,7 +14,7 @@ public final class ListenerCallback implements ResponseCallback {
      * with the request index.
      */
     @Override
-    public final void onResponse(int code, Location5 location) {
+    public final void onResponse(int code, Location location) {
         LocationSearchScreen.Listener localListener = this.listener;
         if (location != null) {
             localListener.owner.post(new RequestRunnable(localListener, location, this.index));

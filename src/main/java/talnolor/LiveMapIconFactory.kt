@@ -41,8 +41,8 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
             val label = if (TextUtils.isEmpty(c.label)) null else c.label
             // One config may cover several product classes via its mask, so it is registered once
             // per class.
-            ProductClass.getClassesFilteredByMask(c.productClass.mask).forEach {
-                cache[cacheKey(ProductClass.fromDgisShift(it), label)] = c
+            ProductMask.getClassesFilteredByMask(c.productClass.mask).forEach {
+                cache[cacheKey(ProductMask.fromDgisShift(it), label)] = c
             }
         }
     }
@@ -273,7 +273,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
         }
     }
 
-    fun findConfig(product: JourneyProduct): LiveMapIconConfig? {
+    fun findConfig(product: Journey): LiveMapIconConfig? {
         val h = product.product
 
         // A label-specific config wins over the class-only config.
@@ -300,7 +300,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
          * For example, a class with label "S1" gives "clmsk|" + class + "|S1"; an empty or null
          * label omits the suffix.
          */
-        fun cacheKey(pz: ProductClass, s: String?) : String {
+        fun cacheKey(pz: ProductMask, s: String?) : String {
             val sb = StringBuilder("clmsk|")
                     .append(pz)
 

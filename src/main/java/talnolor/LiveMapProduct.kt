@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Only id is required when decoding. prodBitsDecimal is read through ProdBitsSerializer and falls
- * back to ProductClass.EMPTY when absent.
+ * back to ProductMask.EMPTY when absent.
  */
 @Serializable
 data class LiveMapProduct(
@@ -12,7 +12,7 @@ data class LiveMapProduct(
     val nameKey: String? = null,
     val name: String? = null,
     @Serializable(with = ProdBitsSerializer::class)
-    val prodBitsDecimal: ProductClass = ProductClass.EMPTY,
+    val prodBitsDecimal: ProductMask = ProductMask.EMPTY,
     val minZoomlevel: Int = 0,
     val enabled: Boolean = true,
     val lineName: String? = null,

@@ -12,7 +12,7 @@ suspend fun locationActionPrompt(
     activity: ActivityContext,
     showOptions: Boolean,
     resultHandler: ResponseCallback,
-    location: Location2,
+    location: Location,
     viaIndex: Int?
 ) {
     val choice = suspendCancellableCoroutine<PromptChoice> {

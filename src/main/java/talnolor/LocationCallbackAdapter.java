@@ -17,7 +17,7 @@ public final class LocationCallbackAdapter implements LocationService.LastLocati
      * the locating flag, even when there is no location.
      */
     @Override
-    public void onResult(int i10, Location5 location5) {
+    public void onResult(int i10, Location location5) {
         String str;
         ClickHandler4 clickHandler4 = (ClickHandler4) this.target;
         String str2 = null;

@@ -6,9 +6,9 @@ import de.talnolor.utils.ByteArrayTools
  * Splits a "§"-separated record into positional fields; any trailing field may be absent, so each
  * index is checked against the array size before use.
  */
-fun parseLocation(locData: String): Location5 {
+fun parseLocation(locData: String): Location {
     val locSplit = ByteArrayTools.toArray(locData, "§")
-    val locationBuilder = Location5.Builder()
+    val locationBuilder = Location.Builder()
     if (locSplit.isNotEmpty() && locSplit[0] != "null") {
         locationBuilder.setRemoteId(locSplit[0])
     }
@@ -68,7 +68,7 @@ fun parseLocation(locData: String): Location5 {
         locationBuilder.setTariff(parseStation(it))
     }
     copyToFieldIfAvailable(locSplit, 14, "null") {
-        locationBuilder.setIcon(lenientJsonNoClassDiscriminator.decodeFromString(Icon2.serializer(), it))
+        locationBuilder.setIcon(lenientJsonNoClassDiscriminator.decodeFromString(Icon.serializer(), it))
     }
     copyToFieldIfAvailable(locSplit, 15, "null", locationBuilder::setMapMarkerContentStyleTemplateId)
     copyToFieldIfAvailable(locSplit, 16, "") {
@@ -106,7 +106,7 @@ fun toLocationType(i: Int): LocationType = when (i) {
     else -> LocationType.UNKNOWN
 }
 
-fun createSolidStyle(icon: Icon2): StyledLine = StyledLine(
+fun createSolidStyle(icon: Icon): StyledLine = StyledLine(
     backgroundColor = icon.backgroundColor,
     foregroundColor = icon.borderColor,
     zIndex = icon.zIndex,

@@ -9,8 +9,8 @@ import java.util.concurrent.CancellationException
  * Fetches details for one location and returns it marked as having details, or the unchanged
  * location when the service returns null.
  */
-class LocationDetailsUpdate(private val context: Context, private val location: Location5, private val limit: Int?, private val forceRefresh: Boolean) {
-    suspend operator fun invoke(): Result<Location5> {
+class LocationDetailsUpdate(private val context: Context, private val location: Location, private val limit: Int?, private val forceRefresh: Boolean) {
+    suspend operator fun invoke(): Result<Location> {
         return try {
             Result.success(
                 createStationService(context)
@@ -25,8 +25,8 @@ class LocationDetailsUpdate(private val context: Context, private val location: 
         } catch (throwable: Throwable) {
             // Falls back to an UNKNOWN error when the throwable cannot be mapped to a request
             // error.
-            throwable.toRequestError().toFailure<Location5>()
-                ?: RequestError.ErrorCode.UNKNOWN.toFailure<Location5>()
+            throwable.toRequestError().toFailure<Location>()
+                ?: RequestError.ErrorCode.UNKNOWN.toFailure<Location>()
         }
     }
 }

@@ -50,7 +50,7 @@ public final class LocationHistorySuggester extends LocationSuggestionProvider {
             for (int i = 0; i < entries.size(); i++) {
                 HistoryItem<SmartLocation> entry = entries.get(i);
                 SmartLocation smartLocation = entry.getData();
-                Location5 location = smartLocation.getLocation();
+                Location location = smartLocation.getLocation();
                 // In station-only mode, anything whose location type is not STATION is skipped.
                 boolean allowed = !locationSuggester.onlyStations || location.type == LocationType.STATION;
                 // A match on either the alias, when present, or the location name is enough.

@@ -13,7 +13,7 @@ data class LocationLayerSurrogate(
   val nameKey : String? = null,
   val name : String? = null,
   val iconKey : String? = null,
-  val productMask : ProductClass? = null,
+  val productMask : ProductMask? = null,
   val poiCategory : List<String> = emptyList(),
   val geoFeature : GeoFeature? = null,
   val id : String,

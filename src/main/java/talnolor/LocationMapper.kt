@@ -1,7 +1,7 @@
 package talnolor
 
-fun ServiceResponse.toLocations(allowDuplicates: Boolean): ArrayList<Location2> {
-    val locations = ArrayList<Location2>()
+fun ServiceResponse.toLocations(allowDuplicates: Boolean): ArrayList<Location> {
+    val locations = ArrayList<Location>()
     var routableOnly = false
 
     if (entries.isNotEmpty()) {
@@ -97,11 +97,11 @@ fun ResponseEntry.getNotices(): List<TechnicalNotice> {
     return if (common != null) common.toNoticeList() else emptyList()
 }
 
-fun HciLocation.toLocation(common: HciCommon?): Location2 {
-    return fillLocation(common, Location2(), false)
+fun HciLocation.toLocation(common: HciCommon?): Location {
+    return fillLocation(common, Location(), false)
 }
 
-fun HciLocation.fillLocation(common: HciCommon?, location: Location2, keepName: Boolean): Location2 {
+fun HciLocation.fillLocation(common: HciCommon?, location: Location, keepName: Boolean): Location {
     // With keepName the existing name survives even when this location has one; otherwise a
     // missing name becomes an empty string.
     val name = if (keepName) location.name else (this.name ?: "")
@@ -361,7 +361,7 @@ fun HciLocation.fillLocation(common: HciCommon?, location: Location2, keepName: 
         "GEO_SVCAREA" == it.key.toString()
     }.let { if (it != null) it.value else location.serviceAreaQuery }
 
-    val result = Location2(
+    val result = Location(
         name = name,
         type = type,
         geoPoint = geoPoint,

@@ -63,7 +63,7 @@ public final class LocationMarker2 extends BaseMapMarker {
     @Override
     public final void remove() {
         // Removal is keyed by the selected params' location, so selectedParams must be set.
-        Location5 location = this.selectedParams.getLocation();
+        Location location = this.selectedParams.getLocation();
         this.layer.removeMarker(location);
     }
 

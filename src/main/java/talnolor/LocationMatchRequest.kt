@@ -6,7 +6,7 @@ package talnolor
  */
 
 class LocationMatchRequest @JvmOverloads constructor(
-    val location: Location5,
+    val location: Location,
     val attributeFilter: String? = null,
     val typeFilter: String? = null,
     val maxLocations: Int = -1,

@@ -13,18 +13,18 @@ import java.util.List;
 @DebugMetadata(c = "de.talnolor.app.startup.tasks.LocationPrefetchTask$getLocations$2$1", f = "LocationPrefetchTask.kt", l = {}, m = "invokeSuspend")
 public final class LocationPrefetchCoroutine extends SuspendLambda implements Function2 {
 
-    public final List<Location2> locations;
+    public final List<Location> locations;
     public final LocationPrefetchTask task;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List<Location2> locations = this.locations;
+        List<Location> locations = this.locations;
         // Presized to the input count; an empty list still reaches the history call and still
         // records the flag.
         ArrayList destination = new ArrayList<>(locations.size());
-        for (Location2 item : locations) {
+        for (Location item : locations) {
             // 126 is a default-argument mask; all optional constructor values are left at their
             // defaults.
             destination.add(new SmartLocation(item, null, null, null, null, null, null, 126, null));
@@ -48,7 +48,7 @@ public final class LocationPrefetchCoroutine extends SuspendLambda implements Fu
         return ((LocationPrefetchCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public LocationPrefetchCoroutine(List<Location2> list, LocationPrefetchTask locationPrefetchTask, Continuation<? super LocationPrefetchCoroutine> continuation) {
+    public LocationPrefetchCoroutine(List<Location> list, LocationPrefetchTask locationPrefetchTask, Continuation<? super LocationPrefetchCoroutine> continuation) {
         super(2, (Continuation) continuation);
         locations = list;
         task = locationPrefetchTask;

@@ -12,8 +12,8 @@ import de.talnolor.utils.LocationUtils
 
 class LocationProductsView(
     private val context: Context,
-    private val location: Location2,
-    private val groupMask: ProductClass
+    private val location: Location,
+    private val groupMask: ProductMask
 ) {
     private val inflater = LayoutInflater.from(context)
 
@@ -23,7 +23,7 @@ class LocationProductsView(
     private val dataSource = object : ExpandableGroup {
         override fun childItems(): List<ChildMessageItem> = products
 
-        override fun passengerTypes(): List<PassengerType> = emptyList()
+        override fun passengerTypes(): List<Message> = emptyList()
     }
 
     fun populateProducts(layout: ViewGroup) {

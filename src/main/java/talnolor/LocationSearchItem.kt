@@ -18,7 +18,7 @@ import java.util.regex.Pattern
  */
 class LocationSearchItem(
     context: Context,
-    location: Location5,
+    location: Location,
     @JvmField val showDetails: Boolean,
     cachedFlow: CachedFlow?
 ) : LocationDisplayBase(context, location) {

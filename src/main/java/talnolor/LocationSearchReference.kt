@@ -12,11 +12,11 @@ class LocationSearchReference(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
-    suspend (Context, Location2, DayFilter?) -> Unit {
+    suspend (Context, Location, DayFilter?) -> Unit {
     /**
      * Receiver must be an SmsSender; the day filter is converted only when present.
      */
-    override suspend fun invoke(context: Context, loc: Location2, date: DayFilter?) {
+    override suspend fun invoke(context: Context, loc: Location, date: DayFilter?) {
         (receiver as SmsSender).send(context, SmsAction(loc, date?.let { DayFilterConverter.convert(it) }))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.getLocation
 
-class LocationSearchResultListener2(private val callback: ((Location5?) -> Unit)?, private val context: Context, private val controller: TalnolorViewNavigation) : BundleRestorer {
+class LocationSearchResultListener2(private val callback: ((Location?) -> Unit)?, private val context: Context, private val controller: TalnolorViewNavigation) : BundleRestorer {
     override fun onFragmentResult(result: Bundle, requestKey: String) {
         // A cancelled search delivers nothing, and neither the callback nor a connection search is
         // triggered.

@@ -359,7 +359,7 @@ class LocationSearchScreen : BaseFragment2() {
                 val text = inputEditText!!.getText().toString()
                 // Free text is returned as a location that still has to be refined
                 val result = if (text.isNotEmpty()) {
-                    val location = Location2(text, LocationType.UNKNOWN)
+                    val location = Location(text, LocationType.UNKNOWN)
                     // copy() does not carry the tag, so it is set again by hand.
                     location.copy(isToRefine = true).also { it.tag = location.tag }
                 } else null
@@ -422,7 +422,7 @@ class LocationSearchScreen : BaseFragment2() {
         actionBar.setDisplayShowTitleEnabled(!appBarInput)
     }
 
-    fun returnResult(location: Location2?, canceled: Boolean) {
+    fun returnResult(location: Location?, canceled: Boolean) {
         val result = Bundle().apply {
             putSerializable("LocationSearch.ResultId", callbackRequest.resultId)
             putBoolean("LocationSearch.Canceled", canceled)
@@ -491,7 +491,7 @@ class LocationSearchScreen : BaseFragment2() {
 
     companion object {
         @kotlin.jvm.JvmStatic
-        fun deliverResult(screen: LocationSearchScreen, location: Location2) {
+        fun deliverResult(screen: LocationSearchScreen, location: Location) {
             val toRefine = location.isToRefine
             val type = location.type
             // Plain locations other than the current position return directly, except for the

@@ -6,12 +6,12 @@ import de.talnolor.utils.livedata.setEvent
 class LocationSelectionHandler(
     val isOriginMode: MutableState<Boolean>,
     val viewModel: SuggestionScreenFragment
-): Function1<Location5, Unit> {
+): Function1<Location, Unit> {
     /**
      * Origin and destination paths mirror each other; each checks that the opposite endpoint is
      * set before emitting the config.
      */
-    override fun invoke(location: Location5) {
+    override fun invoke(location: Location) {
         val isOrigin = this.isOriginMode.value
         val screenViewModel = this.viewModel.viewModel
 

@@ -14,7 +14,7 @@ class LocationSelectionListener(
 
     override fun invoke(resultKey: String, result: Bundle) {
         val selectedLocation = result.getLocation("LocationSearch.ResultLocation")
-        var oppositeLocation: Location5? = null
+        var oppositeLocation: Location? = null
         // Only the start key is tested here. Any other key fetches the target-side value, but the
         // later branch acts only on the exact target key.
         val isStartLocation = resultKey == "connectionStartLocationSelection"

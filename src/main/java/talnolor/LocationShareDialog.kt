@@ -15,7 +15,7 @@ import de.talnolor.utils.toEpochMilliseconds
  */
 class LocationShareDialog(
     val activity: ActivityContext,
-    val location: Location5,
+    val location: Location,
     initialTime: DateTime2?
 ) : com.google.android.material.bottomsheet.b(R.style.HaConTheme_BottomSheet, activity) {
     /**

@@ -12,7 +12,7 @@ class MapActionLambda(
         // configures a map screen.
         when (mode) {
             0 -> {
-                val result: Location2 = value as Location2
+                val result: Location = value as Location
                 return GoogleMapComponent.locationIdOf(
                     target as GoogleMapComponent,
                     result

@@ -11,7 +11,7 @@ class MapCallbackLambda(val owner: BaseFragment2, val kind: Int) : (Any?) -> Uni
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
-                val location = o as Location2?
+                val location = o as Location?
                 val h = location?.geoPoint
                 val f = owner as MapScreenFragment
                 // Selecting is only done when the point lies inside the map's bounds; a null point

@@ -4,6 +4,7 @@
 package talnolor
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.createSimpleEnumSerializer
 
 object DisplayModeValuesProvider : () -> KSerializer<MapDisplayMode> {
@@ -16,3 +17,9 @@ object DisplayModeValuesProvider : () -> KSerializer<MapDisplayMode> {
         )
     }
 }
+
+/** How the details of a location are shown on the map. */
+@Serializable(with = MapDisplayModeSerializer::class)
+enum class MapDisplayMode { EXPANDED, COLLAPSED, ROUTE, FOCUS }
+
+object MapDisplayModeSerializer : KSerializer<MapDisplayMode> by DisplayModeValuesProvider()

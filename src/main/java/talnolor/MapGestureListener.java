@@ -217,7 +217,7 @@ public final class MapGestureListener implements GestureDetector.OnDoubleTapList
                         if (!params.getClickable()) {
                             return true;
                         }
-                        Location5 location = params.getLocation();
+                        Location location = params.getLocation();
                         // A location that belongs to the shown journey or connection is only
                         // selected, on a separate thread. In that case no location click event is
                         // raised.
@@ -252,9 +252,9 @@ public final class MapGestureListener implements GestureDetector.OnDoubleTapList
         MapClickListener mapClickListener = mapView2.mapClickListener;
 
         if (mapClickListener != null) {
-            Location5.Builder builder = new Location5.Builder();
+            Location.Builder builder = new Location.Builder();
             builder.geoPoint = geoPoint;
-            Location5 location = builder.build();
+            Location location = builder.build();
             HaconMapComponent.eventListenerOf(((HaconMapComponent.MapClickHandler) mapClickListener).this$0)
                     .onMapClicked(new MapClickEvent(MapEventUtils.toEventLocation(location)));
             MapOverlayManager clickedOverlayManager = mapView2.overlayManager;

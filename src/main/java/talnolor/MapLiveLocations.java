@@ -32,7 +32,7 @@ public final class MapLiveLocations {
 
     public DataViewLayer layer;
     public CameraEvent cameraEvent;
-    public volatile Location2 lastLocation;
+    public volatile Location lastLocation;
 
     /**
      * Observers are tied to the owner's lifecycle, so updates stop once the owner is destroyed.
@@ -91,7 +91,7 @@ public final class MapLiveLocations {
      * Unknown point or centre gives Long.MAX_VALUE, so such locations lose every nearest-to-centre
      * comparison.
      */
-    public final long distanceToCenter(Location2 object) {
+    public final long distanceToCenter(Location object) {
         final GeoPoint point = object.geoPoint;
         final CameraEvent cameraEvent = this.cameraEvent;
         final GeoPoint center = cameraEvent != null ? cameraEvent.getCenter() : null;
@@ -111,7 +111,7 @@ public final class MapLiveLocations {
 
         CameraEvent event = this.cameraEvent;
         List<DataView> dataViews = null;
-        Location2 targetLocation = null;
+        Location targetLocation = null;
         int groupIndex = 0;
         // Below zoom 12, or with no camera event, no views are chosen, which clears the layer and
         // enables the map's own indoor display.
@@ -123,11 +123,11 @@ public final class MapLiveLocations {
                 LocationParams params = (LocationParams) iterator.next();
                 if (params != null) {
 
-                    Location2 location = params.getLocation();
+                    Location location = params.getLocation();
                     if (location != null) {
                         // Floor data is read from the main mast when there is one, so all masts of
                         // a station resolve to the same views.
-                        Location2 mainOrSelf = location.mainMast != null ? location.mainMast : location;
+                        Location mainOrSelf = location.mainMast != null ? location.mainMast : location;
                         FloorInfo floorInfo = mainOrSelf.floorInfo;
                         if (floorInfo != null) {
 

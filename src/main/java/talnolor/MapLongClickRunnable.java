@@ -22,7 +22,7 @@ public final class MapLongClickRunnable implements Runnable {
         MapListener mapListener = this.listener;
         if (mapListener != null) {
             HaconMapComponent haconMapComponent = ((HaconMapComponent.MapClickListener) mapListener).this$0;
-            Location5.Builder builder = new Location5.Builder();
+            Location.Builder builder = new Location.Builder();
             builder.geoPoint = coord;
             HaconMapComponent.getMapListener(haconMapComponent).onMapLongClicked(new MapClickEvent(BundleUtils.requirePosition(builder.build()), true));
         }

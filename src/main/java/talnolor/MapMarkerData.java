@@ -11,7 +11,7 @@ public final class MapMarkerData {
     public Bitmap icon;
     public String title;
     public int priority = -1;
-    public Location5 position = null;
+    public Location position = null;
     public String id = null;
     public String label = null;
     public int type = -1;
@@ -29,11 +29,11 @@ public final class MapMarkerData {
         if (this.priority != that.priority || !Objects.equals(this.id, that.id)) {
             return false;
         }
-        Location5 location5 = this.position;
+        Location location5 = this.position;
         String str = null;
         // Positions are compared only by name, so two positions with the same name count as equal.
         String str2 = location5 != null ? location5.name : null;
-        Location5 location52 = that.position;
+        Location location52 = that.position;
         if (location52 != null) {
             str = location52.name;
         }
@@ -45,7 +45,7 @@ public final class MapMarkerData {
 
     @Override
     public final int hashCode() {
-        Location5 location5 = this.position;
+        Location location5 = this.position;
         int i = 0;
         // This hashes the whole position while equals compares only its name, so equal markers can
         // hash differently.

@@ -14,5 +14,5 @@ data class MapMarkerStyleConfig(
     val markerSize: MarkerSize,
     val overlayMode: OverlayMode,
     val clusterMode: ClusterMode,
-    val clusterIcon: Icon2?,
+    val clusterIcon: Icon?,
 )

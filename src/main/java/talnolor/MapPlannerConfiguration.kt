@@ -17,7 +17,7 @@ class MapPlannerConfiguration(
     @Transient
     private var offline2: Boolean = false,
     var showRequestHeader: Boolean = true,
-    var locationToShow: Location5? = null,
+    var locationToShow: Location? = null,
     var positionToZoom: ZoomPositionBuilder? = null,
     var showLocationAnimating: Boolean = false,
     var importantRequestParams: Boolean = true,

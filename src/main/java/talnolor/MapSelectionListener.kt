@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.app.MainConfig
 
 class MapSelectionListener(val owner: MapPlannerFragment) : ResponseCallback {
-    override fun onResponse(i: Int, loc: Location2) {
+    override fun onResponse(i: Int, loc: Location) {
         with(owner) {
             // The current position is refreshed first unless section data is marked true.
             if (mapViewModel.sectionData.value != true) {

@@ -17,7 +17,7 @@ sealed class MapState {
     data object LocationList : MapState()
 
     data class Cluster(
-        val clusteredLocations: List<Location2>
+        val clusteredLocations: List<Location>
     ) : MapState()
 
     /**
@@ -26,7 +26,7 @@ sealed class MapState {
      */
     class SimpleLocation(
         val buttonsMask: Int,
-        val location: Location2
+        val location: Location
     ) : MapState() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -50,5 +50,5 @@ sealed class MapState {
 
     data class WalkDirections(val args: WalkDirectionsArgs) : MapState()
 
-    data class MobilityMapLocation(val location: Location2) : MapState()
+    data class MobilityMapLocation(val location: Location) : MapState()
 }

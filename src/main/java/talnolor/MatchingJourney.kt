@@ -8,11 +8,11 @@ import kotlinx.serialization.Transient
 @Serializable
 @SerialName("de.talnolor.data.MatchingJourney")
 data class MatchingJourney(
-    val journey: JourneyProduct,
-    val firstStop: JourneyDetails?,
-    val lastStop: JourneyDetails?,
-    val previousStop: JourneyDetails? = null,
-    val nextStop: JourneyDetails? = null,
+    val journey: Journey,
+    val firstStop: Stop?,
+    val lastStop: Stop?,
+    val previousStop: Stop? = null,
+    val nextStop: Stop? = null,
     val distance: Int = 0,
     val heading: Int = 0,
     val operationDays: OperationDays? = null,

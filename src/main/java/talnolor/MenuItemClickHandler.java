@@ -10,9 +10,9 @@ public final class MenuItemClickHandler implements ItemPopupMenu.MenuItemClickLi
      * presenter.getClass() acts only as a null check that throws early.
      */
     public final MyTrainFragment presenter;
-    public final JourneyDetails location;
+    public final Stop location;
 
-    public MenuItemClickHandler(MyTrainFragment myTrainFragment, JourneyDetails journeyDetails) {
+    public MenuItemClickHandler(MyTrainFragment myTrainFragment, Stop journeyDetails) {
         this.presenter = myTrainFragment;
         this.location = journeyDetails;
     }
@@ -24,13 +24,13 @@ public final class MenuItemClickHandler implements ItemPopupMenu.MenuItemClickLi
         // Departure and fetcher entries open the board for departures, arrival and feeder for
         // arrivals.
         if (item.getItemId() == R.id.menu_show_departure || item.getItemId() == R.id.menu_show_fetcher) {
-            JourneyDetails location = this.location;
+            Stop location = this.location;
             presenter.openStationBoard(location, true);
         } else if (item.getItemId() == R.id.menu_show_arrival || item.getItemId() == R.id.menu_show_feeder) {
-            JourneyDetails location = this.location;
+            Stop location = this.location;
             presenter.openStationBoard(location, false);
         } else if (item.getItemId() == R.id.menu_take_location_as_start) {
-            JourneyDetails location = this.location;
+            Stop location = this.location;
             // The stop becomes the start with no destination yet.
             ConnectionRequest2 connectionRequest = new ConnectionRequest2(location.location, null, presenter.buildRequestOptions(location, false));
             ConfigurableScreen.Builder builder = new ConfigurableScreen.Builder();
@@ -39,7 +39,7 @@ public final class MenuItemClickHandler implements ItemPopupMenu.MenuItemClickLi
             builder.setRequestCode(200);
             builder.show(FragmentNavigator.of(presenter));
         } else if (item.getItemId() == R.id.menu_show_info) {
-            JourneyDetails location = this.location;
+            Stop location = this.location;
             ResultArgs resultArgs = ResultArgsFactory.createLocationArgs(new StationTabSelection(null, StationTabType.INFO), location.location, null);
             // Opens the station info tab for this stop.
             FragmentNavigator.of(presenter).navigate(resultArgs, 7);

@@ -1,13 +1,13 @@
 package talnolor
 
-fun List<HciMessage>.convertMessages(commonData: HciCommon?): List<Message2> {
+fun List<HciMessage>.convertMessages(commonData: HciCommon?): List<Message> {
     // Without common data no index can be resolved, so every message is dropped.
     if (commonData == null) return emptyList()
 
     // Resolution order is remark, visible HIM, traffic, icon, then external content; a message
     // matching none yields null and is dropped.
     return mapNotNull { msg ->
-        val builder = Message2.MessageBuilder().priority(msg.prio)
+        val builder = Message.MessageBuilder().priority(msg.prio)
             .color(msg.txtC?.let { StyleConverter.toColor(it) })
             .stopRange(msg.fIdx ?: -1, msg.tIdx ?: -1)
             .messageStyle(msg.sty.toMessageStyle())
@@ -34,7 +34,7 @@ fun List<HciMessage>.convertMessages(commonData: HciCommon?): List<Message2> {
                     val child = commonData.remL.getOrNull(childIdx)
                     // Child indexes outside remL are skipped, not turned into empty messages.
                     child?.let { c ->
-                        Message2.MessageBuilder()
+                        Message.MessageBuilder()
                             .messageStyle(msg.sty.toMessageStyle())
                             .isVolatile(!msg.persist)
                             .head(c.txtS)
@@ -95,10 +95,10 @@ fun List<HciMessage>.convertMessages(commonData: HciCommon?): List<Message2> {
     }
 }
 
-private fun Message2.MessageBuilder.associateExternalContent(
+private fun Message.MessageBuilder.associateExternalContent(
     extContL: ExternalContent?,
     commonData: HciCommon,
-): Message2.MessageBuilder =
+): Message.MessageBuilder =
     setExternalContent(extContL?.let {
         PageInfoMapper.buildPageInfo(it, commonData)
     })

@@ -8,7 +8,7 @@ class MessageTemplate(val tags: ArrayList<ItemDistance>) {
     /**
      * Returns the elementType-tag when the [message] has an appropriate tag
      */
-    fun findMatchingTag(message: Message2): MessageElementType? {
+    fun findMatchingTag(message: Message): MessageElementType? {
         // The first tag in list order that the message carries wins. With no match the result is
         // null.
         return tags.firstOrNull { message.tags.contains(it.tag) }?.value as MessageElementType?

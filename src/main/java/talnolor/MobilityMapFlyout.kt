@@ -24,7 +24,7 @@ import de.talnolor.utils.ViewUtils
 class MobilityMapFlyout(
     val activity: FragmentActivity,
     private val viewNavigation: TalnolorViewNavigation,
-    location: Location2,
+    location: Location,
     activityResultLauncher: PermissionRequestLauncher,
     mapViewModel: MapViewModel,
     private val mapConfiguration: MapConfiguration,
@@ -48,7 +48,7 @@ class MobilityMapFlyout(
     private val footerView: View
     private val reachabilityButton: View?
     private val externalLinkButton: TextView?
-    private var lastLocation: Location2? = null
+    private var lastLocation: Location? = null
     private var hasPendingRefresh = false
 
     /**

@@ -14,7 +14,7 @@ public final class MyTrainActionMenu implements StopActions.Listener {
     }
 
     @Override
-    public void onStopAction(View view, Stop2 stop) {
+    public void onStopAction(View view, Stop stop) {
         // Builds the stop action popup from the full menu, then removes entries that the feature
         // flags or the stop's times rule out.
         MyTrainFragment mTFragment = fragment;

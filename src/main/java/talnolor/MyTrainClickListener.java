@@ -35,7 +35,7 @@ public final class MyTrainClickListener implements View.OnClickListener {
             TalnolorViewNavigation talnolorViewNavigation = FragmentNavigator.of(screen);
             FragmentActivity activity = screen.requireActivity();
 
-            JourneyProduct journey = screen.journey;
+            Journey journey = screen.journey;
             MyTrainFragment myTrainFragment = new MyTrainFragment();
             Bundle bundle = new Bundle();
             BundleExtensionsKt.writeJourney(bundle, activity, "de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", journey);

@@ -26,7 +26,7 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
      * replaces the day and the stop's arrival (target request) or departure replaces the time of
      * day, each only when present.
      */
-    fun getRequestTime(journeyStop: JourneyDetails, isTargetRequest: Boolean): DayFilter {
+    fun getRequestTime(journeyStop: Stop, isTargetRequest: Boolean): DayFilter {
         var requestTime: DayFilter = TimeConverter.convert(DateTimeUtils.now(), TimeZoneHolder.systemDefault())
         val stop: EventDate? = journey?.dateInfo?.date
         val t: ConnectionTime? = if (isTargetRequest) journeyStop.getArrivalTime() else journeyStop.getDepartureTime()
@@ -44,7 +44,7 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
         return requestTime
     }
 
-    fun sendRequest(journeyStop: JourneyDetails, isTargetRequest: Boolean) {
+    fun sendRequest(journeyStop: Stop, isTargetRequest: Boolean) {
         val builder = TripRequestParams.Builder()
         builder.setLocation(journeyStop.location)
         builder.setDateTime(getRequestTime(journeyStop, isTargetRequest))

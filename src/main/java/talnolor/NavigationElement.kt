@@ -20,7 +20,7 @@ class NavigationElement(
     val manoeuvreType: ManoeuvreType? = null,
     val orientation: Orientation? = null,
     val durationInSeconds: Int? = null,
-    override val messages: List<PassengerType>,
+    override val messages: List<Message>,
 ) : ChildMessageItem {
     /**
      * Compares all eleven properties, with messages compared as lists. Any property added here

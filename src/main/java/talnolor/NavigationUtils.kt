@@ -40,7 +40,7 @@ object NavigationUtils {
                 // The following section is only read when one exists.
                 if(section < conn.sections.size - 1) {
                     val nextSec = conn.getSection(section + 1)
-                    if(nextSec is JourneyConSection) {
+                    if(nextSec is JourneySection) {
                         lineName = nextSec.journey.details.line.name
                     }
                 }

@@ -2,7 +2,7 @@ package talnolor
 
 import android.content.Context
 
-class NearbyLocationOverlay(context: Context, location: Location2) : LocationState(context, location) {
+class NearbyLocationOverlay(context: Context, location: Location) : LocationState(context, location) {
     var enabled: Boolean = false
 
     /**

@@ -60,7 +60,7 @@ public final class NoOpTrmService implements TrmService {
 
     @Override
     public void addBanner(Activity activity, ViewGroup viewGroup, TrmBannerPosition position,
-                          TrmLocationType locationType, Location5 location5) {
+                          TrmLocationType locationType, Location location5) {
 
     }
 
@@ -102,7 +102,7 @@ public final class NoOpTrmService implements TrmService {
 
     @Override
     public void showPopup(Activity activity, TrmBannerPosition position,
-                          TrmLocationType locationType, Location5 location5) {
+                          TrmLocationType locationType, Location location5) {
 
     }
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate as EventDate
 import java.util.Arrays
 
 import kotlinx.serialization.Contextual

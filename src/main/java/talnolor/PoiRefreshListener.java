@@ -13,7 +13,7 @@ public final class PoiRefreshListener implements LocationListAdapter.Listener, S
     }
 
     @Override
-    public void onLocationClick(int index, Location5 location) {
+    public void onLocationClick(int index, Location location) {
         ((ExpandableMapFragment)fragment).handleLocationRequest(location);
     }
 

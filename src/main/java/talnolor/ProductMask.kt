@@ -36,6 +36,7 @@ data class ProductMask(val bits: Int) {
     companion object {
         val EMPTY = ProductMask(0)
         val ALL = ProductMask(-1)
+        val DEFAULT = ALL
         fun parse(productString: String): ProductMask {
             return try {
                 // This is the inverse of toString, so "011" parses to 6. An empty string,

@@ -15,6 +15,6 @@ data class ProductStatistics(
     @JsonNames(names = ["pOnt"]) val onTimePercentage: Int = -1,
     val himText: String? = null,
     val rtText: String? = null,
-    @JsonNames(names = ["himStyle"]) val himIcon: Icon2? = null,
-    @JsonNames(names = ["rtStyle"]) val rtIcon: Icon2? = null,
+    @JsonNames(names = ["himStyle"]) val himIcon: Icon? = null,
+    @JsonNames(names = ["rtStyle"]) val rtIcon: Icon? = null,
 )

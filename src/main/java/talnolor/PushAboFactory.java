@@ -88,8 +88,8 @@ public final class PushAboFactory
     public static JourneyPushAbo createJourneyAbo(final Context context, final Journey2 journey, final int n, final int n2) {
         final StopSequence stops = journey.stops;
         Objects.requireNonNull(stops);
-        final JourneyDetails departureStop = stops.get(n);
-        final JourneyDetails arrivalStop = stops.get(n2);
+        final Stop departureStop = stops.get(n);
+        final Stop arrivalStop = stops.get(n2);
         final EventDate departureDate = stops.departureDate;
         Objects.requireNonNull(departureDate);
         final Timepiece calendarInZone = DateTimeFormats.toCalendarInZone(departureDate, departureStop.departureTime);

@@ -286,7 +286,7 @@ abstract class PushEditScreen : TalnolorFragment() {
                 }
                 val errorText: CharSequence? = when {
                     e is PushException -> e.displayMessage
-                    ErrorPolicy.isDisplayable(e) -> ErrorMessageFormatter.formatErrorForOutput(requireContext(), e)
+                    ErrorPolicy.isRecoverable(e) -> ErrorMessageFormatter.formatErrorForOutput(requireContext(), e)
                     else -> requireContext().getString(R.string.haf_error_push_unknown)
                 }
                 onError(errorText!!)

@@ -6,7 +6,7 @@ internal class PushRegistrationFunction {
 
     suspend operator fun invoke(
         context: Context,
-        location: Location5,
+        location: Location,
         dateTime: DateTime2?
     ) {
         // A null dateTime is passed on as a null calendar.

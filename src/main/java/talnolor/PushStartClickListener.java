@@ -23,7 +23,7 @@ public final class PushStartClickListener implements View.OnClickListener {
         String title = fragment.getString(R.string.haf_push_start);
         builder.a.d = title;
 
-        JourneyProduct tripLeg = fragment.viewModel.journey.getValue();
+        Journey tripLeg = fragment.viewModel.journey.getValue();
         List journeyStopData = ma3.b;
 
         if (tripLeg != null) {
@@ -38,10 +38,10 @@ public final class PushStartClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    JourneyDetails stop = (JourneyDetails) item;
+                    Stop stop = (Stop) item;
                     if (stop.departureTime != null) {
                         Integer distance = id;
-                        Location2 stopLocation = stop.location;
+                        Location stopLocation = stop.location;
                         destination.add(new cj9(
                                 stopLocation,
                                 distance

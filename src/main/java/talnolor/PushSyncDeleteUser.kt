@@ -38,7 +38,7 @@ internal class PushSyncDeleteUser(
                 callback.onError(ErrorMessageFormatter.formatErrorForOutput(pushSync.context, e))
             } catch (e: Exception) {
                 // Errors the policy does not cover are propagated to the caller
-                if (!ErrorPolicy.shouldHandle(e)) throw e
+                if (!ErrorPolicy.isRecoverable(e)) throw e
                 handleUnexpectedError(pushSync, e, callback)
             }
             // Listeners are notified whether deletion succeeded or failed.

@@ -55,7 +55,7 @@ public final class PushTargetClickListener implements View.OnClickListener {
 
             // Only stops after the selected one are offered
             for (int index = j + 1; index < stops2.size(); index++) {
-                Stop2 stop = (Stop2) stops2.get(index);
+                Stop stop = (Stop) stops2.get(index);
                 // Stops without an arrival time are skipped. Each item keeps its index in the
                 // journey, not its list position.
                 if (stop.arrivalTime != null) {

@@ -19,9 +19,9 @@ public final class QrCodeScanHandler implements Func2 {
             new ComposeDialogFragment().show(navigationHostActivity.getSupportFragmentManager(), "de.talnolor.map.screen.QrCodeScannerPermissionDialog");
         } else if (str != null) {
             TripRequestParams.Builder builder = new TripRequestParams.Builder();
-            builder.setLocation(new Location2("QR-Code", LocationType.DUMMY));
+            builder.setLocation(new Location("QR-Code", LocationType.DUMMY));
             builder.stboardUrl = str;
-            ScreenArgs createArgs = ResultArgsFactory.createArgs(new StationTabSelection(new BoardType[]{BoardType.DEPARTURE}, BoardType.DEPARTURE), builder.build(), false, (Location2) null);
+            ScreenArgs createArgs = ResultArgsFactory.createArgs(new StationTabSelection(new BoardType[]{BoardType.DEPARTURE}, BoardType.DEPARTURE), builder.build(), false, (Location) null);
             ((NavigationState) navigationHostActivity.getNavigation()).setAction(StationTable.INSTANCE);
             ((NavigationState) navigationHostActivity.getNavigation()).reset();
             ((NavigationState) navigationHostActivity.getNavigation()).navigate(createArgs, 7);

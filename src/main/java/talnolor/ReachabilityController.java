@@ -81,7 +81,7 @@ public final class ReachabilityController {
         return geoPointArr == null || geoPointArr.length != 2 || geoPointArr[0] == null || geoPointArr[1] == null || (Math.abs(geoPointArr[0].latitude - geoPointArr[1].latitude) == 180000000 && Math.abs(this.bbox[0].longitude - this.bbox[1].longitude) == 360000000);
     }
 
-    public final void fetchReachability(Location5 location, Callback callback) {
+    public final void fetchReachability(Location location, Callback callback) {
         // Only the first call does anything; later calls return without calling the callback.
         if (this.requested) {
             return;

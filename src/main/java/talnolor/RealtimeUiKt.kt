@@ -33,7 +33,7 @@ fun ConSection.toProductItem(motSectionNamesShowLine: Boolean): Signet {
     )
 }
 
-fun Stop2.buildStopTimeInfo(
+fun Stop.buildStopTimeInfo(
     isDeparture: Boolean,
     referenceDate: Date2,
     realtimeFormatter: RealtimeFormatterBase

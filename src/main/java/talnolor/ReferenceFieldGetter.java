@@ -3,7 +3,7 @@ package talnolor;
 public final class ReferenceFieldGetter implements SingleArgFunction {
     @Override // talnolor.SingleArgFunction
     public final Object invoke(Object input) {
-        Location5 location = ((JourneyMatchRequestParams) input).location;
+        Location location = ((JourneyMatchRequestParams) input).location;
         if (location != null) {
             return location.name;
         }

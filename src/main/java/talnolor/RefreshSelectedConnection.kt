@@ -22,7 +22,7 @@ suspend fun refreshSelectedConnection(viewModel: ConnectionViewModel) {
     exception?.let {
         // Only ignorable errors get past this point; any other error is rethrown and leaves
         // isRefreshing true.
-        if (ErrorPolicy.isIgnorable(it)) {
+        if (ErrorPolicy.isRecoverable(it)) {
             it.printStackTrace()
         } else {
             throw it

@@ -11,7 +11,7 @@ class RequestBuilder(
 
     companion object {
         @JvmStatic
-        fun buildGisRequest(locations: List<Location2>): List<GisNode> {
+        fun buildGisRequest(locations: List<Location>): List<GisNode> {
             // All locations share a single walking profile node, so the result always holds
             // exactly one GisNode.
             return listOf(

@@ -9,9 +9,9 @@ import kotlinx.serialization.json.Json
 class RequestOptionsMap internal constructor(
     private val optionsHandlers: Map<String, OptionHandler>,
     private val requestOptionManager: ValueStore2,
-    private val defaultRequestProducts: ProductClass,
+    private val defaultRequestProducts: ProductMask,
 ) : Map<String, OptionHandler> by optionsHandlers, RequestFilterSource {
-    override fun addJourneyFilters(journeyFilters: ArrayList<JourneyFilter>, products: ProductClass?) {
+    override fun addJourneyFilters(journeyFilters: ArrayList<JourneyFilter>, products: ProductMask?) {
         // An explicit product selection wins; a null selection falls back to the default products
         // given at construction.
         journeyFilters.add(JourneyFilter(FilterCategory.PROD, FilterType.BIT, (products ?: defaultRequestProducts).toString(), 0x06))

@@ -51,7 +51,7 @@ class RequestParamsViewModel2(application: Application) :
 
     companion object {
 
-        fun isNonEmpty(location: Location2?): Boolean {
+        fun isNonEmpty(location: Location?): Boolean {
             if (location == null) return false
             // A null name counts as length 0, so null and "" both give false.
             return location.name?.length ?: 0 > 0

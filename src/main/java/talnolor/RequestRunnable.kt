@@ -2,7 +2,7 @@ package talnolor
 
 class RequestRunnable(
         val listener: LocationSearchScreen.Listener,
-        val request: Location5,
+        val request: Location,
         val indicationId: Int) : Runnable {
     /**
      * Reads the screen state at run time, not at construction, so the dispatch uses whatever

@@ -8,7 +8,7 @@ import de.talnolor.utils.DateTimeUtils;
 public final class ResultArgsFactory {
 
     public static ResultFragment createLocationArgs(StationTabSelection tabSelection,
-                                                    Location5 location, DateTime2 dateTime) {
+                                                    Location location, DateTime2 dateTime) {
         // A null time means now; when the now mode setting is off, the current time is fixed here
         // instead.
         if (dateTime == null && !AppSettings.current.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {

@@ -7,7 +7,7 @@ class ResultCallbackHandler(private val owner: ConnectionOverviewFragment) : Loc
     override fun onResolved(
         params: TalnolorRequestParams?,
         error: ValidationError?,
-        location: Location5?
+        location: Location?
     ) {
         val vm = owner.getOverviewViewModel()
         (params as? NavigationConfig)?.let {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 class ReverseLookupCoroutine(val owner: RevLookupOwner) {
-    suspend fun invoke(scope: CoroutineScope): Location2 {
+    suspend fun invoke(scope: CoroutineScope): Location {
         val location = owner
         // This default name built from latitude and longitude is returned whenever no address text
         // can be built.
@@ -65,7 +65,7 @@ class ReverseLookupCoroutine(val owner: RevLookupOwner) {
                 throw e
             }
         }
-        return Location2(
+        return Location(
             name,
             LocationType.ADDRESS,
             location.geoPoint,

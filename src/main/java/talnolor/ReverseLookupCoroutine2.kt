@@ -19,7 +19,7 @@ class ReverseLookupCoroutine2(
             "${geoPoint.latitude}, ${geoPoint.longitude}"
         }
 
-        val placeholder = Location2(
+        val placeholder = Location(
             name = name,
             type = LocationType.ADDRESS,
             geoPoint = geoPoint,

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 /**
  * Only cancellation is thrown. Every other error comes back as a failed Result.
  */
-suspend fun HciRevitalizedLocationsProvider.revitalizeLocations(locations: Map<String, Location5>): Result<List<Location5>?> {
+suspend fun HciRevitalizedLocationsProvider.revitalizeLocations(locations: Map<String, Location>): Result<List<Location>?> {
     return try {
         Result.success(ApiClientFactory.createStationService(context).fetchLocationsById(locations))
     } catch (e: Throwable) {

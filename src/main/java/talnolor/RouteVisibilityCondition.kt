@@ -1,9 +1,9 @@
 package talnolor
 
 class RouteVisibilityCondition(val owner: ProductSelector) :
-    Function3<Boolean?, FavoriteEntry?, Location2?, Boolean> {
+    Function3<Boolean?, FavoriteEntry?, Location?, Boolean> {
 
-    override fun invoke(selected: Boolean?, favorites: FavoriteEntry?, track: Location2?): Boolean {
+    override fun invoke(selected: Boolean?, favorites: FavoriteEntry?, track: Location?): Boolean {
         val selectionMode = owner.selectionMode
 
         // True only in selection mode with selected exactly true, and with either an enabled

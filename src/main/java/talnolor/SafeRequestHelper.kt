@@ -22,7 +22,7 @@ object SafeRequestHelper {
         } catch (throwable: Throwable) {
             // Only network errors become a failed Result; any other throwable is rethrown to the
             // caller.
-            if (ErrorPolicy.isNetworkError(throwable)) {
+            if (ErrorPolicy.isRecoverable(throwable)) {
                 throwable.printStackTrace()
                 return Result.failure(throwable)
             }

@@ -75,7 +75,7 @@ abstract class SearchItem {
     open fun onRefresh() {
     }
 
-    open fun getJourneys(): List<JourneyProduct>? {
+    open fun getJourneys(): List<Journey>? {
         return null
     }
 

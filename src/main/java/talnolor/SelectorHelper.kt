@@ -4,10 +4,10 @@ package talnolor
  * The real-time platform is used only when a change is flagged and it is non-null; otherwise the
  * planned platform is returned.
  */
-fun Stop2.selectPrimaryStatus(): Platform? =
+fun Stop.selectPrimaryStatus(): Platform? =
         rtArrivalPlatform.takeIf { hasArrivalPlatformChange } ?: arrivalPlatform
 
-fun Stop2.selectSecondaryStatus(): Platform? =
+fun Stop.selectSecondaryStatus(): Platform? =
         rtDeparturePlatform.takeIf { hasDeparturePlatformChange } ?: departurePlatform
 
 class CurrentStateSupplier : ValueSupplier {

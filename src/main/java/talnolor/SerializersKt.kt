@@ -7,16 +7,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 
 /**
- * Validates that the stops list of a ConSection is not empty.
- * @throws IllegalArgumentException if the stops list is empty.
- */
-fun validateStops(section: ConSection) {
-    if (section.stopSequence().stops.isEmpty()) {
-        throw IllegalArgumentException("A ConSection must have at least one stop.")
-    }
-}
-
-/**
  * Builds the serializer for a built-in collection, tuple or array class from the serializers
  * of its type arguments. Any other class falls back to its generated serializer.
  */

@@ -4,7 +4,7 @@ package talnolor
  * The text to show depends on the variant of the message element type.
  */
 class ServiceMessage(
-    val message: Message2,
+    val message: Message,
     variant: MessageElementType
 ) : MessageBase(variant) {
     // Chosen by the ordinal of the message element type

@@ -9,9 +9,9 @@ import de.talnolor.tariff.xbook.ui.TaxiBookingFragment;
 public final class SetStartTextRunnable implements Runnable {
 
     public final TaxiBookingFragment fragment;
-    public final Location5 info;
+    public final Location info;
 
-    public SetStartTextRunnable(TaxiBookingFragment taxiBookingFragment, Location5 location5) {
+    public SetStartTextRunnable(TaxiBookingFragment taxiBookingFragment, Location location5) {
         this.fragment = taxiBookingFragment;
         this.info = location5;
     }

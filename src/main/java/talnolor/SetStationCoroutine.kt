@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Looks up the station at the given position and hands it to the handler on the main thread.
  * Without a position, the handler gets null.
  */
-class SetStationCoroutine(private val positioning: GeoPositioning?, private val stationHandler: StationSearchHandler, private val location: Location5) {
+class SetStationCoroutine(private val positioning: GeoPositioning?, private val stationHandler: StationSearchHandler, private val location: Location) {
     suspend fun setStation() {
         // Without a position no lookup is made, but the handler is still called once with null so
         // a waiting caller always gets an answer.

@@ -24,7 +24,7 @@ class ShareDialog {
     private val activity: ActivityContext
     private val dialog: AlertDialog
     private val connection: Connection?
-    private val leg: Location2?
+    private val leg: Location?
     private val location: DayFilter?
     private val isQuery: Boolean
 
@@ -33,7 +33,7 @@ class ShareDialog {
     constructor(
         activity: ActivityContext,
         connection: Connection?,
-        leg: Location2?,
+        leg: Location?,
         location: DayFilter?
     ) {
         this.activity = activity
@@ -149,7 +149,7 @@ class ShareDialog {
     private fun exportAndClose(
         exportConnection: Boolean,
         exportConnectionFun: suspend (Context, Connection) -> Unit,
-        exportLocationFun: suspend (Context, Location2?, DayFilter?) -> Unit
+        exportLocationFun: suspend (Context, Location?, DayFilter?) -> Unit
     ) {
         activity.lifecycleScope.launch {
             if (!exportConnection) {

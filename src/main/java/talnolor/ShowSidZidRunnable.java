@@ -16,19 +16,19 @@ public final class ShowSidZidRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Location5[] viaLocations;
+        Location[] viaLocations;
         UniversalLinkHandler universalLinkHandler = this.activity;
         // The wait dialog is shown before the slow location lookups start.
         universalLinkHandler.showWaitDialog();
         HashMap hashMap = this.params;
-        Location5 startLocation = universalLinkHandler.resolveLocation("SID", hashMap);
-        Location5 targetLocation = universalLinkHandler.resolveLocation("ZID", hashMap);
+        Location startLocation = universalLinkHandler.resolveLocation("SID", hashMap);
+        Location targetLocation = universalLinkHandler.resolveLocation("ZID", hashMap);
         // A via is used only when VID is present and the settings allow at least one via. Only
         // that single VID is parsed.
         if (!hashMap.containsKey("VID") || AppSettings.current.getMaxViaCount() <= 0) {
             viaLocations = null;
         } else {
-            viaLocations = new Location5[]{UniversalLinkHandler.parseLocation(universalLinkHandler.context.getApplicationContext(), (String) hashMap.get("VID"))};
+            viaLocations = new Location[]{UniversalLinkHandler.parseLocation(universalLinkHandler.context.getApplicationContext(), (String) hashMap.get("VID"))};
         }
         AppUtils.runOnUiThread(new ShowLocationsRunnable(universalLinkHandler, hashMap, startLocation, targetLocation, viaLocations));
     }

@@ -12,7 +12,7 @@ public final class SmsAction extends BaseAction {
         super(connection);
     }
 
-    public SmsAction(Location2 location2, DateTime dateTime) {
+    public SmsAction(Location location2, DateTime dateTime) {
         super(location2, dateTime);
     }
 

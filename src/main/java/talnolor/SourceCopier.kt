@@ -45,7 +45,7 @@ class SourceCopier : ValueProvider<Any> {
             val detailsCatCode2 = detailsCatCode?.let { it.trim() }
             val productName = detailsItem?.productName
             val productName2 = productName ?: item.alternativeName ?: ""
-            val productName3 = ProductClass(item.productClass)
+            val productName3 = ProductMask(item.productClass)
             val opItem = HciUtils.getOrNull(common.opL, item.operatorIndex) as OperationItem?
             val opObj = opItem?.let {
                 val image = HciUtils.getOrNull(common.icoL, it.iconIndex) as HciIcon?

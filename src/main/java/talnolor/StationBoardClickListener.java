@@ -19,7 +19,7 @@ public final class StationBoardClickListener implements View.OnClickListener {
         int hintRes = AppSettings.features.isEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station;
         searchInputParams.hint = stationTableRequestFragment.getString(hintRes);
         TripRequestParams requestParams = (TripRequestParams) stationTableRequestFragment.sharedSettings.value;
-        Location5 location = requestParams.location;
+        Location location = requestParams.location;
         String initialLocationName;
         // A current-position location is not prefilled by name, and a null initial name leaves the
         // search field empty.

@@ -28,11 +28,11 @@ public final class StationBoardObserver implements Observer {
         LocationDisplayBase display = (LocationDisplayBase) object;
         MainConfig.TariffListMode mode = LocationInfoFragment.tariffListMode;
         // The location is stored on the fragment first; every later step reads it from there.
-        Location2 location = fragment.location = display.getLocation();
+        Location location = fragment.location = display.getLocation();
         fragment.showInfoSection(fragment.infoHeaderContainer, "StationBoardInfoHeader", location);
         fragment.showInfoSection(fragment.locationInfoContainer, "LocationInfo", fragment.location);
         LocationHolder holder = fragment.locationHolder;
-        Location2 current = fragment.location;
+        Location current = fragment.location;
         // The holder is updated under its own lock so readers never see a location without its
         // change notification.
         synchronized (holder) {

@@ -10,7 +10,7 @@ import de.talnolor.utils.LocationResourceProvider
 /**
  * Header for a station table: bold, one line, with an optional icon and message list.
  */
-class StationHeaderModel(context: Context, location: Location5) : LocationDisplayBase(context, location) {
+class StationHeaderModel(context: Context, location: Location) : LocationDisplayBase(context, location) {
     @JvmField
     val highlighted: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
 

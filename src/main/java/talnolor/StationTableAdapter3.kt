@@ -84,7 +84,7 @@ class StationTableAdapter3(
         return entries
     }
 
-    private fun measureStopTimeWidth(stop: Stop2, date: Date2?, countdownMode: Boolean): Int {
+    private fun measureStopTimeWidth(stop: Stop, date: Date2?, countdownMode: Boolean): Int {
         val stopTimeView =
             LayoutInflater.from(context).inflate(R.layout.haf_view_stationtable_entry_content, null, false)
                 .findViewById<StopTimeView>(R.id.text_stop_time)

@@ -61,7 +61,7 @@ public final class StationTableEntries extends StationTableEntryProvider {
             HashMap<String, AbstractMap> map = new HashMap<>();
             HashMap<String, List<StationTableEntry>> map2 = new HashMap<>();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            Location5 location = entryList.getRequest().location;
+            Location location = entryList.getRequest().location;
             // Group the entries by stop and remember each stop's distance to the requested location.
             for (StationTableEntry entry2 : entries) {
                 String groupId = entry2.getJourneyStop().location.id;
@@ -173,7 +173,7 @@ public final class StationTableEntries extends StationTableEntryProvider {
             } else {
                 ArrayList listEntries2 = this.entries;
                 StationTable2.Item wrapper2 = item2.item;
-                Location5 location = wrapper2.getFirst().getJourneyStop().location;
+                Location location = wrapper2.getFirst().getJourneyStop().location;
                 LocationListEntry locationListEntry = new LocationListEntry(context, location);
                 // The position lookup is handed a callback bound to this location entry.
                 new SimpleCurrentPositionResolver(context).getLastPosition(new PositionCallback(locationListEntry));

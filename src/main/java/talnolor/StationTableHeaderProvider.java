@@ -13,7 +13,7 @@ public final class StationTableHeaderProvider implements CountSource {
     public final MutableLiveData<GeoPoint> stationsState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> permissionState = new MutableLiveData<>();
 
-    public StationTableHeaderProvider(Context context, Location5 currentLocation) {
+    public StationTableHeaderProvider(Context context, Location currentLocation) {
         this.config = new PermissionAwareTableConfig(context, currentLocation);
         // With no selection, isFarAway stays true until one is set.
         config.setCurrentSelection(null);
@@ -21,7 +21,7 @@ public final class StationTableHeaderProvider implements CountSource {
 
     public static final class PermissionAwareTableConfig extends LocationDisplayBase {
 
-        public PermissionAwareTableConfig(Context context, Location5 currentLocation) {
+        public PermissionAwareTableConfig(Context context, Location currentLocation) {
             super(context, currentLocation);
         }
 

@@ -14,9 +14,9 @@ class StationTableLocationHandler(
      * Request codes decide the flow: 10000 opens the station table or nearby search, 500 opens
      * nearby search, 600 applies a chosen start, and 700 applies a chosen direction.
      */
-    override fun onLocationSelected(requestCode: Int, location: Location2?) {
+    override fun onLocationSelected(requestCode: Int, location: Location?) {
         val params = getRequestParams.invoke() ?: return
-        val emptyDirections: List<Location2> = emptyList()
+        val emptyDirections: List<Location> = emptyList()
         val directions = params.directions
         if (requestCode == 10000) {
             // A non-station location falls through to the nearby search unless the configuration

@@ -486,7 +486,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         val activity: FragmentActivity, val scope: TalnolorViewNavigation,
         val offline: Boolean
     ) : LocationResolver.ResolutionCallback {
-        override fun onError(m: TalnolorRequestParams, e: ValidationError?, a: Location2?) {
+        override fun onError(m: TalnolorRequestParams, e: ValidationError?, a: Location?) {
             val errorMessage =
                 ErrorMessageFormatter.formatErrorForOutput(activity, e, a)
             // The toast is skipped when the fragment is hidden or the formatted message is null or
@@ -529,7 +529,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         /**
          * Either reference may already be cleared, in which case that step is skipped.
          */
-        override fun onResult(taskId: Int, location: Location2?) {
+        override fun onResult(taskId: Int, location: Location?) {
             viewModelRef.get()?.onLocationSelected(taskId, location)
             AppUtils.runOnUiThread(UiThreadRunnable(this))
         }
@@ -547,13 +547,13 @@ open class StationTableRequestFragment : BaseScreenFragment() {
             contextRef = WeakReference(context)
         }
 
-        override fun onResult(taskId: Int, location: Location2?) {
+        override fun onResult(taskId: Int, location: Location?) {
             val c = contextRef.get()
             var result = location
             // A found location is renamed to the nearby-stations label. A null result is passed
             // through unchanged.
             if (location != null && c != null) {
-                result = Location2.copyWithName(
+                result = Location.copyWithName(
                     location,
                     c.getString(R.string.haf_nearby_stations)
                 )

@@ -41,7 +41,7 @@ public final class StopAlert {
                                      int currentSection,
                                      int delay) {
 
-        JourneyDetails startDetails = connection.getSection(currentSection).getStartDetails();
+        Stop startDetails = connection.getSection(currentSection).getStartDetails();
         EventDate eventDate = connection.departureDate;
 
         String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, eventDate, startDetails,
@@ -139,7 +139,7 @@ public final class StopAlert {
 
         ConSection section = connection.getSection(currentSection);
 
-        JourneyDetails departureEndLocation = section.getEndDetails();
+        Stop departureEndLocation = section.getEndDetails();
 
         String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, connection.departureDate, departureEndLocation, true, longText);
         String directionName = StringUtils.getConSectionName(section).get(c).toString();
@@ -165,7 +165,7 @@ public final class StopAlert {
      * Returns a String describing a time and (if available) platform.
      */
     public static String timeAndPlatformText(Context context,
-                                             EventDate date, JourneyDetails details,
+                                             EventDate date, Stop details,
                                              boolean isDeparture, boolean longText) {
         ConnectionTime time = isDeparture ? details.departureTime : details.arrivalTime;
         Platform platform = isDeparture ? PlatformUtils.departurePlatform(details) : PlatformUtils.arrivalPlatform(details);
@@ -199,14 +199,14 @@ public final class StopAlert {
                                                ConSection s, boolean isDeparture, boolean favorsRealTime) {
         DateTime eventTime;
         if (isDeparture) {
-            JourneyDetails details = s.getEndDetails();
+            Stop details = s.getEndDetails();
             if (details.rtDepartureTime != null && favorsRealTime) {
                 eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtDepartureTime);
             } else {
                 eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.departureTime);
             }
         } else {
-            JourneyDetails details = s.getStartDetails();
+            Stop details = s.getStartDetails();
             if (details.rtArrivalTime != null && favorsRealTime) {
                 eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtArrivalTime);
             } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import de.talnolor.common.R
 
-open class StopLocationMarker(context: Context, location: Location5) : LocationDisplayBase(context, location) {
+open class StopLocationMarker(context: Context, location: Location) : LocationDisplayBase(context, location) {
     private val icon = MutableLiveData(DrawableLoader.loadDrawable(context, R.drawable.haf_loc_stop))
 
     override val iconLiveData: LiveData<Drawable>

@@ -35,7 +35,7 @@ fun HciPlatform.toPlatformStop() = Platform(
 fun HciJourneyStop.toMapStop(
     common: HciCommon,
     showStop: Boolean
-): Stop2 {
+): Stop {
     // Throws when locX does not index the location list.
     val location = LocationMapper.toLocation(HciUtils.getOrThrow(common.locL, locX), common)
     // Stop messages are appended after the location's own messages, on a copy.
@@ -53,7 +53,7 @@ fun HciJourneyStop.toMapStop(
     val timePlanned = aTimeS?.parseTypeCode()
     val timeReal = aTimeR?.parseTypeCode()
     val color = common.getPlatformInfo(aIconIndex)
-    return Stop2(
+    return Stop(
         location, timeReal, null, timePlanned, null, platformPlanned, platformReal, null, null,
         cancelled, false, showStop, false, aPltfCh, false, isAdd, color, null, aHide, false, messages
     )
@@ -68,12 +68,12 @@ fun HciJourneyStop.buildMapStop(
 }.build()
 
 /**
- * Mirror of the arrival mapping, using departure fields in the departure slots of Stop2.
+ * Mirror of the arrival mapping, using departure fields in the departure slots of Stop.
  */
 fun HciJourneyStop.toSecondaryMapStop(
     common: HciCommon,
     showStop: Boolean
-): Stop2 {
+): Stop {
     val location = LocationMapper.toLocation(HciUtils.getOrThrow(common.locL, locX), common)
     val messages = location.messages.toMutableList().apply {
         addAll(
@@ -89,7 +89,7 @@ fun HciJourneyStop.toSecondaryMapStop(
     val timePlanned = dTimeS?.parseTypeCode()
     val timeReal = dTimeR?.parseTypeCode()
     val color = common.getPlatformInfo(dIconIndex)
-    return Stop2(
+    return Stop(
         location, null, timeReal, null, timePlanned, null, null, platformPlanned, platformReal,
         false, cancelled, false, showStop, false, dPltfCh, isAdd, null, color, false, dHide, messages
     )

@@ -1,7 +1,10 @@
+// the generated-serializer helpers of kotlinx.serialization are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package talnolor
 
+import kotlinx.datetime.LocalDate as EventDate
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -140,7 +143,7 @@ class StopSequence : List<Stop> {
          */
         @Suppress("UNCHECKED_CAST")
         private val serializers: Array<KSerializer<*>?> = arrayOf(
-            ContextualSerializer(EventDate::class, EventDateSerializer.nullable as KSerializer<EventDate>, emptyArray()),
+            ContextualSerializer(EventDate::class, LocalDateSerializer.nullable as KSerializer<EventDate>, emptyArray()),
             ListSerializer(Stop.serializer()), ListSerializer(OperationDays.serializer()),
             null, null, null
         )

@@ -7,7 +7,7 @@ import de.talnolor.ui.view.perl.PerlView
  * `type` becomes `typeCode` and decides which offsets and marker size the stop uses.
  */
 abstract class StopViewModel(
-    val stop:Stop2,
+    val stop:Stop,
     val date:Date2?,
     val isLast:Boolean,
     val formatter:StopFormatter,
@@ -69,7 +69,7 @@ abstract class StopViewModel(
         }
     }
 
-    open class SectionViewModel(val conSection:ConSection, stop:Stop2, isLast:Boolean, formatter:StopFormatter) :
+    open class SectionViewModel(val conSection:ConSection, stop:Stop, isLast:Boolean, formatter:StopFormatter) :
         StopViewModel(stop, conSection.timeInfo().date,
             isLast, formatter,
             if(stop==conSection.departure()) 1 else if(stop==conSection.arrival()) 2 else 6
@@ -83,7 +83,7 @@ abstract class StopViewModel(
         }
     }
 
-    class StaticStopViewModel(stop:Stop2, date:Date2?, isLast:Boolean, formatter: StopFormatter, type:Int):StopViewModel(stop,date,isLast,formatter,type){
+    class StaticStopViewModel(stop:Stop, date:Date2?, isLast:Boolean, formatter: StopFormatter, type:Int):StopViewModel(stop,date,isLast,formatter,type){
         override fun isCancelled(): Boolean {
             return false
         }

@@ -1,9 +1,28 @@
+// the generated-serializer helpers of kotlinx.serialization (descriptor, unknown field) are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Style of a drawn line: its colors, z-index, line type and icons.
  */
-@g8b
+@Serializable(with = StyledLine.StyledLineSerializer::class)
 public data class StyledLine(
     /**
      * The color to draw the line in.
@@ -42,7 +61,6 @@ public data class StyledLine(
      * Used by [StyledLineSerializer]: each bit of [seenFields] marks a decoded field,
      * fields whose bit is unset take their defaults.
      */
-    @zo2
     public constructor(
         seenFields: Int,
         foregroundColor: ColorValue?,
@@ -71,20 +89,17 @@ public data class StyledLine(
     public companion object {
         // Index 4 wraps the enum values of LineStyle under the serial name given here, so renaming
         // a LineStyle constant changes what is read and written for that field.
-        private val serializers: Array<ey6<*>?> = arrayOf(
-            ColorValue.serializer(),
-            ColorValue.serializer(),
-            ColorValue.serializer(),
+        private val serializers: Array<KSerializer<Any?>?> = arrayOf(
+            ColorValue.serializer() as KSerializer<Any?>,
+            ColorValue.serializer() as KSerializer<Any?>,
+            ColorValue.serializer() as KSerializer<Any?>,
             null,
-            mf3.b("de.talnolor.model.LineStyle", LineStyle.values()),
+            LineStyle.serializer() as KSerializer<Any?>,
             null,
             null,
             null,
         )
 
-        public fun serializer(): ey6<StyledLine> {
-            return StyledLineSerializer
-        }
 
     }
 
@@ -92,32 +107,31 @@ public data class StyledLine(
      * Reads and writes StyledLine using the short keys registered in init; every key is optional,
      * so an empty object decodes to all defaults.
      */
-    @zo2
-    public object StyledLineSerializer : za4<StyledLine> {
-        override val descriptor: vr9
+    public object StyledLineSerializer : GeneratedSerializer<StyledLine> {
+        override val descriptor: SerialDescriptor
 
         /**
          * Order must match the descriptor indices 0 to 7; the colors and icons are wrapped by
          * tb0.c so null is accepted, while zIndex, lineType and the flag are not.
          */
-        override fun childSerializers(): Array<ey6<*>> {
-            val serializers: Array<ey6<*>?> = serializers
-            return arrayOf<ey6<*>>(
-                tb0.c(serializers.get(0)),
-                tb0.c(serializers.get(1)),
-                tb0.c(serializers.get(2)),
-                xo6.a,
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val serializers: Array<KSerializer<Any?>?> = serializers
+            return arrayOf<KSerializer<*>>(
+                (serializers.get(0) as KSerializer<Any>).nullable,
+                (serializers.get(1) as KSerializer<Any>).nullable,
+                (serializers.get(2) as KSerializer<Any>).nullable,
+                Int.serializer(),
             serializers.get(4)!!,
-                tb0.c(Icon.IconSerializer),
-                tb0.c(Icon.IconSerializer),
-                q70.a_3,
+                Icon.serializer().nullable,
+                Icon.serializer().nullable,
+                Boolean.serializer(),
             )
         }
 
-        override fun deserialize(decoder: ch2): StyledLine {
-            val descriptor: vr9 = descriptor
-            val beginStructure: h71 = decoder.b(descriptor)
-            val serializers: Array<ey6<*>?> = serializers
+        override fun deserialize(decoder: Decoder): StyledLine {
+            val descriptor: SerialDescriptor = descriptor
+            val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+            val serializers: Array<KSerializer<Any?>?> = serializers
             var foregroundColor: ColorValue? = null
             var backgroundColor: ColorValue? = null
             var borderColor: ColorValue? = null
@@ -129,19 +143,19 @@ public data class StyledLine(
             var i = 0
                 // This branch is taken when the format promises every field in order, so all eight
                 // are read without looking up indices and every bit is set.
-                if (beginStructure.V()) {
+                if (beginStructure.decodeSequentially()) {
                     // All fields come in declaration order and are read at once.
-                    foregroundColor = beginStructure.X(descriptor, 0, serializers[0], null) as ColorValue?
-                    backgroundColor = beginStructure.X(descriptor, 1, serializers[1], null) as ColorValue?
-                    borderColor = beginStructure.X(descriptor, 2, serializers[2], null) as ColorValue?
-                    zIndex = beginStructure.k0(descriptor, 3)
+                    foregroundColor = beginStructure.decodeNullableSerializableElement(descriptor, 0, serializers[0]!!, null) as ColorValue?
+                    backgroundColor = beginStructure.decodeNullableSerializableElement(descriptor, 1, serializers[1]!!, null) as ColorValue?
+                    borderColor = beginStructure.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!, null) as ColorValue?
+                    zIndex = beginStructure.decodeIntElement(descriptor, 3)
                     // Read through e0 rather than X, so a null lineType is not accepted from the
                     // input; the constructor still asserts non-null with !! when bit 16 is set.
-                    lineType = beginStructure.e0(descriptor, 4, serializers[4], null) as LineStyle?
-                    val iconSerializer = Icon.IconSerializer
-                    startIcon = beginStructure.X(descriptor, 5, iconSerializer, null)
-                    endIcon = beginStructure.X(descriptor, 6, iconSerializer, null)
-                    isFallbackNeeded = beginStructure.g(descriptor, 7)
+                    lineType = beginStructure.decodeSerializableElement(descriptor, 4, serializers[4]!!, null) as LineStyle?
+                    val iconSerializer = Icon.serializer()
+                    startIcon = beginStructure.decodeNullableSerializableElement(descriptor, 5, iconSerializer, null)
+                    endIcon = beginStructure.decodeNullableSerializableElement(descriptor, 6, iconSerializer, null)
+                    isFallbackNeeded = beginStructure.decodeBooleanElement(descriptor, 7)
                     // 255 sets all eight field bits, as if each field had been seen.
                     i = 255
                 } else {
@@ -149,50 +163,50 @@ public data class StyledLine(
                     while (hasMore) {
                         // Returns the index of the next field present in the input, or -1 once the
                         // structure is exhausted; fields may come in any order or not at all.
-                        val decodeElementIndex: Int = beginStructure.r(descriptor)
+                        val decodeElementIndex: Int = beginStructure.decodeElementIndex(descriptor)
                         when (decodeElementIndex) {
                         -1 -> hasMore = false
                         0 -> {
                             // The previous value is passed in so a repeated key can be merged with
                             // or replace what was read before.
-                            foregroundColor = beginStructure.X(descriptor, 0, serializers[0], foregroundColor) as ColorValue?
+                            foregroundColor = beginStructure.decodeNullableSerializableElement(descriptor, 0, serializers[0]!!, foregroundColor) as ColorValue?
                             i = i or 1
                         }
                         1 -> {
-                            backgroundColor = beginStructure.X(descriptor, 1, serializers[1], backgroundColor) as ColorValue?
+                            backgroundColor = beginStructure.decodeNullableSerializableElement(descriptor, 1, serializers[1]!!, backgroundColor) as ColorValue?
                             i = i or 2
                         }
                         2 -> {
-                            borderColor = beginStructure.X(descriptor, 2, serializers[2], borderColor) as ColorValue?
+                            borderColor = beginStructure.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!, borderColor) as ColorValue?
                             i = i or 4
                         }
                         3 -> {
-                            zIndex = beginStructure.k0(descriptor, 3)
+                            zIndex = beginStructure.decodeIntElement(descriptor, 3)
                             i = i or 8
                         }
                         4 -> {
-                            lineType = beginStructure.e0(descriptor, 4, serializers[4], lineType) as LineStyle?
+                            lineType = beginStructure.decodeSerializableElement(descriptor, 4, serializers[4]!!, lineType) as LineStyle?
                             i = i or 16
                         }
                         5 -> {
-                            startIcon = beginStructure.X(descriptor, 5, Icon.IconSerializer, startIcon)
+                            startIcon = beginStructure.decodeNullableSerializableElement(descriptor, 5, Icon.serializer(), startIcon)
                             i = i or 32
                         }
                         6 -> {
-                            endIcon = beginStructure.X(descriptor, 6, Icon.IconSerializer, endIcon)
+                            endIcon = beginStructure.decodeNullableSerializableElement(descriptor, 6, Icon.serializer(), endIcon)
                             i = i or 64
                         }
                         7 -> {
-                            isFallbackNeeded = beginStructure.g(descriptor, 7)
+                            isFallbackNeeded = beginStructure.decodeBooleanElement(descriptor, 7)
                             i = i or 128
                         }
-                        else -> throw x5d(decodeElementIndex)
+                        else -> throw UnknownFieldException(decodeElementIndex)
                         }
                     }
                 }
                 // Ends the structure before building the object, so the decoder can check for
                 // trailing content.
-                beginStructure.c(descriptor)
+                beginStructure.endStructure(descriptor)
                 // The bit mask decides which arguments are used; a field absent from the input
                 // falls back to its declared default, not to the local initial value.
                 return StyledLine(i, foregroundColor, backgroundColor, borderColor, zIndex, lineType, startIcon, endIcon, isFallbackNeeded
@@ -203,56 +217,56 @@ public data class StyledLine(
          * A field is written only when it differs from its default or the format asks for defaults
          * to be encoded, which keeps output short; StyledLine() encodes as an empty object.
          */
-        override fun serialize(encoder: fb3, value: StyledLine) {
-            val descriptor: vr9 = descriptor
-            val beginStructure: i71 = encoder.b(descriptor)
-            val x: Boolean = beginStructure.x(descriptor, 0)
-            val serializers: Array<ey6<*>?> = serializers
+        override fun serialize(encoder: Encoder, value: StyledLine) {
+            val descriptor: SerialDescriptor = descriptor
+            val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
+            val x: Boolean = beginStructure.shouldEncodeElementDefault(descriptor, 0)
+            val serializers: Array<KSerializer<Any?>?> = serializers
             if (x || value.foregroundColor != null) {
-                beginStructure.p(descriptor, 0, serializers[0], value.foregroundColor)
+                beginStructure.encodeNullableSerializableElement(descriptor, 0, serializers[0]!!, value.foregroundColor)
             }
-            if (beginStructure.x(descriptor, 1) || value.backgroundColor != null) {
-                beginStructure.p(descriptor, 1, serializers[1], value.backgroundColor)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || value.backgroundColor != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 1, serializers[1]!!, value.backgroundColor)
             }
-            if (beginStructure.x(descriptor, 2) || value.borderColor != null) {
-                beginStructure.p(descriptor, 2, serializers[2], value.borderColor)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.borderColor != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 2, serializers[2]!!, value.borderColor)
             }
-            if (beginStructure.x(descriptor, 3) || value.zIndex != 0) {
-                beginStructure.H(3, value.zIndex, descriptor)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || value.zIndex != 0) {
+                beginStructure.encodeIntElement(descriptor, 3, value.zIndex)
             }
             // Written through y, the non-null path, matching the non-null lineType declared in the
             // class.
-            if (beginStructure.x(descriptor, 4) || value.lineType != LineStyle.SOLID) {
-                beginStructure.y(descriptor, 4, serializers[4], value.lineType)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || value.lineType != LineStyle.SOLID) {
+                beginStructure.encodeSerializableElement(descriptor, 4, serializers[4]!!, value.lineType)
             }
-            if (beginStructure.x(descriptor, 5) || value.startIcon != null) {
-                beginStructure.p(descriptor, 5, Icon.IconSerializer, value.startIcon)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || value.startIcon != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 5, Icon.serializer(), value.startIcon)
             }
-            if (beginStructure.x(descriptor, 6) || value.endIcon != null) {
-                beginStructure.p(descriptor, 6, Icon.IconSerializer, value.endIcon)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || value.endIcon != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 6, Icon.serializer(), value.endIcon)
             }
-            if (beginStructure.x(descriptor, 7) || value.isFallbackNeeded) {
-                beginStructure.e(descriptor, 7, value.isFallbackNeeded)
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || value.isFallbackNeeded) {
+                beginStructure.encodeBooleanElement(descriptor, 7, value.isFallbackNeeded)
             }
-            beginStructure.c(descriptor)
+            beginStructure.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<ey6<*>> {
-            return q6d.b
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
 
         init {
             // Eight elements, each registered as optional; the serial name and the keys are the
             // wire contract and must stay in the same index order as the fields.
-            descriptor = vr9("de.talnolor.model.StyledLine", StyledLineSerializer, 8).apply {
-                k("fg", true)
-                k("bg", true)
-                k("brd", true)
-                k("z", true)
-                k("lsty", true)
-                k("sico", true)
-                k("eico", true)
-                k("fbck", true)
+            descriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.StyledLine", StyledLineSerializer, 8).apply {
+                addElement("fg", true)
+                addElement("bg", true)
+                addElement("brd", true)
+                addElement("z", true)
+                addElement("lsty", true)
+                addElement("sico", true)
+                addElement("eico", true)
+                addElement("fbck", true)
             }
         }
     }

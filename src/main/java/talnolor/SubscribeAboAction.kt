@@ -31,7 +31,7 @@ class SubscribeAboAction(
                     e is PushException -> e.errorText
                     // Push errors carry their own text; other errors are formatted only if the
                     // policy allows it, otherwise the generic message is used.
-                    ErrorPolicy.isFormattable(e) -> ErrorMessageFormatter.formatErrorForOutput(
+                    ErrorPolicy.isRecoverable(e) -> ErrorMessageFormatter.formatErrorForOutput(
                         pushSubscribe.context,
                         e
                     )

@@ -13,7 +13,7 @@ class TaggedObserver(@JvmField val target: BaseFragment2, @JvmField val kind: In
                 vm.refresh()
             }
             1 -> {
-                val product = value as JourneyProduct
+                val product = value as Journey
                 val frag = target as JourneyDetailsFragment
                 frag.journey = product
 

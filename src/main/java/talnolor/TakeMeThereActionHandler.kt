@@ -101,7 +101,7 @@ class TakeMeThereActionHandler(
         }
     }
 
-    fun startRequest(takeMeThereLocation: Location2?, searchLocation: Location2?) {
+    fun startRequest(takeMeThereLocation: Location?, searchLocation: Location?) {
         // By default the time is null, meaning "now" mode. Otherwise the current time is fixed
         // when the request is built.
         val time =

@@ -5,12 +5,12 @@ package talnolor
  */
 class TalnolorLocationGeoPosSearchAreaCenter(
         val maxRadius: Int,
-        val location: Location2
+        val location: Location
 ) : LocationSelector {
     /**
      * A radius of 0 is used when none is given.
      */
-    constructor(location: Location2) : this(0, location)
+    constructor(location: Location) : this(0, location)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

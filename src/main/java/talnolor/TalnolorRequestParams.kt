@@ -12,7 +12,7 @@ abstract class TalnolorRequestParams(
     /**
      * The start location
      */
-    val startLocation: Location5? = null,
+    val startLocation: Location? = null,
 
     /**
      * The start time
@@ -34,7 +34,7 @@ abstract class TalnolorRequestParams(
     /**
      * The reference stop in the journey, if any
      */
-    val referenceStop: Stop2? = null
+    val referenceStop: Stop? = null
 
     ) {
 
@@ -136,16 +136,16 @@ abstract class TalnolorRequestParams(
 
     abstract fun copyWithParams(paramsMap: LinkedHashMap<String, Any>): TalnolorRequestParams
 
-    abstract fun withParams(parameters: Map<String, Location5?>): TalnolorRequestParams
+    abstract fun withParams(parameters: Map<String, Location?>): TalnolorRequestParams
 
     /**
      * @return true if each location, or its main mast if it has one, is favorable
      */
     fun allAccessible(): Boolean {
-        // Every value is cast to Location5, so subclasses must put only locations into
+        // Every value is cast to Location, so subclasses must put only locations into
         // getParamsMap.
         return getParamsMap(0).values.all {
-            val l = it as Location5
+            val l = it as Location
             (l.mainMast ?: l).isFavorable
         }
     }
@@ -165,7 +165,7 @@ abstract class TalnolorRequestParams(
 
         // params map
         getParamsMap(flags).forEach { (k, l) ->
-            val locString = encodeLocation(l as Location5, flags and FLAG_INCLUDE_METRIC > 0)
+            val locString = encodeLocation(l as Location, flags and FLAG_INCLUDE_METRIC > 0)
             b.append(k).append("=")
             b.append(locString)
             b.append("\n")
@@ -213,7 +213,7 @@ abstract class TalnolorRequestParams(
         journey?.let { journey ->
             referenceStop?.let { referenceStop ->
                 b.append("journey=").append(Json.encodeToString(Journey2.serializer(), journey)).append("\n")
-                b.append("referenceStop=").append(Json.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
+                b.append("referenceStop=").append(Json.encodeToString(Stop.serializer(), referenceStop)).append("\n")
             }
 
         }
@@ -241,12 +241,12 @@ abstract class TalnolorRequestParams(
          */
         private var params: LinkedHashMap<String, Any> =
             requestParams?.params?.let { LinkedHashMap(it) } ?: LinkedHashMap()
-        private var startLocation: Location5? = requestParams?.startLocation
+        private var startLocation: Location? = requestParams?.startLocation
         private var bdepart: Boolean = requestParams?.bdepart ?: true
         private var requestTime: DateTime2? = requestParams?.requestTime
         private var productsField: ProductMask? = requestParams?.productsField
         private var journey: Journey2? = requestParams?.journey
-        private var referenceStop: Stop2? = requestParams?.referenceStop
+        private var referenceStop: Stop? = requestParams?.referenceStop
 
 
         fun setRequestTime(requestTime: DateTime2?) {
@@ -257,7 +257,7 @@ abstract class TalnolorRequestParams(
             this.bdepart = wantDepart
         }
 
-        fun setStartLocation(startLocation: Location5?) {
+        fun setStartLocation(startLocation: Location?) {
             this.startLocation = startLocation
         }
 
@@ -280,7 +280,7 @@ abstract class TalnolorRequestParams(
             val referenceStopRaw = map["referenceStop"]
             if (journeyRaw != null && referenceStopRaw != null) {
                 journey = defaultLocationSerializer.decodeFromString(JourneySerializer, journeyRaw)
-                referenceStop = defaultLocationSerializer.decodeFromString(Stop2.serializer(), referenceStopRaw)
+                referenceStop = defaultLocationSerializer.decodeFromString(Stop.serializer(), referenceStopRaw)
             }
 
             // Only keys prefixed S>, I> or B> end up in params, with their prefix removed.

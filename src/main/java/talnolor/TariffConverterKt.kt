@@ -210,7 +210,7 @@ fun collectNested(
 }
 
 fun convertTariff(
-    tariffData: ConnectionTariffs,
+    tariffData: Tariff,
     tariffContent: String?,
     contentType: ContentType?
 ): TariffDisplay? {

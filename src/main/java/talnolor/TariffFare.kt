@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable()
 @SerialName("de.talnolor.model.TariffFare")
 data class TariffFare(
-    override val messages: List<Message2> = arrayListOf(),
+    override val messages: List<Message> = arrayListOf(),
     val name: String? = null,
     val description: String? = null,
     val details: String? = null,

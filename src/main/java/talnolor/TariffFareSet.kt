@@ -25,7 +25,7 @@ import kotlinx.serialization.internal.StringSerializer
 @Serializable(with = TariffFareSet.TariffFareSetSerializer::class)
 data class TariffFareSet(
 
-    override val messages: List<PassengerType> = emptyList(),
+    override val messages: List<Message> = emptyList(),
 
     @SerialName("name")
     val name: String? = null,
@@ -72,7 +72,7 @@ data class TariffFareSet(
         override fun childSerializers(): Array<KSerializer<*>> {
             val nullableStringSerializer = StringSerializer.nullable
             return arrayOf(
-                ListSerializer(PassengerType.serializer()), // messages
+                ListSerializer(Message.serializer()), // messages
                 nullableStringSerializer, // name
                 nullableStringSerializer, // description
                 ListSerializer(TariffSegment.serializer()), // fares
@@ -87,7 +87,7 @@ data class TariffFareSet(
 
             // Non-nullable fields are held as nullable here to tell a missing key apart from a
             // present value, then default at construction.
-            var messages: List<PassengerType>? = null
+            var messages: List<Message>? = null
             var name: String? = null
             var description: String? = null
             var fares: List<TariffSegment>? = null
@@ -98,7 +98,7 @@ data class TariffFareSet(
             decoder.beginStructure(descriptor).run {
                 // Sequential mode expects all seven elements in order and reads no keys.
                 if (decodeSequentially()) {
-                    messages = decodeSerializableElement(descriptor, 0, ListSerializer(PassengerType.serializer()))
+                    messages = decodeSerializableElement(descriptor, 0, ListSerializer(Message.serializer()))
                     name = decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
                     description = decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
                     fares = decodeSerializableElement(descriptor, 3, ListSerializer(TariffSegment.serializer()))
@@ -110,7 +110,7 @@ data class TariffFareSet(
                         when (val index = decodeElementIndex(descriptor)) {
                             // The previous value is passed in so a repeated key can be merged by
                             // the element serializer instead of being replaced blindly.
-                            0 -> messages = decodeSerializableElement(descriptor, 0, ListSerializer(PassengerType.serializer()), messages)
+                            0 -> messages = decodeSerializableElement(descriptor, 0, ListSerializer(Message.serializer()), messages)
                             1 -> name = decodeNullableSerializableElement(descriptor, 1, StringSerializer, name)
                             2 -> description = decodeNullableSerializableElement(descriptor, 2, StringSerializer, description)
                             3 -> fares = decodeSerializableElement(descriptor, 3, ListSerializer(TariffSegment.serializer()), fares)
@@ -139,8 +139,8 @@ data class TariffFareSet(
             encoder.beginStructure(descriptor).run {
                 // Skipped when equal to an empty list, the default; List equality compares
                 // contents, so any empty list is left out.
-                if (shouldEncodeElementDefault(descriptor, 0) || value.messages != mutableListOf<PassengerType>())
-                    encodeSerializableElement(descriptor, 0, ListSerializer(PassengerType.serializer()), value.messages)
+                if (shouldEncodeElementDefault(descriptor, 0) || value.messages != mutableListOf<Message>())
+                    encodeSerializableElement(descriptor, 0, ListSerializer(Message.serializer()), value.messages)
                 if (shouldEncodeElementDefault(descriptor, 1) || value.name != null)
                     encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
                 if (shouldEncodeElementDefault(descriptor, 2) || value.description != null)

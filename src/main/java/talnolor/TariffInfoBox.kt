@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
  */
 @Serializable
 data class TariffInfoBox(
-    override val messages: List<Message2> = emptyList(),
+    override val messages: List<Message> = emptyList(),
     
     val fareSetList: Collection<TariffFareSet> = emptyList(),
     
@@ -44,7 +44,7 @@ data class TariffInfoBox(
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(Message2.Serializer),
+            ArrayListSerializer(Message.Serializer),
             ArrayListSerializer(TariffFareSet.Serializer),
             null,
             null,
@@ -110,7 +110,7 @@ data class TariffInfoBox(
             
             val serializers = serializers
             // Nullable locals detect absent fields so the defaults can be supplied after decoding.
-            var messages: List<Message2>? = null
+            var messages: List<Message>? = null
             var fareSetList: Collection<TariffFareSet>? = null
             var title: String? = null
             var externalContent: ExtCont? = null
@@ -123,7 +123,7 @@ data class TariffInfoBox(
             if (decodeSequentially()) {
                 // The casts are unchecked; they hold only while serializers keeps list serializers
                 // at indices 0 and 1.
-                messages = decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message2>>, null)
+                messages = decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message>>, null)
                 fareSetList = decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<Collection<TariffFareSet>>, null)
                 title = decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
                 externalContent = decodeNullableSerializableElement(descriptor, 3, ExtCont.Serializer, null)
@@ -144,7 +144,7 @@ data class TariffInfoBox(
                         0 -> {
                             // Previous values are passed in, so a key that appears twice is merged
                             // or overwritten instead of failing.
-                            messages = decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message2>>, messages)
+                            messages = decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message>>, messages)
                         }
                         1 -> {
                             fareSetList = decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<Collection<TariffFareSet>>, fareSetList)
@@ -202,8 +202,8 @@ data class TariffInfoBox(
             val serializers = serializers
             // Omitted when equal to the default; list equality compares contents, so any empty
             // list counts as default.
-            if (shouldEncodeElementDefault(descriptor, 0) || value.messages != emptyList<Message2>()) {
-                encodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message2>>, value.messages)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.messages != emptyList<Message>()) {
+                encodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message>>, value.messages)
             }
             // The field is a Collection; the comparison holds only when it is a List, so an empty
             // non-List collection is still written.

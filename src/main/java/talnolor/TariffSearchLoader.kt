@@ -4,7 +4,7 @@ import io.ktor.client.HttpClient
 
 class TariffSearchLoader(config:ServerConfig,client:HttpClient):BaseTalnolorClient(config,client){
 
-    suspend fun searchTariffs(params: TariffSearchParams): ConnectionTariffs? {
+    suspend fun searchTariffs(params: TariffSearchParams): Tariff? {
         val trfSrvReq = TariffSearchRequest(
             scrRef = params.station?.let { toLocationRef(it) },
             cmplRef = params.journey?.let { toLocationRef(it) },

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TariffSearchParams implements Parcelable {
     public static final TariffRequestCreator CREATOR = new TariffRequestCreator();
-    public final Location2 origin;
-    public final Location2 destination;
+    public final Location origin;
+    public final Location destination;
     public final DateTime date;
     public String tariffContext;
 
@@ -20,8 +20,8 @@ public final class TariffSearchParams implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             // The read order must mirror writeToParcel exactly, or every later field shifts.
-            Location2 origin = LocationCodec.parseLocation(parcel.readString());
-            Location2 destination = LocationCodec.parseLocation(parcel.readString());
+            Location origin = LocationCodec.parseLocation(parcel.readString());
+            Location destination = LocationCodec.parseLocation(parcel.readString());
             long epochMillis = parcel.readLong();
             DateTime date = null;
             // -1 marks a missing date
@@ -44,7 +44,7 @@ public final class TariffSearchParams implements Parcelable {
         return 0;
     }
 
-    public TariffSearchParams(Location2 origin, Location2 destination, DateTime date, String tariffContext) {
+    public TariffSearchParams(Location origin, Location destination, DateTime date, String tariffContext) {
         this.origin = origin;
         this.destination = destination;
         this.date = date;
@@ -53,10 +53,10 @@ public final class TariffSearchParams implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Location2 origin = this.origin;
+        Location origin = this.origin;
         // A null location is written as a null string and read back through parseLocation.
         parcel.writeString(origin != null ? LocationCodec.encodeLocation(origin, false) : null);
-        Location2 destination = this.destination;
+        Location destination = this.destination;
         parcel.writeString(destination != null ? LocationCodec.encodeLocation(destination, false) : null);
         DateTime date = this.date;
         // -1 stands in for a missing date. The reader treats it as null.
@@ -93,7 +93,7 @@ public final class TariffSearchParams implements Parcelable {
     public final int hashCode() {
         int i;
         int i2 = 0;
-        Location2 origin = this.origin;
+        Location origin = this.origin;
         if (origin != null) {
             i = origin.hashCode();
         } else {

@@ -6,7 +6,7 @@ import de.talnolor.utils.UiText
 
 @Composable
 fun LayoutScope.TimetableRowContent(
-    startIcon: Icon2,
+    startIcon: Icon,
     styledLine: StyledLine,
     departureLocation: String,
     departureTime: TimeValue,

@@ -53,9 +53,9 @@ class TrainFlyout(
 
     private val journeyType: JourneyType = JourneyType.JOURNEY
 
-    private val recenterRunner = ControlledRunner<Result<JourneyProduct>>()
+    private val recenterRunner = ControlledRunner<Result<Journey>>()
     private var isExpanded = false
-    private var recenterJourney: JourneyProduct? = null
+    private var recenterJourney: Journey? = null
 
     private val buttonBarView: View =
         View.inflate(context, R.layout.haf_flyout_train_buttonbar, null)

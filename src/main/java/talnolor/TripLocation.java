@@ -8,14 +8,14 @@ import de.talnolor.trm.TrmLocationType;
 public final class TripLocation {
     public final TrmLocation location;
     public final TrmLocationType locationType;
-    public final Location2 mapLocation;
+    public final Location mapLocation;
 
     public TripLocation(TrmLocation trmLocation) {
         // Defaults to type NONE and no map location.
         this(trmLocation, TrmLocationType.NONE, null);
     }
 
-    public TripLocation(TrmLocation trmLocation, TrmLocationType trmLocationType, Location2 location2) {
+    public TripLocation(TrmLocation trmLocation, TrmLocationType trmLocationType, Location location2) {
         this.location = trmLocation;
         this.locationType = trmLocationType;
         this.mapLocation = location2;

@@ -27,7 +27,7 @@ internal sealed class TripSegment {
     ) : TripSegment()
 
     data class MeansOfTransport(
-        val startIcon: Icon2,
+        val startIcon: Icon,
         val styledLine: StyledLine,
         val departureLocation: String,
         val departureTime: RealtimeInfo,

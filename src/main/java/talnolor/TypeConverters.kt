@@ -43,11 +43,11 @@ open class TypeConverters {
         }
     }
 
-    fun locationFromString(json: String?): Location5? {
+    fun locationFromString(json: String?): Location? {
         return json?.let { StationTable.parseLocation(it) }
     }
 
-    fun locationToString(location: Location5?): String? {
+    fun locationToString(location: Location?): String? {
         return location?.let { StationTable.encodeLocation(it, false) }
     }
 

@@ -40,8 +40,8 @@ public final class UiCallback implements ValueFunction {
                     FavoriteLocationViewModel favoriteLocationViewModel = favoriteLocationDialogHelper.viewModel;
                     SearchInputParams searchInputParams2 = new SearchInputParams();
                     SmartLocationCandidate smartLocationCandidate2 = (SmartLocationCandidate) favoriteLocationViewModel.candidateData.getValue();
-                    Location5 location;
-                    searchInputParams2.inputText = (smartLocationCandidate2 == null || (list = smartLocationCandidate2.getPreferredStations()) == null || (location = (Location5) ListUtils.getOrNull(intValue, list)) == null) ? null : location.name;
+                    Location location;
+                    searchInputParams2.inputText = (smartLocationCandidate2 == null || (list = smartLocationCandidate2.getPreferredStations()) == null || (location = (Location) ListUtils.getOrNull(intValue, list)) == null) ? null : location.name;
                     searchInputParams2.setSearchImmediately(true);
                     searchInputParams2.editable = false;
                     favoriteLocationDialogHelper.searchHandler.startSearch(searchInputParams2, null, intValue);

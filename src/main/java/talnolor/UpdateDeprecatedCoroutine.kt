@@ -1,6 +1,6 @@
 package talnolor
 
-class UpdateDeprecatedCoroutine(private val location: Location2, private val context: ActivityContext) {
+class UpdateDeprecatedCoroutine(private val location: Location, private val context: ActivityContext) {
 
     /**
      * The stored location and context are reused, always with false.

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.spf.service.UserNotification")
-data class UserNotification(val hint: String, val icon: Icon2? = null, val action: Action? = null)
+data class UserNotification(val hint: String, val icon: Icon? = null, val action: Action? = null)

@@ -5,9 +5,9 @@ package talnolor;
  */
 public final class ValuePair {
     public final ThemeInfo theme;
-    public final Location5 context;
+    public final Location context;
 
-    public ValuePair(Location5 context, ThemeInfo theme) {
+    public ValuePair(Location context, ThemeInfo theme) {
         this.theme = theme;
         this.context = context;
     }

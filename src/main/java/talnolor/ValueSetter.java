@@ -18,7 +18,7 @@ public final class ValueSetter implements Func1 {
                 ((JourneyStore) this.to).flag = (Boolean) obj;
                 return UnitValue.INSTANCE;
             default: {
-                Location2 location2 = (Location2) obj;
+                Location location2 = (Location) obj;
                 TariffSearchScreen tariffSearchScreen = (TariffSearchScreen) this.to;
                 RequestInputField requestInputField = tariffSearchScreen.inputStart;
                 if (requestInputField != null) {

@@ -25,7 +25,7 @@ public final class ViaListUpdater implements Observer2 {
             // than left showing old input.
             int viaMax = FeatureFlags.instance.getMaxViaCount();
             for (int i = 0; i < viaMax; i++) {
-                Location2 via = it.getVia(i);
+                Location via = it.getVia(i);
                 boolean z = false;
                 SmartLocation location = via != null ? SmartLocationKt.asSmart(via) : null;
                 if (location != null) {

@@ -27,7 +27,7 @@ import talnolor.DateTime2
 import talnolor.FeatureFlags
 import talnolor.GeoPoint
 import talnolor.TalnolorViewNavigation
-import talnolor.Location5
+import talnolor.Location
 import talnolor.LocationLoader
 import talnolor.LocationType
 import talnolor.MapPlannerConfiguration
@@ -144,11 +144,11 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
      *
      * @return the input location, or null if none is specified
      */
-    open fun parseInputLocation(params: HashMap<String, String?>): Location5? {
-        var inputLocation: Location5? = null
+    open fun parseInputLocation(params: HashMap<String, String?>): Location? {
+        var inputLocation: Location? = null
         if (params.containsKey("input")) {
-            inputLocation = Location5(params["input"]!!, LocationType.STATION)
-            val inputLocationBuilder = Location5.Builder(inputLocation)
+            inputLocation = Location(params["input"]!!, LocationType.STATION)
+            val inputLocationBuilder = Location.Builder(inputLocation)
             inputLocationBuilder.setExtId(params["inputID"])
             inputLocationBuilder.setToRefine(true)
             inputLocation = inputLocationBuilder.build()
@@ -160,7 +160,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
 
     abstract fun isTimeSelectable(): Boolean
 
-    fun startConnectionSearch(params: HashMap<String, String?>, dep: Location5?, arr: Location5?, vias: Array<Location5?>?) {
+    fun startConnectionSearch(params: HashMap<String, String?>, dep: Location?, arr: Location?, vias: Array<Location?>?) {
         var dep = dep
         var arr = arr
         var vias = vias
@@ -169,7 +169,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             // Z, then coordinates. Coordinates are ignored while DB_MT_FEATURED is set.
             if ("1" == params["ZCURRENT"]) {
                 // autodetection of current location is requested
-                arr = Location5(appContext.getString(R.string.haf_current_position), LocationType.CURRENT_POS)
+                arr = Location(appContext.getString(R.string.haf_current_position), LocationType.CURRENT_POS)
             } else if (params.containsKey("Z")) {
                 // if specified, destination station ID is preset
                 var type = LocationType.STATION
@@ -180,8 +180,8 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
                 } else if ("1" == params["ZPOI"]) {
                     type = LocationType.POI
                 }
-                val arrLocation = Location5(params["Z"]!!, type)
-                val locationBuilder = Location5.Builder(arrLocation)
+                val arrLocation = Location(params["Z"]!!, type)
+                val locationBuilder = Location.Builder(arrLocation)
                 locationBuilder.setExtId(params["ZID"])
                 locationBuilder.setToRefine(true)
                 arr = locationBuilder.build()
@@ -197,7 +197,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
                         // as fallback, use the formatted coordinates
                         StringUtils.formatCoordinates(appContext, GeoPoint(y, x))
                     }
-                    val locationBuilder = Location5.Builder(Location5(name, LocationType.COORDINATE))
+                    val locationBuilder = Location.Builder(Location(name, LocationType.COORDINATE))
                     locationBuilder.setGeoPoint(GeoPoint(y, x))
                     arr = locationBuilder.build()
                 }
@@ -214,8 +214,8 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
                 } else if ("1" == params["SPOI"]) {
                     type = LocationType.POI
                 }
-                val depLocation = Location5(params["S"]!!, type)
-                val locationBuilder = Location5.Builder(depLocation)
+                val depLocation = Location(params["S"]!!, type)
+                val locationBuilder = Location.Builder(depLocation)
                 locationBuilder.setExtId(params["SID"])
                 locationBuilder.setToRefine(true)
                 dep = locationBuilder.build()
@@ -231,7 +231,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
                         // otherwise use the formatted coordinates
                         StringUtils.formatCoordinates(appContext, GeoPoint(y, x))
                     }
-                    val locationBuilder = Location5.Builder(Location5(name, LocationType.COORDINATE))
+                    val locationBuilder = Location.Builder(Location(name, LocationType.COORDINATE))
                     locationBuilder.setGeoPoint(GeoPoint(y, x))
                     dep = locationBuilder.build()
                 }
@@ -239,7 +239,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             // Unless DB_MT_FEATURED is set, the departure is never left empty.
             if (dep == null && !FeatureFlags.instance.getBoolean("DB_MT_FEATURED", false)) {
                 // in case no departure location is specified, we will use current location
-                dep = Location5(appContext.getString(R.string.haf_current_position), LocationType.CURRENT_POS)
+                dep = Location(appContext.getString(R.string.haf_current_position), LocationType.CURRENT_POS)
             }
         }
 
@@ -249,8 +249,8 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             vias = arrayOfNulls(FeatureFlags.instance.getMaxViaCount())
             if (params.containsKey("V")) {
                 // single via
-                val viaLocation = Location5(params["V"]!!, LocationType.UNKNOWN)
-                val locationBuilder = Location5.Builder(viaLocation)
+                val viaLocation = Location(params["V"]!!, LocationType.UNKNOWN)
+                val locationBuilder = Location.Builder(viaLocation)
                 locationBuilder.setToRefine(true)
                 vias[0] = locationBuilder.build()
             } else if (params.containsKey("V1")) {
@@ -260,8 +260,8 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
                 // V1, V3 yields only V1. The bound keeps idx - 1 inside the array sized by
                 // getMaxViaCount.
                 while (params.containsKey("V$idx") && idx <= FeatureFlags.instance.getMaxViaCount()) {
-                    val viaLocation = Location5(params["V$idx"]!!, LocationType.UNKNOWN)
-                    val locationBuilder = Location5.Builder(viaLocation)
+                    val viaLocation = Location(params["V$idx"]!!, LocationType.UNKNOWN)
+                    val locationBuilder = Location.Builder(viaLocation)
                     locationBuilder.setToRefine(true)
                     vias[idx - 1] = locationBuilder.build()
                     idx++
@@ -490,7 +490,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
         return showMap(position, null)
     }
 
-    fun showMap(position: ZoomPositionBuilder?, location: Location5?): Boolean {
+    fun showMap(position: ZoomPositionBuilder?, location: Location?): Boolean {
         // The map planner screen takes precedence over the map view model.
         if (FeatureFlags.instance.getBoolean("MAP_PLANNER", false)) {
             val config = MapPlannerConfiguration()

@@ -12,7 +12,7 @@ import talnolor.ConnectionMapper;
 import talnolor.DismissDialogTask2;
 import talnolor.TalnolorViewNavigation;
 import talnolor.LinkConnectionSearchTask;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.LocationMatchRequest;
 import talnolor.LocationSearchService;
 import talnolor.NavigationHostActivity;
@@ -31,15 +31,15 @@ public final class UniversalLinkHandler extends NavigationHelper {
     * Blocking lookup of a station by remote id; any failure or an empty result yields null, so it
     * must not run on the UI thread.
     */
-   public static Location5 searchLocation(Context context, String id) {
-      Location5.Builder b = new Location5.Builder();
+   public static Location searchLocation(Context context, String id) {
+      Location.Builder b = new Location.Builder();
       b.remoteId = id;
-      Location5 location = b.build();
+      Location location = b.build();
       LocationMatchRequest lreq = new LocationMatchRequest(location);
       LocationSearchService connectionMapper = ConnectionMapper.getLocationService(context);
 
       try {
-         List<Location5> result = connectionMapper.locationMatchSearchBlocking(lreq);
+         List<Location> result = connectionMapper.locationMatchSearchBlocking(lreq);
          return !result.isEmpty() ? result.get(0) : null;
       } catch (Throwable ignored) {
          return null;
@@ -69,10 +69,10 @@ public final class UniversalLinkHandler extends NavigationHelper {
    }
 
    @Override
-   public final Location5 parseInputLocation(final HashMap params) {
+   public final Location parseInputLocation(final HashMap params) {
       // A stationId parameter takes priority; the inherited parsing is used only when it yields no
       // location.
-      Location5 l = findLocationByParam("stationId", params);
+      Location l = findLocationByParam("stationId", params);
       if (l == null) {
          l = super.parseInputLocation(params);
       }
@@ -171,8 +171,8 @@ public final class UniversalLinkHandler extends NavigationHelper {
       });
    }
 
-   public final Location5 findLocationByParam(String param, HashMap params) {
-      Location5 location = null;
+   public final Location findLocationByParam(String param, HashMap params) {
+      Location location = null;
       if (params.containsKey(param)) {
          String id = (String) params.get(param);
          location = searchLocation(context.getApplicationContext(), id);

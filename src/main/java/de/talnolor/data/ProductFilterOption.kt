@@ -2,7 +2,7 @@ package de.talnolor.data
 
 import de.talnolor.proguard.Keep
 import talnolor.Icon
-import talnolor.ProductClass
+import talnolor.ProductMask
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -19,13 +19,13 @@ data class ProductFilterOption(
     /**
      * Interprets [value] as a numeric product class, falling back to the default one if it is not a number.
      */
-    fun parseValue(): ProductClass {
+    fun parseValue(): ProductMask {
         // Also applies to an empty value or one outside the Int range, e.g. "9999999999"; parsing
         // never throws.
         return try {
-            ProductClass(value.toInt())
+            ProductMask(value.toInt())
         } catch (e: NumberFormatException) {
-            ProductClass.DEFAULT
+            ProductMask.DEFAULT
         }
     }
 

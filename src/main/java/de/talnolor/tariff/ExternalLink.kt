@@ -7,7 +7,7 @@ import talnolor.ConnectionRequest2
 import talnolor.ConnectionRequestParamsSerializer
 import talnolor.ContentType
 import talnolor.ExternalLinkFactory
-import talnolor.Location5
+import talnolor.Location
 import talnolor.ServiceLocator
 import talnolor.TariffProductDataAdapter
 import kotlinx.serialization.Serializable
@@ -23,7 +23,7 @@ data class ExternalLink(
     var connection: Connection? = null,
     @Serializable(with = ConnectionRequestParamsSerializer::class)
     var requestParams: ConnectionRequest2? = null,
-    var location: Location5? = null,
+    var location: Location? = null,
     var tariffInfoBox: TariffInfoBox? = null,
     var urlAppAlternativeExternalLink: ExternalLink? = null
 ) {

@@ -2,7 +2,7 @@ package de.talnolor.tariff
 
 import android.content.Context
 import talnolor.ChildMessageItem
-import talnolor.Message2
+import talnolor.Message
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,7 +15,7 @@ class TariffDefinition(
     private val externalLink: ExternalLink? = null,
 ) : ChildMessageItem {
     internal var externalLinkFareInfo: ExternalLink? = null
-    override var messages: List<Message2> = ArrayList()
+    override var messages: List<Message> = ArrayList()
 
     /**
      * False when there is no external link; otherwise the link decides, possibly after suspending.

@@ -20,7 +20,7 @@ import talnolor.AbstractTreeAdapter.TreeValueNode
 import talnolor.AbstractTreeAdapter.TreeViewHolder
 import talnolor.ExpandableGroup
 import talnolor.FareItemClickListener
-import talnolor.Message2
+import talnolor.Message
 import talnolor.MessageIconCache
 import talnolor.MessageListAdapter
 import talnolor.TariffFilterDefaults
@@ -60,7 +60,7 @@ internal class TariffListAdapter(
 
             if (mode == TariffListMode.UNGROUPED) {
                 val allTariffs: MutableList<TariffDefinition> = mutableListOf()
-                val allMessages: MutableList<Message2> = mutableListOf()
+                val allMessages: MutableList<Message> = mutableListOf()
                 for (group in groupList) {
                     allTariffs += group.tariffs
                     allMessages += group.messages

@@ -23,7 +23,7 @@ import talnolor.Date2;
 import talnolor.Journey2;
 import talnolor.MatchingJourney;
 import talnolor.OperationDays;
-import talnolor.Stop2;
+import talnolor.Stop;
 import talnolor.TextJoiner;
 
 /**
@@ -83,7 +83,7 @@ public class JourneyInfoView extends ConstraintLayout {
                 // Converted to a calendar at noon before formatting. The first stop's departure
                 // time is appended only when a date exists.
                 date = StringUtils.getNiceDate(getContext(), DateTimeFormats.toCalendarAtNoon(journeyDate));
-                Stop2 firstStop = matchingJourney.firstStop;
+                Stop firstStop = matchingJourney.firstStop;
                 if (firstStop != null) {
                     date = TextJoiner.newBuilder(date, " ")
                             .append(StringUtils.getStopTime(getContext(), firstStop.departureTime, false))

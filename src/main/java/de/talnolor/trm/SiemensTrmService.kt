@@ -11,7 +11,7 @@ import com.siemens.sdk.flow.TrmExtParams
 import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
 import de.talnolor.ticketing.TicketEosConnector
 import talnolor.GeoPoint
-import talnolor.Location2
+import talnolor.Location
 import talnolor.Tracker
 import talnolor.TrackingBridgeImpl
 import java.util.Locale
@@ -115,7 +115,7 @@ internal class SiemensTrmService: TrmService {
         container: ViewGroup,
         position: TrmBannerPosition,
         locationType: TrmLocationType,
-        location: Location2?
+        location: Location?
     ) {
         TrmExtParams().let {
             // Without a location or geo point no location is set and the banner is requested with
@@ -148,7 +148,7 @@ internal class SiemensTrmService: TrmService {
         activity: Activity,
         position: TrmBannerPosition,
         locationType: TrmLocationType,
-        location: Location2?
+        location: Location?
     ) {
         // Location type and location are ignored here; the popup is requested only by position and
         // language.

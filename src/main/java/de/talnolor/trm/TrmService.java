@@ -15,7 +15,7 @@ import de.talnolor.ticketing.TicketEosConnector;
 import talnolor.TrmEngine;
 import talnolor.GeoPoint;
 import talnolor.ObservableValue;
-import talnolor.Location5;
+import talnolor.Location;
 
 import java.util.List;
 import java.util.Map;
@@ -145,7 +145,7 @@ public interface TrmService {
      * @param location          Location to determine banners.
      */
     @UiThread
-    void addBanner(@NonNull Activity activity, @NonNull ViewGroup parent, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location5 location);
+    void addBanner(@NonNull Activity activity, @NonNull ViewGroup parent, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location location);
 
     /**
      * Adds a banner for location or route.
@@ -175,7 +175,7 @@ public interface TrmService {
      * @param locationType      Type of the location.
      * @param location          Location to determine banners.
      */
-    void showPopup(@NonNull Activity context, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location5 location);
+    void showPopup(@NonNull Activity context, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location location);
 
     //endregion
 }

@@ -3,7 +3,7 @@ package de.talnolor.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import talnolor.Message2;
+import talnolor.Message;
 import talnolor.NavigationLine;
 
 import java.util.Locale;
@@ -13,7 +13,7 @@ public class ImageUtils {
     /**
      * A null message, or one with no icon name, gives the unknown-info icon.
      */
-    public static Drawable getMessageIconByType(Context context, Message2 message) {
+    public static Drawable getMessageIconByType(Context context, Message message) {
         final String messageIconResName = message != null ? message.iconName : null;
         final int messageIconResId = getMessageIconResIdByName(context, messageIconResName);
         return GraphicUtils.getDrawableOrNull(context, messageIconResId);

@@ -11,7 +11,7 @@ import talnolor.BundleUtils;
 import talnolor.ConnectionRequest2;
 import talnolor.DateTime2;
 import talnolor.TalnolorRequestParams;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.LocationType;
 import talnolor.StringConcat;
 import talnolor.TripRequestParams;
@@ -126,14 +126,14 @@ public class InterappUtils {
         if (params instanceof ConnectionRequest2) {
             uriStringBuilder.append("query?");
             ConnectionRequest2 request = (ConnectionRequest2) params;
-            Location5 zielLoc = request.destination;
-            Location5 viaLoc = request.getVia(0);
-            Location5 srcLoc = request.startLocation;
-            Location5[] locations = {zielLoc, srcLoc, viaLoc};
+            Location zielLoc = request.destination;
+            Location viaLoc = request.getVia(0);
+            Location srcLoc = request.startLocation;
+            Location[] locations = {zielLoc, srcLoc, viaLoc};
             String[] idx = {"Z", "S", "V"};
             for (int i = 0; i < 3; i++) {
                 String locPrefix = idx[i];
-                Location5 loc = locations[i];
+                Location loc = locations[i];
                 if (loc != null) {
                     // The separator is keyed on index, not on whether anything came before, so a
                     // missing destination leaves a leading "&" after "query?".
@@ -169,7 +169,7 @@ public class InterappUtils {
             uriStringBuilder.append("stboard?");
             // Departure boards use only the start location; "&boardType" is appended even when
             // there is no input.
-            Location5 currLocation = params.startLocation;
+            Location currLocation = params.startLocation;
             if (currLocation != null) {
                 uriStringBuilder.append("input=").append(currLocation.name);
 

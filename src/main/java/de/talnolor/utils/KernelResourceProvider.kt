@@ -9,11 +9,11 @@ import talnolor.ConSectionType
 import talnolor.FilterOptionsStore
 import talnolor.Json
 import talnolor.LinkedHashMapSerializer
-import talnolor.Product2
-import talnolor.ProductClass
+import talnolor.LocationProduct
+import talnolor.ProductMask
 import talnolor.Restriction
 import talnolor.StringSerializer
-import talnolor.Stop2
+import talnolor.Stop
 import talnolor.decodeFrom
 import talnolor.findOption
 import java.io.IOException
@@ -92,7 +92,7 @@ class KernelResourceProvider(private val context: Context) {
         }
     }
 
-    fun getIconKeyFromClassMask(productClassMask: ProductClass): String? {
+    fun getIconKeyFromClassMask(productClassMask: ProductMask): String? {
         return FilterOptionsStore.getFilterOptions(
             context,
             FilterOptionsStore.ProductFilterUseCaseType.DEFAULT,
@@ -100,13 +100,13 @@ class KernelResourceProvider(private val context: Context) {
         ).findOption(productClassMask)?.icon?.iconResource
     }
 
-    fun getIconKey(product: Product2) = getIconKey(product.name, product.category, product.productClass)
+    fun getIconKey(product: LocationProduct) = getIconKey(product.name, product.category, product.productClass)
 
     /**
      * Lookup order is the full product name, then the category, then the category cut from the
      * name, then the filter option for the class mask. If none matches, the result is "".
      */
-    fun getIconKey(productName: String?, category: String?, productClass: ProductClass) =
+    fun getIconKey(productName: String?, category: String?, productClass: ProductMask) =
         lookupIconKey(productName)
             ?: lookupIconKey(category)
             ?: lookupIconKey(productName?.let(Companion::extractCategory))
@@ -132,7 +132,7 @@ class KernelResourceProvider(private val context: Context) {
     fun hasMessageIcon(text: String?) = messageIconKeys.value.containsKey(text?.trim())
 
     fun getRestrictionDescription(restriction: Restriction?,
-                                  stopList: List<Stop2>?,
+                                  stopList: List<Stop>?,
                                   prefix: String = " (",
                                   separator: String = "; ",
                                   suffix: String = ")") : String {

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import talnolor.ContextCompatHelper
-import talnolor.Location2
+import talnolor.Location
 import talnolor.LocationType
 
 /**
@@ -31,7 +31,7 @@ class LocationResourceProvider {
         prefix = if (nextGen) "nxt_" else "haf_"
     }
 
-    constructor(context: Context, location: Location2) : this(context, location.type, location.icon?.iconResource)
+    constructor(context: Context, location: Location) : this(context, location.type, location.icon?.iconResource)
 
     /**
      * Without a location there is no type, so an unresolved name falls back to haf_ic_clear.

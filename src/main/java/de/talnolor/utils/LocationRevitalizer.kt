@@ -1,13 +1,13 @@
 package de.talnolor.utils
 
-import talnolor.Location5
+import talnolor.Location
 
 /**
  * Swaps a location for the entry stored under the same request key, keeping the caller's name when
  * the two differ.
  */
-public open class LocationRevitalizer : Revitalizer<Location5> {
-    override fun applyRevitalizedLocations(location: Location5, locationMap: Map<String, Location5>, revitalize: Boolean): Location5? {
+public open class LocationRevitalizer : Revitalizer<Location> {
+    override fun applyRevitalizedLocations(location: Location, locationMap: Map<String, Location>, revitalize: Boolean): Location? {
         val key = location.requestKey
         var otherLoc = locationMap[key]
         // Only a stored entry whose name differs is rebuilt; an equal name returns the stored
@@ -17,7 +17,7 @@ public open class LocationRevitalizer : Revitalizer<Location5> {
             val payload = otherLoc.iosPayload
             // Every field except the name comes from the stored location, so the result carries
             // fresh data under the name the caller used.
-            otherLoc = Location5(
+            otherLoc = Location(
                 name = location.name,
                 type = otherLoc.type,
                 geoPoint = otherLoc.geoPoint,
@@ -62,7 +62,7 @@ public open class LocationRevitalizer : Revitalizer<Location5> {
      * Locations without a request key are skipped, and a later location with the same key replaces
      * an earlier one.
      */
-    override fun extractLocations(locationInfo: Location5, outLocationMap: MutableMap<String, Location5>) {
+    override fun extractLocations(locationInfo: Location, outLocationMap: MutableMap<String, Location>) {
         val key = locationInfo.requestKey
         key?.let {
             outLocationMap[key] = locationInfo

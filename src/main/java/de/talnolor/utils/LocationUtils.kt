@@ -5,23 +5,23 @@ import de.talnolor.common.R
 import de.talnolor.data.history.History
 import de.talnolor.positioning.GeoPositioning
 import talnolor.GeoPoint
-import talnolor.Location5
+import talnolor.Location
 import talnolor.LocationType
-import talnolor.Product2
-import talnolor.ProductClass
+import talnolor.LocationProduct
+import talnolor.ProductMask
 
 public object LocationUtils {
 
     @JvmStatic
-    public fun createCurrentPosition(context: Context): Location5 {
-        return Location5(
+    public fun createCurrentPosition(context: Context): Location {
+        return Location(
             context.getString(R.string.haf_current_position),
             LocationType.CURRENT_POS
         )
     }
 
     @JvmStatic
-    public fun Location5.getProductsForClass(productClass: ProductClass): List<Product2> {
+    public fun Location.getProductsForClass(productClass: ProductMask): List<LocationProduct> {
         // Keeps only the products whose class is contained in the given class, which can act as a
         // set of classes.
         return products.filter { product -> productClass.contains(product.productClass) }
@@ -39,18 +39,18 @@ public object LocationUtils {
      * call.
      */
     @JvmStatic
-    public val favoriteStations: List<Location5>
+    public val favoriteStations: List<Location>
         get() = History.getStationHistory().items
             .filter { it.isFavorite }
             .map { historyItem -> historyItem.data.location }
 
     public class DistanceComparator(
         private val ownPosition: GeoPoint
-    ) : Comparator<Location5> {
+    ) : Comparator<Location> {
 
         public constructor(ownPosition: GeoPositioning) : this(ownPosition.point)
 
-        override fun compare(loc1: Location5, loc2: Location5): Int {
+        override fun compare(loc1: Location, loc2: Location): Int {
             // A location without a point sorts after all located ones.
             val distanceLoc1 = loc1.geoPoint?.let { GeoUtils.distance(it, ownPosition) } ?: Int.MAX_VALUE
             val distanceLoc2 = loc2.geoPoint?.let { GeoUtils.distance(it, ownPosition) } ?: Int.MAX_VALUE

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import talnolor.Connection;
 import talnolor.DefaultLifecycleObserver;
 import talnolor.LifecycleOwner;
-import talnolor.Location5;
-import talnolor.Message2;
+import talnolor.Location;
+import talnolor.Message;
 import talnolor.MessagePriority;
 import talnolor.ServiceMessage;
 import talnolor.TariffProvider;
@@ -58,11 +58,11 @@ public final class MessagingUtils {
             return WebContentUtils.linkifyHtml(context, context.getString(descrId, messageTypeDescription, text), true);
     }
 
-    public static String getMessageFullText(Message2 message) {
+    public static String getMessageFullText(Message message) {
         return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.head), " ", TalnolorTextUtils.nullToEmpty(getMessageLongText(message)));
     }
 
-    public static String getMessageTeaserText(Message2 message) {
+    public static String getMessageTeaserText(Message message) {
         return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.head), " ", TalnolorTextUtils.nullToEmpty(getMessageShortText(message)));
     }
 
@@ -70,11 +70,11 @@ public final class MessagingUtils {
      * The short text prefers the lead, the long text prefers the full text; each falls back to the
      * other, then to "".
      */
-    public static String getMessageShortText(Message2 message) {
+    public static String getMessageShortText(Message message) {
         return TalnolorTextUtils.nullToEmpty(message.lead != null ? message.lead : message.text);
     }
 
-    public static String getMessageLongText(Message2 message) {
+    public static String getMessageLongText(Message message) {
         return TalnolorTextUtils.nullToEmpty(message.text != null ? message.text : message.lead);
     }
 
@@ -85,7 +85,7 @@ public final class MessagingUtils {
         /**
          * Returns null until init has run or after the owner is destroyed.
          */
-        public static TariffProvider.TariffLink getTariffLink(Message2 message, Connection connection, Location5 connectionStart) {
+        public static TariffProvider.TariffLink getTariffLink(Message message, Connection connection, Location connectionStart) {
             if (instance == null || instance.tariffProvider == null) {
                 return null;
             }

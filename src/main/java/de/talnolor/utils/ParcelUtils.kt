@@ -3,8 +3,8 @@ package de.talnolor.utils
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import talnolor.TalnolorRequestParams
-import talnolor.Location5
-import talnolor.Product2
+import talnolor.Location
+import talnolor.LocationProduct
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -24,8 +24,8 @@ public fun <T : TalnolorRequestParams?> Bundle.getRequestParams(key: String): T?
 /**
  * Returns the Location at [key] or `null` if there is no Location set at that key.
  */
-public fun Bundle.getLocation(key: String): Location5? {
-    val s = Location5.serializer()
+public fun Bundle.getLocation(key: String): Location? {
+    val s = Location.serializer()
     // A JsonParcel holds either a JSON element, which is decoded here with the matching
     // serializer, or the object it was built from, which is cast directly.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
@@ -33,14 +33,14 @@ public fun Bundle.getLocation(key: String): Location5? {
             is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
                 NxJson.decodeFromJsonElement(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as Location5?
+            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as Location?
         }
     }
 }
 
 
-public fun Bundle.putLocation(key: String, location: Location5) {
-    val s = Location5.serializer()
+public fun Bundle.putLocation(key: String, location: Location) {
+    val s = Location.serializer()
     // Wraps the object together with its serializer, so it can be written as JSON when the bundle
     // is parcelled.
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromSerializableX(location, s)))
@@ -49,22 +49,22 @@ public fun Bundle.putLocation(key: String, location: Location5) {
 /**
  * Returns the list of Location at [key] or `null` if there is no Location set at that key.
  */
-public fun Bundle.getLocationList(key: String): List<Location5>? {
-    val s = ListSerializer(Location5.serializer())
+public fun Bundle.getLocationList(key: String): List<Location>? {
+    val s = ListSerializer(Location.serializer())
     // A key that holds no JsonParcel returns null, as does a parcel whose JSON element is null.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { it ->
         when (it.content) {
             is JsonParcel.Payload.FromBundle -> (it.content as JsonParcel.Payload.FromBundle).json?.let {
                 NxJson.decodeFromJsonElement(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (it.content as JsonParcel.Payload.FromSerializableX).data as List<Location5>?
+            is JsonParcel.Payload.FromSerializableX -> (it.content as JsonParcel.Payload.FromSerializableX).data as List<Location>?
         }
     }
 }
 
 
-public fun Bundle.putLocationList(key: String, locationList: List<Location5>) {
-    val s = ListSerializer(Location5.serializer())
+public fun Bundle.putLocationList(key: String, locationList: List<Location>) {
+    val s = ListSerializer(Location.serializer())
     putParcelable(
         key,
         JsonParcel(JsonParcel.Payload.FromSerializableX(locationList, s))
@@ -74,22 +74,22 @@ public fun Bundle.putLocationList(key: String, locationList: List<Location5>) {
 /**
  * Returns the Product at [key] or `null` if there is no Product set at that key.
  */
-public fun Bundle.getProduct(key: String): Product2? {
-    val s = Product2.serializer()
-    // Same two payload paths as getLocation, using the Product2 serializer.
+public fun Bundle.getProduct(key: String): LocationProduct? {
+    val s = LocationProduct.serializer()
+    // Same two payload paths as getLocation, using the LocationProduct serializer.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
             is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
                 NxJson.decodeFromJsonElement(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as Product2?
+            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as LocationProduct?
         }
     }
 }
 
 
-public fun Bundle.putProduct(key: String, product: Product2) {
-    val s = Product2.serializer()
+public fun Bundle.putProduct(key: String, product: LocationProduct) {
+    val s = LocationProduct.serializer()
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromSerializableX(product, s)))
 }
 

@@ -11,8 +11,8 @@ import de.talnolor.common.R
 import talnolor.ColorValue
 import talnolor.ConSection
 import talnolor.ContextCompatHelper
-import talnolor.Icon2
-import talnolor.JourneyProduct
+import talnolor.Icon
+import talnolor.Journey
 import talnolor.LineStyle
 import talnolor.LocationProduct
 import talnolor.StyledLine
@@ -29,13 +29,13 @@ import kotlin.math.roundToInt
  *
  * For map icons, we prepend "map_" to the name
  */
-open class ProductResourceProvider(val context: Context, style: Icon2?, private val productCode: String?) {
+open class ProductResourceProvider(val context: Context, style: Icon?, private val productCode: String?) {
     /**
      * Selects the resource name family for all keys. A prefix is added to both product and default
      * names.
      */
     private val prefix = if (AppUtils.isNextGen(context)) "nxt_" else "haf_"
-    val productStyle: Icon2 = style ?: Icon2()
+    val productStyle: Icon = style ?: Icon()
     /**
      * Without a product code, drawable lookups return nothing. Color lookups still use the default
      * key.
@@ -46,12 +46,12 @@ open class ProductResourceProvider(val context: Context, style: Icon2?, private 
      * The journey variant forwards to the LocationProduct constructor. The others derive the
      * product code from the icon key.
      */
-    constructor(context: Context, journey: JourneyProduct) : this(context, journey.product)
+    constructor(context: Context, journey: Journey) : this(context, journey.product)
     constructor(context: Context, product: LocationProduct) : this(context, initIcon(context, product.icon))
     constructor(context: Context, conSection: ConSection) : this(context, initIcon(context, conSection.icon))
     constructor(context: Context, productCode: String?) : this(context, initIcon(context, null), productCode)
 
-    constructor(context: Context, icon: Icon2?) : this(context, icon ?: Icon2(), icon?.key)
+    constructor(context: Context, icon: Icon?) : this(context, icon ?: Icon(), icon?.key)
 
     /**
      * Lists candidate resource names in priority order. Map names come before plain ones, and the
@@ -183,7 +183,7 @@ open class ProductResourceProvider(val context: Context, style: Icon2?, private 
     /**
      * Transforms a shape drawable from the style to a usable android drawable with background color set
      *
-     * @param fallbackColor a color used as background color if [Icon2.backgroundColor]
+     * @param fallbackColor a color used as background color if [Icon.backgroundColor]
      * is null.
      */
     fun getShapeDrawable(@ColorInt fallbackColor: Int): Drawable? {

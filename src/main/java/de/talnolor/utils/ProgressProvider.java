@@ -3,7 +3,7 @@ package de.talnolor.utils;
 import talnolor.Connection;
 import talnolor.ConSection;
 import talnolor.EventDate;
-import talnolor.JourneyDetails;
+import talnolor.Stop;
 import talnolor.ScaleMath;
 import talnolor.StopSequence;
 
@@ -102,7 +102,7 @@ public class ProgressProvider {
         sections.add(new SectionInfo(items.size(), flag));
 
         for (int i = 0; i < section.stops.size(); i++) {
-            JourneyDetails item = section.get(i);
+            Stop item = section.get(i);
 
             if (!requireDetails || item.arrivalTime != null || item.departureTime != null) {
                 items.add(item);

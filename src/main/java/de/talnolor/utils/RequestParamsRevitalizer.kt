@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 import talnolor.TalnolorRequestParams
-import talnolor.Location2
+import talnolor.Location
 
 /**
  * Tool for revitalizing request parameters. This uses the [LocationRevitalizer] for ensuring
@@ -10,7 +10,7 @@ import talnolor.Location2
 abstract class RequestParamsRevitalizer<T : TalnolorRequestParams> : Revitalizer<T> {
     private val locationRevitalizer = LocationRevitalizer()
 
-    override fun applyRevitalizedLocations(params: T, locations: Map<String, Location2>,
+    override fun applyRevitalizedLocations(params: T, locations: Map<String, Location>,
                                            allowPartial: Boolean): T? {
         var changed = false
         // Works on a mutable copy, so params itself is never modified; a new object is built only
@@ -40,7 +40,7 @@ abstract class RequestParamsRevitalizer<T : TalnolorRequestParams> : Revitalizer
     /**
      * Fills the caller's map with locations from every parameter; nothing is removed from it.
      */
-    override fun extractLocations(params: T, locations: MutableMap<String, Location2>) {
+    override fun extractLocations(params: T, locations: MutableMap<String, Location>) {
         for (param in params.getParamsMap(0).values) {
             locationRevitalizer.extractLocations(param, locations)
         }

@@ -1,6 +1,6 @@
 package de.talnolor.utils;
 
-import talnolor.Location2;
+import talnolor.Location;
 
 import java.util.Map;
 
@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public interface Revitalizer<T> {
 
-    T applyRevitalizedLocations(T object, Map<String, Location2> map, boolean fromEDis);
+    T applyRevitalizedLocations(T object, Map<String, Location> map, boolean fromEDis);
 
-    void extractLocations(T object, Map<String, Location2> map);
+    void extractLocations(T object, Map<String, Location> map);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import de.talnolor.common.R
 import talnolor.ConSection
-import talnolor.JourneyProduct
+import talnolor.Journey
 import talnolor.LineStyle
 import talnolor.StyledLine
 
@@ -19,7 +19,7 @@ open class StyledLineResourceProvider : ProductResourceProvider {
      */
     private val lineConfig: StyledLine
 
-    constructor(context: Context, journeyProduct: JourneyProduct, lineConfig: StyledLine) :
+    constructor(context: Context, journeyProduct: Journey, lineConfig: StyledLine) :
         super(context, journeyProduct) {
         this.lineConfig = lineConfig
     }
@@ -139,11 +139,11 @@ open class StyledLineResourceProvider : ProductResourceProvider {
          * Produces an instance of `StyledLineResourceProvider` specifically for journey details.
          *
          * @param context the [Context] instance in which the components are created.
-         * @param journeyProduct the [JourneyProduct] from which everything should be set up.
+         * @param journeyProduct the [Journey] from which everything should be set up.
          * @return an instance of StyledLineResourceProvider.
          */
         @JvmStatic
-        fun forDetails(context: Context, journeyProduct: JourneyProduct): StyledLineResourceProvider {
+        fun forDetails(context: Context, journeyProduct: Journey): StyledLineResourceProvider {
             return StyledLineResourceProvider(context, journeyProduct, journeyProduct.detailStyle)
         }
 

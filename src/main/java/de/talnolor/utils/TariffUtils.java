@@ -2,7 +2,7 @@ package de.talnolor.utils;
 
 import android.content.Context;
 
-import talnolor.ConnectionTariffs;
+import talnolor.Tariff;
 import talnolor.Money;
 
 public class TariffUtils {
@@ -24,7 +24,7 @@ public class TariffUtils {
         }
     }
 
-    public static String getShortPriceText(Context context, ConnectionTariffs tariffs) {
+    public static String getShortPriceText(Context context, Tariff tariffs) {
         if (tariffs != null && tariffs.price != null) {
             Money millimeEur = tariffs.price;
             String prefix = millimeEur.prefix;

@@ -2,7 +2,7 @@ package de.talnolor.utils;
 
 import talnolor.ConnectionTime;
 import talnolor.DelayUtils;
-import talnolor.JourneyDetails;
+import talnolor.Stop;
 import talnolor.DateTime2;
 import talnolor.TimeZoneHolder;
 import talnolor.Timestamp2;
@@ -29,7 +29,7 @@ public class TimedProgressProvider extends ProgressProvider {
      */
     public final int getItemTimeSeconds(int index, boolean departure) {
         // index must lie within items, otherwise get throws.
-        JourneyDetails item = (JourneyDetails) items.get(index);
+        Stop item = (Stop) items.get(index);
         ConnectionTime connectionTime = departure
                 ? item.getEffectiveDepartureTime()
                 : item.getEffectiveArrivalTime();
@@ -58,7 +58,7 @@ public class TimedProgressProvider extends ProgressProvider {
             int item;
 
             for (item = 0; item < items.size()
-                    && ((JourneyDetails) this.items.get(item)).getEffectiveDepartureTime() == null; item++);
+                    && ((Stop) this.items.get(item)).getEffectiveDepartureTime() == null; item++);
 
             if (item >= items.size()) {
                 // No departures found, start at the beginning
@@ -92,7 +92,7 @@ public class TimedProgressProvider extends ProgressProvider {
                 // The current item has a departure time, now find the next item with an arrival time
                 nextItem = item + 1;
                 for (; nextItem < items.size()
-                        && ((JourneyDetails) this.items.get(nextItem)).getEffectiveArrivalTime() == null; nextItem++);
+                        && ((Stop) this.items.get(nextItem)).getEffectiveArrivalTime() == null; nextItem++);
 
                 if (nextItem >= this.items.size()) {
                     break;

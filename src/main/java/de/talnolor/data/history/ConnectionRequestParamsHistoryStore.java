@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import de.talnolor.app.MainConfig;
 
 import talnolor.ConnectionRequest2;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.PreferenceStore2;
 import talnolor.StorageUtils;
 import talnolor.StringConcat;
@@ -20,7 +20,7 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<ConnectionRequ
      * Replaces a location with its history match if one exists, else keeps the given one; null
      * stays null.
      */
-    public static Location5 resolveLocation(Location5 location) {
+    public static Location resolveLocation(Location location) {
         if (location == null) return null;
 
         HistoryItem<SmartLocation> locationItem = History.getLocationHistoryRepository().matchLocation(location);
@@ -53,19 +53,19 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<ConnectionRequ
             return null;
         }
 
-        Location5 originalDeparture = request.departure;
+        Location originalDeparture = request.departure;
         // Locations are resolved only when a departure is set; otherwise the request is returned
         // as parsed.
         if (originalDeparture != null) {
 
-            Location5 resolvedDeparture = resolveLocation(originalDeparture);
-            Location5 resolvedArrival = resolveLocation(request.arrival);
+            Location resolvedDeparture = resolveLocation(originalDeparture);
+            Location resolvedArrival = resolveLocation(request.arrival);
 
-            List<Location5> resolvedIntermediates = new ArrayList<>();
+            List<Location> resolvedIntermediates = new ArrayList<>();
             // Via slots are read up to the configured count; unset or null vias are dropped, so
             // the list may be shorter.
             for (int i = 0; i < MainConfig.instance.getViaCount(); i++) {
-                Location5 resolvedIntermediate = resolveLocation(request.getVia(i));
+                Location resolvedIntermediate = resolveLocation(request.getVia(i));
                 if (resolvedIntermediate != null) {
                     resolvedIntermediates.add(resolvedIntermediate);
                 }

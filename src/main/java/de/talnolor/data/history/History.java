@@ -4,7 +4,7 @@ import talnolor.Connection;
 import talnolor.ConnectionRequest2;
 import talnolor.FutureConnectionFilter;
 import talnolor.ListHashing;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.Timestamp2;
 import talnolor.TripRequestParams;
 
@@ -166,12 +166,12 @@ public class History {
         return getConnectionHistory().getItem(connection) != null;
     }
 
-    public static void add(Location5 loc) {
+    public static void add(Location loc) {
         SmartLocation smartLocation = getLocationHistoryRepository().makeSmartLocation(loc);
         getLocationHistoryRepository().put(smartLocation);
     }
 
-    public static void delete(Location5 loc) {
+    public static void delete(Location loc) {
         if (loc != null) {
             getLocationHistoryRepository().delete(new SmartLocation(loc));
         }
@@ -179,7 +179,7 @@ public class History {
 
     public static void add(TripRequestParams requestParams) {
         // Adds every location of the request to the location history.
-        for (Location5 loc : (Collection<Location5>) requestParams.getLocationMap(0).values()) {
+        for (Location loc : (Collection<Location>) requestParams.getLocationMap(0).values()) {
             add(loc);
         }
     }
@@ -193,7 +193,7 @@ public class History {
         if (requestParams.departure != null && requestParams.arrival != null && requestParams.context == null) {
             // Locations are added only when the request history actually changed.
             if (getConnectionRequestHistory().put(requestParams)) {
-                for (Location5 loc : (Collection<Location5>) requestParams.getLocationMap(0).values()) {
+                for (Location loc : (Collection<Location>) requestParams.getLocationMap(0).values()) {
                     add(loc);
                 }
             }
@@ -212,7 +212,7 @@ public class History {
         markAsFavorite(params.departure, isfav);
     }
 
-    public static boolean isFavorite(Location5 loc) {
+    public static boolean isFavorite(Location loc) {
         if (loc == null) {
             return false;
         }
@@ -222,7 +222,7 @@ public class History {
         return locationHistoryItem != null && locationHistoryItem.isFavorite();
     }
 
-    public static boolean markAsFavorite(Location5 loc, boolean isfav) {
+    public static boolean markAsFavorite(Location loc, boolean isfav) {
         if (loc == null) {
             return false;
         }
@@ -238,7 +238,7 @@ public class History {
         return getConnectionRequestHistory().markAsFavorite(request, isfav);
     }
 
-    public static SmartLocation getSmartLocation(Location5 loc) {
+    public static SmartLocation getSmartLocation(Location loc) {
         // Throws if loc is null. Without a history match, returns a fresh SmartLocation that is
         // not stored.
         HistoryItem<SmartLocation> item = getLocationHistoryRepository().matchLocation(loc.parentLocation == null ? loc : loc.parentLocation);

@@ -2,7 +2,7 @@ package de.talnolor.data.history;
 
 import de.talnolor.utils.Revitalizer;
 
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.kj7;
 
 import java.util.List;
@@ -98,13 +98,13 @@ public interface HistoryRepository<T> {
     /**
      * Collects locations of the stored items for the revitalizer, by string key.
      */
-    Map<String, Location5> extractLocations(Revitalizer<T> revitalizer);
+    Map<String, Location> extractLocations(Revitalizer<T> revitalizer);
 
     /**
      * Writes revitalized locations back; isOptional is passed through to the implementation.
      */
     void applyRevitalizedLocations(Revitalizer<T> revitalizer,
-                                   Map<String, Location5> revitalizedLocations,
+                                   Map<String, Location> revitalizedLocations,
                                    boolean isOptional);
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.data.history;
 
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.LocationDataParser;
 import talnolor.PreferenceStore2;
 import talnolor.StorageUtils;
@@ -8,7 +8,7 @@ import talnolor.StorageUtils;
 /**
  * Reads location history from the old location store format.
  */
-class LegacyLocationHistoryStore implements HistoryStore<Location5> {
+class LegacyLocationHistoryStore implements HistoryStore<Location> {
     /**
      * Read-only adapter; store and delete are ignored.
      */
@@ -45,19 +45,19 @@ class LegacyLocationHistoryStore implements HistoryStore<Location5> {
     }
 
     @Override
-    public void storeItem(HistoryItem<Location5> item) {
+    public void storeItem(HistoryItem<Location> item) {
         // not supported, but ignore silently
     }
 
     @Override
-    public HistoryItem<Location5> loadItem(String key) {
+    public HistoryItem<Location> loadItem(String key) {
         String locationData = stationListStorage.getValue(key);
         if (locationData == null) {
             return null;
         }
 
         // A parse result that is null or partial is passed on as it is.
-        Location5 location = LocationDataParser.parseLocation(locationData);
+        Location location = LocationDataParser.parseLocation(locationData);
 
         long mruTimestamp = 0;
         if (stationTimeStorage.prefs.contains(key)) {

@@ -36,7 +36,7 @@ object RssChannelUpdater {
         } catch (e: Exception) {
             val block = ErrorOutputFunction(context, e)
             // exceptions that are not to be handled here are passed on
-            if (!ErrorPolicy.shouldHandle(e)) {
+            if (!ErrorPolicy.isRecoverable(e)) {
                 throw e
             }
             return block.invoke(e)

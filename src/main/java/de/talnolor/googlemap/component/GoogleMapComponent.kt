@@ -89,7 +89,7 @@ import talnolor.JsonParcelable
 import talnolor.KeyedRegistry
 import talnolor.LineMapObject
 import talnolor.LiveMapMarker
-import talnolor.Location5
+import talnolor.Location
 import talnolor.LocationConverter
 import talnolor.LocationIdFunction
 import talnolor.LocationMarker
@@ -1028,7 +1028,7 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         }
     }
 
-    override fun removeMarker(zm: Location5) {
+    override fun removeMarker(zm: Location) {
         removeMarker(zm, false, null)
     }
 
@@ -1058,7 +1058,7 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
      * Delayed markers are always dropped. Added markers stay on the map while they are persistent,
      * are part of map data, or still have hits; force clears the map-data flag first.
      */
-    private fun removeMarker(zm: Location5, force: Boolean, toRemove: LocationParams?) {
+    private fun removeMarker(zm: Location, force: Boolean, toRemove: LocationParams?) {
         val locationID = buildLocationID(zm)
         val marker = delayedMarkerMapLocations[locationID]
         if (marker != null) {
@@ -1090,9 +1090,9 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
      * Uses the external id when there is one and the name otherwise; both get the class name
      * appended. Two locations with no external id and the same name share one marker.
      */
-    private fun buildLocationID(zm: Location5): String {
+    private fun buildLocationID(zm: Location): String {
         val extId = zm.externalId
-        return (if (extId != null) extId else zm.name).toString() + Location5::class.java.canonicalName
+        return (if (extId != null) extId else zm.name).toString() + Location::class.java.canonicalName
     }
 
     private fun findLocationParamsToMarker(ua: Marker7): LocationParams? {
@@ -1105,7 +1105,7 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         return null
     }
 
-    private fun findLocationToMarker(ua: Marker7): Location5? {
+    private fun findLocationToMarker(ua: Marker7): Location? {
         for (value in addedMarkerMapLocations.values) {
             if (value.marker == null || value.marker != ua || value.locationParams == null) {
                 continue
@@ -1224,8 +1224,8 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         moveCamera(ZoomPositionMoveEvent(zoomBuilder))
     }
 
-    override fun getAddedLocations(): MutableList<Location5> {
-        val locations: MutableList<Location5> = ArrayList()
+    override fun getAddedLocations(): MutableList<Location> {
+        val locations: MutableList<Location> = ArrayList()
         for (locationParams in addedMapDataLocations.keys) {
             for (params in locationParams.getLocations()) {
                 if (params.type == LocationParamsType.LABELED) {
@@ -1719,7 +1719,7 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         // Entry points used by the map listener classes
 
         @JvmStatic
-        fun locationIdOf(component: GoogleMapComponent, location: Location5): String {
+        fun locationIdOf(component: GoogleMapComponent, location: Location): String {
             return component.buildLocationID(location)
         }
 

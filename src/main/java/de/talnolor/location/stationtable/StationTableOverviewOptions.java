@@ -19,7 +19,7 @@ import talnolor.CountdownCheckListener;
 import talnolor.FilterOptionsStore;
 import talnolor.FilterSelectionRelay;
 import talnolor.LineCheckListener;
-import talnolor.ProductClass;
+import talnolor.ProductMask;
 import talnolor.ProductItemClickListener;
 import talnolor.SelectionChangedListener;
 import talnolor.TimesCheckListener;
@@ -112,7 +112,7 @@ public class StationTableOverviewOptions extends ConstraintLayout {
         }
     }
 
-    public void setAvailableProducts(ProductClass productClass, List<ProductFilter> list) {
+    public void setAvailableProducts(ProductMask productClass, List<ProductFilter> list) {
         if (productFilterBar != null) {
             productFilterBar.setAvailableProducts(productClass, FilterOptionsStore.ProductFilterUseCaseType.STB_RESULT, list);
         }
@@ -140,8 +140,8 @@ public class StationTableOverviewOptions extends ConstraintLayout {
         }
     }
 
-    public void setSelectedProducts(ProductClass selectedProducts) {
-        // This compares references, not equals(), so an equal but distinct ProductClass is still
+    public void setSelectedProducts(ProductMask selectedProducts) {
+        // This compares references, not equals(), so an equal but distinct ProductMask is still
         // passed on to the bar.
         if (selectedProducts == productFilterBar.selectedProducts) {
             return;

@@ -18,7 +18,7 @@ import de.talnolor.utils.RealtimeFormatter;
 import talnolor.ColorValue;
 import talnolor.ConnectionTime;
 import talnolor.ContextCompatHelper;
-import talnolor.JourneyDetails;
+import talnolor.Stop;
 import talnolor.MatchingJourney;
 
 import java.util.Objects;
@@ -321,7 +321,7 @@ public class LiveMapMarkerInfoBelowDrawer {
             return false;
         }
         MatchingJourney mj = marker.getJourneyParams().getJourney();
-        JourneyDetails journeyDetails = mj.nextStop;
+        Stop journeyDetails = mj.nextStop;
         boolean showTrainNumber = (infoFlags & MapMarker.SHOW_ADDITIONAL_INFO_TRAINNUMBER) == MapMarker.SHOW_ADDITIONAL_INFO_TRAINNUMBER;
         boolean showRealtime = (infoFlags & MapMarker.SHOW_ADDITIONAL_INFO_REALTIME) == MapMarker.SHOW_ADDITIONAL_INFO_REALTIME && mj.nextStop != null;
 

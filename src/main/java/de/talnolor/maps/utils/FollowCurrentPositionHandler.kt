@@ -24,7 +24,7 @@ import haf.BearingModeSetter
 import haf.Callback0
 import haf.Callback1
 import haf.CompassAccuracyListenerImpl
-import haf.Connection
+import talnolor.Connection
 import haf.GeoPoint2
 import haf.PreferenceStore
 import haf.RouteWidthUpdateListener

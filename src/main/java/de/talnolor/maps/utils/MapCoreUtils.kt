@@ -23,7 +23,7 @@ import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.LocationResourceProvider
 import talnolor.BoundingBox
 import talnolor.FavoriteMarkerRenderer
-import talnolor.Location2
+import talnolor.Location
 import talnolor.MapDataOrigin
 import talnolor.MarkerSize
 import kotlinx.coroutines.Dispatchers
@@ -219,8 +219,8 @@ internal fun MarkerSize.getIconDimen(): Int {
  */
 internal fun isLocationInJourneyOrConnection(
     map: Map<MapData, List<LocationParams>>,
-    location: Location2,
-    locationIDBuilder: (Location2) -> String
+    location: Location,
+    locationIDBuilder: (Location) -> String
 ): Boolean {
     // The ID is built once here and compared against IDs built the same way for each shown
     // location.

@@ -25,7 +25,7 @@ import de.talnolor.utils.ViewUtils;
 import talnolor.DragTargetResolver;
 import talnolor.DragAndDropTarget;
 import talnolor.DragAndDropListener;
-import talnolor.Location5;
+import talnolor.Location;
 
 import java.util.HashMap;
 
@@ -165,7 +165,7 @@ public class DragAndDropLayout extends FrameLayout {
             }
         }
     }
-    public DragAndDropListener<Location5> dragAndDropListener;
+    public DragAndDropListener<Location> dragAndDropListener;
 
     /**
      * Depth-first search in child order for the first visible view whose on-screen bounds contain
@@ -385,11 +385,11 @@ public class DragAndDropLayout extends FrameLayout {
 
                 dropData = dropTargetView.getTag(R.id.tag_drag_and_drop);
 
-                // The listener fires only when both sides accepted and both tags are Location5.
+                // The listener fires only when both sides accepted and both tags are Location.
                 // Other tag types still go through completeDrag but are not reported.
-                if (dragWasAccepted && dropWasAccepted && dropData != null && dragAndDropListener != null && dragData instanceof Location5 && dropData instanceof Location5) {
+                if (dragWasAccepted && dropWasAccepted && dropData != null && dragAndDropListener != null && dragData instanceof Location && dropData instanceof Location) {
                     Webbug.trackEvent("tripplanner-dragdrop-gesture-completed");
-                    dragAndDropListener.onDragAndDrop((Location5) dragData, (Location5) dropData);
+                    dragAndDropListener.onDragAndDrop((Location) dragData, (Location) dropData);
                 }
 
             } else {
@@ -709,7 +709,7 @@ public class DragAndDropLayout extends FrameLayout {
         this.lineColor = color;
     }
 
-    public void setDragAndDropEventListener(DragAndDropListener<Location5> listener) {
+    public void setDragAndDropEventListener(DragAndDropListener<Location> listener) {
         this.dragAndDropListener = listener;
     }
 

@@ -23,7 +23,7 @@ import de.talnolor.utils.StyledLineResourceProvider;
 import talnolor.AppSettings;
 import talnolor.ColorUtils;
 import talnolor.ConSection;
-import talnolor.Icon2;
+import talnolor.Icon;
 import talnolor.LineStyle;
 import talnolor.ProductSignet;
 
@@ -100,7 +100,7 @@ public class BarGraphProductsView extends ProductsView {
             }
 
             // set name for possible bullet label
-            Icon2 signet = conSection.getProduct().signetIcon;
+            Icon signet = conSection.getProduct().signetIcon;
             // Signets of non-public-transport sections are only used as text when
             // OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV is set. The label below is taken from any
             // signet.

@@ -17,15 +17,15 @@ import talnolor.ContextCompatHelper;
 import talnolor.DateTime;
 import talnolor.DateTimeFormats;
 import talnolor.HeaderUpdateRunnable;
-import talnolor.Stop2;
+import talnolor.Stop;
 
 public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     public ConnectionRequest2 request;
     public Connection connection;
 
-    public Stop2 departureStop;
-    public Stop2 arrivalStop;
+    public Stop departureStop;
+    public Stop arrivalStop;
 
     public ConnectionDetailsHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);

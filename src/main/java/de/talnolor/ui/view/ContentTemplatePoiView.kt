@@ -11,7 +11,7 @@ import de.talnolor.utils.ViewUtils
 
 import talnolor.ArrayListFactory2
 import talnolor.ExternalLinkProvider
-import talnolor.Location5
+import talnolor.Location
 
 /**
  * Content template for points of interest, adding a free-text description above five text-and-icon
@@ -38,7 +38,7 @@ class ContentTemplatePoiView(context: FragmentActivity) : ContentTemplateView(co
         return moduleViews
     }
 
-    override fun bindLocation(location: Location5, tariffHandler: ExternalLinkProvider): Boolean {
+    override fun bindLocation(location: Location, tariffHandler: ExternalLinkProvider): Boolean {
         val hasModules = super.bindLocation(location, tariffHandler)
         val style = location.contentStyle
         var description: String? = null

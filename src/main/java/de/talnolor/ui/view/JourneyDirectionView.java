@@ -20,7 +20,7 @@ import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 import de.talnolor.utils.WebContentUtils;
 
-import talnolor.JourneyProduct;
+import talnolor.Journey;
 import talnolor.JourneyTextUtils;
 import talnolor.LocationProduct;
 import talnolor.MessageListAdapter;
@@ -40,7 +40,7 @@ public class JourneyDirectionView extends LinearLayout {
     public final TextView depArrTimeView;
     public final View messageListSpace;
     public final CustomListView messageList;
-    public JourneyProduct journey;
+    public Journey journey;
     public MessageListAdapter messageAdapter;
 
     public JourneyDirectionView(Context context, AttributeSet attributeSet) {
@@ -95,7 +95,7 @@ public class JourneyDirectionView extends LinearLayout {
     }
 
     @SuppressLint("RtlHardcoded")
-    public void setJourney(JourneyProduct journey, boolean showOperator) {
+    public void setJourney(Journey journey, boolean showOperator) {
         this.journey = journey;
         // A null journey still refreshes the description, which then holds only operator and
         // message parts.

@@ -18,7 +18,7 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
 import talnolor.IconRef;
-import talnolor.Location2;
+import talnolor.Location;
 import talnolor.LocationProduct;
 import talnolor.ProductColorResolver;
 import talnolor.ProductSignet;
@@ -235,7 +235,7 @@ public class LocationProductsView extends View {
      * Rebuilds the columns from the location. A null location gives no entries and therefore no
      * columns.
      */
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         groups = new LocationProductGroups(location);
 
         columns.clear();
@@ -339,7 +339,7 @@ public class LocationProductsView extends View {
         public final ArrayList<ProductEntry> entries = new ArrayList<ProductEntry>();
         public final LinkedHashSet<String> uniqueLines = new LinkedHashSet<String>();
 
-        public LocationProductGroups(Location2 location) {
+        public LocationProductGroups(Location location) {
 
             if (null == location) return;
 

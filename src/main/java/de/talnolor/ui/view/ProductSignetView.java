@@ -19,7 +19,7 @@ import de.talnolor.utils.ProductResourceProvider;
 
 import talnolor.BackgroundResources;
 import talnolor.ContextCompatHelper;
-import talnolor.Icon2;
+import talnolor.Icon;
 import talnolor.LocationProduct;
 import talnolor.ProductSignet;
 
@@ -291,7 +291,7 @@ public class ProductSignetView extends TextView
         // product without one.
         if (MainConfig.INSTANCE.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.statistics != null)
         {
-            Icon2 himIcon = product.statistics.himIcon;
+            Icon himIcon = product.statistics.himIcon;
             if (himIcon != null)
             {
                 highlight = new ProductSignet.SignetHighlight(getContext(), ColorUtilsKt.getColorIntOrTransparent(himIcon.backgroundColor), ColorUtilsKt.getColorIntOrTransparent(himIcon.foregroundColor));

@@ -25,7 +25,7 @@ import talnolor.ChildMessageItem;
 import talnolor.ContextCompatHelper;
 import talnolor.Date2;
 import talnolor.DelayUtils;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.LocationType;
 import talnolor.MessageFlow;
 import talnolor.MessageListAdapter;
@@ -33,7 +33,7 @@ import talnolor.PlatformUtils;
 import talnolor.RealtimeLabelBuilder;
 import talnolor.StringBuilderUtil;
 import talnolor.StringBuilders;
-import talnolor.Stop2;
+import talnolor.Stop;
 import talnolor.TextSpacingUtils;
 
 import java.util.ArrayList;
@@ -91,12 +91,12 @@ public class StopLineView extends GridLayout {
     /**
      * Same as the full overload with compact realtime info turned off.
      */
-    public final void setStop(Stop2 stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
+    public final void setStop(Stop stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
         setStop(stop, journeyDate, platformStyles, showRealtimeInfo,
                 showBelowMessages, compactMessages, realtimeFormatter, false, messageListAdapter, listener, realtimeStateFlow, perlStateHolder);
     }
 
-    public final void setStop(Stop2 stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, boolean compactRealtimeInfo, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
+    public final void setStop(Stop stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, boolean compactRealtimeInfo, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
         stopLineData = new RealtimeLabelBuilder(getContext(),
                 stop, journeyDate, platformStyles,
                 showRealtimeInfo, showBelowMessages, compactMessages, compactRealtimeInfo, messageListAdapter, listener, realtimeStateFlow, realtimeFormatter);
@@ -112,7 +112,7 @@ public class StopLineView extends GridLayout {
         }
         // A hide-time flag on the stop always disables its row, regardless of what the builder had
         // set.
-        Stop2 leg = this.stopLineData.leg;
+        Stop leg = this.stopLineData.leg;
         if (leg.isArrivalHideTime) {
             this.stopLineData.upperLineEnabled = false;
         }
@@ -120,7 +120,7 @@ public class StopLineView extends GridLayout {
             this.stopLineData.lowerLineEnabled = false;
         }
         if (MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false)) {
-            Stop2 leg2 = this.stopLineData.leg;
+            Stop leg2 = this.stopLineData.leg;
             // Only the later of arrival and departure is shown when planned and realtime times
             // coincide and both are cancelled or both run, so a stop with equal times takes one
             // row.
@@ -204,7 +204,7 @@ public class StopLineView extends GridLayout {
             Context context = this.stopLineData.context;
             Resources resources = context.getResources();
             RealtimeFormatter formatter = new RealtimeFormatter(context);
-            Location5 location = this.stopLineData.leg.location;
+            Location location = this.stopLineData.leg.location;
             boolean isStation = location.type == LocationType.STATION;
             boolean showStopMarker = this.stopLineData.showStopMarker;
             String destinationName = location.name;
@@ -215,7 +215,7 @@ public class StopLineView extends GridLayout {
             }
 
             Date2 journeyDate2 = this.stopLineData.journeyDate;
-            Stop2 leg2 = this.stopLineData.leg;
+            Stop leg2 = this.stopLineData.leg;
             boolean arrivalCanceled = leg2.isArrivalCanceled;
             boolean departureCanceled = leg2.isDepartureCanceled;
 

@@ -8,7 +8,7 @@ import de.talnolor.utils.OptionDescriptionProvider;
 
 import talnolor.ConnectionRequest2;
 import talnolor.TalnolorRequestParams;
-import talnolor.Location5;
+import talnolor.Location;
 
 /**
  * Describes the avoided stations of a connection request as one divider-separated string.
@@ -32,7 +32,7 @@ public class AntiViaDescriptionProvider implements OptionDescriptionProvider {
         // Slots up to the configured maximum are checked; empty slots are skipped without leaving
         // a gap or extra divider.
         for (int i = 0; i < MainConfig.INSTANCE.getMaxAntiViaCount(); i++) {
-            Location5 avoidedStation = tripOptions.getAntiViaLocation(i);
+            Location avoidedStation = tripOptions.getAntiViaLocation(i);
             if (avoidedStation != null) {
                 // The divider goes only between entries, never before the first.
                 if (desc.length() > 0)

@@ -6,7 +6,7 @@ import de.talnolor.common.R;
 import de.talnolor.utils.OptionDescriptionProvider;
 
 import talnolor.TalnolorRequestParams;
-import talnolor.Location5;
+import talnolor.Location;
 import talnolor.TripRequestParams;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class DirectionDescriptionProvider implements OptionDescriptionProvider {
     public String getOptionsDescription() {
         if (directionOptions == null)
             return "";
-        List<Location5> directions = directionOptions.directions;
+        List<Location> directions = directionOptions.directions;
         // No directions yields an empty string, which also keeps get(0) from failing.
         if (directions.isEmpty())
             return "";

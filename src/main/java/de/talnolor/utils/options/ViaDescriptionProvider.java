@@ -10,7 +10,7 @@ import de.talnolor.utils.StringUtils;
 
 import talnolor.ConnectionRequest2;
 import talnolor.TalnolorRequestParams;
-import talnolor.Location5;
+import talnolor.Location;
 
 /**
  * Describes via stations, optionally with their stop durations, as one divider-separated string.
@@ -38,7 +38,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
         // Slots up to the configured maximum are checked; empty slots are skipped and no stray
         // divider is added.
         for (int i = 0; i < MainConfig.INSTANCE.getMaxViaCount(); i++) {
-            Location5 viaStation = tripOptions.getViaLocation(i);
+            Location viaStation = tripOptions.getViaLocation(i);
             if (viaStation != null) {
                 if (desc.length() > 0)
                     desc.append(context.getString(R.string.haf_options_divider));

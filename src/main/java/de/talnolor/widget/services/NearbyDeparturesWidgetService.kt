@@ -36,7 +36,7 @@ import talnolor.ConnectionMapper
 import talnolor.DateTimeConversions
 import talnolor.GeoPoint
 import talnolor.TalnolorLocationGeoPosRequestParams
-import talnolor.Location2
+import talnolor.Location
 import talnolor.LocationMatchRequest
 import talnolor.LocationPoints
 import talnolor.LocationRequester
@@ -193,7 +193,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                     val aLng = location.longitude
                     // The search centre is a current-position location that takes the found
                     // coordinates and accuracy. The tag is copied from the template.
-                    val currentLocation = Location2(name = "current", type = LocationType.CURRENT_POS)
+                    val currentLocation = Location(name = "current", type = LocationType.CURRENT_POS)
                     val pos = currentLocation.copy(
                         location = GeoPoint(aLat, aLng),
                         accuracy = LocationUtils.getAccuracyInMeters(postion)
@@ -202,7 +202,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                     val params =
                         TalnolorLocationGeoPosRequestParams(LocationSearchAreaCenter(pos), 25)
 
-                    var stations: List<Location2>? = null
+                    var stations: List<Location>? = null
                     try {
                         val x = ConnectionMapper.getLocationRepository(this).let {
                             it.setCacheMode(
@@ -513,7 +513,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         }
         val filter = widgetStateStore!!.getFilter(appWidgetId)
 
-        var stationsList = mutableListOf<Location2>()
+        var stationsList = mutableListOf<Location>()
         // The favorites filter ignores the search results and lists saved favorites sorted by
         // distance from the stored position. Other filters keep the cached stations whose products
         // overlap the filter.
@@ -522,8 +522,8 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
             stationsList.sortWith(LocationUtils.DistanceComparator(position))
         } else {
             // form the match request
-            val request = LocationMatchRequest(Location2())
-            var stations: List<Location2>
+            val request = LocationMatchRequest(Location())
+            var stations: List<Location>
             try {
                 stations = ConnectionMapper.getLocationRepository(this).let {
                     it.setCacheMode(CacheMode.LOAD, "widget.nearbydepartures.locations.json")

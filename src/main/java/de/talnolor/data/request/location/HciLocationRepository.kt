@@ -7,7 +7,7 @@ import talnolor.CacheMode
 import talnolor.ErrorPolicy
 import talnolor.GeoFeatureRequestParams
 import talnolor.TalnolorLocationGeoPosRequestParams
-import talnolor.Location2
+import talnolor.Location
 import talnolor.LocationMatchRequest
 import talnolor.LocationQueryService
 import talnolor.LocationRepository
@@ -24,7 +24,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     private val appContext = context
     private val hciClient: LocationQueryService = ApiClientFactory.createStationService(context)
 
-    override suspend fun locationMatchSearch(requestParams: LocationMatchRequest): Result<List<Location2>> =
+    override suspend fun locationMatchSearch(requestParams: LocationMatchRequest): Result<List<Location>> =
         executeRequestAndRefine(null) {
             runCatching {
                 hciClient.searchLocations(requestParams)
@@ -39,7 +39,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
             }
         }
 
-    override fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location2> =
+    override fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location> =
         runBlockingCatchingInterruption {
             // Both getOrThrow calls are needed: the inner one turns a failed search Result into a
             // thrown exception, and the outer one rethrows whatever
@@ -47,12 +47,12 @@ class HciLocationRepository(context: Context) : LocationRepository {
             locationMatchSearch(requestParams).getOrThrow()
         }.getOrThrow()
 
-    override fun locGeoPosSearchBlocking(requestParams: TalnolorLocationGeoPosRequestParams): List<Location2> =
+    override fun locGeoPosSearchBlocking(requestParams: TalnolorLocationGeoPosRequestParams): List<Location> =
         runBlockingCatchingInterruption {
             locationGeoPosSearch(requestParams).getOrThrow()
         }.getOrThrow()
 
-    override suspend fun locationSearch(maxLocations: Int): Result<List<Location2>> =
+    override suspend fun locationSearch(maxLocations: Int): Result<List<Location>> =
         executeRequestAndRefine(null) {
             runCatching {
                 // Only the result cap is passed; the search position is not part of this call.
@@ -68,7 +68,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
 
     override suspend fun locationGeoPosSearch(
         requestParams: TalnolorLocationGeoPosRequestParams
-    ): Result<List<Location2>> =
+    ): Result<List<Location>> =
         executeRequestAndRefine(null) {
             runCatching {
                 hciClient.queryNearbyStops(requestParams)
@@ -85,7 +85,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
         query: String,
         maxResults: Int,
         selector: LocationSelector
-    ): Result<List<Location2>> =
+    ): Result<List<Location>> =
         executeRequestAndRefine(null) {
             runCatching {
                 hciClient.fetchStopBoard(query, maxResults, selector)
@@ -98,7 +98,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
             }
         }
 
-    override suspend fun geoFeatureSearch(params: GeoFeatureRequestParams): Result<List<Location2>> {
+    override suspend fun geoFeatureSearch(params: GeoFeatureRequestParams): Result<List<Location>> {
         // Unlike the other searches, this one runs on the caller's dispatcher, skips refinement
         // and builds a new HCI service on each call.
         val result = runCatching {
@@ -128,8 +128,8 @@ class HciLocationRepository(context: Context) : LocationRepository {
     // Runs the request on the IO dispatcher; a single result that still needs refining is resolved by a match search.
     private suspend fun executeRequestAndRefine(
         requestParams: LocationMatchRequest?,
-        block: suspend () -> Result<List<Location2>>
-    ): Result<List<Location2>> = withContext(Dispatchers.IO) {
+        block: suspend () -> Result<List<Location>>
+    ): Result<List<Location>> = withContext(Dispatchers.IO) {
         val res = block()
         // A failed Result is handed back unchanged, so refinement only runs on success.
         if (res.isFailure) {
@@ -151,7 +151,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
         }
     }
 
-    suspend fun xModeObjectQuerySearch(type: XModeQueryType, query: String): Result<List<Location2>> =
+    suspend fun xModeObjectQuerySearch(type: XModeQueryType, query: String): Result<List<Location>> =
         executeRequestAndRefine(null) {
             runCatching { hciClient.searchMetaLocations(type, query) }
                 .onFailure {

@@ -16,7 +16,7 @@ import de.talnolor.utils.TalnolorTypesKtxKt;
 
 import talnolor.BaseListAdapter;
 import talnolor.FilterOptionsStore;
-import talnolor.ProductClass;
+import talnolor.ProductMask;
 import talnolor.SelectionChangedListener;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.List;
 public class ProductFilterBar extends CustomListView {
     public ProductAdapter adapter;
     public List<ProductFilterOption> products = Collections.emptyList();
-    public ProductClass availableProducts;
-    public ProductClass selectedProducts;
+    public ProductMask availableProducts;
+    public ProductMask selectedProducts;
     public boolean updating;
     public SelectionChangedListener selectionListener;
     public boolean stretchItems;
@@ -40,8 +40,8 @@ public class ProductFilterBar extends CustomListView {
         super(context, attrs);
         updating = false;
         stretchItems = false;
-        availableProducts = ProductClass.getDefault();
-        selectedProducts = ProductClass.getDefault();
+        availableProducts = ProductMask.getDefault();
+        selectedProducts = ProductMask.getDefault();
         // The selection starts at emptySelection(), which subclasses may override.
         selectedProducts = emptySelection();
         setOrientation(LinearLayout.HORIZONTAL);
@@ -53,11 +53,11 @@ public class ProductFilterBar extends CustomListView {
         adapter = new ProductAdapter();
     }
 
-    public ProductClass emptySelection() {
-        return ProductClass.getDefault();
+    public ProductMask emptySelection() {
+        return ProductMask.getDefault();
     }
 
-    public void setAvailableProducts(ProductClass productClass, FilterOptionsStore.ProductFilterUseCaseType productFilterUseCaseType, List<ProductFilter> list) {
+    public void setAvailableProducts(ProductMask productClass, FilterOptionsStore.ProductFilterUseCaseType productFilterUseCaseType, List<ProductFilter> list) {
         availableProducts = productClass;
         boolean mustRestore = false;
         // This is a reference comparison against emptySelection(); an untouched selection stays
@@ -76,7 +76,7 @@ public class ProductFilterBar extends CustomListView {
         listAdapter.notifyDataSetChanged();
     }
 
-    public void setSelectedProducts(ProductClass productClass) {
+    public void setSelectedProducts(ProductMask productClass) {
         if (productClass == selectedProducts) {
             return;
         }
@@ -90,7 +90,7 @@ public class ProductFilterBar extends CustomListView {
      */
     public void setSelectionChangedListener(SelectionChangedListener selectionChangedListener) {
         selectionListener = selectionChangedListener;
-        ProductClass productClass = selectedProducts;
+        ProductMask productClass = selectedProducts;
         if (selectionChangedListener != null) {
             selectionChangedListener.onSelectionChanged(productClass);
         }
@@ -203,10 +203,10 @@ public class ProductFilterBar extends CustomListView {
                 return;
             }
 
-            ProductClass oldSelection = selectedProducts;
+            ProductMask oldSelection = selectedProducts;
             updating = true;
             // A toggle adds or removes the whole product set of its option from the selection.
-            ProductClass currentProduct = products.get(index).getProducts();
+            ProductMask currentProduct = products.get(index).getProducts();
             if (checkedChanged) {
                 selectedProducts = selectedProducts.plus(currentProduct);
             } else {
@@ -218,7 +218,7 @@ public class ProductFilterBar extends CustomListView {
             // The listener fires only when the selection actually changed, for example removing a
             // product that was not selected.
             if (!oldSelection.equals(selectedProducts)) {
-                ProductClass newSelection = selectedProducts;
+                ProductMask newSelection = selectedProducts;
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(newSelection);
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.R;
 
-import talnolor.Location2;
+import talnolor.Location;
 
 /**
  * Drag-and-drop list row for the current position; reuses the history row layout but has no
@@ -30,7 +30,7 @@ public class DragAndDropCurrentPositionItemView extends DragAndDropListItemView 
     /**
      * A null location leaves the previous title in place rather than clearing it.
      */
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         if (location != null) {
             this.titleView.setText(location.name);
         }

@@ -85,7 +85,7 @@ import haf.BlockingCalls
 import haf.CalendarExportTask
 import haf.CalendarPermissionCallback
 import haf.CloseStackObserver
-import haf.Connection
+import talnolor.Connection
 import de.talnolor.ui.planner.screen.ConnectionAdapterListener
 import haf.ConnectionCalendarExport
 import haf.ConnectionDetailsAdapter

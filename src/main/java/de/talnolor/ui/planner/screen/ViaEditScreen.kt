@@ -22,7 +22,7 @@ import talnolor.ConnectionRequest2
 import talnolor.FragmentNavigator
 import talnolor.FragmentResultHelper
 import talnolor.TalnolorFragment
-import talnolor.Location2
+import talnolor.Location
 import talnolor.LocationSearchArguments
 import talnolor.LocationSearchScreen
 import talnolor.LocationType
@@ -94,9 +94,9 @@ class ViaEditScreen : TalnolorFragment() {
         // make sure start, target and at least one via have an entry to edit
         val editableParams = viewModel.requestParamsState.value?.let {
             it.copy(
-                start = it.start ?: Location2(),
-                target = it.target ?: Location2(),
-                vias = it.vias.toMutableList().ifEmpty { listOf(Location2()) },
+                start = it.start ?: Location(),
+                target = it.target ?: Location(),
+                vias = it.vias.toMutableList().ifEmpty { listOf(Location()) },
             )
         }
         if (editableParams != null) {

@@ -1,5 +1,6 @@
-package haf
+package talnolor
 
+import kotlinx.datetime.LocalDate as EventDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,7 +25,7 @@ data class Connection(
     val connectionSubscriptionState: SubscriptionState = SubscriptionState.NO,
     val intervalSubscriptionState: SubscriptionState = SubscriptionState.NO,
     @SerialName("tariff")
-    var _tariff: ConnectionTariffs? = null,
+    var _tariff: Tariff? = null,
     val isSearchOnTripAllowed: Boolean = false,
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     @SerialName("checksum")
@@ -38,7 +39,7 @@ data class Connection(
     val isReconstructed: Boolean = false,
     val viaLocations: List<Stop> = emptyList(),
     val calculationTime: Timestamp? = null,
-    override val messages: List<PassengerType> = emptyList()
+    override val messages: List<Message> = emptyList()
 ) : ExpandableGroup, ConnectionData {
 
     // computed on demand when no checksum was delivered
@@ -59,6 +60,20 @@ data class Connection(
 
     fun getSection(index: Int): ConSection = sections[index]
 
+    override fun getChildren(): List<ChildMessageItem> = sections
+
+    var tariff: Tariff?
+        get() = _tariff
+        set(value) {
+            _tariff = value
+        }
+
+    var tariffDataUpdated: Boolean
+        get() = _isTariffDataUpdated
+        set(value) {
+            _isTariffDataUpdated = value
+        }
+
     companion object {
         // derives a checksum from the times, stop ids and names of the journey sections
         private fun computeChecksum(connection: Connection, useDeparture: Boolean): String {
@@ -75,12 +90,12 @@ data class Connection(
                 val date = if (useDeparture) connection.departureDate else baseDate
                 val depTimeDate = DelayUtils.toDateTime(date, e.departureLocation.departureTime)
                 // Minutes since midnight, e.g. 14:05 gives 845.
-                val depTime = depTimeDate.dateTime.minute + (60 * depTimeDate.dateTime.hour)
-                DateUtils.daysBetween(baseDate, depTimeDate.period())
+                val depTime = depTimeDate.minute + (60 * depTimeDate.hour)
+                DateUtils.daysBetween(baseDate, depTimeDate.date)
 
                 val arrTimeDate = DelayUtils.toDateTime(date, e.arrivalLocation.arrivalTime)
-                val arrTime = arrTimeDate.dateTime.minute + (60 * arrTimeDate.dateTime.hour)
-                DateUtils.daysBetween(baseDate, arrTimeDate.period())
+                val arrTime = arrTimeDate.minute + (60 * arrTimeDate.hour)
+                DateUtils.daysBetween(baseDate, arrTimeDate.date)
 
                 cs += depTime
                 // Kotlin infix operators share one precedence and apply left to right. This parses

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.model.JourneyConSection")
-internal data class JourneyConSection(
+internal data class JourneySection(
     val journey: Journey,
     override val type: ConSectionType = ConSectionType.JOURNEY,
     override val stops: StopSequence,
@@ -16,7 +16,7 @@ internal data class JourneyConSection(
     override val distance: Int = -1,
     val changeRating: ChangeRating = ChangeRating.NO_INFO,
     override val changeDurationInSeconds: Int? = null,
-    override val messages: List<PassengerType> = emptyList(),
+    override val messages: List<Message> = emptyList(),
     override val isSubscribable: Boolean = false,
     override val changeText: String? = null,
     override val secId: String? = null,
@@ -35,23 +35,23 @@ internal data class JourneyConSection(
     /**
      * Recomputed from stops on each read rather than stored, so it always matches stops.
      */
-    override val departureStops: Stop
+    override val departureLocation: Stop
         get() = firstDepartureStop(stops)
 
-    override val arrivalStops: Stop
+    override val arrivalLocation: Stop
         get() = firstArrivalStop(stops)
 
-    override val icon: IconRef
-        get() = journey.journeyIcon
+    override val icon: Icon
+        get() = journey.product.icon
 
     override val name: String
-        get() = journey.name
+        get() = journey.product.name.orEmpty()
 
     override val sectionStops: List<ChildMessageItem>
         get() = sectionStops(stops, journey)
 
     override val remarks: List<GisPoint>
-        get() = journey.points
+        get() = journey.polylines
 
     /**
      * Always true for this section type, which always carries a journey.

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonNames
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("de.talnolor.model.ExternalContent")
-data class ExternalContent(
+data class TariffSource(
     val content: Content? = null,
     // Also read from the shorter JSON key
     @JsonNames("contentAlt")

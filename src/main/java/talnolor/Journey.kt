@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -28,12 +28,12 @@ public data class Journey(
 	val overviewStyle: StyledLine,
 	val detailStyle: StyledLine,
 	val polylines: List<GisPoint> = emptyList(),
-	override val messages: List<PassengerType> = emptyList(),
+	override val messages: List<Message> = emptyList(),
 ): ExpandableGroup {
 	/**
 	 * A null stop sequence gives no children.
 	 */
-	override val children get() = stops.orEmpty()
+	override fun getChildren(): List<ChildMessageItem> = stops.orEmpty()
 
 	public companion object {
 		// Placeholder journey with a generic product, an empty destination and default styles.
@@ -42,7 +42,7 @@ public data class Journey(
 			val empty = emptyList<Nothing>()
 			// Only product and both styles lack defaults and must be passed.
 			return Journey(
-				product = LocationProduct("-", null, IconRef("prod_gen", null, "1", "eins")),
+				product = LocationProduct("-", null, Icon("prod_gen", shortText = "1", longText = "eins")),
 				destination = "",
 				imageUrls = empty,
 				overviewStyle = StyledLine(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 @SerialName("de.talnolor.model.Location")
-public data class Location5(
+public data class Location(
     public val name: String = "",
     public val type: LocationType = LocationType.UNKNOWN,
     @SerialName(value = "geoPoint") val geoPoint: GeoPoint? = null,
@@ -16,26 +16,26 @@ public data class Location5(
     @SerialName(value = "distance") val distance: Int? = null,
     @SerialName(value = "remoteId") val remoteId: String? = null,
     @SerialName(value = "isToRefine") val isToRefine: Boolean = false,
-    @SerialName(value = "icon") public val icon: Icon2? = null,
+    @SerialName(value = "icon") public val icon: Icon? = null,
     @SerialName(value = "productMask") public val productMask: ProductMask = ProductMask.DEFAULT,
     @SerialName(value = "accuracyInMeters") val accuracyInMeters: Int? = null,
     @SerialName(value = "infoTexts") val infoTexts: List<InfoText2> = emptyList(),
     @SerialName(value = "interAppUrl") val interAppUrl: String? = null,
     @SerialName(value = "websiteURL") val websiteURL: String? = null,
     @SerialName(value = "dataGrids") val dataGrids: List<DataGrid> = emptyList(),
-    override val messages: List<Message2> = emptyList(),
-    @Suppress(names = ["UNUSED"]) @Contextual public val mainMast: Location5? = null,
+    override val messages: List<Message> = emptyList(),
+    @Suppress(names = ["UNUSED"]) @Contextual public val mainMast: Location? = null,
     @Suppress(names = ["UNUSED"]) public val isMapSelectable: Boolean = true,
     @SerialName(value = "tariff") val tariff: Tariff? = null,
-    @SerialName(value = "extCont") val extCont: ExtCont? = null,
+    @SerialName(value = "extCont") val extCont: TariffSource? = null,
     @SerialName(value = "description") public val description: String? = null,
     @SerialName(value = "contentStyle") public val contentStyle: ContentStyle? = null,
     @SerialName(value = "mapDisplayMode") public val mapDisplayMode: MapDisplayMode? = null,
     @SerialName(value = "mapMarkerContentStyleTemplateId") public val mapMarkerContentStyleTemplateId: String? = null,
     @SerialName(value = "isFavorable") public val isFavorable: Boolean = true,
     @SerialName(value = "hasDetails") public val hasDetails: Boolean = false,
-    @SerialName(value = "products") public val products: List<Product2> = emptyList(),
-    @SerialName(value = "childLocations") public val childLocations: List<@Contextual Location5> = emptyList(),
+    @SerialName(value = "products") public val products: List<LocationProduct> = emptyList(),
+    @SerialName(value = "childLocations") public val childLocations: List<@Contextual Location> = emptyList(),
     @SerialName(value = "floorInfo") public val floorInfo: FloorInfo? = null,
     @SerialName(value = "serviceAreaQuery") public val serviceAreaQuery: String? = null,
     @Transient public var iosPayload: Any? = null,
@@ -90,7 +90,7 @@ public data class Location5(
             "hasDetails=$hasDetails, products=$products, childLocations=$childLocations, " +
             "floorInfo=$floorInfo, serviceAreaQuery=$serviceAreaQuery, iosPayload=$iosPayload)"
 
-    // Mutable copy of a Location5; only the var fields can be changed, the val fields are carried
+    // Mutable copy of a Location; only the var fields can be changed, the val fields are carried
     // over unchanged from the source location into build().
     public class Builder {
         public var name: String
@@ -101,37 +101,37 @@ public data class Location5(
         public val distance: Int?
         public var remoteId: String?
         public var isToRefine: Boolean
-        public var icon: Icon2?
+        public var icon: Icon?
         public var productMask: ProductMask
         public var accuracyInMeters: Int?
         public val infoTexts: List<InfoText2>
         public val interAppUrl: String?
         public val websiteURL: String?
         public val dataGrids: List<DataGrid>
-        public val messages: List<Message2>
-        public val mainMast: Location5?
+        public val messages: List<Message>
+        public val mainMast: Location?
         public val isMapSelectable: Boolean
         public var tariff: Tariff?
-        public var extCont: ExtCont?
+        public var extCont: TariffSource?
         public var description: String?
         public var contentStyle: ContentStyle?
         public val mapDisplayMode: MapDisplayMode?
         public var mapMarkerContentStyleTemplateId: String?
         public var isFavorable: Boolean
         public val hasDetails: Boolean
-        public var products: List<Product2>
-        public val childLocations: List<Location5>
+        public var products: List<LocationProduct>
+        public val childLocations: List<Location>
         public val floorInfo: FloorInfo?
         public val serviceAreaQuery: String?
         public val iosPayload: Any?
 
-        public constructor() : this(Location5())
+        public constructor() : this(Location())
 
         /**
          * Copies every field, including iosPayload, so build() on an untouched builder returns an
-         * equal Location5 plus the same payload.
+         * equal Location plus the same payload.
          */
-        public constructor(location: Location5) {
+        public constructor(location: Location) {
             name = location.name
             type = location.type
             geoPoint = location.geoPoint
@@ -168,14 +168,14 @@ public data class Location5(
         /**
          * Starts from the data-class defaults for every field except name and type.
          */
-        public constructor(name: String, type: LocationType) : this(Location5(name, type))
+        public constructor(name: String, type: LocationType) : this(Location(name, type))
 
         /**
-         * Arguments are positional and must follow the primary-constructor order of Location5;
+         * Arguments are positional and must follow the primary-constructor order of Location;
          * adding or reordering a constructor parameter requires updating this call.
          */
-        public fun build(): Location5 {
-            val location = Location5(name, type, geoPoint, extId, provider, distance, remoteId,
+        public fun build(): Location {
+            val location = Location(name, type, geoPoint, extId, provider, distance, remoteId,
                 isToRefine, icon, productMask, accuracyInMeters, infoTexts, interAppUrl, websiteURL, dataGrids,
                 messages, mainMast, isMapSelectable, tariff, extCont, description, contentStyle, mapDisplayMode,
                 mapMarkerContentStyleTemplateId, isFavorable, hasDetails, products, childLocations, floorInfo, serviceAreaQuery)

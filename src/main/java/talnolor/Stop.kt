@@ -9,28 +9,28 @@ import kotlinx.serialization.json.JsonNames
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("de.talnolor.model.Stop")
-data class JourneyDetails constructor(
+data class Stop constructor(
     @Contextual
     @JsonNames("loc")
     val location: Location,
-    @Serializable(TimeSerializer::class)
+    @Serializable(RelativeLocalDateTimeSerializer::class)
     @JsonNames("arrTime")
     val arrivalTime: ConnectionTime? = null,
-    @Serializable(TimeSerializer::class)
+    @Serializable(RelativeLocalDateTimeSerializer::class)
     @JsonNames("depTime")
     val departureTime: ConnectionTime? = null,
-    @Serializable(TimeSerializer::class)
+    @Serializable(RelativeLocalDateTimeSerializer::class)
     @JsonNames("arrRT")
     val rtArrivalTime: ConnectionTime? = null,
-    @Serializable(TimeSerializer::class)
+    @Serializable(RelativeLocalDateTimeSerializer::class)
     @JsonNames("depRT")
     val rtDepartureTime: ConnectionTime? = null,
     @JsonNames("arrPl")
-    val arrivalPlatform: PlatformInfo? = null,
-    val rtArrivalPlatform: PlatformInfo? = null,
+    val arrivalPlatform: Platform? = null,
+    val rtArrivalPlatform: Platform? = null,
     @JsonNames("depPl")
-    val departurePlatform: PlatformInfo? = null,
-    val rtDeparturePlatform: PlatformInfo? = null,
+    val departurePlatform: Platform? = null,
+    val rtDeparturePlatform: Platform? = null,
     @JsonNames("arrPlCh")
     val hasArrivalPlatformChange: Boolean = false,
     @JsonNames("depPlCh")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.model.Message")
-data class Message2(
+data class Message(
     val head: String? = null,
     val lead: String? = null,
     val text: String? = null,
@@ -25,14 +25,14 @@ data class Message2(
     val messageStyle: MessageStyle = MessageStyle.UNKNOWN,
     val externalContent: TariffSource? = null,
     val isExternalContentOnly: Boolean = false,
-    val image: Icon2? = null,
+    val image: Icon? = null,
     @SerialName("messageType")
     val type: MessageType = MessageType.UNDEFINED,
     val code: String? = null,
-    val childMessages: List<Message2> = emptyList(),
+    val childMessages: List<Message> = emptyList(),
 ) {
     /**
-     * The text names the type "Message", not Message2, and lists every field, child messages
+     * The text names the type "Message", not Message, and lists every field, child messages
      * included.
      */
     override fun toString(): String =
@@ -44,7 +44,7 @@ data class Message2(
 
     /**
      * The defaults mirror the constructor defaults, so an untouched builder builds a value equal
-     * to Message2().
+     * to Message().
      */
     class MessageBuilder {
         var head: String? = null
@@ -65,17 +65,17 @@ data class Message2(
         var messageStyle: MessageStyle = MessageStyle.UNKNOWN
         var externalContent: TariffSource? = null
         var isExternalContentOnly: Boolean = false
-        var image: Icon2? = null
+        var image: Icon? = null
         var type: MessageType = MessageType.UNDEFINED
         var code: String? = null
-        var childMessages: List<Message2> = emptyList()
+        var childMessages: List<Message> = emptyList()
 
         /**
          * The builder's own tags set is handed over without a copy, so tags added after build also
          * show up in the built message.
          */
-        fun build(): Message2 {
-            return Message2(
+        fun build(): Message {
+            return Message(
                 head = head,
                 lead = lead,
                 text = text,

@@ -1,0 +1,4 @@
+package talnolor
+
+/** How likely a change between two sections succeeds. */
+enum class ChangeRating { NO_INFO, GUARANTEED, REACHABLE, UNLIKELY, IMPOSSIBLE }

@@ -1,0 +1,51 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One section of a [Connection]: a ride on a [Journey] ([JourneySection]) or an individual-transport
+ * leg such as a walk ([GisConSection]).
+ */
+@Serializable
+sealed interface ConSection : ChildMessageItem {
+    val type: ConSectionType
+    val stops: StopSequence
+    val durationInSeconds: Int?
+    val distance: Int
+    val changeDurationInSeconds: Int?
+    val isSubscribable: Boolean
+    val changeText: String?
+    val secId: String?
+    val partialSearchContext: PartialSearchContext
+    val isHidden: Boolean
+    val isIndoor: Boolean
+    val trafficInformation: TrafficInformation?
+    val detailsUrl: StyledLine
+    val previewUrl: StyledLine
+    val departureLocation: Stop
+    val arrivalLocation: Stop
+    val icon: Icon
+    val name: String
+    val sectionStops: List<ChildMessageItem>
+    val remarks: List<GisPoint>
+    val hasJourney: Boolean
+}
+
+/**
+ * Validates that the stops list of a ConSection is not empty.
+ * @throws IllegalArgumentException if the stops list is empty.
+ */
+fun validateStops(section: ConSection) {
+    if (section.stops.isEmpty()) {
+        throw IllegalArgumentException("A ConSection must have at least one stop.")
+    }
+}
+
+/** The stop a section departs from: the first of its stops. */
+fun firstDepartureStop(stops: StopSequence): Stop = stops.first()
+
+/** The stop a section arrives at: the last of its stops. */
+fun firstArrivalStop(stops: StopSequence): Stop = stops.last()
+
+/** The items whose messages belong to a journey section: the journey, then its stops. */
+fun sectionStops(stops: StopSequence, journey: Journey): List<ChildMessageItem> = listOf<ChildMessageItem>(journey) + stops

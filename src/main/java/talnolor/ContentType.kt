@@ -1,0 +1,23 @@
+package talnolor
+
+/** Kind of a piece of external [Content]: a link of some kind, a web page, or ticketing data. */
+enum class ContentType {
+    UNDEFINED,
+    HTML,
+    APP_CONTEXT,
+    POST_REQUEST,
+    URL_EXTERNAL,
+    URL_INTERNAL,
+    URL_INTERNAL_EMBEDDED,
+    URL_INTERNAL_OVERLAY,
+    URL_INTER_APP,
+    URL_UNIVERSAL,
+    TARIFF_WEBVIEW,
+    TARIFF_LIBRARY,
+    TARIFF_EOS,
+    TARIFF_BYTEMARK,
+    TARIFF_XBOOK,
+    EOS_PRODUCT_DATA,
+    EOS_RELATION_DATA,
+    EOS_SERIAL_DATA,
+}

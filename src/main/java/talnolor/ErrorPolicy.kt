@@ -1,0 +1,13 @@
+package talnolor
+
+import java.io.IOException
+
+/** Which failures of a request the app expects and reports, rather than treats as a defect. */
+object ErrorPolicy {
+    /**
+     * True for errors of the request itself: an error answer of the server or the app's own
+     * check ([TalnolorException]), or a failed connection ([IOException]).
+     */
+    @JvmStatic
+    fun isRecoverable(t: Throwable): Boolean = t is TalnolorException || t is IOException
+}

@@ -1,0 +1,4 @@
+package talnolor
+
+/** How a [Message] is shown. */
+enum class MessageStyle { UNKNOWN, INFO, CRITICAL, ANNOUNCEMENT }

@@ -1,0 +1,13 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The body ("res") of one service answer of the HCI server; the service method of its frame tells
+ * which result class it is (TripSearchResult, StationBoardResult, ...).
+ */
+@Serializable
+abstract class ResponsePayload
+
+/** The same result base under the name the older result classes use. */
+typealias HciBase = ResponsePayload

@@ -1,0 +1,4 @@
+package talnolor
+
+/** Shape of an [Icon]; U is unspecified. */
+enum class ShapeType { U }
