@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Has no fields or methods.
- */
-public final class EmptyHolder {}

@@ -1,5 +1,0 @@
-package talnolor;
-
-public final class EmptyHolder extends HolderBase {
-    public static final EmptyHolder INSTANCE = new EmptyHolder();
-}

@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Class with no members.
- */
-public final class EmptyHolder {}

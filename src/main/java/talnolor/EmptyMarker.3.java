@@ -1,4 +1,0 @@
-package talnolor;
-
-public class EmptyMarker {
-}

@@ -1,8 +1,0 @@
-package talnolor;
-
-public final class EmptyMarker {
-    @Override
-    public final String toString() {
-        return "Empty";
-    }
-}

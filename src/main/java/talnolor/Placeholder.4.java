@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Empty type with no members.
- */
-public final class Placeholder {
-}

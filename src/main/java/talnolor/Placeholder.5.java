@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Type with no members.
- */
-public final class Placeholder {}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Empty type with no members, fields or behavior.
- */
-public final class PlaceholderC {
-}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Marker type with no state or members.
- */
-public final class ReservedMarker {
-}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Declares no members.
- */
-public final class UnusedHolder3 {
-}
