@@ -98,7 +98,7 @@ object GraphLayerUtils {
             queue1.addAll(isAfter.indices.filter { isAfter[it] })
             while (queue1.isNotEmpty()) {
                 val current = queue1.removeFirst()
-                buf[current].successors.asSequence().filter(NotSelectedPredicate(isAfter)).forEach { nod ->
+                buf[current].successors.asSequence().filter(NotFlaggedPredicate(isAfter)).forEach { nod ->
                     nod.side = GraphNode.NodeState.AFTER
                     queue1.addLast(nod.index)
                 }
@@ -113,14 +113,3 @@ object GraphLayerUtils {
 /**
  * Keeps nodes whose flag is not set. The array is only read.
  */
-private class NotFlaggedPredicate(private val map: BooleanArray)  : (GraphNode) -> Boolean {
-    override fun invoke(it: GraphNode): Boolean {
-        return !map[it.index]
-    }
-}
-
-private class NotSelectedPredicate(private val map: BooleanArray)  : (GraphNode) -> Boolean {
-    override fun invoke(it: GraphNode): Boolean {
-        return !map[it.index]
-    }
-}

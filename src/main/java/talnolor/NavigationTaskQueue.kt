@@ -16,7 +16,7 @@ class NavigationTaskQueue(private val context: AboFragment) : NavigationTaskSche
     /**
      * With UNLIMITED capacity, trySend never fails for lack of room. Its result is not checked.
      */
-    private val tasks = Channel<NavigationTask>(Channel.UNLIMITED)
+    private val tasks = Channel<QueuedTask>(Channel.UNLIMITED)
 
     /** Enqueue a task **/
     override fun launch(block: NavigationManager.() -> Unit) {
@@ -47,4 +47,4 @@ class NavigationTaskQueue(private val context: AboFragment) : NavigationTaskSche
     }
 }
 
-private typealias NavigationTask = NavigationManager.() -> Unit
+private typealias QueuedTask = NavigationManager.() -> Unit

@@ -6,7 +6,7 @@ import java.io.IOException
  * Wraps each read and close of source in the watchdog, so a timeout that expires during the call
  * surfaces as its timeout exception.
  */
-internal class SocketTimeoutTask(
+internal class TimeoutSource(
     private val timeout: WatchdogTimeout,
     private val source: InputSource
 ) : DataSource {
