@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Thrown to stop a flow early once no more elements are needed.
  */

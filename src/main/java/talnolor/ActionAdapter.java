@@ -1,5 +1,9 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class ActionAdapter implements Function0 {
    public final Function1 $action;
 

@@ -1,5 +1,9 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Adapts a one-argument callback to a no-argument function by binding the boolean given at
  * construction.

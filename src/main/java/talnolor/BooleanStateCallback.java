@@ -1,5 +1,9 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 public final class BooleanStateCallback implements Function1 {
     public final Function1 callback;
     public final String payload;

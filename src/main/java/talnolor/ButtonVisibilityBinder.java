@@ -2,6 +2,8 @@ package talnolor;
 
 import android.view.View;
 import android.widget.Button;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows and enables the button for true, and hides and disables it for false.

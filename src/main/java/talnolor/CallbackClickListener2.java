@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackClickListener2 implements View.OnClickListener {
     public final Function0 callback;

@@ -1,6 +1,9 @@
 package talnolor
 
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer as Observer2
+import kotlin.Unit
 
 /**
  * Equality and hash follow the wrapped function. Two adapters around the same function therefore

@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.DialogInterface;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Cancelling the dialog cancels the whole host coroutine scope, not just the work started by the

@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.function.DoubleUnaryOperator;
+import kotlin.jvm.functions.Function1;
 
 public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
     public final Function1 function;

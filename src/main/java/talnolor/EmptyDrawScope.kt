@@ -1,6 +1,8 @@
 package talnolor
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
+import kotlin.Unit
 
 /**
  * Semantics block that only checks its receiver type and sets no properties.

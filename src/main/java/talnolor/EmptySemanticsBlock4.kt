@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlin.jvm.functions.Function1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.Unit
+
 /**
  * Sets no semantics properties, so invoking it has no effect.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * A stateless singleton: every call returns the shared CreationExtras.Empty.
  */

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class FalseProvider implements Function0 {
     @Override
     public final Object invoke() {

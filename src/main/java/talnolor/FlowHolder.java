@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * A mutable state that also exposes its Equivalence.
  */

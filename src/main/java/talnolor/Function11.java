@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Function type taking eleven arguments.
  */

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.ViewModelStore;
+
 public interface HasViewModelStore {
     ViewModelStore getViewModelStore();
 }

@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 public final class JoinStrings implements Function2 {
     @Override

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * getValue and setValue delegate to the long accessors. setValue accepts any Number and converts
  * it with longValue().

@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.text.TextUtils;
+import kotlin.jvm.functions.Function1;
 
 public final class NonEmptyStringPredicate implements Function1 {
     @Override

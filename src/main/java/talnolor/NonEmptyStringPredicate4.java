@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
+
 public final class NonEmptyStringPredicate4 implements Function1 {
     @Override
     public final Object invoke(Object obj) {

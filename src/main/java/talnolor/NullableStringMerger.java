@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function2;
+
 public final class NullableStringMerger implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {

@@ -2,6 +2,8 @@ package talnolor
 
 import android.view.View
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function0 as Invocable0
+import kotlin.Unit as VoidResult
 
 /**
  * Reports every removal of a direct child; additions are ignored.

@@ -1,6 +1,8 @@
 package talnolor;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class RefreshingStateLambda implements Function1 {
     public final SwipeRefreshLayout refreshLayout;

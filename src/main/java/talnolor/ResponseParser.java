@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.ArrayList;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a value of the requested class from the collected list.

@@ -2,6 +2,8 @@ package talnolor;
 
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ShowToastAction implements Function0 {
     public final Context $context;

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.functions.Function0
 
 class StoreSupplier(private val valueState: ValueState<HasViewModelStore>) : Function0<ViewModelStore> {
 

@@ -2,6 +2,7 @@ package talnolor;
 
 import android.graphics.RectF;
 import android.text.Layout;
+import kotlin.jvm.functions.Function2;
 
 public final class TextInclusionWrapper implements Layout.TextInclusionStrategy {
     public final Function2 function;

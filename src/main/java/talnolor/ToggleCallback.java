@@ -1,5 +1,9 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 /**
  * Stores the checked state and reports the value only when it turns true.
  */

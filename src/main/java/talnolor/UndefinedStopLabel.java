@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the fixed text shown when a journey stop has no defined label.
  */

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Zero-argument function that does nothing and returns Unit.
  */
