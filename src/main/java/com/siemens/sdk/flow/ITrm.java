@@ -13,8 +13,8 @@ import com.siemens.sdk.flow.trm.data.json.FeatureInstance;
 import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge;
 import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 
-import talnolor.EventHandler;
-import talnolor.PushMessage;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public interface ITrm {
      * called from your messageService to pass on a received message
      */
 
-     void onMessageReceived(Context context, PushMessage remoteMessage);
+     void onMessageReceived(Context context, RemoteMessage remoteMessage);
 
     /**
      * sends the current FCM registration token to the server
@@ -210,7 +210,7 @@ public interface ITrm {
     /**
      * receives MessageEvents posted on the event bus
      */
-    @EventHandler
+    @Subscribe
     void onEvent(MessageEvent messageEvent);
 
     /**

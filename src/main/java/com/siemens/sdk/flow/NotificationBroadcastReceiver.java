@@ -28,10 +28,10 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import talnolor.ArgumentChecks;
 import talnolor.CacheManager;
 import talnolor.CompatBuilderHolder;
-import talnolor.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import talnolor.JsonSettings;
 import talnolor.JsonType;
-import talnolor.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         boolean result = false;
 
         final JsonSettings fireStoreReadGsonBuilder = new JsonSettings();
-        final JsonBuilder feedbackGson = new JsonBuilder(fireStoreReadGsonBuilder);
+        final GsonBuilder feedbackGson = new GsonBuilder(fireStoreReadGsonBuilder);
         feedbackGson.registerTypeAdapter(LoyaltyAnswer.class, new LoyaltyAnswerDeserializer());
 
         // A LoyaltyAnswerDeserializer is registered because LoyaltyAnswer entries inside the
@@ -253,7 +253,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
             if (action.equals(ACTION_LOCALE_CHANGED)) {
                 Log.i(TAG, "received LOCALE_CHANGED");
-                CacheManager.postEvent("LOCALE_CHANGED", MessageBus.getDefault());
+                CacheManager.postEvent("LOCALE_CHANGED", EventBus.getDefault());
             }
 
             // Batched fixes from the location service arrive either as marshalled bytes or as a

@@ -53,14 +53,14 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import talnolor.ConfigInitializer;
-import talnolor.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import talnolor.InitHelper;
-import talnolor.JsonBuilder;
-import talnolor.JsonParseException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import talnolor.LogHelper;
-import talnolor.RemoteMessage;
-import talnolor.Subscribe;
-import talnolor.TypeToken;
+import com.google.firebase.messaging.RemoteMessage;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -277,7 +277,7 @@ public class Trm {
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 List<FeedbackEvent> events = new ArrayList<>();
 
-                JsonBuilder gsonBuilderGet = new JsonBuilder();
+                GsonBuilder gsonBuilderGet = new GsonBuilder();
                 // The server sends timestamps with milliseconds and a literal "Z". A different
                 // builder pattern would fail to parse them.
                 gsonBuilderGet.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";

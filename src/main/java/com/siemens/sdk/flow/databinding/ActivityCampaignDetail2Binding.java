@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_campaign_detail2 layout; every field is set

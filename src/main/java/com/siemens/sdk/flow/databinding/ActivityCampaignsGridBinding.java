@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -84,31 +84,31 @@ public final class ActivityCampaignsGridBinding implements HasRootView {
     // missing view; later views are not looked up.
     missingId: {
       id = R.id.campaign_gv;
-      GridView campaignGv = (GridView) ChildViewFinder.findChildViewById(id, rootView);
+      GridView campaignGv = (GridView) ViewBindings.findChildViewById(id, rootView);
       if (campaignGv == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_bottom;
-      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (conMainBannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_top;
-      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (conMainBannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.empty_con_grid;
-      TextView emptyConGrid = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (emptyConGrid == null) {
         break missingId;
       }
 
       id = R.id.toolbar_grid;
-      Toolbar toolbarGrid = (Toolbar) ChildViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (toolbarGrid == null) {
         break missingId;
       }

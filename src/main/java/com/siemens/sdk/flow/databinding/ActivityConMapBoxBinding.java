@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -86,37 +86,37 @@ public final class ActivityConMapBoxBinding implements HasRootView {
     // absent view, e.g. con_maps_tb_2 when only the second toggle is missing.
     missingId: {
       id = R.id.con_maps_button_rg;
-      RadioGroup conMapsButtonRg = (RadioGroup) ChildViewFinder.findChildViewById(id, rootView);
+      RadioGroup conMapsButtonRg = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
       if (conMapsButtonRg == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button;
-      Button conMapsFilterButton = (Button) ChildViewFinder.findChildViewById(id, rootView);
+      Button conMapsFilterButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (conMapsFilterButton == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button_ll;
-      LinearLayout conMapsFilterButtonLl = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout conMapsFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (conMapsFilterButtonLl == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_1;
-      ToggleButton conMapsTb1 = (ToggleButton) ChildViewFinder.findChildViewById(id, rootView);
+      ToggleButton conMapsTb1 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
       if (conMapsTb1 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_2;
-      ToggleButton conMapsTb2 = (ToggleButton) ChildViewFinder.findChildViewById(id, rootView);
+      ToggleButton conMapsTb2 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
       if (conMapsTb2 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_3;
-      ToggleButton conMapsTb3 = (ToggleButton) ChildViewFinder.findChildViewById(id, rootView);
+      ToggleButton conMapsTb3 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
       if (conMapsTb3 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityDirectionsMapBoxBinding implements HasRootView {
     // There is only one lookup, so any break here means directions_text is missing.
     missingId: {
       id = R.id.directions_text;
-      TextView directionsText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView directionsText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (directionsText == null) {
         break missingId;
       }

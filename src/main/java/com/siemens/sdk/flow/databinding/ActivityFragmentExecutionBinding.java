@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -72,13 +72,13 @@ public final class ActivityFragmentExecutionBinding implements HasRootView {
     // app bar, fragment container, toolbar.
     missingId: {
       id = R.id.cap_fex_appBarLayout;
-      AppBarLayout capFexAppBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(id, rootView);
+      AppBarLayout capFexAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
       if (capFexAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.cap_fex_fragment;
-      FrameLayout capFexFragment = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout capFexFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (capFexFragment == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ActivityFragmentExecutionBinding implements HasRootView {
       // Looks up the generic R.id.toolbar. Lookup starts from rootView, so a view of that ID
       // elsewhere in the window is not matched.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

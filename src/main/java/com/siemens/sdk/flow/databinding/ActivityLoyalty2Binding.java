@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -71,13 +71,13 @@ public final class ActivityLoyalty2Binding implements HasRootView {
     // first.
     missingId: {
       id = R.id.loy_campaign_lv;
-      ListView loyCampaignLv = (ListView) ChildViewFinder.findChildViewById(id, rootView);
+      ListView loyCampaignLv = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (loyCampaignLv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_empty;
-      TextView loyaltyEmpty = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView loyaltyEmpty = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyaltyEmpty == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityLoyaltyBinding implements HasRootView {
     // Only one required view, so a break here means title_fragment is missing from the layout.
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) ChildViewFinder.findChildViewById(id, rootView);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
       if (titleFragment == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_loyalty_redeem layout. Only bind constructs it, so both fields
@@ -58,7 +58,7 @@ public final class ActivityLoyaltyRedeemBinding implements HasRootView {
   @NonNull
   public static ActivityLoyaltyRedeemBinding bind(@NonNull View rootView) {
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
     // A layout without title_fragment fails fast here instead of handing out a binding with a null
     // field.
     if (titleFragment == null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_loyalty_voucher layout. Only bind constructs it, so both fields
@@ -58,7 +58,7 @@ public final class ActivityLoyaltyVoucherBinding implements HasRootView {
   @NonNull
   public static ActivityLoyaltyVoucherBinding bind(@NonNull View rootView) {
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
     // A missing title_fragment fails fast with its resource name instead of yielding a null field.
     if (titleFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of the activity_loyalty_voucher_redeem2 layout. Only bind constructs it, so
@@ -84,22 +84,22 @@ public final class ActivityLoyaltyVoucherRedeem2Binding implements HasRootView {
     // Each lookup reassigns id before searching, so when a lookup returns null, id still names
     // that view. If the code tv is absent, id holds loy_vredeem_code_tv and the error names it.
     int id = R.id.loy_vredeem_button;
-    Button loyVredeemButton = (Button) ViewFinder.findChildViewById(id, rootView);
+    Button loyVredeemButton = (Button) ViewBindings.findChildViewById(id, rootView);
     if (loyVredeemButton != null) {
       id = R.id.loy_vredeem_code_iv;
-      ImageView loyVredeemCodeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView loyVredeemCodeIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (loyVredeemCodeIv != null) {
         id = R.id.loy_vredeem_code_tv;
-        TextView loyVredeemCodeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+        TextView loyVredeemCodeTv = (TextView) ViewBindings.findChildViewById(id, rootView);
         if (loyVredeemCodeTv != null) {
           id = R.id.loy_vredeem_description_tv;
-          TextView loyVredeemDescriptionTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+          TextView loyVredeemDescriptionTv = (TextView) ViewBindings.findChildViewById(id, rootView);
           if (loyVredeemDescriptionTv != null) {
             id = R.id.loy_vredeem_iv;
-            ImageView loyVredeemIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView loyVredeemIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (loyVredeemIv != null) {
               id = R.id.loy_vredeem_note_tv;
-              TextView loyVredeemNoteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+              TextView loyVredeemNoteTv = (TextView) ViewBindings.findChildViewById(id, rootView);
               if (loyVredeemNoteTv != null) {
                 // Reached only when all six views were found; the cast throws ClassCastException
                 // if the root is not a RelativeLayout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_my_notification_execution layout. Only bind constructs it, so
@@ -58,7 +58,7 @@ public final class ActivityMyNotificationExecutionBinding implements HasRootView
   @NonNull
   public static ActivityMyNotificationExecutionBinding bind(@NonNull View rootView) {
     int id = R.id.textView4;
-    TextView textView4 = (TextView) ViewFinder.findChildViewById(id, rootView);
+    TextView textView4 = (TextView) ViewBindings.findChildViewById(id, rootView);
     // A missing textView4 fails fast with its resource name instead of yielding a null field.
     if (textView4 == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_onboarding layout. Only bind constructs it, so both fields are
@@ -58,7 +58,7 @@ public final class ActivityOnboardingBinding implements HasRootView {
   @NonNull
   public static ActivityOnboardingBinding bind(@NonNull View rootView) {
     int id = R.id.trm_onboarding_vp;
-    ViewPager trmOnboardingVp = (ViewPager) ViewFinder.findChildViewById(id, rootView);
+    ViewPager trmOnboardingVp = (ViewPager) ViewBindings.findChildViewById(id, rootView);
     // A missing trm_onboarding_vp fails fast with its resource name instead of yielding a null
     // field.
     if (trmOnboardingVp == null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_poi layout. rootView and activityCl always refer to the same
@@ -65,7 +65,7 @@ public final class ActivityPoiBinding implements HasRootView {
     ConstraintLayout activityCl = (ConstraintLayout) rootView;
 
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
     // A missing title_fragment fails fast; activityCl needs no lookup since it is the root.
     if (titleFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

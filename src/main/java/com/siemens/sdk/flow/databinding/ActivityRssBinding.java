@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the activity_rss layout. Only bind constructs it, so every field is
@@ -75,16 +75,16 @@ public final class ActivityRssBinding implements HasRootView {
     // Each lookup sets id first, so on failure id names the missing view; for example an absent
     // rss_list_view leaves id at rss_list_view.
     int id = R.id.empty_rss;
-    TextView emptyRss = (TextView) ViewFinder.findChildViewById(id, rootView);
+    TextView emptyRss = (TextView) ViewBindings.findChildViewById(id, rootView);
     if (emptyRss != null) {
       id = R.id.rss_list_view;
-      ListView rssListView = (ListView) ViewFinder.findChildViewById(id, rootView);
+      ListView rssListView = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (rssListView != null) {
         id = R.id.rss_text_view;
-        TextView rssTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+        TextView rssTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
         if (rssTextView != null) {
           id = R.id.scrollView2;
-          ScrollView scrollView2 = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+          ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(id, rootView);
           if (scrollView2 != null) {
             // Reached only when all four views exist; the cast throws ClassCastException if the
             // root is not a RelativeLayout.

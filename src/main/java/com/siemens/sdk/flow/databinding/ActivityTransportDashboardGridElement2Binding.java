@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_transport_dashboard_grid_element_2, all looked
@@ -78,13 +78,13 @@ public final class ActivityTransportDashboardGridElement2Binding implements HasR
       RelativeLayout tdbButton = (RelativeLayout) rootView;
 
       id = R.id.tdb_button_image;
-      ImageView tdbButtonImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView tdbButtonImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (tdbButtonImage == null) {
         break missingId;
       }
 
       id = R.id.tdb_button_text;
-      TextView tdbButtonText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tdbButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tdbButtonText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_welcome_teaser; the constructor is private, so instances come only
@@ -81,31 +81,31 @@ public final class ActivityWelcomeTeaserBinding implements HasRootView {
     // Five views are required; the first null one ends the block with its id still in id.
     missingId: {
       id = R.id.loy_wt_cancel_button;
-      Button loyWtCancelButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button loyWtCancelButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (loyWtCancelButton == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_image_iv;
-      ImageView loyWtImageIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView loyWtImageIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (loyWtImageIv == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_lower_part;
-      LinearLayout loyWtLowerPart = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loyWtLowerPart = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (loyWtLowerPart == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_parts_ll;
-      LinearLayout loyWtPartsLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loyWtPartsLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (loyWtPartsLl == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_upper_part;
-      LinearLayout loyWtUpperPart = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loyWtUpperPart = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (loyWtUpperPart == null) {
         break missingId;
       }

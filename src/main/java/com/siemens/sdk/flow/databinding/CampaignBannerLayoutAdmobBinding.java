@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps campaign_banner_layout_admob, whose only required child is the AdView.
@@ -59,7 +59,7 @@ public final class CampaignBannerLayoutAdmobBinding implements HasRootView {
     missingId: {
       // The AdView must exist under rootView, or bind fails with the resource name of this id.
       id = R.id.adView;
-      AdView adView = (AdView) ViewFinder.findChildViewById(id, rootView);
+      AdView adView = (AdView) ViewBindings.findChildViewById(id, rootView);
       if (adView == null) {
         break missingId;
       }

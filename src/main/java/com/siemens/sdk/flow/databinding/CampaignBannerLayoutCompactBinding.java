@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for campaign_banner_layout_compact; the title and text are AppCompatTextView, so
@@ -80,13 +80,13 @@ public final class CampaignBannerLayoutCompactBinding implements HasRootView {
     // The order of the checks decides which id is reported when several views are missing.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout campaignBannerLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (campaignImageBanner == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class CampaignBannerLayoutCompactBinding implements HasRootView {
       // The cast fails with ClassCastException, not the missing-view error, if the view exists but
       // is a plain TextView.
       AppCompatTextView campaignTextBanner =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
       AppCompatTextView campaignTitleBanner =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of campaign_banner_layout_only_image; it uses the same ids as the other banner
@@ -79,32 +79,32 @@ public final class CampaignBannerLayoutOnlyImageBinding implements HasRootView {
     // Each required view is looked up in turn; a null result breaks out with that id kept.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
       // campaign_rl_banner must be a RelativeLayout in this layout, or the cast throws.
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (campaignRlBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      TextView campaignTextBanner = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView campaignTextBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      TextView campaignTitleBanner = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView campaignTitleBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds campaign_banner_layout_pop; unlike the other banners, it also requires a dismiss image,
@@ -85,13 +85,13 @@ public final class CampaignBannerLayoutPopBinding implements HasRootView {
     // reported.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (campaignRlBanner == null) {
         break missingId;
       }
@@ -100,27 +100,27 @@ public final class CampaignBannerLayoutPopBinding implements HasRootView {
       // The title and text must be AppCompatTextView in this layout, or the cast throws before the
       // null check.
       AppCompatTextView campaignTextBanner =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
       AppCompatTextView campaignTitleBanner =
-          (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }
 
       // con_dismiss_iv is required here even though the other banner bindings do not use it.
       id = R.id.con_dismiss_iv;
-      ImageView conDismissIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView conDismissIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (conDismissIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for campaign_banner_layout_simple; it has the same fields and types as the
@@ -79,31 +79,31 @@ public final class CampaignBannerLayoutSimpleBinding implements HasRootView {
     // The first null lookup ends the block, and that view's id stays in id for the error.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (campaignRlBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      TextView campaignTextBanner = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView campaignTextBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      TextView campaignTitleBanner = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView campaignTitleBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }

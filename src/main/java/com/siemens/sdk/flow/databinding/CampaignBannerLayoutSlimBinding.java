@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.campaign_banner_layout_slim to typed fields; every field is looked
@@ -84,31 +84,31 @@ public final class CampaignBannerLayoutSlimBinding implements HasRootView {
     // a layout lacking several ids reports only the first.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout campaignBannerLl = ViewBindings.findChildViewById(id, rootView);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = ViewBindings.findChildViewById(id, rootView);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      AppCompatTextView campaignTextBanner = ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView campaignTextBanner = ViewBindings.findChildViewById(id, rootView);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      AppCompatTextView campaignTitleBanner = ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView campaignTitleBanner = ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }

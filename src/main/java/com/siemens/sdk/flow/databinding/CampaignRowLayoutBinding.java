@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven child views of R.layout.campaign_row_layout; no field can be null once bind
@@ -113,68 +113,68 @@ public final class CampaignRowLayoutBinding implements HasRootView {
     // that failed for the message below; reordering the assignments would misreport it.
     missingId: {
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignAudioIv = ViewBindings.findChildViewById(id, rootView);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignImageList = ViewBindings.findChildViewById(id, rootView);
       if (campaignImageList == null) {
         break missingId;
       }
 
       id = R.id.campaign_line;
-      View campaignLine = ViewLookup.findChildViewById(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(id, rootView);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignShopIv = ViewBindings.findChildViewById(id, rootView);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = ViewLookup.findChildViewById(id, rootView);
+      TextView campaignTextList = ViewBindings.findChildViewById(id, rootView);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = ViewLookup.findChildViewById(id, rootView);
+      TextView campaignTitleList = ViewBindings.findChildViewById(id, rootView);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignTtsIv = ViewBindings.findChildViewById(id, rootView);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignWebIv = ViewBindings.findChildViewById(id, rootView);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView campaignYtIv = ViewBindings.findChildViewById(id, rootView);
       if (campaignYtIv == null) {
         break missingId;
       }
 
       // This row uses con_cancel_iv, while the compact row binds con_type_iv in the same position.
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(id, rootView);
       if (conCancelIv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(id, rootView);
       if (linearLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single title view of R.layout.campaign_row_layout_header.
@@ -56,7 +56,7 @@ public final class CampaignRowLayoutHeaderBinding implements HasRootView {
   public static CampaignRowLayoutHeaderBinding bind(@NonNull View rootView) {
     // With only one child there is no labelled block; the miss is reported directly.
     int id = R.id.campaign_header_title;
-    TextView campaignHeaderTitle = ViewLookup.findChildViewById(id, rootView);
+    TextView campaignHeaderTitle = ViewBindings.findChildViewById(id, rootView);
     if (campaignHeaderTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

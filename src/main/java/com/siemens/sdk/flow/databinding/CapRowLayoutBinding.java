@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine child views of R.layout.cap_row_layout; every field is non-null after bind.
@@ -97,56 +97,56 @@ public final class CapRowLayoutBinding implements HasRootView {
     // The first absent id among the nine is reported; later ones are not checked once one fails.
     missingId: {
       id = R.id.cap_active_tv;
-      TextView capActiveTv = ViewLookup.findChildViewById(id, rootView);
+      TextView capActiveTv = ViewBindings.findChildViewById(id, rootView);
       if (capActiveTv == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top;
-      TextView capActiveTvTop = ViewLookup.findChildViewById(id, rootView);
+      TextView capActiveTvTop = ViewBindings.findChildViewById(id, rootView);
       if (capActiveTvTop == null) {
         break missingId;
       }
 
       // Three separate text views share the cap_active prefix; each must exist under its own id.
       id = R.id.cap_active_tv_top_distance;
-      TextView capActiveTvTopDistance = ViewLookup.findChildViewById(id, rootView);
+      TextView capActiveTvTopDistance = ViewBindings.findChildViewById(id, rootView);
       if (capActiveTvTopDistance == null) {
         break missingId;
       }
 
       id = R.id.cap_image_list;
-      ImageView capImageList = ViewLookup.findChildViewById(id, rootView);
+      ImageView capImageList = ViewBindings.findChildViewById(id, rootView);
       if (capImageList == null) {
         break missingId;
       }
 
       id = R.id.cap_line;
-      View capLine = ViewLookup.findChildViewById(id, rootView);
+      View capLine = ViewBindings.findChildViewById(id, rootView);
       if (capLine == null) {
         break missingId;
       }
 
       id = R.id.cap_row_ll;
-      LinearLayout capRowLl = ViewLookup.findChildViewById(id, rootView);
+      LinearLayout capRowLl = ViewBindings.findChildViewById(id, rootView);
       if (capRowLl == null) {
         break missingId;
       }
 
       id = R.id.cap_text_list;
-      TextView capTextList = ViewLookup.findChildViewById(id, rootView);
+      TextView capTextList = ViewBindings.findChildViewById(id, rootView);
       if (capTextList == null) {
         break missingId;
       }
 
       id = R.id.cap_title_list;
-      TextView capTitleList = ViewLookup.findChildViewById(id, rootView);
+      TextView capTitleList = ViewBindings.findChildViewById(id, rootView);
       if (capTitleList == null) {
         break missingId;
       }
 
       id = R.id.con_type_iv;
-      ImageView conTypeIv = ViewLookup.findChildViewById(id, rootView);
+      ImageView conTypeIv = ViewBindings.findChildViewById(id, rootView);
       if (conTypeIv == null) {
         break missingId;
       }

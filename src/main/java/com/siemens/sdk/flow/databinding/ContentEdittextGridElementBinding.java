@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the edit field and its label from R.layout.content_edittext_grid_element.
@@ -65,13 +65,13 @@ public final class ContentEdittextGridElementBinding implements HasRootView {
     // The edit field is checked first, so a layout missing both ids reports the edit field's id.
     missingId: {
       id = R.id.campaign_edittext_grid_et;
-      EditText campaignEdittextGridEt = ViewLookup.findChildViewById(id, rootView);
+      EditText campaignEdittextGridEt = ViewBindings.findChildViewById(id, rootView);
       if (campaignEdittextGridEt == null) {
         break missingId;
       }
 
       id = R.id.campaign_edittext_grid_text;
-      TextView campaignEdittextGridText = ViewLookup.findChildViewById(id, rootView);
+      TextView campaignEdittextGridText = ViewBindings.findChildViewById(id, rootView);
       if (campaignEdittextGridText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rating bar and its label from R.layout.content_rating_grid_element.
@@ -65,13 +65,13 @@ public final class ContentRatingGridElementBinding implements HasRootView {
     // The rating bar is checked first, so a layout missing both ids reports the rating bar's id.
     missingId: {
       id = R.id.campaign_rating_grid_ratingBar;
-      RatingBar campaignRatingGridRatingBar = ViewLookup.findChildViewById(id, rootView);
+      RatingBar campaignRatingGridRatingBar = ViewBindings.findChildViewById(id, rootView);
       if (campaignRatingGridRatingBar == null) {
         break missingId;
       }
 
       id = R.id.campaign_rating_grid_text;
-      TextView campaignRatingGridText = ViewLookup.findChildViewById(id, rootView);
+      TextView campaignRatingGridText = ViewBindings.findChildViewById(id, rootView);
       if (campaignRatingGridText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -125,79 +125,79 @@ public final class FragmentLoyaltySponsorBinding implements HasRootView {
     // the error below names the first missing view in lookup order.
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(id, rootView);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(id, rootView);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_label_tv;
-      TextView loyDetailDescriptionLabelTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView loyDetailDescriptionLabelTv = ViewBindings.findChildViewById(id, rootView);
       if (loyDetailDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_tv;
-      TextView loyDetailDescriptionTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView loyDetailDescriptionTv = ViewBindings.findChildViewById(id, rootView);
       if (loyDetailDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_web_url_tv;
-      TextView loyDetailWebUrlTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView loyDetailWebUrlTv = ViewBindings.findChildViewById(id, rootView);
       if (loyDetailWebUrlTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_label_tv;
-      TextView loySponsorShopsLabelTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView loySponsorShopsLabelTv = ViewBindings.findChildViewById(id, rootView);
       if (loySponsorShopsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_list;
-      RecyclerView loySponsorShopsList = ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView loySponsorShopsList = ViewBindings.findChildViewById(id, rootView);
       if (loySponsorShopsList == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_lv;
-      LinearLayout loySponsorShopsLv = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout loySponsorShopsLv = ViewBindings.findChildViewById(id, rootView);
       if (loySponsorShopsLv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_sv;
-      ScrollView loySponsorSv = ChildViewFinder.findChildViewById(id, rootView);
+      ScrollView loySponsorSv = ViewBindings.findChildViewById(id, rootView);
       if (loySponsorSv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_card;
-      CardView loyaltySponsorCard = ChildViewFinder.findChildViewById(id, rootView);
+      CardView loyaltySponsorCard = ViewBindings.findChildViewById(id, rootView);
       if (loyaltySponsorCard == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_content;
-      LinearLayout loyaltySponsorContent = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout loyaltySponsorContent = ViewBindings.findChildViewById(id, rootView);
       if (loyaltySponsorContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_image;
-      ImageView loyaltySponsorImage = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView loyaltySponsorImage = ViewBindings.findChildViewById(id, rootView);
       if (loyaltySponsorImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_title_tv;
-      TextView loyaltySponsorTitleTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView loyaltySponsorTitleTv = ViewBindings.findChildViewById(id, rootView);
       if (loyaltySponsorTitleTv == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.siemens.sdk.flow.R;
 
-import talnolor.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import talnolor.HasRootView;
 
 /**
@@ -100,49 +100,49 @@ public final class FragmentLoyaltyVoucherBinding implements HasRootView {
     // error message below.
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(id, rootView);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(id, rootView);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = ChildViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(id, rootView);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_empty_tv;
-      TextView trmLoyVoucherEmptyTv = ChildViewFinder.findChildViewById(id, rootView);
+      TextView trmLoyVoucherEmptyTv = ViewBindings.findChildViewById(id, rootView);
       if (trmLoyVoucherEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_rv;
-      RecyclerView trmLoyVoucherListRv = ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView trmLoyVoucherListRv = ViewBindings.findChildViewById(id, rootView);
       if (trmLoyVoucherListRv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_srl;
-      SwipeRefreshLayout trmLoyVoucherListSrl = ChildViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout trmLoyVoucherListSrl = ViewBindings.findChildViewById(id, rootView);
       if (trmLoyVoucherListSrl == null) {
         break missingId;
       }
 
       id = R.id.voucher_filter_ll;
-      LinearLayout voucherFilterLl = ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout voucherFilterLl = ViewBindings.findChildViewById(id, rootView);
       if (voucherFilterLl == null) {
         break missingId;
       }
 
       id = R.id.vouchers_filter_tl;
-      TabLayout vouchersFilterTl = ChildViewFinder.findChildViewById(id, rootView);
+      TabLayout vouchersFilterTl = ViewBindings.findChildViewById(id, rootView);
       if (vouchersFilterTl == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view of the voucher details layout, so callers skip repeated id
@@ -213,163 +213,163 @@ public final class FragmentLoyaltyVoucherDetailsBinding implements HasRootView {
             // The order of these lookups decides which id gets reported when several views are
             // missing: only the first null stops the search.
             id = R.id.banner_placeholder_bottom;
-            RelativeLayout bannerPlaceholderBottom = ViewFinder.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildView(id, rootView);
             if (bannerPlaceholderBottom == null) {
                 break missingId;
             }
 
             id = R.id.banner_placeholder_top;
-            RelativeLayout bannerPlaceholderTop = ViewFinder.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildView(id, rootView);
             if (bannerPlaceholderTop == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_label_tv;
-            TextView loyDetailDescriptionLabelTv = ViewFinder.findChildView(id, rootView);
+            TextView loyDetailDescriptionLabelTv = ViewBindings.findChildView(id, rootView);
             if (loyDetailDescriptionLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_ll;
-            LinearLayout loyDetailDescriptionLl = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyDetailDescriptionLl = ViewBindings.findChildView(id, rootView);
             if (loyDetailDescriptionLl == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_tv;
-            TextView loyDetailDescriptionTv = ViewFinder.findChildView(id, rootView);
+            TextView loyDetailDescriptionTv = ViewBindings.findChildView(id, rootView);
             if (loyDetailDescriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_label_tv;
-            TextView loyDetailPreconditionsLabelTv = ViewFinder.findChildView(id, rootView);
+            TextView loyDetailPreconditionsLabelTv = ViewBindings.findChildView(id, rootView);
             if (loyDetailPreconditionsLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_ll;
-            LinearLayout loyDetailPreconditionsLl = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyDetailPreconditionsLl = ViewBindings.findChildView(id, rootView);
             if (loyDetailPreconditionsLl == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_tv;
-            TextView loyDetailPreconditionsTv = ViewFinder.findChildView(id, rootView);
+            TextView loyDetailPreconditionsTv = ViewBindings.findChildView(id, rootView);
             if (loyDetailPreconditionsTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_validity_tv;
-            TextView loyDetailValidityTv = ViewFinder.findChildView(id, rootView);
+            TextView loyDetailValidityTv = ViewBindings.findChildView(id, rootView);
             if (loyDetailValidityTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_status;
-            TextView loyVoucherStatus = ViewFinder.findChildView(id, rootView);
+            TextView loyVoucherStatus = ViewBindings.findChildView(id, rootView);
             if (loyVoucherStatus == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_status2;
-            TextView loyVoucherStatus2 = ViewFinder.findChildView(id, rootView);
+            TextView loyVoucherStatus2 = ViewBindings.findChildView(id, rootView);
             if (loyVoucherStatus2 == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_campaign_content;
-            ConstraintLayout loyaltyCampaignContent = ViewFinder.findChildView(id, rootView);
+            ConstraintLayout loyaltyCampaignContent = ViewBindings.findChildView(id, rootView);
             if (loyaltyCampaignContent == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_feedback_button;
-            Button loyaltyFeedbackButton = ViewFinder.findChildView(id, rootView);
+            Button loyaltyFeedbackButton = ViewBindings.findChildView(id, rootView);
             if (loyaltyFeedbackButton == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_redeem_button;
-            Button loyaltyRedeemButton = ViewFinder.findChildView(id, rootView);
+            Button loyaltyRedeemButton = ViewBindings.findChildView(id, rootView);
             if (loyaltyRedeemButton == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor;
-            ConstraintLayout loyaltySponsor = ViewFinder.findChildView(id, rootView);
+            ConstraintLayout loyaltySponsor = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsor == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_details_button_iv;
-            ImageView loyaltySponsorDetailsButtonIv = ViewFinder.findChildView(id, rootView);
+            ImageView loyaltySponsorDetailsButtonIv = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsorDetailsButtonIv == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_header;
-            LinearLayout loyaltySponsorHeader = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyaltySponsorHeader = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsorHeader == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_logo_image;
-            ImageView loyaltySponsorLogoImage = ViewFinder.findChildView(id, rootView);
+            ImageView loyaltySponsorLogoImage = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsorLogoImage == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_name;
-            TextView loyaltySponsorName = ViewFinder.findChildView(id, rootView);
+            TextView loyaltySponsorName = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsorName == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_subtitle;
-            TextView loyaltySponsorSubtitle = ViewFinder.findChildView(id, rootView);
+            TextView loyaltySponsorSubtitle = ViewBindings.findChildView(id, rootView);
             if (loyaltySponsorSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_card1_ll;
-            LinearLayout loyaltyVoucherCard1Ll = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherCard1Ll = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherCard1Ll == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_card1_ll2;
-            LinearLayout loyaltyVoucherCard1Ll2 = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherCard1Ll2 = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherCard1Ll2 == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_image;
-            ImageView loyaltyVoucherImage = ViewFinder.findChildView(id, rootView);
+            ImageView loyaltyVoucherImage = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherImage == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_ll;
-            LinearLayout loyaltyVoucherLl = ViewFinder.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherLl = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherLl == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_sponsor_card;
-            CardView loyaltyVoucherSponsorCard = ViewFinder.findChildView(id, rootView);
+            CardView loyaltyVoucherSponsorCard = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherSponsorCard == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_sv;
-            ScrollView loyaltyVoucherSv = ViewFinder.findChildView(id, rootView);
+            ScrollView loyaltyVoucherSv = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherSv == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_title_tv;
-            TextView loyaltyVoucherTitleTv = ViewFinder.findChildView(id, rootView);
+            TextView loyaltyVoucherTitleTv = ViewBindings.findChildView(id, rootView);
             if (loyaltyVoucherTitleTv == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view of the POI layout. Every field is non-null once bind has
@@ -158,67 +158,67 @@ public final class FragmentPoiBinding implements HasRootView {
         missingId: {
             // The lookup order sets which id gets reported when more than one view is missing.
             id = R.id.banner_placeholder_bottom;
-            RelativeLayout bannerPlaceholderBottom = ViewFinder.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildView(id, rootView);
             if (bannerPlaceholderBottom == null) {
                 break missingId;
             }
 
             id = R.id.banner_placeholder_top;
-            RelativeLayout bannerPlaceholderTop = ViewFinder.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildView(id, rootView);
             if (bannerPlaceholderTop == null) {
                 break missingId;
             }
 
             id = R.id.map_view;
-            MapView mapView = ViewFinder.findChildView(id, rootView);
+            MapView mapView = ViewBindings.findChildView(id, rootView);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.poi_empty_tv;
-            TextView poiEmptyTv = ViewFinder.findChildView(id, rootView);
+            TextView poiEmptyTv = ViewBindings.findChildView(id, rootView);
             if (poiEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_favorite_empty_tv;
-            TextView poiFavoriteEmptyTv = ViewFinder.findChildView(id, rootView);
+            TextView poiFavoriteEmptyTv = ViewBindings.findChildView(id, rootView);
             if (poiFavoriteEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_filter_btn;
-            Button poiFilterBtn = ViewFinder.findChildView(id, rootView);
+            Button poiFilterBtn = ViewBindings.findChildView(id, rootView);
             if (poiFilterBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_header_ll;
-            LinearLayout poiHeaderLl = ViewFinder.findChildView(id, rootView);
+            LinearLayout poiHeaderLl = ViewBindings.findChildView(id, rootView);
             if (poiHeaderLl == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_rv;
-            RecyclerView poiListRv = ViewFinder.findChildView(id, rootView);
+            RecyclerView poiListRv = ViewBindings.findChildView(id, rootView);
             if (poiListRv == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_srl;
-            SwipeRefreshLayout poiListSrl = ViewFinder.findChildView(id, rootView);
+            SwipeRefreshLayout poiListSrl = ViewBindings.findChildView(id, rootView);
             if (poiListSrl == null) {
                 break missingId;
             }
 
             id = R.id.poi_map_btn;
-            FloatingActionButton poiMapBtn = ViewFinder.findChildView(id, rootView);
+            FloatingActionButton poiMapBtn = ViewBindings.findChildView(id, rootView);
             if (poiMapBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_query_btn;
-            Button poiQueryBtn = ViewFinder.findChildView(id, rootView);
+            Button poiQueryBtn = ViewBindings.findChildView(id, rootView);
             if (poiQueryBtn == null) {
                 break missingId;
             }
@@ -229,37 +229,37 @@ public final class FragmentPoiBinding implements HasRootView {
             RelativeLayout poiRl = (RelativeLayout) rootView;
 
             id = R.id.poi_search_bar;
-            ConstraintLayout poiSearchBar = ViewFinder.findChildView(id, rootView);
+            ConstraintLayout poiSearchBar = ViewBindings.findChildView(id, rootView);
             if (poiSearchBar == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_btn;
-            FloatingActionButton poiSearchBtn = ViewFinder.findChildView(id, rootView);
+            FloatingActionButton poiSearchBtn = ViewBindings.findChildView(id, rootView);
             if (poiSearchBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_input_et;
-            TextInputEditText poiSearchInputEt = ViewFinder.findChildView(id, rootView);
+            TextInputEditText poiSearchInputEt = ViewBindings.findChildView(id, rootView);
             if (poiSearchInputEt == null) {
                 break missingId;
             }
 
             id = R.id.poi_tab_tl;
-            TabLayout poiTabTl = ViewFinder.findChildView(id, rootView);
+            TabLayout poiTabTl = ViewBindings.findChildView(id, rootView);
             if (poiTabTl == null) {
                 break missingId;
             }
 
             id = R.id.sca_ss_missing_input_fname_til;
-            TextInputLayout scaSsMissingInputFnameTil = ViewFinder.findChildView(id, rootView);
+            TextInputLayout scaSsMissingInputFnameTil = ViewBindings.findChildView(id, rootView);
             if (scaSsMissingInputFnameTil == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = ViewFinder.findChildView(id, rootView);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildView(id, rootView);
             if (shimmerLayout == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_poi_details so callers reach them through fields instead of repeated
@@ -187,139 +187,139 @@ public final class FragmentPoiDetailsBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ViewFinder.findView(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findView(id, rootView);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ViewFinder.findView(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findView(id, rootView);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.favorite_button;
-      ImageView favoriteButton = ViewFinder.findView(id, rootView);
+      ImageView favoriteButton = ViewBindings.findView(id, rootView);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.poi_address;
-      TextView poiAddress = ViewFinder.findView(id, rootView);
+      TextView poiAddress = ViewBindings.findView(id, rootView);
       if (poiAddress == null) {
         break missingId;
       }
 
       id = R.id.poi_address_label_tv;
-      TextView poiAddressLabelTv = ViewFinder.findView(id, rootView);
+      TextView poiAddressLabelTv = ViewBindings.findView(id, rootView);
       if (poiAddressLabelTv == null) {
         break missingId;
       }
 
       id = R.id.poi_all_dates;
-      TextView poiAllDates = ViewFinder.findView(id, rootView);
+      TextView poiAllDates = ViewBindings.findView(id, rootView);
       if (poiAllDates == null) {
         break missingId;
       }
 
       id = R.id.poi_card;
-      CardView poiCard = ViewFinder.findView(id, rootView);
+      CardView poiCard = ViewBindings.findView(id, rootView);
       if (poiCard == null) {
         break missingId;
       }
 
       id = R.id.poi_content_line1;
-      LinearLayout poiContentLine1 = ViewFinder.findView(id, rootView);
+      LinearLayout poiContentLine1 = ViewBindings.findView(id, rootView);
       if (poiContentLine1 == null) {
         break missingId;
       }
 
       id = R.id.poi_content_ll;
-      RelativeLayout poiContentLl = ViewFinder.findView(id, rootView);
+      RelativeLayout poiContentLl = ViewBindings.findView(id, rootView);
       if (poiContentLl == null) {
         break missingId;
       }
 
       id = R.id.poi_dates_button;
-      TextView poiDatesButton = ViewFinder.findView(id, rootView);
+      TextView poiDatesButton = ViewBindings.findView(id, rootView);
       if (poiDatesButton == null) {
         break missingId;
       }
 
       id = R.id.poi_description_label_tv;
-      TextView poiDescriptionLabelTv = ViewFinder.findView(id, rootView);
+      TextView poiDescriptionLabelTv = ViewBindings.findView(id, rootView);
       if (poiDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.poi_description_tv;
-      TextView poiDescriptionTv = ViewFinder.findView(id, rootView);
+      TextView poiDescriptionTv = ViewBindings.findView(id, rootView);
       if (poiDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.poi_details_loading_cpi;
-      CircularProgressIndicator poiDetailsLoadingCpi = ViewFinder.findView(id, rootView);
+      CircularProgressIndicator poiDetailsLoadingCpi = ViewBindings.findView(id, rootView);
       if (poiDetailsLoadingCpi == null) {
         break missingId;
       }
 
       id = R.id.poi_details_sv;
-      ScrollView poiDetailsSv = ViewFinder.findView(id, rootView);
+      ScrollView poiDetailsSv = ViewBindings.findView(id, rootView);
       if (poiDetailsSv == null) {
         break missingId;
       }
 
       id = R.id.poi_directions_btn;
-      FloatingActionButton poiDirectionsBtn = ViewFinder.findView(id, rootView);
+      FloatingActionButton poiDirectionsBtn = ViewBindings.findView(id, rootView);
       if (poiDirectionsBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_image;
-      ImageView poiImage = ViewFinder.findView(id, rootView);
+      ImageView poiImage = ViewBindings.findView(id, rootView);
       if (poiImage == null) {
         break missingId;
       }
 
       id = R.id.poi_ll;
-      LinearLayout poiLl = ViewFinder.findView(id, rootView);
+      LinearLayout poiLl = ViewBindings.findView(id, rootView);
       if (poiLl == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = ViewFinder.findView(id, rootView);
+      TextView poiName = ViewBindings.findView(id, rootView);
       if (poiName == null) {
         break missingId;
       }
 
       id = R.id.poi_next_date;
-      TextView poiNextDate = ViewFinder.findView(id, rootView);
+      TextView poiNextDate = ViewBindings.findView(id, rootView);
       if (poiNextDate == null) {
         break missingId;
       }
 
       id = R.id.poi_share_btn;
-      FloatingActionButton poiShareBtn = ViewFinder.findView(id, rootView);
+      FloatingActionButton poiShareBtn = ViewBindings.findView(id, rootView);
       if (poiShareBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_site_btn;
-      FloatingActionButton poiSiteBtn = ViewFinder.findView(id, rootView);
+      FloatingActionButton poiSiteBtn = ViewBindings.findView(id, rootView);
       if (poiSiteBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_type;
-      TextView poiType = ViewFinder.findView(id, rootView);
+      TextView poiType = ViewBindings.findView(id, rootView);
       if (poiType == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LinearLayout titleBar = ViewFinder.findView(id, rootView);
+      LinearLayout titleBar = ViewBindings.findView(id, rootView);
       if (titleBar == null) {
         break missingId;
       }

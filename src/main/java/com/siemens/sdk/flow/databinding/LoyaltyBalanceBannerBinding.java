@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three views of loyalty_balance_banner. Construction happens only after all three are
@@ -77,19 +77,19 @@ public final class LoyaltyBalanceBannerBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.con_main_loyalty_placeholder_balance_icon;
-      ImageView conMainLoyaltyPlaceholderBalanceIcon = ViewFinder.findView(id, rootView);
+      ImageView conMainLoyaltyPlaceholderBalanceIcon = ViewBindings.findView(id, rootView);
       if (conMainLoyaltyPlaceholderBalanceIcon == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_placeholder_balance_label;
-      TextView conMainLoyaltyPlaceholderBalanceLabel = ViewFinder.findView(id, rootView);
+      TextView conMainLoyaltyPlaceholderBalanceLabel = ViewBindings.findView(id, rootView);
       if (conMainLoyaltyPlaceholderBalanceLabel == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_placeholder_balance_label_value;
-      TextView conMainLoyaltyPlaceholderBalanceLabelValue = ViewFinder.findView(id, rootView);
+      TextView conMainLoyaltyPlaceholderBalanceLabelValue = ViewBindings.findView(id, rootView);
       if (conMainLoyaltyPlaceholderBalanceLabelValue == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of loyalty_campaign_item. The root and loyaltyCampaignContent are both
@@ -138,79 +138,79 @@ public final class LoyaltyCampaignItemBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.loyalty_account_label_tv;
-      TextView loyaltyAccountLabelTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyAccountLabelTv = ViewBindings.findView(id, rootView);
       if (loyaltyAccountLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_ll;
-      LinearLayout loyaltyAccountLl = ViewFinder.findView(id, rootView);
+      LinearLayout loyaltyAccountLl = ViewBindings.findView(id, rootView);
       if (loyaltyAccountLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_rl;
-      RelativeLayout loyaltyAccountValueRl = ViewFinder.findView(id, rootView);
+      RelativeLayout loyaltyAccountValueRl = ViewBindings.findView(id, rootView);
       if (loyaltyAccountValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_tv;
-      TextView loyaltyAccountValueTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyAccountValueTv = ViewBindings.findView(id, rootView);
       if (loyaltyAccountValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_content;
-      ConstraintLayout loyaltyCampaignContent = ViewFinder.findView(id, rootView);
+      ConstraintLayout loyaltyCampaignContent = ViewBindings.findView(id, rootView);
       if (loyaltyCampaignContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_image;
-      ImageView loyaltyCampaignImage = ViewFinder.findView(id, rootView);
+      ImageView loyaltyCampaignImage = ViewBindings.findView(id, rootView);
       if (loyaltyCampaignImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_title_tv;
-      TextView loyaltyCampaignTitleTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyCampaignTitleTv = ViewBindings.findView(id, rootView);
       if (loyaltyCampaignTitleTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_validity_tv;
-      TextView loyaltyCampaignValidityTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyCampaignValidityTv = ViewBindings.findView(id, rootView);
       if (loyaltyCampaignValidityTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_label_tv;
-      TextView loyaltyCounterLabelTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyCounterLabelTv = ViewBindings.findView(id, rootView);
       if (loyaltyCounterLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_rl;
-      RelativeLayout loyaltyCounterValueRl = ViewFinder.findView(id, rootView);
+      RelativeLayout loyaltyCounterValueRl = ViewBindings.findView(id, rootView);
       if (loyaltyCounterValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_tv;
-      TextView loyaltyCounterValueTv = ViewFinder.findView(id, rootView);
+      TextView loyaltyCounterValueTv = ViewBindings.findView(id, rootView);
       if (loyaltyCounterValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_button;
-      Button loyaltySubscribeButton = ViewFinder.findView(id, rootView);
+      Button loyaltySubscribeButton = ViewBindings.findView(id, rootView);
       if (loyaltySubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_ll;
-      LinearLayout loyaltySubscribeLl = ViewFinder.findView(id, rootView);
+      LinearLayout loyaltySubscribeLl = ViewBindings.findView(id, rootView);
       if (loyaltySubscribeLl == null) {
         break missingId;
       }
@@ -218,7 +218,7 @@ public final class LoyaltyCampaignItemBinding implements HasRootView {
       // This ID keeps its camelCase resource name, unlike the snake_case IDs above. Renaming it in
       // the layout changes the R field referenced here.
       id = R.id.searchGroupButton;
-      Button searchGroupButton = ViewFinder.findView(id, rootView);
+      Button searchGroupButton = ViewBindings.findView(id, rootView);
       if (searchGroupButton == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card root and its eleven children by id; every field is set or bind throws, so none is
@@ -113,67 +113,67 @@ public final class LoyaltyVoucherListItem2Binding implements HasRootView {
       id = R.id.loy_voucher_benefit_tv;
       // A view with this id but another type fails with ClassCastException, not the missing-view
       // error.
-      TextView loyVoucherBenefitTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherBenefitTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherBenefitTv == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_campaign_name;
-      TextView loyVoucherCampaignName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherCampaignName == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_code;
-      TextView loyVoucherCode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherCode = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherCode == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_description;
-      TextView loyVoucherDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherDescription == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_details;
-      TextView loyVoucherDetails = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherDetails == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_distance;
-      TextView loyVoucherDistance = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherDistance = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherDistance == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_label_iv;
-      ImageView loyVoucherLabelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherLabelIv == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_ll;
-      LinearLayout loyVoucherLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loyVoucherLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherLl == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_rl;
-      RelativeLayout loyVoucherRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout loyVoucherRl = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherRl == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_status;
-      TextView loyVoucherStatus = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherStatus == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_value;
-      TextView loyVoucherValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherValue = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherValue == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.siemens.sdk.flow.R;
 import com.vipulasri.ticketview.TicketView;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ticket-style voucher layout; loyVoucherListCl and rootView are the same object.
@@ -94,31 +94,31 @@ public final class LoyaltyVoucherListItemBinding implements HasRootView {
     // Each lookup sets id first, so on a break id names the first missing view in this order.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(id, rootView);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_campaign_name;
-      TextView loyVoucherCampaignName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherCampaignName == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_description;
-      TextView loyVoucherDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherDescription == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_details;
-      TextView loyVoucherDetails = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherDetails == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_label_iv;
-      ImageView loyVoucherLabelIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (loyVoucherLabelIv == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class LoyaltyVoucherListItemBinding implements HasRootView {
       ConstraintLayout loyVoucherListCl = (ConstraintLayout) rootView;
 
       id = R.id.ticket_content;
-      ConstraintLayout ticketContent = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout ticketContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (ticketContent == null) {
         break missingId;
       }
 
       id = R.id.ticketView;
-      TicketView ticketView = (TicketView) ViewFinder.findChildViewById(id, rootView);
+      TicketView ticketView = (TicketView) ViewBindings.findChildViewById(id, rootView);
       if (ticketView == null) {
         break missingId;
       }

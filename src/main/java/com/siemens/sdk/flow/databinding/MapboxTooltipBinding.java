@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tooltip's linear root, two buttons, an image and two text views; bind fills every
@@ -81,31 +81,31 @@ public final class MapboxTooltipBinding implements HasRootView {
     // id is set before each lookup, so a break leaves it on the first missing view.
     missingId: {
       id = R.id.mapbox_tooltip_button;
-      Button mapboxTooltipButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button mapboxTooltipButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (mapboxTooltipButton == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_image;
-      ImageView mapboxTooltipImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView mapboxTooltipImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (mapboxTooltipImage == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_info_button;
-      Button mapboxTooltipInfoButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button mapboxTooltipInfoButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (mapboxTooltipInfoButton == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_text;
-      TextView mapboxTooltipText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView mapboxTooltipText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (mapboxTooltipText == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_title;
-      TextView mapboxTooltipTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView mapboxTooltipTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (mapboxTooltipTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the POI card and its twelve children by id; bind sets every field or throws, so none is
@@ -113,31 +113,31 @@ public final class PoiItemBinding implements HasRootView {
     // view; with two missing, only the earlier one is named.
     missingId: {
       id = R.id.poi_category;
-      TextView poiCategory = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiCategory = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiCategory == null) {
         break missingId;
       }
 
       id = R.id.poi_cl;
-      ConstraintLayout poiCl = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout poiCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (poiCl == null) {
         break missingId;
       }
 
       id = R.id.poi_date;
-      TextView poiDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiDate = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiDate == null) {
         break missingId;
       }
 
       id = R.id.poi_description;
-      TextView poiDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiDescription == null) {
         break missingId;
       }
 
       id = R.id.poi_distance;
-      TextView poiDistance = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiDistance = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiDistance == null) {
         break missingId;
       }
@@ -145,43 +145,43 @@ public final class PoiItemBinding implements HasRootView {
       id = R.id.poi_favorite_btn;
       // A view with this id but another type throws ClassCastException rather than the
       // missing-view error.
-      Button poiFavoriteBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button poiFavoriteBtn = (Button) ViewBindings.findChildViewById(id, rootView);
       if (poiFavoriteBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_image;
-      ImageView poiImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView poiImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (poiImage == null) {
         break missingId;
       }
 
       id = R.id.poi_information;
-      ConstraintLayout poiInformation = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout poiInformation = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (poiInformation == null) {
         break missingId;
       }
 
       id = R.id.poi_location;
-      TextView poiLocation = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiLocation = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiLocation == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiName == null) {
         break missingId;
       }
 
       id = R.id.poi_title_cl;
-      ConstraintLayout poiTitleCl = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout poiTitleCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (poiTitleCl == null) {
         break missingId;
       }
 
       id = R.id.poi_type_ad_label;
-      TextView poiTypeAdLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiTypeAdLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiTypeAdLabel == null) {
         break missingId;
       }

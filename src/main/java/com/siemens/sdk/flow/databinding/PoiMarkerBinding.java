@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 
 import talnolor.HasRootView;
-import talnolor.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the marker layout; poiCl and rootView are the same LinearLayout.
@@ -72,13 +72,13 @@ public final class PoiMarkerBinding implements HasRootView {
       LinearLayout poiCl = (LinearLayout) rootView;
 
       id = R.id.poi_details_btn;
-      Button poiDetailsBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button poiDetailsBtn = (Button) ViewBindings.findChildViewById(id, rootView);
       if (poiDetailsBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView poiName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (poiName == null) {
         break missingId;
       }

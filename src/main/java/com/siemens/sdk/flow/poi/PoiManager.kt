@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import talnolor.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.repository.ContentApi

@@ -2,8 +2,8 @@ package com.siemens.sdk.flow.repository;
 
 import com.siemens.sdk.flow.poi.data.TrmPoi;
 
-import talnolor.ApiCall;
-import talnolor.HttpGet;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface ContentApi {
     /**
      * Requests the "pois" path, unlike PoiApi, which uses "getTrmPois".
      */
-    @HttpGet("pois")
-    ApiCall<List<TrmPoi>> getTrmPois();
+    @GET("pois")
+    Call<List<TrmPoi>> getTrmPois();
 
 }

@@ -7,11 +7,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 
-import talnolor.ApiCall;
-import talnolor.BodyParam;
-import talnolor.HttpGet;
-import talnolor.HttpPost;
-import talnolor.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -19,30 +19,30 @@ import org.json.JSONObject;
 
 public interface LoyaltyApi {
 
-    @HttpGet("subscribeToLoyaltyCampaign")
-    ApiCall<JSONObject> subscribeLoyaltyCampaign(@QueryParam("cid") Integer campaign);
+    @GET("subscribeToLoyaltyCampaign")
+    Call<JSONObject> subscribeLoyaltyCampaign(@Query("cid") Integer campaign);
 
-    @HttpGet("getMyCampaignInfos")
-    ApiCall<List<LoyaltyCampaignInfo>> getLoyaltyCampaigns();
+    @GET("getMyCampaignInfos")
+    Call<List<LoyaltyCampaignInfo>> getLoyaltyCampaigns();
 
-    @HttpGet("getMyVouchers")
-    ApiCall<List<LoyaltyVoucher>> getMyVouchers();
+    @GET("getMyVouchers")
+    Call<List<LoyaltyVoucher>> getMyVouchers();
 
-    @HttpGet("getMyLoyaltyVoucherTypes")
-    ApiCall<List<LoyaltyVoucherType>> getLoyaltyVoucherTypes();
+    @GET("getMyLoyaltyVoucherTypes")
+    Call<List<LoyaltyVoucherType>> getLoyaltyVoucherTypes();
 
     /**
      * Posts the whole event list as the body and expects a list of events back.
      */
-    @HttpPost("setLoyaltyEvents")
-    ApiCall<List<LoyaltyEvent>> setLoyaltyEvents(@BodyParam List<LoyaltyEvent> events);
+    @POST("setLoyaltyEvents")
+    Call<List<LoyaltyEvent>> setLoyaltyEvents(@Body List<LoyaltyEvent> events);
 
     /**
      * The redeem and feedback calls sit under the "loyalty/" path prefix; the other calls do not.
      */
-    @HttpPost("loyalty/redeemMyVoucher")
-    ApiCall<LoyaltyVoucherResponse> redeemMyVoucher(@BodyParam LoyaltyVoucher voucher);
+    @POST("loyalty/redeemMyVoucher")
+    Call<LoyaltyVoucherResponse> redeemMyVoucher(@Body LoyaltyVoucher voucher);
 
-    @HttpPost("loyalty/setMyVoucherFeedback")
-    ApiCall<LoyaltyVoucher> setMyVoucherFeedback(@BodyParam LoyaltyFeedbackResponse response);
+    @POST("loyalty/setMyVoucherFeedback")
+    Call<LoyaltyVoucher> setMyVoucherFeedback(@Body LoyaltyFeedbackResponse response);
 }

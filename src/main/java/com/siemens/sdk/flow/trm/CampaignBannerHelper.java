@@ -46,12 +46,12 @@ import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
 import talnolor.ConfigInitializer;
-import talnolor.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import talnolor.ExceedsCount;
-import talnolor.ImageRequestManager;
-import talnolor.ImageRequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import talnolor.MatchesCount;
-import talnolor.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class CampaignBannerHelper {
      * Minimum gap, in milliseconds, between location refreshes made by updateLastLocation.
      */
     private static final long LOC_UPDATE_OFFSET = 30000;
-    private ImageRequestManager glide;
+    private RequestManager glide;
     Context ctx;
     Utils utils;
     /**
@@ -567,14 +567,14 @@ public class CampaignBannerHelper {
             if (imgRef.endsWith(".gif")) {
                 glide.asGif()
                         .load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .imageOnlyTransform()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .imageOnlyTransform()
                         ).into(iv);
             }
@@ -582,15 +582,15 @@ public class CampaignBannerHelper {
             if (imgRef.endsWith(".gif")) {
                 glide.asGif()
                         .load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .placeholder(R.drawable.icon_loading)
                                 .defaultTransform()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .placeholder(R.drawable.icon_loading)
                                 .defaultTransform()
                         ).into(iv);
@@ -859,15 +859,15 @@ public class CampaignBannerHelper {
                 if (imgRef.endsWith(".gif")) {
                     glide.asGif()
                             .load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .imageOnlyTransform()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .imageOnlyTransform()
                             ).into(iv);
@@ -876,15 +876,15 @@ public class CampaignBannerHelper {
                 if (imgRef.endsWith(".gif")) {
                     glide.asGif()
                             .load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .defaultTransform()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .defaultTransform()
                             ).into(iv);
@@ -1000,15 +1000,15 @@ public class CampaignBannerHelper {
             if (imgRef.endsWith(".gif")) {
                 glide.asGif()
                         .load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .placeholder(R.drawable.icon_loading)
                                 .defaultTransform()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
-                        .apply(new ImageRequestOptions()
-                                .diskCachePolicy(DiskCachePolicy.STANDARD)
+                        .apply(new RequestOptions()
+                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                 .placeholder(R.drawable.icon_loading)
                                 .defaultTransform()
                         ).into(iv);
@@ -1039,15 +1039,15 @@ public class CampaignBannerHelper {
                         if (imgRef.endsWith(".gif")) {
                             glide.asGif()
                                     .load(imgRef)
-                                    .apply(new ImageRequestOptions()
-                                            .diskCachePolicy(DiskCachePolicy.STANDARD)
+                                    .apply(new RequestOptions()
+                                            .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                             .placeholder(R.drawable.icon_loading)
                                             .imageOnlyTransform()
                                     ).into(iv);
                         } else {
                             glide.load(imgRef)
-                                    .apply(new ImageRequestOptions()
-                                            .diskCachePolicy(DiskCachePolicy.STANDARD)
+                                    .apply(new RequestOptions()
+                                            .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                             .placeholder(R.drawable.icon_loading)
                                             .imageOnlyTransform()
                                     ).into(iv);
@@ -1177,15 +1177,15 @@ public class CampaignBannerHelper {
                 if (imgRef.endsWith(".gif")) {
                     glide.asGif()
                             .load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .imageOnlyTransform()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .imageOnlyTransform()
                             ).into(iv);
@@ -1194,15 +1194,15 @@ public class CampaignBannerHelper {
                 if (imgRef.endsWith(".gif")) {
                     glide.asGif()
                             .load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .defaultTransform()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
-                            .apply(new ImageRequestOptions()
-                                    .diskCachePolicy(DiskCachePolicy.STANDARD)
+                            .apply(new RequestOptions()
+                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
                                     .placeholder(R.drawable.icon_loading)
                                     .defaultTransform()
                             ).into(iv);
@@ -1463,7 +1463,7 @@ public class CampaignBannerHelper {
             if (bannerToShow == null) {
                 // notify listeners of a content cache update
                 if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                    MessageBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                    EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
                 }
                 hideBanner(parent);
                 return null;
@@ -1471,7 +1471,7 @@ public class CampaignBannerHelper {
 
             // notify listeners of a content cache update
             if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                MessageBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
             }
 
             Log.i(TAG, "getBanner: " + bannerToShow.getName());

@@ -58,16 +58,16 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 import talnolor.BaseActivity;
-import talnolor.BaseGlideOptions;
-import talnolor.CacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import talnolor.ConfigInitializer;
 import talnolor.ContextCompatHelper;
-import talnolor.EventBus;
-import talnolor.GlideOptions;
-import talnolor.GlideRequest;
-import talnolor.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -574,19 +574,19 @@ public class CampaignDetailActivity extends BaseActivity {
         if (infotainment.getImageRef() != null && !infotainment.getImageRef().equals("")) {
             image_iv.setVisibility(View.VISIBLE);
 
-            GlideRequest request;
-            BaseGlideOptions<GlideOptions> options;
+            RequestBuilder request;
+            BaseRequestOptions<RequestOptions> options;
 
             if (infotainment.getImageRef().endsWith(".gif")) {
                 request = Glide.get(this).getRequestManagerRetriever().get(this)
                         .asGif().load(infotainment.getImageRef());
-                options = new GlideOptions();
+                options = new RequestOptions();
             } else {
                 request = Glide.get(this).getRequestManagerRetriever().get(this)
                         .load(infotainment.getImageRef());
-                options = new GlideOptions();
+                options = new RequestOptions();
             }
-            request.apply(options.diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(image_iv);
+            request.apply(options.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(image_iv);
         } else {
             image_iv.setVisibility(View.GONE);
         }
@@ -765,7 +765,7 @@ public class CampaignDetailActivity extends BaseActivity {
             }
 
             if (ContextCompatHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompatHelper.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                         4);
                 return super.onOptionsItemSelected(item);

@@ -57,13 +57,13 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.ActivityCompatHelper;
-import talnolor.CacheStrategy;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import talnolor.ConfigInitializer;
 import talnolor.ContextCompatHelper;
-import talnolor.EventBus;
-import talnolor.ImageOptions;
-import talnolor.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.Subscribe;
 import talnolor.TextJoiner;
 
 import java.net.MalformedURLException;
@@ -475,11 +475,11 @@ public class CampaignDetailFragment extends Fragment {
 
             if (infotainment.getImageRef().endsWith(".gif")) {
                 Glide.with(getActivity()).asGif().load(infotainment.getImageRef())
-                        .apply(new ImageOptions().cacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop())
+                        .apply(new RequestOptions().cacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop())
                         .into(image_iv);
             } else {
                 Glide.with(getActivity()).load(infotainment.getImageRef())
-                        .apply(new ImageOptions().cacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop())
+                        .apply(new RequestOptions().cacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop())
                         .into(image_iv);
             }
         }
@@ -814,10 +814,10 @@ public class CampaignDetailFragment extends Fragment {
             argumentsBundle = getArguments();
         }
         if ((argumentsBundle != null) && (argumentsBundle.getString("infotainmentData") != null)) {
-            infotainment = utils.getGson().fromJson(Infotainment.class, getArguments().getString("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
         } else if ((infotainment == null) && getActivity().getIntent().hasExtra("infotainmentData")) {
-            infotainment = utils.getGson().fromJson(Infotainment.class, getActivity().getIntent().getStringExtra("infotainmentData"));
+            infotainment = utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
             utils.setInfotainment(infotainment);
         } else {
             infotainment = Utils.getInstance().getInfotainment();
@@ -878,7 +878,7 @@ public class CampaignDetailFragment extends Fragment {
 
             if (ContextCompatHelper.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 isLocationGranted = false;
-                ActivityCompatHelper.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 4);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 4);
             }
 
             if (isLocationGranted) {

@@ -29,10 +29,10 @@ import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
 import talnolor.ConfigInitializer;
-import talnolor.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import talnolor.LogHelper;
-import talnolor.RequestManager;
-import talnolor.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
                     // extra, as the temp value "data" in Utils, and as the Utils current
                     // infotainment. The detail screen can read any of them, so all three must stay
                     // set before startActivity.
-                    String json = utils.getGson().h(Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position));
+                    String json = utils.getGson().toJson(Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position));
                     LogHelper.a("extra: ", json, Campaigns2Adapter.getLogTag());
                     intent.putExtra("feature_activity_name", ((Infotainment) Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position)).getTitle());
                     intent.putExtra("data", json);

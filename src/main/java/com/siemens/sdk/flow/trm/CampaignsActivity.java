@@ -67,7 +67,7 @@ import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
 import talnolor.ViewFactory;
 import talnolor.LifecycleFragment;
-import talnolor.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 import talnolor.ActivityLifecycleHost;
 import talnolor.SerializerHolder;
 import talnolor.LocationClient;
@@ -82,7 +82,7 @@ import talnolor.CacheManager;
 import talnolor.LogHelper;
 import talnolor.ApiOptions;
 import talnolor.ToolbarAdapter;
-import talnolor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import talnolor.ConfigInitializer;
 import talnolor.TaskOnStopCallback;
 import talnolor.Utilities;
@@ -91,9 +91,9 @@ import talnolor.CountingSet;
 import talnolor.DrawerToggle;
 import talnolor.LastLocationListener;
 import talnolor.BaseActivity;
-import talnolor.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import talnolor.ShowcaseListener;
-import talnolor.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import talnolor.LocationTask;
 import talnolor.LocationApi;
 
@@ -1423,7 +1423,7 @@ public class CampaignsActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             // The permission result arrives in onRequestPermissionsResult with code 2. The last
             // location is fetched there only if the first permission was granted.
-            ActivityCompatHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE},

@@ -21,9 +21,9 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.coa;
-import talnolor.dw2;
-import talnolor.ina;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
     long startTimestamp;
     Utils utils;
     LayoutInflater inflater;
-    private ina glide;
+    private RequestManager glide;
     boolean defaultLayout = false;
 
     public CampaignsAdapter(Context context, List<Infotainment> list) {
@@ -138,7 +138,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
                     // The row is read again from list by position at click time rather than via
                     // item, so after refill the click opens whatever now sits at that position.
-                    String extra = utils.getGson().h(list.get(position));
+                    String extra = utils.getGson().toJson(list.get(position));
                     Log.i(TAG, "extra: " + extra);
                     intent.putExtra("feature_activity_name", list.get(position).getTitle());
                     intent.putExtra("data", extra);
@@ -193,9 +193,9 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 // Refs ending in ".gif" go through a separate Glide request so animated images
                 // keep playing; both paths show icon_loading until the image arrives.
                 if (item.getImageRef().endsWith(".gif")) {
-                    glide.d().E(item.getImageRef()).a(new coa().f(dw2.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
+                    glide.d().E(item.getImageRef()).a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
                 } else {
-                    glide.m(item.getImageRef()).a(new coa().f(dw2.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
+                    glide.m(item.getImageRef()).a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
                 }
             }
 

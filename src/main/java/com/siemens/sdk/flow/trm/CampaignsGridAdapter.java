@@ -17,12 +17,12 @@ import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentTypeIcon;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.DiskCacheStrategy;
-import talnolor.GlideGifOptions;
-import talnolor.GlideRequest;
-import talnolor.GlideUrl;
-import talnolor.RequestManager;
-import talnolor.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -137,7 +137,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
             imageUrl = filterIcon.getImageUrl();
         }
 
-        GlideRequest gr;
+        RequestBuilder gr;
         // Picture source order: the image URL, then the filter icon's icon URL, then a local
         // resource found by the icon reference. URLs ending in ".gif" are loaded through a
         // separate request path.
@@ -169,7 +169,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
             //get it locally from the app resources
             gr = glide
                     .l(utils.getFilterRes(currentElement.getIconRef()))
-                    .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b().r(GlideGifOptions.b, true));
+                    .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b().r(GifOptions.b, true));
         }
         gr.C(holder.image_iv);
 

@@ -71,7 +71,7 @@ public class RssActivity extends BaseActivity {
                             json = json.replace("\"Item\":", "\"item\":");
                             json = json.replace("\"Channel\":", "\"channel\":");
                             Log.i(RssActivity.getTag(), "getFeed: " + json);
-                            rssChannel = utils.getGson().b(RssChannel.class, json);
+                            rssChannel = utils.getGson().fromJson(json, RssChannel.class);
 
 
                         } catch (JSONException e) {

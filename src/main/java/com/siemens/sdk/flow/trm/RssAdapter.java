@@ -17,9 +17,9 @@ import com.siemens.sdk.flow.trm.data.json.FeatureInstance;
 import com.siemens.sdk.flow.trm.data.json.rss.RssItem;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.coa;
-import talnolor.dw2;
-import talnolor.ina;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -41,7 +41,7 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
     Map<Integer, Integer> positionLayoutMap = new HashMap<>();
     long startTimestamp;
     boolean defaultLayout = false;
-    private ina glide;
+    private RequestManager glide;
     Typeface font;
 
     public RssAdapter(Context context, List<RssItem> list) {
@@ -146,8 +146,8 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
 
             glide
                     .m(conImageUrl)
-                    .a(new coa()
-                            .f(dw2.a)
+                    .a(new RequestOptions()
+                            .f(DiskCacheStrategy.a)
                             .n(R.drawable.icon_loading)
                             .b())
                     .C(vh.image_iv);

@@ -1,8 +1,8 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import talnolor.JsonDeserializationContext
-import talnolor.JsonDeserializer
-import talnolor.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class LoyaltyAnswerDeserializer : JsonDeserializer<LoyaltyAnswer> {
@@ -46,7 +46,7 @@ class LoyaltyAnswerDeserializer : JsonDeserializer<LoyaltyAnswer> {
                 val map = jsonObject!!.get("value").asJsonObject.asMap()
                     .mapKeys { it.key.toInt() }
                     .mapValues {  it.value.asInt}
-                    .toMutableMap()
+                    .toMutableMap<Int, Int?>()
                 LoyaltyRatingAnswer(parameterName, idx, map)
             }
 

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import talnolor.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 /**

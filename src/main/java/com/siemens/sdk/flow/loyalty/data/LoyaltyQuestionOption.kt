@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import talnolor.AlternateNames
+import com.google.gson.annotations.SerializedName as AlternateNames
 
 import java.io.Serializable
 

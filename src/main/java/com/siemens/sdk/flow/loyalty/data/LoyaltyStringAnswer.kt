@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import talnolor.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parameter is passed to LoyaltyAnswer but marked transient, so only idx, value and type are

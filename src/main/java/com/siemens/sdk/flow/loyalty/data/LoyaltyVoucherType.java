@@ -155,7 +155,7 @@ public class LoyaltyVoucherType implements Serializable {
             // unchanged to the parser.
             String voucherType = this.voucherType;
             // lazily parsed from the JSON held in voucherType
-            voucherTypeO = (VoucherType) Utils.getInstance().getGson().b(VoucherType.class, voucherType);
+            voucherTypeO = (VoucherType) Utils.getInstance().getGson().fromJson(voucherType, VoucherType.class);
         }
         return voucherTypeO;
     }

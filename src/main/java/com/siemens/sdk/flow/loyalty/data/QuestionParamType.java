@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.loyalty.data;
 
-import talnolor.ff3;
-import talnolor.fi9;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of question parameter. Order matters to anything that uses ordinal() or getEntries().
@@ -12,9 +12,9 @@ public enum QuestionParamType {
     /**
      * Built once from values() in declaration order.
      */
-    private static final ff3 $ENTRIES = fi9.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ff3<QuestionParamType> getEntries() {
+    public static EnumEntries<QuestionParamType> getEntries() {
         return $ENTRIES;
     }
 }

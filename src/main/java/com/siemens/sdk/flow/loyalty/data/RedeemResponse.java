@@ -2,8 +2,8 @@ package com.siemens.sdk.flow.loyalty.data;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ff3;
-import talnolor.fi9;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Server result codes for a redemption, each mapped to a string resource for display.
@@ -29,14 +29,14 @@ public enum RedeemResponse {
     /**
      * Holds every constant in declaration order and is built once at class load.
      */
-    private static final ff3 $ENTRIES = fi9.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resource;
 
     RedeemResponse(int res) {
         resource = res;
     }
 
-    public static ff3<RedeemResponse> getEntries() {
+    public static EnumEntries<RedeemResponse> getEntries() {
         return $ENTRIES;
     }
 

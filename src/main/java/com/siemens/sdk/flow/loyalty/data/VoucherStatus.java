@@ -2,8 +2,8 @@ package com.siemens.sdk.flow.loyalty.data;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ff3;
-import talnolor.fi9;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Display status of a voucher, each with the string resource for its label.
@@ -23,14 +23,14 @@ public enum VoucherStatus {
     /**
      * Holds every constant in declaration order.
      */
-    private static final ff3 $ENTRIES = fi9.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resource;
 
     VoucherStatus(int resource) {
         this.resource = resource;
     }
 
-    public static ff3<VoucherStatus> getEntries() {
+    public static EnumEntries<VoucherStatus> getEntries() {
         return $ENTRIES;
     }
 

@@ -20,12 +20,12 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import talnolor.JsonMapper
-import talnolor.RequestManager
-import talnolor.RequestOptions
-import talnolor.ThreeArgFunction
-import talnolor.UrlSignature
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import kotlin.Function3 as ThreeArgFunction
+import com.bumptech.glide.signature.ObjectKey as UrlSignature
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date

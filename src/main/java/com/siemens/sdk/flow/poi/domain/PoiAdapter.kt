@@ -21,10 +21,10 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.poi.data.TrmPoiType
 
-import talnolor.ina
-import talnolor.coa
-import talnolor.dw2
-import talnolor.l89
+import com.bumptech.glide.RequestManager as ina
+import com.bumptech.glide.request.RequestOptions as coa
+import com.bumptech.glide.load.engine.DiskCacheStrategy as dw2
+import com.bumptech.glide.signature.ObjectKey as l89
 
 import java.text.SimpleDateFormat
 import java.util.Date

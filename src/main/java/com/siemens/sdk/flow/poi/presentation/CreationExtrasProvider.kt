@@ -1,9 +1,9 @@
 package com.siemens.sdk.flow.poi.presentation
 
-import talnolor.CreationExtras
-import talnolor.Function0
-import talnolor.HasDefaultViewModelProviderFactory
-import talnolor.HasViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
 import talnolor.LazyHolder
 
 internal class CreationExtrasProvider(

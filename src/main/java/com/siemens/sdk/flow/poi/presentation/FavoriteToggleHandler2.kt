@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation
 
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import talnolor.Function1
+
 
 /**
  * A component that adds or removes points of interest from the favorites list.

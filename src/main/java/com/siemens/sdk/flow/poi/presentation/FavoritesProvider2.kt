@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.poi.presentation
 
-import talnolor.Function0
+
 
 /**
  * A simple utility class responsible for retrieve user favorites.

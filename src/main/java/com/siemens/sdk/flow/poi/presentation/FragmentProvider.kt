@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation
 
 import androidx.fragment.app.Fragment
-import talnolor.Function0
+
 
 /**
  * Always returns the fragment given at construction.

@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.poi.presentation
 import android.content.Context
 import android.location.Location
 import com.siemens.sdk.flow.poi.domain.PoiAdapter
-import talnolor.Function1
+
 
 internal class LocationHandler(private val fragment: PoiFragment) : Function1<Location?, Unit> {
   /**

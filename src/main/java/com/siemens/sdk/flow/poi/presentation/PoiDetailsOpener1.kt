@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation
 
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import talnolor.Function1
+
 
 /**
  * A simple thing that opens the point of interest details.

@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation
 
-import talnolor.Function1
-import talnolor.Observer2
+
+import androidx.lifecycle.Observer as Observer2
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import talnolor.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.siemens.sdk.flow.poi.PoiManager
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.repository.ContentApi

@@ -1,11 +1,11 @@
 package com.siemens.sdk.flow.poi.presentation
 
 import androidx.fragment.app.Fragment
-import talnolor.Function0
-import talnolor.HasDefaultViewModelProviderFactory
-import talnolor.HasViewModelStore
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
 import talnolor.LazyHolder
-import talnolor.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 
 internal class ViewModelProviderFactoryProvider(
   private val fragment: Fragment,

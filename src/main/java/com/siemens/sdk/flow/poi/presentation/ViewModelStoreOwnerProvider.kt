@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation
 
-import talnolor.Function0
-import talnolor.HasViewModelStore
+
+import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
 
 internal class ViewModelStoreOwnerProvider(
   private val ownerProducer: Function0<*>

@@ -1,9 +1,9 @@
 package com.siemens.sdk.flow.poi.presentation
 
-import talnolor.Function0
-import talnolor.HasViewModelStore
+
+import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
 import talnolor.LazyHolder
-import talnolor.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 internal class ViewModelStoreProvider(
   private val ownerDelegate: LazyHolder<*>

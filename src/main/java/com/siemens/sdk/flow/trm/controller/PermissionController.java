@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import talnolor.ContextCompatHelper;
-import talnolor.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Wraps a single runtime permission request; the outcome is reported through the Delegate, which
@@ -36,7 +36,7 @@ public class PermissionController {
     public void checkPermission(String permission) {
         this.permission = permission;
         if (ContextCompatHelper.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(activity, new String[] { permission }, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, new String[] { permission }, PERMISSION_REQUEST_CODE);
         } else {
             delegate.onPermissionGranted();
         }
@@ -74,7 +74,7 @@ public class PermissionController {
             } else if (result == PackageManager.PERMISSION_DENIED) {
 
                 // Permanently denied: send the user to the app settings screen
-                if (!PermissionHelper.shouldShowRationale(activity, permission)) {
+                if (!ActivityCompat.shouldShowRationale(activity, permission)) {
                     // No rationale on a denial means the system will not prompt again, so the only
                     // route left is the app settings screen, which comes back through
                     // onActivityResult.

@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.trm.intf;
 
 import android.app.Activity;
 
-import talnolor.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Bridge to the integrated ticketing app.

@@ -37,18 +37,18 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import talnolor.MapResultCallback;
 import talnolor.BackgroundExecutors;
-import talnolor.FutureResult;
+import com.bumptech.glide.request.RequestFutureTarget;
 import talnolor.StringConcat;
-import talnolor.GlideRequest;
-import talnolor.TaskStackBuilder;
+import com.bumptech.glide.RequestBuilder;
+import androidx.core.app.TaskStackBuilder;
 import talnolor.CacheManager;
-import talnolor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import talnolor.ConfigInitializer;
-import talnolor.BigPictureStyle;
-import talnolor.BigTextStyle;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 import talnolor.CompatBuilderHolder;
-import talnolor.RemoteMessage;
-import talnolor.EventBus;
+import com.google.firebase.messaging.RemoteMessage;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -370,9 +370,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (imageUrl != null && !imageUrl.equals("")) {
 
             try {
-                GlideRequest<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(imageUrl);
-                FutureResult futureResult = new FutureResult<>();
-                // The same FutureResult serves as target and listener, and get() below waits for
+                RequestBuilder<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(imageUrl);
+                RequestFutureTarget futureResult = new RequestFutureTarget<>();
+                // The same RequestFutureTarget serves as target and listener, and get() below waits for
                 // it, so the large icon is set before build() runs. An interrupted or failed load
                 // leaves the notification without a large icon.
                 request.into(futureResult, futureResult, request, backgroundExecutor);
@@ -389,8 +389,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
 
-                GlideRequest<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(imageUrlBig);
-                FutureResult futureResult = new FutureResult<>();
+                RequestBuilder<Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(imageUrlBig);
+                RequestFutureTarget futureResult = new RequestFutureTarget<>();
                 // Same blocking load as the icon. A failure skips the style entirely, and neither
                 // the big picture nor the long-text style is applied.
                 request.into(futureResult, futureResult, request, backgroundExecutor);

@@ -39,7 +39,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
         String infotainmentDataString = getIntent().getExtras().getString("infotainmentData", null);
         Infotainment infotainmentData = null;
         if (infotainmentDataString != null) {
-            infotainmentData = utils.getGson().b(Infotainment.class, infotainmentDataString);
+            infotainmentData = utils.getGson().fromJson(infotainmentDataString, Infotainment.class);
         }
         // The click is tracked before any dispatch, so it is counted even when the click action is
         // absent or malformed.
@@ -58,7 +58,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
                         // Type 1 forwards the campaign only when infotainment data came with the
                         // intent; otherwise nothing is opened.
                         if (infotainmentData != null) {
-                            startActivity(new Intent(getApplicationContext(), CampaignDetailActivity.class).putExtra("infotainmentData", utils.getGson().h(infotainmentData)));
+                            startActivity(new Intent(getApplicationContext(), CampaignDetailActivity.class).putExtra("infotainmentData", utils.getGson().toJson(infotainmentData)));
                         }
                         break;
                     case 2:

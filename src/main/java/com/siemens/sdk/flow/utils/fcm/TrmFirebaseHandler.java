@@ -47,19 +47,19 @@ import talnolor.CacheManager;
 import talnolor.ConfigInitializer;
 import talnolor.a69;
 import talnolor.al3;
-import talnolor.bna;
+import com.bumptech.glide.request.RequestFutureTarget;
 import talnolor.gdc;
 import talnolor.j1f;
-import talnolor.kma;
-import talnolor.mdc;
+import com.bumptech.glide.request.FutureTarget;
+import androidx.core.app.TaskStackBuilder;
 import talnolor.r1d;
 import talnolor.rv3;
-import talnolor.s59;
-import talnolor.t59;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 import talnolor.u59;
-import talnolor.uka;
+import com.google.firebase.messaging.RemoteMessage;
 import talnolor.uwe;
-import talnolor.vg3;
+import org.greenrobot.eventbus.EventBus;
 import talnolor.vj0;
 import talnolor.y1f;
 
@@ -96,49 +96,49 @@ public class TrmFirebaseHandler {
     static Runnable contentCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("CONTENT_CACHE", vg3.b());
+            CacheManager.a("CONTENT_CACHE", EventBus.b());
         }
     };
     static Runnable fnbCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FNB_CACHE", vg3.b());
+            CacheManager.a("FNB_CACHE", EventBus.b());
         }
     };
     static Runnable beaconsCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("BEACONS_CACHE", vg3.b());
+            CacheManager.a("BEACONS_CACHE", EventBus.b());
         }
     };
     static Runnable stopCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("STOP_CACHE", vg3.b());
+            CacheManager.a("STOP_CACHE", EventBus.b());
         }
     };
     static Runnable featuresCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FEATURES_CACHE", vg3.b());
+            CacheManager.a("FEATURES_CACHE", EventBus.b());
         }
     };
     static Runnable userCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("USER_CACHE", vg3.b());
+            CacheManager.a("USER_CACHE", EventBus.b());
         }
     };
     static Runnable loyaltyUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("LOYALTY_UPDATE", vg3.b());
+            CacheManager.a("LOYALTY_UPDATE", EventBus.b());
         }
     };
     static Runnable segmentUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("SEGMENT_UPDATE", vg3.b());
+            CacheManager.a("SEGMENT_UPDATE", EventBus.b());
         }
     };
     /**
@@ -187,7 +187,7 @@ public class TrmFirebaseHandler {
             public void onReceive(Context context, Intent intent) {
                 // The event carries the cache name given when the receiver was created, so one
                 // receiver class serves every cache type.
-                vg3.b().f(new MessageEvent(action));
+                EventBus.b().f(new MessageEvent(action));
 
             }
         };
@@ -236,7 +236,7 @@ public class TrmFirebaseHandler {
      *
      * @param data FCM Message received.
      */
-    public static void onMessageReceived(Context context, uka data) {
+    public static void onMessageReceived(Context context, RemoteMessage data) {
         StringBuilder idBuilder = new StringBuilder("FCM Message Id: ");
         // The message id is read from the raw bundle under "google.message_id", and falls back to
         // "message_id".
@@ -249,7 +249,7 @@ public class TrmFirebaseHandler {
             Bundle extras = data.b;
             if (a69.k(extras)) {
                 a69 params = new a69(extras);
-                uka.a notification = new uka.a();
+                RemoteMessage.a notification = new RemoteMessage.a();
                 params.i("gcm.n.title");
                 params.f("gcm.n.title");
                 Object[] titleArgs = params.e("gcm.n.title");
@@ -346,7 +346,7 @@ public class TrmFirebaseHandler {
             // Push campaigns are parsed with this exact date pattern, so timestamps in the payload
             // must carry milliseconds and a numeric zone offset. The parsed campaign is shown and
             // the method returns, so a pushCampaign body never reaches the cache switch below.
-            PushCampaign campaign = (PushCampaign) utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").b(PushCampaign.class, messageBody);
+            PushCampaign campaign = (PushCampaign) utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").fromJson(messageBody, PushCampaign.class);
             TrmFirebaseHandler.showCampaignNotification(context, campaign);
             return;
         }
@@ -370,7 +370,7 @@ public class TrmFirebaseHandler {
                 utils.setTimer(broadcastReceiver, ACTION, rndDelay, context);
                 // A content update also refreshes the campaign list immediately, while the content
                 // cache itself waits for the random delay.
-                CacheManager.a("initUpdateCampaignList", vg3.b());
+                CacheManager.a("initUpdateCampaignList", EventBus.b());
                 break;
             case "UPDATE_FNB":
                 broadcastReceiver = getBroadcastReceiver("FNB_CACHE");
@@ -416,7 +416,7 @@ public class TrmFirebaseHandler {
         secondSubscriberTask.s();
 
         // Listeners on the event bus get the new token in the event's message type.
-        vg3.b().f(new MessageEvent("UPDATE_FCM").setMessageType(s));
+        EventBus.b().f(new MessageEvent("UPDATE_FCM").setMessageType(s));
         sendFcmUpdateToServer(context, s);
     }
 
@@ -588,7 +588,7 @@ public class TrmFirebaseHandler {
                 new Intent(context, CampaignsGridActivity.class);
 
         // Creates the PendingIntent
-        mdc stackBuilder = new mdc(context);
+        TaskStackBuilder stackBuilder = new TaskStackBuilder(context);
 
         // Adds the back stack for the Intent (but not the Intent itself)
         // This ensures that navigating backward from the Activity leads out of
@@ -632,12 +632,12 @@ public class TrmFirebaseHandler {
         Executor executorService = al3.b;
         if (largeIconUrl != null && !largeIconUrl.equals("")) {
             try {
-                kma<Bitmap> futureTarget =
+                FutureTarget<Bitmap> futureTarget =
                         Glide.with(context)
                                 .a()
                                 .E(largeIconUrl);
 
-                bna futureResult = new bna<>();
+                RequestFutureTarget futureResult = new RequestFutureTarget<>();
                 // Glide loads into a future here and get() blocks until the bitmap arrives, so
                 // this method must not run on the main thread. If loading fails, the notification
                 // goes out without a large icon.
@@ -652,13 +652,13 @@ public class TrmFirebaseHandler {
         if (bigPictureUrl != null && !bigPictureUrl.equals("")) {
             try {
 
-                s59 bigPictureStyle = new s59();
-                kma<Bitmap> futureTarget =
+                BigPictureStyle bigPictureStyle = new BigPictureStyle();
+                FutureTarget<Bitmap> futureTarget =
                         Glide.with(context)
                                 .a()
                                 .E(bigPictureUrl);
 
-                bna futureResult = new bna<>();
+                RequestFutureTarget futureResult = new RequestFutureTarget<>();
                 futureTarget.D(futureResult, futureResult, futureTarget, executorService);
 
                 // If the bitmap is null, the big picture style is still applied, but with no
@@ -687,7 +687,7 @@ public class TrmFirebaseHandler {
             // for text longer than 37 characters. For example, 38 characters or more get the
             // expandable view.
             if ((text).length() > 37) {
-                t59 bigTextStyle = new t59();
+                BigTextStyle bigTextStyle = new BigTextStyle();
                 bigTextStyle.c = u59.c(text);
                 bigTextStyle.b_3 = u59.c(title);
                 notificationBuilder.i(bigTextStyle);
@@ -702,7 +702,7 @@ public class TrmFirebaseHandler {
             TrmTracker.getInstance(context).track(TAG, title, 3, 10, pushCampaign.getId());
         } else if (clickType == 1 && infotainment != null) { // GO TO TMS WITH infotainment
             notifyIntent = new Intent(context, CampaignDetailActivity.class);
-            notifyIntent.putExtra("infotainmentData", Utils.getInstance().getGson().h(infotainment));
+            notifyIntent.putExtra("infotainmentData", Utils.getInstance().getGson().toJson(infotainment));
         } else if (clickType == 2) { // TRY EXECUTE ACTION
             String action = Utils.getInstance().getParameterFromConfig2(notificationConfigJson.optString("clickParams", ""), "action");
             if (action != null && !action.equals("")) {
@@ -782,7 +782,7 @@ public class TrmFirebaseHandler {
         notificationBuilder.f = u59.c(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         notificationBuilder.a(R.drawable.ic_con_reward_blue, "User", getPendingCopyIntent(context, user, "Username"));
         notificationBuilder.a(R.drawable.ic_con_reward_blue, "Pass", getPendingCopyIntent(context, pass, "Password"));
-        t59 style = new t59();
+        BigTextStyle style = new BigTextStyle();
         style.b_3 = u59.c(title);
         style.c = u59.c(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         notificationBuilder.i(style);
@@ -954,7 +954,7 @@ public class TrmFirebaseHandler {
         // getInfotainmentRef is unboxed for the tracker, so a banner with no infotainment
         // reference throws at that point.
         Infotainment idFromKey = utils.getInfotainmentById(banner.getInfotainmentRef());
-        notifyIntent.putExtra("infotainmentData", utils.getGson().h(idFromKey));
+        notifyIntent.putExtra("infotainmentData", utils.getGson().toJson(idFromKey));
         tracker = TrmTracker.getInstance(context);
         tracker.track(TAG, banner.getName(), 3, 6, banner.getInfotainmentRef().intValue());
     }
@@ -980,7 +980,7 @@ public class TrmFirebaseHandler {
         // pick-up handler.
         notificationBuilder.a(R.drawable.ic_con_reward_blue, "Pick up", getPendingPickUpIntent(context, "pickUp", "Pick up"));
         notificationBuilder.f = u59.c(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
-        t59 style = new t59();
+        BigTextStyle style = new BigTextStyle();
         style.b_3 = u59.c(title);
         style.c = u59.c(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         notificationBuilder.i(style);
@@ -988,7 +988,7 @@ public class TrmFirebaseHandler {
         notificationBuilder.h(notificationSoundUri);
 
         Intent notifyIntent = new Intent(context, CampaignsGridActivity.class);
-        mdc stackBuilder = new mdc(context);
+        TaskStackBuilder stackBuilder = new TaskStackBuilder(context);
         stackBuilder.d(new ComponentName(stackBuilder.f, CampaignsGridActivity.class));
         stackBuilder.b.add(notifyIntent);
         notificationBuilder.g = stackBuilder.e();

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import talnolor.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.siemens.sdk.flow.loyalty.data.LoyaltyAnswer
 import com.siemens.sdk.flow.loyalty.data.LoyaltyAnswerDeserializer
 import com.siemens.sdk.flow.loyalty.data.LoyaltyFeedbackResponse

@@ -1,10 +1,10 @@
 package com.siemens.sdk.flow.loyalty.presentation.sponsor;
 
-import talnolor.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Holds no state or behaviour of its own beyond what CloseableViewModel provides.
+ * Holds no state or behaviour of its own beyond what ViewModel provides.
  */
-public final class LoyaltySponsorViewModel extends CloseableViewModel {
+public final class LoyaltySponsorViewModel extends ViewModel {
 
 }

@@ -21,10 +21,10 @@ import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.trm.TrmFragment
-import talnolor.ActivityPermissions
+import androidx.core.app.ActivityCompat as ActivityPermissions
 import talnolor.ApiClient
 import talnolor.ClientApi
-import talnolor.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 import talnolor.FusedLocationClient
 import talnolor.ListenerExecutors
 import talnolor.LocationProviderClient

@@ -13,7 +13,7 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 import com.google.gson.Gson
-import talnolor.TypeToken
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
