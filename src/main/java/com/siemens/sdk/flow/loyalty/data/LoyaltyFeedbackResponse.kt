@@ -16,5 +16,5 @@ data class LoyaltyFeedbackResponse (
     @SerializedName("voucherRef")
     var voucherRef: Int,
     @SerializedName("answers")
-    val answers : List<LoyaltyAnswer>
+    val answers : List<LoyaltyAnswer?>
 ) : Serializable

@@ -117,7 +117,7 @@ class PoiViewModel : ViewModel() {
      * is sorted by the same location.
      */
     fun getSavedPois(userLocation: Location) = viewModelScope.launch (Dispatchers.IO){
-        val allSavedPois = poiManager.getSavedPois()
+        val allSavedPois = poiManager.savedPois
         if (allSavedPois.isEmpty()) {
             requestAllPois(userLocation)
         } else {

@@ -173,7 +173,7 @@ class LoyaltyFeedbackViewModel : ViewModel() {
         val feedbackResponse = LoyaltyFeedbackResponse(
             voucherRef = voucherId,
             answers = answers,
-            created = Date.from(Instant.now()),
+            timestamp = Date.from(Instant.now()),
         )
 
         api.setMyVoucherFeedback(feedbackResponse).enqueue(object :
