@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import talnolor.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -16,5 +16,5 @@ data class LoyaltyFeedbackResponse (
     @SerializedName("voucherRef")
     var voucherRef: Int,
     @SerializedName("answers")
-    val answers : List<LoyaltyAnswer>
+    val answers : List<LoyaltyAnswer?>
 ) : Serializable

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import talnolor.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.siemens.sdk.flow.poi.PoiManager
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.repository.ContentApi
@@ -117,7 +117,7 @@ class PoiViewModel : ViewModel() {
      * is sorted by the same location.
      */
     fun getSavedPois(userLocation: Location) = viewModelScope.launch (Dispatchers.IO){
-        val allSavedPois = poiManager.getSavedPois()
+        val allSavedPois = poiManager.savedPois
         if (allSavedPois.isEmpty()) {
             requestAllPois(userLocation)
         } else {
