@@ -1,0 +1,675 @@
+package de.talnolor.stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
+ * answers the service methods the app calls - LocMatch, LocGeoPos, TripSearch (with earlier and
+ * later through ctxScr), Reconstruction, StationBoard, JourneyDetails, JourneyGeoPos, HimSearch and
+ * ServerInfo - by computing them from the small network in hci-network.txt beside this file
+ * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
+ * a connection scan over the day's timetable; a search without result answers the server's error
+ * H890, an unknown stop LOCATION, an unknown method METHOD_NA.
+ * Start it on 127.0.0.1 with {@link #start()} and point HCI_URL at {@link #url()}.
+ */
+public final class HciServer {
+
+    public static final File DEFAULT_DATA = new File("stubs/java/de/talnolor/stubs/hci-network.txt");
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final int MIN_CHANGE = 2;
+
+    static final class Stop {
+        final String id, name;
+        final double lat, lon;
+        Stop(String id, String name, double lat, double lon) {
+            this.id = id; this.name = name; this.lat = lat; this.lon = lon;
+        }
+    }
+
+    /** One line in one direction: its stops, minutes after the first stop, and its runs. */
+    static final class Route {
+        final int index;
+        final String line, category, direction;
+        final int cls;
+        final String[] stops;
+        final int[] offsets;
+        final List<Integer> starts = new ArrayList<>();
+        Route(int index, String line, int cls, String category, String direction, String[] stops, int[] offsets) {
+            this.index = index; this.line = line; this.cls = cls; this.category = category;
+            this.direction = direction; this.stops = stops; this.offsets = offsets;
+        }
+    }
+
+    /** A run between two consecutive stops: the unit of the connection scan. */
+    static final class Hop {
+        final Route route;
+        final int start, from, dep, arr;
+        Hop(Route route, int start, int from) {
+            this.route = route; this.start = start; this.from = from;
+            this.dep = start + route.offsets[from];
+            this.arr = start + route.offsets[from + 1];
+        }
+        String run() { return route.index + "/" + start; }
+    }
+
+    /** A ride on one run from stop index {@code from} to {@code to}. */
+    static final class Leg {
+        final Route route;
+        final int start, from, to;
+        Leg(Route route, int start, int from, int to) {
+            this.route = route; this.start = start; this.from = from; this.to = to;
+        }
+        int dep() { return start + route.offsets[from]; }
+        int arr() { return start + route.offsets[to]; }
+    }
+
+    private final Map<String, Stop> stops = new LinkedHashMap<>();
+    private final List<Route> routes = new ArrayList<>();
+    private final List<String[]> messages = new ArrayList<>();
+    private final List<Hop> hops = new ArrayList<>();
+    private String periodBegin = "20250101", periodEnd = "20301231";
+    private HttpServer http;
+
+    public HciServer() throws IOException {
+        this(DEFAULT_DATA);
+    }
+
+    public HciServer(File data) throws IOException {
+        for (String raw : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String kind = line.substring(0, line.indexOf(' '));
+            String[] f = line.substring(kind.length() + 1).split("\\|");
+            switch (kind) {
+                case "PERIOD":
+                    periodBegin = f[0]; periodEnd = f[1];
+                    break;
+                case "STOP":
+                    stops.put(f[0], new Stop(f[0], f[1], Double.parseDouble(f[2]), Double.parseDouble(f[3])));
+                    break;
+                case "LINE": {
+                    String[] calls = f[7].split(",");
+                    String[] ids = new String[calls.length];
+                    int[] offsets = new int[calls.length];
+                    for (int i = 0; i < calls.length; i++) {
+                        String[] p = calls[i].split("\\+");
+                        ids[i] = p[0];
+                        offsets[i] = Integer.parseInt(p[1]);
+                    }
+                    Route r = new Route(routes.size(), f[0], Integer.parseInt(f[1]), f[2], f[3], ids, offsets);
+                    for (int t = minutes(f[4]); t <= minutes(f[6]); t += Integer.parseInt(f[5])) r.starts.add(t);
+                    routes.add(r);
+                    break;
+                }
+                case "MSG":
+                    messages.add(f);
+                    break;
+                default:
+                    throw new IOException("unknown line: " + line);
+            }
+        }
+        for (Route r : routes)
+            for (int start : r.starts)
+                for (int i = 0; i + 1 < r.stops.length; i++) hops.add(new Hop(r, start, i));
+        hops.sort((a, b) -> Integer.compare(a.dep, b.dep));
+    }
+
+    public HciServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/bin/mgate.exe";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] out = answer(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Answers one HCI request (the JSON body of the POST). */
+    public String answer(String body) {
+        JsonObject response = new JsonObject();
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            response.addProperty("err", "PARSE");
+            response.addProperty("errTxt", "request is no JSON object");
+            return response.toString();
+        }
+        response.add("ver", request.get("ver"));
+        response.add("lang", request.get("lang"));
+        response.addProperty("err", "OK");
+        JsonArray results = new JsonArray();
+        for (JsonElement e : array(request, "svcReqL")) {
+            JsonObject frame = e.getAsJsonObject();
+            String meth = str(frame, "meth", "");
+            JsonObject req = frame.has("req") ? frame.getAsJsonObject("req") : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.addProperty("meth", meth);
+            if (frame.has("id")) result.add("id", frame.get("id"));
+            try {
+                result.add("res", serve(meth, req));
+                result.addProperty("err", "OK");
+            } catch (HciError err) {
+                result.addProperty("err", err.code);
+                result.addProperty("errTxt", err.getMessage());
+            }
+            results.add(result);
+        }
+        response.add("svcResL", results);
+        return response.toString();
+    }
+
+    /** An error answer of a service, with the server's error code. */
+    static final class HciError extends RuntimeException {
+        final String code;
+        HciError(String code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    private JsonObject serve(String meth, JsonObject req) {
+        switch (meth) {
+            case "LocMatch": return locMatch(req);
+            case "LocGeoPos": return locGeoPos(req);
+            case "TripSearch": return tripSearch(req);
+            case "Reconstruction": return reconstruction(req);
+            case "StationBoard": return stationBoard(req);
+            case "JourneyDetails": return journeyDetails(req);
+            case "JourneyGeoPos": return journeyGeoPos(req);
+            case "HimSearch": return himSearch(req);
+            case "ServerInfo": return serverInfo();
+            default: throw new HciError("METHOD_NA", "method not supported: " + meth);
+        }
+    }
+
+    // ---- locations
+
+    private JsonObject locMatch(JsonObject req) {
+        JsonObject input = req.has("input") ? req.getAsJsonObject("input") : new JsonObject();
+        String name = input.has("loc") ? str(input.getAsJsonObject("loc"), "name", "") : "";
+        String query = name.replace("?", "").trim().toLowerCase(Locale.ROOT);
+        int max = input.has("maxLoc") ? input.get("maxLoc").getAsInt() : 10;
+        List<Stop> found = new ArrayList<>();
+        for (Stop s : stops.values()) if (s.name.toLowerCase(Locale.ROOT).contains(query)) found.add(s);
+        // names starting with the query come first
+        found.sort((a, b) -> Boolean.compare(!a.name.toLowerCase(Locale.ROOT).startsWith(query), !b.name.toLowerCase(Locale.ROOT).startsWith(query)));
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (Stop s : found.subList(0, Math.min(max, found.size()))) locL.add(common.location(s));
+        JsonObject match = new JsonObject();
+        match.add("locL", locL);
+        JsonObject res = new JsonObject();
+        res.add("match", match);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locGeoPos(JsonObject req) {
+        double lat, lon, maxDist;
+        if (req.has("ring")) {
+            JsonObject ring = req.getAsJsonObject("ring");
+            JsonObject c = ring.getAsJsonObject("cCrd");
+            lon = c.get("x").getAsInt() / 1e6;
+            lat = c.get("y").getAsInt() / 1e6;
+            maxDist = ring.has("maxDist") ? ring.get("maxDist").getAsDouble() : 1000;
+        } else {
+            JsonObject rect = req.getAsJsonObject("rect");
+            JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
+            lon = (ll.get("x").getAsInt() + ur.get("x").getAsInt()) / 2e6;
+            lat = (ll.get("y").getAsInt() + ur.get("y").getAsInt()) / 2e6;
+            maxDist = distance(lat, lon, ur.get("y").getAsInt() / 1e6, ur.get("x").getAsInt() / 1e6);
+        }
+        int max = req.has("maxLoc") ? req.get("maxLoc").getAsInt() : 10;
+        List<Stop> near = new ArrayList<>();
+        for (Stop s : stops.values()) if (distance(lat, lon, s.lat, s.lon) <= maxDist) near.add(s);
+        near.sort((a, b) -> Double.compare(distance(lat, lon, a.lat, a.lon), distance(lat, lon, b.lat, b.lon)));
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (Stop s : near.subList(0, Math.min(max, near.size()))) {
+            JsonObject loc = common.location(s);
+            loc.addProperty("dist", Math.round(distance(lat, lon, s.lat, s.lon)));
+            locL.add(loc);
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    // ---- trips
+
+    private JsonObject tripSearch(JsonObject req) {
+        Stop from = stopOf(array(req, "depLocL"));
+        Stop to = stopOf(array(req, "arrLocL"));
+        LocalDate date = date(str(req, "outDate", null));
+        int time = req.has("outTime") ? time(str(req, "outTime", "000000")) : LocalDateTime.now().getHour() * 60;
+        boolean forward = !req.has("outFrwd") || req.get("outFrwd").getAsBoolean();
+        int count = req.has("numF") ? Math.max(1, req.get("numF").getAsInt()) : 3;
+        String ctx = str(req, "ctxScr", null);
+        if (ctx != null) {
+            // context of an earlier ("B") or later ("F") page: direction, date, minute
+            String[] p = ctx.split("\\|");
+            forward = p[0].equals("F");
+            date = LocalDate.parse(p[1], DATE);
+            time = Integer.parseInt(p[2]);
+        }
+        // without a context, a backward search asks for arrival by the given time; an earlier page
+        // asks for trips departing before the first one shown
+        boolean byArrival = !forward && ctx == null;
+        List<List<Leg>> trips = new ArrayList<>();
+        if (forward) {
+            int t = time;
+            while (trips.size() < count) {
+                List<Leg> trip = earliestArrival(from, to, t);
+                if (trip == null) break;
+                trips.add(trip);
+                t = trip.get(0).dep() + 1;
+            }
+        } else {
+            for (int t = Math.max(0, time - 24 * 60); t < time; ) {
+                List<Leg> trip = earliestArrival(from, to, t);
+                if (trip == null) break;
+                if (byArrival ? trip.get(trip.size() - 1).arr() > time : trip.get(0).dep() >= time) break;
+                trips.add(trip);
+                t = trip.get(0).dep() + 1;
+            }
+            trips = new ArrayList<>(trips.subList(Math.max(0, trips.size() - count), trips.size()));
+        }
+        if (trips.isEmpty()) throw new HciError("H890", "no connections found");
+        Common common = new Common();
+        JsonArray outConL = new JsonArray();
+        for (List<Leg> trip : trips) outConL.add(connection(trip, date, common));
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.addProperty("outCtxScrB", "B|" + DATE.format(date) + "|" + trips.get(0).get(0).dep());
+        res.addProperty("outCtxScrF", "F|" + DATE.format(date) + "|" + (trips.get(trips.size() - 1).get(0).dep() + 1));
+        res.addProperty("fpB", periodBegin);
+        res.addProperty("fpE", periodEnd);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** Connection scan: the trip that arrives first at {@code to} when leaving {@code from} at {@code time} or later. */
+    private List<Leg> earliestArrival(Stop from, Stop to, int time) {
+        Map<String, Integer> arrival = new HashMap<>();
+        Map<String, Hop> boarded = new HashMap<>();
+        Map<String, Hop[]> reachedBy = new HashMap<>();
+        arrival.put(from.id, time - MIN_CHANGE);
+        for (Hop h : hops) {
+            if (h.dep < time) continue;
+            Integer best = arrival.get(to.id);
+            if (best != null && h.dep >= best) break;
+            String at = h.route.stops[h.from];
+            Integer there = arrival.get(at);
+            boolean onBoard = boarded.containsKey(h.run());
+            if (!onBoard && (there == null || there + MIN_CHANGE > h.dep)) continue;
+            if (!onBoard) boarded.put(h.run(), h);
+            String next = h.route.stops[h.from + 1];
+            Integer known = arrival.get(next);
+            if (known == null || h.arr < known) {
+                arrival.put(next, h.arr);
+                reachedBy.put(next, new Hop[]{boarded.get(h.run()), h});
+            }
+        }
+        if (!reachedBy.containsKey(to.id)) return null;
+        List<Leg> legs = new ArrayList<>();
+        for (String at = to.id; !at.equals(from.id); ) {
+            Hop[] p = reachedBy.get(at);
+            legs.add(0, new Leg(p[0].route, p[0].start, p[0].from, p[1].from + 1));
+            at = p[0].route.stops[p[0].from];
+        }
+        return legs;
+    }
+
+    private JsonObject reconstruction(JsonObject req) {
+        JsonArray recons = array(req, "outReconL");
+        if (recons.size() == 0) throw new HciError("PARAMETER", "no reconstruction context");
+        String ctx = str(recons.get(0).getAsJsonObject(), "ctx", "");
+        // R|date|route/start/from/to;...
+        String[] p = ctx.split("\\|");
+        if (p.length != 3 || !p[0].equals("R")) throw new HciError("CONTEXT", "unknown reconstruction context: " + ctx);
+        List<Leg> legs = new ArrayList<>();
+        for (String leg : p[2].split(";")) {
+            String[] v = leg.split("/");
+            legs.add(new Leg(routes.get(Integer.parseInt(v[0])), Integer.parseInt(v[1]), Integer.parseInt(v[2]), Integer.parseInt(v[3])));
+        }
+        Common common = new Common();
+        JsonArray outConL = new JsonArray();
+        outConL.add(connection(legs, LocalDate.parse(p[1], DATE), common));
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.addProperty("fpB", periodBegin);
+        res.addProperty("fpE", periodEnd);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject connection(List<Leg> legs, LocalDate date, Common common) {
+        Leg first = legs.get(0), last = legs.get(legs.size() - 1);
+        JsonObject con = new JsonObject();
+        StringBuilder recon = new StringBuilder("R|" + DATE.format(date) + "|");
+        JsonArray secL = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) {
+            Leg leg = legs.get(i);
+            if (i > 0) recon.append(';');
+            recon.append(leg.route.index).append('/').append(leg.start).append('/').append(leg.from).append('/').append(leg.to);
+            JsonObject sec = new JsonObject();
+            sec.addProperty("type", "JNY");
+            sec.add("dep", stopEvent(common, leg.route.stops[leg.from], leg.dep(), null));
+            sec.add("arr", stopEvent(common, leg.route.stops[leg.to], null, leg.arr()));
+            sec.add("jny", journey(leg.route, leg.start, date, common, leg.from, leg.to));
+            secL.add(sec);
+        }
+        con.addProperty("cid", "C-" + Math.abs(recon.toString().hashCode()));
+        con.addProperty("date", DATE.format(date));
+        con.addProperty("dur", hciTime(last.arr() - first.dep()));
+        con.addProperty("chg", legs.size() - 1);
+        con.add("dep", stopEvent(common, first.route.stops[first.from], first.dep(), null));
+        con.add("arr", stopEvent(common, last.route.stops[last.to], null, last.arr()));
+        con.add("secL", secL);
+        con.addProperty("ctxRecon", recon.toString());
+        con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
+        return con;
+    }
+
+    // ---- departures and journeys
+
+    private JsonObject stationBoard(JsonObject req) {
+        Stop at = stopOf(req.has("stbLoc") ? single(req.get("stbLoc")) : new JsonArray());
+        LocalDate date = date(str(req, "date", null));
+        int time = req.has("time") ? time(str(req, "time", "000000")) : LocalDateTime.now().getHour() * 60;
+        boolean departures = !"ARR".equals(str(req, "type", "DEP"));
+        int dur = req.has("dur") ? req.get("dur").getAsInt() : 60;
+        int max = req.has("maxJny") ? req.get("maxJny").getAsInt() : 20;
+        List<int[]> calls = new ArrayList<>(); // route, start, stop index, time
+        for (Route r : routes)
+            for (int i = 0; i < r.stops.length; i++) {
+                if (!r.stops[i].equals(at.id)) continue;
+                if (departures ? i == r.stops.length - 1 : i == 0) continue;
+                for (int start : r.starts) {
+                    int t = start + r.offsets[i];
+                    if (t >= time && t <= time + dur) calls.add(new int[]{r.index, start, i, t});
+                }
+            }
+        calls.sort((a, b) -> Integer.compare(a[3], b[3]));
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (int[] c : calls.subList(0, Math.min(max, calls.size()))) {
+            Route r = routes.get(c[0]);
+            JsonObject jny = journey(r, c[1], date, common, -1, -1);
+            jny.add("stbStop", stopEvent(common, at.id, departures ? c[3] : null, departures ? null : c[3]));
+            jnyL.add(jny);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("type", departures ? "DEP" : "ARR");
+        res.add("jnyL", jnyL);
+        res.addProperty("fpB", periodBegin);
+        res.addProperty("fpE", periodEnd);
+        res.addProperty("sD", DATE.format(date));
+        res.addProperty("sT", hciTime(time));
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject journeyDetails(JsonObject req) {
+        String[] jid = str(req, "jid", "").split("\\|");
+        if (jid.length != 4 || !jid[0].equals("1")) throw new HciError("PARAMETER", "unknown journey: " + str(req, "jid", ""));
+        Route r = routes.get(Integer.parseInt(jid[1]));
+        Common common = new Common();
+        JsonObject res = new JsonObject();
+        res.add("journey", journey(r, Integer.parseInt(jid[2]), LocalDate.parse(jid[3], DATE), common, 0, r.stops.length - 1));
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject journeyGeoPos(JsonObject req) {
+        JsonObject rect = req.getAsJsonObject("rect");
+        JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
+        LocalDate date = date(str(req, "date", null));
+        int time = req.has("time") ? time(str(req, "time", "000000")) : LocalDateTime.now().getHour() * 60;
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Route r : routes)
+            for (int start : r.starts)
+                for (int i = 0; i + 1 < r.stops.length; i++) {
+                    int dep = start + r.offsets[i], arr = start + r.offsets[i + 1];
+                    if (time < dep || time >= arr) continue;
+                    // the vehicle runs between stop i and i+1: place it by the share of the ride done
+                    Stop a = stops.get(r.stops[i]), b = stops.get(r.stops[i + 1]);
+                    double f = (time - dep) / (double) (arr - dep);
+                    int x = (int) Math.round((a.lon + f * (b.lon - a.lon)) * 1e6), y = (int) Math.round((a.lat + f * (b.lat - a.lat)) * 1e6);
+                    if (x < ll.get("x").getAsInt() || x > ur.get("x").getAsInt() || y < ll.get("y").getAsInt() || y > ur.get("y").getAsInt()) continue;
+                    JsonObject jny = journey(r, start, date, common, 0, r.stops.length - 1);
+                    JsonObject pos = new JsonObject();
+                    pos.addProperty("x", x);
+                    pos.addProperty("y", y);
+                    jny.add("pos", pos);
+                    jnyL.add(jny);
+                }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** A run of a route as an HCI journey, with its stops from {@code from} to {@code to} (none when -1). */
+    private JsonObject journey(Route r, int start, LocalDate date, Common common, int from, int to) {
+        JsonObject jny = new JsonObject();
+        jny.addProperty("jid", "1|" + r.index + "|" + start + "|" + DATE.format(date));
+        jny.addProperty("date", DATE.format(date));
+        jny.addProperty("prodX", common.product(r));
+        jny.addProperty("dirTxt", r.direction);
+        if (from >= 0) {
+            JsonArray stopL = new JsonArray();
+            for (int i = from; i <= to; i++) {
+                int t = start + r.offsets[i];
+                stopL.add(stopEvent(common, r.stops[i], i < r.stops.length - 1 ? t : null, i > 0 ? t : null));
+            }
+            jny.add("stopL", stopL);
+        }
+        return jny;
+    }
+
+    private JsonObject stopEvent(Common common, String stopId, Integer dep, Integer arr) {
+        JsonObject ev = new JsonObject();
+        ev.addProperty("locX", common.location(stops.get(stopId)).get("locX").getAsInt());
+        if (dep != null) ev.addProperty("dTimeS", hciTime(dep));
+        if (arr != null) ev.addProperty("aTimeS", hciTime(arr));
+        return ev;
+    }
+
+    // ---- messages and server info
+
+    private JsonObject himSearch(JsonObject req) {
+        String today = DATE.format(LocalDate.now());
+        Common common = new Common();
+        JsonArray msgL = new JsonArray();
+        for (String[] m : messages) {
+            if (today.compareTo(m[4]) < 0 || today.compareTo(m[5]) > 0) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("hid", m[0]);
+            msg.addProperty("head", m[1]);
+            msg.addProperty("text", m[2]);
+            msg.addProperty("sDate", m[4]);
+            msg.addProperty("eDate", m[5]);
+            msg.addProperty("prio", Integer.parseInt(m[6]));
+            msg.addProperty("act", true);
+            JsonArray affected = new JsonArray();
+            for (String id : m[3].split(",")) {
+                Stop s = stops.get(id);
+                if (s != null) affected.add(common.location(s).get("locX").getAsInt());
+            }
+            msg.add("affLocL", affected);
+            msgL.add(msg);
+        }
+        JsonObject res = new JsonObject();
+        res.add("msgL", msgL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject serverInfo() {
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject res = new JsonObject();
+        res.addProperty("fpB", periodBegin);
+        res.addProperty("fpE", periodEnd);
+        res.addProperty("sD", DATE.format(now.toLocalDate()));
+        res.addProperty("sT", hciTime(now.getHour() * 60 + now.getMinute()));
+        return res;
+    }
+
+    // ---- the "common" part of a result: locations and products referenced by index
+
+    private final class Common {
+        final JsonArray locL = new JsonArray(), prodL = new JsonArray();
+        final Map<String, Integer> locIndex = new HashMap<>(), prodIndex = new HashMap<>();
+
+        JsonObject location(Stop s) {
+            Integer i = locIndex.get(s.id);
+            if (i == null) {
+                JsonObject loc = new JsonObject();
+                loc.addProperty("lid", "A=1@O=" + s.name + "@X=" + Math.round(s.lon * 1e6) + "@Y=" + Math.round(s.lat * 1e6) + "@L=" + s.id + "@");
+                loc.addProperty("type", "S");
+                loc.addProperty("name", s.name);
+                loc.addProperty("extId", s.id);
+                JsonObject crd = new JsonObject();
+                crd.addProperty("x", Math.round(s.lon * 1e6));
+                crd.addProperty("y", Math.round(s.lat * 1e6));
+                loc.add("crd", crd);
+                int cls = 0;
+                for (Route r : routes) if (Arrays.asList(r.stops).contains(s.id)) cls |= r.cls;
+                loc.addProperty("pCls", cls);
+                i = locL.size();
+                locL.add(loc);
+                locIndex.put(s.id, i);
+            }
+            JsonObject copy = locL.get(i).getAsJsonObject().deepCopy();
+            copy.addProperty("locX", i);
+            return copy;
+        }
+
+        int product(Route r) {
+            Integer i = prodIndex.get(r.line);
+            if (i == null) {
+                JsonObject prod = new JsonObject();
+                prod.addProperty("name", r.line);
+                prod.addProperty("number", r.line.substring(r.line.lastIndexOf(' ') + 1));
+                prod.addProperty("cls", r.cls);
+                JsonObject ctx = new JsonObject();
+                ctx.addProperty("name", r.line);
+                ctx.addProperty("line", r.line);
+                ctx.addProperty("catOut", r.category);
+                ctx.addProperty("catOutL", r.category);
+                prod.add("prodCtx", ctx);
+                i = prodL.size();
+                prodL.add(prod);
+                prodIndex.put(r.line, i);
+            }
+            return i;
+        }
+
+        JsonObject json() {
+            JsonObject common = new JsonObject();
+            common.add("locL", locL);
+            common.add("prodL", prodL);
+            return common;
+        }
+    }
+
+    // ---- helpers
+
+    /** The stop a request location names, by its extId or the L= part of its lid. */
+    private Stop stopOf(JsonArray locations) {
+        if (locations.size() > 0) {
+            JsonObject loc = locations.get(0).getAsJsonObject();
+            String id = str(loc, "extId", null);
+            String lid = str(loc, "lid", "");
+            if (id == null && lid.contains("L=")) id = lid.substring(lid.indexOf("L=") + 2).split("@")[0];
+            if (id != null && stops.containsKey(id)) return stops.get(id);
+            String name = str(loc, "name", null);
+            for (Stop s : stops.values()) if (s.name.equalsIgnoreCase(name)) return s;
+        }
+        throw new HciError("LOCATION", "location unknown");
+    }
+
+    private static JsonArray single(JsonElement e) {
+        if (e.isJsonArray()) return e.getAsJsonArray();
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
+    }
+
+    private LocalDate date(String yyyyMMdd) {
+        return yyyyMMdd == null ? LocalDate.now() : LocalDate.parse(yyyyMMdd, DATE);
+    }
+
+    /** Minutes after midnight of an HCI time "HHMMSS". */
+    private static int time(String hhmmss) {
+        return Integer.parseInt(hhmmss.substring(0, hhmmss.length() - 4)) * 60 + Integer.parseInt(hhmmss.substring(hhmmss.length() - 4, hhmmss.length() - 2));
+    }
+
+    private static int minutes(String hhmm) {
+        String[] p = hhmm.split(":");
+        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
+    }
+
+    /** HCI time "HHMMSS"; past midnight the days are put in front ("01003000" is 00:30 the next day). */
+    private static String hciTime(int minutes) {
+        String t = String.format(Locale.ROOT, "%02d%02d00", minutes / 60 % 24, minutes % 60);
+        return minutes >= 24 * 60 ? String.format(Locale.ROOT, "%02d", minutes / (24 * 60)) + t : t;
+    }
+
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
