@@ -143,7 +143,7 @@ object ApiClientFactory {
         return MainConfig.instance.config.getString(name, null) ?: throw IllegalArgumentException("missing configuration for: $name")
     }
 
-    class ConnectionFetcher(private val appContext: Context) {
+    class ConnectionFetcher(val appContext: Context) {
         suspend fun fetchConnection(request: HciRequest, session: String?): ServiceResponse? {
             val traceSource = session?.let {
                 HciRecorder.Source(it, "", false)

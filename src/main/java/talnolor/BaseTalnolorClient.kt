@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
+/** The same client under the name the HCI services extend. */
+typealias TalnolorClient = BaseTalnolorClient
+
 open class BaseTalnolorClient(
     val configuration: ClientConfiguration,
     val httpClient: HttpClient
@@ -76,7 +79,7 @@ open class BaseTalnolorClient(
         }
     }
 
-    fun createRequest(vararg frames: HciServiceRequest): HciRequest {
+    fun buildRequest(vararg frames: ServiceRequest): HciRequest {
         val lang = configuration.language
         val list = frames.toList()
         return HciRequest.create(
@@ -99,8 +102,8 @@ open class BaseTalnolorClient(
      * A stored response for the playback file short-circuits the network entirely; no URL is
      * built, nothing is posted, and neither version info nor recording is processed.
      */
-    suspend fun performRequest(request: HciRequest): HciResponse {
-        val loadedResponse = configuration.responseStore.load(request, playbackFilename)
+    suspend fun sendRequest(request: HciRequest): ServiceResponse {
+        val loadedResponse = configuration.responseStore.fetchConnection(request, playbackFilename)
         if (loadedResponse != null) {
             return loadedResponse
         }
@@ -135,7 +138,7 @@ open class BaseTalnolorClient(
         val url = urlBuilder.buildString()
         val httpResponse = runHciRequest { httpClient.post(url) { setBody(requestString) } }
         val bytes: ByteArray = httpResponse.call.body()
-        val response = runHciRequest { Json.decodeFromString(HciResponse.serializer(), bytes.decodeToString()) }
+        val response = runHciRequest { Json.decodeFromString(ServiceResponse.serializer(), bytes.decodeToString()) }
 
         val store = configuration.responseStore
         val recordFilename = this.recordFilename
@@ -151,7 +154,7 @@ open class BaseTalnolorClient(
             ServerVersionInfo(ServerVersionInfo.VersionState.OK, null, null)
         }
 
-        val context = store.context
+        val context = store.appContext
         val clientInfoMap = TalnolorStorage.getMap("serversideclientinfo")
         // A non-OK state (annotated or denied) is persisted with the app version code and
         // language; an OK state clears any earlier entry, so the stored info only reflects the
@@ -170,15 +173,15 @@ open class BaseTalnolorClient(
         // setCacheMode; the file is null in the first case.
         if (HciRecording.mode == HciRecording.Mode.RECORD || recordFile != null) {
             withContext(Dispatchers.IO) {
-                HciRecording.record(recordFile, request, store.context, url, response)
+                HciRecording.record(recordFile, request, store.appContext, url, response)
             }
         }
 
         return response
     }
 
-    suspend fun performSingleRequest(req: HciRequestData, meth: HciMethod): HciServiceResult {
-        val response = performRequest(createRequest(HciServiceRequest(req, meth)))
+    suspend fun requestSingle(req: BaseRequest, meth: HciServiceMethod): ServiceResultFrame {
+        val response = sendRequest(buildRequest(ServiceRequest(req, meth)))
         val results = response.svcResL
         // Exactly one result whose method matches the request is required; an empty, multiple or
         // mismatched result list raises HciException.
@@ -188,8 +191,8 @@ open class BaseTalnolorClient(
         return results.first()
     }
 
-    suspend fun performRequests(frames: Array<HciServiceRequest>): HciResponse {
-        return performRequest(createRequest(*frames))
+    suspend fun requestAll(frames: Array<ServiceRequest>): ServiceResponse {
+        return sendRequest(buildRequest(*frames))
     }
 
     /**
@@ -199,7 +202,7 @@ open class BaseTalnolorClient(
     fun canPerformRequest(): Boolean {
         val store = configuration.responseStore
         val playbackFilename = this.playbackFilename
-        return !(HciRecording.mode != HciRecording.Mode.PLAYBACK && playbackFilename == null && !AppUtils.isDeviceOnline(store.context))
+        return !(HciRecording.mode != HciRecording.Mode.PLAYBACK && playbackFilename == null && !AppUtils.isDeviceOnline(store.appContext))
     }
 
     /**

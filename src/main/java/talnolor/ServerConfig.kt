@@ -5,20 +5,25 @@ package talnolor
  */
 class ServerConfig(
     /** Base URL of the endpoint */
-    val baseUrl: String,
+    val url: String,
     /** Client identifier */
-    val clientID: String,
+    val clientId: String,
     /** HCI version */
     val hciVersion: String,
     /** Language code */
-    val language3: String,
+    val language: String,
     /** Authentication information for this server */
-    val authentication: Authentication,
-    val appVersion: String?,
-    val appSecret: String?,
-    val appName: String?,
-    val appKey: String?,
-    val timeout: Int,
+    val authConfig: AuthConfig,
+    val clientOs: String?,
+    val clientName: String?,
     val userAgent: String?,
-    val options: ApiClientFactory.ConnectionFetcher?
+    val clientLabel: String?,
+    val clientVersion: Int,
+    val ext: String?,
+    val responseStore: ApiClientFactory.ConnectionFetcher,
+    val securityMode: String? = null,
+    val clientResolution: String? = null,
 )
+
+/** The same configuration under the name the clients take it by. */
+typealias ClientConfiguration = ServerConfig
