@@ -39,7 +39,7 @@ class JsonConverter {
                         if (field.get(value) != null) continue
                         val text = field.getAnnotation(DefaultValue::class.java).value
                         // the default is written as on the wire: a number, true/false or an enum's name
-                        field.set(value, if (field.type == String::class.java) text else gson.fromJson(JsonPrimitive(text), field.genericType))
+                        field.set(value, if (field.type == String::class.java) text else gson.fromJson<Any>(JsonPrimitive(text), field.genericType))
                     }
                     return value
                 }
