@@ -4,10 +4,13 @@ import android.content.Context;
 
 import de.talnolor.utils.AppUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens the app's system permission settings when invoked.
  */
-public final class OpenPermissionSettingsAction implements Function0 {
+public final class OpenPermissionSettingsAction implements Function0<Unit> {
     public final Context context;
 
     public OpenPermissionSettingsAction(Context context) {
@@ -15,7 +18,7 @@ public final class OpenPermissionSettingsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AppUtils.openSystemPermissionSettingsForApp(this.context);
         return Unit.INSTANCE;
     }

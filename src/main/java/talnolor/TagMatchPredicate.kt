@@ -2,7 +2,6 @@ package talnolor
 
 import android.view.View
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function1
 
 class TagMatchPredicate(
     private val container: ViewGroup,

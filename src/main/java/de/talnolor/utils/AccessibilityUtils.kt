@@ -35,3 +35,13 @@ fun Context.announceForAccessibility(message: CharSequence) {
     //Send the event to announce the message.
     accessibilityManager.sendAccessibilityEvent(event)
 }
+
+/**
+ * Kotlin callers reach the functions of this file as AccessibilityUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias AccessibilityUtils = AccessibilityUtilsObject
+
+object AccessibilityUtilsObject {
+    fun isScreenReaderEnabled(context: Context?) = de.talnolor.utils.isScreenReaderEnabled(context)
+}

@@ -42,3 +42,14 @@ fun Activity.overrideActivityTransitionToNoAnimation(animated: Boolean) {
         overridePendingTransition(0, 0)
     }
 }
+
+/**
+ * Kotlin callers reach the functions of this file as ActivityUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias ActivityUtils = ActivityUtilsObject
+
+object ActivityUtilsObject {
+    fun applyWindowInsets(content: View, root: View? = null) = de.talnolor.utils.applyWindowInsets(content, root)
+    fun overrideActivityTransitionToNoAnimation(receiver: Activity, animated: Boolean) = receiver.overrideActivityTransitionToNoAnimation(animated)
+}

@@ -590,3 +590,52 @@ fun Activity.configureRotation() {
         else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }
+
+/**
+ * Kotlin callers reach the functions of this file as AppUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias AppUtils = AppUtilsObject
+
+object AppUtilsObject {
+    fun getAppVersionName(displayFlavor: Boolean): String = de.talnolor.utils.getAppVersionName(displayFlavor)
+    fun getFlavors(): Array<String> = de.talnolor.utils.getFlavors()
+    fun getCoatVersionName(receiver: Context): String? = receiver.getCoatVersionName()
+    fun startActivityIfAvailable(receiver: Context, intent: Intent?): Boolean = receiver.startActivityIfAvailable(intent)
+    fun viewUrl(receiver: Context, url: String, flags: Int = 0) = receiver.viewUrl(url, flags)
+    fun getSpeechIntent(langModel: String = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM) = de.talnolor.utils.getSpeechIntent(langModel)
+    fun openSystemPermissionSettingsForApp(receiver: Context) = receiver.openSystemPermissionSettingsForApp()
+    fun isNextGen(receiver: Context) = receiver.isNextGen()
+    fun openPlayStoreForApp(receiver: Context, appId: String, fallback: Boolean = false, flags: Int = 0) = receiver.openPlayStoreForApp(appId, fallback, flags)
+    fun getPlayServicesVersion(receiver: Context) = receiver.getPlayServicesVersion()
+    fun postOnHandlerAndWait(handler: Handler, action: Runnable) = de.talnolor.utils.postOnHandlerAndWait(handler, action)
+    fun runOnUiThread(runnable: Runnable) = de.talnolor.utils.runOnUiThread(runnable)
+    fun runOnUiThreadAndWait(action: Runnable) = de.talnolor.utils.runOnUiThreadAndWait(action)
+    fun showKeyboard(view: View?) = de.talnolor.utils.showKeyboard(view)
+    fun hideKeyboard(receiver: Context, view: View?) = receiver.hideKeyboard(view)
+    fun isDeviceOnline(receiver: Context) = receiver.isDeviceOnline()
+    fun isPlayStoreAvailable(receiver: Context): Boolean = receiver.isPlayStoreAvailable()
+    fun assertConnectivity(context: Context, onDismiss: () -> Unit = {}): Boolean = de.talnolor.utils.assertConnectivity(context, onDismiss)
+    fun isRtl(receiver: Context) = receiver.isRtl()
+    fun isVoiceInputAvailable(receiver: Context): Boolean = receiver.isVoiceInputAvailable()
+    fun hasPermission(receiver: Context, permission: String) = receiver.hasPermission(permission)
+    fun obtainResourceIdFromAttribute(receiver: Context, themeAttributeId: Int): Int = receiver.obtainResourceIdFromAttribute(themeAttributeId)
+    fun getResourceArray(context: Context, @ArrayRes resArrayId: Int, @IntegerRes defaultValue: Int = 0): IntArray = de.talnolor.utils.getResourceArray(context, resArrayId, defaultValue)
+    fun dpToPx(receiver: Context, dp: Float): Int = receiver.dpToPx(dp)
+    fun dpToPx(receiver: Context, dp: Int): Int = receiver.dpToPx(dp.toFloat())
+    fun createImageFile(receiver: Context, cacheDirectoryPath: String): File = receiver.createImageFile(cacheDirectoryPath)
+    fun removeShortcuts(receiver: ShortcutManager, predict: (shortcutInfo: ShortcutInfo) -> Boolean) = receiver.removeShortcuts(predict)
+    fun isSMSAvailable(receiver: Context) = receiver.isSMSAvailable()
+    fun isGPSEnabled(receiver: Context) = receiver.isGPSEnabled()
+    fun configureRotation(receiver: Activity) = receiver.configureRotation()
+    val isDebug get() = de.talnolor.utils.isDebug
+    @JvmName("isDebugBuild") fun isDebug() = de.talnolor.utils.isDebug
+    fun getVersionLabel() = versionLabel
+    fun getVersionCode() = versionCode
+    fun getVersionBuildYear() = versionBuildYear
+    fun getHciVersion() = hciVersion
+    fun getHciVersionCode() = hciVersionCode
+    fun isLibrary() = de.talnolor.utils.isLibrary
+    fun getSystemSettingsIntent(receiver: Context) = receiver.systemSettingsIntent
+    fun getFileProviderAuthority(receiver: Context) = receiver.fileProviderAuthority
+}

@@ -201,3 +201,18 @@ public fun Time2.getTimeText(): Text {
     else
         mainText.plus(if (value.hour < 12) R.string.haf_time_am else R.string.haf_time_pm)
 }
+
+/**
+ * Kotlin callers reach the functions of this file as DateTimeFormatter.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias DateTimeFormatter = DateTimeFormatterObject
+
+object DateTimeFormatterObject {
+    fun getDateString(receiver: Date2, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getSystemDateString(receiver: Timestamp2, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getSystemDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getSystemDateText(receiver: Timestamp2, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): Text = receiver.getSystemDateText(format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getSystemTimeString(receiver: Timestamp2, context: Context): String = receiver.getSystemTimeString(context)
+    fun getSystemTimeText(receiver: Timestamp2): Text = receiver.getSystemTimeText()
+    fun getTimeString(receiver: Time2, context: Context): String = receiver.getTimeString(context)
+}

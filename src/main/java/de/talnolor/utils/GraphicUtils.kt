@@ -25,9 +25,9 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.createBitmap
 
-import talnolor.CustomVectorDrawable
-import talnolor.ResourceLoader
-import talnolor.ThemeAttributes
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CustomVectorDrawable
+import androidx.appcompat.content.res.AppCompatResources as ResourceLoader
+import com.google.android.material.color.MaterialColors as ThemeAttributes
 
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -305,7 +305,7 @@ fun Context.getDrawableResByName(name: String?): Int {
 
     // use getIdentifier() only the first time
     val resourceId = resources.getIdentifier(name, "drawable", packageName)
-        .takeIf { runCatching { ResourceLoader.loadDrawable(this, it) }.isSuccess }
+        .takeIf { runCatching { ResourceLoader.getDrawable(this, it) }.isSuccess }
         ?: 0
 
     resourceIdCache[name] = resourceId
@@ -379,7 +379,7 @@ fun Context.getScaledBitmapOrNull(resId: Int, width: Int): Bitmap? {
  */
 fun getBitmapOrNull(context: Context?, resId: Int): Bitmap? {
     return context
-        ?.let { runCatching { ResourceLoader.loadDrawable(it, resId) }.getOrNull() }
+        ?.let { runCatching { ResourceLoader.getDrawable(it, resId) }.getOrNull() }
         .toBitmapOrNull()
 }
 
@@ -387,7 +387,7 @@ fun Context.getDrawableOrNull(resId: Int): Drawable? {
     return if (resId == 0) {
         null
     } else {
-        runCatching { ResourceLoader.loadDrawable(this, resId) }.getOrNull()
+        runCatching { ResourceLoader.getDrawable(this, resId) }.getOrNull()
     }
 }
 
@@ -658,3 +658,34 @@ fun Bitmap.toByteArray(): ByteArray {
  */
 const val LEGACY_PREFIX = "haf_"
 const val NEXT_GEN_PREFIX = "nxt_"
+
+/**
+ * Kotlin callers reach the functions of this file as GraphicUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias GraphicUtils = GraphicUtilsObject
+
+object GraphicUtilsObject {
+    fun getIconResIdByName(receiver: Context, name: String?, @DrawableRes defaultResId: Int): Int = receiver.getIconResIdByName(name, defaultResId)
+    fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int = de.talnolor.utils.calculateInSampleSize(options, reqWidth, reqHeight)
+    fun createScaledLabeledBitmap(drawable: Drawable?, label: CharSequence, width: Int, textPaint: TextPaint, verticalMargin: Float, anchorY: Float): Bitmap? = de.talnolor.utils.createScaledLabeledBitmap(drawable, label, width, textPaint, verticalMargin, anchorY)
+    fun createScaledBadgedBitmap(icon: Drawable?, badge: Drawable?, width: Int, badgeXOffset: Int, badgeYOffset: Int, anchorX: Float, anchorY: Float, hasShadow: Boolean, shadowFilter: ColorFilter?): Bitmap? = de.talnolor.utils.createScaledBadgedBitmap(icon, badge, width, badgeXOffset, badgeYOffset, anchorX, anchorY, hasShadow, shadowFilter)
+    fun getDrawableByName(receiver: Context, name: String?): Drawable? = receiver.getDrawableByName(name)
+    fun getDrawableResByName(receiver: Context, name: String?): Int = receiver.getDrawableResByName(name)
+    fun getScaledBitmapOrNull(receiver: Context, resId: Int, width: Int): Bitmap? = receiver.getScaledBitmapOrNull(resId, width)
+    fun getBitmapOrNull(context: Context?, resId: Int): Bitmap? = de.talnolor.utils.getBitmapOrNull(context, resId)
+    fun getDrawableOrNull(receiver: Context, resId: Int): Drawable? = receiver.getDrawableOrNull(resId)
+    fun toBitmapOrNull(receiver: Drawable?): Bitmap? = receiver.toBitmapOrNull()
+    fun toBitmap(receiver: Drawable): Bitmap = receiver.toBitmap()
+    fun <T : Drawable?> invalidateVectorCache(receiver: T, isVectorDrawable: Boolean = false): T = receiver.invalidateVectorCache(isVectorDrawable)
+    fun makeBitmapFromText(context: Context, text: String, bitmapWidth: Int, bitmapHeight: Int, roundedRectStrokeWidth: Float): Bitmap = de.talnolor.utils.makeBitmapFromText(context, text, bitmapWidth, bitmapHeight, roundedRectStrokeWidth)
+    fun mask(receiver: Bitmap, shapeDrawable: Drawable?): Bitmap = receiver.mask(shapeDrawable)
+    fun rgbSetAlpha(c: Int, alpha: Double): Int = de.talnolor.utils.rgbSetAlpha(c, alpha)
+    fun rotate(receiver: Bitmap, degrees: Float): Bitmap = receiver.rotate(degrees)
+    fun scale(receiver: Bitmap?, width: Int): Bitmap? = receiver.scale(width)
+    fun scaleDownKeepingRatio(receiver: Bitmap, maxWidth: Float, maxHeight: Float): Bitmap = receiver.scaleDownKeepingRatio(maxWidth, maxHeight)
+    fun toBitmaps(receiver: List<Drawable>): List<Bitmap> = receiver.toBitmaps()
+    fun invalidateVectorCache(receiver: ImageView?) = receiver.invalidateVectorCache()
+    fun toDrawable(receiver: Bitmap, context: Context, bitmapToCustomDrawable: ((Context, Bitmap) -> Drawable?)? = null): Drawable = receiver.toDrawable(context, bitmapToCustomDrawable)
+    fun toByteArray(receiver: Bitmap): ByteArray = receiver.toByteArray()
+}

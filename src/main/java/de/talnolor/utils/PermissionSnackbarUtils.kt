@@ -17,3 +17,13 @@ fun View.showLocationPermissionSnackbar(context: Context, anchor: Int = 0) {
 
     SnackbarUtils.showSnackbar(this, text, anchor, actionText, action)
 }
+
+/**
+ * Kotlin callers reach the functions of this file as PermissionSnackbarUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias PermissionSnackbarUtils = PermissionSnackbarUtilsObject
+
+object PermissionSnackbarUtilsObject {
+    fun showLocationPermissionSnackbar(receiver: View, context: Context, anchor: Int = 0) = receiver.showLocationPermissionSnackbar(context, anchor)
+}

@@ -230,3 +230,27 @@ fun getTextWithImages(text: CharSequence, images: List<Drawable>): CharSequence 
         appendImage(it)
     }
 }
+
+/**
+ * Kotlin callers reach the functions of this file as TalnolorTextUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias TalnolorTextUtils = TalnolorTextUtilsObject
+
+object TalnolorTextUtilsObject {
+    fun nullToEmpty(value: String?) = de.talnolor.utils.nullToEmpty(value)
+    fun nullToEmpty(value: CharSequence?): CharSequence = de.talnolor.utils.nullToEmpty(value)
+    fun getStringOrNull(receiver: Context, resId: Int) = receiver.getStringOrNull(resId)
+    fun color(receiver: CharSequence, context: Context, @ColorRes colorRes: Int): SpannableString = receiver.color(context, colorRes)
+    fun color(receiver: CharSequence, @ColorInt color: Int): SpannableString = receiver.color(color)
+    fun strikeThrough(receiver: CharSequence): SpannableString = receiver.strikeThrough()
+    fun emphasize(receiver: CharSequence?): CharSequence = receiver.emphasize()
+    fun getResourceStringId(receiver: Context, name: String?): Int = receiver.getResourceStringId(name)
+    fun getResourceStringByName(receiver: Context, resourceName: String?, @StringRes defaultValue: Int): String? = receiver.getResourceStringByName(resourceName, defaultValue)
+    fun getResourceStringByName(receiver: Context, resourceName: String?, defaultValue: String?): String? = receiver.getResourceStringByName(resourceName, defaultValue)
+    fun getResourceTextByName(receiver: Context, resName: String?, defaultValue: CharSequence?): CharSequence? = receiver.getResourceTextByName(resName, defaultValue)
+    fun fromHtml(html: String?): Spanned? = de.talnolor.utils.fromHtml(html)
+    fun fromHtmlNotNull(html: String?) = de.talnolor.utils.fromHtmlNotNull(html)
+    fun containsUrlSpan(receiver: Spanned): Boolean = receiver.containsUrlSpan()
+    fun getTextWithImages(text: CharSequence, images: List<Drawable>): CharSequence = de.talnolor.utils.getTextWithImages(text, images)
+}

@@ -70,6 +70,11 @@ suspend fun View.awaitNextLayout() = suspendCancellableCoroutine<Unit> { continu
     }
 }
 
+/**
+ * The direct children of this view group, in order.
+ */
+fun ViewGroup.asSequence(): Sequence<View> = (0 until childCount).asSequence().map { getChildAt(it) }
+
 fun ViewGroup.childsTaggedWith(
     tag: Int,
 ): List<View> {
@@ -528,3 +533,33 @@ tailrec fun Context.findActivity(): ActivityContext? =
         is ActivityContext -> this
         else -> (this as? ContextWrapper)?.baseContext?.findActivity()
     }
+
+/**
+ * Kotlin callers reach the functions of this file as ViewUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias ViewUtils = ViewUtilsObject
+
+object ViewUtilsObject {
+    fun extendClickArea(view: View, parent: View, extendBy: Int) = de.talnolor.utils.extendClickArea(view, parent, extendBy)
+    fun fadeOut(receiver: View?): Animator? = receiver.fadeOut()
+    fun findActivity(receiver: View): ActivityContext? = receiver.findActivity()
+    fun findViewsByTag(receiver: View, tag: String, deep: Boolean = false): List<View> = receiver.findViewsByTag(tag, deep)
+    fun generateViewId(): Int = de.talnolor.utils.generateViewId()
+    fun getActionBarHeight(context: Context): Int = de.talnolor.utils.getActionBarHeight(context)
+    fun <T : View> hafRequireViewById(receiver: View, @IdRes id: Int): T = receiver.hafRequireViewById(id)
+    fun replaceLayout(receiver: ViewStub, view: View?, tag: Any? = null) = receiver.replaceLayout(view, tag)
+    fun setClickableViewBackground(receiver: View) = receiver.setClickableViewBackground()
+    fun setDrawableLeft(receiver: TextView?, @DrawableRes drawableId: Int) = receiver.setDrawableLeft(drawableId)
+    fun setEnabled(receiver: View?, enabled: Boolean) = receiver.setEnabled(enabled)
+    fun setImageDrawable(receiver: ImageView?, drawable: Drawable?) = receiver.setImageDrawable(drawable)
+    fun setImageResource(receiver: ImageView?, @DrawableRes resId: Int) = receiver.setImageResource(resId)
+    fun setOnClickListener(receiver: View?, listener: View.OnClickListener?) = receiver.setOnClickListener(listener)
+    fun setText(receiver: TextView?, text: CharSequence?) = receiver.setText(text)
+    fun setTextAndVisibility(receiver: TextView?, text: CharSequence?, contentDescription: CharSequence? = null) = receiver.setTextAndVisibility(text, contentDescription)
+    fun setTextAndVisible(receiver: TextView?, text: CharSequence?, visible: Boolean) = receiver.setTextAndVisible(text, visible)
+    fun setTextAppearance(receiver: TextView?, @StyleRes appearanceId: Int) = receiver.setTextAppearance(appearanceId)
+    fun setVisible(receiver: View?, visible: Boolean, nonvisibility: Int = View.GONE) = receiver.setVisible(visible, nonvisibility)
+    fun <T : View> stripFromParent(receiver: T): T = receiver.stripFromParent()
+    fun isVisible(receiver: View?) = receiver.isVisible
+}

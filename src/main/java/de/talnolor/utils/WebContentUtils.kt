@@ -61,3 +61,15 @@ fun setHtmlText(view: TextView?, text: String, trackingParam: String? = null) {
     view.isClickable = false
     view.isLongClickable = false
 }
+
+/**
+ * Kotlin callers reach the functions of this file as WebContentUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias WebContentUtils = WebContentUtilsObject
+
+object WebContentUtilsObject {
+    fun asHref(receiver: String, href: String?) = receiver.asHref(href)
+    fun isUriValid(context: Context, uri: Uri?) = de.talnolor.utils.isUriValid(context, uri)
+    fun setHtmlText(view: TextView?, text: String, trackingParam: String? = null) = de.talnolor.utils.setHtmlText(view, text, trackingParam)
+}

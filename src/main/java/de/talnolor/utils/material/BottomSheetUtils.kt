@@ -24,3 +24,13 @@ fun BottomSheetDialog.setContentViewAndAdjustHeight(contentView: View) {
     // Peeking at the full measured height makes the sheet open fully expanded for its content.
     bottomSheetBehavior.setPeekHeight(contentView.measuredHeight)
 }
+
+/**
+ * Kotlin callers reach the functions of this file as BottomSheetUtils.f(receiver, ...), the form in which
+ * Java calls them on the file's class.
+ */
+typealias BottomSheetUtils = BottomSheetUtilsObject
+
+object BottomSheetUtilsObject {
+    fun setContentViewAndAdjustHeight(receiver: BottomSheetDialog, contentView: View) = receiver.setContentViewAndAdjustHeight(contentView)
+}
