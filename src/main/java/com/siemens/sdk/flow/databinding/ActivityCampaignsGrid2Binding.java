@@ -107,49 +107,49 @@ public final class ActivityCampaignsGrid2Binding implements HasRootView {
     // message.
     missingId: {
       id = R.id.campaign_gv;
-      GridView campaignGv = (GridView) ViewBindings.findChildViewById(id, rootView);
+      GridView campaignGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (campaignGv == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_bottom;
-      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_top;
-      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_bottom;
-      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout conMainLoyaltyButtonBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_loy_campaigns_bottom;
-      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button conMainLoyaltyButtonLoyCampaignsBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonLoyCampaignsBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_button_vouchers_bottom;
-      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button conMainLoyaltyButtonVouchersBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyButtonVouchersBottom == null) {
         break missingId;
       }
 
       id = R.id.con_swiperefresh;
-      SwipeRefreshLayout conSwiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout conSwiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (conSwiperefresh == null) {
         break missingId;
       }
 
       id = R.id.empty_con_grid;
-      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyConGrid == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ActivityCampaignsGrid2Binding implements HasRootView {
       // This layout uses toolbar_grid rather than toolbar, so a shared toolbar id would not be
       // found here.
       id = R.id.toolbar_grid;
-      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGrid == null) {
         break missingId;
       }

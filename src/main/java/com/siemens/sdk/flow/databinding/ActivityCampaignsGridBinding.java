@@ -84,31 +84,31 @@ public final class ActivityCampaignsGridBinding implements HasRootView {
     // missing view; later views are not looked up.
     missingId: {
       id = R.id.campaign_gv;
-      GridView campaignGv = (GridView) ViewBindings.findChildViewById(id, rootView);
+      GridView campaignGv = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (campaignGv == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_bottom;
-      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.con_main_banner_placeholder_top;
-      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout conMainBannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMainBannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.empty_con_grid;
-      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView emptyConGrid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyConGrid == null) {
         break missingId;
       }
 
       id = R.id.toolbar_grid;
-      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbarGrid = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGrid == null) {
         break missingId;
       }

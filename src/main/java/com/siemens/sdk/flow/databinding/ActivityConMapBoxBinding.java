@@ -86,37 +86,37 @@ public final class ActivityConMapBoxBinding implements HasRootView {
     // absent view, e.g. con_maps_tb_2 when only the second toggle is missing.
     missingId: {
       id = R.id.con_maps_button_rg;
-      RadioGroup conMapsButtonRg = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
+      RadioGroup conMapsButtonRg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (conMapsButtonRg == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button;
-      Button conMapsFilterButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button conMapsFilterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (conMapsFilterButton == null) {
         break missingId;
       }
 
       id = R.id.con_maps_filter_button_ll;
-      LinearLayout conMapsFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout conMapsFilterButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (conMapsFilterButtonLl == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_1;
-      ToggleButton conMapsTb1 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
+      ToggleButton conMapsTb1 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb1 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_2;
-      ToggleButton conMapsTb2 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
+      ToggleButton conMapsTb2 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb2 == null) {
         break missingId;
       }
 
       id = R.id.con_maps_tb_3;
-      ToggleButton conMapsTb3 = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
+      ToggleButton conMapsTb3 = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (conMapsTb3 == null) {
         break missingId;
       }

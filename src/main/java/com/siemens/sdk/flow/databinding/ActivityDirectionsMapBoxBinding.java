@@ -59,7 +59,7 @@ public final class ActivityDirectionsMapBoxBinding implements HasRootView {
     // There is only one lookup, so any break here means directions_text is missing.
     missingId: {
       id = R.id.directions_text;
-      TextView directionsText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView directionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directionsText == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class ActivityFragmentExecutionBinding implements HasRootView {
     // app bar, fragment container, toolbar.
     missingId: {
       id = R.id.cap_fex_appBarLayout;
-      AppBarLayout capFexAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout capFexAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (capFexAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.cap_fex_fragment;
-      FrameLayout capFexFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout capFexFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (capFexFragment == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ActivityFragmentExecutionBinding implements HasRootView {
       // Looks up the generic R.id.toolbar. Lookup starts from rootView, so a view of that ID
       // elsewhere in the window is not matched.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

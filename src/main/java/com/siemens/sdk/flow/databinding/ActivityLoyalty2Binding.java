@@ -71,13 +71,13 @@ public final class ActivityLoyalty2Binding implements HasRootView {
     // first.
     missingId: {
       id = R.id.loy_campaign_lv;
-      ListView loyCampaignLv = (ListView) ViewBindings.findChildViewById(id, rootView);
+      ListView loyCampaignLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (loyCampaignLv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_empty;
-      TextView loyaltyEmpty = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyaltyEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyEmpty == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ActivityLoyaltyBinding implements HasRootView {
     // Only one required view, so a break here means title_fragment is missing from the layout.
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

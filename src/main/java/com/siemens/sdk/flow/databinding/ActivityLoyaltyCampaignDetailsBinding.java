@@ -60,7 +60,7 @@ public final class ActivityLoyaltyCampaignDetailsBinding implements HasRootView 
     // With a single lookup, any failure names title_fragment in the exception.
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ActivityLoyaltyFeedbackBinding implements HasRootView {
     // The single lookup means any break reports title_fragment as the missing view.
     missingId: {
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }

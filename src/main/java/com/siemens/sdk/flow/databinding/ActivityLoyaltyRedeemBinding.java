@@ -58,7 +58,7 @@ public final class ActivityLoyaltyRedeemBinding implements HasRootView {
   @NonNull
   public static ActivityLoyaltyRedeemBinding bind(@NonNull View rootView) {
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     // A layout without title_fragment fails fast here instead of handing out a binding with a null
     // field.
     if (titleFragment == null) {

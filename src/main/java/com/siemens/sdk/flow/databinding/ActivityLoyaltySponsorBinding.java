@@ -58,7 +58,7 @@ public final class ActivityLoyaltySponsorBinding implements HasRootView {
   @NonNull
   public static ActivityLoyaltySponsorBinding bind(@NonNull View rootView) {
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     // A missing title_fragment fails fast with its resource name instead of yielding a null field.
     if (titleFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

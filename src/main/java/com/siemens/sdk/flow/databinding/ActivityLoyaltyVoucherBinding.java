@@ -58,7 +58,7 @@ public final class ActivityLoyaltyVoucherBinding implements HasRootView {
   @NonNull
   public static ActivityLoyaltyVoucherBinding bind(@NonNull View rootView) {
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     // A missing title_fragment fails fast with its resource name instead of yielding a null field.
     if (titleFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

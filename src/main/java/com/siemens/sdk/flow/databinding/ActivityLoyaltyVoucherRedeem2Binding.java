@@ -84,22 +84,22 @@ public final class ActivityLoyaltyVoucherRedeem2Binding implements HasRootView {
     // Each lookup reassigns id before searching, so when a lookup returns null, id still names
     // that view. If the code tv is absent, id holds loy_vredeem_code_tv and the error names it.
     int id = R.id.loy_vredeem_button;
-    Button loyVredeemButton = (Button) ViewBindings.findChildViewById(id, rootView);
+    Button loyVredeemButton = (Button) ViewBindings.findChildViewById(rootView, id);
     if (loyVredeemButton != null) {
       id = R.id.loy_vredeem_code_iv;
-      ImageView loyVredeemCodeIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView loyVredeemCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemCodeIv != null) {
         id = R.id.loy_vredeem_code_tv;
-        TextView loyVredeemCodeTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+        TextView loyVredeemCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (loyVredeemCodeTv != null) {
           id = R.id.loy_vredeem_description_tv;
-          TextView loyVredeemDescriptionTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+          TextView loyVredeemDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (loyVredeemDescriptionTv != null) {
             id = R.id.loy_vredeem_iv;
-            ImageView loyVredeemIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView loyVredeemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loyVredeemIv != null) {
               id = R.id.loy_vredeem_note_tv;
-              TextView loyVredeemNoteTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+              TextView loyVredeemNoteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (loyVredeemNoteTv != null) {
                 // Reached only when all six views were found; the cast throws ClassCastException
                 // if the root is not a RelativeLayout.

@@ -79,19 +79,19 @@ public final class ActivityLoyaltyVoucherRedeemBinding implements HasRootView {
     // Each lookup sets id first, so on failure id names the view that was not found; for example a
     // missing textView2 leaves id at textView2.
     int id = R.id.button4;
-    Button button4 = (Button) ViewBindings.findChildViewById(id, rootView);
+    Button button4 = (Button) ViewBindings.findChildViewById(rootView, id);
     if (button4 != null) {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView != null) {
         id = R.id.textView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
           id = R.id.textView2;
-          TextView textView2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (textView2 != null) {
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 != null) {
               // Reached only when all five views exist; the cast throws ClassCastException if the
               // root is not a RelativeLayout.

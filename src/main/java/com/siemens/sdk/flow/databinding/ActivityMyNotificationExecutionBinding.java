@@ -58,7 +58,7 @@ public final class ActivityMyNotificationExecutionBinding implements HasRootView
   @NonNull
   public static ActivityMyNotificationExecutionBinding bind(@NonNull View rootView) {
     int id = R.id.textView4;
-    TextView textView4 = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing textView4 fails fast with its resource name instead of yielding a null field.
     if (textView4 == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -58,7 +58,7 @@ public final class ActivityOnboardingBinding implements HasRootView {
   @NonNull
   public static ActivityOnboardingBinding bind(@NonNull View rootView) {
     int id = R.id.trm_onboarding_vp;
-    ViewPager trmOnboardingVp = (ViewPager) ViewBindings.findChildViewById(id, rootView);
+    ViewPager trmOnboardingVp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
     // A missing trm_onboarding_vp fails fast with its resource name instead of yielding a null
     // field.
     if (trmOnboardingVp == null) {

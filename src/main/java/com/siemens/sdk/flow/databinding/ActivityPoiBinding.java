@@ -65,7 +65,7 @@ public final class ActivityPoiBinding implements HasRootView {
     ConstraintLayout activityCl = (ConstraintLayout) rootView;
 
     int id = R.id.title_fragment;
-    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(id, rootView);
+    FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     // A missing title_fragment fails fast; activityCl needs no lookup since it is the root.
     if (titleFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -75,16 +75,16 @@ public final class ActivityRssBinding implements HasRootView {
     // Each lookup sets id first, so on failure id names the missing view; for example an absent
     // rss_list_view leaves id at rss_list_view.
     int id = R.id.empty_rss;
-    TextView emptyRss = (TextView) ViewBindings.findChildViewById(id, rootView);
+    TextView emptyRss = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (emptyRss != null) {
       id = R.id.rss_list_view;
-      ListView rssListView = (ListView) ViewBindings.findChildViewById(id, rootView);
+      ListView rssListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (rssListView != null) {
         id = R.id.rss_text_view;
-        TextView rssTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+        TextView rssTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (rssTextView != null) {
           id = R.id.scrollView2;
-          ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+          ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
           if (scrollView2 != null) {
             // Reached only when all four views exist; the cast throws ClassCastException if the
             // root is not a RelativeLayout.

@@ -78,13 +78,13 @@ public final class ActivityTransportDashboardGridElement2Binding implements HasR
       RelativeLayout tdbButton = (RelativeLayout) rootView;
 
       id = R.id.tdb_button_image;
-      ImageView tdbButtonImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView tdbButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tdbButtonImage == null) {
         break missingId;
       }
 
       id = R.id.tdb_button_text;
-      TextView tdbButtonText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tdbButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tdbButtonText == null) {
         break missingId;
       }

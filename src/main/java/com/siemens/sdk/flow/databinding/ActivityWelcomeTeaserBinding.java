@@ -81,31 +81,31 @@ public final class ActivityWelcomeTeaserBinding implements HasRootView {
     // Five views are required; the first null one ends the block with its id still in id.
     missingId: {
       id = R.id.loy_wt_cancel_button;
-      Button loyWtCancelButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button loyWtCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loyWtCancelButton == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_image_iv;
-      ImageView loyWtImageIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView loyWtImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyWtImageIv == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_lower_part;
-      LinearLayout loyWtLowerPart = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loyWtLowerPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyWtLowerPart == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_parts_ll;
-      LinearLayout loyWtPartsLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loyWtPartsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyWtPartsLl == null) {
         break missingId;
       }
 
       id = R.id.loy_wt_upper_part;
-      LinearLayout loyWtUpperPart = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loyWtUpperPart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyWtUpperPart == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class CampaignBannerLayoutAdmobBinding implements HasRootView {
     missingId: {
       // The AdView must exist under rootView, or bind fails with the resource name of this id.
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(id, rootView);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class CampaignBannerLayoutCompactBinding implements HasRootView {
     // The order of the checks decides which id is reported when several views are missing.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout campaignBannerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class CampaignBannerLayoutCompactBinding implements HasRootView {
       // The cast fails with ClassCastException, not the missing-view error, if the view exists but
       // is a plain TextView.
       AppCompatTextView campaignTextBanner =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
       AppCompatTextView campaignTitleBanner =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -79,32 +79,32 @@ public final class CampaignBannerLayoutOnlyImageBinding implements HasRootView {
     // Each required view is looked up in turn; a null result breaks out with that id kept.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
       // campaign_rl_banner must be a RelativeLayout in this layout, or the cast throws.
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignRlBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      TextView campaignTextBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTextBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      TextView campaignTitleBanner = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTitleBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class CampaignBannerLayoutPopBinding implements HasRootView {
     // reported.
     missingId: {
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_rl_banner;
-      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout campaignRlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (campaignRlBanner == null) {
         break missingId;
       }
@@ -100,27 +100,27 @@ public final class CampaignBannerLayoutPopBinding implements HasRootView {
       // The title and text must be AppCompatTextView in this layout, or the cast throws before the
       // null check.
       AppCompatTextView campaignTextBanner =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
       AppCompatTextView campaignTitleBanner =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }
 
       // con_dismiss_iv is required here even though the other banner bindings do not use it.
       id = R.id.con_dismiss_iv;
-      ImageView conDismissIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conDismissIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conDismissIv == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class CampaignBannerLayoutSlimBinding implements HasRootView {
     // a layout lacking several ids reports only the first.
     missingId: {
       id = R.id.campaign_banner_ll;
-      LinearLayout campaignBannerLl = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout campaignBannerLl = ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerLl == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_banner;
-      ImageView campaignImageBanner = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_banner;
-      AppCompatTextView campaignTextBanner = ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView campaignTextBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTextBanner == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_banner;
-      AppCompatTextView campaignTitleBanner = ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView campaignTitleBanner = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleBanner == null) {
         break missingId;
       }
 
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }

@@ -113,68 +113,68 @@ public final class CampaignRowLayoutBinding implements HasRootView {
     // that failed for the message below; reordering the assignments would misreport it.
     missingId: {
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignAudioIv = ViewBindings.findChildViewById(rootView, id);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageList = ViewBindings.findChildViewById(rootView, id);
       if (campaignImageList == null) {
         break missingId;
       }
 
       id = R.id.campaign_line;
-      View campaignLine = ViewBindings.findChildViewById(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignShopIv = ViewBindings.findChildViewById(rootView, id);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTextList = ViewBindings.findChildViewById(rootView, id);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTitleList = ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignTtsIv = ViewBindings.findChildViewById(rootView, id);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignWebIv = ViewBindings.findChildViewById(rootView, id);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignYtIv = ViewBindings.findChildViewById(rootView, id);
       if (campaignYtIv == null) {
         break missingId;
       }
 
       // This row uses con_cancel_iv, while the compact row binds con_type_iv in the same position.
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class CampaignRowLayoutHeaderBinding implements HasRootView {
   public static CampaignRowLayoutHeaderBinding bind(@NonNull View rootView) {
     // With only one child there is no labelled block; the miss is reported directly.
     int id = R.id.campaign_header_title;
-    TextView campaignHeaderTitle = ViewBindings.findChildViewById(id, rootView);
+    TextView campaignHeaderTitle = ViewBindings.findChildViewById(rootView, id);
     if (campaignHeaderTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,56 +97,56 @@ public final class CapRowLayoutBinding implements HasRootView {
     // The first absent id among the nine is reported; later ones are not checked once one fails.
     missingId: {
       id = R.id.cap_active_tv;
-      TextView capActiveTv = ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTv = ViewBindings.findChildViewById(rootView, id);
       if (capActiveTv == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top;
-      TextView capActiveTvTop = ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTvTop = ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTop == null) {
         break missingId;
       }
 
       // Three separate text views share the cap_active prefix; each must exist under its own id.
       id = R.id.cap_active_tv_top_distance;
-      TextView capActiveTvTopDistance = ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTvTopDistance = ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTopDistance == null) {
         break missingId;
       }
 
       id = R.id.cap_image_list;
-      ImageView capImageList = ViewBindings.findChildViewById(id, rootView);
+      ImageView capImageList = ViewBindings.findChildViewById(rootView, id);
       if (capImageList == null) {
         break missingId;
       }
 
       id = R.id.cap_line;
-      View capLine = ViewBindings.findChildViewById(id, rootView);
+      View capLine = ViewBindings.findChildViewById(rootView, id);
       if (capLine == null) {
         break missingId;
       }
 
       id = R.id.cap_row_ll;
-      LinearLayout capRowLl = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout capRowLl = ViewBindings.findChildViewById(rootView, id);
       if (capRowLl == null) {
         break missingId;
       }
 
       id = R.id.cap_text_list;
-      TextView capTextList = ViewBindings.findChildViewById(id, rootView);
+      TextView capTextList = ViewBindings.findChildViewById(rootView, id);
       if (capTextList == null) {
         break missingId;
       }
 
       id = R.id.cap_title_list;
-      TextView capTitleList = ViewBindings.findChildViewById(id, rootView);
+      TextView capTitleList = ViewBindings.findChildViewById(rootView, id);
       if (capTitleList == null) {
         break missingId;
       }
 
       id = R.id.con_type_iv;
-      ImageView conTypeIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView conTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (conTypeIv == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ContentEdittextGridElementBinding implements HasRootView {
     // The edit field is checked first, so a layout missing both ids reports the edit field's id.
     missingId: {
       id = R.id.campaign_edittext_grid_et;
-      EditText campaignEdittextGridEt = ViewBindings.findChildViewById(id, rootView);
+      EditText campaignEdittextGridEt = ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridEt == null) {
         break missingId;
       }
 
       id = R.id.campaign_edittext_grid_text;
-      TextView campaignEdittextGridText = ViewBindings.findChildViewById(id, rootView);
+      TextView campaignEdittextGridText = ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridText == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ContentRatingGridElementBinding implements HasRootView {
     // The rating bar is checked first, so a layout missing both ids reports the rating bar's id.
     missingId: {
       id = R.id.campaign_rating_grid_ratingBar;
-      RatingBar campaignRatingGridRatingBar = ViewBindings.findChildViewById(id, rootView);
+      RatingBar campaignRatingGridRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridRatingBar == null) {
         break missingId;
       }
 
       id = R.id.campaign_rating_grid_text;
-      TextView campaignRatingGridText = ViewBindings.findChildViewById(id, rootView);
+      TextView campaignRatingGridText = ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridText == null) {
         break missingId;
       }

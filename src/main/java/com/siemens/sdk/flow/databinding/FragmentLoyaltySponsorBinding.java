@@ -125,79 +125,79 @@ public final class FragmentLoyaltySponsorBinding implements HasRootView {
     // the error below names the first missing view in lookup order.
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_label_tv;
-      TextView loyDetailDescriptionLabelTv = ViewBindings.findChildViewById(id, rootView);
+      TextView loyDetailDescriptionLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_description_tv;
-      TextView loyDetailDescriptionTv = ViewBindings.findChildViewById(id, rootView);
+      TextView loyDetailDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (loyDetailDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loy_detail_web_url_tv;
-      TextView loyDetailWebUrlTv = ViewBindings.findChildViewById(id, rootView);
+      TextView loyDetailWebUrlTv = ViewBindings.findChildViewById(rootView, id);
       if (loyDetailWebUrlTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_label_tv;
-      TextView loySponsorShopsLabelTv = ViewBindings.findChildViewById(id, rootView);
+      TextView loySponsorShopsLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_list;
-      RecyclerView loySponsorShopsList = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView loySponsorShopsList = ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsList == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_shops_lv;
-      LinearLayout loySponsorShopsLv = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loySponsorShopsLv = ViewBindings.findChildViewById(rootView, id);
       if (loySponsorShopsLv == null) {
         break missingId;
       }
 
       id = R.id.loy_sponsor_sv;
-      ScrollView loySponsorSv = ViewBindings.findChildViewById(id, rootView);
+      ScrollView loySponsorSv = ViewBindings.findChildViewById(rootView, id);
       if (loySponsorSv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_card;
-      CardView loyaltySponsorCard = ViewBindings.findChildViewById(id, rootView);
+      CardView loyaltySponsorCard = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorCard == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_content;
-      LinearLayout loyaltySponsorContent = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loyaltySponsorContent = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_image;
-      ImageView loyaltySponsorImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView loyaltySponsorImage = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_sponsor_title_tv;
-      TextView loyaltySponsorTitleTv = ViewBindings.findChildViewById(id, rootView);
+      TextView loyaltySponsorTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySponsorTitleTv == null) {
         break missingId;
       }

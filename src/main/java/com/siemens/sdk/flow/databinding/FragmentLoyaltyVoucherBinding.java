@@ -100,49 +100,49 @@ public final class FragmentLoyaltyVoucherBinding implements HasRootView {
     // error message below.
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(id, rootView);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_empty_tv;
-      TextView trmLoyVoucherEmptyTv = ViewBindings.findChildViewById(id, rootView);
+      TextView trmLoyVoucherEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_rv;
-      RecyclerView trmLoyVoucherListRv = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView trmLoyVoucherListRv = ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherListRv == null) {
         break missingId;
       }
 
       id = R.id.trm_loy_voucher_list_srl;
-      SwipeRefreshLayout trmLoyVoucherListSrl = ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout trmLoyVoucherListSrl = ViewBindings.findChildViewById(rootView, id);
       if (trmLoyVoucherListSrl == null) {
         break missingId;
       }
 
       id = R.id.voucher_filter_ll;
-      LinearLayout voucherFilterLl = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout voucherFilterLl = ViewBindings.findChildViewById(rootView, id);
       if (voucherFilterLl == null) {
         break missingId;
       }
 
       id = R.id.vouchers_filter_tl;
-      TabLayout vouchersFilterTl = ViewBindings.findChildViewById(id, rootView);
+      TabLayout vouchersFilterTl = ViewBindings.findChildViewById(rootView, id);
       if (vouchersFilterTl == null) {
         break missingId;
       }

@@ -213,163 +213,163 @@ public final class FragmentLoyaltyVoucherDetailsBinding implements HasRootView {
             // The order of these lookups decides which id gets reported when several views are
             // missing: only the first null stops the search.
             id = R.id.banner_placeholder_bottom;
-            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(rootView, id);
             if (bannerPlaceholderBottom == null) {
                 break missingId;
             }
 
             id = R.id.banner_placeholder_top;
-            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(rootView, id);
             if (bannerPlaceholderTop == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_label_tv;
-            TextView loyDetailDescriptionLabelTv = ViewBindings.findChildView(id, rootView);
+            TextView loyDetailDescriptionLabelTv = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailDescriptionLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_ll;
-            LinearLayout loyDetailDescriptionLl = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyDetailDescriptionLl = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailDescriptionLl == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_description_tv;
-            TextView loyDetailDescriptionTv = ViewBindings.findChildView(id, rootView);
+            TextView loyDetailDescriptionTv = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailDescriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_label_tv;
-            TextView loyDetailPreconditionsLabelTv = ViewBindings.findChildView(id, rootView);
+            TextView loyDetailPreconditionsLabelTv = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailPreconditionsLabelTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_ll;
-            LinearLayout loyDetailPreconditionsLl = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyDetailPreconditionsLl = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailPreconditionsLl == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_preconditions_tv;
-            TextView loyDetailPreconditionsTv = ViewBindings.findChildView(id, rootView);
+            TextView loyDetailPreconditionsTv = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailPreconditionsTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_detail_validity_tv;
-            TextView loyDetailValidityTv = ViewBindings.findChildView(id, rootView);
+            TextView loyDetailValidityTv = ViewBindings.findChildViewById(rootView, id);
             if (loyDetailValidityTv == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_status;
-            TextView loyVoucherStatus = ViewBindings.findChildView(id, rootView);
+            TextView loyVoucherStatus = ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherStatus == null) {
                 break missingId;
             }
 
             id = R.id.loy_voucher_status2;
-            TextView loyVoucherStatus2 = ViewBindings.findChildView(id, rootView);
+            TextView loyVoucherStatus2 = ViewBindings.findChildViewById(rootView, id);
             if (loyVoucherStatus2 == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_campaign_content;
-            ConstraintLayout loyaltyCampaignContent = ViewBindings.findChildView(id, rootView);
+            ConstraintLayout loyaltyCampaignContent = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyCampaignContent == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_feedback_button;
-            Button loyaltyFeedbackButton = ViewBindings.findChildView(id, rootView);
+            Button loyaltyFeedbackButton = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyFeedbackButton == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_redeem_button;
-            Button loyaltyRedeemButton = ViewBindings.findChildView(id, rootView);
+            Button loyaltyRedeemButton = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyRedeemButton == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor;
-            ConstraintLayout loyaltySponsor = ViewBindings.findChildView(id, rootView);
+            ConstraintLayout loyaltySponsor = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsor == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_details_button_iv;
-            ImageView loyaltySponsorDetailsButtonIv = ViewBindings.findChildView(id, rootView);
+            ImageView loyaltySponsorDetailsButtonIv = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsorDetailsButtonIv == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_header;
-            LinearLayout loyaltySponsorHeader = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyaltySponsorHeader = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsorHeader == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_logo_image;
-            ImageView loyaltySponsorLogoImage = ViewBindings.findChildView(id, rootView);
+            ImageView loyaltySponsorLogoImage = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsorLogoImage == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_name;
-            TextView loyaltySponsorName = ViewBindings.findChildView(id, rootView);
+            TextView loyaltySponsorName = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsorName == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_sponsor_subtitle;
-            TextView loyaltySponsorSubtitle = ViewBindings.findChildView(id, rootView);
+            TextView loyaltySponsorSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (loyaltySponsorSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_card1_ll;
-            LinearLayout loyaltyVoucherCard1Ll = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherCard1Ll = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherCard1Ll == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_card1_ll2;
-            LinearLayout loyaltyVoucherCard1Ll2 = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherCard1Ll2 = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherCard1Ll2 == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_image;
-            ImageView loyaltyVoucherImage = ViewBindings.findChildView(id, rootView);
+            ImageView loyaltyVoucherImage = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherImage == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_ll;
-            LinearLayout loyaltyVoucherLl = ViewBindings.findChildView(id, rootView);
+            LinearLayout loyaltyVoucherLl = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherLl == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_sponsor_card;
-            CardView loyaltyVoucherSponsorCard = ViewBindings.findChildView(id, rootView);
+            CardView loyaltyVoucherSponsorCard = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherSponsorCard == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_sv;
-            ScrollView loyaltyVoucherSv = ViewBindings.findChildView(id, rootView);
+            ScrollView loyaltyVoucherSv = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherSv == null) {
                 break missingId;
             }
 
             id = R.id.loyalty_voucher_title_tv;
-            TextView loyaltyVoucherTitleTv = ViewBindings.findChildView(id, rootView);
+            TextView loyaltyVoucherTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (loyaltyVoucherTitleTv == null) {
                 break missingId;
             }

@@ -158,67 +158,67 @@ public final class FragmentPoiBinding implements HasRootView {
         missingId: {
             // The lookup order sets which id gets reported when more than one view is missing.
             id = R.id.banner_placeholder_bottom;
-            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(rootView, id);
             if (bannerPlaceholderBottom == null) {
                 break missingId;
             }
 
             id = R.id.banner_placeholder_top;
-            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildView(id, rootView);
+            RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(rootView, id);
             if (bannerPlaceholderTop == null) {
                 break missingId;
             }
 
             id = R.id.map_view;
-            MapView mapView = ViewBindings.findChildView(id, rootView);
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
             id = R.id.poi_empty_tv;
-            TextView poiEmptyTv = ViewBindings.findChildView(id, rootView);
+            TextView poiEmptyTv = ViewBindings.findChildViewById(rootView, id);
             if (poiEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_favorite_empty_tv;
-            TextView poiFavoriteEmptyTv = ViewBindings.findChildView(id, rootView);
+            TextView poiFavoriteEmptyTv = ViewBindings.findChildViewById(rootView, id);
             if (poiFavoriteEmptyTv == null) {
                 break missingId;
             }
 
             id = R.id.poi_filter_btn;
-            Button poiFilterBtn = ViewBindings.findChildView(id, rootView);
+            Button poiFilterBtn = ViewBindings.findChildViewById(rootView, id);
             if (poiFilterBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_header_ll;
-            LinearLayout poiHeaderLl = ViewBindings.findChildView(id, rootView);
+            LinearLayout poiHeaderLl = ViewBindings.findChildViewById(rootView, id);
             if (poiHeaderLl == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_rv;
-            RecyclerView poiListRv = ViewBindings.findChildView(id, rootView);
+            RecyclerView poiListRv = ViewBindings.findChildViewById(rootView, id);
             if (poiListRv == null) {
                 break missingId;
             }
 
             id = R.id.poi_list_srl;
-            SwipeRefreshLayout poiListSrl = ViewBindings.findChildView(id, rootView);
+            SwipeRefreshLayout poiListSrl = ViewBindings.findChildViewById(rootView, id);
             if (poiListSrl == null) {
                 break missingId;
             }
 
             id = R.id.poi_map_btn;
-            FloatingActionButton poiMapBtn = ViewBindings.findChildView(id, rootView);
+            FloatingActionButton poiMapBtn = ViewBindings.findChildViewById(rootView, id);
             if (poiMapBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_query_btn;
-            Button poiQueryBtn = ViewBindings.findChildView(id, rootView);
+            Button poiQueryBtn = ViewBindings.findChildViewById(rootView, id);
             if (poiQueryBtn == null) {
                 break missingId;
             }
@@ -229,37 +229,37 @@ public final class FragmentPoiBinding implements HasRootView {
             RelativeLayout poiRl = (RelativeLayout) rootView;
 
             id = R.id.poi_search_bar;
-            ConstraintLayout poiSearchBar = ViewBindings.findChildView(id, rootView);
+            ConstraintLayout poiSearchBar = ViewBindings.findChildViewById(rootView, id);
             if (poiSearchBar == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_btn;
-            FloatingActionButton poiSearchBtn = ViewBindings.findChildView(id, rootView);
+            FloatingActionButton poiSearchBtn = ViewBindings.findChildViewById(rootView, id);
             if (poiSearchBtn == null) {
                 break missingId;
             }
 
             id = R.id.poi_search_input_et;
-            TextInputEditText poiSearchInputEt = ViewBindings.findChildView(id, rootView);
+            TextInputEditText poiSearchInputEt = ViewBindings.findChildViewById(rootView, id);
             if (poiSearchInputEt == null) {
                 break missingId;
             }
 
             id = R.id.poi_tab_tl;
-            TabLayout poiTabTl = ViewBindings.findChildView(id, rootView);
+            TabLayout poiTabTl = ViewBindings.findChildViewById(rootView, id);
             if (poiTabTl == null) {
                 break missingId;
             }
 
             id = R.id.sca_ss_missing_input_fname_til;
-            TextInputLayout scaSsMissingInputFnameTil = ViewBindings.findChildView(id, rootView);
+            TextInputLayout scaSsMissingInputFnameTil = ViewBindings.findChildViewById(rootView, id);
             if (scaSsMissingInputFnameTil == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildView(id, rootView);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

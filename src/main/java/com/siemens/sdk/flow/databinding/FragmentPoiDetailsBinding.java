@@ -187,139 +187,139 @@ public final class FragmentPoiDetailsBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.banner_placeholder_bottom;
-      RelativeLayout bannerPlaceholderBottom = ViewBindings.findView(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = ViewBindings.findView(id, rootView);
+      RelativeLayout bannerPlaceholderTop = ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.favorite_button;
-      ImageView favoriteButton = ViewBindings.findView(id, rootView);
+      ImageView favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.poi_address;
-      TextView poiAddress = ViewBindings.findView(id, rootView);
+      TextView poiAddress = ViewBindings.findChildViewById(rootView, id);
       if (poiAddress == null) {
         break missingId;
       }
 
       id = R.id.poi_address_label_tv;
-      TextView poiAddressLabelTv = ViewBindings.findView(id, rootView);
+      TextView poiAddressLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (poiAddressLabelTv == null) {
         break missingId;
       }
 
       id = R.id.poi_all_dates;
-      TextView poiAllDates = ViewBindings.findView(id, rootView);
+      TextView poiAllDates = ViewBindings.findChildViewById(rootView, id);
       if (poiAllDates == null) {
         break missingId;
       }
 
       id = R.id.poi_card;
-      CardView poiCard = ViewBindings.findView(id, rootView);
+      CardView poiCard = ViewBindings.findChildViewById(rootView, id);
       if (poiCard == null) {
         break missingId;
       }
 
       id = R.id.poi_content_line1;
-      LinearLayout poiContentLine1 = ViewBindings.findView(id, rootView);
+      LinearLayout poiContentLine1 = ViewBindings.findChildViewById(rootView, id);
       if (poiContentLine1 == null) {
         break missingId;
       }
 
       id = R.id.poi_content_ll;
-      RelativeLayout poiContentLl = ViewBindings.findView(id, rootView);
+      RelativeLayout poiContentLl = ViewBindings.findChildViewById(rootView, id);
       if (poiContentLl == null) {
         break missingId;
       }
 
       id = R.id.poi_dates_button;
-      TextView poiDatesButton = ViewBindings.findView(id, rootView);
+      TextView poiDatesButton = ViewBindings.findChildViewById(rootView, id);
       if (poiDatesButton == null) {
         break missingId;
       }
 
       id = R.id.poi_description_label_tv;
-      TextView poiDescriptionLabelTv = ViewBindings.findView(id, rootView);
+      TextView poiDescriptionLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (poiDescriptionLabelTv == null) {
         break missingId;
       }
 
       id = R.id.poi_description_tv;
-      TextView poiDescriptionTv = ViewBindings.findView(id, rootView);
+      TextView poiDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (poiDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.poi_details_loading_cpi;
-      CircularProgressIndicator poiDetailsLoadingCpi = ViewBindings.findView(id, rootView);
+      CircularProgressIndicator poiDetailsLoadingCpi = ViewBindings.findChildViewById(rootView, id);
       if (poiDetailsLoadingCpi == null) {
         break missingId;
       }
 
       id = R.id.poi_details_sv;
-      ScrollView poiDetailsSv = ViewBindings.findView(id, rootView);
+      ScrollView poiDetailsSv = ViewBindings.findChildViewById(rootView, id);
       if (poiDetailsSv == null) {
         break missingId;
       }
 
       id = R.id.poi_directions_btn;
-      FloatingActionButton poiDirectionsBtn = ViewBindings.findView(id, rootView);
+      FloatingActionButton poiDirectionsBtn = ViewBindings.findChildViewById(rootView, id);
       if (poiDirectionsBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_image;
-      ImageView poiImage = ViewBindings.findView(id, rootView);
+      ImageView poiImage = ViewBindings.findChildViewById(rootView, id);
       if (poiImage == null) {
         break missingId;
       }
 
       id = R.id.poi_ll;
-      LinearLayout poiLl = ViewBindings.findView(id, rootView);
+      LinearLayout poiLl = ViewBindings.findChildViewById(rootView, id);
       if (poiLl == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = ViewBindings.findView(id, rootView);
+      TextView poiName = ViewBindings.findChildViewById(rootView, id);
       if (poiName == null) {
         break missingId;
       }
 
       id = R.id.poi_next_date;
-      TextView poiNextDate = ViewBindings.findView(id, rootView);
+      TextView poiNextDate = ViewBindings.findChildViewById(rootView, id);
       if (poiNextDate == null) {
         break missingId;
       }
 
       id = R.id.poi_share_btn;
-      FloatingActionButton poiShareBtn = ViewBindings.findView(id, rootView);
+      FloatingActionButton poiShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (poiShareBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_site_btn;
-      FloatingActionButton poiSiteBtn = ViewBindings.findView(id, rootView);
+      FloatingActionButton poiSiteBtn = ViewBindings.findChildViewById(rootView, id);
       if (poiSiteBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_type;
-      TextView poiType = ViewBindings.findView(id, rootView);
+      TextView poiType = ViewBindings.findChildViewById(rootView, id);
       if (poiType == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LinearLayout titleBar = ViewBindings.findView(id, rootView);
+      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class LoyaltyBalanceBannerBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.con_main_loyalty_placeholder_balance_icon;
-      ImageView conMainLoyaltyPlaceholderBalanceIcon = ViewBindings.findView(id, rootView);
+      ImageView conMainLoyaltyPlaceholderBalanceIcon = ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyPlaceholderBalanceIcon == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_placeholder_balance_label;
-      TextView conMainLoyaltyPlaceholderBalanceLabel = ViewBindings.findView(id, rootView);
+      TextView conMainLoyaltyPlaceholderBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyPlaceholderBalanceLabel == null) {
         break missingId;
       }
 
       id = R.id.con_main_loyalty_placeholder_balance_label_value;
-      TextView conMainLoyaltyPlaceholderBalanceLabelValue = ViewBindings.findView(id, rootView);
+      TextView conMainLoyaltyPlaceholderBalanceLabelValue = ViewBindings.findChildViewById(rootView, id);
       if (conMainLoyaltyPlaceholderBalanceLabelValue == null) {
         break missingId;
       }

@@ -138,79 +138,79 @@ public final class LoyaltyCampaignItemBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.loyalty_account_label_tv;
-      TextView loyaltyAccountLabelTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyAccountLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_ll;
-      LinearLayout loyaltyAccountLl = ViewBindings.findView(id, rootView);
+      LinearLayout loyaltyAccountLl = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountLl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_rl;
-      RelativeLayout loyaltyAccountValueRl = ViewBindings.findView(id, rootView);
+      RelativeLayout loyaltyAccountValueRl = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_account_value_tv;
-      TextView loyaltyAccountValueTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyAccountValueTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyAccountValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_content;
-      ConstraintLayout loyaltyCampaignContent = ViewBindings.findView(id, rootView);
+      ConstraintLayout loyaltyCampaignContent = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignContent == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_image;
-      ImageView loyaltyCampaignImage = ViewBindings.findView(id, rootView);
+      ImageView loyaltyCampaignImage = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignImage == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_title_tv;
-      TextView loyaltyCampaignTitleTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyCampaignTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignTitleTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_campaign_validity_tv;
-      TextView loyaltyCampaignValidityTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyCampaignValidityTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCampaignValidityTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_label_tv;
-      TextView loyaltyCounterLabelTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyCounterLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterLabelTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_rl;
-      RelativeLayout loyaltyCounterValueRl = ViewBindings.findView(id, rootView);
+      RelativeLayout loyaltyCounterValueRl = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueRl == null) {
         break missingId;
       }
 
       id = R.id.loyalty_counter_value_tv;
-      TextView loyaltyCounterValueTv = ViewBindings.findView(id, rootView);
+      TextView loyaltyCounterValueTv = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCounterValueTv == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_button;
-      Button loyaltySubscribeButton = ViewBindings.findView(id, rootView);
+      Button loyaltySubscribeButton = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeButton == null) {
         break missingId;
       }
 
       id = R.id.loyalty_subscribe_ll;
-      LinearLayout loyaltySubscribeLl = ViewBindings.findView(id, rootView);
+      LinearLayout loyaltySubscribeLl = ViewBindings.findChildViewById(rootView, id);
       if (loyaltySubscribeLl == null) {
         break missingId;
       }
@@ -218,7 +218,7 @@ public final class LoyaltyCampaignItemBinding implements HasRootView {
       // This ID keeps its camelCase resource name, unlike the snake_case IDs above. Renaming it in
       // the layout changes the R field referenced here.
       id = R.id.searchGroupButton;
-      Button searchGroupButton = ViewBindings.findView(id, rootView);
+      Button searchGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (searchGroupButton == null) {
         break missingId;
       }

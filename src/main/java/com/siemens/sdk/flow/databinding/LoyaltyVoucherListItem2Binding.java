@@ -113,67 +113,67 @@ public final class LoyaltyVoucherListItem2Binding implements HasRootView {
       id = R.id.loy_voucher_benefit_tv;
       // A view with this id but another type fails with ClassCastException, not the missing-view
       // error.
-      TextView loyVoucherBenefitTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherBenefitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherBenefitTv == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_campaign_name;
-      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherCampaignName == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_code;
-      TextView loyVoucherCode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherCode == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_description;
-      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherDescription == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_details;
-      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherDetails == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_distance;
-      TextView loyVoucherDistance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherDistance == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_label_iv;
-      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherLabelIv == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_ll;
-      LinearLayout loyVoucherLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout loyVoucherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherLl == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_rl;
-      RelativeLayout loyVoucherRl = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout loyVoucherRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherRl == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_status;
-      TextView loyVoucherStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherStatus == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_value;
-      TextView loyVoucherValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherValue == null) {
         break missingId;
       }

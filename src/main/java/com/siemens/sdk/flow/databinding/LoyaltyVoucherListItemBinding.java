@@ -94,31 +94,31 @@ public final class LoyaltyVoucherListItemBinding implements HasRootView {
     // Each lookup sets id first, so on a break id names the first missing view in this order.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_campaign_name;
-      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherCampaignName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherCampaignName == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_description;
-      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherDescription == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_details;
-      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView loyVoucherDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherDetails == null) {
         break missingId;
       }
 
       id = R.id.loy_voucher_label_iv;
-      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView loyVoucherLabelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyVoucherLabelIv == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class LoyaltyVoucherListItemBinding implements HasRootView {
       ConstraintLayout loyVoucherListCl = (ConstraintLayout) rootView;
 
       id = R.id.ticket_content;
-      ConstraintLayout ticketContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout ticketContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketContent == null) {
         break missingId;
       }
 
       id = R.id.ticketView;
-      TicketView ticketView = (TicketView) ViewBindings.findChildViewById(id, rootView);
+      TicketView ticketView = (TicketView) ViewBindings.findChildViewById(rootView, id);
       if (ticketView == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class MapboxTooltipBinding implements HasRootView {
     // id is set before each lookup, so a break leaves it on the first missing view.
     missingId: {
       id = R.id.mapbox_tooltip_button;
-      Button mapboxTooltipButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button mapboxTooltipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mapboxTooltipButton == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_image;
-      ImageView mapboxTooltipImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView mapboxTooltipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapboxTooltipImage == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_info_button;
-      Button mapboxTooltipInfoButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button mapboxTooltipInfoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mapboxTooltipInfoButton == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_text;
-      TextView mapboxTooltipText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mapboxTooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapboxTooltipText == null) {
         break missingId;
       }
 
       id = R.id.mapbox_tooltip_title;
-      TextView mapboxTooltipTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mapboxTooltipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapboxTooltipTitle == null) {
         break missingId;
       }

@@ -113,31 +113,31 @@ public final class PoiItemBinding implements HasRootView {
     // view; with two missing, only the earlier one is named.
     missingId: {
       id = R.id.poi_category;
-      TextView poiCategory = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiCategory == null) {
         break missingId;
       }
 
       id = R.id.poi_cl;
-      ConstraintLayout poiCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout poiCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (poiCl == null) {
         break missingId;
       }
 
       id = R.id.poi_date;
-      TextView poiDate = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiDate == null) {
         break missingId;
       }
 
       id = R.id.poi_description;
-      TextView poiDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiDescription == null) {
         break missingId;
       }
 
       id = R.id.poi_distance;
-      TextView poiDistance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiDistance == null) {
         break missingId;
       }
@@ -145,43 +145,43 @@ public final class PoiItemBinding implements HasRootView {
       id = R.id.poi_favorite_btn;
       // A view with this id but another type throws ClassCastException rather than the
       // missing-view error.
-      Button poiFavoriteBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button poiFavoriteBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (poiFavoriteBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_image;
-      ImageView poiImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView poiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (poiImage == null) {
         break missingId;
       }
 
       id = R.id.poi_information;
-      ConstraintLayout poiInformation = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout poiInformation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (poiInformation == null) {
         break missingId;
       }
 
       id = R.id.poi_location;
-      TextView poiLocation = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiLocation == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiName == null) {
         break missingId;
       }
 
       id = R.id.poi_title_cl;
-      ConstraintLayout poiTitleCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout poiTitleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (poiTitleCl == null) {
         break missingId;
       }
 
       id = R.id.poi_type_ad_label;
-      TextView poiTypeAdLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiTypeAdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiTypeAdLabel == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class PoiMarkerBinding implements HasRootView {
       LinearLayout poiCl = (LinearLayout) rootView;
 
       id = R.id.poi_details_btn;
-      Button poiDetailsBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button poiDetailsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (poiDetailsBtn == null) {
         break missingId;
       }
 
       id = R.id.poi_name;
-      TextView poiName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiName == null) {
         break missingId;
       }

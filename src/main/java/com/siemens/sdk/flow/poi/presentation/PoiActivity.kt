@@ -10,9 +10,9 @@ internal class PoiActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_poi)
     supportActionBar?.run {
-      setIndeterminate(true)
-      invalidateMenu()
-      setDisplayOptions(R.drawable.ic_icon_white_back)
+      setDisplayHomeAsUpEnabled(true)
+      setHomeButtonEnabled(true)
+      setHomeAsUpIndicator(R.drawable.ic_icon_white_back)
     }
   }
 
