@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ public final class FragmentLoyaltyRedeemBinding implements HasRootView {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final ImageView loyVredeemCodeIv;
+
+  @NonNull
   public final TextView loyVredeemDescriptionTv;
 
   @NonNull
@@ -31,8 +35,9 @@ public final class FragmentLoyaltyRedeemBinding implements HasRootView {
   @NonNull
   public final Button loyCloseButton;
 
-  private FragmentLoyaltyRedeemBinding(@NonNull RelativeLayout rootView, @NonNull TextView loyVredeemDescriptionTv, @NonNull TextView loyVredeemCodeTv, @NonNull Button loyCloseButton) {
+  private FragmentLoyaltyRedeemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView loyVredeemCodeIv, @NonNull TextView loyVredeemDescriptionTv, @NonNull TextView loyVredeemCodeTv, @NonNull Button loyCloseButton) {
     this.rootView = rootView;
+    this.loyVredeemCodeIv = loyVredeemCodeIv;
     this.loyVredeemDescriptionTv = loyVredeemDescriptionTv;
     this.loyVredeemCodeTv = loyVredeemCodeTv;
     this.loyCloseButton = loyCloseButton;
@@ -63,6 +68,12 @@ public final class FragmentLoyaltyRedeemBinding implements HasRootView {
   public static FragmentLoyaltyRedeemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.loy_vredeem_code_iv;
+      ImageView loyVredeemCodeIv = ViewBindings.findChildViewById(rootView, id);
+      if (loyVredeemCodeIv == null) {
+        break missingId;
+      }
+
       id = R.id.loy_vredeem_description_tv;
       TextView loyVredeemDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (loyVredeemDescriptionTv == null) {
@@ -81,7 +92,7 @@ public final class FragmentLoyaltyRedeemBinding implements HasRootView {
         break missingId;
       }
 
-      return new FragmentLoyaltyRedeemBinding((RelativeLayout) rootView, loyVredeemDescriptionTv, loyVredeemCodeTv, loyCloseButton);
+      return new FragmentLoyaltyRedeemBinding((RelativeLayout) rootView, loyVredeemCodeIv, loyVredeemDescriptionTv, loyVredeemCodeTv, loyCloseButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -394,6 +394,10 @@ public class Utils {
         loyaltyCampaignInfos = infos;
     }
 
+    public List<LoyaltyCampaignInfo> getLoyaltyCampaignInfos() {
+        return loyaltyCampaignInfos;
+    }
+
     public LoyaltyCampaignInfo getLciByLcId(Integer loyaltyCampaignId) {
         for (LoyaltyCampaignInfo info : loyaltyCampaignInfos) {
             if (loyaltyCampaignId != null && info.getLoyaltyCampaignRef().getId() == loyaltyCampaignId) {

@@ -18,7 +18,7 @@ public class LoyaltyVoucherType implements Serializable {
     private String iconRef;
     private String description;
     private String voucherTypeS;
-    private VoucherType voucherTypeO;
+    private transient VoucherType voucherTypeO;
     /**
      * Primitive booleans default to false when not set, while the Integer fields below stay null.
      */

@@ -21,7 +21,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import talnolor.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import kotlin.Function3 as ThreeArgFunction
@@ -145,8 +145,8 @@ class LoyaltyVoucherAdapter(
                 // The provider's branch info is stored as a JSON string and is mapped to
                 // LoyaltySponsorBranchInfo on every bind.
                 val branchInfo = JsonMapper().fromJson(
-                    LoyaltySponsorBranchInfo::class.java,
-                    provider.sponsorRef.getBranchInfo()
+                    provider.sponsorRef.branchInfo,
+                    LoyaltySponsorBranchInfo::class.java
                 ) as LoyaltySponsorBranchInfo
                 branchInfo.identifyNearestShopDistance(userLocation)
             } else {
@@ -224,7 +224,7 @@ class LoyaltyVoucherAdapter(
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
                                 .signature(UrlSignature(provider.iconRef))
-                                .b()
+                                .lock()
                         )
                             .into(imageLabel!!)
                     }
@@ -236,7 +236,7 @@ class LoyaltyVoucherAdapter(
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
                                     .signature(UrlSignature(provider.iconRef))
-                                    .b()
+                                    .lock()
                             )
                             .into(imageLabel!!)
                     }

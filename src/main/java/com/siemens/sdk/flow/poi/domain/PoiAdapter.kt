@@ -172,14 +172,14 @@ class PoiAdapter(
                 // GIF references take a separate request path from other images; both use the
                 // loading placeholder and a signature built from the reference.
                 if (photoRef.endsWith(".gif")) {
-                    val request = glide.d().E(photoRef)
-                    val options: coa = coa().f(dw2.a).n(R.drawable.icon_loading) as coa
-                    request.a((options.s(l89(photoRef)) as coa).b()).C(poiImage)
+                    val request = glide.asGif().load(photoRef)
+                    val options: coa = coa().diskCacheStrategy(dw2.ALL).placeholder(R.drawable.icon_loading) as coa
+                    request.apply((options.signature(l89(photoRef)) as coa).lock()).into(poiImage)
 
                 } else {
-                    glide.m(photoRef).a(coa().f(dw2.a).n(R.drawable.icon_loading)
-                        .s(l89(photoRef)).b()
-                    ).C(poiImage)
+                    glide.load(photoRef).apply(coa().diskCacheStrategy(dw2.ALL).placeholder(R.drawable.icon_loading)
+                        .signature(l89(photoRef)).lock()
+                    ).into(poiImage)
                 }
             } else {
                 poiImage.visibility = View.GONE

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
-import talnolor.LazyHolder
+import kotlin.Lazy as LazyHolder
 
 internal class CreationExtrasProvider(
   private val extrasProducer: Function0<*>?,

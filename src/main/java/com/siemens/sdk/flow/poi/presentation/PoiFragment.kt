@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
-import talnolor.MarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -283,7 +283,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
     private fun loadFavorites() {
         adapter.submitList(null)
         poiSwipeRefresh.post { poiSwipeRefresh.isRefreshing = true }
-        val ids = viewModel.favorites
+        val ids = viewModel.getFavorites()
         // Favourites are matched by id against the already loaded featured list, so nothing shows
         // until that list is loaded.
         if (!ids.isNullOrEmpty() && featuredPois != null && featuredPois!!.isNotEmpty()) {
@@ -462,7 +462,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
                     if (!isGranted) {
                         // The adapter is only created here, after the permission result, so any
                         // use of adapter before then fails as uninitialized.
-                        adapter = PoiAdapter(requireContext(), null, this::openPoiDetails, this::onFavoriteToggle, {})
+                        adapter = PoiAdapter(requireContext(), null, viewModel::getFavorites, this::onFavoriteToggle, this::openPoiDetails)
                         viewModel.requestAllPois(null)
                         return@registerForActivityResult
                     }
@@ -476,7 +476,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
                     // lastLocation can report null, which is passed on like a denied permission.
                     fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
                         userLocation = location
-                        adapter = PoiAdapter(requireContext(), location, this::openPoiDetails, this::onFavoriteToggle, {})
+                        adapter = PoiAdapter(requireContext(), location, viewModel::getFavorites, this::onFavoriteToggle, this::openPoiDetails)
                         viewModel.requestAllPois(location)
                     }
                 }

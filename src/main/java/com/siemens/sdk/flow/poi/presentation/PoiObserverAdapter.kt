@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as an observer and takes its identity from that function.
  */
 internal class PoiObserverAdapter(private val function: Function1<Any?,Unit>) : Observer2<Any?>, FunctionAdapter {
-  override val functionDelegate get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Two wrappers around the same function are equal, so a fresh wrapper can find an observer

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
-import talnolor.LazyHolder
+import kotlin.Lazy as LazyHolder
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelProviderFactory
 
 internal class ViewModelProviderFactoryProvider(

@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.poi.presentation
 
 
 import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
-import talnolor.LazyHolder
+import kotlin.Lazy as LazyHolder
 import androidx.lifecycle.ViewModelStore
 
 internal class ViewModelStoreProvider(

@@ -62,7 +62,7 @@ class LoyaltyCampaignsFragment : Fragment() {
         voucherTextView = binding.loyCampaignVoucherCountTv
 
         // make shimmer shine
-        campaignsShimmer.b()
+        campaignsShimmer.startShimmer()
 
         // listeners
         setSwipeContainer() // swipe to refresh
@@ -78,7 +78,7 @@ class LoyaltyCampaignsFragment : Fragment() {
         campaignsRecyclerView.visibility = View.GONE
         emptyCampaignsTextView.visibility = View.GONE
         // display shimmer while loading
-        campaignsShimmer.b()
+        campaignsShimmer.startShimmer()
         campaignsShimmer.visibility = View.VISIBLE
 
         // display data after it is fetched
@@ -98,7 +98,7 @@ class LoyaltyCampaignsFragment : Fragment() {
                 campaignsRecyclerView.visibility = View.VISIBLE
             }
             // hide shimmer
-            campaignsShimmer.c()
+            campaignsShimmer.stopShimmer()
             campaignsShimmer.visibility = View.GONE
             updateHeaderInformation(result)
             // remove swipeRefresh

@@ -245,8 +245,8 @@ class LoyaltyFeedbackFragment : Fragment() {
             (rateView as LinearLayout).orientation = LinearLayout.VERTICAL
             // Seeds one zero entry per option; for example, three options give {0: 0, 1: 0, 2: 0},
             // and no options give {0: 0}.
-            val initialRatingValue: MutableMap<Int, Int> =
-                mutableMapOf(0 to 0).apply {
+            val initialRatingValue: MutableMap<Int, Int?> =
+                mutableMapOf<Int, Int?>(0 to 0).apply {
                     repeat(item.subElements?.size ?: 0) {
                         this[it] = 0
                     }
@@ -611,12 +611,12 @@ class LoyaltyFeedbackFragment : Fragment() {
         super.onCreate(savedInstanceState)
         viewModel.init(requireContext(), requireActivity())
         glide = Glide.with(requireContext())
-        viewModel.currentVoucher
+        viewModel.getCurrentVoucher()
         // A stored previous answer switches the whole form to read-only mode and seeds
         // currentAnswers, which the builders then read instead of adding defaults.
-        viewModel.previousAnswer?.let {
+        viewModel.getPreviousAnswer()?.let {
             isAlreadyAnswered = true
-            currentAnswers = it.answers.toMutableList()
+            currentAnswers = it.answers.filterNotNull().toMutableList()
         }
     }
 
@@ -645,7 +645,7 @@ class LoyaltyFeedbackFragment : Fragment() {
             try {
                 // Questions are built in ascending index order, whatever their order in the JSON.
                 val feedbackFormQuestions = Gson().fromJson(
-                    voucherType.feedbackForm,
+                    voucherType!!.feedbackForm,
                     LoyaltyFeedbackForm::class.java
                 ).questions.sortedBy { it.index }
 

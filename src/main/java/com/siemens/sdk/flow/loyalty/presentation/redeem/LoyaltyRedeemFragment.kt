@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.e
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -27,14 +27,14 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.databinding.FragmentLoyaltyRedeemBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
-import talnolor.be4
+import com.bumptech.glide.load.resource.gif.GifOptions
 import java.util.EnumMap
 
 /**
  * Screen that shows a loyalty reward: a QR code or image for a voucher, or a plain reward icon
  * when the launching intent carries an infoRef instead of a voucher.
  */
-class LoyaltyRedeemFragment : e() {
+class LoyaltyRedeemFragment : DialogFragment() {
     private val viewModel: LoyaltyRedeemViewModel by viewModels()
     private lateinit var voucherImage: ImageView
     private lateinit var descriptionText: TextView
@@ -55,6 +55,7 @@ class LoyaltyRedeemFragment : e() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentLoyaltyRedeemBinding.inflate(inflater, container, false)
+        voucherImage = binding.loyVredeemCodeIv
         doneButton = binding.loyCloseButton
         descriptionText = binding.loyVredeemDescriptionTv
         voucherCodeText = binding.loyVredeemCodeTv
@@ -100,7 +101,7 @@ class LoyaltyRedeemFragment : e() {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.ic_con_reward_blue_xl)
                     .lock()
-                    .set(be4.b, true)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
             )
             .into(voucherImage)
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.google.gson.Gson
@@ -74,13 +74,13 @@ internal class LoyaltySponsorFragment : TrmFragment(
                 if (it.contains(".gif")) {
                     glide.asGif().load(it).apply(
                         RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(R.drawable.icon_loading).signature(ObjectKey(it)).j()
+                            .placeholder(R.drawable.icon_loading).signature(ObjectKey(it)).lock()
                     ).into(sponsorImage)
                 } else {
                     glide.load(it).apply(
                         RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.icon_loading)
-                            .signature(ObjectKey(it)).j()
+                            .signature(ObjectKey(it)).lock()
                     ).into(sponsorImage)
                 }
             }
@@ -142,7 +142,7 @@ internal class LoyaltySponsorFragment : TrmFragment(
         loadSponsorImage()
         sponsorTitle.text = currentSponsor.name
         sponsorDescription.text = Html.fromHtml(
-            viewModel.getLabel(currentSponsor.description),
+            viewModel.getLabel(currentSponsor.description ?: ""),
             Html.FROM_HTML_MODE_LEGACY
         )
 

@@ -22,12 +22,10 @@ import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.trm.TrmFragment
 import androidx.core.app.ActivityCompat as ActivityPermissions
-import talnolor.ApiClient
-import talnolor.ClientApi
 import androidx.core.content.ContextCompat as ContextPermissions
-import talnolor.FusedLocationClient
-import talnolor.ListenerExecutors
-import talnolor.LocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient as LocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
     private val viewModel by viewModels<LoyaltyVouchersViewModel>()
@@ -44,13 +42,7 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusedLocationClient = FusedLocationClient(
-            requireActivity(),
-            requireActivity(),
-            FusedLocationClient.API,
-            ClientApi.Options.NONE,
-            ApiClient.Settings.DEFAULT
-        )
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         viewModel.init(requireContext(), requireActivity())
 
         val permissions = arrayOf(
@@ -119,7 +111,7 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 
     private fun openVoucherDetails(
         voucher: LoyaltyVoucher,
-        voucherType: LoyaltyVoucherType,
+        voucherType: LoyaltyVoucherType?,
         sponsorDistance: String?
     ) {
         val intent = Intent(
@@ -139,8 +131,8 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
         // The observer is registered again on every resume with this fragment as owner, so each
         // resume adds another observer that stays until the fragment is destroyed. Each emission
         // then updates the list once per registered observer.
-        viewModel.getVouchersResult().observe(this) { allVouchers ->
-            if (allVouchers.isNotEmpty()) {
+        viewModel.vouchersResult.observe(this) { allVouchers ->
+            if (!allVouchers.isNullOrEmpty()) {
                 // displays active and ready vouchers in the first tab
                 val activeVouchers =
                     allVouchers.filter { voucher ->
@@ -203,7 +195,7 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
             // the adapter uninitialized.
             fusedLocationClient
                 .lastLocation
-                .addOnSuccessListener(ListenerExecutors.DEFAULT) { location ->
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
                     adapter = LoyaltyVoucherAdapter(requireContext(), location, ::openVoucherDetails)
                     viewModel.loadVoucherTypesAndMyVouchers()
                 }

@@ -62,7 +62,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
      * a string, is in that list.
      */
     private fun checkIfCurrentIsFavorite() {
-        viewModel.favorites?.let {
+        viewModel.getFavorites()?.let {
             val iconId =
                 if (it.contains(currentPoi.id.toString()))
                     R.drawable.baseline_star_24
@@ -132,7 +132,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
     }
 
     private fun displayScheduleDates() {
-        val nextDate = currentPoi.closestNextScheduledDay
+        val nextDate = currentPoi.getClosestNextScheduledDay()
 
         if (nextDate != null) {
             val nextFrom = nextDate.scheduleFrom
@@ -143,7 +143,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
                 getString(R.string.trm_poi_next_date, nextDateFormatted, nextTillFormatted)
         }
 
-        val scheduledDays = currentPoi.scheduledDays
+        val scheduledDays = currentPoi.getScheduledDays()
 
         if (scheduledDays.isNotEmpty()) {
             poiDatesButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -258,22 +258,22 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
             currentPoi.imagesRef?.let { ref ->
                 // check file format suffix: gifs are requested separately
                 val glideBuilder = if (ref.endsWith(".gif"))
-                    glide.d().E(ref)
+                    glide.asGif().load(ref)
                 else
-                    glide.m(ref)
+                    glide.load(ref)
                 glideBuilder
-                    .a(
+                    .apply(
                         coa()
-                            .f(dw2.a)
-                            .n(R.drawable.icon_loading)
-                            .s(l89(ref))
-                            .b()
+                            .diskCacheStrategy(dw2.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .signature(l89(ref))
+                            .lock()
                     )
-                    .C(poiImage)
+                    .into(poiImage)
                 // Without a schedule list the image shares the space with the description, so the
                 // description is capped at 10 lines. Once it is laid out and reaches that cap, the
                 // name is held to 2 lines.
-                if (currentPoi.scheduledDays.isEmpty()) {
+                if (currentPoi.getScheduledDays().isEmpty()) {
                     poiDescription.maxLines = 10
                     // getLineCount is only valid after layout, so the check is posted to run after
                     // the next layout pass.
@@ -352,7 +352,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
         super.onResume()
         // Observers are added on every resume with the fragment as owner, so the loading state and
         // fetched result are both observed while the screen is shown.
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             if (it) {
                 this.requireActivity().title = ""
                 // While loading, the content is hidden and the title cleared so no stale POI data

@@ -164,7 +164,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                 .apply(
                     RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.icon_loading)
-                        .signature(ObjectKey(campaignInfo.loyaltyCampaignRef.imageRef))
+                        .signature(ObjectKey(campaignInfo.loyaltyCampaignRef.imageRef!!))
                         .lock()
                 )
                 .into(campaignImageView)
@@ -173,7 +173,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                 .apply(
                     RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.icon_loading)
-                        .signature(ObjectKey(campaignInfo.loyaltyCampaignRef.imageRef))
+                        .signature(ObjectKey(campaignInfo.loyaltyCampaignRef.imageRef!!))
                         .lock()
                 )
                 .into(campaignImageView)

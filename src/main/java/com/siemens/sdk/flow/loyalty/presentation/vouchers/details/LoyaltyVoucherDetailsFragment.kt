@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class LoyaltyVoucherDetailsFragment : TrmFragment(screenId = "loy_vouchers_details") {
+class LoyaltyVoucherDetailsFragment : TrmFragment(screenName = "loy_vouchers_details") {
 
     private val TAG = LoyaltyVoucherDetailsFragment::class.simpleName
 
@@ -353,7 +353,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment(screenId = "loy_vouchers_detai
         // The dialog is only populated and shown for non-negative ids. For any other voucher, a
         // dialog is still created and assigned, but it is never shown.
         if (voucher.id >= 0) {
-            val type = viewModel.getVoucherType(voucher.getVoucherTypeRef())
+            val type = viewModel.getVoucherType(voucher.voucherTypeRef)
             val description = viewModel.getLabel(type.description)
 
             name?.text = Utils.getInstance().getLabel(type.name)
