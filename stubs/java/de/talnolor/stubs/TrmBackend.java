@@ -37,6 +37,8 @@ public final class TrmBackend {
             {
               "campaigns": [
                 {"id": 1, "name": "Ride and collect", "status": 1, "campaignType": 1, "subscriptionType": 1,
+                 "campaignLabel": "Ride and collect", "description": "Collect points on every ride.",
+                 "preconditionsLabel": "Join to start collecting.",
                  "campaignStart": "2024-01-01T00:00:00+0000", "campaignEnd": "2099-12-31T00:00:00+0000",
                  "loyaltyAccountType": {"label": "Points", "unitsLabel": "pts", "visibility": 1},
                  "loyaltyCounterType": {"label": "Rides", "unitsLabel": "rides", "visibility": 1},

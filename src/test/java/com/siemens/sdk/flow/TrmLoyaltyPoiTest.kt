@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.widget.Button
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.data.LoyaltyRatingAnswer
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
@@ -84,6 +86,20 @@ class TrmLoyaltyPoiTest {
         assertEquals(RedeemResponse.VR_CODE_REDEEM_OK, result.responseMessage)
         assertNotNull(result.lv.lastRedeemAt)
         assertTrue(result.lv.isActive(activity))
+    }
+
+    @Test
+    fun campaignDetailsScreenSubscribesTheUser() {
+        val api = RetrofitClient.getInstance(activity).loyaltyApi
+        val campaign = api.getLoyaltyCampaigns().execute().body()!!.first { it.status == 2 }
+        val intent = Intent(activity, LoyaltyCampaignDetailsActivity::class.java).putExtra("campaign", campaign)
+        val screen = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Ride and collect", screen.title)
+
+        screen.findViewById<Button>(R.id.loyalty_subscribe_button).performClick()
+
+        await { screen.isFinishing.takeIf { it } }
+        assertEquals(1, api.getLoyaltyCampaigns().execute().body()!!.first { it.id == campaign.id }.status)
     }
 
     @Test
