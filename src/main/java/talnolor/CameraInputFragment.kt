@@ -53,7 +53,7 @@ class CameraInputFragment : TalnolorFragment() {
         proxy?.let { legacyProxy ->
             layout.findViewById<ViewStub>(R.id.camera_preview)?.let {
                 layout.context
-                ViewUtils.replaceLayout(it, legacyProxy.createPreview())
+                ViewUtils.replaceLayout(it, legacyProxy.createPreview(layout.context))
             }
         }
         layout.findViewById<RecyclerView>(R.id.camera_result_list).apply {
@@ -117,7 +117,7 @@ class CameraInputFragment : TalnolorFragment() {
             requireContext()
             cameraExecutor
             viewLifecycleOwner
-            it.restart()
+            it.restart(requireContext(), cameraExecutor, viewLifecycleOwner)
         }
     }
 

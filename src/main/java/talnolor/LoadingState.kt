@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * Progress of a station table load.
+ */
+enum class LoadingState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
