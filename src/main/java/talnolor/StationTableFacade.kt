@@ -2,11 +2,13 @@ package talnolor
 
 import android.app.Application
 import de.talnolor.android.R
-import de.talnolor.model.ProductMask
+import androidx.lifecycle.LiveData as LiveState
+import androidx.lifecycle.MutableLiveData as MutableLiveState
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,7 +18,7 @@ import kotlinx.coroutines.withContext
  * and message state, and combines the result with the selected products.
  */
 class StationTableFacade(
-    private val requestParams: StationTableRequestParams,
+    private val requestParams: TripRequestParams,
     private val context: Application,
     private val coroutineScope: LaunchScope,
     val availableProducts: MutableLiveState<*>,
