@@ -1,8 +1,10 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function2;
+
 import de.talnolor.app.menu.navigationactions.StationTable;
 
-public final class QrCodeScanHandler implements Func2 {
+public final class QrCodeScanHandler implements Function2 {
     public final NavigationHostActivity activity;
 
     public QrCodeScanHandler(NavigationHostActivity activity) {

@@ -1,5 +1,13 @@
 package talnolor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "de.talnolor.hci.service.HciStationTableService$parseResult$2", f = "HciStationTableService.kt", l = {}, m = "invokeSuspend")
 public final class StationTableParseResult extends SuspendLambda implements Function2 {
     public final TripRequestParams $request;

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function2;
+
 import de.talnolor.utils.StationTableOptionDescriptionProvider;
 
 import java.util.List;
