@@ -15,10 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.os.BundleCompat;
+
 import de.talnolor.common.R;
 
 import talnolor.BaseListAdapter;
-import talnolor.BundleHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -271,14 +272,14 @@ public class CustomListView extends LinearLayout {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
 
-            Parcelable p = BundleHelper.getParcelable(bundle, "self", Parcelable.class);
+            Parcelable p = BundleCompat.getParcelable(bundle, "self", Parcelable.class);
             if (p != null) {
                 super.onRestoreInstanceState(p);
             }
 
             SparseArray<Parcelable> childStates;
             if (Build.VERSION.SDK_INT >= 34) {
-                childStates = BundleHelper.Api34.getSparseParcelableArray(bundle, "children", Parcelable.class);
+                childStates = BundleCompat.getSparseParcelableArray(bundle, "children", Parcelable.class);
             } else {
                 childStates = bundle.getSparseParcelableArray("children");
             }
@@ -309,8 +310,7 @@ public class CustomListView extends LinearLayout {
         this.adapter = adapter;
 
         if (this.adapter != null) {
-            this.adapter.dataObserver = new Object() {
-            };
+            this.adapter.dataObserver = this::scheduleUpdate;
         }
 
         // Also runs when the adapter is null, which clears all children.
