@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package talnolor
@@ -8,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -18,7 +20,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * The zero-element descriptor means this serializer reads and writes no fields, including those of
  * subclasses.
  */
-@Serializable
 open class BaseRequest {
     companion object {
         fun serializer(): KSerializer<BaseRequest> = HciServiceRequestSerializer
@@ -58,7 +59,7 @@ open class BaseRequest {
         /**
          * The serial name is this string, not the Kotlin class name.
          */
-        override val descriptor =
+        override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest", this, 0)
     }
 }

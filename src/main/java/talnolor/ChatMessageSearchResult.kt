@@ -1,4 +1,7 @@
 package talnolor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Serializable as Serializable3
+import kotlinx.serialization.Serializable as Serializable2
 
 @Serializable2
 class ChatMessageSearchResult : ResponsePayload {

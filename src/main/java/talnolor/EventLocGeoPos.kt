@@ -1,4 +1,7 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 import kotlin.jvm.internal.PropertyReference1Impl
@@ -39,50 +42,50 @@ class HciCommon {
          * serializer. The unchecked cast lets callers pass values without per-element casts.
          */
         val fieldSerializers: Array<KSerializer<Any?>> = arrayOf<KSerializer<*>>(
-            ArrayListSerializer(CFilterItemSerializer),
-            ArrayListSerializer(CntStyleItemSerializer),
-            ArrayListSerializer(DirectionItemSerializer),
-            ArrayListSerializer(ElementItemSerializer),
-            ArrayListSerializer(EventItemSerializer),
-            ArrayListSerializer(ExternalContentSerializer),
+            ArrayListSerializer(CFilterItem.serializer()),
+            ArrayListSerializer(CntStyleItem.serializer()),
+            ArrayListSerializer(DirectionItem.serializer()),
+            ArrayListSerializer(ElementItem.serializer()),
+            ArrayListSerializer(EventItem.serializer()),
+            ArrayListSerializer(ExternalContent.serializer()),
             ArrayListSerializer(StringSerializer),
-            ArrayListSerializer(GeoDataItemSerializer),
+            ArrayListSerializer(GeoDataItem.serializer()),
             ArrayListSerializer(HciGraph.Companion.serializer()),
-            ArrayListSerializer(HimItemSerializer),
-            ArrayListSerializer(HimMsgCatItemSerializer),
-            ArrayListSerializer(HimMsgEdgeItemSerializer),
-            ArrayListSerializer(HimMsgEventItemSerializer),
-            ArrayListSerializer(HimMsgRegionItemSerializer),
-            ArrayListSerializer(HciIconSerializer),
-            ArrayListSerializer(DrawStyleItemSerializer),
+            ArrayListSerializer(HimItem.serializer()),
+            ArrayListSerializer(HimMsgCatItem.serializer()),
+            ArrayListSerializer(HimMsgEdgeItem.serializer()),
+            ArrayListSerializer(HimMsgEventItem.serializer()),
+            ArrayListSerializer(HimMsgRegionItem.serializer()),
+            ArrayListSerializer(HciIcon.serializer()),
+            ArrayListSerializer(DrawStyleItem.serializer()),
             ArrayListSerializer(HciLocation.Companion.serializer()),
-            ArrayListSerializer(MapLayerItemSerializer),
-            ArrayListSerializer(NetMapItemSerializer),
-            ArrayListSerializer(OperationItemSerializer),
-            ArrayListSerializer(PolygonItemSerializer),
-            ArrayListSerializer(ProductItemSerializer),
-            ArrayListSerializer(ProviderInfoSerializer),
-            ArrayListSerializer(InfoTextSerializer),
-            ArrayListSerializer(RawNoticeSerializer),
-            ArrayListSerializer(RealTimeSourceItemSerializer),
-            ArrayListSerializer(StationCarItemSerializer),
-            ArrayListSerializer(TrainCompositionGroupSerializer),
-            ArrayListSerializer(StationLineItemSerializer),
-            ArrayListSerializer(StationLineItemSerializer),
-            ArrayListSerializer(StationLineOrItemSerializer),
-            ArrayListSerializer(StationOItemSerializer),
+            ArrayListSerializer(MapLayerItem.serializer()),
+            ArrayListSerializer(NetMapItem.serializer()),
+            ArrayListSerializer(OperationItem.serializer()),
+            ArrayListSerializer(PolygonItem.serializer()),
+            ArrayListSerializer(ProductItem.serializer()),
+            ArrayListSerializer(ProviderInfo.serializer()),
+            ArrayListSerializer(InfoText.serializer()),
+            ArrayListSerializer(RawNotice.serializer()),
+            ArrayListSerializer(RealTimeSourceItem.serializer()),
+            ArrayListSerializer(StationCarItem.serializer()),
+            ArrayListSerializer(TrainCompositionGroup.serializer()),
+            ArrayListSerializer(StationLineItem.serializer()),
+            ArrayListSerializer(StationLineItem.serializer()),
+            ArrayListSerializer(StationLineOrItem.serializer()),
+            ArrayListSerializer(StationOItem.serializer()),
             ArrayListSerializer(StructGraphNode.Companion.serializer()),
-            ArrayListSerializer(StructGraphNodeItemSerializer),
-            ArrayListSerializer(SubGraphItemSerializer),
-            ArrayListSerializer(TcctItemSerializer),
-            ArrayListSerializer(TcgItemSerializer),
-            ArrayListSerializer(TcocItemSerializer),
-            ArrayListSerializer(TcpdItemSerializer),
-            ArrayListSerializer(TctcItemSerializer),
-            ArrayListSerializer(TimeStyleItemSerializer),
-            ArrayListSerializer(TrffMsgItemSerializer),
-            ArrayListSerializer(TxtInstItemSerializer),
-            ArrayListSerializer(UrlItemSerializer)
+            ArrayListSerializer(StructGraphNodeItem.serializer()),
+            ArrayListSerializer(SubGraphItem.serializer()),
+            ArrayListSerializer(TcctItem.serializer()),
+            ArrayListSerializer(TcgItem.serializer()),
+            ArrayListSerializer(TcocItem.serializer()),
+            ArrayListSerializer(TcpdItem.serializer()),
+            ArrayListSerializer(TctcItem.serializer()),
+            ArrayListSerializer(TimeStyleItem.serializer()),
+            ArrayListSerializer(TrffMsgItem.serializer()),
+            ArrayListSerializer(TxtInstItem.serializer()),
+            ArrayListSerializer(UrlItem.serializer())
         ) as Array<KSerializer<Any?>>
 
 
@@ -150,8 +153,8 @@ class HciCommon {
         viewL = emptyList()
         // Both handlers are registered with this instance for the same four keys. deserialize
         // repeats these calls because it builds through the other constructor.
-        Lookups.register(emptyList<Any>(), CmdHandlerFirst(this), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-        Lookups.register(emptyList<Any>(), CmdHandlerSecond(this), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        HciExtensionDelegate<Any?, Any?>(CmdHandlerFirst(this), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
+        HciExtensionDelegate<Any?, Any?>(CmdHandlerSecond(this), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
     }
 
     lateinit var cFltrL: List<CFilterItem>
@@ -669,8 +672,8 @@ class HciCommon {
             result.viewL = if ((secondMask and 2048) == 0) empty else viewL as List<UrlItem>
             // Registration must also happen here, because the Int constructor used above does not
             // register the handlers.
-            Lookups.register(emptyList<Any>(), CmdHandlerFirst(result), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-            Lookups.register(emptyList<Any>(), CmdHandlerSecond(result), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+            HciExtensionDelegate<Any?, Any?>(CmdHandlerFirst(result), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
+            HciExtensionDelegate<Any?, Any?>(CmdHandlerSecond(result), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
             return result
         }
 

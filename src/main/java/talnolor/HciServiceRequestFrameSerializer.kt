@@ -19,7 +19,7 @@ class HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
      * The same Json instance handles both the frame and the body, so both use the same settings.
      */
     @JvmField
-    val json = defaultLocationSerializer
+    val json = HciJson
 
     /**
      * Reuses the generated descriptor, so this serializer describes the same shape as the plain
@@ -38,7 +38,7 @@ class HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
         // what the frame decoding gave it.
         element.jsonObject["req"]?.let { reqResponse ->
             val challenge1 = json.decodeFromJsonElement<BaseRequest>(
-                findSerializer(challenge.type),
+                findSerializer(challenge.meth),
                 reqResponse
             )
             // A null decoded body leaves the earlier req in place.
@@ -54,7 +54,7 @@ class HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
         // findSerializer returns KSerializer<out BaseRequest>, so this cast is unchecked. A req
         // whose class does not match the serializer for its type fails only during encoding.
         @Suppress("UNCHECKED_CAST")
-        fields["req"] = json.encodeToJsonElement(findSerializer(value.type) as KSerializer<BaseRequest>, value.req)
+        fields["req"] = json.encodeToJsonElement(findSerializer(value.meth) as KSerializer<BaseRequest>, value.req)
         (encoder as JsonEncoder).encodeJsonElement(JsonObject(fields))
     }
 
@@ -67,7 +67,7 @@ class HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             // Matches the exact, case-sensitive string from type.value(). A type with no entry
             // here makes both deserialize and serialize throw, so each new request type needs its
             // own line.
-            return when(type.value()) {
+            return when(type.toString()) {
                 "EventLocGeoPos" -> EventLocGeoPos.serializer()
                 "OneFieldSearch" -> OneFieldSearchRequest.serializer()
                 "PartialSearch" -> PartialSearchRequest.serializer()

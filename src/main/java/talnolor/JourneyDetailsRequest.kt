@@ -1,4 +1,11 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as Serializable3
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

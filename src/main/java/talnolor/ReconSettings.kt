@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as Serializable3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -11,3 +11,6 @@ abstract class ResponsePayload
 
 /** The same result base under the name the older result classes use. */
 typealias HciBase = ResponsePayload
+typealias ServiceResult = ResponsePayload
+typealias HciServiceResult = ResponsePayload
+typealias ServiceResultBase = ResponsePayload

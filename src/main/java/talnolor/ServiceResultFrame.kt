@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * Defaults keep decoding valid when the response omits error subjects, warnings or status; err
@@ -13,6 +14,7 @@ class ServiceResultFrame @JvmOverloads constructor(
     var errSubjects: List<ErrorSubject> = emptyList<ErrorSubject>(),
 
     //region [Body]
+    @Transient
     var res: HciBase? = null,
     //endregion
 
@@ -27,6 +29,9 @@ class ServiceResultFrame @JvmOverloads constructor(
     var errTxt: String? = null,
     var errTxtOut: String? = null,
     var id: String? = null,
-    var meth: CoroutineScope2? = null,
+    var meth: HciServiceMethod? = null,
     var statist: String? = null,
 )
+
+/** The same frame under the name its serializer uses. */
+typealias ResponseEntry = ServiceResultFrame

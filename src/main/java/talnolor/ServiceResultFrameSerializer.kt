@@ -67,7 +67,7 @@ class ServiceResultFrameSerializer : KSerializer<ResponseEntry> {
         fun serializerFor(method: ServiceMethod?): KSerializer<*> {
             // Both a null method and an unlisted name reach else and throw, so every new method
             // needs an entry here for its frames to decode or encode.
-            return when (method?.methodName()) {
+            return when (method?.toString()) {
                 "TripSearch" -> TripSearchResult.serializer()
                 "BestPriceSearch" -> BestPriceSearchResult.serializer()
                 "PartialSearch" -> PartialSearchResult.serializer()

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * the same state. Each realtime variant uses its own key, the base key with an RT suffix.
  */
 @Serializable(with = TcgItem.TrainCompositionSerializer::class)
-internal class TcgItem {
+class TcgItem {
     var code: String? = null
 
     var name: String? = null
@@ -41,7 +42,7 @@ internal class TcgItem {
      */
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
-    internal object TrainCompositionSerializer : GeneratedSerializer<TcgItem> {
+    object TrainCompositionSerializer : GeneratedSerializer<TcgItem> {
         /**
          * Only indices 4 and 5 hold a serializer, for TcgSection. The null slots are decoded with
          * builtin serializers at each call site. The positions must match descriptor element

@@ -1,0 +1,63 @@
+package talnolor
+
+import de.talnolor.hci.model.HCIAffJnyMode
+import de.talnolor.hci.model.HCIAffJnyStopMode
+import de.talnolor.hci.model.HCIHimMessageResultElementSelector
+import de.talnolor.hci.model.HCIHimMessageSortType
+import de.talnolor.hci.model.HCIHimSearchMode
+import de.talnolor.hci.model.HCIJourneyTrainPosMode
+import de.talnolor.hci.model.HCILineJourneyMode
+import de.talnolor.hci.model.HCIJourneyMatchCombineMode
+import de.talnolor.hci.model.HCIJourneyMatchResultStatus
+import de.talnolor.hci.model.HCILocationState
+import de.talnolor.hci.model.HCILocationType
+import de.talnolor.hci.model.HCILocationViewMode
+import de.talnolor.hci.model.HCIStyleType
+import de.talnolor.hci.model.HCIUserRole
+import kotlinx.serialization.Serializable
+
+// Enums of the HCI model (de.talnolor.hci.model) under the names the Kotlin request and result
+// classes give them, written under their wire names (HciEnumSerializer).
+
+object HciAffJnyModeSerializer : HciEnumSerializer<HCIAffJnyMode>(HCIAffJnyMode::class.java)
+typealias AffJnyMode = @Serializable(with = HciAffJnyModeSerializer::class) HCIAffJnyMode
+
+object HciAffJnyStopModeSerializer : HciEnumSerializer<HCIAffJnyStopMode>(HCIAffJnyStopMode::class.java)
+typealias AffJnyStopMode = @Serializable(with = HciAffJnyStopModeSerializer::class) HCIAffJnyStopMode
+
+object HciLineJourneyModeSerializer : HciEnumSerializer<HCILineJourneyMode>(HCILineJourneyMode::class.java)
+typealias JourneyMode = @Serializable(with = HciLineJourneyModeSerializer::class) HCILineJourneyMode
+
+object HciLocationTypeSerializer : HciEnumSerializer<HCILocationType>(HCILocationType::class.java)
+typealias LocationKind = @Serializable(with = HciLocationTypeSerializer::class) HCILocationType
+
+object HciHimSearchModeSerializer : HciEnumSerializer<HCIHimSearchMode>(HCIHimSearchMode::class.java)
+typealias MatchMode = @Serializable(with = HciHimSearchModeSerializer::class) HCIHimSearchMode
+
+object HciUserRoleSerializer : HciEnumSerializer<HCIUserRole>(HCIUserRole::class.java)
+typealias RcvRole = @Serializable(with = HciUserRoleSerializer::class) HCIUserRole
+
+object HciHimMessageResultElementSelectorSerializer : HciEnumSerializer<HCIHimMessageResultElementSelector>(HCIHimMessageResultElementSelector::class.java)
+typealias ResElemSelect = @Serializable(with = HciHimMessageResultElementSelectorSerializer::class) HCIHimMessageResultElementSelector
+
+object HciHimMessageSortTypeSerializer : HciEnumSerializer<HCIHimMessageSortType>(HCIHimMessageSortType::class.java)
+typealias SortItem = @Serializable(with = HciHimMessageSortTypeSerializer::class) HCIHimMessageSortType
+
+object HciStyleTypeSerializer : HciEnumSerializer<HCIStyleType>(HCIStyleType::class.java)
+typealias StyleType = @Serializable(with = HciStyleTypeSerializer::class) HCIStyleType
+
+object HciJourneyTrainPosModeSerializer : HciEnumSerializer<HCIJourneyTrainPosMode>(HCIJourneyTrainPosMode::class.java)
+typealias TrainPosMode = @Serializable(with = HciJourneyTrainPosModeSerializer::class) HCIJourneyTrainPosMode
+
+object HciLocationViewModeSerializer : HciEnumSerializer<HCILocationViewMode>(HCILocationViewMode::class.java)
+typealias VmInfo = @Serializable(with = HciLocationViewModeSerializer::class) HCILocationViewMode
+typealias JourneyTrainPosMode = TrainPosMode
+
+object HciLocationStateSerializer : HciEnumSerializer<HCILocationState>(HCILocationState::class.java)
+typealias LocationState = @Serializable(with = HciLocationStateSerializer::class) HCILocationState
+
+object HciJourneyMatchCombineModeSerializer : HciEnumSerializer<HCIJourneyMatchCombineMode>(HCIJourneyMatchCombineMode::class.java)
+typealias CombineMode = @Serializable(with = HciJourneyMatchCombineModeSerializer::class) HCIJourneyMatchCombineMode
+
+object HciJourneyMatchResultStatusSerializer : HciEnumSerializer<HCIJourneyMatchResultStatus>(HCIJourneyMatchResultStatus::class.java)
+typealias ServiceResultStatus = @Serializable(with = HciJourneyMatchResultStatusSerializer::class) HCIJourneyMatchResultStatus

@@ -1,0 +1,11 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of the HCI service result SubscrUserUpdate.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserUpdate")
+class SubscrUserUpdateResult : ResponsePayload()

@@ -1,0 +1,11 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A part of an HCI request or result.
+ */
+@Serializable
+class ValidationObject
+
+typealias BookingValidationResult2 = ValidationObject
