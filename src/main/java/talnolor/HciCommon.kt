@@ -89,12 +89,6 @@ class HciCommon {
         ) as Array<KSerializer<Any?>>
 
 
-        /**
-         * Always returns the same shared Serializer object.
-         */
-        fun serializer(): KSerializer<HciCommon> {
-            return HciCommon.Serializer
-        }
     }
     /**
      * Leaves every lateinit list unset, so reading a property before assignment throws
@@ -153,8 +147,8 @@ class HciCommon {
         viewL = emptyList()
         // Both handlers are registered with this instance for the same four keys. deserialize
         // repeats these calls because it builds through the other constructor.
-        HciExtensionDelegate<Any?, Any?>(CmdHandlerFirst(this), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
-        HciExtensionDelegate<Any?, Any?>(CmdHandlerSecond(this), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
+        Lookups.register(emptyList<Any>(), CmdHandlerFirst(this), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+        Lookups.register(emptyList<Any>(), CmdHandlerSecond(this), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     }
 
     lateinit var cFltrL: List<CFilterItem>
@@ -672,8 +666,8 @@ class HciCommon {
             result.viewL = if ((secondMask and 2048) == 0) empty else viewL as List<UrlItem>
             // Registration must also happen here, because the Int constructor used above does not
             // register the handlers.
-            HciExtensionDelegate<Any?, Any?>(CmdHandlerFirst(result), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
-            HciExtensionDelegate<Any?, Any?>(CmdHandlerSecond(result), emptyList<Any>(), Lookups.tag, arrayOf("SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")) { it }
+            Lookups.register(emptyList<Any>(), CmdHandlerFirst(result), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+            Lookups.register(emptyList<Any>(), CmdHandlerSecond(result), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
             return result
         }
 

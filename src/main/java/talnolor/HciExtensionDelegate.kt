@@ -1,13 +1,13 @@
 package talnolor
 
-import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 
-internal class HciExtensionDelegate<BP, T : BP>(
-    val backingProperty: MutablePropertyReference0Impl,
+class HciExtensionDelegate<BP, T : BP>(
+    val backingProperty: KMutableProperty0<*>,
     extensionValue: BP?,
     validExtension: String?,
-    val extensions: Array<String>,
+    val extensions: Array<out String>,
     val convertValue: (BP) -> T
 ) {
 
@@ -22,7 +22,8 @@ internal class HciExtensionDelegate<BP, T : BP>(
                         + "$validExtension is active")
             }
         } else {
-            backingProperty.set(extensionValue)
+            @Suppress("UNCHECKED_CAST")
+            (backingProperty as KMutableProperty0<Any?>).set(extensionValue)
         }
     }
 
@@ -38,5 +39,11 @@ internal class HciExtensionDelegate<BP, T : BP>(
                 property.name + " is only available for HCI extensions " + extensions.joinToString()
             )
         }
+    }
+
+    /** Writes go to the backing property unchanged. */
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+        @Suppress("UNCHECKED_CAST")
+        (backingProperty as KMutableProperty0<Any?>).set(value)
     }
 }

@@ -12,6 +12,9 @@ import de.talnolor.hci.model.HCIJourneyMatchResultStatus
 import de.talnolor.hci.model.HCILocationState
 import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCILocationViewMode
+import de.talnolor.hci.model.HCIMessageDisplayType
+import de.talnolor.hci.model.HCIMessageStyleType
+import de.talnolor.hci.model.HCIReconstructionBehaviour
 import de.talnolor.hci.model.HCIStyleType
 import de.talnolor.hci.model.HCIUserRole
 import kotlinx.serialization.Serializable
@@ -61,3 +64,12 @@ typealias CombineMode = @Serializable(with = HciJourneyMatchCombineModeSerialize
 
 object HciJourneyMatchResultStatusSerializer : HciEnumSerializer<HCIJourneyMatchResultStatus>(HCIJourneyMatchResultStatus::class.java)
 typealias ServiceResultStatus = @Serializable(with = HciJourneyMatchResultStatusSerializer::class) HCIJourneyMatchResultStatus
+
+object HciMessageDisplayTypeSerializer : HciEnumSerializer<HCIMessageDisplayType>(HCIMessageDisplayType::class.java)
+typealias DisplayStyle = @Serializable(with = HciMessageDisplayTypeSerializer::class) HCIMessageDisplayType
+
+object HciMessageStyleTypeSerializer : HciEnumSerializer<HCIMessageStyleType>(HCIMessageStyleType::class.java)
+typealias SortStyle = @Serializable(with = HciMessageStyleTypeSerializer::class) HCIMessageStyleType
+
+object HciReconstructionBehaviourSerializer : HciEnumSerializer<HCIReconstructionBehaviour>(HCIReconstructionBehaviour::class.java)
+typealias ReconstructionBehavior = @Serializable(with = HciReconstructionBehaviourSerializer::class) HCIReconstructionBehaviour

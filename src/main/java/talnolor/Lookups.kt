@@ -1,13 +1,12 @@
 package talnolor
 
-import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.reflect.KMutableProperty0
 
-class Lookups : ValueSupplier<String?> {
-
-    override fun supply(): String? {
-        // Throws if the current value is null or is not a StringSource.
-        return (StateHolder.current.get() as StringSource).getString()
-    }
+/**
+ * Fields of the HCI model that only some HCI extensions (interface versions) carry: while the
+ * active extension (tag) is not one of a field's versions, the field holds its default.
+ */
+class Lookups {
 
     companion object {
         @JvmField
@@ -17,21 +16,21 @@ class Lookups : ValueSupplier<String?> {
         var instance: Lookups? = null
 
         @JvmStatic
-        fun createDelegate(thisRef: Any?, backingProperty: MutablePropertyReference0Impl, vararg extensions: String): HciExtensionDelegate<Object> {
+        fun <T> createDelegate(thisRef: T, backingProperty: KMutableProperty0<T>, vararg extensions: String): HciExtensionDelegate<T, T> {
             // Owner-bound form: thisRef is passed on together with the shared tag.
-            return HciExtensionDelegate(backingProperty, thisRef, tag, extensions, DefaultDelegateFactory(1))
+            return HciExtensionDelegate(backingProperty, thisRef, tag, extensions, { it as T })
         }
 
         @JvmStatic
-        fun createDelegateNoOwner(backingProperty: MutablePropertyReference0Impl, vararg extensions: String): HciExtensionDelegate<Object> {
+        fun <T> createDelegateNoOwner(backingProperty: KMutableProperty0<T>, vararg extensions: String): HciExtensionDelegate<T, T> {
             // Same as createDelegate, but no owner is passed.
-            return HciExtensionDelegate(backingProperty, null, tag, extensions, DefaultDelegateFactory(1))
+            return HciExtensionDelegate(backingProperty, null, tag, extensions, { it as T })
         }
 
         @JvmStatic
-        fun registerProperty(backingProperty: MutablePropertyReference0Impl, vararg extensions: String) {
+        fun registerProperty(backingProperty: KMutableProperty0<*>, vararg extensions: String) {
             // The delegate is not kept. Only the work its constructor does matters here.
-            HciExtensionDelegate(backingProperty, null, tag, extensions, SemanticsSetter(0))
+            HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
         }
 
         @JvmStatic
@@ -39,5 +38,38 @@ class Lookups : ValueSupplier<String?> {
             // Always throws and never returns normally.
             throw IllegalArgumentException(message)
         }
+
+        @JvmStatic
+        fun <T> register(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> register(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> versioned(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> versionedWithDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> delegate(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> delegate(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T : Any> withDefault(backingProperty: KMutableProperty0<T?>, vararg extensions: String): HciExtensionDelegate<T?, T> =
+            // The value must be set while one of the extensions is active; reading it otherwise throws.
+            HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
     }
 }
+
+fun <T> versionDependent(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
+
+fun <T> versionedDelegate(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
+
+fun <T> versionedDelegateWithDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)
+
+fun <T> serverPropertyForRivier(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)
+
+fun <T> requireTypes(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)

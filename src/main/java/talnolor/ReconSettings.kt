@@ -15,16 +15,13 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2
+@Serializable2(with = ReconSettings.Serializer::class)
 class ReconSettings {
 
     var flags: ReconstructionFlags? = null
     var times: ReconstructionTimeDeviation? = null
     var useCombinedComparison = true
 
-    companion object {
-        fun serializer(): KSerializer<ReconSettings> = Serializer
-    }
 
     @Serializable3
     @OptIn(InternalSerializationApi::class)

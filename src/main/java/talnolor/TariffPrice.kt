@@ -1,9 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * All five fields are optional and default to null.
  */
-@Serializable
+@Serializable(with = TariffPrice.Serializer::class)
 data class TariffPrice(
     val amount: Int? = null,
     val prefix: String? = null,
@@ -28,11 +41,6 @@ data class TariffPrice(
         if ((seen and 0x10) == 0) null else upperBound
     )
 
-    companion object {
-        fun serializer(): KSerializer<TariffPrice> {
-            return TariffPrice.Serializer
-        }
-    }
 
     object Serializer : GeneratedSerializer<TariffPrice> {
 

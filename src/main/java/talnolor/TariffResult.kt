@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Serialized under the name "de.talnolor.hci.model.HCITariffResult". Every element is optional, so an
  * empty object decodes to all nulls and empty lists.
  */
-@Serializable
+@Serializable(with = TariffResult.Serializer::class)
 class TariffResult {
 
     var addData: String? = null
@@ -73,17 +73,15 @@ class TariffResult {
 
     companion object {
 
-        // Returns the hand-written Serializer object, which replaces the plugin-generated lookup.
-        fun serializer(): KSerializer<TariffResult> = Serializer
 
         // Indexed by descriptor element index, not by declaration order. Slot 1 is cFltrRefL, 7 is
         // fareSetL, 15 is statusCode, and so on. A null slot means that element's serializer is
         // built inline instead. Reordering descriptor elements without updating this array
         // mismatches types at runtime.
-        private val serializers = arrayOf<KSerializer<*>?>(null, ListSerializer(Int.serializer()), null, null, null, null, null, ListSerializer(HciFareSet.Serializer), ListSerializer(HciMessage.Serializer),
-            ListSerializer(TariffSortKeyProperties.Serializer),
-            ListSerializer(HciTariffInfoBoxGroup.Serializer),
-            null, ListSerializer(HciTariffVariant.Serializer), null, null, HciStatusCode.serializer(), null, null)
+        private val serializers = arrayOf<KSerializer<*>?>(null, ListSerializer(Int.serializer()), null, null, null, null, null, ListSerializer(HciFareSet.serializer()), ListSerializer(HciMessage.serializer()),
+            ListSerializer(TariffSortKeyProperties.serializer()),
+            ListSerializer(HciTariffInfoBoxGroup.serializer()),
+            null, ListSerializer(HciTariffVariant.serializer()), null, null, HciStatusCode.serializer(), null, null)
     }
 
     object Serializer : GeneratedSerializer<TariffResult> {
@@ -91,10 +89,10 @@ class TariffResult {
          * Must follow the descriptor order exactly, with one entry per element (18 in all). The
          * nullable wrappers match the properties that default to null.
          */
-        override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(HciBookingData.Serializer.nullable, TariffResult.serializers[1]!!, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, TariffResult.serializers[7]!!, TariffResult.serializers[8]!!,
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(HciBookingData.serializer().nullable, TariffResult.serializers[1]!!, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, TariffResult.serializers[7]!!, TariffResult.serializers[8]!!,
                 TariffResult.serializers[9]!!,
                 TariffResult.serializers[10]!!,
-                TariffPrice.Serializer.nullable, TariffResult.serializers[12]!!, String.serializer().nullable, String.serializer().nullable, (TariffResult.serializers[15] as KSerializer<HciStatusCode>).nullable, String.serializer().nullable, String.serializer().nullable)
+                TariffPrice.serializer().nullable, TariffResult.serializers[12]!!, String.serializer().nullable, String.serializer().nullable, (TariffResult.serializers[15] as KSerializer<HciStatusCode>).nullable, String.serializer().nullable, String.serializer().nullable)
 
         /**
          * Element order here fixes every index used in serialize, deserialize and the serializers
@@ -129,7 +127,7 @@ class TariffResult {
             val output = encoder.beginStructure(desc)
             // Elements still at their default are written only if the format asks for defaults
             if (output.shouldEncodeElementDefault(desc, 0) || value.bkgData != null) {
-                output.encodeNullableSerializableElement(desc, 0, HciBookingData.Serializer, value.bkgData)
+                output.encodeNullableSerializableElement(desc, 0, HciBookingData.serializer(), value.bkgData)
             }
             // Lists count as default when they equal an empty list, so an empty list is skipped
             // unless defaults are encoded.
@@ -137,19 +135,19 @@ class TariffResult {
                 output.encodeSerializableElement(desc, 1, TariffResult.serializers[1] as SerializationStrategy<List<Int>>, value.cFltrRefL)
             }
             if (output.shouldEncodeElementDefault(desc, 2) || value.extCont != null) {
-                output.encodeNullableSerializableElement(desc, 2, ExternalContent.Serializer, value.extCont)
+                output.encodeNullableSerializableElement(desc, 2, ExternalContent.serializer(), value.extCont)
             }
             if (output.shouldEncodeElementDefault(desc, 3) || value.extContActionBar != null) {
-                output.encodeNullableSerializableElement(desc, 3, ExternalContent.Serializer, value.extContActionBar)
+                output.encodeNullableSerializableElement(desc, 3, ExternalContent.serializer(), value.extContActionBar)
             }
             if (output.shouldEncodeElementDefault(desc, 4) || value.extContConSum != null) {
-                output.encodeNullableSerializableElement(desc, 4, ExternalContent.Serializer, value.extContConSum)
+                output.encodeNullableSerializableElement(desc, 4, ExternalContent.serializer(), value.extContConSum)
             }
             if (output.shouldEncodeElementDefault(desc, 5) || value.extContOverview != null) {
-                output.encodeNullableSerializableElement(desc, 5, ExternalContent.Serializer, value.extContOverview)
+                output.encodeNullableSerializableElement(desc, 5, ExternalContent.serializer(), value.extContOverview)
             }
             if (output.shouldEncodeElementDefault(desc, 6) || value.extContSticky != null) {
-                output.encodeNullableSerializableElement(desc, 6, ExternalContent.Serializer, value.extContSticky)
+                output.encodeNullableSerializableElement(desc, 6, ExternalContent.serializer(), value.extContSticky)
             }
             if (output.shouldEncodeElementDefault(desc, 7) || value.fareSetL != emptyList<HciFareSet>()) {
                 output.encodeSerializableElement(desc, 7, TariffResult.serializers[7] as SerializationStrategy<List<HciFareSet>>, value.fareSetL)
@@ -166,7 +164,7 @@ class TariffResult {
                 output.encodeSerializableElement(desc, 10, TariffResult.serializers[10] as SerializationStrategy<List<HciTariffInfoBoxGroup>>, value.tariffInfoBoxGroupL)
             }
             if (output.shouldEncodeElementDefault(desc, 11) || value.totalPrice != null) {
-                output.encodeNullableSerializableElement(desc, 11, TariffPrice.Serializer, value.totalPrice)
+                output.encodeNullableSerializableElement(desc, 11, TariffPrice.serializer(), value.totalPrice)
             }
             if (output.shouldEncodeElementDefault(desc, 12) || value.variantL != emptyList<HciTariffVariant>()) {
                 output.encodeSerializableElement(desc, 12, TariffResult.serializers[12] as SerializationStrategy<List<HciTariffVariant>>, value.variantL)
@@ -223,18 +221,18 @@ class TariffResult {
             // In sequential mode the format promises every element in index order, so all 18 are
             // read without consulting indexes.
             if (composite.decodeSequentially()) {
-                bkgData = composite.decodeNullableSerializableElement(desc, 0, HciBookingData.Serializer, null)
+                bkgData = composite.decodeNullableSerializableElement(desc, 0, HciBookingData.serializer(), null)
                 cFltrRefL = composite.decodeSerializableElement(desc, 1, TariffResult.serializers[1]!!, null) as List<Int>
-                extCont = composite.decodeNullableSerializableElement(desc, 2, ExternalContent.Serializer, null)
-                extContActionBar = composite.decodeNullableSerializableElement(desc, 3, ExternalContent.Serializer, null)
-                extContConSum = composite.decodeNullableSerializableElement(desc, 4, ExternalContent.Serializer, null)
-                extContOverview = composite.decodeNullableSerializableElement(desc, 5, ExternalContent.Serializer, null)
-                extContSticky = composite.decodeNullableSerializableElement(desc, 6, ExternalContent.Serializer, null)
+                extCont = composite.decodeNullableSerializableElement(desc, 2, ExternalContent.serializer(), null)
+                extContActionBar = composite.decodeNullableSerializableElement(desc, 3, ExternalContent.serializer(), null)
+                extContConSum = composite.decodeNullableSerializableElement(desc, 4, ExternalContent.serializer(), null)
+                extContOverview = composite.decodeNullableSerializableElement(desc, 5, ExternalContent.serializer(), null)
+                extContSticky = composite.decodeNullableSerializableElement(desc, 6, ExternalContent.serializer(), null)
                 fareSetL = composite.decodeSerializableElement(desc, 7, TariffResult.serializers[7]!!, null) as List<HciFareSet>
                 msgL = composite.decodeSerializableElement(desc, 8, TariffResult.serializers[8]!!, null) as List<HciMessage>
                 rmvSortKeys = composite.decodeSerializableElement(desc, 9, TariffResult.serializers[9]!!, null) as List<TariffSortKeyProperties>
                 tariffInfoBoxGroupL = composite.decodeSerializableElement(desc, 10, TariffResult.serializers[10]!!, null) as List<HciTariffInfoBoxGroup>
-                totalPrice = composite.decodeNullableSerializableElement(desc, 11, TariffPrice.Serializer, null)
+                totalPrice = composite.decodeNullableSerializableElement(desc, 11, TariffPrice.serializer(), null)
                 variantL = composite.decodeSerializableElement(desc, 12, TariffResult.serializers[12]!!, null) as List<HciTariffVariant>
                 addData = composite.decodeNullableSerializableElement(desc, 13, String.serializer(), null)
                 reloadProfile = composite.decodeNullableSerializableElement(desc, 14, String.serializer(), null)
@@ -254,7 +252,7 @@ class TariffResult {
                         0 -> {
                             // Passing the previous value lets the format merge a repeated key
                             // instead of simply overwriting it.
-                            bkgData = composite.decodeNullableSerializableElement(desc, 0, HciBookingData.Serializer, bkgData)
+                            bkgData = composite.decodeNullableSerializableElement(desc, 0, HciBookingData.serializer(), bkgData)
                             // Bit n is 1 shl n for element n. For example, index 9 sets 512 and
                             // index 17 sets 131072.
                             bitMask0OrMarker = bitMask0OrMarker or 1
@@ -264,23 +262,23 @@ class TariffResult {
                             bitMask0OrMarker = bitMask0OrMarker or 2
                         }
                         2 -> {
-                            extCont = composite.decodeNullableSerializableElement(desc, 2, ExternalContent.Serializer, extCont)
+                            extCont = composite.decodeNullableSerializableElement(desc, 2, ExternalContent.serializer(), extCont)
                             bitMask0OrMarker = bitMask0OrMarker or 4
                         }
                         3 -> {
-                            extContActionBar = composite.decodeNullableSerializableElement(desc, 3, ExternalContent.Serializer, extContActionBar)
+                            extContActionBar = composite.decodeNullableSerializableElement(desc, 3, ExternalContent.serializer(), extContActionBar)
                             bitMask0OrMarker = bitMask0OrMarker or 8
                         }
                         4 -> {
-                            extContConSum = composite.decodeNullableSerializableElement(desc, 4, ExternalContent.Serializer, extContConSum)
+                            extContConSum = composite.decodeNullableSerializableElement(desc, 4, ExternalContent.serializer(), extContConSum)
                             bitMask0OrMarker = bitMask0OrMarker or 16
                         }
                         5 -> {
-                            extContOverview = composite.decodeNullableSerializableElement(desc, 5, ExternalContent.Serializer, extContOverview)
+                            extContOverview = composite.decodeNullableSerializableElement(desc, 5, ExternalContent.serializer(), extContOverview)
                             bitMask0OrMarker = bitMask0OrMarker or 32
                         }
                         6 -> {
-                            extContSticky = composite.decodeNullableSerializableElement(desc, 6, ExternalContent.Serializer, extContSticky)
+                            extContSticky = composite.decodeNullableSerializableElement(desc, 6, ExternalContent.serializer(), extContSticky)
                             bitMask0OrMarker = bitMask0OrMarker or 64
                         }
                         7 -> {
@@ -300,7 +298,7 @@ class TariffResult {
                             bitMask0OrMarker = bitMask0OrMarker or 1024
                         }
                         11 -> {
-                            totalPrice = composite.decodeNullableSerializableElement(desc, 11, TariffPrice.Serializer, totalPrice)
+                            totalPrice = composite.decodeNullableSerializableElement(desc, 11, TariffPrice.serializer(), totalPrice)
                             bitMask0OrMarker = bitMask0OrMarker or 2048
                         }
                         12 -> {
