@@ -25,7 +25,6 @@ import kotlinx.serialization.internal.StringSerializer
 @Serializable(with = BookingValidationRequest.BookingValidationRequestSerializer::class)
 class BookingValidationRequest : BaseRequest {
     companion object {
-        fun serializer(): KSerializer<BookingValidationRequest> = BookingValidationRequestSerializer
 
         /**
          * Property references for date, path and time, built by class, name and getter signature.

@@ -125,7 +125,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
-            ArrayKSerializer(ChatMessage.ChatMessageSerializer), ArrayKSerializer(oxb.a), ArrayKSerializer(User.UserSerializer)
+            ArrayKSerializer(ChatMessage.ChatMessage.serializer()), ArrayKSerializer(oxb.a), ArrayKSerializer(User.User.serializer())
         ) as Array<ey6<Any?>>
     }
 

@@ -29,7 +29,7 @@ internal class CheckInLocationSearch : ServiceRequest() {
          * the null slots get their serializers built where they are used.
          */
         private val childSerializers = arrayOf(
-            ListSerializer(LocationType.LocationTypeSerializer),
+            ListSerializer(LocationType.LocationType.serializer()),
             null,
             null,
             null,
@@ -38,12 +38,6 @@ internal class CheckInLocationSearch : ServiceRequest() {
             null
         )
 
-        /**
-         * Returns a `serializer()` (a generated serializer) for this entity.
-         */
-        fun serializer(): KSerializer<CheckInLocationSearch> {
-            return CheckInLocationSearchSerializer
-        }
     }
 
     /**
@@ -68,7 +62,7 @@ internal class CheckInLocationSearch : ServiceRequest() {
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             val locationFilterSerializer = CheckInLocationSearch.childSerializers[0]!!
-            val rectSerializer = Rect2.Rect2Serializer.nullable
+            val rectSerializer = Rect2.Rect2.serializer().nullable
             val stringSerializer = String.serializer()
             val dateSerializer = stringSerializer.nullable
             val timeSerializer = stringSerializer.nullable
@@ -91,7 +85,7 @@ internal class CheckInLocationSearch : ServiceRequest() {
                 var uId: String? = null
                 if (decodeSequentially()) {
                     locationFilter = decodeSerializableElement(descriptor, 0, serializers[0]!!, null)
-                    rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2Serializer, null)
+                    rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), null)
                     checkIn = decodeBooleanElement(descriptor, 2)
                     date = decodeNullableSerializableElement(descriptor, 3, String.serializer(), null)
                     period = decodeIntElement(descriptor, 4)
@@ -115,7 +109,7 @@ internal class CheckInLocationSearch : ServiceRequest() {
                                 bitMask0 = bitMask0 or 0x1
                             }
                             1 -> {
-                                rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2Serializer, rect)
+                                rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), rect)
                                 bitMask0 = bitMask0 or 0x2
                             }
                             2 -> {
@@ -168,7 +162,7 @@ internal class CheckInLocationSearch : ServiceRequest() {
                     encodeSerializableElement(descriptor, 0, locationFilterSerializer, value.locationFilter)
                 }
                 if (shouldEncodeElementDefault(descriptor, 1) || value.rect != null) {
-                    encodeNullableSerializableElement(descriptor, 1, Rect2.Rect2Serializer, value.rect)
+                    encodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), value.rect)
                 }
                 // checkIn is left out when true, so by default only false is sent.
                 if (shouldEncodeElementDefault(descriptor, 2) || value.checkIn != true) {

@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2
+@Serializable2(with = CheckInLocationSearchResult.Companion::class)
 class CheckInLocationSearchResult : HciBase() {
     var common: HciCommon? = null
     var locations: List<HciLocation> = emptyList()
@@ -42,7 +42,6 @@ class CheckInLocationSearchResult : HciBase() {
             addElement("techMsgL", true)
         }
 
-        fun serializer(): KSerializer<CheckInLocationSearchResult> = this
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HciCommon.serializer().nullable, d[1]!!, d[2]!!)
 

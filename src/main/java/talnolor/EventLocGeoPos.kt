@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Request part whose four fields are all optional; period uses -1 as its unset value.
  */
-@Serializable
+@Serializable(with = EventLocGeoPos.Serializer::class)
 class EventLocGeoPos(
     
     var rect: Rect2? = null,
@@ -33,9 +33,6 @@ class EventLocGeoPos(
     var period: Int = -1
 ) : BaseRequest() {
 
-    companion object {
-        fun serializer(): KSerializer<EventLocGeoPos> = Serializer
-    }
 
     @GeneratedBy
     object Serializer : GeneratedSerializer<EventLocGeoPos> {
@@ -49,8 +46,8 @@ class EventLocGeoPos(
             }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            Rect2.Serializer.nullable,
-            Ring.Serializer.nullable,
+            Rect2.serializer().nullable,
+            Ring.serializer().nullable,
             StringSerializer.nullable,
             IntSerializer
         )
@@ -64,8 +61,8 @@ class EventLocGeoPos(
             // Sequential mode reads every element in declared order, so the index order here must
             // match the descriptor.
             if (decodeSequentially()) {
-                rect = decodeNullableSerializableElement(descriptor, 0, Rect2.Serializer, null)
-                ring = decodeNullableSerializableElement(descriptor, 1, Ring.Serializer, null)
+                rect = decodeNullableSerializableElement(descriptor, 0, Rect2.serializer(), null)
+                ring = decodeNullableSerializableElement(descriptor, 1, Ring.serializer(), null)
                 date = decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
                 // Period is read without a null check; it is a plain Int.
                 period = decodeIntElement(descriptor, 3)
@@ -78,10 +75,10 @@ class EventLocGeoPos(
                         0 -> {
                             // The previous value is passed back in, so a repeated key is merged or
                             // overwritten rather than rejected.
-                            rect = decodeNullableSerializableElement(descriptor, 0, Rect2.Serializer, rect)
+                            rect = decodeNullableSerializableElement(descriptor, 0, Rect2.serializer(), rect)
                         }
                         1 -> {
-                            ring = decodeNullableSerializableElement(descriptor, 1, Ring.Serializer, ring)
+                            ring = decodeNullableSerializableElement(descriptor, 1, Ring.serializer(), ring)
                         }
                         2 -> {
                             date = decodeNullableSerializableElement(descriptor, 2, StringSerializer, date)
@@ -112,10 +109,10 @@ class EventLocGeoPos(
             // Each field is written only when it differs from its default or the format asks for
             // defaults, so a fresh instance encodes as an empty object.
             if (shouldEncodeElementDefault(descriptor, 0) || value.rect != null) {
-                encodeNullableSerializableElement(descriptor, 0, Rect2.Serializer, value.rect)
+                encodeNullableSerializableElement(descriptor, 0, Rect2.serializer(), value.rect)
             }
             if (shouldEncodeElementDefault(descriptor, 1) || value.ring != null) {
-                encodeNullableSerializableElement(descriptor, 1, Ring.Serializer, value.ring)
+                encodeNullableSerializableElement(descriptor, 1, Ring.serializer(), value.ring)
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.date != null) {
                 encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.date)

@@ -1,6 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 
 package talnolor
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Type: `HCIServiceResult_EventLocGeoPos`
@@ -151,7 +152,7 @@ public class EventLocGeoPosResult : ServiceResultBase {
         @JvmField
         public val elementSerializers: Array<ModelSerializer<Any?>?> = arrayOf(
             null,
-            ListOfSerializer(EventLocation.Serializer) as ModelSerializer<Any?>,
+            ListOfSerializer(EventLocation.serializer()) as ModelSerializer<Any?>,
             ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
         )
 

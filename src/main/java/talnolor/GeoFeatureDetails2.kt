@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable2(with = GeoFeatureDetailsSerializer::class)
 public class GeoFeatureDetails2 : BaseRequest {
     /**
      * Reading id before it is set throws.
@@ -113,9 +113,4 @@ public class GeoFeatureDetails2 : BaseRequest {
         }
     }
 
-    companion object {
-        fun serializer(): KSerializer<GeoFeatureDetails2> {
-            return GeoFeatureDetailsSerializer.INSTANCE
-        }
-    }
 }

@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -17,7 +18,7 @@ import kotlinx.serialization.Serializable
  * Element indexes 0 to 7 follow the property order here. The descriptor, childSerializers, the
  * companion serializers array and the seen bits must all keep this same order.
  */
-@Serializable
+@Serializable(with = GeoFeatureRequest.Serializer::class)
 class GeoFeatureRequest : BaseRequest {
     public var geoSelect: GeoFilter? = null
     /**
@@ -67,10 +68,10 @@ class GeoFeatureRequest : BaseRequest {
             // serializers are named directly.
             val serializers = GeoFeatureRequest.serializers
             return arrayOf(
-                BuiltinSerializers.nullable(GeoFilter.Serializer),
+                BuiltinSerializers.nullable(GeoFilter.serializer()),
                 serializers[1]!!,
-                BuiltinSerializers.nullable(TypeFilter.Serializer),
-                BuiltinSerializers.nullable(ValidityPeriod.Serializer),
+                BuiltinSerializers.nullable(TypeFilter.serializer()),
+                BuiltinSerializers.nullable(ValidityPeriod.serializer()),
                 BuiltinSerializers.nullable(IntSerializer),
                 BuiltinSerializers.nullable(StringSerializer),
                 BuiltinSerializers.nullable(StringSerializer),
@@ -96,12 +97,12 @@ class GeoFeatureRequest : BaseRequest {
             // Sequential mode supplies every element in index order, so all eight bits are set at
             // once.
             if (input.decodeSequentially()) {
-                geoSelect = input.decodeNullableSerializableElement(serialDescriptor, 0, GeoFilter.Serializer, null)
+                geoSelect = input.decodeNullableSerializableElement(serialDescriptor, 0, GeoFilter.serializer(), null)
                 locFltrL = input.decodeSerializableElement(
                     serialDescriptor, 1, serializers[1] as KSerializer<List<LocType>>, null
                 )
-                typeSelect = input.decodeNullableSerializableElement(serialDescriptor, 2, TypeFilter.Serializer, null)
-                validity = input.decodeNullableSerializableElement(serialDescriptor, 3, ValidityPeriod.Serializer, null)
+                typeSelect = input.decodeNullableSerializableElement(serialDescriptor, 2, TypeFilter.serializer(), null)
+                validity = input.decodeNullableSerializableElement(serialDescriptor, 3, ValidityPeriod.serializer(), null)
                 maxResults = input.decodeNullableSerializableElement(serialDescriptor, 4, IntSerializer, null)
                 provider = input.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer, null)
                 query = input.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer, null)
@@ -118,7 +119,7 @@ class GeoFeatureRequest : BaseRequest {
                         -1 -> reading = false
                         0 -> {
                             geoSelect = input.decodeNullableSerializableElement(
-                                serialDescriptor, 0, GeoFilter.Serializer, geoSelect
+                                serialDescriptor, 0, GeoFilter.serializer(), geoSelect
                             )
                             mask = mask or 1
                         }
@@ -130,13 +131,13 @@ class GeoFeatureRequest : BaseRequest {
                         }
                         2 -> {
                             typeSelect = input.decodeNullableSerializableElement(
-                                serialDescriptor, 2, TypeFilter.Serializer, typeSelect
+                                serialDescriptor, 2, TypeFilter.serializer(), typeSelect
                             )
                             mask = mask or 4
                         }
                         3 -> {
                             validity = input.decodeNullableSerializableElement(
-                                serialDescriptor, 3, ValidityPeriod.Serializer, validity
+                                serialDescriptor, 3, ValidityPeriod.serializer(), validity
                             )
                             mask = mask or 8
                         }
@@ -188,7 +189,7 @@ class GeoFeatureRequest : BaseRequest {
             // An element is written when it differs from its default, or whenever the format asks
             // for defaults. Otherwise a null property is left out.
             if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.geoSelect != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 0, GeoFilter.Serializer, value.geoSelect)
+                output.encodeNullableSerializableElement(serialDescriptor, 0, GeoFilter.serializer(), value.geoSelect)
             }
             // A list equal to EmptyList is left out in the same way.
             if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.locFltrL != EmptyList) {
@@ -197,10 +198,10 @@ class GeoFeatureRequest : BaseRequest {
                 )
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.typeSelect != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 2, TypeFilter.Serializer, value.typeSelect)
+                output.encodeNullableSerializableElement(serialDescriptor, 2, TypeFilter.serializer(), value.typeSelect)
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.validity != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 3, ValidityPeriod.Serializer, value.validity)
+                output.encodeNullableSerializableElement(serialDescriptor, 3, ValidityPeriod.serializer(), value.validity)
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.maxResults != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 4, IntSerializer, value.maxResults)
@@ -228,7 +229,7 @@ class GeoFeatureRequest : BaseRequest {
         @JvmField
         public val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            ArrayListSerializer(LocType.Serializer),
+            ArrayListSerializer(LocType.serializer()),
             null,
             null,
             null,
@@ -237,6 +238,5 @@ class GeoFeatureRequest : BaseRequest {
             null
         )
 
-        public fun serializer(): KSerializer<GeoFeatureRequest> = Serializer
     }
 }

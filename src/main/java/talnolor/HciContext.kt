@@ -1,4 +1,5 @@
 package talnolor
+import kotlinx.serialization.builtins.nullable
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

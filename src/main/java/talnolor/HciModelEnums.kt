@@ -2,9 +2,12 @@ package talnolor
 
 import de.talnolor.hci.model.HCIAffJnyMode
 import de.talnolor.hci.model.HCIAffJnyStopMode
+import de.talnolor.hci.model.HCIChangeTimeProfile
+import de.talnolor.hci.model.HCIConnectionScoreGroupSelectionVariant
 import de.talnolor.hci.model.HCIHimMessageResultElementSelector
 import de.talnolor.hci.model.HCIHimMessageSortType
 import de.talnolor.hci.model.HCIHimSearchMode
+import de.talnolor.hci.model.HCIInOutMode
 import de.talnolor.hci.model.HCIJourneyTrainPosMode
 import de.talnolor.hci.model.HCILineJourneyMode
 import de.talnolor.hci.model.HCIJourneyMatchCombineMode
@@ -14,7 +17,10 @@ import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCILocationViewMode
 import de.talnolor.hci.model.HCIMessageDisplayType
 import de.talnolor.hci.model.HCIMessageStyleType
+import de.talnolor.hci.model.HCIPTSearchMode
 import de.talnolor.hci.model.HCIReconstructionBehaviour
+import de.talnolor.hci.model.HCISOTRequestMode
+import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCIStyleType
 import de.talnolor.hci.model.HCIUserRole
 import kotlinx.serialization.Serializable
@@ -73,3 +79,21 @@ typealias SortStyle = @Serializable(with = HciMessageStyleTypeSerializer::class)
 
 object HciReconstructionBehaviourSerializer : HciEnumSerializer<HCIReconstructionBehaviour>(HCIReconstructionBehaviour::class.java)
 typealias ReconstructionBehavior = @Serializable(with = HciReconstructionBehaviourSerializer::class) HCIReconstructionBehaviour
+
+object HciChangeTimeProfileSerializer : HciEnumSerializer<HCIChangeTimeProfile>(HCIChangeTimeProfile::class.java)
+typealias TransferPreference = @Serializable(with = HciChangeTimeProfileSerializer::class) HCIChangeTimeProfile
+
+object HciPTSearchModeSerializer : HciEnumSerializer<HCIPTSearchMode>(HCIPTSearchMode::class.java)
+typealias PtType = @Serializable(with = HciPTSearchModeSerializer::class) HCIPTSearchMode
+
+object HciStationBoardTypeSerializer : HciEnumSerializer<HCIStationBoardType>(HCIStationBoardType::class.java)
+typealias StationBoardType = @Serializable(with = HciStationBoardTypeSerializer::class) HCIStationBoardType
+
+object HciInOutModeSerializer : HciEnumSerializer<HCIInOutMode>(HCIInOutMode::class.java)
+typealias InOutMode = @Serializable(with = HciInOutModeSerializer::class) HCIInOutMode
+
+object HciSOTRequestModeSerializer : HciEnumSerializer<HCISOTRequestMode>(HCISOTRequestMode::class.java)
+typealias HciSotRequestMode = @Serializable(with = HciSOTRequestModeSerializer::class) HCISOTRequestMode
+
+object HciConnectionScoreGroupSelectionVariantSerializer : HciEnumSerializer<HCIConnectionScoreGroupSelectionVariant>(HCIConnectionScoreGroupSelectionVariant::class.java)
+typealias ScoreGroupVariant = @Serializable(with = HciConnectionScoreGroupSelectionVariantSerializer::class) HCIConnectionScoreGroupSelectionVariant

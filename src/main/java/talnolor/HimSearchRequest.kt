@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable3
 import kotlinx.serialization.internal.IntSerializer as IntSerializer2
@@ -19,7 +20,7 @@ import kotlinx.serialization.Serializable as Serializable2
 /**
  * hci service request: HimSearch
  */
-@Serializable2
+@Serializable2(with = HimSearchRequest.HimSearchRequestSerializer::class)
 class HimSearchRequest : BaseRequest {
 	
 	constructor() : super()
@@ -27,10 +28,6 @@ class HimSearchRequest : BaseRequest {
 	// Used by the deserializer, which assigns every property afterwards
 	constructor(marker: Int) : super(0)
 	
-	companion object {
-		// Callers get the hand-written serializer object below rather than a plugin-generated one.
-		fun serializer(): KSerializer<HimSearchRequest> = HimSearchRequestSerializer
-	}
 	
 	/**
 	 * Nullable properties left null are not written unless the encoder requests defaults.
@@ -143,12 +140,12 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 	 * matching maxNum.
 	 */
 	override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-		Rect2.Serializer.nullable,
-		HciLocation.Serializer.nullable,
+		Rect2.serializer().nullable,
+		HciLocation.serializer().nullable,
 		elementSerializers[2]!!,
 		elementSerializers[3]!!,
 		elementSerializers[4]!!,
-		HciLocation.Serializer.nullable,
+		HciLocation.serializer().nullable,
 		elementSerializers[6]!!,
 		elementSerializers[7]!!,
 		StringSerializer.nullable,
@@ -190,14 +187,14 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 		val d = descriptor
 		val e = encoder.beginStructure(d)
 		val k = elementSerializers
-		if (e.shouldEncodeElementDefault(d, 0) || value.bbox != null) e.encodeNullableSerializableElement(d, 0, Rect2.Serializer, value.bbox)
-		if (e.shouldEncodeElementDefault(d, 1) || value.dirLoc != null) e.encodeNullableSerializableElement(d, 1, HciLocation.Serializer, value.dirLoc)
+		if (e.shouldEncodeElementDefault(d, 0) || value.bbox != null) e.encodeNullableSerializableElement(d, 0, Rect2.serializer(), value.bbox)
+		if (e.shouldEncodeElementDefault(d, 1) || value.dirLoc != null) e.encodeNullableSerializableElement(d, 1, HciLocation.serializer(), value.dirLoc)
 		// The list comparisons use structural equality, so any empty list counts as the default
 		// and is omitted, not only the EmptyList instance itself.
 		if (e.shouldEncodeElementDefault(d, 2) || value.extInfoSelectL != EmptyList) e.encodeSerializableElement(d, 2, k[2]!!, value.extInfoSelectL)
 		if (e.shouldEncodeElementDefault(d, 3) || value.himFltrL != EmptyList) e.encodeSerializableElement(d, 3, k[3]!!, value.himFltrL)
 		if (e.shouldEncodeElementDefault(d, 4) || value.sortL != EmptyList) e.encodeSerializableElement(d, 4, k[4]!!, value.sortL)
-		if (e.shouldEncodeElementDefault(d, 5) || value.stLoc != null) e.encodeNullableSerializableElement(d, 5, HciLocation.Serializer, value.stLoc)
+		if (e.shouldEncodeElementDefault(d, 5) || value.stLoc != null) e.encodeNullableSerializableElement(d, 5, HciLocation.serializer(), value.stLoc)
 		// Enum defaults are compared by identity. OFF, IMP, NOMATCH and ALL here must match the
 		// initializers in HimSearchRequest.
 		if (e.shouldEncodeElementDefault(d, 6) || value.affJnyMode != AffJnyMode.OFF) e.encodeSerializableElement(d, 6, k[6]!!, value.affJnyMode)
@@ -246,14 +243,14 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 		// In sequential mode the decoder promises every element in index order. Each element is
 		// read exactly once, with no earlier value to merge into, hence the null previous values.
 		if (c.decodeSequentially()) {
-			o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.Serializer, null)
-			o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.Serializer, null)
+			o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.serializer(), null)
+			o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.serializer(), null)
 			// The cast cannot be checked at runtime for the element type. The list contents are
 			// trusted to come from k[2].
 			o.extInfoSelectL = c.decodeSerializableElement(d, 2, k[2]!!, null) as List<HimMessageExternalInfoSelector>
 			o.himFltrL = c.decodeSerializableElement(d, 3, k[3]!!, null) as List<FilterItem>
 			o.sortL = c.decodeSerializableElement(d, 4, k[4]!!, null) as List<SortItem>
-			o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.Serializer, null)
+			o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.serializer(), null)
 			o.affJnyMode = c.decodeSerializableElement(d, 6, k[6]!!, null) as AffJnyMode
 			o.affJnyStopMode = c.decodeSerializableElement(d, 7, k[7]!!, null) as AffJnyStopMode
 			o.allowedTextTags = c.decodeNullableSerializableElement(d, 8, StringSerializer, null)
@@ -294,12 +291,12 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 					// The current value is passed as the previous one, so a repeated element is
 					// decoded against what was read before. For a simple value the later
 					// occurrence wins.
-					0 -> o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.Serializer, o.bbox)
-					1 -> o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.Serializer, o.dirLoc)
+					0 -> o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.serializer(), o.bbox)
+					1 -> o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.serializer(), o.dirLoc)
 					2 -> o.extInfoSelectL = c.decodeSerializableElement(d, 2, k[2]!!, o.extInfoSelectL) as List<HimMessageExternalInfoSelector>
 					3 -> o.himFltrL = c.decodeSerializableElement(d, 3, k[3]!!, o.himFltrL) as List<FilterItem>
 					4 -> o.sortL = c.decodeSerializableElement(d, 4, k[4]!!, o.sortL) as List<SortItem>
-					5 -> o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.Serializer, o.stLoc)
+					5 -> o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.serializer(), o.stLoc)
 					6 -> o.affJnyMode = c.decodeSerializableElement(d, 6, k[6]!!, o.affJnyMode) as AffJnyMode
 					7 -> o.affJnyStopMode = c.decodeSerializableElement(d, 7, k[7]!!, o.affJnyStopMode) as AffJnyStopMode
 					8 -> o.allowedTextTags = c.decodeNullableSerializableElement(d, 8, StringSerializer, o.allowedTextTags)

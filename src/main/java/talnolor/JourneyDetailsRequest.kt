@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * as properties. The serializer below writes it under its own serial name, and the boolean
  * switches use serial names with a "get" prefix.
  */
-@Serializable2
+@Serializable2(with = JourneyDetailsRequest.JourneyDetailsSerializer::class)
 class JourneyDetailsRequest (
     var jid: String? = null,
 ) : BaseRequest() {
@@ -76,7 +76,6 @@ class JourneyDetailsRequest (
             null,
             TrainPosMode.Companion.serializer() as KSerializer<Any?>
         )
-        fun serializer(): KSerializer<JourneyDetailsRequest> = JourneyDetailsSerializer
     }
     @Serializable3
     object JourneyDetailsSerializer : GeneratedSerializer<JourneyDetailsRequest> {
@@ -110,7 +109,7 @@ class JourneyDetailsRequest (
             val t = t
             // One serializer per descriptor index, in the same order. For example, index 3 (aIdx)
             // and index 6 (dIdx) are plain ints.
-            return arrayOf<KSerializer<*>>(nullableSerializer(HciLocation.Serializer), nullableSerializer(HciLocation.Serializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, t[18]!!)
+            return arrayOf<KSerializer<*>>(nullableSerializer(HciLocation.serializer()), nullableSerializer(HciLocation.serializer()), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, t[18]!!)
         }
         override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
             val descriptor = descriptor
@@ -146,7 +145,7 @@ class JourneyDetailsRequest (
             // In sequential mode the format delivers every element in index order. Setting all
             // bits then marks all 19 elements as present.
             if (beginStructure.decodeSequentially()) {
-                val hciLocationSerializer = HciLocation.Serializer
+                val hciLocationSerializer = HciLocation.serializer()
                 val stringSerializer = StringSerializer
                 aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, hciLocationSerializer, null)
                 dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, hciLocationSerializer, null)
@@ -188,11 +187,11 @@ class JourneyDetailsRequest (
                         0 -> {
                             // The value decoded so far is passed as the previous value, so a
                             // repeated key is decoded over it.
-                            aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, HciLocation.Serializer, aLoc)
+                            aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, HciLocation.serializer(), aLoc)
                             bitMask = bitMask or 1
                         }
                         1 -> {
-                            dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, HciLocation.Serializer, dLoc)
+                            dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, HciLocation.serializer(), dLoc)
                             bitMask = bitMask or 2
                         }
                         2 -> {
@@ -372,10 +371,10 @@ class JourneyDetailsRequest (
             // Each element is written only when it differs from its default or the format asks for
             // defaults. A decode of the output therefore restores the same values.
             if (save.shouldEncodeElementDefault(descriptor, 0) || value.aLoc != null) {
-                save.encodeNullableSerializableElement(descriptor, 0, HciLocation.Serializer, value.aLoc)
+                save.encodeNullableSerializableElement(descriptor, 0, HciLocation.serializer(), value.aLoc)
             }
             if (save.shouldEncodeElementDefault(descriptor, 1) || value.dLoc != null) {
-                save.encodeNullableSerializableElement(descriptor, 1, HciLocation.Serializer, value.dLoc)
+                save.encodeNullableSerializableElement(descriptor, 1, HciLocation.serializer(), value.dLoc)
             }
             if (save.shouldEncodeElementDefault(descriptor, 2) || value.aDate != null) {
                 save.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.aDate)

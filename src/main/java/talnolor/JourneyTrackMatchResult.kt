@@ -1,6 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 
 package talnolor
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Type: `HCIServiceResult_JourneyTrackMatch`
@@ -174,8 +175,8 @@ public class JourneyTrackMatchResult : ServiceResultBase {
         @JvmField
         public val elementSerializers: Array<ModelSerializer<Any?>?> = arrayOf(
             null,
-            ListOfSerializer(Diagnostic.Serializer) as ModelSerializer<Any?>,
-            ListOfSerializer(JourneyMatch.Serializer) as ModelSerializer<Any?>,
+            ListOfSerializer(Diagnostic.serializer()) as ModelSerializer<Any?>,
+            ListOfSerializer(JourneyMatch.serializer()) as ModelSerializer<Any?>,
             ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
         )
 

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * "de.talnolor.hci.model.HCIServiceRequest_LocGeoPos". All 13 elements are optional, and absent ones
  * take the property defaults below.
  */
-@Serializable2
+@Serializable2(with = LocGeoPosRequest.LocGeoPosRequestSerializer::class)
 class LocGeoPosRequest : BaseRequest {
     constructor() : super()
 
@@ -37,9 +37,8 @@ class LocGeoPosRequest : BaseRequest {
         @Suppress("UNCHECKED_CAST")
         val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf(
                 null,
-                ListSerializer(LocType.Serializer) as KSerializer<Any?>,
+                ListSerializer(LocType.serializer()) as KSerializer<Any?>,
                 null, null, null, null, null, null, null, null, null, null, null)
-        fun serializer(): KSerializer<LocGeoPosRequest> = LocGeoPosRequestSerializer
     }
     /**
      * The defaults here must match the fallbacks in deserialize and the omit checks in serialize.
@@ -63,7 +62,7 @@ class LocGeoPosRequest : BaseRequest {
     var zoom: Int = -1
 
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-    @GeneratedSerializerMarker object LocGeoPosRequestSerializer : GeneratedSerializer<LocGeoPosRequest> {
+    @GeneratedSerializerMarker object LocGeoPosRequest.serializer() : GeneratedSerializer<LocGeoPosRequest> {
         private val _descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 13).apply {
                 addElement("centerCrd", true)
@@ -84,7 +83,7 @@ class LocGeoPosRequest : BaseRequest {
         override fun childSerializers(): Array<KSerializer<*>> {
             val e = fieldSerializers
             // One serializer per descriptor index, in the same order as the elements above.
-            return arrayOf(Coordinate.Serializer.nullable, e[1]!!, Rect2.GeoRectSerializer.nullable, GeoRing.GeoRingSerializer.nullable, String.serializer().nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Int.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer())
+            return arrayOf(Coordinate.serializer().nullable, e[1]!!, Rect2.GeoRectSerializer.nullable, GeoRing.GeoRing.serializer().nullable, String.serializer().nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Int.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer())
         }
         @Suppress("UNCHECKED_CAST")
         override fun deserialize(decoder: Decoder): LocGeoPosRequest {
@@ -111,10 +110,10 @@ class LocGeoPosRequest : BaseRequest {
             if (all) {
                 // 8191 is 2^13 - 1, so all 13 elements count as present.
                 bits = 8191
-                a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.Serializer)
+                a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer())
                 a1 = s.decodeSerializableElement(desc, 1, e[1]!!) as List<LocType>
                 a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.GeoRectSerializer)
-                a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRingSerializer)
+                a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer())
                 a5 = s.decodeNullableSerializableElement(desc, 4, String.serializer())
                 v5 = s.decodeBooleanElement(desc, 5)
                 a6 = s.decodeBooleanElement(desc, 6)
@@ -136,7 +135,7 @@ class LocGeoPosRequest : BaseRequest {
                         0 -> {
                             // The previous value is handed back to the decoder, so a repeated key
                             // is decoded against what was already read.
-                            a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.Serializer, a0)
+                            a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer(), a0)
                             bits = bits or 1
                         }
                         1 -> {
@@ -148,7 +147,7 @@ class LocGeoPosRequest : BaseRequest {
                             bits = bits or 4
                         }
                         3 -> {
-                            a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRingSerializer, a4)
+                            a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer(), a4)
                             bits = bits or 8
                         }
                         4 -> {
@@ -218,12 +217,12 @@ class LocGeoPosRequest : BaseRequest {
             val e = fieldSerializers
             // An element is written only when it differs from its default, unless the encoder asks
             // for defaults. For example, maxLoc = 500 and zoom = -1 are left out.
-            if (s.shouldEncodeElementDefault(desc, 0) || value.centerCrd != null) s.encodeNullableSerializableElement(desc, 0, Coordinate.Serializer, value.centerCrd)
+            if (s.shouldEncodeElementDefault(desc, 0) || value.centerCrd != null) s.encodeNullableSerializableElement(desc, 0, Coordinate.serializer(), value.centerCrd)
             // The comparison uses list equality, so any empty list counts as the default and is
             // omitted.
             if (s.shouldEncodeElementDefault(desc, 1) || value.locFltrL != emptyList<LocType>()) s.encodeSerializableElement(desc, 1, e[1]!!, value.locFltrL)
             if (s.shouldEncodeElementDefault(desc, 2) || value.rect != null) s.encodeNullableSerializableElement(desc, 2, Rect2.GeoRectSerializer, value.rect)
-            if (s.shouldEncodeElementDefault(desc, 3) || value.ring != null) s.encodeNullableSerializableElement(desc, 3, GeoRing.GeoRingSerializer, value.ring)
+            if (s.shouldEncodeElementDefault(desc, 3) || value.ring != null) s.encodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer(), value.ring)
             if (s.shouldEncodeElementDefault(desc, 4) || value.date != null) s.encodeNullableSerializableElement(desc, 4, String.serializer(), value.date)
             // All three flags default to true, so normally only false is written.
             if (s.shouldEncodeElementDefault(desc, 5) || !value.getEntrypoints) s.encodeBooleanElement(desc, 5, value.getEntrypoints)

@@ -343,6 +343,5 @@ class LocSearchRequest: BaseRequest {
                 Int.serializer().nullable
             )
 
-        fun serializer(): KSerializer<LocSearchRequest> = this
     }
 }

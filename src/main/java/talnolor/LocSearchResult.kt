@@ -29,9 +29,6 @@ class LocSearchResult : ResponsePayload() {
     var techMessages: List<String> = emptyList()
 
     companion object {
-        fun serializer(): KSerializer<LocSearchResult> {
-            return LocSearchResultSerializer
-        }
 
         // Indexes match the descriptor element order; slot 0 is null because common is handled by
         // HciCommon's nullable serializer directly.

@@ -58,6 +58,12 @@ class Lookups {
         fun <T> delegate(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
 
         @JvmStatic
+        fun <T> of(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> withDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
         fun <T : Any> withDefault(backingProperty: KMutableProperty0<T?>, vararg extensions: String): HciExtensionDelegate<T?, T> =
             // The value must be set while one of the extensions is active; reading it otherwise throws.
             HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
@@ -73,3 +79,6 @@ fun <T> versionedDelegateWithDefault(default: T, backingProperty: KMutableProper
 fun <T> serverPropertyForRivier(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)
 
 fun <T> requireTypes(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)
+
+/** The same extension delegates under the name the request classes use. */
+typealias VersionedProperty = Lookups.Companion

@@ -42,7 +42,6 @@ class MatchMeResult : ResponsePayload() {
             null
         )
 
-        fun serializer(): KSerializer<MatchMeResult> = MatchMeResultSerializer
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)

@@ -43,8 +43,8 @@ class ReconSettings {
                     // Each element is written only when the format asks for defaults or when it
                     // differs from its default: null for flags and times, true for
                     // useCombinedComparison.
-                    if (it.shouldEncodeElementDefault(desc, 0) || value.flags != null) it.encodeNullableSerializableElement(desc, 0, ReconstructionFlags.Serializer, value.flags)
-                    if (it.shouldEncodeElementDefault(desc, 1) || value.times != null) it.encodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.Serializer, value.times)
+                    if (it.shouldEncodeElementDefault(desc, 0) || value.flags != null) it.encodeNullableSerializableElement(desc, 0, ReconstructionFlags.serializer(), value.flags)
+                    if (it.shouldEncodeElementDefault(desc, 1) || value.times != null) it.encodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.serializer(), value.times)
                     if (it.shouldEncodeElementDefault(desc, 2) || value.useCombinedComparison != true) it.encodeBooleanElement(desc, 2, value.useCombinedComparison)
                     it.endStructure(desc)
                 }
@@ -62,8 +62,8 @@ class ReconSettings {
                 var useCombinedComparison = false
                 var seen = 0
                 if (beginStructure.decodeSequentially()) {
-                    flags = beginStructure.decodeNullableSerializableElement(desc, 0, ReconstructionFlags.Serializer, null)
-                    times = beginStructure.decodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.Serializer, null)
+                    flags = beginStructure.decodeNullableSerializableElement(desc, 0, ReconstructionFlags.serializer(), null)
+                    times = beginStructure.decodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.serializer(), null)
                     useCombinedComparison = beginStructure.decodeBooleanElement(desc, 2)
                     // Sequential decoding reads every element, so all three presence bits are set
                     // (1|2|4 = 7).
@@ -77,11 +77,11 @@ class ReconSettings {
                             0 -> {
                                 // The value decoded so far is passed as the previous value, so a
                                 // repeated key is decoded against it.
-                                flags = beginStructure.decodeNullableSerializableElement(desc, 0, ReconstructionFlags.Serializer, flags)
+                                flags = beginStructure.decodeNullableSerializableElement(desc, 0, ReconstructionFlags.serializer(), flags)
                                 seen = seen or 1
                             }
                             1 -> {
-                                times = beginStructure.decodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.Serializer, times)
+                                times = beginStructure.decodeNullableSerializableElement(desc, 1, ReconstructionTimeDeviation.serializer(), times)
                                 seen = seen or 2
                             }
                             2 -> {
@@ -106,8 +106,8 @@ class ReconSettings {
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            ReconstructionFlags.Serializer.nullable,
-            ReconstructionTimeDeviation.Serializer.nullable,
+            ReconstructionFlags.serializer().nullable,
+            ReconstructionTimeDeviation.serializer().nullable,
             Boolean.serializer()
         )
     }

@@ -81,22 +81,22 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
             ListSerializer(Int.serializer()),
             null,
             null,
-            ListSerializer(ContentStyleTplSerializer),
-            ListSerializer(EuspRegSerializer),
+            ListSerializer(ContentStyleTpl.serializer()),
+            ListSerializer(EuspReg.serializer()),
             ListSerializer(EventGroupSerializer),
             null,
             ListSerializer(String.serializer()),
             ListSerializer(Int.serializer()),
-            ListSerializer(MapLayerConfSerializer),
-            ListSerializer(MobilityServiceProviderSerializer),
-            ListSerializer(NetworkMapGroupSerializer),
+            ListSerializer(MapLayerConf.serializer()),
+            ListSerializer(MobilityServiceProvider.serializer()),
+            ListSerializer(NetworkMapGroup.serializer()),
             null,
-            ListSerializer(OperationItemSerializer),
-            ListSerializer(PoolInfoSerializer),
-            ListSerializer(PropListSerializer),
-            ListSerializer(RegListSerializer),
-            ListSerializer(ReqParamGroupSerializer),
-            ListSerializer(RealTimeSourceItemSerializer),
+            ListSerializer(OperationItem.serializer()),
+            ListSerializer(PoolInfo.serializer()),
+            ListSerializer(PropList.serializer()),
+            ListSerializer(RegList.serializer()),
+            ListSerializer(ReqParamGroup.serializer()),
+            ListSerializer(RealTimeSourceItem.serializer()),
             null,
             ListSerializer(String.serializer()),
             null,
@@ -115,9 +115,6 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
             null
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<ServerInfoResult> {
-            return Serializer
-        }
     }
 
     /**
@@ -194,7 +191,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 serializers[0]!!,
                 serializers[1]!!,
                 HciCommonSerializer.nullable,
-                HCIConnectionScoreGroupSettingsSerializer.nullable,
+                HCIConnectionScoreGroupSettings.serializer().nullable,
                 serializers[4]!!,
                 serializers[5]!!,
                 serializers[6]!!,
@@ -204,16 +201,16 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 serializers[10]!!,
                 serializers[11]!!,
                 serializers[12]!!,
-                NewsFeedSerializer.nullable,
+                NewsFeed.serializer().nullable,
                 serializers[14]!!,
                 serializers[15]!!,
                 serializers[16]!!,
                 serializers[17]!!,
                 serializers[18]!!,
                 serializers[19]!!,
-                ServerInfoSerializer.nullable,
+                ServerInfo.serializer().nullable,
                 serializers[21]!!,
-                WeatherConfigSerializer.nullable,
+                WeatherConfig.serializer().nullable,
                 String.serializer().nullable,
                 String.serializer().nullable,
                 String.serializer().nullable,
@@ -355,7 +352,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_conGrpSettings = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     3,
-                    HCIConnectionScoreGroupSettingsSerializer,
+                    HCIConnectionScoreGroupSettings.serializer(),
                     null
                 ) as HCIConnectionScoreGroupSettings?
                 conGrpSettingsBitField = 0x8
@@ -425,7 +422,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_newsFeed = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     13,
-                    NewsFeedSerializer,
+                    NewsFeed.serializer(),
                     null
                 ) as NewsFeed?
                 newsFeedBitField = 0x2000
@@ -474,7 +471,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_serverInfo = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     20,
-                    ServerInfoSerializer,
+                    ServerInfo.serializer(),
                     null
                 ) as ServerInfo?
                 serverInfoBitField = 0x100000
@@ -488,7 +485,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_weatherConfig = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     22,
-                    WeatherConfigSerializer,
+                    WeatherConfig.serializer(),
                     null
                 ) as WeatherConfig?
                 weatherConfigBitField = 0x400000
@@ -639,7 +636,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                             temp_conGrpSettings = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 3,
-                                HCIConnectionScoreGroupSettingsSerializer,
+                                HCIConnectionScoreGroupSettings.serializer(),
                                 temp_conGrpSettings
                             ) as HCIConnectionScoreGroupSettings?
                             conGrpSettingsBitField = conGrpSettingsBitField or 0x8
@@ -739,7 +736,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                             temp_newsFeed = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 13,
-                                NewsFeedSerializer,
+                                NewsFeed.serializer(),
                                 temp_newsFeed
                             ) as NewsFeed?
                             newsFeedBitField = newsFeedBitField or 0x2000
@@ -809,7 +806,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                             temp_serverInfo = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 20,
-                                ServerInfoSerializer,
+                                ServerInfo.serializer(),
                                 temp_serverInfo
                             ) as ServerInfo?
                             serverInfoBitField = serverInfoBitField or 0x100000
@@ -829,7 +826,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                             temp_weatherConfig = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 22,
-                                WeatherConfigSerializer,
+                                WeatherConfig.serializer(),
                                 temp_weatherConfig
                             ) as WeatherConfig?
                             weatherConfigBitField = weatherConfigBitField or 0x400000
@@ -1235,7 +1232,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     3,
-                    HCIConnectionScoreGroupSettingsSerializer,
+                    HCIConnectionScoreGroupSettings.serializer(),
                     value.conGrpSettings
                 )
             }
@@ -1355,7 +1352,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     13,
-                    NewsFeedSerializer,
+                    NewsFeed.serializer(),
                     value.newsFeed
                 )
             }
@@ -1439,7 +1436,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     20,
-                    ServerInfoSerializer,
+                    ServerInfo.serializer(),
                     value.serverInfo
                 )
             }
@@ -1463,7 +1460,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     22,
-                    WeatherConfigSerializer,
+                    WeatherConfig.serializer(),
                     value.weatherConfig
                 )
             }

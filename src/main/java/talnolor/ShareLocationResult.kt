@@ -16,5 +16,5 @@ class ShareLocationResult : HciBase() {
     var techMessages: List<String> = emptyList()
 
     @SerialName("texts")
-    var texts: List<FieldSerializer> = emptyList()
+    var texts: List<Field.serializer()> = emptyList()
 }

@@ -46,9 +46,6 @@ class StationBoardResult() : HciBase() {
     var type : StationBoardType = StationBoardType.DEP
 
     companion object {
-        fun serializer() : KSerializer<StationBoardResult> {
-            return StationBoardResultSerializer
-        }
         /**
          * Indexed by element position in the descriptor; null entries are elements whose
          * serializer is built inline, the nullable common object and the strings.

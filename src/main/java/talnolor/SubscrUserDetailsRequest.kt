@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = SubscrUserDetailsRequest.SubscrUserDetailsSerializer::class)
 @SerialName(value = "de.talnolor.hci.model.HCIServiceRequest_SubscrUserDetails")
 public class SubscrUserDetailsRequest : BaseRequest(){
 
@@ -26,9 +26,6 @@ public class SubscrUserDetailsRequest : BaseRequest(){
     public lateinit var userId: String
 
     public companion object {
-        public fun serializer(): KSerializer<SubscrUserDetailsRequest> {
-            return SubscrUserDetailsSerializer
-        }
     }
 
     @OptIn(InternalSerializationApi::class)

@@ -69,7 +69,7 @@ class SummaryHolder : BaseRequest
                 return arrayOf<KSerializer<*>>(
                     serializer[0]!!,
                     serializer[1]!!,
-                    Rect2.Serializer.nullable, Ring.Serializer.nullable,
+                    Rect2.serializer().nullable, Ring.serializer().nullable,
                     Boolean.Companion.serializer(),
                     String.Companion.serializer().nullable,
                     Boolean.Companion.serializer(),
@@ -130,8 +130,8 @@ class SummaryHolder : BaseRequest
                     if (decodeSequentially()) {
                         jnyFltrL = decodeSerializableElement(descriptor, 0, serializer[0] as KSerializer<List<JourneyFilter>>, null)
                         locL = decodeSerializableElement(descriptor, 1, serializer[1] as KSerializer<List<HciLocation>>, null)
-                        rect = decodeNullableSerializableElement(descriptor, 2, Rect2.Serializer, null)
-                        ring = decodeNullableSerializableElement(descriptor, 3, Ring.Serializer, null)
+                        rect = decodeNullableSerializableElement(descriptor, 2, Rect2.serializer(), null)
+                        ring = decodeNullableSerializableElement(descriptor, 3, Ring.serializer(), null)
                         ageOfReport = decodeBooleanElement(descriptor, 4)
                         date = decodeNullableSerializableElement(descriptor, 5, String.Companion.serializer(), null)
                         additionalRTTrains = decodeBooleanElement(descriptor, 6)
@@ -207,7 +207,7 @@ class SummaryHolder : BaseRequest
                                     rect = decodeNullableSerializableElement(
                                         descriptor,
                                         2,
-                                        Rect2.Serializer,
+                                        Rect2.serializer(),
                                         rect
                                     )
                                     index = index or 4
@@ -216,7 +216,7 @@ class SummaryHolder : BaseRequest
                                     ring = decodeNullableSerializableElement(
                                         descriptor,
                                         3,
-                                        Ring.Serializer,
+                                        Ring.serializer(),
                                         ring
                                     )
                                     index = index or 8
@@ -389,10 +389,10 @@ class SummaryHolder : BaseRequest
                             descriptor, 1, serializer[1] as KSerializer<List<HciLocation>>, locationFilters
                         )
                         if (shouldEncodeElementDefault(descriptor, 2) || rect != null) {
-                            encodeNullableSerializableElement(descriptor, 2, Rect2.Serializer, rect)
+                            encodeNullableSerializableElement(descriptor, 2, Rect2.serializer(), rect)
                         }
                         if (shouldEncodeElementDefault(descriptor, 3) || ring != null) {
-                            encodeNullableSerializableElement(descriptor, 3, Ring.Serializer, ring)
+                            encodeNullableSerializableElement(descriptor, 3, Ring.serializer(), ring)
                         }
                         if (shouldEncodeElementDefault(descriptor, 4) || ageOfReport) {
                             encodeBooleanElement(descriptor, 4, ageOfReport)
@@ -534,8 +534,8 @@ class SummaryHolder : BaseRequest
         // Indexed by element position: 0, 1, 12 and 21 hold serializers and the other slots are
         // null, so the array keeps 23 entries.
         val childSerializers: Array<KSerializer<*>?> = arrayOf(
-            ListSerializer(JourneyFilter.Serializer),
-            ListSerializer(HciLocation.Serializer),
+            ListSerializer(JourneyFilter.serializer()),
+            ListSerializer(HciLocation.serializer()),
             null, null, null, null, null, null, null, null, null, null,
             InOutMode.serializer(),
             null, null, null, null, null, null, null, null,

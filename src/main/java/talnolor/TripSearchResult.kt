@@ -213,12 +213,12 @@ class TripSearchResult(
                 null,
                 null,
                 null,
-                ListSerializer(HciConnection.Serializer) as KSerializer<Any?>,
-                ListSerializer(HciMessage.Serializer) as KSerializer<Any?>,
+                ListSerializer(HciConnection.serializer()) as KSerializer<Any?>,
+                ListSerializer(HciMessage.serializer()) as KSerializer<Any?>,
                 null,
                 null,
-                ListSerializer(HciConnection.Serializer) as KSerializer<Any?>,
-                ListSerializer(HciMessage.Serializer) as KSerializer<Any?>,
+                ListSerializer(HciConnection.serializer()) as KSerializer<Any?>,
+                ListSerializer(HciMessage.serializer()) as KSerializer<Any?>,
                 null,
                 ListSerializer(String.serializer()) as KSerializer<Any?>,
                 null,
@@ -232,9 +232,6 @@ class TripSearchResult(
                 null,
                 null)
 
-        fun serializer(): KSerializer<TripSearchResult> {
-            return Serializer
-        }
     }
 
     @Deprecated("Use TripSearchResult.serializer() instead")
@@ -276,15 +273,15 @@ class TripSearchResult(
             val table = elementSerializers
             return arrayOf(
                     HciCommon.Serializer.nullable,
-                    EcoParams.Serializer.nullable,
-                    HCIConnectionScoreGroupSettings.Serializer.nullable,
+                    EcoParams.serializer().nullable,
+                    HCIConnectionScoreGroupSettings.serializer().nullable,
                     table[3]!!,
                     table[4]!!,
-                    ResultStatus.Serializer.nullable,
-                    HCIConnectionScoreGroupSettings.Serializer.nullable,
+                    ResultStatus.serializer().nullable,
+                    HCIConnectionScoreGroupSettings.serializer().nullable,
                     table[7]!!,
                     table[8]!!,
-                    HciContext.Serializer.nullable,
+                    HciContext.serializer().nullable,
                     table[10]!!,
                     TariffResult.Serializer.nullable,
                     Int.serializer(),
@@ -326,19 +323,19 @@ class TripSearchResult(
             var retCtxScrF: String?
             if (input.decodeSequentially()) {
                 common = input.decodeNullableSerializableElement(descriptor, 0, HciCommon.Serializer, null)
-                ecoParams = input.decodeNullableSerializableElement(descriptor, 1, EcoParams.Serializer, null)
-                outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.Serializer, null)
+                ecoParams = input.decodeNullableSerializableElement(descriptor, 1, EcoParams.serializer(), null)
+                outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.serializer(), null)
                 // The cast is needed because the table holds element serializers typed as
                 // KSerializer<Any?>. The element at index 3 is always
-                // ListSerializer(HciConnection.Serializer), so the cast to List<HciConnection>
+                // ListSerializer(HciConnection.serializer()), so the cast to List<HciConnection>
                 // matches.
                 outConL = input.decodeSerializableElement(descriptor, 3, table[3]!!, null) as List<HciConnection>?
                 outGlobMsgL = input.decodeSerializableElement(descriptor, 4, table[4]!!, null) as List<HciMessage>?
-                resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, null)
-                retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.Serializer, null)
+                resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), null)
+                retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.serializer(), null)
                 retConL = input.decodeSerializableElement(descriptor, 7, table[7]!!, null) as List<HciConnection>?
                 retGlobMsgL = input.decodeSerializableElement(descriptor, 8, table[8]!!, null) as List<HciMessage>?
-                sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.Serializer, null)
+                sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), null)
                 techMsgL = input.decodeSerializableElement(descriptor, 10, table[10]!!, null) as List<String>?
                 trfRes = input.decodeNullableSerializableElement(descriptor, 11, TariffResult.Serializer, null)
                 bfATS = input.decodeIntElement(descriptor, 12)
@@ -392,11 +389,11 @@ class TripSearchResult(
                             seen = seen or 0x1
                         }
                         1 -> {
-                            ecoParams = input.decodeNullableSerializableElement(descriptor, 1, EcoParams.Serializer, ecoParams)
+                            ecoParams = input.decodeNullableSerializableElement(descriptor, 1, EcoParams.serializer(), ecoParams)
                             seen = seen or 0x2
                         }
                         2 -> {
-                            outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.Serializer, outConGrpSettings)
+                            outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.serializer(), outConGrpSettings)
                             seen = seen or 0x4
                         }
                         3 -> {
@@ -408,11 +405,11 @@ class TripSearchResult(
                             seen = seen or 0x10
                         }
                         5 -> {
-                            resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, resultStatus)
+                            resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), resultStatus)
                             seen = seen or 0x20
                         }
                         6 -> {
-                            retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.Serializer, retConGrpSettings)
+                            retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.serializer(), retConGrpSettings)
                             seen = seen or 0x40
                         }
                         7 -> {
@@ -424,7 +421,7 @@ class TripSearchResult(
                             seen = seen or 0x100
                         }
                         9 -> {
-                            sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.Serializer, sotCtxt)
+                            sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), sotCtxt)
                             seen = seen or 0x200
                         }
                         10 -> {
@@ -512,10 +509,10 @@ class TripSearchResult(
                 output.encodeNullableSerializableElement(descriptor, 0, HciCommon.Serializer, value.common)
             }
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.ecoParams != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, EcoParams.Serializer, value.ecoParams)
+                output.encodeNullableSerializableElement(descriptor, 1, EcoParams.serializer(), value.ecoParams)
             }
             if (output.shouldEncodeElementDefault(descriptor, 2) || value.outConGrpSettings != null) {
-                output.encodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.Serializer, value.outConGrpSettings)
+                output.encodeNullableSerializableElement(descriptor, 2, HCIConnectionScoreGroupSettings.serializer(), value.outConGrpSettings)
             }
             val table = elementSerializers
             // Lists are written only when they differ from an empty list, unless the format asks
@@ -528,10 +525,10 @@ class TripSearchResult(
                 output.encodeSerializableElement(descriptor, 4, table[4]!!, value.outGlobMsgL)
             }
             if (output.shouldEncodeElementDefault(descriptor, 5) || value.resultStatus != null) {
-                output.encodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, value.resultStatus)
+                output.encodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), value.resultStatus)
             }
             if (output.shouldEncodeElementDefault(descriptor, 6) || value.retConGrpSettings != null) {
-                output.encodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.Serializer, value.retConGrpSettings)
+                output.encodeNullableSerializableElement(descriptor, 6, HCIConnectionScoreGroupSettings.serializer(), value.retConGrpSettings)
             }
             if (output.shouldEncodeElementDefault(descriptor, 7) || value.retConL != emptyList<HciConnection>()) {
                 output.encodeSerializableElement(descriptor, 7, table[7]!!, value.retConL)
@@ -542,7 +539,7 @@ class TripSearchResult(
             // The raw backing field is encoded rather than the delegated sotCtxt, so the value is
             // written whatever the version lookups would return.
             if (output.shouldEncodeElementDefault(descriptor, 9) || value.rawSotCtxt != null) {
-                output.encodeNullableSerializableElement(descriptor, 9, HciContext.Serializer, value.rawSotCtxt)
+                output.encodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), value.rawSotCtxt)
             }
             if (output.shouldEncodeElementDefault(descriptor, 10) || value.techMsgL != emptyList<String>()) {
                 output.encodeSerializableElement(descriptor, 10, table[10]!!, value.techMsgL)

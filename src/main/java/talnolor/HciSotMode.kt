@@ -1,0 +1,7 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/** Values of an HCI model field; UNKNOWN when the server gives none. */
+@Serializable
+enum class HciSotMode { UNKNOWN }
