@@ -20,7 +20,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * The zero-element descriptor means this serializer reads and writes no fields, including those of
  * subclasses.
  */
-open class BaseRequest {
+open class BaseRequest() {
+    /** The constructor that the deserializing constructors of the request classes call. */
+    constructor(seen1: Int) : this()
+
     companion object {
         fun serializer(): KSerializer<BaseRequest> = HciServiceRequestSerializer
     }

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable3
 import kotlinx.serialization.Serializable as Serializable2
@@ -115,7 +118,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
 
         override fun typeParametersSerializers(): Array<ey6<*>> {
-            return EmptySerializerArray.emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 
@@ -125,7 +128,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
-            ArrayKSerializer(ChatMessage.ChatMessage.serializer()), ArrayKSerializer(oxb.a), ArrayKSerializer(User.User.serializer())
+            ArrayListSerializer(ChatMessage.ChatMessage.serializer()), ArrayListSerializer(oxb.a), ArrayListSerializer(User.User.serializer())
         ) as Array<ey6<Any?>>
     }
 

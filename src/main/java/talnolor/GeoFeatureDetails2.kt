@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -32,7 +33,7 @@ public class GeoFeatureDetails2 : BaseRequest {
             get() = DESCRIPTOR
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(StringSerializer, nullableSerializer(IntSerializer))
+            return arrayOf(StringSerializer, IntSerializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): GeoFeatureDetails2 {

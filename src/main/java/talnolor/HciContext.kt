@@ -49,7 +49,7 @@ public class HciContext {
 
     // Each field is bound to the HCI versions that support it.
     @Transient
-    public val versionFilterA: HciExtensionDelegate = lookup(this::calcDate, "DB.R15.04.a", "DB.R15.06.a",
+    public val versionFilterA: HciExtensionDelegate<*, *> = lookup(this::calcDate, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
@@ -57,7 +57,7 @@ public class HciContext {
         "DB.VD.6", "DB.VD.7", "DB.VD.8", "DB.VD.9", "DB.VD.10", "DB.VD.11")
 
     @Transient
-    public val versionFilterB: HciExtensionDelegate = lookup(this::calcTime, "DB.R15.04.a", "DB.R15.06.a",
+    public val versionFilterB: HciExtensionDelegate<*, *> = lookup(this::calcTime, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",

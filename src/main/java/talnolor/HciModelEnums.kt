@@ -4,6 +4,7 @@ import de.talnolor.hci.model.HCIAffJnyMode
 import de.talnolor.hci.model.HCIAffJnyStopMode
 import de.talnolor.hci.model.HCIChangeTimeProfile
 import de.talnolor.hci.model.HCIConnectionScoreGroupSelectionVariant
+import de.talnolor.hci.model.HCIGetOperatorInfo
 import de.talnolor.hci.model.HCIHimMessageResultElementSelector
 import de.talnolor.hci.model.HCIHimMessageSortType
 import de.talnolor.hci.model.HCIHimSearchMode
@@ -97,3 +98,6 @@ typealias HciSotRequestMode = @Serializable(with = HciSOTRequestModeSerializer::
 
 object HciConnectionScoreGroupSelectionVariantSerializer : HciEnumSerializer<HCIConnectionScoreGroupSelectionVariant>(HCIConnectionScoreGroupSelectionVariant::class.java)
 typealias ScoreGroupVariant = @Serializable(with = HciConnectionScoreGroupSelectionVariantSerializer::class) HCIConnectionScoreGroupSelectionVariant
+
+object HciGetOperatorInfoSerializer : HciEnumSerializer<HCIGetOperatorInfo>(HCIGetOperatorInfo::class.java)
+typealias OperatorInfo = @Serializable(with = HciGetOperatorInfoSerializer::class) HCIGetOperatorInfo

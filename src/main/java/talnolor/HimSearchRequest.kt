@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable3
@@ -20,7 +21,7 @@ import kotlinx.serialization.Serializable as Serializable2
 /**
  * hci service request: HimSearch
  */
-@Serializable2(with = HimSearchRequest.HimSearchRequestSerializer::class)
+@Serializable2(with = HimSearchRequestSerializer::class)
 class HimSearchRequest : BaseRequest {
 	
 	constructor() : super()
@@ -83,13 +84,13 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 	val elementSerializers: Array<KSerializer<Any?>?> = arrayOfNulls<KSerializer<Any?>>(36).apply {
 		// Lists use ArrayKSerializer, and deserialize casts its result to List, so this serializer
 		// must keep producing a List.
-		this[2] = ArrayKSerializer(HimMessageExternalInfoSelector.serializer()) as KSerializer<Any?>
-		this[3] = ArrayKSerializer(FilterItem.serializer()) as KSerializer<Any?>
-		this[4] = ArrayKSerializer(SortItem.serializer()) as KSerializer<Any?>
-		this[6] = AffJnyMode.serializer() as KSerializer<Any?>
-		this[7] = AffJnyStopMode.serializer() as KSerializer<Any?>
-		this[27] = MatchMode.serializer() as KSerializer<Any?>
-		this[29] = ResElemSelect.serializer() as KSerializer<Any?>
+		this[2] = ArrayListSerializer(HimMessageExternalInfoSelector.serializer()) as KSerializer<Any?>
+		this[3] = ArrayListSerializer(FilterItem.serializer()) as KSerializer<Any?>
+		this[4] = ArrayListSerializer(HciHimMessageSortTypeSerializer) as KSerializer<Any?>
+		this[6] = HciAffJnyModeSerializer as KSerializer<Any?>
+		this[7] = HciAffJnyStopModeSerializer as KSerializer<Any?>
+		this[27] = HciHimSearchModeSerializer as KSerializer<Any?>
+		this[29] = HciHimMessageResultElementSelectorSerializer as KSerializer<Any?>
 	}
 	/**
 	 * The serial name and the element order define the wire contract. Each addElement position is

@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.StringSerializer
@@ -74,7 +75,7 @@ class JourneyDetailsRequest (
             null,
             null,
             null,
-            TrainPosMode.Companion.serializer() as KSerializer<Any?>
+            HciJourneyTrainPosModeSerializer as KSerializer<Any?>
         )
     }
     @Serializable3
@@ -109,7 +110,7 @@ class JourneyDetailsRequest (
             val t = t
             // One serializer per descriptor index, in the same order. For example, index 3 (aIdx)
             // and index 6 (dIdx) are plain ints.
-            return arrayOf<KSerializer<*>>(nullableSerializer(HciLocation.serializer()), nullableSerializer(HciLocation.serializer()), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, t[18]!!)
+            return arrayOf<KSerializer<*>>(HciLocation.serializer().nullable, HciLocation.serializer().nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, t[18]!!)
         }
         override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
             val descriptor = descriptor
@@ -434,7 +435,7 @@ class JourneyDetailsRequest (
         }
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
             // The class has no type parameters.
-            return EmptySerializerArray.emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -82,3 +82,7 @@ fun <T> requireTypes(default: T, backingProperty: KMutableProperty0<T>, vararg e
 
 /** The same extension delegates under the name the request classes use. */
 typealias VersionedProperty = Lookups.Companion
+
+fun <T> lookup(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
+
+fun <T> lookupWithDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)

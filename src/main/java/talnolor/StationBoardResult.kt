@@ -62,7 +62,7 @@ class StationBoardResult() : HciBase() {
             null,
             null,
             null,
-            StationBoardType.serializer() as KSerializer<Any?>,
+            HciStationBoardTypeSerializer as KSerializer<Any?>,
         )
     }
 

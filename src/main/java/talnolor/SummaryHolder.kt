@@ -537,9 +537,9 @@ class SummaryHolder : BaseRequest
             ListSerializer(JourneyFilter.serializer()),
             ListSerializer(HciLocation.serializer()),
             null, null, null, null, null, null, null, null, null, null,
-            InOutMode.serializer(),
+            HciInOutModeSerializer,
             null, null, null, null, null, null, null, null,
-            TrainPosMode.serializer(),
+            HciJourneyTrainPosModeSerializer,
             null
         )
         // Refers to the same three properties that RequestDefaults.applyDefault is called with.

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A part of an HCI request or result.
  */
 @Serializable
-class OperatorInfo
+class HimMessageType
