@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * them to the readable properties below and drops values equal to their defaults.
  */
 @Serializable(with = CheckInLocationSearch.CheckInLocationSearchSerializer::class)
-internal class CheckInLocationSearch : ServiceRequest() {
+internal class CheckInLocationSearch : BaseRequest() {
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.Serializer as Serializer2
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable2
 

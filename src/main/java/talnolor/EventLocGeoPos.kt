@@ -34,7 +34,6 @@ class EventLocGeoPos(
 ) : BaseRequest() {
 
 
-    @GeneratedBy
     object Serializer : GeneratedSerializer<EventLocGeoPos> {
 
         override val descriptor: SerialDescriptor =

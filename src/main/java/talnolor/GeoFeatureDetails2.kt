@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2(with = GeoFeatureDetailsSerializer::class)
+@Serializable2(with = GeoFeatureDetails2.GeoFeatureDetailsSerializer::class)
 public class GeoFeatureDetails2 : BaseRequest {
     /**
      * Reading id before it is set throws.
@@ -27,7 +27,6 @@ public class GeoFeatureDetails2 : BaseRequest {
      */
     constructor(seen0: Int) : super(0)
 
-    @GeneratedSerializerMarker
     class GeoFeatureDetailsSerializer : GeneratedSerializer<GeoFeatureDetails2> {
         public override val descriptor: SerialDescriptor
             get() = DESCRIPTOR
@@ -70,7 +69,7 @@ public class GeoFeatureDetails2 : BaseRequest {
             composite.endStructure(DESCRIPTOR)
             // id is required: if bit 0 is unset, decoding fails and names the missing fields.
             if (1 != bitMask0 and 1) {
-                throwMissingFieldsFromMask(bitMask0, 1, DESCRIPTOR)
+                throwMissingFieldException(bitMask0, 1, DESCRIPTOR)
             }
             val details = GeoFeatureDetails2(0)
             // Non-null here, because bit 0 is set only after id is decoded.
@@ -95,7 +94,7 @@ public class GeoFeatureDetails2 : BaseRequest {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
 
         companion object {

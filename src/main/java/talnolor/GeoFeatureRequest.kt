@@ -43,7 +43,6 @@ class GeoFeatureRequest : BaseRequest {
     // Used by the serializer, which assigns every property afterwards
     public constructor(seen: Int) : super(0)
 
-    @GeneratedDeclaration
     public object Serializer : GeneratedSerializer<GeoFeatureRequest> {
         override val descriptor: SerialDescriptor
 
@@ -68,14 +67,14 @@ class GeoFeatureRequest : BaseRequest {
             // serializers are named directly.
             val serializers = GeoFeatureRequest.serializers
             return arrayOf(
-                BuiltinSerializers.nullable(GeoFilter.serializer()),
+                GeoFilter.serializer().nullable,
                 serializers[1]!!,
-                BuiltinSerializers.nullable(TypeFilter.serializer()),
-                BuiltinSerializers.nullable(ValidityPeriod.serializer()),
-                BuiltinSerializers.nullable(IntSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(StringSerializer),
-                BuiltinSerializers.nullable(IntSerializer)
+                TypeFilter.serializer().nullable,
+                ValidityPeriod.serializer().nullable,
+                IntSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                IntSerializer.nullable
             )
         }
 
@@ -218,7 +217,7 @@ class GeoFeatureRequest : BaseRequest {
             output.endStructure(serialDescriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = PluginHelpers.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
     }
 
     public companion object {

@@ -34,4 +34,4 @@ class JourneyTree(
 
     var pid: String? = null
 
-) : ServiceRequest()
+) : BaseRequest()

@@ -9,7 +9,7 @@ class LineDetailsResult : ResponsePayload() {
     var common: HciCommon? = null
 
     @SerialName("line")
-    var line: Line? = null
+    var line: LineInfo? = null
 
     /**
      * Defaults to empty, so a response without technical messages decodes to an empty list.

@@ -12,13 +12,13 @@ public class LineMatchResult : ResponsePayload {
     /**
      * Defaults to empty lists, never null, when the fields are absent.
      */
-    public var lineL: List<Line> = emptyList()
+    public var lineL: List<LineInfo> = emptyList()
 
     public var techMsgL: List<String> = emptyList()
 
     public constructor(
         common: HciCommon? = null,
-        lineL: List<Line> = emptyList(),
+        lineL: List<LineInfo> = emptyList(),
         techMsgL: List<String> = emptyList()
     ) {
         this.common = common

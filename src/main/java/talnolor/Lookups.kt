@@ -64,6 +64,12 @@ class Lookups {
         fun <T> withDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
 
         @JvmStatic
+        fun <T> registerVersions(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> applyDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
         fun <T : Any> withDefault(backingProperty: KMutableProperty0<T?>, vararg extensions: String): HciExtensionDelegate<T?, T> =
             // The value must be set while one of the extensions is active; reading it otherwise throws.
             HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
@@ -86,3 +92,10 @@ typealias VersionedProperty = Lookups.Companion
 fun <T> lookup(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
 
 fun <T> lookupWithDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)
+
+/** The same extension delegates under the name the journey geo position request uses. */
+typealias RequestDefaults = Lookups.Companion
+
+fun <T> hciExtension(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
+
+fun <T> hciExtensionOrDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versionedWithDefault(default, backingProperty, *extensions)

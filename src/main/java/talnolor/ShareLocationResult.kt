@@ -16,5 +16,5 @@ class ShareLocationResult : HciBase() {
     var techMessages: List<String> = emptyList()
 
     @SerialName("texts")
-    var texts: List<Field.serializer()> = emptyList()
+    var texts: List<ShareText> = emptyList()
 }

@@ -11,7 +11,7 @@ class StructGraphRequest : BaseRequest() {
      */
     init {
         Lookups.registerVersions(
-            StructGraphInputProperty(this),
+            this::input,
             "SMARTVMS.1",
             "SMARTVMS.2",
             "SMARTVMS.3",
