@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.Serializer as Serializer2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Serializable as Serializable2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -15,7 +19,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2
+@Serializable2(with = CheckInLocationSearchResult.Companion::class)
 class CheckInLocationSearchResult : HciBase() {
     var common: HciCommon? = null
     var locations: List<HciLocation> = emptyList()
@@ -39,7 +43,6 @@ class CheckInLocationSearchResult : HciBase() {
             addElement("techMsgL", true)
         }
 
-        fun serializer(): KSerializer<CheckInLocationSearchResult> = this
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HciCommon.serializer().nullable, d[1]!!, d[2]!!)
 

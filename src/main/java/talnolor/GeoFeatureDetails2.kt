@@ -1,6 +1,18 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable2(with = GeoFeatureDetails2.GeoFeatureDetailsSerializer::class)
 public class GeoFeatureDetails2 : BaseRequest {
     /**
      * Reading id before it is set throws.
@@ -15,13 +27,12 @@ public class GeoFeatureDetails2 : BaseRequest {
      */
     constructor(seen0: Int) : super(0)
 
-    @GeneratedSerializerMarker
     class GeoFeatureDetailsSerializer : GeneratedSerializer<GeoFeatureDetails2> {
         public override val descriptor: SerialDescriptor
             get() = DESCRIPTOR
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(StringSerializer, nullableSerializer(IntSerializer))
+            return arrayOf(StringSerializer, IntSerializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): GeoFeatureDetails2 {
@@ -58,7 +69,7 @@ public class GeoFeatureDetails2 : BaseRequest {
             composite.endStructure(DESCRIPTOR)
             // id is required: if bit 0 is unset, decoding fails and names the missing fields.
             if (1 != bitMask0 and 1) {
-                throwMissingFieldsFromMask(bitMask0, 1, DESCRIPTOR)
+                throwMissingFieldException(bitMask0, 1, DESCRIPTOR)
             }
             val details = GeoFeatureDetails2(0)
             // Non-null here, because bit 0 is set only after id is decoded.
@@ -83,7 +94,7 @@ public class GeoFeatureDetails2 : BaseRequest {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
 
         companion object {
@@ -102,9 +113,4 @@ public class GeoFeatureDetails2 : BaseRequest {
         }
     }
 
-    companion object {
-        fun serializer(): KSerializer<GeoFeatureDetails2> {
-            return GeoFeatureDetailsSerializer.INSTANCE
-        }
-    }
 }

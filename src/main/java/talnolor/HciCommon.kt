@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 import kotlin.jvm.internal.PropertyReference1Impl
@@ -39,59 +42,53 @@ class HciCommon {
          * serializer. The unchecked cast lets callers pass values without per-element casts.
          */
         val fieldSerializers: Array<KSerializer<Any?>> = arrayOf<KSerializer<*>>(
-            ArrayListSerializer(CFilterItemSerializer),
-            ArrayListSerializer(CntStyleItemSerializer),
-            ArrayListSerializer(DirectionItemSerializer),
-            ArrayListSerializer(ElementItemSerializer),
-            ArrayListSerializer(EventItemSerializer),
-            ArrayListSerializer(ExternalContentSerializer),
+            ArrayListSerializer(CFilterItem.serializer()),
+            ArrayListSerializer(CntStyleItem.serializer()),
+            ArrayListSerializer(DirectionItem.serializer()),
+            ArrayListSerializer(ElementItem.serializer()),
+            ArrayListSerializer(EventItem.serializer()),
+            ArrayListSerializer(ExternalContent.serializer()),
             ArrayListSerializer(StringSerializer),
-            ArrayListSerializer(GeoDataItemSerializer),
+            ArrayListSerializer(GeoDataItem.serializer()),
             ArrayListSerializer(HciGraph.Companion.serializer()),
-            ArrayListSerializer(HimItemSerializer),
-            ArrayListSerializer(HimMsgCatItemSerializer),
-            ArrayListSerializer(HimMsgEdgeItemSerializer),
-            ArrayListSerializer(HimMsgEventItemSerializer),
-            ArrayListSerializer(HimMsgRegionItemSerializer),
-            ArrayListSerializer(HciIconSerializer),
-            ArrayListSerializer(DrawStyleItemSerializer),
+            ArrayListSerializer(HimItem.serializer()),
+            ArrayListSerializer(HimMsgCatItem.serializer()),
+            ArrayListSerializer(HimMsgEdgeItem.serializer()),
+            ArrayListSerializer(HimMsgEventItem.serializer()),
+            ArrayListSerializer(HimMsgRegionItem.serializer()),
+            ArrayListSerializer(HciIcon.serializer()),
+            ArrayListSerializer(DrawStyleItem.serializer()),
             ArrayListSerializer(HciLocation.Companion.serializer()),
-            ArrayListSerializer(MapLayerItemSerializer),
-            ArrayListSerializer(NetMapItemSerializer),
-            ArrayListSerializer(OperationItemSerializer),
-            ArrayListSerializer(PolygonItemSerializer),
-            ArrayListSerializer(ProductItemSerializer),
-            ArrayListSerializer(ProviderInfoSerializer),
-            ArrayListSerializer(InfoTextSerializer),
-            ArrayListSerializer(RawNoticeSerializer),
-            ArrayListSerializer(RealTimeSourceItemSerializer),
-            ArrayListSerializer(StationCarItemSerializer),
-            ArrayListSerializer(TrainCompositionGroupSerializer),
-            ArrayListSerializer(StationLineItemSerializer),
-            ArrayListSerializer(StationLineItemSerializer),
-            ArrayListSerializer(StationLineOrItemSerializer),
-            ArrayListSerializer(StationOItemSerializer),
+            ArrayListSerializer(MapLayerItem.serializer()),
+            ArrayListSerializer(NetMapItem.serializer()),
+            ArrayListSerializer(OperationItem.serializer()),
+            ArrayListSerializer(PolygonItem.serializer()),
+            ArrayListSerializer(ProductItem.serializer()),
+            ArrayListSerializer(ProviderInfo.serializer()),
+            ArrayListSerializer(InfoText.serializer()),
+            ArrayListSerializer(RawNotice.serializer()),
+            ArrayListSerializer(RealTimeSourceItem.serializer()),
+            ArrayListSerializer(StationCarItem.serializer()),
+            ArrayListSerializer(TrainCompositionGroup.serializer()),
+            ArrayListSerializer(StationLineItem.serializer()),
+            ArrayListSerializer(StationLineItem.serializer()),
+            ArrayListSerializer(StationLineOrItem.serializer()),
+            ArrayListSerializer(StationOItem.serializer()),
             ArrayListSerializer(StructGraphNode.Companion.serializer()),
-            ArrayListSerializer(StructGraphNodeItemSerializer),
-            ArrayListSerializer(SubGraphItemSerializer),
-            ArrayListSerializer(TcctItemSerializer),
-            ArrayListSerializer(TcgItemSerializer),
-            ArrayListSerializer(TcocItemSerializer),
-            ArrayListSerializer(TcpdItemSerializer),
-            ArrayListSerializer(TctcItemSerializer),
-            ArrayListSerializer(TimeStyleItemSerializer),
-            ArrayListSerializer(TrffMsgItemSerializer),
-            ArrayListSerializer(TxtInstItemSerializer),
-            ArrayListSerializer(UrlItemSerializer)
+            ArrayListSerializer(StructGraphNodeItem.serializer()),
+            ArrayListSerializer(SubGraphItem.serializer()),
+            ArrayListSerializer(TcctItem.serializer()),
+            ArrayListSerializer(TcgItem.serializer()),
+            ArrayListSerializer(TcocItem.serializer()),
+            ArrayListSerializer(TcpdItem.serializer()),
+            ArrayListSerializer(TctcItem.serializer()),
+            ArrayListSerializer(TimeStyleItem.serializer()),
+            ArrayListSerializer(TrffMsgItem.serializer()),
+            ArrayListSerializer(TxtInstItem.serializer()),
+            ArrayListSerializer(UrlItem.serializer())
         ) as Array<KSerializer<Any?>>
 
 
-        /**
-         * Always returns the same shared Serializer object.
-         */
-        fun serializer(): KSerializer<HciCommon> {
-            return HciCommon.Serializer
-        }
     }
     /**
      * Leaves every lateinit list unset, so reading a property before assignment throws

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.KSerializer
@@ -341,6 +343,5 @@ class LocSearchRequest: BaseRequest {
                 Int.serializer().nullable
             )
 
-        fun serializer(): KSerializer<LocSearchRequest> = this
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -41,7 +42,6 @@ class MatchMeResult : ResponsePayload() {
             null
         )
 
-        fun serializer(): KSerializer<MatchMeResult> = MatchMeResultSerializer
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
