@@ -9,12 +9,11 @@ import android.util.Log
 import android.view.Menu
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.R
-import com.canhub.cropper.i
-import com.canhub.cropper.j
-import com.canhub.cropper.l
-import talnolor.ActivityResultContract
-import talnolor.ContextCompat
-import talnolor.CropImageContractOptions
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions as l
 
 /**
  * Activity that builds the crop screen's menu from the options passed in the launch intent, on top
@@ -40,18 +39,18 @@ class TalnolorImageCropperActivity : CropImageActivity() {
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // With this option set the menu stays empty, and true is still returned so the activity
         // keeps an options menu.
-        if (this.cropImageOptions.r0) return true
+        if (this.cropImageOptions.skipEditing) return true
         menuInflater.inflate(R.menu.crop_image_menu, menu)
-        if (!this.cropImageOptions.j0) {
+        if (!this.cropImageOptions.allowRotation) {
             menu.removeItem(R.id.ic_rotate_left_24)
             menu.removeItem(R.id.ic_rotate_right_24)
-        } else if (this.cropImageOptions.l0) {
+        } else if (this.cropImageOptions.allowCounterRotation) {
             menu.findItem(R.id.ic_rotate_left_24).isVisible = true
         }
-        if (!this.cropImageOptions.k0) {
+        if (!this.cropImageOptions.allowFlipping) {
             menu.removeItem(R.id.ic_flip_24)
         }
-        val str = this.cropImageOptions.p0
+        val str = this.cropImageOptions.cropMenuCropButtonTitle
         if (str != null) {
             val item = menu.findItem(R.id.crop_image_menu_crop)
             item.setTitle(str)
@@ -60,8 +59,8 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         // A bad drawable resource id must not stop the menu from being built; the failure is
         // logged and the default crop icon stays.
         try {
-            if (this.cropImageOptions.q0 != 0) {
-                drawable = ContextCompat.Api21Impl.getDrawable(this, this.cropImageOptions.q0)
+            if (this.cropImageOptions.cropMenuCropButtonIcon != 0) {
+                drawable = ContextCompat.getDrawable(this, this.cropImageOptions.cropMenuCropButtonIcon)
                 menu.findItem(R.id.crop_image_menu_crop).icon = drawable
             }
         } catch (e: Exception) {
@@ -69,23 +68,23 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         }
         // The crop item is tinted only when a custom icon was actually loaded, so the default icon
         // is left untouched.
-        if (this.cropImageOptions.Y != 0) {
-            CropImageActivity.t(menu, R.id.ic_rotate_left_24, this.cropImageOptions.Y)
-            CropImageActivity.t(menu, R.id.ic_rotate_right_24, this.cropImageOptions.Y)
-            CropImageActivity.t(menu, R.id.ic_flip_24, this.cropImageOptions.Y)
-            if (drawable != null) CropImageActivity.t(menu, R.id.crop_image_menu_crop, this.cropImageOptions.Y)
+        if (this.cropImageOptions.activityMenuIconColor != 0) {
+            updateMenuItemIconColor(menu, R.id.ic_rotate_left_24, this.cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_rotate_right_24, this.cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_flip_24, this.cropImageOptions.activityMenuIconColor)
+            if (drawable != null) updateMenuItemIconColor(menu, R.id.crop_image_menu_crop, this.cropImageOptions.activityMenuIconColor)
         }
-        val num = this.cropImageOptions.Z
+        val num = this.cropImageOptions.activityMenuTextColor
         if (num != null) {
             // Only the crop item gets this treatment, even though a loop is used.
             for (num2 in listOf(R.id.crop_image_menu_crop)) {
-                CropImageActivity.u(menu, num2, num)
+                updateMenuItemTextColor(menu, num2, num)
             }
         }
         return true
     }
 
-    class CropImageContract : ActivityResultContract<CropImageContractOptions, Any?>() {
+    class ImageCropContract : ActivityResultContract<CropImageContractOptions, Any?>() {
         public override fun createIntent(context: Context, input: CropImageContractOptions): Intent {
             val intent = Intent(context, TalnolorImageCropperActivity::class.java)
             // The source is stored as null, so the activity gets only the options from the caller.
@@ -97,10 +96,10 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Any? {
-            val any = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? i
+            val any = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // A result code of 0 (Activity.RESULT_CANCELED) or a missing or wrong-typed result
             // both map to the same fallback value, so callers never receive null.
-            return if (any == null || resultCode == 0) j.t else any
+            return if (any == null || resultCode == 0) CropImage.CancelledResult else any
         }
     }
 }
