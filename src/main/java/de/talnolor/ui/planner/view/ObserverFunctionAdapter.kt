@@ -1,8 +1,7 @@
 package de.talnolor.ui.planner.view
 
-import talnolor.Function1
-import talnolor.FunctionBase
-import talnolor.Observer
+import androidx.lifecycle.Observer
+import kotlin.jvm.functions.Function1
 
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -26,7 +25,7 @@ class ObserverFunctionAdapter(@JvmField val function: Function1<Any?, *>) : Obse
         return getFunctionDelegate().hashCode()
     }
 
-    override fun getFunctionDelegate(): FunctionBase<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 }
