@@ -3,9 +3,6 @@ package de.talnolor.app;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import java.util.Arrays;
-import java.util.List;
-
 import talnolor.ConfigStore;
 import talnolor.FeatureFlags;
 
@@ -229,8 +226,8 @@ public class MainConfig {
         return configStore.getStringArray(key, defaultValue);
     }
 
-    public List<String> getStringList(String key, String defaultValue) {
-        return Arrays.asList(configStore.getStringArray(key, defaultValue));
+    public String[] getStringList(String key, String defaultValue) {
+        return configStore.getStringArray(key, defaultValue);
     }
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.utils;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -27,11 +27,11 @@ public class MemoryLeakFragmentCounter {
         return instance;
     }
 
-    public final LinkedList<WeakReference<f>> fragments = new LinkedList<>();
+    public final LinkedList<WeakReference<Fragment>> fragments = new LinkedList<>();
     public volatile boolean enabled = false;
 
     @SuppressWarnings("rawtypes")
-    public synchronized void add(f fragment) {
+    public synchronized void add(Fragment fragment) {
         // Nothing is tracked while disabled, so enabling late misses earlier fragments.
         if (enabled) {
             fragments.add(new WeakReference<>(fragment));
@@ -49,10 +49,10 @@ public class MemoryLeakFragmentCounter {
     public synchronized int getCount() {
         int count = 0;
 
-        Iterator<WeakReference<f>> it = fragments.iterator();
+        Iterator<WeakReference<Fragment>> it = fragments.iterator();
         while (it.hasNext()) {
-            WeakReference<f> fragmentWeakRef = it.next();
-            f fragment = fragmentWeakRef.get();
+            WeakReference<Fragment> fragmentWeakRef = it.next();
+            Fragment fragment = fragmentWeakRef.get();
             if (fragment != null) {
                 count++;
             } else {
@@ -70,12 +70,12 @@ public class MemoryLeakFragmentCounter {
     public synchronized InstanceOccurence[] getMaxOccurence(int maxLen) {
         // Always returns maxLen entries; when fewer classes exist, the rest are (0, "").
         InstanceOccurence[] maxOccurence = new InstanceOccurence[maxLen];
-        Iterator<WeakReference<f>> it = fragments.iterator();
+        Iterator<WeakReference<Fragment>> it = fragments.iterator();
         LinkedHashMap<String, Integer> occurrenceCount = new LinkedHashMap<>();
 
         String className;
         while (it.hasNext()) {
-            f fragment = it.next().get();
+            Fragment fragment = it.next().get();
             if (fragment != null) {
                 className = fragment.getClass().getCanonicalName();
 

@@ -2,7 +2,7 @@ package de.talnolor.utils.logger
 
 import android.util.Log
 import de.talnolor.utils.AppUtils
-import talnolor.HttpResponse
+import io.ktor.client.statement.HttpResponse
 import talnolor.ObserverRequest
 import talnolor.RequestListener
 import talnolor.TextUtils2

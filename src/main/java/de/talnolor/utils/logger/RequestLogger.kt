@@ -1,8 +1,8 @@
 package de.talnolor.utils.logger
 
 import android.app.Activity
-import talnolor.CoroutineScope
-import talnolor.LiveData
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LiveData
 import talnolor.LogOperation
 
 /**
