@@ -7,7 +7,7 @@ package talnolor
 object AppPrefs {
     private val prefs = lazy { PrefsStoreFactory().create() }
     fun getPref(prefKey: String): String? {
-        return prefs.value.read(prefKey)
+        return prefs.value.get(prefKey)
     }
 
     fun getFlag(prefKey: String): Boolean {
@@ -20,6 +20,6 @@ object AppPrefs {
     }
 
     fun setPref(prefKey: String, value: String) {
-        prefs.value.write(prefKey, value)
+        prefs.value.put(prefKey, value)
     }
 }

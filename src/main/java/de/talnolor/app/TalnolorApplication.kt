@@ -126,16 +126,16 @@ open class TalnolorApplication : Application() {
                 // Each repository is assigned under a lock on its companion object, so a
                 // concurrent reader never sees a half-built instance.
                 RssRepository.instance =
-                    RssRepository(RssDatabase.getDatabase(base).rssDao())
+                    RssRepository(RssDatabase.getInstance(base).rssDao())
             }
             synchronized(PushRepository) {
                 PushRepository.instance =
-                    PushRepository(PushDatabase.getDatabase(base).pushDao())
+                    PushRepository(PushDatabase.getDatabase(base).getPushDao())
             }
 
             synchronized(EntitlementRepository) {
                 EntitlementRepository.instance =
-                    EntitlementRepository(EntitlementsDatabase.getDatabase(base).dao())
+                    EntitlementRepository(EntitlementsDatabase.getInstance(base).dao())
             }
             // Runs again even though attachBaseContext already called it; the AppSettings guard
             // makes the second call skip the settings and logger creation and only refresh the
@@ -199,7 +199,7 @@ open class TalnolorApplication : Application() {
             )
             // WebView content debugging is switched on only when the webview_debugging preference
             // is set; it is never switched off here.
-            if (AppPrefs.isEnabled("webview_debugging")) {
+            if (AppPrefs.getFlag("webview_debugging")) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
             setDarkmodeIfAvailable()

@@ -1,14 +1,14 @@
 package de.talnolor.data.ticketing
 
-import talnolor.DBUtil
-import talnolor.DatabaseConfiguration
+import androidx.room.util.DBUtil
+import androidx.room.DatabaseConfiguration
 import talnolor.EntitlementRoomDao
 import talnolor.EntitlementRoomDao_Impl
-import talnolor.InvalidationTracker
-import talnolor.RoomOpenHelper
-import talnolor.SupportSQLiteDatabase
-import talnolor.SupportSQLiteOpenHelper
-import talnolor.TableInfo
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import java.util.Collections
 
 /**
