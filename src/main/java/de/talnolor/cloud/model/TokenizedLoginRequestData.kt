@@ -1,0 +1,12 @@
+package de.talnolor.cloud.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class TokenizedLoginRequestData : MobileRequestData() {
+
+    /**
+     * Subclasses supply the token.
+     */
+    abstract val token: String?
+}
