@@ -2,13 +2,15 @@ package talnolor
 
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase_Impl
+import androidx.lifecycle.LiveData
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Each write runs the matching adapter inside a single database transaction.
  */
-class EmergencyContactDao_Impl(
-    val __db: EmergencyContactDatabase_Impl
-) : EmergencyContactStore {
+class EmergencyContactDaoImpl(
+    @JvmField val __db: EmergencyContactDatabase_Impl
+) : EmergencyContactDao {
     val __insertionAdapterOfEmergencyContact: EmergencyContactInsertionAdapter
 
     val __deletionAdapterOfEmergencyContact: EmergencyContactDeletionAdapter
@@ -31,7 +33,7 @@ class EmergencyContactDao_Impl(
         try {
             // All contacts passed in one call are committed together, or none are if the adapter
             // throws.
-            this.__insertionAdapterOfEmergencyContact.insert(*contacts)
+            this.__insertionAdapterOfEmergencyContact.insert(contacts)
             // Without this mark, endTransaction rolls the transaction back.
             this.__db.setTransactionSuccessful()
         } finally {
@@ -45,7 +47,7 @@ class EmergencyContactDao_Impl(
         this.__db.assertNotSuspendingTransaction()
         this.__db.beginTransaction()
         try {
-            this.__deletionAdapterOfEmergencyContact.handleMultiple(*contacts)
+            this.__deletionAdapterOfEmergencyContact.handleMultiple(contacts)
             this.__db.setTransactionSuccessful()
         } finally {
             this.__db.endTransaction()
@@ -56,33 +58,33 @@ class EmergencyContactDao_Impl(
         this.__db.assertNotSuspendingTransaction()
         this.__db.beginTransaction()
         try {
-            this.__updateAdapterOfEmergencyContact.handleMultiple(*contacts)
+            this.__updateAdapterOfEmergencyContact.handleMultiple(contacts)
             this.__db.setTransactionSuccessful()
         } finally {
             this.__db.endTransaction()
         }
     }
 
-    override fun observeAll(): ObservableQuery<List<EmergencyContact>> {
+    override fun observeAll(): LiveData<List<EmergencyContact>> {
         // The query has no bind arguments, so zero is passed as the argument count.
-        val sqlQuery = PushAboQuery.acquire(0, "SELECT * FROM emergency_contact")
+        val sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM emergency_contact", 0)
         // The result is recomputed whenever the emergency_contact table is invalidated, so
         // observers see inserts, updates and deletes.
-        return this.__db.getInvalidationTracker()
+        return this.__db.invalidationTracker
             .createLiveData(arrayOf("emergency_contact"), false, EmergencyContactQuery(this, sqlQuery))
     }
 
     companion object {
         // Lazily looks up the type converter registered on the database.
         @JvmStatic
-        fun getEmergencyContactDao(dao: EmergencyContactDao_Impl): BitmapStorageManager? {
+        fun getEmergencyContactDao(dao: EmergencyContactDaoImpl): BitmapStorageManager {
             // Locking on the dao means concurrent callers trigger at most one lookup and all see
             // the same cached converter.
             synchronized(dao) {
                 if (dao._emergencyContactDao == null) {
                     dao._emergencyContactDao = dao.__db.getTypeConverter(BitmapStorageManager::class.java)
                 }
-                return dao._emergencyContactDao
+                return dao._emergencyContactDao!!
             }
         }
     }

@@ -20,13 +20,13 @@ class EmergencyContactInsertionAdapter(
         entity: EmergencyContact
     ) {
         // Indexes are 1-based and must follow the column order in createQuery.
-        statement.bindLong(1, entity.uid)
+        statement.bindLong(1, entity.uid.toLong())
         statement.bindString(2, entity.phoneNumber)
         statement.bindString(3, entity.name)
         // The drawable is stored as the number returned by the DAO's fromDrawable.
         statement.bindLong(
             4, EmergencyContactDaoImpl.getEmergencyContactDao(owner)
-                .fromDrawable(entity.storageDrawable)
+                .fromDrawable(entity.storageDrawable).toLong()
         )
     }
 }

@@ -4,35 +4,40 @@ import android.database.Cursor;
 
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Runs the query on the DAO's database and turns each row into an EmergencyContact. The list is
  * pre-sized from the cursor's row count.
  */
-public final class EmergencyContactQuery implements Callable {
+public final class EmergencyContactQuery implements Callable<List<EmergencyContact>> {
 
-    public final EmergencyContactDao_Impl dao;
-    public final SqlQuery query;
+    public final EmergencyContactDaoImpl dao;
+    public final RoomSQLiteQuery query;
 
-    public EmergencyContactQuery(EmergencyContactDao_Impl dao, SqlQuery query) {
+    public EmergencyContactQuery(EmergencyContactDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public final Object call() {
-        EmergencyContactDao_Impl dao = this.dao;
+    public final List<EmergencyContact> call() {
+        EmergencyContactDaoImpl dao = this.dao;
         // The cursor is closed in finally, so it is released even if reading a row or resolving an
         // image throws.
-        Cursor cursor = DbUtil.query(dao.__db, this.query, false);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
         try {
-            int index0 = ColumnIndexes.getColumnIndex(cursor, "uid");
-            int index1 = ColumnIndexes.getColumnIndex(cursor, "phone_number");
-            int index2 = ColumnIndexes.getColumnIndex(cursor, "name");
-            int index3 = ColumnIndexes.getColumnIndex(cursor, "bitmap_storage_id");
-            ArrayList contacts = new ArrayList(cursor.getCount());
+            int index0 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int index1 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_storage_id");
+            ArrayList<EmergencyContact> contacts = new ArrayList<>(cursor.getCount());
             for(;;)
             {
                 EmergencyContact contact;
@@ -44,7 +49,7 @@ public final class EmergencyContactQuery implements Callable {
                 int bitmapStorageId = cursor.getInt(index3);
                 // The image comes from the stored integer id for each row, not from the cursor
                 // itself.
-                ContactImage drawable = EmergencyContactDao_Impl.getEmergencyContactDao(dao).toDrawable(bitmapStorageId);
+                StorageDrawable drawable = EmergencyContactDaoImpl.getEmergencyContactDao(dao).toDrawable(bitmapStorageId);
                 contact = new EmergencyContact(name, phoneNumber, drawable);
                 // The uid is set after construction because the constructor takes only name,
                 // number and image.

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import androidx.room.Room
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
 import java.util.concurrent.ExecutorService
@@ -11,7 +12,7 @@ import java.util.concurrent.Executors
  * tasks below, so the dao is never called for writes on the caller's thread.
  */
 class EmergencyContactRepository(
-    val executor: ExecutorService,
+    @JvmField val executor: ExecutorService,
     val dao: EmergencyContactDao,
     val bitmapStore: BitmapStorage
 ) {
@@ -20,7 +21,8 @@ class EmergencyContactRepository(
      * Read once at construction; later writes reach callers only through whatever the dao returns
      * here.
      */
-    val contacts = dao.getContacts()
+    @JvmField
+    val contacts = dao.observeAll()
 
     inner class InsertTask(
         val contacts: Array<out EmergencyContact>
@@ -71,14 +73,14 @@ class EmergencyContactRepository(
                 val appContext = context.applicationContext
                 // The database is built once and shared
                 if (EmergencyContactDatabase.instance == null) {
-                    val builder = ysa.a(EmergencyContactDatabase::class.java, appContext.applicationContext, "emergency_contact_db")
-                    val converter = EmergencyContactTypeConverter(appContext)
+                    val builder = Room.databaseBuilder(appContext.applicationContext, EmergencyContactDatabase::class.java, "emergency_contact_db")
+                    val converter = BitmapStorageManager(appContext)
                     // The type converter must be registered before the builder creates the
                     // database.
-                    builder.e.add(converter)
-                    EmergencyContactDatabase.instance = builder.c() as EmergencyContactDatabase
+                    builder.addTypeConverter(converter)
+                    EmergencyContactDatabase.instance = builder.build()
                 }
-                instance = EmergencyContactRepository(executor, EmergencyContactDatabase.instance!!.emergencyContactDao(), MapStorage.createDefaultStorage())
+                instance = EmergencyContactRepository(executor, EmergencyContactDatabase.instance!!.getEmergencyContactDao(), MapStorage.createDefaultStorage())
             }
             return instance!!
         }

@@ -1,31 +1,32 @@
 package talnolor
 
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase_Impl
 
 class EmergencyContactUpdateAdapter(
     @JvmField val dao: EmergencyContactDaoImpl,
     database: EmergencyContactDatabase_Impl
-) : EntityInsertHelper<EmergencyContact>(database) {
+) : EntityDeletionOrUpdateAdapter<EmergencyContact>(database) {
     /**
-     * bindLong here takes the value first and then the index. Slots 1 and 5 both get uid, so the
-     * row matched by uid keeps the same uid.
+     * Slots 1 and 5 both get uid, so the row matched by uid keeps the same uid.
      */
-    override fun bindEntity(p: SqlStatement, emergencyContact: EmergencyContact) {
+    override fun bind(p: SupportSQLiteStatement, emergencyContact: EmergencyContact) {
         p.bindLong(
-            emergencyContact.uid,
-            1
+            1,
+            emergencyContact.uid.toLong()
         )
         p.bindString(2, emergencyContact.phoneNumber)
         p.bindString(3, emergencyContact.name)
         // The dao's converter turns the drawable into the Long stored in column 4.
         p.bindLong(
-            EmergencyContactDaoImpl.getEmergencyContactDao(this.dao)
-                .fromDrawable(emergencyContact.storageDrawable), 4
+            4, EmergencyContactDaoImpl.getEmergencyContactDao(this.dao)
+                .fromDrawable(emergencyContact.storageDrawable).toLong()
         )
         p.bindLong(
-            emergencyContact.uid,
-            5
+            5,
+            emergencyContact.uid.toLong()
         )
     }
 

@@ -3,6 +3,11 @@ package talnolor;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import de.talnolor.android.R;
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 
@@ -14,16 +19,16 @@ import java.util.List;
  */
 public final class EmergencyContactViewModel implements ValidityProvider {
 
-    public final MutableLiveValue<String> nameLiveData = new MutableLiveValue<>();
-    public final MutableLiveValue<String> phoneLiveData = new MutableLiveValue<>();
-    public final MutableLiveValue<Drawable> drawableLiveData = new MutableLiveValue<>();
-    public final MutableLiveValue<Boolean> contactSelected = new MutableLiveValue<>(false);
+    public final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> phoneLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> drawableLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> contactSelected = new MutableLiveData<>(false);
     public EmergencyContact contact;
     public final EmergencyContactRepository repository;
-    public final DerivedState<Boolean> validityResult = new DerivedState<>();
+    public final MediatorLiveData<Boolean> validityResult = new MediatorLiveData<>();
     public final ValidityMediator validator = new ValidityMediator();
     public final ContactResources resourceProvider;
-    public final LiveValue<List<EmergencyContact>> contacts;
+    public final LiveData<List<EmergencyContact>> contacts;
 
     public EmergencyContactViewModel(EmergencyContactRepository repository, ContactResources resourceProvider) {
         this.repository = repository;
@@ -37,7 +42,7 @@ public final class EmergencyContactViewModel implements ValidityProvider {
     }
 
     @Override
-    public final LiveValue<Boolean> getValidity() {
+    public final LiveData<Boolean> getValidity() {
         return validityResult;
     }
 
@@ -61,7 +66,7 @@ public final class EmergencyContactViewModel implements ValidityProvider {
             EmergencyContact[] newContacts = {new EmergencyContact(
                     nameValue,
                     phoneValue,
-                    new ContactImage(drawableValue, -1))};
+                    new StorageDrawable(drawableValue, -1))};
             repository.executor.execute(repository.new InsertTask(newContacts));
         } else {
             // Null fields keep the stored value. An empty string is not null, so it does
@@ -93,12 +98,12 @@ public final class EmergencyContactViewModel implements ValidityProvider {
             // validityResult stays false until name and phone are entered.
             nameLiveData.setValue("");
             phoneLiveData.setValue("");
-            drawableLiveData.setValue(ThemedResources.ThemeHelper.getDrawable(resourceProvider.context, R.drawable.haf_onboarding_contact));
+            drawableLiveData.setValue(AppCompatResources.getDrawable(resourceProvider.context, R.drawable.haf_onboarding_contact));
             contactSelected.postValue(false);
         }
     }
 
-    public final class ValidityMediator extends DerivedState<Boolean> {
+    public final class ValidityMediator extends MediatorLiveData<Boolean> {
         /**
          * The Changed flags mean non-empty or non-null. The Set flags mean the source has emitted
          * at least once.

@@ -11,6 +11,8 @@ object MapStorage {
 
     fun createDefaultStorage(): DefaultStorage = DefaultStorage(storageProvider!!.context)
 
+    fun getBitmapStorage(): BitmapStorage = createDefaultStorage()
+
     fun getEncryptedPrefs(name: String): EncryptedSharedPrefMapStorage {
         val context = storageProvider!!.context
         return try {

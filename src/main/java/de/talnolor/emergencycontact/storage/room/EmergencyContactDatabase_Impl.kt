@@ -1,18 +1,18 @@
 package de.talnolor.emergencycontact.storage.room
 
-import talnolor.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 import talnolor.BitmapStorageManager
-import talnolor.DBUtil
-import talnolor.DatabaseConfiguration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.DatabaseConfiguration
 import talnolor.EmergencyContactDao
 import talnolor.EmergencyContactDaoImpl
-import talnolor.InvalidationTracker
-import talnolor.Migration
-import talnolor.RoomDatabase
-import talnolor.RoomOpenHelper
-import talnolor.SupportSQLiteDatabase
-import talnolor.SupportSQLiteOpenHelper
-import talnolor.TableInfo
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import java.util.Arrays
 
 class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
@@ -67,18 +67,18 @@ class EmergencyContactDatabase_Impl : EmergencyContactDatabase() {
       override fun onPreMigrate(_db: SupportSQLiteDatabase) {
         // Drops FTS sync triggers before migrations run, so schema changes are not blocked by
         // them.
-        DBUtil.dropFtsSyncTriggers(_db)
+        dropFtsSyncTriggers(_db)
       }
 
       override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        // Column arguments: name, primary key position, origin, type, default value, not null
+        // Column arguments: name, type, not null, primary key position, default value, origin
         val _columnsEmergencyContact: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
         // uid is the single primary key column, at position 1; every column is NOT NULL with no
         // default.
-        _columnsEmergencyContact.put("uid", TableInfo.Column("uid", 1, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-        _columnsEmergencyContact.put("phone_number", TableInfo.Column("phone_number", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-        _columnsEmergencyContact.put("name", TableInfo.Column("name", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-        _columnsEmergencyContact.put("bitmap_storage_id", TableInfo.Column("bitmap_storage_id", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
+        _columnsEmergencyContact.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsEmergencyContact.put("phone_number", TableInfo.Column("phone_number", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsEmergencyContact.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsEmergencyContact.put("bitmap_storage_id", TableInfo.Column("bitmap_storage_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysEmergencyContact: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesEmergencyContact: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoEmergencyContact: TableInfo = TableInfo("emergency_contact", _columnsEmergencyContact, _foreignKeysEmergencyContact, _indicesEmergencyContact)
