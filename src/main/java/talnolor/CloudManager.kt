@@ -118,8 +118,8 @@ object CloudManager {
             }
             val loginData = LoginRequestData(username, password)
             service.fillRequestData(loginData)
-            loginData.setMobile(true)
-            loginData.setClientName(Build.MODEL)
+            loginData.mobile = true
+            loginData.clientName = Build.MODEL
             val req = CloudRequest(loginData)
             return@synchronized service.login(req)
         })

@@ -14,13 +14,15 @@ import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
-import talnolor.HttpMethod
+import io.ktor.http.HttpMethod
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import java.util.Hashtable
+import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 /**
@@ -56,7 +58,7 @@ class CloudService(private val cloudUserId: String) {
         headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8"
     }
 
-    private fun fillRequestData(data: BaseRequestData) {
+    fun fillRequestData(data: BaseRequestData) {
         data.swVersion = AppUtils.getAppVersionName(true)
         data.dId = cloudUserId
         data.interVersion = interfaceVersion
@@ -75,9 +77,9 @@ class CloudService(private val cloudUserId: String) {
         return try {
             val data = LogoutRequestData(token)
             fillRequestData(data)
-            data.isMobile = true
+            data.mobile = true
             data.clientName = Build.MODEL
-            val cloudResult = sendRequest(CloudRequest(data = data))
+            val cloudResult = sendRequest(CloudRequest(logoutReq = data))
             val logoutResponse = cloudResult?.logoutResp
             if (logoutResponse != null) {
                 SingleIntHolder(logoutResponse.status)
@@ -164,9 +166,9 @@ class CloudService(private val cloudUserId: String) {
             // The response is gunzipped under the same condition used for the request, so both
             // sides must agree on compression.
             if (gzipEnabled && request.isZipable) {
-                response = DurationMath.gunzip(response)
+                response = GZIPInputStream(ByteArrayInputStream(response)).readBytes()
             }
-            return decodeFrom(json, CloudResult.serializer(), ByteArrayInputStream(response))
+            return json.decodeFromStream(CloudResult.serializer(), ByteArrayInputStream(response))
         } catch (e: Exception) {
             return null
         }

@@ -1,0 +1,3 @@
+package talnolor
+
+class CloudException(message: String? = null) : Exception(message)

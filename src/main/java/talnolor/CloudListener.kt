@@ -1,0 +1,5 @@
+package talnolor
+
+interface CloudListener {
+    fun onProfileChanged(profile: CloudProfile?)
+}
