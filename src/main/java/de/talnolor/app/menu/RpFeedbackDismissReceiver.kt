@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
-import haf.LocalBroadcastManagerUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagerUtil
 
 internal class RpFeedbackDismissReceiver(
     private val dialog: DialogFragment,

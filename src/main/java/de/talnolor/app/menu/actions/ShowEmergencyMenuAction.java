@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import de.talnolor.android.R;
 
-import talnolor.EmergencyActivity;
+import talnolor.HelpActivity;
 import talnolor.MenuActionItem;
 
 public final class ShowEmergencyMenuAction extends MenuActionItem {
@@ -22,7 +22,7 @@ public final class ShowEmergencyMenuAction extends MenuActionItem {
     @Override
     public final void execute() {
         final Context context = contextProvider.getContext();
-        final Intent target = new Intent(context, EmergencyActivity.class);
+        final Intent target = new Intent(context, HelpActivity.class);
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition animation
         // when the emergency screen opens.
         target.addFlags(65536);
