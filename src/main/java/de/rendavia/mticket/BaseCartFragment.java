@@ -20,8 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import core.network.request.auth.UserAuthenticationListener;
-import core.network.request.result.RequestResult;
+import de.rendavia.mticket.UserAuthenticationListener;
+import de.rendavia.mticket.request.RequestResult;
 
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.buyticket.payment.LocalPaymentStore;
@@ -34,7 +34,7 @@ import de.rendavia.mticket.buyticket.summary.SummaryFragment;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.TimeUtils;
 import de.rendavia.mticket.database.DatabaseProvider;
-import de.rendavia.mticket.events.BuyEvents;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.fragment.ContextPurchaseHelper;
 import de.rendavia.mticket.fragment.MessageDownloadListener;
 import de.rendavia.mticket.fragment.context.CartContext;
@@ -43,34 +43,36 @@ import de.rendavia.mticket.fragment.context.CartContextProvider;
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment;
 import de.rendavia.mticket.fragment.login.purchase.PurchaseConfirmationLoginFragment;
 import de.rendavia.mticket.fragment.ticketlist.TicketListTabId;
-import de.rendavia.mticket.fragment.web.information.ViewInformationFragment;
+import de.rendavia.mticket.fragment.web.information.InformationFragment;
 import de.rendavia.mticket.fragment.web.interaction.BrowserInteractionFragment;
 import de.rendavia.mticket.mobilepay.MobilePayUtils;
 import de.rendavia.mticket.model.BrowserData;
 import de.rendavia.mticket.model.buy.BuyRequest;
 import de.rendavia.mticket.model.buy.BuyResponse;
-import de.rendavia.mticket.model.cartprice.CartItem;
-import de.rendavia.mticket.model.cartprice.CartPriceRequest;
-import de.rendavia.mticket.model.cartprice.CartPriceResponse;
+import de.rendavia.mticket.model.cart.CartItem;
+import de.rendavia.mticket.model.cart.CartPriceRequest;
+import de.rendavia.mticket.model.cart.CartPriceResponse;
 import de.rendavia.mticket.model.credit.Credit;
 import de.rendavia.mticket.model.customer.CustomerData;
 import de.rendavia.mticket.model.location.CartEntry;
 import de.rendavia.mticket.model.message.DashboardMessage;
-import de.rendavia.mticket.model.parameter.CreditItem;
+import de.rendavia.mticket.model.credit.CreditItem;
 import de.rendavia.mticket.model.parameter.PaymentField;
 import de.rendavia.mticket.model.payment.PaymentMethod;
 import de.rendavia.mticket.model.payment.app.MobilePayAppData;
 import de.rendavia.mticket.model.payment.app.PaymentAppData;
 import de.rendavia.mticket.model.payment.app.PurchaseFlowListener;
-import de.rendavia.mticket.model.product.CartProduct;
+import de.rendavia.mticket.model.cartprice.CartProduct;
+import de.rendavia.mticket.model.field.FieldError;
+import de.rendavia.mticket.model.message.CartMessage;
 import de.rendavia.mticket.persistence.EntityDao;
-import de.rendavia.mticket.persistence.location.LocationRepository;
-import de.rendavia.mticket.persistence.ticket.TicketListRepository;
+import de.rendavia.mticket.storage.location.LocationRepository;
+import de.rendavia.mticket.dao.credit.TicketListRepository;
 import de.rendavia.mticket.request.BaseRequest;
 import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.request.buy.PurchaseRequest;
+import de.rendavia.mticket.request.purchase.PurchaseRequest;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
-import de.rendavia.mticket.sharedprefs.MobileShopAuthType;
+import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
 import de.rendavia.mticket.tracking.Tracker;
@@ -161,7 +163,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
     public void onPurchaseCanceled() {
         updateProgressBar(false, "");
         ProgressHelper.stop(getActivity());
-        BuyEvents.notifyPurchaseCanceled();
+        InternalHelper.notifyPurchaseCanceled();
         clearGlobalCartContext();
         mActivity.getEosFragmentManager().clearBackStack();
     }
@@ -497,7 +499,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
             choseTabToShowFromTicketValidityBegin(response);
             clearGlobalCartContext();
             mActivity.getEosFragmentManager().clearBackStack();
-            BuyEvents.notifyPurchaseFinished();
+            InternalHelper.notifyPurchaseFinished();
         } else {
             handleUnknownError();
         }
@@ -517,7 +519,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
         final Fragment fragment = mActivity.getEosFragmentManager().findFragmentByTag("ProductFragment");
         if (fragment != null) {
             final ProductFragment productFragment = (ProductFragment) fragment;
-            productFragment.setInfoItems(cartProductsToShow);
+            productFragment.setInfoItems(new ArrayList<CartMessage>(cartProductsToShow));
             if (!productFragment.isVisible()) {
                 mActivity.getEosFragmentManager().popBackStackTo("SummaryFragment");
             }
@@ -531,7 +533,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
         final Fragment fragment = mActivity.getEosFragmentManager().findFragmentByTag("SummaryFragment");
         if (fragment != null) {
             final SummaryFragment summaryFragment = (SummaryFragment) fragment;
-            summaryFragment.setPendingProducts(cartProductsToShow);
+            summaryFragment.setPendingProducts(new ArrayList<FieldError>(cartProductsToShow));
 
             if (summaryFragment.isVisible()) {
                 summaryFragment.restoreInputs();
@@ -541,7 +543,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
         } else {
             LogCat.w(TAG, "handleProductBuyInfo: summary fragment not found to display errors");
             final SummaryFragment summaryFragment = new SummaryFragment();
-            summaryFragment.setPendingProducts(cartProductsToShow);
+            summaryFragment.setPendingProducts(new ArrayList<FieldError>(cartProductsToShow));
             startFragment(summaryFragment, "SummaryFragment");
         }
     }
@@ -597,7 +599,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
     private void trackPurchaseFinished(BuyRequest buyRequest) {
         final Context context = getContext();
         if (context != null) {
-            Tracker.getInstance().trackSaleEvent(getString(R.string.tickeos_tracking_sale_event_purchase_finished), TrackingCart.getTrackingCartFromCart(buyRequest, context));
+            Tracker.getInstance().trackSaleEvent(getString(R.string.tickeos_tracking_sale_event_purchase_finished), TrackingCart.getTrackingCartFromCart(buyRequest.getCart(), context));
         }
     }
 
@@ -788,7 +790,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
                 final TickeosActivity activity = (TickeosActivity) getActivity();
 
                 final String title = activity.getResources().getString(R.string.headline_information);
-                final ViewInformationFragment informationFragment = new ViewInformationFragment(link, title);
+                final InformationFragment informationFragment = new InformationFragment(link, title);
                 activity.getEosFragmentManager().showFragment(informationFragment, null, true, "ViewInformationFragment");
 
             } else {

@@ -34,9 +34,9 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import de.rendavia.gson.JsonElement;
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.beacon.BeaconListener;
@@ -94,6 +94,8 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
 
     public static final String dataExtraKey = ActionNameBuilder.build(TickeosActivity.class, ".DATA");
     public static final String noBackListenerKey = ActionNameBuilder.build(TickeosActivity.class, ".NO_BACK_LISTENER");
+    public static final String EXTRA_BROWSER_EXTRAS = dataExtraKey;
+    public static final String EXTRA_DONE_EXTRAS = dataExtraKey;
     private static final String libIntentsKey = ActionNameBuilder.build(TickeosActivity.class, ".LIB_INTENTS");
 
     public static final int RESULT_BACKPRESSED = 3;

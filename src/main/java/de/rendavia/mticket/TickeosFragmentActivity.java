@@ -232,7 +232,7 @@ public abstract class TickeosFragmentActivity extends AppCompatActivity {
         Resources resources = getResources();
         // The drawable name comes from the current backend; getIdentifier returns 0 when no such
         // drawable exists, and loading id 0 throws.
-        Drawable background = resources.getDrawable(resources.getIdentifier(BackendManager.getCurrentBackend().getBackgroundDrawableName(), "drawable", ResourceHelper.getPackageName(resources)));
+        Drawable background = resources.getDrawable(resources.getIdentifier(BackendManager.getCurrentBackend().getStatusBarFile(), "drawable", ResourceHelper.getPackageName(resources)));
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setBackgroundDrawable(background);

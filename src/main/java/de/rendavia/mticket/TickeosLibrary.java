@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import de.rendavia.gson.JsonElement;
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.buyticket.product.ExternalProductReceiver;
@@ -61,7 +61,7 @@ import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
 import de.rendavia.mticket.shortcut.AppShortcuts;
 import de.rendavia.mticket.ticket.TickeosTicketActivity;
-import de.rendavia.mticket.tracking.TrackingManager;
+import de.rendavia.mticket.tracking.Tracker;
 import de.tickeos.mobile.android.R;
 
 import haf.AuthenticationErrorHandler;
@@ -150,7 +150,7 @@ public abstract class TickeosLibrary {
      */
     public static String getSelectedBackend(Context context) {
         BackendManager.ensureLoaded(context);
-        return BackendManager.getCurrentBackend().getKey();
+        return BackendManager.getCurrentBackend().getIdentifier();
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class TickeosLibrary {
         }
         Context applicationContext = context.getApplicationContext();
         Backend backend = BackendManager.getBackend(context, backendKey);
-        MobileShopPrefs.putString(applicationContext, MobileShopPrefKey.ACTIVE_BACKEND, backend.getKey());
+        MobileShopPrefs.putString(applicationContext, MobileShopPrefKey.ACTIVE_BACKEND, backend.getIdentifier());
     }
 
     public static void setTabBarHandler(TickeosLibraryTabBarHandler tabBarHandler) {
@@ -219,7 +219,7 @@ public abstract class TickeosLibrary {
      * a journey planner integration. Otherwise the result of InternalHelper is passed on.
      */
     public static boolean setJourneyPlannerIntent(Context context, String backendKey, Intent intent) {
-        if (!BackendManager.getBackend(context, backendKey).hasJourneyPlanner() && !BackendManager.getBackend(context, backendKey).hasJourneyPlannerIntegration()) {
+        if (!BackendManager.getBackend(context, backendKey).isJumpToJourneyPlannerOnPurchaseListLicensed() && !BackendManager.getBackend(context, backendKey).isJumpToJourneyPlannerOnDashboardLicensed()) {
             return false;
         } else {
             return InternalHelper.setJourneyPlannerIntent(context, backendKey, intent);
@@ -231,7 +231,7 @@ public abstract class TickeosLibrary {
      * instead of returning false.
      */
     public static void setLocationPickerIntent(Context context, String backendKey, Intent intent) {
-        if (!BackendManager.getBackend(context, backendKey).hasLocationPicker()) {
+        if (!BackendManager.getBackend(context, backendKey).isExternalStationInterfaceLicensed()) {
             throw new MissingLicenseException("Location Picker");
         } else {
             InternalHelper.setLocationPickerIntent(context, backendKey, intent);
@@ -360,7 +360,7 @@ public abstract class TickeosLibrary {
      */
     @WorkerThread
     public static Collection<TICKeosMobileShopProductData> getValidPurchasesWithProductData(Context context) {
-        if (!BackendManager.getCurrentBackend().hasProductDataReverseSearch()) {
+        if (!BackendManager.getCurrentBackend().isProductDataReverseSearchLicensed()) {
             throw new MissingLicenseException("Product Data Reverse Search");
         }
         boolean drawerToggleIsBackButton = InternalHelper.drawerToggleIsBackButton;
@@ -369,7 +369,7 @@ public abstract class TickeosLibrary {
 
     @WorkerThread
     public static Collection<TICKeosMobileShopSimpleProductData> getValidPurchasesWithSimpleProductData(Context context) {
-        if (!BackendManager.getCurrentBackend().hasProductDataReverseSearch()) {
+        if (!BackendManager.getCurrentBackend().isProductDataReverseSearchLicensed()) {
             throw new MissingLicenseException("Product Data Reverse Search");
         }
         boolean drawerToggleIsBackButton = InternalHelper.drawerToggleIsBackButton;
@@ -622,7 +622,7 @@ public abstract class TickeosLibrary {
             String productService = relationData.getTMSService();
             // TextUtils.isEmpty already treats null as empty, so either test alone covers null.
             if (productService == null || TextUtils.isEmpty(productService)) {
-                productService = BackendManager.getCurrentBackend().getDefaultTmsService();
+                productService = BackendManager.getCurrentBackend().getOptionExternalProductServiceFallback();
             }
 
             ident = new ProductIdentifier(relationData.getTMSReference(), relationData.getTMSPath(), productService);
@@ -705,7 +705,7 @@ public abstract class TickeosLibrary {
         // tree's identifiers.
         CategoryIdentifier identifier = new CategoryIdentifier(tickeosCategoryIdentifier.getIdentifier(), tickeosCategoryIdentifier.getType());
 
-        if (!BackendManager.getCurrentBackend().hasProductList()) {
+        if (BackendManager.getCurrentBackend().isProductListHidden()) {
             throw new MissingLicenseException("ProductList");
         } else {
             String categoryTree = MobileShopPrefs.getString(activity, MobileShopPrefKey.CATEGORIES_TREE, null);
@@ -755,7 +755,7 @@ public abstract class TickeosLibrary {
      * Throws before storing the template if the named backend lacks the product list.
      */
     public static void setProductListIntent(Context context, String backendKey, Intent template) {
-        if (!BackendManager.getBackend(context, backendKey).hasProductList()) {
+        if (BackendManager.getBackend(context, backendKey).isProductListHidden()) {
             throw new MissingLicenseException("Product List");
         } else {
             InternalHelper.setProductListIntent(context, backendKey, template);
@@ -788,7 +788,7 @@ public abstract class TickeosLibrary {
 
         try {
             InternalHelper.ensureInitialized(activity);
-            if (!BackendManager.getCurrentBackend().hasProductList()) {
+            if (BackendManager.getCurrentBackend().isProductListHidden()) {
                 throw new MissingLicenseException("ProductList");
             }
 
@@ -872,7 +872,7 @@ public abstract class TickeosLibrary {
      */
     public static int showPersonalData(Activity activity, boolean standaloneScreen) {
         InternalHelper.ensureInitialized(activity);
-        if (!BackendManager.getCurrentBackend().hasCustomerData()) {
+        if (!BackendManager.getCurrentBackend().isCustomerDataLicensed()) {
             throw new MissingLicenseException("CustomerData");
         } else if (!isUserLoggedIn(activity)) {
             throw new IllegalStateException("User not Logged in");
@@ -893,7 +893,7 @@ public abstract class TickeosLibrary {
      * loaded.
      */
     public static int showSeasonTicketManagementScreen(Activity activity, boolean standaloneScreen) {
-        if (!BackendManager.getCurrentBackend().hasSeasonTicketManagement()) {
+        if (!BackendManager.getCurrentBackend().isSeasonTicketManagementLicensed()) {
             throw new MissingLicenseException("SeasonTicketManagement");
         } else {
             TickeosIntentBuilder intent = new TickeosIntentBuilder();
@@ -912,7 +912,7 @@ public abstract class TickeosLibrary {
      */
     public static int showLoginData(Activity activity, boolean standaloneScreen) {
         InternalHelper.ensureInitialized(activity);
-        if (!BackendManager.getCurrentBackend().hasChangeCredentials()) {
+        if (!BackendManager.getCurrentBackend().isLoginDataLicensed()) {
             throw new MissingLicenseException("Change Credentials");
         } else if (!isUserLoggedIn(activity)) {
             throw new IllegalStateException("User not Logged in");
@@ -937,7 +937,7 @@ public abstract class TickeosLibrary {
         if (SessionManager.isLoggedIn(activity)) {
             throw new IllegalStateException("User is already logged in! Please call TickeosLibrary.logoutCurrentUser(Context) first");
         } else {
-            if (BackendManager.getCurrentBackend().hasNativeLogin()) {
+            if (BackendManager.getCurrentBackend().isNativeLoginLicensed()) {
                 TickeosIntentBuilder intent = new TickeosIntentBuilder();
                 if (standaloneScreen) {
                     intent.rootAction(TickeosLibrary.LibraryAction.SHOW_LOGIN_SCREEN);
@@ -948,11 +948,11 @@ public abstract class TickeosLibrary {
             } else {
                 Backend bc = BackendManager.getCurrentBackend();
                 // Always false here, because this branch runs only when hasNativeLogin was false.
-                if (bc.hasNativeLogin()) {
+                if (bc.isNativeLoginLicensed()) {
                     throw new MissingLicenseException("Native Login");
                 }
 
-                if (!bc.hasTickeosConnect()) {
+                if (!bc.isConnectLicensed()) {
                     throw new MissingLicenseException("Tickeos Connect");
                 }
 
@@ -975,12 +975,12 @@ public abstract class TickeosLibrary {
      */
     public static int showDefaultRootScreen(Activity activity) {
         InternalHelper.ensureInitialized(activity);
-        return BackendManager.getCurrentBackend().hasDashboard() ? showDashboard(activity) : showTicketListScreen(activity);
+        return BackendManager.getCurrentBackend().isDashboardLicensed() ? showDashboard(activity) : showTicketListScreen(activity);
     }
 
     public static int showDashboard(Activity activity) {
         InternalHelper.ensureInitialized(activity);
-        if (!BackendManager.getCurrentBackend().hasDashboard()) {
+        if (!BackendManager.getCurrentBackend().isDashboardLicensed()) {
             throw new MissingLicenseException("Dashboard");
         } else {
             TickeosIntentBuilder intent = new TickeosIntentBuilder();
@@ -1120,7 +1120,7 @@ public abstract class TickeosLibrary {
      * before the later null checks.
      */
     public static void setExternalTrackerForBackend(Context context, String backendKey, TickeosLibraryExternalTracker externalTracker) {
-        if (!BackendManager.getBackend(context, backendKey).hasExternalTracker()) {
+        if (!BackendManager.getBackend(context, backendKey).isTrackingLicensed()) {
             throw new MissingLicenseException("External Tracker");
         }
         boolean drawerToggleIsBackButton = InternalHelper.drawerToggleIsBackButton;
@@ -1132,15 +1132,15 @@ public abstract class TickeosLibrary {
         }
         // The tracking manager must be initialized before getInstance is used below. The
         // application context is passed so no activity is retained.
-        TrackingManager.init(context.getApplicationContext());
+        Tracker.init(context.getApplicationContext());
         Backend backend = BackendManager.getBackend(context, backendKey);
         if (backend == null) {
             throw new IllegalArgumentException("backend " + backendKey + " not found");
         }
-        if (!backend.hasExternalTracker()) {
+        if (!backend.isTrackingLicensed()) {
             throw new SecurityException("Feature is disabled");
         }
-        TrackingManager.getInstance().setExternalTracker(backendKey, externalTracker);
+        Tracker.getInstance().setExternalTracker(backendKey, externalTracker);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import de.rendavia.gson.JsonObject;
+import com.google.gson.JsonObject;
 import de.rendavia.mticket.common.ParcelableListHelper;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.location.BaseLocation;
@@ -57,7 +57,7 @@ public abstract class TickeosLibraryBaseProduct implements Parcelable {
         }
 
         if (productData.getTMSTariffZoneIdentifiers() != null && productData.getTMSTariffZoneIdentifiers().size() > 0) {
-            mTariffZoneIdentifiers = ZoneCompoundView.toZoneIdentifierList(productData.getTMSTariffZoneIdentifiers());
+            mTariffZoneIdentifiers = ZoneCompoundView.normalize(productData.getTMSTariffZoneIdentifiers());
         }
 
         if (productData.getTMSStartLocation() != null) {

@@ -20,16 +20,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.rendavia.mticket.AppConstants;
 import de.rendavia.mticket.BaseFragment;
-import de.rendavia.mticket.DialogBuilderFactory;
+import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.TickeosLibraryLoginEventListener;
+import de.rendavia.mticket.TickeosLibrary;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.fragment.debug.DebugFragment;
 import de.rendavia.mticket.fragment.login.LoginFragment;
 import de.rendavia.mticket.helper.AppVersionHelper;
-import de.rendavia.mticket.helper.ProgressDialogHelper;
+import de.rendavia.mticket.util.ProgressHelper;
 import de.rendavia.mticket.helper.ResourceHelper;
-import de.rendavia.mticket.helper.TextHelper;
+import de.rendavia.mticket.util.TextHelper;
 import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.options.items.BaseOptionItem;
 import de.rendavia.mticket.options.items.LoginOptionItem;
@@ -348,7 +349,7 @@ public abstract class BaseOptionFragment extends BaseFragment implements LoginOp
         // Connect login is used only when native login is not licensed and Connect is. Every other
         // case opens the native LoginFragment.
         if (!backend.isNativeLoginLicensed() && backend.isConnectLicensed()) {
-            loadTConnectServerFromDB();
+            TickeosLibrary.showLoginScreen(getActivity(), false);
         } else {
             getEosFragmentManager()
                     .showFragment(new LoginFragment(), null, 0, null, true, "LoginFragment", -1);
@@ -360,7 +361,7 @@ public abstract class BaseOptionFragment extends BaseFragment implements LoginOp
         // Does nothing when nobody is logged in. The progress UI started here is stopped in
         // onUserLoggedOut.
         if (SessionManager.isLoggedIn(getContext())) {
-            ProgressDialogHelper.start(getActivity());
+            ProgressHelper.start(getActivity());
             updateProgressBar(true, getString(R.string.dialog_progress_wait_logout));
             SessionManager.logout(getContext());
         }
@@ -385,10 +386,10 @@ public abstract class BaseOptionFragment extends BaseFragment implements LoginOp
             @Override
             public void run() {
                 updateProgressBar(false, "");
-                ProgressDialogHelper.stop(getActivity());
+                ProgressHelper.stop(getActivity());
                 refreshListOnUiThread();
                 int dialogFlags = AppConstants.DIALOG_FLAGS;
-                DialogBuilderFactory.createBuilder(mActivity)
+                AlertDialogFactory.createBuilder(mActivity)
                         .setTitle(R.string.logout_success)
                         .setMessage(R.string.logout_msg)
                         .setNeutralButton(R.string.dialog_set, new DialogInterface.OnClickListener() {

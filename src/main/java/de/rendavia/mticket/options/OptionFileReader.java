@@ -3,9 +3,9 @@ package de.rendavia.mticket.options;
 import android.content.Context;
 import android.content.res.Resources;
 
-import de.rendavia.gson.Gson;
-import de.rendavia.gson.GsonBuilder;
-import de.rendavia.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.helper.ResourceHelper;
 import de.rendavia.mticket.options.items.BaseOptionItem;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.fragment.login.BaseLoginFragment;
 import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.tracking.TrackingManager;
+import de.rendavia.mticket.tracking.Tracker;
 import de.tickeos.mobile.android.R;
 
 /**
@@ -76,7 +76,7 @@ public class PasswordConfirmationFragment extends BaseLoginFragment {
     public void onWrongAuth(final HttpResponseStatus status) {
         AlertDialogFactory.createErrorDialog(getActivity(), status).show();
         final String step = "global";
-        TrackingManager.getInstance().trackErrorEvent(step, AlertDialogFactory.getErrorMessage(getActivity(), status, null).toString());
+        Tracker.getInstance().trackErrorEvent(step, AlertDialogFactory.getErrorMessage(getActivity(), status, null).toString());
     }
 
     @Override

@@ -335,7 +335,7 @@ public class TICKeosOverviewListFragment extends Fragment implements AdapterView
     private void requestWidgetUpdate() {
         if (getView() != null) {
             // Hides the whole overview when the backend disables it.
-            getView().setVisibility(BackendManager.getBackend().isOverviewEnabled()
+            getView().setVisibility(BackendManager.getBackend().isInAppWidgetLicensed()
                     ? View.VISIBLE
                     : View.GONE
             );
@@ -355,7 +355,7 @@ public class TICKeosOverviewListFragment extends Fragment implements AdapterView
 
     private void refreshView() {
         if (getView() != null) {
-            getView().setVisibility(BackendManager.getBackend().isOverviewEnabled()
+            getView().setVisibility(BackendManager.getBackend().isInAppWidgetLicensed()
                     ? View.VISIBLE
                     : View.GONE
             );

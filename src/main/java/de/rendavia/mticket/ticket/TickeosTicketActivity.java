@@ -50,7 +50,7 @@ import de.rendavia.mticket.peer.ticket.TicketCleaner;
 import de.rendavia.mticket.services.sync.tickets.TicketSyncService;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
-import de.rendavia.mticket.tracking.TrackingManager;
+import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.ticket.header.TicketHeaderFactory;
 import de.rendavia.mticket.ticket.header.TicketHeaderView;
 import de.rendavia.mticket.ticket.pager.TicketPager;
@@ -465,7 +465,7 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
                 alertBuilder.setCancelable(false);
                 alertBuilder.setNeutralButton(R.string.dialog_set, new ErrorDismissListener(this));
                 alertBuilder.create().show();
-                TrackingManager.getInstance().trackErrorEvent("global", getString(errorId));
+                Tracker.getInstance().trackErrorEvent("global", getString(errorId));
 
                 // Delete the ticket by generating a cancel action
                 ArrayList<String> cancelActions = new ArrayList<String>(1);

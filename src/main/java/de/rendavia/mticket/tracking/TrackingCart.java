@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import de.rendavia.mticket.common.PriceFormatter;
-import de.rendavia.mticket.model.buy.Cart;
+import de.rendavia.mticket.model.cart.Cart;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 
 import java.util.ArrayList;

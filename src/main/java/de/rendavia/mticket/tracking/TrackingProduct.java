@@ -4,9 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import de.rendavia.gson.JsonElement;
+import com.google.gson.JsonElement;
 import de.rendavia.mticket.common.GsonProvider;
 import de.rendavia.mticket.common.PriceFormatter;
+import de.rendavia.mticket.model.cart.CartItem;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.product.Product2;
 import de.rendavia.mticket.peer.product.ProductRepository;
@@ -51,7 +52,7 @@ public class TrackingProduct {
 	 * "42_Adult_Bike". A sub-product that is not in the repository adds "_unknown_subproduct"; one
 	 * that parses to null adds nothing. The order follows the map's entry order.
 	 */
-	private static String buildTrackingProductIdentifier(@NonNull CartProduct cartProduct, @NonNull Context context) {
+	private static String buildTrackingProductIdentifier(@NonNull CartItem cartProduct, @NonNull Context context) {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(cartProduct.getProductId());
 		if (cartProduct.getSubProducts() != null) {
@@ -85,7 +86,7 @@ public class TrackingProduct {
 				'}';
 	}
 
-	public static TrackingProduct getTrackingProduct(@NonNull CartProduct cartProduct, @NonNull Context context) {
+	public static TrackingProduct getTrackingProduct(@NonNull CartItem cartProduct, @NonNull Context context) {
 
 		String identifier = buildTrackingProductIdentifier(cartProduct, context);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import de.rendavia.mticket.s_2;
+import de.rendavia.mticket.TickeosLibrary;
 
 /**
  * Starts the station finder and forwards the selected station to tickeos.
@@ -38,7 +38,7 @@ public class EosStationFinderBridge extends Activity
 		// Any other result, such as a cancel, closes the bridge without sending a station.
 		if (resultCode == RESULT_OK)
 		{
-			s_2.a(this, new StationSelectionCallback(this, data));
+			TickeosLibrary.setLocationResult(this, new StationSelectionCallback(this, data));
 		}
 		// Finishes in every case; this activity has no UI of its own.
 		finish();

@@ -27,24 +27,23 @@ import de.rendavia.mticket.peer.storage.DeleteStorageCallback;
 import de.rendavia.mticket.peer.storage.SaveStorageCallback;
 import de.rendavia.mticket.request.HttpResponseStatus;
 import de.rendavia.mticket.request.customer.CustomerDataRequestCallback;
-import de.talnolor.data.TalnolorDataTypes$TicketingLibraryType;
 import de.talnolor.data.TariffProductData;
 import de.talnolor.ticketing.EosLoginEventListener;
 import de.talnolor.ticketing.EosPurchaseEventListener;
 import de.talnolor.ticketing.TicketEosConnector;
 
-import haf.AccessTokenCallback;
-import haf.CustomerDataCallback;
 import haf.CustomerStorageCallbackAdapter;
 import haf.EosProductData;
-import haf.ExternalProductListener;
 import haf.ExternalProductReceiverImpl;
-import haf.LocationPickerActivity;
-import haf.StorageDeleteCallback;
-import haf.StorageGetCallback;
-import haf.StorageSaveCallback;
-import haf.Tracker;
 import haf.TrackerAdapter;
+
+import talnolor.AccessTokenCallback;
+import talnolor.CustomerDataCallback;
+import talnolor.DeleteCallback;
+import talnolor.GetCallback;
+import talnolor.SaveCallback;
+import talnolor.TicketingLibraryType;
+import talnolor.TrackingHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +58,7 @@ import java.util.Set;
  */
 public class MobileShopConnector extends TicketEosConnector {
 
-   public List<ExternalProductListener> externalProductReceivers = new ArrayList<>();
+   public List<talnolor.ExternalProductReceiver> externalProductReceivers = new ArrayList<>();
    public ExternalProductReceiver productReceiver = new ExternalProductReceiverImpl(this);
 
    /**
@@ -83,7 +82,7 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void initialize(@NonNull Context context, @Nullable String key, @Nullable String backendUrl, @Nullable String appId, boolean useMap) {
+   public void initialize(@NonNull Context context, @Nullable String key, @Nullable String backendUrl, @Nullable String appId, boolean useMap, boolean useDrawer, boolean useBottomNavigation, @NonNull String source) {
       // With a key, only that backend is configured. It may first be updated when both URL and app
       // id are present, and it is then selected. Without a key, every backend the library already
       // knows is configured instead.
@@ -105,7 +104,7 @@ public class MobileShopConnector extends TicketEosConnector {
 
       if (useMap){
          for (String backendKey : backendKeys) {
-            TickeosLibrary.setLocationPickerIntent(context, backendKey, new Intent(context, LocationPickerActivity.class));
+            TickeosLibrary.setLocationPickerIntent(context, backendKey, new Intent(context, EosStationFinderBridge.class));
          }
       }
 
@@ -130,7 +129,7 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void showTicketsScreen(@NonNull Activity activity, int screen) {
+   public void showTicketsScreen(@NonNull Activity activity, int screen, @NonNull String source) {
       // Screen 1 opens the root screen and 5 the dashboard. Any other value falls back to the
       // product list with a forced refresh.
       switch (screen) {
@@ -147,8 +146,19 @@ public class MobileShopConnector extends TicketEosConnector {
       disableActivityTransition(activity);
    }
 
+   /**
+    * The check-in dashboard is the library's dashboard; it needs an activity to start from.
+    */
    @Override
-   public void showProductListScreenByCategoryId(@NonNull Activity activity, boolean forceRefresh, String categoryType, String categoryId){
+   public void showXiXoDashboard(@NonNull Context context, @Nullable String source) {
+      if (context instanceof Activity) {
+         TickeosLibrary.showDashboard((Activity) context);
+         disableActivityTransition((Activity) context);
+      }
+   }
+
+   @Override
+   public void showProductListScreenByCategoryId(@NonNull Activity activity, boolean forceRefresh, String categoryType, String categoryId, @Nullable String source){
       TickeosLibrary.showProductListScreenByCategoryId(activity, forceRefresh, new TICKeosCategoryIdentifier() {
          @Override
          public String getType() {
@@ -167,7 +177,7 @@ public class MobileShopConnector extends TicketEosConnector {
     * An unknown ticket id is only logged. The caller gets no signal that nothing was shown.
     */
    @Override
-   public void showPurchasedTicket(@NonNull Context context, @NonNull String ticketId) {
+   public void showPurchasedTicket(@NonNull Context context, @NonNull String ticketId, @NonNull String source) {
       try {
          TickeosLibrary.showTicket(context, ticketId);
       } catch (TicketNotFoundException tnfe) {
@@ -186,7 +196,7 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public boolean hasFeatureBackendSelectableByUser(@NonNull Context context) {
+   public boolean hasFeatureBackendSelectableByUser() {
       return TickeosLibrary.hasFeatureBackendSelectableByUser();
    }
 
@@ -224,37 +234,37 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void showLoginScreen(@NonNull Activity activity, boolean isOptionalLogin) {
+   public void showLoginScreen(@NonNull Activity activity, boolean isOptionalLogin, @Nullable String source) {
       TickeosLibrary.showLoginScreen(activity, isOptionalLogin);
       disableActivityTransition(activity);
    }
 
    @Override
-   public void showPersonalDataScreen(@NonNull Activity activity, boolean forceEdit){
+   public void showPersonalDataScreen(@NonNull Activity activity, boolean forceEdit, @Nullable String source){
       TickeosLibrary.showPersonalData(activity, forceEdit);
       disableActivityTransition(activity);
    }
 
    @Override
-   public void showSettingsScreen(Activity activity, boolean isOptionalLogin) {
+   public void showSettingsScreen(Activity activity, boolean isOptionalLogin, @Nullable String source) {
       TickeosLibrary.showInfoScreen(activity, isOptionalLogin);
       disableActivityTransition(activity);
    }
 
    @Override
-   public void showTicketListScreen(Activity activity, boolean isOptionalLogin) {
+   public void showTicketListScreen(Activity activity, boolean isOptionalLogin, @Nullable String source) {
       // The login flag is accepted for the interface but not passed on to the library.
       TickeosLibrary.showTicketListScreen(activity);
       disableActivityTransition(activity);
    }
 
    @Override
-   public void addExternalProductReceiver(@NonNull ExternalProductListener externalProductReceiverListener) {
+   public void addExternalProductReceiver(@NonNull talnolor.ExternalProductReceiver externalProductReceiverListener) {
       externalProductReceivers.add(externalProductReceiverListener);
    }
 
    @Override
-   public void removeExternalProductReceiver(@NonNull ExternalProductListener externalProductReceiverListener) {
+   public void removeExternalProductReceiver(@NonNull talnolor.ExternalProductReceiver externalProductReceiverListener) {
       externalProductReceivers.remove(externalProductReceiverListener);
    }
 
@@ -328,7 +338,7 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void saveIntoCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull String value, @NonNull StorageSaveCallback storageSaveCallback) {
+   public void saveIntoCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull String value, @NonNull SaveCallback storageSaveCallback) {
       try {
          TickeosLibrary.saveIntoCustomerStorage(context, key, storageKey, value, new SaveStorageCallback() {
             @Override
@@ -349,13 +359,13 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void getFromCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull StorageGetCallback storageGetCallback) {
+   public void getFromCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull GetCallback storageGetCallback) {
       // The adapter receives the app callback together with the value 10.
       TickeosLibrary.getFromCustomerStorage(context, key, storageKey, new CustomerStorageCallbackAdapter(storageGetCallback, 10));
    }
 
    @Override
-   public void deleteFromCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull StorageDeleteCallback deleteCallback) {
+   public void deleteFromCustomerStorage(@NonNull Context context, @NonNull String key, @NonNull String storageKey, @NonNull DeleteCallback deleteCallback) {
       TickeosLibrary.deleteFromCustomerStorage(context, key, storageKey, new DeleteStorageCallback() {
          @Override
          public void onDeleted(int count) {
@@ -397,7 +407,7 @@ public class MobileShopConnector extends TicketEosConnector {
    public boolean isTicketAvailable(@NonNull Context context, @NonNull TariffProductData tariffProductData) {
       String service = tariffProductData.getService();
       EosProductData eosProductData;
-      if (tariffProductData.requiredLibrary() == TalnolorDataTypes$TicketingLibraryType.EOS) {
+      if (tariffProductData.requiredLibrary() == TicketingLibraryType.EOS) {
          eosProductData = new EosProductData(context, tariffProductData, service);
       } else {
          eosProductData = null;
@@ -409,10 +419,10 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void showProduct(@NonNull Activity activity, @NonNull TariffProductData tariffProductData) {
+   public void showProduct(@NonNull Activity activity, @NonNull TariffProductData tariffProductData, boolean forResult, @Nullable String source) {
       String service = tariffProductData.getService();
       EosProductData eosProductData;
-      if (tariffProductData.requiredLibrary() == TalnolorDataTypes$TicketingLibraryType.EOS) {
+      if (tariffProductData.requiredLibrary() == TicketingLibraryType.EOS) {
          eosProductData = new EosProductData(activity, tariffProductData, service);
       } else {
          eosProductData = null;
@@ -433,7 +443,7 @@ public class MobileShopConnector extends TicketEosConnector {
    }
 
    @Override
-   public void initTracking(@NonNull Context context, Tracker tracker, @Nullable String key) {
+   public void initTracking(@NonNull Context context, TrackingHandler tracker, @Nullable String key) {
       // One adapter instance is shared by every backend that gets configured.
       TrackerAdapter externalTracker = new TrackerAdapter(tracker);
 

@@ -104,6 +104,7 @@ public class Backend {
     private long cartDeleteOffset;
     private String androidOnly;
     private String iosOnly;
+    private String partnerIdentifier;
 
     public Backend() {
         super();
@@ -184,6 +185,31 @@ public class Backend {
         cartDeleteOffset = 1000 * 60 * 60 * 24;  // 24 hours
         // The retry delay is in milliseconds.
         delayForPurchaseRetry = 10000; // 10 seconds
+    }
+
+    /**
+     * The environment of the ticket sales system is the base URL of its service, e.g.
+     * "https://shop.example.org:8443": protocol, host and port then come from it.
+     */
+    public void setTssEnvironment(String tssEnvironment) {
+        Uri uri = Uri.parse(tssEnvironment);
+        if (uri.getScheme() != null && uri.getHost() != null) {
+            webservice_protocol = uri.getScheme();
+            overriddenHost = uri.getHost();
+            mPort = uri.getPort() > 0 ? new Port(uri.getPort()) : null;
+        }
+    }
+
+    public void setPartnerIdentifier(String partnerIdentifier) {
+        this.partnerIdentifier = partnerIdentifier;
+    }
+
+    public String getPartnerIdentifier() {
+        return partnerIdentifier;
+    }
+
+    public boolean isPurchaseCheckSkipped() {
+        return licenses.contains("mobileShop.SkipPurchaseCheck");
     }
 
     /*-------------------------------------------------------------------------*
@@ -1033,5 +1059,29 @@ public class Backend {
                 ", statusBarFile='" + statusBarFile + '\'' +
                 ", optionExternalProductServiceFallback='" + optionExternalProductServiceFallback + '\'' +
                 '}';
+    }
+
+    public String getAppId() {
+        return clientName;
+    }
+
+    public String getTitle() {
+        return displayName;
+    }
+
+    public static String getVersion() {
+        return "2021.01";
+    }
+
+    public static String getPlatform() {
+        return "Android";
+    }
+
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static String getDeviceDescription() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
     }
 }

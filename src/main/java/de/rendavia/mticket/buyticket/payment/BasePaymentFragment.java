@@ -9,6 +9,7 @@ import android.os.Bundle;
 import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseFragmentListener;
 import de.rendavia.mticket.CancelableRequest;
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.common.LogCat;
@@ -266,7 +267,7 @@ public abstract class BasePaymentFragment extends BaseCartFragment {
     }
 
     public abstract class PaymentRequest<T> extends CancelableRequest<T> {
-        public PaymentRequest(d.b.a.b.e context) {
+        public PaymentRequest(BaseFragmentListener context) {
             super(context);
         }
 

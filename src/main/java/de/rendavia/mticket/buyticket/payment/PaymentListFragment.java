@@ -32,7 +32,7 @@ import de.rendavia.mticket.fragment.context.CartContext;
 import de.rendavia.mticket.util.LocaleUtils;
 import de.rendavia.mticket.util.ProgressHelper;
 import de.rendavia.mticket.util.ViewUtils;
-import de.rendavia.mticket.event.BuyEvents;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.payment.PaymentSupport;
 import de.rendavia.mticket.model.cart.CartPriceResponse;
 import de.rendavia.mticket.model.payment.PaymentBody;
@@ -42,7 +42,7 @@ import de.rendavia.mticket.model.payment.PaymentMethodList;
 import de.rendavia.mticket.model.payment.PaymentMethodRemoval;
 import de.rendavia.mticket.model.payment.PaymentMethodSetDefault;
 import de.rendavia.mticket.model.payment.PaymentSelection;
-import de.rendavia.mticket.model.product.CartProduct;
+import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.logo.LogoRequest;
 import de.rendavia.mticket.request.payment.PaymentsRequest;
 import de.rendavia.mticket.tracking.Tracker;
@@ -113,7 +113,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
     private Drawable loadLogo(final String url) {
         Drawable logo = logoCache.get(url);
         if ((logo == null) && (!logoCache.containsKey(url))) {
-            InputStream is = BuyEvents.openLogoStream(getContext(), url);
+            InputStream is = InternalHelper.openLogoStream(getContext(), url);
             if (is != null) {
                 logo = Drawable.createFromStream(is, null);
                 try {
@@ -335,7 +335,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
     public void onAttach(final Context context) {
         // Registration happens before super.onAttach and is undone in onDetach. This keeps buy
         // events received for exactly the attached lifetime.
-        BuyEvents.register((BuyEventListener) this);
+        InternalHelper.register((BuyEventListener) this);
         super.onAttach(context);
     }
 
@@ -397,7 +397,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
     @Override
     public void onDetach() {
         super.onDetach();
-        BuyEvents.unregister((BuyEventListener) this);
+        InternalHelper.unregister((BuyEventListener) this);
     }
 
     @Override
@@ -646,7 +646,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
             ProgressHelper.show(getActivity());
             updateProgressBar(true, getString(R.string.dialog_progress_wait_payment_add));
             PaymentBody paymentBody = new PaymentBody(payment.getId(), params);
-            addPaymentMethod(paymentBody);
+            requestPaymentBody(paymentBody);
         }
     }
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import de.rendavia.mticket.BuyEventListener;
 import de.rendavia.mticket.CancelableRequest;
 import de.rendavia.mticket.ErrorDialogs;
@@ -45,14 +45,14 @@ import de.rendavia.mticket.model.payment.PaymentMethodSetDefault;
 import de.rendavia.mticket.model.payment.PaymentQuery;
 import de.rendavia.mticket.model.payment.PaymentResponse;
 import de.rendavia.mticket.model.payment.PaymentSelection;
-import de.rendavia.mticket.model.product.CartProduct;
+import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.request.ApiResponse;
 import de.rendavia.mticket.request.FormRequest;
 import de.rendavia.mticket.request.payment.PaymentQueryRequest;
 import de.rendavia.mticket.tracking.Tracker;
-import de.rendavia.mticket.ui.ProgressHelper;
-import de.rendavia.mticket.ui.ViewUtils;
-import de.rendavia.mticket.util.BuyEvents;
+import de.rendavia.mticket.util.ProgressHelper;
+import de.rendavia.mticket.util.ViewUtils;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.util.DeviceInfo;
 import de.rendavia.mticket.view.FieldChangeListener;
 import de.rendavia.mticket.view.FieldHandlerImpl;
@@ -212,7 +212,7 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
     public void onAttach(Context context)
     {
         // register BuyEventListener
-        BuyEvents.register(this);
+        InternalHelper.register(this);
 
         super.onAttach(context);
     }
@@ -330,7 +330,7 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
         super.onDetach();
 
         // unregister BuyEventListener
-        BuyEvents.unregister(this);
+        InternalHelper.unregister(this);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
                         if (!isInBuy(fragment))
                         {
                             paymentBody = new PaymentBody(paymentResponse.getPaymentBody());
-                            fragment.startBrowserPayment(paymentResponse.getBrowserData(), paymentBody);
+                            fragment.startPaymentRedirect(paymentResponse.getBrowserData(), paymentBody);
                         }
                         else if (getCartContext(fragment) != null)
                         {

@@ -18,19 +18,19 @@ import androidx.fragment.app.Fragment;
 
 import app.network.async.listener.ResponseListener;
 
-import de.rendavia.gson.Gson;
-import de.rendavia.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.RequestTask;
 import de.rendavia.mticket.common.GsonProvider;
 import de.rendavia.mticket.common.LogCat;
-import de.rendavia.mticket.data.dao.ProductDao;
+import de.rendavia.mticket.storage.product.ProductDao;
 import de.rendavia.mticket.database.DatabaseProvider;
 import de.rendavia.mticket.helper.ErrorHandler;
-import de.rendavia.mticket.helper.KeyboardHelper;
+import de.rendavia.mticket.util.ViewUtils;
 import de.rendavia.mticket.helper.ScrollHelper;
 import de.rendavia.mticket.model.cart.CartItem;
-import de.rendavia.mticket.model.cartproduct.CartProduct;
+import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.product.BaseProduct;
 import de.rendavia.mticket.model.product.ProductCache;
 import de.rendavia.mticket.model.product.ProductData;
@@ -42,7 +42,7 @@ import de.rendavia.mticket.request.HttpResponseStatus;
 import de.rendavia.mticket.request.RequestError;
 import de.rendavia.mticket.request.product.ProductRequest;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
-import de.rendavia.mticket.sharedprefs.MobileShopAuthType;
+import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.view.FieldView;
 import de.rendavia.mticket.view.InputFieldView;
 import de.rendavia.mticket.view.ProductView;
@@ -101,7 +101,7 @@ public class ExternalProductFragment extends BaseCartFragment implements Respons
             LogCat.e("ExternalProductFragment", "preValidateProduct: not initialized == true");
             showLoading(false, "");
         } else if (validationController.hasErrors(true)) {
-            KeyboardHelper.hideKeyboard(getView());
+            ViewUtils.hideKeyboard(getView());
             ScrollHelper.scrollToFirstError(validationController, parentScrollView);
         } else {
             requestFilledProduct();

@@ -17,7 +17,7 @@ public final class FavoriteDialogClickListener implements android.content.Dialog
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        ProductFragment.showFavoriteDialog(fragment, message);
+        ProductFragment.showFavoriteExistsDialog(fragment, message);
     }
 
 }

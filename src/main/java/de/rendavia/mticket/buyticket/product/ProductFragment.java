@@ -36,13 +36,13 @@ import androidx.fragment.app.Fragment;
 import async.task.core.listener.MediaDownloadListener;
 import async.task.core.result.TaskError;
 
-import de.rendavia.gson.GsonBuilder;
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.CancelableRequest;
-import de.rendavia.mticket.EosFragmentManager;
+import de.rendavia.mticket.FragmentNavigator;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.LocalProductResolver;
 import de.rendavia.mticket.LocalSimpleProductResolver;
@@ -59,9 +59,9 @@ import de.rendavia.mticket.buyticket.payment.LocalPaymentStore;
 import de.rendavia.mticket.buyticket.payment.PaymentIdProvider;
 import de.rendavia.mticket.buyticket.payment.PaymentListFragment;
 import de.rendavia.mticket.buyticket.payment.PaymentParameterUtils;
-import de.rendavia.mticket.buyticket.payment.PaymentSelection;
+import de.rendavia.mticket.model.payment.PaymentSelection;
 import de.rendavia.mticket.buyticket.payment.QuickBuyPaymentSelector;
-import de.rendavia.mticket.callback.LibraryCallbacks;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.common.GsonProvider;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.ParcelUtils;
@@ -93,7 +93,7 @@ import de.rendavia.mticket.model.product.CustomerConsent;
 import de.rendavia.mticket.model.product.ExternalProductCache;
 import de.rendavia.mticket.model.product.ExternalProductData;
 import de.rendavia.mticket.model.product.FavoriteProduct;
-import de.rendavia.mticket.model.product.PersonalTopseller;
+import de.rendavia.mticket.model.product.PersonalTopSeller;
 import de.rendavia.mticket.model.product.ProductForm;
 import de.rendavia.mticket.model.product.ProductIdentifier;
 import de.rendavia.mticket.model.product.RelationProductQuery;
@@ -106,26 +106,25 @@ import de.rendavia.mticket.request.cart.CartPriceCall;
 import de.rendavia.mticket.request.product.RelationProductCall;
 import de.rendavia.mticket.request.validation.CartItemValidationCall;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
-import de.rendavia.mticket.sharedprefs.MobileShopAuthType;
+import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
-import de.rendavia.mticket.storage.product.FavoriteDao;
+import de.rendavia.mticket.peer.product.ProductCleaner;
 import de.rendavia.mticket.storage.product.ProductDao;
-import de.rendavia.mticket.storage.product.TopsellerDao;
+import de.rendavia.mticket.peer.product.PersonalTopSellerRepository;
 import de.rendavia.mticket.storage.ticket.TicketRepository;
 import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.tracking.TrackingProduct;
-import de.rendavia.mticket.ui.HttpErrorHandler;
-import de.rendavia.mticket.ui.KeyboardUtils;
-import de.rendavia.mticket.ui.LocaleUtils;
+import de.rendavia.mticket.helper.ErrorHandler;
+import de.rendavia.mticket.util.ViewUtils;
+import de.rendavia.mticket.util.LocaleUtils;
 import de.rendavia.mticket.ui.TextSpans;
-import de.rendavia.mticket.ui.ViewUtils;
 import de.rendavia.mticket.view.ActivityResultField;
-import de.rendavia.mticket.view.CustomerConsentView;
+import de.rendavia.mticket.view.container.CustomerConsentView;
 import de.rendavia.mticket.view.FieldView;
 import de.rendavia.mticket.view.ProductFieldHandler;
 import de.rendavia.mticket.view.ProductViewBuilder;
-import de.rendavia.mticket.view.SwipeButton;
+import de.rendavia.mticket.view.buttons.SwipeButton;
 import de.rendavia.mticket.view.dateslider.DateLabelProvider;
 import de.rendavia.mticket.view.dateslider.ValidityCalculator;
 import de.rendavia.mticket.view.field.InfoField;
@@ -172,7 +171,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     public TickeosLibraryBaseProduct libraryProduct;
     public TicketInspectionRegistry ticketInspectionRegistry;
     public LocalCartContextProvider cartContextHolder;
-    public HttpErrorHandler errorHandler;
+    public ErrorHandler errorHandler;
     public PaymentAvailabilityChecker paymentAvailabilityChecker;
     public CartPriceRequest cartPriceRequestBody;
     public CartPriceResponse tempCartPriceResponse;
@@ -377,8 +376,8 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
             // purchase login
             if (resultCode == Activity.RESULT_OK) {
                 getGlobalCartContext().setLoginAccepted(true);
-                CartPriceRequest cartPriceRequest = (CartPriceRequest) data.getParcelableExtra(PurchaseLoginFragment.cartPriceRequestExtra);
-                CartPriceResponse cartPriceResponse = (CartPriceResponse) data.getParcelableExtra(PurchaseLoginFragment.cartPriceResponseExtra);
+                CartPriceRequest cartPriceRequest = (CartPriceRequest) data.getParcelableExtra(PurchaseLoginFragment.CART_CONTEXT_KEY);
+                CartPriceResponse cartPriceResponse = (CartPriceResponse) data.getParcelableExtra(PurchaseLoginFragment.CART_PRICE_RESPONSE_KEY);
                 // Data returned by the login flow may still ask for customer data. The flag makes
                 // addProductToCart leave the item out of the request until the data step has run.
                 if (cartPriceResponse.isCustomerDataRequired()) {
@@ -438,7 +437,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     public void onAttach(Context context) {
         // Registered before super so shop events can reach the fragment from attach until onDetach
         // unregisters it.
-        LibraryCallbacks.register((ShopEventListener) this);
+        InternalHelper.register((ShopEventListener) this);
         super.onAttach(context);
     }
 
@@ -486,7 +485,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        errorHandler = new HttpErrorHandler(getActivity(), getEosFragmentManager(), getCartContextProvider());
+        errorHandler = new ErrorHandler(getActivity(), getEosFragmentManager(), getCartContextProvider());
         Bundle extras = getArguments();
         if (savedInstanceState != null) {
             nextStep = savedInstanceState.getInt(quickbuyTypeExtra, 0);
@@ -531,7 +530,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
                 }
             } else if (extras.getLong(favouriteIdExtra, -1L) != -1L) {
                 long favouriteId = extras.getLong(favouriteIdExtra, -1L);
-                favorite = new FavoriteDao(getContext(), DatabaseProvider.getInstance(getContext())).getById(favouriteId);
+                favorite = new ProductCleaner(getContext(), DatabaseProvider.getInstance(getContext())).getById(favouriteId);
                 if (favorite != null) {
                     if (savedInstanceState == null) {
                         cartProduct = GsonProvider.getGson().fromJson(favorite.getCartProductJson(), CartItem.class);
@@ -540,7 +539,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
                 }
             } else if (extras.getLong(personalTopsellerIdExtra, -1L) != -1L) {
                 long personalTopsellerId = extras.getLong(personalTopsellerIdExtra, -1L);
-                PersonalTopseller topseller = new TopsellerDao(getContext(),
+                PersonalTopSeller topseller = new PersonalTopSellerRepository(getContext(),
                         DatabaseProvider.getInstance(getContext())).getById(personalTopsellerId);
                 if (topseller != null) {
                     if (savedInstanceState == null) {
@@ -868,7 +867,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     @Override
     public void onDetach() {
         super.onDetach();
-        LibraryCallbacks.unregister((ShopEventListener) this);
+        InternalHelper.unregister((ShopEventListener) this);
     }
 
     @Override
@@ -1427,7 +1426,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
         // Passing true makes the field handler report errors in a form that scrollToError can use.
         // The purchase stops until every field is valid.
         if (fieldHandler.hasErrors(true)) {
-            KeyboardUtils.hideKeyboard(getView());
+            ViewUtils.hideKeyboard(getView());
             // Validation errors available
             ViewUtils.scrollToError(fieldHandler, parentScrollView);
             updateProgressBar(false, null);
@@ -1437,7 +1436,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
         // Messages from the last current price response block the purchase. They are shown at the
         // fields instead of continuing.
         if (priceState == STATE_READY && !collectCartInfoItems(tempCartPriceResponse).isEmpty()) {
-            KeyboardUtils.hideKeyboard(getView());
+            ViewUtils.hideKeyboard(getView());
             setInfoItems(collectCartInfoItems(tempCartPriceResponse));
             ViewUtils.scrollToError(fieldHandler, parentScrollView);
             return;
@@ -1471,7 +1470,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
                     new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent ticketlistIntent = LibraryCallbacks.getIntent("de.rendavia.mticket.TickeosLibrary.TICKETLIST."
+                    Intent ticketlistIntent = InternalHelper.getIntent("de.rendavia.mticket.TickeosLibrary.TICKETLIST."
                             + BackendConfig.getInstance().getBackendId());
                     // The ticket list from the host app is used if it can be started. Otherwise
                     // the fragment goes back when it was opened from a ticket list, else it shows
@@ -1481,7 +1480,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
                             getEosFragmentManager().popBackStack();
                             return;
                         }
-                        EosFragmentManager eosFragmentManager = getEosFragmentManager();
+                        FragmentNavigator eosFragmentManager = getEosFragmentManager();
                         Bundle bundle = new Bundle();
                         bundle.putInt("de.rendavia.mticket.TickeosLibrary.TICKETLIST_TAB",
                                 TicketListTabId.VALID.toInt());
@@ -1876,8 +1875,8 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
         FieldValues fieldInputs = fieldHandler.getFieldValues(true);
         newFav.setCartProductJson(GsonProvider.getGson().toJson(item));
         newFav.setFieldValuesJson(GsonProvider.getGson().toJson(fieldInputs));
-        new FavoriteDao(getActivity(), DatabaseProvider.getInstance(getActivity())).save(newFav);
-        FavoriteDao.notifyChanged(getContext());
+        new ProductCleaner(getActivity(), DatabaseProvider.getInstance(getActivity())).save(newFav);
+        ProductCleaner.notifyChanged(getContext());
     }
 
     /**
@@ -2151,7 +2150,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
             if (drawable != null) {
                 scalePaymentIcon(drawable);
                 if (swipe != null) {
-                    swipe.setIcon(drawable);
+                    swipe.setSliderIcon(drawable);
                 }
             }
         } else {
@@ -2180,7 +2179,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     }
 
     private Drawable loadPaymentIcon(String iconName) {
-        InputStream stream = LibraryCallbacks.openMediaStream(getActivity(), iconName);
+        InputStream stream = InternalHelper.openMediaStream(getActivity(), iconName);
         Drawable drawable = null;
         if (stream != null) {
             drawable = Drawable.createFromStream(stream, null);
@@ -2205,7 +2204,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
      * @return true if the favorite was saved
      */
     public static boolean saveFavoriteIfNew(ProductFragment fragment, String name) {
-        FavoriteDao favoriteDao = new FavoriteDao(fragment.getActivity(),
+        ProductCleaner favoriteDao = new ProductCleaner(fragment.getActivity(),
                 DatabaseProvider.getInstance(fragment.getActivity()));
         // Favorite names must be unique. An existing name returns false and nothing is written.
         boolean exists = favoriteDao.nameExists(name);
@@ -2220,7 +2219,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
             favorite.setCartProductJson(GsonProvider.getGson().toJson(item));
             favorite.setFieldValuesJson(GsonProvider.getGson().toJson(fieldInputs));
             favoriteDao.save(favorite);
-            FavoriteDao.notifyChanged(fragment.getContext());
+            ProductCleaner.notifyChanged(fragment.getContext());
         } else {
             saved = false;
         }

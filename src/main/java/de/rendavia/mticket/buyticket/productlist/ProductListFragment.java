@@ -39,15 +39,15 @@ import de.rendavia.mticket.ErrorHandlingListener;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.buyticket.product.ProductDetailLauncher;
 import de.rendavia.mticket.util.LocaleUtils;
-import de.rendavia.mticket.helper.BuyEvents;
-import de.rendavia.mticket.model.manifest.product.Product;
-import de.rendavia.mticket.model.manifest.product.ProductFilter;
-import de.rendavia.mticket.model.manifest.product.ProductListItem;
+import de.rendavia.mticket.internal.InternalHelper;
+import de.rendavia.mticket.model.product.list.Product;
+import de.rendavia.mticket.model.product.list.ProductFilter;
+import de.rendavia.mticket.model.product.list.ProductListItem;
 import de.rendavia.mticket.model.manifest.product.category.CategoryImage;
-import de.rendavia.mticket.model.manifest.product.category.ProductCategory;
+import de.rendavia.mticket.model.product.list.category.ProductCategory;
 import de.rendavia.mticket.services.sync.manifest.ManifestSyncService;
 import de.rendavia.mticket.tracking.Tracker;
-import de.rendavia.mticket.view.ThemeButton;
+import de.rendavia.mticket.view.buttons.ThemeButton;
 import de.tickeos.mobile.android.R;
 
 import java.io.InputStream;
@@ -92,7 +92,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        BuyEvents.register((TickeosLibraryProductSyncEventListener) this);
+        InternalHelper.register((TickeosLibraryProductSyncEventListener) this);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
         }
         // This unregisters the sync listener registered in onAttach. The error listener registered
         // in onStart is removed in onDetach.
-        BuyEvents.unregister((TickeosLibraryProductSyncEventListener) this);
+        InternalHelper.unregister((TickeosLibraryProductSyncEventListener) this);
         super.onDestroy();
     }
 
@@ -283,7 +283,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
 
     @Override
     public void onDetach() {
-        BuyEvents.unregister((ErrorHandlingListener) this);
+        InternalHelper.unregister((ErrorHandlingListener) this);
         super.onDetach();
     }
 
@@ -305,7 +305,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
         final FragmentActivity activity = getActivity();
         // The list is cleared and loading is shown only when a sync was actually started.
         // onProductSyncFinished then reloads the products.
-        if (BuyEvents.checkProductSync(activity, false, true)) {
+        if (InternalHelper.checkProductSync(activity, false, true)) {
             adapter.clear();
             setLoadingState(true);
         }
@@ -356,7 +356,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
     @Override
     public void onStart() {
         super.onStart();
-        BuyEvents.register((ErrorHandlingListener) this);
+        InternalHelper.register((ErrorHandlingListener) this);
         setLoadingState(ManifestSyncService.isRunning(getActivity()));
     }
 
@@ -461,7 +461,7 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
         if (categoryImage != null) {
             if (image != null && image.hasImage()) {
                 Drawable imageDrawable;
-                InputStream ims = BuyEvents.openImageStream(getContext(), image.getPath());
+                InputStream ims = InternalHelper.openImageStream(getContext(), image.getPath());
                 imageDrawable = Drawable.createFromStream(ims, null);
                 categoryImage.setImageDrawable(imageDrawable);
             } else {

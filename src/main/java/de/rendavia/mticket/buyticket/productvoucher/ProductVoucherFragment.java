@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import sdk.core.ui.listener.BaseFragmentListener;
+import de.rendavia.mticket.BaseFragmentListener;
 
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.BaseFragment;
@@ -35,8 +35,8 @@ import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.ParcelUtils;
 import de.rendavia.mticket.common.UriUtils;
 import de.rendavia.mticket.database.DatabaseProvider;
-import de.rendavia.mticket.helper.ProgressHelper;
-import de.rendavia.mticket.helper.ViewUtils;
+import de.rendavia.mticket.util.ProgressHelper;
+import de.rendavia.mticket.util.ViewUtils;
 import de.rendavia.mticket.model.cart.CartContent;
 import de.rendavia.mticket.model.cart.CartPriceRequest;
 import de.rendavia.mticket.model.cart.CartPriceResponse;
@@ -44,15 +44,15 @@ import de.rendavia.mticket.model.cart.CartItem;
 import de.rendavia.mticket.model.cart.VoucherItem;
 import de.rendavia.mticket.model.cart.ProductItem;
 import de.rendavia.mticket.model.product.ProductData;
-import de.rendavia.mticket.model.summary.CartProduct;
-import de.rendavia.mticket.persistence.dao.ProductDao;
+import de.rendavia.mticket.model.cartprice.CartProduct;
+import de.rendavia.mticket.storage.product.ProductDao;
 import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.request.cart.CartPriceRequestBuilder;
+import de.rendavia.mticket.request.cart.CartPriceCall;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
 import de.rendavia.mticket.tracking.Tracker;
-import de.rendavia.mticket.view.ThemeButton;
+import de.rendavia.mticket.view.buttons.ThemeButton;
 import de.tickeos.mobile.android.R;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class ProductVoucherFragment extends BaseCartFragment implements View.OnC
                 authenticate = 1;
             }
 
-            CartPriceRequestBuilder builder = CartPriceRequestBuilder
+            CartPriceCall builder = CartPriceCall
                     .create(getActivity(), cartPriceRequestBody, authenticate);
             getActivity();
             cartPriceRequestTask = new CancelableRequest<CartPriceResponse>(this) {

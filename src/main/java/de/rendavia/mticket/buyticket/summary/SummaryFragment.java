@@ -24,12 +24,12 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import download.core.api.listener.DownloadListener;
 
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.BuyEventListener;
-import de.rendavia.mticket.ErrorDialogFactory;
+import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.PaymentProviderChecker;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.buyticket.payment.PaymentParameterUtils;
@@ -40,8 +40,8 @@ import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.GsonProvider;
 import de.rendavia.mticket.common.ConnectivityUtils;
 import de.rendavia.mticket.common.PriceFormatter;
-import de.rendavia.mticket.helper.BuyEvents;
-import de.rendavia.mticket.helper.DeviceInfo;
+import de.rendavia.mticket.internal.InternalHelper;
+import de.rendavia.mticket.util.DeviceInfo;
 import de.rendavia.mticket.model.buy.BuyData;
 import de.rendavia.mticket.model.cart.Cart;
 import de.rendavia.mticket.model.cart.CartPriceRequest;
@@ -52,21 +52,21 @@ import de.rendavia.mticket.model.download.DownloadedMessage;
 import de.rendavia.mticket.model.field.FieldError;
 import de.rendavia.mticket.model.payment.PaymentMethod;
 import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.request.cart.CartPriceHttpRequest;
+import de.rendavia.mticket.request.cart.CartPriceCall;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
-import de.rendavia.mticket.sharedprefs.MobileShopAuthType;
+import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
 import de.rendavia.mticket.sorting.CreditItemSorter;
 import de.rendavia.mticket.tracking.TrackingProduct;
 import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.util.AuthUtils;
-import de.rendavia.mticket.util.CartErrorHandler;
+import de.rendavia.mticket.helper.ErrorHandler;
 import de.rendavia.mticket.util.FieldScrollHelper;
-import de.rendavia.mticket.util.KeyboardUtils;
+import de.rendavia.mticket.util.ViewUtils;
 import de.rendavia.mticket.util.LocaleUtils;
 import de.rendavia.mticket.util.ProgressHelper;
-import de.rendavia.mticket.view.CustomerConsentView;
+import de.rendavia.mticket.view.container.CustomerConsentView;
 import de.rendavia.mticket.view.CreditItemFilter;
 import de.rendavia.mticket.view.FieldHandler;
 import de.rendavia.mticket.view.FieldHandlerImpl;
@@ -100,7 +100,7 @@ public class SummaryFragment extends BaseCartFragment
   public boolean paymentMethodFieldPresent;
   public boolean cartInflating = true;
 
-  public CartErrorHandler errorHandler;
+  public ErrorHandler errorHandler;
   public CancelableRequest<CartPriceResponse> buyRequestCallback;
   public BuyData pendingBuyData;
   public ArrayList<FieldError> pendingProducts;
@@ -116,7 +116,7 @@ public class SummaryFragment extends BaseCartFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    errorHandler = new CartErrorHandler(getContext(), getEosFragmentManager(),
+    errorHandler = new ErrorHandler(getContext(), getEosFragmentManager(),
         getCartContextProvider());
 
   }
@@ -175,7 +175,7 @@ public class SummaryFragment extends BaseCartFragment
   public void onAttach(final Context context) {
     // Registration happens before super.onAttach, and unregistration in onDetach, so buy events
     // arrive only while the fragment is attached.
-    BuyEvents.register((BuyEventListener) this);
+    InternalHelper.register((BuyEventListener) this);
 
     super.onAttach(context);
   }
@@ -184,7 +184,7 @@ public class SummaryFragment extends BaseCartFragment
   public void onDetach() {
     super.onDetach();
     ProgressHelper.hideProgress(getActivity());
-    BuyEvents.unregister((BuyEventListener) this);
+    InternalHelper.unregister((BuyEventListener) this);
   }
 
   @Override
@@ -195,7 +195,7 @@ public class SummaryFragment extends BaseCartFragment
   @Override
   public void onPrepareOptionsMenu(final Menu menu) {
     BackendConfig.getInstance();
-    BuyEvents.getReturnIntent();
+    InternalHelper.getReturnIntent();
     BackendConfig.getInstance();
     BackendConfig.getInstance();
 
@@ -233,7 +233,7 @@ public class SummaryFragment extends BaseCartFragment
       final Tracker tracker = Tracker.getInstance();
       tracker.trackButtonEvent(getString(R.string.tickeos_tracking_summary_button_card_add));
 
-      Intent returnIntent = BuyEvents.getReturnIntent();
+      Intent returnIntent = InternalHelper.getReturnIntent();
 
       long mostRecentTime = 0;
       String origin = "direct";
@@ -562,7 +562,7 @@ public class SummaryFragment extends BaseCartFragment
           }).setCancelable(false).show();
     }
 
-    final CartPriceHttpRequest priceRequest = CartPriceHttpRequest.create(getActivity(), request, authMode);
+    final CartPriceCall priceRequest = CartPriceCall.create(getActivity(), request, authMode);
     getActivity();
     buyRequestCallback = new CancelableRequest<CartPriceResponse>(this) {
       @Override
@@ -626,9 +626,9 @@ public class SummaryFragment extends BaseCartFragment
   @Override
   public void onErrorOccurred(final HttpResponseStatus error) {
     if (!errorHandler.handle(error)) {
-      ErrorDialogFactory.createErrorDialog(getActivity(), error).show();
+      ErrorDialogs.createErrorDialog(getActivity(), error).show();
       final Tracker tracker = Tracker.getInstance();
-      tracker.trackErrorEvent("global", ErrorDialogFactory
+      tracker.trackErrorEvent("global", ErrorDialogs
           .buildErrorMessage(getActivity(), error, null).toString());
     }
   }
@@ -870,7 +870,7 @@ public class SummaryFragment extends BaseCartFragment
         fragment.executeBuyRequest(fragment.getCartContextProvider(), buyData);
         return;
       }
-      KeyboardUtils.hideKeyboard(fragment.getView());
+      ViewUtils.hideKeyboard(fragment.getView());
       FieldScrollHelper.scrollToInvalidField(fragment.fieldHandler, fragment.mainScrollView);
     }
   }
@@ -1002,7 +1002,7 @@ public class SummaryFragment extends BaseCartFragment
     // unchanged. A missing target activity is logged and reported as false instead of crashing.
     final Intent intent = new Intent(returnIntent);
     intent.putExtra("de.rendavia.mticket.TickeosLibrary.BACKEND",
-        BackendConfig.getInstance().getBackend());
+        BackendConfig.getInstance().getBackendId());
     try {
       startActivity(intent);
       return true;

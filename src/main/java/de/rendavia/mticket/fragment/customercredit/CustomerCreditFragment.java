@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.async.request.task.AsyncRequestRunner;
-import net.async.request.task.RequestResult;
+import de.rendavia.mticket.request.AsyncRequestRunner;
+import de.rendavia.mticket.request.RequestResult;
 
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.credit.CreditSummary;
-import de.rendavia.mticket.model.form.CreditItem;
+import de.rendavia.mticket.model.credit.CreditItem;
 import de.rendavia.mticket.request.ApiResponse;
 import de.rendavia.mticket.request.credit.CreditRequest;
 import de.rendavia.mticket.request.HttpResponseStatus;

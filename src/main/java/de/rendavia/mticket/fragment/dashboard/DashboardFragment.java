@@ -50,14 +50,14 @@ import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.RefreshListener;
 import de.rendavia.mticket.common.TimeUtils;
 import de.rendavia.mticket.dao.credit.TicketListRepository;
-import de.rendavia.mticket.dao.product.ProductDao;
+import de.rendavia.mticket.storage.product.ProductDao;
 import de.rendavia.mticket.dao.ticket.TicketStore;
 import de.rendavia.mticket.database.DatabaseProvider;
-import de.rendavia.mticket.event.BuyEvents;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.fragment.ticketlist.TicketListTabId;
 import de.rendavia.mticket.fragment.ticketlist.TicketRowBinder;
 import de.rendavia.mticket.model.credit.Credit;
-import de.rendavia.mticket.model.product.ProductInfo;
+import de.rendavia.mticket.model.ProductInfo;
 import de.rendavia.mticket.model.product.list.CategoryListener;
 import de.rendavia.mticket.model.product.list.CreditLoadListener;
 import de.rendavia.mticket.model.product.list.Product;
@@ -74,7 +74,7 @@ import de.rendavia.mticket.sharedprefs.OnSessionChangedListener;
 import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.util.LocaleUtils;
 import de.rendavia.mticket.util.TextHelper;
-import de.rendavia.mticket.view.ThemeButton;
+import de.rendavia.mticket.view.buttons.ThemeButton;
 import de.tickeos.mobile.android.R;
 
 import java.text.SimpleDateFormat;
@@ -233,21 +233,21 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        BuyEvents.addPurchaseListener((TickeosLibraryPurchaseEventListener) this);
-        BuyEvents.addTicketSyncListener((TickeosLibraryTicketSyncEventListener2) this);
-        BuyEvents.addTicketDownloadListener((TickeosLibraryTicketDownloadEventListener) this);
-        BuyEvents.addProductSyncListener((TickeosLibraryProductSyncEventListener) this);
-        BuyEvents.addEventListener((LibraryEventListener) this);
+        InternalHelper.addPurchaseListener((TickeosLibraryPurchaseEventListener) this);
+        InternalHelper.addTicketSyncListener((TickeosLibraryTicketSyncEventListener2) this);
+        InternalHelper.addTicketDownloadListener((TickeosLibraryTicketDownloadEventListener) this);
+        InternalHelper.addProductSyncListener((TickeosLibraryProductSyncEventListener) this);
+        InternalHelper.addEventListener((LibraryEventListener) this);
         TimeUtils.addListener(this);
     }
 
     @Override
     public void onDetach() {
-        BuyEvents.removePurchaseListener((TickeosLibraryPurchaseEventListener) this);
-        BuyEvents.removeTicketSyncListener((TickeosLibraryTicketSyncEventListener2) this);
-        BuyEvents.removeTicketDownloadListener((TickeosLibraryTicketDownloadEventListener) this);
-        BuyEvents.removeProductSyncListener((TickeosLibraryProductSyncEventListener) this);
-        BuyEvents.removeEventListener((LibraryEventListener) this);
+        InternalHelper.removePurchaseListener((TickeosLibraryPurchaseEventListener) this);
+        InternalHelper.removeTicketSyncListener((TickeosLibraryTicketSyncEventListener2) this);
+        InternalHelper.removeTicketDownloadListener((TickeosLibraryTicketDownloadEventListener) this);
+        InternalHelper.removeProductSyncListener((TickeosLibraryProductSyncEventListener) this);
+        InternalHelper.removeEventListener((LibraryEventListener) this);
         TimeUtils.removeListener(this);
         super.onDetach();
     }
@@ -300,7 +300,7 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
         updateTicketViews();
         BackendConfig.getInstance();
 
-        BuyEvents.createTimetableIntent();
+        InternalHelper.createTimetableIntent();
         BackendConfig.getInstance();
         BackendConfig.getInstance();
         // The favourites entry is rebuilt on every resume: the panel is cleared first so repeated
@@ -427,14 +427,14 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
         // as valid.
         CredentialPrefs.refreshSession(getContext());
         if (ticketStore.hasPendingSync() || (CredentialPrefs.isSessionValid(getContext()) && CredentialPrefs.hasCredentials(getContext()))) {
-            downloading = BuyEvents.startTicketSync(getActivity(), showIndeterminateDialog, false, startedByUser);
+            downloading = InternalHelper.startTicketSync(getActivity(), showIndeterminateDialog, false, startedByUser);
             updateProgress("");
         }
         return downloading;
     }
 
     private boolean refreshCatalog() {
-        loading = BuyEvents.startProductSync(getActivity(), false, true);
+        loading = InternalHelper.startProductSync(getActivity(), false, true);
         updateProgress("");
         return loading;
     }
@@ -447,7 +447,7 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
     private boolean isSyncRequired() {
         boolean syncRequired = false;
         if (!TicketSyncService.isRunning(getActivity()) || TicketSyncService.isResultIgnored()) {
-            syncRequired = BuyEvents.needsSync(getActivity());
+            syncRequired = InternalHelper.needsSync(getActivity());
         }
         return syncRequired;
     }
@@ -636,9 +636,9 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
                             msgRes = R.string.tickeos_credit_notpurchasable_msg;
                         }
                         // products with a timetable open the timetable instead of showing a message
-                        if (productInfo != null && productInfo.hasTimetable() && BuyEvents.createTimetableIntent() != null) {
+                        if (productInfo != null && productInfo.hasTimetable() && InternalHelper.createTimetableIntent() != null) {
                             msgRes = -1;
-                            startIntent(BuyEvents.createTimetableIntent());
+                            startIntent(InternalHelper.createTimetableIntent());
                         }
                         if (msgRes != -1) {
                             // show message
@@ -708,7 +708,7 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
                         // The category is handed to the product list screen as JSON in the
                         // arguments.
                         args.putString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", GsonProvider.getInstance().toJson(category));
-                        BuyEvents.openAction(((TickeosActivity) getActivity()), args, false);
+                        InternalHelper.openAction(((TickeosActivity) getActivity()), args, false);
                     }
                 });
             } else if (product instanceof ProductListItem) {
@@ -832,7 +832,7 @@ public class DashboardFragment extends BaseCartFragment implements SwipeRefreshL
         long refreshTime = tomorrowMidnight.getTimeInMillis();
 
         for (BaseTicketMeta ticketMeta : ticketMetas) {
-            long nextPeriod = ticketMeta.getNextPeriodBegin(getActivity(), 0, true);
+            long nextPeriod = ticketMeta.getTicketState(getActivity(), 0).getRefreshDate().getTime();
             if (nextPeriod < refreshTime) {
                 refreshTime = nextPeriod;
             }

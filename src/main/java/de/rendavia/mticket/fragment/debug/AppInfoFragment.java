@@ -13,14 +13,14 @@ import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
 
 import de.rendavia.mticket.BaseFragment;
-import de.rendavia.mticket.backend.Backend;
+import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.buyticket.payment.PaymentIdProvider;
 import de.rendavia.mticket.buyticket.payment.LocalPaymentStore;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.TimeUtils;
 import de.rendavia.mticket.util.AppUtils;
-import de.rendavia.mticket.device.DeviceInfo;
+import de.rendavia.mticket.util.DeviceInfo;
 import de.rendavia.mticket.event.ListenerHub;
 import de.tickeos.mobile.android.R;
 

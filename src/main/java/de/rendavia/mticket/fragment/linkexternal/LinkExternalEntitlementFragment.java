@@ -19,19 +19,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import async.request.task.runner.AsyncRequestRunner;
-import async.request.task.runner.RequestResult;
+import de.rendavia.mticket.request.AsyncRequestRunner;
+import de.rendavia.mticket.request.RequestResult;
 
-import de.rendavia.gson.JsonElement;
-import de.rendavia.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.DialogUtils;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.common.GsonProvider;
 import de.rendavia.mticket.common.LogCat;
-import de.rendavia.mticket.events.BuyEvents;
-import de.rendavia.mticket.model.cart.CartProduct;
+import de.rendavia.mticket.internal.InternalHelper;
+import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.credit.CreditItem;
 import de.rendavia.mticket.model.entitlement.ExternalEntitlement;
 import de.rendavia.mticket.model.entitlement.ExternalEntitlementResult;
@@ -201,7 +201,7 @@ public class LinkExternalEntitlementFragment extends BaseFragment implements Vie
 
                         // Refreshes buy-related data so the newly linked entitlement appears after
                         // returning to start.
-                        BuyEvents.refresh(getActivity(), true, false, true);
+                        InternalHelper.refresh(getActivity(), true, false, true);
                     }
                     else if (fieldHandler != null && submitResult.hasErrors())
                     {

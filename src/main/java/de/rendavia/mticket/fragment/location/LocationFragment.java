@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.network.request.async.AsyncRequestRunner;
-import app.network.request.async.RequestResult;
+import de.rendavia.mticket.request.AsyncRequestRunner;
+import de.rendavia.mticket.request.RequestResult;
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.backend.BackendConfig;
@@ -41,7 +41,7 @@ import de.rendavia.mticket.storage.location.LocationRepository;
 import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.util.StringUtils;
 import de.rendavia.mticket.util.ViewUtils;
-import de.rendavia.mticket.view.NavigationController;
+import de.rendavia.mticket.view.ContainerViewHelper;
 import de.tickeos.mobile.android.R;
 
 import java.net.URL;
@@ -352,9 +352,9 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
                     return;
                 }
                 fragment.mProgressbarHorizontal.setVisibility(View.VISIBLE);
-                (fragment.asyncRequestRunner = new AsyncRequestRunner<List<CartEntry>>(new AsyncRequestRunner.Callback<List<CartEntry>>() {
+                (fragment.asyncRequestRunner = new AsyncRequestRunner<List<CartEntry>>(new AsyncRequestRunner.ResultCallback<List<CartEntry>>() {
                     @Override
-                    public final void onRequestFinished(final RequestResult<List<CartEntry>> result) {
+                    public final void onResult(final RequestResult<List<CartEntry>> result) {
                         final HttpResponseStatus status = result.response.getStatus();
                         if (status.getStatusCode() == 200) {
                             // Only a 200 response switches to remote mode; any other status keeps
@@ -607,7 +607,7 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
 
     @Override
     public void setupNavigation() {
-        final NavigationController navigationController = this.getNavigationController();
+        final ContainerViewHelper navigationController = this.getNavigationController();
         navigationController.reset();
         navigationController.setTitle(this.title);
         this.updateProgressBar(this.loading, "");

@@ -31,17 +31,17 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.request.base.listener.AuthListener;
-import core.request.base.listener.BaseFragmentListener;
-import core.request.base.runner.AsyncRequestRunner;
-import core.request.base.runner.RequestResult;
+import de.rendavia.mticket.UserAuthenticationListener;
+import de.rendavia.mticket.BaseFragmentListener;
+import de.rendavia.mticket.request.AsyncRequestRunner;
+import de.rendavia.mticket.request.RequestResult;
 
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.CancelableRequest;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.common.LogCat;
-import de.rendavia.mticket.event.BuyEvents;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.exception.MissingPreferenceException;
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment;
 import de.rendavia.mticket.fragment.web.interaction.BrowserInteractionFragment;
@@ -62,7 +62,6 @@ import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefs;
 import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.util.ProgressHelper;
-import de.rendavia.mticket.util.ViewHelper;
 import de.rendavia.mticket.util.ViewUtils;
 import de.tickeos.mobile.android.R;
 
@@ -283,7 +282,7 @@ public abstract class BaseLoginFragment extends BaseCartFragment implements View
         // The adapter is unregistered from BuyEvents and dropped, so the next onCreateView builds
         // a fresh one.
         if (mTConnectAdapter != null) {
-            BuyEvents.unregister(mTConnectAdapter);
+            InternalHelper.unregister(mTConnectAdapter);
             mTConnectAdapter = null;
         }
 
@@ -568,11 +567,11 @@ public abstract class BaseLoginFragment extends BaseCartFragment implements View
         loginRequest.setAutoLogout(mDoAutoLogout);
 
         final boolean finalDoSaveUsername = doSaveUsername;
-        CancelableRequest cancelableRequest = new CancelableRequest(new AuthListener() {
+        CancelableRequest cancelableRequest = new CancelableRequest(new UserAuthenticationListener() {
             @Override
             public void onUserAuthentificationWrong() {
                 LogCat.w(TAG, "onUserAuthentificationWrong");
-                ViewHelper.hideKeyboard(getView());
+                ViewUtils.hideKeyboard(getView());
                 onPostLogin();
                 onWrongAuth(new HttpResponseStatus(HttpURLConnection.HTTP_UNAUTHORIZED));
             }

@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.common.request.AsyncRequestRunner;
-import app.core.common.request.RequestResult;
+import de.rendavia.mticket.request.AsyncRequestRunner;
+import de.rendavia.mticket.request.RequestResult;
 
-import de.rendavia.gson.JsonObject;
+import com.google.gson.JsonObject;
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.DialogUtils;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.AlertDialogFactory;
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.common.LogCat;
-import de.rendavia.mticket.helper.ProgressHelper;
+import de.rendavia.mticket.util.ProgressHelper;
 import de.rendavia.mticket.model.customer.CustomerData;
 import de.rendavia.mticket.model.customer.PasswordChangeResponse;
-import de.rendavia.mticket.model.form.CreditItem;
+import de.rendavia.mticket.model.credit.CreditItem;
 import de.rendavia.mticket.request.HttpResponseStatus;
 import de.rendavia.mticket.request.RequestTask;
 import de.rendavia.mticket.request.customer.GetCustomerDataRequest;

@@ -3,7 +3,7 @@ package de.rendavia.mticket.model.ticket;
 import android.content.Context;
 import android.text.TextUtils;
 
-import de.rendavia.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.TimeProvider;

@@ -243,14 +243,14 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
             // of that kind exist, so lists are refetched in the new language.
             if (BaseAppWidgetProvider.getWidgetIds(context, TicketsAppWidgetProvider.class).length > 0) {
                 // clear tickets
-                int now = TimeProvider.now;
+                long now = TimeProvider.now();
                 new TicketRemovalPeer(DatabaseProvider.getInstance(context)).deleteAll();
                 MobileShopPrefs.remove(context, MobileShopPrefKey.LAST_TICKET_SYNC);
                 InternalHelper.startTicketSync(context, true, true, false);
             }
             if (BaseAppWidgetProvider.getWidgetIds(context, ProductsAppWidgetProvider.class).length > 0) {
                 // clear products
-                int now = TimeProvider.now;
+                long now = TimeProvider.now();
                 new ProductRepository(DatabaseProvider.getInstance(context)).deleteAll();
                 MobileShopPrefs.remove(context, MobileShopPrefKey.LAST_MANIFEST_SYNC);
                 InternalHelper.startProductSync(context, true, false);

@@ -20,7 +20,7 @@ import de.rendavia.mticket.model.product.FavoriteProduct;
 import de.rendavia.mticket.model.product.PersonalTopSeller;
 import de.rendavia.mticket.model.product.Product2;
 import de.rendavia.mticket.model.widget.WidgetListItem;
-import de.rendavia.mticket.peer.product.PersonalTopSellerPeer;
+import de.rendavia.mticket.peer.product.PersonalTopSellerRepository;
 import de.rendavia.mticket.peer.product.ProductCleaner;
 import de.rendavia.mticket.peer.product.ProductRepository;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
@@ -53,7 +53,7 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
      * handled; onHandleWork uses them without checks.
      */
     private static ProductCleaner mFavoritePeer;
-    private static PersonalTopSellerPeer mPersonalTopSellerPeer;
+    private static PersonalTopSellerRepository mPersonalTopSellerPeer;
     private static ProductRepository mProductPeer;
 
     private static AppWidgetItemPeer mItemPeer;
@@ -88,7 +88,7 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
         }
 
         if(mPersonalTopSellerPeer == null){
-            mPersonalTopSellerPeer = new PersonalTopSellerPeer(DatabaseProvider.getInstance(context));
+            mPersonalTopSellerPeer = new PersonalTopSellerRepository(DatabaseProvider.getInstance(context));
         }
 
         if(mProductPeer == null){

@@ -34,7 +34,7 @@ import de.rendavia.mticket.model.ticket.LinearAnimation;
 import de.rendavia.mticket.model.ticket.TextElement;
 import de.rendavia.mticket.model.ticket.TicketDetails;
 import de.rendavia.mticket.model.ticket.TicketElement;
-import de.rendavia.mticket.model.ticket.TicketState;
+import de.rendavia.mticket.model.ticket.ticketstate.TicketState;
 import de.rendavia.mticket.model.ticket.TimerElement;
 import de.rendavia.mticket.model.ticket.ticketstate.TicketStateContainer;
 import de.rendavia.mticket.view.Refreshable;

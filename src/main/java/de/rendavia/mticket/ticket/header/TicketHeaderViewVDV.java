@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import de.rendavia.mticket.common.ColorUtils;
-import de.rendavia.mticket.model.ticket.TicketState;
+import de.rendavia.mticket.model.ticket.ticketstate.TicketState;
 import de.tickeos.mobile.android.R;
 
 public class TicketHeaderViewVDV extends TicketHeaderView {

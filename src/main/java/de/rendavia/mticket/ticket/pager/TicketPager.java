@@ -27,7 +27,7 @@ import de.rendavia.mticket.model.ticket.ColorStyle;
 import de.rendavia.mticket.model.ticket.GradientStyle;
 import de.rendavia.mticket.model.ticket.TicketDetails;
 import de.rendavia.mticket.model.ticket.Ticket2;
-import de.rendavia.mticket.model.ticket.TicketState;
+import de.rendavia.mticket.model.ticket.ticketstate.TicketState;
 import de.rendavia.mticket.secureticketing.SecureTicketing;
 import de.rendavia.mticket.view.pageindicator.TickeosCirclePageIndicator;
 import de.tickeos.mobile.android.R;
@@ -194,7 +194,7 @@ public class TicketPager extends RelativeLayout {
 			if (state.getStyle() instanceof GradientStyle) {
 				fillColor = ColorUtils.parse(((GradientStyle) state.getStyle()).getColors().get(0));
 			}
-			pageIndicator.setFillColor(fillColor);
+			pageIndicator.setHighlightColor(fillColor);
 		} else {
 			pageIndicator.setVisibility(GONE);
 		}

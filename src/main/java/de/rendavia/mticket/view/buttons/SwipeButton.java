@@ -105,7 +105,7 @@ public class SwipeButton extends RelativeLayout implements View.OnTouchListener 
                             // The listener must be a QuickCheckOutContainer. Any other
                             // SwipeListener implementation makes this cast throw.
                             if(swipeListener != null){
-                                ((QuickCheckOutContainer) swipeListener).onSwipeCompleted();
+                                ((QuickCheckOutContainer) swipeListener).triggerSwipe();
                             }
                         } else {
                             collapse();
@@ -272,5 +272,10 @@ public class SwipeButton extends RelativeLayout implements View.OnTouchListener 
      * Listener for catching "swipe-action done".
      */
     public interface SwipeListener {
+        default void onSwiped() {
+        }
+
+        default void onSwipeStateChanged(boolean swiping) {
+        }
     }
 }

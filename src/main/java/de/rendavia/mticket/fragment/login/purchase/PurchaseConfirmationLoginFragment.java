@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import data.backend.api.call.RequestFailure;
+import de.rendavia.mticket.request.RequestResult;
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.CancelableRequest;
 import de.rendavia.mticket.ErrorDialogs;
@@ -27,17 +27,17 @@ import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.buyticket.summary.SummaryFragment;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.common.PriceFormatter;
-import de.rendavia.mticket.event.BuyEvents;
+import de.rendavia.mticket.internal.InternalHelper;
 import de.rendavia.mticket.fragment.ContextPurchaseHelper;
 import de.rendavia.mticket.fragment.MessageDownloadListener;
-import de.rendavia.mticket.fragment.context.CartContext2;
+import de.rendavia.mticket.fragment.context.CartContextProvider;
 import de.rendavia.mticket.fragment.context.ParcelableCartContext;
 import de.rendavia.mticket.fragment.login.BaseLoginFragment;
 import de.rendavia.mticket.model.cart.CartContent;
 import de.rendavia.mticket.model.cart.CartPriceResponse;
 import de.rendavia.mticket.model.payment.PaymentMethod;
-import de.rendavia.mticket.model.purchase.BuyRequest;
-import de.rendavia.mticket.model.purchase.BuyResponse;
+import de.rendavia.mticket.model.buy.BuyRequest;
+import de.rendavia.mticket.model.buy.BuyResponse;
 import de.rendavia.mticket.request.ApiResponse;
 import de.rendavia.mticket.request.HttpResponseStatus;
 import de.rendavia.mticket.request.purchase.PurchaseRequest;
@@ -102,7 +102,7 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
      * @param cartContext the CartContext to use
      * @param buyRequest  the BuyRequest
      */
-    public PurchaseConfirmationLoginFragment(final CartContext2 cartContext,
+    public PurchaseConfirmationLoginFragment(final CartContextProvider cartContext,
                                              final BuyRequest buyRequest) {
         this();
         // The Bundle may already exist, so keys are added to it rather than replacing it.
@@ -348,7 +348,7 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
     }
 
     @Override
-    public void onExecutePurchaseRetry(CartContext2 cartContext, BuyRequest newRequest) {
+    public void onExecutePurchaseRetry(CartContextProvider cartContext, BuyRequest newRequest) {
         fireBuyRequest();
     }
 
@@ -370,7 +370,7 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
                             null) {
                         SummaryFragment summary =
                                 (SummaryFragment) getEosFragmentManager().findFragmentByTag("SummaryFragment");
-                        summary.updateCart();
+                        summary.onCartChangeAcknowledged();
                     }
                 }
 
@@ -405,7 +405,7 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
     @Override
     public void onPurchaseCanceled() {
         CredentialPrefs.setPurchaseFailed(getActivity(), false);
-        BuyEvents.clear();
+        InternalHelper.clear();
         clearGlobalCartContext();
         mActivity.getEosFragmentManager().clearBackStack();
     }
@@ -515,7 +515,7 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
             }
 
             @Override
-            public void onError(final RequestFailure result) {
+            public void onError(final RequestResult<BuyResponse> result) {
                 final HttpResponseStatus status = result.response.getStatus();
                 // A 401 means the confirmation credentials were rejected and gets its own dialog.
                 // Other statuses go to the helper. In both cases the purchase is marked as failed.

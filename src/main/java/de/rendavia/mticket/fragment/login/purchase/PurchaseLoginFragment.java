@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.common.fragment.BaseFragmentListener;
+import de.rendavia.mticket.BaseFragmentListener;
 import app.core.common.fragment.LoginFragmentListener;
 
 import de.rendavia.mticket.CancelableRequest;
@@ -15,11 +15,11 @@ import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.common.TimeUtils;
 import de.rendavia.mticket.fragment.login.BaseLoginFragment;
-import de.rendavia.mticket.helper.LoginErrorHandler;
+import de.rendavia.mticket.helper.ErrorHandler;
 import de.rendavia.mticket.model.cart.CartPriceRequest;
 import de.rendavia.mticket.model.cart.CartPriceResponse;
 import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.request.purchase.PurchaseRequestFactory;
+import de.rendavia.mticket.request.cart.CartPriceCall;
 import de.rendavia.mticket.sharedprefs.CredentialPrefs;
 import de.rendavia.mticket.tracking.Tracker;
 import de.tickeos.mobile.android.R;
@@ -40,7 +40,7 @@ public class PurchaseLoginFragment extends BaseLoginFragment implements BaseFrag
     private static final int REQUEST_POST_LOGIN_PURCHASE = 3;
     private static final int REQUEST_T_CONNECT_LOGIN = 4;
 
-    public LoginErrorHandler errorHandler;
+    public ErrorHandler errorHandler;
     public CartPriceRequest cartContext;
     public CancelableRequest<?> pendingRequest;
     public int requestType;
@@ -63,7 +63,7 @@ public class PurchaseLoginFragment extends BaseLoginFragment implements BaseFrag
         // The cart comes only from arguments set by the CartPriceRequest constructor. With the
         // no-arg constructor it stays null, and onCreateView reads it.
         this.cartContext = getArguments().getParcelable(REQUEST_BODY_KEY);
-        this.errorHandler = new LoginErrorHandler(getActivity(), getEosFragmentManager(), getCartContextProvider());
+        this.errorHandler = new ErrorHandler(getActivity(), getEosFragmentManager(), getCartContextProvider());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PurchaseLoginFragment extends BaseLoginFragment implements BaseFrag
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        PurchaseRequestFactory request = PurchaseRequestFactory.create(mActivity, cartContext, reqType);
+        CartPriceCall request = CartPriceCall.create(mActivity, cartContext, reqType);
         pendingRequest = new CancelableRequest<CartPriceResponse>(this, this) {
             @Override
             public void onResult(CartPriceResponse result) {

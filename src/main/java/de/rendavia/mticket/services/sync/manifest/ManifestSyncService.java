@@ -16,6 +16,7 @@ import de.rendavia.mticket.database.DatabaseProvider;
 import de.rendavia.mticket.database.DataRepository;
 import de.rendavia.mticket.exception.BackendException;
 import de.rendavia.mticket.exception.RequestException;
+import de.rendavia.mticket.exception.RequestException2;
 import de.rendavia.mticket.exception.ResponseException;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.log.LogEntry;
@@ -151,7 +152,7 @@ public class ManifestSyncService extends SyncService<Request<BaseManifest>> {
     }
 
     @Override
-    public void handleIntent(Intent intent) throws RequestException, BackendException, ResponseException, IOException {
+    public void handleIntent(Intent intent) throws RequestException, BackendException, RequestException2, IOException {
         final long start = System.currentTimeMillis();
 
         final Backend backend = BackendManager.getBackend();

@@ -1,0 +1,8 @@
+package de.rendavia.mticket;
+
+public interface BackendChangeListener {
+
+    void onBackendChanged(String previousId, String newId);
+
+    void onBackendChangeProgressUpdate(int progress);
+}

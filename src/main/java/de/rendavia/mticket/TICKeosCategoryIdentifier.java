@@ -1,0 +1,8 @@
+package de.rendavia.mticket;
+
+public interface TICKeosCategoryIdentifier {
+
+    String getType();
+
+    String getIdentifier();
+}

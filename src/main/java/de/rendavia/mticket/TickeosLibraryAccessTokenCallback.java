@@ -1,0 +1,8 @@
+package de.rendavia.mticket;
+
+public interface TickeosLibraryAccessTokenCallback {
+
+    void onAccessTokenAvailable(String token);
+
+    void onAccessTokenRequestFailed(int errorCode);
+}

@@ -1,0 +1,8 @@
+package de.rendavia.mticket;
+
+public interface TickeosLibraryLoginEventListener {
+
+    void onUserLoggedIn();
+
+    void onUserLoggedOut();
+}

@@ -1,0 +1,8 @@
+package de.rendavia.mticket;
+
+public interface TickeosLibraryProductSyncEventListener {
+
+    void onProductSyncFinished();
+
+    void onProductSyncFailed(int errorCode);
+}

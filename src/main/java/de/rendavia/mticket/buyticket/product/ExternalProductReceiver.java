@@ -1,0 +1,7 @@
+package de.rendavia.mticket.buyticket.product;
+
+/**
+ * Registered with TickeosLibrary to hear about products of other shops.
+ */
+public interface ExternalProductReceiver {
+}

@@ -1,0 +1,7 @@
+package de.rendavia.mticket.exception;
+
+/**
+ * No user name is stored for the session.
+ */
+public class NoUsernameException extends RuntimeException {
+}

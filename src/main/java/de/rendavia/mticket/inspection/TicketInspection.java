@@ -1,0 +1,7 @@
+package de.rendavia.mticket.inspection;
+
+/**
+ * A ticket inspection in progress.
+ */
+public class TicketInspection {
+}

@@ -1,0 +1,6 @@
+package de.rendavia.mticket.inspection;
+
+public interface TicketInspectionListener {
+
+    void onTicketInspectionInProgress(TicketInspection ticketInspection);
+}

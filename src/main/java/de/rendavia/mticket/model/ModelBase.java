@@ -1,0 +1,7 @@
+package de.rendavia.mticket.model;
+
+/**
+ * The base of the models of the library read from the backend.
+ */
+public class ModelBase {
+}

@@ -1,0 +1,6 @@
+package de.rendavia.mticket.request;
+
+public interface RequestErrorListener {
+
+    void onError(HttpResponseStatus httpResponseStatus);
+}

@@ -1,0 +1,24 @@
+package de.rendavia.mticket.request.customer;
+
+import android.content.Context;
+
+import de.rendavia.mticket.backend.BackendManager;
+import de.rendavia.mticket.model.customer.CustomerData;
+import de.rendavia.mticket.request.RequestTask;
+
+import java.net.URL;
+
+/**
+ * The login data of the logged in customer, as form fields.
+ */
+public class GetCustomerDataRequest extends RequestTask<CustomerData> {
+
+    public GetCustomerDataRequest(Context context) {
+        super(context, CustomerData.class);
+    }
+
+    @Override
+    public URL getUrl() {
+        return BackendManager.getCurrentBackend().getCustomerLoginCredentialsFieldsUrl();
+    }
+}
