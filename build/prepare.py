@@ -128,8 +128,33 @@ def link(res_dirs):
     rj = os.path.join(gen, *APP.split("."), "R.java")
     s = open(rj, encoding="utf-8").read()
     s = s.replace("public static final class", "public static class")
-    open(rj, "w", encoding="utf-8").write(s)
+    open(rj, "w", encoding="utf-8").write(restore_lstar(s))
     return re.findall(r"public static class (\w+)", s)
+
+
+def restore_lstar(s):
+    """aapt 1 doesn't know android:lStar (API 31), so the rewrite drops it from the styleables; the
+    libraries' bytecode still reads <Styleable>_android_lStar: put the framework attribute back into
+    each such styleable array, in id order, and shift the indices after it."""
+    LSTAR = 0x01010647
+    names = set()
+    for d in os.listdir(aars):
+        rt = os.path.join(aars, d, "R.txt")
+        if os.path.exists(rt):
+            names |= set(re.findall(r"int styleable (\w+)_android_lStar ", open(rt, encoding="utf-8").read()))
+    for n in sorted(names):
+        m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % n, s)
+        if not m or "_android_lStar =" in s:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR)
+        ids.insert(pos, LSTAR)
+        s = s[:m.start(2)] + " " + ", ".join("0x%08x" % i for i in ids) + " " + s[m.end(2):]
+        s = re.sub(r"(public static final int %s_\w+ = )(\d+);" % n,
+                   lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", s)
+        s = s.replace("public static final int[] %s = {" % n,
+                      "public static final int %s_android_lStar = %d;\n        public static final int[] %s = {" % (n, pos, n), 1)
+    return s
 
 
 def own_r():
