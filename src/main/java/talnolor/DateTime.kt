@@ -17,6 +17,7 @@ import java.util.Calendar.MONTH
 import java.util.Calendar.SECOND
 import java.util.Calendar.YEAR
 import java.util.Locale
+import kotlinx.datetime.LocalDateTime as DateTime2
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,12 +1,15 @@
 package talnolor
 
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.ChronoField.HOUR_OF_DAY
 import java.time.temporal.ChronoField.MINUTE_OF_HOUR
 import java.time.temporal.ChronoField.SECOND_OF_MINUTE
 import java.util.Calendar
+import kotlinx.datetime.LocalDate as Date
+import kotlinx.datetime.toJavaLocalDateTime
 
 /**
  * Contains some useful date formatters for formatting/parsing complete timestamps using [LocalDateTime] or simple
@@ -54,16 +57,16 @@ object DateTimeFormats {
      * Converts the date at noon to a calendar.
      */
     @JvmStatic
-    fun toCalendarAtNoon(date: Date): CalendarTime =
-        toCalendar(DateTime(date, Time(0, 0, 0, 12, 0)))
+    fun toCalendarAtNoon(date: Date): DateTime =
+        toCalendarInZone(date, ConnectionTime(0, 12, 0, 0))
 
     /**
      * Combines the date with [time] and converts the result to a calendar.
      */
     @JvmStatic
-    fun toCalendarInZone(date: Date, time: TimeSpec): CalendarTime {
+    fun toCalendarInZone(date: Date, time: ConnectionTime?): DateTime {
         // Shifts date and time into a DateTime before conversion.
-        val dateTime = DateShifter.shift(date, time)
+        val dateTime = DateTime(DelayUtils.toDateTime(date, time).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
         return toCalendar(dateTime)
     }
 
@@ -71,15 +74,15 @@ object DateTimeFormats {
      * Starts from epoch 0 so fields not set here keep that base value.
      */
     @JvmStatic
-    fun toCalendar(dateTime: DateTime): CalendarTime = CalendarTime(0L).apply {
+    fun toCalendar(dateTime: DateTime): DateTime = DateTime(0L).apply {
         val localDateTime = dateTime.dateTime
 
-        set(Calendar.YEAR, localDateTime.year)
-        set(Calendar.MONTH, localDateTime.monthValue)
-        set(Calendar.DAY_OF_MONTH, localDateTime.dayOfMonth)
-        set(Calendar.HOUR_OF_DAY, localDateTime.hour)
-        set(Calendar.MINUTE, localDateTime.minute)
-        set(Calendar.SECOND, localDateTime.second)
-        set(Calendar.MILLISECOND, localDateTime.nano / 1_000_000)
+        setField(Calendar.YEAR, localDateTime.year)
+        setField(Calendar.MONTH, localDateTime.monthValue)
+        setField(Calendar.DAY_OF_MONTH, localDateTime.dayOfMonth)
+        setField(Calendar.HOUR_OF_DAY, localDateTime.hour)
+        setField(Calendar.MINUTE, localDateTime.minute)
+        setField(Calendar.SECOND, localDateTime.second)
+        setField(Calendar.MILLISECOND, localDateTime.nano / 1_000_000)
     }
 }

@@ -1,18 +1,20 @@
 package de.talnolor.utils
 
-import talnolor.DateTime2
-import talnolor.DurationUnit
-import talnolor.FlowSource
-import talnolor.ProducerFlow
-import talnolor.Time2
-import talnolor.TimeSource
-import talnolor.TimeUnit
-import talnolor.TimeZoneHolder
-import talnolor.Timestamp2
-import talnolor.convertUnit
-import talnolor.delay
-import talnolor.toDateTime
-import talnolor.toTimestamp
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.flow as ProducerFlow
+import kotlinx.datetime.Clock as TimeSource
+import kotlinx.datetime.DateTimeUnit as TimeUnit
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.LocalDateTime as DateTime2
+import kotlinx.datetime.LocalTime as Time2
+import kotlinx.datetime.TimeZone as TimeZoneHolder
+import kotlinx.datetime.plus as convertUnit
+import kotlinx.datetime.toInstant as toTimestamp
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime as toDateTime
+import kotlin.time.DurationUnit
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatterBuilder
 
@@ -38,16 +40,16 @@ public object DateTimeUtils {
      * Every "now" in this object reads from this source, so replacing it through setClock changes
      * all time queries at once.
      */
-    private var clock: TimeSource = TimeSource.SystemTimeSource
+    private var clock: TimeSource = TimeSource.System
 
     @JvmStatic
-    public val currentTimeMillis: Long get() = clock.now.toEpochMillis()
+    public fun getCurrentTimeMillis(): Long = clock.now().toEpochMilliseconds()
 
     @JvmStatic
-    public fun now(): Timestamp2 = clock.now
+    public fun now(): Timestamp2 = clock.now()
 
     @JvmStatic
-    public fun nowAsSystemDateTime(): DateTime2 = now().toDateTime(TimeZoneHolder.currentZone())
+    public fun nowAsSystemDateTime(): DateTime2 = now().toDateTime(TimeZoneHolder.currentSystemDefault())
 
     @JvmStatic
     public fun setClock(newClock: TimeSource) {
@@ -57,7 +59,7 @@ public object DateTimeUtils {
 
     @JvmStatic
     public fun setSystemClock() {
-        clock = TimeSource.SystemTimeSource
+        clock = TimeSource.System
     }
 
     /**
@@ -80,10 +82,10 @@ public object DateTimeUtils {
      */
     public fun DateTime2.minutesUntil(other: DateTime2, timeZone: TimeZoneHolder): Int {
         // Set seconds and nanoseconds to 0 for this date time
-        val thisSyncedTimestamp = DateTime2(date(), Time2(time().value.hour, time().value.minute)).toTimestamp(timeZone)
+        val thisSyncedTimestamp = DateTime2(date, Time2(time.hour, time.minute)).toTimestamp(timeZone)
 
         // Set seconds and nanoseconds to 0 for the other
-        val otherSyncedTimestamp = DateTime2(other.date(), Time2(other.time().value.hour, other.time().value.minute)).toTimestamp(timeZone)
+        val otherSyncedTimestamp = DateTime2(other.date, Time2(other.time.hour, other.time.minute)).toTimestamp(timeZone)
 
         // Calculate the difference in minutes
         return otherSyncedTimestamp.minus(thisSyncedTimestamp).toLong(DurationUnit.MINUTES).toInt()
@@ -106,6 +108,6 @@ public object DateTimeUtils {
         // The parsed zone is kept so the local date time is converted back to an instant with its
         // original offset.
         val z = isoFormatter.parse(isoDateTime, ZonedDateTime::from)
-        return DateTime2(z.toLocalDateTime()).toTimestamp(TimeZoneHolder.fromZoneId(z.zone))
+        return z.toLocalDateTime().toKotlinLocalDateTime().toTimestamp(z.zone.toKotlinTimeZone())
     }
 }

@@ -2,11 +2,11 @@
 
 package de.talnolor.utils
 
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime as DateTime2
 import talnolor.TextUtils2
-import talnolor.TimeZoneHolder
-import talnolor.Timestamp2
-import talnolor.toTimestamp
+import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.TimeZone as TimeZoneHolder
+import kotlinx.datetime.toInstant as toTimestamp
 import java.time.ZonedDateTime
 import java.util.Locale
 
@@ -45,5 +45,5 @@ public fun String.convertRFC822ToInstant(): Timestamp2? {
  * The same local date time gives different epoch values in different zones.
  */
 public fun DateTime2.toEpochMilliseconds(timeZone: TimeZoneHolder): Long {
-    return toTimestamp(timeZone).toEpochMillis()
+    return toTimestamp(timeZone).toEpochMilliseconds()
 }
