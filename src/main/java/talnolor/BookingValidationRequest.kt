@@ -2,6 +2,7 @@
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package talnolor
+import kotlin.jvm.internal.PropertyReference1Impl
 
 import kotlin.reflect.KProperty
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -31,9 +32,9 @@ class BookingValidationRequest : BaseRequest {
          */
         @JvmField
         val delegatedProperties: Array<KProperty<*>> = arrayOf(
-            createProperty(BookingValidationRequest::class.java, "date", "getDate()Ljava/lang/String;", 0),
-            createProperty(BookingValidationRequest::class.java, "path", "getPath()Ljava/lang/String;", 0),
-            createProperty(BookingValidationRequest::class.java, "time", "getTime()Ljava/lang/String;", 0)
+            PropertyReference1Impl(BookingValidationRequest::class.java, "date", "getDate()Ljava/lang/String;", 0),
+            PropertyReference1Impl(BookingValidationRequest::class.java, "path", "getPath()Ljava/lang/String;", 0),
+            PropertyReference1Impl(BookingValidationRequest::class.java, "time", "getTime()Ljava/lang/String;", 0)
         )
     }
 

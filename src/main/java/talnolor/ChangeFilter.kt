@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.MissingFieldException
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
@@ -11,9 +14,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldsFromMask
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ChangeFilter.Serializer::class)
 class ChangeFilter {
     @SerialName("cFltrX")
     var filterId: Int = 0
@@ -27,9 +30,6 @@ class ChangeFilter {
     @SerialName("optX")
     var optX: Int? = null
 
-    companion object {
-        fun serializer(): KSerializer<ChangeFilter> = Serializer
-    }
 
     object Serializer : GeneratedSerializer<ChangeFilter> {
         /**
@@ -46,7 +46,7 @@ class ChangeFilter {
         override fun childSerializers(): Array<KSerializer<*>> {
             val t = IntSerializer
             // Serializer order matches the descriptor elements. Only filterId is non-nullable.
-            return arrayOf(t, HciFilterGui.FilterGuiSerializer.nullable, FilterOption.Serializer.nullable, t.nullable)
+            return arrayOf(t, HciFilterGui.serializer().nullable, FilterOption.serializer().nullable, t.nullable)
         }
 
         /**
@@ -59,13 +59,13 @@ class ChangeFilter {
             // gui
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.gui != null) {
                 output.encodeNullableSerializableElement(
-                    descriptor, 1, HciFilterGui.FilterGuiSerializer, value.gui
+                    descriptor, 1, HciFilterGui.serializer(), value.gui
                 )
             }
             // opt
             if (output.shouldEncodeElementDefault(descriptor, 2) || value.opt != null) {
                 output.encodeNullableSerializableElement(
-                    descriptor, 2, FilterOption.Serializer, value.opt
+                    descriptor, 2, FilterOption.serializer(), value.opt
                 )
             }
             // optX
@@ -97,11 +97,11 @@ class ChangeFilter {
                     (input.decodeNullableSerializableElement(
                         descriptor,
                         1,
-                        HciFilterGui.FilterGuiSerializer,
+                        HciFilterGui.serializer(),
                         local1
                     ))
                 local2 =
-                    (input.decodeNullableSerializableElement(descriptor, 2, FilterOption.Serializer, local2))
+                    (input.decodeNullableSerializableElement(descriptor, 2, FilterOption.serializer(), local2))
                 local3 =
                     (input.decodeNullableSerializableElement(descriptor, 3, IntSerializer, local3))
             } else {
@@ -121,7 +121,7 @@ class ChangeFilter {
                             local1 = input.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
-                                HciFilterGui.FilterGuiSerializer,
+                                HciFilterGui.serializer(),
                                 local1
                             )
                             bitMask1 = bitMask1 or 2
@@ -131,7 +131,7 @@ class ChangeFilter {
                             local2 = input.decodeNullableSerializableElement(
                                 descriptor,
                                 2,
-                                FilterOption.Serializer,
+                                FilterOption.serializer(),
                                 local2
                             )
                             bitMask1 = bitMask1 or 4
@@ -159,7 +159,7 @@ class ChangeFilter {
             // mask 9 and decodes with gui and opt null.
             if ((bitMask1 and 1) != 1) {
                 // throws if not present
-                throwMissingFieldsFromMask(bitMask1, 1, descriptor)
+                throwMissingFieldException(bitMask1, 1, descriptor)
             }
 
             val test = ChangeFilter()

@@ -1,6 +1,14 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer as ey6
+import kotlinx.serialization.descriptors.SerialDescriptor as u7b
+import kotlinx.serialization.encoding.Encoder as fb3
+import kotlinx.serialization.encoding.Decoder as ch2
+import kotlinx.serialization.internal.GeneratedSerializer as za4
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as vr9
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable3
@@ -28,9 +36,9 @@ class ChatMessageSearchResult : ResponsePayload {
         init {
             // Indices 0, 1 and 2 must match the order of serializers and the seen bits 1, 2 and 4.
             val vr = vr9("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
-            vr.k("msgL", true)
-            vr.k("techMsgL", true)
-            vr.k("userL", true)
+            vr.addElement("msgL", true)
+            vr.addElement("techMsgL", true)
+            vr.addElement("userL", true)
             descriptor = vr
         }
 
@@ -41,9 +49,9 @@ class ChatMessageSearchResult : ResponsePayload {
 
         override fun deserialize(decoder: ch2): ChatMessageSearchResult {
             val desc = descriptor
-            val input = decoder.b(desc)
+            val input = decoder.beginStructure(desc)
             val s = serializers
-            val sequential = input.V()
+            val sequential = input.decodeSequentially()
             var msgs: List<ChatMessage>? = null
             var techMsgs: List<String>?
             var users: List<User>?
@@ -51,9 +59,9 @@ class ChatMessageSearchResult : ResponsePayload {
             // Sequential input reads all three fields in order, so seen is 7 (1 | 2 | 4), marking
             // each one as read.
             if (sequential) {
-                msgs = input.e0(desc, 0, s[0], null) as List<ChatMessage>?
-                techMsgs = input.e0(desc, 1, s[1], null) as List<String>?
-                users = input.e0(desc, 2, s[2], null) as List<User>?
+                msgs = input.decodeSerializableElement(desc, 0, s[0], null) as List<ChatMessage>?
+                techMsgs = input.decodeSerializableElement(desc, 1, s[1], null) as List<String>?
+                users = input.decodeSerializableElement(desc, 2, s[2], null) as List<User>?
                 seen = 7
             } else {
                 var more = true
@@ -62,30 +70,30 @@ class ChatMessageSearchResult : ResponsePayload {
                 techMsgs = null
                 users = null
                 while (more) {
-                    val index = input.r(desc)
+                    val index = input.decodeElementIndex(desc)
                     // -1 ends the loop; any index outside 0..2 throws.
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
                                 if (index != 2) {
-                                    throw x5d(index)
+                                    throw UnknownFieldException(index)
                                 }
-                                users = input.e0(desc, 2, s[2], users) as List<User>?
+                                users = input.decodeSerializableElement(desc, 2, s[2], users) as List<User>?
                                 seen = seen or 4
                                 continue
                             }
-                            techMsgs = input.e0(desc, 1, s[1], techMsgs) as List<String>?
+                            techMsgs = input.decodeSerializableElement(desc, 1, s[1], techMsgs) as List<String>?
                             seen = seen or 2
                             continue
                         }
-                        msgs = input.e0(desc, 0, s[0], msgs) as List<ChatMessage>?
+                        msgs = input.decodeSerializableElement(desc, 0, s[0], msgs) as List<ChatMessage>?
                         seen = seen or 1
                         continue
                     }
                     more = false
                 }
             }
-            input.c(desc)
+            input.endStructure(desc)
             val result = ChatMessageSearchResult(0)
             val empty = emptyList<Nothing>()
             // Fields whose bit is clear get the empty list; for example, seen = 5 keeps msgL and
@@ -98,23 +106,23 @@ class ChatMessageSearchResult : ResponsePayload {
 
         override fun serialize(encoder: fb3, value: ChatMessageSearchResult) {
             val desc = descriptor
-            val output = encoder.b(desc)
+            val output = encoder.beginStructure(desc)
             val companion = ChatMessageSearchResult.Companion
-            val encodeFirst = output.x(desc, 0)
+            val encodeFirst = output.shouldEncodeElementDefault(desc, 0)
             val empty = emptyList<Nothing>()
             val s = serializers
             // Lists are compared by equality, so any empty list counts as the default and is
             // skipped unless output.x allows it for that index.
             if (encodeFirst || value.msgList != empty) {
-                output.y(desc, 0, s[0], value.msgList)
+                output.encodeSerializableElement(desc, 0, s[0], value.msgList)
             }
-            if (output.x(desc, 1) || value.techMsgList != empty) {
-                output.y(desc, 1, s[1], value.techMsgList)
+            if (output.shouldEncodeElementDefault(desc, 1) || value.techMsgList != empty) {
+                output.encodeSerializableElement(desc, 1, s[1], value.techMsgList)
             }
-            if (output.x(desc, 2) || value.userList != empty) {
-                output.y(desc, 2, s[2], value.userList)
+            if (output.shouldEncodeElementDefault(desc, 2) || value.userList != empty) {
+                output.encodeSerializableElement(desc, 2, s[2], value.userList)
             }
-            output.c(desc)
+            output.endStructure(desc)
         }
 
         override fun typeParametersSerializers(): Array<ey6<*>> {
@@ -128,7 +136,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
-            ArrayListSerializer(ChatMessage.ChatMessage.serializer()), ArrayListSerializer(oxb.a), ArrayListSerializer(User.User.serializer())
+            ArrayListSerializer(ChatMessage.serializer()), ArrayListSerializer(StringSerializer), ArrayListSerializer(User.serializer())
         ) as Array<ey6<Any?>>
     }
 

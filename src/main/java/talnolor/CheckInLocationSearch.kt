@@ -29,7 +29,7 @@ internal class CheckInLocationSearch : BaseRequest() {
          * the null slots get their serializers built where they are used.
          */
         private val childSerializers = arrayOf(
-            ListSerializer(LocationType.LocationType.serializer()),
+            ListSerializer(LocType.serializer()),
             null,
             null,
             null,
@@ -62,7 +62,7 @@ internal class CheckInLocationSearch : BaseRequest() {
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             val locationFilterSerializer = CheckInLocationSearch.childSerializers[0]!!
-            val rectSerializer = Rect2.Rect2.serializer().nullable
+            val rectSerializer = Rect2.serializer().nullable
             val stringSerializer = String.serializer()
             val dateSerializer = stringSerializer.nullable
             val timeSerializer = stringSerializer.nullable
@@ -76,7 +76,7 @@ internal class CheckInLocationSearch : BaseRequest() {
             var bitMask0: Int
             return decoder.beginStructure(descriptor).run {
                 val serializers = CheckInLocationSearch.childSerializers
-                var locationFilter: List<LocationType>? = null
+                var locationFilter: List<LocType>? = null
                 var rect: Rect2? = null
                 var checkIn = false
                 var date: String? = null
@@ -85,7 +85,7 @@ internal class CheckInLocationSearch : BaseRequest() {
                 var uId: String? = null
                 if (decodeSequentially()) {
                     locationFilter = decodeSerializableElement(descriptor, 0, serializers[0]!!, null)
-                    rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), null)
+                    rect = decodeNullableSerializableElement(descriptor, 1, Rect2.serializer(), null)
                     checkIn = decodeBooleanElement(descriptor, 2)
                     date = decodeNullableSerializableElement(descriptor, 3, String.serializer(), null)
                     period = decodeIntElement(descriptor, 4)
@@ -109,7 +109,7 @@ internal class CheckInLocationSearch : BaseRequest() {
                                 bitMask0 = bitMask0 or 0x1
                             }
                             1 -> {
-                                rect = decodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), rect)
+                                rect = decodeNullableSerializableElement(descriptor, 1, Rect2.serializer(), rect)
                                 bitMask0 = bitMask0 or 0x2
                             }
                             2 -> {
@@ -157,12 +157,12 @@ internal class CheckInLocationSearch : BaseRequest() {
                 // Each element is written only when it differs from its default or the format asks
                 // for defaults. These defaults must stay equal to the initializers and to the
                 // fallbacks in deserialize, or a round trip changes values.
-                if (shouldEncodeElementDefault(descriptor, 0) || value.locationFilter != emptyList<LocationType>()) {
+                if (shouldEncodeElementDefault(descriptor, 0) || value.locationFilter != emptyList<LocType>()) {
                     val locationFilterSerializer = CheckInLocationSearch.childSerializers[0]!!
                     encodeSerializableElement(descriptor, 0, locationFilterSerializer, value.locationFilter)
                 }
                 if (shouldEncodeElementDefault(descriptor, 1) || value.rect != null) {
-                    encodeNullableSerializableElement(descriptor, 1, Rect2.Rect2.serializer(), value.rect)
+                    encodeNullableSerializableElement(descriptor, 1, Rect2.serializer(), value.rect)
                 }
                 // checkIn is left out when true, so by default only false is sent.
                 if (shouldEncodeElementDefault(descriptor, 2) || value.checkIn != true) {
@@ -193,7 +193,7 @@ internal class CheckInLocationSearch : BaseRequest() {
     /**
      * * (optional)
      */
-    var locationFilter: List<LocationType> = emptyList()
+    var locationFilter: List<LocType> = emptyList()
 
     /**
      * * (optional)

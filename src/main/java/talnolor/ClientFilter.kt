@@ -1,9 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.KSerializer as TypeSerializer
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedTypeSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedTypeDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer as ArrayListTypeSerializer
+import kotlinx.serialization.Serializable as SerializableType
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
 
 /**
  * Every field is optional on the wire, with defaults of empty lists and AND mode.
  */
-@SerializableType
+@SerializableType(with = ClientFilter.ClientFilterSerializer::class)
 public class ClientFilter public constructor(
     public var changeFilters: List<ChangeFilter>,
     public var condFilters: List<FilterActionCondition>,
@@ -14,17 +24,13 @@ public class ClientFilter public constructor(
         @JvmField
         @Suppress("UNCHECKED_CAST")
         public val serializers: Array<TypeSerializer<Any?>> = arrayOf(
-            ArrayListTypeSerializer(ChangeFilter.ChangeFilterSerializer),
-            ArrayListTypeSerializer(FilterActionCondition.FilterActionConditionSerializer),
+            ArrayListTypeSerializer(ChangeFilter.serializer()),
+            ArrayListTypeSerializer(FilterActionCondition.serializer()),
             ConditionMode.serializer()
         ) as Array<TypeSerializer<Any?>>
 
-        public fun serializer(): TypeSerializer<ClientFilter> {
-            return ClientFilterSerializer
-        }
     }
 
-    @SynthesizedDeclaration
     public object ClientFilterSerializer : GeneratedTypeSerializer<ClientFilter> {
 
         override val descriptor: TypeDescriptor =
@@ -177,7 +183,7 @@ public class ClientFilter public constructor(
         }
 
         override fun typeParametersSerializers(): Array<TypeSerializer<*>> {
-            return SerializerArrays.EMPTY
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 

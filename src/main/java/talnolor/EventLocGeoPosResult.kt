@@ -1,6 +1,18 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package talnolor
+import kotlinx.serialization.KSerializer as ModelSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as ModelDescriptor
+import kotlinx.serialization.encoding.Encoder as ModelEncoder
+import kotlinx.serialization.encoding.Decoder as ModelDecoder
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedModelSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer as ListOfSerializer
+import kotlin.collections.EmptyList as EmptyItemList
+import kotlinx.serialization.UnknownFieldException as UnknownFieldError
+import kotlinx.serialization.Serializable as SerializableModel
+import kotlinx.serialization.internal.StringSerializer as TextSerializer
 import kotlinx.serialization.builtins.nullable
 
 /**
@@ -35,7 +47,6 @@ public class EventLocGeoPosResult : ServiceResultBase {
      */
     public constructor(marker: Int) : super(0)
 
-    @HiddenSerializerApi
     public object Serializer : GeneratedModelSerializer<EventLocGeoPosResult> {
         public override val descriptor: ModelDescriptor
 
@@ -49,7 +60,7 @@ public class EventLocGeoPosResult : ServiceResultBase {
 
         public override fun childSerializers(): Array<ModelSerializer<*>> {
             val serializers = EventLocGeoPosResult.elementSerializers
-            return arrayOf<ModelSerializer<*>>(SerializerUtils.nullable(HciCommon.Serializer), serializers[1]!!, serializers[2]!!)
+            return arrayOf<ModelSerializer<*>>(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!)
         }
 
         public override fun deserialize(decoder: ModelDecoder): EventLocGeoPosResult {
@@ -140,7 +151,7 @@ public class EventLocGeoPosResult : ServiceResultBase {
         }
 
         public override fun typeParametersSerializers(): Array<ModelSerializer<*>> {
-            return SerializerArrays.EMPTY
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 

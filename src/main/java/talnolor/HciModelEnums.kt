@@ -3,6 +3,8 @@ package talnolor
 import de.talnolor.hci.model.HCIAffJnyMode
 import de.talnolor.hci.model.HCIAffJnyStopMode
 import de.talnolor.hci.model.HCIChangeTimeProfile
+import de.talnolor.hci.model.HCIClientFilterGuiState
+import de.talnolor.hci.model.HCIClientFilterGuiType
 import de.talnolor.hci.model.HCIConnectionScoreGroupSelectionVariant
 import de.talnolor.hci.model.HCIGetOperatorInfo
 import de.talnolor.hci.model.HCIHimMessageResultElementSelector
@@ -101,3 +103,10 @@ typealias ScoreGroupVariant = @Serializable(with = HciConnectionScoreGroupSelect
 
 object HciGetOperatorInfoSerializer : HciEnumSerializer<HCIGetOperatorInfo>(HCIGetOperatorInfo::class.java)
 typealias OperatorInfo = @Serializable(with = HciGetOperatorInfoSerializer::class) HCIGetOperatorInfo
+typealias PtMode = @Serializable(with = HciPTSearchModeSerializer::class) HCIPTSearchMode
+
+object HciClientFilterGuiStateSerializer : HciEnumSerializer<HCIClientFilterGuiState>(HCIClientFilterGuiState::class.java)
+typealias HciFilterGuiState = @Serializable(with = HciClientFilterGuiStateSerializer::class) HCIClientFilterGuiState
+
+object HciClientFilterGuiTypeSerializer : HciEnumSerializer<HCIClientFilterGuiType>(HCIClientFilterGuiType::class.java)
+typealias HciFilterGuiType = @Serializable(with = HciClientFilterGuiTypeSerializer::class) HCIClientFilterGuiType

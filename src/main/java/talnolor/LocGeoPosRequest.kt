@@ -62,7 +62,7 @@ class LocGeoPosRequest : BaseRequest {
     var zoom: Int = -1
 
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-    @GeneratedSerializerMarker object LocGeoPosRequest.serializer() : GeneratedSerializer<LocGeoPosRequest> {
+    object LocGeoPosRequestSerializer : GeneratedSerializer<LocGeoPosRequest> {
         private val _descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos", this, 13).apply {
                 addElement("centerCrd", true)
@@ -83,7 +83,7 @@ class LocGeoPosRequest : BaseRequest {
         override fun childSerializers(): Array<KSerializer<*>> {
             val e = fieldSerializers
             // One serializer per descriptor index, in the same order as the elements above.
-            return arrayOf(Coordinate.serializer().nullable, e[1]!!, Rect2.GeoRectSerializer.nullable, GeoRing.GeoRing.serializer().nullable, String.serializer().nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Int.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer())
+            return arrayOf(Coordinate.serializer().nullable, e[1]!!, Rect2.serializer().nullable, GeoRing.serializer().nullable, String.serializer().nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Int.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, Int.serializer())
         }
         @Suppress("UNCHECKED_CAST")
         override fun deserialize(decoder: Decoder): LocGeoPosRequest {
@@ -112,8 +112,8 @@ class LocGeoPosRequest : BaseRequest {
                 bits = 8191
                 a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer())
                 a1 = s.decodeSerializableElement(desc, 1, e[1]!!) as List<LocType>
-                a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.GeoRectSerializer)
-                a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer())
+                a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer())
+                a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer())
                 a5 = s.decodeNullableSerializableElement(desc, 4, String.serializer())
                 v5 = s.decodeBooleanElement(desc, 5)
                 a6 = s.decodeBooleanElement(desc, 6)
@@ -143,11 +143,11 @@ class LocGeoPosRequest : BaseRequest {
                             bits = bits or 2
                         }
                         2 -> {
-                            a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.GeoRectSerializer, a3)
+                            a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer(), a3)
                             bits = bits or 4
                         }
                         3 -> {
-                            a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer(), a4)
+                            a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer(), a4)
                             bits = bits or 8
                         }
                         4 -> {
@@ -221,8 +221,8 @@ class LocGeoPosRequest : BaseRequest {
             // The comparison uses list equality, so any empty list counts as the default and is
             // omitted.
             if (s.shouldEncodeElementDefault(desc, 1) || value.locFltrL != emptyList<LocType>()) s.encodeSerializableElement(desc, 1, e[1]!!, value.locFltrL)
-            if (s.shouldEncodeElementDefault(desc, 2) || value.rect != null) s.encodeNullableSerializableElement(desc, 2, Rect2.GeoRectSerializer, value.rect)
-            if (s.shouldEncodeElementDefault(desc, 3) || value.ring != null) s.encodeNullableSerializableElement(desc, 3, GeoRing.GeoRing.serializer(), value.ring)
+            if (s.shouldEncodeElementDefault(desc, 2) || value.rect != null) s.encodeNullableSerializableElement(desc, 2, Rect2.serializer(), value.rect)
+            if (s.shouldEncodeElementDefault(desc, 3) || value.ring != null) s.encodeNullableSerializableElement(desc, 3, GeoRing.serializer(), value.ring)
             if (s.shouldEncodeElementDefault(desc, 4) || value.date != null) s.encodeNullableSerializableElement(desc, 4, String.serializer(), value.date)
             // All three flags default to true, so normally only false is written.
             if (s.shouldEncodeElementDefault(desc, 5) || !value.getEntrypoints) s.encodeBooleanElement(desc, 5, value.getEntrypoints)

@@ -1,4 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as Serializable3
+import kotlinx.serialization.internal.IntSerializer as IntSerializer2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 @Serializable2
 class NewsFeedChannel() {
@@ -48,13 +63,13 @@ class NewsFeedChannel() {
             var i: Int
             // In sequential mode all six fields are read in order and the mask is set to 63,
             // marking every field present.
-            if (h.isValid()) {
-                g1 = h.readBoolean(descriptor1, 0)
-                integer = h.readOrDefault(descriptor1, 1, IntSerializer2, null)
-                s = h.readOrDefault(descriptor1, 2, StringSerializer, null)
-                g = h.readBoolean(descriptor1, 3)
-                s1 = h.readOrDefault(descriptor1, 4, StringSerializer, null)
-                integer1 = h.readOrDefault(descriptor1, 5, IntSerializer2, null)
+            if (h.decodeSequentially()) {
+                g1 = h.decodeBooleanElement(descriptor1, 0)
+                integer = h.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, null)
+                s = h.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, null)
+                g = h.decodeBooleanElement(descriptor1, 3)
+                s1 = h.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, null)
+                integer1 = h.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, null)
                 i = 63
             } else {
                 // i1 collects one bit per decoded field: bit 0 for autoDisplay up to bit 5 for
@@ -63,37 +78,37 @@ class NewsFeedChannel() {
                 var i2 = 1
                 while (true) {
                     if (i2 != 0) {
-                        val r: Int = h.readSize(descriptor1)
+                        val r: Int = h.decodeElementIndex(descriptor1)
                         when (r) {
                             -1 -> i2 = 0
                             0 -> {
-                                g1 = h.readBoolean(descriptor1, 0)
+                                g1 = h.decodeBooleanElement(descriptor1, 0)
                                 i1 = i1 or 1
                             }
 
                             1 -> {
                                 integer =
-                                    h.readOrDefault(descriptor1, 1, IntSerializer2, integer)
+                                    h.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, integer)
                                 i1 = i1 or 2
                             }
 
                             2 -> {
-                                s = h.readOrDefault(descriptor1, 2, StringSerializer, s)
+                                s = h.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, s)
                                 i1 = i1 or 4
                             }
 
                             3 -> {
-                                g = h.readBoolean(descriptor1, 3)
+                                g = h.decodeBooleanElement(descriptor1, 3)
                                 i1 = i1 or 8
                             }
 
                             4 -> {
-                                s1 = h.readOrDefault(descriptor1, 4, StringSerializer, s1)
+                                s1 = h.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, s1)
                                 i1 = i1 or 16
                             }
 
                             5 -> {
-                                integer1 = h.readOrDefault(descriptor1, 5, IntSerializer2, integer1)
+                                integer1 = h.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, integer1)
                                 i1 = i1 or 32
                             }
 
@@ -169,7 +184,7 @@ class NewsFeedChannel() {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_ARRAY
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
 
         init {

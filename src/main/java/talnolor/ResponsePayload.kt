@@ -7,7 +7,10 @@ import kotlinx.serialization.Serializable
  * which result class it is (TripSearchResult, StationBoardResult, ...).
  */
 @Serializable
-abstract class ResponsePayload
+abstract class ResponsePayload() {
+    /** The constructor that the deserializing constructors of the result classes call. */
+    constructor(seen1: Int) : this()
+}
 
 /** The same result base under the name the older result classes use. */
 typealias HciBase = ResponsePayload

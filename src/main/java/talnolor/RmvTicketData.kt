@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIRmvTicketData")
-internal class RmvTicketData {
+class RmvTicketData {
     var destZone: Int? = null
     var sortKey: Int? = null
     var startZone: Int? = null
@@ -18,10 +18,10 @@ internal class RmvTicketData {
     init {
         // Every property registers a delegate for the same three keys, so a new field needs its
         // own line here.
-        Lookups.createDelegateNoOwner(DestZoneProperty(this), "RMV.10", "RMV.11", "RMV.12")
-        Lookups.createDelegateNoOwner(SortKeyProperty(this), "RMV.10", "RMV.11", "RMV.12")
-        Lookups.createDelegateNoOwner(StartZoneProperty(this), "RMV.10", "RMV.11", "RMV.12")
-        Lookups.createDelegateNoOwner(ValidityBeginDateProperty(this), "RMV.10", "RMV.11", "RMV.12")
-        Lookups.createDelegateNoOwner(ViaZoneProperty(this), "RMV.10", "RMV.11", "RMV.12")
+        Lookups.createDelegateNoOwner(this::destZone, "RMV.10", "RMV.11", "RMV.12")
+        Lookups.createDelegateNoOwner(this::sortKey, "RMV.10", "RMV.11", "RMV.12")
+        Lookups.createDelegateNoOwner(this::startZone, "RMV.10", "RMV.11", "RMV.12")
+        Lookups.createDelegateNoOwner(this::validityBeginDate, "RMV.10", "RMV.11", "RMV.12")
+        Lookups.createDelegateNoOwner(this::viaZone, "RMV.10", "RMV.11", "RMV.12")
     }
 }

@@ -57,7 +57,7 @@ class SearchOnTripRequest : BaseRequest() {
     /**
      * Private with no getter, so it is only written through the version registration in init.
      */
-    private var cTFS = 0
+    var cTFS = 0
 
     // default is STD
     var chgTimeProfile: TransferPreference = TransferPreference.STD

@@ -24,26 +24,26 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @Serializable(with = ServerInfoResult.Serializer::class)
 class ServerInfoResult @JvmOverloads constructor() : HciBase() {
-    var cFilterActions: List<@Serializable(with = ClientFilterSerializer::class) ClientFilter> = emptyList()
+    var cFilterActions: List<ClientFilter> = emptyList()
     var cFltrRefs: List<Int> = emptyList()
     var common: HciCommon? = null
     var conGrpSettings: HCIConnectionScoreGroupSettings? = null
-    var contentStyleTpls: List<@Serializable(with = ContentStyleTplSerializer::class) ContentStyleTpl> = emptyList()
-    var euspRegs: List<@Serializable(with = EuspRegSerializer::class) EuspReg> = emptyList()
-    var eventGroups: List<@Serializable(with = EventGroupSerializer::class) EventGroup> = emptyList()
+    var contentStyleTpls: List<ContentStyleTpl> = emptyList()
+    var euspRegs: List<EuspReg> = emptyList()
+    var eventGroups: List<EventGroup> = emptyList()
     var group: HciGroupInfo? = null
     var items: List<String> = emptyList()
     var jnyRemarks: List<Int> = emptyList()
-    var mapLayerConfs: List<@Serializable(with = MapLayerConfSerializer::class) MapLayerConf> = emptyList()
-    var msps: List<@Serializable(with = MobilityServiceProviderSerializer::class) MobilityServiceProvider> = emptyList()
-    var netMapGroups: List<@Serializable(with = NetworkMapGroupSerializer::class) NetworkMapGroup> = emptyList()
+    var mapLayerConfs: List<MapLayerConf> = emptyList()
+    var msps: List<MobilityServiceProvider> = emptyList()
+    var netMapGroups: List<NetworkMapGroup> = emptyList()
     var newsFeed: NewsFeed? = null
-    var opL: List<@Serializable(with = OperationItemSerializer::class) OperationItem> = emptyList()
-    var poolInfos: List<@Serializable(with = PoolInfoSerializer::class) PoolInfo> = emptyList()
-    var propLists: List<@Serializable(with = PropListSerializer::class) PropList> = emptyList()
-    var regLists: List<@Serializable(with = RegListSerializer::class) RegList> = emptyList()
-    var reqParamGroups: List<@Serializable(with = ReqParamGroupSerializer::class) ReqParamGroup> = emptyList()
-    var rtSources: List<@Serializable(with = RealTimeSourceItemSerializer::class) RealTimeSourceItem> = emptyList()
+    var opL: List<OperationItem> = emptyList()
+    var poolInfos: List<PoolInfo> = emptyList()
+    var propLists: List<PropList> = emptyList()
+    var regLists: List<RegList> = emptyList()
+    var reqParamGroups: List<ReqParamGroup> = emptyList()
+    var rtSources: List<RealTimeSourceItem> = emptyList()
     var serverInfo: ServerInfo? = null
     var techMsgs: List<String> = emptyList()
     var weatherConfig: WeatherConfig? = null
@@ -77,13 +77,13 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val serializers: Array<KSerializer<Any?>?> = arrayOf(
-            ListSerializer(ClientFilterSerializer),
+            ListSerializer(ClientFilter.serializer()),
             ListSerializer(Int.serializer()),
             null,
             null,
             ListSerializer(ContentStyleTpl.serializer()),
             ListSerializer(EuspReg.serializer()),
-            ListSerializer(EventGroupSerializer),
+            ListSerializer(EventGroup.serializer()),
             null,
             ListSerializer(String.serializer()),
             ListSerializer(Int.serializer()),
@@ -144,7 +144,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
             addElement("euspRegL", isOptional = true)
             addElement("eventGroupL", isOptional = true)
             // Element 7 is named "groupL" but holds a single nullable HciGroupInfo, read with
-            // GroupInfoSerializer, not a list.
+            // HciGroupInfo.serializer(), not a list.
             addElement("groupL", isOptional = true)
             // The JSON key is "it" and the property is items. Index 8 ties them together in every
             // branch below.
@@ -190,12 +190,12 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
             return arrayOf(
                 serializers[0]!!,
                 serializers[1]!!,
-                HciCommonSerializer.nullable,
+                HciCommon.serializer().nullable,
                 HCIConnectionScoreGroupSettings.serializer().nullable,
                 serializers[4]!!,
                 serializers[5]!!,
                 serializers[6]!!,
-                GroupInfoSerializer.nullable,
+                HciGroupInfo.serializer().nullable,
                 serializers[8]!!,
                 serializers[9]!!,
                 serializers[10]!!,
@@ -345,7 +345,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_common = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     2,
-                    HciCommonSerializer,
+                    HciCommon.serializer(),
                     null
                 ) as HciCommon?
                 commonBitField = 0x4
@@ -380,7 +380,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 temp_group = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     7,
-                    GroupInfoSerializer,
+                    HciGroupInfo.serializer(),
                     null
                 ) as HciGroupInfo?
                 groupBitField = 0x80
@@ -621,12 +621,12 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
 
                         2 -> {
                             // Object elements also receive their previous value, so a duplicate
-                            // key is handled by HciCommonSerializer and the decoder, not discarded
+                            // key is handled by HciCommon.serializer() and the decoder, not discarded
                             // here.
                             temp_common = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 2,
-                                HciCommonSerializer,
+                                HciCommon.serializer(),
                                 temp_common
                             ) as HciCommon?
                             commonBitField = commonBitField or 0x4
@@ -676,7 +676,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                             temp_group = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 7,
-                                GroupInfoSerializer,
+                                HciGroupInfo.serializer(),
                                 temp_group
                             ) as HciGroupInfo?
                             groupBitField = groupBitField or 0x80
@@ -1220,7 +1220,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     2,
-                    HciCommonSerializer,
+                    HciCommon.serializer(),
                     value.common
                 )
             }
@@ -1280,7 +1280,7 @@ class ServerInfoResult @JvmOverloads constructor() : HciBase() {
                 compositeEncoder.encodeNullableSerializableElement(
                     descriptor,
                     7,
-                    GroupInfoSerializer,
+                    HciGroupInfo.serializer(),
                     value.group
                 )
             }

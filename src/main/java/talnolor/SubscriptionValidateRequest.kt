@@ -1,6 +1,13 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedValueSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownElementException
+import kotlinx.serialization.Serializable as SerializableModel
+import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.internal.StringSerializer as TextValueSerializer
+import kotlinx.serialization.internal.IntSerializer as IntValueSerializer
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -10,14 +17,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import kotlinx.serialization.encoding.Decoder as ValueDecoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedClassDescriptor
 
-@SerializableModel
+@SerializableModel(with = SubscriptionValidateRequest.Serializer::class)
 class SubscriptionValidateRequest : BaseRequest(0) {
     @JvmField
     var subscriptionId = 0
 
     lateinit var userId: String
 
-    @GeneratedApi
     object Serializer : GeneratedValueSerializer<SubscriptionValidateRequest> {
         override val descriptor: TypeDescriptor = GeneratedClassDescriptor(
             "de.talnolor.hci.model.HCIServiceRequest_SubscrValidate", this, 2
@@ -67,7 +73,7 @@ class SubscriptionValidateRequest : BaseRequest(0) {
             input.endStructure(desc)
             // both elements are required
             if (3 != (seen and 3)) {
-                MissingFieldErrors.raise(seen, 3, descriptor)
+                throwMissingFieldException(seen, 3, descriptor)
             }
             val request = SubscriptionValidateRequest()
             request.subscriptionId = subscrId
@@ -80,19 +86,14 @@ class SubscriptionValidateRequest : BaseRequest(0) {
             val output = encoder.beginStructure(desc)
             // Element order and indices must match the descriptor built above: 0 is subscrId, 1 is
             // userId.
-            output.encodeIntElement(0, value.subscriptionId, desc)
+            output.encodeIntElement(desc, 0, value.subscriptionId)
             output.encodeStringElement(desc, 1, value.userId)
             output.endStructure(desc)
         }
 
         override fun typeParametersSerializers(): Array<ValueSerializer<*>> {
-            return SerializerArrays.EMPTY
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 
-    companion object {
-        fun serializer(): ValueSerializer<SubscriptionValidateRequest> {
-            return Serializer
-        }
-    }
 }

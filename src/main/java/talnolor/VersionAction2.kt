@@ -1,0 +1,6 @@
+package talnolor
+
+import kotlin.reflect.KMutableProperty0
+
+/** The bfAndroidStart of one search-on-trip request, as the property its extension delegate reads and resets. */
+class VersionAction2(owner: SearchOnTripRequest) : KMutableProperty0<String?> by owner::bfAndroidStart
