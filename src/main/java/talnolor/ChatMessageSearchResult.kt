@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializable as Serializable3
 import kotlinx.serialization.Serializable as Serializable2
 
-@Serializable2
+@Serializable2(with = ChatMessageSearchResult.ChatMessageSearchResultSerializer::class)
 class ChatMessageSearchResult : ResponsePayload {
 
     /**
@@ -131,9 +131,6 @@ class ChatMessageSearchResult : ResponsePayload {
     }
 
     companion object {
-        fun serializer(): ey6<ChatMessageSearchResult> {
-            return ChatMessageSearchResultSerializer
-        }
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
             ArrayListSerializer(ChatMessage.serializer()), ArrayListSerializer(StringSerializer), ArrayListSerializer(User.serializer())

@@ -18,7 +18,7 @@ import kotlinx.serialization.builtins.nullable
 /**
  * Type: `HCIServiceResult_EventLocGeoPos`
  */
-@SerializableModel
+@SerializableModel(with = EventLocGeoPosResult.Serializer::class)
 public class EventLocGeoPosResult : ServiceResultBase {
     /**
      * Optional.
@@ -167,8 +167,5 @@ public class EventLocGeoPosResult : ServiceResultBase {
             ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
         )
 
-        public fun serializer(): ModelSerializer<EventLocGeoPosResult> {
-            return Serializer
-        }
     }
 }

@@ -11,6 +11,8 @@ import de.talnolor.hci.model.HCIHimMessageResultElementSelector
 import de.talnolor.hci.model.HCIHimMessageSortType
 import de.talnolor.hci.model.HCIHimSearchMode
 import de.talnolor.hci.model.HCIInOutMode
+import de.talnolor.hci.model.HCIJourneyStatus
+import de.talnolor.hci.model.HCIJourneySubscriptionState
 import de.talnolor.hci.model.HCIJourneyTrainPosMode
 import de.talnolor.hci.model.HCILineJourneyMode
 import de.talnolor.hci.model.HCIJourneyMatchCombineMode
@@ -25,6 +27,7 @@ import de.talnolor.hci.model.HCIReconstructionBehaviour
 import de.talnolor.hci.model.HCISOTRequestMode
 import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCIStyleType
+import de.talnolor.hci.model.HCITrainCompositionDirection
 import de.talnolor.hci.model.HCIUserRole
 import kotlinx.serialization.Serializable
 
@@ -110,3 +113,12 @@ typealias HciFilterGuiState = @Serializable(with = HciClientFilterGuiStateSerial
 
 object HciClientFilterGuiTypeSerializer : HciEnumSerializer<HCIClientFilterGuiType>(HCIClientFilterGuiType::class.java)
 typealias HciFilterGuiType = @Serializable(with = HciClientFilterGuiTypeSerializer::class) HCIClientFilterGuiType
+
+object HciJourneySubscriptionStateSerializer : HciEnumSerializer<HCIJourneySubscriptionState>(HCIJourneySubscriptionState::class.java)
+typealias JourneySubscription = @Serializable(with = HciJourneySubscriptionStateSerializer::class) HCIJourneySubscriptionState
+
+object HciJourneyStatusSerializer : HciEnumSerializer<HCIJourneyStatus>(HCIJourneyStatus::class.java)
+typealias JourneyStatus = @Serializable(with = HciJourneyStatusSerializer::class) HCIJourneyStatus
+
+object HciTrainCompositionDirectionSerializer : HciEnumSerializer<HCITrainCompositionDirection>(HCITrainCompositionDirection::class.java)
+typealias CompositionDirection = @Serializable(with = HciTrainCompositionDirectionSerializer::class) HCITrainCompositionDirection

@@ -1,7 +1,8 @@
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package talnolor
+import kotlinx.serialization.internal.throwArrayMissingFieldException
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -28,7 +29,7 @@ class HimMatchJourney(
     val ani: AniInfo? = null,
     var _cfgGrpIdL: List<Int> = emptyList(),
     val childJnyL: List<Journey> = emptyList(),
-    val combProdL: List<CombinedProduct> = emptyList(),
+    val combProdL: List<HCICombinedProduct> = emptyList(),
     var _dTrnCmpSX: TrainComposition? = null,
     val destSt: HciJourneyStop? = null,
     val dirL: List<Direction> = emptyList(),
@@ -102,7 +103,7 @@ class HimMatchJourney(
     val status: JourneyStatus? = null,
     val stopCntR: Int? = null,
     val stopCntS: Int? = null,
-    val subscr: Subscription = Subscription.U,
+    val subscr: JourneySubscription = JourneySubscription.U,
     val sumLDrawStyleX: Int? = null,
     val trainStartDate: String? = null,
     val trfDays: String? = null,
@@ -249,7 +250,7 @@ class HimMatchJourney(
             null,
             ListSerializer(Int.serializer()),
             ListSerializer(Journey.serializer()),
-            ListSerializer(CombinedProduct.serializer()),
+            ListSerializer(HCICombinedProduct.serializer()),
             null,
             null,
             ListSerializer(Direction.serializer()),
@@ -320,19 +321,16 @@ class HimMatchJourney(
             null,
             null,
             null,
-            JourneyStatus.serializer(),
+            HciJourneyStatusSerializer,
             null,
             null,
-            Subscription.serializer(),
+            HciJourneySubscriptionStateSerializer,
             null,
             null,
             null,
             null
         ) as Array<KSerializer<Any?>?>
 
-        fun serializer(): KSerializer<HimMatchJourney> {
-            return HimMatchJourneySerializer
-        }
     }
 
     object HimMatchJourneySerializer : GeneratedSerializer<HimMatchJourney> {
@@ -1693,9 +1691,9 @@ class HimMatchJourney(
                     value.subscr
                 )
             } else {
-                // Subscription.U is the default, so only other values are written. Decoding
+                // JourneySubscription.U is the default, so only other values are written. Decoding
                 // restores U when the element is absent.
-                if (value.subscr != Subscription.U) {
+                if (value.subscr != JourneySubscription.U) {
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         79,
@@ -2641,7 +2639,7 @@ class HimMatchJourney(
                 // The second array is the mask of required elements in each 32-bit group, which is
                 // only bit 0 of the first group. The descriptor turns the missing bits back into
                 // field names for the error message.
-                throwMissingFieldException(
+                throwArrayMissingFieldException(
                     intArrayOf(decodeElementIndex, decodeElementIndex2, decodeElementIndex3),
                     intArrayOf(1, 0, 0),
                     descriptor
@@ -2651,7 +2649,7 @@ class HimMatchJourney(
             return HimMatchJourney(
                 LITERAL2 as String, LITERAL4 as TrainComposition?, LITERAL5 as AniInfo?,
                 LITERAL6 as List<Int>? ?: emptyList(), LITERAL7 as List<Journey>? ?: emptyList(),
-                LITERAL8 as List<CombinedProduct>? ?: emptyList(),
+                LITERAL8 as List<HCICombinedProduct>? ?: emptyList(),
                 LITERAL10 as TrainComposition?, LITERAL12 as HciJourneyStop?,
                 LITERAL13 as List<Direction>? ?: emptyList(),
                 LITERAL14 as List<Int>? ?: emptyList(), LITERAL16 as HciJourneyStop?, LITERAL17 as JourneyFrequency2?,
@@ -2683,7 +2681,7 @@ class HimMatchJourney(
                 LITERAL80 as ZoneDefaults?, LITERAL82 as Int? ?: 0, LITERAL84 as Int? ?: 0,
                 LITERAL85 as Int?, LITERAL86 as Int?, LITERAL87 as Int?,
                 LITERAL88 as JourneyStatus?, LITERAL89 as Int?, LITERAL90 as Int?,
-                LITERAL91 as Subscription? ?: Subscription.U, LITERAL92 as Int?, LITERAL93 as String?,
+                LITERAL91 as JourneySubscription? ?: JourneySubscription.U, LITERAL92 as Int?, LITERAL93 as String?,
                 LITERAL94 as String?, LITERAL95 as String?
             )
         }

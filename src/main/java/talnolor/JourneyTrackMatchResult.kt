@@ -18,7 +18,7 @@ import kotlinx.serialization.builtins.nullable
 /**
  * Type: `HCIServiceResult_JourneyTrackMatch`
  */
-@SerializableModel
+@SerializableModel(with = JourneyTrackMatchResult.Serializer::class)
 public class JourneyTrackMatchResult : ServiceResultBase {
     /**
      * Optional.
@@ -191,8 +191,5 @@ public class JourneyTrackMatchResult : ServiceResultBase {
             ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
         )
 
-        public fun serializer(): ModelSerializer<JourneyTrackMatchResult> {
-            return Serializer
-        }
     }
 }

@@ -1,6 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable
+@Serializable(with = JourneyTransitStatus.JourneyTransitStatusSerializer::class)
 class JourneyTransitStatus() {
 	@JvmField
 	var messageLabels: List<HciMessage> = EmptyList
@@ -244,9 +257,8 @@ class JourneyTransitStatus() {
 	companion object {
 		@JvmField
 		val serializers = arrayOfNulls<KSerializer<Any>>(18).apply {
-			this[0] = ArrayListSerializer(HciMessage.Serializer) as KSerializer<Any>
+			this[0] = ArrayListSerializer(HciMessage.serializer()) as KSerializer<Any>
 		}
 		
-		fun serializer(): KSerializer<JourneyTransitStatus> = JourneyTransitStatusSerializer
 	}
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable2(with = NewsFeedChannel.NewsFeedChannelSerializer::class)
 class NewsFeedChannel() {
     var autoDisplay = false
     var icoX: Int? = null
@@ -30,11 +30,6 @@ class NewsFeedChannel() {
      */
     constructor(i: Int) : this()
 
-    companion object {
-        fun serializer(): KSerializer<NewsFeedChannel> {
-            return NewsFeedChannelSerializer
-        }
-    }
     @Serializable3
     object NewsFeedChannelSerializer : GeneratedSerializer<NewsFeedChannel> {
         override val descriptor: SerialDescriptor

@@ -51,9 +51,6 @@ class NotifySettings(
      * Returns the hand-written serializer, so callers that look up serializer() on this class get
      * the same fixed field layout as the annotation.
      */
-    companion object {
-        fun serializer(): KSerializer<NotifySettings> = KteHysteresisConfigSerializer
-    }
 
     @OptIn(InternalSerializationApi::class)
     object KteHysteresisConfigSerializer : GeneratedSerializer<NotifySettings> {

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.Serializable
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,6 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Station board result; every field has a default, so a reply may leave out any element and still
  * decode.
  */
+@Serializable(with = StationBoardResult.StationBoardResultSerializer::class)
 class StationBoardResult() : HciBase() {
 
     var common : HciCommon? = null

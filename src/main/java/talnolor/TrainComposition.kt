@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -51,7 +52,7 @@ public class TrainComposition {
          * Slots left null use built-in Int serializers inline; indices 0, 1 and 3 are the only
          * ones read from this array.
          */
-        private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(Int.serializer()), ListSerializer(Int.serializer()), null, CompositionDirection.serializer(), null, null, null)
+        private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(Int.serializer()), ListSerializer(Int.serializer()), null, HciTrainCompositionDirectionSerializer, null, null, null)
 
         override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.hci.model.HCITrainComposition") {
             element("stcGX", serializers[0]!!.descriptor, isOptional = true)
