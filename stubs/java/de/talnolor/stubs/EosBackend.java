@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -300,6 +301,8 @@ public final class EosBackend {
     private JsonObject price(JsonObject request) {
         JsonObject cart = request.has("cart") && request.get("cart").isJsonObject() ? request.getAsJsonObject("cart") : new JsonObject();
         JsonArray items = new JsonArray();
+        // The summary shows one position per priced item.
+        JsonArray positions = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         if (cart.has("items")) {
             for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -317,12 +320,28 @@ public final class EosBackend {
                     item.addProperty("price", price);
                     item.addProperty("currency", product.get("currency").getAsString());
                     total = total.add(price.multiply(BigDecimal.valueOf(quantity)));
+                    JsonObject field = new JsonObject();
+                    field.addProperty("key", "price");
+                    field.addProperty("label", product.get("name").getAsString());
+                    field.addProperty("type", "info");
+                    field.addProperty("value", quantity + " x " + price + " " + product.get("currency").getAsString());
+                    JsonArray fields = new JsonArray();
+                    fields.add(field);
+                    JsonObject position = new JsonObject();
+                    position.addProperty("key", "position-" + positions.size());
+                    position.addProperty("label", product.get("name").getAsString());
+                    position.addProperty("type", "info");
+                    position.add("fields", fields);
+                    positions.add(position);
                 }
                 items.add(item);
             }
         }
         JsonObject answerCart = new JsonObject();
         answerCart.add("items", items);
+        JsonObject credits = new JsonObject();
+        credits.add("items", positions);
+        answerCart.add("credits", credits);
         answerCart.addProperty("currency", "EUR");
         answerCart.addProperty("total", total);
         answerCart.addProperty("price", total);
@@ -436,7 +455,8 @@ public final class EosBackend {
         template.add("layout", layout);
         template.addProperty("html", "<html><body><h1>" + title + "</h1><p>" + purchaseId + "</p></body></html>");
         JsonObject code = new JsonObject();
-        code.addProperty("data", purchaseId);
+        code.addProperty("data", Base64.getEncoder().encodeToString(("talnolor ticket " + purchaseId).getBytes(StandardCharsets.UTF_8)));
+        code.add("ticket", layout.deepCopy());
         JsonObject details = new JsonObject();
         details.add("template", template);
         details.add("code", code);

@@ -6,8 +6,10 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.os.Looper
 import androidx.core.app.JobIntentService
+import androidx.fragment.app.Fragment
 import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.database.DatabaseProvider
+import de.rendavia.mticket.fragment.login.LoginFragment
 import de.rendavia.mticket.internal.InternalHelper
 import de.talnolor.stubs.EosBackend
 import de.talnolor.ticketing.tickeos.EosStationFinderBridge
@@ -33,6 +35,25 @@ class EosShop {
         TickeosLibrary.updateBackend(host, "talnolor", "http://127.0.0.1:${backend.port}/", "talnolor-key")
         TickeosLibrary.setBackend(host, "talnolor")
         TickeosLibrary.setLocationPickerIntent(host, "talnolor", Intent(host, EosStationFinderBridge::class.java))
+    }
+
+    /** Opens a shop screen the way the app does (a TickeosLibrary call from its own activity). */
+    fun open(start: (Activity) -> Int): TickeosActivity {
+        start(host)
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(TickeosActivity::class.java, intent).setup().get()
+    }
+
+    inline fun <reified T : Fragment> fragment(activity: TickeosActivity): T =
+        await { activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
+
+    /** Logs in through the shop's login screen. */
+    fun logIn(password: String = "secret"): LoginFragment {
+        val login = fragment<LoginFragment>(open { TickeosLibrary.showLoginScreen(it, true) })
+        login.mEditTextUsername.setText("anna@example.org")
+        login.mEditTextPassword.setText(password)
+        login.mButtonLogin.performClick()
+        return login
     }
 
     fun stop() {
@@ -72,6 +93,7 @@ class EosShop {
         clear(DatabaseProvider::class.java, "sInstance", "sContext")
         clear(BackendManager::class.java, "sBackends", "sContext")
         clear(InternalHelper::class.java, "appContext")
+        (InternalHelper::class.java.getDeclaredField("LISTENERS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Jobs.pending.clear()
     }
 

@@ -3,7 +3,9 @@ package de.rendavia.mticket
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productlist.ProductListFragment
+import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
 import org.junit.After
@@ -35,12 +37,6 @@ class TickeosShopTest {
     @After
     fun tearDown() = shop.stop()
 
-    private fun open(start: (android.app.Activity) -> Int): TickeosActivity {
-        start(shop.host)
-        val intent = shadowOf(shop.host).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(TickeosActivity::class.java, intent).setup().get()
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -49,41 +45,65 @@ class TickeosShopTest {
 
     @Test
     fun openShopShowsTheDashboard() {
-        val activity = open { TickeosLibrary.showDashboard(it) }
-        val dashboard = shop.await { activity.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().firstOrNull() }
+        val activity = shop.open { TickeosLibrary.showDashboard(it) }
+        val dashboard = shop.fragment<DashboardFragment>(activity)
         assertTrue(dashboard.isVisible)
     }
 
     @Test
     fun browseProductsListsTheCatalogue() {
-        val activity = open { TickeosLibrary.showProductListScreen(it, true) }
+        val activity = shop.open { TickeosLibrary.showProductListScreen(it, true) }
         TickeosLibrary.syncProducts(activity, false)
-        val list = shop.await { activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().firstOrNull() }
+        val list = shop.fragment<ProductListFragment>(activity)
         val rows = shop.await { texts(list.requireView()).takeIf { "Tickets" in it } }
         assertTrue(rows.toString(), rows.containsAll(listOf("Single ticket", "Day ticket", "Passes", "Weekly pass")))
     }
 
-    private fun logIn(password: String): LoginFragment {
-        val activity = open { TickeosLibrary.showLoginScreen(it, true) }
-        val login = shop.await { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
-        login.mEditTextUsername.setText("anna@example.org")
-        login.mEditTextPassword.setText(password)
-        login.mButtonLogin.performClick()
-        return login
-    }
-
     @Test
     fun logInWithRightCredentials() {
-        logIn("secret")
+        shop.logIn()
         shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
         assertEquals("anna@example.org", TickeosLibrary.getCurrentUser(shop.host))
     }
 
     @Test
     fun logInWithWrongPasswordIsRefused() {
-        logIn("wrong")
+        shop.logIn("wrong")
         val dialog = shop.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(shop.host.getString(R.string.error_wrong_auth), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertFalse(TickeosLibrary.isUserLoggedIn(shop.host))
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row = find(root) ?: throw AssertionError("no $text in ${texts(root)}")
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun purchaseStopsUnpaidAtThePaymentStep() {
+        shop.logIn()
+        shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
+        val activity = shop.open { TickeosLibrary.showProductListScreen(it, true) }
+        TickeosLibrary.syncProducts(activity, false)
+        val list = shop.fragment<ProductListFragment>(activity)
+        shop.await { texts(list.requireView()).takeIf { "Single ticket" in it } }
+        click(list.requireView(), "Single ticket")
+
+        val product = shop.fragment<ProductFragment>(activity)
+        shop.await { texts(product.requireView()).firstOrNull { it.contains("2.90") || it.contains("2,90") } }
+        product.requireView().findViewById<View>(R.id.btn_continue)!!.performClick()
+        val summary = shop.fragment<SummaryFragment>(activity)
+        shop.await { summary.requireView().findViewById<View>(R.id.btn_navigation)?.takeIf { it.isEnabled } }.performClick()
+
+        // The backend hands the payment to MobilePay, which is not installed: the app only offers it.
+        val offer = shop.await { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data?.scheme == "market" } }
+        assertEquals("market://details?id=dk.danskebank.mobilepay", offer.dataString)
+        assertEquals(1, shop.backend.unpaidOrders().size)
     }
 }

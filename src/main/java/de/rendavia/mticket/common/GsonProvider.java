@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
-
 import de.rendavia.mticket.model.payment.app.MobilePayAppData;
 import de.rendavia.mticket.model.payment.app.PaymentAppData;
+import de.rendavia.mticket.model.product.ProductIdentifier;
 import de.rendavia.mticket.model.product.category_tree.CategoryTreeLeaf;
 import de.rendavia.mticket.model.product.category_tree.CategoryTreeNode;
 import de.rendavia.mticket.model.ticket.AcceleratorElement;
@@ -72,6 +72,9 @@ public final class GsonProvider {
                     context.deserialize(json, CategoryTreeLeaf.class))
             .registerTypeAdapter(PaymentAppData.class, (JsonDeserializer<PaymentAppData>) (json, type, context) ->
                     BASE.fromJson(json, isType(json, "mobile_pay") ? MobilePayAppData.class : PaymentAppData.class))
+            // A product screen is handed its product by the bare identifier as well.
+            .registerTypeAdapter(ProductIdentifier.class, (JsonDeserializer<ProductIdentifier>) (json, type, context) ->
+                    json.isJsonPrimitive() ? new ProductIdentifier(json.getAsString()) : BASE.fromJson(json, ProductIdentifier.class))
             .create();
 
     private GsonProvider() {

@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import androidx.fragment.app.Fragment;
 
+import de.rendavia.mticket.BuyEventListener;
+import de.rendavia.mticket.ErrorHandlingListener;
 import de.rendavia.mticket.FragmentNavigator;
 import de.rendavia.mticket.LibraryEventListener;
+import de.rendavia.mticket.ShopEventListener;
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.TickeosIntentBuilder;
 import de.rendavia.mticket.TickeosLibrary;
@@ -74,6 +77,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -92,7 +96,12 @@ public class InternalHelper {
     private static Context appContext;
     private static boolean started;
     private static boolean sessionListenerAdded;
-    private static final List<Object> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final Map<Class<?>, List<Object>> LISTENERS = new ConcurrentHashMap<>();
+    private static final Class<?>[] LISTENER_TYPES = {TickeosLibraryLoginEventListener.class,
+            TickeosLibraryProductSyncEventListener.class, TickeosLibraryPurchaseEventListener.class,
+            TickeosLibraryTicketDownloadEventListener.class, TickeosLibraryTicketSyncEventListener2.class,
+            UserSessionListener.class, ShopEventListener.class, BuyEventListener.class, ErrorHandlingListener.class,
+            LibraryEventListener.class};
     private static final List<ExternalProductReceiver> PRODUCT_RECEIVERS = new CopyOnWriteArrayList<>();
     private static final Map<String, Intent> INTENTS = new HashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -322,135 +331,178 @@ public class InternalHelper {
 
     // ---- listeners ----
 
+    /**
+     * Registers the listener for every kind of event it listens to; the results of the message
+     * download only go to those that ask for them (addMessageDownloadListener), as they need a
+     * message panel on screen.
+     */
     public static boolean register(Object listener) {
-        if (listener == null || LISTENERS.contains(listener)) {
-            return false;
+        boolean added = false;
+        for (Class<?> type : LISTENER_TYPES) {
+            if (type.isInstance(listener)) {
+                added |= add(type, listener);
+            }
         }
-        return LISTENERS.add(listener);
+        return added;
     }
 
     public static boolean unregister(Object listener) {
-        return LISTENERS.remove(listener);
+        boolean removed = false;
+        for (List<Object> listeners : LISTENERS.values()) {
+            removed |= listeners.remove(listener);
+        }
+        return removed;
+    }
+
+    /**
+     * A listener hears the events of the kind it was registered for.
+     */
+    private static boolean add(Class<?> type, Object listener) {
+        if (listener == null) {
+            return false;
+        }
+        List<Object> listeners = LISTENERS.get(type);
+        if (listeners == null) {
+            listeners = new CopyOnWriteArrayList<>();
+            List<Object> present = LISTENERS.putIfAbsent(type, listeners);
+            if (present != null) {
+                listeners = present;
+            }
+        }
+        return !listeners.contains(listener) && listeners.add(listener);
+    }
+
+    private static boolean remove(Class<?> type, Object listener) {
+        List<Object> listeners = LISTENERS.get(type);
+        return listeners != null && listeners.remove(listener);
     }
 
     public static boolean addListener(Object listener) {
-        return register(listener);
+        return add(Object.class, listener);
     }
 
     public static boolean removeListener(Object listener) {
-        return unregister(listener);
+        return remove(Object.class, listener);
     }
 
     public static boolean addLoginEventListener(TickeosLibraryLoginEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryLoginEventListener.class, listener);
     }
 
     public static boolean removeLoginEventListener(TickeosLibraryLoginEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryLoginEventListener.class, listener);
     }
 
     public static boolean registerLoginEventListener(TickeosLibraryLoginEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryLoginEventListener.class, listener);
     }
 
     public static boolean unregisterLoginEventListener(TickeosLibraryLoginEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryLoginEventListener.class, listener);
     }
 
     public static boolean registerLoginListener(TickeosLibraryLoginEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryLoginEventListener.class, listener);
     }
 
     public static boolean addTicketSyncEventListener(TickeosLibraryTicketSyncEventListener2 listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketSyncEventListener2.class, listener);
     }
 
     public static boolean removeTicketSyncEventListener(TickeosLibraryTicketSyncEventListener2 listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryTicketSyncEventListener2.class, listener);
     }
 
     public static boolean addTicketSyncListener(TickeosLibraryTicketSyncEventListener2 listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketSyncEventListener2.class, listener);
     }
 
     public static boolean removeTicketSyncListener(TickeosLibraryTicketSyncEventListener2 listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryTicketSyncEventListener2.class, listener);
     }
 
     public static boolean registerTicketSyncListener(TickeosLibraryTicketSyncEventListener2 listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketSyncEventListener2.class, listener);
     }
 
     public static boolean addTicketDownloadEventListener(TickeosLibraryTicketDownloadEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketDownloadEventListener.class, listener);
     }
 
     public static boolean removeTicketDownloadEventListener(TickeosLibraryTicketDownloadEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryTicketDownloadEventListener.class, listener);
     }
 
     public static boolean addTicketDownloadListener(TickeosLibraryTicketDownloadEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketDownloadEventListener.class, listener);
     }
 
     public static boolean removeTicketDownloadListener(TickeosLibraryTicketDownloadEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryTicketDownloadEventListener.class, listener);
     }
 
     public static boolean registerTicketDownloadListener(TickeosLibraryTicketDownloadEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryTicketDownloadEventListener.class, listener);
     }
 
     public static boolean addPurchaseEventListener(TickeosLibraryPurchaseEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryPurchaseEventListener.class, listener);
     }
 
     public static boolean removePurchaseEventListener(TickeosLibraryPurchaseEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryPurchaseEventListener.class, listener);
     }
 
     public static boolean addPurchaseListener(TickeosLibraryPurchaseEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryPurchaseEventListener.class, listener);
     }
 
     public static boolean removePurchaseListener(TickeosLibraryPurchaseEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryPurchaseEventListener.class, listener);
     }
 
     public static boolean registerPurchaseListener(TickeosLibraryPurchaseEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryPurchaseEventListener.class, listener);
     }
 
     public static boolean addProductSyncEventListener(TickeosLibraryProductSyncEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryProductSyncEventListener.class, listener);
     }
 
     public static boolean removeProductSyncEventListener(TickeosLibraryProductSyncEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryProductSyncEventListener.class, listener);
     }
 
     public static boolean addProductSyncListener(TickeosLibraryProductSyncEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryProductSyncEventListener.class, listener);
     }
 
     public static boolean removeProductSyncListener(TickeosLibraryProductSyncEventListener listener) {
-        return unregister(listener);
+        return remove(TickeosLibraryProductSyncEventListener.class, listener);
     }
 
     public static boolean registerProductSyncListener(TickeosLibraryProductSyncEventListener listener) {
-        return register(listener);
+        return add(TickeosLibraryProductSyncEventListener.class, listener);
     }
 
     public static boolean addEventListener(LibraryEventListener listener) {
-        return register(listener);
+        return add(LibraryEventListener.class, listener);
     }
 
     public static boolean removeEventListener(LibraryEventListener listener) {
-        return unregister(listener);
+        return remove(LibraryEventListener.class, listener);
+    }
+
+    public static boolean addMessageDownloadListener(MessageDownloadListener listener) {
+        return add(MessageDownloadListener.class, listener);
+    }
+
+    public static boolean removeMessageDownloadListener(MessageDownloadListener listener) {
+        return remove(MessageDownloadListener.class, listener);
     }
 
     public static boolean addUserSessionListener(UserSessionListener listener) {
-        return register(listener);
+        return add(UserSessionListener.class, listener);
     }
 
     public static boolean addExternalProductReceiver(ExternalProductReceiver receiver) {
@@ -463,8 +515,9 @@ public class InternalHelper {
 
     private static <T> List<T> listeners(Class<T> type) {
         List<T> result = new ArrayList<>();
-        for (Object listener : LISTENERS) {
-            if (type.isInstance(listener)) {
+        List<Object> listeners = LISTENERS.get(type);
+        if (listeners != null) {
+            for (Object listener : listeners) {
                 result.add(type.cast(listener));
             }
         }

@@ -196,23 +196,23 @@ public class FieldHandler {
     // ---- checks and messages ----
 
     /**
-     * True when every field holds a fitting value; with showErrors the others say so.
+     * True when some field holds no fitting value; with showErrors those fields say so.
      */
     public boolean validate(boolean showErrors) {
-        boolean valid = true;
+        boolean invalid = false;
         for (FieldChangeListener field : allFields()) {
             if (!field.isValid()) {
-                valid = false;
+                invalid = true;
                 if (showErrors) {
                     field.showError(context.getString(R.string.eos_field_invalid));
                 }
             }
         }
-        return valid;
+        return invalid;
     }
 
     public boolean hasErrors(boolean showErrors) {
-        return !validate(showErrors);
+        return validate(showErrors);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 public class CartContext implements Parcelable {
 
     private CartPriceResponse cartPriceResponse;
-    private CartPriceRequest cartPriceRequestBody;
+    private CartPriceRequest cartPriceRequestBody = new CartPriceRequest();
     private PaymentMethod payment;
     private List<PaymentMethod> paymentMethods = new ArrayList<>();
     private boolean loginAccepted;

@@ -11,8 +11,12 @@ public class BuyData extends BuyRequest {
 
     private List<CartItem> cartItems;
 
+    /**
+     * The items the summary changed; without such, those of the cart.
+     */
+    @Override
     public List<CartItem> getCartItems() {
-        return cartItems;
+        return cartItems != null ? cartItems : super.getCartItems();
     }
 
     /**

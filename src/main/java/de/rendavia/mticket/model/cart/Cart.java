@@ -20,17 +20,16 @@ public class Cart extends CartContent {
 
     private List<CartItem> items = new ArrayList<>();
     private JsonObject customer;
-    private String currency;
     private BigDecimal total;
     private BigDecimal summaryTotal;
     private BigDecimal price;
     private Map<String,Object> paymentData;
     private List<CartProduct> products;
     private List<CartProduct> productChanges;
-    private Credits credits;
-    private Summary summary;
-    private ConsentInfo consentInfo;
-    private ProductList productList;
+    private Credits credits = new Credits();
+    private Summary summary = new Summary();
+    private ConsentInfo consentInfo = new ConsentInfo();
+    private ProductList productList = new ProductList();
 
     public List<CartItem> getItems() {
         return items;
@@ -38,10 +37,6 @@ public class Cart extends CartContent {
 
     public boolean hasCustomer() {
         return customer != null;
-    }
-
-    public String getCurrency() {
-        return currency;
     }
 
     public BigDecimal getTotal() {

@@ -20,8 +20,9 @@ public class AppWidgetPeer {
     }
 
     public WidgetConfig queryById(int widgetId) {
-        Cursor cursor = databaseProvider.getReadableDatabase().query("appwidget", null, "widget_id = ?",
-                new String[]{String.valueOf(widgetId)}, null, null, null);
+        // The column has no type: the id is compared as the number it was stored as.
+        Cursor cursor = databaseProvider.getReadableDatabase().query("appwidget", null, "widget_id = " + widgetId,
+                null, null, null, null);
         try {
             if (!cursor.moveToFirst()) {
                 return null;
@@ -53,9 +54,9 @@ public class AppWidgetPeer {
                 ContentValues values = new ContentValues();
                 values.put("width", -1);
                 values.put("height", -1);
-                db.update("appwidget", values, "widget_id = ?", new String[]{String.valueOf(id)});
+                db.update("appwidget", values, "widget_id = " + id, null);
             } else {
-                db.delete("appwidget", "widget_id = ?", new String[]{String.valueOf(id)});
+                db.delete("appwidget", "widget_id = " + id, null);
             }
         }
     }

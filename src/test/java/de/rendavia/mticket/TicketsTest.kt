@@ -1,0 +1,95 @@
+package de.rendavia.mticket
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.services.widget.AppWidgetListService
+import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
+import de.rendavia.mticket.ticket.TickeosTicketActivity
+import de.tickeos.mobile.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The tickets of the account: their sync, the ticket list and one ticket, the ticket widget. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [EosShop.Jobs::class])
+class TicketsTest {
+
+    private lateinit var shop: EosShop
+
+    @Before
+    fun setUp() {
+        shop = EosShop()
+        shop.logIn()
+        shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
+    }
+
+    @After
+    fun tearDown() = shop.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Syncs the tickets and waits until the valid one has its template. */
+    private fun sync() {
+        TickeosLibrary.syncTickets(shop.host, false)
+        shop.await { TickeosLibrary.getTickets(shop.host).firstOrNull { it.purchaseId == "P-1001" && it.hasTemplate() } }
+    }
+
+    @Test
+    fun syncTicketsStoresTheAccountsTickets() {
+        sync()
+        val tickets = TickeosLibrary.getTickets(shop.host).associate { it.purchaseId to it.title }
+        assertEquals(mapOf("P-1001" to "Day ticket", "P-0999" to "Single ticket"), tickets)
+    }
+
+    @Test
+    fun storedTicketsAreListedAndTheTicketWithoutValidSignatureIsRefused() {
+        sync()
+        TickeosLibrary.showTicketListScreen(shop.host)
+        val activity = Robolectric.buildActivity(TickeosActivity::class.java,
+            shadowOf(shop.host).nextStartedActivityForResult.intent).setup().get()
+        val list = shop.fragment<TicketListPagerFragment>(activity)
+        val rows = shop.await { texts(list.requireView()).takeIf { "Day ticket" in it } }
+        assertTrue(rows.toString(), "Single ticket" !in rows)
+
+        TickeosLibrary.showTicket(shop.host, "P-1001")
+        val ticket = Robolectric.buildActivity(TickeosTicketActivity::class.java,
+            shadowOf(shop.host).nextStartedActivity).setup().get()
+        val dialog = shop.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(ticket.getString(R.string.error_ticket_signature_invalid),
+            dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertTrue(TickeosLibrary.getTickets(shop.host).none { it.purchaseId == "P-1001" })
+    }
+
+    @Test
+    fun ticketWidgetListsTheTicketsAfterSync() {
+        val widgetId = shadowOf(AppWidgetManager.getInstance(shop.host)).createWidget(TicketsAppWidgetProvider::class.java, R.layout.tickeos_widget)
+        val service = Robolectric.buildService(AppWidgetListService::class.java).create().get()
+        val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
+        fun shown(): List<String> {
+            rows.onDataSetChanged()
+            return (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host, FrameLayout(shop.host))) }
+        }
+        assertTrue(shown().toString(), "Day ticket" !in shown())
+
+        sync()
+        assertTrue(shown().toString(), "Day ticket" in shown())
+    }
+}
