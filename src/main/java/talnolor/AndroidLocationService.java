@@ -12,6 +12,7 @@ import android.os.Looper;
 import de.talnolor.positioning.LocationCallback;
 import de.talnolor.positioning.LocationPositioning;
 import de.talnolor.positioning.LocationService;
+import de.talnolor.positioning.request.LocationServiceRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +45,7 @@ public final class AndroidLocationService extends LocationService {
     }
 
     @Override
-    public LocationRequestHandler search(LocationRequest2 request) {
+    public LocationRequestHandler search(LocationServiceRequest request) {
         return new LocationSearchTask(request);
     }
 
@@ -81,7 +82,7 @@ public final class AndroidLocationService extends LocationService {
     public final class LocationSearchTask extends LocationRequestHandler implements LocationListener {
         public final WeakLocationListener listener;
 
-        public LocationSearchTask(LocationRequest2 request) {
+        public LocationSearchTask(LocationServiceRequest request) {
             super(request);
             listener = new WeakLocationListener(this);
         }
@@ -152,7 +153,7 @@ public final class AndroidLocationService extends LocationService {
         @Override
         public void onProviderEnabled(String provider) {
             if ((request.interval > 0) && (location != null)) {
-                request.callback.onLocationFound(location);
+                request.getCallback().onLocationFound(location);
             }
         }
 

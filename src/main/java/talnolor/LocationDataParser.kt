@@ -1,3 +1,5 @@
+@file:JvmName("LocationDataParser")
+
 package talnolor
 
 import de.talnolor.utils.ByteArrayTools

@@ -11,8 +11,8 @@ class LocationFilter(
     val stationOnly: Boolean,
     val quickAccessOnly: Boolean,
     val regularOnly: Boolean,
-) : FilteredHistoryRepository.Filter {
-    override fun isAccepted(item: HistoryItem): Boolean {
+) : FilteredHistoryRepository.Filter<SmartLocation> {
+    override fun isAccepted(item: HistoryItem<SmartLocation>): Boolean {
         // The station check applies only with stationOnly. If both quickAccessOnly and regularOnly
         // are false, nothing is accepted. Item data must be a SmartLocation.
         return (!stationOnly || (item.data as SmartLocation).location.type == LocationType.STATION) &&

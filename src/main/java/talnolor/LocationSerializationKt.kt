@@ -37,7 +37,7 @@ fun String?.parseLocation(): Location? {
             LocationSerializer,
             it
         )
-        else LocationDataParser.parseLocation(it)
+        else parseLocation(it)
     }
 }
 

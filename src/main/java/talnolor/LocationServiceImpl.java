@@ -2,15 +2,18 @@ package talnolor;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.WorkSource;
+import android.os.Looper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 
 import de.talnolor.positioning.LocationCallback;
 import de.talnolor.positioning.LocationPositioning;
 import de.talnolor.positioning.LocationService;
+import de.talnolor.positioning.request.LocationServiceRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,27 +23,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class LocationServiceImpl extends LocationService {
     @SuppressLint("StaticFieldLeak")
     public static LocationServiceImpl instance;
-    public final LocationClient locationClient;
+    public final FusedLocationProviderClient locationClient;
 
     public final class LocationSearchSession extends LocationService.LocationRequestHandler {
-        public final LocationCallbackAdapter2 locationCallback = new LocationCallbackAdapter2() {
+        public final com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
             @SuppressLint({"MissingPermission"})
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 super.onLocationAvailability(locationAvailability);
                 // On an availability change it fetches the last known location again, so the
                 // callers still get a fix.
-                LocationTask task = LocationServiceImpl.this.locationClient.getLastLocation();
-                task.addSuccessListener(new AvailabilitySuccessListener(this));
-                task.addFailureListener(SharedSerializer.INSTANCE, new AvailabilityFailureListener(this));
+                LocationServiceImpl.this.locationClient.getLastLocation().addOnSuccessListener(location -> {
+                    if (location != null) {
+                        deliver(new LocationPositioning(location));
+                    }
+                });
             }
 
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 // Results with no location are dropped rather than delivered as null.
-                if (locationResult.g() != null) {
-                    LocationSearchSession.this.deliver(new LocationPositioning(locationResult.g()));
+                if (locationResult.getLastLocation() != null) {
+                    LocationSearchSession.this.deliver(new LocationPositioning(locationResult.getLastLocation()));
                 }
             }
         };
@@ -50,7 +55,7 @@ public final class LocationServiceImpl extends LocationService {
          */
         public final AtomicBoolean running = new AtomicBoolean(false);
 
-        public LocationSearchSession(LocationRequest2 request) {
+        public LocationSearchSession(LocationServiceRequest request) {
             super(request);
             int duration = request.interval;
             long interval;
@@ -64,14 +69,10 @@ public final class LocationServiceImpl extends LocationService {
                 interval = 3000L;
                 minInterval = 1000L;
             }
-            ArgumentChecks.check("intervalMillis must be greater than or equal to 0", interval >= 0L);
-            // 100 is the priority passed to the request below and is checked here first.
-            LocationPriority.validate(100);
-            ArgumentChecks.check("minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL",
-                    minInterval == -1L || minInterval >= 0L);
-            // The minimum interval is capped at the interval; for example 1000 against 3000 stays
-            // 1000, and -1 takes the interval.
-            locationRequest = new LocationRequest(100, interval, minInterval == -1L ? interval : Math.min(minInterval, interval), Math.max(0L, interval), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, interval, 0, 0, false, new WorkSource(null), null);
+            // Priority 100 is high accuracy. The minimum interval is capped at the interval; for
+            // example 1000 against 3000 stays 1000.
+            locationRequest = new LocationRequest.Builder(100, interval).setMinUpdateIntervalMillis(Math.min(minInterval, interval))
+                    .setMaxUpdateDelayMillis(interval).setWaitForAccurateLocation(true).build();
         }
 
         @Override
@@ -93,16 +94,25 @@ public final class LocationServiceImpl extends LocationService {
                 if (!LocationServiceImpl.this.isLocationServiceEnabled()) {
                     fail(LocationCallback.ErrorType.ERR_NOT_AVAILABLE);
                 }
-                LocationTask task = LocationServiceImpl.this.locationClient.getLastLocation();
-                task.addSuccessListener(new SearchStartSuccessListener(this));
-                task.addFailureListener(SharedSerializer.INSTANCE, new SearchStartFailureListener(this));
+                // The last known location is delivered first; live updates follow unless it
+                // already ended the request or the request was cleaned up meanwhile.
+                LocationServiceImpl.this.locationClient.getLastLocation().addOnCompleteListener(task -> {
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        deliver(new LocationPositioning(task.getResult()));
+                    }
+                    synchronized (this.running) {
+                        if (!done && !this.running.get()) {
+                            LocationServiceImpl.this.locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+                        }
+                    }
+                });
             }
         }
     }
 
     public LocationServiceImpl(Context context) {
         super(context);
-        this.locationClient = ViewFactory.createHost(context);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(context);
     }
 
     @Override
@@ -114,7 +124,7 @@ public final class LocationServiceImpl extends LocationService {
             public final void run() {
                 LocationServiceImpl service = LocationServiceImpl.this;
                 if (service.isLocationPermissionGranted()) {
-                    service.locationClient.getLastLocation().addSuccessListener(new LastLocationSuccessListener(this));
+                    service.locationClient.getLastLocation().addOnSuccessListener(location -> set(location != null ? new LocationPositioning(location) : null));
                 } else {
                     set(null);
                 }
@@ -129,7 +139,7 @@ public final class LocationServiceImpl extends LocationService {
     }
 
     @Override
-    public final LocationService.LocationRequestHandler search(LocationRequest2 locationRequest) {
+    public final LocationService.LocationRequestHandler search(LocationServiceRequest locationRequest) {
         return new LocationSearchSession(locationRequest);
     }
 }

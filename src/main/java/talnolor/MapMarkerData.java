@@ -32,10 +32,10 @@ public final class MapMarkerData {
         Location location5 = this.position;
         String str = null;
         // Positions are compared only by name, so two positions with the same name count as equal.
-        String str2 = location5 != null ? location5.name : null;
+        String str2 = location5 != null ? location5.getName() : null;
         Location location52 = that.position;
         if (location52 != null) {
-            str = location52.name;
+            str = location52.getName();
         }
         if (!Objects.equals(str2, str) || !Objects.equals(this.label, that.label) || !Objects.equals(this.title, that.title) || !Objects.equals(this.icon, that.icon)) {
             return false;

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 import java.util.Collections
 
@@ -51,7 +52,7 @@ class TakeMeThereStore {
     private fun persistToStorage(item: MapMarkerData) {
         val id = item.id
         val location = item.position
-        val encoded = encodeLocation(location, false)
+        val encoded = location?.encodeLocation(false)
         locationPrefs.put(id, encoded)
         val pos = item.type.toString()
         positionPrefs.put(id, pos)
@@ -122,7 +123,7 @@ class TakeMeThereStore {
         } catch (e: NumberFormatException) {
         }
         if (priority == -1) assignId(item) else item.priority = priority
-        val location = LocationDataParser.parseLocation(locationPrefs[id])
+        val location = parseLocation(locationPrefs[id]!!)
         item.position = location
         var iconRes = 0
         val resId = iconPrefs[item.id]

@@ -9,8 +9,9 @@ import android.hardware.SensorManager;
 import de.talnolor.utils.GeoUtils;
 
 import talnolor.GeoPoint;
-import talnolor.LocationFilters;
-import talnolor.LocationRequest2;
+import de.talnolor.positioning.request.LocationServiceRequest;
+
+import talnolor.RequestConstraint;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -55,8 +56,8 @@ public class BearingProvider implements LocationCallback {
     public boolean registerListener(BearingChangeListener listener, GeoPoint target, long intervalInMs) {
         // Every registration also starts a location request with this provider as the callback, so
         // currentPoint can be set for the deviation.
-        LocationRequest2 req = new LocationRequest2(this);
-        req.filters.add(LocationFilters.DEFAULT);
+        LocationServiceRequest req = new LocationServiceRequest(this);
+        req.addConstraint(RequestConstraint.DEFAULT);
         locationService.requestLocation(req);
         // An identity map, so registering the same listener again replaces its request instead of
         // adding a second one.

@@ -1,11 +1,11 @@
 package de.talnolor.positioning;
 
-import talnolor.CancellableContinuation2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationLocationCallback implements LocationService.LastLocationCallback {
-    public final CancellableContinuation2 continuation;
+    public final CancellableContinuation<GeoPositioning> continuation;
 
-    public ContinuationLocationCallback(CancellableContinuation2 continuation) {
+    public ContinuationLocationCallback(CancellableContinuation<GeoPositioning> continuation) {
         this.continuation = continuation;
     }
 

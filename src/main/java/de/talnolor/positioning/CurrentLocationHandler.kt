@@ -6,7 +6,8 @@ import de.talnolor.data.request.CancelableTask
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.LocationUtils
 
-import talnolor.LocationRequest2
+import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
+import talnolor.Location
 import talnolor.LocationReverseLookup
 import talnolor.LocationType
 import talnolor.RequestConstraint
@@ -62,7 +63,7 @@ class CurrentLocationHandler(
             pendingJob = GlobalScope.launch(Dispatchers.Default) {
                 val point = geoPositioning.point
                 val station =
-                    LocationReverseLookup.resolve(
+                    LocationReverseLookup.reverseLookup(
                         context, point,
                         LocationType.CURRENT_POS,
                         LocationUtils.getAccuracyInMeters(geoPositioning)
@@ -70,7 +71,7 @@ class CurrentLocationHandler(
                 // Deliver only if neither this request nor a newer one superseded it
                 synchronized(this@CurrentLocationHandler) {
                     if (!cancelled && !taskCancelled.element) {
-                        needStation.onResult(requestCode, station)
+                        needStation.onResult(requestCode, station as Location?)
                     }
                 }
             }
@@ -93,7 +94,7 @@ class CurrentLocationHandler(
             // Read on the UI thread without the lock, so a cancel racing with this check may still
             // let the dialog show.
             if (!cancelled) {
-                showGpsOffDialog(context)
+                context.showGpsOffDialog()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
 import de.talnolor.utils.GeoUtils
 
-import talnolor.LocationRequest2
+import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
 import talnolor.LocationSettingsClickListener
 
 import kotlin.jvm.internal.Ref
@@ -62,7 +62,7 @@ fun currentPositionFlow(context: Context): Flow<GeoPositioning> =
         // Runs when the collector stops or the flow closes, releasing the request and the bind.
         awaitClose {
             locationService.cancelRequest(request)
-            locationService.unbind(bindId)
+            locationService.release(bindId)
         }
     }.buffer(-1)
 

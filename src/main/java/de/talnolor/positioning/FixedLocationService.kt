@@ -3,12 +3,12 @@ package de.talnolor.positioning
 import android.content.Context
 
 import talnolor.FixedLastLocationCallback
-import talnolor.LocationRequest2
+import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
 
 /**
  * Wraps a real service and reports its fixes at one fixed latitude and longitude.
  */
-class FixedLocationService(context: Context, private val realLocationService: LocationService, private val fixedLatitude: Double, private val fixedLongitude: Double) : LocationService(context) {
+class FixedLocationService(context: Context, private val realLocationService: LocationService, val fixedLatitude: Double, val fixedLongitude: Double) : LocationService(context) {
     override fun createLastLocationCallback(callback: LocationService.LastLocationCallback): LocationService.LastLocationTask {
         return realLocationService.createLastLocationCallback(FixedLastLocationCallback(callback, this))
     }

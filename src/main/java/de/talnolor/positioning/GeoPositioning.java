@@ -2,8 +2,8 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import de.talnolor.data.GeoPoint;
-import de.talnolor.data.Timestamp;
+import talnolor.DateTime;
+import talnolor.GeoPoint;
 
 public abstract class GeoPositioning {
 
@@ -11,7 +11,7 @@ public abstract class GeoPositioning {
 
     public abstract String getProvider();
 
-    public abstract Timestamp getTimestamp();
+    public abstract DateTime getTimestamp();
 
     public abstract GeoPoint getPoint();
 
@@ -88,12 +88,12 @@ public abstract class GeoPositioning {
     }
 
     public boolean isNewerThan(GeoPositioning otherPositioning, int secondsDifference) {
-        Timestamp thisTimestamp = getTimestamp();
-        Timestamp otherTimestamp = otherPositioning.getTimestamp();
+        DateTime thisTimestamp = getTimestamp();
+        DateTime otherTimestamp = otherPositioning.getTimestamp();
         // Strictly newer by more than the given margin. For example, with 5 seconds, 10000 ms
         // against 4000 ms is true and 9000 ms is false. A missing timestamp on either side gives
         // false.
-        return thisTimestamp != null && otherTimestamp != null && thisTimestamp.getMillis() > otherTimestamp.getMillis() + secondsDifference * 1000;
+        return thisTimestamp != null && otherTimestamp != null && thisTimestamp.toEpochMillis() > otherTimestamp.toEpochMillis() + secondsDifference * 1000;
     }
 
     @Override

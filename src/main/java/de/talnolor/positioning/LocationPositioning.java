@@ -38,7 +38,7 @@ public final class LocationPositioning extends GeoPositioning {
     public DateTime getTimestamp() {
         DateTime date = new DateTime();
         // The location time in epoch milliseconds becomes a DateTime.
-        date.setTimeMillis(location.getTime());
+        date.setEpochMillis(location.getTime());
         return date;
     }
 

@@ -8,7 +8,7 @@ import de.talnolor.app.permission.LocationPermissionChecker;
 import de.talnolor.data.request.CancelableTask;
 import de.talnolor.utils.AppUtils;
 
-import talnolor.LocationRequest2;
+import de.talnolor.positioning.request.LocationServiceRequest;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,12 +34,12 @@ public abstract class LocationService {
      * @param request The request data
      * @return The actual handler
      */
-    public abstract LocationService.LocationRequestHandler search(LocationRequest2 request);
+    public abstract LocationService.LocationRequestHandler search(LocationServiceRequest request);
 
     /**
      * Returns whether the service is connected to an internal or external positioning service.
      *
-     * @return {@code true} if {@link #requestLocation(LocationRequest2)} can be used to obtain a location
+     * @return {@code true} if {@link #requestLocation(LocationServiceRequest)} can be used to obtain a location
      */
     public abstract boolean isConnected();
 
@@ -47,7 +47,7 @@ public abstract class LocationService {
     /**
      * Keyed by the request object itself. The same request can be active only once.
      */
-    public final ConcurrentHashMap<LocationRequest2, LocationService.LocationRequestHandler> activeRequests = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<LocationServiceRequest, LocationService.LocationRequestHandler> activeRequests = new ConcurrentHashMap<>();
     public final ScheduledExecutorService scheduler;
     public final LocationPermissionChecker permissionChecker;
 
@@ -117,7 +117,7 @@ public abstract class LocationService {
      *
      * @param request The request to cancel
      */
-    public synchronized void cancelRequest(LocationRequest2 request) {
+    public synchronized void cancelRequest(LocationServiceRequest request) {
         LocationService.LocationRequestHandler req = activeRequests.get(request);
         if (req != null) {
             req.cleanup();
@@ -134,7 +134,7 @@ public abstract class LocationService {
      *
      * @param request The request parameters
      */
-    public synchronized void requestLocation(LocationRequest2 request) {
+    public synchronized void requestLocation(LocationServiceRequest request) {
         if (activeRequests.containsKey(request)) {
             return;
         }
@@ -209,7 +209,7 @@ public abstract class LocationService {
      * Base class for active location requests. The actual registering to the suitable service is done by the subclasses.
      */
     public abstract class LocationRequestHandler {
-        public final LocationRequest2 request;
+        public final LocationServiceRequest request;
         public boolean done;
         public LocationPositioning location;
 
@@ -224,7 +224,7 @@ public abstract class LocationService {
          */
         public abstract void cleanup();
 
-        public LocationRequestHandler(LocationRequest2 request) {
+        public LocationRequestHandler(LocationServiceRequest request) {
             this.request = request;
             // Only single requests (interval 0 or less) with a positive timeout get a timeout
             // task; periodic requests never time out.
@@ -248,11 +248,9 @@ public abstract class LocationService {
                 return false;
             }
 
-            for (LocationRequest2.Filter filter : request.filters) {
-                // A location rejected by any filter does not end a single request.
-                if (!filter.accept(location)) {
-                    return false;
-                }
+            // A location rejected by any constraint does not end a single request.
+            if (!request.matches(location)) {
+                return false;
             }
 
             // a single request ends with this location
@@ -264,7 +262,7 @@ public abstract class LocationService {
             }
 
             this.location = location;
-            request.callback.onLocationFound(location);
+            request.getCallback().onLocationFound(location);
             return true;
         }
 
@@ -281,7 +279,7 @@ public abstract class LocationService {
                     cancelRequest(request);
                     done = true;
                 }
-                request.callback.onError(error);
+                request.getCallback().onError(error);
                 return true;
             }
             return false;
@@ -298,7 +296,7 @@ public abstract class LocationService {
                 synchronized (LocationService.LocationRequestHandler.this) {
                     if (!done) {
                         cancelRequest(request);
-                        request.callback.onTimeout();
+                        request.getCallback().onTimeout();
                     }
                     // Marked done even when a location already arrived, so later deliveries are
                     // refused.

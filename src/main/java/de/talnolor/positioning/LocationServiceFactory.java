@@ -2,11 +2,11 @@ package de.talnolor.positioning;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import talnolor.AndroidLocationService;
 import talnolor.AppPrefs;
 import talnolor.LocationServiceImpl;
-import talnolor.PlayServicesAvailability;
-import talnolor.PlayServicesInfo;
 
 /**
  * Factory class to obtain the LocationService used by the app.
@@ -16,7 +16,7 @@ public class LocationServiceFactory {
     public static LocationService getDefaultLocationService(Context context) {
         // Result 0 means the availability check passed; otherwise the framework location service
         // is used.
-        if (PlayServicesAvailability.INSTANCE.checkAvailability(PlayServicesInfo.VERSION_CODE, context) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             Context applicationContext = context.getApplicationContext();
             // Locking on the class makes the lazy creation of the shared instance happen only
             // once.

@@ -218,7 +218,7 @@ public class History {
         }
         LocationHistoryRepository locationHistoryRepository = getLocationHistoryRepository();
         // A location with a parent is looked up through that parent.
-        HistoryItem<SmartLocation> locationHistoryItem = locationHistoryRepository.matchLocation(loc.parentLocation != null ? loc.parentLocation : loc);
+        HistoryItem<SmartLocation> locationHistoryItem = locationHistoryRepository.matchLocation(loc.getMainMast() != null ? loc.getMainMast() : loc);
         return locationHistoryItem != null && locationHistoryItem.isFavorite();
     }
 
@@ -241,7 +241,7 @@ public class History {
     public static SmartLocation getSmartLocation(Location loc) {
         // Throws if loc is null. Without a history match, returns a fresh SmartLocation that is
         // not stored.
-        HistoryItem<SmartLocation> item = getLocationHistoryRepository().matchLocation(loc.parentLocation == null ? loc : loc.parentLocation);
+        HistoryItem<SmartLocation> item = getLocationHistoryRepository().matchLocation(loc.getMainMast() == null ? loc : loc.getMainMast());
         if (item != null) {
             return item.getData();
         } else {

@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import de.talnolor.utils.Revitalizer;
 
 import talnolor.Location;
-import talnolor.kj7;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ public interface HistoryRepository<T> {
      *
      * @return live list of items
      */
-    kj7<List<HistoryItem<T>>> getLiveItems();
+    LiveData<List<HistoryItem<T>>> getLiveItems();
 
     /**
      * Adds or updates the given data in the current data store.
@@ -88,7 +88,7 @@ public interface HistoryRepository<T> {
      *
      * @return live data of HistoryItem
      */
-    kj7<HistoryItem<T>> getDeletedItem();
+    LiveData<HistoryItem<T>> getDeletedItem();
 
     /**
      * Reload the complete history entries.
@@ -114,6 +114,6 @@ public interface HistoryRepository<T> {
      * @param data The data class with which the live history item will be created.
      * @return live data of the history item
      */
-    kj7<HistoryItem<T>> createLiveItem(T data);
+    LiveData<HistoryItem<T>> createLiveItem(T data);
 
 }

@@ -15,11 +15,11 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(Smar
     override fun putItem(item: HistoryItem<SmartLocation>) = replaceItem(matchLocation(item.data.location), item)
 
     /**
-     * Items are stored under the location's icon key, so rekeying moves an entry whenever that key
+     * Items are stored under the location's key, so rekeying moves an entry whenever that key
      * changes.
      */
     override fun getKey(location: SmartLocation): String {
-        return location.location.iconKey
+        return location.location.getKey()
     }
 
     override fun isAccepted(data: SmartLocation): Boolean {

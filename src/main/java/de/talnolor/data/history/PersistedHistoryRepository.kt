@@ -20,7 +20,7 @@ abstract class PersistedHistoryRepository<T>(
     /**
      * A null value marks an entry to drop; rekeyItems removes it from the map and from the store.
      */
-    private val itemsByKey = mutableMapOf<String, HistoryItem<T>?>()
+    @JvmField internal val itemsByKey = mutableMapOf<String, HistoryItem<T>?>()
     private val liveItems = ObserverTrackingLiveData<List<HistoryItem<T>>>()
     private val itemsLive: LiveData<List<HistoryItem<T>>> = liveItems
 

@@ -3,10 +3,10 @@ package de.talnolor.data.history
 import kotlinx.serialization.Serializable
 
 /**
- * This is the serializable counterpart of [HistoryItem] and should not be used outside of this file.
+ * This is the serializable counterpart of [HistoryItem]; only the history stores use it.
  */
 @Serializable
-private class SerializableHistoryItem(
+internal class SerializableHistoryItem(
     val key: String,
     val data: SmartLocation,
     val isFavorite: Boolean,
@@ -22,8 +22,5 @@ private class SerializableHistoryItem(
      * Restores a mutable item with the stored favorite flag and timestamp, so the copy matches the
      * one that was written.
      */
-    fun toItem(): HistoryItem<SmartLocation> = MutableHistoryItem(key, data).apply {
-        isFavorite = this@SerializableHistoryItem.isFavorite
-        mruTimestamp = this@SerializableHistoryItem.mruTimestamp
-    }
+    fun toItem(): HistoryItem<SmartLocation> = MutableHistoryItem(key, data).setFavorite(isFavorite).setMruTimestamp(mruTimestamp)
 }

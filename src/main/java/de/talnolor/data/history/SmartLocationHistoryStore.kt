@@ -8,7 +8,6 @@ import talnolor.PersistTakeMeThereTask
 import talnolor.PreferenceStore
 import talnolor.StorageUtils
 import talnolor.TakeMeThereStore
-import talnolor.toSnapshot
 import kotlinx.serialization.json.Json
 
 class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
@@ -34,7 +33,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
                         SmartLocation(item.data)
                     )
                     newItem.setFavorite(item.isFavorite)
-                    newItem.mruTimestamp = item.mruTimestamp
+                    newItem.setMruTimestamp(item.mruTimestamp)
                     saveItem(newItem)
                 }
             }
@@ -51,11 +50,11 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
     private fun migrateTakeMeThereLocations() {
         val takemethereStore = TakeMeThereStore()
         // Iterates over a snapshot because each pass removes the entry from the TMT store.
-        for (entry in takemethereStore.all.toSnapshot()) {
-            val newKey = entry.location.getKey()
+        for (entry in takemethereStore.items) {
+            val newKey = entry.position.getKey()
             val oldItem = loadItem(newKey)
             val smartLocation = SmartLocation(
-                entry.location,
+                entry.position,
                 entry.id,
                 entry.label,
                 entry.icon,
@@ -66,7 +65,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
             newItem.setFavorite(true)
             // Keeps the existing recent-use time when the key already exists in this store,
             // otherwise stamps the migration time.
-            newItem.mruTimestamp = oldItem?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis()
+            newItem.setMruTimestamp(oldItem?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis())
             saveItem(newItem)
             takemethereStore.locationPrefs.remove(entry.id)
             // An icon pref of the form "@" plus hex digits names a bitmap; anything else,

@@ -16,10 +16,7 @@ class SmartLocationResourceProvider(val context: Context) {
 
     private val templateItems by lazy {
         texts.indices.map { index ->
-            SmartLocationCandidate(
-                this,
-                index
-            )
+            SmartLocationCandidateImpl(alias = getText(index), iconKey = getIconId(index))
         }
     }
 

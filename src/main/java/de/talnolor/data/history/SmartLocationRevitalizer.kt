@@ -19,7 +19,7 @@ class SmartLocationRevitalizer : Revitalizer<SmartLocation> {
 
     override fun applyRevitalizedLocations(
         smartLocation: SmartLocation,
-        revitalizedLocations: Map<String, Location>?,
+        revitalizedLocations: Map<String, Location>,
         toRoot: Boolean
     ): SmartLocation? {
         var reinstantiated = false

@@ -3,7 +3,7 @@ package de.talnolor.positioning.request;
 import androidx.annotation.NonNull;
 
 import de.talnolor.positioning.GeoPositioning;
-import de.talnolor.positioning.ILocationServiceListener;
+import de.talnolor.positioning.LocationCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ public class LocationServiceRequest {
     public long timeout = 0;
     public int interval = 0;
     @NonNull
-    public ILocationServiceListener listener;
+    public LocationCallback listener;
     public List<Constraint> constraints = new ArrayList<>();
 
-    public LocationServiceRequest(@NonNull ILocationServiceListener listener) {
+    public LocationServiceRequest(@NonNull LocationCallback listener) {
         this.listener = listener;
     }
 
@@ -34,7 +34,7 @@ public class LocationServiceRequest {
     }
 
     @NonNull
-    public ILocationServiceListener getCallback() {
+    public LocationCallback getCallback() {
         return listener;
     }
 
@@ -58,7 +58,7 @@ public class LocationServiceRequest {
         return true;
     }
 
-    public void setCallback(@NonNull ILocationServiceListener listener) {
+    public void setCallback(@NonNull LocationCallback listener) {
         this.listener = listener;
     }
 

@@ -1,0 +1,15 @@
+package de.talnolor.data.history
+
+import java.util.concurrent.Executors
+
+/**
+ * Writes history items one after another on a single background thread, in the order they were
+ * handed in.
+ */
+object HistoryStorageThread {
+    private val executor = Executors.newSingleThreadExecutor()
+
+    fun storeHistory(task: () -> Unit) {
+        executor.execute(task)
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor
+
+/**
+ * Grant state of checked permissions, by permission name.
+ */
+class PermissionCheckResult(expectedSize: Int) : HashMap<String, Boolean>(expectedSize) {
+    fun isGranted(permission: String): Boolean = this[permission] == true
+}
