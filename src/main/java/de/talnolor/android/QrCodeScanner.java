@@ -1,7 +1,7 @@
 package de.talnolor.android;
 
-import talnolor.EnumEntryList;
-import talnolor.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Intent action and extra keys of the QR code scanner.
@@ -28,9 +28,9 @@ public final class QrCodeScanner {
     /**
      * Built once from values() so getEntries() returns the same list on every call.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<Mode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<Mode> getEntries() {
+    public static EnumEntries<Mode> getEntries() {
       return $ENTRIES;
     }
   }
