@@ -203,14 +203,14 @@ public class DragAndDropLayout extends FrameLayout {
 
     public final void cancelDrag() {
         if (dragSourceView != null && dragSourceView instanceof DragAndDropTarget) {
-            ((DragAndDropTarget) dragSourceView).clearDragState();
+            ((DragAndDropTarget) dragSourceView).onDragEnded();
         }
         if (dropTargetView != null && dropTargetView instanceof DragAndDropTarget) {
-            ((DragAndDropTarget) dropTargetView).clearDragState();
+            ((DragAndDropTarget) dropTargetView).onDragEnded();
         }
 
         if (hoverView != null && hoverView instanceof DragAndDropTarget) {
-            ((DragAndDropTarget) hoverView).clearDragState();
+            ((DragAndDropTarget) hoverView).onDragEnded();
         }
         // The avatar is moved back to its default spot, which stays 0,0 until
         // setAvatarDefaultPosition is called.
@@ -289,13 +289,13 @@ public class DragAndDropLayout extends FrameLayout {
                 // The view being left gets its drag state cleared unless it is the source. The
                 // source keeps its state for the whole drag.
                 if (hoverView != previousHoverView && previousHoverView instanceof DragAndDropTarget && previousHoverView != dragSourceView) {
-                    ((DragAndDropTarget) previousHoverView).clearDragState();
+                    ((DragAndDropTarget) previousHoverView).onDragExited();
                     if (style != STYLE_AVATAR) {
                         fadeTargetIcon(false);
                     }
                 }
                 if (previousHoverView != hoverView && hoverView instanceof DragAndDropTarget && hoverView != dragSourceView) {
-                    ((DragAndDropTarget) hoverView).onDragEnter();
+                    ((DragAndDropTarget) hoverView).onDragEntered();
                     if (style != STYLE_AVATAR) {
                         int[] parentLocation = new int[2];
                         getLocationOnScreen(parentLocation);
@@ -316,7 +316,7 @@ public class DragAndDropLayout extends FrameLayout {
                 // onDragStart fires only once per gesture. dragStarted stays true until endDrag or
                 // cancelDrag.
                 if (dragSourceView instanceof DragAndDropTarget && !dragStarted) {
-                    ((DragAndDropTarget) dragSourceView).onDragStart();
+                    ((DragAndDropTarget) dragSourceView).onDragStarted();
                     if (style != STYLE_AVATAR) {
                         int[] parentLocation = new int[2];
                         getLocationOnScreen(parentLocation);
@@ -362,9 +362,9 @@ public class DragAndDropLayout extends FrameLayout {
         if (dragSourceView != null && dragData != null) {
             boolean dragWasAccepted = false;
             if (dragSourceView instanceof DragAndDropTarget && dragStarted) {
-                // The source must accept first. If it declines, the target receives cancelDrop
-                // instead of completeDrag.
-                dragWasAccepted = ((DragAndDropTarget) dragSourceView).completeDrag();
+                // The source must accept first. If it declines, the target is told that the drag
+                // left it instead of getting the drop.
+                dragWasAccepted = ((DragAndDropTarget) dragSourceView).onDrop();
                 if (style != STYLE_AVATAR) {
                     fadeStartIcon(false);
                 }
@@ -374,9 +374,9 @@ public class DragAndDropLayout extends FrameLayout {
             if (dropTargetView != null && dragSourceView != dropTargetView) {
                 if (dropTargetView instanceof DragAndDropTarget) {
                     if (dragWasAccepted) {
-                        dropWasAccepted = ((DragAndDropTarget) dropTargetView).completeDrag();
+                        dropWasAccepted = ((DragAndDropTarget) dropTargetView).onDrop();
                     } else {
-                        ((DragAndDropTarget) dropTargetView).cancelDrop();
+                        ((DragAndDropTarget) dropTargetView).onDragExited();
                     }
                     if (style != STYLE_AVATAR) {
                         fadeTargetIcon(false);
@@ -386,10 +386,10 @@ public class DragAndDropLayout extends FrameLayout {
                 dropData = dropTargetView.getTag(R.id.tag_drag_and_drop);
 
                 // The listener fires only when both sides accepted and both tags are Location.
-                // Other tag types still go through completeDrag but are not reported.
+                // Other tag types still go through onDrop but are not reported.
                 if (dragWasAccepted && dropWasAccepted && dropData != null && dragAndDropListener != null && dragData instanceof Location && dropData instanceof Location) {
                     Webbug.trackEvent("tripplanner-dragdrop-gesture-completed");
-                    dragAndDropListener.onDragAndDrop((Location) dragData, (Location) dropData);
+                    dragAndDropListener.onChanged((Location) dragData, (Location) dropData);
                 }
 
             } else {

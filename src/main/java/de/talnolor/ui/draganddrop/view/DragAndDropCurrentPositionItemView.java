@@ -32,7 +32,7 @@ public class DragAndDropCurrentPositionItemView extends DragAndDropListItemView 
      */
     public void setLocation(Location location) {
         if (location != null) {
-            this.titleView.setText(location.name);
+            this.titleView.setText(location.getName());
         }
     }
 }

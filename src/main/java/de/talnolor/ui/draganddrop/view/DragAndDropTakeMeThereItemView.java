@@ -3,6 +3,7 @@ package de.talnolor.ui.draganddrop.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import de.talnolor.android.R;
@@ -18,7 +19,7 @@ public class DragAndDropTakeMeThereItemView extends DragAndDropListItemView {
     public DragAndDropTakeMeThereItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The layout must be inflated before findViewById, or both fields would be null.
-        initLayout(R.layout.haf_view_drag_and_drop_list_item);
+        LayoutInflater.from(getContext()).inflate(R.layout.haf_view_drag_and_drop_list_item, this, true);
         titleView = findViewById(de.talnolor.spf.R.id.text_history_item_title);
         imageView = findViewById(de.talnolor.spf.R.id.image_history_item);
     }

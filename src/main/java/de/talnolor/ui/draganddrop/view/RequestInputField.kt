@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
 import de.talnolor.android.R
 import de.talnolor.utils.ViewUtils
-import talnolor.BundleCompat
+import androidx.core.os.BundleCompat
 import talnolor.DragAndDropTarget
 
 /**
@@ -138,7 +138,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) : ConstraintLayo
             if (Build.VERSION.SDK_INT >= 34) {
                 // On API 34 and above the typed getter is used; older versions fall back to the
                 // untyped one.
-                BundleCompat.Api33Impl.getSparseParcelableArray(state, "text_input_layout", Parcelable::class.java)
+                BundleCompat.getSparseParcelableArray(state, "text_input_layout", Parcelable::class.java)
             } else {
                 state.getSparseParcelableArray("text_input_layout")
             }
