@@ -14,7 +14,7 @@ class SmartLocationResourceProvider(val context: Context) {
     private val texts: Array<String> = resources.getStringArray(R.array.haf_takemethere_texts)
     private val iconIds: Array<String> = resources.getStringArray(R.array.haf_takemethere_icon_ids)
 
-    private val templateItems by lazy {
+    val templateItems by lazy {
         texts.indices.map { index ->
             SmartLocationCandidateImpl(alias = getText(index), iconKey = getIconId(index))
         }
@@ -32,8 +32,6 @@ class SmartLocationResourceProvider(val context: Context) {
     fun getDrawable(index: Int) =
         iconIds.getOrNull(index)?.let { getIconForKey(it)?.loadDrawable(context) }
 
-    fun getTemplateItems() = templateItems
-
     fun getIconForInitials(initials: String?): Icon? {
         initials ?: return null
         if (initials.isEmpty()) return null
@@ -45,7 +43,7 @@ class SmartLocationResourceProvider(val context: Context) {
                 initials,
                 mapMarkerDrawable.intrinsicWidth,
                 mapMarkerDrawable.intrinsicHeight,
-                context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width)
+                context.resources.getDimension(R.dimen.haf_takemethere_initials_border_width)
             )
         )
     }
