@@ -2,8 +2,8 @@ package de.talnolor.utils
 
 import android.os.Parcel
 import android.os.Parcelable
-import talnolor.Json
-import talnolor.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.KSerializer
 
 /**
  * A parcelable wrapper for an object that is written to the parcel as JSON.
