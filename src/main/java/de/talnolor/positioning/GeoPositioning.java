@@ -2,8 +2,8 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import talnolor.DateTime;
 import talnolor.GeoPoint;
+import talnolor.Timestamp;
 
 public abstract class GeoPositioning {
 
@@ -11,7 +11,7 @@ public abstract class GeoPositioning {
 
     public abstract String getProvider();
 
-    public abstract DateTime getTimestamp();
+    public abstract Timestamp getTimestamp();
 
     public abstract GeoPoint getPoint();
 
@@ -88,8 +88,8 @@ public abstract class GeoPositioning {
     }
 
     public boolean isNewerThan(GeoPositioning otherPositioning, int secondsDifference) {
-        DateTime thisTimestamp = getTimestamp();
-        DateTime otherTimestamp = otherPositioning.getTimestamp();
+        Timestamp thisTimestamp = getTimestamp();
+        Timestamp otherTimestamp = otherPositioning.getTimestamp();
         // Strictly newer by more than the given margin. For example, with 5 seconds, 10000 ms
         // against 4000 ms is true and 9000 ms is false. A missing timestamp on either side gives
         // false.

@@ -2,8 +2,10 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import talnolor.DateTime;
 import talnolor.GeoPoint;
+import talnolor.Timestamp;
+
+import java.time.Instant;
 
 /**
  * Android location positioning implementation WRAPPING a android location object
@@ -35,11 +37,9 @@ public final class LocationPositioning extends GeoPositioning {
     }
 
     @Override
-    public DateTime getTimestamp() {
-        DateTime date = new DateTime();
-        // The location time in epoch milliseconds becomes a DateTime.
-        date.setEpochMillis(location.getTime());
-        return date;
+    public Timestamp getTimestamp() {
+        // The location time in epoch milliseconds becomes a Timestamp.
+        return new Timestamp(Instant.ofEpochMilli(location.getTime()));
     }
 
     @Override
