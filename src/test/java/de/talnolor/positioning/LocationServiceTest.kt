@@ -6,7 +6,6 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import de.talnolor.positioning.request.LocationServiceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnolor.AndroidLocationService
 
@@ -28,7 +28,7 @@ class LocationServiceTest {
         override fun onTimeout() {}
     }
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun resetService() {
