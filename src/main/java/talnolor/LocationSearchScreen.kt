@@ -23,10 +23,11 @@ import de.talnolor.android.R
 import de.talnolor.app.AppPreferences
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.request.CancelableTask
-import de.talnolor.positioning.DefaultGeoPositioning
 import de.talnolor.positioning.GeoPositioning
+import de.talnolor.positioning.LocationCallback
+import de.talnolor.positioning.LocationPositioning
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.positioning.PositioningListener
+import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ContactPermissionUtils
@@ -434,7 +435,7 @@ class LocationSearchScreen : TalnolorFragment() {
         parentFragmentManager.k0(result, resultKey)
     }
 
-    private inner class LocationListener : PositioningListener {
+    private inner class LocationListener : LocationCallback {
         override fun onLocationFound(geoPositioning: GeoPositioning) {
             // A live fix makes the pending last-known lookup obsolete.
             currentPositionTask?.cancel()
@@ -442,7 +443,7 @@ class LocationSearchScreen : TalnolorFragment() {
             AppUtils.runOnUiThread { adapter.onCurrentLocationResolved(point) }
         }
 
-        override fun onError(errorType: PositioningListener.ErrorType) {
+        override fun onError(errorType: LocationCallback.ErrorType) {
             /* Ignore */
         }
 
@@ -451,11 +452,11 @@ class LocationSearchScreen : TalnolorFragment() {
         }
     }
 
-    private inner class PositionUpdateListener : PositioningListener {
+    private inner class PositionUpdateListener : LocationCallback {
         override fun onLocationFound(geoPositioning: GeoPositioning) {
             val viewModel = viewModel
-            // Assumes the service delivers DefaultGeoPositioning; anything else throws here.
-            val position = geoPositioning as DefaultGeoPositioning
+            // Assumes the service delivers LocationPositioning; anything else throws here.
+            val position = geoPositioning as LocationPositioning
             for (provider in viewModel.providers.values) {
                 val source = provider.source
                 if (source.isStopped) {
@@ -480,7 +481,7 @@ class LocationSearchScreen : TalnolorFragment() {
             }
         }
 
-        override fun onError(errorType: PositioningListener.ErrorType) {
+        override fun onError(errorType: LocationCallback.ErrorType) {
             /* Ignore */
         }
 
