@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Serializable as Serializable3
+import kotlinx.serialization.Serializable as Serializable2
 
 @Serializable2
 class ChatMessageSearchResult : ResponsePayload {
@@ -112,7 +118,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
 
         override fun typeParametersSerializers(): Array<ey6<*>> {
-            return EmptySerializerArray.emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 
@@ -122,7 +128,7 @@ class ChatMessageSearchResult : ResponsePayload {
         }
         @Suppress("UNCHECKED_CAST")
         val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
-            ArrayKSerializer(ChatMessage.ChatMessageSerializer), ArrayKSerializer(oxb.a), ArrayKSerializer(User.UserSerializer)
+            ArrayListSerializer(ChatMessage.ChatMessage.serializer()), ArrayListSerializer(oxb.a), ArrayListSerializer(User.User.serializer())
         ) as Array<ey6<Any?>>
     }
 

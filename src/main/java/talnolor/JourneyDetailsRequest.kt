@@ -1,4 +1,12 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as Serializable3
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -13,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * as properties. The serializer below writes it under its own serial name, and the boolean
  * switches use serial names with a "get" prefix.
  */
-@Serializable2
+@Serializable2(with = JourneyDetailsRequest.JourneyDetailsSerializer::class)
 class JourneyDetailsRequest (
     var jid: String? = null,
 ) : BaseRequest() {
@@ -67,9 +75,8 @@ class JourneyDetailsRequest (
             null,
             null,
             null,
-            TrainPosMode.Companion.serializer() as KSerializer<Any?>
+            HciJourneyTrainPosModeSerializer as KSerializer<Any?>
         )
-        fun serializer(): KSerializer<JourneyDetailsRequest> = JourneyDetailsSerializer
     }
     @Serializable3
     object JourneyDetailsSerializer : GeneratedSerializer<JourneyDetailsRequest> {
@@ -103,7 +110,7 @@ class JourneyDetailsRequest (
             val t = t
             // One serializer per descriptor index, in the same order. For example, index 3 (aIdx)
             // and index 6 (dIdx) are plain ints.
-            return arrayOf<KSerializer<*>>(nullableSerializer(HciLocation.Serializer), nullableSerializer(HciLocation.Serializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), IntSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), BooleanSerializer, t[18]!!)
+            return arrayOf<KSerializer<*>>(HciLocation.serializer().nullable, HciLocation.serializer().nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, t[18]!!)
         }
         override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
             val descriptor = descriptor
@@ -139,7 +146,7 @@ class JourneyDetailsRequest (
             // In sequential mode the format delivers every element in index order. Setting all
             // bits then marks all 19 elements as present.
             if (beginStructure.decodeSequentially()) {
-                val hciLocationSerializer = HciLocation.Serializer
+                val hciLocationSerializer = HciLocation.serializer()
                 val stringSerializer = StringSerializer
                 aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, hciLocationSerializer, null)
                 dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, hciLocationSerializer, null)
@@ -181,11 +188,11 @@ class JourneyDetailsRequest (
                         0 -> {
                             // The value decoded so far is passed as the previous value, so a
                             // repeated key is decoded over it.
-                            aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, HciLocation.Serializer, aLoc)
+                            aLoc = beginStructure.decodeNullableSerializableElement(descriptor, 0, HciLocation.serializer(), aLoc)
                             bitMask = bitMask or 1
                         }
                         1 -> {
-                            dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, HciLocation.Serializer, dLoc)
+                            dLoc = beginStructure.decodeNullableSerializableElement(descriptor, 1, HciLocation.serializer(), dLoc)
                             bitMask = bitMask or 2
                         }
                         2 -> {
@@ -365,10 +372,10 @@ class JourneyDetailsRequest (
             // Each element is written only when it differs from its default or the format asks for
             // defaults. A decode of the output therefore restores the same values.
             if (save.shouldEncodeElementDefault(descriptor, 0) || value.aLoc != null) {
-                save.encodeNullableSerializableElement(descriptor, 0, HciLocation.Serializer, value.aLoc)
+                save.encodeNullableSerializableElement(descriptor, 0, HciLocation.serializer(), value.aLoc)
             }
             if (save.shouldEncodeElementDefault(descriptor, 1) || value.dLoc != null) {
-                save.encodeNullableSerializableElement(descriptor, 1, HciLocation.Serializer, value.dLoc)
+                save.encodeNullableSerializableElement(descriptor, 1, HciLocation.serializer(), value.dLoc)
             }
             if (save.shouldEncodeElementDefault(descriptor, 2) || value.aDate != null) {
                 save.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.aDate)
@@ -428,7 +435,7 @@ class JourneyDetailsRequest (
         }
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
             // The class has no type parameters.
-            return EmptySerializerArray.emptySerializers
+            return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.InternalSerializationApi
@@ -45,9 +46,6 @@ class StationBoardResult() : HciBase() {
     var type : StationBoardType = StationBoardType.DEP
 
     companion object {
-        fun serializer() : KSerializer<StationBoardResult> {
-            return StationBoardResultSerializer
-        }
         /**
          * Indexed by element position in the descriptor; null entries are elements whose
          * serializer is built inline, the nullable common object and the strings.
@@ -64,7 +62,7 @@ class StationBoardResult() : HciBase() {
             null,
             null,
             null,
-            StationBoardType.serializer() as KSerializer<Any?>,
+            HciStationBoardTypeSerializer as KSerializer<Any?>,
         )
     }
 

@@ -28,7 +28,7 @@ public final class QrCodeScanner {
     /**
      * Built once from values() so getEntries() returns the same list on every call.
      */
-    private static final EnumEntries<Mode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Mode> getEntries() {
       return $ENTRIES;
