@@ -33,17 +33,17 @@ public class LocationServiceFactory {
     public static Double getPrefDouble(String key) {
         try {
             // Commas are turned into dots, so "52,5" parses as 52.5.
-            String value = AppPrefs.getPref(key).replace(",", ".");
+            String value = AppPrefs.INSTANCE.getPref(key).replace(",", ".");
             return Double.parseDouble(value);
         } catch (Exception e) {
-            AppPrefs.getPref(key);
+            AppPrefs.INSTANCE.getPref(key);
             return null;
         }
     }
 
     public static LocationService getLocationService(Context context) {
         Context appContext = context.getApplicationContext();
-        if (AppPrefs.getFlag("gps_fake_enable")) {
+        if (AppPrefs.INSTANCE.getFlag("gps_fake_enable")) {
             Double lat = getPrefDouble("gps_fake_lat");
             Double lon = getPrefDouble("gps_fake_lon");
             // Both coordinates must parse, or the real service is used; the real service is still

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnolor.AndroidLocationService
+import talnolor.AppPrefs
+import talnolor.StorageUtils
 
 @RunWith(RobolectricTestRunner::class)
 class LocationServiceTest {
@@ -31,42 +33,63 @@ class LocationServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun resetService() {
+    fun startApp() {
+        // As the app's start does: the named stores that the app preferences live in.
+        StorageUtils.init(app)
+        AppPrefs.setFlag("gps_fake_enable", false)
         AndroidLocationService.instance = null
     }
 
-    @Test
-    fun currentPositionComesFromTheDevicesLocation() {
+    private fun deviceAt(latitude: Double, longitude: Double) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.6761
-            longitude = 12.5683
+            this.latitude = latitude
+            this.longitude = longitude
             accuracy = 12f
             time = System.currentTimeMillis()
         })
+    }
+
+    private fun requestPosition(): Recorder {
         val recorder = Recorder()
-
-        val service = AndroidLocationService.getInstance(app)
-        service.requestLocation(LocationServiceRequest(recorder))
+        LocationServiceFactory.getLocationService(app).requestLocation(LocationServiceRequest(recorder))
         shadowOf(Looper.getMainLooper()).idle()
+        return recorder
+    }
 
-        val found = recorder.found!!
+    @Test
+    fun currentPositionComesFromTheDevicesLocation() {
+        deviceAt(55.6761, 12.5683)
+
+        val found = requestPosition().found!!
+
         assertEquals(55.6761, found.latitudeDouble, 1e-6)
         assertEquals(12.5683, found.longitudeDouble, 1e-6)
         assertEquals(GeoPositioning.AccuracyType.METERS, found.accuracyType)
         assertEquals(12, found.accuracy)
-        // A single request ends with its first position.
-        assertEquals(0, service.activeRequests.size)
+        // Without Play services the framework's location service answers; a single request ends
+        // with its first position.
+        assertEquals(0, AndroidLocationService.instance.activeRequests.size)
+    }
+
+    @Test
+    fun aFakePositionSetInTheAppPreferencesReplacesTheDevicesOne() {
+        deviceAt(55.6761, 12.5683)
+        AppPrefs.setFlag("gps_fake_enable", true)
+        AppPrefs.setPref("gps_fake_lat", "52,5200")
+        AppPrefs.setPref("gps_fake_lon", "13.4050")
+
+        val found = requestPosition().found!!
+
+        assertEquals(52.52, found.latitudeDouble, 1e-6)
+        assertEquals(13.405, found.longitudeDouble, 1e-6)
     }
 
     @Test
     fun withoutLocationPermissionTheRequestFails() {
-        val recorder = Recorder()
-
-        AndroidLocationService.getInstance(app).requestLocation(LocationServiceRequest(recorder))
-        shadowOf(Looper.getMainLooper()).idle()
+        val recorder = requestPosition()
 
         assertNull(recorder.found)
         assertEquals(LocationCallback.ErrorType.PERMISSION_DENIED, recorder.error)
