@@ -24,7 +24,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
 
     public boolean isEmpty() {
         // Empty means only one preference entry remains.
-        return stationListStorage.prefs.getAll().size() - 1 == 0;
+        return stationListStorage.getAll().size() - 1 == 0;
     }
 
     @Override
@@ -60,7 +60,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
         Location location = LocationDataParser.parseLocation(locationData);
 
         long mruTimestamp = 0;
-        if (stationTimeStorage.prefs.contains(key)) {
+        if (stationTimeStorage.contains(key)) {
             try {
                 // A malformed timestamp keeps 0, so the item sorts last.
                 mruTimestamp = Long.parseLong(stationTimeStorage.getValue(key));
@@ -70,7 +70,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location> {
         }
 
         // Favorite when the key exists in the map storage, whatever its value.
-        boolean isFavorite = mapStorage.prefs.contains(key);
+        boolean isFavorite = mapStorage.contains(key);
 
         return new MutableHistoryItem<>(key, location)
                 .setMruTimestamp(mruTimestamp)

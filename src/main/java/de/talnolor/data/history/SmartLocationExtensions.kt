@@ -6,12 +6,6 @@ import de.talnolor.utils.JsonParcel
 import talnolor.Location
 import kotlinx.serialization.json.Json
 
-/**
- * The key of a location in the history: its request key, or for a location without id and
- * coordinates its cursor key.
- */
-fun Location.getKey(): String = requestKey ?: cursorKey
-
 fun Location.asSmart(): SmartLocation {
     return History.getSmartLocation(this)
 }

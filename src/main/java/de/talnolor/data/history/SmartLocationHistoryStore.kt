@@ -5,13 +5,13 @@ import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.DateTimeUtils
 import talnolor.JsonConfig
 import talnolor.PersistTakeMeThereTask
-import talnolor.PreferenceStore
+import talnolor.PreferenceStore2
 import talnolor.StorageUtils
 import talnolor.TakeMeThereStore
 import kotlinx.serialization.json.Json
 
 class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
-    private val map: PreferenceStore
+    private val map: PreferenceStore2
 
     /**
      * Loads the SmartLocationHistoryStore from the preferences.
