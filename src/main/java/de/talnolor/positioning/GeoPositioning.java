@@ -2,8 +2,8 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import de.talnolor.data.GeoPoint;
-import de.talnolor.data.Timestamp;
+import talnolor.GeoPoint;
+import talnolor.Timestamp;
 
 public abstract class GeoPositioning {
 
@@ -93,7 +93,7 @@ public abstract class GeoPositioning {
         // Strictly newer by more than the given margin. For example, with 5 seconds, 10000 ms
         // against 4000 ms is true and 9000 ms is false. A missing timestamp on either side gives
         // false.
-        return thisTimestamp != null && otherTimestamp != null && thisTimestamp.getMillis() > otherTimestamp.getMillis() + secondsDifference * 1000;
+        return thisTimestamp != null && otherTimestamp != null && thisTimestamp.toEpochMillis() > otherTimestamp.toEpochMillis() + secondsDifference * 1000;
     }
 
     @Override

@@ -2,11 +2,11 @@ package de.talnolor.positioning;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import talnolor.AndroidLocationService;
 import talnolor.AppPrefs;
 import talnolor.LocationServiceImpl;
-import talnolor.PlayServicesAvailability;
-import talnolor.PlayServicesInfo;
 
 /**
  * Factory class to obtain the LocationService used by the app.
@@ -16,7 +16,7 @@ public class LocationServiceFactory {
     public static LocationService getDefaultLocationService(Context context) {
         // Result 0 means the availability check passed; otherwise the framework location service
         // is used.
-        if (PlayServicesAvailability.INSTANCE.checkAvailability(PlayServicesInfo.VERSION_CODE, context) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             Context applicationContext = context.getApplicationContext();
             // Locking on the class makes the lazy creation of the shared instance happen only
             // once.
@@ -33,17 +33,17 @@ public class LocationServiceFactory {
     public static Double getPrefDouble(String key) {
         try {
             // Commas are turned into dots, so "52,5" parses as 52.5.
-            String value = AppPrefs.getPref(key).replace(",", ".");
+            String value = AppPrefs.INSTANCE.getPref(key).replace(",", ".");
             return Double.parseDouble(value);
         } catch (Exception e) {
-            AppPrefs.getPref(key);
+            AppPrefs.INSTANCE.getPref(key);
             return null;
         }
     }
 
     public static LocationService getLocationService(Context context) {
         Context appContext = context.getApplicationContext();
-        if (AppPrefs.getFlag("gps_fake_enable")) {
+        if (AppPrefs.INSTANCE.getFlag("gps_fake_enable")) {
             Double lat = getPrefDouble("gps_fake_lat");
             Double lon = getPrefDouble("gps_fake_lon");
             // Both coordinates must parse, or the real service is used; the real service is still

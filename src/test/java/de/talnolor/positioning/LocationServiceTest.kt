@@ -1,0 +1,97 @@
+package de.talnolor.positioning
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import de.talnolor.positioning.request.LocationServiceRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talnolor.AndroidLocationService
+import talnolor.AppPrefs
+import talnolor.StorageUtils
+
+@RunWith(RobolectricTestRunner::class)
+class LocationServiceTest {
+
+    private class Recorder : LocationCallback {
+        var found: GeoPositioning? = null
+        var error: LocationCallback.ErrorType? = null
+        override fun onLocationFound(positioning: GeoPositioning) { found = positioning }
+        override fun onError(type: LocationCallback.ErrorType) { error = type }
+        override fun onTimeout() {}
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startApp() {
+        // As the app's start does: the named stores that the app preferences live in.
+        StorageUtils.init(app)
+        AppPrefs.setFlag("gps_fake_enable", false)
+        AndroidLocationService.instance = null
+    }
+
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 12f
+            time = System.currentTimeMillis()
+        })
+    }
+
+    private fun requestPosition(): Recorder {
+        val recorder = Recorder()
+        LocationServiceFactory.getLocationService(app).requestLocation(LocationServiceRequest(recorder))
+        shadowOf(Looper.getMainLooper()).idle()
+        return recorder
+    }
+
+    @Test
+    fun currentPositionComesFromTheDevicesLocation() {
+        deviceAt(55.6761, 12.5683)
+
+        val found = requestPosition().found!!
+
+        assertEquals(55.6761, found.latitudeDouble, 1e-6)
+        assertEquals(12.5683, found.longitudeDouble, 1e-6)
+        assertEquals(GeoPositioning.AccuracyType.METERS, found.accuracyType)
+        assertEquals(12, found.accuracy)
+        // Without Play services the framework's location service answers; a single request ends
+        // with its first position.
+        assertEquals(0, AndroidLocationService.instance.activeRequests.size)
+    }
+
+    @Test
+    fun aFakePositionSetInTheAppPreferencesReplacesTheDevicesOne() {
+        deviceAt(55.6761, 12.5683)
+        AppPrefs.setFlag("gps_fake_enable", true)
+        AppPrefs.setPref("gps_fake_lat", "52,5200")
+        AppPrefs.setPref("gps_fake_lon", "13.4050")
+
+        val found = requestPosition().found!!
+
+        assertEquals(52.52, found.latitudeDouble, 1e-6)
+        assertEquals(13.405, found.longitudeDouble, 1e-6)
+    }
+
+    @Test
+    fun withoutLocationPermissionTheRequestFails() {
+        val recorder = requestPosition()
+
+        assertNull(recorder.found)
+        assertEquals(LocationCallback.ErrorType.PERMISSION_DENIED, recorder.error)
+    }
+}
