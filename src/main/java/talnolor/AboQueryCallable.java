@@ -78,7 +78,7 @@ public final class AboQueryCallable implements Callable {
                     IntervalPushAbo intervalPushAbo = new IntervalPushAbo(talnolorConnectionRequestParams);
                     intervalPushAbo.setId(statement.getString(rawStatus));
                     String stored = statement.isNull(columnIndex2) ? null : statement.getString(columnIndex2);
-                    PushAbo.Status2 status2 = PushAboConverters.statusFromString(stored);
+                    PushAbo.Status status2 = PushAboConverters.statusFromString(stored);
                     if (status2 == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.PushAbo.Status', but it was NULL.");
                     }

@@ -59,7 +59,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
                     val fresh = LinePushAbo()
                     fresh.nodeId = bId
                     fresh.setSelectedWeekdays(weekdays)
-                    fresh.status = PushAbo.Status2.ACTIVE
+                    fresh.status = PushAbo.Status.ACTIVE
                     if (entry != null) {
                         fresh.intervalBegin = entry.begin
                         fresh.intervalEnd = entry.end
@@ -76,7 +76,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
                 val fresh = LinePushAbo()
                 fresh.nodeId = bId
                 fresh.setSelectedWeekdays(AboPattern.defaultWeekdays)
-                fresh.status = PushAbo.Status2.ACTIVE
+                fresh.status = PushAbo.Status.ACTIVE
                 fresh
             }
             restored.add(abo)

@@ -66,15 +66,15 @@ public final class PushAboConverters {
     return TextUtils.join(";", list);
   }
 
-  public static de.talnolor.data.PushAbo.Status2 statusFromString(String status) {
+  public static de.talnolor.data.PushAbo.Status statusFromString(String status) {
     if (status == null) {
       return null;
     }
     // valueOf throws IllegalArgumentException for a name that is not a constant.
-    return de.talnolor.data.PushAbo.Status2.valueOf(status);
+    return de.talnolor.data.PushAbo.Status.valueOf(status);
   }
 
-  public static String statusToString(de.talnolor.data.PushAbo.Status2 status) {
+  public static String statusToString(de.talnolor.data.PushAbo.Status status) {
     if (status == null) {
       return null;
     }

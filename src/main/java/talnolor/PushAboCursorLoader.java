@@ -119,7 +119,7 @@ public final class PushAboCursorLoader implements Callable<List<ConnectionAboWit
           } else {
             _tmp_5 = _cursor.getString(idxStatus);
           }
-          final PushAbo.Status2 _tmpStatus = PushAboConverters.statusFromString(_tmp_5);
+          final PushAbo.Status _tmpStatus = PushAboConverters.statusFromString(_tmp_5);
           if (_tmpStatus == null) {
             throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.PushAbo.Status', but it was NULL.");
           }

@@ -91,7 +91,7 @@ public final class PushAboLoader3 implements Callable {
                     }
                     connectionPushAbo.setNavigationAbo(navigationAbo);
                     value = cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7);
-                    PushAbo.Status2 statusFromString = PushAboConverters.statusFromString(value);
+                    PushAbo.Status statusFromString = PushAboConverters.statusFromString(value);
                     if (statusFromString == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.PushAbo.Status', but it was NULL.");
                     }

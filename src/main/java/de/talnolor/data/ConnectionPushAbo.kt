@@ -1,7 +1,7 @@
 package de.talnolor.data
 
 import talnolor.Connection
-import talnolor.ConnectionRequest
+import talnolor.ConnectionRequest2
 import talnolor.ConnectionRequestSerializer
 import talnolor.DateTime
 import talnolor.DateTimeConversions
@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 data class ConnectionPushAbo @JvmOverloads constructor(
     var connection: Connection,
     @Serializable(with = ConnectionRequestSerializer::class)
-    override var reqParams: ConnectionRequest,
+    override var reqParams: ConnectionRequest2,
     override val baimCtxRecon: String? = null,
-) : PushAbo(), BaimAbo, WeekdayAbo {
+) : PushAbo(), BarrierfreeRequestHolder, PushAboInterface {
 
     override var id: String = ""
     var checksum: String?
@@ -55,7 +55,7 @@ data class ConnectionPushAbo @JvmOverloads constructor(
     override fun createCopy(): PushAbo {
         val pushAbo = ConnectionPushAbo(connection, reqParams, baimCtxRecon)
         pushAbo.isNavigationAbo = isNavigationAbo
-        copyBaseTo(pushAbo)
+        copyFieldsTo(pushAbo)
         return pushAbo
     }
 

@@ -13,13 +13,13 @@ data class IntervalPushAbo
     @Serializable(with = ConnectionRequestSerializer::class)
     override var reqParams: ConnectionRequest2,
     override val baimCtxRecon: String? = null
-) : PushAbo(), PushAboSettings {
+) : PushAbo(), BarrierfreeRequestHolder {
 
     override var id: String = ""
 
     override fun createCopy(): PushAbo {
         val copy = IntervalPushAbo(reqParams.copy(), baimCtxRecon)
-        copyBaseTo(copy)
+        copyFieldsTo(copy)
         return copy
     }
 
@@ -39,12 +39,12 @@ data class IntervalPushAbo
         return result
     }
 
-    override fun getStartLocationName(): String? {
+    override val startLocationName: String? get() {
         val start = reqParams.start ?: return null
         return start.name
     }
 
-    override fun getDestinationLocationName(): String? {
+    override val destinationLocationName: String? get() {
         val dest = reqParams.destination ?: return null
         return dest.name
     }

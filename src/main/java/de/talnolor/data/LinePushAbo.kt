@@ -17,7 +17,7 @@ class LinePushAbo(
         // Copies the DateTime so edits to the copy's interval leave this abo unchanged.
         it.intervalBegin = this.intervalBegin?.let { d -> DateTime(d) }
         it.intervalEnd = this.intervalEnd?.let { d -> DateTime(d) }
-        base(it)
+        copyFieldsTo(it)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -10,7 +10,7 @@ import de.talnolor.data.ConnectionPushAbo;
 import de.talnolor.data.IntervalPushAbo;
 import de.talnolor.data.JourneyPushAbo;
 import de.talnolor.data.PushAbo;
-import de.talnolor.data.RequestParamsPushAbo;
+import de.talnolor.data.BarrierfreeRequestHolder;
 
 import talnolor.ChannelStorage;
 import talnolor.DateTime;
@@ -58,8 +58,8 @@ public class PushUtils {
             // A journey abo without a departure time falls to the else branch and returns only the
             // channel text.
             time = ((JourneyPushAbo) pushAbo).getJourneyDepartureTime();
-        } else if (pushAbo instanceof RequestParamsPushAbo) {
-            DateTime2 d2 = ((RequestParamsPushAbo) pushAbo).getReqParams().dateTime;
+        } else if (pushAbo instanceof BarrierfreeRequestHolder) {
+            DateTime2 d2 = ((BarrierfreeRequestHolder) pushAbo).getReqParams().dateTime;
             if (d2 != null) {
                 time = DateTimeFormats.toCalendar(d2);
             }
