@@ -92,6 +92,8 @@ public final class HciServer {
     private final List<Hop> hops = new ArrayList<>();
     private String periodBegin = "20250101", periodEnd = "20301231";
     private HttpServer http;
+    private final List<String[]> delayLines = new ArrayList<>();
+    private HciSubscriptions subscriptions;
 
     public HciServer() throws IOException {
         this(DEFAULT_DATA);
@@ -127,6 +129,9 @@ public final class HciServer {
                 case "MSG":
                     messages.add(f);
                     break;
+                case "DELAY":
+                    delayLines.add(f);
+                    break;
                 default:
                     throw new IOException("unknown line: " + line);
             }
@@ -135,6 +140,15 @@ public final class HciServer {
             for (int start : r.starts)
                 for (int i = 0; i + 1 < r.stops.length; i++) hops.add(new Hop(r, start, i));
         hops.sort((a, b) -> Integer.compare(a.dep, b.dep));
+        subscriptions = new HciSubscriptions(routes, periodBegin, periodEnd);
+        for (String[] f : delayLines) subscriptions.addDelay(f);
+    }
+
+    /** The push messages the subscription methods have sent, as {token, data} pairs. */
+    public List<Map.Entry<String, Map<String, String>>> pushMessages() {
+        List<Map.Entry<String, Map<String, String>>> list = new ArrayList<>();
+        for (HciSubscriptions.Message m : subscriptions.sent()) list.add(Map.entry(m.address, m.data));
+        return list;
     }
 
     public HciServer start() throws IOException {
@@ -217,7 +231,9 @@ public final class HciServer {
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo();
-            default: throw new HciError("METHOD_NA", "method not supported: " + meth);
+            default:
+                if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
+                throw new HciError("METHOD_NA", "method not supported: " + meth);
         }
     }
 
@@ -638,11 +654,11 @@ public final class HciServer {
         return a;
     }
 
-    private static JsonArray array(JsonObject o, String key) {
+    static JsonArray array(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String str(JsonObject o, String key, String fallback) {
+    static String str(JsonObject o, String key, String fallback) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
     }
 
