@@ -3,14 +3,14 @@ package talnolor;
 import java.util.Map;
 
 public final class TypedParams {
-	public final Map<String, String> oldParams;
-	public final int uniqueId;
-	public final int version;
+	public final Map<String, String> params;
+	public final int createdAt;
+	public final int typeId;
 
 	public TypedParams(Map params) {
-		oldParams = params;
+		this.params = params;
 		// Each instance takes a new notification id, even when the type is missing.
-		uniqueId = WidgetNotificationHelper.nextNotificationId();
+		createdAt = WidgetNotificationHelper.nextNotificationId();
 		String typeString = (String) params.get("type");
 		// Stays -1 when there is no type, the first part is not a number, or the parts differ.
 		int ver = -1;
@@ -33,6 +33,6 @@ public final class TypedParams {
 				}
 			}
 		}
-		version = ver;
+		typeId = ver;
 	}
 }

@@ -22,10 +22,12 @@ abstract class PushRegistrationHandler {
 
 
     companion object {
-        @JvmStatic
-        val instance: PushRegistrationHandler by lazy {
+        private val instance: PushRegistrationHandler by lazy {
             createInstance()
         }
+
+        @JvmStatic
+        fun getInstance(): PushRegistrationHandler = instance
 
         private fun createInstance(): PushRegistrationHandler {
             return if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) ChannelPushRegistrationHandler() else DefaultPushRegistrationHandler()
