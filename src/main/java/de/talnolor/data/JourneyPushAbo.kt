@@ -1,6 +1,5 @@
 package de.talnolor.data
 
-import talnolor.CollectionsKt2
 import talnolor.DateTime
 import talnolor.DateTimeFormats
 import talnolor.Journey
@@ -35,10 +34,10 @@ data class JourneyPushAbo(
         get() = journeyDepartureLocation?.name
 
     fun getOperationDays(): OperationDays? {
-        // Uses only the element that CollectionsKt2.elementOrNull picks from the stops' operation
-        // days; null when stops or operationDays is null.
+        // Uses only the first of the stops' operation days; null when stops or operationDays is
+        // null or empty.
         return journey.stops?.operationDays?.let {
-            CollectionsKt2.elementOrNull(it)
+            it.firstOrNull()
         }
     }
 

@@ -13,7 +13,7 @@ data class PushEvent(
     var id = 0
 
     val isNew: Boolean
-        get() = this.timestamp == null || this.timestamp!! < this.received
+        get() = this.timestamp == null || this.timestamp!!.instant < this.received.instant
 
     override fun toString(): String = "PushEvent(aboId=$aboId, received=$received, message=$message)"
 
