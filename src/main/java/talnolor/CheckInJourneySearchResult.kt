@@ -12,7 +12,7 @@ class CheckInJourneySearchResult : HciBase() {
     var common: HciCommon? = null
 
     @SerialName("jnyL")
-    var journeys: List<Journey> = emptyList()
+    var journeys: List<HciJourney> = emptyList()
 
     @SerialName("techMsgL")
     var techMessages: List<String> = emptyList()

@@ -13,7 +13,7 @@ class JourneyDetailsResult : HciBase() {
     var globalMessages: List<HciMessage> = emptyList()
 
     @SerialName("journey")
-    var journey: Journey? = null
+    var journey: HciJourney? = null
 
     @SerialName("techMsgL")
     var technicalMessages: List<String> = emptyList()

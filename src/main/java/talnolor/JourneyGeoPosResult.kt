@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public class JourneyGeoPosResult : ResponsePayload() {
     public var common: HciCommon? = null
-    public var jnyL: List<Journey> = emptyList()
+    public var jnyL: List<HciJourney> = emptyList()
     /**
      * The raw list is stored under the JSON key "summary"; callers read the delegated property
      * below instead.

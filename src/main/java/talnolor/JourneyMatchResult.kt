@@ -13,7 +13,7 @@ import kotlinx.serialization.Transient
 class JourneyMatchResult : ResponsePayload() {
     var common: HciCommon? = null
     var groups: List<JourneyGroup> = emptyList()
-    var jnyL: List<Journey> = emptyList()
+    var jnyL: List<HciJourney> = emptyList()
     var techMsgL: List<String> = emptyList()
     var fpB: String? = null
     var fpE: String? = null

@@ -20,7 +20,7 @@ class JourneyRequestHelper(
          * payload type, including null, throws IllegalHciMethodException.
          */
         fun parseConnections(payload: ResponsePayload?): List<MatchingJourney> {
-            val journeys: List<Journey>
+            val journeys: List<HciJourney>
             val common: HciCommon?
             val fpB: String?
             val fpE: String?
@@ -197,7 +197,7 @@ class JourneyRequestHelper(
      * One details request per id is sent in a single batch; entries without a details payload,
      * journey or common data are skipped, so the result can be shorter than the input.
      */
-    suspend fun loadJourneyDetails(journeyIds: Array<JourneyId>): List<Journey> {
+    suspend fun loadJourneyDetails(journeyIds: Array<JourneyId>): List<HciJourney> {
         val requests = journeyIds.map {
             val request = JourneyDetailsRequest(
                 it.value,
@@ -207,9 +207,9 @@ class JourneyRequestHelper(
         }.toTypedArray()
 
         val responses = requestAll(*requests).responses
-        val result = mutableListOf<Journey>()
+        val result = mutableListOf<HciJourney>()
         for (entry in responses!!) {
-            var product: Journey? = null
+            var product: HciJourney? = null
             val details = entry.payload as? JourneyDetailsResult
             if (details != null) {
                 val journey = details.journey

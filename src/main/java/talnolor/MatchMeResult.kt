@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @Serializable(with = MatchMeResult.MatchMeResultSerializer::class)
 class MatchMeResult : ResponsePayload() {
     var common: HciCommon? = null
-    var journeys: List<Journey> = emptyList()
+    var journeys: List<HciJourney> = emptyList()
     var techMessages: List<String> = emptyList()
 
     var startPoint: String? = null
@@ -35,7 +35,7 @@ class MatchMeResult : ResponsePayload() {
         @JvmField
         val childSerializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ListSerializer(Journey.serializer()) as KSerializer<Any?>,
+            ListSerializer(HciJourney.serializer()) as KSerializer<Any?>,
             ListSerializer(String.serializer()) as KSerializer<Any?>,
             null,
             null,
@@ -52,7 +52,7 @@ class MatchMeResult : ResponsePayload() {
          */
         override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_MatchMe") {
             element("common", HciCommon.serializer().nullable.descriptor, isOptional = true)
-            element("jnyL", ListSerializer(Journey.serializer()).descriptor, isOptional = true)
+            element("jnyL", ListSerializer(HciJourney.serializer()).descriptor, isOptional = true)
             element("techMsgL", ListSerializer(String.serializer()).descriptor, isOptional = true)
             element("fpB", String.serializer().nullable.descriptor, isOptional = true)
             element("fpE", String.serializer().nullable.descriptor, isOptional = true)
@@ -80,7 +80,7 @@ class MatchMeResult : ResponsePayload() {
                     encodeNullableSerializableElement(descriptor, 0, HciCommon.serializer(), value.common)
                 // An empty list is left out unless the format asks for defaults, which keeps
                 // output small and lets absent and empty decode the same way.
-                if (shouldEncodeElementDefault(descriptor, 1) || value.journeys != emptyList<Journey?>())
+                if (shouldEncodeElementDefault(descriptor, 1) || value.journeys != emptyList<HciJourney?>())
                     encodeSerializableElement(descriptor, 1, childSerializers[1]!!, value.journeys)
                 if (shouldEncodeElementDefault(descriptor, 2) || value.techMessages != emptyList<String?>())
                     encodeSerializableElement(descriptor, 2, childSerializers[2]!!, value.techMessages)
@@ -100,7 +100,7 @@ class MatchMeResult : ResponsePayload() {
                 // 16, 32 cover the six fields and 63 means all were present.
                 var bitMask0 = 0
                 var local0: HciCommon? = null
-                var local1: List<Journey>? = null
+                var local1: List<HciJourney>? = null
                 var local2: List<String>? = null
                 var local3: String? = null
                 var local4: String? = null
@@ -110,7 +110,7 @@ class MatchMeResult : ResponsePayload() {
                 if (decodeSequentially()) {
                     local0 = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer())
                     bitMask0 = bitMask0 or 1
-                    local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!) as List<Journey>
+                    local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!) as List<HciJourney>
                     bitMask0 = bitMask0 or 2
                     local2 = decodeSerializableElement(descriptor, 2, childSerializers[2]!!) as List<String>
                     bitMask0 = bitMask0 or 4
@@ -131,7 +131,7 @@ class MatchMeResult : ResponsePayload() {
                                 bitMask0 = bitMask0 or 1
                             }
                             1 -> {
-                                local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!, local1) as List<Journey>
+                                local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!, local1) as List<HciJourney>
                                 bitMask0 = bitMask0 or 2
                             }
                             2 -> {

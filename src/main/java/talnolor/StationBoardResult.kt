@@ -29,7 +29,7 @@ class StationBoardResult() : HciBase() {
 
     var jnyGrps : List<JourneyGroup> = emptyList()
 
-    var journeys : List<Journey> = emptyList()
+    var journeys : List<HciJourney> = emptyList()
 
     var locRefs : List<Int> = emptyList()
 
@@ -56,7 +56,7 @@ class StationBoardResult() : HciBase() {
             null,
             ListSerializer(HciMessage.serializer()) as KSerializer<Any?>,
             ListSerializer(JourneyGroup.serializer()) as KSerializer<Any?>,
-            ListSerializer(Journey.serializer()) as KSerializer<Any?>,
+            ListSerializer(HciJourney.serializer()) as KSerializer<Any?>,
             ListSerializer(Int.serializer()) as KSerializer<Any?>,
             ListSerializer(String.serializer()) as KSerializer<Any?>,
             null,
@@ -115,7 +115,7 @@ class StationBoardResult() : HciBase() {
                 StationBoardResult.serializers[2]!!,
                 value.jnyGrps
             );
-            if (output.shouldEncodeElementDefault(localSd, 3) || value.journeys != emptyList<Journey>()) output.encodeSerializableElement(
+            if (output.shouldEncodeElementDefault(localSd, 3) || value.journeys != emptyList<HciJourney>()) output.encodeSerializableElement(
                 localSd,
                 3,
                 StationBoardResult.serializers[3]!!,
@@ -314,7 +314,7 @@ class StationBoardResult() : HciBase() {
             if (bitMask0 and 8 == 0) {
                 result.journeys = emptyList()
             } else {
-                result.journeys = local3 as List<Journey>
+                result.journeys = local3 as List<HciJourney>
             }
             if (bitMask0 and 16 == 0) {
                 result.locRefs = emptyList()
