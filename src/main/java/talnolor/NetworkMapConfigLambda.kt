@@ -13,8 +13,8 @@ import java.util.LinkedList
 class NetworkMapConfigLambda(
   private val configJson: String,
   private val context: Context,
-) : suspend (CoroutineScope) -> MapConfigResult {
-  override suspend fun invoke(scope: CoroutineScope): MapConfigResult {
+) : suspend (CoroutineScope) -> NetworkMapLoader.MapsAndGroups {
+  override suspend fun invoke(scope: CoroutineScope): NetworkMapLoader.MapsAndGroups {
     val json = JSONObject(configJson)
     val plans = LinkedList<MapPlan>()
     val groups = LinkedHashMap<String, MapGroup>()
@@ -59,11 +59,11 @@ class NetworkMapConfigLambda(
         val mapPlan2 = MapPlan(
           hash = hash,
           id = id,
-          folder = path,
-          hd = hasZipHd || hasNoZip,
+          externalDirPath = path,
+          useRetina = hasZipHd || hasNoZip,
           thumbnailUrl = thumbnailUrl,
           tags = mapPlanTags,
-          name = name,
+          description = name,
           group = group,
           creator = creator,
           zipSize = zipSize,
@@ -99,6 +99,6 @@ class NetworkMapConfigLambda(
       }
     }
 
-    return MapConfigResult(plans, groups)
+    return NetworkMapLoader.MapsAndGroups(plans, groups)
   }
 }

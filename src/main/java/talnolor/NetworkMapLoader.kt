@@ -30,7 +30,7 @@ object NetworkMapLoader {
 
             // Parsing moves to the Default dispatcher so CPU work stays off the caller's thread.
             withContext(Dispatchers.Default) {
-                NetworkMapConfig(body, context).fetchNetworkMapData()
+                NetworkMapConfigLambda(body, context).invoke(this)
             }
         }.onFailure { e ->
             if (e is CancellationException) throw e
@@ -38,7 +38,7 @@ object NetworkMapLoader {
     }
 
     class MapsAndGroups(
-        val maps: LinkedList<NetworkMap2>,
-        val groups: LinkedHashMap<String, NetworkMapGroup2>,
+        val maps: LinkedList<MapPlan>,
+        val groups: LinkedHashMap<String, MapGroup>,
     )
 }

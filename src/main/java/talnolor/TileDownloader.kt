@@ -13,7 +13,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
-import talnolor.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.util.cio.toByteReadChannel
 import io.ktor.util.cio.writeChannel
@@ -130,8 +130,7 @@ class TileDownloader(val context: Context) {
 
         val output = partLocation.writeChannel(Dispatchers.IO)
 
-        // Long.MAX_VALUE means the whole stream is copied, with no size cap.
-        input.copyAndClose(output, Long.MAX_VALUE)
+        input.copyAndClose(output)
 
         var inChannel: Closeable? = null
         var outChannel: Closeable? = null
@@ -228,7 +227,7 @@ class TileDownloader(val context: Context) {
             if (MainConfig.instance.getBoolean("OFFLINE_ONLY", false) || TextUtils.isEmpty(tileRequest.getUrl())) {
                 throw UnsupportedOperationException()
             }
-            val client = HttpClient(Android, HttpClientConfigurer(ClientConfig()))
+            val client = HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig()))
             val tileUrl = tileRequest.getUrl()
             val httpResponse: HttpResponse? = if (tileUrl != null) {
                 client.request {

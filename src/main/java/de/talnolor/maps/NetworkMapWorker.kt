@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import de.talnolor.utils.toRequestError
 
 import talnolor.RequestError
-import talnolor.StopIconSource
+import talnolor.MapPlan
 import talnolor.TileDownloader
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -44,7 +44,7 @@ class NetworkMapWorker(context: Context, private val workerParams: WorkerParamet
         val mapJson = workerParams.inputData.keyValueMap["de.talnolor.maps.NetworkMapJobService.MAP"] as? String
             ?: return Result.success()
 
-        val map = Json.decodeFromString(StopIconSource.serializer(), mapJson)
+        val map = Json.decodeFromString(MapPlan.serializer(), mapJson)
             ?: return Result.success()
 
         // Run one download at a time; a stopped worker skips the download
@@ -60,13 +60,11 @@ class NetworkMapWorker(context: Context, private val workerParams: WorkerParamet
 
     }
 
-    suspend fun downloadMap(map: StopIconSource): Result {
+    suspend fun downloadMap(map: MapPlan): Result {
 
         val mapInfo = NetworkMapInfo(map)
 
-        // The lambda lets the downloader poll isStopped and abandon the download once the worker
-        // is stopped.
-        val fetchError = mapRepository.download(mapInfo) { isStopped }.exceptionOrNull()
+        val fetchError = mapRepository.downloadTile(mapInfo, null).exceptionOrNull()
 
         return if (fetchError != null) {
 
@@ -84,18 +82,22 @@ class NetworkMapWorker(context: Context, private val workerParams: WorkerParamet
 
     }
 
-    class NetworkMapInfo(networkMap: StopIconSource) : TileDownloader.TileRequest {
+    class NetworkMapInfo(networkMap: MapPlan) : TileDownloader.TileRequest {
 
-        override val isValid = networkMap.isValid
+        private val valid = networkMap.isZipUriValid()
+        override fun isValid() = valid
 
-        override val fileName: String = "${networkMap.fileBaseName}.zip"
+        private val fileName: String = "${networkMap.name}.zip"
+        override fun getFileName() = fileName
         /**
-         * A null fileBaseName gives a null directory, while fileName then reads "null.zip".
+         * A null name gives a null directory, while fileName then reads "null.zip".
          */
-        override val directory: String? = networkMap.fileBaseName
+        private val directory: String? = networkMap.name
             ?.let { "$it.png" }
+        override fun getDirectory() = directory
 
-        override val url: String? = networkMap.url
+        private val url: String? = networkMap.zipUri
+        override fun getUrl() = url
 
     }
 
