@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import talnolor.t3;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * A class supposed to provide an ActionBar drawer toggle.
@@ -17,5 +17,5 @@ public interface EosDrawerToggleProvider {
      * @param drawerLayout The drawer layout
      * @return A class controlling the ActionBar drawer toggle.
      */
-    t3 getActionBarDrawerToggle(Activity mainActivity, DrawerLayout drawerLayout);
+    ActionBarDrawerToggle getActionBarDrawerToggle(Activity mainActivity, DrawerLayout drawerLayout);
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.app.menu.entries.NavigationMenuEntry
 import de.talnolor.app.menu.entries.SimpleEntry
-import talnolor.DrawableLoader
+import talnolor.ContextCompatHelper.DrawableLoader
 
 object BottomNavigationBuilder {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import de.talnolor.tracking.Webbug;
 
-public class MainNavigationHandler implements NavigationHandler {
+public class MainNavigationHandler implements INavigationHandler {
     public final Activity activity;
 
     public MainNavigationHandler(Activity activity) {

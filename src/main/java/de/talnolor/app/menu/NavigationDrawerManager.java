@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.tracking.Webbug;
 
 import talnolor.BaseActivity;
-import talnolor.DrawerToggle;
 import talnolor.TalnolorViewNavigation;
 import talnolor.RecyclerViewTooltipTarget;
 import talnolor.ToolbarAdapter;
@@ -58,7 +58,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         this.drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.main_container);
         this.drawerToggle = new MyDrawerToggle(activity, drawerLayout, R.string.haf_nav_descr_showdrawer, 0);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         navigationMenuView = menuProvider.getNavigationMenu(activity, this);
         // A view can have only one parent, so the provider's view is taken out of any earlier
@@ -66,7 +66,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         if (navigationMenuView.getParent() instanceof ViewGroup) {
             ((ViewGroup) navigationMenuView.getParent()).removeView(navigationMenuView);
         }
-        drawerLayout.addView(navigationMenuView, new DrawerLayout.e(
+        drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(
                 menuProvider.getDrawerWidth(activity), 0));
 
         ToolbarAdapter actionBar = activity.getSupportActionBar();
@@ -113,7 +113,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.c(navigationMenuView, true);
+            drawerLayout.closeDrawer(navigationMenuView, true);
         }
     }
 
@@ -141,7 +141,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && DrawerLayout.o(navigationMenuView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(navigationMenuView);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -202,10 +202,10 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
     @Override
     public void showMenu() {
-        drawerLayout.r(navigationMenuView);
+        drawerLayout.openDrawer(navigationMenuView);
     }
 
-    public static class MyDrawerToggle extends DrawerToggle {
+    public static class MyDrawerToggle extends ActionBarDrawerToggle {
 
         public final DrawerLayout drawerLayout;
         public final Activity activity;

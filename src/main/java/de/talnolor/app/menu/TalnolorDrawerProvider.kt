@@ -29,7 +29,7 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.Event
-import talnolor.DrawerToggle
+import androidx.appcompat.app.ActionBarDrawerToggle as DrawerToggle
 import talnolor.HeaderWrapperAdapter
 import talnolor.Observer2
 import talnolor.PushStatusRefresher

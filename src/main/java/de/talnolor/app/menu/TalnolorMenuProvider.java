@@ -12,7 +12,7 @@ import de.talnolor.ticketing.EosMenuProvider;
 
 import talnolor.Observer2;
 import talnolor.NavigationMenuUpdater;
-import talnolor.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class TalnolorMenuProvider implements NavigationMenuProvider, EosMenuProvider {
     protected MainNavigationHandler navigationDelegate;

@@ -4,7 +4,7 @@ import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.utils.AppUtils;
 
 import talnolor.DrawerEntryHolderInitializer;
-import talnolor.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import androidx.core.R;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +25,12 @@ import de.talnolor.app.menu.entries.TextualMenuEntry;
 import de.talnolor.proguard.Keep;
 import de.talnolor.utils.ViewUtils;
 
-import talnolor.ColorUtils;
 import talnolor.DrawerEntryDiffCallback;
 import talnolor.DrawerItemLayout;
 import talnolor.DrawerViewHolder;
 import talnolor.ExpandIndicatorClickListener;
 import talnolor.FeatureFlags;
 import talnolor.NestedDrawerViewHolder;
-import talnolor.ViewTagProperty;
-import talnolor.ViewVisibilityHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -171,9 +169,9 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<DrawerView
             holder.titleView.setTextColor(((TextualMenuEntry) entry).getTitleTextColor(context));
             // Must run for every bound text row, because recycled holders keep the heading flag
             // from their last entry.
-            ViewVisibilityHelper.setAccessibilityHeading(holder.itemView, entry instanceof HeadlineEntry);
+            ViewCompat.setAccessibilityHeading(holder.itemView, entry instanceof HeadlineEntry);
             // Marks the row as a single focusable unit for screen readers.
-            new ViewTagProperty(R.id.tag_screen_reader_focusable, Boolean.class, 0, 28).set(holder.itemView, Boolean.TRUE);
+            ViewCompat.setScreenReaderFocusable(holder.itemView, true);
         }
         if (entry instanceof IconizedMenuEntry && holder.iconView != null) {
             Drawable d = ((IconizedMenuEntry) entry).getIcon(context);
@@ -209,7 +207,7 @@ public final class TalnolorDrawerAdapter extends RecyclerView.Adapter<DrawerView
             final MarkerEntry markerEntry = (MarkerEntry) entry;
             if (markerEntry.isHighlighted()) {
                 if (holder.titleView != null) {
-                    holder.titleView.setTextColor(ColorUtils.DEFAULT.getColor(holder.titleView.getContext(), de.talnolor.android.R.color.haf_drawer_text_push_highlight));
+                    holder.titleView.setTextColor(ContextCompat.getColor(holder.titleView.getContext(), de.talnolor.android.R.color.haf_drawer_text_push_highlight));
                 }
                 ViewUtils.setImageResource(holder.iconView, de.talnolor.android.R.drawable.haf_menu_push_highlight);
             } else {

@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity as g
 import talnolor.TalnolorFragment
 import talnolor.MapScreenFragment
 

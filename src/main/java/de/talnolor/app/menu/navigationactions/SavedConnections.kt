@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity as g
 import de.talnolor.android.R
 import talnolor.StoredConnectionsFragment
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import androidx.annotation.StringRes
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity as g
 import de.talnolor.utils.ActivityUtils
 import talnolor.TalnolorFragment
 import talnolor.TalnolorViewNavigation

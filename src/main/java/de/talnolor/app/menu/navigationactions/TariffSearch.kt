@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity as g
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
 import talnolor.AppSettings
