@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,7 +22,6 @@ import de.talnolor.tracking.Webbug;
 import talnolor.BaseActivity;
 import talnolor.TalnolorViewNavigation;
 import talnolor.RecyclerViewTooltipTarget;
-import talnolor.ToolbarAdapter;
 import talnolor.TooltipProvider;
 
 import java.util.Arrays;
@@ -69,9 +69,9 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(
                 menuProvider.getDrawerWidth(activity), 0));
 
-        ToolbarAdapter actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
 

@@ -87,8 +87,8 @@ open class TalnolorDrawerProvider : TalnolorMenuProvider(),
             // the UI thread.
             AppUtils.runOnUiThread {
                 val items = drawerAdapter.entries
-                PushEntryUpdater.badgeUpdater.updateEntries(registered, rssUpdateAvailable, items)
-                PushEntryUpdater.highlightUpdater.updateEntries(
+                PushEntryUpdater.getBadgeUpdater().updateEntries(registered, rssUpdateAvailable, items)
+                PushEntryUpdater.getHighlightUpdater().updateEntries(
                     registered,
                     rssUpdateAvailable,
                     items
@@ -271,7 +271,7 @@ open class TalnolorDrawerProvider : TalnolorMenuProvider(),
         }
     }
 
-    override fun updateSelectedItem(activeTag: String) {
+    override fun updateSelectedItem(activeTag: String?) {
         this.activeTag = activeTag
         drawerAdapter.activeItemTag = activeTag
     }
@@ -280,6 +280,9 @@ open class TalnolorDrawerProvider : TalnolorMenuProvider(),
         Observer2<Event<String>?> {
 
         var context: Context? = null
+
+        val provider: TalnolorDrawerProvider
+            get() = this@TalnolorDrawerProvider
 
         /**
          * Observing starts only while the drawer view is attached to a window, so a detached

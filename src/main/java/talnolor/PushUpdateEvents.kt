@@ -1,0 +1,12 @@
+package talnolor
+
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.livedata.Event
+
+/**
+ * Push state changes (registration, new or read messages) for the views that show them, such as
+ * the drawer's push badge.
+ */
+object PushUpdateEvents {
+    val updates = MutableLiveData<Event<String>>()
+}
