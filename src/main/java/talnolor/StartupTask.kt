@@ -3,6 +3,7 @@ package talnolor
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ abstract class StartupTask(
     /**
      * LAZY: nothing runs until started; joining it from a dependent task also starts it.
      */
-    val job = activity.lifecycleScope.launch(start = CoroutineStart.LAZY) {
+    val job: Job = activity.lifecycleScope.launch(start = CoroutineStart.LAZY) {
         // Waits until the lifecycle is at least STARTED.
         activity.lifecycle.withStarted {
             // Runs this task once all tasks it depends on have finished
