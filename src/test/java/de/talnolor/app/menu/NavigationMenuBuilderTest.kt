@@ -10,12 +10,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NavigationMenuBuilderTest {
 
-    private class Action(private val tag: String, private val title: Int) : NavigationAction {
-        override fun getKey() = tag
-        override fun getHasBadge() = false
-        override fun getTag() = tag
-        override fun getIcon() = 7
-        override fun getTitle() = title
+    private class Action(override val tag: String, override val title: Int) : NavigationAction {
+        override val key: String? = tag
+        override val hasBadge = false
+        override val icon = 7
         override fun execute(activity: Activity) {}
     }
 
