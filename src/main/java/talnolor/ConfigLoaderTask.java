@@ -8,7 +8,7 @@ public final class ConfigLoaderTask extends StartupStep {
     }
 
     @Override
-    public Object execute(final e22<? super l5d> continuation) {
+    public Object run(final e22<? super l5d> continuation) {
         // The module is fetched only when the library kind is on, and the result is unused.
         if (ModuleRegistry.isEnabled(ModuleRegistry.Kind.LIB)) {
             final LibraryModule module = ModuleRegistry.get(LibraryModule.class);

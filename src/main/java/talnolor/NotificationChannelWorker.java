@@ -10,7 +10,7 @@ public final class NotificationChannelWorker extends ContextTask {
   }
 
   @Override
-  public final Object createChannel(Continuation<? super Unit> continuation) {
+  public final Object run(Continuation<? super Unit> continuation) {
     int i = de.talnolor.common.R.string.haf_nav_title_alerts;
     Context context = this.context;
     String string = context.getString(i);

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class PermissionTracker extends ContextTask {
     @Override
-    public final Object trackPermissions(Continuation<? super Unit> continuation) {
+    public final Object run(Continuation<? super Unit> continuation) {
         List<String> permissions;
         if (AppPreferences.getInstance().isTrackingEnabled()) {
             Context context = this.context;

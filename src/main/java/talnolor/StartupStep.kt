@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * A startup task that needs nothing beyond the activity.
+ */
+abstract class StartupStep(activity: BaseActivity) : StartupTask(activity)
