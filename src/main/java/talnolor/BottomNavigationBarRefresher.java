@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.LiveData;
+
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar;
 
 public final class BottomNavigationBarRefresher implements Runnable {
@@ -13,7 +15,7 @@ public final class BottomNavigationBarRefresher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = BottomNavigationBar.REFRESH_FLAGS;
+        int i = BottomNavigationBar.INIT_FLAG;
         BottomNavigationBar bottomNavigationBar = this.bar;
         if (bottomNavigationBar.isAttachedToWindow()) {
             LiveData liveData = bottomNavigationBar.entries;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import de.talnolor.android.R;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
@@ -17,7 +18,6 @@ import de.talnolor.utils.AppUtils;
 import talnolor.BottomNavigationBarRefresher;
 import talnolor.BottomNavigationEntriesObserver;
 import talnolor.BottomNavigationStatics;
-import talnolor.ObservableValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class BottomNavigationBar extends LinearLayout
     public int animationDuration = 200;
     public boolean external = false;
     @Nullable
-    public ObservableValue<List<NavigationMenuEntry>> entries;
+    public LiveData<List<NavigationMenuEntry>> entries;
     @Nullable
     public TabSelectionListener tabSelectionListener;
     @Nullable
@@ -165,7 +165,7 @@ public class BottomNavigationBar extends LinearLayout
         this.animationDuration = animationDurationMillis;
     }
 
-    public void setEntries(@NonNull ObservableValue<List<NavigationMenuEntry>> entries) {
+    public void setEntries(@NonNull LiveData<List<NavigationMenuEntry>> entries) {
         // Replacing entries is posted to the UI thread, so calling this from a worker thread is
         // allowed.
         AppUtils.runOnUiThread(new BottomNavigationBarRefresher(this, entries));
