@@ -185,7 +185,7 @@ class PushAboManager(
 
             if (pushAbo !is IntervalPushAbo) continue
 
-            val builder = NavigationConfig.Builder(pushAbo.reqParams)
+            val builder = ConnectionRequest2.Builder(pushAbo.reqParams)
             val (aboData) = pushAbo
 
             try {

@@ -24,7 +24,7 @@ class ConnectionLaunchAction2(
         bundle.writeConnection(activity, "connection", it)
         // Request parameters go through JsonParcel with their serializer rather than as a plain
         // Parcelable.
-        bundle.putParcelable("requestParams", JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParams.Companion.serializer())))
+        bundle.putParcelable("requestParams", JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParamsSerializer)))
         if (arguments != null) {
             // Carries over the overview's own arguments when present; a null arguments bundle is
             // skipped.

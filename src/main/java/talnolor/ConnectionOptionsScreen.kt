@@ -325,7 +325,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
                     "RequestParams dürfen nicht null sein!"
                 }
 
-                val builder = NavigationConfig.Builder(null)
+                val builder = ConnectionRequest2.Builder(null)
                 // The !! throws when stringToMap returns null for this param.
                 val outOptionsParams = ByteArrayTools.stringToMap(selectedParams.getParamValue(351))!!
                 builder.setParams(outOptionsParams)

@@ -25,9 +25,9 @@ data class ConnectionRequestParamsDate(val date: DateTime2?, val isDeparture: Bo
 
     public override fun hashCode(): Int {
         val date = this.date
-        // A null date, or a date whose value is null, contributes 0, so the result is just the
+        // A null date contributes 0, so the result is just the
         // flag's hash.
-        val i = (date?.value?.hashCode() ?: 0) * 31
+        val i = (date?.hashCode() ?: 0) * 31
         return i + this.isDeparture.hashCode()
     }
 

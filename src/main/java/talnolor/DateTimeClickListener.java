@@ -23,7 +23,7 @@ public final class DateTimeClickListener implements View.OnClickListener {
         ConnectionRequestFragment connectionRequestFragment = this.presenter;
         // The request is read from the fragment at click time, so the picker shows current values
         // rather than those from when the listener was built.
-        TalnolorRequestParams talnolorRequestParams = (ConnectionRequestParams) connectionRequestFragment.requestHolder.value;
+        TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.requestHolder.value;
         DateTime2 dateTime2 = talnolorRequestParams.requestTime;
         ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
         FragmentActivity activity = connectionRequestFragment.activity;

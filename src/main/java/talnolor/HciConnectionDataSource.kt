@@ -17,7 +17,7 @@ class HciConnectionDataSource(
         runCatching {
             // Copies the incoming config so products and endpoints can be filled in without
             // changing it.
-            val builder = NavigationConfig.Builder(config)
+            val builder = ConnectionRequest2.Builder(config)
 
             // Product descriptions are resolved eagerly; a resolve failure aborts the whole
             // search.
@@ -52,7 +52,7 @@ class HciConnectionDataSource(
         dataShowHopInfo: DataView?,
     ): Result<Connection> {
         val builder =
-            NavigationConfig.Builder(NavigationConfig.RequestFactory.fromReconstructionKey(connection.reconstructionKey))
+            ConnectionRequest2.Builder(ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.reconstructionKey))
         if (dayFilter != null) {
             builder.setDayFilter(dayFilter)
         }
@@ -101,7 +101,7 @@ class HciConnectionDataSource(
             // Without the original request, the request is rebuilt from the connection's
             // reconstruction key.
             val request =
-                originalRequest ?: NavigationConfig.RequestFactory.fromReconstructionKey(connection.reconstructionKey)
+                originalRequest ?: ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.reconstructionKey)
 
             val response =
                 hciClient.requestPartialSearch(

@@ -452,7 +452,7 @@ class HciService(
      * is set. Otherwise a search-on-trip request is built.
      */
     suspend fun findConnections(config: ConnectionRequest2, hash: String): Any? {
-        val request = if (config.mode == ConnectionRequest2.Mode.ALTERNATIVES || config.connectionId == null && config.journey == null) {
+        val request = if (config.mode == ConnectionRequest2.RequestMode.ALTERNATIVES || config.connectionId == null && config.journey == null) {
             searchTripByHash(config, hash)
         } else {
             searchJourneyRequest(config)

@@ -66,7 +66,7 @@ public final class IntervalPushAboQuery implements Callable {
                     // A null column is passed on as null instead of being read with getString.
                     String reqParams = query.isNull(reqParamsIndex) ? null : query.getString(reqParamsIndex);
                     TypeConverters converters = dao.converters;
-                    TalnolorConnectionRequestParams requestParams = converters.connectionRequestParamsFromString(reqParams);
+                    ConnectionRequest2 requestParams = converters.connectionRequestParamsFromString(reqParams);
                     // Request params, status, weekdays and channel ids are required. A null
                     // conversion of any of them aborts the whole load with IllegalStateException.
                     if (requestParams == null) {

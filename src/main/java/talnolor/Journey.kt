@@ -3,6 +3,9 @@ package talnolor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/** The journey under the name the request params give it. */
+typealias Journey2 = Journey
+
 /**
  * Serialized under an explicit class name, and several properties use short wire keys, so renaming
  * a class or property does not change the stored form.

@@ -1,7 +1,7 @@
 package talnolor
 
 public fun createRequests(requestParams: ConnectionRequest2, withDate: Boolean): List<ReconLeg> {
-    val reconLeg = ReconLeg(requestParams.requestContext, 27)
+    val reconLeg = ReconLeg(context = requestParams.requestContext)
     // Without withDate, or when no dateTime is set, the request carries no date.
     if (withDate) {
         val dateTime = requestParams.dateTime
@@ -9,5 +9,5 @@ public fun createRequests(requestParams: ConnectionRequest2, withDate: Boolean):
             reconLeg.date = HciUtils.formatLocalDate(dateTime.localDate())
         }
     }
-    return IntCollections.singletonOf(reconLeg)
+    return listOf(reconLeg)
 }

@@ -327,7 +327,7 @@ open class LocationInfoFragment : BaseFragment() {
     inner class ActionClickListener(val actionType: Int) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            val config = NavigationConfig.Builder(SearchRequestFactory.getCurrentRequest())
+            val config = ConnectionRequest2.Builder(SearchRequestFactory.getCurrentRequest())
             // Throws if the location has not been set before a button is pressed.
             val location = location!!
             // Prefers the main mast so the search uses the parent station rather than a sub-stop.

@@ -16,7 +16,7 @@ public abstract class NavigationManager {
     public UpdateCallback listener;
     public final Context context;
     public Connection connection;
-    public NavigationConfig settings;
+    public ConnectionRequest2 settings;
     public final CopyOnWriteArrayList listeners;
     public boolean ready = false;
     public boolean listening = false;
@@ -30,7 +30,7 @@ public abstract class NavigationManager {
     public boolean stopSuperCalled;
 
     public NavigationManager(NavigationService navigationService, Connection connection,
-            NavigationConfig settings) {
+            ConnectionRequest2 settings) {
         this.context = navigationService.getApplicationContext();
         this.connection = connection;
         this.settings = settings;
@@ -181,7 +181,7 @@ public abstract class NavigationManager {
         }
     }
 
-    public void beginNavigation(Connection connection, NavigationConfig settings) {
+    public void beginNavigation(Connection connection, ConnectionRequest2 settings) {
         this.resetState();
         this.connection = connection;
         this.settings = settings;

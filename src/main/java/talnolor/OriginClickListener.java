@@ -16,7 +16,7 @@ public final class OriginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConnectionRequestFragment connectionRequestFragment = (ConnectionRequestFragment) this.fragment.permissionHolder.getValue();
         Webbug.trackEvent("tripplanner-origin-pressed");
-        NavigationConfig navigationConfig = connectionRequestFragment.requestHolder.navigationConfig;
+        ConnectionRequest2 navigationConfig = connectionRequestFragment.requestHolder.navigationConfig;
         String startLocationKey = connectionRequestFragment.startLocationKey;
         LocationSearchLauncher.open(connectionRequestFragment.appContext, connectionRequestFragment.viewNavigation, navigationConfig, false, startLocationKey);
     }

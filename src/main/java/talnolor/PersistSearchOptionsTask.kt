@@ -19,21 +19,21 @@ class PersistSearchOptionsTask(
         val searchRequestFactory = SearchRequestFactory.requestParams
         val navigationConfig = searchRequestFactory.current as NavigationConfig
 
-        val configToPersist: NavigationConfig.Builder?
+        val configToPersist: ConnectionRequest2.Builder?
         val persistConnectionOptions: String =
                 MainConfig.instance.properties.get("CONNECTION_REQUEST_OPTIONS_PERSIST", "OFF")
         // ALL and WITHOUT_VIAS keep the current options, and profiles use the active profile.
         // Otherwise the builder starts from empty.
         if ((persistConnectionOptions == "ALL") || (persistConnectionOptions == "WITHOUT_VIAS")) {
-            configToPersist = NavigationConfig.Builder(navigationConfig)
+            configToPersist = ConnectionRequest2.Builder(navigationConfig)
         } else if (MainConfig.instance.getBoolean("CONN_OPTIONS_PROFILES", false)) {
             val activeProfile = OptionsProfileFactory.getInstance().getActiveProfile()
             val config = activeProfile?.config
-            configToPersist = NavigationConfig.Builder(config)
+            configToPersist = ConnectionRequest2.Builder(config)
         } else {
             configToPersist = null // conn options are not persisted
         }
-        val builder = configToPersist ?: NavigationConfig.Builder(null)
+        val builder = configToPersist ?: ConnectionRequest2.Builder(null)
         // Products, filters and via sorting are always cleared, whatever the setting.
         builder.products = null
         builder.filters = null

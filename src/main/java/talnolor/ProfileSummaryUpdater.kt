@@ -21,7 +21,7 @@ class ProfileSummaryUpdater(val owner: RequestOptionsFragment) : (RequestProfile
                 val newConfig = if (profile != null) {
                     // Options come from the new profile while start, target, time, mode and vias
                     // are kept from the current request.
-                    NavigationConfig.Builder(profile.params).apply {
+                    ConnectionRequest2.Builder(profile.params).apply {
                         setStart(current.start)
                         target = current.target
                         setTime(current.time)

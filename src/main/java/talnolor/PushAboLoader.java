@@ -72,7 +72,7 @@ public final class PushAboLoader implements Callable {
                     if (connection == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.model.Connection', but it was NULL.");
                     }
-                    TalnolorConnectionRequestParams requestParams = this.store.converters.connectionRequestParamsFromString(cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2));
+                    ConnectionRequest2 requestParams = this.store.converters.connectionRequestParamsFromString(cursorQuery.isNull(columnIndex2) ? null : cursorQuery.getString(columnIndex2));
                     if (requestParams == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.request.connection.TalnolorConnectionRequestParams', but it was NULL.");
                     }

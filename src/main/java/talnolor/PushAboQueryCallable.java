@@ -53,7 +53,7 @@ public final class PushAboQueryCallable implements Callable {
                 if (cursor.moveToFirst()) {
                     String string = cursor.isNull(reqParamsIndex) ? null : cursor.getString(reqParamsIndex);
                     PushAboTypeConverters converters = dao.converters;
-                    TalnolorConnectionRequestParams requestParams = converters.connectionRequestParamsFromString(string);
+                    ConnectionRequest2 requestParams = converters.connectionRequestParamsFromString(string);
                     if (requestParams == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.request.connection.TalnolorConnectionRequestParams', but it was NULL.");
                     }

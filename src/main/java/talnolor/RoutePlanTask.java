@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class RoutePlanTask extends LocationResolver<ConnectionRequestParams> {
+public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
     public RoutePlanTask(androidx.fragment.app.g gVar, ScreenContext screenContext, TalnolorViewNavigation talnolorViewNavigation, LauncherHandle activityResultRegistry, androidx.fragment.app.l fragmentManager, RequestParams requestParams, LocationResolver.ResolutionCallback resolutionCallback) {
         super(gVar, screenContext, talnolorViewNavigation, activityResultRegistry, fragmentManager, requestParams, resolutionCallback);
     }
@@ -13,7 +13,7 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequestParam
     @Override
     public final void checkEquivalence() {
         LocationEntry startLocation;
-        ConnectionRequestParams request = this.item;
+        ConnectionRequest2 request = this.item;
         String str = "";
         if (request.journey == null && (startLocation = request.startLocation) != null) {
             str = startLocation.name;
@@ -44,7 +44,7 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequestParam
      */
     @Override
     public final void resolve() {
-        ConnectionRequestParams connectionRequest = this.item;
+        ConnectionRequest2 connectionRequest = this.item;
         LocationEntry location = connectionRequest.startLocation;
         LocationResolver.ResolutionCallback resolutionCallback = this.callback;
         if (location == null && connectionRequest.journey == null && connectionRequest.targetLocation == null && connectionRequest.connectionContext == null) {

@@ -27,7 +27,7 @@ suspend fun showConnectionAlternatives(
         otherLocation = connection.arrivalLocation.location
         location = connection.departureLocation.location
         isAlternativeSearch = true
-        requestType = ConnectionRequest2.RequestType.ALTERNATIVES
+        requestType = ConnectionRequest2.RequestMode.ALTERNATIVES
         reconstructionKey = connection.reconstructionKey
     }.build()
 

@@ -3,6 +3,8 @@ package talnolor
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.serialization.json.Json
+import talnolor.LocationCodec.encodeLocation
+import talnolor.LocationCodec.parseLocation
 
 /**
  * Parameters used for a TalnolorRequest
@@ -115,7 +117,7 @@ abstract class TalnolorRequestParams(
      * @return the ID of the requested journey, may be null
      */
     fun getJourneyId(): String? {
-        return journey?.handle?.value
+        return journey?.handle?.id
     }
 
     /**
@@ -239,14 +241,14 @@ abstract class TalnolorRequestParams(
         /**
          * The map is copied so that builder edits do not change the source params.
          */
-        private var params: LinkedHashMap<String, Any> =
+        @JvmField var params: LinkedHashMap<String, Any> =
             requestParams?.params?.let { LinkedHashMap(it) } ?: LinkedHashMap()
-        private var startLocation: Location? = requestParams?.startLocation
-        private var bdepart: Boolean = requestParams?.bdepart ?: true
-        private var requestTime: DateTime2? = requestParams?.requestTime
-        private var productsField: ProductMask? = requestParams?.productsField
-        private var journey: Journey2? = requestParams?.journey
-        private var referenceStop: Stop? = requestParams?.referenceStop
+        @JvmField var startLocation: Location? = requestParams?.startLocation
+        @JvmField var bdepart: Boolean = requestParams?.bdepart ?: true
+        @JvmField var requestTime: DateTime2? = requestParams?.requestTime
+        @JvmField var productsField: ProductMask? = requestParams?.productsField
+        @JvmField var journey: Journey2? = requestParams?.journey
+        @JvmField var referenceStop: Stop? = requestParams?.referenceStop
 
 
         fun setRequestTime(requestTime: DateTime2?) {
@@ -279,8 +281,8 @@ abstract class TalnolorRequestParams(
             val journeyRaw = map["journey"]
             val referenceStopRaw = map["referenceStop"]
             if (journeyRaw != null && referenceStopRaw != null) {
-                journey = defaultLocationSerializer.decodeFromString(JourneySerializer, journeyRaw)
-                referenceStop = defaultLocationSerializer.decodeFromString(Stop.serializer(), referenceStopRaw)
+                journey = Json.decodeFromString(Journey2.serializer(), journeyRaw)
+                referenceStop = Json.decodeFromString(Stop.serializer(), referenceStopRaw)
             }
 
             // Only keys prefixed S>, I> or B> end up in params, with their prefix removed.

@@ -2,7 +2,7 @@ package talnolor
 
 class TripRequestParams @JvmOverloads constructor(
     startLocation: Location? = null,
-    requestTime: DateTime? = null,
+    requestTime: DateTime2? = null,
     bdepart: Boolean = true,
     productsField: ProductMask? = null,
     val directions: List<Location> = emptyList(),
@@ -14,7 +14,7 @@ class TripRequestParams @JvmOverloads constructor(
 
     private fun copyWith(
             startLocation: Location? = this.startLocation,
-            requestTime: DateTime? = this.requestTime,
+            requestTime: DateTime2? = this.requestTime,
             bdepart: Boolean = this.bdepart,
             productsField: ProductMask? = this.productsField,
             stationFilter: List<Location> = this.directions
@@ -23,11 +23,11 @@ class TripRequestParams @JvmOverloads constructor(
                 startLocation, requestTime, bdepart, productsField,
                 stationFilter, filterMasts, stboardUrl).apply {
             // Carries the extra params of the source over to the copy.
-            setParams(this@TripRequestParams.params)
+            params = this@TripRequestParams.params
         }
     }
 
-    override fun copyWithParams(options: LinkedHashMap<String?, Any?>): TalnolorRequestParams {
+    override fun copyWithParams(options: LinkedHashMap<String, Any>): TalnolorRequestParams {
         // The copy keeps every field and then swaps in the given options as params.
         return copyWith().apply {
             params = options
@@ -63,13 +63,13 @@ class TripRequestParams @JvmOverloads constructor(
         return sb.toString()
     }
 
-    override fun withParams(locations: Map<String?, Location?>): TalnolorRequestParams {
+    override fun withParams(locations: Map<String, Location?>): TalnolorRequestParams {
         return Builder(this)
                 .apply { putLocations(locations) }
                 .build()
     }
 
-    class Builder(requestParams: TripRequestParams? = null) : TalnolorRequestParams.Builder<Builder>(
+    class Builder(requestParams: TripRequestParams? = null) : TalnolorRequestParams.Builder<TripRequestParams, Builder>(
             requestParams
     ) {
 
@@ -77,7 +77,7 @@ class TripRequestParams @JvmOverloads constructor(
         var filterMasts = requestParams?.filterMasts ?: false
         var stboardUrl = requestParams?.stboardUrl
 
-        override fun fillFromMap(map: Map<String?, String?>): TalnolorRequestParams.Builder<Builder> {
+        override fun fillFromMap(map: Map<String, String>): Builder {
             super.fillFromMap(map)
             val dirs = mutableListOf<Location>()
             var index = 0
@@ -85,7 +85,7 @@ class TripRequestParams @JvmOverloads constructor(
             // Entries that fail to parse are skipped but still advance the index, so "0" and "2"
             // present with "1" absent yields only destination 0.
             while (map.containsKey("possibleDestinations$index")) {
-                parseLocation(map["possibleDestinations$index"])?.let { dirs.add(it) }
+                LocationCodec.parseLocation(map["possibleDestinations$index"])?.let { dirs.add(it) }
                 ++index
             }
             directions = dirs
@@ -99,11 +99,11 @@ class TripRequestParams @JvmOverloads constructor(
                     startLocation, requestTime, bdepart, productsField,
                     directions, filterMasts, stboardUrl
             ).apply {
-                setParams(this@Builder.params)
+                params = this@Builder.params
             }
         }
 
-        fun putLocations(map: Map<String?, Location?>) {
+        fun putLocations(map: Map<String, Location?>) {
             // The start location changes only when the key is present; a present key with a null
             // value clears it.
             if (map.containsKey("startLocation")) {

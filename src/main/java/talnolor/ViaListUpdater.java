@@ -19,7 +19,7 @@ public final class ViaListUpdater implements Observer2 {
 
     @Override
     public final void onChanged(Object obj) {
-        NavigationConfig it = (NavigationConfig) obj;
+        ConnectionRequest2 it = (ConnectionRequest2) obj;
         if (it != null) {
             // Rows beyond the config's vias are still visited, so stale rows are cleared rather
             // than left showing old input.

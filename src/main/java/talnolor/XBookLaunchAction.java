@@ -11,7 +11,7 @@ public final class XBookLaunchAction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        NavigationConfig navigationConfig = (NavigationConfig) o;
+        ConnectionRequest2 navigationConfig = (ConnectionRequest2) o;
         TaxiBookingFragment viewModel = this.viewModel;
         CoroutineBuilders.launch(LifecycleScopes.scopeOf(viewModel), null, null, new NavigationLaunchTask(navigationConfig, viewModel, null), 3);
         return Unit.INSTANCE;

@@ -131,7 +131,7 @@ data class IntervalPushAbo
     fun setRequestParams(reqParams: ConnectionRequest2) {
         // A copy is stored with requestType forced to INTERVAL_PUSH, so callers cannot set a
         // different type through this method.
-        this.reqParams = reqParams.copy(requestType = ConnectionRequest2.RequestType.INTERVAL_PUSH)
+        this.reqParams = reqParams.copy(requestType = ConnectionRequest2.RequestMode.INTERVAL_PUSH)
     }
 
     override fun setBaimEnabled(useBanner: Boolean) {

@@ -106,7 +106,7 @@ class PushRepository(private val dao: PushAboRepository) {
         ): Set<FilterEntry> {
 
             // Use persisted filters when available
-            if (request.type == ConnectionRequest2.Type.INTERVAL_PUSH && request.filters.isNotEmpty()) {
+            if (request.type == ConnectionRequest2.RequestMode.INTERVAL_PUSH && request.filters.isNotEmpty()) {
                 return request.filters.toSet()
             }
 

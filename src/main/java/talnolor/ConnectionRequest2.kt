@@ -1,0 +1,240 @@
+package talnolor
+
+/** The connection request under the other names its callers give it. */
+typealias NavigationConfig = ConnectionRequest2
+typealias ConnectionRequestParams = ConnectionRequest2
+typealias TalnolorConnectionRequestParams = ConnectionRequest2
+typealias ConnectionRequestSerializer = ConnectionRequestParamsSerializer
+typealias RequestParams = TalnolorRequestParams.ParamsFactory
+
+/**
+ * The parameters of a trip search: start, target, time, vias and options, or the context of a
+ * connection to rebuild. Trip search, journeys, push subscriptions and widgets share it; it is
+ * stored as the request string of [toRequestString] and read back by [parse].
+ */
+class ConnectionRequest2 @JvmOverloads constructor(
+    start: Location? = null,
+    val target: Location? = null,
+    time: DateTime2? = null,
+    isDeparture: Boolean = true,
+    val vias: List<Location> = emptyList(),
+    val viaDurations: List<Int> = emptyList(),
+    val antiVias: List<Location> = emptyList(),
+    products: ProductMask? = null,
+    val lines: List<String> = emptyList(),
+    val includeLines: Boolean = true,
+    val group: String? = null,
+    journey: Journey2? = null,
+    referenceStop: Stop? = null,
+    val reconCtx: String? = null,
+    val storageId: String? = null,
+    val connectionId: String? = null,
+    val requestScenario: String? = null,
+    val requestMode: RequestMode = RequestMode.DEFAULT,
+    val resultCount: Int = 0,
+    val maxChanges: Int = -1,
+    val minChangeTime: Int = -1,
+    val intervalMinutes: Int = 0,
+    val label: String? = null,
+) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
+
+    enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
+
+    val start: Location? get() = startLocation
+    val departure: Location? get() = startLocation
+    val destination: Location? get() = target
+    val arrival: Location? get() = target
+    val targetLocation: Location? get() = target
+    val time: DateTime2? get() = requestTime
+    val dateTime: DateTime2? get() = requestTime
+    val requestDate: DateTime2? get() = requestTime
+    val isDeparture: Boolean get() = bdepart
+    val products: ProductMask? get() = productsField
+    val mode: RequestMode get() = requestMode
+    val requestContext: String? get() = reconCtx
+    val reconstructionContext: String? get() = reconCtx
+    val connectionContext: String? get() = reconCtx
+
+    fun getVia(index: Int): Location? = vias.getOrNull(index)
+
+    fun getViaDuration(index: Int): Int = viaDurations.getOrElse(index) { 0 }
+
+    fun getAntiVia(index: Int): Location? = antiVias.getOrNull(index)
+
+    fun copy(
+        start: Location? = this.startLocation,
+        target: Location? = this.target,
+        time: DateTime2? = this.requestTime,
+        isDeparture: Boolean = this.bdepart,
+        vias: List<Location> = this.vias,
+        products: ProductMask? = this.productsField,
+    ): ConnectionRequest2 = Builder(this).apply {
+        setStartLocation(start)
+        this.target = target
+        setRequestTime(time)
+        setDepart(isDeparture)
+        this.vias = vias
+        this.productsField = products
+    }.build()
+
+    override fun copyWithParams(paramsMap: LinkedHashMap<String, Any>): TalnolorRequestParams =
+        Builder(this).apply { params = paramsMap }.build()
+
+    /** Start, target and vias taken from the map where it holds them ("start", "target", "via0"...). */
+    override fun withParams(parameters: Map<String, Location?>): TalnolorRequestParams = Builder(this).apply {
+        if (parameters.containsKey(START)) setStartLocation(parameters[START])
+        if (parameters.containsKey(TARGET)) target = parameters[TARGET]
+        vias = vias.indices.mapNotNull { i -> if (parameters.containsKey(VIA + i)) parameters[VIA + i] else vias[i] }
+    }.build()
+
+    override fun getParamsMap(flags: Int): LinkedHashMap<String, Any> {
+        val map = super.getParamsMap(flags)
+        target?.let { map[TARGET] = it }
+        vias.forEachIndexed { i, via -> map[VIA + i] = via }
+        antiVias.forEachIndexed { i, via -> map[ANTI_VIA + i] = via }
+        return map
+    }
+
+    override fun toRequestString(flags: Int): String {
+        val b = StringBuilder("type=0\n")
+        b.append(super.toRequestString(flags))
+        if (flags and FLAG_WITHOUT_FIXED_VALUES == FLAG_WITHOUT_FIXED_VALUES) return b.toString()
+        viaDurations.forEachIndexed { i, d -> b.append(VIA_DURATION).append(i).append('=').append(d).append('\n') }
+        if (lines.isNotEmpty()) b.append("lines=").append(lines.joinToString(",")).append('\n')
+        if (!includeLines) b.append("includeLines=0\n")
+        line(b, "group", group)
+        line(b, "reconCtx", reconCtx)
+        line(b, "storageId", storageId)
+        line(b, "connectionId", connectionId)
+        line(b, "requestScenario", requestScenario)
+        line(b, "label", label)
+        if (requestMode != RequestMode.DEFAULT) b.append("requestMode=").append(requestMode.name).append('\n')
+        if (resultCount > 0) b.append("resultCount=").append(resultCount).append('\n')
+        if (maxChanges >= 0) b.append("maxChanges=").append(maxChanges).append('\n')
+        if (minChangeTime >= 0) b.append("minChangeTime=").append(minChangeTime).append('\n')
+        if (intervalMinutes > 0) b.append("intervalMinutes=").append(intervalMinutes).append('\n')
+        return b.toString()
+    }
+
+    private fun line(b: StringBuilder, key: String, value: String?) {
+        if (value != null) b.append(key).append('=').append(value).append('\n')
+    }
+
+    /** The request string under the names its callers store it by. */
+    fun toParamString(flags: Int): String = toRequestString(flags)
+    fun asString(flags: Int): String = toRequestString(flags)
+    fun encode(flags: Int): String = toRequestString(flags)
+    fun serialize(flags: Int): String = toRequestString(flags)
+
+    class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
+        TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
+        var target: Location? = requestParams?.target
+        var vias: List<Location> = requestParams?.vias ?: emptyList()
+        var viaDurations: List<Int> = requestParams?.viaDurations ?: emptyList()
+        var antiVias: List<Location> = requestParams?.antiVias ?: emptyList()
+        var lines: List<String> = requestParams?.lines ?: emptyList()
+        var includeLines: Boolean = requestParams?.includeLines ?: true
+        var group: String? = requestParams?.group
+        var reconCtx: String? = requestParams?.reconCtx
+        var storageId: String? = requestParams?.storageId
+        var connectionId: String? = requestParams?.connectionId
+        var requestScenario: String? = requestParams?.requestScenario
+        var requestType: RequestMode = requestParams?.requestMode ?: RequestMode.DEFAULT
+        var resultCount: Int = requestParams?.resultCount ?: 0
+        var maxChanges: Int = requestParams?.maxChanges ?: -1
+        var minChangeTime: Int = requestParams?.minChangeTime ?: -1
+        @JvmField
+        var intervalMinutes: Int = requestParams?.intervalMinutes ?: 0
+        @JvmField
+        var label: String? = requestParams?.label
+
+        var departureStop: Stop?
+            get() = referenceStop
+            set(value) { referenceStop = value }
+
+        fun setStart(start: Location?) = setStartLocation(start)
+
+        fun setDeparture(start: Location?) = setStartLocation(start)
+
+        fun setDate(date: DateTime2?) = setRequestTime(date)
+
+        /** The request starts at the beginning of the timetable day. */
+        fun setDate(date: kotlinx.datetime.LocalDate?) = setRequestTime(date?.let { DateTimeConversions.combine(it, ConnectionTime(0, 0, 0, 0)) })
+
+        fun setVia(index: Int, via: Location?) {
+            val list = vias.toMutableList()
+            while (list.size <= index) list.add(Location())
+            if (via == null) list.removeAt(index) else list[index] = via
+            vias = list
+        }
+
+        /** A subscription request (interval or connection push) is sent as an interval push. */
+        fun setPushRequest(push: Boolean) {
+            requestType = if (push) RequestMode.INTERVAL_PUSH else RequestMode.DEFAULT
+        }
+
+        override fun fillFromMap(map: Map<String, String>): Builder {
+            super.fillFromMap(map)
+            target = map[TARGET].let(LocationCodec::parseLocation)
+            vias = indexed(map, VIA).map { LocationCodec.parseLocation(it)!! }
+            antiVias = indexed(map, ANTI_VIA).map { LocationCodec.parseLocation(it)!! }
+            viaDurations = indexed(map, VIA_DURATION).map { it.toInt() }
+            lines = map["lines"]?.split(",") ?: emptyList()
+            includeLines = map["includeLines"] != "0"
+            group = map["group"]
+            reconCtx = map["reconCtx"]
+            storageId = map["storageId"]
+            connectionId = map["connectionId"]
+            requestScenario = map["requestScenario"]
+            label = map["label"]
+            requestType = map["requestMode"]?.let { RequestMode.valueOf(it) } ?: RequestMode.DEFAULT
+            resultCount = map["resultCount"]?.toInt() ?: 0
+            maxChanges = map["maxChanges"]?.toInt() ?: -1
+            minChangeTime = map["minChangeTime"]?.toInt() ?: -1
+            intervalMinutes = map["intervalMinutes"]?.toInt() ?: 0
+            return this
+        }
+
+        /** Values of key0, key1, ... up to the first missing index. */
+        private fun indexed(map: Map<String, String>, key: String): List<String> =
+            generateSequence(0) { it + 1 }.map { map[key + it] }.takeWhile { it != null }.map { it!! }.toList()
+
+        override fun build(): ConnectionRequest2 = ConnectionRequest2(
+            startLocation, target, requestTime, bdepart, vias, viaDurations, antiVias, productsField, lines,
+            includeLines, group, journey, referenceStop, reconCtx, storageId, connectionId, requestScenario,
+            requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label,
+        ).also { it.params = params }
+    }
+
+    /** Requests made from a stored request string or from the reconstruction key of a connection. */
+    object RequestFactory {
+        @JvmStatic
+        fun parse(requestString: String?): ConnectionRequest2? = ConnectionRequest2.parse(requestString)
+
+        @JvmStatic
+        fun fromReconstructionKey(reconstructionKey: String?): ConnectionRequest2 = ConnectionRequest2(reconCtx = reconstructionKey)
+
+        @JvmStatic
+        fun create(reconstructionKey: String?): ConnectionRequest2 = fromReconstructionKey(reconstructionKey)
+    }
+
+    companion object {
+        @JvmField
+        val factory = RequestFactory
+
+        const val MAX_VIA_COUNT = 5
+        private const val START = "startLocation"
+        private const val TARGET = "targetLocation"
+        private const val VIA = "via"
+        private const val ANTI_VIA = "antiVia"
+        private const val VIA_DURATION = "viaDuration"
+
+        /** A request read back from its request string; null for another kind of request or none. */
+        @JvmStatic
+        fun parse(requestString: String?): ConnectionRequest2? =
+            requestString?.let { ParamsFactory.parse(it) as? ConnectionRequest2 }
+
+        @JvmStatic
+        fun fromString(requestString: String?): ConnectionRequest2? = parse(requestString)
+    }
+}

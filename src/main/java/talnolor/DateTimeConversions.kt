@@ -1,0 +1,62 @@
+package talnolor
+
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.LocalDateTime as KLocalDateTime
+
+/** The time model of the requests: kotlinx-datetime under the names the files give it. */
+typealias DateTime2 = KLocalDateTime
+typealias Timestamp2 = kotlinx.datetime.Instant
+typealias TimeZoneHolder = TimeZone
+
+/** The same conversions under the names other files call them by. */
+typealias TimeConverter = DateTimeConversions
+typealias DateShifter = DateTimeConversions
+
+fun Timestamp2.toEpochMillis(): Long = toEpochMilliseconds()
+
+fun kotlinx.datetime.Instant.Companion.fromEpochMillis(millis: Long): Timestamp2 = fromEpochMilliseconds(millis)
+
+fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
+
+fun DateTime2.localDate(): LocalDate = date
+
+/**
+ * Conversions between the request times (local date and time), instants, the app's [DateTime] and
+ * the timetable's day plus time of day.
+ */
+object DateTimeConversions {
+    @JvmStatic
+    fun fromDateTime(dateTime: DateTime2): DateTime =
+        DateTime(ZonedDateTime.of(dateTime.toJavaLocalDateTime(), ZoneId.systemDefault()))
+
+    @JvmStatic
+    fun fromDate(date: LocalDate): DateTime =
+        DateTime(date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds())
+
+    @JvmStatic
+    fun toInstant(dateTime: DateTime2, timeZone: TimeZoneHolder): Timestamp2 = dateTime.toInstant(timeZone)
+
+    @JvmStatic
+    fun toTimestamp(dateTime: DateTime2, timeZone: TimeZoneHolder): Timestamp2 = dateTime.toInstant(timeZone)
+
+    @JvmStatic
+    fun toDateTime(timestamp: Timestamp2, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+
+    /** The date and time of [time] on the timetable day [date]; the time's day offset moves the day. */
+    @JvmStatic
+    fun combine(date: LocalDate, time: ConnectionTime): DateTime2 =
+        DateTime2(date.plus(time.dayOffset, DateTimeUnit.DAY), time.time)
+
+    @JvmStatic
+    fun shift(date: LocalDate?, time: ConnectionTime?): DateTime2? =
+        if (date == null || time == null) null else combine(date, time)
+}
