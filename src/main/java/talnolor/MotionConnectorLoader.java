@@ -1,5 +1,9 @@
 package talnolor;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+
 public final class MotionConnectorLoader implements Function0 {
     /**
      * Loads the motion connector by reflection. A missing class, a failing constructor, or an

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Told by a {@link DialogController} about its dialogs.
+ */
+public interface DialogCallback {
+}
