@@ -864,13 +864,13 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         super.onActivityResult(reqCode, resultCode, data)
 
         // handle existing connector, when EOS is used in this stack
-        if (TicketProviders.isActive(TicketProviders.Type.EOS)) {
+        if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS)) {
             val stacks = (ensureViewNavigation() as NavigationState).stacks
             // With no root stack set, the main stack's tag is used instead.
             val tag = (stacks.rootStack ?: getMainStack()).tag
             if ("ticket_shop" == tag) {
                 val connector =
-                    TicketProviders.getConnector(TicketEosConnector::class.java)
+                    ModuleRegistry.get(TicketEosConnector::class.java)
                 if (connector != null) {
                     // The activity only finishes when the EOS connector's own request comes back
                     // with its back-press result code.
