@@ -6,6 +6,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.common.R;
 
 /**
@@ -15,11 +18,11 @@ import de.talnolor.common.R;
 public final class WidgetNotificationHelper {
 
     public static void showPermissionSnackbar(Context context) {
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
-        builder.b(R.string.haf_permission_notification_snackbar);
-        builder.e(R.string.haf_permission_notification_settings, new OpenNotificationSettingsListener(context));
-        builder.c(R.string.haf_cancel, null);
-        builder.i();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(R.string.haf_permission_notification_snackbar);
+        builder.setPositiveButton(R.string.haf_permission_notification_settings, new OpenNotificationSettingsListener(context));
+        builder.setNegativeButton(R.string.haf_cancel, null);
+        builder.show();
     }
 
     public static Notification createUpdateNotification(Context context) {
@@ -30,11 +33,11 @@ public final class WidgetNotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        CompatBuilderHolder notificationBuilder = new CompatBuilderHolder(context, "de.talnolor.android.basis.notification.widgetupdate");
-        notificationBuilder.notification.icon = R.drawable.haf_widget_update_icon_small;
-        notificationBuilder.category = Notification.CATEGORY_SERVICE;
-        notificationBuilder.priority = -2;
-        notificationBuilder.setFlag(8, true);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "de.talnolor.android.basis.notification.widgetupdate");
+        notificationBuilder.setSmallIcon(R.drawable.haf_widget_update_icon_small);
+        notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
+        notificationBuilder.setOnlyAlertOnce(true);
 
         return notificationBuilder.build();
     }
