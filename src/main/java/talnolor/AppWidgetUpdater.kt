@@ -65,7 +65,7 @@ abstract class AppWidgetUpdater<RP : TalnolorRequestParams>(
 
         // Clicking the top layout requests an online update
         val getAction = Intent("widget.online")
-            .setClass(context, WidgetOnlineReceiver::class.java)
+            .setClass(context, PowerAwareWidgetProvider::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // Same request code as the activity intent is fine because broadcast and activity intents
         // are kept apart.

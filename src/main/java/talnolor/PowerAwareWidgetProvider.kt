@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
 import de.talnolor.widget.services.LegacyWidgetWorker
+import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
+import de.talnolor.widget.services.TalnolorStationWidgetProvider
 
 open class PowerAwareWidgetProvider : AppWidgetProvider() {
     /**
@@ -94,8 +96,8 @@ open class PowerAwareWidgetProvider : AppWidgetProvider() {
         @JvmField
         val providerClasses = arrayOf(
             PowerAwareWidgetProvider::class.java,
-            SecondWidgetProvider::class.java,
-            ThirdWidgetProvider::class.java
+            TalnolorConnectionWidgetProvider::class.java,
+            TalnolorStationWidgetProvider::class.java
         )
 
         /**

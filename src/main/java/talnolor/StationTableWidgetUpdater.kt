@@ -28,9 +28,8 @@ class StationTableWidgetUpdater(
 
     private val layoutResId = R.layout.haf_widget_station_table
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
     /**
      * Holds the failure from the last cache fetch, and is reset at the start of each fetch. When
@@ -38,9 +37,8 @@ class StationTableWidgetUpdater(
      */
     private var lastError: Throwable? = null
 
-    override fun getSourceType(): Int {
-        return refreshMode
-    }
+    override val sourceType: Int
+        get() = refreshMode
 
     override fun loadData() {
         // Deleting the cache file forces the next fetch to go beyond the cached copy.
@@ -71,7 +69,7 @@ class StationTableWidgetUpdater(
             if (stationBoard != null) {
                 // The refresh time only moves earlier, never later, so the soonest needed update
                 // wins.
-                lastUpdateTime = Math.min(lastUpdateTime, AppWidgetUpdater.getNextUpdateTime(stationBoard))
+                lastUpdateTime = Math.min(lastUpdateTime, AppWidgetUpdater.computeNextUpdateTime(stationBoard))
             }
         } catch (e: Throwable) {
             Log.w("WIDGET LOG", "exc.")

@@ -12,7 +12,7 @@ object WidgetAlarmScheduler {
         val prefs = context.getSharedPreferences("prefer", Context.MODE_PRIVATE)
 
         // This is true only if at least one widget id has stored data that deserializes.
-        val validWidgetIds = WidgetUpdateReceiver.getTalnolorWidgetIds(context).let { ids ->
+        val validWidgetIds = PowerAwareWidgetProvider.getAllWidgetIds(context).let { ids ->
             ids.isNotEmpty() && Storage.getMap("widgetdata").let { widgetData ->
                 ids.any {
                     TalnolorRequestParams.deserialize(widgetData.get(it.toString())) != null
@@ -33,7 +33,7 @@ object WidgetAlarmScheduler {
             val triggerTime = context.getSharedPreferences("prefer", Context.MODE_PRIVATE)
                 .getLong("nextsearch", adjusted)
 
-            val intent = Intent(context, WidgetUpdateReceiver::class.java).apply {
+            val intent = Intent(context, PowerAwareWidgetProvider::class.java).apply {
                 this.action = "widget.extra"
             }
             val operation = PendingIntent.getBroadcast(
@@ -55,7 +55,7 @@ object WidgetAlarmScheduler {
     @JvmStatic
     fun cancelScheduledUpdates(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager ?: return
-        val intent = Intent(context, WidgetUpdateReceiver::class.java).apply {
+        val intent = Intent(context, PowerAwareWidgetProvider::class.java).apply {
             action = "widget.extra"
         }
         // The same action and request code 0 make this match the intent scheduled above.

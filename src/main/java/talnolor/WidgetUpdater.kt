@@ -5,13 +5,13 @@ import android.util.Log
 import java.util.Date
 
 object WidgetUpdater {
-    fun loadWidget(id: Int, context: Context): AppWidgetUpdater? {
+    fun loadWidget(id: Int, context: Context): AppWidgetUpdater<*>? {
         if (id < 0) return null
         val prefs = StorageUtils.getPrefs("widgetdata")
         val query = prefs.get(id.toString())
         val meta = ParamsFactory.parse(query)
         if (meta is ConnectionRequest2) {
-            return ConnectionWidgetUpdater(context, id, meta)
+            return ConnectionWidget(context, id, meta)
         } else if (meta is TripRequestParams) {
             return StationTableWidgetUpdater(context, id, meta)
         } else return null
@@ -28,7 +28,7 @@ object WidgetUpdater {
         try {
             // Ids that are negative or whose stored query parses to neither request type are
             // dropped.
-            val updaters: List<AppWidgetUpdater> = mutableListOf<AppWidgetUpdater>().also { list ->
+            val updaters: List<AppWidgetUpdater<*>> = mutableListOf<AppWidgetUpdater<*>>().also { list ->
                 for (id in ids) {
                     val updater = loadWidget(id, context)
                     if (updater != null) {
@@ -42,7 +42,7 @@ object WidgetUpdater {
                     // Each successful refresh overrides the target with that widget's last update
                     // time, so the last successful widget wins.
                     nextSearch = widget.lastUpdateTime
-                    if (widget.updating) online = true
+                    if (widget.isUpdating) online = true
                 }
             }
             // Rounded to the minute again; if that lands in the past it moves one minute ahead.

@@ -8,12 +8,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import de.talnolor.utils.WidgetUtils
-import talnolor.WidgetIds
+import talnolor.PowerAwareWidgetProvider
 import talnolor.WidgetNotificationHelper
 import talnolor.WidgetUpdater
 
 class LegacyWidgetWorker(private val context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
-    object Launcher {
+    companion object Launcher {
         fun enqueue(context: Context, appWidgetId: Int?, foreground: Boolean) {
             val dataBuilder = Data.Builder()
                 .putBoolean("widget.foreground", foreground)
@@ -34,7 +34,7 @@ class LegacyWidgetWorker(private val context: Context, workerParameters: WorkerP
         // Without a specific widget id, all widgets are updated
         val appWidgetIds = when (val id = inputData.keyValueMap["appWidgetId"]) {
             is Int -> intArrayOf(id)
-            else -> WidgetIds.getTalnolorWidgetIds(context)
+            else -> PowerAwareWidgetProvider.getAllWidgetIds(context)
         }
 
         // A missing or non-boolean value counts as a background run, so no foreground notification
