@@ -22,7 +22,7 @@ class RssXmlHandler(val result: RssChannelWithItems) {
     var content = ""
     var openTag = ""
 
-    fun handleElement(tag: String?, attributes: Hashtable<String, String?>?, value: String?) {
+    fun handleTag(tag: String?, attributes: Hashtable<String, String>?, value: String?) {
         var value = value
         if (value == null) {
             value = ""
@@ -35,7 +35,7 @@ class RssXmlHandler(val result: RssChannelWithItems) {
                 "link" -> channel.link = value
                 "title" -> channel.name = value
                 "description" -> channel.description = value
-                "pubDate" -> channel.publishDate = convertRFC822ToInstant(value)?.toEpochMilliseconds() ?: -1L
+                "pubDate" -> channel.publishDate = value.convertRFC822ToInstant()?.toEpochMilliseconds() ?: -1L
             }
         }
         if (tag == "item") {
@@ -84,7 +84,7 @@ class RssXmlHandler(val result: RssChannelWithItems) {
                     item.category = value
                 }
                 "pubDate" -> {
-                    item.publishDate = convertRFC822ToInstant(value)?.toEpochMilliseconds() ?: -1L
+                    item.publishDate = value.convertRFC822ToInstant()?.toEpochMilliseconds() ?: -1L
                 }
                 "enclosure" -> {
                     // Only the first image enclosure is kept. The "link" attribute is preferred
@@ -116,7 +116,7 @@ class RssXmlHandler(val result: RssChannelWithItems) {
      * If an item id is blank, it is replaced with a hash
      * of the content and a channel suffix, like "[hash]:[channelId]".
      */
-    fun fixItemIds() {
+    fun endDocument() {
         val itemsWithNullId = mutableListOf<RssItem>()
         items.forEach {
             // Blank ids are collected first and then rewritten.

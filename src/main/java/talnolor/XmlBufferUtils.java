@@ -1,9 +1,6 @@
 package talnolor;
 
-import android.os.Bundle;
-
-public final class XmlBufferUtils implements TaskContinuation {
-    public static final XmlBufferUtils INSTANCE = new XmlBufferUtils();
+public final class XmlBufferUtils {
 
     /**
      * Decodes the listed named entities and numeric references; any other '&' is kept as it is.
@@ -80,7 +77,7 @@ public final class XmlBufferUtils implements TaskContinuation {
      * Compares from the end; an empty str always matches, and a str longer than the buffer never
      * does.
      */
-    public static boolean endsWithBuffer(StringBuffer stringBuffer, String str) {
+    public static boolean endsWith(StringBuffer stringBuffer, String str) {
         int length = str.length();
         int bufferLength = stringBuffer.length();
         if (length > bufferLength) {
@@ -110,10 +107,24 @@ public final class XmlBufferUtils implements TaskContinuation {
     /**
      * end is exclusive, so the result has end - start chars.
      */
-    public static String substringOf(StringBuffer stringBuffer, int start, int end) {
+    public static String substring(StringBuffer stringBuffer, int start, int end) {
         char[] chars = new char[(end - start)];
         stringBuffer.getChars(start, end, chars, 0);
         return new String(chars);
+    }
+
+    public static boolean startsWith(StringBuffer stringBuffer, String str) {
+        return stringBuffer.length() >= str.length() && equalsBuffer(new StringBuffer(stringBuffer.substring(0, str.length())), str);
+    }
+
+    public static String decodeEntities(String str) {
+        return unescapeHtml(str);
+    }
+
+    public static void trimStart(StringBuffer stringBuffer) {
+        while (stringBuffer.length() != 0 && stringBuffer.charAt(0) <= ' ') {
+            stringBuffer.deleteCharAt(0);
+        }
     }
 
     public static void trimBuffer(StringBuffer stringBuffer) {
@@ -124,14 +135,5 @@ public final class XmlBufferUtils implements TaskContinuation {
         while (stringBuffer.length() != 0 && stringBuffer.charAt(stringBuffer.length() - 1) <= ' ') {
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);
         }
-    }
-
-    @Override
-    public ResultTask then(Object obj) {
-        Bundle bundle = (Bundle) obj;
-        int requestId = MessengerRpc.nextRequestId;
-        // A bundle containing "google.messenger" yields a null result; any other bundle, or null,
-        // is passed through.
-        return (bundle == null || !bundle.containsKey("google.messenger")) ? TaskUtils.forResult(bundle) : TaskUtils.forResult(null);
     }
 }

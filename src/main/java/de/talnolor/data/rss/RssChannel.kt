@@ -23,7 +23,7 @@ public data class RssChannel(
     public fun getIconDrawable(context: Context, fallback: Int): Drawable? {
         icon?.let {
             // Falls back to the resource whenever there is no icon or it has no drawable.
-            return it.drawable ?: ContextCompatHelper.DrawableLoader.loadDrawable(context, fallback)
+            return it.getDrawable() ?: ContextCompatHelper.DrawableLoader.loadDrawable(context, fallback)
         } ?: return ContextCompatHelper.DrawableLoader.loadDrawable(context, fallback)
     }
 

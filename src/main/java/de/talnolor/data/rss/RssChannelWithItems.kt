@@ -386,7 +386,7 @@ data class RssChannelWithItems(val channel: RssChannel, var items: List<RssItem>
                 throw Exception()
             } else {
                 val filtered = rssChannelWithItems.items
-                    .filterNot { it.isEmpty() }
+                    .filterNot { it.isEmpty }
                 // drop empty items
                 rssChannelWithItems.items = filtered
             }

@@ -3,11 +3,11 @@ package de.talnolor.data.rss
 import android.content.ContentValues
 import android.content.Context
 import talnolor.DatabaseHelper
-import talnolor.Migration
-import talnolor.Room
-import talnolor.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import talnolor.RssDao
-import talnolor.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class RssDatabase : RoomDatabase() {
     abstract fun rssDao(): RssDao

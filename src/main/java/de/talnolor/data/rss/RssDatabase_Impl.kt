@@ -1,15 +1,16 @@
 package de.talnolor.data.rss
 
-import talnolor.DBUtil
-import talnolor.DatabaseConfiguration
-import talnolor.InvalidationTracker
-import talnolor.Migration
-import talnolor.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenHelper
 import talnolor.RssDao
 import talnolor.RssDaoImpl
-import talnolor.SupportSQLiteDatabase
-import talnolor.SupportSQLiteOpenHelper
-import talnolor.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import java.util.Collections
 
 @Suppress("ClassName", "RedundantVisibilityModifier", "UNCHECKED_CAST")
@@ -37,7 +38,7 @@ public class RssDatabase_Impl : RssDatabase() {
     // The 4 here is the schema version; it has to agree with the highest migration target,
     // Migration(3, 4).
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.OpenHelperDelegate(4) {
+        RoomOpenHelper.Delegate(4) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `item` (`id` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `link` TEXT NOT NULL, `description` TEXT NOT NULL, `publishDate` INTEGER NOT NULL, `category` TEXT NOT NULL, `readDate` INTEGER, `image_url` TEXT, `image_externalUrl` TEXT, `image_data` BLOB, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `link` TEXT, `subscribable` INTEGER NOT NULL, `automaticDisplay` INTEGER NOT NULL, `description` TEXT, `publishDate` INTEGER NOT NULL, `listPosition` INTEGER NOT NULL, `pushId` TEXT NOT NULL, `hasSubscribed` INTEGER NOT NULL, `image_url` TEXT, `image_externalUrl` TEXT, `image_data` BLOB, PRIMARY KEY(`id`))")
@@ -88,7 +89,7 @@ public class RssDatabase_Impl : RssDatabase() {
       // Room calls this before running migrations, so triggers it installed do not get in the way
       // of table rebuilds.
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override
@@ -185,6 +186,24 @@ public class RssDatabase_Impl : RssDatabase() {
     return _helper
   }
 
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `item`")
+      _db.execSQL("DELETE FROM `channel`")
+      _db.execSQL("DELETE FROM `event`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
@@ -201,13 +220,13 @@ public class RssDatabase_Impl : RssDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
   public override
-      fun getAutoMigrations(autoMigrationSpecs: Map<Class<*>, Any>): List<Migration> {
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }

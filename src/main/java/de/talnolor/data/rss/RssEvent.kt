@@ -1,6 +1,7 @@
 package de.talnolor.data.rss
 
 import talnolor.Timestamp
+import java.time.Instant
 
 /**
  * The fields match the event table, except that receivedTime and visitTime hold what the table
@@ -13,4 +14,8 @@ data class RssEvent(
     val visitTime: Timestamp?,
     val pushId: String,
     val channelId: String
-)
+) {
+    /** The event of a channel's push subscription, received now and not yet visited. */
+    constructor(channelId: String, pushId: String) :
+        this("$pushId:$channelId", "", Timestamp(Instant.now()), null, pushId, channelId)
+}

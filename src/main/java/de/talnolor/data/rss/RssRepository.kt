@@ -37,13 +37,13 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 
-class RssRepository(private val rssDao: RssDao) {
+class RssRepository(val rssDao: RssDao) {
 
     private val fetchRunner = ControlledRunner<Unit>()
     private val mutex = Mutex()
 
-    private val mutableEvents = MutableLiveData<Event<RssUpdateState>>()
-    val events: LiveData<Event<RssUpdateState>> = mutableEvents
+    private val mutableEvents = MutableLiveData<Event<RssUpdateResult>>()
+    val events: LiveData<Event<RssUpdateResult>> = mutableEvents
 
     suspend fun clearDatabase() {
         mutex.withLock {
@@ -53,7 +53,7 @@ class RssRepository(private val rssDao: RssDao) {
     }
 
     suspend fun loadChannelsFromFile(context: Context): List<RssChannel>? {
-        mutableEvents.postEvent(RssUpdateState.Loading)
+        mutableEvents.postEvent(RssUpdateResult.RssUpdateIdle)
 
         val options = RssRequestOptions()
         runCatching {
@@ -89,7 +89,7 @@ class RssRepository(private val rssDao: RssDao) {
         // so callers can tell the two apart.
         if (storedChannels.isNullOrEmpty()) {
             mutableEvents.postEvent(
-                RssUpdateState.Error(
+                RssUpdateResult.RssUpdateError(
                     context.getString(R.string.haf_no_result)
                 )
             )
@@ -129,7 +129,7 @@ class RssRepository(private val rssDao: RssDao) {
             }
         }
 
-        mutableEvents.postEvent(RssUpdateState.Success(feeds))
+        mutableEvents.postEvent(RssUpdateResult.RssUpdateFinished(feeds))
     }
 
     private suspend fun fetchFeed(context: Context, channel: RssChannel): RssChannelWithItems? =
@@ -138,7 +138,7 @@ class RssRepository(private val rssDao: RssDao) {
             val url = UrlFactory.localizeUrl(context, channel.url)
             val response = client.get(url)
             val bytes = response.body<ByteArray>()
-            RssChannelWithItems.parse(channel, bytes)
+            RssChannelWithItems.RssParser.parse(channel, bytes)
         } catch (e: Exception) {
             null
         }
@@ -243,6 +243,9 @@ class RssRepository(private val rssDao: RssDao) {
         private const val CACHED_FILE_NAME = "rss_channels.json"
 
         @Volatile
-        var instance: RssRepository? = null
+        lateinit var instance: RssRepository
+
+        @JvmName("requireInstance")
+        fun getInstance(): RssRepository = instance
     }
 }
