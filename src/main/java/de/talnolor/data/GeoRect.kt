@@ -37,8 +37,8 @@ class GeoRect {
         return if (gc == null) {
             false
         } else {
-            gc.latE6 >= lowerLeft.latE6 && gc.latE6 <= upperRight.latE6
-                    && gc.lonE6 >= lowerLeft.lonE6 && gc.lonE6 <= upperRight.lonE6
+            gc.latitudeE6 >= lowerLeft.latitudeE6 && gc.latitudeE6 <= upperRight.latitudeE6
+                    && gc.longitudeE6 >= lowerLeft.longitudeE6 && gc.longitudeE6 <= upperRight.longitudeE6
         }
     }
 
@@ -48,33 +48,33 @@ class GeoRect {
      */
     val center: GeoPoint
         get() = GeoPoint(
-            (lowerLeft.latE6 + upperRight.latE6) / 2,
-            (lowerLeft.lonE6 + upperRight.lonE6) / 2
+            (lowerLeft.latitudeE6 + upperRight.latitudeE6) / 2,
+            (lowerLeft.longitudeE6 + upperRight.longitudeE6) / 2
         )
 
     val leftLongitude: Double
-        get() = lowerLeft.lon
+        get() = lowerLeft.longitude
 
     val leftLongitudeE6: Int
-        get() = lowerLeft.lonE6
+        get() = lowerLeft.longitudeE6
 
     val lowerLatitude: Double
-        get() = lowerLeft.lat
+        get() = lowerLeft.latitude
 
     val lowerLatitudeE6: Int
-        get() = lowerLeft.latE6
+        get() = lowerLeft.latitudeE6
 
     val rightLongitude: Double
-        get() = upperRight.lon
+        get() = upperRight.longitude
 
     val rightLongitudeE6: Int
-        get() = upperRight.lonE6
+        get() = upperRight.longitudeE6
 
     val upperLatitude: Double
-        get() = upperRight.lat
+        get() = upperRight.latitude
 
     val upperLatitudeE6: Int
-        get() = upperRight.latE6
+        get() = upperRight.latitudeE6
 
     fun toArray(): Array<GeoPoint> = arrayOf(lowerLeft, upperRight)
 
@@ -98,15 +98,15 @@ class GeoRect {
          */
         private fun lowerLeftOf(bounds: List<GeoPoint>): GeoPoint {
             require(bounds.size >= 2)
-            val lat = minOf(bounds[0].latE6, bounds[1].latE6)
-            val lon = minOf(bounds[0].lonE6, bounds[1].lonE6)
+            val lat = minOf(bounds[0].latitudeE6, bounds[1].latitudeE6)
+            val lon = minOf(bounds[0].longitudeE6, bounds[1].longitudeE6)
             return GeoPoint(lat, lon)
         }
 
         private fun upperRightOf(bounds: List<GeoPoint>): GeoPoint {
             require(bounds.size >= 2)
-            val lat = maxOf(bounds[0].latE6, bounds[1].latE6)
-            val lon = maxOf(bounds[0].lonE6, bounds[1].lonE6)
+            val lat = maxOf(bounds[0].latitudeE6, bounds[1].latitudeE6)
+            val lon = maxOf(bounds[0].longitudeE6, bounds[1].longitudeE6)
             return GeoPoint(lat, lon)
         }
     }

@@ -2,8 +2,6 @@ package de.talnolor.utils
 
 import talnolor.TalnolorException
 import talnolor.RequestError
-import talnolor.Result
-import talnolor.Results
 
 /**
  * Get the translation identifier for the current request error
@@ -23,7 +21,7 @@ fun <T> RequestError.toFailure(): Result<T>? = takeIf { it.hasError() }
         ?.let {
             // The whole RequestError is wrapped, so callers can get it back through
             // toRequestError.
-            Result<T>(Results.createFailure(TalnolorException(it)))
+            Result.failure<T>(TalnolorException(it))
         }
 
 /**
@@ -35,8 +33,8 @@ fun Throwable.toRequestError(
     fallbackErrorCode: RequestError.ErrorCode = RequestError.ErrorCode.CGI_FAIL
 ): RequestError {
     // A TalnolorException hands back its original error, and the fallback values are ignored.
-    return if (this is TalnolorException) requestError
+    return if (this is TalnolorException) error
     else RequestError(fallbackErrorCode, fallbackMessage, null)
 }
 
-fun <T> RequestError.ErrorCode.toFailure(): Any = Results.createFailure(TalnolorException(this, null))
+fun <T> RequestError.ErrorCode.toFailure(): Result<T> = Result.failure(TalnolorException(this, null))
