@@ -50,8 +50,8 @@ public class BaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
         // Both credentials must be present; otherwise default handling applies.
-        String str3 = (String) ConfigVariation.output(MainConfig.e.d("BASE_AUTH_USER"));
-        String str4 = (String) ConfigVariation.output(MainConfig.e.d("BASE_AUTH_PW"));
+        String str3 = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_USER"));
+        String str4 = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_PW"));
         Pair pair = new Pair(str3, str4);
         Object obj = pair.first;
         if (obj != null) {

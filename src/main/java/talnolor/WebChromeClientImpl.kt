@@ -5,9 +5,10 @@ import android.os.Message
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultCaller
 
 class WebChromeClientImpl(
-    activityResultCaller: ActivityResultHost,
+    activityResultCaller: ActivityResultCaller,
     val externalBrowserManager: ExternalBrowserManager,
     val callback: Callback,
 ) : WebChromeClient() {
@@ -44,8 +45,8 @@ class WebChromeClientImpl(
         return true
     }
 
-    abstract class Callback {
-        abstract fun onProgress(progress: Int)
+    fun interface Callback {
+        fun onProgress(progress: Int)
         /**
          * Optional to override; titles are ignored unless a subclass handles them.
          */

@@ -35,7 +35,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        handleError(webView, description);
+        showError(webView, description);
 
         // Marks the screen for reload after any load error, for old and new callbacks alike.
         fragment.pendingReload = true;
@@ -78,11 +78,11 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
 
     @Override
     public void doUpdateVisitedHistory(WebView view, final String url, boolean isReload) {
-        final androidx.fragment.app.f fragment = this.fragment;
+        final WebViewScreen fragment = this.fragment;
         // Only touches the fragment's navigation state while it is added; a detached fragment
         // would fail the lookup.
         if (fragment.isAdded()) {
-            ax8.a(fragment).g();
+            fragment.backPressCallback.updateEnabledState();
         }
         super.doUpdateVisitedHistory(view, url, isReload);
     }

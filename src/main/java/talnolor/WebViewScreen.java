@@ -37,7 +37,7 @@ public class WebViewScreen extends TalnolorFragment {
         }
     }
 
-    public final ServiceBinder bindings = new ServiceBinder();
+    public final ExternalBrowserManager bindings = new ExternalBrowserManager();
 
     public View rootView;
 
@@ -156,10 +156,7 @@ public class WebViewScreen extends TalnolorFragment {
 
         //create refresh button
         if (extras.getBoolean("de.talnolor.framework.WebViewScreen.SHOW_REFRESH_BUTTON")) {
-            addMenuAction(new RefreshMenuAction(0, () -> {
-                reloadPage();
-                return true;
-            }));
+            addMenuAction(new RefreshMenuAction(0, this::reloadPage));
         }
 
         // Shows determinate progress and hides the bar once the page reports 100.

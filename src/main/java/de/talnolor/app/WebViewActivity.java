@@ -20,7 +20,7 @@ import de.talnolor.utils.ViewUtils;
 import de.talnolor.utils.WebContentUtils;
 
 import talnolor.BaseActivity;
-import talnolor.ServiceBinder;
+import talnolor.ExternalBrowserManager;
 import talnolor.WebChromeClientImpl;
 import talnolor.BaseWebViewClient;
 
@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     public ProgressBar progressBar;
     public int locationBindingId;
 
-    public final ServiceBinder serviceBinder = new ServiceBinder();
+    public final ExternalBrowserManager serviceBinder = new ExternalBrowserManager();
     public WebChromeClientImpl webChromeClient;
 
     @Override
