@@ -13,7 +13,7 @@ public final class VisibilityUpdateTask implements Runnable {
         // The action may not exist yet. When it does, it is visible only while a current journey
         // is held.
         if (menuActionItem != null) {
-            menuActionItem.setVisible(JourneyHolder.current != null);
+            menuActionItem.setVisible(JourneyHolder.journey != null);
         }
     }
 }
