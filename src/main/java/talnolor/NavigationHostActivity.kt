@@ -59,7 +59,7 @@ import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.app.menu.navigationactions.TrafficNews
-import de.talnolor.data.NotificationExtras
+import de.talnolor.data.PushAbo
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidate
@@ -71,7 +71,7 @@ import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tooltip.Tooltip
-import de.talnolor.tooltip.TooltipBuilder
+import de.talnolor.tooltip.TooltipManager
 import de.talnolor.tracking.ExternalTracker
 import de.talnolor.tracking.ExternalUsageTracker
 import de.talnolor.tracking.Webbug
@@ -352,7 +352,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                     manager.cancel(notificationId)
                 } catch (ignored: Exception) {
                 }
-                val sid = i.getStringExtra(NotificationExtras.INTENT_EXTRA_SID)
+                val sid = i.getStringExtra(PushAbo.INTENT_EXTRA_SID)
                 when (action) {
                     "de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION" -> {
                         val screen = NewsScreen()
@@ -640,11 +640,11 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         return false
     }
 
-    final override fun createTooltipBuilder(window: Window): TooltipBuilder? {
+    final override fun createTooltip(window: Window): TooltipManager? {
         if (!AppSettings.instance.getBoolean("TOOLTIPS_ENABLED", false)) {
             return null
         }
-        return TooltipBuilder(
+        return TooltipManager(
             window,
             TooltipConfig(
                 R.array.haf_tooltips_keys, R.array.haf_tooltips_texts,
@@ -1091,7 +1091,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             // each of these tasks waits for the one before it
             for ((i, startupTask) in chainedTasks.withIndex()) {
                 if (i > 0) {
-                    startupTask.dependencies.add(chainedTasks[i - 1])
+                    startupTask.tasks.add(chainedTasks[i - 1])
                 }
                 initTasks.add(startupTask)
             }
@@ -1109,11 +1109,11 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             val rssSyncTask = RssSyncTask(this)
             // This task waits for the server info, even though it sits in the independent list.
             val persistSearchOptionsTask = PersistSearchOptionsTask(this, callbackHolder.isActive).apply {
-                dependencies.add(serverInfoTask)
+                tasks.add(serverInfoTask)
             }
             // The tracker reports only after the permission check in the chain has finished.
             val permissionTracker = PermissionTracker(this).apply {
-                dependencies.add(permissionCheckTask)
+                tasks.add(permissionCheckTask)
             }
             val independentTasks = arrayOf<StartupTask>(
                 serverInfoTask,
@@ -1139,7 +1139,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
 
             // All tasks are started together. The order in which they run comes only from their
             // dependency lists.
-            initTasks.forEach { it.start() }
+            initTasks.forEach { it.job.start() }
 
             lifecycleScope.launch {
                 callbackHolder.awaitStartup()
@@ -1252,7 +1252,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 // The action bar is reconfigured only while the drawer is closed.
                 if (drawerManager == null || !drawerManager!!.isDrawerOpen()) {
                     contentFrame!!.postInvalidate()
-                    ab.w()
+                    ab.show()
                     ensureMenuProvider()
 
                     if (bottomMenuProvider == null && usesBottomNavigation()) {
@@ -1288,11 +1288,11 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                             )
                         }
                         if (hasNavigationDrawer()) {
-                            ab.r(true)
+                            ab.setDisplayHomeAsUpEnabled(true)
                         } else {
-                            ab.r(false)
-                            ab.v(true)
-                            ab.B(false)
+                            ab.setDisplayHomeAsUpEnabled(false)
+                            ab.setHomeButtonEnabled(true)
+                            ab.setDisplayShowHomeEnabled(false)
                         }
                     }
                     // observe the ticket status for the ticket menu action
@@ -1352,7 +1352,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
 
         drawerManager?.let {
             if (it.isDrawerDisabled()) {
-                supportActionBar?.r(!root)
+                supportActionBar?.setDisplayHomeAsUpEnabled(!root)
             } else {
                 // allow drawer access if this is the root screen and it has a drawer
                 it.setDrawerEnabled(
@@ -1391,7 +1391,21 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         (ensureViewNavigation() as NavigationState).setStack(screen)
     }
 
-    inner class StartupCallback
+    /**
+     * Told by the startup holder once every startup task has finished: the main screen replaces
+     * the splash, and the intent that was stored while starting is handled.
+     */
+    inner class StartupCallback {
+        fun onStartupFinished() {
+            initialized.set(true)
+            startupRunning = false
+            backEnabled = true
+            if ((ensureViewNavigation() as NavigationState).stacks.activeStack == null) {
+                showStack(getMainStack())
+            }
+            handleIntent()
+        }
+    }
 
     companion object {
 
