@@ -12,33 +12,44 @@ import de.rendavia.mticket.database.DatabaseProvider
 import de.rendavia.mticket.fragment.login.LoginFragment
 import de.rendavia.mticket.internal.InternalHelper
 import de.talnolor.stubs.EosBackend
-import de.talnolor.ticketing.tickeos.EosStationFinderBridge
+import de.talnolor.app.MainConfig
+import de.talnolor.ticketing.TicketEosConnector
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
+import talnolor.AppSettings
+import talnolor.ConfigStore
+import talnolor.TicketingBackends
 
 /**
- * The ticket shop as the app sets it up (MobileShopConnector.initialize with the EOS_* settings),
- * against the backend stand-in; runs the work the shop hands to its job services.
+ * The ticket shop as the app sets it up (the configured backend's connector, MobileShopConnector,
+ * initialised with the EOS_* settings), against the backend stand-in; runs the work the shop hands to its job services.
  */
 class EosShop {
 
     val backend: EosBackend = EosBackend(0).start()
     val host: Activity
+    val connector: TicketEosConnector
 
     init {
         fresh()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // MobileShopConnector.initialize: EOS_BACKENDKEY, EOS_CLIENTNAME (the backend URL), EOS_APIKEY.
-        TickeosLibrary.updateBackend(host, "talnolor", "http://127.0.0.1:${backend.port}/", "talnolor-key")
-        TickeosLibrary.setBackend(host, "talnolor")
-        TickeosLibrary.setLocationPickerIntent(host, "talnolor", Intent(host, EosStationFinderBridge::class.java))
+        // The shipped configuration, its EOS_CLIENTNAME (the backend URL) on the stand-in; the
+        // connector of the configured backend is initialised with the EOS_* settings as the
+        // Application does it.
+        val settings = AppSettings(host.application, ConfigStore(host.application))
+        MainConfig.store.values = MainConfig.store.values + ("EOS_CLIENTNAME" to "http://127.0.0.1:${backend.port}/")
+        connector = TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)!!
+        connector.initialize(host, settings.getString("EOS_BACKENDKEY"), settings.getString("EOS_CLIENTNAME"),
+            settings.getString("EOS_APIKEY"), settings.getBoolean("TICKETING_STATIONFINDER_ENABLED", false),
+            settings.getBoolean("USE_NAVIGATION_DRAWER", true), settings.getBoolean("USE_BOTTOM_NAVIGATION", false),
+            "ticket_shop")
     }
 
     /** Opens a shop screen the way the app does (a TickeosLibrary call from its own activity). */
-    fun open(start: (Activity) -> Int): TickeosActivity {
+    fun open(start: (Activity) -> Unit): TickeosActivity {
         start(host)
         val intent = shadowOf(host).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(TickeosActivity::class.java, intent).setup().get()

@@ -8,6 +8,7 @@ import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
+import de.talnolor.ticketing.TicketEosConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,14 +46,14 @@ class TickeosShopTest {
 
     @Test
     fun openShopShowsTheDashboard() {
-        val activity = shop.open { TickeosLibrary.showDashboard(it) }
+        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_DASHBOARD) }
         val dashboard = shop.fragment<DashboardFragment>(activity)
         assertTrue(dashboard.isVisible)
     }
 
     @Test
     fun browseProductsListsTheCatalogue() {
-        val activity = shop.open { TickeosLibrary.showProductListScreen(it, true) }
+        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_BUY) }
         TickeosLibrary.syncProducts(activity, false)
         val list = shop.fragment<ProductListFragment>(activity)
         val rows = shop.await { texts(list.requireView()).takeIf { "Tickets" in it } }
