@@ -32,7 +32,7 @@ class ColorAsStringSerializer : KSerializer<ColorValue> {
         val argb = value.argb
         // The value is masked to unsigned 32 bits so negative ARGB ints print as hex, for example
         // 0xFFFF0000 gives "#ffff0000".
-        encoder.encodeString("#" + StringSplitter.fixedLength(8, FloatLongMath.toUnsignedString(argb.toLong() and 0xFFFFFFFF, 16)))
+        encoder.encodeString("#" + (argb.toLong() and 0xFFFFFFFF).toString(16).padStart(8, '0'))
 
     }
 }

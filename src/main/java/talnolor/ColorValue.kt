@@ -10,4 +10,8 @@ data class ColorValue(val argb: Int) {
     /** The same packed value, under the name the serializers read. */
     val color: Int
         get() = argb
+
+    /** The same packed value, under the name the status styles read. */
+    val value: Int
+        get() = argb
 }

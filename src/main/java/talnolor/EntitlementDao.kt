@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
+import kotlinx.coroutines.flow.Flow as ProducerFlow
 
 interface EntitlementDao {
     suspend fun addMetadata(metadata: EntitlementMeta)
@@ -13,7 +14,7 @@ interface EntitlementDao {
 
     suspend fun saveEntitlement(entitlement: Entitlement)
 
-    suspend fun updateEntitlement(id: String, state: LoadState)
+    suspend fun updateEntitlement(id: String, state: LoadState?)
 
     suspend fun markSubmitted(ids: List<EntitlementMeta>)
 
@@ -61,4 +62,18 @@ interface EntitlementDao {
         this.findEntitlement(id)
         this.deleteById(id)
     }
+
+    // The forms EntitlementRepository calls.
+
+    suspend fun delete(id: String) = deleteEntitlement(id)
+
+    suspend fun getById(id: String): Entitlement? = findById(id)
+
+    suspend fun insert(entitlement: Entitlement) = addEntitlement(entitlement)
+
+    suspend fun insert(meta: EntitlementMeta) = addMetadata(meta)
+
+    suspend fun insertAll(entitlements: List<Entitlement>) = entitlements.forEach { addEntitlement(it) }
+
+    suspend fun updateLoadingState(id: String, state: LoadState?) = updateEntitlement(id, state)
 }

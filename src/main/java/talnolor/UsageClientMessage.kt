@@ -13,7 +13,7 @@ data class UsageClientMessage(
     val icon: String? = null,
     val text: String = "",
     @Serializable(with = ColorAsStringSerializer::class) val textColor: ColorValue? = null,
-    val chipStyle: ChipStyle? = null,
+    val chipStyle: StatusStyle? = null,
     val description: String? = null,
     val descriptionTitle: String? = null,
     val descriptionButtonText: String? = null,

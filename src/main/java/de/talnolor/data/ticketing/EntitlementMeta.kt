@@ -6,15 +6,17 @@ import talnolor.EntitlementStatus
 import talnolor.FeatureFlags
 import talnolor.LoadState
 import talnolor.UsageClientMessage
-import talnolor.g43
-import talnolor.l43
-import talnolor.ml7
-import talnolor.sl7
-import talnolor.usc
-import talnolor.vsc
-import talnolor.wn6
-import talnolor.xe2
 import java.time.Clock
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -52,23 +54,21 @@ public data class EntitlementMeta(
         else -> false
       }
     } else if (validUntil > 0) {
-      val submissionDate: wn6 = wn6.a(validUntil)
+      val submissionDate: Instant = Instant.fromEpochMilliseconds(validUntil)
       // A strict less-than, so at the exact cutoff instant the entitlement still counts as valid.
-      submissionDate.g(g43.g(1, l43.HOURS)).compareTo(wn6(Clock.systemUTC().instant())) < 0
+      submissionDate.plus(1.toDuration(DurationUnit.HOURS)).compareTo(Clock.systemUTC().instant().toKotlinInstant()) < 0
     } else if (validFrom <= 0) {
       // A zero or negative validFrom counts as no validity data, so such an entitlement never
       // expires locally.
       false
     } else {
-      val toUnix: wn6 = wn6.a(validFrom)
-      val date: ml7 = vsc.b(toUnix, usc.a()).d()
-      wn6(
-        sl7.d(
-          date,
+      val toUnix: Instant = Instant.fromEpochMilliseconds(validFrom)
+      val date: LocalDate = toUnix.toLocalDateTime(TimeZone.currentSystemDefault()).date
+      date.plus(
           2,
-          xe2.c
-        ).b.atStartOfDay(usc.a().a).toInstant()
-      ).compareTo(wn6(Clock.systemUTC().instant())) < 0
+          DateTimeUnit.DAY
+        ).atStartOfDayIn(TimeZone.currentSystemDefault()
+      ).compareTo(Clock.systemUTC().instant().toKotlinInstant()) < 0
     }
   }
   /**

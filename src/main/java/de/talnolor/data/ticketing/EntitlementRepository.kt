@@ -20,7 +20,7 @@ class EntitlementRepository(val entitlementDao: EntitlementDao){
         }
     }
 
-    suspend fun getEntitlement(id: String): Entitlement{
+    suspend fun getEntitlement(id: String): Entitlement?{
         return mutex.withLock {
             entitlementDao.getById(id)
         }

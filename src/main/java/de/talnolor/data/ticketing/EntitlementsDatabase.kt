@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import talnolor.Base64Decryptor
 import talnolor.EntitlementOption
-import talnolor.EntitlementRoomDao
+import talnolor.EntitlementDao
 import talnolor.EntitlementsTypeConverter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -15,11 +15,11 @@ import androidx.room.RoomDatabase
 import talnolor.StorageUtils
 import androidx.sqlite.db.SupportSQLiteDatabase
 import talnolor.UsageClientMessage
-import talnolor.contentOrNull
-import talnolor.g3c
-import talnolor.jsonArray
-import talnolor.jsonObject
-import talnolor.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Room database holding entitlement metadata and content; obtain it through getInstance so one
@@ -27,7 +27,7 @@ import talnolor.jsonPrimitive
  */
 abstract class EntitlementsDatabase : RoomDatabase() {
 
-    abstract fun dao(): EntitlementRoomDao
+    abstract fun dao(): EntitlementDao
 
     companion object {
 
@@ -103,7 +103,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
         private val ticketDataMigration: RoomDatabase.Callback = object : RoomDatabase.Callback() {
             // Runs only when the database file is created fresh, not on upgrade, so the old ticket
             // data is imported exactly once.
-            override fun onCreate(db: g3c) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
 
                 // migrate the old ticket data
@@ -122,7 +122,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                             values.clear()
                             values.putJsonValue(entitlement, "id", "entitlementId")
                             values.putJsonValue(entitlement, "ticketObject", "value")
-                            (db as SupportSQLiteDatabase).b("entitlementContent", values)
+                            db.insert("entitlementContent", SQLiteDatabase.CONFLICT_REPLACE, values)
                         }
                         metaValues.clear()
                         metaValues.putJsonValue(entitlement, "id")
@@ -155,7 +155,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                         // displayState is nullable, so a null state is passed straight to the
                         // converter.
                         metaValues.put("displayState", EntitlementsTypeConverter().fromDisplayState(state))
-                        (db as SupportSQLiteDatabase).b("entitlementMeta", metaValues)
+                        db.insert("entitlementMeta", SQLiteDatabase.CONFLICT_REPLACE, metaValues)
                     }
                 }
                 // clear the old ticket data
@@ -171,8 +171,8 @@ abstract class EntitlementsDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // The application context is used so the singleton does not hold on to an
                 // Activity.
-                INSTANCE ?: Room.databaseBuilder(EntitlementsDatabase::class.java, context.applicationContext, "haf-entitlement-database").run {
-                    b(entitlementMigration)
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, EntitlementsDatabase::class.java, "haf-entitlement-database").run {
+                    addMigrations(entitlementMigration)
                     addCallback(ticketDataMigration)
                     build()
                 }.also { INSTANCE = it }

@@ -1,10 +1,12 @@
 package de.talnolor.data.ticketing
 
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.DatabaseConfiguration
-import talnolor.EntitlementRoomDao
-import talnolor.EntitlementRoomDao_Impl
+import talnolor.EntitlementDao
+import talnolor.EntitlementDaoImpl
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -21,7 +23,7 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
      * Volatile so the lazily created DAO is seen fully built by other threads in dao().
      */
     @Volatile
-    private var _entitlementRoomDao: EntitlementRoomDao_Impl? = null
+    private var _entitlementRoomDao: EntitlementDao? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Delegate version 2 matches the 1 to 2 migration registered in getInstance.
@@ -73,32 +75,32 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
                 }
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     val _columnsEntitlementMeta: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(19)
                     // A value of 1 marks id as the first, and only, primary key column; 0 means
                     // the column is not part of the key.
-                    _columnsEntitlementMeta.put("id", TableInfo.Column("id", 1, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-                    _columnsEntitlementMeta.put("sortingIndex", TableInfo.Column("sortingIndex", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-                    _columnsEntitlementMeta.put("name", TableInfo.Column("name", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("info", TableInfo.Column("info", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("price", TableInfo.Column("price", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("providerIconUrl", TableInfo.Column("providerIconUrl", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("loadURL", TableInfo.Column("loadURL", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("errorURL", TableInfo.Column("errorURL", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("entitlementObjectType", TableInfo.Column("entitlementObjectType", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("loadingState", TableInfo.Column("loadingState", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("httpStatus", TableInfo.Column("httpStatus", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-                    _columnsEntitlementMeta.put("purchasedAt", TableInfo.Column("purchasedAt", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-                    _columnsEntitlementMeta.put("validFrom", TableInfo.Column("validFrom", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-                    _columnsEntitlementMeta.put("validUntil", TableInfo.Column("validUntil", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
-                    _columnsEntitlementMeta.put("entitlementStatus", TableInfo.Column("entitlementStatus", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("bookingId", TableInfo.Column("bookingId", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("entitlementOptions", TableInfo.Column("entitlementOptions", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-                    _columnsEntitlementMeta.put("displayState", TableInfo.Column("displayState", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
-                    _columnsEntitlementMeta.put("bookeeType", TableInfo.Column("bookeeType", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, false))
+                    _columnsEntitlementMeta.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("sortingIndex", TableInfo.Column("sortingIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("name", TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("info", TableInfo.Column("info", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("price", TableInfo.Column("price", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("providerIconUrl", TableInfo.Column("providerIconUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("loadURL", TableInfo.Column("loadURL", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("errorURL", TableInfo.Column("errorURL", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("entitlementObjectType", TableInfo.Column("entitlementObjectType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("loadingState", TableInfo.Column("loadingState", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("httpStatus", TableInfo.Column("httpStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("purchasedAt", TableInfo.Column("purchasedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("validFrom", TableInfo.Column("validFrom", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("validUntil", TableInfo.Column("validUntil", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("entitlementStatus", TableInfo.Column("entitlementStatus", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("bookingId", TableInfo.Column("bookingId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("entitlementOptions", TableInfo.Column("entitlementOptions", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("displayState", TableInfo.Column("displayState", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementMeta.put("bookeeType", TableInfo.Column("bookeeType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     val _foreignKeysEntitlementMeta: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                     val _indicesEntitlementMeta: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                     val _infoEntitlementMeta: TableInfo = TableInfo("entitlementMeta", _columnsEntitlementMeta, _foreignKeysEntitlementMeta, _indicesEntitlementMeta)
@@ -111,8 +113,8 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
                                 " Found:\n" + _existingEntitlementMeta)
                     }
                     val _columnsEntitlementContent: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
-                    _columnsEntitlementContent.put("entitlementId", TableInfo.Column("entitlementId", 1, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-                    _columnsEntitlementContent.put("value", TableInfo.Column("value", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
+                    _columnsEntitlementContent.put("entitlementId", TableInfo.Column("entitlementId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsEntitlementContent.put("value", TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     val _foreignKeysEntitlementContent: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                     val _indicesEntitlementContent: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                     val _infoEntitlementContent: TableInfo = TableInfo("entitlementContent", _columnsEntitlementContent, _foreignKeysEntitlementContent, _indicesEntitlementContent)
@@ -139,32 +141,49 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "entitlementMeta", "entitlementContent")
     }
 
-    override fun g(map: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList<Migration>()
     }
 
-    override fun i(): Set<Class<Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `entitlementMeta`")
+            _db.execSQL("DELETE FROM `entitlementContent`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         // The DAO needs no type converters; an empty list is registered so Room finds an entry for
         // it.
-        _typeConvertersMap.put(EntitlementRoomDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(EntitlementDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
     /**
      * Double-checked creation so all callers share one DAO instance.
      */
-    override fun dao(): EntitlementRoomDao {
+    override fun dao(): EntitlementDao {
         if (_entitlementRoomDao != null) {
             return _entitlementRoomDao!!
         } else {
             synchronized(this) {
                 if(_entitlementRoomDao == null) {
-                    _entitlementRoomDao = EntitlementRoomDao_Impl(this)
+                    _entitlementRoomDao = EntitlementDaoImpl(this)
                 }
                 return _entitlementRoomDao!!
             }

@@ -1,0 +1,8 @@
+package talnolor
+
+/** Loading state of a stored entitlement's content. */
+enum class LoadState {
+    LOADING,
+    LOADED,
+    FAILED,
+}
