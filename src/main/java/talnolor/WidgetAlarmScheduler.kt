@@ -13,9 +13,9 @@ object WidgetAlarmScheduler {
 
         // This is true only if at least one widget id has stored data that deserializes.
         val validWidgetIds = PowerAwareWidgetProvider.getAllWidgetIds(context).let { ids ->
-            ids.isNotEmpty() && Storage.getMap("widgetdata").let { widgetData ->
+            ids.isNotEmpty() && StorageUtils.getMap("widgetdata").let { widgetData ->
                 ids.any {
-                    TalnolorRequestParams.deserialize(widgetData.get(it.toString())) != null
+                    widgetData.get(it.toString())?.let { data -> TalnolorRequestParams.ParamsFactory.parse(data) } != null
                 }
             }
         }

@@ -10,6 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RemoteViews
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import de.talnolor.android.R
 import de.talnolor.data.history.History
 import de.talnolor.utils.livedata.observeEvent
@@ -23,7 +29,7 @@ class WidgetSettingsFragment : TalnolorFragment() {
     /**
      * No thread-safety is needed because the owner is only read on the main thread.
      */
-    private val ownerLazy = LazyFactory.lazyWithMode(LazyThreadSafetyMode.NONE) { this as ViewModelStoreOwner }
+    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { this as ViewModelStoreOwner }
 
     private val viewModel: RequestViewModel by ViewModelLazy(
         RequestViewModel::class,
@@ -31,7 +37,7 @@ class WidgetSettingsFragment : TalnolorFragment() {
         { ((ownerLazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory },
         { ((ownerLazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
     )
-    val widgetNames: Array<String> by LazyFactory.lazy(WidgetNamesSource(this))
+    val widgetNames: Array<String> by lazy(WidgetNamesSource(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -97,13 +103,13 @@ class WidgetSettingsFragment : TalnolorFragment() {
     override fun supportsNavigationDrawer() = false
 
     fun updateWidgetAndFinish(uv: TalnolorRequestParams) {
-        val prefs = MapStorage.getPrefs("widgetdata")
+        val prefs = StorageUtils.getPrefs("widgetdata")
         // The stored request is keyed by widget id, so reconfiguring a widget overwrites its
         // entry.
         prefs.put(widgetId.toString(), uv.toRequestString(0))
 
         val views = RemoteViews(requireActivity().packageName, R.layout.haf_widget_station_table)
-        val label = uv.start?.name
+        val label = uv.startLocation?.name
 
         views.setTextViewText(R.id.widget_top_location, label)
 

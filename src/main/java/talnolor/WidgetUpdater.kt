@@ -9,7 +9,7 @@ object WidgetUpdater {
         if (id < 0) return null
         val prefs = StorageUtils.getPrefs("widgetdata")
         val query = prefs.get(id.toString())
-        val meta = ParamsFactory.parse(query)
+        val meta = query?.let { TalnolorRequestParams.ParamsFactory.parse(it) }
         if (meta is ConnectionRequest2) {
             return ConnectionWidget(context, id, meta)
         } else if (meta is TripRequestParams) {
