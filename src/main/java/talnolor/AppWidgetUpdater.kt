@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.os.bundleOf
 import de.talnolor.android.R
 import de.talnolor.main.TalnolorApp
 import de.talnolor.utils.DateTimeUtils
@@ -43,7 +44,7 @@ abstract class AppWidgetUpdater<RP : TalnolorRequestParams>(
         val intent = Intent(Intent.ACTION_MAIN)
             .setClass(context, TalnolorApp::class.java)
             .putExtras(
-                BundleUtils.toBundle(
+                bundleOf(
                     "de.talnolor.android.source" to sourceType,
                     "de.talnolor.android.requestdata" to requestParams.toRequestString(0),
                     "de.talnolor.android.time" to true,
@@ -96,29 +97,28 @@ abstract class AppWidgetUpdater<RP : TalnolorRequestParams>(
             val time = if (data is ConnectionHolder) {
                 // Picks the entry chosen by IndexFinder for the current time; an empty list would
                 // throw here.
-                val entry = data.connections[IndexFinder.indexFor(data, currentTime)]
+                val entry = data.connections[JourneyTimeUtils.indexAtOrAfter(data, currentTime)]
                 entry.arrivalLocation.time
             } else {
                 // Any data that is not a ConnectionHolder must be an EntryList, or the cast
                 // throws.
                 val entries = data as EntryList
-                val entry = entries[IndexFinder.entryIndexFor(entries, currentTime)]
+                val entry = entries[JourneyTimeUtils.indexAtOrAfterList(entries, currentTime)]
                 entry.location().time
             }
             // The time is packed as hours times 100 plus minutes, e.g. 1430 gives 14 and 30.
             val hm = DateShifter.toHourMinute(time)
             val currentDateTime = DateTime()
-            currentDateTime.set(Calendar.HOUR_OF_DAY, hm / 100)
-            currentDateTime.set(Calendar.MINUTE, hm % 100)
-            currentDateTime.setFlag(1)
-            currentDateTime.set(Calendar.SECOND, 0)
-            currentDateTime.set(Calendar.MILLISECOND, 0)
+            currentDateTime.setField(Calendar.HOUR_OF_DAY, hm / 100)
+            currentDateTime.setField(Calendar.MINUTE, hm % 100)
+            currentDateTime.setField(Calendar.SECOND, 0)
+            currentDateTime.setField(Calendar.MILLISECOND, 0)
             // A time already past today is moved to tomorrow, e.g. 06:10 seen at 07:00 becomes
             // 06:10 the next day.
-            if (currentDateTime.toMillis() < System.currentTimeMillis()) {
+            if (currentDateTime.toEpochMillis() < System.currentTimeMillis()) {
                 currentDateTime.dateTime = currentDateTime.dateTime.plusDays(1)
             }
-            return currentDateTime.toMillis()
+            return currentDateTime.toEpochMillis()
         }
     }
 }

@@ -61,9 +61,10 @@ class ConnectionWidget(
             // Cleared first so an error from an earlier run is not shown after this refresh.
             lastError = null
             val connectionHolder = refreshConnections(now, views)
-            val text = IndentUtils.trimIndent(
-                "\n                ${requestParams.startLocation?.name}\n                ${requestParams.destination?.name}\n                "
-            )
+            val text = """
+                ${requestParams.startLocation?.name}
+                ${requestParams.destination?.name}
+                """.trimIndent()
             views.setTextViewText(R.id.widget_top_location, text)
 
             if (connectionHolder != null && connectionHolder.connections.isNotEmpty()) {

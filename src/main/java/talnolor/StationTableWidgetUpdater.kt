@@ -98,7 +98,7 @@ class StationTableWidgetUpdater(
             if (stationBoard != null && stationBoard.size == 0) stationBoard = null
             var startIndex = -1
             if (stationBoard != null) {
-                startIndex = StationBoardUtils.findStartIndex(stationBoard, now)
+                startIndex = JourneyTimeUtils.indexAtOrAfterList(stationBoard, now)
                 // Even when the board starts at index 0, its first departure, shifted by realtime,
                 // may already be past. In that case the cache counts as stale.
                 if (startIndex == 0) {
@@ -176,7 +176,7 @@ class StationTableWidgetUpdater(
                 }
                 // Realtime is used when present, otherwise the schedule.
                 val targetTime = DateShifter.shift(entry.getDate(), if (timeRt ==null) timeSchedule else timeRt)
-                if (ZoneConversions.toInstant(targetTime, ZoneInfo.systemDefault()).compareTo(DateTimeUtils.now()) < 0) {
+                if (DateTimeConversions.toInstant(targetTime, TimeZoneHolder.systemDefault()) < DateTimeUtils.now()) {
                     // event is in the past
                     continue
                 }
@@ -265,7 +265,7 @@ class StationTableWidgetUpdater(
     private val cacheFileName: String
 
     init {
-        this.cacheFileName = StringFormatter.format(widgetId, "widget.stationtable.", ".json")
+        this.cacheFileName = "widget.stationtable.$widgetId.json"
         // For example, a 500 px widget with 60 px lines gives 8. One line is reserved, so 7 rows
         // are used, and never fewer than 3.
         val lines = WidgetUtils.getAppWidgetHeightInPixel(context, widgetId) / context.resources.getDimensionPixelSize(R.dimen.haf_widget_stationtable_line_min_height)
