@@ -31,7 +31,7 @@ public abstract class AbstractTracker implements TrackingSink {
 
     @Override
     public final void trackEvent(String str, String str2, Map<String, String> map) {
-        TrackingDefinition definition = this.config.find("external-event", str);
+        XmlNode definition = this.config.find("external-event", str);
         if (definition != null) {
             dispatch(TrackingEntry.createFrom(definition, str2, map));
         } else if (AppUtils.isDebug()) {
@@ -42,7 +42,7 @@ public abstract class AbstractTracker implements TrackingSink {
     @Override
     public final void trackEventByKey(String str, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        TrackingDefinition definition = trackingConfig.find("event", str);
+        XmlNode definition = trackingConfig.find("event", str);
         if (definition != null) {
             dispatch(TrackingEntry.createFrom(definition, hashMap));
             return;
@@ -68,7 +68,7 @@ public abstract class AbstractTracker implements TrackingSink {
     @Override
     public final void trackExternalEvent(Activity activity, String str, String str2, Map<String, String> map) {
         TrackingConfig trackingConfig = this.config;
-        TrackingDefinition definition = trackingConfig.find("external-event", str);
+        XmlNode definition = trackingConfig.find("external-event", str);
         if (definition != null) {
             dispatchWithActivity(activity, TrackingEntry.createFrom(definition, str2, map));
         } else if (AppUtils.isDebug()) {
@@ -79,7 +79,7 @@ public abstract class AbstractTracker implements TrackingSink {
     @Override
     public final void trackWildcardEvent(String str, String str2, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        TrackingDefinition definition = trackingConfig.find("event", str);
+        XmlNode definition = trackingConfig.find("event", str);
         if (definition != null) {
             dispatch(TrackingEntry.createFromWildcard(definition, str2, hashMap));
         } else if (AppUtils.isDebug()) {
@@ -95,7 +95,7 @@ public abstract class AbstractTracker implements TrackingSink {
     @Override
     public final void trackScreen(Activity activity, String str, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        TrackingDefinition definition = trackingConfig.find("screen", str);
+        XmlNode definition = trackingConfig.find("screen", str);
         if (definition != null) {
             dispatchWithActivity(activity, TrackingEntry.createFrom(definition, hashMap));
         } else if (AppUtils.isDebug()) {

@@ -12,4 +12,9 @@ interface BitmapStorage {
     fun get(id: Int): Bitmap?
 
     fun remove(id: Int)
+
+    /** [store] and [get] under the names the take-me-there store calls. */
+    fun putBitmap(bitmap: Bitmap): Int = store(bitmap)
+
+    fun getBitmap(id: Int): Bitmap? = get(id)
 }

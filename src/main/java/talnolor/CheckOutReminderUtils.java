@@ -43,7 +43,7 @@ public final class CheckOutReminderUtils {
     }
 
     public static void cancelReminder(Context context, Connection connection) {
-        PreferenceStore2 prefs = MapStorage.getPrefs("mapCheckOutReminders");
+        PreferenceStore2 prefs = StorageUtils.getPrefs("mapCheckOutReminders");
         String value = prefs.get(connection.getChecksum());
         if (value != null) {
             // The stored value is the reminder id; a non-numeric entry throws

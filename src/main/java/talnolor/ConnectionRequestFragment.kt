@@ -318,7 +318,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
      * Starts the connection request in a background thread.
      */
     fun startRequest(force: Boolean) {
-        Webbug.trackEvent("tripplanner-request-triggered", Webbug.Param("type", "initial"))
+        Webbug.trackEvent("tripplanner-request-triggered", Webbug.ParamPair("type", "initial"))
         val requestParams = requestHolder.current
         // The callback is captured before the old request is cancelled, so a later change to
         // requestCallback does not affect this request.

@@ -22,7 +22,7 @@ public final class JourneyStopObserver implements Observer2 {
                 MapScreenFragment fragment2 = new MapScreenFragment();
                 fragment2.setArguments(fragment.mapConfig);
                 fragment2.disableTrm();
-                Webbug.trackScreen(fragment.requireActivity(), "map", new Webbug.Parameter("type", "routedetails"));
+                Webbug.trackScreen(fragment.requireActivity(), "map", new Webbug.ParamPair("type", "routedetails"));
                 fragment.showChildScreen(fragment2);
                 Journey journey = fragment.journey;
                 if (journey != null) {

@@ -44,7 +44,7 @@ class LayerSettingsHandler(private val receiver: MapOverlayDialogFragment) :
                 } else {
                     "mobilitymap-layer-removed"
                 },
-                Webbug.Parameter("type", it)
+                Webbug.ParamPair("type", it)
             )
         }
     }

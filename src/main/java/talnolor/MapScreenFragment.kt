@@ -147,14 +147,14 @@ open class MapScreenFragment : TalnolorFragment() {
             // Mobility locations with a type are tracked by that type; points of interest and
             // stations add their icon name or category id to the tracked type.
             if (event.location.type == LocationType.MCP && event.location.mcpType != null) {
-                Webbug.trackEvent("map-location-selected", Webbug.Param("type", event.location.mcpType))
+                Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", event.location.mcpType))
             } else if (type == "poi") {
-                Webbug.trackEvent("map-location-selected", Webbug.Param("type", "poi-" + event.location.icon?.name))
+                Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "poi-" + event.location.icon?.name))
             } else if (type == "station") {
                 Webbug.trackEvent("map-location-selected",
-                    Webbug.Param("type", "station-" + event.location.stationCategory.id))
+                    Webbug.ParamPair("type", "station-" + event.location.stationCategory.id))
             } else {
-                Webbug.trackEvent("map-location-selected", Webbug.Param("type", type))
+                Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", type))
             }
         } else if (event is JourneyGeoEvent) {
             journeyLayer.onJourneyClicked(mapViewModel, event)
@@ -378,7 +378,7 @@ open class MapScreenFragment : TalnolorFragment() {
                             // Underscores in the tracking name become hyphens, so "LOCATION_LIST"
                             // is tracked as "location-list".
                             val type = Regex("_").replace(provider.trackingName.lowercase(Locale.getDefault()), "-")
-                            Webbug.trackEvent("mapflyout-displayed", Webbug.Param("type", type))
+                            Webbug.trackEvent("mapflyout-displayed", Webbug.ParamPair("type", type))
                         }
                         // The sheet state is mapped by ordinal position onto the flyout state.
                         val state = when (request.initialState.ordinal) {

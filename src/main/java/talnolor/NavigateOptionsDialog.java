@@ -16,7 +16,7 @@ public final class NavigateOptionsDialog {
 
     public NavigateOptionsDialog(androidx.fragment.app.g activity, Context context, int navigationType, boolean push, boolean drivingEnabled, ConnectionDetailsCallback callback) {
         this.callback = callback;
-        this.settings = MapStorage.getPrefs("ConnectionDetails");
+        this.settings = StorageUtils.getPrefs("ConnectionDetails");
         androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
 
         builder.g(navigationType);

@@ -25,7 +25,7 @@ public final class RejsekortNumberListener implements DialogInterface.OnClickLis
             rejsekortDialog.rejsekortNumber = number;
             // The preference write happens before the fragment is notified, so listeners reading
             // storage see the new number.
-            MapStorage.getPrefs("rejsekort_storage").putString("rejsekort_number", number);
+            StorageUtils.getPrefs("rejsekort_storage").putString("rejsekort_number", number);
             RejsekortStorageListener storageListener = rejsekortDialog.storageListener;
             String selectedNumber = rejsekortDialog.rejsekortNumber;
             RejsekortFragment fragment = storageListener.fragment;

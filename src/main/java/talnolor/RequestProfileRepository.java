@@ -44,7 +44,7 @@ public final class RequestProfileRepository implements OptionsProfile {
         }
         profileList = new MutableLiveValue<>();
         activeProfileData = new MutableLiveValue<>();
-        storage = MapStorage.getPrefs("RequestProfileStorage");
+        storage = StorageUtils.getPrefs("RequestProfileStorage");
         requestEvents = new MutableLiveValue<>();
         loadingState = new MutableLiveValue<>(Boolean.FALSE);
         profiles = new ArrayList<>();

@@ -18,7 +18,7 @@ class RssSubscribeCoroutine(
         Webbug.trackEvent(
             if(subscribe) "subscription-added"
             else "subscription-deleted",
-            Webbug.EventParam("type", "newsalarm")
+            Webbug.ParamPair("type", "newsalarm")
         )
 
         // Returns whatever the repository update returns.

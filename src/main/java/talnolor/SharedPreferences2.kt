@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * A [PreferenceStore2] kept in shared preferences.
  */
-class SharedPreferences2(private val preferences: SharedPreferences) : PreferenceStore2 {
+class SharedPreferences2(val preferences: SharedPreferences) : PreferenceStore2 {
 
     override fun get(key: String): String? = preferences.getString(key, null)
 

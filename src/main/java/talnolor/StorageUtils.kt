@@ -2,6 +2,15 @@ package talnolor
 
 import android.content.Context
 
+/** The storage functions, under the name some callers give them. */
+typealias MapStorage = StorageUtils
+
+/** A named store, under the name some callers give it. */
+typealias StorageMap = PreferenceStore2
+
+/** The bitmap store, under the name some callers give it. */
+typealias BitmapStore = BitmapStorage
+
 /**
  * The app's named stores. [init] keeps the context they are opened with.
  */
@@ -23,7 +32,11 @@ object StorageUtils {
      * other than a letter or digit replaced by '_'.
      */
     @JvmStatic
-    fun getPrefs(name: String): PreferenceStore2 {
+    fun getPrefs(name: String): PreferenceStore2 = getStorage(name)
+
+    /** The store of the given name with its shared preferences at hand. */
+    @JvmStatic
+    fun getStorage(name: String): SharedPreferences2 {
         val sanitized = StringBuilder(name)
         for (i in sanitized.indices) {
             if (!Character.isLetterOrDigit(sanitized[i])) {
@@ -36,4 +49,12 @@ object StorageUtils {
 
     @JvmStatic
     fun getMap(name: String): PreferenceStore2 = getPrefs(name)
+
+    /** The bitmaps the app keeps, as PNG files in its files folder. */
+    @JvmStatic
+    fun createDefaultStorage(): DefaultStorage =
+        DefaultStorage(checkNotNull(context) { "StorageUtils.init was not called" })
+
+    @JvmStatic
+    fun getBitmapStorage(): BitmapStorage = createDefaultStorage()
 }

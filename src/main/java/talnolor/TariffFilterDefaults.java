@@ -10,7 +10,7 @@ public final class TariffFilterDefaults {
 
     public TariffFilterDefaults(TariffConfig config) {
         this.selectedValues = new HashMap();
-        this.defaults = MapStorage.getPrefs("tariff_filter_defaults");
+        this.defaults = StorageUtils.getPrefs("tariff_filter_defaults");
 
         Iterator configIter = config.filterGroups.iterator();
         while (configIter.hasNext()) {

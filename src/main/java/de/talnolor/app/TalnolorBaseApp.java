@@ -52,7 +52,7 @@ import de.talnolor.app.tablet.TabletController;
 import de.talnolor.app.tablet.TabletControllers;
 import de.talnolor.data.DateTimeValue;
 import de.talnolor.data.FilterableItem;
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.data.request.Request;
 import de.talnolor.data.request.board.StationBoardRequest;
 import de.talnolor.data.request.connection.ConnectionOptions;

@@ -2,7 +2,7 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 
 import haf.TimeOfDay;
 

@@ -52,7 +52,7 @@ internal class DebugTracker(private val context: Context) : UsageTracker {
         logEvent(
             prefix + (entry?.name ?: ""),
             entry?.params?.joinToString(";") {
-                "${it.first}=${it.second}"
+                "${it.name}=${it.value}"
             } ?: ""
         )
     }

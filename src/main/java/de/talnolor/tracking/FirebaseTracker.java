@@ -9,10 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import de.talnolor.tracking.data.TrackingEntry;
 import de.talnolor.tracking.data.TrackingParam;
 
-import talnolor.AnalyticsExecutor;
-import talnolor.EventLogTask;
-import talnolor.SetCollectionEnabledTask;
-import talnolor.TextJoiner;
 import talnolor.TrackingService;
 
 /**
@@ -30,10 +26,7 @@ class FirebaseTracker implements TrackingService {
 
     @Override public final void startSession() {
         this.analytics = FirebaseAnalytics.getInstance(context);
-        // Collection is turned on through the analytics executor so it is ordered with later
-        // queued event logs.
-        AnalyticsExecutor executor = analytics.a;
-        executor.execute(new SetCollectionEnabledTask(executor, Boolean.TRUE));
+        analytics.setAnalyticsCollectionEnabled(true);
     }
 
     @Override public final void trackActivity(Activity act, TrackingEntry entry) {
@@ -44,7 +37,7 @@ class FirebaseTracker implements TrackingService {
             // "detail" gives "map_detail".
             if(entry.getParams().size() > 0) {
                 TrackingParam param = entry.getParams().get(0);
-                name = TextJoiner.join(name, "-").append(param.getValue()).toString();
+                name = name + "-" + param.getValue();
             }
 
             // Every hyphen becomes an underscore, including the one added by the join.
@@ -54,8 +47,7 @@ class FirebaseTracker implements TrackingService {
     }
 
     @Override public final void endSession() {
-        AnalyticsExecutor executor = analytics.a;
-        executor.execute(new SetCollectionEnabledTask(executor, Boolean.FALSE));
+        analytics.setAnalyticsCollectionEnabled(false);
     }
 
     /**
@@ -67,8 +59,6 @@ class FirebaseTracker implements TrackingService {
         for(TrackingParam p : entry.getParams()) {
             params.putString(p.getName().replace("-", "_"), p.getValue().replace("-", "_"));
         }
-        AnalyticsExecutor executor = analytics.a;
-        executor.execute(new EventLogTask(executor, null, entry.getName().replace("-", "_"), params, false));
-
+        analytics.logEvent(entry.getName().replace("-", "_"), params);
     }
 }

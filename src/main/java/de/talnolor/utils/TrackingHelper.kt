@@ -76,7 +76,7 @@ fun Context.trackAppInForeground() {
     }.let {
         Webbug.trackEvent(
             "accessibility-screenreader-used",
-            Webbug.Param("type", it)
+            Webbug.ParamPair("type", it)
         )
     }
 }

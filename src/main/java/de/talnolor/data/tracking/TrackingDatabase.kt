@@ -1,9 +1,8 @@
 package de.talnolor.data.tracking
 
 import android.content.Context
-import talnolor.RoomDatabase
-import talnolor.RoomDatabaseBuilderFactory
-import talnolor.TrackingDatabaseMigration
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import talnolor.TrackingEventDao
 
 abstract class TrackingDatabase : RoomDatabase() {
@@ -20,15 +19,14 @@ abstract class TrackingDatabase : RoomDatabase() {
             // Only the first caller enters the lock, but a second caller waiting on it will still
             // build another database and overwrite the instance.
             return instance ?: synchronized(this) {
-                RoomDatabaseBuilderFactory.databaseBuilder(
-                    TrackingDatabase::class.java, context.applicationContext, "haf-tracking-database"
+                Room.databaseBuilder(
+                    context.applicationContext, TrackingDatabase::class.java, "haf-tracking-database"
                 )
-                    .addMigrations(TrackingDatabaseMigration())
                     .build()
                     .also { instance = it }
             }
         }
     }
 
-    abstract fun getTrackingEventDao(): TrackingEventDao
+    abstract fun trackingEventDao(): TrackingEventDao
 }

@@ -1,15 +1,15 @@
 package de.talnolor.data.tracking
 
-import talnolor.AutoMigrationSpec
-import talnolor.DBUtil
-import talnolor.DatabaseConfiguration
-import talnolor.InvalidationTracker
-import talnolor.Migration
-import talnolor.RoomDatabase
-import talnolor.RoomOpenHelper
-import talnolor.SupportSQLiteDatabase
-import talnolor.SupportSQLiteOpenHelper
-import talnolor.TableInfo
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import talnolor.TrackingEventDao
 import talnolor.TrackingEventDaoImpl
 
@@ -66,19 +66,19 @@ class TrackingDatabase_Impl : TrackingDatabase() {
       override fun onPreMigrate(_db: SupportSQLiteDatabase) {
         // Runs before any migration so that no leftover FTS sync triggers touch tables while they
         // are being changed.
-        DBUtil.dropFtsSyncTriggers(_db)
+        dropFtsSyncTriggers(_db)
       }
 
       override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        // Column arguments: name, primary key position, origin, type, default value, not null
+        // Column arguments: name, type, not null, primary key position, default value, origin
         val _columnsTrackingEvent: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
         // Columns are compared by name, so their order in this map does not have to follow the
         // table.
-        _columnsTrackingEvent.put("trackingKey", TableInfo.Column("trackingKey", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-        _columnsTrackingEvent.put("parameter", TableInfo.Column("parameter", 0, TableInfo.CREATED_FROM_ENTITY, "TEXT", null, true))
-        _columnsTrackingEvent.put("timestamp", TableInfo.Column("timestamp", 0, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
+        _columnsTrackingEvent.put("trackingKey", TableInfo.Column("trackingKey", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingEvent.put("parameter", TableInfo.Column("parameter", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTrackingEvent.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // Primary key position 1 marks id as the only key column; the others use 0.
-        _columnsTrackingEvent.put("id", TableInfo.Column("id", 1, TableInfo.CREATED_FROM_ENTITY, "INTEGER", null, true))
+        _columnsTrackingEvent.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysTrackingEvent: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesTrackingEvent: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoTrackingEvent: TableInfo = TableInfo("tracking_event", _columnsTrackingEvent, _foreignKeysTrackingEvent, _indicesTrackingEvent)
@@ -102,7 +102,7 @@ class TrackingDatabase_Impl : TrackingDatabase() {
    */
   override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, HashMap<String, String>(0), HashMap<String, Set<String>>(0), "tracking_event")
 
-  override protected fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     // The DAO needs no type converters, so its list is empty.
     _typeConvertersMap.put(TrackingEventDao::class.java, emptyList<Class<*>>())
@@ -119,7 +119,7 @@ class TrackingDatabase_Impl : TrackingDatabase() {
     return _autoMigrations
   }
 
-  override fun getTrackingEventDao(): TrackingEventDao {
+  override fun trackingEventDao(): TrackingEventDao {
     // Double-checked locking: the volatile field makes a DAO created in the lock visible to later
     // readers without locking again.
     if (_trackingEventDao != null) {

@@ -21,7 +21,7 @@ import de.talnolor.android.map.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.MobilityMap
 import de.talnolor.app.permission.LocationPermissionChecker
-import de.talnolor.data.GeoPoint
+import talnolor.GeoPoint
 import de.talnolor.data.GeoRect
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.Location
@@ -425,20 +425,20 @@ open class MapScreen : DialogLifecycleOwner() {
                     else -> "unknown"
                 }
 
-                val webBugType = Webbug.Param("type", commonType)
+                val webBugType = Webbug.ParamPair("type", commonType)
                 // Locations of type 9 that carry a provider are tracked under the provider name
                 // instead of the common type.
                 if (e.location.type == 9 && e.location.provider != null) {
-                    Webbug.trackEvent("map-location-selected", Webbug.Param("type", e.location.provider))
+                    Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", e.location.provider))
                 } else if ("poi" == commonType) {
                     Webbug.trackEvent(
                         "map-location-selected",
-                        Webbug.Param("type", "poi-" + e.location.iconName)
+                        Webbug.ParamPair("type", "poi-" + e.location.iconName)
                     )
                 } else if ("station" == commonType) {
                     Webbug.trackEvent(
                         "map-location-selected",
-                        Webbug.Param("type", "station-" + e.location.productMask)
+                        Webbug.ParamPair("type", "station-" + e.location.productMask)
                     )
                 } else {
                     Webbug.trackEvent("map-location-selected", webBugType)
@@ -1006,12 +1006,12 @@ open class MapScreen : DialogLifecycleOwner() {
             // Native map modes are always tracked. Other modes are tracked only when the mode id
             // differs from the previous overlay's mode.
             if (panel.systemModeMap) {
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-map"))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-map"))
             } else if (panel.systemModeSatellite) {
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-satellite"))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-satellite"))
             } else if (previousMapModeId != panel.id) {
                 val id = panel.id.lowercase(Locale.getDefault())
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", id))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", id))
             }
 
             val content = mapContent
@@ -1109,7 +1109,7 @@ open class MapScreen : DialogLifecycleOwner() {
             // Lowercases the tracking name and turns underscores into dashes, for example
             // "Simple_Location" becomes "simple-location".
             val flyoutId = provider.trackingName().lowercase(Locale.getDefault()).replace("_".toRegex(), "-")
-            Webbug.trackEvent("mapflyout-displayed", Webbug.Param("type", flyoutId))
+            Webbug.trackEvent("mapflyout-displayed", Webbug.ParamPair("type", flyoutId))
         }
         // An explicit height in the request overrides the configured initial expansion.
         val expand = request.requestFullHeight ?: configuration.isFlyoutsInitiallyExpandedEnabledPreHci150
@@ -1283,7 +1283,7 @@ open class MapScreen : DialogLifecycleOwner() {
             // Long clicks are ignored unless the configuration enables them. longClickActive set
             // here makes selectLocationAt drop overlapping drag updates.
             if (!mapScreen.configuration.isLongClickEnabled) return
-            Webbug.trackEvent("map-location-selected", Webbug.Param("type", "coordinate"))
+            Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "coordinate"))
             viewModel.requestingLocation.setValueOrPost(false)
             mapScreen.longClickActive = true
             mapScreen.selectLocationAt(event.geoPoint, false)

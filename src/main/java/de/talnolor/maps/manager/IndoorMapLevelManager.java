@@ -33,7 +33,7 @@ import de.talnolor.maputils.MapUtils;
 import de.talnolor.utils.GeoUtils;
 import de.talnolor.utils.Utils;
 
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.data.GeoRect;
 import de.talnolor.data.Location;
 import de.talnolor.maps.floorchooser.FloorChooserView;

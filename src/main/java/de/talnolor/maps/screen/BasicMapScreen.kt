@@ -114,7 +114,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.EventGroup
 import de.talnolor.data.EventGroupConfiguration
-import de.talnolor.data.GeoPoint
+import talnolor.GeoPoint
 import de.talnolor.data.TalnolorDataTypes.FlyoutType
 import de.talnolor.data.TalnolorDataTypes.MapHintType
 import de.talnolor.data.Location
@@ -778,7 +778,7 @@ open class BasicMapScreen(
                     // hyphens, so "QUICK_SELECTION" becomes "quick-selection".
                     Webbug.trackEvent(
                         "mapflyout-displayed",
-                        Webbug.Param(
+                        Webbug.ParamPair(
                             "type", newContent.trackingName
                                 .lowercase(Locale.getDefault()).replace("_", "-")
                         )
@@ -1047,11 +1047,11 @@ open class BasicMapScreen(
     fun trackMapMode(mapMode: MapMode) {
         if (mapModeController != null && screenVisible) {
             if (mapMode.systemModeMap == true) {
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-map"))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-map"))
             } else if (mapMode.systemModeSatellite == true) {
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-satellite"))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-satellite"))
             } else if (mapMode.systemModeList == true) {
-                Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "list"))
+                Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "list"))
             } else {
                 val activeMode = mapState.activeMode
                 // A custom mode is tracked only when it differs from the active mode, so
@@ -1059,7 +1059,7 @@ open class BasicMapScreen(
                 if (activeMode == null || activeMode.id != mapMode.id) {
                     Webbug.trackEvent(
                         "mobilitymap-displayed",
-                        Webbug.Param("type", mapMode.id.lowercase(Locale.getDefault()))
+                        Webbug.ParamPair("type", mapMode.id.lowercase(Locale.getDefault()))
                     )
                 }
             }
@@ -1078,17 +1078,17 @@ open class BasicMapScreen(
 
             if (mapModeController != null && screenVisible) {
                 if (mapMode.systemModeMap == true) {
-                    Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-map"))
+                    Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-map"))
                 } else if (mapMode.systemModeSatellite == true) {
-                    Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "native-satellite"))
+                    Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "native-satellite"))
                 } else if (mapMode.systemModeList == true) {
-                    Webbug.trackEvent("mobilitymap-displayed", Webbug.Param("type", "list"))
+                    Webbug.trackEvent("mobilitymap-displayed", Webbug.ParamPair("type", "list"))
                 } else {
                     val activeMode = mapState.activeMode
                     if (activeMode == null || activeMode.id != mapMode.id) {
                         Webbug.trackEvent(
                             "mobilitymap-displayed",
-                            Webbug.Param("type", mapMode.id.lowercase(Locale.getDefault()))
+                            Webbug.ParamPair("type", mapMode.id.lowercase(Locale.getDefault()))
                         )
                     }
                 }
@@ -1403,28 +1403,28 @@ open class BasicMapScreen(
             val iconName = event.location.iconName
             val productMask = event.location.productMask
             if (event.location.type == 9 && event.location.mcpProvider != null) {
-                Webbug.trackEvent("map-location-selected", Webbug.Param("type", event.location.mcpProvider))
+                Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", event.location.mcpProvider))
             } else {
                 when (type) {
                     "poi" -> {
                         Webbug.trackEvent(
                             "map-location-selected-legacy",
-                            Webbug.Param("type", type),
-                            Webbug.Param("category", iconName)
+                            Webbug.ParamPair("type", type),
+                            Webbug.ParamPair("category", iconName)
                         )
-                        Webbug.trackEvent("map-location-selected", Webbug.Param("type", "poi-$iconName"))
+                        Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "poi-$iconName"))
                     }
                     "station" -> {
                         Webbug.trackEvent(
                             "map-location-selected-legacy",
-                            Webbug.Param("type", type),
-                            Webbug.Param("product-mask", productMask.toString())
+                            Webbug.ParamPair("type", type),
+                            Webbug.ParamPair("product-mask", productMask.toString())
                         )
-                        Webbug.trackEvent("map-location-selected", Webbug.Param("type", "station-$productMask"))
+                        Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "station-$productMask"))
                     }
                     else -> {
-                        Webbug.trackEvent("map-location-selected-legacy", Webbug.Param("type", type))
-                        Webbug.trackEvent("map-location-selected", Webbug.Param("type", type))
+                        Webbug.trackEvent("map-location-selected-legacy", Webbug.ParamPair("type", type))
+                        Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", type))
                     }
                 }
             }
@@ -1477,7 +1477,7 @@ open class BasicMapScreen(
             if (!currentConfiguration.isLongClickSelectionEnabled()) {
                 return
             }
-            Webbug.trackEvent("map-location-selected", Webbug.Param("type", "coordinate"))
+            Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "coordinate"))
             // A long click with an existing selection only clears it and shows the default flyout.
             // Without a selection it starts a reverse lookup at the clicked point.
             if (selectionManager!!.hasSelection()) {

@@ -44,7 +44,7 @@ import shared.app.utils.Utils;
 import shared.app.utils.ViewUtils;
 
 import de.talnolor.app.menu.actions.SimpleMenuAction;
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.data.Location;
 import de.talnolor.proxy.location.LifecycleAwareINeedStationCallback;
 import de.talnolor.tracking.Webbug;

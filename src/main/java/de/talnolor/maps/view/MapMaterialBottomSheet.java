@@ -141,7 +141,7 @@ public class MapMaterialBottomSheet extends FrameLayout {
         public void onClick(View v) {
             Webbug.trackEvent(
                     checkable.isChecked() ? "mobilitymap-layer-added" : "mobilitymap-layer-removed",
-                    new Webbug.Parameter("type", layerName)
+                    new Webbug.ParamPair("type", layerName)
             );
         }
     }

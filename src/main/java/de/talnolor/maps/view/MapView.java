@@ -16,7 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Scroller;
 
 import de.talnolor.data.FilterableItem;
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.maps.MapAnimationCallback;
 import de.talnolor.maps.engine.items.MapItem;
 import de.talnolor.maps.engine.overlay.Overlay;

@@ -19,7 +19,7 @@ import de.talnolor.app.AppMode;
 import de.talnolor.app.NetworkHandler;
 import de.talnolor.data.Connection;
 import de.talnolor.data.ConnectionSection;
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.maps.builder.MapOverlayBuilder;
 import de.talnolor.maps.overlay.MapOverlay;

@@ -158,7 +158,7 @@ public class DragableLinearLayout extends LinearLayout {
                     }
                     // The anchor index is reported as the level, counting in list order rather
                     // than by position.
-                    Webbug.trackEvent("tripplanner-mapbased-movehandle-changed", new Webbug.Parameter("level", String.valueOf(targetAnchorIndex)));
+                    Webbug.trackEvent("tripplanner-mapbased-movehandle-changed", new Webbug.ParamPair("level", String.valueOf(targetAnchorIndex)));
                 } else {
                     // No animation needed here
                     setTranslationY(startTranslationY);

@@ -17,33 +17,16 @@ import androidx.lifecycle.MutableLiveData
 
 import de.talnolor.utils.Text
 
-import talnolor.BooleanStateUpdater
-import talnolor.ViewActivatedUpdater
-import talnolor.ViewDisabledUpdater
-import talnolor.EditTextUpdater
-import talnolor.ViewStateUpdater
-import talnolor.ViewSelectedUpdater
-import talnolor.ViewVisibilityUpdater
-import talnolor.TextViewUpdater
-import talnolor.VisibleOrGoneOnEmptyUpdater
-import talnolor.MultiActionCallback
-import talnolor.DualActionLambda
 import talnolor.ContentDescriptionBinder
-import talnolor.EntryGetFunction
-import talnolor.VisibleOrGoneOnNullUpdater
-import talnolor.TextOrActionHandler
-import talnolor.ViewPostCallback
-import talnolor.ViewVisibilityOrGoneUpdater
-import talnolor.CheckedChangeListener
-import talnolor.ViewTagUpdater
-import talnolor.ViewEnabledUpdater
+import talnolor.EditTextUpdater
+
 
 /**
  * Every binding observes through owner, so LiveData drops the observer when owner is destroyed and
  * only delivers values while owner is at least started.
  */
 fun View.bindActivated(owner: LifecycleOwner, liveData: LiveData<Boolean>) {
-    liveData.observe(owner, ViewActivatedUpdater(this))
+    liveData.observe(owner) { isActivated = it }
 }
 
 /**
@@ -51,12 +34,12 @@ fun View.bindActivated(owner: LifecycleOwner, liveData: LiveData<Boolean>) {
  * leaves only the last callback.
  */
 fun <T : Boolean> CompoundButton.bindCompoundButton(owner: LifecycleOwner, liveData: LiveData<in T>, onCheckChanged: (Boolean) -> Unit) {
-    liveData.observe(owner, ViewStateUpdater(0, this))
-    setOnCheckedChangeListener(CheckedChangeListener(onCheckChanged))
+    liveData.observe(owner) { if (it != null) isChecked = it as Boolean }
+    setOnCheckedChangeListener { _, checked -> onCheckChanged(checked) }
 }
 
 fun View.bindContentDescription(owner: LifecycleOwner, liveData: LiveData<String>) {
-    liveData.observe(owner, DualActionLambda(0, this))
+    liveData.observe(owner) { contentDescription = it }
 }
 
 fun View.bindContentDescriptionText(owner: LifecycleOwner, liveData: LiveData<Text>) {
@@ -64,11 +47,11 @@ fun View.bindContentDescriptionText(owner: LifecycleOwner, liveData: LiveData<Te
 }
 
 fun View.bindDisabled(owner: LifecycleOwner, liveData: LiveData<Boolean>) {
-    liveData.observe(owner, ViewDisabledUpdater(this))
+    liveData.observe(owner) { isEnabled = !it }
 }
 
 fun ImageView.bindDrawable(owner: LifecycleOwner, liveData: LiveData<Drawable>) {
-    liveData.observe(owner, MultiActionCallback(0, this))
+    liveData.observe(owner) { setImageDrawable(it) }
 }
 
 /**
@@ -89,61 +72,89 @@ fun EditText.bindEditText(owner: LifecycleOwner, liveData: LiveData<String>, onT
 }
 
 fun <T : Boolean> View.bindEnabled(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, ViewEnabledUpdater(this))
+    liveData.observe(owner) { isEnabled = it }
 }
 
 fun View.bindFocussed(owner: LifecycleOwner, liveData: LiveData<Boolean>) {
-    liveData.observe(owner, ViewPostCallback(this))
+    liveData.observe(owner) { if (it == true) post { requestFocus() } }
 }
 
 fun <T : Boolean> View.bindSelected(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, ViewSelectedUpdater(0, this))
+    liveData.observe(owner) { isSelected = it }
 }
 
 fun View.bindTag(owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) {
-    liveData.observe(owner, ViewTagUpdater(this))
+    liveData.observe(owner) { setTag(it.first, it.second) }
 }
 
 fun <T : CharSequence> TextView.bindText(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, TextViewUpdater(0, this))
+    liveData.observe(owner) { text = it }
 }
 
 fun <T : Text> TextView.bindTextResource(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, TextOrActionHandler(0, this))
+    liveData.observe(owner) { it?.let { t -> text = t.get(context) } }
 }
 
 fun <T : Boolean> View.bindVisibility(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, ViewVisibilityUpdater(this))
+    liveData.observe(owner) { visibility = if (it) View.VISIBLE else View.INVISIBLE }
 }
 
 fun <T : Boolean> View?.bindVisibleOrGone(owner: LifecycleOwner, liveData: LiveData<T>) {
     // A null view is skipped and liveData gains no observer, so views that may be absent can be
     // passed as they are.
     if (this == null) return
-    liveData.observe(owner, ViewVisibilityOrGoneUpdater(this))
+    liveData.observe(owner) { visibility = if (it) View.VISIBLE else View.GONE }
 }
 
 fun <T : CharSequence?> View.bindVisibleOrGoneOnEmpty(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, VisibleOrGoneOnEmptyUpdater(this))
+    liveData.observe(owner) { visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
 }
 
 /**
  * T has no bound, so liveData may hold nullable values.
  */
 fun <T> View.bindVisibleOrGoneOnNull(owner: LifecycleOwner, liveData: LiveData<T>) {
-    liveData.observe(owner, VisibleOrGoneOnNullUpdater(0, this))
+    liveData.observe(owner) { visibility = if (it == null) View.GONE else View.VISIBLE }
 }
 
 /**
  * The same MutableLiveData is both observed and wrapped into the check-change callback passed on.
  */
 fun CompoundButton.bindCompoundButton(owner: LifecycleOwner, liveData: MutableLiveData<Boolean>) {
-    bindCompoundButton(owner, liveData, BooleanStateUpdater(liveData))
+    bindCompoundButton(owner, liveData) { if (liveData.value != it) liveData.value = it }
 }
 
 /**
  * liveData is both observed and handed to EntryGetFunction, which becomes the edit callback.
  */
 fun EditText.bindEditText(owner: LifecycleOwner, liveData: MutableLiveData<String>) {
-    bindEditText(owner, liveData, EntryGetFunction(0, liveData))
+    bindEditText(owner, liveData) { if (it != liveData.value) liveData.value = it.toString() }
+}
+
+/**
+ * Kotlin callers reach the functions of this file as BindingUtils.f(receiver, ...), the form in
+ * which Java calls them on the file's class.
+ */
+typealias BindingUtils = BindingUtilsObject
+
+object BindingUtilsObject {
+    fun bindActivated(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindActivated(owner, liveData)
+    fun <T : Boolean> bindCompoundButton(view: CompoundButton, owner: LifecycleOwner, liveData: LiveData<in T>, onCheckChanged: (Boolean) -> Unit) = view.bindCompoundButton(owner, liveData, onCheckChanged)
+    fun bindCompoundButton(view: CompoundButton, owner: LifecycleOwner, liveData: MutableLiveData<Boolean>) = view.bindCompoundButton(owner, liveData)
+    fun bindContentDescription(view: View, owner: LifecycleOwner, liveData: LiveData<String>) = view.bindContentDescription(owner, liveData)
+    fun bindContentDescriptionText(view: View, owner: LifecycleOwner, liveData: LiveData<Text>) = view.bindContentDescriptionText(owner, liveData)
+    fun bindDisabled(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindDisabled(owner, liveData)
+    fun bindDrawable(view: ImageView, owner: LifecycleOwner, liveData: LiveData<Drawable>) = view.bindDrawable(owner, liveData)
+    fun bindEditText(view: EditText, owner: LifecycleOwner, liveData: LiveData<String>, onTextEdited: (String?) -> Unit) = view.bindEditText(owner, liveData, onTextEdited)
+    fun bindEditText(view: EditText, owner: LifecycleOwner, liveData: MutableLiveData<String>) = view.bindEditText(owner, liveData)
+    fun <T : Boolean> bindEnabled(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindEnabled(owner, liveData)
+    fun bindFocussed(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindFocussed(owner, liveData)
+    fun <T : Boolean> bindSelected(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindSelected(owner, liveData)
+    fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) = view.bindTag(owner, liveData)
+    fun <T : CharSequence> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
+    fun <T : Text> bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindTextResource(owner, liveData)
+    fun <T : Boolean> bindVisibility(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibility(owner, liveData)
+    fun <T : Boolean> bindVisibleOrGone(view: View?, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGone(owner, liveData)
+    fun <T : CharSequence?> bindVisibleOrGoneOnEmpty(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGoneOnEmpty(owner, liveData)
+    fun <T> bindVisibleOrGoneOnNull(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGoneOnNull(owner, liveData)
 }

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import de.talnolor.data.FilterableItem;
-import de.talnolor.data.GeoPoint;
+import talnolor.GeoPoint;
 import de.talnolor.proguard.KeepViewModel;
 import de.talnolor.ui.viewmodel.LocationViewModel;
 

@@ -37,7 +37,7 @@ import de.talnolor.app.dataflow.ScopedViewModels
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.data.ConnectionPushAbo
-import de.talnolor.data.GeoPoint
+import talnolor.GeoPoint
 import de.talnolor.data.TalnolorDataTypes.ConnectionGisType
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushSubscription
@@ -1373,7 +1373,7 @@ open class ConnectionDetailsScreen : BaseScreen() {
         // transitioning stays true only for animated switches, until the fade-out listener resets
         // it.
         transitioning = enableFadeAnimation
-        Webbug.trackScreen(requireActivity(), "map", Webbug.Param("type", "tripdetails"))
+        Webbug.trackScreen(requireActivity(), "map", Webbug.ParamPair("type", "tripdetails"))
     }
 
     fun navigateToMap() {

@@ -99,7 +99,7 @@ class ConnectionRequestScreen : BaseScreen(), PermissionResultReceiver {
         currentTab = tab
         Webbug.trackEvent(
             "tripplanner-tab-displayed",
-            Webbug.Parameter("type", TrackingUtils.getTrackingParamForTab(tab))
+            Webbug.ParamPair("type", TrackingUtils.getTrackingParamForTab(tab))
         )
     }
 

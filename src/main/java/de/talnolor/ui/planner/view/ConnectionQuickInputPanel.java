@@ -44,7 +44,7 @@ public class ConnectionQuickInputPanel extends QuickInputPanel {
         // A swipe always counts; otherwise the event is tracked only when the tab matches the
         // configured history tab setting.
         if (isSwipe || AppUtils.matchesTabSetting("CONN_REQUEST_HISTORY_TABS", getCurrentTabTag())) {
-            Webbug.trackEvent("tripplanner-tab-displayed", new Webbug.Param("type", AppUtils.getTrackingType(getCurrentTabTag())));
+            Webbug.trackEvent("tripplanner-tab-displayed", new Webbug.ParamPair("type", AppUtils.getTrackingType(getCurrentTabTag())));
         }
     }
 

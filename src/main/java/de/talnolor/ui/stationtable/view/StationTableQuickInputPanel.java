@@ -57,7 +57,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
         // A swipe always counts; otherwise the event is tracked only when the tab matches the
         // configured history tab setting.
         if (isSwipe || AppUtils.matchesTabSetting(getCurrentTabTag(), "STATIONTABLE_HISTORY_TABS")) {
-            Webbug.trackEvent("stationboard-tab-displayed", new Webbug.Param("type", AppUtils.getTrackingType(getCurrentTabTag())));
+            Webbug.trackEvent("stationboard-tab-displayed", new Webbug.ParamPair("type", AppUtils.getTrackingType(getCurrentTabTag())));
         }
     }
 
