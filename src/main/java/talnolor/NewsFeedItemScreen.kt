@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.WebContentUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class NewsFeedItemScreen : TalnolorFragment() {
 	override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {

@@ -4,6 +4,7 @@ import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssEvent
 import de.talnolor.data.rss.RssItem
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,6 +13,8 @@ import kotlinx.coroutines.flow.Flow
 interface RssDao {
     fun observeAll(): Flow<List<RssChannel>>
     fun getItemById(id: String): Flow<RssItem?>
+    /** An unread item of a channel whose news are shown on their own (automaticDisplay). */
+    fun observeNextUnreadItem(): LiveData<RssItem>
     fun getAllChannels(): List<RssChannel>
     suspend fun getChannels(): List<RssChannel>
     suspend fun getChannelWithItems(id: String): RssChannelWithItems?

@@ -3,6 +3,7 @@ package talnolor
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -53,11 +54,18 @@ class RssDaoImpl(private val db: RoomDatabase) : RssDao {
         read(sql, *args) { c -> c.moveToFirst() && c.getInt(0) != 0 }
 
     override fun observeAll(): Flow<List<RssChannel>> =
-        CoroutinesRoom.createFlow(db, false, arrayOf("channel"), Callable { getAllChannels() })
+        CoroutinesRoom.createFlow(db, false, arrayOf("channel", "item"), Callable { getAllChannels() })
 
     override fun getItemById(id: String): Flow<RssItem?> =
         CoroutinesRoom.createFlow(db, false, arrayOf("item"), Callable {
             items("SELECT * FROM item WHERE id = ? LIMIT 1", id).firstOrNull()
+        })
+
+    override fun observeNextUnreadItem(): LiveData<RssItem> =
+        db.invalidationTracker.createLiveData(arrayOf("item", "channel"), false, Callable {
+            items(
+                "SELECT item.* FROM item INNER JOIN channel ON channel.id = item.channelId WHERE automaticDisplay = 1 AND (item.readDate IS NULL OR item.readDate < item.publishDate) ORDER BY item.publishDate LIMIT 1"
+            ).firstOrNull()
         })
 
     override fun getAllChannels(): List<RssChannel> = channels("SELECT * FROM channel ORDER BY listPosition")
