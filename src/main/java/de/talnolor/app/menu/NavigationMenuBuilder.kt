@@ -80,7 +80,7 @@ class NavigationMenuBuilder {
      * Every entry has a tag and an insertion-order priority; text and icon data live in
      * subclasses.
      */
-    open class BaseEntryBuilder(val tag: String, val priority: Int)
+    open class BaseEntryBuilder(val tag: String, var priority: Int)
     open class TextEntryBuilder(
         tag: String,
         @StringRes var title: Int,
