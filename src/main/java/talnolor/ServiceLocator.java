@@ -1,8 +1,8 @@
 package talnolor;
 
 /**
- * Finds the app's services by their type: the ticketing connectors of the configured backends
- * (TicketingBackends). A type that no service has gives null.
+ * Finds the app's services by their type: the modules registered at the start (ModuleRegistry),
+ * such as the ticket shop's connector. A type that no service has gives null.
  */
 public final class ServiceLocator {
 
@@ -10,7 +10,7 @@ public final class ServiceLocator {
     }
 
     public static <T> T get(Class<T> type) {
-        return TicketingBackends.INSTANCE.getTicketingBackend(type);
+        return ModuleRegistry.get(type);
     }
 
     public static <T> T find(Class<T> type) {

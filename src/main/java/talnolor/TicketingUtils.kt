@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
+import de.talnolor.app.AppConfig
 import de.talnolor.app.MainConfig
 import de.talnolor.net.UrlFactory
 import de.talnolor.utils.AppUtils
@@ -80,4 +81,22 @@ fun WebView.callJavaScript(functionName: String, vararg args: Any?) {
  */
 fun hasTicketWebUrl(): Boolean {
     return AppConfig.main.ticketWebURL.isNotEmpty()
+}
+
+/**
+ * Web ticketing is available when its shop page is configured.
+ */
+fun isTicketingAvailable(): Boolean = hasTicketWebUrl()
+
+/**
+ * Kotlin callers reach the functions of this file as TicketingUtils.f(...).
+ */
+typealias TicketingUtils = TicketingUtilsObject
+
+object TicketingUtilsObject {
+    fun buildTicketingUrl(context: Context, url: String): String = talnolor.buildTicketingUrl(context, url)
+    fun toJsonString(o: Any?): String = talnolor.toJsonString(o)
+    fun callJavaScript(webView: WebView, functionName: String, vararg args: Any?) = webView.callJavaScript(functionName, *args)
+    fun hasTicketWebUrl(): Boolean = talnolor.hasTicketWebUrl()
+    fun isTicketingAvailable(): Boolean = talnolor.isTicketingAvailable()
 }

@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * The overrides set on the debug screen (server URLs and their switches), read from [AppPrefs].
+ */
+object DebugSettings {
+    fun getString(key: String): String? = AppPrefs.getPref(key)
+
+    fun getBoolean(key: String): Boolean = AppPrefs.getFlag(key)
+}
