@@ -34,17 +34,17 @@ class GroupedDepartureWidgetFactory(
     fun loadDepartures() {
         departures.clear()
 
-        val params = stationTable.requestParams(appWidgetId)
+        val params = stationTable.getRequestParams(appWidgetId)
         var result: StationTableSubsetState? = null
         if (params != null) {
             // Any failure while loading the cached station table leaves the result null, and the
             // list stays empty.
             result = runCatching {
-                val cacheFile = WidgetStateStore.cacheFilename(appWidgetId)
+                val cacheFile = WidgetStateStore.stationTableCacheFilename(appWidgetId)
                 loadStationTable(service, params, CacheMode.LOAD, cacheFile)
             }.getOrNull()
         }
-        val filter = stationTable.productMask(appWidgetId)
+        val filter = stationTable.getFilter(appWidgetId)
 
         if (result != null) {
             val raw = ArrayList<StationTable2.Departure>()

@@ -164,6 +164,13 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         return true
     }
 
+    /**
+     * The request kinds the widget configuration offers; the widget configuring activities narrow
+     * them to their widget's kind.
+     */
+    protected open fun getTabNames(): Array<String> =
+        AppSettings.instance.getStringArray("WIDGET_TABS", "STATIONTABLE:CONNECTION")
+
     open fun handleIntent(): Boolean {
         var result = true
         val i = intent
@@ -331,7 +338,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                     return true
                 }
                 // Show the widget configuration screen
-                val tabKeys = AppSettings.instance.getStringArray("WIDGET_TABS", "STATIONTABLE:CONNECTION")
+                val tabKeys = getTabNames()
                 val screen = WidgetSettingsFragment()
                 val args = Bundle()
                 args.putParcelable("ARG_SETUP_INTENT", i)

@@ -158,7 +158,7 @@ public class NearbyDeparturesWidgetReceiver extends AppWidgetProvider {
                     // drop the stored station table request
                     prefs.remove("widget.nearbydepartures.stationtable.rp." + widgetIDs[0]);
                     // delete the widget's cached file
-                    context.deleteFile(WidgetStateStore.fileName(widgetIDs[0]));
+                    context.deleteFile(WidgetStateStore.stationTableCacheFilename(widgetIDs[0]));
                     Webbug.trackEvent("widget-nearbydepartures-station-switched");
                 }
 

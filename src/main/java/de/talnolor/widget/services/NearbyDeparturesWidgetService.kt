@@ -42,7 +42,7 @@ import talnolor.LocationPoints
 import talnolor.LocationRequester
 import talnolor.LocationSearchAreaCenter
 import talnolor.LocationType
-import talnolor.MapDataStore
+import talnolor.StorageUtils
 import talnolor.PendingIntentFactory
 import talnolor.ProductFilterRequest
 import talnolor.ProductFilterUseCase
@@ -195,8 +195,8 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                     // coordinates and accuracy. The tag is copied from the template.
                     val currentLocation = Location(name = "current", type = LocationType.CURRENT_POS)
                     val pos = currentLocation.copy(
-                        location = GeoPoint(aLat, aLng),
-                        accuracy = LocationUtils.getAccuracyInMeters(postion)
+                        geoPoint = GeoPoint(aLat, aLng),
+                        accuracyInMeters = LocationUtils.getAccuracyInMeters(postion)
                     )
                     pos.tag = currentLocation.tag
                     val params =
@@ -345,9 +345,9 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         // With the bar disabled, the stub is hidden, and the loading indicator is hidden at the
         // end either way.
         if (MainConfig.instance.getBoolean("WIDGET_NEARBY_DEPARTURES_FILTER_BAR_SHOW", false)) {
-            MapDataStore.init(applicationContext)
-            val filterStore = MapDataStore.get("widget.nearbydepartures.datastorage")
-            val value: ProductMask = if (filterStore.values.contains(WidgetKeys.withId(id, "widget.nearbydepartures.filter"))) {
+            StorageUtils.init(applicationContext)
+            val filterStore = StorageUtils.getMap("widget.nearbydepartures.datastorage")
+            val value: ProductMask = if (filterStore.contains(WidgetKeys.withId(id, "widget.nearbydepartures.filter"))) {
                 // A stored filter is the integer bits of a ProductMask. Without one, all products
                 // count as selected.
                 ProductMask(Integer.parseInt(filterStore.getString("widget.nearbydepartures.filter$id")))
@@ -492,8 +492,8 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         // missing keys, gives null and leads to the no-position message.
         val position: GeoPoint? = synchronized(store) {
             try {
-                if (store.dataStore.values.contains("widget.nearbydepartures.position.latitude")
-                    && store.dataStore.values.contains("widget.nearbydepartures.position.longitude")
+                if (store.dataStore.contains("widget.nearbydepartures.position.latitude")
+                    && store.dataStore.contains("widget.nearbydepartures.position.longitude")
                 ) {
                     GeoPoint(
                         Integer.parseInt(store.dataStore.getString("widget.nearbydepartures.position.latitude")),
@@ -535,7 +535,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 stations = emptyList()
             }
             for (loc in stations) {
-                if (filter.isAll() || loc.productMask.intersects(filter)) {
+                if (filter.isAll || loc.productMask.intersects(filter)) {
                     stationsList.add(loc)
                 }
             }
@@ -576,7 +576,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         // get the current index from the persistence
         val stateData = widgetStateStore!!.dataStore
         var currentPos = 0
-        if (stateData.values.contains(WidgetKeys.withId(appWidgetId, "widget.nearbydepartures.currentpos."))) {
+        if (stateData.contains(WidgetKeys.withId(appWidgetId, "widget.nearbydepartures.currentpos."))) {
             currentPos = try {
                 Integer.parseInt(stateData.getString("widget.nearbydepartures.currentpos.$appWidgetId"))
             } catch (e: NumberFormatException) {
@@ -776,7 +776,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         val dataStore = widgetStateStore!!.dataStore
         // The stored millis drive the "last refresh" text. With no timestamp yet, the text is
         // hidden.
-        var lastRefresh = if (dataStore.values.contains(WidgetKeys.withId(appWidgetId, "widget.nearbydepartures.timestamp."))) {
+        var lastRefresh = if (dataStore.contains(WidgetKeys.withId(appWidgetId, "widget.nearbydepartures.timestamp."))) {
             java.lang.Long.parseLong(dataStore.getString("widget.nearbydepartures.timestamp.$appWidgetId"))
         } else {
             -1L
