@@ -4,6 +4,8 @@ import android.view.View;
 
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object source;
@@ -21,10 +23,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 EmergencyContactAdapter adapter = (EmergencyContactAdapter)this.source;
-                ContactClickTarget clickListener = adapter.clickListener;
+                ContactClickListener clickListener = adapter.clickListener;
                 // Nothing happens when the adapter has no click listener set.
                 if (clickListener != null) {
-                    clickListener.handler.onContactSelected((EmergencyContact)this.payload);
+                    clickListener.onContactSelected((EmergencyContact)this.payload);
                 }
             } break;
             default: {

@@ -25,7 +25,8 @@ object CloudManager {
     private var defaultProfile: CloudProfile? = null
     private var userProfile: CloudProfile? = null
 
-    private var initialized = false
+    @JvmField
+    var initialized = false
 
     private fun notifyListeners() {
         val ls = listeners
@@ -74,6 +75,7 @@ object CloudManager {
         return profile
     }
 
+    @JvmStatic
     @Throws(CloudException::class)
     fun init(context: Context) {
         // A second init throws, so the service and storage are never replaced.
@@ -98,6 +100,7 @@ object CloudManager {
         return (initialized && map.preferences.contains("cloud.userToken"))
     }
 
+    @JvmStatic
     @Throws(CloudException::class)
     fun login(username: String?, password: String?): Int {
         if (!initialized) {

@@ -5,12 +5,14 @@ import android.text.TextWatcher;
 
 import de.talnolor.ui.view.ErasableEditText;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EditTextChangeWatcher implements TextWatcher {
 
 	public final ErasableEditText editText;
-	public final Callback1 action;
+	public final Function1 action;
 
-	public EditTextChangeWatcher(ErasableEditText editText, Callback1 action) {
+	public EditTextChangeWatcher(ErasableEditText editText, Function1 action) {
 		this.editText = editText;
 		this.action = action;
 	}

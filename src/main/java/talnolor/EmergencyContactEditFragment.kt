@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.utils.AppUtils
@@ -117,7 +119,7 @@ class EmergencyContactEditFragment : BaseScreenFragment() {
 
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.haf_emergency_ask_leave_without_save)
-                .setPositiveButton(R.string.haf_kids_leave, LeaveConfirmListener(this))
+                .setPositiveButton(R.string.haf_kids_leave, LeaveConfirmListener(this@EmergencyContactEditFragment))
                 .setNegativeButton(R.string.haf_kids_stay, null)
                 .show()
         }

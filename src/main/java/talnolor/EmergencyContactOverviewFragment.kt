@@ -17,10 +17,10 @@ class EmergencyContactOverviewFragment : BaseScreenFragment() {
     /**
      * The click listener holds this fragment so taps on list items can open the edit dialog.
      */
-    private val adapter = talnolor.EmergencyContactAdapter().apply {
+    val adapter = talnolor.EmergencyContactAdapter().apply {
         clickListener = ContactClickListener(this@EmergencyContactOverviewFragment)
     }
-    private val viewModel: Lazy<talnolor.EmergencyContactViewModel> = viewModels()
+    private val viewModel: Lazy<EmergencyContactsViewModel> = viewModels()
 
 
     override fun onAttach(context: Context) {
@@ -57,7 +57,7 @@ class EmergencyContactOverviewFragment : BaseScreenFragment() {
     fun showContactDialog(contact: de.talnolor.emergencycontact.storage.room.EmergencyContact?) {
         // The edit screen receives an empty bundle for a new contact, or a bundle with
         // ARG_CONTACT_ID for an existing one.
-        FragmentNavigator.from(this).show(talnolor.EmergencyContactEditFragment().apply {
+        FragmentNavigator.from(this).push(talnolor.EmergencyContactEditFragment().apply {
             val bundle = Bundle()
             if (contact != null) {
                 bundle.putInt("ARG_CONTACT_ID", contact.uid)

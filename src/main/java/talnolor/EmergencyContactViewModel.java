@@ -46,6 +46,28 @@ public final class EmergencyContactViewModel implements ValidityProvider {
         return validityResult;
     }
 
+    // The edit screen reads the form under these names.
+
+    public final MutableLiveData<String> getName() {
+        return nameLiveData;
+    }
+
+    public final MutableLiveData<String> getPhoneNumber() {
+        return phoneLiveData;
+    }
+
+    public final LiveData<Drawable> getPhoto() {
+        return drawableLiveData;
+    }
+
+    public final LiveData<Boolean> getSaveState() {
+        return validityResult;
+    }
+
+    public final LiveData<Boolean> getDeleteVisibility() {
+        return contactSelected;
+    }
+
     public static boolean isNotEmpty(final String value) {
         return value != null && value.length() > 0;
     }

@@ -17,7 +17,7 @@ import de.talnolor.utils.DummyTextWatcher;
 public class LoginFragment extends TalnolorFragment {
     public TextInputLayout usernameLayout;
     public TextInputLayout passwordLayout;
-    public LoadingDialog loginPresenter;
+    public LoadingDialog progressDialog;
     public ViewGroup rootView;
     public EditText usernameInput;
     public EditText passwordInput;

@@ -9,11 +9,11 @@ import de.talnolor.utils.AppUtils;
  * Logs in to the cloud off the UI thread, then shows the result as a snackbar.
  */
 public final class LoginRunnable implements Runnable {
-    public final CloudLoginFragment fragment;
+    public final LoginFragment fragment;
     public final String password;
     public final String username;
 
-    public LoginRunnable(CloudLoginFragment fragment, String username, String password) {
+    public LoginRunnable(LoginFragment fragment, String username, String password) {
         this.fragment = fragment;
         this.username = username;
         this.password = password;
@@ -24,7 +24,7 @@ public final class LoginRunnable implements Runnable {
         int result;
         String user = this.username;
         String secret = this.password;
-        final CloudLoginFragment loginFragment = this.fragment;
+        final LoginFragment loginFragment = this.fragment;
         Context requireContext = loginFragment.requireContext();
         try {
             // Initialises the cloud manager once before the first login.

@@ -1,11 +1,13 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 internal class TextStateSetter(
-    private val state: wp8<String>
-) : (String) -> Unit {
-    override fun invoke(value: String) {
+    private val state: MutableLiveData<String>
+) : (CharSequence?) -> Unit {
+    override fun invoke(value: CharSequence?) {
         // Writes only on change, avoiding needless state updates.
-        if (value != state.value) {
+        if (value.toString() != state.value) {
             state.value = value.toString()
         }
     }

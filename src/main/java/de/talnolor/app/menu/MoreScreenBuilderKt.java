@@ -6,7 +6,7 @@ import de.talnolor.app.menu.navigationactions.MoreScreenAction;
 import de.talnolor.data.more.MoreScreenGroup;
 import de.talnolor.data.more.MoreScreenItem;
 
-import talnolor.CollectionSizeKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +19,12 @@ public final class MoreScreenBuilderKt {
         MoreScreenConfigKt.moreScreen(moreScreenBuilder);
 
         Iterable<? extends MoreScreenGroupBuilder> createdGroups = moreScreenBuilder.getGroups();
-        int groupsSize = CollectionSizeKt.collectionSizeOrDefault(createdGroups, 10);
+        int groupsSize = CollectionsKt.collectionSizeOrDefault(createdGroups, 10);
         List<MoreScreenGroup> moreScreenGroups = new ArrayList<>(groupsSize);
         for (MoreScreenGroupBuilder createdGroup : createdGroups) {
             int groupTitle = createdGroup.getTitle();
             Iterable<MoreScreenItemBuilder> createdItems = createdGroup.getEntries();
-            int itemsSize = CollectionSizeKt.collectionSizeOrDefault(createdItems, 10);
+            int itemsSize = CollectionsKt.collectionSizeOrDefault(createdItems, 10);
             List<MoreScreenItem> moreScreenItems = new ArrayList<>(itemsSize);
             for (MoreScreenItemBuilder createdItem : createdItems) {
                 MoreScreenAction action = createdItem.getAction();

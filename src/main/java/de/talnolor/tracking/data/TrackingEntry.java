@@ -2,7 +2,7 @@ package de.talnolor.tracking.data;
 
 import androidx.annotation.NonNull;
 
-import talnolor.XmlNode;
+import talnolor.TrackingNode;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class TrackingEntry implements Serializable {
     }
 
     @NonNull
-    public static String readName(XmlNode node) {
+    public static String readName(TrackingNode node) {
         String name = node.getAttribute("out");
         return ((name == null) || (name.length() <= 0)) ? node.getAttribute("key") : name;
     }
 
     @NonNull
-    public static TrackingEntry createFrom(XmlNode entryNode, @NonNull Map<String, String> parameterMap) {
+    public static TrackingEntry createFrom(TrackingNode entryNode, @NonNull Map<String, String> parameterMap) {
         TrackingEntry model = new TrackingEntry(readName(entryNode));
         // With an empty map no param could match, so the ancestor walk is skipped and the entry
         // has no params.
@@ -43,13 +43,13 @@ public class TrackingEntry implements Serializable {
             // nodes are collected too. The entry's own params come first, then its parent's, and
             // so on.
             do {
-                for (XmlNode child : (ArrayList<XmlNode>) entryNode.children) {
+                for (TrackingNode child : (ArrayList<TrackingNode>) entryNode.children) {
                     if ("param".equals(child.name)) {
                         // Params whose key is not in the map are dropped. A key declared on
                         // several levels adds one param per level.
                         String value = parameterMap.get(child.getAttribute("key"));
                         if (value != null) {
-                            for (XmlNode valueReplacement : (ArrayList<XmlNode>) child.children) {
+                            for (TrackingNode valueReplacement : (ArrayList<TrackingNode>) child.children) {
                                 // Every matching replacement is applied in order against the value
                                 // replaced so far. So with replacements A->B and then B->C, the
                                 // value A ends as C.
@@ -70,7 +70,7 @@ public class TrackingEntry implements Serializable {
     }
 
     @NonNull
-    public static TrackingEntry createFromWildcard(@NonNull XmlNode entryNode, @NonNull String wildcardToReplace, @NonNull Map<String, String> parameterMap) {
+    public static TrackingEntry createFromWildcard(@NonNull TrackingNode entryNode, @NonNull String wildcardToReplace, @NonNull Map<String, String> parameterMap) {
         TrackingEntry model = createFrom(entryNode, parameterMap);
         // Fills every "*" in the name with the wildcard, lower-cased and with "_" turned into "-".
         // For example "page-*" with "TRIP_PLAN" gives "page-trip-plan".
@@ -95,7 +95,7 @@ public class TrackingEntry implements Serializable {
      * Unlike the XML variant, every map entry becomes a param as given, with no filtering or value
      * replacement. The name gets "-" and the alarm name appended.
      */
-    public static TrackingEntry createFrom(@NonNull XmlNode entryNode, @NonNull String alarmName, @NonNull Map<String, String> parameterMap) {
+    public static TrackingEntry createFrom(@NonNull TrackingNode entryNode, @NonNull String alarmName, @NonNull Map<String, String> parameterMap) {
         TrackingEntry model = new TrackingEntry(readName(entryNode) + "-" + alarmName);
         for (String className : parameterMap.keySet()) {
             model.params.add(new TrackingParam(className, parameterMap.get(className)));

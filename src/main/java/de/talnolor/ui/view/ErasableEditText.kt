@@ -18,11 +18,13 @@ import talnolor.EditTextChangeWatcher
 @SuppressLint("CustomViewStyleable")
 class ErasableEditText(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
-    private val inputField: EditText
-    private val eraseButton: ImageView
+    @JvmField
+    val inputField: EditText
+    @JvmField
+    val eraseButton: ImageView
 
+    @JvmField
     var hasInput = false
-        private set
 
     init {
         inflate(context, R.layout.haf_view_erasable_edit_text, this)
@@ -66,7 +68,7 @@ class ErasableEditText(context: Context, attrs: AttributeSet?) : RelativeLayout(
      * The observer pushes every LiveData value into the field, which fires the change watcher too,
      * so onTextEdited may also see programmatic updates.
      */
-    fun observeText(owner: LifecycleOwner, liveData: LiveData<CharSequence?>, onTextEdited: (CharSequence?) -> Unit) {
+    fun observeText(owner: LifecycleOwner, liveData: LiveData<out CharSequence?>, onTextEdited: (CharSequence?) -> Unit) {
         liveData.observe(owner, ::setText)
         inputField.addTextChangedListener(EditTextChangeWatcher(this, onTextEdited))
     }

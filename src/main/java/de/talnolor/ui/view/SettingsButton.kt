@@ -14,8 +14,6 @@ import de.talnolor.utils.ViewUtils
 import talnolor.ContextCompatHelper
 import talnolor.DescriptionViewInitializer
 import talnolor.DividerViewInitializer
-import talnolor.LazyFactory
-import talnolor.LazyViewSupplier
 import talnolor.StatusViewInitializer
 import talnolor.TitleViewInitializer
 
@@ -31,13 +29,13 @@ open class SettingsButton @JvmOverloads constructor(
         const val DEFAULT_FLAGS = 0
     }
 
-    private val iconView = LazyFactory.create<ImageView>(LazyViewSupplier(0, this))
-    private val titleView = LazyFactory.create<TextView>(TitleViewInitializer(this))
+    private val iconView = lazy { findViewById<ImageView?>(de.talnolor.android.R.id.settings_button_icon) }
+    private val titleView = lazy(TitleViewInitializer(this))
     private val descriptionView =
-        LazyFactory.create<TextView>(DescriptionViewInitializer(1, this))
+        lazy(DescriptionViewInitializer(1, this))
     private val statusView =
-        LazyFactory.create<TextView>(StatusViewInitializer(1, this))
-    private val dividerView = LazyFactory.create<View>(DividerViewInitializer(this))
+        lazy(StatusViewInitializer(1, this))
+    private val dividerView = lazy(DividerViewInitializer(this))
 
     init {
         // Inflation must precede the styled attributes, since the setters look up children of the

@@ -7,7 +7,7 @@ import talnolor.BlockingDialog
 /**
  * Menu action that only shows a blocking dialog; it starts no other screen.
  */
-object Logout : DefaultNavigationAction(tag = "logout", titleResId = R.string.haf_nav_title_logout) {
+object Logout : DefaultNavigationAction(tag = "logout", title = R.string.haf_nav_title_logout) {
     override fun execute(activity: Activity) {
         BlockingDialog(activity).apply {
             // Neither the back key nor an outside tap dismisses the dialog, so it stays until code
