@@ -1,20 +1,22 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.utils.livedata.Event;
 
-public final class EventObserver implements Observer {
-    public final Observer delegate;
+public final class EventObserver<T> implements Observer<Event<T>> {
+    public final Observer<T> delegate;
 
     @Override
-    public final void onChanged(Object obj) {
-        Object peek;
-        Event event = (Event) obj;
+    public final void onChanged(Event<T> obj) {
+        T peek;
+        Event<T> event = obj;
         if (!(event == null || (peek = event.peek()) == null)) {
             this.delegate.onChanged(peek);
         }
     }
 
-    public EventObserver(Observer observer) {
+    public EventObserver(Observer<T> observer) {
         this.delegate = observer;
     }
 }

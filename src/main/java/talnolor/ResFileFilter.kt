@@ -9,6 +9,6 @@ import java.io.FileFilter
  */
 class ResFileFilter : FileFilter {
     override fun accept(pathname: File): Boolean {
-        return StringSplitter.contains(pathname.name, "_RES.", false)
+        return pathname.name.contains("_RES.", false)
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import de.talnolor.storage.Settings;
+import talnolor.StorageUtils;
 import de.talnolor.widget.WidgetHelper;
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider;
 import de.talnolor.widget.services.TalnolorStationWidgetProvider;
@@ -111,7 +111,7 @@ public class TalnolorWidgetProvider extends AppWidgetProvider {
 
       if (appWidgetId != -1) {
         // Drops the stored data for the deleted widget, keyed by its id as a string.
-        Settings.getStore("widgetdata").remove(String.valueOf(appWidgetId));
+        StorageUtils.getPrefs("widgetdata").remove(String.valueOf(appWidgetId));
       }
     } else if (paramIntent.getAction() != null && paramIntent.getAction().equals("widget.online")) {
       int appWidgetId = paramIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);

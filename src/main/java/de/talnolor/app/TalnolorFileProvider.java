@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.util.Log;
 
-import talnolor.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
-public class TalnolorFileProvider extends BaseFileProvider {
+public class TalnolorFileProvider extends FileProvider {
 
     /**
      * Looks up the authority declared for this provider in the manifest. Returns null when the

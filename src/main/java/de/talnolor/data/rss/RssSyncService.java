@@ -15,7 +15,7 @@ import de.talnolor.main.FeedParser;
 import de.talnolor.network.RssDownloader;
 import de.talnolor.network.RssDownloaderFactory;
 import de.talnolor.network.UrlResolver;
-import de.talnolor.storage.Settings;
+import talnolor.StorageUtils;
 import de.talnolor.utils.AppVersion;
 import de.talnolor.utils.ErrorMessages;
 
@@ -183,7 +183,7 @@ public class RssSyncService extends Service implements FeedCallback<List<FeedIte
             item.setIndex(i+1);
 
             try {
-                final String timestampFirstStart = Settings.getStore("firststart").get("TIMESTAMP_FIRSTSTART");
+                final String timestampFirstStart = StorageUtils.getPrefs("firststart").get("TIMESTAMP_FIRSTSTART");
                 // Falls back to 0 when no first-start timestamp has been stored.
                 item.setFirstStartTimestamp(timestampFirstStart != null ? Long.valueOf(timestampFirstStart) : 0);
                 item.setUnread(item.getUnreadCount() > 0);

@@ -63,8 +63,8 @@ fun MutableLiveData<Event<Unit>>.setEvent() {
 fun <T> LiveData<Event<T>>.observeEventUntil(lifecycleOwner: LifecycleOwner, scope: String, condition: (T) -> Boolean, observer: Observer<T>) {
     // Keep observing until the condition is met for a consumed content
     observe(lifecycleOwner, object : Observer<Event<out T>> {
-        override fun onChanged(event: Event<out T>?) {
-            event?.consume(scope)?.let {
+        override fun onChanged(event: Event<out T>) {
+            event.consume(scope)?.let {
                 observer.onChanged(it)
                 // The matching content is delivered before removal. Contents already consumed in
                 // scope never reach condition.
@@ -93,8 +93,8 @@ fun <T> LiveData<Event<T>>.observeNextEvent(lifecycleOwner: LifecycleOwner, scop
 
     // Observe for the first arriving content not already handled
     observe(lifecycleOwner, object : Observer<Event<out T>> {
-        override fun onChanged(event: Event<out T>?) {
-            event?.consume(scope)?.let {
+        override fun onChanged(event: Event<out T>) {
+            event.consume(scope)?.let {
                 // Removing first keeps delivery to once, even if the callback sets a new event on
                 // this live data.
                 removeObserver(this)

@@ -17,6 +17,7 @@ import talnolor.FeatureFlags
 import talnolor.PreferencesUtils
 import talnolor.ResFileFilter
 import talnolor.Timestamp
+import java.time.Instant
 import java.io.File
 import java.io.FileReader
 import java.io.FileWriter
@@ -130,7 +131,7 @@ class RequestFileLogger @JvmOverloads constructor(
             // Runs before the new files are written. The id list comes from the last refresh, so
             // the request being logged cannot be picked for deletion.
             checkLimit()
-            val timestamp = Timestamp.fromEpochMillis(time).toString()
+            val timestamp = Timestamp(Instant.ofEpochMilli(time)).toString()
             try {
                 val requestInfo = RequestInfo(
                     timestamp,

@@ -2,7 +2,6 @@ package de.talnolor.utils.logger
 
 import de.talnolor.utils.extension.flatten
 import de.talnolor.utils.extension.toMap
-import talnolor.ReaderUtils
 import java.io.File
 import java.io.FileReader
 import java.io.FileWriter
@@ -47,7 +46,7 @@ data class RequestInfo(
          */
         fun read(file: File): RequestInfo =
             FileReader(file).use { fileReader ->
-                ReaderUtils.readLines(fileReader).let { lines ->
+                fileReader.readLines().let { lines ->
                     if (lines.size < 3) {
                         throw IllegalArgumentException("$file cannot be read as RequestInfo")
                     } else {

@@ -3,7 +3,7 @@ package de.talnolor.utils.logger
 import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.LiveData
-import talnolor.LogOperation
+import kotlinx.coroutines.Job
 
 /**
  * Process-wide logger holder; a concrete implementation must be installed once through init before
@@ -32,28 +32,28 @@ abstract class RequestLogger {
         }
     }
 
-    abstract fun isEnabled(): Boolean
+    abstract val isEnabled: Boolean
 
     /**
      * Log an outgoing server request configuration.
      */
     abstract fun logRequest(
-        timeMillis: Long,
+        time: Long,
         requestId: String,
         url: String,
-        method: String,
-        body: String?,
-        headers: Map<String, List<String>>
-    ): LogOperation
+        requestBody: String?,
+        httpMethod: String,
+        headers: Map<out String?, List<String>>?
+    ): Job
 
     /**
      * Log a response to an outgoing request.
      */
     abstract fun logResponse(
         requestId: String,
-        body: ByteArray?,
-        headers: Map<String, List<String>>
-    ): LogOperation
+        data: ByteArray,
+        headers: Map<out String?, List<String>>?
+    ): Job
 
     /**
      * Requests a list with all existing logged entries.
@@ -63,9 +63,10 @@ abstract class RequestLogger {
     /**
      * @param id string to get the request log
      */
-    abstract fun getRequest(id: String): RequestLogEntry?
+    abstract fun getRequest(requestId: String): RequestLogEntry?
 
-    abstract fun getRequestsList(): LiveData<Array<String>>
+    /** The ids of the logged requests. */
+    abstract val requestsList: LiveData<Array<String>?>
 
     abstract fun share(
         scope: CoroutineScope,
