@@ -1,6 +1,5 @@
 package de.talnolor.utils
 
-import talnolor.StringSplitter
 import kotlin.math.roundToInt
 
 /**
@@ -27,7 +26,7 @@ public fun formatNumber(value: Double, precision: Int, decimalSeparator: String)
 
     // fractional digits padded with zeros to the precision
     val fractsAsZeroPaddedString =
-        StringSplitter.zeroPad(precision, mantissaPrecision.toString())
+        mantissaPrecision.toString().padStart(precision, '0')
 
     // For negative values the remainder is negative as well, and a value between -1 and 0 loses
     // its sign in the integer part.
