@@ -6,7 +6,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * Body of the HCI service request StationBoard: the departures (or arrivals) at one stop from a
- * date and time on, for a duration in minutes and up to a number of journeys.
+ * date and time on, for a duration in minutes and up to a number of journeys. A scanned stop code
+ * (qrCode) stands for the stop where no stop is given.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_StationBoard")
@@ -17,4 +18,5 @@ class StationBoardRequest(
     var type: StationBoardType = HCIStationBoardType.DEP,
     var dur: Int = 0,
     var maxJny: Int = 50,
+    var qrCode: String? = null,
 ) : BaseRequest()

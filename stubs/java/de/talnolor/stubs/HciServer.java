@@ -32,7 +32,8 @@ import java.util.Map;
  * ServerInfo - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
- * H890, an unknown stop LOCATION, an unknown method METHOD_NA.
+ * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
+ * a scanned stop code (qrCode): a location id or a link that ends with the stop's id.
  * Start it on 127.0.0.1 with {@link #start()} and point HCI_URL at {@link #url()}.
  */
 public final class HciServer {
@@ -430,7 +431,7 @@ public final class HciServer {
     // ---- departures and journeys
 
     private JsonObject stationBoard(JsonObject req) {
-        Stop at = stopOf(req.has("stbLoc") ? single(req.get("stbLoc")) : new JsonArray());
+        Stop at = req.has("stbLoc") || !req.has("qrCode") ? stopOf(req.has("stbLoc") ? single(req.get("stbLoc")) : new JsonArray()) : stopOfCode(str(req, "qrCode", ""));
         LocalDate date = date(str(req, "date", null));
         int time = req.has("time") ? time(str(req, "time", "000000")) : LocalDateTime.now().getHour() * 60;
         boolean departures = !"ARR".equals(str(req, "type", "DEP"));
@@ -645,6 +646,13 @@ public final class HciServer {
             for (Stop s : stops.values()) if (s.name.equalsIgnoreCase(name)) return s;
         }
         throw new HciError("LOCATION", "location unknown");
+    }
+
+    /** The stop a scanned stop code names: a location id (...@L=id@) or a link ending with the id. */
+    private Stop stopOfCode(String code) {
+        String id = code.contains("L=") ? code.substring(code.indexOf("L=") + 2).split("@")[0] : code.replaceAll("^.*?(\\d+)\\D*$", "$1");
+        if (stops.containsKey(id)) return stops.get(id);
+        throw new HciError("LOCATION", "no stop for code " + code);
     }
 
     private static JsonArray single(JsonElement e) {
