@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class StationTableFacade(
     private val requestParams: TripRequestParams,
-    private val context: Application,
+    internal val context: Application,
     private val coroutineScope: LaunchScope,
     val availableProducts: MutableLiveState<*>,
     selectedProducts: MutableLiveState<ProductMask?>,
@@ -32,8 +32,8 @@ class StationTableFacade(
     private val repository: StationTableRepository =
         StationTableRepositoryFactory.createRepository(context)
 
-    private val loadingState = MutableLiveState<LoadingState>()
-    private val stationTableSubset = MutableLiveState<StationTableSubsetState>()
+    internal val loadingState = MutableLiveState<LoadingState>()
+    internal val stationTableSubset = MutableLiveState<StationTableSubsetState>()
 
     val primaryText = MutableLiveState<CharSequence?>()
     val secondaryText = MutableLiveState<CharSequence?>()
@@ -55,7 +55,7 @@ class StationTableFacade(
      * Emits an entry only while both a product mask and a result exist; either being null gives
      * null.
      */
-    val stationTableSubsetLive: LiveState<StationTableSubsetEntry> =
+    val stationTableSubsetLive: LiveState<StationTableSubsetEntry?> =
         multiMapLiveData(selectedProducts, stationTableData, ::createStationTableSubset)
 
     private val searchRunner = ControlledRunner<Unit>()
@@ -96,8 +96,7 @@ class StationTableFacade(
     private suspend fun handleResult(result: Result<StationTableSubsetState>) {
         // On failure the previous result stays in place; only the error message is shown.
         withContext(Dispatchers.Main.immediate) {
-            result.onSuccess { stationTableSubset.value = it }
-                .onFailure { primaryText.value = it.message }
+            StationTableResultHandler(result, this@StationTableFacade).invoke(this)
         }
     }
 

@@ -1,7 +1,6 @@
 package talnolor
 
-import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.toFailure
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * Repository for paged station table requests
@@ -11,7 +10,7 @@ interface StationTableRepository {
     /**
      * Gets a state for the current request
      */
-    fun requestFlow(): SearchState<TripRequestParams>
+    fun requestFlow(): SearchState<TripRequestParams>?
 
     /**
      * Fetch a page of results for the given request
@@ -34,12 +33,12 @@ interface StationTableRepository {
 
         // An empty list has no last entry to continue from.
         if (entries.size == 0) {
-            return toFailure(RequestError.ErrorCode.SCROLL_NOT_POSSIBLE)
+            return Result.failure(TalnolorException(RequestError.ErrorCode.SCROLL_NOT_POSSIBLE, null))
         }
 
         // A failing validation is returned before any paging request.
-        toFailure(validateRequest(cw))?.let {
-            return it
+        validateRequest(cw)?.let {
+            return Result.failure(TalnolorException(it))
         }
 
 
@@ -47,12 +46,14 @@ interface StationTableRepository {
 
         // Departure lists page by departure time, others by arrival time.
         val lastEntryTime = if (entries.isDeparture()) lastEntry.stop().departureTime else lastEntry.stop().arrivalTime
-        val departure = DateShifter.combine(lastEntry.date(), lastEntryTime)
+        val departure = DateShifter.shift(lastEntry.date(), lastEntryTime)
+            ?: return Result.failure(TalnolorException(RequestError.ErrorCode.SCROLL_NOT_POSSIBLE, null))
 
         // Continue the request one minute after the last entry
-        val nextTitan = cw.copyWith(
-            dateTime = DateTimeUtils.plusSeconds(departure, 60, usc.a())
-        )
+        val zone = TimeZoneHolder.currentSystemDefault()
+        val nextTitan = TripRequestParams.Builder(cw).apply {
+            setRequestTime(TimeConverter.toDateTime(TimeConverter.toInstant(departure, zone) + 60.seconds, zone))
+        }.build()
 
         // Uses fetchPage defaults, so the cache is off and the tag empty.
         return fetchPage(nextTitan)

@@ -22,7 +22,7 @@ internal class StationTableResultHandler(
                 facade.stationTableSubset.setValue(list)
                 // An empty list with no error response still counts as ERROR; the secondary text
                 // is cleared because there is no message to show.
-                if (list.size() == 0) {
+                if (list.size == 0) {
                     facade.secondaryText.setValue(null)
                     facade.loadingState.setValue(LoadingState.ERROR)
                 } else {
