@@ -164,6 +164,13 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         return true
     }
 
+    /**
+     * The request kinds the widget configuration offers; the widget configuring activities narrow
+     * them to their widget's kind.
+     */
+    protected open fun getTabNames(): Array<String> =
+        AppSettings.instance.getStringArray("WIDGET_TABS", "STATIONTABLE:CONNECTION")
+
     open fun handleIntent(): Boolean {
         var result = true
         val i = intent
@@ -331,7 +338,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                     return true
                 }
                 // Show the widget configuration screen
-                val tabKeys = AppSettings.instance.getStringArray("WIDGET_TABS", "STATIONTABLE:CONNECTION")
+                val tabKeys = getTabNames()
                 val screen = WidgetSettingsFragment()
                 val args = Bundle()
                 args.putParcelable("ARG_SETUP_INTENT", i)
@@ -1099,11 +1106,11 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             val releaseNotesTask = ReleaseNotesTask(this, callbackHolder.isStarted)
             val planDataImporter = PlanDataImporter(this, callbackHolder.isStarted)
             val configLoaderTask = ConfigLoaderTask(this)
-            val pushSetupTask = PushSetupTask(this)
+            val pushSetupTask = PushStartupTask(this, callbackHolder.isStarted)
             val notificationChannelWorker = NotificationChannelWorker(this)
             val appUpdateTask = AppUpdateTask(this, callbackHolder.isStarted)
             val widgetCleanupTask = WidgetCleanupTask(this)
-            val entitlementSyncTask = EntitlementSyncTask(this)
+            val entitlementSyncTask = EntitlementSynchronizationTask(this)
             val serviceSyncTask = ServiceSyncTask(this)
             val debugInfoTask = DebugInfoTask(this)
             val rssSyncTask = RssSyncTask(this)
