@@ -143,36 +143,6 @@ object ApiClientFactory {
         return MainConfig.instance.config.getString(name, null) ?: throw IllegalArgumentException("missing configuration for: $name")
     }
 
-    class ConnectionFetcher(val appContext: Context) {
-        suspend fun fetchConnection(request: HciRequest, session: String?): ServiceResponse? {
-            val traceSource = session?.let {
-                HciRecorder.Source(it, "", false)
-            }
-            // Playback is attempted when the recorder is in playback mode or a session was given;
-            // a recorded response ends the call before the online check.
-            val recorded = if (HciRecorder.mode != HciRecorder.Mode.PLAYBACK && traceSource == null) {
-                null
-            } else {
-                withContext(Dispatchers.IO) { HciRecorderPlayback(traceSource, request, appContext).run() }
-            }
-            recorded?.let {
-                return it
-            }
-            // Offline is only reported when no recorded response was found, so playback also works
-            // without a network.
-            if (!AppUtils.isDeviceOnline(appContext)) {
-                throw TalnolorException(RequestError.ErrorCode.DEVICE_OFFLINE, null)
-            }
-            (request.serviceRequests.firstOrNull()?.baseRequest as? ReconstructionRequest)?.run {
-                MapStorage.getPrefs("rejsekort_storage").getString("rejsekort_number")?.takeIf { it.isNotEmpty() }?.let {
-                    trfReq = TrfRequest("""{"rk": { "sn": "$it" }}""", 4095)
-                }
-                return null
-            }
-            return null
-        }
-    }
-
     private suspend fun createSearchOptionsFlow(context: Context, productFilterUseCase: ProductFilterUseCase): ProductFilter {
         val filterProvider = if (MainConfig.instance.isTripSearchEnabled()) {
             TileRepositoryHolder.instance.tileRepository.filterTiles

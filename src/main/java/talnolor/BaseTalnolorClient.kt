@@ -145,13 +145,13 @@ open class BaseTalnolorClient(
         val versionInfo = response.versionInfo
         val serverVersionInfo = if (versionInfo != null) {
             val versionState = when (versionInfo.status) {
-                HciVersionStatus.OK -> ServerVersionInfo.VersionState.OK
-                HciVersionStatus.ANNOTATED -> ServerVersionInfo.VersionState.ANNOTATED
-                HciVersionStatus.DENIED -> ServerVersionInfo.VersionState.DENIED
+                HciVersionStatus.OK -> ServersideClientInfo.VersionState.OK
+                HciVersionStatus.ANNOTATED -> ServersideClientInfo.VersionState.ANNOTATED
+                HciVersionStatus.DENIED -> ServersideClientInfo.VersionState.DENIED
             }
-            ServerVersionInfo(versionState, versionInfo.message, versionInfo.url)
+            ServersideClientInfo(versionState, versionInfo.message, versionInfo.url)
         } else {
-            ServerVersionInfo(ServerVersionInfo.VersionState.OK, null, null)
+            ServersideClientInfo(ServersideClientInfo.VersionState.OK, null, null)
         }
 
         val context = store.appContext
@@ -159,12 +159,12 @@ open class BaseTalnolorClient(
         // A non-OK state (annotated or denied) is persisted with the app version code and
         // language; an OK state clears any earlier entry, so the stored info only reflects the
         // latest response.
-        if (serverVersionInfo.versionState != ServerVersionInfo.VersionState.OK) {
+        if (serverVersionInfo.versionState != ServersideClientInfo.VersionState.OK) {
             val appVersionCode = AppUtils.getVersionCode()
             val language = context.getString(R.string.haf_config_language_key2)
-            val clientVersionState = ServerSideClientInfo.Data(serverVersionInfo, appVersionCode, language)
-            clientInfoMap.put("serversideclientinfokey", Json.encodeToString(ServerSideClientInfo.Data.serializer(), clientVersionState))
-        } else if (clientInfoMap.storage.contains("serversideclientinfokey")) {
+            val clientVersionState = ServersideClientInfoStorage.AnnotatedClientInfo(serverVersionInfo, appVersionCode, language)
+            clientInfoMap.put("serversideclientinfokey", Json.encodeToString(ServersideClientInfoStorage.AnnotatedClientInfo.serializer(), clientVersionState))
+        } else if (clientInfoMap.contains("serversideclientinfokey")) {
             clientInfoMap.remove("serversideclientinfokey")
         }
 
@@ -186,7 +186,7 @@ open class BaseTalnolorClient(
         // Exactly one result whose method matches the request is required; an empty, multiple or
         // mismatched result list raises HciException.
         if (results.size != 1 || results.first().meth != meth) {
-            throw HciException(HciError("Illegal HCI response format for $meth."))
+            throw HciException("Illegal HCI response format for $meth.")
         }
         return results.first()
     }

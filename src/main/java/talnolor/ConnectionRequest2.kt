@@ -87,6 +87,14 @@ class ConnectionRequest2 @JvmOverloads constructor(
         vias = vias.indices.mapNotNull { i -> if (parameters.containsKey(VIA + i)) parameters[VIA + i] else vias[i] }
     }.build()
 
+    /** The extra parameters of the request, such as "baim". */
+    val queryParams: Map<String, Any> get() = params
+
+    /** A copy of the request with these extra parameters. */
+    @JvmName("withQueryParams")
+    fun withParams(parameters: Map<String, Any>): ConnectionRequest2 =
+        Builder(this).apply { params = LinkedHashMap(parameters) }.build()
+
     override fun getParamsMap(flags: Int): LinkedHashMap<String, Any> {
         val map = super.getParamsMap(flags)
         target?.let { map[TARGET] = it }

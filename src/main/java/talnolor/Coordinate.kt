@@ -3,9 +3,16 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * A part of an HCI request or result.
+ * A coordinate of an HCI request or result: longitude (x) and latitude (y) in millionths of a
+ * degree.
  */
 @Serializable
-class Coordinate
+class Coordinate(
+    val x: Int = 0,
+    val y: Int = 0,
+) {
+    /** The external id of the location at this coordinate, if one is known. */
+    var extId: Int? = null
+}
 
 typealias HciPosition = Coordinate

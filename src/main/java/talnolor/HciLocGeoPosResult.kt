@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_LocGeoPos")
 class HciLocGeoPosResult : ResponsePayload() {
 
-    override var common: HciCommon? = null
+    var common: HciCommon? = null
     var locL: List<HciLocation> = emptyList()
     var techMsgL: List<String> = emptyList()
 

@@ -67,6 +67,13 @@ typealias TrainPosMode = @Serializable(with = HciJourneyTrainPosModeSerializer::
 object HciLocationViewModeSerializer : HciEnumSerializer<HCILocationViewMode>(HCILocationViewMode::class.java)
 typealias VmInfo = @Serializable(with = HciLocationViewModeSerializer::class) HCILocationViewMode
 typealias JourneyTrainPosMode = TrainPosMode
+typealias ZugPosMode = TrainPosMode
+
+object HciDrawableLineStyleTypeSerializer : HciEnumSerializer<de.talnolor.hci.model.HCIDrawableLineStyleType>(de.talnolor.hci.model.HCIDrawableLineStyleType::class.java)
+typealias LineDashType = @Serializable(with = HciDrawableLineStyleTypeSerializer::class) de.talnolor.hci.model.HCIDrawableLineStyleType
+
+object HciDirectionTypeSerializer : HciEnumSerializer<de.talnolor.hci.model.HCIDirectionType>(de.talnolor.hci.model.HCIDirectionType::class.java)
+typealias LineDirection = @Serializable(with = HciDirectionTypeSerializer::class) de.talnolor.hci.model.HCIDirectionType
 
 object HciLocationStateSerializer : HciEnumSerializer<HCILocationState>(HCILocationState::class.java)
 typealias LocationState = @Serializable(with = HciLocationStateSerializer::class) HCILocationState

@@ -2,6 +2,8 @@
 
 package talnolor
 
+import kotlinx.serialization.Serializable as Serializable2
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable

@@ -1,11 +1,4 @@
 package talnolor
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
-
-/**
- * Body of the HCI service result LocGeoPos.
- */
-@Serializable
-@SerialName("de.talnolor.hci.model.HCIServiceResult_LocGeoPos")
-class LocGeoPosResult : ResponsePayload()
+/** Body of the HCI service result LocGeoPos, under the name the result frames use. */
+typealias LocGeoPosResult = HciLocGeoPosResult

@@ -8,4 +8,16 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_LocMatch")
-class LocMatchResult : ResponsePayload()
+class LocMatchResult : ResponsePayload() {
+    var common: HciCommon? = null
+    var match: LocationMatchResult? = null
+}
+
+/** The locations that matched the input, best first. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCILocationMatch")
+class LocationMatchResult {
+    var locL: List<HciLocation> = emptyList()
+    var field: String? = null
+    var state: String? = null
+}

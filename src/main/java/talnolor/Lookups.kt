@@ -70,6 +70,10 @@ class Lookups {
         fun <T> applyDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
 
         @JvmStatic
+        fun <T> addKeys(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        fun <T> addDelegates(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
         fun <T> clearForVersions(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
 
         @JvmStatic
@@ -81,6 +85,8 @@ class Lookups {
             HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
     }
 }
+
+fun <T> registerVersions(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
 
 fun <T> versionDependent(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
 

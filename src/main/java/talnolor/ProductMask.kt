@@ -4,6 +4,11 @@ import kotlinx.serialization.Serializable
 
 @Serializable(with = ProdBitsSerializer::class)
 data class ProductMask(val bits: Int) {
+    /** The bits under the names other files read them by. */
+    val value: Int get() = bits
+    val mValue: Int get() = bits
+    val mask: Int get() = bits
+
     infix fun contains(other: ProductMask): Boolean {
         // True when every bit of other is also set here, so EMPTY is always contained.
         return (bits and other.bits).equals(other.bits )

@@ -30,7 +30,7 @@ public class ReconstructionRequest(
      */
     public val retReconL: List<ReconLeg> = listOf(),
 
-    public val trfReq: TrfRequest? = null,
+    public var trfReq: TrfRequest? = null,
 
     public var bfAndroidEnd: String? = null,
 

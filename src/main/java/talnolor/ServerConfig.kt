@@ -20,7 +20,7 @@ class ServerConfig(
     val clientLabel: String?,
     val clientVersion: Int,
     val ext: String?,
-    val responseStore: ApiClientFactory.ConnectionFetcher,
+    val responseStore: ConnectionFetcher,
     val securityMode: String? = null,
     val clientResolution: String? = null,
 )

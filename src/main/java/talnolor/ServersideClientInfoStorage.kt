@@ -22,7 +22,7 @@ object ServersideClientInfoStorage {
      * configured language; otherwise returns an OK state with no further data.
      */
     fun loadClientInfo(context: Context): ServersideClientInfo {
-        val dataStore = MapStorage.getPrefs("serversideclientinfo")
+        val dataStore = StorageUtils.getPrefs("serversideclientinfo")
 
         val sysVersion = AppUtils.getVersionCode()
         val sysLanguage = context.getString(R.string.haf_config_language_key2)
@@ -47,7 +47,7 @@ object ServersideClientInfoStorage {
         }
 
         // Discard a stored entry that is unreadable or outdated
-        if (storedString != null && dataStore.prefs.contains("serversideclientinfokey"))
+        if (storedString != null && dataStore.contains("serversideclientinfokey"))
         {
             dataStore.remove("serversideclientinfokey")
         }

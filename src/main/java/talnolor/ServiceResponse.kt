@@ -19,4 +19,6 @@ class ServiceResponse(
     var id: String? = null,
     var lang: String? = null,
     var ver: String? = null,
+    @kotlinx.serialization.SerialName("cInfo")
+    var versionInfo: HciVersionInfo? = null,
 )

@@ -6,4 +6,7 @@ import kotlinx.serialization.Serializable
  * A part of an HCI request or result.
  */
 @Serializable
-class TrfRequest
+class TrfRequest(
+    /** Tariff attributes as JSON, such as the travel card of the rider. */
+    val jsonAttributes: String? = null,
+)

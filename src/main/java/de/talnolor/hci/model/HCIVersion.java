@@ -105,7 +105,9 @@ public enum HCIVersion {
     @SerializedName(value = "1.44")
     _1_44("1.44"),
     @SerializedName(value = "1.45")
-    _1_45("1.45");
+    _1_45("1.45"),
+    @SerializedName(value = "1.77")
+    _1_77("1.77");
 
     private final String value;
     private static Map<String, HCIVersion> constants;
@@ -123,7 +125,7 @@ public enum HCIVersion {
 
     /**
      * Lookup uses the dotted string, for example "1.45" gives _1_45; "1.4", "1.46" or null throw
-     * IllegalArgumentException. Declaration order runs 1.00 to 1.45, so ordinal comparison follows
+     * IllegalArgumentException. Declaration order runs 1.00 to 1.77, so ordinal comparison follows
      * version order.
      */
     public static HCIVersion fromValue(String value) {

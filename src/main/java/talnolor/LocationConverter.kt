@@ -1,0 +1,74 @@
+package talnolor
+
+import de.talnolor.hci.model.HCILocationType
+
+/** The same conversions under the names the mappers of the HCI results call them by. */
+typealias LocationMapper = LocationConverter
+typealias HciLocationConverter = LocationConverter
+
+/**
+ * Converts between the locations of the HCI model and the app's [Location]: name, kind,
+ * coordinate, ids, products and main mast (an index into the result's common location list).
+ */
+object LocationConverter {
+
+    @JvmStatic
+    fun toLocation(location: HciLocation, common: HciCommon?): Location = toLocation(location, common, 0)
+
+    private fun toLocation(location: HciLocation, common: HciCommon?, depth: Int): Location {
+        val mast = location.mastLocX?.takeIf { depth == 0 }?.let { common?.locL?.getOrNull(it) }
+        return Location(
+            name = location.name ?: "",
+            type = toLocationType(location.type),
+            geoPoint = location.coordinate?.let { GeoPoint(it.y, it.x) },
+            extId = location.extId,
+            distance = location.distance,
+            remoteId = location.lid,
+            productMask = if (location.productClass >= 0) ProductMask(location.productClass) else ProductMask.DEFAULT,
+            description = location.description,
+            isFavorable = location.isFavorable,
+            mainMast = mast?.let { toLocation(it, common, depth + 1) },
+        )
+    }
+
+    /** The location as an HCI request names it: by its HCI id where it has one, else by its kind and place. */
+    @JvmStatic
+    fun toHciLocation(location: Location): HciLocation = HciLocation().apply {
+        name = location.name.ifEmpty { null }
+        type = toHciType(location.type)
+        lid = location.remoteId
+        extId = location.extId
+        coordinate = location.geoPoint?.let { Coordinate(it.longitudeE6, it.latitudeE6) }
+    }
+
+    /** The locations of a location answer (location match, nearby search), in the server's order. */
+    @JvmStatic
+    fun toLocations(response: ServiceResponse, useMasts: Boolean): List<Location> =
+        response.svcResL.flatMap { frame ->
+            when (val res = frame.res) {
+                is LocMatchResult -> res.match?.locL.orEmpty().map { toLocation(it, res.common) }
+                is LocGeoPosResult -> res.locL.map { toLocation(it, res.common) }
+                else -> emptyList()
+            }
+        }.map { if (useMasts) it.mainMast ?: it else it }.distinct()
+
+    private fun toLocationType(type: LocationKind): LocationType = when (type) {
+        HCILocationType.S, HCILocationType.SA, HCILocationType.SP, HCILocationType.SAP -> LocationType.STATION
+        HCILocationType.A, HCILocationType.AP -> LocationType.ADDRESS
+        HCILocationType.P -> LocationType.POI
+        HCILocationType.C -> LocationType.COORDINATE
+        HCILocationType.HL -> LocationType.HAILING_POINT
+        HCILocationType.MCP -> LocationType.MCP
+        else -> LocationType.UNKNOWN
+    }
+
+    private fun toHciType(type: LocationType): LocationKind = when (type) {
+        LocationType.STATION -> HCILocationType.S
+        LocationType.ADDRESS -> HCILocationType.A
+        LocationType.POI -> HCILocationType.P
+        LocationType.COORDINATE, LocationType.CURRENT_POS -> HCILocationType.C
+        LocationType.HAILING_POINT -> HCILocationType.HL
+        LocationType.MCP -> HCILocationType.MCP
+        else -> HCILocationType.U
+    }
+}
