@@ -1,0 +1,103 @@
+package talnolor
+
+import de.talnolor.app.MainConfig
+import de.talnolor.hci.model.HCILocMatchDataSource
+import de.talnolor.hci.model.HCIServiceMethod
+import de.talnolor.stubs.HciServer
+import de.talnolor.utils.AppUtils
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.Android
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import talnolor.HciUtils.checkResponse
+
+/**
+ * Trip search, departure board and location match through the app's HCI client against the HCI server stand-in,
+ * whose address the configuration's HCI_URL names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HciClientTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+    private lateinit var client: TalnolorClient
+
+    @Before
+    fun startServer() {
+        server = HciServer().start()
+        AppSettings(context, ConfigStore(context))
+        StorageUtils.init(context)
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        val config = MainConfig.instance.config
+        client = TalnolorClient(
+            ServerConfig(
+                config.getString("HCI_URL", null)!!, config.getString("HCI_CLIENT_ID", null)!!, AppUtils.getHciVersion()!!, "en",
+                AuthConfig(config.getString("HCI_AUTH_AID", null)), "Android", config.getString("HCI_CLIENT_NAME", null), null, null,
+                AppUtils.getVersionCode(), null, ConnectionFetcher(context)
+            ),
+            HttpClient(Android)
+        )
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun stop(extId: String) = HciLocation().apply { this.extId = extId }
+
+    private fun tripSearch(from: String, to: String, time: String) = ServiceRequest(
+        TripSearchRequest(arrivalLocations = listOf(stop(to)), departureLocations = listOf(stop(from))).apply {
+            outDate = "20260316"
+            outTime = time
+        },
+        HCIServiceMethod.TRIP_SEARCH
+    )
+
+    @Test
+    fun tripSearchAndDepartureBoardAreAnsweredThroughTheClient() = runBlocking {
+        val board = StationBoardRequest(stbLoc = stop("8600001"), date = "20260316", time = "080000", dur = 30)
+        val departures = client.requestSingle(board, HCIServiceMethod.STATION_BOARD).res as StationBoardResult
+        assertTrue(departures.journeys.isNotEmpty())
+        assertTrue(departures.common!!.locL.any { it.name == "Central Station" })
+
+        val response = client.requestAll(arrayOf(tripSearch("8600001", "8600004", "080000")))
+        response.checkResponse()
+        assertTrue((response.svcResL.single().res as TripSearchResult).outConL.isNotEmpty())
+    }
+
+    @Test
+    fun locationMatchIsReadAsTheAppsLocations() = runBlocking {
+        val typed = LocationConverter.toHciLocation(Location("park", LocationType.UNKNOWN))
+        val request = LocMatchRequest.create(LocSearchInput.create(typed, SearchField.S, emptyList(), 5), HCILocMatchDataSource.GS)
+        val response = client.sendRequest(client.buildRequest(ServiceRequest(request, HCIServiceMethod.LOC_MATCH)))
+
+        val park = LocationMapper.toLocations(response, false).single()
+        assertEquals("North Park", park.name)
+        assertEquals(LocationType.STATION, park.type)
+        assertEquals("8600006", park.extId)
+        assertEquals(55.7004, park.geoPoint!!.latitude, 1e-6)
+        // served by a bus (class 32) only
+        assertEquals(ProductMask(32), park.productMask)
+    }
+
+    @Test
+    fun aServerErrorReachesTheCallerAsTheAppsError() = runBlocking {
+        // nothing runs after 23:59: the server answers the trip search with its error H890
+        val noTrips = client.requestAll(arrayOf(tripSearch("8600001", "8600004", "235900")))
+        try {
+            noTrips.checkResponse()
+            fail("error answer passed as a result")
+        } catch (e: TalnolorException) {
+            assertEquals(RequestError.ErrorCode.H_890, e.error.errorCode)
+            assertEquals("no connections found", e.error.text.toString())
+        }
+    }
+}
