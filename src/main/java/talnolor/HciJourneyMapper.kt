@@ -7,10 +7,28 @@ package talnolor
 fun toJourney(journey: HciJourney, common: HciCommon): Journey {
     val item = journey.prodX?.let { common.prodL.getOrNull(it) }
     return Journey(
-        product = if (item != null) SourceCopier.toSectionModel(item, common) else LocationProduct(),
+        product = LocationProduct(name = item?.name, productClass = ProductMask(item?.productClass ?: 0)),
         destination = journey.dirTxt,
         handle = journey.jid?.let { JourneyId(it) },
         overviewStyle = StyledLine(),
         detailStyle = StyledLine(),
+    )
+}
+
+/**
+ * A journey's call at a stop as the app's [Stop]: its location from the answer's location list, its
+ * scheduled and real-time times and cancellations.
+ */
+fun toStop(stop: HciJourneyStop, common: HciCommon): Stop {
+    val location = LocationConverter.toLocation(common.locL[stop.locX ?: 0], common)
+    val time = { value: String? -> value?.toIntOrNull()?.let { ConnectionTime.fromInt(it) } }
+    return Stop(
+        location,
+        arrivalTime = time(stop.aTimeS),
+        departureTime = time(stop.dTimeS),
+        rtArrivalTime = time(stop.aTimeR),
+        rtDepartureTime = time(stop.dTimeR),
+        isArrivalCanceled = stop.aCncl,
+        isDepartureCanceled = stop.dCncl,
     )
 }

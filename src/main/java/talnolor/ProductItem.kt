@@ -1,9 +1,15 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a list of the common data (HciCommon) of an HCI result.
+ * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name and
+ * its product class bits.
  */
 @Serializable
-class ProductItem
+class ProductItem(
+    var name: String? = null,
+    @SerialName("cls")
+    var productClass: Int = 0,
+)

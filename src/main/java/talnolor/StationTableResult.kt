@@ -25,8 +25,7 @@ class StationTableResult(
         val common = board?.common
         entries = if (board == null || common == null) emptyList() else board.journeys.mapNotNull { journey ->
             val call = journey.stbStop ?: return@mapNotNull null
-            val stop = if (request.bdepart) call.toSecondaryMapStop(common, journey.isApproxDelay) else call.toMapStop(common, journey.isApproxDelay)
-            Entry(toJourney(journey, common), stop, parseDate(journey.date ?: board.sDate))
+            Entry(toJourney(journey, common), toStop(call, common), parseDate(journey.date ?: board.sDate))
         }
         boardLocation = entries.firstOrNull()?.stop?.location
     }

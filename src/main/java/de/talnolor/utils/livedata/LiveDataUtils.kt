@@ -41,7 +41,7 @@ fun <T> MutableLiveData<T>.getAsImmutable(): LiveData<T> {
  * value, which is null if it has never been set. Nothing is emitted until at least one source has
  * a value.
  */
-fun <T1 : Any, T2 : Any, R : Any> multiMapLiveData(
+fun <T1, T2, R> multiMapLiveData(
     source1: LiveData<out T1>,
     source2: LiveData<out T2>,
     map: (T1?, T2?) -> R
