@@ -14,6 +14,8 @@ class HciStationTableRepository(val hciRepo: HciStationTableService) : StationTa
      * are thrown.
      */
     override suspend fun fetchPage(cw: TripRequestParams, cacheMode: CacheMode, tag: String): Result<EntryList> {
+        // The tag names the file a page is recorded to or played back from.
+        hciRepo.setCacheMode(cacheMode, tag)
         val result = runCatching {
             val response = hciRepo.searchStations(cw)
             with(HciUtils) { response.checkResponse() }

@@ -9,9 +9,10 @@ import kotlinx.datetime.toJavaLocalDateTime
 
 /**
  * The HCI StationBoard service of the station table: builds the board request from a station
- * table request, sends it through an HCI client and reads the answer into an [EntryList].
+ * table request, sends it through an HCI client and reads the answer into an [EntryList]. The
+ * client's cache mode lets a caller record an answer to a file or play it back from there.
  */
-class HciStationTableService(private val client: BaseTalnolorClient) {
+class HciStationTableService(private val client: BaseTalnolorClient) : CacheModeSupport by client {
 
     suspend fun searchStations(request: TripRequestParams): ServiceResponse =
         client.requestAll(arrayOf(ServiceRequest(toBoardRequest(request), HCIServiceMethod.STATION_BOARD)))
