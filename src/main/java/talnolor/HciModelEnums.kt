@@ -69,6 +69,9 @@ typealias VmInfo = @Serializable(with = HciLocationViewModeSerializer::class) HC
 typealias JourneyTrainPosMode = TrainPosMode
 typealias ZugPosMode = TrainPosMode
 
+object HciPlatformTypeSerializer : HciEnumSerializer<de.talnolor.hci.model.HCIPlatformType>(de.talnolor.hci.model.HCIPlatformType::class.java)
+typealias HciPlatformType = @Serializable(with = HciPlatformTypeSerializer::class) de.talnolor.hci.model.HCIPlatformType
+
 object HciDrawableLineStyleTypeSerializer : HciEnumSerializer<de.talnolor.hci.model.HCIDrawableLineStyleType>(de.talnolor.hci.model.HCIDrawableLineStyleType::class.java)
 typealias LineDashType = @Serializable(with = HciDrawableLineStyleTypeSerializer::class) de.talnolor.hci.model.HCIDrawableLineStyleType
 
