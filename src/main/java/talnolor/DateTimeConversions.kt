@@ -14,6 +14,7 @@ import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
 typealias DateTime2 = KLocalDateTime
+typealias DayFilter = KLocalDateTime
 typealias Timestamp2 = kotlinx.datetime.Instant
 typealias TimeZoneHolder = TimeZone
 
@@ -50,6 +51,9 @@ object DateTimeConversions {
 
     @JvmStatic
     fun toDateTime(timestamp: Timestamp2, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+
+    @JvmStatic
+    fun convert(timestamp: Timestamp2, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
 
     /** The date and time of [time] on the timetable day [date]; the time's day offset moves the day. */
     @JvmStatic
