@@ -27,25 +27,23 @@ class NewsFeedAdapter(val navigation: TalnolorViewNavigation, val pushClickListe
         newsFeedView.setBackgroundResource(R.drawable.haf_selectable_item_background)
         // The push listener is set once per created view, so every recycled row shares the
         // adapter's listener.
-        newsFeedView.setPushClickListener(pushClickListener)
+        newsFeedView.pushClickListener = pushClickListener
         return ViewHolder(newsFeedView, navigation)
     }
     // endregion
 
     // region ViewHolder
-    class ViewHolder(val newsFeedView: NewsFeedView, val navigation: TalnolorViewNavigation) : RecyclerView.ViewHolder(newsFeedView), Bindable {
+    class ViewHolder(val newsFeedView: NewsFeedView, val navigation: TalnolorViewNavigation) : RecyclerView.ViewHolder(newsFeedView), Bindable<NewsFeedItem> {
 
         init {
             // The click listener is bound once at creation; it gets this holder, not a fixed item,
             // so recycled rows are not pinned to their first item.
             newsFeedView.setOnClickListener(NewsFeedClickListener(this))
-            newsFeedView.setPushTrackingKey("newsfeed-overview-push-pressed")
+            newsFeedView.pushTrackingKey = "newsfeed-overview-push-pressed"
         }
 
         // region Methods
-        override fun bind(o: Any?) {
-            // Throws ClassCastException unless given a NewsFeedItem; null also fails here.
-            val item = o as NewsFeedItem
+        override fun bind(item: NewsFeedItem) {
             newsFeedView.setChannel(item.channel, item.pushStatus)
         }
         // endregion

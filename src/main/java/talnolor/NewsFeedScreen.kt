@@ -43,7 +43,7 @@ class NewsFeedScreen : TalnolorFragment() {
     /**
      * Without notification permission, subscribing is skipped and a snackbar is shown instead.
      */
-    override fun onTalnolorRequestPermissionsResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         if (PermissionUtils.hasNotificationPermission(result)) {
             val channel = viewModel.channels.value
             channel?.let {
@@ -88,7 +88,7 @@ class NewsFeedScreen : TalnolorFragment() {
         } else if (pushId != null) {
             viewModel.load(requireContext())
             // The push-id lookup runs on the IO dispatcher so it stays off the main thread.
-            val channelId = withContext(Dispatchers.IO) { RssChannel.getChannelIdToDisplay(pushId) }
+            val channelId = withContext(Dispatchers.IO) { RssRepository.instance.rssDao.getChannelIdByPushId(pushId) }
 
             if (channelId != null) {
                 // The resolved id is written back into the arguments, so a recreated fragment
@@ -138,8 +138,8 @@ class NewsFeedScreen : TalnolorFragment() {
 
         val root = inflater.inflate(R.layout.haf_screen_news_feed, container, false)
         feedHeader = root.findViewById(R.id.news_feed_header)
-        feedHeader?.setPushTrackingKey("newsfeed-details-push-pressed")
-        feedHeader?.setPushClickListener { _: View? ->
+        feedHeader?.pushTrackingKey = "newsfeed-details-push-pressed"
+        feedHeader?.pushClickListener = { _, _ ->
             viewModel.channels.value?.let { channel ->
                 lifecycleScope
                     .launch {
@@ -205,12 +205,7 @@ class NewsFeedScreen : TalnolorFragment() {
                                         requireContext(),
                                         R.drawable.haf_ic_rss
                                     ),
-                                    { item ->
-                                        NewsItemActionHandler.handle(
-                                            this@NewsFeedScreen,
-                                            item
-                                        )
-                                    }
+                                    NotificationActionHandler(0, this@NewsFeedScreen)
                                 )
                             }
 

@@ -39,7 +39,7 @@ class NewsItemAdapter(private val icon: Drawable?, private val onClickListener: 
     class NewsItemViewHolder(view: View, private val icon: Drawable?, val onClickListener: NotificationActionHandler) : RecyclerView.ViewHolder(view), Bindable<RssItem> {
 
         override fun bind(content: RssItem) {
-            getView(itemView, content, icon)
+            itemView.bindNewsItem(content, icon)
             // Listener is replaced on every bind because recycled holders would otherwise keep the
             // previous item.
             itemView.setOnClickListener(NewsItemClickListener(this, content))

@@ -8,6 +8,9 @@ import de.talnolor.android.R
 import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.TalnolorTextUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 fun View.bindNewsItem(item: RssItem, placeholderImage: Drawable?) {
     findViewById<ImageView?>(R.id.news_item_image)?.let { image ->
@@ -21,13 +24,18 @@ fun View.bindNewsItem(item: RssItem, placeholderImage: Drawable?) {
         } else {
             image.setBackgroundResource(R.color.online_image_background)
         }
-        val imageDrawable = item.image?.drawable
+        val imageDrawable = item.image?.getDrawable()
         // Until the drawable is loaded, each bind starts the load again and shows the placeholder.
         val drawable = if (imageDrawable != null) {
             imageDrawable
         } else {
             // Image not loaded yet: start loading it and show the placeholder meanwhile
-            RssRepository.instance.loadImageBytes(image.context, item)
+            GlobalScope.launch(Dispatchers.Main) {
+                RssRepository.instance.loadImageBytes(item.image, image.context)?.let { bytes ->
+                    item.image?.data = bytes
+                    image.setImageDrawable(item.image?.getDrawable())
+                }
+            }
             placeholderImage
         }
         image.setImageDrawable(drawable)

@@ -21,8 +21,8 @@ class NotificationActionHandler(
             0 -> {
                 val item = value as RssItem
                 Webbug.trackEvent("newsfeed-details-item-selected")
-                val screen = target as NewsFeedDetailsScreen
-                val navigator = ScreenNavigation.from(screen)
+                val screen = target as NewsFeedScreen
+                val navigator = FragmentNavigator.from(screen)
                 val title = screen.title
                 val itemScreen = NewsFeedItemScreen()
                 val bundle = Bundle()

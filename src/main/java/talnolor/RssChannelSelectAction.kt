@@ -6,12 +6,12 @@ import de.talnolor.tracking.Webbug
 class RssChannelSelectAction(
     val viewModel: NewsFeedViewModel,
     val fragment: NewsScreen,
-) : Invocable2<RssChannel, String?, VoidResult> {
+) : (RssChannel, String?) -> Unit {
     /**
      * Selecting a channel updates the view model before anything else, so tracking and push
      * handling follow the new channel.
      */
-    override fun invoke(channel: RssChannel, trackingEvent: String?): VoidResult {
+    override fun invoke(channel: RssChannel, trackingEvent: String?) {
         viewModel.currentChannel.value = channel
         // A null tracking event skips tracking.
         trackingEvent?.let(Webbug::trackEvent)
@@ -21,6 +21,5 @@ class RssChannelSelectAction(
             fragment.viewLifecycleOwner,
             fragment.permissionsRequest
         )
-        return VoidResult
     }
 }

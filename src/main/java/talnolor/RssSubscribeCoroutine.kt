@@ -3,7 +3,7 @@ package talnolor
 import android.content.Context
 
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.data.rss.RssRepository
+import de.talnolor.data.rss.RssChannelUpdater
 import de.talnolor.tracking.Webbug
 
 class RssSubscribeCoroutine(
@@ -22,6 +22,6 @@ class RssSubscribeCoroutine(
         )
 
         // Returns whatever the repository update returns.
-        return RssRepository.updateChannel(channel, context, true)
+        return RssChannelUpdater.updateChannel(channel, context, true)
     }
 }

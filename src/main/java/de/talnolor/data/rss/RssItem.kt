@@ -27,7 +27,7 @@ data class RssItem @JvmOverloads constructor(
             val timestamp = Timestamp.fromEpochMilliseconds(publishDate)
             context.getString(
                 R.string.haf_news_datetime_format,
-                DateTimeFormatter.getSystemDateString(timestamp, context, null, true),
+                DateTimeFormatter.getSystemDateString(timestamp, context, withoutRelativeDate = true),
                 DateTimeFormatter.getSystemTimeString(timestamp, context = context)
             )
         }

@@ -17,15 +17,13 @@ object OnTime : StackNavigationAction("ontime", R.string.haf_nav_title_ontime, R
         // An unset INFO_URL becomes an empty string and is still passed on to localization.
         val infoUrl = AppSettings.instance.config.getString("INFO_URL", "")
         if (AppSettings.instance.getBoolean("ENABLE_LINE_PUSH", false)) {
-            // WebViewFactory returns a nullable value; the !! makes a null result throw here
-            // instead of reaching the stack.
-            return WebViewFactory.create(
+            return WebViewFactory.newInstance(
                 UrlFactory.localizeUrl(
                     activity,
                     infoUrl
                 ),
                 activity.getString(R.string.haf_nav_title_ontime), null
-            )!!
+            )
         } else {
             // Without line push, a plain web view is used, titled as the traffic situation rather
             // than the menu label.
