@@ -1,0 +1,47 @@
+package de.talnolor.app.menu.navigationactions
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talnolor.AppSettings
+import talnolor.BaseActivity
+import talnolor.ConfigStore
+import talnolor.WebViewScreen
+
+/** The FAQ, imprint, privacy and support pages of the menu, each in its web screen. */
+@RunWith(RobolectricTestRunner::class)
+class InfoPagesTest {
+
+    class Host : BaseActivity()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun readShippedConfiguration() {
+        AppSettings(app, ConfigStore(app))
+    }
+
+    private fun open(action: StackNavigationAction): WebViewScreen {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = action.createScreen(activity) as WebViewScreen
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun eachInfoPageLoadsItsConfiguredPage() {
+        assertEquals("http://127.0.0.1:8086/faq.html", shadowOf(open(Faq).webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:8086/imprint.html", shadowOf(open(Info).webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:8086/privacy.html", shadowOf(open(Privacy).webView).lastLoadedUrl)
+        val support = open(MSPSupport)
+        assertEquals("http://127.0.0.1:8086/support.html?id=&view=SIDEDRAWER", shadowOf(support.webView).lastLoadedUrl)
+        assertEquals(app.getString(de.talnolor.android.R.string.haf_nav_title_msp_support), support.title)
+    }
+}
