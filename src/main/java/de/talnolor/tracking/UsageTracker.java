@@ -3,7 +3,7 @@ package de.talnolor.tracking;
 import de.talnolor.tracking.data.TrackingEntry;
 
 /**
- * A tracker that Webbug hands the mapped tracking entries to.
+ * A tracker that takes the entries its mapping made of the app's screens and events.
  */
 public interface UsageTracker {
     void updateIdentity();
