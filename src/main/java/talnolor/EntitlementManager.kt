@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.ticketing.TicketFetcher
 
 /**
  * Hands fetching and display of entitlements over to the matching fetcher.

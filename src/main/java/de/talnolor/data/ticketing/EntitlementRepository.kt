@@ -36,6 +36,9 @@ class EntitlementRepository(val entitlementDao: EntitlementDao){
         }
     }
 
+    // The stored meta data is replaced, as saveMeta does.
+    suspend fun updateMeta(meta: EntitlementMeta) = saveMeta(meta)
+
     suspend fun saveEntitlements(entitlements: List<Entitlement>){
         mutex.withLock {
             entitlementDao.insertAll(entitlements)
@@ -54,6 +57,10 @@ class EntitlementRepository(val entitlementDao: EntitlementDao){
          * threads from each creating one.
          */
         @Volatile
-        var instance: EntitlementRepository? = null
+        lateinit var instance: EntitlementRepository
+
+        // The form the ticket screen calls; its JVM name keeps it apart from the property's getter.
+        @JvmName("requireInstance")
+        fun getInstance(): EntitlementRepository = instance
     }
 }
