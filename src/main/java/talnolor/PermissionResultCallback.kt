@@ -4,13 +4,14 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import androidx.activity.result.ActivityResultCallback
 import de.talnolor.widget.services.NearbyDeparturesWidgetActivity
 import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 
 class PermissionResultCallback(
     val activity: NearbyDeparturesWidgetActivity,
 ) : ActivityResultCallback<Map<String, Boolean>> {
-    override fun onResult(permissionResult: Map<String, Boolean>) {
+    override fun onActivityResult(permissionResult: Map<String, Boolean>) {
         // The launching intent is returned as RESULT_OK only when it carries neither URI grant
         // flag.
         if (activity.intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION == 0 && activity.intent.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION == 0) {

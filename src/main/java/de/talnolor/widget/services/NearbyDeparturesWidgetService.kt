@@ -52,6 +52,8 @@ import talnolor.StationTableLoader
 import talnolor.StationTableRequestParams
 import talnolor.TimeConverter
 import talnolor.TimeZoneHolder
+import talnolor.systemDefault
+import talnolor.toEpochMillis
 import talnolor.WidgetKeys
 import talnolor.WidgetServiceBase
 import talnolor.WidgetStateStore
