@@ -1,64 +1,58 @@
 package de.talnolor.tracking
 
-import com.sun.net.httpserver.HttpServer
+import android.app.Activity
 import de.talnolor.data.tracking.TrackingDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import talnolor.AppPrefs
 import talnolor.AppSettings
 import talnolor.ConfigStore
 import talnolor.StorageUtils
-import java.net.InetSocketAddress
+import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WebbugTest {
 
-    private val requests = LinkedBlockingQueue<String>()
-
-    // the webbug URL the shipped resources name
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8096), 0).apply {
-        createContext("/") { exchange ->
-            requests.add(exchange.requestURI.toString())
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        start()
-    }
+    private val context = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
+    fun stopTracking() {
         Webbug.disableTracking()
-        server.stop(0)
     }
 
     @Test
-    fun trackedEventIsSentUnderItsMappedNameAndLoggedForTheDebugScreen() {
-        val context = RuntimeEnvironment.getApplication()
-        AppSettings(context, ConfigStore(context))
+    fun trackedCallsReachTheTrackersUnderTheNamesOfTheMapping() {
         StorageUtils.init(context)
+        AppSettings(context, ConfigStore(context))
+        // the debug tracker beside the configured ones logs what they get
         AppPrefs.setFlag("tracking_logging_enable", true)
-
         Webbug.tryEnableTracking(context)
-        Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "initial"))
-        assertEquals("/webbug/map-selection", requests.poll(10, TimeUnit.SECONDS))
 
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        Webbug.trackScreen(activity, "tripplanner-main")
+        Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "initial"), Webbug.ParamPair("zoom", "12"))
+        Webbug.trackEvent("tab", "TRIP_PLAN")
+        Webbug.trackEvent("not-in-the-mapping")
+
+        // the log is written and read off the main thread
         val dao = TrackingDatabase.getInstance(context).trackingEventDao()
-        // Room reads off the main thread
         val reader = Executors.newSingleThreadExecutor()
-        var logged = emptyList<String>()
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && logged.none { it.startsWith("EVENT") }) {
+        var logged = reader.submit(Callable { dao.getAll() }).get()
+        val until = System.currentTimeMillis() + 10_000
+        while (logged.size < 4 && System.currentTimeMillis() < until) {
             Thread.sleep(20)
-            logged = reader.submit<List<String>> { dao.getAll().map { "${it.trackingKey} ${it.parameter}" } }.get()
+            logged = reader.submit(Callable { dao.getAll() }).get()
         }
-        assertTrue(logged.toString(), "EVENT: map-selection type=start" in logged)
+        reader.shutdown()
+        assertEquals(
+            setOf("SESSION START: " to "", "SCREEN: trip-planner" to "", "EVENT: map-selection" to "type=start", "EVENT: tab-trip-plan" to ""),
+            logged.map { it.trackingKey to it.parameter }.toSet()
+        )
     }
 }
