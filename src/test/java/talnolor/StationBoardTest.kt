@@ -77,6 +77,17 @@ class StationBoardTest {
     }
 
     @Test
+    fun storedBoardIsPlayedBackWithoutTheServer() = runBlocking {
+        val request = TripRequestParams(stop("8600001", "Central Station"), morning)
+        val repository = StationTableRepositoryFactory.createRepository(app)
+        val stored = repository.fetchPage(request, CacheMode.STORE, "stationtable-widget-1").getOrThrow()
+        server.stop()
+
+        val loaded = repository.fetchPage(request, CacheMode.LOAD, "stationtable-widget-1").getOrThrow()
+        assertEquals(stored.map { it.journey.handle }, loaded.map { it.journey.handle })
+    }
+
+    @Test
     fun unknownStopOrNoStopIsTheAppsError() {
         val unknown = board(TripRequestParams(stop("9999999", "Nowhere"), morning)).exceptionOrNull() as TalnolorException
         assertTrue(unknown.error.hasError())
