@@ -1,17 +1,14 @@
 package talnolor
 
-import android.content.Context
-
 /**
- * The optional modules of the app (the EOS ticket shop, a tariff library) that are present in this
- * build. The Application registers them at its start; callers ask for a module and get its
- * instance, or null when the build has none.
+ * The optional modules of the app under the names the startup tasks and the link factory use for
+ * them: they are the ticketing backends ([TicketingBackends]).
  */
 object ModuleRegistry {
 
-    enum class Module(val className: String?) {
-        EOS("de.talnolor.ticketing.tickeos.MobileShopConnector"),
-        LIB(null)
+    enum class Module(val backend: TicketingBackends.Backend) {
+        EOS(TicketingBackends.Backend.EOS),
+        LIB(TicketingBackends.Backend.LIB)
     }
 
     /** The kinds of module, as the startup tasks ask for them. */
@@ -20,32 +17,13 @@ object ModuleRegistry {
         LIB(Module.LIB)
     }
 
-    private val modules = LinkedHashMap<Module, Any>()
-
-    /**
-     * Creates each module whose class is in the build. A module that can't be created stays
-     * unavailable.
-     */
     @JvmStatic
-    @Synchronized
-    fun initialize(context: Context) {
-        for (module in Module.values()) {
-            val name = module.className ?: continue
-            if (modules.containsKey(module)) continue
-            runCatching { Class.forName(name).getDeclaredConstructor().newInstance() }
-                .getOrNull()?.let { modules[module] = it }
-        }
-    }
-
-    @JvmStatic
-    @Synchronized
-    fun isAvailable(module: Module): Boolean = modules.containsKey(module)
+    fun isAvailable(module: Module): Boolean = TicketingBackends.hasTicketingBackend(module.backend)
 
     @JvmStatic
     fun isEnabled(kind: Kind): Boolean = isAvailable(kind.module)
 
-    /** The registered module that is a [type], or null. */
+    /** The module's connector that is a [type], or null. */
     @JvmStatic
-    @Synchronized
-    fun <T> get(type: Class<T>): T? = modules.values.firstOrNull { type.isInstance(it) }?.let(type::cast)
+    fun <T> get(type: Class<T>): T? = TicketingBackends.getTicketingBackend(type)
 }

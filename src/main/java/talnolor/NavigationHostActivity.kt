@@ -864,13 +864,13 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         super.onActivityResult(reqCode, resultCode, data)
 
         // handle existing connector, when EOS is used in this stack
-        if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS)) {
+        if (TicketingBackends.hasTicketingBackend(TicketingBackends.Backend.EOS)) {
             val stacks = (ensureViewNavigation() as NavigationState).stacks
             // With no root stack set, the main stack's tag is used instead.
             val tag = (stacks.rootStack ?: getMainStack()).tag
             if ("ticket_shop" == tag) {
                 val connector =
-                    ModuleRegistry.get(TicketEosConnector::class.java)
+                    TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)
                 if (connector != null) {
                     // The activity only finishes when the EOS connector's own request comes back
                     // with its back-press result code.

@@ -36,11 +36,12 @@ import talnolor.CredentialsServiceHolder
 import talnolor.DialogController
 import talnolor.DialogListener
 import talnolor.PaymentServices
+import talnolor.RuntimeConfigRegistry
 import talnolor.SessionTracker
 import talnolor.ShortcutCallback
 import talnolor.StorageUtils
-import talnolor.ModuleRegistry
 import talnolor.TicketFetcherRegistry
+import talnolor.TicketingBackends
 import talnolor.TicketingUtils
 import talnolor.TrackingCallback
 import talnolor.TrmServices
@@ -140,15 +141,15 @@ open class TalnolorApplication : Application() {
             // makes the second call skip the settings and logger creation and only refresh the
             // locale, storage and context holder.
             initBaseContextDependents(base)
-            ModuleRegistry.initialize(base)
+            RuntimeConfigRegistry.initialize(base)
             // Replaces any earlier provider, including one set by a previous initialize; shutdown
             // resets it to null.
             externalMenuProvider = menuProvider
             Webbug.tryEnableTracking(baseContext)
 
             // initialize ticketing
-            if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS)) {
-                val eos = ModuleRegistry.get(TicketEosConnector::class.java)
+            if (TicketingBackends.hasTicketingBackend(TicketingBackends.Backend.EOS)) {
+                val eos = TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)
                 if (eos != null) {
                     eos.initialize(
                         base,  // set backend ID only when not dynamically detecting backend for env (dev, prod)
@@ -194,7 +195,7 @@ open class TalnolorApplication : Application() {
             // Called even without an EOS backend, in which case getTicketingBackend may pass null.
             TrmServices.register(
                 base,
-                ModuleRegistry.get(TicketEosConnector::class.java)
+                TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)
             )
             // WebView content debugging is switched on only when the webview_debugging preference
             // is set; it is never switched off here.
