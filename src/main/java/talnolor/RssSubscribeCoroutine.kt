@@ -3,7 +3,7 @@ package talnolor
 import android.content.Context
 
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.data.rss.RssRepository
+import de.talnolor.data.rss.RssChannelUpdater
 import de.talnolor.tracking.Webbug
 
 class RssSubscribeCoroutine(
@@ -18,10 +18,10 @@ class RssSubscribeCoroutine(
         Webbug.trackEvent(
             if(subscribe) "subscription-added"
             else "subscription-deleted",
-            Webbug.EventParam("type", "newsalarm")
+            Webbug.ParamPair("type", "newsalarm")
         )
 
         // Returns whatever the repository update returns.
-        return RssRepository.updateChannel(channel, context, true)
+        return RssChannelUpdater.updateChannel(channel, context, true)
     }
 }
