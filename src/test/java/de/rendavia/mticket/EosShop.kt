@@ -21,7 +21,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
 import talnolor.AppSettings
 import talnolor.ConfigStore
-import talnolor.ModuleRegistry
+import talnolor.TicketingBackends
 
 /**
  * The ticket shop as the app sets it up (the registered module's connector, MobileShopConnector,
@@ -37,12 +37,11 @@ class EosShop {
         fresh()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The shipped configuration, its EOS_CLIENTNAME (the backend URL) on the stand-in; the
-        // ticket shop module is registered and its connector initialised with the EOS_* settings
-        // as the Application does it.
+        // ticket shop's connector comes from the ticketing backends and is initialised with the
+        // EOS_* settings as the Application does it.
         val settings = AppSettings(host.application, ConfigStore(host.application))
         MainConfig.store.values = MainConfig.store.values + ("EOS_CLIENTNAME" to "http://127.0.0.1:${backend.port}/")
-        ModuleRegistry.initialize(host.application)
-        connector = ModuleRegistry.get(TicketEosConnector::class.java)!!
+        connector = TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)!!
         connector.initialize(host, settings.getString("EOS_BACKENDKEY"), settings.getString("EOS_CLIENTNAME"),
             settings.getString("EOS_APIKEY"), settings.getBoolean("TICKETING_STATIONFINDER_ENABLED", false),
             settings.getBoolean("USE_NAVIGATION_DRAWER", true), settings.getBoolean("USE_BOTTOM_NAVIGATION", false),
