@@ -6,36 +6,37 @@ import java.util.ArrayList
  * Acts as a read-only list of its connections while carrying the request state that produced them.
  */
 class ConnectionHolder(
-    private val connections: ArrayList<Connection>,
-    private val messages: List<Message>,
+    @JvmField val connections: ArrayList<Connection>,
+    override val messages: List<Message>,
     val sortType: SortMode?,
     val requestParams: TalnolorRequestParams?,
     val isScrollUpPossible: Boolean,
     val isScrollDownPossible: Boolean,
     val updateTime: UpdateTimestamp?,
     val isOffline: Boolean,
-    val intervalSubscriptionRequestId: String?,
+    @JvmField val intervalSubscriptionRequestId: String?,
 ) : List<Connection> by connections, ExpandableGroup {
-    override fun getMessages(): List<Message> {
-        return messages
-    }
-
-    override fun getConnections(): List<Connection> {
+    fun getConnections(): List<Connection> {
         return connections
     }
 
+    override fun getChildren(): List<ChildMessageItem> = connections
+
     /**
      * Built on first access and then cached; later changes to the underlying list are not
-     * reflected.
+     * reflected. Without an interval subscription, or with none of the connections subscribed,
+     * NO; with all of them YES; else PARTIAL.
      */
-    private val mappedConnections: List<TariffStateSupplier> by lazy {
-        connections.map {
-            TariffStateSupplier(it, this)
+    val intervalSubscriptionState: SubscriptionState by lazy {
+        when {
+            intervalSubscriptionRequestId == null || connections.all { it.intervalSubscriptionState == SubscriptionState.NO } -> SubscriptionState.NO
+            connections.all { it.intervalSubscriptionState == SubscriptionState.YES } -> SubscriptionState.YES
+            else -> SubscriptionState.PARTIAL
         }
     }
 
     /**
-     * Compares every constructor value; mappedConnections is derived and deliberately left out.
+     * Compares every constructor value; intervalSubscriptionState is derived and deliberately left out.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
