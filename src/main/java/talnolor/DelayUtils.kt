@@ -17,4 +17,14 @@ object DelayUtils {
         if (time == null) return LocalDateTime(date, LocalTime(0, 0))
         return LocalDateTime(date.plus(DatePeriod(days = time.dayOffset)), time.time)
     }
+
+    /**
+     * The time as a number of the form HHMM, its hours counted on over the day offset (one day on
+     * at 01:30 gives 2530). No time gives 0.
+     */
+    @JvmStatic
+    fun minutesOf(time: ConnectionTime?): Int {
+        if (time == null) return 0
+        return (time.dayOffset * 24 + time.time.hour) * 100 + time.time.minute
+    }
 }
