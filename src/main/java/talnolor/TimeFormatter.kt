@@ -13,7 +13,7 @@ class TimeFormatter(
      * localized text.
      */
     override fun invoke(context: Context, list: List<Any>): String {
-        return DateTimeFormatter.ofPattern(sv0.F(list).toString())
+        return DateTimeFormatter.ofPattern(list.first().toString())
             .withLocale(context.resources.configuration.locales[0])
             .format(time)
     }

@@ -1,0 +1,33 @@
+package de.talnolor.utils
+
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.format.char
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toJavaLocalTime
+import talnolor.Date2
+import talnolor.DateTime2
+import talnolor.TimeFormatOptions
+import talnolor.TimeZoneHolder
+
+/*
+ * The members the date formatter reads on its wrapper time classes (Time2.value,
+ * DateTime2.date()/time()/dateTime, currentZone), on the build's kotlinx-datetime time model.
+ */
+
+val Date2.date: java.time.LocalDate get() = toJavaLocalDate()
+
+val LocalTime.value: java.time.LocalTime get() = toJavaLocalTime()
+
+fun DateTime2.date(): Date2 = date
+
+fun DateTime2.time(): LocalTime = time
+
+val DateTime2.dateTime: java.time.LocalDateTime get() = toJavaLocalDateTime()
+
+fun kotlinx.datetime.TimeZone.Companion.currentZone(): TimeZoneHolder = currentSystemDefault()
+
+fun LocalTime.Companion.build(options: TimeFormatOptions): DateTimeFormat<LocalTime> = LocalTime.Format {
+    hour(); char(':'); minute(); char(':'); second()
+}

@@ -1,0 +1,166 @@
+package de.talnolor.utils
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ImageSpan
+import androidx.core.content.ContextCompat
+import de.talnolor.common.R
+import talnolor.ConnectionTime
+import talnolor.DateTime
+import talnolor.GeoPoint
+import talnolor.Journey
+import talnolor.Platform
+import kotlinx.datetime.toKotlinLocalDate
+import java.time.LocalTime
+import java.util.Locale
+
+/**
+ * App-wide text helpers for times, dates, durations, coordinates and inline icons.
+ */
+object StringUtils {
+
+    enum class DurationFormatType {
+        /** "45 min", "1 h 05 min" */
+        NORMAL,
+        /** "45 min", "1:05 h" */
+        SHORT,
+        /** Spoken form with whole words: "1 hour 5 minutes" */
+        LONG,
+        /** The overview's column: "0:45", "1:05" */
+        CON_OVERVIEW
+    }
+
+    /** Joins two texts on separate lines; a missing or empty part is left out. */
+    @JvmStatic
+    fun concat(first: String?, second: String?): String =
+        listOfNotNull(first, second).filter { it.isNotEmpty() }.joinToString("\n")
+
+    /** The part of [text] after the first match of [query] (ignoring case); all of [text] without a match. */
+    @JvmStatic
+    fun substringAfter(text: String, query: String?): String {
+        if (query.isNullOrEmpty()) return text
+        val index = text.indexOf(query, ignoreCase = true)
+        return if (index < 0) text else text.substring(index + query.length).trimStart(' ', ',')
+    }
+
+    @JvmStatic
+    fun formatDurationMinutes(minutes: Int, type: DurationFormatType): Text {
+        val hours = minutes / 60
+        val rest = minutes % 60
+        return when (type) {
+            DurationFormatType.CON_OVERVIEW -> Text.FromString(String.format(Locale.ROOT, "%d:%02d", hours, rest))
+            DurationFormatType.LONG -> when {
+                hours == 0 -> Text.FromPlurals(R.plurals.haf_duration_minutes_long, rest, rest)
+                rest == 0 -> Text.FromPlurals(R.plurals.haf_duration_hours_long, hours, hours)
+                else -> Text.Combine(
+                    arrayOf(
+                        Text.FromPlurals(R.plurals.haf_duration_hours_long, hours, hours),
+                        Text.FromPlurals(R.plurals.haf_duration_minutes_long, rest, rest)
+                    )
+                ) { it.joinToString(" ") }
+            }
+            DurationFormatType.SHORT -> if (hours == 0) Text.FromResource(R.string.haf_duration_min, rest)
+                else Text.FromResource(R.string.haf_duration_h_colon_min, hours, String.format(Locale.ROOT, "%02d", rest))
+            DurationFormatType.NORMAL -> when {
+                hours == 0 -> Text.FromResource(R.string.haf_duration_min, rest)
+                rest == 0 -> Text.FromResource(R.string.haf_duration_h, hours)
+                else -> Text.FromResource(R.string.haf_duration_h_min, hours, String.format(Locale.ROOT, "%02d", rest))
+            }
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDurationMinutes(context: Context, minutes: Int, type: DurationFormatType = DurationFormatType.NORMAL): String =
+        formatDurationMinutes(minutes, type).get(context).toString()
+
+    /** Seconds are written as whole minutes, a started minute counting as a minute. */
+    @JvmStatic
+    fun formatDurationSeconds(seconds: Long, type: DurationFormatType): Text =
+        formatDurationMinutes(((seconds + 59) / 60).toInt(), type)
+
+    @JvmStatic
+    fun formatDurationSeconds(seconds: Int, type: DurationFormatType): Text = formatDurationSeconds(seconds.toLong(), type)
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDurationSeconds(context: Context, seconds: Long, type: DurationFormatType = DurationFormatType.NORMAL): String =
+        formatDurationSeconds(seconds, type).get(context).toString()
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDurationSeconds(context: Context, seconds: Int, type: DurationFormatType = DurationFormatType.NORMAL): String =
+        formatDurationSeconds(context, seconds.toLong(), type)
+
+    private fun formatTimeOfDay(context: Context, time: LocalTime): String =
+        time.format(
+            java.time.format.DateTimeFormatter.ofPattern(
+                if (android.text.format.DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a", Locale.getDefault()
+            )
+        )
+
+    /** The time of a stop; with [showDayOffset] a time on another day than the trip's first gets "(+n)". */
+    @JvmStatic
+    fun getStopTime(context: Context, time: ConnectionTime?, showDayOffset: Boolean): String {
+        if (time == null) return ""
+        val text = formatTimeOfDay(context, LocalTime.of(time.time.hour, time.time.minute))
+        return if (showDayOffset && time.dayOffset != 0)
+            context.getString(R.string.haf_time_day_offset, text, String.format(Locale.ROOT, "%+d", time.dayOffset))
+        else text
+    }
+
+    @JvmStatic
+    fun getStopTimeText(time: ConnectionTime?, showDayOffset: Boolean): Text =
+        Text.FromStrangers { getStopTime(this, time, showDayOffset) }
+
+    @JvmStatic
+    fun getNiceTime(context: Context, time: DateTime): String =
+        formatTimeOfDay(context, time.dateTime.toLocalTime())
+
+    /**
+     * The date in the pattern of [format]; unless [withoutRelativeDate], yesterday, today and
+     * tomorrow are named before it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getNiceDate(
+        context: Context,
+        date: DateTime,
+        withoutRelativeDate: Boolean = false,
+        format: DateFormatType = DateFormatType.NORMAL
+    ): String =
+        date.dateTime.toLocalDate().toKotlinLocalDate().getDateString(context, format, withoutRelativeDate)
+
+    @JvmStatic
+    fun getFormattedAltitude(context: Context, altitude: Int): String =
+        context.getString(R.string.haf_altitude_format, altitude)
+
+    @JvmStatic
+    fun formatCoordinates(context: Context, point: GeoPoint): String =
+        context.getString(
+            R.string.haf_coordinates_format,
+            String.format(Locale.ROOT, "%.5f", point.latitude),
+            String.format(Locale.ROOT, "%.5f", point.longitude)
+        )
+
+    /** One character showing the drawable [iconResId] inline in a text; empty when it can't be loaded. */
+    @JvmStatic
+    fun getTextFromImage(context: Context, iconResId: Int): CharSequence {
+        val drawable = ContextCompat.getDrawable(context, iconResId) ?: return ""
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        return SpannableString(" ").apply {
+            setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /** The platform's name in the pattern [formatResId]; null for no platform or one shown without a name. */
+    @JvmStatic
+    fun formatPlatform(context: Context, platform: Platform?, formatResId: Int): String? =
+        platform?.getDisplayName()?.takeIf { it.isNotEmpty() }?.let { context.getString(formatResId, it) }
+
+    /** Where the journey goes (departures) or comes from (arrivals). */
+    @JvmStatic
+    fun getJourneyDirection(context: Context, journey: Journey, departure: Boolean): String? =
+        if (departure) journey.destination else journey.origin
+}
