@@ -11,6 +11,7 @@ import talnolor.DateTime
 import talnolor.GeoPoint
 import talnolor.Journey
 import talnolor.Platform
+import talnolor.Timestamp2
 import kotlinx.datetime.toKotlinLocalDate
 import java.time.LocalTime
 import java.util.Locale
@@ -163,4 +164,14 @@ object StringUtils {
     @JvmStatic
     fun getJourneyDirection(context: Context, journey: Journey, departure: Boolean): String? =
         if (departure) journey.destination else journey.origin
+
+    /** The hint over offline data: when it was fetched, if known. */
+    @JvmStatic
+    fun getOfflineHintText(context: Context, dataTime: Timestamp2?): String =
+        if (dataTime == null) context.getString(R.string.haf_offline_fallback_hint)
+        else context.getString(
+            R.string.haf_offline_hint_from,
+            getNiceTime(context, DateTime(dataTime.toEpochMilliseconds())),
+            dataTime.getSystemDateString(context, DateFormatType.SHORT)
+        )
 }
