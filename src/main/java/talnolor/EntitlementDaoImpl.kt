@@ -22,29 +22,9 @@ import kotlinx.coroutines.withContext
  * invalidation tracker, so [observeEntitlements] emits again. A submitted list replaces the stored
  * one: entries that are not in it are removed.
  */
-class EntitlementDaoImpl(private val db: RoomDatabase) : EntitlementDao {
+class EntitlementDaoImpl(db: RoomDatabase) : SqlDao(db), EntitlementDao {
 
     private val converter = EntitlementsTypeConverter()
-
-    private val sqlite: SupportSQLiteDatabase
-        get() = db.openHelper.writableDatabase
-
-    private fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T =
-        sqlite.query(SimpleSQLiteQuery(sql, args)).use(map)
-
-    private fun write(block: SupportSQLiteDatabase.() -> Unit) {
-        val database = sqlite
-        database.beginTransaction()
-        try {
-            database.block()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
-        db.invalidationTracker.refreshVersionsAsync()
-    }
-
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     private fun placeholders(count: Int) = List(count) { "?" }.joinToString(",")
 

@@ -22,27 +22,7 @@ import kotlinx.coroutines.withContext
  * The [RssDao] of the RSS database: SQL on the tables of schema version 4 (channel, item, event).
  * Writes run in one transaction each and then tell the invalidation tracker, so the flows emit again.
  */
-class RssDaoImpl(private val db: RoomDatabase) : RssDao {
-
-    private val sqlite: SupportSQLiteDatabase
-        get() = db.openHelper.writableDatabase
-
-    private fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T =
-        sqlite.query(SimpleSQLiteQuery(sql, args)).use(map)
-
-    private fun write(block: SupportSQLiteDatabase.() -> Unit) {
-        val database = sqlite
-        database.beginTransaction()
-        try {
-            database.block()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
-        db.invalidationTracker.refreshVersionsAsync()
-    }
-
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
+class RssDaoImpl(db: RoomDatabase) : SqlDao(db), RssDao {
 
     private fun channels(sql: String, vararg args: Any?): List<RssChannel> =
         read(sql, *args) { c -> generateSequence { if (c.moveToNext()) channel(c) else null }.toList() }
