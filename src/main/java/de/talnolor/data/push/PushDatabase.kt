@@ -1,10 +1,10 @@
 package de.talnolor.data.push
 
 import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import talnolor.AutoMigrationFixRoomDbConflict
 import talnolor.PushAboRepository
-import talnolor.RoomDatabase
-import talnolor.RoomDatabaseBuilderFactory
 
 /**
  * Server push database implementation
@@ -32,19 +32,19 @@ abstract class PushDatabase : RoomDatabase() {
             // check inside the lock keeps two racing callers from building two databases.
             return INSTANCE ?: synchronized(this) {
                 INSTANCE?.let { return it }
-                val builder = RoomDatabaseBuilderFactory.databaseBuilder(
-                    PushDatabase::class.java,
+                val builder = Room.databaseBuilder(
                     context.applicationContext,
+                    PushDatabase::class.java,
                     "haf-push-database"
                 )
                 // The callback and both migrations are registered before build(); migrations chain
                 // 1 to 2 to 3, so an install at version 1 runs both in order.
                 builder.addCallback(AutoMigrationFixRoomDbConflict())
-                builder.addMigration(PushMigrations.MIGRATION_1_2)
-                builder.addMigration(PushMigrations.MIGRATION_2_3)
+                builder.addMigrations(PushMigrations.MIGRATION_1_2)
+                builder.addMigrations(PushMigrations.MIGRATION_2_3)
                 // The application context is passed to the builder so the shared instance does not
                 // hold on to the caller's context.
-                val instance = builder.build() as PushDatabase
+                val instance = builder.build()
                 INSTANCE = instance
                 instance
             }

@@ -1,16 +1,16 @@
 package de.talnolor.data.push
 
-import talnolor.DatabaseConfiguration
-import talnolor.DbUtil
-import talnolor.InvalidationTracker
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import talnolor.PushAboDaoImpl
 import talnolor.PushAboRepository
-import talnolor.RoomOpenHelper
-import talnolor.SetsBuilder
-import talnolor.SqliteDatabase
-import talnolor.StringUtils2
-import talnolor.SupportDatabaseOpenHelper
-import talnolor.TableInfo
 import java.util.Collections
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -23,12 +23,11 @@ class PushDatabase_Impl : PushDatabase() {
      * Version 3 here must match the last migration target; the two hashes are the identity hashes
      * of this schema and are compared with the value stored in room_master_table.
      */
-    public override fun createOpenHelper(config: DatabaseConfiguration): SupportDatabaseOpenHelper = config.sqliteOpenHelperFactory.create(
-        SupportDatabaseOpenHelper.OpenHelperConfiguration(
-            config.context, config.name,
+    public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(
+        SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(
             RoomOpenHelper(
-                config, object : RoomOpenHelper.OpenHelperDelegate(3) {
-                    override fun createAllTables(db: SqliteDatabase) {
+                config, object : RoomOpenHelper.Delegate(3) {
+                    override fun createAllTables(db: SupportSQLiteDatabase) {
                         // Column lists for the three abo tables share the same trailing columns
                         // from status on; onValidateSchema lists the same columns and must change
                         // with them.
@@ -46,7 +45,7 @@ class PushDatabase_Impl : PushDatabase() {
 
                     // push_event and the three abo tables are dropped; room_master_table is left
                     // so it can be overwritten on the next create.
-                    override fun dropAllTables(db: SqliteDatabase) {
+                    override fun dropAllTables(db: SupportSQLiteDatabase) {
                         db.execSQL("DROP TABLE IF EXISTS `connection_abo`")
                         db.execSQL("DROP TABLE IF EXISTS `interval_abo`")
                         db.execSQL("DROP TABLE IF EXISTS `journey_abo`")
@@ -55,7 +54,7 @@ class PushDatabase_Impl : PushDatabase() {
 
                     // Only registered callbacks run here; the tables themselves are made in
                     // createAllTables.
-                    override fun onCreate(db: SqliteDatabase) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
                         val callbacks = mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
@@ -66,9 +65,9 @@ class PushDatabase_Impl : PushDatabase() {
 
                     // mDatabase is set and internal state initialised before callbacks run, so a
                     // callback's onOpen can already use the database.
-                    override fun onOpen(db: SqliteDatabase) {
+                    override fun onOpen(db: SupportSQLiteDatabase) {
                         mDatabase = db
-                        internalInitInternal(db)
+                        internalInitInvalidationTracker(db)
                         val callbacks = mCallbacks
                         if (callbacks != null) {
                             for (callback in callbacks) {
@@ -79,58 +78,57 @@ class PushDatabase_Impl : PushDatabase() {
 
                     // Runs before any migration so the migrations see tables without sync
                     // triggers.
-                    override fun onPreMigrate(db: SqliteDatabase) {
-                        DbUtil.dropFtsSyncTriggers(db)
+                    override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                        dropFtsSyncTriggers(db)
                     }
 
                     // Builds the expected shape of each table and compares it with what
                     // TableInfo.read finds; the first mismatch returns a failure naming the table,
                     // expected and found.
-                    override fun onValidateSchema(db: SqliteDatabase): RoomOpenHelper.ValidationResult {
+                    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                         // Capacity 17 matches the column count of connection_abo.
                         val _columnsConnectionAbo: HashMap<String, TableInfo.Column> =
                             HashMap(17)
                         _columnsConnectionAbo["connection"] =
-                            TableInfo.Column("connection", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("connection", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["reqParams"] =
-                            TableInfo.Column("reqParams", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("reqParams", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         // In TableInfo.Column the second argument is the position within the
                         // primary key, so 1 marks id as the sole key column and 0 marks every
                         // other column.
                         _columnsConnectionAbo["id"] =
-                            TableInfo.Column("id", 1, 1, "TEXT", null, true)
+                            TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["checksum"] =
-                            TableInfo.Column("checksum", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("checksum", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["checksumAnyDay"] =
-                            TableInfo.Column("checksumAnyDay", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("checksumAnyDay", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["isNavigationAbo"] =
-                            TableInfo.Column("isNavigationAbo", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("isNavigationAbo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["status"] =
-                            TableInfo.Column("status", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["selectedWeekdays"] =
-                            TableInfo.Column("selectedWeekdays", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("selectedWeekdays", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["partDescription"] =
-                            TableInfo.Column("partDescription", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("partDescription", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["monitorFlags"] =
-                            TableInfo.Column("monitorFlags", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("monitorFlags", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["endDate"] =
-                            TableInfo.Column("endDate", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("endDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["subscribedChannelIds"] =
-                            TableInfo.Column("subscribedChannelIds", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("subscribedChannelIds", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["noSound"] =
-                            TableInfo.Column("noSound", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("noSound", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["pauseLimit"] =
-                            TableInfo.Column("pauseLimit", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("pauseLimit", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["notifyDepartureWithoutRTMin"] =
-                            TableInfo.Column("notifyDepartureWithoutRTMin", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("notifyDepartureWithoutRTMin", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsConnectionAbo["notifyLeadTime"] =
-                            TableInfo.Column("notifyLeadTime", 0, 1, "INTEGER", null, true)
-                        // putAndNewSet stores the last column in the map and returns the empty set
-                        // used as the foreign key set, so no foreign keys are expected.
-                        val _foreignKeysConnectionAbo = SetsBuilder.putAndNewSet(
-                            _columnsConnectionAbo, "notifyInitialDelay",
-                            TableInfo.Column("notifyInitialDelay", 0, 1, "INTEGER", null, true), 0
-                        )
+                            TableInfo.Column("notifyLeadTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        // The last column is stored like the others; the empty foreign key set means
+                        // no foreign keys are expected.
+                        _columnsConnectionAbo["notifyInitialDelay"] =
+                            TableInfo.Column("notifyInitialDelay", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        val _foreignKeysConnectionAbo: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _infoConnectionAbo: TableInfo =
                             TableInfo("connection_abo", _columnsConnectionAbo, _foreignKeysConnectionAbo, HashSet(0))
                         val _existingConnectionAbo: TableInfo =
@@ -140,43 +138,40 @@ class PushDatabase_Impl : PushDatabase() {
                         if (!_infoConnectionAbo.equals(_existingConnectionAbo)) {
                             return RoomOpenHelper.ValidationResult(
                                 false,
-                                StringUtils2.concat(
-                                    "connection_abo(de.talnolor.data.ConnectionPushAbo).\n Expected:\n", _infoConnectionAbo,
-                                    "\n Found:\n", _existingConnectionAbo
-                                )
+                                "connection_abo(de.talnolor.data.ConnectionPushAbo).\n Expected:\n" + _infoConnectionAbo +
+                                    "\n Found:\n" + _existingConnectionAbo
                             )
                         }
                         // Capacity 13 matches the column count of interval_abo.
                         val _columnsIntervalAbo: HashMap<String, TableInfo.Column> =
                             HashMap(13)
                         _columnsIntervalAbo["reqParams"] =
-                            TableInfo.Column("reqParams", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("reqParams", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["id"] =
-                            TableInfo.Column("id", 1, 1, "TEXT", null, true)
+                            TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["status"] =
-                            TableInfo.Column("status", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["selectedWeekdays"] =
-                            TableInfo.Column("selectedWeekdays", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("selectedWeekdays", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["partDescription"] =
-                            TableInfo.Column("partDescription", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("partDescription", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["monitorFlags"] =
-                            TableInfo.Column("monitorFlags", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("monitorFlags", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["endDate"] =
-                            TableInfo.Column("endDate", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("endDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["subscribedChannelIds"] =
-                            TableInfo.Column("subscribedChannelIds", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("subscribedChannelIds", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["noSound"] =
-                            TableInfo.Column("noSound", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("noSound", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["pauseLimit"] =
-                            TableInfo.Column("pauseLimit", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("pauseLimit", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["notifyDepartureWithoutRTMin"] =
-                            TableInfo.Column("notifyDepartureWithoutRTMin", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("notifyDepartureWithoutRTMin", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsIntervalAbo["notifyLeadTime"] =
-                            TableInfo.Column("notifyLeadTime", 0, 1, "INTEGER", null, true)
-                        val _foreignKeysIntervalAbo = SetsBuilder.putAndNewSet(
-                            _columnsIntervalAbo, "notifyInitialDelay",
-                            TableInfo.Column("notifyInitialDelay", 0, 1, "INTEGER", null, true), 0
-                        )
+                            TableInfo.Column("notifyLeadTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        _columnsIntervalAbo["notifyInitialDelay"] =
+                            TableInfo.Column("notifyInitialDelay", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        val _foreignKeysIntervalAbo: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _infoIntervalAbo: TableInfo =
                             TableInfo("interval_abo", _columnsIntervalAbo, _foreignKeysIntervalAbo, HashSet(0))
                         val _existingIntervalAbo: TableInfo =
@@ -184,10 +179,8 @@ class PushDatabase_Impl : PushDatabase() {
                         if (!_infoIntervalAbo.equals(_existingIntervalAbo)) {
                             return RoomOpenHelper.ValidationResult(
                                 false,
-                                StringUtils2.concat(
-                                    "interval_abo(de.talnolor.data.IntervalPushAbo).\n Expected:\n", _infoIntervalAbo,
-                                    "\n Found:\n", _existingIntervalAbo
-                                )
+                                "interval_abo(de.talnolor.data.IntervalPushAbo).\n Expected:\n" + _infoIntervalAbo +
+                                    "\n Found:\n" + _existingIntervalAbo
                             )
                         }
                         // journey_abo has 17 columns: the four journey location and time columns
@@ -196,41 +189,40 @@ class PushDatabase_Impl : PushDatabase() {
                         val _columnsJourneyAbo: HashMap<String, TableInfo.Column> =
                             HashMap(17)
                         _columnsJourneyAbo["journey"] =
-                            TableInfo.Column("journey", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("journey", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["id"] =
-                            TableInfo.Column("id", 1, 1, "TEXT", null, true)
+                            TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["journeyDepartureLocation"] =
-                            TableInfo.Column("journeyDepartureLocation", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("journeyDepartureLocation", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["journeyArrivalLocation"] =
-                            TableInfo.Column("journeyArrivalLocation", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("journeyArrivalLocation", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["journeyDepartureTime"] =
-                            TableInfo.Column("journeyDepartureTime", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("journeyDepartureTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["journeyArrivalTime"] =
-                            TableInfo.Column("journeyArrivalTime", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("journeyArrivalTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["status"] =
-                            TableInfo.Column("status", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["selectedWeekdays"] =
-                            TableInfo.Column("selectedWeekdays", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("selectedWeekdays", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["partDescription"] =
-                            TableInfo.Column("partDescription", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("partDescription", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["monitorFlags"] =
-                            TableInfo.Column("monitorFlags", 0, 1, "TEXT", null, false)
+                            TableInfo.Column("monitorFlags", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["endDate"] =
-                            TableInfo.Column("endDate", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("endDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["subscribedChannelIds"] =
-                            TableInfo.Column("subscribedChannelIds", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("subscribedChannelIds", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["noSound"] =
-                            TableInfo.Column("noSound", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("noSound", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["pauseLimit"] =
-                            TableInfo.Column("pauseLimit", 0, 1, "INTEGER", null, false)
+                            TableInfo.Column("pauseLimit", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["notifyDepartureWithoutRTMin"] =
-                            TableInfo.Column("notifyDepartureWithoutRTMin", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("notifyDepartureWithoutRTMin", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsJourneyAbo["notifyLeadTime"] =
-                            TableInfo.Column("notifyLeadTime", 0, 1, "INTEGER", null, true)
-                        val _foreignKeysJourneyAbo = SetsBuilder.putAndNewSet(
-                            _columnsJourneyAbo, "notifyInitialDelay",
-                            TableInfo.Column("notifyInitialDelay", 0, 1, "INTEGER", null, true), 0
-                        )
+                            TableInfo.Column("notifyLeadTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        _columnsJourneyAbo["notifyInitialDelay"] =
+                            TableInfo.Column("notifyInitialDelay", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        val _foreignKeysJourneyAbo: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _infoJourneyAbo: TableInfo =
                             TableInfo("journey_abo", _columnsJourneyAbo, _foreignKeysJourneyAbo, HashSet(0))
                         val _existingJourneyAbo: TableInfo =
@@ -238,10 +230,8 @@ class PushDatabase_Impl : PushDatabase() {
                         if (!_infoJourneyAbo.equals(_existingJourneyAbo)) {
                             return RoomOpenHelper.ValidationResult(
                                 false,
-                                StringUtils2.concat(
-                                    "journey_abo(de.talnolor.data.JourneyPushAbo).\n Expected:\n", _infoJourneyAbo,
-                                    "\n Found:\n", _existingJourneyAbo
-                                )
+                                "journey_abo(de.talnolor.data.JourneyPushAbo).\n Expected:\n" + _infoJourneyAbo +
+                                    "\n Found:\n" + _existingJourneyAbo
                             )
                         }
                         // push_event has five columns; id is the only key column and timestamp the
@@ -249,17 +239,16 @@ class PushDatabase_Impl : PushDatabase() {
                         val _columnsPushEvent: HashMap<String, TableInfo.Column> =
                             HashMap(5)
                         _columnsPushEvent["aboId"] =
-                            TableInfo.Column("aboId", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("aboId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsPushEvent["received"] =
-                            TableInfo.Column("received", 0, 1, "INTEGER", null, true)
+                            TableInfo.Column("received", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsPushEvent["message"] =
-                            TableInfo.Column("message", 0, 1, "TEXT", null, true)
+                            TableInfo.Column("message", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
                         _columnsPushEvent["id"] =
-                            TableInfo.Column("id", 1, 1, "INTEGER", null, true)
-                        val _foreignKeysPushEvent = SetsBuilder.putAndNewSet(
-                            _columnsPushEvent, "timestamp",
-                            TableInfo.Column("timestamp", 0, 1, "INTEGER", null, false), 0
-                        )
+                            TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+                        _columnsPushEvent["timestamp"] =
+                            TableInfo.Column("timestamp", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                        val _foreignKeysPushEvent: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _infoPushEvent: TableInfo =
                             TableInfo("push_event", _columnsPushEvent, _foreignKeysPushEvent, HashSet(0))
                         val _existingPushEvent: TableInfo =
@@ -269,10 +258,8 @@ class PushDatabase_Impl : PushDatabase() {
                         return if (!_infoPushEvent.equals(_existingPushEvent)) {
                             RoomOpenHelper.ValidationResult(
                                 false,
-                                StringUtils2.concat(
-                                    "push_event(de.talnolor.data.PushEvent).\n Expected:\n", _infoPushEvent,
-                                    "\n Found:\n", _existingPushEvent
-                                )
+                                "push_event(de.talnolor.data.PushEvent).\n Expected:\n" + _infoPushEvent +
+                                    "\n Found:\n" + _existingPushEvent
                             )
                         } else {
                             RoomOpenHelper.ValidationResult(true, null)
@@ -280,9 +267,8 @@ class PushDatabase_Impl : PushDatabase() {
                     }
                 },
                 "9d49e99c0623287a24e3795c50b0867b", "a63aaa95fafeac94e9a7a3c1f565b54d"
-            ),
-            false, false
-        )
+            )
+        ).build()
     )
 
     /**
@@ -297,17 +283,36 @@ class PushDatabase_Impl : PushDatabase() {
     /**
      * No automatic migrations; the hand-written ones from PushMigrations are added by the builder.
      */
-    public override fun MigrationSourceBuilderAutoMigrationImpl(autoMigrationSpecs: LinkedHashMap<Class<Any>, Any>): List<Any> {
-        val _autoMigrations: MutableList<Any> = mutableListOf()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations: MutableList<Migration> = mutableListOf()
         return _autoMigrations
     }
 
-    public override fun LimitOffsetPosition(): Set<Class<Any>> {
-        val _autoMigrationSpecs: MutableSet<Class<Any>> = HashSet<Class<Any>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecs: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecs
     }
 
-    public override fun FixesTitleColumnSelected(): Map<Class<*>, List<Class<*>>> {
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `connection_abo`")
+            _db.execSQL("DELETE FROM `interval_abo`")
+            _db.execSQL("DELETE FROM `journey_abo`")
+            _db.execSQL("DELETE FROM `push_event`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         // PushAboRepository is registered with an empty list, so no type converters are supplied
         // for it.

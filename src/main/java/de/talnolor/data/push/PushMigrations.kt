@@ -1,8 +1,8 @@
 package de.talnolor.data.push
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import talnolor.DateTime
-import talnolor.ResultHandler
-import talnolor.SqliteDatabase
 import java.time.Instant
 import java.time.ZonedDateTime
 
@@ -14,7 +14,7 @@ object PushMigrations {
      * Subtracts the time zone offset from all stored epoch time values.
      */
     @JvmField
-    val MIGRATION_1_2: ResultHandler = object : ResultHandler(1, 2) {
+    val MIGRATION_1_2: Migration = object : Migration(1, 2) {
         // Offset in milliseconds of the zone found for epoch 0, fixed once when this object is
         // created; e.g. an offset of +1 hour gives 3600 * 1000 = 3600000.
         val offsetMillis: Int
@@ -25,7 +25,7 @@ object PushMigrations {
                 Instant.ofEpochMilli(dateTime.toEpochMillis())
             // The offset is taken at the epoch instant, not today, so daylight-saving shifts are
             // not reflected in it.
-            val zonedDateTime = ZonedDateTime.ofInstant(instant, dateTime.zonedDateTime.zone)
+            val zonedDateTime = ZonedDateTime.ofInstant(instant, dateTime.dateTime.zone)
             offsetMillis =
                 zonedDateTime.offset.totalSeconds * 1000
         }
@@ -33,7 +33,7 @@ object PushMigrations {
         // Every failure is swallowed, so an error in a statement stops the remaining updates but
         // still lets the version move to 2.
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
-        override fun migrate(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             try {
                 // Arithmetic on NULL gives NULL in SQL, so rows with null endDate or pauseLimit
                 // stay null.
@@ -71,10 +71,10 @@ object PushMigrations {
      * @see MIGRATION_1_2
      */
     @JvmField
-    val MIGRATION_2_3: ResultHandler = object : ResultHandler(2, 3) {
+    val MIGRATION_2_3: Migration = object : Migration(2, 3) {
         // Without IF EXISTS this throws if region_abo is absent, and unlike MIGRATION_1_2 the
         // error is not caught.
-        override fun migrate(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("DROP TABLE region_abo")
         }
     }
