@@ -2,15 +2,15 @@ package talnolor
 
 class KeysSetProvider(
     val field: Int
-) : Function0<Any?> {
-    override fun invoke(): Any? {
+) : Function0<DeterministicAead> {
+    override fun invoke(): DeterministicAead {
         // field 0 returns the DeterministicAead primitive and throws if keysSetHandle is unset.
-        // Any other value creates defaults.
+        // Nothing creates the provider with another value.
         if (this.field == 0) {
             val handle = Base64Decryptor.keysSetHandle
                 ?: throw UninitializedPropertyAccessException("lateinit property keysSetHandle has not been initialized")
-            return handle.getPrimitive(DeterministicAead::class.java) as DeterministicAead?
+            return handle.getPrimitive(DeterministicAead::class.java)
         }
-        return DefaultInstances.create()
+        throw IllegalArgumentException("no provider for $field")
     }
 }

@@ -50,6 +50,14 @@ object StorageUtils {
     @JvmStatic
     fun getMap(name: String): PreferenceStore2 = getPrefs(name)
 
+    /**
+     * The store of the given name that the app keeps encrypted (EncryptedPrefsStorage, androidx
+     * security-crypto over the Android keystore, waits: core). Until it is built, the plain store of
+     * that name, which EncryptedPrefsStorage reads as its fallback.
+     */
+    @JvmStatic
+    fun getEncryptedMap(name: String): PreferenceStore2 = getPrefs(name)
+
     /** The bitmaps the app keeps, as PNG files in its files folder. */
     @JvmStatic
     fun createDefaultStorage(): DefaultStorage =
