@@ -1,11 +1,12 @@
 package talnolor;
 
+import io.ktor.client.plugins.api.ClientPlugin;
 import io.ktor.client.plugins.api.CreatePluginUtilsKt;
-import io.ktor.client.plugins.api.CreatePluginUtilsKt$createClientPlugin$1;
+import kotlin.Unit;
 
 public final class AuthConfigHolder {
     /**
-     * Built once, when the class loads, from AuthConfigPluginBody.
+     * Built once, when the class loads, from BasicAuthPlugin.
      */
-    public static final CreatePluginUtilsKt$createClientPlugin$1 authPlugin = CreatePluginUtilsKt.a(new AuthConfigPluginBody());
+    public static final ClientPlugin<Unit> authPlugin = CreatePluginUtilsKt.createClientPlugin("BasicAuthPlugin", new BasicAuthPlugin());
 }

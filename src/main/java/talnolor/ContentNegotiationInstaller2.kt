@@ -1,13 +1,14 @@
 package talnolor
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /**
- * Default content negotiation: registers a JSON converter built from JsonOptionsInit.
+ * Default content negotiation: registers a JSON converter that skips unknown keys.
  */
-object ContentNegotiationInstaller2 {
-    @JvmField
-    val DEFAULT: (ContentNegotiation.Config) -> Unit = {
-        registerJsonConverter(it, createJson(JsonOptionsInit))
+object ContentNegotiationInstaller2 : (ContentNegotiationConfig) -> Unit {
+    override fun invoke(config: ContentNegotiationConfig) {
+        config.json(Json { ignoreUnknownKeys = true })
     }
 }

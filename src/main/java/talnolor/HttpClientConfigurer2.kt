@@ -4,6 +4,10 @@ import de.talnolor.utils.logger.DefaultRequestObserver
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import talnolor.RequestObserverPlugin.installRequestObserver
+
+/** The sales platform's client configuration. */
+typealias SpfHttpClientSetup = HttpClientConfigurer2
 
 /**
  * Caching and content negotiation are installed on every client, the request observer only when
@@ -12,7 +16,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 class HttpClientConfigurer2(private val observer: DefaultRequestObserver?) : (HttpClientConfig<*>) -> Unit {
 
     override fun invoke(config: HttpClientConfig<*>) {
-        config.g = true
+        config.expectSuccess = true
         config.install(HttpCache)
         config.install(ContentNegotiation, ContentNegotiationInstaller2)
 

@@ -3,9 +3,9 @@ package talnolor
 /**
  * Header names map to every value received for them, in insertion order.
  */
-internal class HttpResponse2(
-    val url: String?,
-    val headers: LinkedHashMap<String, ArrayList<String>>,
-    val body: ByteArray  // http bytearray
+class HttpResponse2(
+    val requestId: String?,
+    val headers: Map<String, List<String>>,
+    val data: ByteArray  // http bytearray
 ) {
 }

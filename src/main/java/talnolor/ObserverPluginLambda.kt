@@ -1,14 +1,15 @@
 package talnolor
 
 import de.talnolor.utils.logger.DefaultRequestObserver
+import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.content.OutgoingContent
 import java.time.Clock
 import java.time.Instant
 
-class ObserverPluginLambda(private val observer: DefaultRequestObserver?) {
-    suspend operator fun invoke(sender: Send.Sender, builder: HttpRequestBuilder): Any? {
+class ObserverPluginLambda(private val observer: DefaultRequestObserver?) : suspend (Send.Sender, HttpRequestBuilder) -> HttpClientCall {
+    override suspend fun invoke(sender: Send.Sender, builder: HttpRequestBuilder): HttpClientCall {
         // One UTC instant serves as both request id and timestamp, so both stay consistent.
         val instant: Instant = Clock.systemUTC().instant()
         val requestId: Timestamp = Timestamp(instant)
@@ -19,7 +20,7 @@ class ObserverPluginLambda(private val observer: DefaultRequestObserver?) {
         def?.onRequest(
             ObserverRequest(
                 requestId.toString(),
-                requestId.timeMillis(),
+                requestId.toEpochMillis(),
                 builder.method.value,
                 builder.url.toString(),
                 builder.headers.build().entries().associate { it.key to it.value },

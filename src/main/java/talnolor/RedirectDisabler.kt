@@ -1,13 +1,12 @@
 package talnolor
 
-import io.ktor.client.plugins.HttpRedirect
+import io.ktor.client.plugins.HttpRedirectConfig
 
 class RedirectDisabler(
-) : ArgFunction<HttpRedirect.Config, UnitResult> {
-    override fun invoke(cfg: HttpRedirect.Config): UnitResult {
+) : (HttpRedirectConfig) -> Unit {
+    override fun invoke(cfg: HttpRedirectConfig) {
         // Turns off the HTTP method check during redirect handling, so redirects are not limited
         // by request method.
         cfg.checkHttpMethod = false
-        return UnitResult
     }
 }

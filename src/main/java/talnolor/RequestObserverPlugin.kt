@@ -5,6 +5,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.observer.ResponseObserver
+import io.ktor.util.AttributeKey
 
 internal object RequestObserverPlugin {
 
@@ -27,7 +28,7 @@ internal object RequestObserverPlugin {
         val observer = pluginConfig.observer
 
         on(Send, ObserverPluginLambda(
-            interceptor = observer,
+            observer = observer,
         ))
     }
 

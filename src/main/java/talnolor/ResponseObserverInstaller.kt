@@ -1,12 +1,10 @@
 package talnolor
 
 import de.talnolor.utils.logger.DefaultRequestObserver
-import io.ktor.client.plugins.observer.ResponseObserver
+import io.ktor.client.plugins.observer.ResponseObserverConfig
 
-class ResponseObserverInstaller(private val observer: DefaultRequestObserver) : (ResponseObserver.Config) -> Unit {
-    override fun invoke(p1: ResponseObserver.Config) {
-        // A new ResponseObserverCoroutine is created for the given observer, with no continuation
-        // passed.
-        p1.onResponse(ResponseObserverCoroutine(observer, null))
+class ResponseObserverInstaller(private val observer: DefaultRequestObserver) : (ResponseObserverConfig) -> Unit {
+    override fun invoke(p1: ResponseObserverConfig) {
+        p1.onResponse(ResponseObserverCoroutine(observer))
     }
 }

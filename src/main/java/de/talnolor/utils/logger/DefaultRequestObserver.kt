@@ -2,7 +2,7 @@ package de.talnolor.utils.logger
 
 import android.util.Log
 import de.talnolor.utils.AppUtils
-import io.ktor.client.statement.HttpResponse
+import talnolor.HttpResponse2
 import talnolor.ObserverRequest
 import talnolor.RequestListener
 import talnolor.TextUtils2
@@ -42,7 +42,7 @@ object DefaultRequestObserver : RequestListener {
         )
     }
 
-    override fun onResponse(responseData: HttpResponse) {
+    override fun onResponse(responseData: HttpResponse2) {
         if (!RequestLogger.getInstance().isEnabled) return
 
         // Responses are matched to their logged request by ID, so without one there is nothing to
