@@ -41,6 +41,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
     enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
 
     val start: Location? get() = startLocation
+    val origin: Location? get() = startLocation
+    val departureName: String? get() = startLocation?.name
     val departure: Location? get() = startLocation
     val destination: Location? get() = target
     val arrival: Location? get() = target
@@ -54,6 +56,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val requestContext: String? get() = reconCtx
     val reconstructionContext: String? get() = reconCtx
     val connectionContext: String? get() = reconCtx
+
+    val maxViaCount: Int get() = MAX_VIA_COUNT
 
     fun getVia(index: Int): Location? = vias.getOrNull(index)
 
@@ -89,6 +93,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     /** The extra parameters of the request, such as "baim". */
     val queryParams: Map<String, Any> get() = params
+
+    fun getRequestParameters(): Map<String, Any> = params
 
     /** A copy of the request with these extra parameters. */
     @JvmName("withQueryParams")
@@ -244,5 +250,10 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         @JvmStatic
         fun fromString(requestString: String?): ConnectionRequest2? = parse(requestString)
+
+        /** The request that rebuilds a connection from its reconstruction context (a link's "ctx"). */
+        @JvmStatic
+        fun fromReconstructionContext(reconstructionContext: String?): ConnectionRequest2 =
+            RequestFactory.fromReconstructionKey(reconstructionContext)
     }
 }

@@ -132,6 +132,13 @@ abstract class TalnolorRequestParams(
         return toRequestString(flags).hashCode()
     }
 
+    /** The hash code under the names the push subscriptions use. */
+    fun computeHashCode(flags: Int): Int = hashCodeFor(flags)
+    fun hash(flags: Int): Int = hashCodeFor(flags)
+
+    /** [isSameRequest] under the name the trip search repository uses. */
+    fun isEquivalent(reqParams: TalnolorRequestParams?, flags: Int) = isSameRequest(reqParams, flags)
+
     final override fun hashCode(): Int {
         return hashCodeFor(0)
     }
