@@ -35,17 +35,17 @@ object ApiClientFactory {
     }
 
     /**
-     * Creates the location service
+     * Creates the location service (stops and places: location search, nearby stops, details)
      */
-    fun createLocationService(context: Context): LocationQueryService {
+    fun createStationService(context: Context): LocationQueryService {
         val cfg = createConfiguration(context)
         return LocationQueryService(cfg, createHttpClient())
     }
 
     /**
-     * Creates the station service
+     * Creates the journey service (journey details, positions and matches)
      */
-    fun createStationService(context: Context): JourneyRequestHelper {
+    fun createLocationService(context: Context): JourneyRequestHelper {
         val cfg = createConfiguration(context)
         return JourneyRequestHelper(cfg, createHttpClient())
     }

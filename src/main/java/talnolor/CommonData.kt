@@ -1,9 +1,4 @@
 package talnolor
 
-import kotlinx.serialization.Serializable
-
-/**
- * A part of an HCI request or result.
- */
-@Serializable
-class CommonData
+/** The common block of a result under the name the location details result gives it. */
+typealias CommonData = HciCommon

@@ -13,6 +13,9 @@ class Coordinate(
 ) {
     /** The external id of the location at this coordinate, if one is known. */
     var extId: Int? = null
+
+    /** How exact a measured position is, in metres. */
+    var accuracy: Int? = null
 }
 
 typealias HciPosition = Coordinate

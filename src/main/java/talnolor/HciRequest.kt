@@ -77,11 +77,14 @@ class HciRequest(
     val extension: String? = null,
     @SerialName("sc")
     val securityMode: SecurityMode? = null,
-    val graphId: String? = null,
-    val subGraphId: String? = null,
-    val viewId: String? = null,
+    var graphId: String? = null,
+    var subGraphId: String? = null,
+    var viewId: String? = null,
 ) {
     val serviceRequests: List<ServiceRequest> get() = svcReqL
+
+    /** The device's position, sent with a location search when the settings allow it. */
+    val header: HciRequestHeader = HciRequestHeader()
 
     companion object {
         @JvmStatic
@@ -102,6 +105,10 @@ class HciRequest(
         ): HciRequest = HciRequest(auth, client, lang, ver, svcReqL, formatted, requestId, service ?: entitlement, sc, graphId, subGraphId, viewId)
     }
 }
+
+/** The header of an HCI request. */
+@Serializable
+data class HciRequestHeader(var position: Coordinate? = null)
 
 /** Debug settings of the HCI client. */
 object HciDebug {

@@ -206,6 +206,10 @@ object HciUtils {
 	}
 
 	@JvmStatic
+	@JvmName("locationParamOf")
+	fun toLocationParam(point: GeoPoint): Coordinate = point.toLocationParam()
+
+	@JvmStatic
 	fun formatLocalDate(time: kotlinx.datetime.LocalDate): String {
 		// Zero-padded yyyyMMdd, for example year 987 becomes "0987".
 		return "${time.year.toString().padStart(4, '0')}${time.monthNumber.toString().padStart(2, '0')}${time.dayOfMonth.toString().padStart(2, '0')}"

@@ -1,11 +1,4 @@
 package talnolor
 
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
-
-/**
- * Body of the HCI service result LocDetails.
- */
-@Serializable
-@SerialName("de.talnolor.hci.model.HCIServiceResult_LocDetails")
-class LocDetailsResult : ResponsePayload()
+/** The location details result (RouteResult) under the name of its service method. */
+typealias LocDetailsResult = RouteResult

@@ -52,6 +52,29 @@ object LocationConverter {
             }
         }.map { if (useMasts) it.mainMast ?: it else it }.distinct()
 
+    /**
+     * The location asked for, filled with the details of the server's answer: its coordinate, ids,
+     * products, description and main mast; name and kind stay the asked location's.
+     */
+    @JvmStatic
+    fun fillLocation(location: HciLocation, common: HciCommon?, current: Location, locExclude: Boolean): Location {
+        val details = toLocation(location, common)
+        return current.copy(
+            geoPoint = details.geoPoint ?: current.geoPoint,
+            extId = details.extId ?: current.extId,
+            remoteId = details.remoteId ?: current.remoteId,
+            productMask = details.productMask,
+            description = details.description ?: current.description,
+            mainMast = details.mainMast ?: current.mainMast,
+            hasDetails = true,
+        )
+    }
+
+    /** The locations of a location details answer, as the server names them now. */
+    @JvmStatic
+    fun getNotices(frame: ServiceResultFrame): List<Location> =
+        (frame.res as? RouteResult)?.let { result -> result.locations.map { toLocation(it, result.common) } }.orEmpty()
+
     private fun toLocationType(type: LocationKind): LocationType = when (type) {
         HCILocationType.S, HCILocationType.SA, HCILocationType.SP, HCILocationType.SAP -> LocationType.STATION
         HCILocationType.A, HCILocationType.AP -> LocationType.ADDRESS

@@ -2,9 +2,9 @@ package talnolor
 
 import de.talnolor.data.request.location.XModeQueryType
 
-import io.ktor.client.HttpClient
+import kotlinx.serialization.json.Json
 
-import java.io.Serializable
+import io.ktor.client.HttpClient
 
 import org.json.JSONObject
 
@@ -15,11 +15,11 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
      * coordinates are whole degrees times 1,000,000, e.g. 180000000 for 180°.
      */
     @Throws(TalnolorException::class)
-    suspend fun fetchEventGeoPosition(date: Date): TalnolorResult<EventLocGeoPosResult>? {
+    suspend fun fetchEventGeoPosition(date: Date2): TalnolorResult<EventLocGeoPosResult>? {
         // Bounding box covering the whole world
         val rect = Rect(
-            ll = Coordinate(-180000000, -90000000),
-            ur = Coordinate(180000000, 90000000)
+            Coordinate(-180000000, -90000000),
+            Coordinate(180000000, 90000000)
         )
 
         val request = EventLocGeoPos().apply {
@@ -60,7 +60,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             }
     }
 
-    suspend fun queryNearbyStops(params: TalnolorLocationGeoPosRequestParams): Serializable {
+    suspend fun queryNearbyStops(params: TalnolorLocationGeoPosRequestParams): List<Location> {
         val requests = ArrayList<ServiceRequest>()
 
         // Locating type 4 requests POIs, 2 requests stops, 6 requests both
@@ -152,7 +152,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             .let { LocationMapper.toLocations(it, params.useMasts) }
     }
 
-    suspend fun fetchStopBoard(tag: String, zoom: Int, searchArea: LocationSelector): Serializable {
+    suspend fun fetchStopBoard(tag: String, zoom: Int, searchArea: LocationSelector): List<Location> {
         val request = createRequest(zoom, searchArea)
             .apply { query = tag }.let {
                 val serviceRequests =
@@ -164,9 +164,9 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
         return LocationMapper.toLocations(request, false)
     }
 
-    suspend fun searchLocations(params: LocationMatchRequest): Serializable {
+    suspend fun searchLocations(params: LocationMatchRequest): List<Location> {
         // Unknown search types fall back to the same field as 100.
-        val hilevel = when (params.searchType) {
+        val hilevel = when (params.role) {
             100 -> SearchField.S
             200 -> SearchField.D
             300 -> SearchField.V
@@ -175,8 +175,8 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
 
         val typeValue = mutableListOf<LocType>()
 
-        params.value?.let {
-            val typeName = params.typeName
+        params.attributeFilter?.let {
+            val typeName = params.typeFilter
             typeValue += LocType(
                 type = typeName?.let { (FilterType.values().find { filter -> filter.key == it } ?: throw IllegalArgumentException("Illegal value: $it")) }
                     ?: FilterType.ATTRL, mode = FilterMode.INC, value = it)
@@ -188,7 +188,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
 
         val location = LocationConverter.toHciLocation(params.location)
         // A non-positive maxLoc uses the configured count, 25 when none is set.
-        val maxLocations = if (params.maxLoc > 0) params.maxLoc else FeatureFlags.settings.properties.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25)
+        val maxLocations = if (params.maxLocations > 0) params.maxLocations else FeatureFlags.settings.properties.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25)
 
         val input = LocSearchInput.create(location, hilevel, typeValue, maxLocations)
         val matchRequest = LocMatchRequest.create(input, DataTypes.GS)
@@ -197,16 +197,16 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             // The device position goes in the header only when the setting allows it (default on)
             // and a position is given.
             if (FeatureFlags.settings.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)) {
-                params.position?.let {
+                params.perimeterFilterCoordinate?.let {
                     val locParam = HciUtils.toLocationParam(it)
-                    locParam.accuracy = params.accuracy
+                    locParam.accuracy = params.perimeterFilterCoordinateAccuracy
                     header.position = locParam
                 }
             }
         }.let { sendRequest(it) }.let { LocationMapper.toLocations(it, false) }
     }
 
-    suspend fun fetchLocationsById(locationIds: Map<String?, Location?>): Serializable {
+    suspend fun fetchLocationsById(locationIds: Map<String?, Location?>): List<Location> {
         val locations = ArrayList<HciLocation>()
 
         // Entries need both a non-null key and a remote id; others are dropped silently.
@@ -227,7 +227,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
 
         // Throws when no entry survived, so an empty request is never sent.
         if (locations.isEmpty()) {
-            throw TalnolorException("no locations given", null)
+            throw TalnolorException(RequestError.ErrorCode.REQUEST_INVALID, "no locations given")
         }
 
         val request = LocDetailsRequest(
@@ -237,15 +237,15 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             false
         )
 
-        return LocationMapper.getNotices(requestSingle(request, ServiceMethod.LOC_DETAILS)) as Serializable
+        return LocationMapper.getNotices(requestSingle(request, ServiceMethod.LOC_DETAILS))
     }
 
     /**
      * A non-positive maxLocations keeps the request's default maximum.
      */
-    suspend fun searchNearbyLocations(maxLocations: Int, onlyRoot: Boolean): Serializable {
+    suspend fun searchNearbyLocations(maxLocations: Int, onlyRoot: Boolean): List<Location> {
         val request = LocSearchRequest(
-            null,
+            emptyList(),
             false,
             true,
             onlyRoot,
@@ -256,7 +256,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             .let { LocationMapper.toLocations(it, false) }
     }
 
-    suspend fun searchMetaLocations(type: XModeQueryType, searchWord: String): Serializable {
+    suspend fun searchMetaLocations(type: XModeQueryType, searchWord: String): List<Location> {
         val locFltrL = listOf(LocType(type = FilterType.META, value = type.toString()))
         val request = LocSearchRequest(
             locFltrL,
@@ -301,8 +301,8 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
             when (selector) {
                 is TalnolorSearchAreaBoundingBox -> {
                     rect = Rect(
-                        ll = Coordinate(selector.lowerLeftBorder.longitude, selector.lowerLeftBorder.latitude),
-                        ur = Coordinate(selector.upperRightBorder.longitude, selector.upperRightBorder.latitude)
+                        Coordinate(selector.lowerLeftBorder.longitudeE6, selector.lowerLeftBorder.latitudeE6),
+                        Coordinate(selector.upperRightBorder.longitudeE6, selector.upperRightBorder.latitudeE6)
                     )
                 }
                 is LocationSearchAreaCenter -> {

@@ -1,9 +1,4 @@
 package talnolor
 
-import kotlinx.serialization.Serializable
-
-/**
- * A part of an HCI request or result.
- */
-@Serializable
-class Rect
+/** The rectangle of an HCI request (lower left and upper right corner) under its other name. */
+typealias Rect = Rect2

@@ -1,11 +1,19 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A part of an HCI request or result.
+ * A search ring of an HCI request: its centre and its outer and inner distance in metres.
  */
 @Serializable
-class Ring
+class Ring {
+    @SerialName("cCrd")
+    var center: Coordinate? = null
+    @SerialName("maxDist")
+    var radius: Int = -1
+    @SerialName("minDist")
+    var interval: Int = 0
+}
 
 typealias GeoRing = Ring

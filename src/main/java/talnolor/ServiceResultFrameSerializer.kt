@@ -139,7 +139,7 @@ class ServiceResultFrameSerializer : KSerializer<ResponseEntry> {
                 "LocWalkDetails" -> LocWalkDetailsResult.serializer()
                 "LocWalkSearch" -> LocWalkSearchResult.serializer()
                 "LocMatch" -> LocMatchResult.serializer()
-                "LocDetails" -> LocDetailsResult.serializer()
+                "LocDetails" -> RouteResult.serializer()
                 "SubscrSearch" -> SubscrSearchResult.serializer()
                 "LocGraph" -> LocGraphResult.serializer()
                 "SubscrDelete" -> SubscrDeleteResult.serializer()

@@ -6,4 +6,7 @@ package talnolor
  */
 data class TalnolorLocationGeoPosSearchAreaBoundingBox(
     val boundingBoxLL: GeoPoint, val boundingBoxUR: GeoPoint // Coordinates for lower left and upper right of bounding box
-) : LocationSelector
+) : LocationSelector {
+    val lowerLeftBorder: GeoPoint get() = boundingBoxLL
+    val upperRightBorder: GeoPoint get() = boundingBoxUR
+}

@@ -5,6 +5,8 @@ import de.talnolor.hci.model.HCILocMatchDataSource
 import de.talnolor.hci.model.HCIServiceMethod
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.AppUtils
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import kotlinx.coroutines.runBlocking
@@ -28,22 +30,25 @@ class HciClientTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: HciServer
     private lateinit var client: TalnolorClient
+    private lateinit var locations: LocationQueryService
 
     @Before
     fun startServer() {
         server = HciServer().start()
         AppSettings(context, ConfigStore(context))
         StorageUtils.init(context)
+        // the request log the app's HTTP clients report to, set up once per process as the Application does
+        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
         val config = MainConfig.instance.config
-        client = TalnolorClient(
-            ServerConfig(
-                config.getString("HCI_URL", null)!!, config.getString("HCI_CLIENT_ID", null)!!, AppUtils.getHciVersion()!!, "en",
-                AuthConfig(config.getString("HCI_AUTH_AID", null)), "Android", config.getString("HCI_CLIENT_NAME", null), null, null,
-                AppUtils.getVersionCode(), null, ConnectionFetcher(context)
-            ),
-            HttpClient(Android)
+        val serverConfig = ServerConfig(
+            config.getString("HCI_URL", null)!!, config.getString("HCI_CLIENT_ID", null)!!, AppUtils.getHciVersion()!!, "en",
+            AuthConfig(config.getString("HCI_AUTH_AID", null)), "Android", config.getString("HCI_CLIENT_NAME", null), null, null,
+            AppUtils.getVersionCode(), null, ConnectionFetcher(context)
         )
+        client = TalnolorClient(serverConfig, HttpClient(Android))
+        // the location service on a client configured as the app configures its HCI clients
+        locations = LocationQueryService(serverConfig, HttpClient(Android, HttpClientConfigurer(DefaultClientConfig(0))))
     }
 
     @After
@@ -86,6 +91,17 @@ class HciClientTest {
         assertEquals(55.7004, park.geoPoint!!.latitude, 1e-6)
         // served by a bus (class 32) only
         assertEquals(ProductMask(32), park.productMask)
+    }
+
+    @Test
+    fun locationSearchAndNearbyStopsThroughTheLocationService() = runBlocking {
+        assertEquals(listOf("North Park"), locations.searchLocations(LocationMatchRequest(Location("park"))).map { it.name })
+
+        // the stops within 600 m of Central Station, nearest first
+        val centre = Location("here", LocationType.COORDINATE, GeoPoint(55672500, 12564700))
+        val nearby = locations.queryNearbyStops(TalnolorLocationGeoPosRequestParams(LocationSearchAreaCenter(600, centre), 10))
+        assertEquals(listOf("Central Station", "Town Hall Square"), nearby.map { it.name })
+        assertEquals(listOf(0, 491), nearby.map { it.distance })
     }
 
     @Test
