@@ -48,9 +48,9 @@ data class Connection(
 
     // The lazy fallback is computed only when no checksum was deserialized, and at most once per
     // instance.
-    fun getChecksum(): String = _checksum ?: fallbackChecksum
+    val checksum: String get() = _checksum ?: fallbackChecksum
 
-    fun getChecksumAnyDay(): String = _checksumAnyDay ?: fallbackChecksumAnyDay
+    val checksumAnyDay: String get() = _checksumAnyDay ?: fallbackChecksumAnyDay
 
     // sections must be non-empty, otherwise first() throws.
     override fun getDepartureLocation(): Stop = sections.first().departureLocation

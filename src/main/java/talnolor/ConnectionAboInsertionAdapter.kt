@@ -1,12 +1,14 @@
 package talnolor
 
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.push.PushDatabase_Impl
 
 /**
  * Binds an IntervalPushAbo to the 13 placeholders of createQuery, in the same column order.
  */
-class ConnectionAboInsertionAdapter(private val dao: AbstractConnectionRepository, database: PushDatabase_Impl) : EntityInsertionAdapter<IntervalPushAbo>(database) {
+class ConnectionAboInsertionAdapter(private val dao: PushAboDaoImpl, database: PushDatabase_Impl) : EntityInsertionAdapter<IntervalPushAbo>(database) {
     override fun createQuery(): String {
         // INSERT OR REPLACE makes a conflicting existing row be replaced instead of failing the
         // insert.
@@ -17,7 +19,7 @@ class ConnectionAboInsertionAdapter(private val dao: AbstractConnectionRepositor
      * Indexes start at 1 and follow the column list. Any change to the query needs the same change
      * here.
      */
-    override fun bind(statement: SqlStatement, entity: IntervalPushAbo) {
+    override fun bind(statement: SupportSQLiteStatement, entity: IntervalPushAbo) {
         val tmp = dao.converters.connectionRequestParamsToString(entity.reqParams)
         // A converter returning null is stored as SQL NULL.
         if (tmp == null) {
@@ -41,7 +43,7 @@ class ConnectionAboInsertionAdapter(private val dao: AbstractConnectionRepositor
         if (entity.partDescription == null) {
             statement.bindNull(5)
         } else {
-            statement.bindString(5, entity.partDescription)
+            statement.bindString(5, entity.partDescription!!)
         }
         val tmp_3 = PushAboConverters.stringListToString(entity.monitorFlags)
         if (tmp_3 == null) {
@@ -53,7 +55,7 @@ class ConnectionAboInsertionAdapter(private val dao: AbstractConnectionRepositor
         if (_tmp == null) {
             statement.bindNull(7)
         } else {
-            statement.bindLong(_tmp, 7)
+            statement.bindLong(7, _tmp)
         }
         val tmp_4 = PushAboConverters.stringListToString(entity.subscribedChannelIds)
         if (tmp_4 == null) {
@@ -63,16 +65,16 @@ class ConnectionAboInsertionAdapter(private val dao: AbstractConnectionRepositor
         }
         // The boolean is stored as 1 or 0.
         val _tmp_1: Int = if (entity.noSound) 1 else 0
-        statement.bindLong(_tmp_1.toLong(), 9)
+        statement.bindLong(9, _tmp_1.toLong())
         val _tmp_2 = dao.converters.myCalendarToTimestamp(entity.pauseLimit)
         if (_tmp_2 == null) {
             statement.bindNull(10)
         } else {
-            statement.bindLong(_tmp_2, 10)
+            statement.bindLong(10, _tmp_2)
         }
         // These Int fields are non-null and always bound, widened to Long.
-        statement.bindLong(entity.notifyDepartureWithoutRTMin.toLong(), 11)
-        statement.bindLong(entity.notifyLeadTime.toLong(), 12)
-        statement.bindLong(entity.notifyInitialDelay.toLong(), 13)
+        statement.bindLong(11, entity.notifyDepartureWithoutRTMin.toLong())
+        statement.bindLong(12, entity.notifyLeadTime.toLong())
+        statement.bindLong(13, entity.notifyInitialDelay.toLong())
     }
 }

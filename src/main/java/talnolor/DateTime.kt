@@ -83,6 +83,17 @@ class DateTime(
         dateTime = dateTime.plusMinutes(minutes.toLong())
     }
 
+    /** The Calendar-style forms its callers use: [getField], [setField], [addMinutes], [minutesSince], [toFields]. */
+    fun get(field: Int): Int = getField(field)
+
+    fun set(field: Int, value: Int) = setField(field, value)
+
+    fun add(minutes: Int) = addMinutes(minutes)
+
+    fun difference(other: DateTime): Long = minutesSince(other)
+
+    fun toDateTime2(): DateTime2 = toFields()
+
     /**
      * Compare this date with the given date.
      * Returns 0 if the dates are the same, < 0 if this date is earlier and > 0 if this date is later.

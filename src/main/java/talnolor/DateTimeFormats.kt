@@ -70,6 +70,11 @@ object DateTimeFormats {
         return toCalendar(dateTime)
     }
 
+    /** The date and time in the system zone. */
+    @JvmStatic
+    fun toCalendar(dateTime: DateTime2): DateTime =
+        toCalendar(DateTime(dateTime.toJavaLocalDateTime().atZone(ZoneId.systemDefault())))
+
     /**
      * Starts from epoch 0 so fields not set here keep that base value.
      */

@@ -1,7 +1,10 @@
 package talnolor;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class DeletePushEventsCallable implements Callable {
 
@@ -15,9 +18,9 @@ public final class DeletePushEventsCallable implements Callable {
 
   @Override
   public final Object call() {
-    StringBuilder apiName = StringBuilderUtil.newBuilder("DELETE FROM push_event WHERE aboId IN (");
+    StringBuilder apiName = StringBuilderUtil.create("DELETE FROM push_event WHERE aboId IN (");
     ArrayList aboIds = this.aboIds;
-    PlaceholderBuilder.appendPlaceholders(aboIds.size(), apiName);
+    StringUtil.appendPlaceholders(apiName, aboIds.size());
     apiName.append(")");
     String queryString = apiName.toString();
 

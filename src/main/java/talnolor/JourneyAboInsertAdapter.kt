@@ -1,110 +1,110 @@
 package talnolor
 
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.push.PushDatabase_Impl
 
-class JourneyAboInsertAdapter(val dao: PushAboDaoImpl,database: PushDatabase_Impl) : se3<JourneyPushAbo>(database) {
+class JourneyAboInsertAdapter(val dao: PushAboDaoImpl,database: PushDatabase_Impl) : EntityInsertionAdapter<JourneyPushAbo>(database) {
 
 
      /**
       * INSERT OR REPLACE means a row with a clashing key is overwritten, not kept as a duplicate.
       */
-     override fun b(): String {
+     override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `journey_abo` (`journey`,`id`,`journeyDepartureLocation`,`journeyArrivalLocation`,`journeyDepartureTime`,`journeyArrivalTime`,`status`,`selectedWeekdays`,`partDescription`,`monitorFlags`,`endDate`,`subscribedChannelIds`,`noSound`,`pauseLimit`,`notifyDepartureWithoutRTMin`,`notifyLeadTime`,`notifyInitialDelay`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
     /**
      * Binds seventeen parameters in the column order of the SQL above, counting from 1. A null
-     * from any converter binds SQL NULL. Text columns are bound with x(index, value), while
-     * numeric columns use K(value, index) with the value first, so the argument order must not be
-     * swapped when editing.
+     * from any converter binds SQL NULL.
      */
-    override fun d(statement: k3c, entity: JourneyPushAbo ) {
+    override fun bind(statement: SupportSQLiteStatement, entity: JourneyPushAbo) {
         val converters = dao.converters
 
             val journey = converters.journeyToString(entity.journey)
         if (journey == null) {
-            statement.B0(1)
+            statement.bindNull(1)
         } else {
-            statement.x(1, journey)
+            statement.bindString(1, journey)
         }
         // id is bound directly with no null check.
-        statement.x(2, entity.id)
+        statement.bindString(2, entity.id)
         val departureLocation = converters.locationToString(entity.journeyDepartureLocation)
         if(departureLocation == null) {
-            statement.B0(3)
+            statement.bindNull(3)
         } else {
-            statement.x(3, departureLocation)
+            statement.bindString(3, departureLocation)
         }
         val arrivalLocation = converters.locationToString(entity.journeyArrivalLocation)
         if (arrivalLocation == null) {
-            statement.B0(4)
+            statement.bindNull(4)
         } else {
-            statement.x(4, arrivalLocation)
+            statement.bindString(4, arrivalLocation)
         }
         // Calendar times are stored as numeric timestamps from the converter, which may return
         // null.
         val departureTime = converters.myCalendarToTimestamp(entity.journeyDepartureTime)
         if (departureTime == null) {
-            statement.B0(5)
+            statement.bindNull(5)
         } else {
-            statement.K(departureTime, 5)
+            statement.bindLong(5, departureTime)
         }
         val arrivalTime = converters.myCalendarToTimestamp(entity.journeyArrivalTime)
         if (arrivalTime == null) {
-            statement.B0(6)
+            statement.bindNull(6)
         } else {
-            statement.K(arrivalTime, 6)
+            statement.bindLong(6, arrivalTime)
         }
         val status = PushAboConverters.statusToString(entity.status)
         if (status == null) {
-            statement.B0(7)
+            statement.bindNull(7)
         } else {
-            statement.x(7, status)
+            statement.bindString(7, status)
         }
         val selectedWeekdays = PushAboConverters.weekdaysToString(entity.selectedWeekdays)
         if (selectedWeekdays == null) {
-            statement.B0(8)
+            statement.bindNull(8)
         } else {
-            statement.x(8, selectedWeekdays)
+            statement.bindString(8, selectedWeekdays)
         }
         val partDescription = entity.partDescription
         if (partDescription == null) {
-            statement.B0(9)
+            statement.bindNull(9)
         } else {
-            statement.x(9, partDescription)
+            statement.bindString(9, partDescription)
         }
         val monitorFlags = PushAboConverters.stringListToString(entity.monitorFlags)
         if (monitorFlags == null) {
-            statement.B0(10)
+            statement.bindNull(10)
         } else {
-            statement.x(10, monitorFlags)
+            statement.bindString(10, monitorFlags)
         }
         val endDate = converters.myCalendarToTimestamp(entity.endDate)
         if (endDate == null) {
-            statement.B0(11)
+            statement.bindNull(11)
         } else {
-            statement.K(endDate, 11)
+            statement.bindLong(11, endDate)
         }
         val subscribedChannelIds =
             PushAboConverters.stringListToString(entity.subscribedChannelIds)
         if (subscribedChannelIds == null) {
-            statement.B0(12)
+            statement.bindNull(12)
         } else {
-            statement.x(12, subscribedChannelIds)
+            statement.bindString(12, subscribedChannelIds)
         }
         // The Boolean is stored as an integer: 1 for true, 0 for false.
-        statement.K(if (entity.noSound) 1L else 0L, 13)
+        statement.bindLong(13, if (entity.noSound) 1L else 0L)
         val pauseLimit = converters.myCalendarToTimestamp(entity.pauseLimit)
         if (pauseLimit == null) {
-            statement.B0(14)
+            statement.bindNull(14)
         } else {
-            statement.K(pauseLimit, 14)
+            statement.bindLong(14, pauseLimit)
         }
         // These three Int settings are widened to Long and are never null, so they have no NULL
         // branch.
-        statement.K(entity.notifyDepartureWithoutRTMin.toLong(), 15)
-        statement.K(entity.notifyLeadTime.toLong(), 16)
-        statement.K(entity.notifyInitialDelay.toLong(), 17)
+        statement.bindLong(15, entity.notifyDepartureWithoutRTMin.toLong())
+        statement.bindLong(16, entity.notifyLeadTime.toLong())
+        statement.bindLong(17, entity.notifyInitialDelay.toLong())
     }
 }

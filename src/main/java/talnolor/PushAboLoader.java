@@ -27,7 +27,7 @@ public final class PushAboLoader implements Callable {
     public final Object call() {
         // The whole read runs in a transaction so the abo rows and the events fetched for them
         // come from one consistent state.
-        AppDatabase database = this.store.database;
+        Database database = this.store.database;
         database.beginTransaction();
         try {
             Cursor cursorQuery = DbUtil.query(database, this.queryParams, true);

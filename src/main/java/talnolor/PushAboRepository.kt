@@ -2,57 +2,59 @@ package talnolor
 
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushAbo
+import de.talnolor.data.PushEvent
 import java.util.ArrayList
+import kotlinx.coroutines.flow.Flow as ProducerFlow
 
+/**
+ * The DAO of the push database, in the forms PushRepository calls it: the connection, interval
+ * and journey abos of its three tables with their push events.
+ */
 interface PushAboRepository {
     fun getAll(): ArrayList<PushAbo>
-    fun getAll(filter: String): ArrayList<PushAbo>
     /**
-     * Flow of all abos, in no order stated here.
+     * Flow of all abos, emitting again on each change of the tables.
      */
-    val allFlow: ProducerFlow<List<PushAbo>>
     fun getAllFlowOrdered(): ProducerFlow<List<PushAbo>>
-    fun getActiveFlow(): ProducerFlow<List<PushAbo>>
-    fun isEnabled(): Boolean
     fun getAbo(id: String): PushAbo?
-    fun setAbos(abos: ArrayList<PushAbo>)
-    fun contains(abo: String): Boolean
-    fun containsConnection(id: String, start: String, destination: String): Boolean
-    fun getAboFlow(abo: String): ProducerFlow<PushAbo?>
+    fun getConnection(id: String): PushAbo? = getAbo(id)
+    fun contains(abo: String): Boolean = getAbo(abo) != null
     /**
-     * Emits null when no status is known for the abo.
+     * The abos subscribed to the given channel.
      */
-    fun getAboStatusFlow(abo: String): ProducerFlow<StatusFlowItem?>
-    fun loadAbo(id: String)
-    fun setAboStatus(abo: String, status: PushStatus)
+    fun loadAbo(channelId: String): List<PushAbo>
     /**
-     * The suspending calls report success as a Boolean instead of throwing.
+     * The time the latest event of the abo was seen, or null.
      */
-    suspend fun syncAbo(abo: String): Boolean
-    suspend fun syncAbos(abos: List<PushAbo>): Boolean
-    suspend fun addAbo(abo: PushAbo): Boolean
-    suspend fun removeAbo(abo: String): Boolean
-    suspend fun saveConnection(abo: PushAbo): Boolean
-    suspend fun addConnections(abos: ArrayList<PushAbo>): Boolean
-    suspend fun getConnectionAbos(id: String): List<PushAbo>
-    suspend fun getJourneyAbos(id: String): List<PushAbo>
-    suspend fun getIntervalAbos(id: String): List<PushAbo>
+    fun syncAbo(abo: String): Timestamp?
+    /**
+     * Stores the events.
+     */
+    fun syncAbos(events: List<PushEvent>)
+    /**
+     * Removes the events of the abos.
+     */
+    fun replaceAbos(aboIds: List<String>)
+    /**
+     * True when an event was received after it was last seen (or never seen).
+     */
+    fun hasUnreadMessages(): Boolean
+    fun saveConnection(abo: PushAbo)
+    /**
+     * Stores the abo's subscribed channels.
+     */
+    fun addConnection(abo: PushAbo)
     fun deleteAbo(id: String)
-    fun getAbosBetween(origin: String, destination: String): ArrayList<PushAbo>
-    fun getAboFlowByName(name: String): ProducerFlow<PushAbo?>
-    fun reset()
-    fun isLoaded(): Boolean
-    fun selectAbo(abo: String)
-    val config: CombinedFlow2
-    val hasPendingChanges: Boolean
-    fun matches(id: String, filter: String, start: String, destination: String): Boolean
+    /**
+     * The requests of the other interval abos (not [id]) on the given weekdays.
+     */
+    fun getAbosBetween(id: String, weekdays: String?): List<ConnectionRequest2>
     fun clear()
     /**
-     * Builds a connection abo but does not store it; adding it is a separate call.
+     * The connection abo of a connection: the same checksum, or the same checksum on any day on a
+     * weekday the mask (a LIKE pattern of the stored weekdays) matches.
      */
-    fun createAbo(pushCategory: String, bluetoothId: String, startId: String): ConnectionPushAbo
-
-    // Collects the abos of all kinds for the given id, one kind after the other
-    suspend fun getAllAbos(id: String): List<PushAbo> =
-        getConnectionAbos(id) + getJourneyAbos(id) + getIntervalAbos(id)
+    fun createAbo(checksum: String, checksumAnyDay: String, weekdays: String): ConnectionPushAbo?
+    fun hasAbo(checksum: String, checksumAnyDay: String, weekdays: String): Boolean =
+        createAbo(checksum, checksumAnyDay, weekdays) != null
 }

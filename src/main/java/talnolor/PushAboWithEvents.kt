@@ -4,10 +4,10 @@ import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.PushAbo
 
-class PushAboWithEvents(private val abo: JourneyPushAbo, private val events: ArrayList<PushEvent>) : PushAboContainer() {
-    override fun getAbo(): PushAbo = abo
+class PushAboWithEvents(private val abo: JourneyPushAbo, private val events: List<PushEvent>) : PushAboContainer() {
+    override val pushAbo: PushAbo get() = abo
 
-    override fun getEvents(): List<PushEvent> = events
+    override val pushEvents: List<PushEvent> get() = events
 
     /**
      * Equal when both the abo and the event list are equal element by element; hashCode uses the

@@ -1,11 +1,13 @@
 package talnolor
 
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import de.talnolor.data.PushEvent
 import de.talnolor.data.push.PushDatabase_Impl
 
 class PushEventInsertAdapter(@JvmField val dao: PushAboDaoImpl, database: PushDatabase_Impl) : EntityInsertionAdapter<PushEvent>(database) {
 
-    override fun getSql(): String {
+    override fun createQuery(): String {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new row id; any other id replaces
         // the existing row with that id.
         return "INSERT OR REPLACE INTO `push_event` (`aboId`,`received`,`message`,`id`,`timestamp`) VALUES (?,?,?,nullif(?, 0),?)";
@@ -18,15 +20,15 @@ class PushEventInsertAdapter(@JvmField val dao: PushAboDaoImpl, database: PushDa
         if (_tmp == null) {
             statement.bindNull(2)
         } else {
-            statement.bindLong(_tmp, 2)
+            statement.bindLong(2, _tmp)
         }
         statement.bindString(3, event.message)
-        statement.bindLong(event.id.toLong(), 4)
+        statement.bindLong(4, event.id.toLong())
         _tmp = dao.converters.instantToTimestamp(event.timestamp)
         if (_tmp == null) {
             statement.bindNull(5)
         } else {
-            statement.bindLong(_tmp, 5)
+            statement.bindLong(5, _tmp)
         }
     }
 }

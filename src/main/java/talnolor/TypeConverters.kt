@@ -8,20 +8,14 @@ import java.util.Date
 open class TypeConverters {
 
     fun journeyFromString(json: String?): Journey2? {
-        val journeySerializerHolder: HciJourneySerializerHolder =
-            HciJourneySerializerHolder
         return json?.let {
-            // Decoding uses the polymorphic JSON so that journey subtypes come back as their own
-            // classes.
-            StationTable.polymorphicJson.decode(journeySerializerHolder, it)
+            JsonConfig.json.decodeFromString(Journey2.serializer(), it)
         }
     }
 
     fun journeyToString(journey: Journey2?): String? {
         return journey?.let {
-            // Encoding uses the standard format but decoding the polymorphic one; both must stay
-            // compatible for stored journeys to read back.
-            JsonFormat.standard.encode(
+            JsonConfig.json.encodeToString(
                 Journey2.serializer(),
                 it
             )
@@ -30,13 +24,13 @@ open class TypeConverters {
 
     fun connectionFromString(json: String?): Connection? {
         return json?.let {
-            StationTable.polymorphicJson.decode(ConnectionSerializer, it)
+            JsonConfig.json.decodeFromString(Connection.serializer(), it)
         }
     }
 
     fun connectionToString(connection: Connection?): String? {
         return connection?.let {
-            JsonFormat.standard.encode(
+            JsonConfig.json.encodeToString(
                 Connection.serializer(),
                 it
             )
@@ -44,24 +38,24 @@ open class TypeConverters {
     }
 
     fun locationFromString(json: String?): Location? {
-        return json?.let { StationTable.parseLocation(it) }
+        return json?.let { LocationCodec.parseLocation(it) }
     }
 
     fun locationToString(location: Location?): String? {
-        return location?.let { StationTable.encodeLocation(it, false) }
+        return location?.let { LocationCodec.encodeLocation(it, false) }
     }
 
     fun myCalendarFromTimestamp(value: Long?): DateTime? {
         return value?.let {
             // Starts from the epoch, then the stored millis overwrite the time.
-            val calendar = DateTime(0)
-            calendar.updateTime(it)
+            val calendar = DateTime(0L)
+            calendar.setEpochMillis(it)
             calendar
         }
     }
 
     fun myCalendarToTimestamp(calendar: DateTime?): Long? {
-        return calendar?.timeMillis()
+        return calendar?.toEpochMillis()
     }
 
     fun connectionRequestParamsFromString(v: String?): NavigationConfig? {
@@ -81,11 +75,11 @@ open class TypeConverters {
         return date?.time
     }
 
-    fun instantFromTimestamp(value: Long?): Timestamp2? {
-        return value?.let { Timestamp2.fromEpochMillis(it) }
+    fun instantFromTimestamp(value: Long?): Timestamp? {
+        return value?.let { Timestamp(java.time.Instant.ofEpochMilli(it)) }
     }
 
-    fun instantToTimestamp(instant: Timestamp2?): Long? {
+    fun instantToTimestamp(instant: Timestamp?): Long? {
         return instant?.toEpochMillis()
     }
 }

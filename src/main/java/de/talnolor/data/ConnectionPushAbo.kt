@@ -31,10 +31,10 @@ data class ConnectionPushAbo @JvmOverloads constructor(
         get() = reqParams.dateTime?.let { DateTimeConversions.fromDateTime(it) }
 
     override val startLocationName: String?
-        get() = connection.departureLocation.location.name
+        get() = connection.getDepartureLocation().location.name
 
     override val destinationLocationName: String?
-        get() = connection.arrivalLocation.location.name
+        get() = connection.getArrivalLocation().location.name
 
     override val timetableBegin: DateTime?
         get() = connection.operationDays?.periodBegin?.let { DateTimeConversions.fromDate(it) }
@@ -46,7 +46,7 @@ data class ConnectionPushAbo @JvmOverloads constructor(
         get() = connection.operationDays?.bitfield
 
     override val operationDaysText: String?
-        get() = connection.operationDays?.text
+        get() = connection.operationDays?.description
 
     /**
      * The copy shares the same connection and request objects and carries over isNavigationAbo and
@@ -78,7 +78,7 @@ data class ConnectionPushAbo @JvmOverloads constructor(
         var hash = connection.hashCode()
         // Combines fields as 31 * hash + next, e.g. hashes 2 and 5 give 67, then 31 * 67 plus the
         // third.
-        hash = 31 * hash + reqParams.computeHashCode(0)
+        hash = 31 * hash + reqParams.hashCodeFor(0)
         // The safe-call-free hashCode on a nullable String yields 0 for null.
         hash = 31 * hash + baimCtxRecon.hashCode()
         return hash

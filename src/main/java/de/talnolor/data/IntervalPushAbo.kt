@@ -34,7 +34,7 @@ data class IntervalPushAbo
 
     override fun hashCode(): Int {
         // This must stay consistent with equals, so it uses only the same two fields.
-        var result = reqParams.hash(0)
+        var result = reqParams.hashCodeFor(0)
         result = 31 * result + (baimCtxRecon?.hashCode() ?: 0)
         return result
     }
@@ -51,24 +51,24 @@ data class IntervalPushAbo
 
     val intervalBegin: DateTime
         get() {
-            // The interval starts at reqParams.date and lasts reqParams.offset minutes. Both
+            // The interval starts at reqParams.date and lasts reqParams.intervalMinutes minutes. Both
             // getters throw if the date is null.
-            val date = DateTimeFormats.toCalendar(reqParams.date!!)
+            val date = DateTimeFormats.toCalendar(reqParams.requestTime!!)
             return date
         }
 
     val intervalEnd: DateTime
         get() {
-            val date = DateTimeFormats.toCalendar(reqParams.date!!)
-            date.add(reqParams.offset)
+            val date = DateTimeFormats.toCalendar(reqParams.requestTime!!)
+            date.add(reqParams.intervalMinutes)
             return date
         }
 
     // The begin time is changed while the current end time is kept where possible. The new offset
     // is clamped to the range minIntervalMinutes to maxIntervalMinutes.
     fun setIntervalBegin(begin: DateTime, maxIntervalMinutes: Int, minIntervalMinutes: Int) {
-        val date = DateTimeFormats.toCalendar(reqParams.date!!)
-        date.add(reqParams.offset)
+        val date = DateTimeFormats.toCalendar(reqParams.requestTime!!)
+        date.add(reqParams.intervalMinutes)
         date.set(Calendar.YEAR, begin.get(Calendar.YEAR))
         date.set(Calendar.MONTH, begin.get(Calendar.MONTH))
         date.set(Calendar.DAY_OF_MONTH, begin.get(Calendar.DAY_OF_MONTH))
@@ -86,16 +86,16 @@ data class IntervalPushAbo
             intervalMinutes = if (date.difference(begin) >= minIntervalMinutes) date.difference(begin).toInt() else minIntervalMinutes
         }
 
-        reqParams = reqParams.copy(
-            date = begin.toDateTime2(),
-            offset = intervalMinutes
-        )
+        reqParams = ConnectionRequest2.Builder(reqParams).apply {
+            setRequestTime(begin.toDateTime2())
+            this.intervalMinutes = intervalMinutes
+        }.build()
     }
 
     // The end's day is applied to the stored begin time. If the end then lies before that begin,
     // the begin moves back one day.
     fun setIntervalEnd(end: DateTime, maxIntervalMinutes: Int, minIntervalMinutes: Int) {
-        val date = DateTimeFormats.toCalendar(reqParams.date!!)
+        val date = DateTimeFormats.toCalendar(reqParams.requestTime!!)
         date.set(Calendar.YEAR, end.get(Calendar.YEAR))
         date.set(Calendar.MONTH, end.get(Calendar.MONTH))
         date.set(Calendar.DAY_OF_MONTH, end.get(Calendar.DAY_OF_MONTH))
@@ -114,13 +114,13 @@ data class IntervalPushAbo
         // The new begin is computed from the old offset, not the clamped one. The resulting
         // interval therefore may not end exactly at end.
         val originalBegin = DateTime(end).apply {
-            add(-reqParams.offset)
+            add(-reqParams.intervalMinutes)
         }
 
-        reqParams = reqParams.copy(
-            date = originalBegin.toDateTime2(),
-            offset = intervalMinutes
-        )
+        reqParams = ConnectionRequest2.Builder(reqParams).apply {
+            setRequestTime(originalBegin.toDateTime2())
+            this.intervalMinutes = intervalMinutes
+        }.build()
     }
 
     /**
@@ -131,7 +131,7 @@ data class IntervalPushAbo
     fun setRequestParams(reqParams: ConnectionRequest2) {
         // A copy is stored with requestType forced to INTERVAL_PUSH, so callers cannot set a
         // different type through this method.
-        this.reqParams = reqParams.copy(requestType = ConnectionRequest2.RequestMode.INTERVAL_PUSH)
+        this.reqParams = ConnectionRequest2.Builder(reqParams).apply { requestType = ConnectionRequest2.RequestMode.INTERVAL_PUSH }.build()
     }
 
     override fun setBaimEnabled(useBanner: Boolean) {

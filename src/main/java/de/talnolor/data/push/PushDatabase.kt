@@ -2,14 +2,14 @@ package de.talnolor.data.push
 
 import android.content.Context
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import talnolor.AutoMigrationFixRoomDbConflict
+import talnolor.Database
 import talnolor.PushAboRepository
 
 /**
  * Server push database implementation
  */
-abstract class PushDatabase : RoomDatabase() {
+abstract class PushDatabase : Database() {
 
     /**
      * The dao implementation that carries all the sql code

@@ -15,6 +15,7 @@ import talnolor.PushAboRepository
 import talnolor.RequestFilterSource
 import talnolor.RequestOptionsBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.isoDayNumber
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class PushRepository(private val dao: PushAboRepository) {
      */
     private val mutex = Mutex()
 
-    fun getConnectionAbo(connection: Connection): ConnectionPushAbo {
+    fun getConnectionAbo(connection: Connection): ConnectionPushAbo? {
         return dao.createAbo(
             connection.checksum,
             connection.checksumAnyDay,
@@ -126,12 +127,12 @@ class PushRepository(private val dao: PushAboRepository) {
 
         fun toWeekdayMask(connection: Connection): String {
             val mask = 7
-            val day = connection.departureDate.weekday().value
+            val day = connection.departureDate.dayOfWeek.isoDayNumber
             val sb = StringBuilder(mask)
-            // Builds one character per weekday: "1" at the departure's weekday value and "_"
-            // elsewhere, so a value of 2 gives "__1____".
+            // Builds one character per weekday, Monday first as the abos store them: "1" at the
+            // departure's weekday and "_" elsewhere, so a Tuesday (ISO day 2) gives "_1_____".
             for (i in 0 until mask) {
-                sb.append(if (i == day) "1" else "_")
+                sb.append(if (i == day - 1) "1" else "_")
             }
             return sb.toString()
         }

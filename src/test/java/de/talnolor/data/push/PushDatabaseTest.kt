@@ -1,0 +1,63 @@
+package de.talnolor.data.push
+
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.PushEvent
+import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import talnolor.ConnectionRequest2
+import talnolor.Location
+import talnolor.Timestamp
+
+/**
+ * The push database: a subscription and its messages are stored and read back through its DAO.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushDatabaseTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun time(millis: Long) = Timestamp(Instant.ofEpochMilli(millis))
+
+    // The abo reads back with its settings, its events tell the time they were last seen, and it
+    // is found by the channels it is subscribed to; deleting it removes its events too.
+    @Test
+    fun storesAnAboWithItsEventsAndReadsItBack() = runBlocking(Dispatchers.IO) {
+        val dao = PushDatabase.getDatabase(context).getPushDao()
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen")))
+        abo.id = "A1"
+        abo.status = PushAbo.Status.ACTIVE
+        abo.selectedWeekdays = booleanArrayOf(true, false, true, false, true, false, false)
+        abo.subscribedChannelIds = mutableListOf("CH1", "CH2")
+        dao.saveConnection(abo)
+        dao.syncAbos(listOf(PushEvent("A1", time(1000), "Delay 5 min").apply { timestamp = time(2000) }))
+
+        val back = dao.getAbo("A1") as IntervalPushAbo
+        assertEquals("Zoo", back.startLocationName)
+        assertEquals("Hafen", back.destinationLocationName)
+        assertEquals(PushAbo.Status.ACTIVE, back.status)
+        assertArrayEquals(booleanArrayOf(true, false, true, false, true, false, false), back.selectedWeekdays)
+        assertEquals(time(2000), dao.syncAbo("A1"))
+        assertFalse(dao.hasUnreadMessages())
+        dao.syncAbos(listOf(PushEvent("A1", time(3000), "Delay 10 min")))
+        assertTrue(dao.hasUnreadMessages())
+        assertEquals(listOf("A1"), dao.loadAbo("CH2").map { it.id })
+
+        back.subscribedChannelIds.remove("CH2")
+        dao.addConnection(back)
+        assertEquals(emptyList<String>(), dao.loadAbo("CH2").map { it.id })
+
+        dao.deleteAbo("A1")
+        assertNull(dao.getAbo("A1"))
+        assertNull(dao.syncAbo("A1"))
+    }
+}
