@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * and message state, and combines the result with the selected products.
  */
 class StationTableFacade(
-    private val requestParams: TripRequestParams,
+    @JvmField val requestParams: TripRequestParams,
     internal val context: Application,
     private val coroutineScope: LaunchScope,
     val availableProducts: MutableLiveState<*>,
@@ -43,7 +43,7 @@ class StationTableFacade(
      * Set once from offlineOnly; startSearch takes its own mode argument and does not read this
      * field.
      */
-    private val searchMode = if (offlineOnly) SearchMode.OFFLINE_ONLY else SearchMode.ONLINE_PREFERRED
+    val searchMode = if (offlineOnly) SearchMode.OFFLINE_ONLY else SearchMode.ONLINE_PREFERRED
 
     @JvmField val loadingStateData: MutableLiveState<LoadingState> = loadingState
     val stationTableData = stationTableSubset

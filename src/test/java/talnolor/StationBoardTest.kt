@@ -1,5 +1,11 @@
 package talnolor
 
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.ErrorMessageFormatter
@@ -7,12 +13,16 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The station board search of the departure screens and widgets, through the repository the app
@@ -53,6 +63,60 @@ class StationBoardTest {
         // the selected products keep only their journeys
         assertEquals(board.size, StationTableSubsetEntry(board, ProductMask.ALL).entries.size)
         assertTrue(StationTableSubsetEntry(board, ProductMask.EMPTY).entries.isEmpty())
+    }
+
+    /** The result screen's view model with a departure board searched as the screen starts it from its arguments. */
+    private fun boardOnResultViewModel(request: TripRequestParams): Pair<StationTableViewModel, StationTableFacade> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[StationTableViewModel::class.java]
+        viewModel.requestParams = StationTableViewModel.retrieveRequestParams(bundleOf("ARG_REQUEST_PARAMS" to request.toRequestString(0)))
+        val facade = with(viewModel) {
+            StationTableFacade(requestParams, getApplication(), viewModelScope, negativeSearchHandler, negativeSearchText, addon, config)
+        }
+        viewModel.stationTableFacadeLive.value = facade
+        facade.startSearch(facade.searchMode)
+        val end = System.currentTimeMillis() + 10000
+        while (facade.loadingStateData.value.let { it == null || it == LoadingState.LOADING } && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return viewModel to facade
+    }
+
+    private fun <T> LiveData<T>.current(): T? {
+        observeForever {}
+        return value
+    }
+
+    @Test
+    fun boardRequestedThroughTheResultViewModelShowsItsDepartures() {
+        val (viewModel, facade) = boardOnResultViewModel(TripRequestParams(stop("8600001", "Central Station"), morning))
+
+        assertEquals(LoadingState.SUCCESS, facade.loadingStateData.value)
+        assertEquals("Central Station", viewModel.requestParams.startLocation!!.name)
+        val shown = facade.stationTableSubsetLive.current()!!.entries
+        assertTrue(shown.size > 1)
+        assertTrue(shown.all { it.stop.location.name == "Central Station" && it.stop.departureTime != null })
+        assertEquals(false, viewModel.isNegativeSearch.current())
+        assertTrue(viewModel.connectionDateProvider.current()!!.isNotEmpty())
+        // selecting the trams keeps only the tram departures
+        viewModel.negativeSearchText.value = ProductMask(8)
+        val trams = facade.stationTableSubsetLive.current()!!.entries
+        assertTrue(trams.isNotEmpty() && trams.size < shown.size)
+        assertTrue(trams.all { it.journey.product.productClass == ProductMask(8) })
+    }
+
+    @Test
+    fun emptyBoardIsANegativeSearchAndAFailedOneShowsTheError() {
+        val (night, nightFacade) = boardOnResultViewModel(TripRequestParams(stop("8600001", "Central Station"), LocalDateTime(2026, 3, 16, 2, 0)))
+        assertEquals(LoadingState.ERROR, nightFacade.loadingStateData.value)
+        assertEquals(true, night.isNegativeSearch.current())
+        assertNull(nightFacade.secondaryText.value)
+
+        val (unknown, unknownFacade) = boardOnResultViewModel(TripRequestParams(stop("9999999", "Nowhere"), morning))
+        assertEquals(LoadingState.ERROR, unknownFacade.loadingStateData.value)
+        assertFalse(unknownFacade.secondaryText.value.isNullOrEmpty())
+        assertNull(unknown.isNegativeSearch.current())
     }
 
     @Test
