@@ -4,6 +4,7 @@ import de.talnolor.positioning.GeoPositioning;
 import de.talnolor.positioning.LocationPositioning;
 import de.talnolor.positioning.LocationService;
 import de.talnolor.positioning.PositioningListener;
+import de.talnolor.positioning.request.LocationServiceRequest;
 import de.talnolor.widget.services.NearbyDeparturesWidgetService;
 
 /**
@@ -25,12 +26,12 @@ public final class LocationRequester {
     /**
      * Request used by the listener when it retries.
      */
-    public LocationRequest locationRequest;
+    public LocationServiceRequest locationRequest;
 
     /**
-     * Callback passed in on construction.
+     * The widgets' stored state passed in on construction.
      */
-    public final LocationCallback callback;
+    public final WidgetStateStore callback;
 
     /**
      * Set by the listener on timeout and reset by requestPosition before it retries.
@@ -47,7 +48,7 @@ public final class LocationRequester {
      */
     public RequestError.ErrorCode locationMode = RequestError.ErrorCode.NONE;
 
-    public LocationRequester(NearbyDeparturesWidgetService widgetService, LocationService locationService, LocationCallback callback) {
+    public LocationRequester(NearbyDeparturesWidgetService widgetService, LocationService locationService, WidgetStateStore callback) {
         this.locationService = locationService;
         this.callback = callback;
     }
