@@ -1,6 +1,8 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import talnolor.LocationCodec.encodeLocation
+import talnolor.LocationCodec.parseLocation
 import java.util.ArrayList
 import java.util.Collections
 
@@ -52,7 +54,7 @@ class TakeMeThereStore {
     private fun persistToStorage(item: MapMarkerData) {
         val id = item.id
         val location = item.position
-        val encoded = location?.encodeLocation(false)
+        val encoded = location?.let { encodeLocation(it, false) }
         locationPrefs.put(id, encoded)
         val pos = item.type.toString()
         positionPrefs.put(id, pos)
