@@ -2,8 +2,8 @@ package de.talnolor.utils
 
 import android.Manifest
 import android.content.Context
-import talnolor.MapStorage
-import talnolor.StorageManager
+import talnolor.StorageMap as MapStorage
+import talnolor.StorageUtils as StorageManager
 
 /**
  * Things for tracking app starts and when the user wants the contact permission.

@@ -1,0 +1,28 @@
+package talnolor
+
+import java.io.Serializable
+
+/**
+ * What a location search screen is opened with: the text and hint of its input field, which
+ * sources it searches (history, contacts, online) and for which location types and products, and
+ * how its result is handed back.
+ */
+class SearchInputParams : Serializable {
+    var initialText: String? = null
+    var hint: String? = null
+    var contactsEnabled = false
+    var stationsOnly = false
+    var includeHistory = true
+
+    /** The location types the online match asks for (its type filter, e.g. "S" for stops); null for all. */
+    var locationTypes: String? = null
+
+    /** The product classes (a [ProductMask]'s bits) a stop must be served by; null for all. */
+    var productFilter: Int? = null
+
+    /** Enter returns the typed text as a location still to be refined. */
+    var freeTextInput = false
+    var showLocationNotice = false
+    var isTargetLocation = false
+    var refineAutomatically = false
+}
