@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The [PushAboRepository] of the push database: SQL on the tables PushDatabase_Impl creates
  * (connection_abo, interval_abo, journey_abo, push_event). The abos are read by Room's query
- * pieces (PushAboLoader, AboQueryCallable, PushAboLoader2), which attach each abo's events through
+ * pieces (PushAboLoader, PushAboLoader3, AboQueryCallable, PushAboLoader2), which attach each abo's events through
  * [fillPushEventsByAboIds]; interval abos, journey abos and events are written by their insert
  * adapters. Each write runs in one transaction, after which Room's invalidation tracker makes
  * [getAllFlowOrdered] emit again. Line abos have no table: they stay on the push server only.
@@ -142,8 +142,10 @@ class PushAboDaoImpl(@JvmField val database: PushDatabase_Impl) : PushAboReposit
     override fun clear() = database.clearAllTables()
 
     override fun createAbo(checksum: String, checksumAnyDay: String, weekdays: String): ConnectionPushAbo? =
-        connectionAbos("WHERE checksum = ? OR (checksumAnyDay = ? AND selectedWeekdays LIKE ?)", checksum, checksumAnyDay, weekdays)
-            .firstOrNull()
+        (PushAboLoader3(this, PushAboQuery.acquire(
+            "SELECT * FROM connection_abo WHERE checksum = ? OR (checksumAnyDay = ? AND selectedWeekdays LIKE ?) LIMIT 1",
+            checksum, checksumAnyDay, weekdays
+        )).call() as ConnectionAboWithEvents?)?.abo
 
     private fun connectionValues(abo: ConnectionPushAbo) = ContentValues().apply {
         put("connection", converters.connectionToString(abo.connection))

@@ -1,20 +1,24 @@
 package de.talnolor.data.push
 
+import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import talnolor.Connection
 import talnolor.ConnectionRequest2
 import talnolor.Location
 import talnolor.Timestamp
@@ -25,6 +29,12 @@ import talnolor.Timestamp
 @RunWith(RobolectricTestRunner::class)
 class PushDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    // Each test opens the database of its own application.
+    @Before
+    fun openAnew() {
+        PushDatabase.INSTANCE = null
+    }
 
     private fun time(millis: Long) = Timestamp(Instant.ofEpochMilli(millis))
 
@@ -59,5 +69,22 @@ class PushDatabaseTest {
         dao.deleteAbo("A1")
         assertNull(dao.getAbo("A1"))
         assertNull(dao.syncAbo("A1"))
+    }
+
+    // A connection finds its subscription by the checksum of its day, or by its checksum on any
+    // day when the subscription repeats on the connection's weekday.
+    @Test
+    fun findsTheSubscriptionOfAConnection() = runBlocking(Dispatchers.IO) {
+        val dao = PushDatabase.getDatabase(context).getPushDao()
+        val connection = Connection(LocalDate(2026, 12, 15), emptyList(), transferCount = 0, _checksum = "C1", _checksumAnyDay = "D1")
+        val abo = ConnectionPushAbo(connection, ConnectionRequest2())
+        abo.id = "S1"
+        abo.selectedWeekdays = booleanArrayOf(false, true, false, false, false, false, false)
+        dao.saveConnection(abo)
+
+        assertEquals("S1", dao.createAbo("C1", "other", "_______")?.id)
+        assertEquals("S1", dao.createAbo("C2", "D1", "_1_____")?.id)
+        assertNull(dao.createAbo("C2", "D1", "__1____"))
+        assertEquals("C1", (dao.getAbo("S1") as ConnectionPushAbo).connection.checksum)
     }
 }
