@@ -24,7 +24,7 @@ fun isUriValid(context: Context, uri: Uri?) = uri != null && uri.scheme == conte
 
 @JvmOverloads
 fun linkifyHtml(context: Context, text: String, trackLinks: Boolean, trackingParam: String? = null): SpannableString {
-    val spanned = text.fromHtmlNotNull()
+    val spanned = fromHtmlNotNull(text)
     // All span types are copied, not only links, so the HTML styling survives.
     val spans = spanned.getSpans(0, spanned.length, Any::class.java)
     val str = SpannableString(spanned.toString())
