@@ -233,13 +233,13 @@ public class NavigationDrawerManager implements MenuActionDelegate {
                     RecyclerView recyclerView = (RecyclerView) drawerLayout.findViewById(R.id.drawer_list);
 
                     int[] highlightIds = tooltipManager.context.getResources().getIntArray(
-                            tooltipManager.config.intArrayResId);
+                            tooltipManager.config.highlightArray);
                     // The tooltip targets the first row of the drawer list.
                     int[] positions = new int[]{0};
 
                     List<String> tooltipKeys = Arrays.asList(
                             tooltipManager.context.getResources().getStringArray(
-                                    tooltipManager.config.keyArrayResId)
+                                    tooltipManager.config.keyArray)
                     );
 
                     if (tooltipKeys.contains(tooltipKey)) {

@@ -63,6 +63,11 @@ class NavigationMenuBuilder {
          * Toggle to determine whether this action should be clickable
          */
         var clickable: Boolean = true
+
+        /**
+         * Keeps the entry as its action defines it (tag, title, icon, priority by position).
+         */
+        fun configure() {}
     }
 
     class HeadlineBuilder(

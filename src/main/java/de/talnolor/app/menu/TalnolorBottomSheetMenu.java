@@ -46,7 +46,7 @@ public class TalnolorBottomSheetMenu extends BottomSheetDialogFragment {
             // don't want colored icons!
             navigationView.setItemIconTintList(null);
 
-            navigationView.h(menuResId);
+            navigationView.inflateMenu(menuResId);
             navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(@NonNull MenuItem item) {

@@ -35,6 +35,7 @@ import talnolor.Observer2
 import talnolor.PushStatusRefresher
 import talnolor.PushUpdateEvents
 import talnolor.TrmBannerHelper
+import talnolor.TrmBannerHolder
 import java.util.Collections
 
 open class TalnolorDrawerProvider : TalnolorMenuProvider(),
@@ -240,7 +241,7 @@ open class TalnolorDrawerProvider : TalnolorMenuProvider(),
                 context.findViewById<ViewGroup>(R.id.trm_main_container_top)
             val trmMainContainerBottom =
                 context.findViewById<ViewGroup>(R.id.trm_main_container_bottom)
-            TrmBannerHelper.lastTrm = null
+            TrmBannerHolder.banner = null
             if (trmMainContainerTop != null) {
                 trmMainContainerTop.visibility = View.GONE
             }

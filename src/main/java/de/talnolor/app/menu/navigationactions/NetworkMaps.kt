@@ -9,17 +9,17 @@ import talnolor.TalnolorFragment
  */
 object NetworkMaps : BaseNetworkMapAction(
     tag = "networkmaps",
-    titleResId = R.string.haf_nav_title_network_map,
-    iconResId = R.drawable.haf_menu_netzplan,
-    screenTag = "networkmaps",
-    setting = "NETWORKMAP_GROUP_FILTER_NET",
-    allReachable = true
+    title = R.string.haf_nav_title_network_map,
+    icon = R.drawable.haf_menu_netzplan,
+    key = "networkmaps",
+    groupFilterKey = "NETWORKMAP_GROUP_FILTER_NET",
+    showGroupKey = true
 ), MoreScreenAction {
     /**
      * Needed because both the base class and MoreScreenAction declare createScreen, so the
      * override picks the base class version.
      */
     override fun createScreen(activity: g): TalnolorFragment {
-        return super.createScreen(activity)
+        return super<BaseNetworkMapAction>.createScreen(activity)
     }
 }

@@ -8,6 +8,6 @@ public final class TariffMaps extends BaseNetworkMapAction {
 
     public TariffMaps() {
         // The fourth argument is null here, where Construction passes a string.
-        super("tarifmaps", R.string.haf_nav_title_tariff, R.drawable.haf_menu_netzplan, null, "NETWORKMAP_GROUP_FILTER_TARIFF", false, 8, null);
+        super("tarifmaps", R.string.haf_nav_title_tariff, R.drawable.haf_menu_netzplan, null, "NETWORKMAP_GROUP_FILTER_TARIFF", false);
     }
 }

@@ -63,15 +63,15 @@ abstract class WebPage(
      */
     open fun configure(builder: WebViewScreen.Builder, url: String, title: String): WebViewScreen.Builder = builder.apply {
         // show refresh button
-        bundle.putBoolean("de.talnolor.framework.WebViewScreen.SHOW_REFRESH_BUTTON", true)
+        mBundle.putBoolean("de.talnolor.framework.WebViewScreen.SHOW_REFRESH_BUTTON", true)
         // allow dark mode for web-based screens
-        bundle.putBoolean("de.talnolor.framework.WebViewScreen.EXTRA_ENABLE_DARK_MODE", true)
+        mBundle.putBoolean("de.talnolor.framework.WebViewScreen.EXTRA_ENABLE_DARK_MODE", true)
         // always call external browser from web-based screens
-        bundle.putBoolean("de.talnolor.framework.WebViewScreen.CALL_EXTERNAL_BROWSER", true)
+        mBundle.putBoolean("de.talnolor.framework.WebViewScreen.CALL_EXTERNAL_BROWSER", true)
         // The title passed in has already been resolved from the title resource.
-        bundle.putString("de.talnolor.framework.WebViewScreen.TITLE", title)
+        mBundle.putString("de.talnolor.framework.WebViewScreen.TITLE", title)
         // provide a tracking key
-        bundle.putString("de.talnolor.framework.WebViewScreen.EXTRA_TRACKING_KEY", trackingKey)
+        mBundle.putString("de.talnolor.framework.WebViewScreen.EXTRA_TRACKING_KEY", trackingKey)
 
     }
 
@@ -94,7 +94,7 @@ abstract class WebPage(
 
         return WebViewScreen().apply {
             // The fragment takes the builder's bundle as its arguments.
-            this.arguments = builder.bundle
+            this.arguments = builder.mBundle
         }
     }
 
