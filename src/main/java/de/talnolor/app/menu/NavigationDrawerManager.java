@@ -66,8 +66,9 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         if (navigationMenuView.getParent() instanceof ViewGroup) {
             ((ViewGroup) navigationMenuView.getParent()).removeView(navigationMenuView);
         }
+        // The drawer slides in from the start edge over the full height.
         drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(
-                menuProvider.getDrawerWidth(activity), 0));
+                menuProvider.getDrawerWidth(activity), ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START));
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
