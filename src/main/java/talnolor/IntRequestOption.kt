@@ -20,7 +20,7 @@ public data class IntRequestOption(
     /**
      * Clears the constraint, so a later check no longer applies it.
      */
-    override fun resetConstraint() {
+    override fun clearConstraint() {
         constraint = null
     }
 

@@ -4,7 +4,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class ItemList : OptionValue() {
-    abstract fun getItems(): List<*>
+    abstract val values: List<*>
+
+    open fun getItems(): List<*> = values
 
     final override val hasItems: Boolean
         get() = getItems().isNotEmpty()
@@ -22,4 +24,6 @@ sealed class ItemList : OptionValue() {
     fun indexOf(o: Any?): Int {
         return if (hasItems && o != null) getItems().indexOf(o) else -1
     }
+
+    fun indexOf2(o: Any?): Int = indexOf(o)
 }

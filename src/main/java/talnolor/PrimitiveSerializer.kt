@@ -6,6 +6,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.longOrNull
 
 object PrimitiveSerializer : KSerializer<Any> {
     private val elementSerializer = JsonPrimitive.serializer()
@@ -50,3 +53,17 @@ object PrimitiveSerializer : KSerializer<Any> {
         elementSerializer.serialize(encoder, element)
     }
 }
+
+private fun JsonPrimitive.toBooleanOrNull(): Boolean? = booleanOrNull
+
+private fun JsonPrimitive.toNumberOrNull(): Number? = intOrNull ?: longOrNull
+
+private object NumberParser {
+    fun parse(content: String): Any = content.toDoubleOrNull() ?: content
+}
+
+private fun String.toJsonString() = JsonPrimitive(this)
+
+private fun Number.toJsonNumber() = JsonPrimitive(this)
+
+private fun Boolean.toJsonBoolean() = JsonPrimitive(this)

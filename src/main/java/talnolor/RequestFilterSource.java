@@ -7,11 +7,43 @@ import java.util.ArrayList;
  * time.
  */
 public interface RequestFilterSource {
-    void addItems(ArrayList list, ProductMask productMask);
+    void addJourneyFilters(ArrayList<JourneyFilter> journeyFilters, ProductMask products);
 
-    boolean isReady();
+    boolean isBarrierfree();
 
-    void attach(SearchOptions searchOptions);
+    void applyOptions(SearchOptions searchOptions);
 
-    void replaceItems(ArrayList arrayList, ArrayList arrayList2);
+    void collectFilters(ArrayList<JourneyFilter> filterResult, ArrayList<FilterOption> optionListResult);
+
+    default void addItems(ArrayList list, ProductMask productMask) {
+        addJourneyFilters(list, productMask);
+    }
+
+    default boolean isReady() {
+        return isBarrierfree();
+    }
+
+    default void attach(SearchOptions searchOptions) {
+        applyOptions(searchOptions);
+    }
+
+    default void replaceItems(ArrayList arrayList, ArrayList arrayList2) {
+        collectFilters(arrayList, arrayList2);
+    }
+
+    default void addProductFilters(ArrayList<JourneyFilter> journeyFilters, ProductMask products) {
+        addJourneyFilters(journeyFilters, products);
+    }
+
+    default void configure(SearchOptions searchOptions) {
+        applyOptions(searchOptions);
+    }
+
+    default void adjustFilters(ArrayList<JourneyFilter> filterResult, ArrayList<FilterOption> optionListResult) {
+        collectFilters(filterResult, optionListResult);
+    }
+
+    default void appendFilters(ArrayList<JourneyFilter> filterResult, ArrayList<FilterOption> optionListResult) {
+        collectFilters(filterResult, optionListResult);
+    }
 }

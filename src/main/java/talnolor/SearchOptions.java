@@ -1,5 +1,7 @@
 package talnolor;
 
+import de.talnolor.hci.model.HCIChangeTimeProfile;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public interface SearchOptions {
 
     void setExcludedChannels(ArrayList channels);
 
-    void setTransferPreference(TransferPreference transferPreference);
+    void setTransferPreference(HCIChangeTimeProfile transferPreference);
 
     void setIncludedChannels(ArrayList channels);
 

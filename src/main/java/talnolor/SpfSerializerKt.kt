@@ -22,3 +22,4 @@ object SpfSerializerKt : KSerializer<ValueMap> {
     override fun deserialize(decoder: Decoder): ValueMap = ValueMap(serializer.deserialize(decoder).toMutableMap())
     override fun serialize(encoder: Encoder, value: ValueMap) = serializer.serialize(encoder, value)
 }
+typealias ValueMapSerializer = SpfSerializerKt

@@ -24,7 +24,7 @@ class ValueMap(@JvmField val map: MutableMap<String, OptionValue>) : MutableMap<
     constructor() : this(LinkedHashMap())
 
     init {
-        LazyFactory.lazy(ProvidedListSupplier(1, this))
+        lazy { map.values.filter { it.value != null }.map { it.key }.toSet() }
     }
 
     override fun isEmpty(): Boolean {
@@ -34,6 +34,8 @@ class ValueMap(@JvmField val map: MutableMap<String, OptionValue>) : MutableMap<
     override operator fun get(key: String): OptionValue? {
         return map.get(key)
     }
+
+    fun getOption(key: String): OptionValue? = map[key]
 
     override fun containsKey(key: String): Boolean {
         return map.containsKey(key)

@@ -4,7 +4,7 @@ package talnolor
  *
  * @property options the options to store values for.
  * @property values the current values map (option key -> value). */
-internal class ValueStore2(
+class ValueStore2(
     val options: ValueMap,
     requestParams: TalnolorRequestParams?
 ) {
@@ -74,6 +74,7 @@ internal class ValueStore2(
         return option != null && matchesCondition(option)
     }
 
+    @JvmName("putValues")
     fun setValues(value: Map<String, Any?>) {
         val linkedHashMap = LinkedHashMap<String, Any?>()
         for (entry in value.entries) {
