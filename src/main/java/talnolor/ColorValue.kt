@@ -14,4 +14,14 @@ data class ColorValue(val argb: Int) {
     /** The same packed value, under the name the status styles read. */
     val value: Int
         get() = argb
+
+    companion object {
+        /** No colour: fully transparent, which the signet views replace by their own colour. */
+        @JvmField
+        val unset = ColorValue(0)
+
+        /** The colour of a style that names none. */
+        @JvmField
+        val fallback = unset
+    }
 }

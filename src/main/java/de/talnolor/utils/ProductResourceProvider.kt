@@ -51,7 +51,7 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
     constructor(context: Context, conSection: ConSection) : this(context, initIcon(context, conSection.icon))
     constructor(context: Context, productCode: String?) : this(context, initIcon(context, null), productCode)
 
-    constructor(context: Context, icon: Icon?) : this(context, icon ?: Icon(), icon?.key)
+    constructor(context: Context, icon: Icon?) : this(context, icon ?: Icon(), icon?.iconResource)
 
     /**
      * Lists candidate resource names in priority order. Map names come before plain ones, and the
@@ -103,7 +103,7 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
         // resource found by the product key chain.
         if (backgroundColor == null) {
             val color: Int = findResourceId("color", getResourceKeys(false))
-            backgroundColor = getTalnolorColor(context, color)
+            backgroundColor = context.getTalnolorColor(color)
         }
         return backgroundColor.value
     }
@@ -112,7 +112,7 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
      * Returns the background resource key of the product style.
      */
     open fun getBackgroundResourceKey(): String {
-        return productStyle.resourceKey
+        return productStyle.backgroundResource.orEmpty()
     }
 
     /**
@@ -190,7 +190,7 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
         // Returns null when the style has no shape type or when no haf_icon_shape_<name> drawable
         // exists. The lowercased enum name is used with Locale.ROOT so the resource name does not
         // depend on the device locale.
-        val shapeType = productStyle.shapeType ?: return null
+        val shapeType = productStyle.shape ?: return null
         val shapeName = shapeType.name.lowercase(Locale.ROOT)
         var shapeDrawable: Drawable? = null
 
@@ -218,7 +218,7 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
         // The icon key is set only when a product code exists. The colors are resolved ones, not
         // the style's possibly null values.
         val startIcon = productStyle.copy(
-            key = productCode.takeIf { it != null && !noProductKey },
+            iconResource = productCode.takeIf { it != null && !noProductKey },
             foregroundColor = fgColor,
             backgroundColor = bgColor,
             borderColor = borderColor,
@@ -234,6 +234,10 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
     }
 
     companion object {
+        /** Falls back to a default icon with the signet text color when none is given. */
+        private fun initIcon(context: Context, icon: Icon?): Icon =
+            icon ?: Icon(foregroundColor = context.getTalnolorColor(R.color.haf_product_signet_text))
+
         /**
          * Convenience method in case you just need the standard colors.
          */
