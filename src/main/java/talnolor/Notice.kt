@@ -16,6 +16,9 @@ class Notice(
     val actionButtonText: String? = null
 ) {
 
+    /** The notice's type, under the name the search screen reads. */
+    val type: NoticeType get() = noticeType
+
     /**
      * Two notices count as equal when their noticeType matches, whatever their texts, resources,
      * flags or listeners are.

@@ -2,6 +2,9 @@ package talnolor
 
 import de.talnolor.android.R
 
+/** The notice factory, under the name the search screen gives it. */
+typealias NoticeFactory = SearchNoticeFactory
+
 object SearchNoticeFactory {
 
     /**
@@ -41,4 +44,6 @@ object SearchNoticeFactory {
         }
     }
 
+    /** [createNotice] under the name the search screen calls. */
+    fun create(type: NoticeType): Notice = createNotice(type)
 }

@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import talnolor.ContactPermissionCloseListener
 import talnolor.StorageUtils
 
 /**
@@ -25,7 +26,8 @@ class ContactPermissionUtilsTest {
     fun theNoticeComesBackAfterThirtyDaysAndTenStartsUnlessClosedForGood() {
         assertTrue(ContactPermissionUtils.shouldShowContactPermissionView())
 
-        ContactPermissionUtils.setUserClosedPermissionInfo(true)
+        // the user closes the notice: it waits
+        ContactPermissionCloseListener().onClick(null)
         assertFalse(ContactPermissionUtils.shouldShowContactPermissionView())
 
         val monthAgo = System.currentTimeMillis() - 31 * 24 * 60 * 60 * 1000L
@@ -35,8 +37,8 @@ class ContactPermissionUtilsTest {
         store.put(ContactPermissionUtils.CONTACTS_PERMISSION_APP_START_COUNT, "10")
         assertTrue(ContactPermissionUtils.shouldShowContactPermissionView())
 
-        // closed a second time without asking to be reminded: never again
-        ContactPermissionUtils.setUserClosedPermissionInfo(false)
+        // closed a second time: never again
+        ContactPermissionCloseListener().onClick(null)
         assertFalse(ContactPermissionUtils.shouldShowContactPermissionView())
     }
 }
