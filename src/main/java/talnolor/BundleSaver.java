@@ -2,16 +2,20 @@ package talnolor;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import de.talnolor.utils.JsonParcel;
 
-public final class BundleSaver implements StateRegistry.StateProvider {
+import kotlinx.serialization.KSerializer;
+
+public final class BundleSaver implements SavedStateRegistry.SavedStateProvider {
     public final NavigationState state;
 
     @Override
-    public Bundle toBundle() {
+    public Bundle saveState() {
         Bundle result = new Bundle();
-        NavigationState.Snapshot navigationState = this.state.snapshot;
-        ValueSerializer serializer = NavigationState.Snapshot.Companion.serializer();
+        NavigationState.Snapshot navigationState = this.state.getSnapshot();
+        KSerializer<NavigationState.Snapshot> serializer = NavigationState.Snapshot.Companion.serializer();
         // The snapshot is stored as JSON through its serializer rather than as a native
         // Parcelable.
         JsonParcel stateJsonParcel =

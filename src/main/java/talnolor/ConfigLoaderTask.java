@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class ConfigLoaderTask extends StartupStep {
 
 
@@ -8,12 +11,12 @@ public final class ConfigLoaderTask extends StartupStep {
     }
 
     @Override
-    public Object run(final e22<? super l5d> continuation) {
+    public Object run(final Continuation<? super Unit> continuation) {
         // The module is fetched only when the library kind is on, and the result is unused.
         if (ModuleRegistry.isEnabled(ModuleRegistry.Kind.LIB)) {
             final LibraryModule module = ModuleRegistry.get(LibraryModule.class);
         }
 
-        return l5d.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,9 @@ public final class DefaultSessionInitializer implements Runnable {
         NavigationHostActivity activity = this.presenter;
         // Any failure while going there is ignored, so the screen simply stays as it is.
         try {
-            if (!(((ScreenNavigator) activity.getNavigation()).getCurrentScreen() instanceof DefaultScreen)) {
-                Navigator navigator = activity.getNavigation();
-                DefaultScreen screen = new DefaultScreen();
-                ((ScreenNavigator) navigator).showScreen(screen, null, 7);
+            TalnolorViewNavigation navigation = activity.ensureViewNavigation();
+            if (!(navigation.getCurrentScreen() instanceof DefaultScreen)) {
+                navigation.navigateTo(new DefaultScreen(), null, 7);
             }
         } catch (Exception e) {
         }

@@ -1,9 +1,13 @@
 package talnolor
 
 import de.talnolor.app.AppPreferences
+import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.KidsOnboarding
 
-class KidsOnboardingGuard : RequestFilter {
+/** The stack interceptor of the main activity (its NavigationInterceptor). */
+typealias NavigationInterceptor = KidsOnboardingGuard
+
+class KidsOnboardingGuard : ShowStackInterceptor {
     override fun matches(
         activity: NavigationHostActivity,
         screenNavigation: NavigationState,

@@ -14,8 +14,8 @@ public final class ListenerNotifier implements Runnable {
     @Override
     public final void run() {
         // Iterates the owner's live listener collection; changing it during onChanged may fail.
-        for (Listener listener : this.owner.listeners) {
-            listener.onChanged();
+        for (NavigationListener listener : this.owner.getNavigationListener()) {
+            listener.onStackChanged();
         }
     }
 }

@@ -152,7 +152,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
     @JvmField
     var toast: Toast? = null
     @JvmField
-    val cameraPermissionLauncher = wrapInCameraPermission(this, RequestPermissionsContract(), CameraPermissionCallback(this))
+    val cameraPermissionLauncher = wrapInCameraPermission(this, QrCodeScanContract(), QrCodeScanHandler(this))
     @JvmField
     var contentInflated = false
 
@@ -1012,7 +1012,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             NavigationMenuProvider::class.java
         )
         if (navigationProvider == null) {
-            navigationProvider = TalnolorApplication.getExternalMenuProvider()
+            navigationProvider = TalnolorApplication.externalMenuProvider
         }
         if (navigationProvider == null) {
             navigationProvider = XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider()
@@ -1178,7 +1178,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
 
     fun updateTitleForStack() {
         if ((ensureViewNavigation() as NavigationState).stacks.activeStack != null) {
-            val titleText: String = (ensureViewNavigation() as NavigationState).stacks.activeStack.tag
+            val titleText: String = (ensureViewNavigation() as NavigationState).stacks.activeStack!!.tag
             // The stack tag is passed as the title text. The call blocks until the UI thread has
             // applied it.
             AppUtils.runOnUiThreadAndWait(NavigationTitleUpdater(this, titleText))
@@ -1201,7 +1201,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 setSupportActionBar(toolbar)
                 val toolbarView = findViewById<View>(R.id.toolbar)
                 val viewHandler = Handler()
-                val dismissRunnable = DismissRunnable(this)
+                val dismissRunnable = DefaultSessionInitializer(this)
                 toolbarView.setOnTouchListener(
                     OutsideTouchDismisser(
                         toolbarView,

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.activity.addCallback
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
@@ -7,22 +8,32 @@ import de.talnolor.utils.JsonParcel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-internal class NavigationState(
+class NavigationState(
     private val activity: NavigationHostActivity,
     private val containerId: Int,
-    private val showStackInterceptors: ArrayList<RequestFilter>,
-    private val navigationListener: List<NavigationListener>,
+    private val showStackInterceptors: List<ShowStackInterceptor>,
+    val navigationListener: List<NavigationListener>,
 ) : TalnolorViewNavigation {
-    private val fragmentManager: FragmentManager = activity.supportFragmentManager
+    internal val fragmentManager: FragmentManager = activity.supportFragmentManager
     /**
      * The saved state is consumed once. A fresh state is used when nothing was saved or the parcel
      * is missing.
      */
-    private val state = activity.savedStateRegistry.consumeRestoredStateForKey(STATE_KEY)?.let {
+    internal val state = activity.savedStateRegistry.consumeRestoredStateForKey(STATE_KEY)?.let {
         val parcel =
             BundleCompat.getParcelable(it, STATE_BUNDLE_KEY, JsonParcel::class.java)
-        parcel?.deserialize(SaveableState.serializer())
-    } ?: SaveableState()
+        parcel?.unwrap(Snapshot.serializer())
+    } ?: Snapshot()
+
+    /** The state that is saved with the activity (see [BundleSaver]). */
+    val snapshot: Snapshot
+        get() = state
+
+    /** The active stack and the root (main) stack, as the activity reads them. */
+    val stacks: Stacks
+        get() = Stacks(state.currentStack, state.mainStack)
+
+    class Stacks(@JvmField val activeStack: NavigationStack?, @JvmField val rootStack: NavigationStack?)
 
     init {
         fun canGoBack(): Boolean {
@@ -33,7 +44,7 @@ internal class NavigationState(
             BundleSaver(this)
         )
         val callback =
-            BackPressHelper.addCallback(activity.onBackPressedDispatcher, activity, canGoBack()) {
+            activity.onBackPressedDispatcher.addCallback(activity, canGoBack()) {
                 pop()
             }
         fragmentManager.addOnBackStackChangedListener(FragmentTransitionCallback(callback, this))
@@ -43,6 +54,8 @@ internal class NavigationState(
         // Pops one entry, or leaves a secondary stack that has no more than one entry.
         setState(1)
     }
+
+    fun stackSize(): Int = size()
 
     override fun size(): Int {
         val backStackEntryCount = fragmentManager.backStackEntryCount
@@ -206,7 +219,7 @@ internal class NavigationState(
 
     @Serializable
     @SerialName("de.talnolor.app.screennavigation.BackstackScreenNavigation.SaveableState")
-    internal class SaveableState(
+    class Snapshot(
         var currentStack: NavigationStack? = null,
         var mainStack: NavigationStack? = null,
         var initialScreenAdded: Boolean = false,

@@ -12,9 +12,9 @@ import android.view.View;
 public final class OutsideTouchDismisser implements View.OnTouchListener {
     public final View view;
     public final Handler handler;
-    public final DefaultSessionInitializer dismissRunnable;
+    public final Runnable dismissRunnable;
 
-    public OutsideTouchDismisser(View view, Handler handler, DefaultSessionInitializer runnable) {
+    public OutsideTouchDismisser(View view, Handler handler, Runnable runnable) {
         this.view = view;
         this.handler = handler;
         this.dismissRunnable = runnable;

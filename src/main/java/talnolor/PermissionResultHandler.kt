@@ -1,13 +1,16 @@
 package talnolor
 
-class PermissionResultHandler(val grantedCallback: ActivityResultLauncher<Array<String>>, val deniedCallback: Function2<Any?, Any?, Any?>) :
-    ActivityResultCallback<Any> {
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+
+class PermissionResultHandler(val grantedCallback: ActivityResultLauncher<Void?>, val deniedCallback: (Nothing?, Boolean) -> Unit) :
+    ActivityResultCallback<Map<String, Boolean>> {
     /**
      * Only an explicit true for the camera permission counts as granted; a missing entry is
      * treated as denied.
      */
-    override fun onActivityResult(o: Any) {
-        val result = (o as Map<*, *>)["android.permission.CAMERA"]
+    override fun onActivityResult(o: Map<String, Boolean>) {
+        val result = o["android.permission.CAMERA"]
         if (result == true) {
             grantedCallback.launch(null, null)
         } else {

@@ -7,7 +7,12 @@ import de.talnolor.app.AppPreferences;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.AppUtils;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reports the granted state of selected permissions, but only while tracking is enabled.
@@ -22,13 +27,13 @@ public final class PermissionTracker extends ContextTask {
                 // 4096: include the requested permissions in the package info
                 String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
                 if (requestedPermissions != null) {
-                    permissions = ArraysKt2.asList(requestedPermissions);
+                    permissions = Arrays.asList(requestedPermissions);
                 } else {
                     permissions = null;
                 }
                 // A package without requested permissions yields no events.
                 if (permissions == null) {
-                    permissions = EmptyList.INSTANCE;
+                    permissions = Collections.emptyList();
                 }
                 // the location state is reported only once
                 boolean locationTracked = false;

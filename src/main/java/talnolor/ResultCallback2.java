@@ -1,15 +1,19 @@
 package talnolor;
 
-public final class ResultCallback2 implements ResultCallback {
+import androidx.activity.result.ActivityResultCallback;
 
-    public final Function2 callback;
+import kotlin.jvm.functions.Function2;
 
-    public ResultCallback2(Function2 callback) {
+public final class ResultCallback2<O> implements ActivityResultCallback<O> {
+
+    public final Function2<? super O, ? super Boolean, ?> callback;
+
+    public ResultCallback2(Function2<? super O, ? super Boolean, ?> callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(O obj) {
         // Results delivered through this path always carry Boolean.FALSE as second argument.
         callback.invoke(obj, Boolean.FALSE);
     }

@@ -3,14 +3,15 @@ package talnolor
 import android.content.Intent
 import de.talnolor.utils.DateTimeUtils
 
-class SplashDelay(activity: NavigationHostActivity) : SplashDelayBase(activity) {
+class SplashDelay(activity: NavigationHostActivity) : StartupTask(activity) {
     /**
      * Recorded when the object is built, so splash time already elapsed counts against the minimum
      * wait.
      */
     val startTimeMillis: Long = DateTimeUtils.getCurrentTimeMillis()
 
-    override suspend fun waitForMinimumSplashTime() {
+    /** Waits out what is left of the minimum splash time. */
+    override suspend fun run() {
         // Remaining wait equals minimum minus elapsed; e.g. a 2000 ms minimum with 500 ms elapsed
         // leaves 1500 ms.
         var delay = FeatureFlags.set.getLong("SHOW_SPLASH_MIN_MILLISEC", 0) - (DateTimeUtils.getCurrentTimeMillis() - startTimeMillis)

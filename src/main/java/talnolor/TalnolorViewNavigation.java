@@ -86,6 +86,10 @@ public interface TalnolorViewNavigation {
         remove(navigationStack);
     }
 
+    default void push(NavigationStack navigationStack) {
+        remove(navigationStack);
+    }
+
     default void goBack() {
         pop();
     }

@@ -1,9 +1,9 @@
 package de.talnolor.utils
 
-import talnolor.ActivityResultContract
-import talnolor.ActivityResultHost
-import talnolor.LauncherHandle
-import talnolor.PermissionContract
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import talnolor.PermissionResultHandler
 import talnolor.ResultCallback2
 
@@ -11,8 +11,8 @@ import talnolor.ResultCallback2
  * The permission launcher is the one handed back; its handler is given the inner launcher and the
  * callback so it can start contractA once permission is resolved.
  */
-fun <A> wrapInCameraPermission(activity: ActivityResultHost, contractA: ActivityResultContract<*, A>, callback: (A?, Boolean) -> Unit): LauncherHandle<Array<String>> {
+fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: ActivityResultContract<Void?, A>, callback: (A?, Boolean) -> Unit): ActivityResultLauncher<Array<String>> {
     return activity.registerForActivityResult(contractA, ResultCallback2(callback)).let { launcher ->
-        activity.registerForActivityResult(PermissionContract(), PermissionResultHandler(launcher, callback))
+        activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(launcher, callback))
     }
 }
