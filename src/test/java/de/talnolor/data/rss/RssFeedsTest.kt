@@ -1,0 +1,76 @@
+package de.talnolor.data.rss
+
+import android.os.Looper
+import de.talnolor.app.MainConfig
+import de.talnolor.stubs.RssFeedServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talnolor.AppSettings
+import talnolor.ConfigStore
+
+/** The news feeds of the channel list (RSS_CHANNEL_LIST_URL) fetched from the RSS stand-in and stored. */
+@RunWith(RobolectricTestRunner::class)
+class RssFeedsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: RssFeedServer
+
+    @Before
+    fun setUp() {
+        server = RssFeedServer().start()
+        // as the Application does
+        AppSettings(app, ConfigStore(app))
+        MainConfig.store.values = MainConfig.store.values + ("RSS_CHANNEL_LIST_URL" to server.channelListUrl())
+        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
+        runBlocking { RssRepository.instance.clearDatabase() }
+        // the Application installs the request logger that the app's HTTP clients report to
+        try {
+            RequestLogger.getInstance()
+        } catch (e: UninitializedPropertyAccessException) {
+            RequestLogger.init(RequestFileLogger(app))
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun titles(channel: String) = runBlocking {
+        RssRepository.instance.rssDao.getChannelWithItems(channel)!!.items.sortedBy { it.publishDate }.map { it.title }
+    }
+
+    @Test
+    fun feedsAreStoredAndAFeedThatFailsKeepsItsStoredItems() = runBlocking {
+        val repository = RssRepository.instance
+        repository.refresh(app)
+
+        val network = repository.rssDao.getChannelWithItems("network")!!
+        assertEquals("Network news", network.channel.name)
+        assertEquals(listOf("New night bus line N7", "Tram 3 back on its usual route"), titles("network"))
+        assertEquals(listOf("Customer centre closed on 24 December"), titles("service"))
+        assertEquals(2, network.countUnvisited())
+        repository.markItemsRead(arrayOf(network.items.first()))
+        assertEquals(1, repository.rssDao.getChannelWithItems("network")!!.countUnvisited())
+
+        // The service feed fails: the refresh stores the other feeds and leaves the stored service news as they were.
+        server.failFeed("service")
+        server.addItem("network", "n-103", "Bus 12 diverted", "Road works.", "http://127.0.0.1/news/n-103", "Sun, 13 Dec 2026 06:00:00 +0000")
+        repository.refresh(app)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val finished = repository.events.value!!.peek() as RssUpdateResult.RssUpdateFinished
+        assertEquals(listOf("network"), finished.data.map { it.channel.id })
+        assertEquals(3, titles("network").size)
+        assertEquals(listOf("Customer centre closed on 24 December"), titles("service"))
+    }
+}
