@@ -1082,7 +1082,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 DefaultSettingsTask(this),
                 TutorialTask(this, callbackHolder.isVisible),
                 permissionCheckTask,
-                ConfigSetupTask(this, callbackHolder.isVisible),
+                LocationHistorySyncTask(this, callbackHolder.isVisible),
                 LanguageSetupTask(this),
                 WidgetSetupTask(this, callbackHolder.isVisible),
                 LocationPrefetchTask(
@@ -1103,12 +1103,12 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 initTasks.add(startupTask)
             }
             val splashDelay = SplashDelay(this)
-            val releaseNotesTask = ReleaseNotesTask(this, callbackHolder.isStarted)
+            val releaseNotesTask = WhatsNewDialogTask(this, callbackHolder.isStarted)
             val planDataImporter = PlanDataImporter(this, callbackHolder.isStarted)
             val configLoaderTask = ConfigLoaderTask(this)
             val pushSetupTask = PushStartupTask(this, callbackHolder.isStarted)
             val notificationChannelWorker = NotificationChannelWorker(this)
-            val appUpdateTask = AppUpdateTask(this, callbackHolder.isStarted)
+            val appUpdateTask = NetworkMapListLoader(this, callbackHolder.isStarted)
             val widgetCleanupTask = WidgetCleanupTask(this)
             val entitlementSyncTask = EntitlementSynchronizationTask(this)
             val serviceSyncTask = ServiceSyncTask(this)
