@@ -182,8 +182,8 @@ public final class ProductSignet {
             this.textSize = context.getResources().getDimension(de.talnolor.common.R.dimen.haf_signet_textsize);
             this.hideIcon = !MainConfig.instance.getBoolean("ENABLE_PRODUCT_SIGNETS", true);
             this.boldText = MainConfig.instance.getBoolean("PRODUCT_SIGNETS_BOLD_TEXT", false);
-            this.setColors(ColorUtils.Companion.getColor(context, de.talnolor.common.R.color.haf_primary),
-                    ColorUtils.Companion.getColor(context, de.talnolor.common.R.color.haf_product_signet_text), 0);
+            this.setColors(ContextCompatHelper.ColorLookup.getColor(context, de.talnolor.common.R.color.haf_primary),
+                    ContextCompatHelper.ColorLookup.getColor(context, de.talnolor.common.R.color.haf_product_signet_text), 0);
         }
 
         public final void setColors(int fillColor, int textColor, int iconAlpha)

@@ -17,10 +17,10 @@ import de.talnolor.common.R;
 import de.talnolor.utils.ColorUtilsKt;
 import de.talnolor.utils.ProductResourceProvider;
 
-import talnolor.BackgroundResources;
 import talnolor.ContextCompatHelper;
 import talnolor.Icon;
 import talnolor.LocationProduct;
+import talnolor.ProductColorResolver;
 import talnolor.ProductSignet;
 
 @SuppressLint("AppCompatCustomView")
@@ -280,21 +280,21 @@ public class ProductSignetView extends TextView
         setProductResourceProvider(product != null ? new ProductResourceProvider(getContext(), product) : null);
         if (showLongName)
         {
-            setText(product != null ? product.icon.longName : "");
+            setText(product != null ? product.getIcon().getLongText() : "");
         }
         else
         {
-            setText(product != null ? product.icon.shortName : "");
+            setText(product != null ? product.getIcon().getShortText() : "");
         }
 
         // The highlight is only set here and never cleared, so a previous highlight survives a
         // product without one.
-        if (MainConfig.INSTANCE.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.statistics != null)
+        if (MainConfig.INSTANCE.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.getStatistics() != null)
         {
-            Icon himIcon = product.statistics.himIcon;
+            Icon himIcon = product.getStatistics().getHimIcon();
             if (himIcon != null)
             {
-                highlight = new ProductSignet.SignetHighlight(getContext(), ColorUtilsKt.getColorIntOrTransparent(himIcon.backgroundColor), ColorUtilsKt.getColorIntOrTransparent(himIcon.foregroundColor));
+                highlight = new ProductSignet.SignetHighlight(getContext(), ColorUtilsKt.getColorIntOrTransparent(himIcon.getBackgroundColor()), ColorUtilsKt.getColorIntOrTransparent(himIcon.getForegroundColor()));
             }
         }
     }
@@ -322,9 +322,9 @@ public class ProductSignetView extends TextView
         if (provider != null)
         {
             String backgroundResourceKey = provider.getBackgroundResourceKey();
-            signet.style.backgroundResourceKey = backgroundResourceKey;
-            signet.background = BackgroundResources.get(getContext(), backgroundResourceKey);
-            signet.update();
+            signet.style.iconName = backgroundResourceKey;
+            signet.drawable = ProductColorResolver.getDrawable(getContext(), backgroundResourceKey);
+            signet.updateDrawableBounds();
         }
     }
 
