@@ -15,6 +15,20 @@ class LocationMatchRequest @JvmOverloads constructor(
     val role: Int = -1,
     val productMask: ProductMask? = null
 ) {
+    /** A copy with the given fields changed, as a data class makes it. */
+    fun copy(
+        location: Location = this.location,
+        attributeFilter: String? = this.attributeFilter,
+        typeFilter: String? = this.typeFilter,
+        maxLocations: Int = this.maxLocations,
+        perimeterFilterCoordinate: GeoPoint? = this.perimeterFilterCoordinate,
+        perimeterFilterCoordinateAccuracy: Int? = this.perimeterFilterCoordinateAccuracy,
+        role: Int = this.role,
+        productMask: ProductMask? = this.productMask
+    ) = LocationMatchRequest(
+        location, attributeFilter, typeFilter, maxLocations, perimeterFilterCoordinate, perimeterFilterCoordinateAccuracy, role, productMask
+    )
+
     /**
      * All eight fields take part. The default -1 for maxLocations and role compares like any other
      * value.

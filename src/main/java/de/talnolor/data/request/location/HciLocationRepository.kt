@@ -41,15 +41,14 @@ class HciLocationRepository(context: Context) : LocationRepository {
 
     override fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location> =
         runBlockingCatchingInterruption {
-            // Both getOrThrow calls are needed: the inner one turns a failed search Result into a
-            // thrown exception, and the outer one rethrows whatever
-            // runBlockingCatchingInterruption caught, so callers get a plain list or an exception.
-            locationMatchSearch(requestParams).getOrThrow()
+            // The search's Result is handed on; getOrThrow rethrows its failure or an
+            // interruption, so callers get a plain list or an exception.
+            locationMatchSearch(requestParams)
         }.getOrThrow()
 
     override fun locGeoPosSearchBlocking(requestParams: TalnolorLocationGeoPosRequestParams): List<Location> =
         runBlockingCatchingInterruption {
-            locationGeoPosSearch(requestParams).getOrThrow()
+            locationGeoPosSearch(requestParams)
         }.getOrThrow()
 
     override suspend fun locationSearch(maxLocations: Int): Result<List<Location>> =
