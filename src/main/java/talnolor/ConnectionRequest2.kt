@@ -53,6 +53,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val isDeparture: Boolean get() = bdepart
     val products: ProductMask? get() = productsField
     val mode: RequestMode get() = requestMode
+    val type: RequestMode get() = requestMode
+    val transferLimit: Int get() = maxChanges
     val requestContext: String? get() = reconCtx
     val reconstructionContext: String? get() = reconCtx
     val connectionContext: String? get() = reconCtx
