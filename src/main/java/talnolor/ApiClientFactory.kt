@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
+/** The factory under the name the push subscriptions call it by. */
+typealias HciFactory = ApiClientFactory
+
 /**
  * Utility class to assemble the dependency tree of the different API parts.
  * A new HTTP client and a new configuration are created for each service.
@@ -53,6 +56,7 @@ object ApiClientFactory {
     /**
      * Creates the subscription service
      */
+    @JvmStatic
     fun createSubscriptionService(context: Context): PushAboClient {
         val optionsLoader: suspend (NavigationConfig) -> Any = { navigationConfig ->
             loadTripSearchOptions(context, navigationConfig)
@@ -157,7 +161,7 @@ object ApiClientFactory {
      */
     private var optionsCache: Map<String, TripSearchOption>? = null
 
-    private suspend fun loadTripSearchOptions(context: Context, navCfg: NavigationConfig): Any {
+    suspend fun loadTripSearchOptions(context: Context, navCfg: NavigationConfig): Any {
         return if (FeatureFlags.instance.isEnabled("USE_SERVER_TRIP_SEARCH_OPTIONS", false)) {
             val requestOptions = RequestOptionsFlow(TileRepositoryHolder.instance.tileRepository.requestOptions).first()
             ServerTripSearchOptions(requestOptions, navCfg.getRequestParameters())
