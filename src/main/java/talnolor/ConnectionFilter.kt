@@ -11,9 +11,9 @@ class ConnectionFilter(val index: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? = when (index) {
         0 -> {
             val conn = item as Connection
-            val dateTime = DateShifter.combine(conn.departureDate, conn.getArrivalLocation().getTime())
-            vsc.a(dateTime, usc.Companion.a()).compareTo(DateTimeUtils.now()) >= 0
+            val dateTime = DateShifter.combine(conn.departureDate, conn.getArrivalLocation().getEffectiveArrivalTime()!!)
+            DateShifter.toInstant(dateTime, TimeZoneHolder.currentSystemDefault()).compareTo(DateTimeUtils.now()) >= 0
         }
-        else -> TalnolorTextUtils.nullToEmpty((item as LocationItem).startLocation?.name)
+        else -> TalnolorTextUtils.nullToEmpty((item as ConnectionRequest2).startLocation?.name)
     }
 }

@@ -14,8 +14,8 @@ fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? 
                 // A type-0 element that is not a SingleOption gives a null id and is dropped.
                 0 -> acceptedDescriptors.contains((el as? SingleOption)?.id)
                 2, 6 -> true
-                3 -> AppConfig.instance.primaryOptionCount() > 0
-                4 -> AppConfig.instance.secondaryOptionCount() > 0
+                3 -> AppConfig.instance.maxViaCount() > 0
+                4 -> AppConfig.instance.maxAntiViaCount() > 0
                 5 -> AppConfig.instance.getBoolean("CONN_OPTIONS_ENABLE_LINE_FILTER", false)
                 else -> false
             }
@@ -43,4 +43,9 @@ fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? 
             )
         }
     }
+}
+
+/** The definition filter under the name the options utilities call it by. */
+object OptionDefinitionFilter {
+    fun filterAvailable(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? = filterTree(gd, acceptedDescriptors)
 }

@@ -1,8 +1,6 @@
 package talnolor
 
-class JourneyTimeUtils : ValueProvider {
-
-    override fun get() : Any =  (Registry.supplier.get() as Holder).value()
+class JourneyTimeUtils {
 
     companion object {
 
@@ -48,9 +46,9 @@ class JourneyTimeUtils : ValueProvider {
 
             return if (useArrival) {
                 // Section times are shifted onto the connection's departure date before comparing.
-                DateShifter.shift(connection.departureDate, section.arrival.arrivalTime)
+                DateShifter.shift(connection.departureDate, section.arrivalLocation.arrivalTime)
             } else {
-                DateShifter.shift(connection.departureDate, section.departure.departureTime)
+                DateShifter.shift(connection.departureDate, section.departureLocation.departureTime)
             }
         }
 
@@ -70,8 +68,8 @@ class JourneyTimeUtils : ValueProvider {
                 val entry = entries[i]
 
                 // The entry time is its station arrival offset applied to the entry's date.
-                val shift = DateShifter.shift(entry.date, entry.station.arrivalOffset)
-                if (shift >= dateTime) {
+                val shift = DateShifter.shift(entry.date, entry.stop.getEffectiveArrivalTime())
+                if (shift != null && shift >= dateTime) {
                     return i
                 }
             }

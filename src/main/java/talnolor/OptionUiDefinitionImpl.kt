@@ -1,7 +1,7 @@
 package talnolor
 
-import talnolor.OptionItem.OptionKind
-import talnolor.OptionItem.OptionType
+import talnolor.OptionUiDefinition.OptionKind
+import talnolor.OptionUiDefinition.OptionType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,8 +27,8 @@ class OptionUiDefinitionImpl(
     private val isAddDividers: Boolean = false,
     @SerialName("constraintDisablesOption")
     override val isConstraintDisablesOption: Boolean = false,
-    override val tooltips: List<ProductEntry> = emptyList()
-) : OptionItem() {
+    override val tooltips: List<OptionTooltip> = emptyList()
+) : OptionUiDefinition() {
 
     /**
      * nameId is private, so it is exposed through this override.

@@ -11,7 +11,7 @@ internal class PartialSearchContinuation(
     suspend operator fun invoke(dataSource: ConnectionDataSource): PartialResult
     {
         return PartialResult(
-            dataSource.load(searchParams, connection, partialSearchOffset, partialSearchStationCount, returnOnBusyOrBroken),
+            dataSource.searchPartially(searchParams, connection, partialSearchOffset, partialSearchStationCount, returnOnBusyOrBroken),
         )
     }
 }

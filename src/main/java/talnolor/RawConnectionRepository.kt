@@ -4,6 +4,12 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.history.HistoryUpdate
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformLatest
 
 open class RawConnectionRepository(
     private var dataSource: ConnectionDataSource,
@@ -127,7 +133,7 @@ open class RawConnectionRepository(
             connection,
             Pair(true, false)
         ) {
-            fetchMore(params, connection, false)
+            scrollConnections(params, connection, false)
         }
     }
 
@@ -141,7 +147,7 @@ open class RawConnectionRepository(
             connection,
             Pair(false, true)
         ) {
-            fetchMore(params, connection, true)
+            scrollConnections(params, connection, true)
         }
     }
 
@@ -174,7 +180,7 @@ open class RawConnectionRepository(
 
     private suspend fun ConnectionDataSource.fetchAndApply(
         params: ConnectionRequest2
-    ): Result<TripSearchResult2> = fetch(params).onSuccess {
+    ): Result<TripSearchResult2> = searchConnections(params).onSuccess {
         // The history update writes the revised request into paramsFlow only, so a later refresh
         // uses it while lastParams stays as fetched.
         if (MainConfig.instance.getBoolean("HISTORY_UPDATE_IN_SEARCH", false)) {
@@ -193,8 +199,8 @@ open class RawConnectionRepository(
         // Comparing against both values skips a repeat whether it matches the unprofiled request
         // or the profiled one last sent.
         if (
-            requestParams.isEquivalent(previousEarlyFilterParams, 192) ||
-            requestParams.isEquivalent(lastParams, 192)
+            requestParams.isSameRequest(previousEarlyFilterParams, 192) ||
+            requestParams.isSameRequest(lastParams, 192)
         ) {
             return
         }

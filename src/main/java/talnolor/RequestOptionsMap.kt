@@ -21,8 +21,8 @@ class RequestOptionsMap internal constructor(
      * False when there is no "baim" handler or no resolved value; any value other than
      * "notBarrierfree" counts as barrier-free.
      */
-    override val isBarrierfree: Boolean
-        get() = this["baim"]
+    override fun isBarrierfree(): Boolean =
+        this["baim"]
             ?.run { if (persisted) requestOptionManager.resolveValue("baim") else requestOptionManager.resolveValue("baim", true) }
             ?.let { it != "notBarrierfree" }
             ?: false

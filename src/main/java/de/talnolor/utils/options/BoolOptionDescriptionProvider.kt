@@ -34,6 +34,6 @@ open class BoolOptionDescriptionProvider(context: Context, option: SingleOption,
         } else {
             if (option.labels.isNotEmpty()) option.labels[0] else null
         }
-        return TalnolorTextUtils.getResourceStringByName(context, helpText, "")
+        return TalnolorTextUtils.getResourceStringByName(context, helpText, "") ?: ""
     }
 }

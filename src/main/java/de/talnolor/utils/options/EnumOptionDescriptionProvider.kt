@@ -42,7 +42,7 @@ open class EnumOptionDescriptionProvider(
         if (selectedOptionIndex >= 0 && selectedOptionIndex < option.labels.size) {
             val selectedOptionDescriptionId = option.labels[selectedOptionIndex]
             displayedValue =
-                TalnolorTextUtils.getResourceStringByName(context, selectedOptionDescriptionId, displayedValue)
+                TalnolorTextUtils.getResourceStringByName(context, selectedOptionDescriptionId, displayedValue) ?: displayedValue
         }
 
         return context.getString(

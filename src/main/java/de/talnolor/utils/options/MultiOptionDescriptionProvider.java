@@ -8,7 +8,7 @@ import de.talnolor.utils.OptionDescriptionProvider;
 
 import talnolor.GroupOption;
 import talnolor.TalnolorRequestParams;
-import talnolor.OptionItem;
+import talnolor.OptionUiDefinition;
 import talnolor.ValueStore2;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class MultiOptionDescriptionProvider implements OptionDescriptionProvider
 
     public MultiOptionDescriptionProvider(Context context, GroupOption option, TalnolorRequestParams requestParams, boolean fromStopoverList, boolean onlySuggestions, List<ProductFilter> productFilters, ValueStore2 valueStore) {
         StringBuilder desc = new StringBuilder();
-        for (OptionItem subOption : option.options) {
+        for (OptionUiDefinition subOption : option.options) {
             // Each sub-option goes through the factory, so nested groups are described
             // recursively.
             String subDescription = OptionDescriptionProviderFactory.createDescriptionProvider(context, subOption, requestParams, fromStopoverList, onlySuggestions, productFilters, valueStore).getOptionsDescription();

@@ -5,12 +5,12 @@ import android.content.Context;
 import de.talnolor.data.ProductFilter;
 import de.talnolor.utils.OptionDescriptionProvider;
 
-import talnolor.BoolValue;
+import talnolor.BoolRequestOption;
 import talnolor.EmptyOptionsDescription;
 import talnolor.GroupOption;
 import talnolor.TalnolorRequestParams;
 import talnolor.IntRequestOption;
-import talnolor.OptionItem;
+import talnolor.OptionUiDefinition;
 import talnolor.OptionValue;
 import talnolor.SingleOption;
 import talnolor.ValueStore2;
@@ -21,22 +21,22 @@ public class OptionDescriptionProviderFactory {
 
     public static final EmptyOptionsDescription defaultProvider = new EmptyOptionsDescription();
 
-    public static OptionDescriptionProvider createDescriptionProvider(Context context, OptionItem itemForDescription, TalnolorRequestParams requestParams, boolean fromStopoverList, boolean onlySuggestions, List<ProductFilter> productFilters, ValueStore2 valueStore) {
+    public static OptionDescriptionProvider createDescriptionProvider(Context context, OptionUiDefinition itemForDescription, TalnolorRequestParams requestParams, boolean fromStopoverList, boolean onlySuggestions, List<ProductFilter> productFilters, ValueStore2 valueStore) {
         // Empty items, a missing request, or an item not applicable to the given store all get the
         // empty provider. A null store skips the applicability check.
-        if ((itemForDescription.getType() == OptionItem.OptionType.EMPTY) ||
+        if ((itemForDescription.getDescriptionProvider() == OptionUiDefinition.OptionType.EMPTY) ||
                 (requestParams == null ||
                         (valueStore != null && !itemForDescription.isApplicable(valueStore)))) {
             return defaultProvider;
         }
 
         // The PRODUCTS type wins before the kind switch, whatever kind the item has.
-        if (itemForDescription.getType() == OptionItem.OptionType.PRODUCTS) {
+        if (itemForDescription.getDescriptionProvider() == OptionUiDefinition.OptionType.PRODUCTS) {
             return new ProductsDescriptionProvider(context, itemForDescription, requestParams, fromStopoverList, onlySuggestions, productFilters, valueStore);
         }
 
         // dispatch on the position of the option's kind
-        switch (itemForDescription.getKind().ordinal()) {
+        switch (itemForDescription.getType().ordinal()) {
             // Kind positions are tied to the enum declaration order; reordering that enum changes
             // which provider is chosen.
             case 0:
@@ -48,7 +48,7 @@ public class OptionDescriptionProviderFactory {
                 }
                 // The order of checks matters: bool and enum values are matched before the integer
                 // case.
-                if (v instanceof BoolValue) {
+                if (v instanceof BoolRequestOption) {
                     return new BoolOptionDescriptionProvider(context, (SingleOption) itemForDescription, valueStore);
                 }
                 if (v.isEnum()) {
@@ -56,7 +56,7 @@ public class OptionDescriptionProviderFactory {
                 }
                 if (v instanceof IntRequestOption) {
                     // Integer options default to distance unless typed as DURATION.
-                    if (itemForDescription.getType() == OptionItem.OptionType.DURATION) {
+                    if (itemForDescription.getDescriptionProvider() == OptionUiDefinition.OptionType.DURATION) {
                         return new DurationOptionDescriptionProvider(context, (SingleOption) itemForDescription, valueStore);
                     } else {
                         return new DistanceOptionDescriptionProvider(context, (SingleOption) itemForDescription, valueStore);

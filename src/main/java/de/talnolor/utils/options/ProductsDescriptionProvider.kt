@@ -93,7 +93,7 @@ open class ProductsDescriptionProvider(
                     }
                 }
             }
-        } else if (option.type === OptionUiDefinition.OptionType.PRODUCTS) {
+        } else if (option.type === OptionUiDefinition.OptionKind.PRODUCTS) {
             // Station board searches and trip searches use different product filter
             // configurations.
             val useCaseType =
@@ -145,7 +145,7 @@ open class ProductsDescriptionProvider(
                 }
             }
             return true
-        } else if (ne.type === OptionUiDefinition.OptionType.PRODUCTS) {
+        } else if (ne.type === OptionUiDefinition.OptionKind.PRODUCTS) {
             return HafaslibUtils.hasDefaultProducts(searchOptions)
         }
         return true

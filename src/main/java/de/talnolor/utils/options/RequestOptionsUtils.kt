@@ -8,11 +8,11 @@ import de.talnolor.utils.TalnolorTextUtils
 import talnolor.GroupOption
 import talnolor.IntRequestOption
 import talnolor.ItemList
-import talnolor.Json
+import kotlinx.serialization.json.Json
 import talnolor.OptionDefinitionFilter
 import talnolor.OptionUiDefinition
 import talnolor.ValueStore2
-import talnolor.decodeFrom
+import kotlinx.serialization.json.decodeFromStream as decodeFrom
 import java.io.IOException
 
 /**
@@ -78,7 +78,7 @@ object RequestOptionsUtils {
 
         val defaultDescription = getOptionName(context, option)
 
-        return TalnolorTextUtils.getResourceStringByName(context, option.descriptionKey, defaultDescription)
+        return TalnolorTextUtils.getResourceStringByName(context, option.descriptionKey, defaultDescription) ?: defaultDescription
     }
 
     /**
@@ -104,7 +104,7 @@ object RequestOptionsUtils {
 
     @JvmStatic
     fun getOptionName(context: Context, option: OptionUiDefinition): String {
-        return TalnolorTextUtils.getResourceStringByName(context, option.nameKey, -1)
+        return TalnolorTextUtils.getResourceStringByName(context, option.nameKey, -1) ?: ""
     }
 
     @JvmStatic
