@@ -152,7 +152,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
     @JvmField
     var toast: Toast? = null
     @JvmField
-    val cameraPermissionLauncher = wrapInCameraPermission(this, RequestPermissionsContract(), CameraPermissionCallback(this))
+    val cameraPermissionLauncher = wrapInCameraPermission(this, QrCodeScanContract(), QrCodeScanHandler(this))
     @JvmField
     var contentInflated = false
 
@@ -1012,7 +1012,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             NavigationMenuProvider::class.java
         )
         if (navigationProvider == null) {
-            navigationProvider = TalnolorApplication.getExternalMenuProvider()
+            navigationProvider = TalnolorApplication.externalMenuProvider
         }
         if (navigationProvider == null) {
             navigationProvider = XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider()
@@ -1082,7 +1082,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 DefaultSettingsTask(this),
                 TutorialTask(this, callbackHolder.isVisible),
                 permissionCheckTask,
-                ConfigSetupTask(this, callbackHolder.isVisible),
+                LocationHistorySyncTask(this, callbackHolder.isVisible),
                 LanguageSetupTask(this),
                 WidgetSetupTask(this, callbackHolder.isVisible),
                 LocationPrefetchTask(
@@ -1103,12 +1103,12 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 initTasks.add(startupTask)
             }
             val splashDelay = SplashDelay(this)
-            val releaseNotesTask = ReleaseNotesTask(this, callbackHolder.isStarted)
+            val releaseNotesTask = WhatsNewDialogTask(this, callbackHolder.isStarted)
             val planDataImporter = PlanDataImporter(this, callbackHolder.isStarted)
             val configLoaderTask = ConfigLoaderTask(this)
             val pushSetupTask = PushStartupTask(this, callbackHolder.isStarted)
             val notificationChannelWorker = NotificationChannelWorker(this)
-            val appUpdateTask = AppUpdateTask(this, callbackHolder.isStarted)
+            val appUpdateTask = NetworkMapListLoader(this, callbackHolder.isStarted)
             val widgetCleanupTask = WidgetCleanupTask(this)
             val entitlementSyncTask = EntitlementSynchronizationTask(this)
             val serviceSyncTask = ServiceSyncTask(this)
@@ -1178,7 +1178,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
 
     fun updateTitleForStack() {
         if ((ensureViewNavigation() as NavigationState).stacks.activeStack != null) {
-            val titleText: String = (ensureViewNavigation() as NavigationState).stacks.activeStack.tag
+            val titleText: String = (ensureViewNavigation() as NavigationState).stacks.activeStack!!.tag
             // The stack tag is passed as the title text. The call blocks until the UI thread has
             // applied it.
             AppUtils.runOnUiThreadAndWait(NavigationTitleUpdater(this, titleText))
@@ -1201,7 +1201,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 setSupportActionBar(toolbar)
                 val toolbarView = findViewById<View>(R.id.toolbar)
                 val viewHandler = Handler()
-                val dismissRunnable = DismissRunnable(this)
+                val dismissRunnable = DefaultSessionInitializer(this)
                 toolbarView.setOnTouchListener(
                     OutsideTouchDismisser(
                         toolbarView,
