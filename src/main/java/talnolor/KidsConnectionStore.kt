@@ -37,7 +37,7 @@ class KidsConnectionStore(
         val selected = connectionState.value ?: return
         // A failed load throws to the caller before the selection or the wrapped source is
         // updated.
-        val connection = repository.loadConnection(selected, null, null).getOrThrow()
+        val connection = repository.loadConnectionDetails(selected, null, null).getOrThrow()
 
         // Stored locally before being handed to the wrapped source.
         select(connection)
