@@ -3,6 +3,8 @@ package talnolor;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class NotificationChannelWorker extends ContextTask {
   public NotificationChannelWorker(BaseActivity baseActivity) {

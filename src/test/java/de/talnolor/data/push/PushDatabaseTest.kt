@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +31,9 @@ class PushDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
 
     // Each test opens the database of its own application.
-    @Before
-    fun openAnew() {
+    @After
+    fun close() {
+        PushDatabase.INSTANCE?.close()
         PushDatabase.INSTANCE = null
     }
 
