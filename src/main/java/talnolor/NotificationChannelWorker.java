@@ -6,6 +6,9 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class NotificationChannelWorker extends ContextTask {
   public NotificationChannelWorker(BaseActivity baseActivity) {
     super(baseActivity);
