@@ -1,7 +1,7 @@
 package de.talnolor.firebase.messaging
 
-import talnolor.OnCompleteListener
-import talnolor.ResultSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -13,7 +13,7 @@ import kotlin.coroutines.resumeWithException
 class TokenCompleteListener(
     private val continuation: Continuation<String?>
 ) : OnCompleteListener<String> {
-    override fun onComplete(task: ResultSource<String>) {
+    override fun onComplete(task: Task<String>) {
         if (task.isSuccessful() && !task.getResult().isNullOrEmpty()) {
             continuation.resume(task.getResult())
         } else {
