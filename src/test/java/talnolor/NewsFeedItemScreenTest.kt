@@ -1,0 +1,77 @@
+package talnolor
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.data.rss.RssDatabase
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.stubs.RssFeedServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A news item opened in its screen is shown and marked read. */
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedItemScreenTest {
+
+    class Host : BaseActivity()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: RssFeedServer
+
+    @Before
+    fun setUp() {
+        server = RssFeedServer().start()
+        // as the Application does
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        MainConfig.store.values = MainConfig.store.values + ("RSS_CHANNEL_LIST_URL" to server.channelListUrl())
+        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
+        runBlocking { RssRepository.instance.clearDatabase() }
+        // the Application installs the request logger that the app's HTTP clients report to
+        try {
+            RequestLogger.getInstance()
+        } catch (e: UninitializedPropertyAccessException) {
+            RequestLogger.init(RequestFileLogger(app))
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun openedItemIsShownAndMarkedRead() {
+        val dao = RssRepository.instance.rssDao
+        runBlocking { RssRepository.instance.refresh(app) }
+
+        val screen = NewsFeedItemScreen()
+        screen.arguments = Bundle().apply { putString("NewsFeedItemScreen.EXTRA_ITEM_ID", "n-101:network") }
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val title = screen.requireView().findViewById<TextView>(R.id.news_item_title)
+        // the item is read from the database in the screen's coroutine
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (title.text.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+
+        assertEquals("New night bus line N7", title.text.toString())
+        assertNotNull(runBlocking { dao.getChannelWithItems("network")!! }.items.single { it.id == "n-101:network" }.readDate)
+        assertEquals(1, runBlocking { dao.getChannelWithItems("network")!!.countUnvisited() })
+    }
+}
