@@ -8,8 +8,10 @@ import de.talnolor.app.menu.NavigationMenuProvider
 import de.talnolor.app.menu.SideDrawerBuilder
 import de.talnolor.app.menu.TalnolorBottomNavigationProvider
 import de.talnolor.app.menu.TalnolorDrawerProvider
+import de.talnolor.app.menu.TalnolorDrawerProviderTickeos
 import de.talnolor.app.menu.adapter.DrawerEntryHolder
 import org.xmlpull.v1.XmlPullParser
+import talnolor.TicketingBackends
 
 /**
  * Builds a navigation menu from the menu configuration res/xml/[name].xml, which lists the entries
@@ -45,7 +47,9 @@ class XmlBasedMenuFactory(private val context: Context, private val name: String
 
     /**
      * Makes the configured actions known to [NavigationActionProvider] and returns the menu's
-     * provider; a drawer shows the configured entries.
+     * provider; a drawer shows the configured entries. With the ticket shop configured, the drawer
+     * provider is the one that also gives the shop's screens this drawer (it registers itself with
+     * the shop library).
      */
     fun createNavigationMenuProvider(): NavigationMenuProvider {
         val builder = createMenuBuilder()
@@ -60,7 +64,11 @@ class XmlBasedMenuFactory(private val context: Context, private val name: String
         val holder = DrawerEntryHolder.getInstance()
         holder.entries = SideDrawerBuilder.getEntries(context, builder)
         holder.setHasConfigEntries(true)
-        return TalnolorDrawerProvider()
+        return if (TicketingBackends.hasTicketingBackend(TicketingBackends.Backend.EOS)) {
+            TalnolorDrawerProviderTickeos()
+        } else {
+            TalnolorDrawerProvider()
+        }
     }
 
     private fun loadAction(className: String?): NavigationAction {
