@@ -7,7 +7,7 @@ class NavigationTitleUpdater(
     val tag: String,
 ) : Runnable {
     override fun run() {
-        val navigationView = activity.getNavigation().getCurrentScreen()
+        val navigationView = activity.getViewNavigation().getCurrentScreen()
         val drawerManager = activity.drawerManager
         // With a drawer, the drawer holds title and active item; otherwise the activity title is
         // set.
@@ -33,8 +33,8 @@ class NavigationTitleUpdater(
             }
             activity.getSupportActionBar()?.let { supportActionBar ->
                 if (activity.bottomMenuProvider != null) {
-                    // Progress flag is on whenever more than one screen is on the back stack.
-                    supportActionBar.setIndeterminate(activity.getNavigation().getBackStackSize() > 1)
+                    // The up arrow shows whenever more than one screen is on the back stack.
+                    supportActionBar.setDisplayHomeAsUpEnabled(activity.getViewNavigation().size() > 1)
                 }
             }
         }
