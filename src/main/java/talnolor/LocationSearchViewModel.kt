@@ -18,14 +18,14 @@ import java.util.concurrent.ConcurrentHashMap
  * locations, and the server's location match when online) and their merged results.
  *
  * @param offerCurrentPosition with no query typed, the results start with the current position
- * @param locationTypes the type filter of the location match, null for all types
+ * @param locationTypes the type of location the server's match looks for, null for all
  * @param productFilter the product classes a stop must be served by, null for all
  */
 class LocationSearchViewModel(
     context: Context?,
     online: Boolean,
     private val offerCurrentPosition: Boolean,
-    private val locationTypes: String?,
+    private val locationTypes: LocationType?,
     private val productFilter: Int?,
     includeHistory: Boolean
 ) : ViewModel() {
@@ -125,8 +125,7 @@ class LocationSearchViewModel(
         override suspend fun search(query: String, position: LocationPositioning?): List<Location> {
             if (query.isBlank()) return emptyList()
             val request = LocationMatchRequest(
-                location = Location(query.trim(), LocationType.UNKNOWN),
-                typeFilter = locationTypes,
+                location = Location(query.trim(), locationTypes ?: LocationType.UNKNOWN),
                 perimeterFilterCoordinate = position?.point,
                 perimeterFilterCoordinateAccuracy = position?.accuracy,
                 productMask = productFilter?.let(::ProductMask)

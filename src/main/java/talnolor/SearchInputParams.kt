@@ -14,8 +14,8 @@ class SearchInputParams : Serializable {
     var stationsOnly = false
     var includeHistory = true
 
-    /** The location types the online match asks for (its type filter, e.g. "S" for stops); null for all. */
-    var locationTypes: String? = null
+    /** The type of location the server's match looks for, e.g. [LocationType.STATION]; null for all. */
+    var locationTypes: LocationType? = null
 
     /** The product classes (a [ProductMask]'s bits) a stop must be served by; null for all. */
     var productFilter: Int? = null
