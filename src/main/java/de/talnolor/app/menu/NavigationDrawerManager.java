@@ -66,8 +66,9 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         if (navigationMenuView.getParent() instanceof ViewGroup) {
             ((ViewGroup) navigationMenuView.getParent()).removeView(navigationMenuView);
         }
+        // The drawer slides in from the start edge over the full height.
         drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(
-                menuProvider.getDrawerWidth(activity), 0));
+                menuProvider.getDrawerWidth(activity), ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START));
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
@@ -233,13 +234,13 @@ public class NavigationDrawerManager implements MenuActionDelegate {
                     RecyclerView recyclerView = (RecyclerView) drawerLayout.findViewById(R.id.drawer_list);
 
                     int[] highlightIds = tooltipManager.context.getResources().getIntArray(
-                            tooltipManager.config.intArrayResId);
+                            tooltipManager.config.highlightArray);
                     // The tooltip targets the first row of the drawer list.
                     int[] positions = new int[]{0};
 
                     List<String> tooltipKeys = Arrays.asList(
                             tooltipManager.context.getResources().getStringArray(
-                                    tooltipManager.config.keyArrayResId)
+                                    tooltipManager.config.keyArray)
                     );
 
                     if (tooltipKeys.contains(tooltipKey)) {
