@@ -98,9 +98,12 @@ class RssDaoImpl(db: RoomDatabase) : SqlDao(db), RssDao {
             values.put("description", item.description)
             values.put("publishDate", item.publishDate)
             values.put("category", item.category)
-            values.put("readDate", item.readDate)
+            // A fetched item has no read date: the stored one stays, so a refresh keeps the read marks
+            item.readDate?.let { values.put("readDate", it) }
             putImage(values, item.image)
-            insert("item", SQLiteDatabase.CONFLICT_REPLACE, values)
+            if (update("item", SQLiteDatabase.CONFLICT_REPLACE, values, "id = ?", arrayOf(item.id)) == 0) {
+                insert("item", SQLiteDatabase.CONFLICT_REPLACE, values)
+            }
         }
     }
 

@@ -71,6 +71,7 @@ class RssFeedsTest {
         val finished = repository.events.value!!.peek() as RssUpdateResult.RssUpdateFinished
         assertEquals(listOf("network"), finished.data.map { it.channel.id })
         assertEquals(3, titles("network").size)
+        assertEquals("a refresh keeps the read marks", 2, repository.rssDao.getChannelWithItems("network")!!.countUnvisited())
         assertEquals(listOf("Customer centre closed on 24 December"), titles("service"))
     }
 }
