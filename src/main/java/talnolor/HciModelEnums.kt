@@ -11,6 +11,7 @@ import de.talnolor.hci.model.HCIHimMessageResultElementSelector
 import de.talnolor.hci.model.HCIHimMessageSortType
 import de.talnolor.hci.model.HCIHimSearchMode
 import de.talnolor.hci.model.HCIInOutMode
+import de.talnolor.hci.model.HCIJourneyFilterType
 import de.talnolor.hci.model.HCIJourneyStatus
 import de.talnolor.hci.model.HCIJourneySubscriptionState
 import de.talnolor.hci.model.HCIJourneyTrainPosMode
@@ -25,6 +26,7 @@ import de.talnolor.hci.model.HCIMessageStyleType
 import de.talnolor.hci.model.HCIPTSearchMode
 import de.talnolor.hci.model.HCIReconstructionBehaviour
 import de.talnolor.hci.model.HCISOTRequestMode
+import de.talnolor.hci.model.HCISearchOnTripMode
 import de.talnolor.hci.model.HCIStationBoardType
 import de.talnolor.hci.model.HCIStyleType
 import de.talnolor.hci.model.HCITrainCompositionDirection
@@ -110,6 +112,13 @@ typealias InOutMode = @Serializable(with = HciInOutModeSerializer::class) HCIInO
 
 object HciSOTRequestModeSerializer : HciEnumSerializer<HCISOTRequestMode>(HCISOTRequestMode::class.java)
 typealias HciSotRequestMode = @Serializable(with = HciSOTRequestModeSerializer::class) HCISOTRequestMode
+
+object HciSearchOnTripModeSerializer : HciEnumSerializer<HCISearchOnTripMode>(HCISearchOnTripMode::class.java)
+typealias ServiceMode = @Serializable(with = HciSearchOnTripModeSerializer::class) HCISearchOnTripMode
+
+object HciJourneyFilterTypeSerializer : HciEnumSerializer<HCIJourneyFilterType>(HCIJourneyFilterType::class.java)
+typealias JourneyFilterType = @Serializable(with = HciJourneyFilterTypeSerializer::class) HCIJourneyFilterType
+typealias FilterCategory = JourneyFilterType
 
 object HciConnectionScoreGroupSelectionVariantSerializer : HciEnumSerializer<HCIConnectionScoreGroupSelectionVariant>(HCIConnectionScoreGroupSelectionVariant::class.java)
 typealias ScoreGroupVariant = @Serializable(with = HciConnectionScoreGroupSelectionVariantSerializer::class) HCIConnectionScoreGroupSelectionVariant

@@ -99,6 +99,10 @@ object HciUtils {
 		}
 	}
 
+	/** The same check in the form the trip and journey services call it. */
+	@JvmName("checkServiceResponse")
+	fun checkResponse(response: ServiceResponse) = response.checkResponse()
+
 	@JvmStatic
 	fun ServiceResponse.checkResponse() {
 		// Only the first error entry decides the result; later entries are ignored.

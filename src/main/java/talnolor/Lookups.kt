@@ -80,6 +80,12 @@ class Lookups {
         fun <T> setForVersions(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
 
         @JvmStatic
+        fun <T> addSotContext(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
+
+        @JvmStatic
+        fun <T> addCallback(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
         fun <T : Any> withDefault(backingProperty: KMutableProperty0<T?>, vararg extensions: String): HciExtensionDelegate<T?, T> =
             // The value must be set while one of the extensions is active; reading it otherwise throws.
             HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })

@@ -21,7 +21,7 @@ public class ReconstructionRequest(
     /**
      * Parts of the outward trip to reconstruct.
      */
-    public val outReconL: List<ReconLeg> = listOf(),
+    public var outReconL: List<ReconLeg> = listOf(),
 
     public val reconSettings: ReconSettings? = null,
 
@@ -107,7 +107,7 @@ public class ReconstructionRequest(
      */
     public var rmvDistributionChannel: String? = null,
 
-    public val storageId: String? = null,
+    public var storageId: String? = null,
 ) : BaseRequest() {
     // This block runs after the constructor has assigned every property, so each reference passed
     // below already holds its final constructor value.

@@ -21,4 +21,8 @@ class ServiceResponse(
     var ver: String? = null,
     @kotlinx.serialization.SerialName("cInfo")
     var versionInfo: HciVersionInfo? = null,
-)
+) {
+    /** The result frames under the names the trip search service reads them by. */
+    val entries: List<ServiceResultFrame> get() = svcResL
+    val results: List<ServiceResultFrame> get() = svcResL
+}

@@ -31,7 +31,10 @@ class ServiceResultFrame @JvmOverloads constructor(
     var id: String? = null,
     var meth: HciServiceMethod? = null,
     var statist: String? = null,
-)
+) {
+    /** The body under the name the trip search result parser reads it by. */
+    val result: HciBase? get() = res
+}
 
 /** The same frame under the name its serializer uses. */
 typealias ResponseEntry = ServiceResultFrame

@@ -110,7 +110,7 @@ class ServiceResultFrameSerializer : KSerializer<ResponseEntry> {
                 "JourneyCourse" -> JourneyCourseResult.serializer()
                 "JourneyDetails" -> JourneyDetailsResult.serializer()
                 "JourneyStructGraphPos" -> JourneyStructGraphPosResult.serializer()
-                "Reconstruction" -> ReconstructionResult.serializer()
+                "Reconstruction" -> ServiceResultReconstruction.serializer()
                 "SubscrCreate" -> SubscrCreateResult.serializer()
                 "LineSearch" -> LineSearchResult.serializer()
                 "UserStore" -> UserStoreResult.serializer()

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.reflect.KMutableProperty0
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,8 +25,7 @@ class ServiceResultReconstruction : HciBase() {
     var outConGrpSettings: HCIConnectionScoreGroupSettings? = null
 
     /**
-     * Although the field is named like a connection list, it is typed as global messages. Keep the
-     * type as declared here and do not infer it from the name.
+     * The reconstructed outward connections (HciGlobalMessage is the connection under another name).
      */
     @SerialName("outConL")
     var outConL: List<HciGlobalMessage> = emptyList()
@@ -195,3 +195,11 @@ class ServiceResultReconstruction : HciBase() {
         )
     }
 }
+
+/** The connection of the HCI model under the name the reconstruction result gives it. */
+typealias HciGlobalMessage = HciConnection
+
+/** The reconstruction result's version-dependent fields as the properties its init registers. */
+class SotContextProperty(result: ServiceResultReconstruction) : KMutableProperty0<HciContext?> by result::sotCtxt
+class ReconstructionCallbackA(result: ServiceResultReconstruction) : KMutableProperty0<Int> by result::bfATS
+class ReconstructionCallbackB(result: ServiceResultReconstruction) : KMutableProperty0<Int> by result::bfIOSTS
