@@ -9,6 +9,7 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.PushAboBaim
 import de.talnolor.data.ScheduledPushAbo
 import io.ktor.client.HttpClient
+import talnolor.*
 
 class PushApi(
     configuration: ClientConfiguration,

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.DateTimeUtils
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.withContext
 
 /**
  * Builds HCI service requests from a ConnectionRequest2 and runs them through the inherited
@@ -104,7 +105,7 @@ class HciService(
                 }
                 if (adapter != null) {
                     val message = exception.message
-                    (message ?: exception.details.common).toString()
+                    (message ?: exception.error).toString()
                     return
                 }
             }
@@ -384,7 +385,7 @@ class HciService(
         val result = requestAll(requests)
         // May throw before parsing starts. Parsing itself runs on the IO dispatcher.
         checkResult(result)
-        return CoroutineLauncher.withContextSuspend(Dispatchers2.IO, ParseResultSuspendLambda(result))
+        return withContext(Dispatchers2.IO) { ParseResultSuspendLambda(result)() }
     }
 
     /**
@@ -422,9 +423,9 @@ class HciService(
         // When given, the data view's group, subgroup and view ids are copied onto the built
         // request.
         if (dataView != null) {
-            request.groupId = dataView.groupId
-            request.subGroupId = dataView.subGroupId
-            request.dataViewId = dataView.id
+            request.graphId = dataView.groupId
+            request.subGraphId = dataView.subGroupId
+            request.viewId = dataView.id
         }
         val result = sendRequest(request)
         checkResult(result)
@@ -460,7 +461,7 @@ class HciService(
         val requests = arrayOf(request)
         val result = requestAll(requests)
         checkResult(result)
-        return CoroutineLauncher.withContextSuspend(Dispatchers2.IO, ParseResultSuspendLambda(result))
+        return withContext(Dispatchers2.IO) { ParseResultSuspendLambda(result)() }
     }
 
     companion object {
