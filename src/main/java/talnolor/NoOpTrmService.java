@@ -5,6 +5,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
+
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmBannerPosition;
 import de.talnolor.trm.TrmLocationType;
@@ -37,8 +39,8 @@ public final class NoOpTrmService implements TrmService {
     @Override
     public void init(Context context,
                      TicketEosConnector ticketEosConnector,
-                     LiveValue<Map<String, String>> liveData,
-                     Map<String, String> param3, TrmConfig config, String appId) {
+                     LiveData<Map<String, String>> liveData,
+                     Map<String, String> param3, Tracker tracker, String appId) {
 
     }
 

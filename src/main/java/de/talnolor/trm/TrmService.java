@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
+import androidx.lifecycle.LiveData;
 
 import de.talnolor.ticketing.TicketEosConnector;
 
-import talnolor.TrmEngine;
 import talnolor.GeoPoint;
-import talnolor.ObservableValue;
+import talnolor.Tracker;
 import talnolor.Location;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public interface TrmService {
      * @param context       Context to receive any needed infos.
      * @param ticketService Core parameter for initializing the TRM Service with information of all valid tickets.
      */
-    void init(@NonNull Context context, TicketEosConnector ticketService, ObservableValue<Map<String, String>> regionRules, @Nullable Map<String, String> pushTokens, TrmEngine engine, @Nullable String appId);
+    void init(@NonNull Context context, TicketEosConnector ticketService, LiveData<Map<String, String>> regionRules, @Nullable Map<String, String> pushTokens, Tracker engine, @Nullable String appId);
 
     /**
      * Notifies the service that the app was closed.
