@@ -31,7 +31,7 @@ public interface TrmService {
      * @param context       Context to receive any needed infos.
      * @param ticketService Core parameter for initializing the TRM Service with information of all valid tickets.
      */
-    void init(@NonNull Context context, TicketEosConnector ticketService, LiveData<Map<String, String>> regionRules, @Nullable Map<String, String> pushTokens, Tracker engine, @Nullable String appId);
+    void init(@NonNull Context context, TicketEosConnector ticketService, LiveData<Map<String, String>> regionRules, @NonNull Map<String, String> pushTokens, Tracker engine, @Nullable String appId);
 
     /**
      * Notifies the service that the app was closed.
@@ -46,7 +46,7 @@ public interface TrmService {
      * @param context Context to use.
      * @param token   String token from Firebase Cloud Messaging.
      */
-    void onNewFirebaseToken(@NonNull Context context, @NonNull String token);
+    void onNewFirebaseToken(@NonNull Context context, @Nullable String token);
 
     /**
      * Hook method to receive new Firebase messages.
@@ -63,28 +63,28 @@ public interface TrmService {
      *
      * @param context Context to use.
      */
-    void callCampaignsActivity(@NonNull Context context, @Nullable Map<String, String> regionRules, @Nullable String campaignId);
+    void callCampaignsActivity(@NonNull Context context, @NonNull Map<String, String> regionRules, @NonNull String campaignId);
 
     /**
      * Opens the coupons activity.
      *
      * @param context Context to use.
      */
-    void callCouponsActivity(@NonNull Context context, @Nullable String pushToken);
+    void callCouponsActivity(@NonNull Context context, @NonNull String pushToken);
 
     /**
      * Opens the events activity.
      *
      * @param context Context to use.
      */
-    void callEventsActivity(@NonNull Context context, @Nullable String pushToken);
+    void callEventsActivity(@NonNull Context context, @NonNull String pushToken);
 
     /**
      * Opens the news activity.
      *
      * @param context Context to use.
      */
-    void callNewsActivity(@NonNull Context context, @Nullable String pushToken);
+    void callNewsActivity(@NonNull Context context, @NonNull String pushToken);
 
     /**
      * Opens the loyalty activity.
@@ -99,7 +99,7 @@ public interface TrmService {
      * @param context Context to use.
      * @return TRM fragment.
      */
-    Fragment getTrmFragment(@NonNull Context context, @Nullable String dataExtra);
+    Fragment getTrmFragment(@NonNull Context context, @NonNull String dataExtra);
 
     //endregion
 
@@ -113,7 +113,7 @@ public interface TrmService {
      */
     @UiThread
     @WorkerThread
-    void setTempParam(@NonNull String key, @NonNull String value);
+    void setTempParam(@NonNull String key, @Nullable String value);
 
     /**
      * Removes all additional tracking parameters.
@@ -145,7 +145,7 @@ public interface TrmService {
      * @param location          Location to determine banners.
      */
     @UiThread
-    void addBanner(@NonNull Activity activity, @NonNull ViewGroup parent, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location location);
+    void addBanner(@NonNull Activity activity, @NonNull ViewGroup parent, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @Nullable Location location);
 
     /**
      * Adds a banner for location or route.
@@ -175,7 +175,7 @@ public interface TrmService {
      * @param locationType      Type of the location.
      * @param location          Location to determine banners.
      */
-    void showPopup(@NonNull Activity context, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @NonNull Location location);
+    void showPopup(@NonNull Activity context, @NonNull TrmBannerPosition trmBannerPosition, @NonNull TrmLocationType locationType, @Nullable Location location);
 
     //endregion
 }
