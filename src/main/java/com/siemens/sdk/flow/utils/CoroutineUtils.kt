@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.utils
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import talnolor.ActivityContext
-import talnolor.Logger
+import talnolor.LogHelper as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
