@@ -437,7 +437,7 @@ public class CampaignsActivity extends BaseActivity {
         }, 30000);
         // This clears the activity reference held by utils while paused. onResume sets it again.
         utils.setCampaignActivity(null);
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         mediaPlayerController.stop();
         mediaPlayerController.release();
         ttsController.stop();
@@ -579,8 +579,8 @@ public class CampaignsActivity extends BaseActivity {
 
         // This registers with the event bus only once. onPause unregisters, so each resume
         // registers again.
-        if (!EventBus.b().e(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         startLocationScanning();
@@ -923,7 +923,7 @@ public class CampaignsActivity extends BaseActivity {
         @Override
         public void run() {
             Log.i(TAG, "FCM CampaignsActivity.run");
-            CacheManager.put("CONTENT_CACHE", EventBus.b());
+            CacheManager.put("CONTENT_CACHE", EventBus.getDefault());
         }
     };
 

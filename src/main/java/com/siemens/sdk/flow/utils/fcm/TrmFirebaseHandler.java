@@ -96,49 +96,49 @@ public class TrmFirebaseHandler {
     static Runnable contentCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("CONTENT_CACHE", EventBus.b());
+            CacheManager.a("CONTENT_CACHE", EventBus.getDefault());
         }
     };
     static Runnable fnbCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FNB_CACHE", EventBus.b());
+            CacheManager.a("FNB_CACHE", EventBus.getDefault());
         }
     };
     static Runnable beaconsCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("BEACONS_CACHE", EventBus.b());
+            CacheManager.a("BEACONS_CACHE", EventBus.getDefault());
         }
     };
     static Runnable stopCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("STOP_CACHE", EventBus.b());
+            CacheManager.a("STOP_CACHE", EventBus.getDefault());
         }
     };
     static Runnable featuresCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FEATURES_CACHE", EventBus.b());
+            CacheManager.a("FEATURES_CACHE", EventBus.getDefault());
         }
     };
     static Runnable userCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("USER_CACHE", EventBus.b());
+            CacheManager.a("USER_CACHE", EventBus.getDefault());
         }
     };
     static Runnable loyaltyUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("LOYALTY_UPDATE", EventBus.b());
+            CacheManager.a("LOYALTY_UPDATE", EventBus.getDefault());
         }
     };
     static Runnable segmentUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("SEGMENT_UPDATE", EventBus.b());
+            CacheManager.a("SEGMENT_UPDATE", EventBus.getDefault());
         }
     };
     /**
@@ -187,7 +187,7 @@ public class TrmFirebaseHandler {
             public void onReceive(Context context, Intent intent) {
                 // The event carries the cache name given when the receiver was created, so one
                 // receiver class serves every cache type.
-                EventBus.b().f(new MessageEvent(action));
+                EventBus.getDefault().post(new MessageEvent(action));
 
             }
         };
@@ -370,7 +370,7 @@ public class TrmFirebaseHandler {
                 utils.setTimer(broadcastReceiver, ACTION, rndDelay, context);
                 // A content update also refreshes the campaign list immediately, while the content
                 // cache itself waits for the random delay.
-                CacheManager.a("initUpdateCampaignList", EventBus.b());
+                CacheManager.a("initUpdateCampaignList", EventBus.getDefault());
                 break;
             case "UPDATE_FNB":
                 broadcastReceiver = getBroadcastReceiver("FNB_CACHE");
@@ -416,7 +416,7 @@ public class TrmFirebaseHandler {
         secondSubscriberTask.s();
 
         // Listeners on the event bus get the new token in the event's message type.
-        EventBus.b().f(new MessageEvent("UPDATE_FCM").setMessageType(s));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(s));
         sendFcmUpdateToServer(context, s);
     }
 
