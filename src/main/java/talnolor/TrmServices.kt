@@ -73,3 +73,6 @@ object TrmServices {
 /** The names the push handlers, the banners, the drawer and the maps call the registered service by. */
 typealias TrmServiceProvider = TrmServices
 typealias TrmBannerHelper = TrmServices
+
+/** The service the banners fall back to before one is registered. */
+typealias DefaultTrmService = NoOpTrmService
