@@ -280,7 +280,7 @@ public class Trm {
                 GsonBuilder gsonBuilderGet = new GsonBuilder();
                 // The server sends timestamps with milliseconds and a literal "Z". A different
                 // builder pattern would fail to parse them.
-                gsonBuilderGet.datePattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+                gsonBuilderGet.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
                 TypeToken<List<FeedbackEvent>> userToken = new TypeToken<List<FeedbackEvent>>() {
                 };
@@ -1537,7 +1537,7 @@ public class Trm {
                     mLangReceiver = setupLangReceiver();
 
             }
-            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.c().e());
+            Log.i(TAG, "getInstance FCM TOKEN: " + FirebaseMessaging.getInstance().getToken());
 
         } catch (Exception ignored) {
         }
