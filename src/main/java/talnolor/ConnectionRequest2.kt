@@ -36,6 +36,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val minChangeTime: Int = -1,
     val intervalMinutes: Int = 0,
     val label: String? = null,
+    val profile: String? = null,
 ) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
 
     enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
@@ -74,6 +75,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         isDeparture: Boolean = this.bdepart,
         vias: List<Location> = this.vias,
         products: ProductMask? = this.productsField,
+        profile: String? = this.profile,
     ): ConnectionRequest2 = Builder(this).apply {
         setStartLocation(start)
         this.target = target
@@ -81,6 +83,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         setDepart(isDeparture)
         this.vias = vias
         this.productsField = products
+        this.profile = profile
     }.build()
 
     override fun copyWithParams(paramsMap: LinkedHashMap<String, Any>): TalnolorRequestParams =
@@ -124,6 +127,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         line(b, "connectionId", connectionId)
         line(b, "requestScenario", requestScenario)
         line(b, "label", label)
+        line(b, "profile", profile)
         if (requestMode != RequestMode.DEFAULT) b.append("requestMode=").append(requestMode.name).append('\n')
         if (resultCount > 0) b.append("resultCount=").append(resultCount).append('\n')
         if (maxChanges >= 0) b.append("maxChanges=").append(maxChanges).append('\n')
@@ -163,6 +167,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var intervalMinutes: Int = requestParams?.intervalMinutes ?: 0
         @JvmField
         var label: String? = requestParams?.label
+        var profile: String? = requestParams?.profile
 
         var departureStop: Stop?
             get() = referenceStop
@@ -203,6 +208,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
             connectionId = map["connectionId"]
             requestScenario = map["requestScenario"]
             label = map["label"]
+            profile = map["profile"]
             requestType = map["requestMode"]?.let { RequestMode.valueOf(it) } ?: RequestMode.DEFAULT
             resultCount = map["resultCount"]?.toInt() ?: 0
             maxChanges = map["maxChanges"]?.toInt() ?: -1
@@ -218,7 +224,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         override fun build(): ConnectionRequest2 = ConnectionRequest2(
             startLocation, target, requestTime, bdepart, vias, viaDurations, antiVias, productsField, lines,
             includeLines, group, journey, referenceStop, reconCtx, storageId, connectionId, requestScenario,
-            requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label,
+            requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label, profile,
         ).also { it.params = params }
     }
 
