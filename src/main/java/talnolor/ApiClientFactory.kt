@@ -30,11 +30,11 @@ object ApiClientFactory {
     private val authConfig: AuthConfig = AuthConfig(MainConfig.instance.config.getString("HCI_AUTH_AID", null))
 
     /**
-     * Creates the HCI service
+     * Creates the HCI service (the geo feature client: searches in an area, routes and geometries)
      */
-    fun createHciService(context: Context): HciService {
+    fun createHciService(context: Context): GeoFeatureClient {
         val cfg = createConfiguration(context)
-        return HciService(cfg, createHttpClient())
+        return GeoFeatureClient(cfg, createHttpClient())
     }
 
     /**
@@ -67,12 +67,12 @@ object ApiClientFactory {
     /**
      * Creates a new HTTP client
      */
-    private fun createHttpClient(): HttpClient {
+    fun createHttpClient(): HttpClient {
         // Each service gets its own client; nothing here closes it.
         return HttpClient(Android, HttpClientConfigurer(DefaultClientConfig(0)))
     }
 
-    private fun createConfiguration(context: Context): ServerConfig {
+    fun createConfiguration(context: Context): ServerConfig {
         // The debug preference override wins when its flag is set; otherwise the stored override
         // is read, and the configured HCI_URL is used only when neither yields a URL.
         val overrideUrl = if (AppPrefs.getFlag("hci_url_override_enable")) {

@@ -9,10 +9,12 @@ import kotlinx.coroutines.withContext
  * TalnolorClient transport.
  */
 class HciService(
-    configuration: ServerConfig,
-    client: HttpClient,
-    val optionsHandlersProvider: ConnectionServiceCreation,
-) : TalnolorClient(configuration, client) {
+    serviceConfig: ServerConfig,
+    httpClient: HttpClient,
+    creator: ConnectionServiceCreation,
+) : TalnolorClient(serviceConfig, httpClient) {
+
+    val optionsHandlersProvider: ConnectionServiceCreation = creator
 
     /**
      * When true, checkResult swallows an error if the first result entry is of a recognised type.
@@ -66,7 +68,7 @@ class HciService(
         return ServiceRequest(request, requestType, requestConfig)
     }
 
-    suspend fun searchTripByHash(config: ConnectionRequest2, hash: String): ServiceRequest {
+    suspend fun searchTripByHash(config: ConnectionRequest2, hash: String?): ServiceRequest {
         val options = optionsHandlersProvider.invoke(config)
         val requestBuilder = RequestBuilder(config, options, hash)
         val request = TripRequestPayload()
@@ -117,7 +119,7 @@ class HciService(
      * Pages a single section earlier or later, using that section's partial-search context in the
      * chosen direction.
      */
-    suspend fun partialSearch(config: ConnectionRequest2, connection: Connection, sectionIndex: Int, isEarlier: Boolean, index: Int): Any? {
+    suspend fun requestPartialSearch(config: ConnectionRequest2, connection: Connection, sectionIndex: Int, isEarlier: Boolean, index: Int): TripSearchResult2 {
         val options = optionsHandlersProvider.invoke(config)
         val requestHandlerHolder = RequestHandlerHolder(config, options)
         val partialContext = connection.getSection(sectionIndex).toPartialContext()
@@ -392,7 +394,7 @@ class HciService(
      * Rebuilds one connection from a storage id or from reconstruction legs, and returns null when
      * the response holds none.
      */
-    suspend fun reconstructJourney(config: ConnectionRequest2, includeAll: Boolean, dataView: DataView?): Connection? {
+    suspend fun fetchConnection(config: ConnectionRequest2, includeAll: Boolean, dataView: DataView?): Connection? {
         val connectionId = config.connectionId
         val storageId = config.storageId
         // At least one id is required. An empty storageId with a null connectionId still passes
@@ -452,7 +454,7 @@ class HciService(
      * A trip search by hash is used in ALTERNATIVES mode, or when neither connectionId nor journey
      * is set. Otherwise a search-on-trip request is built.
      */
-    suspend fun findConnections(config: ConnectionRequest2, hash: String): Any? {
+    suspend fun requestConnections(config: ConnectionRequest2, hash: String?): TripSearchResult2 {
         val request = if (config.mode == ConnectionRequest2.RequestMode.ALTERNATIVES || config.connectionId == null && config.journey == null) {
             searchTripByHash(config, hash)
         } else {

@@ -5,7 +5,7 @@ package talnolor
  * checkResponse when no known result type is present.
  */
 class ParseResultSuspendLambda(private val source: ServiceResponse) {
-    operator fun invoke(): TripSearchResult2? {
+    operator fun invoke(): TripSearchResult2 {
         val lf = source.results.firstOrNull()
         val s = when (val pLf = lf?.result) {
             is TripSearchResult -> ConnectionDetailsAdapter2(pLf)
