@@ -9,4 +9,19 @@ public final class StringBuilders {
         String string = sb.toString();
         return string;
     }
+
+    /** A builder holding the given parts, in order. */
+    public static StringBuilder start(Object... parts) {
+        return StringBuilderFactory2.create(parts);
+    }
+
+    public static StringBuilder of(Object... parts) {
+        return StringBuilderFactory2.create(parts);
+    }
+
+    public static String appendClosing(StringBuilder sb, Object last, char c) {
+        sb.append(last);
+        sb.append(c);
+        return sb.toString();
+    }
 }
