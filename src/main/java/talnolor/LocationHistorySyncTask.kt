@@ -73,7 +73,7 @@ class LocationHistorySyncTask(activity: NavigationHostActivity, private val useS
                         context = activity,
                         title = Text.FromResource(R.string.haf_history_update_title),
                         message = Text.FromResource(R.string.haf_history_update_text),
-                        abortButtonText = Text.FromResource(R.string.haf_cancel)
+                        negativeButtonText = Text.FromResource(R.string.haf_cancel)
                     )
                 }
 

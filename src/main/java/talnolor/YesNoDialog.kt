@@ -42,8 +42,8 @@ class YesNoDialog(
             context = context,
             title = Text.FromString(title),
             message = Text.FromString(message),
-            positiveText = Text.FromString(positiveText),
-            negativeText = Text.FromString(negativeText)
+            positiveButtonText = Text.FromString(positiveText),
+            negativeButtonText = Text.FromString(negativeText)
         )
         return result == DialogResult.POSITIVE
     }

@@ -32,8 +32,8 @@ object ClientInfoUtils {
                 alert(
                     context,
                     title = Text.FromResource(R.string.haf_versionstate_title),
-                    view = view,
-                    secondButton = Text.FromResource(R.string.haf_versionstate_button),
+                    customView = view,
+                    neutralButtonText = Text.FromResource(R.string.haf_versionstate_button),
                     cancelable = false,
                 )
             }

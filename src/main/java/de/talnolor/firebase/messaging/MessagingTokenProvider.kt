@@ -18,7 +18,7 @@ class MessagingTokenProvider : KeyedValueProvider<String?> {
      * Returns the registration id when running as a library; otherwise suspends until the Firebase
      * token task completes and resumes with its token.
      */
-    override suspend fun getValue(context: Context, config: Bundle): String? {
+    override suspend fun getValue(context: Context, config: Bundle?): String? {
         if (AppUtils.isLibrary()) {
             return PushRegistrationHandler.getInstance().getRegistrationId(context)
         }
