@@ -10,10 +10,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
-import de.talnolor.app.menu.buildMoreScreenItems
+import de.talnolor.app.menu.MoreScreenBuilderKt.buildMoreScreenItems
 import de.talnolor.app.menu.navigationactions.NetworkMaps
 import de.talnolor.app.menu.navigationactions.News
 import de.talnolor.data.more.MoreScreenGroup
+import de.talnolor.data.more.MoreScreenItem
+import de.talnolor.data.rss.RssRepository
 import de.talnolor.ui.view.SettingsButton
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TalnolorTextUtils
@@ -98,6 +100,14 @@ class MoreScreenFactory : TalnolorFragment() {
         }
     }
 
+    /**
+     * The news entry shows only while there are news channels.
+     */
+    private suspend fun MoreScreenItem.observeNews() {
+        val updater = MoreItemEnabledUpdater(this, this@MoreScreenFactory)
+        RssRepository.instance.rssDao.observeAll().collect { channels -> updater(channels.toMutableList()) }
+    }
+
     fun refreshContent(groups: List<MoreScreenGroup>) {
         val inflater = LayoutInflater.from(requireContext())
         // Each emission rebuilds the whole screen; clearing first keeps groups from being added
@@ -133,6 +143,18 @@ class MoreScreenFactory : TalnolorFragment() {
     }
 
     companion object {
+        /** The screen as the root of the More stack. */
+        const val MORE_ROOT = 0
+
+        /** The screen pushed under a screen that the More screen lists, so that back returns to it. */
+        const val MORE_SCREEN = 1
+
+        /**
+         * Both kinds give the same screen; the kind names where the caller places it.
+         */
+        @JvmStatic
+        fun create(kind: Int): MoreScreenFactory = newInstance()
+
         fun newInstance(): MoreScreenFactory {
             return MoreScreenFactory().apply {
                 arguments = bundleOf("EXTRA_TITLE_RES_ID" to R.string.haf_nav_title_more)
