@@ -49,3 +49,6 @@ object FragmentNavigator {
 }
 
 private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = fragment.getNavigator()
+
+/** The callers in this package reach [FragmentNavigator.provideTalnolorViewNavigation] under this name. */
+typealias NavigationHelper = FragmentNavigator

@@ -232,3 +232,6 @@ public class MapPlan(
             "creator=$creator, zipSize=$zipSize, zipHdSize=$zipHdSize, zipUri=$zipUri, uri=$uri, " +
             "validFrom=$validFrom)"
 }
+
+/** The name the network map screens use for [MapPlan] (its serial name). */
+typealias NetworkMap = MapPlan

@@ -19,7 +19,7 @@ internal class NetworkMapClickListener(private val owner: NetworkMapAdapter.Line
         if (map != null) {
             // Only a map with a valid zip that is not yet downloaded starts a download. Any other
             // map is opened directly.
-            if (map.isZipUriValid() && !map.isZipDownloaded) {
+            if (map.isZipUriValid() && !map.isZipDownloaded()) {
                 val context = adapter.context
                 Webbug.trackEvent("networkmap-download-pressed")
                 val workManager = WorkManager.getInstance(context)
