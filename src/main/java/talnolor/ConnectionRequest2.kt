@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.json.Json
+
 /** The connection request under the other names its callers give it. */
 typealias NavigationConfig = ConnectionRequest2
 typealias ConnectionRequestParams = ConnectionRequest2
@@ -36,6 +38,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val minChangeTime: Int = -1,
     val intervalMinutes: Int = 0,
     val label: String? = null,
+    val filters: List<FilterEntry> = emptyList(),
 ) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
 
     enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
@@ -49,6 +52,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val targetLocation: Location? get() = target
     val time: DateTime2? get() = requestTime
     val dateTime: DateTime2? get() = requestTime
+    val dayFilter: DayFilter? get() = requestTime
     val requestDate: DateTime2? get() = requestTime
     val isDeparture: Boolean get() = bdepart
     val products: ProductMask? get() = productsField
@@ -129,6 +133,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         if (maxChanges >= 0) b.append("maxChanges=").append(maxChanges).append('\n')
         if (minChangeTime >= 0) b.append("minChangeTime=").append(minChangeTime).append('\n')
         if (intervalMinutes > 0) b.append("intervalMinutes=").append(intervalMinutes).append('\n')
+        if (filters.isNotEmpty()) b.append("filters=").append(Json.encodeToString(filters)).append('\n')
         return b.toString()
     }
 
@@ -163,6 +168,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var intervalMinutes: Int = requestParams?.intervalMinutes ?: 0
         @JvmField
         var label: String? = requestParams?.label
+        var filters: List<FilterEntry>? = requestParams?.filters
 
         var departureStop: Stop?
             get() = referenceStop
@@ -173,6 +179,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
         fun setDeparture(start: Location?) = setStartLocation(start)
 
         fun setDate(date: DateTime2?) = setRequestTime(date)
+
+        fun setDayFilter(dayFilter: DayFilter?) = setRequestTime(dayFilter)
 
         /** The request starts at the beginning of the timetable day. */
         fun setDate(date: kotlinx.datetime.LocalDate?) = setRequestTime(date?.let { DateTimeConversions.combine(it, ConnectionTime(0, 0, 0, 0)) })
@@ -208,6 +216,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
             maxChanges = map["maxChanges"]?.toInt() ?: -1
             minChangeTime = map["minChangeTime"]?.toInt() ?: -1
             intervalMinutes = map["intervalMinutes"]?.toInt() ?: 0
+            filters = map["filters"]?.let { Json.decodeFromString<List<FilterEntry>>(it) }
             return this
         }
 
@@ -218,7 +227,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         override fun build(): ConnectionRequest2 = ConnectionRequest2(
             startLocation, target, requestTime, bdepart, vias, viaDurations, antiVias, productsField, lines,
             includeLines, group, journey, referenceStop, reconCtx, storageId, connectionId, requestScenario,
-            requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label,
+            requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label, filters ?: emptyList(),
         ).also { it.params = params }
     }
 

@@ -30,6 +30,8 @@ fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
 
 fun DateTime2.localDate(): LocalDate = date
 
+fun DayFilter.timeOfDay(): kotlinx.datetime.LocalTime = time
+
 /**
  * Conversions between the request times (local date and time), instants, the app's [DateTime] and
  * the timetable's day plus time of day.

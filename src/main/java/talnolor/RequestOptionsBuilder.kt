@@ -51,7 +51,7 @@ internal class RequestOptionsBuilder(
         options.setExcludedAttributes(excludedAttrs)
     }
 
-    private object FilterBuilder {
+    internal object FilterBuilder {
         fun addFilters(
             connectionFilters: MutableList<JourneyFilter>,
             su: NavigationConfig,

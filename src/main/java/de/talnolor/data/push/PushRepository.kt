@@ -14,6 +14,7 @@ import talnolor.PushAboConverters
 import talnolor.PushAboRepository
 import talnolor.RequestFilterSource
 import talnolor.RequestOptionsBuilder
+import talnolor.timeOfDay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.datetime.isoDayNumber
 import kotlinx.coroutines.sync.Mutex
