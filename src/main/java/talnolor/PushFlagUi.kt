@@ -142,7 +142,7 @@ object PushFlagUi {
         if (layout != null) {
             val snackbar = SnackbarUtils.createSnackbar(layout, R.string.haf_permission_notification_snackbar, 0)
             if (snackbar != null) {
-                snackbar.setAction(R.string.haf_permission_notification_settings, PermissionSettingsClickListener())
+                snackbar.setAction(R.string.haf_permission_notification_settings, PermissionSettingsClickListener3())
                 snackbar.show()
             }
         }
