@@ -1,6 +1,22 @@
 package talnolor;
 
+import android.util.Log;
+
 public final class LogHelper {
+
+	/** The loyalty SDK's log line: a message and the value it is about, under the caller's tag. */
+	public static void log(String message, Object value, String tag) {
+		Log.d(tag, message + value);
+	}
+
+	/** The same line under the short name Campaigns2Adapter calls. */
+	public static void a(String message, Object value, String tag) {
+		log(message, value, tag);
+	}
+
+	public static void warn(String message, Object value, String tag) {
+		Log.w(tag, message + value);
+	}
 
 	public final Logger3 logger;
 	public final int level;
