@@ -4,12 +4,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
-import de.talnolor.data.rss.RssDatabase
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.data.rss.setUpRss
 import de.talnolor.stubs.RssFeedServer
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,19 +30,7 @@ class NewsFeedItemScreenTest {
 
     @Before
     fun setUp() {
-        server = RssFeedServer().start()
-        // as the Application does
-        AppSettings(app, ConfigStore(app))
-        StorageUtils.init(app)
-        MainConfig.store.values = MainConfig.store.values + ("RSS_CHANNEL_LIST_URL" to server.channelListUrl())
-        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
-        runBlocking { RssRepository.instance.clearDatabase() }
-        // the Application installs the request logger that the app's HTTP clients report to
-        try {
-            RequestLogger.getInstance()
-        } catch (e: UninitializedPropertyAccessException) {
-            RequestLogger.init(RequestFileLogger(app))
-        }
+        server = setUpRss(app)
     }
 
     @After

@@ -1,10 +1,7 @@
 package de.talnolor.data.rss
 
 import android.os.Looper
-import de.talnolor.app.MainConfig
 import de.talnolor.stubs.RssFeedServer
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,8 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import talnolor.AppSettings
-import talnolor.ConfigStore
 
 /** The news feeds of the channel list (RSS_CHANNEL_LIST_URL) fetched from the RSS stand-in and stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,18 +21,7 @@ class RssFeedsTest {
 
     @Before
     fun setUp() {
-        server = RssFeedServer().start()
-        // as the Application does
-        AppSettings(app, ConfigStore(app))
-        MainConfig.store.values = MainConfig.store.values + ("RSS_CHANNEL_LIST_URL" to server.channelListUrl())
-        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
-        runBlocking { RssRepository.instance.clearDatabase() }
-        // the Application installs the request logger that the app's HTTP clients report to
-        try {
-            RequestLogger.getInstance()
-        } catch (e: UninitializedPropertyAccessException) {
-            RequestLogger.init(RequestFileLogger(app))
-        }
+        server = setUpRss(app)
     }
 
     @After
