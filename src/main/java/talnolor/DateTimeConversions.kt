@@ -36,6 +36,9 @@ fun DateTime2.localDate(): LocalDate = date
  */
 object DateTimeConversions {
     @JvmStatic
+    fun fromMillis(millis: Long): Timestamp2 = Timestamp2.fromEpochMilliseconds(millis)
+
+    @JvmStatic
     fun fromDateTime(dateTime: DateTime2): DateTime =
         DateTime(ZonedDateTime.of(dateTime.toJavaLocalDateTime(), ZoneId.systemDefault()))
 

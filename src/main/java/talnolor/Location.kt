@@ -41,6 +41,10 @@ public data class Location(
     @Transient public var iosPayload: Any? = null,
 ) : ChildMessageItem {
 
+    /** A caller's mark on the location, kept in memory only (not compared, not stored). */
+    @Transient
+    var tag: Any? = null
+
     // Null when the name is empty or when neither extId nor geoPoint is set, so callers must
     // handle a missing key. Example: a STATION named "Hbf" with extId "8000105" and no point gives
     // "STATION|Hbf|8000105".

@@ -33,6 +33,12 @@ data class ProductMask(val bits: Int) {
     val isAll: Boolean
         get() = bits == -1
 
+    /** A filter narrows the products unless it lets all pass. */
+    fun isFiltering(): Boolean = !isAll
+
+    /** The filter that shows the favourite stations instead of products. */
+    fun isFavorites(): Boolean = this == FAVORITES
+
     override fun toString(): String {
         // Binary digits are reversed so bit 0 prints first: bits = 6 gives "011".
         return bits.toUInt().toString(2).reversed().toString()
@@ -42,6 +48,13 @@ data class ProductMask(val bits: Int) {
         val EMPTY = ProductMask(0)
         val ALL = ProductMask(-1)
         val DEFAULT = ALL
+
+        /** The favourites choice of the filter bars: the sign bit alone, which no product uses. */
+        @JvmField
+        val FAVORITES = ProductMask(Int.MIN_VALUE)
+
+        @JvmStatic
+        fun all(): ProductMask = ALL
         fun parse(productString: String): ProductMask {
             return try {
                 // This is the inverse of toString, so "011" parses to 6. An empty string,

@@ -13,6 +13,9 @@ class RequestError @JvmOverloads constructor(
     /** The HTTP status of a SERVER_CONNECTION_ERROR. */
     var statusCode: Int = 0
 
+    /** The error code, under the name the widgets read it by. */
+    val head: ErrorCode get() = errorCode
+
     fun hasError(): Boolean = errorCode != ErrorCode.NONE
 
     enum class ErrorCode {

@@ -6,10 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /** The station table request under the name the widgets give it. */
 typealias StationTableRequestParams = TripRequestParams
 
-/** The date and time a station table request asks from. */
-val TripRequestParams.dateTime: DateTime2?
-    get() = requestTime
-
 /**
  * Loads one station board page for a background caller (the nearby departures widget) through
  * the cache file of the caller: the board, or the request's error thrown.

@@ -12,6 +12,10 @@ class TripRequestParams @JvmOverloads constructor(
         startLocation, requestTime, bdepart, productsField
 ) {
 
+    /** The date and time a station table request asks from. */
+    val dateTime: DateTime2?
+        get() = requestTime
+
     private fun copyWith(
             startLocation: Location? = this.startLocation,
             requestTime: DateTime2? = this.requestTime,

@@ -29,6 +29,10 @@ data class ProductFilterOption(
         }
     }
 
+    /** The product key of the option's icon, which names its drawable. */
+    val productCode: String?
+        get() = icon?.iconResource
+
     override fun toString(): String {
         return "'$title': $value"
     }

@@ -168,6 +168,10 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
         return if (noProductKey) 0 else findResourceId("drawable", getResourceKeys(false))
     }
 
+    /** The same id, under the property name Kotlin callers read it by. */
+    val drawableResourceId: Int
+        @JvmName("drawableResourceIdValue") get() = getDrawableResourceId()
+
     fun getForegroundColor(): Int {
         var foregroundColor = productStyle.foregroundColor
         if (foregroundColor == null) {
