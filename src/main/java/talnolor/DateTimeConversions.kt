@@ -38,6 +38,9 @@ fun DayFilter.timeOfDay(): kotlinx.datetime.LocalTime = time
  */
 object DateTimeConversions {
     @JvmStatic
+    fun fromMillis(millis: Long): Timestamp2 = Timestamp2.fromEpochMilliseconds(millis)
+
+    @JvmStatic
     fun fromDateTime(dateTime: DateTime2): DateTime =
         DateTime(ZonedDateTime.of(dateTime.toJavaLocalDateTime(), ZoneId.systemDefault()))
 
