@@ -1,11 +1,10 @@
 package de.talnolor.utils
 
-import de.talnolor.app.menu.buildMoreScreenItems
+import de.talnolor.app.menu.MoreScreenBuilderKt.buildMoreScreenItems
 import de.talnolor.app.menu.navigationactions.MoreScreenAction
-import de.talnolor.data.more.MoreScreenItem
 
 /**
- * Rebuilds the full item list on every call and matches only click items by action equality.
+ * Rebuilds the full item list on every call and matches the items of every group by action equality.
  */
 public object MoreScreenUtils {
     /**
@@ -15,6 +14,6 @@ public object MoreScreenUtils {
     public fun isScreenConfiguredInMoreScreen(action: MoreScreenAction): Boolean =
         buildMoreScreenItems()
             .asSequence()
-            .filterIsInstance<MoreScreenItem.ClickItem>()
+            .flatMap { it.itemList }
             .any { it.action == action }
 }
