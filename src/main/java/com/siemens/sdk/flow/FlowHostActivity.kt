@@ -7,7 +7,8 @@ import talnolor.BaseActivity
 
 /**
  * Base of the SDK's screens that only host a fragment: shows [layout] (the fragment reads its
- * input from the activity's intent) under an action bar whose back arrow leaves the screen.
+ * input from the activity's intent) under an action bar whose back arrow leaves the screen
+ * (setting home-as-up enables the home button too).
  */
 internal abstract class FlowHostActivity(@LayoutRes private val layout: Int) : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
