@@ -1,34 +1,41 @@
 package talnolor;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.utils.livedata.Event;
 
-public final class RequestViewModel extends CloseableViewModel {
+public final class RequestViewModel extends ViewModel {
   /**
    * Each Live field refers to the same object as its Event field, not a separate holder. Values
    * posted through either name reach observers of both.
    */
-  public final MutableLiveValue<Event<HistoryItem<SmartLocation>>> stopEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<HistoryItem<SmartLocation>>> stopLive = stopEvent;
+  public final MutableLiveData<Event<HistoryItem<SmartLocation>>> stopEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<HistoryItem<SmartLocation>>> stopLive = stopEvent;
+  /** The station board request screen's name for the stops picked in its history tabs. */
+  public final MutableLiveData<Event<HistoryItem<SmartLocation>>> events = stopEvent;
 
-  public final MutableLiveValue<Event<HistoryItem<TalnolorRequestParams>>> addressEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<HistoryItem<TalnolorRequestParams>>> addressLive = addressEvent;
+  public final MutableLiveData<Event<HistoryItem<TalnolorRequestParams>>> addressEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<HistoryItem<TalnolorRequestParams>>> addressLive = addressEvent;
 
-  public final MutableLiveValue<Event<HistoryItem<Connection>>> candidateEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<HistoryItem<Connection>>> candidateLive = candidateEvent;
+  public final MutableLiveData<Event<HistoryItem<Connection>>> candidateEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<HistoryItem<Connection>>> candidateLive = candidateEvent;
 
-  public final MutableLiveValue<Event<SmartLocationCandidate>> secondCandidateEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<SmartLocationCandidate>> secondCandidateLive = secondCandidateEvent;
+  public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateLive = secondCandidateEvent;
 
-  public final MutableLiveValue<Event<SmartLocationCandidate>> errorEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<SmartLocationCandidate>> errorLive = errorEvent;
+  public final MutableLiveData<Event<SmartLocationCandidate>> errorEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<SmartLocationCandidate>> errorLive = errorEvent;
 
-  public final MutableLiveValue<Event<VoidResult>> resultEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<Event<VoidResult>> resultLive = resultEvent;
+  public final MutableLiveData<Event<Unit>> resultEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<Unit>> resultLive = resultEvent;
 
-  public final MutableLiveValue<ProductMask> routeEvent = new MutableLiveValue<>();
-  public final MutableLiveValue<ProductMask> routeLive = routeEvent;
+  public final MutableLiveData<ProductMask> routeEvent = new MutableLiveData<>();
+  public final MutableLiveData<ProductMask> routeLive = routeEvent;
+  /** The station board request screen's name for the products chosen in its history tabs. */
+  public final MutableLiveData<ProductMask> productMaskState = routeEvent;
 
 }

@@ -25,8 +25,8 @@ class DateTimeButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         LayoutInflater.from(context).inflate(R.layout.haf_view_datetime_button, this, true)
         // The visibility set here is overridden below by the startImageVisible attribute, which
         // defaults to the same setting.
-        ViewUtils.setVisible(findViewById(R.id.datetime_icon), AppSettings["REQUEST_DATETIME_ICON_SHOW", false])
-        ViewUtils.setVisible(findViewById(R.id.expand_icon), AppSettings["DATETIME_EXPAND_ICON_SHOW", false])
+        ViewUtils.setVisible(findViewById(R.id.datetime_icon), AppSettings.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false))
+        ViewUtils.setVisible(findViewById(R.id.expand_icon), AppSettings.instance.getBoolean("DATETIME_EXPAND_ICON_SHOW", false))
         dateTimeText = findViewById(R.id.datetime_text)
         val startImage = findViewById<ImageView>(R.id.datetime_icon)
         val endImage = findViewById<ImageView>(R.id.expand_icon)
@@ -43,7 +43,7 @@ class DateTimeButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 startImage?.imageTintList = it
                 endImage?.imageTintList = it
             }
-            ViewUtils.setVisible(startImage, a.getBoolean(R.styleable.DateTimeButton_startImageVisible, AppSettings["REQUEST_DATETIME_ICON_SHOW", false]))
+            ViewUtils.setVisible(startImage, a.getBoolean(R.styleable.DateTimeButton_startImageVisible, AppSettings.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false)))
         } finally {
             // In finally, so the TypedArray is returned even when a read throws.
             a.recycle()
