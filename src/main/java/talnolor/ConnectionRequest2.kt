@@ -150,6 +150,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun asString(flags: Int): String = toRequestString(flags)
     fun encode(flags: Int): String = toRequestString(flags)
     fun serialize(flags: Int): String = toRequestString(flags)
+    fun getPropertyString(flags: Int): String = toRequestString(flags)
+    fun getProperties(flags: Int): String = toRequestString(flags)
+
+    /** A request with both a start and a target. */
+    val isComplete: Boolean get() = startLocation != null && target != null
 
     class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
@@ -201,6 +206,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
         fun setPushRequest(push: Boolean) {
             requestType = if (push) RequestMode.INTERVAL_PUSH else RequestMode.DEFAULT
         }
+
+        /** The request's options taken from its request string's map. */
+        fun setProductOptions(properties: Map<String, String>) = fillFromMap(properties)
 
         override fun fillFromMap(map: Map<String, String>): Builder {
             super.fillFromMap(map)

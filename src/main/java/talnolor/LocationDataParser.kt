@@ -3,6 +3,8 @@
 package talnolor
 
 import de.talnolor.utils.ByteArrayTools
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Splits a "§"-separated record into positional fields; any trailing field may be absent, so each
@@ -12,10 +14,10 @@ fun parseLocation(locData: String): Location {
     val locSplit = ByteArrayTools.toArray(locData, "§")
     val locationBuilder = Location.Builder()
     if (locSplit.isNotEmpty() && locSplit[0] != "null") {
-        locationBuilder.setRemoteId(locSplit[0])
+        locationBuilder.remoteId = locSplit[0]
     }
     if (locSplit.size > 1 && locSplit[1] != "") {
-        locationBuilder.setType(toLocationType(locSplit[1].toInt()))
+        locationBuilder.type = toLocationType(locSplit[1].toInt())
     }
     var locLat = 0
     var locLon = 0
@@ -29,52 +31,52 @@ fun parseLocation(locData: String): Location {
     // at exactly 0,0 cannot be represented.
     if (!(locLat == 0 && locLon == 0)) {
         // GeoPoint takes longitude first, then latitude.
-        locationBuilder.setGeoPoint(GeoPoint(locLon, locLat))
+        locationBuilder.geoPoint = GeoPoint(locLon, locLat)
     }
     if (locSplit.size > 4 && locSplit[4] != "") {
-        locationBuilder.setName(locSplit[4])
+        locationBuilder.name = locSplit[4]
     }
     if (locSplit.size > 5 && locSplit[5] != "") {
-        locationBuilder.setProductMask(ProductMask(locSplit[5].toInt()))
+        locationBuilder.productMask = ProductMask(locSplit[5].toInt())
     }
     if (locSplit.size > 6 && locSplit[6] != "") {
-        locationBuilder.setToRefine("1" == locSplit[6])
+        locationBuilder.isToRefine = "1" == locSplit[6]
     }
     if (locSplit.size > 7 && locSplit[7] != "") {
         // A malformed content style is dropped without failing the whole location.
         try {
-            locationBuilder.setContentStyle(lenientJsonNoClassDiscriminator.decodeFromString(ContentStyle.serializer(), locSplit[7]))
+            locationBuilder.contentStyle = lenientJsonNoClassDiscriminator.decodeFromString(ContentStyle.serializer(), locSplit[7])
         } catch (ignored: Throwable) {
         }
     }
     if (locSplit.size > 8 && locSplit[8] != "") {
         try {
             if (locSplit[8].isNotEmpty()) {
-                locationBuilder.setExtCont(lenientJsonNoClassDiscriminator.decodeFromString(ExtCont.serializer(), locSplit[8]))
+                locationBuilder.extCont = lenientJsonNoClassDiscriminator.decodeFromString(ExtCont.serializer(), locSplit[8])
             }
         } catch (ignored: Throwable) {
         }
     }
     // A type at index 9 overrides the one read from index 1.
     copyToFieldIfAvailable(locSplit, 9, "null") {
-        locationBuilder.setType(toLocationType(it.toInt()))
+        locationBuilder.type = toLocationType(it.toInt())
     }
     copyToFieldIfAvailable(locSplit, 10, "") {
         // Unlike the style fields, a JSON error here is not caught and aborts parsing.
-        locationBuilder.setProductsWithLines(lenientJsonNoClassDiscriminator.decodeFromString(ProductsWithLines.serializer(), it))
+        locationBuilder.products = lenientJsonNoClassDiscriminator.decodeFromString(ListSerializer(LocationProduct.serializer()), it)
     }
-    copyToFieldIfAvailable(locSplit, 11, "null", locationBuilder::setDescription)
+    copyToFieldIfAvailable(locSplit, 11, "null") { locationBuilder.description = it }
     // "0" marks a missing external id.
-    copyToFieldIfAvailable(locSplit, 12, "0", locationBuilder::setExtId)
+    copyToFieldIfAvailable(locSplit, 12, "0") { locationBuilder.extId = it }
     copyToFieldIfAvailable(locSplit, 13, "null") {
-        locationBuilder.setTariff(parseStation(it))
+        locationBuilder.tariff = Json.decodeFromString(Tariff.serializer(), it)
     }
     copyToFieldIfAvailable(locSplit, 14, "null") {
-        locationBuilder.setIcon(lenientJsonNoClassDiscriminator.decodeFromString(Icon.serializer(), it))
+        locationBuilder.icon = lenientJsonNoClassDiscriminator.decodeFromString(Icon.serializer(), it)
     }
-    copyToFieldIfAvailable(locSplit, 15, "null", locationBuilder::setMapMarkerContentStyleTemplateId)
+    copyToFieldIfAvailable(locSplit, 15, "null") { locationBuilder.mapMarkerContentStyleTemplateId = it }
     copyToFieldIfAvailable(locSplit, 16, "") {
-        locationBuilder.setFavorable("1" == it)
+        locationBuilder.isFavorable = "1" == it
     }
     return locationBuilder.build()
 }

@@ -23,3 +23,6 @@ data class TariffSource(
     val provider: String? = null,
     val providerName: String? = null
 )
+
+/** The external content under the name the tariff and location models use. */
+typealias ExtCont = TariffSource

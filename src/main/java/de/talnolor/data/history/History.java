@@ -2,11 +2,11 @@ package de.talnolor.data.history;
 
 import talnolor.Connection;
 import talnolor.ConnectionRequest2;
-import talnolor.FutureConnectionFilter;
 import talnolor.ListHashing;
 import talnolor.Location;
 import talnolor.Timestamp2;
 import talnolor.TripRequestParams;
+import talnolor.UnexpiredConnectionFilter;
 
 import java.util.Collection;
 
@@ -85,7 +85,7 @@ public class History {
     public static HistoryRepository<Connection> getFutureConnectionHistory() {
         if (futureConnectionHistory == null) {
             // Future and past views both wrap the saved-trip repository, so they share its data.
-            futureConnectionHistory = new FilteredHistoryRepository<>(getConnectionHistory(), new FutureConnectionFilter(), null);
+            futureConnectionHistory = new FilteredHistoryRepository<>(getConnectionHistory(), new UnexpiredConnectionFilter(), null);
         }
         return futureConnectionHistory;
     }

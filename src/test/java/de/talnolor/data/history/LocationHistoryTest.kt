@@ -1,0 +1,69 @@
+package de.talnolor.data.history
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import talnolor.AppSettings
+import talnolor.ConfigStore
+import talnolor.GeoPoint
+import talnolor.Location
+import talnolor.LocationType
+import talnolor.StorageUtils
+
+/**
+ * A stop marked as favourite in the location history is stored and read back by the next start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationHistoryTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        // the stores outlive a test in this process
+        StorageUtils.getMap("smartLocations").clear()
+    }
+
+    @Test
+    fun aFavouriteIsStoredAndShownAgainAfterAReload() {
+        val park = SmartLocation(Location("North Park", LocationType.STATION, geoPoint = GeoPoint(55.7004, 12.55)))
+        val history = LocationHistoryRepository()
+        history.put(park)
+        assertTrue(history.markAsFavorite(park, true))
+        Thread.sleep(500) // the history thread writes the store
+
+        val reloaded = LocationHistoryRepository().items.single()
+        assertEquals("North Park", reloaded.data.location.name)
+        assertTrue(reloaded.isFavorite)
+    }
+
+    @Test
+    fun theOldStoredFormMovesIntoTheHistoryAtTheFirstLoad() {
+        // the old store: "§"-separated fields (id, type, lat, lon, name, ...), use times, favourites
+        StorageUtils.getPrefs("bhflist").put("1", "null§1§0§0§Old Town§§0")
+        StorageUtils.getPrefs("bhflist").put("2", "null§2§§§Harbour Road 3")
+        StorageUtils.getPrefs("bhftime").put("1", "1700000000000")
+        StorageUtils.getPrefs("bhftime").put("2", "not a time")
+        StorageUtils.getPrefs("mapStorage").put("1", "")
+
+        val items = LocationHistoryRepository().items.associateBy { it.data.location.name }
+
+        val stop = items.getValue("Old Town")
+        assertEquals(LocationType.STATION, stop.data.location.type)
+        assertTrue(stop.isFavorite)
+        assertEquals(1700000000000, stop.mruTimestamp)
+        val address = items.getValue("Harbour Road 3")
+        assertEquals(LocationType.ADDRESS, address.data.location.type)
+        assertFalse(address.isFavorite)
+        assertEquals(0, address.mruTimestamp)
+        // moved, not copied
+        assertTrue(StorageUtils.getPrefs("bhflist").getAll().isEmpty())
+    }
+}
