@@ -46,25 +46,6 @@ object ApiClientFactory {
     }
 
     /**
-     * Creates the journey service (journey details, positions and matches)
-     */
-    fun createLocationService(context: Context): JourneyRequestHelper {
-        val cfg = createConfiguration(context)
-        return JourneyRequestHelper(cfg, createHttpClient())
-    }
-
-    /**
-     * Creates the subscription service
-     */
-    @JvmStatic
-    fun createSubscriptionService(context: Context): PushAboClient {
-        val optionsLoader: suspend (NavigationConfig) -> Any = { navigationConfig ->
-            loadTripSearchOptions(context, navigationConfig)
-        }
-        return PushAboClient(createConfiguration(context), createHttpClient(), optionsLoader)
-    }
-
-    /**
      * Creates a new HTTP client
      */
     fun createHttpClient(): HttpClient {
@@ -120,7 +101,7 @@ object ApiClientFactory {
         }
         val url = UrlFactory.localizeUrl(context, builder.toString())
         val clientId = requireConfig("HCI_CLIENT_ID")
-        val protocolVersion = AppUtils.getHciVersion()
+        val protocolVersion = requireNotNull(AppUtils.getHciVersion()) { "missing BuildConfig.HCI_VERSION" }
         val language = context.getString(R.string.haf_config_language_key3)
         val systemInfo = "Android " + Build.VERSION.RELEASE
         val clientName = MainConfig.instance.config.getString("HCI_CLIENT_NAME", AppUtils.getVersionLabel())
@@ -145,32 +126,5 @@ object ApiClientFactory {
      */
     private fun requireConfig(name: String): String {
         return MainConfig.instance.config.getString(name, null) ?: throw IllegalArgumentException("missing configuration for: $name")
-    }
-
-    private suspend fun createSearchOptionsFlow(context: Context, productFilterUseCase: ProductFilterUseCase): ProductFilter {
-        val filterProvider = if (MainConfig.instance.isTripSearchEnabled()) {
-            TileRepositoryHolder.instance.tileRepository.filterTiles
-        } else {
-            flowOf(emptyList())
-        }
-        return ProductFilterFlow(ProductFilterProvider(filterProvider, context, productFilterUseCase)).first()
-    }
-
-    /**
-     * Cached after the first local load for the life of this object and never refreshed.
-     */
-    private var optionsCache: Map<String, TripSearchOption>? = null
-
-    suspend fun loadTripSearchOptions(context: Context, navCfg: NavigationConfig): Any {
-        return if (FeatureFlags.instance.isEnabled("USE_SERVER_TRIP_SEARCH_OPTIONS", false)) {
-            val requestOptions = RequestOptionsFlow(TileRepositoryHolder.instance.tileRepository.requestOptions).first()
-            ServerTripSearchOptions(requestOptions, navCfg.getRequestParameters())
-        } else {
-            val tripSearchOptions = optionsCache
-                ?: withContext(Dispatchers.IO) { context.getTripSearchOptions() }.also { optionsCache = it }
-            val defaultProducts = createSearchOptionsFlow(context, ProductFilterUseCase.TRIP_SEARCH_OPTIONS)
-            val searchFlow = MainConfig.instance.getConnectionRequestOptions()
-            LocalTripSearchOptions(tripSearchOptions, HIMSearchSelection(searchFlow, navCfg), defaultProducts)
-        }
     }
 }

@@ -205,6 +205,9 @@ open class BaseTalnolorClient(
         return !(HciRecording.mode != HciRecording.Mode.PLAYBACK && playbackFilename == null && !AppUtils.isDeviceOnline(store.appContext))
     }
 
+    /** [canPerformRequest] under the name the location repository calls. */
+    fun canRequest(): Boolean = canPerformRequest()
+
     /**
      * Both filenames are reset first so record and playback are mutually exclusive; NONE leaves
      * both cleared.

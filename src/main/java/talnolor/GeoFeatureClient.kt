@@ -71,27 +71,44 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
         val commonHci = result.common
         return result.geoFeatures.map { geoFeature ->
             val iconItem = commonHci?.icoL?.getOrNull(geoFeature.iconIndex)
-            val styles = iconItem?.toLabelStyle(null, commonHci)
+            val styles = iconItem?.toLabelStyle()
             val webViewResourceUrl = geoFeature.findWebViewUrl(commonHci)
 
             // Each coordinate becomes its own Location. A feature with three coordinates gives
             // three locations sharing one title, style and URL.
             geoFeature.coordinates.map { coordinate ->
                 Location(
-                    title = geoFeature.name ?: "",
-                    coord = coordinate.toDisplayRange(),
-                    labelStyle = styles,
-                    webViewUrl = webViewResourceUrl,
+                    name = geoFeature.name ?: "",
+                    geoPoint = GeoPoint(coordinate.y, coordinate.x),
+                    icon = styles,
+                    websiteURL = webViewResourceUrl,
                 )
             }
         }.flatten()
     }
 
+    /** [searchGeoPositions] under the name the location repository calls. */
+    suspend fun geoFeatureSearch(lowerLeft: GeoPoint, upperRight: GeoPoint, maxResults: Int) =
+        searchGeoPositions(lowerLeft, upperRight, maxResults)
+
+    /** [getGeometry] under the name the geo data loader calls; no geometry fails the call. */
+    suspend fun fetchGeometry(id: String): MapGeometry =
+        getGeometry(id) ?: throw NoSuchElementException("No geometry for $id")
+
     companion object {
+        // A rectangle of the request: lower left and upper right corner, longitude first
+        private fun GeoRect.toBoundingBox() = Rect2(
+            Coordinate(lowerLeft.longitudeE6, lowerLeft.latitudeE6),
+            Coordinate(upperRight.longitudeE6, upperRight.latitudeE6),
+        )
+
+        // The icon a location of the feature is shown with: the server's icon resource
+        private fun HciIcon.toLabelStyle() = Icon(iconResource = resource, backgroundResource = shapeResource)
+
         // First non-empty web view URL among the remarks of the feature's fly-web messages
         private fun FeatureItem.findWebViewUrl(common: HciCommon?): String? = messages
             .filter { it.tagL.contains(FeatureKind.RES_GEO_FLY_WEB) }
-            .mapNotNull { common?.remL?.getOrNull(it.remX) }
+            .mapNotNull { m -> m.remX?.let { common?.remL?.getOrNull(it) } }
             .firstOrNull { it.code == "WV_URL" && it.txtN == "WEBVIEW" && !it.url.isNullOrEmpty() }
             ?.url
 

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 class GeoFeatureDetails @JvmOverloads constructor(
     var common: HciCommon? = null,
-    var geoFeature: GeoFeature? = null,
+    var geoFeature: FeatureItem? = null,
     var techMsgL: List<String> = emptyList<String>()
 ) : HciBase()

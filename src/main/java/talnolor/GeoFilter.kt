@@ -1,9 +1,13 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A part of an HCI request or result.
+ * The area selection of a geo feature request (geoSelect): the rectangle searched in.
  */
 @Serializable
-class GeoFilter
+class GeoFilter {
+    @SerialName("rect")
+    var boundingBox: Rect2? = null
+}

@@ -3,6 +3,7 @@ package talnolor
 import android.text.TextUtils
 
 import io.ktor.client.HttpClient
+import talnolor.JourneyFilterMode as FilterType
 
 /**
  * Request helper for journey requests that are executed via "JourneyGeoPos", "JourneyDetails" or "JourneyMatch" requests.

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import talnolor.ApiClientFactory.createStationService
 import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
 import java.util.concurrent.CancellationException

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.ByteArrayTools
+import talnolor.JourneyFilterMode as FilterType
 
 internal class RequestOptionsBuilder(
     private val requestParams: NavigationConfig,

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.serialization.json.Json
+import talnolor.JourneyFilterMode as FilterType
 
 /**
  * Lookups go to the wrapped handler map, while filter and search settings come from the value

@@ -15,12 +15,20 @@ import java.net.URLConnection
 import java.util.Hashtable
 
 @Keep
-open class UrlFactory(val baseUrl: String, val path: String) {
+open class UrlFactory(val baseUrl: String, path: String?) {
+    // A base URL with a scheme ("http://host:port/path?key=value") is taken apart into scheme,
+    // host, path and parameters; one without a scheme is the host itself.
+    private val uri = Uri.parse(baseUrl).takeIf { it.scheme != null }
+
     /**
-     * Defaults to https unless the three-argument constructor supplies another scheme.
+     * Defaults to https unless the base URL or the three-argument constructor gives another scheme.
      */
-    var scheme: String = "https"
-    val parameters = Hashtable<String, String>()
+    var scheme: String = uri?.scheme ?: "https"
+    val host: String = uri?.encodedAuthority ?: baseUrl
+    val path: String? = path ?: uri?.encodedPath
+    val parameters = Hashtable<String, String>().apply {
+        uri?.queryParameterNames?.forEach { put(it, uri.getQueryParameter(it) ?: "") }
+    }
 
     constructor(scheme: String, baseUrl: String, path: String) : this(baseUrl, path) {
         this.scheme = scheme

@@ -1,0 +1,12 @@
+package de.talnolor.utils
+
+import org.json.JSONObject
+
+/** The value under [key] as an Int, or null when the key is absent or holds no number. */
+fun JSONObject.getIntOrNull(key: String): Int? = (opt(key) as? Number)?.toInt()
+
+/** The value under [key] as a Double, or null when the key is absent or holds no number. */
+fun JSONObject.getDoubleOrNull(key: String): Double? = (opt(key) as? Number)?.toDouble()
+
+/** The value under [key] as a String, or null when the key is absent or null. */
+fun JSONObject.getStringOrNull(key: String): String? = if (isNull(key)) null else optString(key)
