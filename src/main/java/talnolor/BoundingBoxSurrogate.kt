@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package talnolor
 
@@ -21,7 +22,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * -1 marks a coordinate as absent and null marks no id. Both defaults are left out when encoding,
  * and missing elements decode back to them.
  */
-@Serializable
 data class BoundingBoxSurrogate(
     val minLatitude: Int = -1,
     val maxLatitude: Int = -1,

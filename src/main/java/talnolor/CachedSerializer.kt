@@ -23,7 +23,7 @@ object CachedSerializer : KSerializer<BoundingBox> {
             }
         }
         // On a cache miss the -1 placeholders are kept in the returned box.
-        return BoundingBox(surrogate.id, surrogate.minLatitude, surrogate.maxLatitude, surrogate.minLongitude, surrogate.maxLongitude)
+        return BoundingBox(surrogate.minLatitude, surrogate.maxLatitude, surrogate.minLongitude, surrogate.maxLongitude, surrogate.id)
     }
 
     override fun serialize(encoder: Encoder, value: BoundingBox) {
@@ -40,3 +40,7 @@ object CachedSerializer : KSerializer<BoundingBox> {
     }
 
 }
+
+/** The bounding box serializer under the names the map configuration's classes use. */
+typealias BoundingBoxSerializer = CachedSerializer
+typealias MapBoundingBoxSerializer = CachedSerializer

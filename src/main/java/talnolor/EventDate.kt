@@ -3,13 +3,12 @@ package talnolor
 import java.time.DateTimeException
 import java.time.DayOfWeek
 import java.time.LocalDate
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * A calendar date without time-of-day or timezone, backed by a [LocalDate].
  */
-@Serializable(with = LocalDateSerializer::class)
+@Serializable(with = EventDateSerializer::class)
 public class EventDate(value: LocalDate) : Comparable<EventDate> {
     /**
      * Constructs a new [EventDate] instance for the given [year], [month], and [dayOfMonth].
@@ -57,7 +56,6 @@ public class EventDate(value: LocalDate) : Comparable<EventDate> {
         public val MIN: EventDate = EventDate(LocalDate.MIN)
         public val MAX: EventDate = EventDate(LocalDate.MAX)
 
-        public fun serializer(): KSerializer<EventDate> = LocalDateSerializer
     }
 
     public object Formats {

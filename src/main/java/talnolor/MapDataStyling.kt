@@ -8,4 +8,8 @@ import de.talnolor.maps.LocationParamsType
 data class MapDataStyling(
     val highlighted: Boolean = false,
     val locationParamsType: LocationParamsType = LocationParamsType.NORMAL,
-)
+    val isSecondary: Boolean = false,
+) {
+    /** The marker type under the name the map view model reads it by. */
+    val locationType: LocationParamsType get() = locationParamsType
+}

@@ -99,4 +99,7 @@ data class MatchingJourney(
         }
         return point
     }
+
+    /** The position at [time], under the name the map's journey markers call it. */
+    fun pointAt(time: Long, heading: IntArray?, listHasMoved: Boolean): GeoPoint? = positionAt(time, heading, listHasMoved)
 }

@@ -1,7 +1,7 @@
 package de.talnolor.maps;
 
-import talnolor.EnumEntries;
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Defines the style of a shape

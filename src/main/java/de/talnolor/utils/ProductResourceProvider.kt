@@ -184,6 +184,16 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
         return if (noProductKey) 0 else findResourceId("drawable", getResourceKeys(true))
     }
 
+    /** The map marker's id, background and foreground colour under the property names Kotlin callers read them by. */
+    val mapDrawableResourceId: Int
+        @JvmName("mapDrawableResourceIdValue") get() = getMapDrawableResourceId()
+
+    val backgroundColor: Int
+        @JvmName("backgroundColorValue") get() = getBackgroundColor()
+
+    val foregroundColor: Int
+        @JvmName("foregroundColorValue") get() = getForegroundColor()
+
     /**
      * Transforms a shape drawable from the style to a usable android drawable with background color set
      *

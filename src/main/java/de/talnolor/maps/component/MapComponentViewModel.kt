@@ -12,13 +12,13 @@ import de.talnolor.maps.events.LocationGeoEvent
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.setEvent
 
-import talnolor.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Relays map UI callbacks to observers; each is wrapped in an Event so a new observer does not
  * replay an old click.
  */
-class MapComponentViewModel : CloseableViewModel() {
+class MapComponentViewModel : ViewModel() {
 
     /* Map is ready events */
 

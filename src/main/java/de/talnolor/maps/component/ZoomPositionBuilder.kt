@@ -5,9 +5,9 @@ import android.graphics.Rect
 import de.talnolor.data.GeoRect
 import de.talnolor.maps.MapAnimationCallback
 import de.talnolor.maps.events.CameraEvent
-import talnolor.ConfigProvider
+import talnolor.MainConfig
 import talnolor.GeoPoint
-import talnolor.Projection
+import talnolor.MapProjection
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,7 +18,7 @@ open class ZoomPositionBuilder : CameraEvent {
         // configurable default zoom level, 14.5 if missing or invalid
         @JvmField
         val DEFAULT_ZOOM_LEVEL: Float = try {
-            ConfigProvider.instance.config.getString("MAP_DEFAULT_ZOOM_LEVEL", null).toFloat()
+            MainConfig.instance.getString("MAP_DEFAULT_ZOOM_LEVEL", null).toFloat()
         } catch (e: Exception) {
             14.5f
         }
@@ -159,12 +159,12 @@ open class ZoomPositionBuilder : CameraEvent {
         return isBoundingBoxRecreation
     }
 
-    fun moveBoundingBoxToRect(projection: Projection, boundingBox: GeoRect,
+    fun moveBoundingBoxToRect(projection: MapProjection, boundingBox: GeoRect,
                               targetRect: Rect): ZoomPositionBuilder = apply {
         // If the projection has no map rect yet, the builder is returned unchanged.
-        val currentRect = projection.getMapRect() ?: return this
+        val currentRect = projection.viewport ?: return this
         // zoom level at which the bounding box fits into a rect of targetRect's size
-        val newZoom = projection.calculateZoomLevel(
+        val newZoom = projection.getZoomForSpan(
                 boundingBox.lowerLeft.latitude,
                 boundingBox.upperRight.latitude,
                 boundingBox.lowerLeft.longitude,
@@ -186,8 +186,8 @@ open class ZoomPositionBuilder : CameraEvent {
             }
             offsetCenterPx.offset(targetRectOffsetPx.x, targetRectOffsetPx.y)
             projection.fromPixels(
-                    offsetCenterPx.x,
-                    offsetCenterPx.y,
+                    offsetCenterPx.x.toFloat(),
+                    offsetCenterPx.y.toFloat(),
                     newZoom
             )
         }

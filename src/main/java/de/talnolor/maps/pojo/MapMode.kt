@@ -1,11 +1,10 @@
 package de.talnolor.maps.pojo
 
 import de.talnolor.maps.MapType
+import kotlinx.serialization.Serializable
 import talnolor.BoundingBox
-import talnolor.KSerializer
 import talnolor.MapModeSerializer
 import talnolor.OfflineSupport
-import talnolor.Serializable
 import talnolor.ZoomLevels
 
 @Serializable(with = MapModeSerializer::class)
@@ -53,8 +52,5 @@ data class MapMode(
             || !styleUrl.isNullOrBlank()
     }
 
-    companion object {
-        fun serializer(): KSerializer<MapMode> = MapModeSerializer
-    }
 
 }
