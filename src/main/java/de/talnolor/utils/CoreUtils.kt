@@ -10,3 +10,6 @@ fun JSONObject.getDoubleOrNull(key: String): Double? = (opt(key) as? Number)?.to
 
 /** The value under [key] as a String, or null when the key is absent or null. */
 fun JSONObject.getStringOrNull(key: String): String? = if (isNull(key)) null else optString(key)
+
+/** True only for a Boolean true; null counts as false. */
+fun isItTrue(value: Boolean?): Boolean = value == true
