@@ -12,7 +12,7 @@ import java.util.List;
  * An entry of the toolbar's options menu: its id, order, title, icon and state, and what it does
  * when selected.
  */
-public abstract class MenuActionItem {
+public abstract class MenuActionItem implements MenuItemHandle {
     public final int itemId;
     protected int priority;
     protected int titleResId;

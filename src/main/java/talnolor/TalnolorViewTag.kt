@@ -1,9 +1,9 @@
 package talnolor
 
 /**
- * index defaults to 0 when omitted; JvmOverloads makes that default usable from Java.
+ * index defaults to 0 when omitted (no icon), also from Java.
  */
-class TalnolorViewTag @JvmOverloads constructor(
+class TalnolorViewTag(
     @JvmField
     val tag: String,
     @JvmField
@@ -12,4 +12,6 @@ class TalnolorViewTag @JvmOverloads constructor(
     val index: Int = 0,
     @JvmField
     val talnolorView: TalnolorFragment
-)
+) {
+    constructor(tag: String, position: Int, talnolorView: TalnolorFragment) : this(tag, position, 0, talnolorView)
+}

@@ -1,0 +1,63 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * The tabs of a screen (the push center's messages and subscriptions, the history tabs): a tab bar
+ * over a pager that shows each tab's fragment as a child of the owner.
+ */
+open class PushCenterTabHost(
+    private val owner: TalnolorFragment,
+    val tabType: TabStyle = TabStyle.TEXT,
+) {
+    enum class TabStyle { TEXT, ICON, CUSTOM }
+
+    private var tabs: List<TalnolorViewTag> = emptyList()
+    private var pager: ViewPager2? = null
+
+    /**
+     * Puts the tab bar and pager into the container [containerId] of [view]; [swipeEnabled] lets the
+     * user swipe between the tabs (screens with a map tab turn it off).
+     */
+    fun setup(view: View, containerId: Int, tabs: List<TalnolorViewTag>, swipeEnabled: Boolean) {
+        this.tabs = tabs
+        val container = view.findViewById<ViewGroup>(containerId)
+        val context = container.context
+        val tabLayout = TabLayout(context)
+        val pager = ViewPager2(context)
+        pager.id = View.generateViewId()
+        pager.isUserInputEnabled = swipeEnabled
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        column.addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        column.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        container.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        owner.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is TalnolorFragment && tabs.any { it.talnolorView === f }) bindView(f)
+            }
+        }, false)
+        pager.adapter = object : FragmentStateAdapter(owner) {
+            override fun getItemCount() = tabs.size
+            override fun createFragment(position: Int) = tabs[position].talnolorView
+        }
+        TabLayoutMediator(tabLayout, pager, TabConfigurator(this, tabs)).attach()
+        this.pager = pager
+    }
+
+    /** Called with each tab's fragment once its view is created. */
+    open fun bindView(talnolorView: TalnolorFragment) {
+    }
+
+    /** The tag of the tab shown, or null before [setup]. */
+    fun currentTag(): String? = pager?.let { tabs.getOrNull(it.currentItem)?.tag }
+}
