@@ -1,6 +1,6 @@
 package talnolor
 
-class DatabaseSetupTask(activity: BaseActivity?) : StartupTask(activity) {
+class DatabaseSetupTask(activity: BaseActivity) : StartupTask(activity) {
 
     /**
      * Runs the shortcut update inline, so this task finishes only after it does.

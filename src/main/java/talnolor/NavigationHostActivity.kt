@@ -23,6 +23,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
@@ -1034,7 +1035,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             if (AppSettings.instance.getBoolean("CRASH_REPORTER_ACTIVATED", false)
                 && AppUtils.hasPermission(this, "android.permission.POST_NOTIFICATIONS")
             ) {
-                CrashReporter.config.application = application
+                CrashHandler.instance.application = application
             }
             val firststart = TalnolorStorage.getMap("firststart")
 
@@ -1079,7 +1080,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             val chainedTasks = arrayOf<StartupTask>(
                 NotificationSetupTask(this),
                 TrackingOptInDialogHandler(this),
-                DefaultSettingsTask(this),
+                ContactPermissionStartCounter(this),
                 TutorialTask(this, callbackHolder.isVisible),
                 permissionCheckTask,
                 LocationHistorySyncTask(this, callbackHolder.isVisible),
@@ -1090,7 +1091,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                     callbackHolder.isVisible,
                     callbackHolder.isStarted
                 ),
-                ConnectionSetupTask(this),
+                RatingReminder(this),
                 EosBackendDialogTask(this)
             )
             val initTasks = callbackHolder.callbacks
@@ -1111,7 +1112,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             val appUpdateTask = NetworkMapListLoader(this, callbackHolder.isStarted)
             val widgetCleanupTask = WidgetCleanupTask(this)
             val entitlementSyncTask = EntitlementSynchronizationTask(this)
-            val serviceSyncTask = ServiceSyncTask(this)
+            val serviceSyncTask = DatabaseSetupTask(this)
             val debugInfoTask = DebugInfoTask(this)
             val rssSyncTask = RssSyncTask(this)
             // This task waits for the server info, even though it sits in the independent list.
@@ -1138,7 +1139,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 rssSyncTask,
                 persistSearchOptionsTask,
                 permissionTracker,
-                TrackingFinishTask(this)
+                MotionConsentHandler(this)
             )
             for (startupTask in independentTasks) {
                 initTasks.add(startupTask)
@@ -1411,6 +1412,24 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 showStack(getMainStack())
             }
             handleIntent()
+        }
+    }
+
+    /**
+     * The activity's own back rules on the back dispatcher, where they come before the fragment
+     * manager's: an open drawer closes, and while startup runs the press is ignored. Otherwise the
+     * press goes on to the screens' callbacks and the fragment back stack.
+     */
+    class BackPressCallback(private val activity: NavigationHostActivity) : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val drawerManager = activity.drawerManager
+            if (drawerManager != null && drawerManager.isDrawerOpen()) {
+                drawerManager.closeDrawer()
+            } else if (activity.backEnabled) {
+                isEnabled = false
+                activity.onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RatingReminder(config: DatabaseConfig) : StartupTask(config) {
+class RatingReminder(activity: BaseActivity) : StartupTask(activity) {
 
     override suspend fun run() {
         // reminderPending lives in the companion, so this check passes at most once per process.
@@ -58,7 +58,7 @@ class RatingReminder(config: DatabaseConfig) : StartupTask(config) {
         // that, only showNext can trigger it.
         if (runs == startsV
                 || showNext != null && showNext.toEpochMillis() < DateTime(0).toEpochMillis()) {
-            withContext(Dispatchers.Main, RatingReminderCoroutine(this.config, this, null))
+            withContext(Dispatchers.Main, RatingReminderCoroutine(this.activity, this, null))
         }
     }
 
