@@ -2,19 +2,19 @@ package talnolor
 
 import de.talnolor.app.MainConfig
 
-class AppSettings2(defaultValue: TalnolorRequestParams, key: String) : MapBackedPreference(defaultValue, key) {
+class AppSettings2(defaultValue: TalnolorRequestParams, key: String) : MapBackedPreference<TalnolorRequestParams>(defaultValue, key) {
 
     override fun adjustSearchMode(params: TalnolorRequestParams): TalnolorRequestParams {
         var tripRequestParams = params as TripRequestParams
 
         // A departure search becomes an arrival search when departures are disabled, and returns
         // at once, so with both disabled the result is arrival.
-        if (tripRequestParams.bdepart && !MainConfig.getInstance().D("DEPARTURE")) {
-            return tripRequestParams.copy(bdepart = false)
+        if (tripRequestParams.bdepart && !MainConfig.getInstance().isEnabled("DEPARTURE", true)) {
+            return tripRequestParams.copyWith(bdepart = false)
         }
         // An arrival search falls back to departure when arrivals are disabled.
-        if (!tripRequestParams.bdepart && !MainConfig.getInstance().D("ARRIVAL")) {
-            tripRequestParams = tripRequestParams.copy(bdepart = true)
+        if (!tripRequestParams.bdepart && !MainConfig.getInstance().isEnabled("ARRIVAL", true)) {
+            tripRequestParams = tripRequestParams.copyWith(bdepart = true)
         }
 
         return tripRequestParams
@@ -22,31 +22,36 @@ class AppSettings2(defaultValue: TalnolorRequestParams, key: String) : MapBacked
 
     override fun saveValue(params: TalnolorRequestParams) {
         params as TripRequestParams
-        map.b(cacheKey, params.toRequestString(0))
+        map.put(cacheKey, params.toRequestString(0))
     }
 
     companion object {
+        @JvmField
         val departureRequest = AppSettings2(TripRequestParams(), "AbfahrtRequest")
+
+        /** The station board request, as the start-up tasks reach it. */
+        @JvmStatic
+        val requestParams: AppSettings2 get() = departureRequest
 
         /**
          * Restores the saved request on first companion use; values that are not TripRequestParams
          * keep the default.
          */
         init {
-            val oldRequest = departureRequest.map.a(departureRequest.cacheKey)
+            val oldRequest = departureRequest.map.get(departureRequest.cacheKey)
             if (oldRequest != null) {
                 (TalnolorRequestParams.ParamsFactory.parse(oldRequest) as? TripRequestParams)?.let {
-                    departureRequest.c(it)
+                    departureRequest.setValue(it)
                 }
             }
         }
     }
 
     fun resetToCurrent() {
-        val v = c as TripRequestParams
+        val v = value as TripRequestParams
         // Keeps only start location, request time and direction; every other field takes its
         // constructor default.
-        c(TripRequestParams(v.startLocation, v.requestTime, v.bdepart))
+        setValue(TripRequestParams(v.startLocation, v.requestTime, v.bdepart))
     }
 
 }

@@ -10,8 +10,9 @@ package talnolor
         val cacheKey = "rp"
         val map: PreferenceStore2 = StorageUtils.getMap(mapName)
         /**
-         * Setting a value goes straight to writeValue, which subclasses implement.
+         * Setting a value goes straight to writeValue, which subclasses may replace; by default it
+         * is adjusted, shown and stored as every preference value is.
          */
         override fun setValue(value: T) = writeValue(value)
-        abstract fun writeValue(data: T)
+        open fun writeValue(data: T) = super.setValue(data)
     }

@@ -16,7 +16,7 @@ class TripRequestParams @JvmOverloads constructor(
     val dateTime: DateTime2?
         get() = requestTime
 
-    private fun copyWith(
+    fun copyWith(
             startLocation: Location? = this.startLocation,
             requestTime: DateTime2? = this.requestTime,
             bdepart: Boolean = this.bdepart,

@@ -152,6 +152,25 @@ class StationBoardTest {
     }
 
     @Test
+    fun boardRequestIsKeptAsAnArrivalBoardWhereDeparturesAreOff() {
+        val config = MainConfig.store.values
+        MainConfig.store.values = config + ("DEPARTURE" to "false")
+        try {
+            val store = AppSettings2.departureRequest
+            store.update(TripRequestParams(stop("8600001", "Central Station"), morning, true))
+
+            assertFalse(store.value.bdepart)
+            assertEquals(false, store.settings.value!!.bdepart)
+            // stored where the request screen finds it again after a restart
+            val saved = TalnolorRequestParams.ParamsFactory.parse(StorageUtils.getMap("AbfahrtRequest").get("rp")) as TripRequestParams
+            assertEquals("Central Station", saved.startLocation!!.name)
+            assertFalse(saved.bdepart)
+        } finally {
+            MainConfig.store.values = config
+        }
+    }
+
+    @Test
     fun unknownStopOrNoStopIsTheAppsError() {
         val unknown = board(TripRequestParams(stop("9999999", "Nowhere"), morning)).exceptionOrNull() as TalnolorException
         assertTrue(unknown.error.hasError())
