@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
  * height, binds its views to a RequestParamsViewModel, and starts requests on a background thread.
  */
 open class StationTableRequestFragment : BaseScreenFragment() {
-    override fun createLocation(): TripLocation {
+    override fun createNavigationBanner(): TripLocation {
         return TripLocation(TripLocationType.DEPARTURE_REQUEST)
     }
 
@@ -84,7 +84,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
             }
         }
 
-    val sharedSettings = AppSettings.instance
+    val sharedSettings = AppSettings2.departureRequest
     lateinit var uiState: RequestParamsViewModel
     lateinit var requestViewModel: RequestViewModel
     lateinit var requestController: RequestController
@@ -252,10 +252,10 @@ open class StationTableRequestFragment : BaseScreenFragment() {
             FeatureFlags.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)
         )
         searchButton.setOnSearchListener(SearchListener(this))
-        stationInput?.setOnClickListener(StationInputClickListener(this))
+        stationInput?.setOnClickListener(StationBoardClickListener(this))
         nearbyLocationsButton?.setOnClickListener(NearbyClickListener(this, 1))
         currentPositionButton?.setOnClickListener(CurrentPositionClickListener(this, 1))
-        nowButton?.setOnClickListener(NowClickListener(this, 1))
+        nowButton?.setOnClickListener(RequestTimeClickListener(this, 1))
         dateTimeButton?.setOnClickListener(DateTimeClickListener(this, FeatureFlags.instance))
         val optionsListener = OptionsClickListener(this, 1)
         optionsButton?.setOnClickListener(optionsListener)
@@ -274,7 +274,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         // Tab keys passed in as arguments override the configured STATIONTABLE_HISTORY_TABS.
         val tabsKeys = arguments?.getStringArray("ARG_TABS_KEYS")
             ?: FeatureFlags.instance.getStringArray("STATIONTABLE_HISTORY_TABS", "")
-        historyTabs.bind(
+        historyTabs.setupTabs(
             viewLifecycleOwner,
             rootLayout,
             R.id.tabhost_history,
@@ -314,7 +314,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         if (optionsButton != null) {
             uiState.isVisible.observe(viewLifecycleOwner, ExtendedSearchOptionObserver(this))
         }
-        uiState.text.observe(viewLifecycleOwner, RequestParamsObserver(this, 1))
+        uiState.text.observe(viewLifecycleOwner, JourneyEventObserver(this, 1))
         dateTimeButton?.let {
             BindingUtils.bindContentDescription(it, viewLifecycleOwner, uiState.subtitle)
         }
@@ -531,7 +531,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
          */
         override fun onResult(taskId: Int, location: Location?) {
             viewModelRef.get()?.onLocationSelected(taskId, location)
-            AppUtils.runOnUiThread(UiThreadRunnable(this))
+            AppUtils.runOnUiThread(ViewEnableTask(this))
         }
     }
 
