@@ -553,10 +553,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
             // A found location is renamed to the nearby-stations label. A null result is passed
             // through unchanged.
             if (location != null && c != null) {
-                result = Location.copyWithName(
-                    location,
-                    c.getString(R.string.haf_nearby_stations)
-                )
+                result = location.copy(name = c.getString(R.string.haf_nearby_stations))
             }
             // Always reports task id 500, whatever id was passed in.
             super.onResult(500, result)
