@@ -13,9 +13,14 @@ abstract class PreferenceBase<T : PreferenceValue>(initialValue: T) {
 
     private var held: T = initialValue
 
-    /** The current value (also while a new one is still being posted to [settings]). */
-    val value: T
+    /**
+     * The current value (also while a new one is still being posted to [settings]); assigning it
+     * sets a new value as [setValue] does.
+     */
+    var value: T
         get() = held
+        @JvmName("assignValue")
+        set(value) = setValue(value)
 
     /** The current value, under the names its callers read it by. */
     val current: T
