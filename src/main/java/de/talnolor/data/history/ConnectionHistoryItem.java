@@ -2,7 +2,7 @@ package de.talnolor.data.history;
 
 import talnolor.Connection;
 import talnolor.ConnectionRequest2;
-import talnolor.Timestamp2;
+import kotlinx.datetime.Instant;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Special interface of {@link HistoryItem} to provide additional information of connections.
  *
- * The additional information are the request data that were used to search for this connection (as Timestamp2 and ConnectionRequest2),
+ * The additional information are the request data that were used to search for this connection (as Instant and ConnectionRequest2),
  * and the roles this connection has.
  *
  * @see History
@@ -42,7 +42,7 @@ public interface ConnectionHistoryItem extends HistoryItem<Connection> {
     /**
      * @return the timestamp of the request that was used to search for this connection
      */
-    Timestamp2 getRequestTimestamp();
+    Instant getRequestTimestamp();
 
     /**
      * @return the request that was used to search for this connection

@@ -19,12 +19,12 @@ class ConnectionHistoryRepository :
 
     private var job: Job? = null
 
-    override fun createItem(data: Connection, item: HistoryItem<*>?): MutableHistoryItem =
+    override fun createItem(data: Connection, item: HistoryItem<Connection>?): MutableHistoryItem<Connection> =
         toMutableItem(data, item)
 
-    override fun onSubscribe() {
+    override fun onActivated() {
         // Cancelling the previous job first keeps at most one expiry loop running, even if
-        // onSubscribe is called again without onDeactivated.
+        // onActivated is called again without onDeactivated.
         job?.cancel()
         // Each round marks due items as expired and then sleeps until the next expiry time. The
         // loop stops once removeExpiredItems reports no pending expiry (-1).
@@ -65,7 +65,7 @@ class ConnectionHistoryRepository :
         }
     }
 
-    override fun isStale(item: HistoryItem<*>): Boolean {
+    override fun isStale(item: HistoryItem<Connection>): Boolean {
         // Only connection items already flagged as expired can become stale.
         if (item is ConnectionHistoryItem && item.isExpired) {
             val deleteAfterMinutes =

@@ -3,14 +3,16 @@ package de.talnolor.data.history
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.toEpochMilliseconds
 import talnolor.Connection
-import talnolor.ConnectionRequest
+import talnolor.ConnectionRequest2
 import talnolor.TimeConverter
 import talnolor.TimeZoneHolder
-import talnolor.Timestamp
+import talnolor.Timestamp2
+import talnolor.departureTime
+import talnolor.systemDefault
 
 class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHistoryItem<Connection>(key, data), ConnectionHistoryItem {
-    private var request: ConnectionRequest? = null
-    private var requestTimestamp: Timestamp? = null
+    private var request: ConnectionRequest2? = null
+    private var requestTimestamp: Timestamp2? = null
     private var roles: Int = 0
 
     val expireTimeMillis: Long
@@ -64,12 +66,12 @@ class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHisto
         return this
     }
 
-    fun setRequest(request: ConnectionRequest?): MutableConnectionHistoryItem {
+    fun setRequest(request: ConnectionRequest2?): MutableConnectionHistoryItem {
         this.request = request
         return this
     }
 
-    fun setRequestTimestamp(requestTimestamp: Timestamp?): MutableConnectionHistoryItem {
+    fun setRequestTimestamp(requestTimestamp: Timestamp2?): MutableConnectionHistoryItem {
         this.requestTimestamp = requestTimestamp
         return this
     }
