@@ -25,21 +25,15 @@ class MapPlannerConfiguration(
     /**
      * These overrides route the base-class properties to the transient fields above.
      */
-    override fun isAutoStartSearch() = autoStartSearch2
+    override var nextLocation: Int?
+        get() = nextLocation2
+        set(value) { nextLocation2 = value }
 
-    override fun getNextLocation() = nextLocation2
+    override var autoStartSearch: Boolean
+        get() = autoStartSearch2
+        set(value) { autoStartSearch2 = value }
 
-    override fun isOffline() = offline2
-
-    override fun setAutoStartSearch(autoStartSearch: Boolean) {
-        autoStartSearch2 = autoStartSearch
-    }
-
-    override fun setNextLocation(nextLocation: Int?) {
-        nextLocation2 = nextLocation
-    }
-
-    override fun setOffline(offline: Boolean) {
-        offline2 = offline
-    }
+    override var offline: Boolean
+        get() = offline2
+        set(value) { offline2 = value }
 }

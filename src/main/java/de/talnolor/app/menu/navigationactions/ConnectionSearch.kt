@@ -26,12 +26,7 @@ object ConnectionSearch : StackNavigationAction(
         requestBuilder.update(SearchRequestDefaults())
 
         return ConfigurableScreen.Builder(
-            MapPlannerConfiguration(
-                119,
-                null,
-                false,
-                false
-            )
+            MapPlannerConfiguration(showRequestHeader = false, importantRequestParams = false)
         ).apply {
             // Throws ClassCastException if the built request is not a NavigationConfig.
             navigationConfig = requestBuilder.result as NavigationConfig
