@@ -150,6 +150,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun asString(flags: Int): String = toRequestString(flags)
     fun encode(flags: Int): String = toRequestString(flags)
     fun serialize(flags: Int): String = toRequestString(flags)
+    fun toStorageString(flags: Int): String = toRequestString(flags)
     fun getPropertyString(flags: Int): String = toRequestString(flags)
     fun getProperties(flags: Int): String = toRequestString(flags)
 

@@ -82,6 +82,10 @@ abstract class TalnolorRequestParams(
         return map
     }
 
+    /** The request's locations by their keys, as [getParamsMap] gives them. */
+    @Suppress("UNCHECKED_CAST")
+    fun getLocationMap(flags: Int): LinkedHashMap<String, Location?> = getParamsMap(flags) as LinkedHashMap<String, Location?>
+
     fun getStringParams(): Map<String, String> {
         return params.mapNotNull { (k, v) -> if (v is String) k to v else null }.toMap()
     }

@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import de.talnolor.utils.comparison.AlphanumComparator;
 
 import talnolor.Connection;
-import talnolor.DateShifter;
+import talnolor.DelayUtils;
 
 import java.util.Comparator;
 
@@ -18,12 +18,12 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
      * ordering.
      */
     public static int compareByLocations(Connection con1, Connection con2) {
-        String cons1Location = con1.getArrivalLocation().location.name;
-        String cons2Location = con2.getArrivalLocation().location.name;
+        String cons1Location = con1.getArrivalLocation().getLocation().getName();
+        String cons2Location = con2.getArrivalLocation().getLocation().getName();
         int cmp = new AlphanumComparator().compare(cons1Location, cons2Location);
         if (cmp == 0) {
-            cons1Location = con1.getDepartureLocation().location.name;
-            cons2Location = con2.getDepartureLocation().location.name;
+            cons1Location = con1.getDepartureLocation().getLocation().getName();
+            cons2Location = con2.getDepartureLocation().getLocation().getName();
             cmp = new AlphanumComparator().compare(cons1Location, cons2Location);
         }
         return cmp;
@@ -48,9 +48,9 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
                 Connection cons1 = cHI1.getData();
                 Connection cons2 = cHI2.getData();
                 // Negated so that expired trips run from most recent departure to oldest.
-                returnCompare = -DateShifter.toDateTime(cons1.date, cons1.getDepartureLocation().departureTime).compareTo(DateShifter.toDateTime(cons2.date, cons2.getDepartureLocation().departureTime));
+                returnCompare = -DelayUtils.toDateTime(cons1.getDepartureDate(), cons1.getDepartureLocation().getDepartureTime()).compareTo(DelayUtils.toDateTime(cons2.getDepartureDate(), cons2.getDepartureLocation().getDepartureTime()));
                 if (returnCompare == 0) {
-                    returnCompare = -DateShifter.toDateTime(cons1.date, cons1.getArrivalLocation().arrivalTime).compareTo(DateShifter.toDateTime(cons2.date, cons2.getArrivalLocation().arrivalTime));
+                    returnCompare = -DelayUtils.toDateTime(cons1.getDepartureDate(), cons1.getArrivalLocation().getArrivalTime()).compareTo(DelayUtils.toDateTime(cons2.getDepartureDate(), cons2.getArrivalLocation().getArrivalTime()));
                 }
                 if (returnCompare == 0) {
                     returnCompare = compareByLocations(cons1, cons2);
@@ -61,9 +61,9 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
                 Connection cons1 = cHI1.getData();
                 Connection cons2 = cHI2.getData();
                 // Upcoming trips sort by earliest arrival, then departure, then location names.
-                returnCompare = DateShifter.toDateTime(cons1.date, cons1.getArrivalLocation().arrivalTime).compareTo(DateShifter.toDateTime(cons2.date, cons2.getArrivalLocation().arrivalTime));
+                returnCompare = DelayUtils.toDateTime(cons1.getDepartureDate(), cons1.getArrivalLocation().getArrivalTime()).compareTo(DelayUtils.toDateTime(cons2.getDepartureDate(), cons2.getArrivalLocation().getArrivalTime()));
                 if (returnCompare == 0) {
-                    returnCompare = DateShifter.toDateTime(cons1.date, cons1.getDepartureLocation().departureTime).compareTo(DateShifter.toDateTime(cons2.date, cons2.getDepartureLocation().departureTime));
+                    returnCompare = DelayUtils.toDateTime(cons1.getDepartureDate(), cons1.getDepartureLocation().getDepartureTime()).compareTo(DelayUtils.toDateTime(cons2.getDepartureDate(), cons2.getDepartureLocation().getDepartureTime()));
                 }
                 if (returnCompare == 0) {
                     returnCompare = compareByLocations(cons1, cons2);

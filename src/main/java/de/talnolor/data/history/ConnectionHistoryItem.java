@@ -2,15 +2,16 @@ package de.talnolor.data.history;
 
 import talnolor.Connection;
 import talnolor.ConnectionRequest2;
-import talnolor.Timestamp2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import kotlinx.datetime.Instant;
+
 /**
  * Special interface of {@link HistoryItem} to provide additional information of connections.
  *
- * The additional information are the request data that were used to search for this connection (as Timestamp2 and ConnectionRequest2),
+ * The additional information are the request data that were used to search for this connection (as Instant and ConnectionRequest2),
  * and the roles this connection has.
  *
  * @see History
@@ -42,7 +43,7 @@ public interface ConnectionHistoryItem extends HistoryItem<Connection> {
     /**
      * @return the timestamp of the request that was used to search for this connection
      */
-    Timestamp2 getRequestTimestamp();
+    Instant getRequestTimestamp();
 
     /**
      * @return the request that was used to search for this connection

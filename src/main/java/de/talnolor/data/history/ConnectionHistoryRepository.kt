@@ -4,7 +4,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.utils.DateTimeUtils
 import talnolor.Connection
 import talnolor.ConnectionRequest2
-import talnolor.getSectionDateTime
+import talnolor.JourneyTimeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,10 +19,10 @@ class ConnectionHistoryRepository :
 
     private var job: Job? = null
 
-    override fun createItem(data: Connection, item: HistoryItem<*>?): MutableHistoryItem =
+    override fun createItem(data: Connection, item: HistoryItem<Connection>?): MutableHistoryItem<Connection> =
         toMutableItem(data, item)
 
-    override fun onSubscribe() {
+    override fun onActivated() {
         // Cancelling the previous job first keeps at most one expiry loop running, even if
         // onSubscribe is called again without onDeactivated.
         job?.cancel()
@@ -58,14 +58,14 @@ class ConnectionHistoryRepository :
         val updatedItem = toMutableItem(item.data, item).removeRoles(function)
         // Once no role bits remain, the whole entry is deleted. Otherwise only the reduced item is
         // stored again.
-        if (updatedItem.roles == 0) {
+        if (updatedItem.getRoles() == 0) {
             super.delete(data)
         } else {
             putItem(updatedItem)
         }
     }
 
-    override fun isStale(item: HistoryItem<*>): Boolean {
+    override fun isStale(item: HistoryItem<Connection>): Boolean {
         // Only connection items already flagged as expired can become stale.
         if (item is ConnectionHistoryItem && item.isExpired) {
             val deleteAfterMinutes =
@@ -73,7 +73,7 @@ class ConnectionHistoryRepository :
             val connection = item.data
             val now = DateTimeUtils.now()
             // time of the last section of the connection
-            val arrivalTime = getSectionDateTime(connection, connection.sections.lastIndex, false)
+            val arrivalTime = JourneyTimeUtils.timeAt(connection, connection.sections.lastIndex, true)
             // Without an arrival time the age counts as 0, so the item is stale only if the
             // configured limit is 0 or less.
             val minutesSinceArrival = if (arrivalTime == null) {
@@ -134,8 +134,8 @@ class ConnectionHistoryRepository :
     @Synchronized
     fun put(data: ConnectionData, function: Int): Boolean {
         val item = getItem(data.connection) as MutableConnectionHistoryItem?
-        val updatedItem = if (item?.requestTimestamp != null && data.time != null
-            && data.time < item.requestTimestamp!!
+        val updatedItem = if (item?.getRequestTimestamp() != null && data.time != null
+            && data.time < item.getRequestTimestamp()!!
         ) {
             // The item is already present, and the already stored connection is new.
             // Don't update the stored request, just the connection data.

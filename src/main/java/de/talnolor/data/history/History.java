@@ -4,11 +4,12 @@ import talnolor.Connection;
 import talnolor.ConnectionRequest2;
 import talnolor.ListHashing;
 import talnolor.Location;
-import talnolor.Timestamp2;
 import talnolor.TripRequestParams;
 import talnolor.UnexpiredConnectionFilter;
 
 import java.util.Collection;
+
+import kotlinx.datetime.Instant;
 
 /**
  * Lazily created, process-wide history repositories; the getters are not synchronized.
@@ -55,7 +56,7 @@ public class History {
     /**
      * Stores the connection as a saved trip together with the time of its request.
      */
-    public static void add(Connection connection, Timestamp2 requestDateTime) {
+    public static void add(Connection connection, Instant requestDateTime) {
         ((RoleAwareConnectionHistoryRepository) getConnectionHistory()).put(new ConnectionHistoryRepository.ConnectionData(null, connection, requestDateTime));
     }
 
@@ -69,7 +70,7 @@ public class History {
         }
     }
 
-    public static Timestamp2 getConnectionRequestTimestamp(Connection connection) {
+    public static Instant getConnectionRequestTimestamp(Connection connection) {
         HistoryItem<Connection> item = getConnectionHistory().getItem(connection);
         return item instanceof ConnectionHistoryItem ? ((ConnectionHistoryItem) item).getRequestTimestamp() : null;
     }
@@ -190,7 +191,7 @@ public class History {
 
     public static void add(ConnectionRequest2 requestParams) {
         // Requests lacking departure or arrival, or carrying a context, are not recorded.
-        if (requestParams.departure != null && requestParams.arrival != null && requestParams.context == null) {
+        if (requestParams.getDeparture() != null && requestParams.getArrival() != null && requestParams.getRequestContext() == null) {
             // Locations are added only when the request history actually changed.
             if (getConnectionRequestHistory().put(requestParams)) {
                 for (Location loc : (Collection<Location>) requestParams.getLocationMap(0).values()) {
@@ -209,7 +210,7 @@ public class History {
      * Only the departure location is marked.
      */
     public static void markAsFavorite(TripRequestParams params, boolean isfav) {
-        markAsFavorite(params.departure, isfav);
+        markAsFavorite(params.getStartLocation(), isfav);
     }
 
     public static boolean isFavorite(Location loc) {

@@ -3,14 +3,16 @@ package de.talnolor.data.history
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.toEpochMilliseconds
 import talnolor.Connection
-import talnolor.ConnectionRequest
+import talnolor.ConnectionRequest2
+import talnolor.JourneyTimeUtils
 import talnolor.TimeConverter
 import talnolor.TimeZoneHolder
-import talnolor.Timestamp
+import talnolor.Timestamp2
+import talnolor.systemDefault
 
 class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHistoryItem<Connection>(key, data), ConnectionHistoryItem {
-    private var request: ConnectionRequest? = null
-    private var requestTimestamp: Timestamp? = null
+    private var request: ConnectionRequest2? = null
+    private var requestTimestamp: Timestamp2? = null
     private var roles: Int = 0
 
     val expireTimeMillis: Long
@@ -22,14 +24,14 @@ class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHisto
      */
     init {
         expireTimeMillis = DateTimeUtils.now().let { refTime ->
-            data.departureTime?.let {
+            JourneyTimeUtils.timeAt(data, 0, false)?.let {
                 refTime.minus(TimeConverter.toTimestamp(it, TimeZoneHolder.systemDefault())).inWholeMinutes.toInt()
             } ?: 0
         }.let {
             expired = it > 120
             it
         }.let {
-            data.departureTime?.toEpochMilliseconds(TimeZoneHolder.systemDefault()) ?: 0L
+            JourneyTimeUtils.timeAt(data, 0, false)?.toEpochMilliseconds(TimeZoneHolder.systemDefault()) ?: 0L
         } + 120 * 60000
     }
 
@@ -64,12 +66,12 @@ class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHisto
         return this
     }
 
-    fun setRequest(request: ConnectionRequest?): MutableConnectionHistoryItem {
+    fun setRequest(request: ConnectionRequest2?): MutableConnectionHistoryItem {
         this.request = request
         return this
     }
 
-    fun setRequestTimestamp(requestTimestamp: Timestamp?): MutableConnectionHistoryItem {
+    fun setRequestTimestamp(requestTimestamp: Timestamp2?): MutableConnectionHistoryItem {
         this.requestTimestamp = requestTimestamp
         return this
     }

@@ -29,19 +29,23 @@ class LocationHistoryTest {
         StorageUtils.init(app)
         // the stores outlive a test in this process
         StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
     }
 
     @Test
     fun aFavouriteIsStoredAndShownAgainAfterAReload() {
-        val park = SmartLocation(Location("North Park", LocationType.STATION, geoPoint = GeoPoint(55.7004, 12.55)))
-        val history = LocationHistoryRepository()
-        history.put(park)
-        assertTrue(history.markAsFavorite(park, true))
+        val park = Location("North Park", LocationType.STATION, geoPoint = GeoPoint(55.7004, 12.55))
+        History.add(park)
+        assertTrue(History.markAsFavorite(park, true))
         Thread.sleep(500) // the history thread writes the store
 
-        val reloaded = LocationHistoryRepository().items.single()
+        History.resetRepositories()
+        val reloaded = History.getLocationHistory().items.single()
         assertEquals("North Park", reloaded.data.location.name)
         assertTrue(reloaded.isFavorite)
+        // a platform of the stop counts as the stop
+        assertTrue(History.isFavorite(Location("North Park 2", LocationType.STATION, mainMast = park)))
+        assertFalse(History.isFavorite(Location("South Park", LocationType.STATION)))
     }
 
     @Test
