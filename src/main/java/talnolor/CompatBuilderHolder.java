@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -103,7 +102,7 @@ public final class CompatBuilderHolder {
         if (compatNotificationStyle != null) {
             compatNotificationStyle.applyToBuilder(compatBuilder);
         }
-        Notification build = compatBuilder.platformBuilder.build();
+        Notification build = compatBuilder.builder.build();
         if (compatNotificationStyle != null) {
             compatBuilderHolder.style.getClass();
         }
@@ -157,10 +156,7 @@ public final class CompatBuilderHolder {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(((double) bitmap.getWidth()) * min), (int) Math.ceil(((double) bitmap.getHeight()) * min), true);
                 }
             }
-            PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
-            bitmap.getClass();
-            iconCompat = new IconCompat(1);
-            iconCompat.mObj1 = bitmap;
+            iconCompat = IconCompat.createWithBitmap(bitmap);
         }
         this.largeIcon = iconCompat;
     }

@@ -3,6 +3,7 @@ package talnolor;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public final class NotificationAction {
@@ -20,11 +21,8 @@ public final class NotificationAction {
     public NotificationAction(IconCompat icon, CharSequence title, PendingIntent actionIntent, Bundle extras, RemoteInput[] remoteInputs, RemoteInput[] dataOnlyInputs) {
         allowGeneratedReplies = true;
         this.icon = icon;
-        if (icon != null) {
-            int type = icon.mType;
-            if ((type == -1 ? IconCompat.a.c(icon.mObj1) : type) == 2) {
-                iconResId = icon.d();
-            }
+        if (icon != null && icon.getType() == IconCompat.TYPE_RESOURCE) {
+            iconResId = icon.getResId();
         }
         this.title = CompatBuilderHolder.limitCharSequence(title);
         this.actionIntent = actionIntent;

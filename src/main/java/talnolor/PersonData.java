@@ -1,9 +1,7 @@
 package talnolor;
 
 import android.app.Person;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
-import android.net.Uri;
 
 import androidx.core.graphics.drawable.IconCompat;
 
@@ -58,48 +56,12 @@ public final class PersonData {
 
     public static final class PersonConverter {
 
-        /**
-         * Icon type 2 is rebuilt from its package and resource id. Types 4 and 6 keep only the URI
-         * string. Any other type wraps the platform Icon itself.
-         */
         public static PersonData fromPerson(final Person person) {
             final CharSequence name = person.getName();
             IconCompat icon = null;
             if (person.getIcon() != null) {
-                final Icon platformIcon = person.getIcon();
-                final PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE; // ignored
-                final int type = IconCompat.Api23Impl.getType(platformIcon);
-                switch (type) {
-                    case 2: {
-                        icon = IconCompat.createWithResource(null, IconCompat.Api23Impl.getResPackage(platformIcon),
-                                IconCompat.Api23Impl.getResId(platformIcon));
-                    }
-                    break;
-                    case 4: {
-                        final Uri uri = IconCompat.Api23Impl.getUri(platformIcon);
-                        // getClass() is used as a null check: a null uri or string throws
-                        // NullPointerException.
-                        uri.getClass();
-                        final String s = uri.toString();
-                        s.getClass();
-                        icon = new IconCompat(4);
-                        icon.mObj1 = s;
-                    }
-                    break;
-                    case 6: {
-                        final Uri uri = IconCompat.Api23Impl.getUri(platformIcon);
-                        uri.getClass();
-                        final String s = uri.toString();
-                        s.getClass();
-                        icon = new IconCompat(6);
-                        icon.mObj1 = s;
-                    }
-                    break;
-                    default: {
-                        icon = new IconCompat(-1);
-                        icon.mObj1 = platformIcon;
-                    }
-                }
+                // The platform icon is taken over as it is (a resource, URI or bitmap icon).
+                icon = IconCompat.createFromIcon(person.getIcon());
             }
             final PersonData aPerson = new PersonData();
             aPerson.name = name;
@@ -123,7 +85,7 @@ public final class PersonData {
             Icon icon = null;
             if (p.icon != null) {
                 final IconCompat iconCompat = p.icon;
-                icon = IconCompat.Api23Impl.toIcon(iconCompat, null);
+                icon = iconCompat.toIcon(null);
             }
             builder.setIcon(icon);
             builder.setUri(p.uri);

@@ -70,16 +70,22 @@ class PushAboDaoImpl(@JvmField val database: PushDatabase_Impl) : PushAboReposit
     fun fillPushEventsByAboIds(map: EventListMap<String, ArrayList<PushEvent>>) {
         if (map.isEmpty()) return
         val ids = map.keys.toTypedArray<Any?>()
-        val sql = "SELECT aboId, received, message, id, timestamp FROM push_event WHERE aboId IN (${placeholders(ids.size)}) ORDER BY id"
-        database.query(SimpleSQLiteQuery(sql, ids)).use { c ->
+        events("WHERE aboId IN (${placeholders(ids.size)}) ORDER BY id", ids).forEach { map[it.aboId]?.add(it) }
+    }
+
+    private fun events(where: String, args: Array<Any?>): List<PushEvent> = ArrayList<PushEvent>().apply {
+        val sql = "SELECT aboId, received, message, id, timestamp FROM push_event $where"
+        database.query(SimpleSQLiteQuery(sql, args)).use { c ->
             while (c.moveToNext()) {
                 val event = PushEvent(c.getString(0), converters.instantFromTimestamp(c.getLong(1))!!, c.getString(2))
                 event.id = c.getInt(3)
                 event.timestamp = if (c.isNull(4)) null else converters.instantFromTimestamp(c.getLong(4))
-                map[event.aboId]?.add(event)
+                add(event)
             }
         }
     }
+
+    override fun getEvents(): List<PushEvent> = events("ORDER BY received DESC, id DESC", emptyArray())
 
     override fun getAll(): ArrayList<PushAbo> = abos("")
 

@@ -28,6 +28,10 @@ interface PushAboRepository {
      */
     fun syncAbo(abo: String): Timestamp?
     /**
+     * All stored events, the latest received first.
+     */
+    fun getEvents(): List<PushEvent>
+    /**
      * Stores the events.
      */
     fun syncAbos(events: List<PushEvent>)

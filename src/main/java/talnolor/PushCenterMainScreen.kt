@@ -100,10 +100,9 @@ open class PushCenterMainScreen : TalnolorFragment() {
 
         // Scoped to the activity so the tabs and this screen share one view model instance.
         viewModel = ViewModelProvider(requireActivity())[PushCenterViewModel::class.java]
+        // While the subscriptions are being updated, the refresh entry can't start another update.
         viewModel.progress.observe(this, Observer { isProgress ->
-            if (shouldDisablePull) {
-                pullToRefreshState?.refreshList(isProgress)
-            }
+            refreshAction?.isEnabled = !isProgress
         })
         viewModel.messageEvent.observeEvent(this) { message ->
             mainHandler.post {
@@ -134,7 +133,7 @@ open class PushCenterMainScreen : TalnolorFragment() {
                 Manifest.permission.POST_NOTIFICATIONS
             ) && view != null
         ) {
-            PushFlagUi.showPermissionHint(requireView())
+            PushFlagUi.showPermissionSnackbar(requireView())
         }
     }
 }

@@ -23,6 +23,7 @@ open class PushCenterTabHost(
 
     private var tabs: List<TalnolorViewTag> = emptyList()
     private var pager: ViewPager2? = null
+    private var bindingViews = false
 
     /**
      * Puts the tab bar and pager into the container [containerId] of [view]; [swipeEnabled] lets the
@@ -41,11 +42,21 @@ open class PushCenterTabHost(
         column.addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         column.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         container.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        owner.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f is TalnolorFragment && tabs.any { it.talnolorView === f }) bindView(f)
-            }
-        }, false)
+        val fragments = owner.childFragmentManager
+        if (!bindingViews) {
+            bindingViews = true
+            fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                    if (f is TalnolorFragment && this@PushCenterTabHost.tabs.any { it.talnolorView === f }) bindView(f)
+                }
+            }, false)
+        }
+        // When the owner's view is made again, the tabs' fragments of the earlier pager are taken
+        // off first, so the new pager can add them again.
+        val shown = tabs.map { it.talnolorView }.filter { it.isAdded }
+        if (shown.isNotEmpty()) {
+            fragments.beginTransaction().apply { shown.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
         pager.adapter = object : FragmentStateAdapter(owner) {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int) = tabs[position].talnolorView

@@ -34,8 +34,7 @@ public final class PushMessageAdapter
         if(Objects.equals(oldItem.header, newItem.header) && oldItem.message != null
                 && newItem.message != null
                 && Objects.equals(oldItem.message.toString(), newItem.message.toString())) {
-            // The other millis value is autoboxed, so equal timestamps compare as equal.
-            return Long.valueOf(oldItem.time.getMillis()).equals(newItem.time.getMillis());
+            return oldItem.time.toEpochMillis() == newItem.time.toEpochMillis();
         }
         return false;
       }

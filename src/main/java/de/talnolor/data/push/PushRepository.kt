@@ -122,7 +122,7 @@ class PushRepository(private val dao: PushAboRepository) {
             builder.replaceItems(filters, null)
 
             return filters.map {
-                FilterEntry(it.rank, it.origin.toString(), it.destination.toString(), it.key, it.name)
+                FilterEntry(it.idx, it.type.toString(), it.mode.toString(), it.value, null)
             }.toSet()
         }
 

@@ -12,7 +12,7 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.livedata.postEvent
 
-import talnolor.BigTextStyle
+import talnolor.BigTextNotificationStyle
 import talnolor.CompatBuilderHolder
 import talnolor.FeatureFlags
 import talnolor.PushAboManager
@@ -53,13 +53,13 @@ class PushMessageHandler(private val context: Context, private val listener : Pu
                 ) Notification.DEFAULT_LIGHTS
                 else Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
             )
-            builder.mContentTitle = CompatBuilderHolder.limitCharSequenceLength(title)
+            builder.contentTitle = CompatBuilderHolder.limitCharSequence(title)
             val message = params["message"]
-            val bigText = BigTextStyle()
-            bigText.mBigText = CompatBuilderHolder.limitCharSequenceLength(message)
-            builder.mContentText = CompatBuilderHolder.limitCharSequenceLength(message)
-            builder.mNotification.icon = R.drawable.haf_push_info_icon
-            builder.mCategory = Notification.CATEGORY_ALARM
+            val bigText = BigTextNotificationStyle()
+            bigText.text = CompatBuilderHolder.limitCharSequence(message)
+            builder.contentText = CompatBuilderHolder.limitCharSequence(message)
+            builder.notification.icon = R.drawable.haf_push_info_icon
+            builder.category = Notification.CATEGORY_ALARM
             builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
             builder.setStyle(bigText)
             val sid = params["sid"]
@@ -107,7 +107,7 @@ class PushMessageHandler(private val context: Context, private val listener : Pu
                     action
                 ), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            builder.mContentIntent = contentIntent
+            builder.contentIntent = contentIntent
             val sidStr = params["sid"]
             // The action buttons appear only for a single numeric sid, such as "42" or "+42".
             if (sidStr != null && sidStr.matches("\\+?\\d+".toRegex())) {
