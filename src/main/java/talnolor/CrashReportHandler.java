@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.common.R;
 
 import java.text.DateFormat;
@@ -87,7 +89,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             timeBuilder.append(Build.TIME);
             timeBuilder.append("\n");
             // The SDK line ends in a blank line that separates device data from version data.
-            String deviceInfo = IntTextJoiner.appendPair(TextJoiner.builder(
+            String deviceInfo = StringUtils3.appendPair(TextJoiner.builder(
                     StringUtils3.appendPair(TextJoiner.builder(
                     StringUtils3.appendPair(TextJoiner.builder(
                     StringUtils3.appendPair(TextJoiner.builder(
@@ -121,15 +123,15 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             // The message/rfc822 type asks the chooser for apps that handle e-mail.
             intent.setType("message/rfc822");
             Intent createChooser = Intent.createChooser(intent, "Send Crash Report");
-            CompatBuilderHolder compatBuilderHolder = new CompatBuilderHolder(crashHandler.application, "de.talnolor.android.basis.notification.standardchannel");
-            compatBuilderHolder.notification.icon = android.R.drawable.stat_notify_error;
-            compatBuilderHolder.contentTitle = CompatBuilderHolder.limitCharSequence(crashHandler.application.getResources().getString(R.string.haf_app_name));
-            compatBuilderHolder.contentText = CompatBuilderHolder.limitCharSequence("Send Crash Report");
-            compatBuilderHolder.notification.when = System.currentTimeMillis();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(crashHandler.application, "de.talnolor.android.basis.notification.standardchannel");
+            builder.setSmallIcon(android.R.drawable.stat_notify_error);
+            builder.setContentTitle(crashHandler.application.getResources().getString(R.string.haf_app_name));
+            builder.setContentText("Send Crash Report");
+            builder.setWhen(System.currentTimeMillis());
             // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so a later crash updates the
             // existing intent's extras.
-            compatBuilderHolder.contentIntent = PendingIntent.getActivity(crashHandler.application, 0, createChooser, 201326592);
-            Notification notification = compatBuilderHolder.build();
+            builder.setContentIntent(PendingIntent.getActivity(crashHandler.application, 0, createChooser, 201326592));
+            Notification notification = builder.build();
             // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification. The fixed id 100
             // makes each new crash replace the previous notification.
             notification.flags = 16;

@@ -10,4 +10,13 @@ public final class StringUtils3 {
         sb.append(second);
         return sb.toString();
     }
+
+    /**
+     * The same for a number and a string.
+     */
+    public static String appendPair(StringBuilder sb, int first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
 }
