@@ -1,10 +1,16 @@
 package talnolor
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
 import java.io.InputStream
 
+@OptIn(ExperimentalSerializationApi::class)
 fun loadConfig(configFileStream: InputStream, availableOptions: Set<String>): LinkedHashMap<String, OptionHandler> {
-    val configOptions = JsonFormat.decodeFromInputStream(
-        mapSerializerOf(String.stringSerializer(), OptionHandler.serializer()),
+    val configOptions = Json.decodeFromStream(
+        MapSerializer(String.serializer(), OptionHandler.serializer()),
         configFileStream
     )
 

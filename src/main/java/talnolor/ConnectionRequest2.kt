@@ -66,6 +66,12 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     val maxViaCount: Int get() = MAX_VIA_COUNT
 
+    /** The request's transfer limits, which the trip search request takes over. */
+    val transferSettings: TransferSettings get() = TransferSettings(maxChanges, minChangeTime)
+
+    /** The request's walking settings as the trip search request takes them; this request keeps none. */
+    val walkSettings: List<HciGisFilter> get() = emptyList()
+
     fun getVia(index: Int): Location? = vias.getOrNull(index)
 
     fun getViaDuration(index: Int): Int = viaDurations.getOrElse(index) { 0 }
@@ -282,3 +288,6 @@ class ConnectionRequest2 @JvmOverloads constructor(
             RequestFactory.fromReconstructionKey(reconstructionContext)
     }
 }
+
+/** The transfer limits of a request: the most changes (-1: no limit) and the least minutes per change (-1: the server's). */
+data class TransferSettings(val maxChanges: Int, val minChangeTime: Int)

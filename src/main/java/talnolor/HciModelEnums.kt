@@ -1,6 +1,8 @@
 package talnolor
 
 import de.talnolor.hci.model.HCIAffJnyMode
+import de.talnolor.hci.model.HCIAntiViaStatus
+import de.talnolor.hci.model.HCIViaStatus
 import de.talnolor.hci.model.HCIAffJnyStopMode
 import de.talnolor.hci.model.HCIChangeTimeProfile
 import de.talnolor.hci.model.HCIClientFilterGuiState
@@ -141,3 +143,9 @@ typealias JourneyStatus = @Serializable(with = HciJourneyStatusSerializer::class
 
 object HciTrainCompositionDirectionSerializer : HciEnumSerializer<HCITrainCompositionDirection>(HCITrainCompositionDirection::class.java)
 typealias CompositionDirection = @Serializable(with = HciTrainCompositionDirectionSerializer::class) HCITrainCompositionDirection
+
+object HciAntiViaStatusSerializer : HciEnumSerializer<HCIAntiViaStatus>(HCIAntiViaStatus::class.java)
+typealias AntiViaStatus = @Serializable(with = HciAntiViaStatusSerializer::class) HCIAntiViaStatus
+
+object HciViaStatusSerializer : HciEnumSerializer<HCIViaStatus>(HCIViaStatus::class.java)
+typealias ViaStatus = @Serializable(with = HciViaStatusSerializer::class) HCIViaStatus

@@ -3,6 +3,9 @@ package talnolor
 import de.talnolor.utils.ByteArrayTools
 import talnolor.JourneyFilterMode as FilterType
 
+// The location as an HCI request names it
+private fun Location.parse(): HciLocation = LocationConverter.toHciLocation(this)
+
 internal class RequestOptionsBuilder(
     private val requestParams: NavigationConfig,
     private val optionsHandlers: RequestFilterSource,
@@ -41,8 +44,8 @@ internal class RequestOptionsBuilder(
         }
         val attributeFactory = optionsHandlers
         with(attributeFactory) { configure(options) }
-        val attributes = options.getFilters().toMutableList()
-        val excludedAttrs = options.getExcludedAttributes().toMutableList()
+        val attributes = ArrayList(options.getFilters())
+        val excludedAttrs = ArrayList(options.getExcludedAttributes())
 
         FilterBuilder.addFilters(attributes, requestParams, attributeFactory)
 
@@ -54,7 +57,7 @@ internal class RequestOptionsBuilder(
 
     internal object FilterBuilder {
         fun addFilters(
-            connectionFilters: MutableList<JourneyFilter>,
+            connectionFilters: ArrayList<JourneyFilter>,
             su: NavigationConfig,
             m: RequestFilterSource,
         ) {

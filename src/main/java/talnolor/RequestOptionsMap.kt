@@ -76,3 +76,9 @@ class RequestOptionsMap internal constructor(
     }
 
 }
+
+/** The trip search options built from the app's own options configuration, as the client factory names them. */
+typealias LocalTripSearchOptions = RequestOptionsMap
+
+/** The selected request option values (a value store over the options configuration), as the client factory names them. */
+typealias HIMSearchSelection = ValueStore2

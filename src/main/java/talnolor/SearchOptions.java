@@ -43,4 +43,54 @@ public interface SearchOptions {
     void setProducts(ArrayList products);
 
     void setMinTransferTime(int value);
+
+    // The trip search request's settings that the request options builder fills in from the
+    // request (its via and anti-via stops, transfer and walking settings) and from the options
+    // (journey filters and excluded attributes), then applyDefaults and finish.
+
+    void setAntiViaStops(List<AntiViaLocation> stops);
+
+    void setViaStops(List<ViaLocation> stops);
+
+    List<JourneyFilter> getFilters();
+
+    void setFilters(List<JourneyFilter> filters);
+
+    List<FilterOption> getExcludedAttributes();
+
+    void setExcludedAttributes(List<FilterOption> attributes);
+
+    void setTransferSettings(TransferSettings settings);
+
+    void setWalkSettings(List<HciGisFilter> settings);
+
+    void applyDefaults();
+
+    void finish();
+
+    // The transfer settings the trip search options set from the selected request options.
+
+    boolean getLowCost();
+
+    void setLowCost(boolean lowCost);
+
+    int getMinChangeTime();
+
+    void setMinChangeTime(int minutes);
+
+    int getChangeSpeed();
+
+    void setChangeSpeed(int percent);
+
+    int getAdditionalChangeTime();
+
+    void setAdditionalChangeTime(int minutes);
+
+    int getMaxChangeCount();
+
+    void setMaxChangeCount(int count);
+
+    void setUnsharpSearch();
+
+    HCIChangeTimeProfile getTransferPreference();
 }

@@ -24,7 +24,7 @@ private suspend fun createSearchOptionsFlow(context: Context, productFilterUseCa
  */
 private var optionsCache: Map<String, TripSearchOption>? = null
 
-suspend fun ApiClientFactory.loadTripSearchOptions(context: Context, navCfg: NavigationConfig): Any {
+suspend fun ApiClientFactory.loadTripSearchOptions(context: Context, navCfg: NavigationConfig): RequestFilterSource {
     return if (FeatureFlags.instance.isEnabled("USE_SERVER_TRIP_SEARCH_OPTIONS", false)) {
         val requestOptions = RequestOptionsFlow(TileRepositoryHolder.instance.tileRepository.requestOptions).first()
         ServerTripSearchOptions(requestOptions, navCfg.getRequestParameters())
@@ -36,3 +36,11 @@ suspend fun ApiClientFactory.loadTripSearchOptions(context: Context, navCfg: Nav
         LocalTripSearchOptions(tripSearchOptions, HIMSearchSelection(searchFlow, navCfg), defaultProducts)
     }
 }
+
+// The trip search options of the app's configuration: the raw options file, limited to the
+// options the connection request options configuration names (OptionsHandlersLoader is the
+// decompiled body of this step).
+private fun Context.getTripSearchOptions(): Map<String, TripSearchOption> =
+    resources.openRawResource(de.talnolor.common.R.raw.haf_hci_connection_options).use {
+        loadConfig(it, MainConfig.instance.getConnectionRequestOptions().keys)
+    }

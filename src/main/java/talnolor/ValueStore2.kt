@@ -57,7 +57,7 @@ class ValueStore2(
 
     fun resolveValue(
         key: String,
-        withDefault: Boolean
+        withDefault: Boolean = false
     ): Any? {
         val option = options[key]
         // Unknown keys and options whose condition fails both read as null, even when a value is

@@ -1,0 +1,57 @@
+package talnolor
+
+import de.talnolor.app.MainConfig
+import de.talnolor.data.request.location.HciLocationRepository
+import de.talnolor.stubs.HciServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The HCI clients the factory builds from the configuration, against the HCI server stand-in
+ * that the configuration's HCI_URL names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientFactoryTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = HciServer().start()
+        AppSettings(context, ConfigStore(context))
+        StorageUtils.init(context)
+        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+    }
+
+    @After
+    fun stopServer() {
+        AppPrefs.setFlag("hci_url_override_enable", false)
+        server.stop()
+    }
+
+    @Test
+    fun theLocationSearchRunsOnTheFactorysClient() = runBlocking {
+        val found = HciLocationRepository(context).locationMatchSearch(LocationMatchRequest(Location("park"))).getOrThrow()
+        assertEquals(listOf("North Park"), found.map { it.name })
+    }
+
+    @Test
+    fun theServerUrlIsTheDebugOverrideOnlyWhileItIsSwitchedOn() {
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to "https://hci.example/gate?aid=x")
+        AppPrefs.setPref("hci_url_override_url", server.url())
+        // off: the configured URL, its parameters continued with '&'
+        assertEquals("https://hci.example/gate?aid=x&", ApiClientFactory.createConfiguration(context).url)
+
+        AppPrefs.setFlag("hci_url_override_enable", true)
+        assertEquals(server.url(), ApiClientFactory.createConfiguration(context).url)
+    }
+}
