@@ -66,6 +66,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     val maxViaCount: Int get() = MAX_VIA_COUNT
 
+    /** A request with both a start and a target, one that can be searched and kept in the history. */
+    val isComplete: Boolean get() = startLocation != null && target != null
+
     fun getVia(index: Int): Location? = vias.getOrNull(index)
 
     fun getViaDuration(index: Int): Int = viaDurations.getOrElse(index) { 0 }
@@ -150,6 +153,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun asString(flags: Int): String = toRequestString(flags)
     fun encode(flags: Int): String = toRequestString(flags)
     fun serialize(flags: Int): String = toRequestString(flags)
+    fun toStorageString(flags: Int): String = toRequestString(flags)
 
     class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {

@@ -53,13 +53,13 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<ConnectionRequ
             return null;
         }
 
-        Location originalDeparture = request.departure;
+        Location originalDeparture = request.getDeparture();
         // Locations are resolved only when a departure is set; otherwise the request is returned
         // as parsed.
         if (originalDeparture != null) {
 
             Location resolvedDeparture = resolveLocation(originalDeparture);
-            Location resolvedArrival = resolveLocation(request.arrival);
+            Location resolvedArrival = resolveLocation(request.getArrival());
 
             List<Location> resolvedIntermediates = new ArrayList<>();
             // Via slots are read up to the configured count; unset or null vias are dropped, so
@@ -73,7 +73,7 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<ConnectionRequ
 
             ConnectionRequest2.Builder builder = new ConnectionRequest2.Builder(request);
             builder.setDeparture(resolvedDeparture);
-            builder.arrival = resolvedArrival;
+            builder.setTarget(resolvedArrival);
             builder.setVias(resolvedIntermediates);
             request = builder.build();
         }
@@ -83,7 +83,7 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<ConnectionRequ
         // check date field existence
         String ts = StringConcat.concat(key, "TIMESTAMP");
         // A missing timestamp gives 0, which sorts the entry as least recently used.
-        long timestamp = metaStore.prefs.contains(ts)
+        long timestamp = metaStore.contains(ts)
                 ? Long.parseLong(metaStore.getValue(key + "TIMESTAMP")) : 0;
 
         return new MutableHistoryItem<>(key, request)

@@ -9,7 +9,8 @@ import java.util.concurrent.Executors
 object HistoryStorageThread {
     private val executor = Executors.newSingleThreadExecutor()
 
-    fun storeHistory(task: () -> Unit) {
+    @JvmStatic
+    fun storeHistory(task: Runnable) {
         executor.execute(task)
     }
 }
