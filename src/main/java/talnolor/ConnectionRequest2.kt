@@ -66,9 +66,6 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     val maxViaCount: Int get() = MAX_VIA_COUNT
 
-    /** A request with both a start and a target, one that can be searched and kept in the history. */
-    val isComplete: Boolean get() = startLocation != null && target != null
-
     fun getVia(index: Int): Location? = vias.getOrNull(index)
 
     fun getViaDuration(index: Int): Int = viaDurations.getOrElse(index) { 0 }
@@ -154,6 +151,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun encode(flags: Int): String = toRequestString(flags)
     fun serialize(flags: Int): String = toRequestString(flags)
     fun toStorageString(flags: Int): String = toRequestString(flags)
+    fun getPropertyString(flags: Int): String = toRequestString(flags)
+    fun getProperties(flags: Int): String = toRequestString(flags)
+
+    /** A request with both a start and a target. */
+    val isComplete: Boolean get() = startLocation != null && target != null
 
     class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
@@ -205,6 +207,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
         fun setPushRequest(push: Boolean) {
             requestType = if (push) RequestMode.INTERVAL_PUSH else RequestMode.DEFAULT
         }
+
+        /** The request's options taken from its request string's map. */
+        fun setProductOptions(properties: Map<String, String>) = fillFromMap(properties)
 
         override fun fillFromMap(map: Map<String, String>): Builder {
             super.fillFromMap(map)

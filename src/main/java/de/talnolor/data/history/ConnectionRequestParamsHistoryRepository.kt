@@ -1,7 +1,7 @@
 package de.talnolor.data.history
 
-import de.talnolor.utils.ByteArrayTools
 import de.talnolor.app.MainConfig
+import de.talnolor.utils.ByteArrayTools
 import talnolor.ConnectionRequest2
 
 open class ConnectionRequestParamsHistoryRepository :
@@ -14,8 +14,8 @@ open class ConnectionRequestParamsHistoryRepository :
 
         val builder = ConnectionRequest2.Builder(null)
         // The !! throws if the property string cannot be turned into a map.
-        val properties = ByteArrayTools.stringToMap(request.toRequestString(propertyFlags))!!
-        builder.fillFromMap(properties)
+        val properties = ByteArrayTools.stringToMap(request.getPropertyString(propertyFlags))!!
+        builder.setProductOptions(properties)
 
         // A fresh request holding only the product options is stored, not the passed request
         // itself.
@@ -25,14 +25,14 @@ open class ConnectionRequestParamsHistoryRepository :
     final override fun getKey(data: ConnectionRequest2): String {
         // Every request missing a departure or an arrival maps to the empty key.
         return if (data.departure != null && data.arrival != null) {
-            val properties = data.toRequestString(
+            val properties = data.getProperties(
                 (if (MainConfig.config.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true)) 0 else 512) or 0x39cf
             )
 
             StringBuilder()
-                .append(data.departure!!.name)
+                .append(data.departure?.name)
                 .append("\n")
-                .append(data.arrival!!.name)
+                .append(data.arrival?.name)
                 .append("\n")
                 .append(properties)
                 .toString()
