@@ -2,7 +2,7 @@ package de.talnolor.map.viewmodel
 
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.livedata.Event
-import talnolor.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import talnolor.PostValueRunnable
 
 // Helper functions for "MutableLiveData"
@@ -31,3 +31,26 @@ fun <T> MutableLiveData<Event<T>>.postEvent(content: T) {
     // Every call posts a new event from the UI thread, wherever it is called from.
     AppUtils.runOnUiThread(PostValueRunnable(this, content))
 }
+
+/**
+ * Sets the value of the given LiveData; from a background thread it is posted.
+ * @receiver the LiveData to set
+ */
+fun <T> MutableLiveData<T>.update(value: T?) {
+    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+        this.value = value
+    } else {
+        postValue(value)
+    }
+}
+
+/**
+ * Sends an event containing content to the given LiveData.
+ * @receiver the LiveData to send to
+ */
+fun <T> MutableLiveData<Event<T>>.sendEvent(content: T) = update(Event(content))
+
+/**
+ * Sends an event containing an "Unit" to the given LiveData.
+ */
+fun MutableLiveData<Event<Unit>>.sendEvent() = sendEvent(Unit)
