@@ -1,0 +1,59 @@
+package talnolor
+
+import de.talnolor.maps.MapType
+import de.talnolor.maps.pojo.MapMode
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The live map's model: where a moving vehicle is drawn between the points of its track, and the
+ * map modes read from the map configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveMapModelTest {
+
+    @Test
+    fun vehicleIsPlacedBetweenTrackPointsByTime() {
+        val vehicle = MatchingJourney(
+            Journey.createSample(), null, null,
+            heading = 45,
+            geoPoints = listOf(GeoPoint(52_000_000, 13_000_000), GeoPoint(52_000_000, 13_100_000), GeoPoint(52_100_000, 13_100_000)),
+            timestamps = listOf(0, 1000, 2000),
+            directions = listOf(90, -1, 0),
+        )
+        val heading = IntArray(1)
+
+        assertEquals(GeoPoint(52_000_000, 13_050_000), vehicle.pointAt(500, heading, true))
+        assertEquals(90, heading[0])
+        // the second leg has no direction of its own: the journey's heading is used
+        assertEquals(GeoPoint(52_050_000, 13_100_000), vehicle.pointAt(1500, heading, true))
+        assertEquals(45, heading[0])
+        // past its track, or while the list has not moved, the vehicle stays where it was drawn last
+        assertEquals(GeoPoint(52_050_000, 13_100_000), vehicle.pointAt(5000, heading, true))
+        assertEquals(GeoPoint(52_050_000, 13_100_000), vehicle.pointAt(100, heading, false))
+    }
+
+    @Test
+    fun mapModeTakesDefaultsAndSharedBoundingBoxes() {
+        val city = BoundingBox(52_000_000, 53_000_000, 13_000_000, 14_000_000, "city")
+        CachedSerializer.cache["city"] = city
+        val mode = Json.decodeFromString(
+            MapMode.serializer(),
+            """{"id": "sat", "systemModeSatellite": true, "boundingBox": {"id": "city"},
+                "boundingBoxMax": {"id": "city", "minLatitude": 50000000}}""",
+        )
+
+        assertEquals(MapType.SATELLITE, mode.mapType)
+        assertEquals(emptyList<String>(), mode.urls)
+        assertTrue(mode.isValid("any"))
+        // a box given by its id alone is the registered one; one with coordinates is its own
+        assertSame(city, mode.boundingBox)
+        assertEquals(50_000_000, mode.boundingBoxMax!!.minLatitude)
+        assertEquals(-1, mode.boundingBoxMax!!.maxLatitude)
+    }
+}
