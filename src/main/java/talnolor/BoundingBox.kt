@@ -13,3 +13,6 @@ public final data class BoundingBox(
   public final val maxLongitude: Int = -1,
   public final val id: String? = null
 )
+
+/** The bounding box under the name the map configuration uses. */
+typealias MapBoundingBox = BoundingBox

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package talnolor
 
 import de.talnolor.maps.pojo.MapMode
@@ -158,10 +160,6 @@ class MapConfig2(
             // in the descriptor, because childSerializers, deserialize and serialize all read
             // serializers[12] with !!.
             this[12] = ListSerializer(MapModeSerializer) as KSerializer<Any>
-        }
-
-        fun serializer(): KSerializer<MapConfig2> {
-            return MapConfigSerializer
         }
     }
 
@@ -513,3 +511,7 @@ class MapConfig2(
         }
     }
 }
+
+/** The map definition of a map configuration file under the names its readers use. */
+typealias MapConfig = MapConfig2
+typealias MapDefinition = MapConfig2

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package talnolor
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -16,7 +18,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = NetworkHaitiLayerSurrogate.Serializer::class)
 class NetworkHaitiLayerSurrogate : TileSourceInfo() {
 
     var enabled: Boolean = false

@@ -3,11 +3,11 @@ package de.talnolor.maps.data;
 import androidx.annotation.Nullable;
 
 import de.talnolor.maps.pojo.MapMode;
+import de.talnolor.maps.pojo.WalkCircleConf;
 
 import talnolor.MapReachability;
 import talnolor.BoundingBox;
 import talnolor.MobilityMapConfig;
-import talnolor.WalkCircles;
 import talnolor.MapNetworkLayer;
 import talnolor.LiveMapConfig;
 
@@ -67,7 +67,7 @@ public interface MapConfiguration {
 
     MobilityMapConfig getMobilityMapConfiguration();
 
-    WalkCircles getWalkCircles();
+    WalkCircleConf getWalkCircles();
 
     boolean isRotationEnabled();
 

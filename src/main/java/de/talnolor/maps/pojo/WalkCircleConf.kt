@@ -1,6 +1,7 @@
 package de.talnolor.maps.pojo
 
 import kotlinx.serialization.Serializable
+import talnolor.WalkCircle
 
 /**
  * Every property has a default, so a serialized config may omit any field and still decode; an
