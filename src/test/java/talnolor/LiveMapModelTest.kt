@@ -1,7 +1,6 @@
 package talnolor
 
 import de.talnolor.maps.MapType
-import de.talnolor.maps.pojo.MapMode
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -39,15 +38,27 @@ class LiveMapModelTest {
     }
 
     @Test
-    fun mapModeTakesDefaultsAndSharedBoundingBoxes() {
+    fun mapDefinitionIsReadWithDefaultsAndSharedBoundingBoxes() {
         val city = BoundingBox(52_000_000, 53_000_000, 13_000_000, 14_000_000, "city")
         CachedSerializer.cache["city"] = city
-        val mode = Json.decodeFromString(
-            MapMode.serializer(),
-            """{"id": "sat", "systemModeSatellite": true, "boundingBox": {"id": "city"},
-                "boundingBoxMax": {"id": "city", "minLatitude": 50000000}}""",
+        val map = Json.decodeFromString(
+            MapConfig2.serializer(),
+            """{"name": "livemap", "livemap": {"enabled": true}, "tiltEnabled": false, "defaultModeId": "sat",
+                "modes": [{"id": "sat", "systemModeSatellite": true, "boundingBox": {"id": "city"},
+                           "boundingBoxMax": {"id": "city", "minLatitude": 50000000}}],
+                "reachability": {"tileUrl": "https://tiles/{z}/{x}/{y}.png", "maxDuration": 30},
+                "networkLayer": {"id": "net", "url": "https://net/{z}/{x}/{y}.png", "enabled": true}}""",
         )
 
+        assertEquals("livemap", map.name)
+        assertTrue(map.liveMap!!.enabled)
+        assertEquals(false, map.tiltEnabled)
+        assertTrue(map.rotationEnabled)
+        assertEquals(30, map.reachability!!.maxDuration)
+        assertTrue(map.networkLayer!!.enabled)
+        assertEquals("net", map.networkLayer!!.id)
+
+        val mode = map.modes.single()
         assertEquals(MapType.SATELLITE, mode.mapType)
         assertEquals(emptyList<String>(), mode.urls)
         assertTrue(mode.isValid("any"))
