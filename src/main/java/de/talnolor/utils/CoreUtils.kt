@@ -2,14 +2,14 @@ package de.talnolor.utils
 
 import org.json.JSONObject
 
-/** The value of [name] as an Int, or null when it is absent or not a number. */
-fun JSONObject.getIntOrNull(name: String): Int? = if (has(name) && !isNull(name)) optInt(name, 0).takeIf { opt(name) is Number || optString(name).toIntOrNull() != null } else null
+/** The value under [key] as an Int, or null when the key is absent or holds no number. */
+fun JSONObject.getIntOrNull(key: String): Int? = (opt(key) as? Number)?.toInt()
 
-/** The value of [name] as a Double, or null when it is absent or not a number. */
-fun JSONObject.getDoubleOrNull(name: String): Double? = if (has(name) && !isNull(name)) optDouble(name).takeIf { !it.isNaN() } else null
+/** The value under [key] as a Double, or null when the key is absent or holds no number. */
+fun JSONObject.getDoubleOrNull(key: String): Double? = (opt(key) as? Number)?.toDouble()
 
-/** The value of [name] as a String, or null when it is absent. */
-fun JSONObject.getStringOrNull(name: String): String? = if (has(name) && !isNull(name)) optString(name) else null
+/** The value under [key] as a String, or null when the key is absent or null. */
+fun JSONObject.getStringOrNull(key: String): String? = if (isNull(key)) null else optString(key)
 
 /** True only for a Boolean true; null counts as false. */
 fun isItTrue(value: Boolean?): Boolean = value == true
