@@ -1,20 +1,19 @@
 package talnolor
 
 /**
- * Forwards a changed checked state to the fragment's toggle, unless it already has that value.
+ * Applies the answer to the Motion opt-in dialog, unless Motion already has that state, and then
+ * binds the row again.
  */
 class FragmentToggleListener(
     private val toggleHolder: SettingsFragment.MotionItem,
-    private val listener: BooleanSession,
-) : CheckedChangeListener {
-    override fun onCheckedChanged(checked: Boolean) {
+    private val listener: ActionContext,
+) : YesOrNoListener {
+    override fun onResult(yes: Boolean) {
         // Skips the call when the manager already holds this value, so setting the same state
         // never re-triggers it.
-        if (checked != toggleHolder.motionManager.isChecked()) {
-            val motionState = toggleHolder.motionManager
-            val onSet = OnSetCallback(listener)
-            val fragment = toggleHolder.settingsFragment
-            motionState.setChecked(checked, fragment, onSet)
+        if (yes != toggleHolder.motionManager.isActive()) {
+            toggleHolder.motionManager.setActive(yes, toggleHolder.settingsFragment.requireContext())
+            listener.run()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import de.talnolor.utils.IntentUtils;
+import de.talnolor.utils.AppUtils;
 
 public final class LanguageSettingsOpener implements Runnable {
     public final SettingsFragment settingsFragment;
@@ -15,7 +15,7 @@ public final class LanguageSettingsOpener implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        androidx.fragment.app.f fragment = this.settingsFragment;
+        SettingsFragment fragment = this.settingsFragment;
         fragment.getClass();
         SettingsFragment.trackButtonPressed("change-language");
         // On API 33 and above the per-app language screen is tried first. Otherwise the code falls
@@ -24,12 +24,12 @@ public final class LanguageSettingsOpener implements Runnable {
             Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
             // This value is FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
-            if (IntentUtils.startActivityIfAvailable(fragment.requireContext(), intent)) {
+            if (AppUtils.startActivityIfAvailable(fragment.requireContext(), intent)) {
                 return;
             }
         }
-        if (!IntentUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.LOCALE_SETTINGS"))) {
-            IntentUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.SETTINGS"));
+        if (!AppUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.LOCALE_SETTINGS"))) {
+            AppUtils.startActivityIfAvailable(fragment.requireContext(), new Intent("android.settings.SETTINGS"));
         }
     }
 }

@@ -2,11 +2,13 @@ package talnolor;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.MutableLiveData;
+
 import de.talnolor.android.R;
 import de.talnolor.utils.PermissionUtils;
 
 /**
- * One permission row for the settings screen; state starts as REVOKED until it is updated.
+ * One permission row for the settings screen; state starts as DENIED until it is updated.
  */
 public final class PermissionItem {
     public final Drawable icon;
@@ -24,7 +26,7 @@ public final class PermissionItem {
      * Uses the standard on and off texts; the on status reuses the on text.
      */
     public PermissionItem(String title, Drawable icon, String description, String key) {
-        this.state = new MutableLiveData<>(PermissionUtils.PermissionGroupState.REVOKED);
+        this.state = new MutableLiveData<>(PermissionUtils.PermissionGroupState.DENIED);
         this.onTextRes = R.string.haf_settings_permissions_on;
         this.onStatusRes = R.string.haf_settings_permissions_on;
         this.offTextRes = R.string.haf_settings_permissions_off;
@@ -38,7 +40,7 @@ public final class PermissionItem {
      * This constructor always uses the location permission key, whatever texts are passed.
      */
     public PermissionItem(String title, Drawable icon, String description, int onTextRes, int onStatusRes, int offTextRes) {
-        this.state = new MutableLiveData<>(PermissionUtils.PermissionGroupState.REVOKED);
+        this.state = new MutableLiveData<>(PermissionUtils.PermissionGroupState.DENIED);
         this.title = title;
         this.icon = icon;
         this.description = description;

@@ -14,13 +14,13 @@ import de.talnolor.utils.PermissionUtils
  */
 class PermissionListAdapter(
     permissionGroup: List<Array<String>>,
-    private val context: Context,
+    val context: Context,
     private val lifecycleOwner: SettingsFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ButtonViewHolder(val button: ShowPermissionButton) : RecyclerView.ViewHolder(button)
 
-    private val items = ArrayList<PermissionItem>()
+    val items = ArrayList<PermissionItem>()
 
     init {
         permissionGroup.forEach { permission ->
@@ -157,7 +157,7 @@ class PermissionListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val button = ShowPermissionButton(parent.context)
+        val button = ShowPermissionButton(parent.context, null, ShowPermissionButton.DEFAULT_FLAGS3)
         button.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -172,18 +172,18 @@ class PermissionListAdapter(
         val buttonViewHolder = holder as ButtonViewHolder
         val item = items[position]
         val button = buttonViewHolder.button
-        button.icon = item.icon
+        button.setIcon(item.icon)
         button.setTitle(item.title)
-        button.description = item.description
+        button.setDescription(item.description)
         // Registers an observer on every bind; a recycled button can therefore end up with
         // observers from several items.
         item.state.observe(lifecycleOwner, PermissionStateObserver(button, item))
         // Every row shows a divider except the one flagged by the init block.
-        button.isDividerVisible = !item.granted
+        button.setDividerVisible(!item.granted)
         buttonViewHolder.itemView.setOnClickListener(PermissionClickListener(this, item))
     }
 
-    var callback: PermissionCallback? = null
+    var callback: PermissionActionListener? = null
 
     override fun getItemCount(): Int = items.size
 }

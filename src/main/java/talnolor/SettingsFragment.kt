@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppPreferences
@@ -24,6 +25,7 @@ import de.talnolor.utils.PermissionUtils
 import de.talnolor.utils.ViewUtils
 
 class SettingsFragment : TalnolorFragment() {
+    @JvmField
     val trackingManager: AppPreferences = AppPreferences.getInstance()
     var permissionAdapter: PermissionListAdapter? = null
 
@@ -95,14 +97,14 @@ class SettingsFragment : TalnolorFragment() {
         addToggleButton(
             R.id.button_settings_reset, AppSettings.instance.getBoolean(
                 "SETTINGS_RESTORE_DEFAULT_SHOW", false
-            ), ActionRunnable(2, this)
-        )
+            )
+        ) {
+            trackButtonPressed("restore-defaults")
+            YesNoDialog(R.string.haf_settings_reset_question, requireContext()).show(RestoreDefaultsConfirmation(this))
+        }
         addToggleButton(
             R.id.button_settings_about, AppSettings.instance.getBoolean("SETTINGS_APP_INFO_SHOW", true),
-            AboutLauncher(
-                this,
-                1
-            )
+            AboutLauncher(this)
         )
         addToggleButton(
             R.id.button_settings_tutorial, AppSettings.instance.getBoolean(
@@ -113,7 +115,7 @@ class SettingsFragment : TalnolorFragment() {
             R.id.button_settings_whatsnew, AppSettings.instance.getBoolean(
                 "SETTINGS_WHATSNEW_SHOW", true
             ) && AppSettings.instance.getBoolean("WHATS_NEW_ENABLED", false),
-            WhatsNewLauncher(this, 1)
+            WhatsNewLauncher(this)
         )
         val view3 = addSettingsButton(R.id.button_settings_push, PushConsentItem())
         val view4 = addSettingsButton(R.id.button_settings_tracking, TrackingItem())
@@ -140,24 +142,23 @@ class SettingsFragment : TalnolorFragment() {
         for (i in 0 until 3) {
             val findViewById = view2.findViewById<View>(ids[i])
             if (findViewById != null) {
-                ViewVisibilityHelper.setVisible(findViewById, true)
+                ViewCompat.setAccessibilityHeading(findViewById, true)
             }
         }
         val requireView2 = requireView()
         val textAllowAccess =
             requireView2.findViewById<View>(R.id.text_allow_access) as TextView?
-        val dangerousPermissions = PermissionUtils.getDangerousPermissions(context)
+        val dangerousPermissions = PermissionUtils.getDangerousPermissions(requireContext())
         val view7 = requireView()
         val recyclerView =
             view7.findViewById<View>(R.id.layout_permission_button_list) as RecyclerView?
         if (recyclerView == null || dangerousPermissions.size <= 0) {
             ViewUtils.setVisible(textAllowAccess, false)
         } else {
-            getContext()
-            val buttonListLayoutManager = ButtonListLayoutManager(1)
+            val buttonListLayoutManager = ButtonListLayoutManager(getContext())
             buttonListLayoutManager.setOrientation(RecyclerView.VERTICAL)
             recyclerView.setLayoutManager(buttonListLayoutManager)
-            val context3 = getContext()
+            val context3 = requireContext()
             val adapter = PermissionListAdapter(dangerousPermissions, context3, this)
             // Kept so onResume can refresh each item's permission state.
             this.permissionAdapter = adapter
@@ -202,7 +203,7 @@ class SettingsFragment : TalnolorFragment() {
         }
         if (z) {
             findViewById.setVisibility(View.VISIBLE)
-            findViewById.setOnClickListener(ClickDispatcher3(2, runnable))
+            findViewById.setOnClickListener { runnable.run() }
         } else {
             findViewById.setVisibility(View.GONE)
         }
@@ -236,6 +237,7 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     inner class MainStackItem : SettingsItem() {
+        @JvmField
         val navActions = ArrayList<NavigationStack>()
         val navTitles = ArrayList<String>()
 
@@ -252,7 +254,7 @@ class SettingsFragment : TalnolorFragment() {
                 .setSingleChoiceItems(
                     navTitles.toTypedArray(),
                     navActions.indexOf(NavigationHostActivity.getMainStack()),
-                    MainStackChoiceListener(this, actionContext)
+                    TagStackDialogClickListener(this, actionContext)
                 )
                 .show()
         }
@@ -293,7 +295,7 @@ class SettingsFragment : TalnolorFragment() {
                 if (sb.isNotEmpty()) {
                     sb.append(", ")
                 }
-                sb.append(smartLocationHistoryItem.getData().getTitle())
+                sb.append(smartLocationHistoryItem.getData().title)
             }
             return sb.toString()
         }
@@ -314,6 +316,7 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     inner class PushConsentItem : SettingsItem() {
+        val fragment: SettingsFragment get() = this@SettingsFragment
 
         override fun getDescription(): String? {
             return requireContext().getString(R.string.haf_settings_remove_push_data_desc)
@@ -322,7 +325,7 @@ class SettingsFragment : TalnolorFragment() {
         override fun performAction(actionContext: ActionContext) {
             val listener = PushRemovalListener(this, actionContext)
             YesNoDialog(
-                getContext(),
+                requireContext(),
                 R.string.haf_settings_remove_push_data,
                 R.string.haf_settings_remove_push_data_dialog_message
             ).show(listener)
@@ -345,6 +348,7 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     inner class TrackingItem : SettingsItem() {
+        val fragment: SettingsFragment get() = this@SettingsFragment
 
         override fun getDescription(): String? {
             return requireContext().getString(
@@ -355,7 +359,7 @@ class SettingsFragment : TalnolorFragment() {
         override fun performAction(actionContext: ActionContext) {
             val listener = TrackingToggleListener(this, actionContext)
             YesNoDialog(
-                getContext(),
+                requireContext(),
                 R.string.haf_settings_tracking,
                 R.string.haf_settings_tracking_question
             ).show(listener)
@@ -444,6 +448,7 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun bindSettingsButton(
             settingsItem: SettingsItem,
             settingsButton: SettingsButton
@@ -458,6 +463,7 @@ class SettingsFragment : TalnolorFragment() {
         /**
          * Hide the divider of the last visible child view that has one.
          */
+        @JvmStatic
         fun hideLastDivider(viewGroup: ViewGroup?) {
             // Walks from the last child backwards and stops after the first visible child that has
             // a divider; invisible or divider-less children are skipped. Throws if viewGroup is
@@ -476,6 +482,7 @@ class SettingsFragment : TalnolorFragment() {
             }
         }
 
+        @JvmStatic
         fun trackButtonPressed(str: String?) {
             Webbug.trackEvent(
                 "settings-button-pressed",

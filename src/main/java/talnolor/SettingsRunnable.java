@@ -2,7 +2,7 @@ package talnolor;
 
 import de.talnolor.ui.view.SettingsButton;
 
-public final class SettingsRunnable implements Runnable {
+public final class SettingsRunnable implements ActionContext {
     public final SettingsFragment.SettingsItem item;
     public final SettingsButton settingsButton;
     public final SettingsFragment owner;

@@ -3,10 +3,10 @@ package talnolor;
 import android.content.DialogInterface;
 
 public final class TagStackDialogClickListener implements DialogInterface.OnClickListener {
-    public final ChangeCallback action;
+    public final ActionContext action;
     public final SettingsFragment.MainStackItem item;
 
-    public TagStackDialogClickListener(SettingsFragment.MainStackItem mainStackItem, ChangeCallback changeCallback) {
+    public TagStackDialogClickListener(SettingsFragment.MainStackItem mainStackItem, ActionContext changeCallback) {
         this.item = mainStackItem;
         this.action = changeCallback;
     }
@@ -22,6 +22,6 @@ public final class TagStackDialogClickListener implements DialogInterface.OnClic
         mainStackItem.getClass();
         dialogInterface.dismiss();
         StorageUtils.getPrefs("appstack").put("mainstack", ((NavigationStack) mainStackItem.navActions.get(i10)).getTag());
-        this.action.onChanged();
+        this.action.run();
     }
 }

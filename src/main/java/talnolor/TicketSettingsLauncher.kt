@@ -10,7 +10,7 @@ class TicketSettingsLauncher(val fragment: SettingsFragment) : Runnable {
      * settings URL.
      */
     override fun run() {
-        SettingsFragment.reportEvent("ticket-settings")
+        SettingsFragment.trackButtonPressed("ticket-settings")
 
         val nav = FragmentNavigator.getNavigation(fragment)
 
@@ -18,8 +18,8 @@ class TicketSettingsLauncher(val fragment: SettingsFragment) : Runnable {
         val configKey = "TICKETING_WEB_SETTING_URL"
         // A missing preference yields an empty string, which is still passed through localization
         // and into the screen arguments.
-        val config = settings.preferences.getString(configKey, "")
-        val configLocalized = UrlFactory.localizeUrl(settings.locale, config)
+        val config = settings.settings.getString(configKey, "")
+        val configLocalized = UrlFactory.localizeUrl(settings.context, config)
 
         val args = Bundle()
         args.putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL", configLocalized)

@@ -11,6 +11,6 @@ public class ShowPermissionButton extends SettingsButton {
     public static final int DEFAULT_FLAGS3 = 0;
 
     public ShowPermissionButton(Context context, AttributeSet attrs, int flags3) {
-        super(context, attrs, flags3);
+        super(context, attrs);
     }
 }
