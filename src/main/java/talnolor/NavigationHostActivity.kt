@@ -165,6 +165,18 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         return true
     }
 
+    private var navigationVisible = true
+
+    /**
+     * Shows or hides the drawer and the bottom bar; the stop picker for other apps (StationFinder)
+     * hides them, so only its screens show.
+     */
+    fun setNavigationVisible(visible: Boolean) {
+        navigationVisible = visible
+        drawerManager?.setDrawerEnabled(visible)
+        ViewUtils.setVisible(bottomNavigationView, visible)
+    }
+
     /**
      * The request kinds the widget configuration offers; the widget configuring activities narrow
      * them to their widget's kind.
@@ -667,7 +679,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         val resources = resources
         // The task description sets the label, icon and colour shown in the recent-apps list.
         setTaskDescription( // Label in task-list
@@ -1319,7 +1331,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             if (currentFragment != null) {
                 ViewUtils.setVisible(
                     bottomNavigationView,
-                    usesBottomNavigation() && currentFragment.supportsLegacyBottomNavigation()
+                    navigationVisible && usesBottomNavigation() && currentFragment.supportsLegacyBottomNavigation()
                 )
             }
         }
@@ -1364,7 +1376,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             } else {
                 // allow drawer access if this is the root screen and it has a drawer
                 it.setDrawerEnabled(
-                    root && activeFragment != null
+                    navigationVisible && root && activeFragment != null
                             && activeFragment.supportsNavigationDrawer()
                             && !activeFragment.hasInternalBackStates()
                 )
