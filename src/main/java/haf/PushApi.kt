@@ -254,7 +254,7 @@ class PushApi(
                 val pidFilter = JourneyFilter(
                     type = JourneyFilterType.PID,
                     mode = JourneyFilterMode.INC,
-                    value = abo.pid
+                    value = abo.nodeId
                 )
                 // DateTime(0) is used as the begin date, so only the weekday pattern limits when
                 // the PID filter applies.
@@ -262,10 +262,10 @@ class PushApi(
                     beginDate = DateTime2Helper.formatDate(DateTime(0)),
                     weekdays = toBitfield(abo.selectedWeekdays)
                 )
-                val beginTime = abo.beginTime
+                val beginTime = abo.intervalBegin
                 if (beginTime != null) {
                     serviceDays.beginTime = DateTime2Helper.formatTime(beginTime, false)
-                    val endTime = abo.endTime
+                    val endTime = abo.intervalEnd
                     if (endTime != null) {
                         // The end time is formatted relative to the begin time, so an end that
                         // falls on the next day can be expressed.
@@ -479,7 +479,7 @@ class PushApi(
                         // Baim is only switched on here and never cleared, so the abo's existing
                         // value stays when the server reports false.
                         if( abo.baim  && this is PushAboBaim) {
-                            this.isBaimEnabled = true
+                            this.setBaimEnabled(true)
                         }
                     }
                 }
@@ -930,7 +930,7 @@ class PushApi(
                 if (filters.any { it.type == JourneyFilterType.PID }) {
                     // Only filter subscriptions containing a PID filter become an abo. Other
                     // filters return null below.
-                    val abo = PidPushAbo(0)
+                    val abo = PidPushAbo()
                     val serviceDays = filterSubscription.serviceDays
                     if (serviceDays != null) {
                         val endDate = serviceDays.endDate
@@ -940,12 +940,12 @@ class PushApi(
                         val endTime = serviceDays.endTime
                         if (beginTime != null && endTime != null) {
                             // Times are parsed against day "0", so only the time of day matters.
-                            abo.beginTime = DateTime2Helper.parseDateTime("0", beginTime)
-                            abo.endTime = DateTime2Helper.parseDateTime("0", endTime)
+                            abo.intervalBegin = DateTime2Helper.parseDateTime("0", beginTime)
+                            abo.intervalEnd = DateTime2Helper.parseDateTime("0", endTime)
                         }
                     }
                     // If there are several PID filters, only the first value is used.
-                    abo.pid = filters.firstOrNull { it.type == JourneyFilterType.PID }?.value
+                    abo.nodeId = filters.firstOrNull { it.type == JourneyFilterType.PID }?.value
                     return abo
                 }
             }
