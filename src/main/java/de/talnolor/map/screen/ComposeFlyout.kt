@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import talnolor.ComposeStrategies
-import talnolor.FlyoutState
+import talnolor.FlyoutState2 as FlyoutState
 import talnolor.FlyoutStateOwner
 import talnolor.createStructuralState
 

@@ -45,7 +45,7 @@ import talnolor.Feature
 import talnolor.FeatureGroup
 import talnolor.Flyout
 import talnolor.FlyoutData
-import talnolor.FlyoutState
+import talnolor.FlyoutState2 as FlyoutState
 import talnolor.GeoPoint
 import kotlinx.coroutines.Job
 import talnolor.Journey
