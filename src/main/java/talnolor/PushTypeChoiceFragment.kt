@@ -32,7 +32,7 @@ class PushTypeChoiceFragment : TalnolorFragment() {
         val acceptButton = view.findViewById<Button>(R.id.accept_button)?.apply {
             this.visibility = View.VISIBLE
             this.setText(R.string.haf_accept)
-            this.setOnClickListener(ChoiceClickListener(1, this@PushTypeChoiceFragment))
+            this.setOnClickListener(TypeChoiceAcceptListener(this@PushTypeChoiceFragment))
             // Accept starts enabled only when at least one flag is already active.
             this.isEnabled = activeFlagList.isNotEmpty()
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import de.talnolor.android.R
 import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.JsonParcel
@@ -36,22 +37,11 @@ class PushWeekdayChoiceScreen : TalnolorFragment() {
         val selection = extras?.getBooleanArray("PushWeekdayChoiceScreen.weekdaySelection")
         val operationDays = extras?.getString("PushWeekdayChoiceScreen.operationDays")
         // The timetable end arrives as a JSON parcel holding either the object itself or its JSON form
+        // A decode failure of the JSON form propagates from here; a missing parcel or absent JSON
+        // yields no end date.
         val timetableEnd: DateTime? = extras?.let { bundle ->
-            val serializer = DateTime.serializer()
-            val parcel = BundleCompatUtils.getParcelable(
-                bundle, "PushWeekdayChoiceScreen.timetableEnd", JsonParcel::class.java
-            )
-            if (parcel != null) {
-                // A decode failure of the JSON form propagates from here; a missing parcel or
-                // absent JSON yields no end date.
-                when (val content = parcel.content) {
-                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as DateTime?
-                    is JsonParcel.Payload.FromBundle ->
-                        content.json?.let { json -> JsonCodec.Default.decode(serializer, json) }
-                }
-            } else {
-                null
-            }
+            BundleCompat.getParcelable(bundle, "PushWeekdayChoiceScreen.timetableEnd", JsonParcel::class.java)
+                ?.unwrap(DateTime.serializer())
         }
 
         val view = inflater.inflate(
