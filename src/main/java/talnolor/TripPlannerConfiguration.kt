@@ -9,4 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.planner.TripPlannerConfiguration")
-open class TripPlannerConfiguration(open var nextLocation: Int? = null, open var autoStartSearch: Boolean = false, open var offline: Boolean = false)
+open class TripPlannerConfiguration(open var nextLocation: Int? = null, open var autoStartSearch: Boolean = false, open var offline: Boolean = false) {
+    /** The three values under the names the planner screens read them by. */
+    val isAutoStartSearch: Boolean get() = autoStartSearch
+    val isOffline: Boolean get() = offline
+    val nextLocationIdentifier: Int? get() = nextLocation
+}
