@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import talnolor.AppSettings
 import talnolor.ConfigStore
+import talnolor.ConnectionRequest2
 import talnolor.GeoPoint
 import talnolor.Location
 import talnolor.LocationType
@@ -29,6 +30,7 @@ class LocationHistoryTest {
         StorageUtils.init(app)
         // the stores outlive a test in this process
         StorageUtils.getMap("smartLocations").clear()
+        StorageUtils.getPrefs("favoritenlist_reqp").clear()
         History.resetRepositories()
     }
 
@@ -46,6 +48,25 @@ class LocationHistoryTest {
         // a platform of the stop counts as the stop
         assertTrue(History.isFavorite(Location("North Park 2", LocationType.STATION, mainMast = park)))
         assertFalse(History.isFavorite(Location("South Park", LocationType.STATION)))
+    }
+
+    @Test
+    fun aCompleteTripRequestIsRememberedWithItsStops() {
+        val from = Location("North Park", LocationType.STATION)
+        val to = Location("Old Town", LocationType.STATION)
+        // no target, or a request that rebuilds a known connection: not remembered
+        History.add(ConnectionRequest2(from))
+        History.add(ConnectionRequest2(from, to, reconCtx = "ctx"))
+        assertTrue(History.getConnectionRequestHistory().items.isEmpty())
+
+        History.add(ConnectionRequest2(from, to))
+        Thread.sleep(500) // the history thread writes the store
+
+        History.resetRepositories()
+        val stored = History.getConnectionRequestHistory().items.single().data
+        assertEquals("North Park", stored.departure?.name)
+        assertEquals("Old Town", stored.arrival?.name)
+        assertEquals(setOf("North Park", "Old Town"), History.getLocationHistory().items.map { it.data.location.name }.toSet())
     }
 
     @Test
