@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Locale
+import kotlinx.serialization.json.Json
 
 /**
  * Persists push channels in a SQLite table, with one row per channel id, and keeps per-user
@@ -109,7 +110,7 @@ object ChannelStorage {
 
         // The stored text must be an exact constant name, because valueOf throws for an unknown or
         // null type.
-        val accountType = Channel.Type.valueOf(cursor.getString(cursor.getColumnIndex(COLUMN_TYPE)))
+        val accountType = Channel.Kind.valueOf(cursor.getString(cursor.getColumnIndex(COLUMN_TYPE)))
 
         val subscribedTopic = DatabaseUtils.getStringOrFallback(
             cursor,
@@ -117,13 +118,13 @@ object ChannelStorage {
             "",
         )
 
-        val subscriptionTypes = mutableListOf<Channel.SubscriptionType>()
+        val subscriptionTypes = mutableListOf<Channel.Type>()
 
         // An empty column gives an empty list, and split would otherwise produce one empty name
         // that valueOf rejects.
         if (subscribedTopic.isNotEmpty()) {
             for (topic in subscribedTopic.split(",")) {
-                subscriptionTypes += Channel.SubscriptionType.valueOf(topic)
+                subscriptionTypes += Channel.Type.valueOf(topic)
             }
         }
 
@@ -139,7 +140,7 @@ object ChannelStorage {
             "",
         )
 
-        val options = mutableListOf<Channel.Option>()
+        val options = mutableListOf<Channel.Item>()
 
         // Options are joined with "&". Each one is URL-encoded, so a raw "&" inside the JSON
         // cannot split it.
@@ -154,20 +155,20 @@ object ChannelStorage {
                     throw RuntimeException("Decoding ChannelOption failed!", e)
                 }
 
-                val option: Channel.Option = ku6.d.a(Channel.Option.serializer(), json)
+                val option: Channel.Item = Json.decodeFromString(Channel.Item.serializer(), json)
                 options += option
             }
         }
 
         return Channel(
-            id = id,
+            userId = id,
             name = name,
             address = address,
             active = active,
-            type = accountType,
-            subscriptionTypes = subscriptionTypes,
+            kind = accountType,
+            types = subscriptionTypes,
             language = language,
-            options = options,
+            customers = options,
         )
     }
 
@@ -242,11 +243,11 @@ object ChannelStorage {
         values.put(COLUMN_NAME, channel.name)
         values.put(COLUMN_ADDRESS, channel.address)
         values.put(COLUMN_ACTIVE, channel.active)
-        values.put(COLUMN_TYPE, channel.type.name)
+        values.put(COLUMN_TYPE, channel.kind.name)
 
         var subscriptionTypes = ""
 
-        for (subscriptionType in channel.subscriptionTypes) {
+        for (subscriptionType in channel.types) {
             // Example: [A, B] is stored as "A,B", and readChannel splits it on ",".
             subscriptionTypes += (if (subscriptionTypes.isEmpty()) "" else ",") + subscriptionType.name
         }
@@ -256,8 +257,8 @@ object ChannelStorage {
 
         var options = ""
 
-        for (option in channel.options) {
-            val serializedOption = ku6.d.b(Channel.Option.serializer(), option).let {
+        for (option in channel.customers) {
+            val serializedOption = Json.encodeToString(Channel.Item.serializer(), option).let {
                 try {
                     URLEncoder.encode(it, "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
@@ -277,7 +278,7 @@ object ChannelStorage {
     @JvmStatic
     fun getChannelForUser(userId: String): Channel? {
         val channelJson = KeyValueStorage.getMap(PUSH_CHANNEL_STORE_NAME).get(userId)?.let {
-            ku6.d.a(Channel.serializer(), it)
+            Json.decodeFromString(Channel.serializer(), it)
         }
         return channelJson
     }
@@ -286,7 +287,7 @@ object ChannelStorage {
     fun storeChannelForUser(userId: String, channel: Channel) {
         KeyValueStorage.getMap(PUSH_CHANNEL_STORE_NAME).put(
             userId,
-            ku6.d.b(Channel.serializer(), channel)
+            Json.encodeToString(Channel.serializer(), channel)
         )
     }
 }

@@ -16,12 +16,12 @@ class PushChannelEditViewModel(application: Application):BaseViewModel(applicati
      * Loads the stored channels once on the IO dispatcher, so storage access stays off the main
      * thread; the result is emitted from there.
      */
-    private val pushChannels = liveData<List<PushChannel>> {
+    val pushChannels = liveData<List<Channel>> {
         withContext(Dispatchers.IO) {
             emit(ChannelStorage.getAllChannels(getApplication()))
         }
     }
-    private val channelIds = MutableLiveData<Set<String>>(emptySet())
+    val channelIds = MutableLiveData<Set<String>>(emptySet())
     val channelsState = channelIds.map { it.isNotEmpty() }
     /**
      * Only the selected names feed the text; the loaded channel list just triggers recomputation.

@@ -161,21 +161,21 @@ object PushSubscriptionManager {
         channel.language = applicationContext.getString(R.string.haf_config_language_key2)
 
         // set correct customer type
-        val settings = channel.settings.toMutableList()
+        val settings = channel.customers.toMutableList()
         // Only the first CUSTOMER_TYPE setting is removed before the configured one is added. With
         // no configured type, the channel is left without one, so at most one CUSTOMER_TYPE entry
         // comes from this code.
-        settings.firstOrNull { it.type == Channel.Setting.Type.CUSTOMER_TYPE }
+        settings.firstOrNull { it.kind == Channel.Item.Kind.CUSTOMER_TYPE }
             ?.let(settings::remove)
         if (!customerType.isNullOrEmpty()) {
             settings.add(
-                Channel.Setting(
-                    Channel.Setting.Type.CUSTOMER_TYPE,
+                Channel.Item(
+                    Channel.Item.Kind.CUSTOMER_TYPE,
                     customerType
                 )
             )
         }
-        channel.settings = settings
+        channel.customers = settings
 
         return try {
             val service = ApiClientFactory.createSubscriptionService(applicationContext)
