@@ -225,8 +225,8 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                     // The position is saved even when the search failed, so updateWidget measures
                     // distances from the latest fix. The lock matches the read in updateWidget.
                     synchronized(stateStore) {
-                        stateStore.dataStore.putString("widget.nearbydepartures.position.latitude", "" + point.latitude)
-                        stateStore.dataStore.putString("widget.nearbydepartures.position.longitude", "" + point.longitude)
+                        stateStore.dataStore.putString("widget.nearbydepartures.position.latitude", "" + point.latitudeE6)
+                        stateStore.dataStore.putString("widget.nearbydepartures.position.longitude", "" + point.longitudeE6)
                     }
                     // Order matters here. Stations found win over any error, a connection error is
                     // reported apart from other errors, and an empty result with no error is
