@@ -32,6 +32,8 @@ import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen for requesting a station board. It picks its layout from a feature flag and the screen
@@ -129,7 +131,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         val flow = if (MainConfig.instance.isRequestHistoryEnabled()) {
             AppStartup.instance.historyStore.lastSearchedConnections
         } else {
-            ValueFlow(EmptyHistory.INSTANCE)
+            SingleValueFlow(emptyList<Any?>())
         }
         // The history flow is observed for the fragment's lifetime, not the view's. The observer
         // must therefore tolerate a missing view.
@@ -507,17 +509,9 @@ open class StationTableRequestFragment : BaseScreenFragment() {
             sharedSettings.updateRequestParams(request)
             History.add(request)
             val historyRecorder = SearchClusterContext(activity)
-            CoroutineLauncher.launch(
-                CoroutineScopes.create(CoroutineDispatchers.background),
-                null,
-                null,
-                ReportUsageContinuation(
-                    historyRecorder,
-                    request,
-                    null
-                ),
-                3
-            )
+            CoroutineScope(AppDispatchers.background).launch {
+                reportUsageForJVM(historyRecorder, request)
+            }
         }
     }
 
