@@ -84,4 +84,6 @@ class SectionIconBitmapContinuation(
         return result
     }
 
+    /** The marker bitmap, under the name the section icon generator calls it by. */
+    fun go(): Bitmap? = generate()
 }
