@@ -27,6 +27,10 @@ class ColorUtils(@JvmField val value: Long) {
         @JvmStatic
         fun getColor(context: Context, colorId: Int): Int = ContextCompat.getColor(context, colorId)
 
+        /** The name the map data calls it by (ColorResources.get). */
+        @JvmStatic
+        fun get(context: Context, colorId: Int): Int = getColor(context, colorId)
+
         @JvmStatic
         fun getDrawable(context: Context, drawableId: Int): Drawable? = AppCompatResources.getDrawable(context, drawableId)
 

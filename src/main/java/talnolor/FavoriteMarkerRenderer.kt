@@ -51,6 +51,6 @@ public object FavoriteMarkerRenderer {
     z: Boolean,
   ): Bitmap? {
     // Icon generation runs on the IO dispatcher; a null result is passed through to the caller.
-    return withContext(Dispatchers.IO, SectionIconGenerator(provider, type, context, z))
+    return withContext(Dispatchers.IO) { SectionIconGenerator(provider, type, context, z).generate() }
   }
 }

@@ -26,6 +26,9 @@ data class ProductMask(val bits: Int) {
         return ProductMask(bits and other.bits.inv())
     }
 
+    /** True when the two masks share a product. */
+    fun matches(other: ProductMask): Boolean = (bits and other.bits) != 0
+
     val isEmpty: Boolean
         get() = bits == 0
     val isNotEmpty: Boolean

@@ -41,7 +41,7 @@ import talnolor.ConnectionSelection
 import talnolor.CoroutineDispatchers
 import talnolor.CustomLayer
 import kotlinx.coroutines.Deferred
-import talnolor.Feature
+import talnolor.MobilityFeature as Feature
 import talnolor.FeatureGroup
 import talnolor.Flyout
 import talnolor.FlyoutData
@@ -451,7 +451,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         // Matches on the whole request, so the styling must equal the one used when the data was
         // added, or nothing is removed.
         return viewModelScope.async {
-            val request = MapDataRequest(mapDataOrigin, styling)
+            // No entry has a null origin, so a null origin removes nothing.
+            val request = mapDataOrigin?.let { MapDataRequest(it, styling) }
             _mapDataObjects.value = _mapDataObjects.value.filterNot { it.request == request }.toSet()
         }
     }
@@ -698,7 +699,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                         if (featureMask != null) {
                             // An empty mask enables every product feature. Features without a
                             // product mask keep their enabled flag.
-                            feature.copy(enabled = productMask.isEmpty() || productMask.matches(featureMask))
+                            feature.copy(enabled = productMask.isEmpty || productMask.matches(featureMask))
                         } else {
                             feature
                         }

@@ -9,6 +9,7 @@ import de.talnolor.data.GeoRect;
 import de.talnolor.data.MapGeometry;
 import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.MapShape;
+import de.talnolor.maps.MapType;
 import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.TileUrlProvider;
 import de.talnolor.maps.data.MapConfiguration;
@@ -20,6 +21,7 @@ import talnolor.GeoPoint;
 import talnolor.Location;
 import talnolor.MapProjection;
 import talnolor.MatchingJourney;
+import talnolor.ProductMask;
 
 import java.util.List;
 
@@ -152,4 +154,18 @@ public interface MapComponent {
     void setBearingUpdateMode(BearingUpdateMode mode);
 
     void resetViewport();
+
+    void setTileOverlays(List<TileUrlProvider> overlays);
+
+    void highlight(@Nullable MapGeometry geometry);
+
+    void setMapType(MapType mapType);
+
+    void setVisibleProducts(ProductMask products);
+
+    void setCurrentLocation(@Nullable GeoPoint point);
+
+    void setLocations(List<Location> locations);
+
+    void setTrafficEnabled(boolean enabled);
 }

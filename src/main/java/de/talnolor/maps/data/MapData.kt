@@ -24,6 +24,7 @@ import talnolor.Connection
 import talnolor.Journey
 import talnolor.LineStyle
 import talnolor.Location
+import talnolor.LocationEventList
 import talnolor.MapDataOrigin
 import talnolor.MapMarkerFactory
 import talnolor.MapShapeFactory
@@ -78,7 +79,7 @@ data class MapData(
                         R.attr.mapProdMarkerB
                     )
 
-                else -> LocationResourceProvider(context, location).getMapDrawableResource()
+                else -> LocationResourceProvider(context, location).mapDrawableResource
             }
             // location marker for the plain location
             return MapData(
@@ -225,7 +226,7 @@ data class MapData(
                                     location,
                                     type = LocationParamsType.TRAFFIC,
                                     bitmap = GraphicUtils.scale(
-                                        LocationResourceProvider(application, location).getMapBitmap(),
+                                        LocationResourceProvider(application, location).mapBitmap,
                                         application.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)
                                     ),
                                     iconPriority = getLocationPriority(LocationParamsType.TRAFFIC)
@@ -462,6 +463,22 @@ data class MapData(
             return mapData.copy(mapDataOrigin = MapDataOrigin.Journey)
         }
 
+        /** The connection's route, with its start and destination markers (the view model's name). */
+        suspend fun fromConnection(
+            application: Application,
+            connection: Connection,
+            showStart: Boolean,
+            showDestination: Boolean
+        ): MapData = buildRouteData(application, connection, showStart, showDestination)
+
+        /** The journey's route; a secondary journey is drawn without its stop markers. */
+        suspend fun fromJourney(application: Application, journey: Journey, secondary: Boolean): MapData =
+            buildJourneyData(application, journey, secondary)
+
+        /** A marker with its own icon for each event location. */
+        fun fromEvents(context: Context, events: LocationEventList): MapData =
+            MapData(locations = events.flatMap { fromLocation(context, it, LocationParamsType.NORMAL, false).locations })
+
         suspend fun fromSmartLocation(
             context: Context,
             location: SmartLocation,
@@ -478,7 +495,7 @@ data class MapData(
             // take-me marker's maximum diameter.
             val paramBitmap = withContext(Dispatchers.IO) {
                 GraphicUtils.scale(
-                    LocationResourceProvider(context, location.location).getMapBitmap(),
+                    LocationResourceProvider(context, location.location).mapBitmap,
                     size
                 )
             }

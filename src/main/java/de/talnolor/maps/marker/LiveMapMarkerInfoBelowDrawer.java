@@ -321,16 +321,16 @@ public class LiveMapMarkerInfoBelowDrawer {
             return false;
         }
         MatchingJourney mj = marker.getJourneyParams().getJourney();
-        Stop journeyDetails = mj.nextStop;
+        Stop journeyDetails = mj.getNextStop();
         boolean showTrainNumber = (infoFlags & MapMarker.SHOW_ADDITIONAL_INFO_TRAINNUMBER) == MapMarker.SHOW_ADDITIONAL_INFO_TRAINNUMBER;
-        boolean showRealtime = (infoFlags & MapMarker.SHOW_ADDITIONAL_INFO_REALTIME) == MapMarker.SHOW_ADDITIONAL_INFO_REALTIME && mj.nextStop != null;
+        boolean showRealtime = (infoFlags & MapMarker.SHOW_ADDITIONAL_INFO_REALTIME) == MapMarker.SHOW_ADDITIONAL_INFO_REALTIME && mj.getNextStop() != null;
 
-        String newLineName = showTrainNumber ? mj.journey.product.icon.name : null;
+        String newLineName = showTrainNumber ? mj.getJourney().getProduct().getName() : null;
         // The previous delay text is captured before delayText may be overwritten, so the check
         // further down can tell whether the bounds need measuring again.
         String newDelayText = delayText;
 
-        if (showRealtime && mj.nextStop.rtArrivalTime != null && mj.nextStop.arrivalTime != null) {
+        if (showRealtime && mj.getNextStop().getRtArrivalTime() != null && mj.getNextStop().getArrivalTime() != null) {
 
             if (displayMode == MainConfig.RealtimeDisplayMode.REAL_ICON) {
                 // In icon mode the text is only a non-empty marker that makes the icon show up;
@@ -342,17 +342,17 @@ public class LiveMapMarkerInfoBelowDrawer {
                 // the cached state. The cached planned field is compared against rtArrivalTime,
                 // and the cached realtime field against arrivalTime, matching the order of the
                 // assignments below.
-                if (!Objects.equals(cachedPlannedTime, mj.nextStop.rtArrivalTime) || !Objects.equals(cachedRealtimeTime, mj.nextStop.arrivalTime) || !Objects.equals(cachedDelayLevel, journeyDetails.arrivalDelayColor)) {
+                if (!Objects.equals(cachedPlannedTime, mj.getNextStop().getRtArrivalTime()) || !Objects.equals(cachedRealtimeTime, mj.getNextStop().getArrivalTime()) || !Objects.equals(cachedDelayLevel, journeyDetails.getArrivalDelayColor())) {
                     // remember the state the delay text is computed for
-                    cachedPlannedTime = journeyDetails.rtArrivalTime;
-                    cachedRealtimeTime = journeyDetails.arrivalTime;
-                    cachedDelayLevel = journeyDetails.arrivalDelayColor;
+                    cachedPlannedTime = journeyDetails.getRtArrivalTime();
+                    cachedRealtimeTime = journeyDetails.getArrivalTime();
+                    cachedDelayLevel = journeyDetails.getArrivalDelayColor();
 
                     RealtimeFormatter realtimeFormatter = new RealtimeFormatter(context);
-                    delayText = realtimeFormatter.getDelayAsString(journeyDetails, mj.journeyDate, false);
+                    delayText = realtimeFormatter.getDelayAsString(journeyDetails, mj.getJourneyDate(), false);
 
-                    int delayMinutes = realtimeFormatter.getDelayMinutes(journeyDetails, mj.journeyDate, false);
-                    delayColor = realtimeFormatter.getDelayColor(journeyDetails.arrivalDelayColor, delayMinutes, "livemap").value;
+                    int delayMinutes = realtimeFormatter.getDelayMinutes(journeyDetails, mj.getJourneyDate(), false);
+                    delayColor = realtimeFormatter.getDelayColor(journeyDetails.getArrivalDelayColor(), delayMinutes, "livemap").getValue();
                 }
             }
         }
@@ -398,8 +398,8 @@ public class LiveMapMarkerInfoBelowDrawer {
 
         // Colours are refreshed on every call but do not count as a change, so a colour-only
         // update is not reported by the return value.
-        lineTextColor = mj.journey.product.icon.foregroundColor != null ? mj.journey.product.icon.foregroundColor.value : 0;
-        lineBackgroundColor = mj.journey.product.icon.backgroundColor != null ? mj.journey.product.icon.backgroundColor.value : ContextCompatHelper.ColorLookup.getColor(context, R.color.haf_livemap_signet_product_fallback);
+        lineTextColor = mj.getJourney().getProduct().getIcon().getForegroundColor() != null ? mj.getJourney().getProduct().getIcon().getForegroundColor().getValue() : 0;
+        lineBackgroundColor = mj.getJourney().getProduct().getIcon().getBackgroundColor() != null ? mj.getJourney().getProduct().getIcon().getBackgroundColor().getValue() : ContextCompatHelper.ColorLookup.getColor(context, R.color.haf_livemap_signet_product_fallback);
         return changed;
     }
 

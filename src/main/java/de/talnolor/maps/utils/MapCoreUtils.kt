@@ -53,7 +53,7 @@ fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
         // dispatcher.
         runBlocking {
             withContext(Dispatchers.IO) {
-                FavoriteMarkerRenderer.getDefaultStyle().loadFavoriteMarker(context, markerAppearance)
+                FavoriteMarkerRenderer.defaultStyle.loadFavoriteMarker(context, markerAppearance)
             }
         }
     } else {

@@ -1,0 +1,8 @@
+package talnolor
+
+import de.talnolor.maps.data.MapData
+
+/**
+ * Map data on the map, with the request it was built for.
+ */
+data class MapDataEntry(val request: MapDataRequest, val data: MapData)
