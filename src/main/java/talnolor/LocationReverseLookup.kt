@@ -20,4 +20,14 @@ object LocationReverseLookup {
             return withContext(Dispatchers.IO) { lookup.lookup() }
         }
     }
+
+    /** The point's location under the names its other callers ask for it by. */
+    suspend fun lookup(context: Context, point: GeoPoint, locationType: LocationType, metaIdFilter: Int?): Location? =
+        reverseLookup(context, point, locationType, metaIdFilter) as Location?
+
+    suspend fun findStation(context: Context, point: GeoPoint, locationType: LocationType, metaIdFilter: Int?): Location? =
+        lookup(context, point, locationType, metaIdFilter)
+
+    suspend fun createLocation(context: Context, point: GeoPoint, locationType: LocationType, metaIdFilter: Int?): Location? =
+        lookup(context, point, locationType, metaIdFilter)
 }

@@ -68,8 +68,7 @@ class ReverseLookupCoroutine(val owner: RevLookupOwner) {
         return Location(
             name,
             LocationType.ADDRESS,
-            location.geoPoint,
-            type = location.type
+            location.geoPoint
         )
     }
 }
