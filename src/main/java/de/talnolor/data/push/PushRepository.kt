@@ -93,7 +93,12 @@ class PushRepository(private val dao: PushAboRepository) {
     companion object {
 
         @Volatile
+        @get:JvmName("instanceValue")
         lateinit var instance: PushRepository
+
+        /** The instance, as most callers ask for it. */
+        @JvmStatic
+        fun getInstance(): PushRepository = instance
 
         /**
          * Runs on the IO dispatcher; instance must be assigned first or access throws.
