@@ -6,6 +6,7 @@ import de.talnolor.utils.AppUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MotionConsentHandler(activity: NavigationHostActivity) : StartupTask(activity) {
@@ -23,15 +24,15 @@ class MotionConsentHandler(activity: NavigationHostActivity) : StartupTask(activ
                 AppUtils.runOnUiThread {
                     val dialog = TrackingConsentDialog(
                         context = activity,
-                        headerText = R.string.haf_motion_optin_header,
-                        bodyText1 = R.string.haf_motion_optin_desc_body_1,
-                        dialogPrimaryButtonText = R.string.haf_motion_optin_desc_button_1,
-                        onResult = { it ->
+                        headerTextRes = R.string.haf_motion_optin_header,
+                        descBody1TextRes = R.string.haf_motion_optin_desc_body_1,
+                        agreeTextRes = R.string.haf_motion_optin_desc_button_1,
+                        onConsentChanged = { it ->
                             processUserChoice(it, cont)
                         },
-                        disclaimerText = R.string.haf_motion_optin_desc_disclaimer,
-                        bodyText2 = R.string.haf_motion_optin_desc_body_2,
-                        dialogNegativeButtonText = R.string.haf_motion_optin_desc_button_3,
+                        policyLinkTextRes = R.string.haf_motion_optin_desc_disclaimer,
+                        descBody2TextRes = R.string.haf_motion_optin_desc_body_2,
+                        declineTextRes = R.string.haf_motion_optin_desc_button_3,
                         theme = R.style.HaConTheme
                     )
 
@@ -59,7 +60,7 @@ class MotionConsentHandler(activity: NavigationHostActivity) : StartupTask(activ
      * dialog from showing again.
      */
     private fun processUserChoice(optin: Boolean, cont: Continuation<Unit>) {
-        val scope = lifecycleScope(activity)
+        val scope = activity.lifecycleScope
 
         scope.launch {
             storage.put(KEY_MOTION_DIALOG_COMPLETED, "true")
