@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Activity
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.utils.AppUtils
 import kotlin.coroutines.Continuation
