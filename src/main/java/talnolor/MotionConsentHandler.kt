@@ -7,6 +7,7 @@ import de.talnolor.utils.AppUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MotionConsentHandler(activity: NavigationHostActivity) : StartupTask(activity) {
