@@ -4,27 +4,21 @@ package talnolor
  * The connection request the trip planner works on, shared by every screen that opens or fills the
  * planner. It is kept in the "ConnectionRequest" store, so the planner finds it again after a restart.
  */
-object SearchRequestFactory {
+object SearchRequestFactory : RequestHolder<NavigationConfig>(ConnectionRequest2()) {
     private const val KEY = "rp"
-
-    private var cachedRequest: NavigationConfig? = null
 
     /** The holder itself, under the names its callers reach it by. */
     @JvmStatic
     val instance: SearchRequestFactory get() = this
     @JvmStatic
     val builder: SearchRequestFactory get() = this
-    @JvmStatic
-    val requestParams: SearchRequestFactory get() = this
+    val defaultRequestHolder: RequestHolder<NavigationConfig> get() = this
 
-    /** The current request; the stored one, or an empty request when none was stored. */
-    @JvmStatic
-    val current: NavigationConfig
-        get() = cachedRequest ?: (ConnectionRequest2.parse(store().get(KEY)) ?: ConnectionRequest2()).also { cachedRequest = it }
+    /** The stored request, or an empty request when none was stored. */
+    override fun load(): NavigationConfig = ConnectionRequest2.parse(store().get(KEY)) ?: ConnectionRequest2()
 
     /** The current request under the names its callers read it by. */
     val result: NavigationConfig get() = current
-    val request: NavigationConfig get() = current
     @JvmStatic
     fun currentParams(): NavigationConfig = current
     @JvmStatic
@@ -36,9 +30,8 @@ object SearchRequestFactory {
     fun createDefault(): NavigationConfig = current
 
     /** Replaces the current request and stores it. */
-    @JvmStatic
-    fun update(newRequest: NavigationConfig) {
-        cachedRequest = newRequest
+    override fun update(newRequest: NavigationConfig) {
+        super.update(newRequest)
         store().put(KEY, newRequest.toRequestString(0))
     }
 
@@ -47,11 +40,6 @@ object SearchRequestFactory {
     @JvmStatic
     fun submit(newRequest: NavigationConfig) = update(newRequest)
 
-    /** Applies a change to the current request, e.g. [SearchRequestDefaults] or [ResetRequestParams]. */
-    @JvmStatic
-    fun update(change: (NavigationConfig) -> NavigationConfig) = update(change(current))
-
-    @JvmStatic
     fun post(change: (NavigationConfig) -> NavigationConfig) = update(change)
 
     private fun store() = StorageUtils.getMap("ConnectionRequest")
