@@ -122,6 +122,33 @@ object ApiClientFactory {
     }
 
     /**
+     * Cached after the first local load for the life of this object and never refreshed.
+     */
+    private var optionsCache: Map<String, TripSearchOption>? = null
+
+    /**
+     * The trip search options a request is built with: the options of the app's configuration,
+     * with the values the request holds. The server's options (USE_SERVER_TRIP_SEARCH_OPTIONS) and
+     * the product filter of the trip search options wait in TripSearchOptionsLoader; until then the
+     * local options stand, and a request without products asks for all of them.
+     */
+    suspend fun loadTripSearchOptions(context: Context, navCfg: NavigationConfig): RequestFilterSource {
+        val tripSearchOptions = optionsCache
+            ?: withContext(Dispatchers.IO) { context.getTripSearchOptions() }.also { optionsCache = it }
+        val defaultProducts = ProductMask.DEFAULT
+        val searchFlow = MainConfig.instance.getConnectionRequestOptions()
+        return LocalTripSearchOptions(tripSearchOptions, HIMSearchSelection(searchFlow, navCfg), defaultProducts)
+    }
+
+    // The trip search options of the app's configuration: the raw options file, limited to the
+    // options the connection request options configuration names (OptionsHandlersLoader is the
+    // decompiled body of this step).
+    private fun Context.getTripSearchOptions(): Map<String, TripSearchOption> =
+        resources.openRawResource(R.raw.haf_hci_connection_options).use {
+            loadConfig(it, MainConfig.instance.getConnectionRequestOptions().keys)
+        }
+
+    /**
      * Specialized config getter throwing a more meaningful error
      */
     private fun requireConfig(name: String): String {

@@ -1,0 +1,18 @@
+package talnolor
+
+import de.talnolor.app.MainConfig
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
+
+private var connectionRequestOptions: ValueMap? = null
+
+/**
+ * The connection request options configuration: the request options a trip search offers, with
+ * their defaults (the raw file haf_connection_request_options), read once.
+ */
+@OptIn(ExperimentalSerializationApi::class)
+fun MainConfig.getConnectionRequestOptions(): ValueMap = connectionRequestOptions
+    ?: context.resources.openRawResource(de.talnolor.common.R.raw.haf_connection_request_options).use {
+        Json.decodeFromStream(ValueMapSerializer, it)
+    }.also { connectionRequestOptions = it }
