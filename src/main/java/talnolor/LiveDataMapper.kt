@@ -57,7 +57,7 @@ object LiveDataMapper {
         // Seeds the result from the current value. transform can run again on that same value once
         // the result becomes active and the source redelivers it.
         if (source.isInitialized) {
-            result = MediatorLiveData(transform.invoke(source.getValue()))
+            result = MediatorLiveData(transform.invoke(source.getValue() as T))
         } else {
             result = MediatorLiveData<R>()
         }
@@ -83,7 +83,7 @@ object LiveDataMapper {
         val result: MediatorLiveData<Y>
         val ref = Ref.ObjectRef<LiveData<Y>>()
         if (source.isInitialized) {
-            val ld = transform.invoke(source.getValue())
+            val ld = transform.invoke(source.getValue() as X)
             if (ld != null && ld.isInitialized) {
                 result = MediatorLiveData(ld.getValue())
             } else {

@@ -36,7 +36,7 @@ internal class ObserverDispatcher(
                 val requestFragment = target as StationTableRequestFragment
                 // The item is checked before its data is cast to SmartLocation for the request.
                 HistoryItemChecks.check(item)
-                requestFragment.requestController.startRequest(10000, (item.getData() as SmartLocation).getLocation())
+                requestFragment.requestController.onLocationSelected(10000, (item.getData() as SmartLocation).getLocation())
             }
         }
     }

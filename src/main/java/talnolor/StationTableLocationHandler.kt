@@ -7,7 +7,7 @@ class StationTableLocationHandler(
     val screen: TalnolorFragment, val viewNavigation: TalnolorViewNavigation,
     val getRequestParams: Function0<TripRequestParams?>,
     val setRequestParams: Function1<TripRequestParams, Unit>
-) : LocationResultListener {
+) : LocationResultTarget {
     var positioner: CurrentLocationHandler? = null
     var pendingRequest: LocationSearch.ResponseCallback? = null
     /**

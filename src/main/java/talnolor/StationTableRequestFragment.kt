@@ -79,17 +79,20 @@ open class StationTableRequestFragment : BaseScreenFragment() {
      * Starts disabled and only collapses the map when it does handle back. Whatever enables it
      * must disable it again, or back presses stay captured.
      */
-    val backPressCallback: BackPressCallback =
-        object : BackPressCallback(false) {
+    val backPressCallback: androidx.activity.OnBackPressedCallback =
+        object : androidx.activity.OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 mapController?.mapViewModel?.setExpanded(false)
             }
         }
 
+    /** Set once the screen is attached: it is the root screen of its navigation stack. */
+    var isFragmentRoot = false
+
     val sharedSettings = AppSettings2.departureRequest
     lateinit var uiState: RequestParamsViewModel
     lateinit var requestViewModel: RequestViewModel
-    lateinit var requestController: RequestController
+    lateinit var requestController: StationTableLocationHandler
 
     /**
      * The three result keys share one listener type. They are registered here against this
@@ -143,11 +146,11 @@ open class StationTableRequestFragment : BaseScreenFragment() {
         requestViewModel = ViewModelProvider(this)[RequestViewModel::class]
         val navigation = FragmentNavigator.create(this)
         requestController =
-            RequestController(
+            StationTableLocationHandler(
                 this,
                 navigation,
                 SettingsProvider(1, sharedSettings),
-                MapBoundsZoomer(this, 1)
+                sharedSettings::update
             )
         historyTabs = HistoryTabsController(this, MapMaskListener(this))
     }
@@ -516,9 +519,9 @@ open class StationTableRequestFragment : BaseScreenFragment() {
     }
 
     // Holds the controller and the triggering button weakly so a pending lookup does not leak them.
-    open class ViewLocationListener(requestController: RequestController, button: ImageButton) :
+    open class ViewLocationListener(requestController: StationTableLocationHandler, button: ImageButton) :
         CancelableTask2 {
-        val viewModelRef: WeakReference<RequestController> = WeakReference(requestController)
+        val viewModelRef: WeakReference<StationTableLocationHandler> = WeakReference(requestController)
         val viewRef: WeakReference<View> = WeakReference(button)
         /**
          * Either reference may already be cleared, in which case that step is skipped.
@@ -530,7 +533,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
     }
 
     class ContextLocationListener(
-        requestController: RequestController,
+        requestController: StationTableLocationHandler,
         button: ImageButton,
         context: Context
     ) :

@@ -16,16 +16,20 @@ class TripRequestParams @JvmOverloads constructor(
     val dateTime: DateTime2?
         get() = requestTime
 
+    /** The request time, under the name the board's location handler reads it by. */
+    val dayFilter: DayFilter?
+        get() = requestTime
+
     fun copyWith(
             startLocation: Location? = this.startLocation,
-            requestTime: DateTime2? = this.requestTime,
+            dayFilter: DateTime2? = this.requestTime,
             bdepart: Boolean = this.bdepart,
             productsField: ProductMask? = this.productsField,
-            stationFilter: List<Location> = this.directions
+            directions: List<Location> = this.directions
     ) : TripRequestParams {
         return TripRequestParams(
-                startLocation, requestTime, bdepart, productsField,
-                stationFilter, filterMasts, stboardUrl).apply {
+                startLocation, dayFilter, bdepart, productsField,
+                directions, filterMasts, stboardUrl).apply {
             // Carries the extra params of the source over to the copy.
             params = this@TripRequestParams.params
         }

@@ -1,7 +1,7 @@
 package de.talnolor.utils;
 
 import talnolor.FeatureFlags;
-import talnolor.DateTime2;
+import kotlinx.datetime.LocalDateTime;
 
 public class ResetTimeUtils {
 
@@ -11,7 +11,7 @@ public class ResetTimeUtils {
      * @param newTime the new time
      * @return a new reset time
      */
-    public static DateTime2 newResetTime(DateTime2 newTime) {
+    public static LocalDateTime newResetTime(LocalDateTime newTime) {
         // This flag defaults to true, so the reset variants below apply only when it is switched
         // off.
         if (FeatureFlags.current.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
@@ -19,7 +19,7 @@ public class ResetTimeUtils {
         } else if (FeatureFlags.current.getBoolean("ACTION_RESET_SEARCHTIME", false)) {
             return DateTimeUtils.nowAsSystemDateTime();
         } else if (FeatureFlags.current.getBoolean("ACTION_RESET_SEARCHTIME_IF_PAST", false)) {
-            DateTime2 now = DateTimeUtils.nowAsSystemDateTime();
+            LocalDateTime now = DateTimeUtils.nowAsSystemDateTime();
             // A past time is moved forward to now; a future time is kept.
             return newTime.compareTo(now) < 0 ? now : newTime;
         } else {
