@@ -95,3 +95,7 @@ object MapConfigLoader {
         }
     }
 }
+
+/** The map configuration of the given name, under the name the map view model loads it by. */
+suspend fun loadMapConfiguration(context: Context, name: String): MapConfiguration =
+    MapConfigLoader.getMapConfig(context, name)

@@ -7,6 +7,6 @@ import talnolor.Stop
 
 // The model's members under the names the map view model reads them by.
 
-internal val Location.point: GeoPoint? get() = geoPoint
+val Location.point: GeoPoint? get() = geoPoint
 
-internal val Connection.departure: Stop get() = getDepartureLocation()
+val Connection.departure: Stop get() = getDepartureLocation()

@@ -67,7 +67,7 @@ abstract class BaseFlyoutProvider(val context: Context) : LifecycleOwner, Lifecy
      * Lower-casing uses the default locale, so the result can differ between device locales.
      */
     open val lowerCaseName: String
-        get() = preferredState.name.toLowerCase(Locale.getDefault())
+        get() = preferredState.name.lowercase(Locale.getDefault())
 
     /**
      * Only the provider currently shown may remove itself; otherwise this does nothing.

@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * What the map view model knows of one layer on its map, by layer id.
+ */
+class LayerInfo

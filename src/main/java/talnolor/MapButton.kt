@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * A button the map screen shows over the map.
+ */
+class MapButton

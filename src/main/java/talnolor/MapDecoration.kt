@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * What the map screen draws around the map.
+ */
+class MapDecoration
