@@ -61,6 +61,8 @@ class PushDatabaseTest {
         assertFalse(dao.hasUnreadMessages())
         dao.syncAbos(listOf(PushEvent("A1", time(3000), "Delay 10 min")))
         assertTrue(dao.hasUnreadMessages())
+        // the messages tab lists the latest received first
+        assertEquals(listOf("Delay 10 min", "Delay 5 min"), dao.getEvents().map { it.message })
         assertEquals(listOf("A1"), dao.loadAbo("CH2").map { it.id })
 
         back.subscribedChannelIds.remove("CH2")
