@@ -16,3 +16,6 @@ internal class CustomerDataProvider(
         return helper.handleEosQuery(name, table, request)
     }
 }
+
+/** The web ticketing screen's name for the data feed of its EOS login. */
+internal typealias EosLoginDataSource = CustomerDataProvider

@@ -125,3 +125,6 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
         return TicketDataFeeder.FeedResult("no_user", null)
     }
 }
+
+/** The web ticketing screen's name for it. */
+typealias EosLoginHelper = EosShopScreenHelper

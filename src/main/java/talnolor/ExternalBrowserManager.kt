@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
@@ -33,8 +34,17 @@ class ExternalBrowserManager {
         return CustomTabsClient.bindCustomTabsService(context, browser, connection)
     }
 
-    fun openUrl(activity: Activity, url: String) {
+    /** Returns false when no app can open the page. */
+    fun openUrl(activity: Activity, url: String): Boolean {
         val builder = client?.newSession(null)?.let { CustomTabsIntent.Builder(it) } ?: CustomTabsIntent.Builder()
-        builder.build().launchUrl(activity, Uri.parse(url))
+        return try {
+            builder.build().launchUrl(activity, Uri.parse(url))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
     }
 }
+
+/** The web ticketing screen's name for it. */
+typealias BrowserConnectionHolder = ExternalBrowserManager

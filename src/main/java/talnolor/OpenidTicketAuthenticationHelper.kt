@@ -55,3 +55,6 @@ class OpenidTicketAuthenticationHelper(fragment: androidx.fragment.app.g, webFra
         return true
     }
 }
+
+/** The web ticketing screen's name for it. */
+typealias OpenidTicketAuthHelper = OpenidTicketAuthenticationHelper

@@ -19,4 +19,9 @@ abstract class ScreenLifecycleObserver(val context: FragmentActivity, val screen
     open fun unregisterObserver() {
         screen.lifecycle.removeObserver(this)
     }
+
+    // The web ticketing screen calls these forms.
+    fun register() = registerObserver()
+
+    fun unregister() = unregisterObserver()
 }

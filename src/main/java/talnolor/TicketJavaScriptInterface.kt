@@ -640,3 +640,6 @@ class TicketJavaScriptInterface(
         private const val PRODUCT = "product"
     }
 }
+
+/** The web ticketing screen's name for the handlers it registers while attached. */
+typealias TicketWebHandler = AbstractScreenView

@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Hosts the ticket shop in a WebView and bridges it to native login, permissions, file picking and
  * external browser redirects.
  */
-class TicketWebFragment : TalnolorFragment() {
+open class TicketWebFragment : TalnolorFragment() {
 
     val connectionHolder = BrowserConnectionHolder()
     var webView: WebView? = null

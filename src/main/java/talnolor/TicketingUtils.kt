@@ -89,6 +89,19 @@ fun hasTicketWebUrl(): Boolean {
 fun isTicketingAvailable(): Boolean = hasTicketWebUrl()
 
 /**
+ * The shop's "show tickets" opens the app's own list of stored tickets when tickets are kept in the
+ * app.
+ */
+fun isTicketListEnabled(): Boolean = MainConfig.getInstance().isTicketsEnabled()
+
+/**
+ * Closes the web ticketing screen.
+ */
+fun kill(navigation: TalnolorViewNavigation) {
+    navigation.close()
+}
+
+/**
  * Kotlin callers reach the functions of this file as TicketingUtils.f(...).
  */
 typealias TicketingUtils = TicketingUtilsObject
@@ -99,4 +112,9 @@ object TicketingUtilsObject {
     fun callJavaScript(webView: WebView, functionName: String, vararg args: Any?) = webView.callJavaScript(functionName, *args)
     fun hasTicketWebUrl(): Boolean = talnolor.hasTicketWebUrl()
     fun isTicketingAvailable(): Boolean = talnolor.isTicketingAvailable()
+    fun isTicketListEnabled(): Boolean = talnolor.isTicketListEnabled()
+    fun kill(navigation: TalnolorViewNavigation) = talnolor.kill(navigation)
 }
+
+/** The web ticketing screen's name for the app's web view client. */
+typealias TalnolorWebViewClient = BaseWebViewClient

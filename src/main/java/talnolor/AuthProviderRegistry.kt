@@ -1,0 +1,16 @@
+package talnolor
+
+import android.content.Context
+
+/**
+ * The sign-in services of the app under their keys ("de.talnolor.auth.TOKEN", "de.talnolor.auth.LOGIN",
+ * "de.talnolor.auth.IS_AUTH"); a key without a service means that part of sign-in is not offered.
+ */
+object AuthProviderRegistry {
+    val providers: MutableMap<String, Any> = HashMap()
+
+    @JvmStatic
+    fun getInstance(context: Context, key: String): Any? = providers[key]
+}
+
+typealias AuthProvider = AuthProviderRegistry
