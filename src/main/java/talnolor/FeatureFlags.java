@@ -12,4 +12,16 @@ public class FeatureFlags extends MainConfig {
     protected FeatureFlags(Context context, ConfigStore configStore) {
         super(context, configStore);
     }
+
+    /** The switches callers name as FeatureFlags.Feature; they stand in {@link TicketingFeatures}. */
+    public static final class Feature {
+        public static final TicketingFeatures.Feature EOS = TicketingFeatures.Feature.EOS;
+
+        private Feature() {
+        }
+    }
+
+    public static boolean isEnabled(TicketingFeatures.Feature feature) {
+        return TicketingFeatures.INSTANCE.isEnabled(feature);
+    }
 }
