@@ -9,7 +9,7 @@ class StationTableLocationHandler(
     val setRequestParams: Function1<TripRequestParams, Unit>
 ) : LocationResultTarget {
     var positioner: CurrentLocationHandler? = null
-    var pendingRequest: LocationSearch.ResponseCallback? = null
+    var pendingRequest: ResponseCallback? = null
     /**
      * Request codes decide the flow: 10000 opens the station table or nearby search, 500 opens
      * nearby search, 600 applies a chosen start, and 700 applies a chosen direction.
