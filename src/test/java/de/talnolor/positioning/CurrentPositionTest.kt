@@ -1,0 +1,89 @@
+package de.talnolor.positioning
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import de.talnolor.app.MainConfig
+import de.talnolor.stubs.HciServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talnolor.AndroidLocationService
+import talnolor.AppPrefs
+import talnolor.AppSettings
+import talnolor.ConfigStore
+import talnolor.Location
+import talnolor.LocationType
+import talnolor.ResponseCallback
+import talnolor.StorageUtils
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The current position, taken from the device's location, is named by the reverse lookup through
+ * the HCI stand-in's location match.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CurrentPositionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun setUp() {
+        server = HciServer().start()
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(app))
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        AppPrefs.setFlag("gps_fake_enable", false)
+        AndroidLocationService.instance = null
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.7004
+            longitude = 12.5513
+            accuracy = 12f
+            time = System.currentTimeMillis()
+        })
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun currentPosition(): Location? {
+        val result = AtomicReference<Location?>()
+        val answered = AtomicBoolean()
+        CurrentLocationHandler(app, object : ResponseCallback {
+            override fun onResult(errorCode: Int, location: Location?) {
+                result.set(location)
+                answered.set(true)
+            }
+        }, 1).requestLocation()
+        val end = System.currentTimeMillis() + 10_000
+        while (!answered.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result.get()
+    }
+
+    @Test
+    fun theDevicesPositionIsNamedThroughTheServer() {
+        // the stand-in's location match names no address at a point: the point keeps its coordinates
+        val position = currentPosition()!!
+        assertEquals("Position 55.70040, 12.55130", position.name)
+        assertEquals(LocationType.COORDINATE, position.type)
+        assertEquals(55.7004, position.geoPoint!!.latitude, 1e-6)
+    }
+}
