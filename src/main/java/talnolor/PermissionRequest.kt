@@ -13,7 +13,7 @@ class PermissionRequest(
     val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     val permissionChecker: PermissionChecker,
     val rationaleProvider: RationaleProvider?,
-    val resultCallbackSuccessful: ResultCallback?,
+    val resultCallbackSuccessful: ResultCallback5?,
 ) {
 
     // Reports every managed permission as granted
@@ -24,7 +24,7 @@ class PermissionRequest(
     }
 
     // Returns false if the rationale was declined; otherwise requests the missing permissions or reports them as granted
-    private suspend fun checkAndRequest(): Boolean {
+    suspend fun checkAndRequest(): Boolean {
         val result = permissionChecker.checkManagedPermissions()
         rationaleProvider?.let {
             if (!it.requestIfNeeded(result)) return false
@@ -54,4 +54,17 @@ class PermissionRequest(
             }
         }
     }
+
+    // The callers name these operations in several forms; each form runs one of the above.
+    fun requestPermissions(lifecycleOwner: LifecycleOwner) = requestPermissionIfNecessaryJVM(lifecycleOwner)
+
+    fun requestPermissionIfNecessary(lifecycleOwner: LifecycleOwner) = requestPermissionIfNecessaryJVM(lifecycleOwner)
+
+    fun request(lifecycleOwner: LifecycleOwner) = requestPermissionIfNecessaryJVM(lifecycleOwner)
+
+    suspend fun request(): Boolean = checkAndRequest()
 }
+
+typealias PermissionRequester = PermissionRequest
+
+typealias PermissionsRequester = PermissionRequest

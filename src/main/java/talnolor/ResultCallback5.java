@@ -1,8 +1,8 @@
 package talnolor;
 
 /**
- * Callback that receives one Outcome.
+ * Callback that receives the outcome of a permission request.
  */
 public interface ResultCallback5 {
-    void onResult(Outcome result);
+    void onResult(PermissionResult result);
 }

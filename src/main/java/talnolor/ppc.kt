@@ -1,6 +1,6 @@
 package talnolor
 
-class GeolocationPermissionCallback(val permissionCallback: WebViewGeolocation.GeolocationRequest) :
+class GeolocationPermissionCallback(val permissionCallback: TicketWebFragment.GeolocationRequest) :
     ResultCallback5 {
     override fun onResult(checkResult: PermissionResult) {
         val granted = checkResult.isGranted()
@@ -13,3 +13,6 @@ class GeolocationPermissionCallback(val permissionCallback: WebViewGeolocation.G
         )
     }
 }
+
+/** The web ticketing screen's name for it. */
+typealias PermissionsCallback = GeolocationPermissionCallback
