@@ -8,6 +8,7 @@ import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,19 @@ class ApiClientFactoryTest {
 
         AppPrefs.setFlag("hci_url_override_enable", true)
         assertEquals(server.url(), ApiClientFactory.createConfiguration(context).url)
+    }
+
+    @Test
+    fun theTripSearchOptionsAreTheConfiguredOnesWithTheRequestsValues() = runBlocking {
+        val request = ConnectionRequest2().apply { params = mapOf("bikeCarriage" to "yes", "sleeper" to "yes") }
+        val options = ApiClientFactory.loadTripSearchOptions(context, request)
+        // "sleeper" stands in the options file but not in the request options configuration
+        assertFalse("sleeper" in (options as LocalTripSearchOptions))
+        val filters = ArrayList<JourneyFilter>().also { options.collectFilters(it, null) }
+        assertEquals(listOf("ATTRJ INC FB"), filters.map { "${it.type} ${it.mode} ${it.value}" })
+
+        // the configured default adds no filter
+        val byDefault = ApiClientFactory.loadTripSearchOptions(context, ConnectionRequest2().apply { params = mapOf("bikeCarriage" to "no") })
+        assertEquals(emptyList<JourneyFilter>(), ArrayList<JourneyFilter>().also { byDefault.collectFilters(it, null) })
     }
 }
