@@ -1,6 +1,15 @@
 package talnolor
 
+import android.os.Looper
+import de.talnolor.maps.LocationParamsType
+import de.talnolor.maps.MapLine
 import de.talnolor.maps.MapType
+import de.talnolor.maps.data.MapData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -8,10 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The live map's model: where a moving vehicle is drawn between the points of its track, and the
- * map modes read from the map configuration.
+ * map modes read from the map configuration, and the map data of a connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveMapModelTest {
@@ -66,5 +77,40 @@ class LiveMapModelTest {
         assertSame(city, mode.boundingBox)
         assertEquals(50_000_000, mode.boundingBoxMax!!.minLatitude)
         assertEquals(-1, mode.boundingBoxMax!!.maxLatitude)
+    }
+
+    @Test
+    fun connectionIsDrawnAlongItsTrackFromStartToDestination() {
+        val stops = listOf("A", "B", "C").mapIndexed { i, name ->
+            Stop(Location(name, LocationType.STATION, GeoPoint(52_000_000 + i * 100_000, 13_000_000)))
+        }
+        val track = listOf(GeoPoint(52_000_000, 13_000_000), GeoPoint(52_100_000, 13_050_000), GeoPoint(52_200_000, 13_000_000))
+        val journey = Journey.createSample().copy(polylines = listOf(GisPoint(track, StyledLine())))
+        val connection = Connection(
+            LocalDate(2026, 12, 15), listOf(JourneySection(journey, stops = StopSequence(stops = stops))),
+            transferCount = 0, viaLocations = listOf(stops[1]),
+        )
+
+        // the markers take their drawables from the application's theme, as the manifest gives it
+        val app = RuntimeEnvironment.getApplication().apply { setTheme(de.talnolor.android.R.style.Theme_Talnolor) }
+        // the markers are drawn on the main thread, so it runs while the data is built
+        val building = CoroutineScope(Dispatchers.Default).async {
+            MapData.fromConnection(app, connection, true, true)
+        }
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (building.isCompleted) break
+            Thread.sleep(20)
+        }
+        assertTrue(building.isCompleted)
+        val data = runBlocking { building.await() }
+
+        assertEquals(
+            listOf(LocationParamsType.START to "A", LocationParamsType.STOPOVER to "B", LocationParamsType.DESTINATION to "C"),
+            data.locations.map { it.type to it.location.name },
+        )
+        // the line follows the section's track, not the straight line through its stops
+        assertEquals(track, (data.mapShapes.single() as MapLine).lineAsList)
+        assertEquals(MapDataOrigin.Connection, data.mapDataOrigin)
     }
 }
