@@ -14,11 +14,11 @@ public final class CurrentPositionPermissionRunnable implements Runnable {
     public final void run() {
         CurrentPositionResolver currentPositionResolver = this.resolver;
         if (!currentPositionResolver.cancelled && currentPositionResolver.showErrorDialog) {
-            androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(currentPositionResolver.activity);
-            aVar.g(R.string.haf_error_current_position_permission_title);
-            aVar.b(R.string.haf_error_current_position_permission);
-            aVar.e(R.string.haf_ok, null);
-            aVar.i();
+            androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(currentPositionResolver.activity);
+            aVar.setTitle(R.string.haf_error_current_position_permission_title);
+            aVar.setMessage(R.string.haf_error_current_position_permission);
+            aVar.setPositiveButton(R.string.haf_ok, null);
+            aVar.show();
         }
     }
 }

@@ -4,9 +4,9 @@ import de.talnolor.utils.CurrentPositionResolver;
 
 public final class CurrentPositionUpdater implements Runnable {
     public final CurrentPositionResolver resolver;
-    public final ResolvedLocation location;
+    public final Location location;
 
-    public CurrentPositionUpdater(CurrentPositionResolver currentPositionResolver, ResolvedLocation location) {
+    public CurrentPositionUpdater(CurrentPositionResolver currentPositionResolver, Location location) {
         this.resolver = currentPositionResolver;
         this.location = location;
     }
@@ -18,6 +18,6 @@ public final class CurrentPositionUpdater implements Runnable {
         if (currentPositionResolver.cancelled) {
             return;
         }
-        currentPositionResolver.callback.onPositionResolved(currentPositionResolver.requestId, this.location);
+        currentPositionResolver.callback.onResult(currentPositionResolver.requestCode, this.location);
     }
 }

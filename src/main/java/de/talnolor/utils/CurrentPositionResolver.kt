@@ -1,26 +1,26 @@
 package de.talnolor.utils
 
+import androidx.activity.result.ActivityResultLauncher as LauncherHandle
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
 import talnolor.ActivityContext
 import talnolor.CancelableTask2
 import talnolor.CurrentPositionPermissionRunnable
 import talnolor.CurrentPositionUpdater
 import talnolor.ErrorDialogRunnable
 import talnolor.HideWaitDialogRunnable
-import talnolor.LauncherHandle
-import talnolor.ListenerInterface
 import talnolor.LoadingDialog
-import talnolor.LocationRequest2
 import talnolor.LocationReverseLookup
 import talnolor.LocationServiceErrorRunnable
 import talnolor.LocationType
 import talnolor.PermissionRequester
 import talnolor.PermissionResult
+import talnolor.RationaleProvider as ListenerInterface
 import talnolor.ShowWaitDialogRunnable
 import talnolor.TimeoutErrorRunnable
 import kotlinx.coroutines.Dispatchers
@@ -28,20 +28,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CurrentPositionResolver(
-    private val activity: ActivityContext,
+    @JvmField val activity: ActivityContext,
     private val activityResultLauncher: LauncherHandle<Array<String>>,
     private val permissionHandler: ListenerInterface?,
-    private val callback: CancelableTask2,
-    private val requestCode: Int
+    @JvmField val callback: CancelableTask2,
+    @JvmField val requestCode: Int
 ) : Runnable {
 
-    private val locationService: LocationService = LocationServiceFactory.getLocationService(activity)
+    @JvmField val locationService: LocationService = LocationServiceFactory.getLocationService(activity)
     private var locationRequest = LocationRequest2(MyLocationServiceListener())
-    private var backgroundJob: LoadingDialog? = null
-    private var showWaitDialog = true
-    private var showErrorDialog = true
-    private var handleLocationServiceError = false
-    private var cancelled = false
+    @JvmField var backgroundJob: LoadingDialog? = null
+    @JvmField var showWaitDialog = true
+    @JvmField var showErrorDialog = true
+    @JvmField var handleLocationServiceError = false
+    @JvmField var cancelled = false
 
     fun startOnNewThread() {
         ConcurrencyUtils.runOnBackgroundThread(this)
@@ -133,7 +133,7 @@ class CurrentPositionResolver(
         // Each retry gets a new listener whose retried flag starts false, so every call allows one
         // more retry of its own.
         val request = LocationRequest2(MyLocationServiceListener())
-        request.timeoutMillis = 10000L
+        request.timeout = 10000L
         // The previous request is cancelled before the field is replaced, so only one request
         // stays registered and cancel() always reaches the current one.
         locationService.cancelRequest(locationRequest)
@@ -159,7 +159,7 @@ class CurrentPositionResolver(
         return this
     }
 
-    companion object
+    companion object {}
 
     inner class MyLocationServiceListener : LocationCallback {
         var retried = false
@@ -184,7 +184,7 @@ class CurrentPositionResolver(
                     if (!cancelled) {
                         val request =
                             LocationRequest2(this@MyLocationServiceListener)
-                        request.timeoutMillis = 10000L
+                        request.timeout = 10000L
                         locationService.cancelRequest(locationRequest)
                         locationRequest = request
                         locationService.requestLocation(locationRequest)
@@ -231,7 +231,7 @@ class CurrentPositionResolver(
             // The retry reuses this listener so that its retried flag carries over and bounds the
             // retries to one.
             val request = LocationRequest2(this)
-            request.timeoutMillis = 20000L
+            request.timeout = 20000L
             locationService.cancelRequest(locationRequest)
             locationRequest = request
             locationService.requestLocation(locationRequest)
