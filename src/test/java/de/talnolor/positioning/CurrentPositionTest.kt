@@ -4,21 +4,26 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.logger.RequestLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnolor.AndroidLocationService
 import talnolor.AppPrefs
 import talnolor.AppSettings
+import talnolor.CancelableTask2
 import talnolor.ConfigStore
 import talnolor.Location
 import talnolor.LocationType
@@ -70,6 +75,10 @@ class CurrentPositionTest {
                 answered.set(true)
             }
         }, 1).requestLocation()
+        return await(answered, result)
+    }
+
+    private fun await(answered: AtomicBoolean, result: AtomicReference<Location?>): Location? {
         val end = System.currentTimeMillis() + 10_000
         while (!answered.get() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -85,5 +94,22 @@ class CurrentPositionTest {
         assertEquals("Position 55.70040, 12.55130", position.name)
         assertEquals(LocationType.COORDINATE, position.type)
         assertEquals(55.7004, position.geoPoint!!.latitude, 1e-6)
+    }
+
+    @Test
+    fun aScreenAsksThePositionThroughTheResolver() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val launcher = activity.activityResultRegistry.register("position", ActivityResultContracts.RequestMultiplePermissions()) {}
+        val result = AtomicReference<Location?>()
+        val answered = AtomicBoolean()
+        val code = AtomicReference<Int>()
+        CurrentPositionResolver(activity, launcher, null, CancelableTask2 { requestCode, location ->
+            code.set(requestCode)
+            result.set(location)
+            answered.set(true)
+        }, 500).startOnNewThread()
+        val position = await(answered, result)!!
+        assertEquals(500, code.get())
+        assertEquals(12.5513, position.geoPoint!!.longitude, 1e-6)
     }
 }
