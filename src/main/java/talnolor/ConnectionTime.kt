@@ -78,5 +78,9 @@ class ConnectionTime(
                 (value / 100) % 100,
                 value % 100
             )
+
+        /** Get a [ConnectionTime] on day 0 from a time of day in HH_MM_SS notation. */
+        fun fromTime(value: Int): ConnectionTime =
+            ConnectionTime(0, value / 10000, (value / 100) % 100, value % 100)
     }
 }

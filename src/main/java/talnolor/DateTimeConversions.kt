@@ -10,6 +10,7 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
@@ -17,6 +18,7 @@ typealias DateTime2 = KLocalDateTime
 typealias DayFilter = KLocalDateTime
 typealias Timestamp2 = kotlinx.datetime.Instant
 typealias TimeZoneHolder = TimeZone
+typealias TimeUnitType = kotlin.time.DurationUnit
 
 /** The same conversions under the names other files call them by. */
 typealias TimeConverter = DateTimeConversions
@@ -64,6 +66,10 @@ object DateTimeConversions {
     @JvmStatic
     fun combine(date: LocalDate, time: ConnectionTime): DateTime2 =
         DateTime2(date.plus(time.dayOffset, DateTimeUnit.DAY), time.time)
+
+    /** The date and time of [time] on the timetable day [date]. */
+    @JvmStatic
+    fun toDateTime(date: EventDate, time: ConnectionTime): DateTime2 = combine(date.date.toKotlinLocalDate(), time)
 
     @JvmStatic
     fun shift(date: LocalDate?, time: ConnectionTime?): DateTime2? =

@@ -55,6 +55,10 @@ data class Stop constructor(
     override val messages: List<Message> = listOf()
 ) : ChildMessageItem {
 
+    // The same flags under the spelling the formatters and the board use.
+    val isArrivalCancelled: Boolean get() = isArrivalCanceled
+    val isDepartureCancelled: Boolean get() = isDepartureCanceled
+
     // Prefers real-time over scheduled arrival, falling back to the departure times.
     fun getEffectiveArrivalTime(): ConnectionTime? {
         // Returns null only when all four times are null. A stop that has only a departure time
@@ -82,3 +86,7 @@ data class Stop constructor(
             "isArrivalHideTime=$isArrivalHideTime, isDepartureHideTime=$isDepartureHideTime, messages=$messages)"
     }
 }
+
+/** The effective times in the property form their Kotlin callers use. */
+val Stop.effectiveArrivalTime: ConnectionTime? get() = getEffectiveArrivalTime()
+val Stop.effectiveDepartureTime: ConnectionTime? get() = getEffectiveDepartureTime()

@@ -14,3 +14,7 @@ fun Context.getTalnolorColor(colorId: Int): ColorValue {
     val resolve = ContextCompat.getColor(this, colorId)
     return ColorValue(resolve)
 }
+
+/** The same lookup in the form that takes the context as its first argument. */
+@JvmName("getTalnolorColorFor")
+fun getTalnolorColor(context: Context, colorId: Int): ColorValue = context.getTalnolorColor(colorId)

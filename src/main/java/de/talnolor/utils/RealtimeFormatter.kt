@@ -251,7 +251,7 @@ class RealtimeFormatter
             arrivalTime = startTime,
             departureTime = endTime,
             hasDepartureApproxDelay = showCountdown,
-            isDepartureCancelled = showStatusIcon
+            isDepartureCanceled = showStatusIcon
         )
         return getFormattedTime(stop, EventDate(2024, 12, 20), true)
     }

@@ -14,6 +14,9 @@ import talnolor.Stop
 import talnolor.TimeConverter
 import talnolor.TimeUnitType
 import talnolor.TimeZoneHolder
+import talnolor.effectiveArrivalTime
+import talnolor.effectiveDepartureTime
+import talnolor.systemDefault
 
 import kotlin.math.abs
 
