@@ -3,8 +3,6 @@ package talnolor
 import de.talnolor.app.MainConfig
 import de.talnolor.data.request.location.HciLocationRepository
 import de.talnolor.stubs.HciServer
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +24,7 @@ class ApiClientFactoryTest {
 
     @Before
     fun startServer() {
-        server = HciServer().start()
-        AppSettings(context, ConfigStore(context))
-        StorageUtils.init(context)
-        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        server = startHciServer(context)
     }
 
     @After

@@ -5,8 +5,6 @@ import de.talnolor.hci.model.HCILocMatchDataSource
 import de.talnolor.hci.model.HCIServiceMethod
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import kotlinx.coroutines.runBlocking
@@ -34,12 +32,7 @@ class HciClientTest {
 
     @Before
     fun startServer() {
-        server = HciServer().start()
-        AppSettings(context, ConfigStore(context))
-        StorageUtils.init(context)
-        // the request log the app's HTTP clients report to, set up once per process as the Application does
-        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        server = startHciServer(context)
         val config = MainConfig.instance.config
         val serverConfig = ServerConfig(
             config.getString("HCI_URL", null)!!, config.getString("HCI_CLIENT_ID", null)!!, AppUtils.getHciVersion()!!, "en",

@@ -1,10 +1,7 @@
 package talnolor
 
 import android.os.Looper
-import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +23,9 @@ class LocationSearchViewModelTest {
 
     @Before
     fun startServer() {
-        server = HciServer().start()
-        AppSettings(context, ConfigStore(context))
-        StorageUtils.init(context)
-        // the request log the app's HTTP clients report to, set up once per process as the Application does
-        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
+        server = startHciServer(context)
         de.talnolor.data.history.History.resetRepositories()
         StorageUtils.getMap("smartLocations").clear()
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     }
 
     @After

@@ -6,11 +6,8 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
-import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.CurrentPositionResolver
-import de.talnolor.utils.logger.RequestLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,13 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnolor.AndroidLocationService
 import talnolor.AppPrefs
-import talnolor.AppSettings
 import talnolor.CancelableTask2
-import talnolor.ConfigStore
+import talnolor.startHciServer
 import talnolor.Location
 import talnolor.LocationType
 import talnolor.ResponseCallback
-import talnolor.StorageUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -43,11 +38,7 @@ class CurrentPositionTest {
 
     @Before
     fun setUp() {
-        server = HciServer().start()
-        AppSettings(app, ConfigStore(app))
-        StorageUtils.init(app)
-        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(app))
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        server = startHciServer(app)
         AppPrefs.setFlag("gps_fake_enable", false)
         AndroidLocationService.instance = null
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
