@@ -3,9 +3,6 @@ package talnolor
 import android.content.Context
 import de.talnolor.data.request.location.HciLocationRepository
 
-/** The location repository under the name the deep link handler gives it. */
-typealias LocationSearchService = LocationRepository
-
 /**
  * Gives the app's location repository: the HCI location search on the client that
  * ApiClientFactory configures. Its callers name this step in several ways.

@@ -14,7 +14,7 @@ import talnolor.TalnolorViewNavigation;
 import talnolor.LinkConnectionSearchTask;
 import talnolor.Location;
 import talnolor.LocationMatchRequest;
-import talnolor.LocationSearchService;
+import talnolor.LocationRepository;
 import talnolor.NavigationHostActivity;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class UniversalLinkHandler extends NavigationHelper {
       b.remoteId = id;
       Location location = b.build();
       LocationMatchRequest lreq = new LocationMatchRequest(location);
-      LocationSearchService connectionMapper = ConnectionMapper.getLocationService(context);
+      LocationRepository connectionMapper = ConnectionMapper.getLocationService(context);
 
       try {
          List<Location> result = connectionMapper.locationMatchSearchBlocking(lreq);
