@@ -1,5 +1,10 @@
 package talnolor
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import de.talnolor.maps.utils.getIconDimen
+
 /**
  * Style configuration for map markers
  *
@@ -15,4 +20,15 @@ data class MapMarkerStyleConfig(
     val overlayMode: OverlayMode,
     val clusterMode: ClusterMode,
     val clusterIcon: Icon?,
-)
+) {
+    /**
+     * The favourite marker drawn at this style's marker size (the marker's theme drawable; the
+     * styled rendering of other markers is LocationIconRenderer's).
+     */
+    fun loadFavoriteMarker(context: Context, appearance: StyledMarkerAppearance): Bitmap {
+        val size = context.resources.getDimensionPixelSize(appearance.style.markerSize.getIconDimen())
+        return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).also {
+            FavoriteMarkerRenderer.drawFavoriteMarker(context, Canvas(it), 0, size, size, 0)
+        }
+    }
+}

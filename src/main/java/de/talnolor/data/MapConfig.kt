@@ -1,28 +1,33 @@
+// the generated-serializer helpers of kotlinx.serialization (descriptor, unknown field) are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package de.talnolor.data
 
 import de.talnolor.proguard.KeepFields
-import talnolor.ArrayListSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.ArrayListSerializer
 import talnolor.BuiltinSerializers
-import talnolor.CompositeEncoder
-import talnolor.Decoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
 import talnolor.EmptySerializers
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.GeneratedSerializerMarker
-import talnolor.KSerializer
-import talnolor.LinkedHashMapSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.Serializable
-import talnolor.StringSerializer
-import talnolor.UnknownFieldIndexException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
 /**
  * All four fields are optional. A field missing from the input is restored as an empty list or
  * map, and an empty field may be left out when writing.
  */
 @KeepFields
-@Serializable
+@Serializable(with = MapConfig.MapConfigSerializer::class)
 class MapConfig(
         private val baseLayers: List<MapLayer> = listOf(),
         private val overlays: List<MapLayer> = listOf(),
@@ -154,8 +159,6 @@ class MapConfig(
                 output.encodeSerializableElement(serialDesc, 3, serializers[3] as KSerializer<Any?>, self.attributes)
             }
         }
-
-        fun serializer(): KSerializer<MapConfig> = MapConfigSerializer
     }
 
     /**

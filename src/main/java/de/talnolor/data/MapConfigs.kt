@@ -1,26 +1,31 @@
+// the generated-serializer helpers of kotlinx.serialization (descriptor, unknown field) are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package de.talnolor.data
 
 import de.talnolor.proguard.KeepFields
-import talnolor.ArrayListSerializer
-import talnolor.CompositeEncoder
-import talnolor.Decoder
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
 import talnolor.EmptySerializers
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.GeneratedSerializerMarker
-import talnolor.KSerializer
+import kotlinx.serialization.KSerializer
 import talnolor.MissingFieldsThrower
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.Serializable
-import talnolor.UnknownFieldIndexException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 import java.util.LinkedList
 
 /**
  * The configs element is required, so input without it fails to decode.
  */
 @KeepFields
-@Serializable
+@Serializable(with = MapConfigs.MapConfigsSerializer::class)
 class MapConfigs private constructor(private val configs: List<MapConfig>) {
     // the cast selects the primary constructor instead of this one
     constructor(configs: LinkedList<MapConfig>) : this(configs as List<MapConfig>)
@@ -88,8 +93,6 @@ class MapConfigs private constructor(private val configs: List<MapConfig>) {
             // Written unconditionally because the field has no default to compare against.
             output.encodeSerializableElement(serialDesc, 0, childSerializers[0] as KSerializer<Any?>, self.configs)
         }
-
-        fun serializer(): KSerializer<MapConfigs> = MapConfigsSerializer
     }
 
     /**

@@ -1,0 +1,10 @@
+package talnolor
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+
+/** The builtin serializer forms the generated serializers call. */
+object BuiltinSerializers {
+    @JvmStatic
+    fun <T : Any> nullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+}
