@@ -33,7 +33,7 @@ public final class FlyoutContentLambda implements Function2 {
             int intValue = this.state.currentValue();
             // The remembered content lambda is keyed by a fixed group key, so its slot stays
             // stable across recompositions.
-            ComposableContent2 contentLambda = ComposableLambdas.remember(-241552095, new FlyoutContent(this.flyout, this.content, this.state, this.enabled, this.secondaryContent), composer);
+            ComposableContent2 contentLambda = ComposableLambdas.remember(-241552095, new FlyoutColumnContent(this.flyout, this.content, this.state, this.enabled, this.secondaryContent), composer);
             // Each callback lives in its own replace group. It is rebuilt only when the flyout
             // instance changed or nothing has been stored yet, so otherwise the same object is
             // reused.

@@ -23,3 +23,6 @@ data class LiveMapProduct(
     val iconSecondaryKey: String? = null,
     val hiddenInFilter: Boolean = false,
 )
+
+/** The live map product under the name the map configuration builds it by. */
+typealias WjProduct = LiveMapProduct

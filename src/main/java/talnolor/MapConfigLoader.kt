@@ -6,6 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.MapConfigs
 import de.talnolor.maps.data.MapConfiguration
 import java.io.IOException
+import kotlinx.serialization.json.decodeFromStream
 
 object MapConfigLoader {
 

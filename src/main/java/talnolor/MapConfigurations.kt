@@ -8,4 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MapConfigurations(
     val map: List<MapConfig?> = emptyList()
-)
+) {
+    val mapConfigs: List<MapConfig?> get() = map
+}

@@ -15,11 +15,18 @@ class MapFlyoutListener(
     val mapViewModel: MapViewModel,
     val mapComponent: MapComponent
 ) : Flyout.StateListener() {
-    var flyoutContent: MapState?
+    var flyoutContent: FlyoutContent?
+
+    /** The content shown when the listener was set up, under the name the map screen sets it by. */
+    var currentStation: FlyoutContent?
+        get() = flyoutContent
+        set(value) {
+            flyoutContent = value
+        }
     var armed = false
 
     init {
-        flyoutContent = mapViewModel.flyoutStateLive.value?.flyoutContent
+        flyoutContent = mapViewModel.flyoutRequest.value?.content
     }
 
     override fun onProviderChanged(flyout: Flyout, provider: BaseFlyoutProvider) {
@@ -45,7 +52,7 @@ class MapFlyoutListener(
         armed = false
         if (state === Flyout.State.COLLAPSED) {
             val mapView = viewScreen.findViewById<View>(R.id.frag_map_container) ?: return
-            val locationState = mapViewModel.selectionSourceLive.value
+            val locationState = mapViewModel.selection.value
             val location = locationState?.location ?: return
             val point = location.geoPoint ?: return
             val mapPosition = mapComponent.toPixels(point, null) ?: return

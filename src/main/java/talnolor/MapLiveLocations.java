@@ -2,6 +2,9 @@ package talnolor;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 import de.talnolor.data.GeoRect;
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.maps.LocationParams;

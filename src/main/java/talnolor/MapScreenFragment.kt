@@ -47,6 +47,7 @@ import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.maps.view.MobilityMapShortcutView
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.Dimension
 import de.talnolor.utils.DimensionRect
 import de.talnolor.utils.GeoUtils
 import de.talnolor.utils.StringUtils
@@ -64,6 +65,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 import java.util.Locale
+
+import talnolor.FragmentNavigator.provideTalnolorViewNavigation
 
 /**
  * Screen showing a map together with its flyouts, hints and map content.
@@ -299,6 +302,12 @@ open class MapScreenFragment : TalnolorFragment() {
 
     open fun createMapPlannerFlyoutOrThrow(): FlyoutProvider {
         throw IllegalArgumentException("This map does not support map planner flyouts")
+    }
+
+    /** The view model's padding, resolved against the screen's context. */
+    fun setMapPadding(left: Dimension, top: Dimension, right: Dimension, bottom: Dimension) {
+        val context = requireContext()
+        setMapPadding(left.get(context), top.get(context), right.get(context), bottom.get(context))
     }
 
     fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
@@ -542,7 +551,7 @@ open class MapScreenFragment : TalnolorFragment() {
                 mapViewModel.select(nearest, true, openFlyout = false)
                 return
             }
-            val name = StringUtils.formatCoordinates(context, point)
+            val name = StringUtils.formatCoordinates(requireContext(), point)
             val icon = iconFromResource(resources, R.drawable.haf_ic_target_picker_normal)
             showLocationFlyout(Location(name = name, geoPoint = point, icon = icon), null)
         }

@@ -7,6 +7,13 @@ object OfflineMapFiles {
 
     var regions: MutableMap<String, OfflineMapRegion> = LinkedHashMap()
 
+    /** The regions as the map screen restores them from the offline settings. */
+    var paths: Map<String, OfflineMapRegion>
+        get() = regions
+        set(value) {
+            regions = LinkedHashMap(value)
+        }
+
     /**
      * Returns null for an unknown key or a region without a file name; otherwise the file's path
      * in the external "tiles" directory.

@@ -14,8 +14,8 @@ import kotlinx.serialization.json.Json
 import java.io.InputStreamReader
 import java.util.Scanner
 
-class ResourceMapConfiguration(context: Context, override val key: String, configFileIds: List<Int>, configs: MapConfigs?, u: MapConfigOverrides?, serverProducts: List<ProductFilter>) : MapConfiguration {
-    override var persistenceVersionCode: String = "UNKNOWN"
+class ResourceMapConfiguration(context: Context, private val key: String, configFileIds: List<Int>, configs: MapConfigs?, u: MapConfigOverrides?, serverProducts: List<ProductFilter>) : MapConfiguration {
+    private var persistenceVersionCode: String = "UNKNOWN"
     val mapConfig: MapDefinition
 
     companion object {
@@ -84,18 +84,19 @@ class ResourceMapConfiguration(context: Context, override val key: String, confi
         return mapConfig.locationSearchEnabled
     }
 
-    override val showFavorites: Boolean
-        get() = mapConfig.showFavorites
+    override fun getKey(): String = key
 
-    override val showTakeMeThere: Boolean
-        get() = mapConfig.showTakeMeThere
+    override fun getPersistenceVersionCode(): String = persistenceVersionCode
+
+    override fun getShowFavorites(): Boolean = mapConfig.showFavorites
+
+    override fun getShowTakeMeThere(): Boolean = mapConfig.showTakeMeThere
 
     override fun getMapModes(): List<de.talnolor.maps.pojo.MapMode> {
         return mapConfig.modes
     }
 
-    override val name: String
-        get() = mapConfig.name
+    override fun getName(): String = mapConfig.name
 
     /**
      * Falls back from the requested id to defaultModeId to the first mode; throws if the
@@ -119,15 +120,13 @@ class ResourceMapConfiguration(context: Context, override val key: String, confi
         return res!!
     }
 
-    override fun getReachability(): MapReachability {
+    override fun getReachability(): MapReachability? {
         return mapConfig.reachability
     }
 
-    override val walkCircles: WalkCircles
-        get() = mapConfig.walkCircles
+    override fun getWalkCircles(): WalkCircles? = mapConfig.walkCircles
 
-    override val networkLayer: MapNetworkLayer?
-        get() = mapConfig.networkLayer
+    override fun getNetworkLayer(): MapNetworkLayer? = mapConfig.networkLayer
 
     override fun isQrCodeEnabled(): Boolean {
         return mapConfig.qrCodeEnabled
@@ -181,8 +180,7 @@ class ResourceMapConfiguration(context: Context, override val key: String, confi
         return mapConfig.initialZoomCurrentPositionEnabled
     }
 
-    override val saveSettingsPersistent: Boolean
-        get() = mapConfig.saveSettingsPersistent
+    override fun getSaveSettingsPersistent(): Boolean = mapConfig.saveSettingsPersistent
 
     override fun isQuickWalkButtonEnabled(): Boolean {
         return mapConfig.quickWalkButtonEnabled

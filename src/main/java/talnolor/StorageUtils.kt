@@ -8,6 +8,9 @@ typealias MapStorage = StorageUtils
 /** A named store, under the name some callers give it. */
 typealias StorageMap = PreferenceStore2
 
+/** The storage facade under the name the map screen reads its settings by. */
+typealias Storage = StorageUtils
+
 /** The bitmap store, under the name some callers give it. */
 typealias BitmapStore = BitmapStorage
 

@@ -39,6 +39,10 @@ public class TalnolorFragment extends Fragment {
     public final BackPressCallback backPressCallback = new BackPressCallback();
     public boolean defaultMenuActionsEnabled = false;
     /**
+     * Set by screens that keep their view across view lifecycles.
+     */
+    public boolean retainsView = false;
+    /**
      * Holds actions queued before attach. They are run in order and the queue is emptied in
      * onAttach.
      */
@@ -138,6 +142,20 @@ public class TalnolorFragment extends Fragment {
 
     public SimpleMenuAction addSimpleMenuAction(int id, int iconResId, int priority, Runnable runnable) {
         return addSimpleMenuAction(id, id, iconResId, priority, runnable);
+    }
+
+    /**
+     * The back press handler of the screen, under the name the map screen sets it by.
+     */
+    public final void setOnBackPressedHandler(BackPressCheck backPressCheck) {
+        addBackPressCheck(backPressCheck);
+    }
+
+    /**
+     * The navigation entry to highlight while this screen shows; none by default.
+     */
+    public NavigationHighlight getNavigationHighlight() {
+        return null;
     }
 
     public final void addBackPressCheck(BackPressCheck backPressCheck) {

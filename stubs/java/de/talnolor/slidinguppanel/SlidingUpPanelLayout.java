@@ -42,6 +42,13 @@ public class SlidingUpPanelLayout extends FrameLayout {
         requestLayout();
     }
 
+    /**
+     * A panel with a collapsed height can be collapsed rather than closed.
+     */
+    public boolean isCollapsible() {
+        return panelHeight > 0;
+    }
+
     public int getPanelHeight() {
         return panelHeight;
     }

@@ -15,6 +15,9 @@ class GeoRect {
         this.upperRight = upperRight
     }
 
+    constructor(minLatitude: Double, minLongitude: Double, maxLatitude: Double, maxLongitude: Double) :
+        this(GeoPoint(minLatitude, minLongitude), GeoPoint(maxLatitude, maxLongitude))
+
     constructor(lowerLeftLatE6: Int, lowerLeftLonE6: Int, upperRightLatE6: Int, upperRightLonE6: Int) {
         this.lowerLeft = GeoPoint(lowerLeftLatE6, lowerLeftLonE6)
         this.upperRight = GeoPoint(upperRightLatE6, upperRightLonE6)

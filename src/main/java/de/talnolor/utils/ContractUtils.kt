@@ -1,5 +1,6 @@
 package de.talnolor.utils
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
@@ -16,3 +17,8 @@ fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: Activi
         activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(launcher, callback))
     }
 }
+
+/** The permission request of a screen whose result goes straight to [callback]. */
+fun wrapInCameraPermission(activity: ActivityResultCaller, contract: ActivityResultContracts.RequestMultiplePermissions,
+                           callback: ActivityResultCallback<Map<String, Boolean>>): ActivityResultLauncher<Array<String>> =
+    activity.registerForActivityResult(contract, callback)

@@ -28,6 +28,10 @@ data class DimensionRect(
         // All sides zero pixels, shared as a default.
         val zero = fromPx(0, 0, 0, 0)
 
+        /** [zero] under the name the map screen resets the flyout bounds with. */
+        @get:JvmName("getZeroRect")
+        val Zero get() = zero
+
         fun fromPx(left: Int, top: Int, right: Int, bottom: Int) = DimensionRect(
                 Dimension.FromPx(left), Dimension.FromPx(top), Dimension.FromPx(right), Dimension.FromPx(bottom)
         )

@@ -15,6 +15,12 @@ class ComposeFlyout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private var composeView: ComposeView? = null
     private val state = createStructuralState(FlyoutState.HIDDEN)
     private val queuedViews = mutableListOf<View>()
+    val listeners = ArrayList<(FlyoutState) -> Unit>()
+
+    /** The listener is told each new state set on the flyout. */
+    fun addListener(listener: (FlyoutState) -> Unit) {
+        listeners.add(listener)
+    }
 
     override fun getState() = currentState()
 
@@ -31,6 +37,7 @@ class ComposeFlyout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     fun setState(newState: FlyoutState) {
         state.value = newState
+        listeners.toList().forEach { it(newState) }
     }
 
     override fun onDetachedFromWindow() {

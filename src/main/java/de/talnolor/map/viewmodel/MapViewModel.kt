@@ -1,9 +1,11 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -20,6 +22,16 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.maps.data.PositionIcon
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
+import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.maps.MapType
+import de.talnolor.maps.TileUrlProvider
+import de.talnolor.data.MapGeometry
+import talnolor.FlyoutContent
+import talnolor.FlyoutRequest
+import talnolor.LocationReverseLookup
+import talnolor.LocationType
+import talnolor.NavigationStack
+import talnolor.ResponseCallback
 import de.talnolor.maps.pojo.MapMode
 import de.talnolor.maps.utils.getGeoRect
 import de.talnolor.proguard.Keep
@@ -27,6 +39,7 @@ import de.talnolor.utils.Dimension
 import de.talnolor.utils.DimensionRect
 import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.getLocation
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
@@ -693,6 +706,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                     throw UnsupportedOperationException("no valid configuration for externalProductFilterEnabled")
                 }
                 this.productMask = productMask
+                _visibleProducts.update(productMask)
                 val featureGroups = state.featureGroups.map { group ->
                     group.copy(features = group.features.map { feature ->
                         val featureMask = feature.product?.productMask
@@ -803,6 +817,111 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
     }
 
+    // The map screen's state and event streams (MapScreenFragment observes and sets these)
+    private val _visibleFlyout = MutableLiveData<FlyoutRequest?>()
+    val visibleFlyout: LiveData<FlyoutRequest?> = _visibleFlyout
+    val flyoutRequest: LiveData<FlyoutRequest?> = _visibleFlyout
+    var persistentFlyout: FlyoutRequest? = null
+    val flyoutBounds = MutableLiveData(DimensionRect.zero)
+    val followLocation = MutableLiveData(false)
+    val previewMode = MutableLiveData(false)
+    val previewContentDescription = MutableLiveData<Int>()
+    val showMyLocation = MutableLiveData(true)
+    val myLocationEnabled = multiMapLiveData(showMyLocation, mapConfiguration) { show, configuration ->
+        show == true && configuration?.isCurrentPositionEnabled == true
+    }
+    private val _currentLocation = MutableLiveData<GeoPoint?>()
+    val currentLocation: LiveData<GeoPoint?> = _currentLocation
+    private val _myLocationMatches = MutableLiveData<List<Location>>(emptyList())
+    val myLocationMatches: LiveData<List<Location>> = _myLocationMatches
+    /** The locations of the map data on the map, shown as its markers. */
+    val addedLocations: LiveData<List<Location>> =
+        _mapDataObjects.map { entries -> entries.flatMap { entry -> entry.data.locations.map { it.location } } }.asLiveData()
+    val liveMapEnabled = mapConfiguration.map { it?.liveMapConfiguration?.enabled == true }
+    val hints = hintFlowNotification.asLiveData()
+    val mapType = mapModeSelection.map { if (it.mode.systemModeSatellite) MapType.SATELLITE else MapType.NORMAL }
+    private val _visibleProducts = MutableLiveData<ProductMask>()
+    val visibleProducts: LiveData<ProductMask> = _visibleProducts
+    val tileOverlays: LiveData<List<TileUrlProvider>> = MutableLiveData(emptyList())
+    val trafficEnabled: LiveData<Boolean> = MutableLiveData(false)
+    val hiddenLayers: LiveData<Set<String>> = MutableLiveData(emptySet())
+    val geometries = MutableStateFlow<List<MapGeometry>>(emptyList())
+    val highlightedGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
+    val geometryHighlight: LiveData<MapGeometry?> = MutableLiveData()
+    val lineFocus: MutableLiveData<Float> = _zoomLevel
+    var mapRequestListener: ResponseCallback? = null
+    val debugName: String = configName
+    val debugEvents = MutableLiveData<Event<String>>()
+    val toastEvents = MutableLiveData<Event<CharSequence>>()
+    val openLocationEvents = MutableLiveData<Event<Location>>()
+    val trackingEvents = MutableLiveData<Event<String>>()
+    val closeEvents: LiveData<Event<Unit>> = _closeEvent
+    val connectionRequestEvents = MutableLiveData<Event<Unit>>()
+    val permissionEvents = MutableLiveData<Event<Array<String>>>()
+    val navigationEvents = MutableLiveData<Event<NavigationStack>>()
+    val snapEvents = MutableLiveData<Event<GeoPoint>>()
+    val messageEvents = MutableLiveData<Event<CharSequence>>()
+    val shareEvents = MutableLiveData<Event<Intent>>()
+    val dialogEvents = MutableLiveData<Event<DialogFragment>>()
+    val backEvents = MutableLiveData<Event<Unit>>()
+    val closeFlyoutEvents = MutableLiveData<Event<Unit>>()
+
+    /** Selects the location; with [openFlyout] its flyout opens. */
+    fun select(location: Location?, retainViewport: Boolean, openFlyout: Boolean, locationParams: LocationParams? = null) {
+        select(location, retainViewport, isStateFlyout = openFlyout, params = locationParams)
+        if (location != null && openFlyout) {
+            openLocationEvents.sendEvent(location)
+        }
+    }
+
+    /** Asks the map screen to show the flyout of [content]. */
+    fun showFlyout(content: FlyoutContent, adjustMap: Boolean = true, initialState: FlyoutState = FlyoutState.COLLAPSED,
+                   zoomLevel: Float? = null) {
+        _visibleFlyout.update(FlyoutRequest(content, adjustMap, initialState, zoomLevel))
+    }
+
+    /** Clears the selected location and map item and closes the flyout. */
+    fun clearSelection() {
+        resetSelection()
+        _visibleFlyout.update(persistentFlyout)
+    }
+
+    fun onMapClicked(event: MapClickEvent) {
+        clearSelection()
+    }
+
+    fun onMapLoaded() {
+        mapInitialized = true
+        _mapReadyEvent.sendEvent()
+    }
+
+    fun onCameraChanged(event: CameraEvent) {
+        lastCameraMoveTime.set(System.currentTimeMillis())
+        _cameraEvents.sendEvent(event)
+        event.zoom?.let { _zoomLevel.update(it) }
+    }
+
+    /** The zoom to the mode's bounding box asked for before the map existed, if any. */
+    fun pendingZoom(): ZoomPositionBuilder? {
+        if (!pendingZoom) return null
+        pendingZoom = false
+        return ZoomPositionBuilder().also { applyPadding(it) }.takeIf { it.bounds.isNotEmpty() }
+    }
+
+    fun zoomTo(location: Location, zoomLevel: Float) = zoom(location, zoomLevel)
+
+    /** Looks up the location at [point] and offers it as the match of the pressed position. */
+    suspend fun loadLocationAt(point: GeoPoint, snap: Boolean) {
+        val type = if (snap) LocationType.STATION else LocationType.ADDRESS
+        val location = LocationReverseLookup.lookup(getApplication(), point, type, null)
+        _myLocationMatches.update(listOfNotNull(location))
+    }
+
+    /** A location the location search opened from the map hands back is selected with its flyout. */
+    fun applyScreenResult(result: Bundle) {
+        result.getLocation("LocationSearch.ResultLocation")?.let { select(it, false, openFlyout = true) }
+    }
+
     companion object {
         const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"
         const val ARG_DETAILED_FLYOUT = "de.talnolor.map.ARG_DETAILED_FLYOUT"
@@ -819,6 +938,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             val factory = BundledAndroidViewModelFactory(activity.application, mapArguments)
             return ViewModelProvider(activity, factory)[key, MapViewModel::class.java]
         }
+
+        fun forScreen(mapScreen: MapScreenFragment, arguments: Bundle): MapViewModel = forMapScreen(mapScreen)
 
         fun forChildFragment(child: Fragment): MapViewModel {
             val parent = child.requireParentFragment()

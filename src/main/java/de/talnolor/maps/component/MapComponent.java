@@ -63,6 +63,13 @@ public interface MapComponent {
      */
     GeoPoint fromPixels(float x, float y);
 
+    /**
+     * A screen position in whole pixels, as the map screen has it.
+     */
+    default GeoPoint fromPixels(int x, int y) {
+        return fromPixels((float) x, (float) y);
+    }
+
     GeoRect getMaxBoundingBox();
 
     Fragment getMapFragment();

@@ -73,13 +73,13 @@ class MapComponentViewModel : ViewModel() {
     fun onMapGeometryClicked(mapGeometry: MapGeometry) = mapGeometryClickSource.setEvent(mapGeometry)
 
     /* Marker drag events */
-    private val markerDragSource = MutableLiveData<Event<GeoEvent?>>()
+    private val markerDragSource = MutableLiveData<Event<GeoEvent>>()
     /**
      * The event payload may be null, so observers must handle a drag event without a GeoEvent.
      */
-    val onMarkerDragged: LiveData<Event<GeoEvent?>> = markerDragSource
+    val onMarkerDragged: LiveData<Event<GeoEvent>> = markerDragSource
 
-    fun onMarkerDragged(event: GeoEvent?) = markerDragSource.setEvent(event)
+    fun onMarkerDragged(event: GeoEvent) = markerDragSource.setEvent(event)
 
     /* Position icon */
     private val positionIconSource = MutableLiveData<PositionIcon>()

@@ -231,6 +231,3 @@ class PlainMapComponent(context: Context, configuration: MapConfiguration? = nul
             FrameLayout(inflater.context)
     }
 }
-
-/** The map component of a map configuration: the plain stand-in, as the Google Maps component is not rebuilt. */
-fun MapConfiguration.createMapComponent(context: Context): MapComponent = PlainMapComponent(context, this)

@@ -56,6 +56,14 @@ abstract class BaseFlyoutProvider(val context: Context) : LifecycleOwner, Lifecy
 
     abstract val preferredState: PreferredState
 
+    /** The kind of flyout, as the map screen reads it. */
+    val flyoutType: PreferredState
+        get() = preferredState
+
+    /** The name the flyout is tracked by (upper case, words joined by underscores). */
+    open val trackingName: String
+        get() = preferredState.name
+
     abstract val footerView: View?
 
     /**
@@ -130,3 +138,6 @@ abstract class BaseFlyoutProvider(val context: Context) : LifecycleOwner, Lifecy
         }
     }
 }
+
+/** A flyout's provider, under the name the map screen builds them by. */
+typealias FlyoutProvider = BaseFlyoutProvider

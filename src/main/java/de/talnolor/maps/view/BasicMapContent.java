@@ -9,17 +9,29 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.android.R;
 import de.talnolor.map.viewmodel.MapViewModel;
 
+import talnolor.LiveMapFocus;
+import talnolor.Location;
 import talnolor.TalnolorViewNavigation;
-import talnolor.MapContentOwner;
 
-public abstract class BasicMapContent extends RelativeLayout {
+import java.util.List;
+
+/**
+ * The content shown over a map: the layer notice, and what subclasses add. On its own it is the
+ * plain content of a map screen.
+ */
+public class BasicMapContent extends RelativeLayout {
     public final TextView licenseView;
     public boolean hasLiveMapButtons;
+
+    public BasicMapContent(@NonNull Context context) {
+        this(context, null);
+    }
 
     public BasicMapContent(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -40,7 +52,44 @@ public abstract class BasicMapContent extends RelativeLayout {
         addView(licenseView, 0, layoutParams);
     }
 
-    public abstract void showLayers(MapContentOwner contentOwner, l fragment, MapViewModel mapViewModel, TalnolorViewNavigation navigation);
+    /**
+     * Shows the content's layers for the map screen; the plain content has none.
+     */
+    public void showLayers(LifecycleOwner contentOwner, FragmentManager fragment, MapViewModel mapViewModel, TalnolorViewNavigation navigation) {
+    }
+
+    /**
+     * {@link #showLayers} under the name the map screen binds its content by.
+     */
+    public final void bind(LifecycleOwner owner, FragmentManager fragmentManager, MapViewModel mapViewModel, TalnolorViewNavigation navigation) {
+        showLayers(owner, fragmentManager, mapViewModel, navigation);
+    }
+
+    /**
+     * The live map's focus target changed (null: no target).
+     */
+    public void updateFocus(@Nullable LiveMapFocus.Target target) {
+    }
+
+    /**
+     * The locations found at a pressed map position.
+     */
+    public void showMyLocationMatches(List<Location> matches) {
+    }
+
+    /**
+     * The map screen starts.
+     */
+    public void start() {
+        onShow();
+    }
+
+    /**
+     * The map screen stops.
+     */
+    public void stop() {
+        onHide();
+    }
 
     public void setPaddingTop(int paddingTop) {
     }
