@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
-import talnolor.ActionRunnable;
 import talnolor.SwipeDragHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -505,7 +504,10 @@ public class HorizontalSwipeLayout extends ViewGroup {
 
 	public void setSwipeEnabled(boolean enabled) {
 		swipeEnabled = enabled;
-		post(new ActionRunnable(0, this));
+		post(() -> {
+			captureRects();
+			closeSwipe();
+		});
 	}
 
 }
