@@ -31,9 +31,9 @@ public fun Bundle.getLocation(key: String): Location? {
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
             is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
-                NxJson.decodeFromJsonElement(s, it)
+                NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as Location?
+            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as Location?
         }
     }
 }
@@ -55,9 +55,9 @@ public fun Bundle.getLocationList(key: String): List<Location>? {
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { it ->
         when (it.content) {
             is JsonParcel.Payload.FromBundle -> (it.content as JsonParcel.Payload.FromBundle).json?.let {
-                NxJson.decodeFromJsonElement(s, it)
+                NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (it.content as JsonParcel.Payload.FromSerializableX).data as List<Location>?
+            is JsonParcel.Payload.FromSerializableX<*> -> (it.content as JsonParcel.Payload.FromSerializableX<*>).data as List<Location>?
         }
     }
 }
@@ -80,9 +80,9 @@ public fun Bundle.getProduct(key: String): LocationProduct? {
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
             is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
-                NxJson.decodeFromJsonElement(s, it)
+                NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as LocationProduct?
+            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as LocationProduct?
         }
     }
 }
@@ -101,9 +101,9 @@ public inline fun <reified T> Bundle.getJsonXParcelable(key: String, kSerializer
         when (parcel.content) {
             is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
                 // The serializer must match the one used when storing, or decoding fails.
-                NxJson.decodeFromJsonElement(kSerializer, it)
+                NxJson.decodeFromString(kSerializer, it)
             }
-            is JsonParcel.Payload.FromSerializableX -> (parcel.content as JsonParcel.Payload.FromSerializableX).data as T?
+            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as T?
         }
     }
 
@@ -115,6 +115,6 @@ public inline fun <reified T> Bundle.getJsonXParcelable(key: String, kSerializer
 public fun <T> Bundle.putJsonXParcelable(key: String, data: T?, kSerializer: KSerializer<T>): Bundle = apply {
     this.putParcelable(
         key,
-        JsonParcel(JsonParcel.Payload.FromSerializableX(data, kSerializer))
+        JsonParcel(JsonParcel.Payload.FromSerializableX<T?>(data, kSerializer as KSerializer<T?>))
     )
 }
