@@ -11,13 +11,14 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.multiMapLiveData
 import java.util.ArrayList
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Presentation state for the connection request form; every field is derived from
  * requestParamsHolder and republished through postValue, so the refresh methods may run off the
  * main thread.
  */
-class ConnectionRequestViewModel @JvmOverloads constructor(
+class ConnectionRequestViewModel2 @JvmOverloads constructor(
     val context: Context,
     val requestParamsHolder: RequestHolder<NavigationConfig> = SearchRequestFactory
 ) {
@@ -52,7 +53,7 @@ class ConnectionRequestViewModel @JvmOverloads constructor(
      * With a via set, the hint embeds the via overview text; with none, the generic via hint is
      * shown.
      */
-    val viaHint = axc.b(viaText) {
+    val viaHint = LiveDataMapper.map(viaText) {
         if (it is Text.FromString) Text.FromResource(
             R.string.haf_descr_connectionrequestscreen_additional_stops,
             it
@@ -91,9 +92,9 @@ class ConnectionRequestViewModel @JvmOverloads constructor(
     val optionsConfig =
         multiMapLiveData(
             requestParamsHolder.liveData,
-            f04.b(
+            FlowLiveData.asLiveData(
                 if (MainConfig.instance.isDeviceRouteEnabled()) AppStartup.instance.deviceRouteManager.routes
-                else ny3(listOf()),
+                else flowOf(listOf()),
                 0L,
                 3
             )
@@ -102,7 +103,7 @@ class ConnectionRequestViewModel @JvmOverloads constructor(
                 .getShortDescription(context, let {
                     // A start or target that begins or ends a device route switches the short
                     // description to the device-segment wording.
-                    if (routeConfig.any { config ->
+                    if (routeConfig.orEmpty().any { config ->
                             config != null &&
                                     (config.isDeviceRouteBegin(navigationConfig.start) || config.isDeviceRouteEnd(
                                 navigationConfig.target
@@ -121,7 +122,7 @@ class ConnectionRequestViewModel @JvmOverloads constructor(
                     else R.string.haf_descr_connectionrequestscreen_options_not_set
                 ),
                 ff.getSecond(),
-                if (navigationConfig.start is Location.PositionLocation) LocationPermissionChecker.isCurrentLocationServiceActivated(
+                if (navigationConfig.start?.type == LocationType.CURRENT_POS) LocationPermissionChecker.isCurrentLocationServiceActivated(
                     context
                 ) else navigationConfig.target != null
             )

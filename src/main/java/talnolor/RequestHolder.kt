@@ -29,8 +29,10 @@ open class RequestHolder<RP>(private val initialRequest: RP) {
     val request: RP get() = current
     val requestParams: RP get() = current
     val value: RP get() = current
+    val params: RP get() = current
 
     val requestLiveData: LiveData<RP> get() = liveRequest
+    val liveData: LiveData<RP> get() = liveRequest
 
     /** Replaces the request; observers see it at once on the main thread, else as soon as it runs. */
     open fun update(newRequest: RP) {

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat
 import de.talnolor.common.R
 import talnolor.ConnectionTime
 import talnolor.DateTime
+import talnolor.DateTime2
+import talnolor.Location
 import talnolor.GeoPoint
 import talnolor.Journey
 import talnolor.Platform
@@ -118,6 +120,23 @@ object StringUtils {
     @JvmStatic
     fun getNiceTime(context: Context, time: DateTime): String =
         formatTimeOfDay(context, time.dateTime.toLocalTime())
+
+    /** The trip planner's time: "Now" without a time, else departure or arrival with its date and time. */
+    @JvmStatic
+    fun getDepartureDateTimeDescription(context: Context, time: DateTime2?, isDeparture: Boolean): String {
+        if (time == null) return context.getString(R.string.haf_now)
+        return context.getString(if (isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short) + " " +
+            time.date.getDateString(context, DateFormatType.NORMAL, false) + " " +
+            formatTimeOfDay(context, LocalTime.of(time.hour, time.minute))
+    }
+
+    @JvmStatic
+    fun getDepartureDateTimeText(context: Context, time: DateTime2?, isDeparture: Boolean): Spanned =
+        SpannableString(getDepartureDateTimeDescription(context, time, isDeparture))
+
+    /** The start's text in the trip planner: the departure's own name, else the start location's. */
+    @JvmStatic
+    fun getDepartureText(departureName: String?, start: Location?): CharSequence? = departureName ?: start?.name
 
     /**
      * The date in the pattern of [format]; unless [withoutRelativeDate], yesterday, today and

@@ -3,6 +3,7 @@ package de.talnolor.app.permission
 import android.Manifest
 import android.content.Context
 
+import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.utils.AppUtils
 
 import talnolor.PermissionChecker
@@ -40,4 +41,12 @@ class LocationPermissionChecker(private val context: Context) : PermissionChecke
 
     val isCoarseLocationGranted
         get() = checkManagedPermissions().isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    companion object {
+        /** Whether the current position can be had: the location permission granted and the device's location service on. */
+        @JvmStatic
+        fun isCurrentLocationServiceActivated(context: Context): Boolean =
+            LocationPermissionChecker(context).areAllPermissionsGranted() &&
+                LocationServiceFactory.getLocationService(context).isLocationServiceEnabled
+    }
 }
