@@ -30,7 +30,7 @@ class FileChooserHandler(
     val fileChooserLauncher: ActivityResultLauncher<FileChooserParams> = activityResultCaller.registerForActivityResult(
         FileChooserContract()
 
-    ) { uris -> filePathCallback?.onReceiveValue(uris) }
+    ) { uri -> filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) }) }
 
     /**
      * Launcher that is used to request camera permission for photo capture from camera.
@@ -48,7 +48,7 @@ class FileChooserHandler(
      * @param filePathCallback   Callback to be invoked when the file input has been resolved.
      * @param fileChooserParams  Object that contains file filter options.
      */
-    public fun onShowFileChooser(
+    public fun handleFileChooser(
         webView: WebView,
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams

@@ -48,6 +48,9 @@ object FragmentNavigator {
     fun provideTalnolorViewNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
 }
 
+/** The screens of this package call [FragmentNavigator.provideTalnolorViewNavigation] without the object's name. */
+fun provideTalnolorViewNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
 private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = fragment.getNavigator()
 
 /** The callers in this package reach [FragmentNavigator.provideTalnolorViewNavigation] under this name. */

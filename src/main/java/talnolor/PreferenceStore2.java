@@ -20,6 +20,10 @@ public interface PreferenceStore2 {
 
     void setValue(String key, String value);
 
+    default void putValue(String key, String value) {
+        put(key, value);
+    }
+
     void set(String key, String value);
 
     void remove(String key);

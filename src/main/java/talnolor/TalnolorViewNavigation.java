@@ -122,6 +122,14 @@ public interface TalnolorViewNavigation {
         return currentTabState();
     }
 
+    default void clearBackStack() {
+        flush();
+    }
+
+    default void refreshNavigation() {
+        commit();
+    }
+
     default boolean isNavigationLocked() {
         return isEmpty();
     }

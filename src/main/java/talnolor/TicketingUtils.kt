@@ -102,6 +102,12 @@ fun kill(navigation: TalnolorViewNavigation) {
 }
 
 /**
+ * Makes [stack] the active stack; the web ticketing bridge names the switch with its animation
+ * flag, which the stack navigation does not use.
+ */
+fun TalnolorViewNavigation.push(stack: NavigationStack, animate: Boolean) = push(stack)
+
+/**
  * Kotlin callers reach the functions of this file as TicketingUtils.f(...).
  */
 typealias TicketingUtils = TicketingUtilsObject

@@ -13,3 +13,7 @@ fun JSONObject.getStringOrNull(key: String): String? = if (isNull(key)) null els
 
 /** True only for a Boolean true; null counts as false. */
 fun isItTrue(value: Boolean?): Boolean = value == true
+
+/** The same as a property of the value: true only for a Boolean true. */
+val Boolean?.isItTrue: Boolean
+    @JvmName("isItTrueValue") get() = this == true
