@@ -12,8 +12,8 @@ internal class CustomerDataProvider(
     /**
      * The request is passed to the helper unchanged.
      */
-    override fun fetchData(name: String, table: String, request: DataFeedRequest): Any? {
-        return helper.handleEosQuery(name, table, request)
+    override suspend fun fetchData(provider: String, key: String?): TicketDataFeeder.FeedResult? {
+        return helper.handleEosQuery(provider, key) as TicketDataFeeder.FeedResult?
     }
 }
 

@@ -96,6 +96,19 @@ public class EosLoginController(
         }
     }
 
+    // EosTokenHandler callbacks: the connector's answer to requestAccessToken
+
+    override fun onAccessToken(user: String, token: String) {
+        if (!suppressErrors) {
+            screen.sendAuthCode("eos_shop", pendingToken, "token", token)
+        }
+        pendingToken = null
+    }
+
+    override fun onAccessTokenFailed(user: String, errorCode: Int) {
+        reportError("error")
+    }
+
     // EosLoginEventListener callbacks
 
     override fun onUserLoggedIn() {
@@ -115,3 +128,6 @@ public class EosLoginController(
         var loginPending = false
     }
 }
+
+/** The EOS login's name for the answer of TicketEosConnector.requestAccessToken. */
+typealias EosTokenHandler = AccessTokenCallback

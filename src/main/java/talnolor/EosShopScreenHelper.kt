@@ -3,34 +3,32 @@ package talnolor
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.web.ProviderJsonData
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.serialization.json.Json
 
-class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFragment) : ScreenLifecycleObserver(context, screen), EosLoginEventListener {
+class EosShopScreenHelper(context: FragmentActivity, screen: TicketWebFragment) : ScreenLifecycleObserver(context, screen), EosLoginEventListener {
 
-    val retryHandler: IntValueHolder
-    val connectorHolder: i5c
+    val retryHandler: Semaphore
+    val connectorHolder: Lazy<TicketEosConnector?>
 
-    override fun onStateChanged(source: kd7, event: wc7.a) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Releasing on resume lets a query waiting in handleEosQuery continue when the user
         // returns from the login screen without logging in.
-        if (event == wc7.a.ON_RESUME) {
-            try {
-                retryHandler.release()
-            } catch (e: Throwable) {
-                // A failure from release is wrapped and then dropped, so it never escapes the
-                // lifecycle callback.
-                ResultUtils.failure(e)
-            }
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // A failure from release is wrapped and then dropped, so it never escapes the
+            // lifecycle callback.
+            runCatching { retryHandler.release() }
         }
     }
 
     override fun onUserLoggedIn() {
-        try {
-            retryHandler.release()
-        } catch (e: Throwable) {
-            ResultUtils.failure(e)
-        }
+        runCatching { retryHandler.release() }
     }
 
     /**
@@ -40,10 +38,9 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
     }
 
     init {
-        val spinCycles = SemaphoreConstants.MAX_SPIN_CYCLES
         // acquire in handleEosQuery is paired with release on ON_RESUME and on login.
-        retryHandler = IntValueHolder(1)
-        connectorHolder = Lazy2.createLazy(EosConnectorLoader())
+        retryHandler = Semaphore(1)
+        connectorHolder = lazy(EosConnectorLoader())
     }
 
     /**
@@ -69,7 +66,7 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
     suspend fun handleEosQuery(provider: String, json: String?): Any? {
         // Missing json, or json that parses to null, yields null rather than an error result.
         if (json == null) return null
-        val data = ku6.d.a(ProviderJsonData.Companion.serializer(), json)
+        val data = Json.decodeFromString(ProviderJsonData.serializer(), json)
         if (data == null) return null
         val connector = ServiceLocator.get(TicketEosConnector::class.java)
         // Storage queries need name and key, and set also needs value; this check is what keeps
@@ -94,7 +91,7 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
             val result = suspendCancellableCoroutine<Any?> { continuation ->
                 if (provider == "eos_shop_customer_data") {
                     if ("get" == data.request) {
-                        connector.getCustomerData(context, CustomerDataCallback())
+                        connector.getCustomerData(context, CustomerDataReadCallback(continuation))
                     } else {
                         continuation.resume(TicketDataFeeder.FeedResult("error_query", null))
                     }
@@ -102,17 +99,17 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
                     if ("get" == data.request) {
                         val name = data.name!!
                         val key = data.key!!
-                        connector.getFromCustomerStorage(context, name, key, StorageReadCallback())
+                        connector.getFromCustomerStorage(context, name, key, StorageReadCallback(continuation))
                     } else if ("set" == data.request) {
                         val name = data.name!!
                         val key = data.key!!
                         val newValue = data.value!!
-                        val callback = StorageSaveCallback()
+                        val callback = StorageSaveCallback(continuation)
                         connector.saveIntoCustomerStorage(context, name, key, newValue, callback)
                     } else if ("delete" == data.request) {
                         val name = data.name!!
                         val key = data.key!!
-                        connector.deleteFromCustomerStorage(context, name, key, StorageDeleteCallback())
+                        connector.deleteFromCustomerStorage(context, name, key, StorageDeleteCallback(continuation))
                     }
                 } else {
                     continuation.resume(TicketDataFeeder.FeedResult("no_provider", null))
@@ -124,6 +121,32 @@ class EosShopScreenHelper(context: androidx.fragment.app.g, screen: TicketWebFra
         // wait.
         return TicketDataFeeder.FeedResult("no_user", null)
     }
+}
+
+// The connector's answers to a query of the shop page, handed on as the query's result.
+
+private class CustomerDataReadCallback(private val continuation: CancellableContinuation<Any?>) : CustomerDataCallback {
+    override fun onCustomerData(json: String) = continuation.resume(TicketDataFeeder.FeedResult("ok", json))
+
+    override fun onError() = continuation.resume(TicketDataFeeder.FeedResult("error", null))
+}
+
+private class StorageReadCallback(private val continuation: CancellableContinuation<Any?>) : GetCallback {
+    override fun onSuccess(value: String?) = continuation.resume(TicketDataFeeder.FeedResult("ok", value))
+
+    override fun onError() = continuation.resume(TicketDataFeeder.FeedResult("error", null))
+}
+
+private class StorageSaveCallback(private val continuation: CancellableContinuation<Any?>) : SaveCallback {
+    override fun onSuccess() = continuation.resume(TicketDataFeeder.FeedResult("ok", null))
+
+    override fun onError() = continuation.resume(TicketDataFeeder.FeedResult("error", null))
+}
+
+private class StorageDeleteCallback(private val continuation: CancellableContinuation<Any?>) : DeleteCallback {
+    override fun onSuccess() = continuation.resume(TicketDataFeeder.FeedResult("ok", null))
+
+    override fun onError() = continuation.resume(TicketDataFeeder.FeedResult("error", null))
 }
 
 /** The web ticketing screen's name for it. */

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
 
-class OpenidTicketAuthenticationHelper(fragment: androidx.fragment.app.g, webFragment: TicketWebFragment) :
+class OpenidTicketAuthenticationHelper(fragment: FragmentActivity, val webFragment: TicketWebFragment) :
     AbstractScreenView(fragment, webFragment) {
     @JvmField
     var requestJob: Job? = null
@@ -25,7 +26,7 @@ class OpenidTicketAuthenticationHelper(fragment: androidx.fragment.app.g, webFra
      * Order is: use an existing token, else report "no_user" when there is no user, else try a
      * login and fetch again, else report "error".
      */
-    override fun requestToken(url: String, hasUser: Boolean) {
+    fun requestToken(url: String, hasUser: Boolean) {
         requestJob = webFragment.lifecycleScope.launch {
             if (fetchToken(url)) return@launch
             if (!hasUser) {
@@ -37,18 +38,23 @@ class OpenidTicketAuthenticationHelper(fragment: androidx.fragment.app.g, webFra
         }
     }
 
+    /** The page's auth code request: [item] is the redirect url, [isPositive] whether the user may be asked to sign in. */
+    override fun updateItem(item: String?, isPositive: Boolean) {
+        item?.let { requestToken(it, isPositive) }
+    }
+
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     }
 
     private suspend fun performLogin(url: String): Boolean {
         @Suppress("UNCHECKED_CAST")
-        val login = ServiceRegistry.resolve(host, "de.talnolor.auth.LOGIN") as (suspend (TicketWebFragment) -> Any?)?
+        val login = AuthProviderRegistry.getInstance(context, "de.talnolor.auth.LOGIN") as (suspend (TicketWebFragment) -> Any?)?
         login?.invoke(webFragment)
         return fetchToken(url)
     }
 
     suspend fun fetchToken(url: String): Boolean {
-        val token = ServiceRegistry.resolve(host, "de.talnolor.auth.TOKEN") as String?
+        val token = AuthProviderRegistry.getInstance(context, "de.talnolor.auth.TOKEN") as String?
         coroutineContext.ensureActive()
         if (token == null) return false
         webFragment.sendAuthCode("openid", url, "token", token)

@@ -1,9 +1,12 @@
 package talnolor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click action that navigates back from the ticket web screen.
  */
-public final class PresenterCloseAction implements h94 {
+public final class PresenterCloseAction implements Function0<Unit> {
     public final TicketWebFragment presenter;
 
     public PresenterCloseAction(TicketWebFragment ticketWebFragment) {
@@ -11,8 +14,8 @@ public final class PresenterCloseAction implements h94 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentNavigator.from(this.presenter).goBack();
-        return l5d.a;
+        return Unit.INSTANCE;
     }
 }

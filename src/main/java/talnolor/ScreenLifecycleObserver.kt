@@ -1,8 +1,9 @@
 package talnolor
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleEventObserver
 
-abstract class ScreenLifecycleObserver(val context: FragmentActivity, val screen: TicketWebFragment) : ServiceLifecycleObserver {
+abstract class ScreenLifecycleObserver(val context: FragmentActivity, val screen: TicketWebFragment) : LifecycleEventObserver {
 
     /**
      * Function to register the ScreenLifecycleObserver

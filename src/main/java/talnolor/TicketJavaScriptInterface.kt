@@ -51,7 +51,7 @@ class TicketJavaScriptInterface(
     private val credentialsService: CredentialsService?
 ) {
 
-    private val valueStore = ValueStore()
+    private val valueStore = TicketValueStore()
     /**
      * EntitlementSync is created on first use, so a bridge that never syncs never builds one.
      */

@@ -183,11 +183,7 @@ open class TicketWebFragment : TalnolorFragment() {
                     val originHost = Uri.parse(origin).host
                     val ticketUrlHost = Uri.parse(this@TicketWebFragment.url).host
                     // Only pages from the ticket shop's own host may ask for the location
-                    if (jyb.p(
-                            originHost,
-                            ticketUrlHost
-                        )
-                    ) {
+                    if (originHost == ticketUrlHost) {
                         // Origin and callback are stored first, because the permission result
                         // arrives later in onPermissionsResult and answers this request.
                         val locationPermChecker = LocationPermissionChecker(requireContext())
