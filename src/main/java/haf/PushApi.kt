@@ -11,6 +11,9 @@ import de.talnolor.data.ScheduledPushAbo
 import io.ktor.client.HttpClient
 import talnolor.*
 
+/** The request options (filters, barrier-free choice) of a subscription's connection request. */
+typealias OptionsProvider = suspend (NavigationConfig) -> RequestFilterSource
+
 class PushApi(
     configuration: ClientConfiguration,
     client: HttpClient,
@@ -20,7 +23,7 @@ class PushApi(
     suspend fun createUser(): String {
         val requests = arrayOf(
             ServiceRequest(
-                request = UserCreateSubscriptionRequest(null),
+                request = UserCreateSubscriptionRequest(),
                 method = ServiceMethod.SUBSCR_USER_CREATE,
                 options = defaultOptions(),
                 id = "0"
@@ -42,13 +45,13 @@ class PushApi(
         )
         val request = ServiceRequest(
             request = SubscrCreateRequest(
-                property = property,
+                userId = property,
                 channels = listOf(
                     SubscriptionChannel(
                         id = channelId
                     )
                 ),
-                rss = rssSubscription
+                rssSubscr = rssSubscription
             ),
             method = ServiceMethod.SUBSCR_CREATE,
             options = defaultOptions()
@@ -109,10 +112,10 @@ class PushApi(
         checkServiceStatus(response)
         val body =  response.entries.firstOrNull()?.body
         when (body) {
-            is SubscrChannelDeleteResult2 -> {
+            is SubscrChannelDeleteResult -> {
                 // A result with no error object counts as invalid, not as success.
                 val code = body.error?.code ?: throw PushException(-2, "Invalid result")
-                return code == StatusCode.OK
+                return code == SubscrResultCode.OK
             }
             else -> {
                 throw PushException(-2, "Invalid result")
@@ -137,20 +140,20 @@ class PushApi(
             throw PushException(-2, "Empty result")
         }
         checkServiceStatus(response)
-        // The first SubscrChannelResult2 among the entries is used, and other body types are
+        // The first SubscrChannelUpdateResult among the entries is used, and other body types are
         // ignored. If there is none, the method returns false.
-        val item =  response.entries.map { it.body } .firstOrNull { it is SubscrChannelResult2 }
-        val result = item as? SubscrChannelResult2
+        val item =  response.entries.map { it.body } .firstOrNull { it is SubscrChannelUpdateResult }
+        val result = item as? SubscrChannelUpdateResult
         if (result != null) {
             val error = result.error
-            if (error.code != StatusCode.OK) {
+            if (error.code != SubscrResultCode.OK) {
                 // An unknown channel or user is raised as a dedicated exception. Any other non-OK
                 // code just returns false.
                 if (error.errorCode == ErrorCode.NO_SUCH_CHANNEL || error.errorCode == ErrorCode.NO_SUCH_USER) {
                     throw buildServiceError(error, "Result error")
                 }
             }
-            return error.code == StatusCode.OK
+            return error.code == SubscrResultCode.OK
         }
 
         return false
@@ -159,7 +162,7 @@ class PushApi(
     suspend fun createSubscription(userId: String, abo: PushAbo, channels: ArrayList<Channel>): String {
         var connection: ConnectionSubscription? = null
         var interval: IntervalSubscription? = null
-        var journey: JourneySubscription? = null
+        var journey: HciSubscrJourney? = null
         var filter: FilterSubscription? = null
         when (abo) {
             is IntervalPushAbo -> {
@@ -173,32 +176,32 @@ class PushApi(
                     ?: throw IllegalArgumentException("departure time must not be null")
                 // The begin date is derived from the departure time and is also used as the end
                 // date when there is no repetition.
-                val serviceDays = ServiceDays(beginDate = DateTime2Helper.formatDate(departureTime))
+                val serviceDays = SubscriptionDays(beginDate = HciUtils.formatDate(departureTime))
                 // A repeating subscription takes its end from the timetable end, or no end at all,
                 // and a weekday selection. A one-off subscription begins and ends on the same day.
-                if (abo.isRepetitionSet()) {
+                if (abo.isRepetitionSet) {
                     val timetableEnd = abo.timetableEnd
-                    serviceDays.endDate = if (timetableEnd != null) DateTime2Helper.formatDate(timetableEnd) else null
+                    serviceDays.endDate = if (timetableEnd != null) HciUtils.formatDate(timetableEnd) else null
                     serviceDays.selectedDays = buildWeekdayBitfield(abo)
                 } else {
-                    serviceDays.endDate = DateTime2Helper.formatDate(departureTime)
+                    serviceDays.endDate = HciUtils.formatDate(departureTime)
                 }
                 // A journey subscription cannot be built without the handle data, so this throws
                 // instead of sending a request with no journey id.
-                val jid = abo.journey.handle?.data
+                val jid = abo.journey.handle?.id
                     ?: throw IllegalArgumentException("journey handle data is required")
-                val departureLocation = abo.journeyDepartureLocation?.let { HciLocationFactory.fromLocation(it) }
-                val departureTimeText = DateTime2Helper.formatTime(departureTime, true)
+                val departureLocation = abo.journeyDepartureLocation?.let { HciLocationConverter.toHciLocation(it) }
+                val departureTimeText = HciUtils.formatTime(departureTime, true)
                 val arrivalTime = abo.journeyArrivalTime
                 val arrivalTimeText = if (arrivalTime != null) {
                     // The arrival time is formatted relative to the departure, so an arrival after
                     // midnight can still be expressed.
-                    DateTime2Helper.formatTimeRelative(arrivalTime, departureTime, true)
+                    HciUtils.formatTimeWithOffset(arrivalTime, departureTime, true)
                 } else {
                     null
                 }
-                val arrivalLocation = abo.journeyArrivalLocation?.let { HciLocationFactory.fromLocation(it) }
-                journey = JourneySubscription(
+                val arrivalLocation = abo.journeyArrivalLocation?.let { HciLocationConverter.toHciLocation(it) }
+                journey = HciSubscrJourney(
                     serviceDays,
                     jid,
                     arrivalLocation,
@@ -216,15 +219,15 @@ class PushApi(
             is ConnectionPushAbo -> {
                 val monitorFlags = parseMonitorFlags(abo)
                 val notifySettings = toNotifySettings(abo)
-                val date = abo.reqParams.date
+                val date = abo.reqParams.dateTime?.let { DateTimeConversions.fromDateTime(it) }
                     ?: throw IllegalArgumentException("connection date must not be null")
-                val serviceDays = ServiceDays(beginDate = DateTime2Helper.formatDay(date.day()))
-                if (abo.isRepetitionSet()) {
+                val serviceDays = SubscriptionDays(beginDate = HciUtils.formatDate(date))
+                if (abo.isRepetitionSet) {
                     val timetableEnd = abo.timetableEnd
-                    serviceDays.endDate = if (timetableEnd != null) DateTime2Helper.formatDate(timetableEnd) else null
+                    serviceDays.endDate = if (timetableEnd != null) HciUtils.formatDate(timetableEnd) else null
                     serviceDays.selectedDays = buildWeekdayBitfield(abo)
                 } else {
-                    serviceDays.endDate = DateTime2Helper.formatDay(date.day())
+                    serviceDays.endDate = HciUtils.formatDate(date)
                 }
                 val ctxRecon = abo.connection.reconstructionKey
                     ?: throw IllegalArgumentException("reconstruction key must not be null")
@@ -245,9 +248,9 @@ class PushApi(
                     false
                 )
                 // these fields are only sent to servers supporting the given version
-                HciVersion.setIfSupported(false, { subscription.gatedFlag = it }, "HCSS.1.10")
-                HciVersion.setIfSupported(10, { subscription.gatedLimit = it }, "HCSS.1.10")
-                HciVersion.setIfSupported(false, { subscription.gatedSwitch = it }, "HCSS.1.10")
+                Lookups.setIfSupported(false, { subscription.gatedFlag = it }, "HCSS.1.10")
+                Lookups.setIfSupported(10, { subscription.gatedLimit = it }, "HCSS.1.10")
+                Lookups.setIfSupported(false, { subscription.gatedSwitch = it }, "HCSS.1.10")
                 connection = subscription
             }
             is PidPushAbo -> {
@@ -258,23 +261,23 @@ class PushApi(
                 )
                 // DateTime(0) is used as the begin date, so only the weekday pattern limits when
                 // the PID filter applies.
-                val serviceDays = ServiceDays(
-                    beginDate = DateTime2Helper.formatDate(DateTime(0)),
-                    weekdays = toBitfield(abo.selectedWeekdays)
+                val serviceDays = SubscriptionDays(
+                    beginDate = HciUtils.formatDate(DateTime(0)),
+                    selectedWeekdays = toBitfield(abo.selectedWeekdays)
                 )
                 val beginTime = abo.intervalBegin
                 if (beginTime != null) {
-                    serviceDays.beginTime = DateTime2Helper.formatTime(beginTime, false)
+                    serviceDays.beginTime = HciUtils.formatTime(beginTime, false)
                     val endTime = abo.intervalEnd
                     if (endTime != null) {
                         // The end time is formatted relative to the begin time, so an end that
                         // falls on the next day can be expressed.
-                        serviceDays.endTime = DateTime2Helper.formatTimeRelative(endTime, beginTime, false)
+                        serviceDays.endTime = HciUtils.formatTimeWithOffset(endTime, beginTime, false)
                     }
                 }
                 filter = FilterSubscription(filters = listOf(pidFilter), serviceDays = serviceDays)
             }
-            else -> throw HciException("Push Type not Supported", null)
+            else -> throw HciException("Push Type not Supported")
         }
 
         // Each channel is sent by its userId, which serves as the channel id here.
@@ -298,7 +301,8 @@ class PushApi(
                     baimEnabled,
                     reduced
                 ),
-                method = ServiceMethod.SUBSCR_UPDATE
+                method = ServiceMethod.SUBSCR_UPDATE,
+                options = defaultOptions()
             )
         } else {
             val reduced = toReducedFlag(abo)
@@ -315,10 +319,10 @@ class PushApi(
                     baimEnabled,
                     reduced
                 ),
-                method = ServiceMethod.SUBSCR_CREATE
+                method = ServiceMethod.SUBSCR_CREATE,
+                options = defaultOptions()
             )
         }
-        serviceRequest.options = defaultOptions()
 
         val response = this.request(serviceRequest)
         return extractChannelId(response)
@@ -327,7 +331,7 @@ class PushApi(
     suspend fun updateUser(userId: String): String {
         val request = SubscrUserUpdateRequest(
             userId = userId,
-            availableChannels = emptyList<AvailableChannel>(),
+            availableChannels = emptyList<SubscriptionChannel>(),
             channels = emptyList<SubscriptionChannel>()
         ).apply {
             hysteresis = null
@@ -366,8 +370,8 @@ class PushApi(
 
         val body =  response.entries.firstOrNull()?.body
         when (body) {
-            is SubscrUserDetailsResult2 -> {
-                if (body.error.code != StatusCode.OK) {
+            is SubscrUserDetailsResult -> {
+                if (body.error.code != SubscrResultCode.OK) {
                     throw buildServiceError(body.error, "Result error")
                 }
                 // A missing data section or item list returns an empty list.
@@ -382,8 +386,8 @@ class PushApi(
     suspend fun searchChannelInfo(property: String): List<String> {
         val requests = arrayOf(
             ServiceRequest(
-                request = ChannelSearchRequest(
-                    property = property
+                request = SubscrSearchRequest(
+                    userId = property
                 ),
                 method = ServiceMethod.SUBSCR_SEARCH,
                 options = defaultOptions(),
@@ -395,9 +399,9 @@ class PushApi(
             throw PushException(-2, "Empty result")
         }
         checkServiceStatus(response)
-        val result = response.entries.map { it.body }.firstOrNull { it is SubscrInfoResult } as? SubscrInfoResult
+        val result = response.entries.map { it.body }.firstOrNull { it is SubscrSearchResult } as? SubscrSearchResult
             ?: throw PushException(-2, "Invalid result")
-        if (result.error.code != StatusCode.OK) {
+        if (result.error.code != SubscrResultCode.OK) {
             throw buildServiceError(result.error, "Result error")
         }
         return ArrayList<String>().apply {
@@ -418,8 +422,8 @@ class PushApi(
     ): PushSubscriptionsResult {
         val requests = mutableListOf(
             ServiceRequest(
-                request = ChannelSearchRequest(
-                    property = property
+                request = SubscrSearchRequest(
+                    userId = property
                 ),
                 method = ServiceMethod.SUBSCR_SEARCH,
                 options = defaultOptions()
@@ -451,11 +455,11 @@ class PushApi(
         val rssSubscriptions = ArrayList<RssSubscriptionInfo>()
         // Only the SubscrSearchResult bodies are kept, so the leading search entry and any other
         // body types are skipped here.
-        val items = buildList<SubscrSearchResult> {
+        val items = buildList<SubscrDetailsResult> {
             response.entries
                 .forEach { subscriptions ->
                     subscriptions.body
-                        .let { it as? SubscrSearchResult }
+                        .let { it as? SubscrDetailsResult }
                         ?.let { this += it }
                 }
         }
@@ -463,7 +467,7 @@ class PushApi(
         for (item in items) {
             val error = item.error
 
-            if (error.code != StatusCode.OK) {
+            if (error.code != SubscrResultCode.OK) {
                 throw buildServiceError(error, "Result error")
             }
             val details = item.item
@@ -497,14 +501,14 @@ class PushApi(
                 rssSubscriptions.add(info)
             }
         }
-        return PushSubscriptionsResult(abos, rssSubscriptions, ResponseInfo(response))
+        return PushSubscriptionsResult(abos, rssSubscriptions)
     }
 
     suspend fun deleteSubscription(userId: String, subscriptionId: String): String? {
         val request = ServiceRequest(
             request = SubscrDeleteRequest(
-                id = subscriptionId.toInt(),
-                propertyId = userId
+                subscrId = subscriptionId.toInt(),
+                userId = userId
             ),
             method = ServiceMethod.SUBSCR_DELETE,
             options = defaultOptions()
@@ -513,8 +517,8 @@ class PushApi(
         // This does not check for an empty response or the entry status. Any missing or failed
         // result returns null.
         val result = response.entries.map { it.body }
-            .firstOrNull { it is SubscrChannelDeleteResult } as? SubscrChannelDeleteResult
-        return result?.takeIf { it.error.code == StatusCode.OK }?.id?.toString()
+            .firstOrNull { it is SubscrDeleteResult } as? SubscrDeleteResult
+        return result?.takeIf { it.error.code == SubscrResultCode.OK }?.id?.toString()
     }
 
     suspend fun deleteSubscriptions(userId: String, ids: Iterable<String>) {
@@ -522,8 +526,8 @@ class PushApi(
             .mapIndexed { index, id ->
                 ServiceRequest(
                     request = SubscrDeleteRequest(
-                        id = id.toInt(),
-                        propertyId = userId
+                        subscrId = id.toInt(),
+                        userId = userId
                     ),
                     method = ServiceMethod.SUBSCR_DELETE,
                     options = defaultOptions(),
@@ -540,8 +544,8 @@ class PushApi(
 
                 // every entry must be a successful delete result
                 for (entry in response.entries) {
-                    val result = entry.body as? SubscrChannelDeleteResult
-                    if (result?.error?.code != StatusCode.OK) {
+                    val result = entry.body as? SubscrDeleteResult
+                    if (result?.error?.code != SubscrResultCode.OK) {
                         throw PushException(-2, "Result error")
                     }
                 }
@@ -551,7 +555,7 @@ class PushApi(
 
     suspend fun deleteUser(userId: String) {
         val request = ServiceRequest(
-            request = SubscrUserDeleteRequest(
+            request = UserDeleteRequest(
                 userId = userId
             ),
             method = ServiceMethod.SUBSCR_USER_DELETE,
@@ -567,7 +571,7 @@ class PushApi(
         val body =  response.entries.firstOrNull()?.body
         when (body) {
             is SubscrUserDeleteResult -> {
-                if (body.error?.code != StatusCode.OK) {
+                if (body.error?.code != SubscrResultCode.OK) {
                     throw PushException(-2, "Result error")
                 }
             }
@@ -588,7 +592,7 @@ class PushApi(
         // Without a next-day cancel, the pause limit is cleared so that no snooze is sent. The
         // status below switches between SNOOZED_TODAY and ACTIVE in the same way.
         if (!cancelNextDay) {
-            days.serviceDays.pauseLimit = null
+            days.serviceDays.pauseEnd = null
         }
 
         val id = abo.id.toInt()
@@ -603,14 +607,11 @@ class PushApi(
         val allow: kotlin.Boolean = shouldUpdate(abo)
 
         val request: SubscrUpdateRequest = SubscrUpdateRequest(
-            id = id,
-            propertyId = userId,
+            subscrId = id,
+            userId = userId,
             channels = channelPayloads,
-            sleepTime = null,
-            days = days,
-            timeDetails = null,
-            hysteresis = null,
-            allowGpsUsage = allow,
+            intvlSubscr = days,
+            baim = allow,
             reduced = null,
             status = status
         )
@@ -634,12 +635,12 @@ class PushApi(
             val body = entry.body as? SubscrUpdateResult
             if (body != null) {
                 val error = body.error
-                if (error.code != StatusCode.OK) {
+                if (error.code != SubscrResultCode.OK) {
                     if (error.errorCode == ErrorCode.NO_SUCH_CHANNEL || error.errorCode == ErrorCode.NO_SUCH_USER) {
                         throw buildServiceError(error, "Result error")
                     }
                 }
-                return error.code == StatusCode.OK
+                return error.code == SubscrResultCode.OK
             }
         }
 
@@ -647,43 +648,44 @@ class PushApi(
     }
 
     private suspend fun buildIntervalRequest(abo: IntervalPushAbo, monitorFlags: List<MonitorFlag>): IntervalSubscription {
-        val serviceDays: ServiceDays
-        if (abo.isRepetitionSet()) {
-            serviceDays = ServiceDays(
-                beginDate = DateTime2Helper.formatDate(DateTime(0)),
-                weekdays = toBitfield(abo.selectedWeekdays)
+        val serviceDays: SubscriptionDays
+        if (abo.isRepetitionSet) {
+            serviceDays = SubscriptionDays(
+                beginDate = HciUtils.formatDate(DateTime(0)),
+                selectedWeekdays = toBitfield(abo.selectedWeekdays)
             )
         } else {
-            val date = abo.reqParams.date
+            val date = abo.reqParams.dateTime?.let { DateTimeConversions.fromDateTime(it) }
                 ?: throw IllegalArgumentException("connection date must not be null")
-            serviceDays = ServiceDays(
-                beginDate = DateTime2Helper.formatDay(date.day()),
-                endDate = DateTime2Helper.formatDay(date.day())
+            serviceDays = SubscriptionDays(
+                beginDate = HciUtils.formatDate(date),
+                endDate = HciUtils.formatDate(date)
             )
         }
         // When pauseLimit is null, this sets the service days' pause limit to null as well.
-        serviceDays.pauseLimit = abo.pauseLimit?.format(true)
+        serviceDays.pauseEnd = abo.pauseLimit?.format2("yyyy-MM-dd'T'HH:mm:ss")
 
-        val requestData = TripRequestData()
         val reqParams = abo.reqParams
         val options = optionsHandlersProvider.invoke(abo.reqParams)
-        TripRequestMapper(reqParams, options, null).applyTo(requestData)
+        // the journey filters that a trip search of the request sends
+        val journeyFilters = ArrayList<JourneyFilter>()
+        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, reqParams, options)
 
         // The duration is the gap between intervalEnd and intervalBegin, converted to Int.
-        val duration = abo.intervalEnd.differenceTo(abo.intervalBegin).toInt()
+        val duration = abo.intervalEnd.minutesSince(abo.intervalBegin).toInt()
         // This throws when the mapped request has no arrival or departure location, because index
         // 0 is read without a check.
-        val arrLoc = requestData.arrLocL[0]
-        val depLoc = requestData.depLocL[0]
-        val time = DateTime2Helper.formatTime(abo.intervalBegin, true)
-        val viaLocations = requestData.viaLocL.map { it.location }
+        val arrLoc = HciLocationConverter.toHciLocation(reqParams.target!!)
+        val depLoc = HciLocationConverter.toHciLocation(reqParams.start!!)
+        val time = HciUtils.formatTime(abo.intervalBegin, true)
+        val viaLocations = reqParams.vias.map { HciLocationConverter.toHciLocation(it) }
         return IntervalSubscription(
             arrLoc = arrLoc,
             depLoc = depLoc,
             serviceDays = serviceDays,
             duration = duration,
             time = time,
-            jnyFltrL = requestData.jnyFltrL,
+            jnyFltrL = journeyFilters,
             monitorFlags = monitorFlags,
             viaLocL = viaLocations
         )
@@ -698,7 +700,7 @@ class PushApi(
             return false
         }
         val reqParams = abo.reqParams
-        return optionsHandlersProvider.invoke(reqParams).baimEnabled()
+        return optionsHandlersProvider.invoke(reqParams).isBarrierfree()
     }
 
     companion object {
@@ -718,8 +720,8 @@ class PushApi(
             val withoutRT = abo.notifyDepartureWithoutRTMin.takeIf { it != -1 }
 
             return NotifySettings(
-                notifyInitialDelay = initialDelay,
-                notifyLeadTime = leadTime,
+                minDeviationInterval = initialDelay,
+                notificationStart = leadTime,
                 notifyDepartureWithoutRT = withoutRT
             )
         }
@@ -727,14 +729,14 @@ class PushApi(
         private fun applyNotifySettings (abo: PushAbo, notifySettings: NotifySettings) {
             // Missing server values fall back to a lead time of 20 and an initial delay of 5.
             // Changing these defaults changes how subscriptions loaded from the server are shown.
-            abo.notifyLeadTime = notifySettings.notifyLeadTime ?: 20
-            abo.notifyInitialDelay = notifySettings.notifyInitialDelay ?: 5
+            abo.notifyLeadTime = notifySettings.notificationStart ?: 20
+            abo.notifyInitialDelay = notifySettings.minDeviationInterval ?: 5
             abo.notifyDepartureWithoutRTMin = notifySettings.notifyDepartureWithoutRT ?: -1
         }
 
         private fun toReducedFlag(abo: PushAbo): Int? {
             return when (abo) {
-                is ConnectionPushAbo -> if (!abo.isRepetitionSet()) 1 else 0
+                is ConnectionPushAbo -> if (!abo.isRepetitionSet) 1 else 0
                 is IntervalPushAbo -> 0
                 else -> null
             }
@@ -750,11 +752,11 @@ class PushApi(
             }
             return when (item) {
                 is SubscrUpdateResult -> {
-                    return (if (item.error.code == StatusCode.OK) item.id.toString() else null) ?: throw this.buildServiceError(item.error, item.error.message)
+                    return (if (item.error.code == SubscrResultCode.OK) item.id.toString() else null) ?: throw this.buildServiceError(item.error, item.error.message)
                 }
-                is ChannelIdResult2 -> {
+                is SubscrCreateResult -> {
                     return (
-                        if (item.error.code == StatusCode.OK) item.value.toString() else null
+                        if (item.error.code == SubscrResultCode.OK) item.id.toString() else null
                     )
                         ?: throw this.buildServiceError(item.error, item.error.message)
                 }
@@ -774,31 +776,31 @@ class PushApi(
 
         private fun buildWeekdayBitfield(abo: ScheduledPushAbo): String {
             val selectableWeekdays = abo.selectableWeekdaysBitfield
-                ?: throw HciException("Bitfield not available", null)
+                ?: throw HciException("Bitfield not available")
             val timetableBegin = abo.timetableBegin
-                ?: throw HciException("TimetableBegin not available", null)
+                ?: throw HciException("TimetableBegin not available")
             val selectedWeekdays = (abo as? PushAbo)?.selectedWeekdays
-                ?: throw HciException("SelectedWeekdays not available", null)
+                ?: throw HciException("SelectedWeekdays not available")
             val aboStartDate = abo.aboStartDate
             // The offset counts from timetableBegin to the subscription's start, so the emitted
             // bitfield begins on the start day. With no start date, DateTime(0) is used, which
             // gives a negative offset and makes the range begin before index 0.
-            val startOffset = (aboStartDate ?: DateTime(0)).days() - timetableBegin.days()
+            val startOffset = (aboStartDate ?: DateTime(0)).daysSinceReference() - timetableBegin.daysSinceReference()
             // Each output position is a day that is both selectable in the timetable and on a
             // weekday the user picked. For example, with a selectable field of 10 days and a start
             // offset of 3, the result holds 7 characters, one per day from the start onward.
             val days = (startOffset until selectableWeekdays.size).map { day ->
-                val weekday = (timetableBegin.days() + day) % 7
+                val weekday = (timetableBegin.daysSinceReference() + day) % 7
                 selectableWeekdays[day] && selectedWeekdays[weekday]
             }
             return toBitfield(days.toBooleanArray())
         }
 
-        private fun parseServiceDays(days: ServiceDays): BooleanArray {
+        private fun parseSubscriptionDays(days: SubscriptionDays): BooleanArray {
             // Day numbers are taken modulo 7 from beginDate, so character i of selectedDays
             // belongs to weekday slot (i + offset) % 7. This mirrors how buildWeekdayBitfield
             // writes the field.
-            val offset = DateTime2Helper.parseDate(days.beginDate).days() % 7
+            val offset = HciUtils.parseDate(days.beginDate).daysSinceReference() % 7
             val counts = IntArray(7)
             val selectedDays = days.selectedDays
             val length = selectedDays?.length ?: 0
@@ -834,9 +836,9 @@ class PushApi(
         private fun buildPushAbo(details: SubscriptionDetails): PushAbo? {
             val connection = details.connection
             if (connection != null) {
-                val reqParams = RequestParams.fromReconstruction(connection.ctxRecon)
+                val reqParams = ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.ctxRecon)
                 val abo = ConnectionPushAbo(ConnectionDefaults.connection, reqParams)
-                abo.selectedWeekdays = parseServiceDays(connection.serviceDays)
+                abo.selectedWeekdays = parseSubscriptionDays(connection.serviceDays)
                 abo.addMonitorFlags(joinFlags(connection.monitorFlags))
                 val notifySettings = connection.notifySettings
                 if (notifySettings != null) {
@@ -859,27 +861,27 @@ class PushApi(
                     }
                 }
                 val serviceDays = interval.serviceDays
-                val date = HciUtils.parseRequestDate(serviceDays.beginDate, interval.time)
-                val builder = RequestParams.Builder(null)
+                val date = HciUtils.parseDateTime(serviceDays.beginDate, interval.time)
+                val builder = ConnectionRequest2.Builder(null)
                 builder.setStart(start)
                 builder.target = target
-                builder.setVias(listOf(*vias))
-                builder.setDate(date)
-                builder.intervalDuration = interval.duration
+                builder.vias = vias.filterNotNull()
+                builder.setDate(date.toDateTime2())
+                builder.intervalMinutes = interval.duration
                 val filters = ArrayList<PushJourneyFilter>()
                 for (filter in interval.jnyFltrL) {
                     val type = filter.type.toString()
                     val mode = filter.mode.toString()
-                    filters.add(PushJourneyFilter(filter.order, type, mode, filter.value, filter.label))
+                    filters.add(PushJourneyFilter(filter.idx, type, mode, filter.value, null))
                 }
-                builder.pushJourneyFilters = filters
+                builder.filters = filters
                 val abo = IntervalPushAbo(builder.build())
-                abo.selectedWeekdays = parseWeekdays(serviceDays.weekdays)
+                abo.selectedWeekdays = parseWeekdays(serviceDays.selectedWeekdays)
                 abo.addMonitorFlags(joinFlags(interval.monitorFlags))
                 val endDate = serviceDays.endDate
-                val pauseLimit = serviceDays.pauseLimit
+                val pauseLimit = serviceDays.pauseEnd
                 if (endDate != null) {
-                    abo.endDate = DateTime2Helper.parseDate(endDate)
+                    abo.endDate = HciUtils.parseDate(endDate)
                 }
                 if (pauseLimit != null) {
                     // The "Z" suffix is removed before parsing.
@@ -893,21 +895,21 @@ class PushApi(
             }
             val journey = details.journey
             if (journey != null) {
-                val abo = JourneyPushAbo(Journey.create())
+                val abo = JourneyPushAbo(Journey.createSample())
                 abo.journeyId = journey.jid
                 val serviceDays = journey.serviceDays
-                abo.journeyDepartureTime = DateTime2Helper.parseDateTime(serviceDays.beginDate, journey.depTime)
+                abo.journeyDepartureTime = HciUtils.parseDateTime(serviceDays.beginDate, journey.depTime)
                 val departureLocation = journey.depLoc
                 if (departureLocation != null) {
                     abo.journeyDepartureLocation = HciLocationConverter.toLocation(departureLocation, null)
                 }
-                val day = DateTime2Helper.parseDate(serviceDays.beginDate).days()
+                val day = HciUtils.parseDate(serviceDays.beginDate).daysSinceReference()
                 val arrivalTime = journey.arrTime
                 // An arrival time that cannot be parsed is logged and stored as -1 minutes, so
                 // loading does not fail.
                 val minutes = try {
-                    TimeValues.toMinutes(if (arrivalTime != null) HciUtils.parseTime(arrivalTime) else null)
-                } catch (e: HciException) {
+                    arrivalTime?.dropLast(2)?.toInt() ?: 0
+                } catch (e: NumberFormatException) {
                     Log.i("HciUtils", e.javaClass.toString() + " on converting time '" + arrivalTime + "'", e)
                     -1
                 }
@@ -916,7 +918,7 @@ class PushApi(
                 if (arrivalLocation != null) {
                     abo.journeyArrivalLocation = HciLocationConverter.toLocation(arrivalLocation, null)
                 }
-                abo.selectedWeekdays = parseServiceDays(serviceDays)
+                abo.selectedWeekdays = parseSubscriptionDays(serviceDays)
                 abo.addMonitorFlags(joinFlags(journey.monitorFlags))
                 val notifySettings = journey.notifySettings
                 if (notifySettings != null) {
@@ -934,14 +936,14 @@ class PushApi(
                     val serviceDays = filterSubscription.serviceDays
                     if (serviceDays != null) {
                         val endDate = serviceDays.endDate
-                        abo.endDate = if (endDate != null) DateTime2Helper.parseDate(endDate) else null
-                        abo.selectedWeekdays = parseWeekdays(serviceDays.weekdays)
+                        abo.endDate = if (endDate != null) HciUtils.parseDate(endDate) else null
+                        abo.selectedWeekdays = parseWeekdays(serviceDays.selectedWeekdays)
                         val beginTime = serviceDays.beginTime
                         val endTime = serviceDays.endTime
                         if (beginTime != null && endTime != null) {
                             // Times are parsed against day "0", so only the time of day matters.
-                            abo.intervalBegin = DateTime2Helper.parseDateTime("0", beginTime)
-                            abo.intervalEnd = DateTime2Helper.parseDateTime("0", endTime)
+                            abo.intervalBegin = HciUtils.parseDateTime("0", beginTime)
+                            abo.intervalEnd = HciUtils.parseDateTime("0", endTime)
                         }
                     }
                     // If there are several PID filters, only the first value is used.
@@ -972,8 +974,8 @@ class PushApi(
             checkServiceStatus(response)
             val body = response.entries.firstOrNull()?.body
             when (body) {
-                is SubscrChannelResult -> return this.toChannel((body.channel?.takeIf { body.error.code == StatusCode.OK }))
-                is SubscrChannelResult2 -> return this.toChannel((body.channel?.takeIf { body.error.code == StatusCode.OK }))
+                is SubscrChannelCreateResult -> return this.toChannel((body.channel?.takeIf { body.error.code == SubscrResultCode.OK }))
+                is SubscrChannelUpdateResult -> return this.toChannel((body.channel?.takeIf { body.error.code == SubscrResultCode.OK }))
                 else -> {
                     throw PushException(-2, "Invalid result")
                 }
@@ -1014,7 +1016,7 @@ class PushApi(
 
         private fun buildChannelUpdate(userId: String, channel: Channel) : ServiceRequest {
 
-            val rawRequest =  SubscrChannelUpdateRequest(
+            val rawRequest =  ChannelUpdateRequest(
                 userId = userId,
                 channel = SubscriptionChannel(
                     id = channel.userId,
@@ -1045,8 +1047,8 @@ class PushApi(
         private fun extractUserId(response: ServiceResponse): String {
             val body =  response.entries.firstOrNull()?.body
             when (body) {
-                is SubscrUserDetailsResult -> return body.takeIf { body.error.code == StatusCode.OK }?.data ?: throw buildServiceError(body.error, "")
-                is SubscrUserCreateResult -> return body.takeIf { body.error.code == StatusCode.OK }?.id ?: throw buildServiceError(body.error, "")
+                is SubscrUserUpdateResult -> return body.takeIf { body.error.code == SubscrResultCode.OK }?.userId ?: throw buildServiceError(body.error, "")
+                is SubscrUserCreateResult -> return body.takeIf { body.error.code == SubscrResultCode.OK }?.id ?: throw buildServiceError(body.error, "")
                 else -> {
                     throw PushException(-2, "Invalid result")
                 }

@@ -19,6 +19,9 @@ import kotlinx.coroutines.withContext
 /** The factory under the name the push subscriptions call it by. */
 typealias HciFactory = ApiClientFactory
 
+/** The push server client under the name the factory and the push subscriptions give it. */
+typealias PushAboClient = haf.PushApi
+
 /**
  * Utility class to assemble the dependency tree of the different API parts.
  * A new HTTP client and a new configuration are created for each service.
@@ -43,6 +46,16 @@ object ApiClientFactory {
     fun createStationService(context: Context): LocationQueryService {
         val cfg = createConfiguration(context)
         return LocationQueryService(cfg, createHttpClient())
+    }
+
+    /**
+     * Creates the subscription service
+     */
+    fun createSubscriptionService(context: Context): PushAboClient {
+        val optionsLoader: suspend (NavigationConfig) -> RequestFilterSource = { navigationConfig ->
+            loadTripSearchOptions(context, navigationConfig)
+        }
+        return PushAboClient(createConfiguration(context), createHttpClient(), optionsLoader)
     }
 
     /**

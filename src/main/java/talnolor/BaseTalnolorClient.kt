@@ -195,6 +195,9 @@ open class BaseTalnolorClient(
         return sendRequest(buildRequest(*frames))
     }
 
+    /** [requestAll] in the form the push server client calls it. */
+    suspend fun request(vararg frames: ServiceRequest): ServiceResponse = sendRequest(buildRequest(*frames))
+
     /**
      * Requests are allowed offline only when a playback source exists, either global PLAYBACK mode
      * or a playback file.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
 import kotlinx.serialization.InternalSerializationApi
@@ -13,9 +14,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @kotlinx.serialization.Serializable(with = HciSubscrRssSerializer::class)
-class HciSubscrRss {
+class HciSubscrRss() {
     lateinit var rssAddress: String
-    var serviceDays: ServiceDays? = null
+
+    constructor(rssAddress: String) : this() {
+        this.rssAddress = rssAddress
+    }
+
+    var serviceDays: SubscriptionDays? = null
     var data: String? = null
 }
 
@@ -32,7 +38,7 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(String.serializer(), ServiceDays.SubscriptionDaysSerializer.nullable, String.serializer().nullable)
+        return arrayOf(String.serializer(), SubscriptionDays.serializer().nullable, String.serializer().nullable)
     }
 
     override fun deserialize(decoder: Decoder): HciSubscrRss {
@@ -41,7 +47,7 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
             var index: Int
             var bitMask: Int
             var field1: String? = null
-            var field2: ServiceDays? = null
+            var field2: SubscriptionDays? = null
             var field3: String? = null
             var readAll = true
             // Formats that decode sequentially deliver all three elements in declared order, so
@@ -61,7 +67,7 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
                             1 -> {
                                 // The current value is passed in, so a repeated key is decoded
                                 // against what was read before.
-                                field2 = composite.decodeNullableSerializableElement(descriptor, 1, ServiceDays.SubscriptionDaysSerializer, field2)
+                                field2 = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), field2)
                                 bitMask = bitMask or 2
                             }
                             2 -> {
@@ -82,7 +88,7 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
             }
             else {
                 field1 = composite.decodeStringElement(descriptor, 0)
-                field2 = composite.decodeNullableSerializableElement(descriptor, 1, ServiceDays.SubscriptionDaysSerializer, field2)
+                field2 = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), field2)
                 field3 = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), field3)
                 bitMask = 7
             }
@@ -117,7 +123,7 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
             // Optional elements are written only when non-null or when the format asks for
             // defaults, so null fields are left out of the output.
             if (composite.shouldEncodeElementDefault(descriptor, 1) || value.serviceDays != null) {
-                composite.encodeNullableSerializableElement(descriptor, 1, ServiceDays.SubscriptionDaysSerializer, value.serviceDays)
+                composite.encodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), value.serviceDays)
             }
             if (composite.shouldEncodeElementDefault(descriptor, 2) || value.data != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.data)

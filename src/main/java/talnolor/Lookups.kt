@@ -33,6 +33,12 @@ class Lookups {
             HciExtensionDelegate(backingProperty, null, tag, extensions, { it!! })
         }
 
+        /** Sets a field that only the given extensions carry, when one of them is active. */
+        @JvmStatic
+        fun <T> setIfSupported(value: T, setter: (T) -> Unit, vararg extensions: String) {
+            if (tag in extensions) setter(value)
+        }
+
         @JvmStatic
         fun requireArgument(message: String) {
             // Always throws and never returns normally.

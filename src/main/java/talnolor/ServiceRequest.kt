@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +14,13 @@ class ServiceRequest(
     var meth: HciServiceMethod,
     var ctx: String? = null,
     var id: String? = null,
-)
+) {
+    /** The request configuration of this frame (cfg), if it has its own. */
+    @SerialName("cfg")
+    var options: RequestOptions? = null
+
+    /** The form the push server client builds a frame in: body, method, configuration and id. */
+    constructor(request: BaseRequest, method: HciServiceMethod, options: RequestOptions?, id: String? = null) : this(req = request, meth = method, ctx = null, id = id) {
+        this.options = options
+    }
+}

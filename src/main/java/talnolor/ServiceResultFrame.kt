@@ -34,6 +34,10 @@ class ServiceResultFrame @JvmOverloads constructor(
 ) {
     /** The body under the name the trip search result parser reads it by. */
     val result: HciBase? get() = res
+
+    /** The body and the error state under the names the push server client reads them by. */
+    val body: HciBase? get() = res
+    val status: StatusCode get() = err
 }
 
 /** The same frame under the name its serializer uses. */

@@ -8,4 +8,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelCreate")
-class SubscrChannelCreateRequest : BaseRequest()
+class SubscrChannelCreateRequest(
+    var type: DeviceType = DeviceType.ANDROID,
+    var userId: String = "",
+    var options: List<ChannelCustomer> = emptyList(),
+    var subscrTypes: List<SubscriptionType> = emptyList(),
+    var active: Boolean = true,
+    var name: String? = null,
+    var address: String? = null,
+    var language: String? = null,
+    var channelId: String? = null,
+) : BaseRequest()

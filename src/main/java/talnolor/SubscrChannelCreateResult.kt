@@ -8,4 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrChannelCreate")
-class SubscrChannelCreateResult : ResponsePayload()
+class SubscrChannelCreateResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var channel: SubscriptionChannel? = null,
+) : ResponsePayload()

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelDelete")
-class SubscrChannelDeleteRequest : BaseRequest() {
+class SubscrChannelDeleteRequest() : BaseRequest() {
     /**
      * Both ids must be assigned before serialization, or reading them throws.
      */
@@ -14,4 +14,9 @@ class SubscrChannelDeleteRequest : BaseRequest() {
 
     @SerialName("userId")
     lateinit var userId: String
+
+    constructor(userId: String, channelId: String) : this() {
+        this.userId = userId
+        this.channelId = channelId
+    }
 }

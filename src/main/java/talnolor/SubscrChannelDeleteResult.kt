@@ -8,4 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrChannelDelete")
-class SubscrChannelDeleteResult : ResponsePayload()
+class SubscrChannelDeleteResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var channel: SubscriptionChannel? = null,
+) : ResponsePayload()

@@ -8,4 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrChannelUpdate")
-class SubscrChannelUpdateResult : ResponsePayload()
+class SubscrChannelUpdateResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var channel: SubscriptionChannel? = null,
+) : ResponsePayload()

@@ -8,4 +8,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrCreate")
-class SubscrCreateRequest : BaseRequest()
+class SubscrCreateRequest(
+    var userId: String = "",
+    var channels: List<SubscriptionChannel> = emptyList(),
+    var conSubscr: ConnectionSubscription? = null,
+    var intvlSubscr: IntervalSubscription? = null,
+    var jnySubscr: HciSubscrJourney? = null,
+    var rssSubscr: HciSubscrRss? = null,
+    var filterSubscr: FilterSubscription? = null,
+    var baim: Boolean = false,
+    var reduced: Int? = null,
+) : BaseRequest()

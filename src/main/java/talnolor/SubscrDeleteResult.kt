@@ -8,4 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrDelete")
-class SubscrDeleteResult : ResponsePayload()
+class SubscrDeleteResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    @SerialName("subscrId")
+    var id: Int? = null,
+) : ResponsePayload()

@@ -8,4 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrDetails")
-class SubscrDetailsRequest : BaseRequest()
+class SubscrDetailsRequest(
+    @SerialName("subscrId")
+    var id: Int = 0,
+    var userId: String = "",
+    var options: String? = null,
+    var channelType: DeviceType = DeviceType.UNDEF,
+) : BaseRequest()

@@ -8,4 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrDetails")
-class SubscrDetailsResult : ResponsePayload()
+class SubscrDetailsResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    @SerialName("details")
+    var item: SubscriptionDetails? = null,
+) : ResponsePayload()

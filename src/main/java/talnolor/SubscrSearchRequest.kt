@@ -8,4 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrSearch")
-class SubscrSearchRequest : BaseRequest()
+class SubscrSearchRequest(
+    var userId: String = "",
+) : BaseRequest()

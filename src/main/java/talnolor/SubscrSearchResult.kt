@@ -8,4 +8,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrSearch")
-class SubscrSearchResult : ResponsePayload()
+class SubscrSearchResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var userId: String? = null,
+    @SerialName("conSubscrL")
+    var connectionSubscriptions: List<SubscriptionItem> = emptyList(),
+    @SerialName("intvlSubscrL")
+    var intervalSubscriptions: List<SubscriptionItem> = emptyList(),
+    @SerialName("jnySubscrL")
+    var journeySubscriptions: List<SubscriptionItem> = emptyList(),
+    @SerialName("rssSubscrL")
+    var rssSubscriptions: List<SubscriptionItem> = emptyList(),
+    @SerialName("filterSubscrL")
+    var filterSubscriptions: List<SubscriptionItem> = emptyList(),
+) : ResponsePayload()

@@ -8,4 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUpdate")
-class SubscrUpdateResult : ResponsePayload()
+class SubscrUpdateResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    @SerialName("subscrId")
+    var id: Int = 0,
+    var details: SubscriptionDetails? = null,
+) : ResponsePayload()

@@ -8,4 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserCreate")
-class SubscrUserCreateResult : ResponsePayload()
+class SubscrUserCreateResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    @SerialName("userId")
+    var id: String? = null,
+) : ResponsePayload()

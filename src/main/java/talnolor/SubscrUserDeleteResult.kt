@@ -8,4 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserDelete")
-class SubscrUserDeleteResult : ResponsePayload()
+class SubscrUserDeleteResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+) : ResponsePayload()

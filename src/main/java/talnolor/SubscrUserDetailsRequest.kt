@@ -18,12 +18,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = SubscrUserDetailsRequest.SubscrUserDetailsSerializer::class)
 @SerialName(value = "de.talnolor.hci.model.HCIServiceRequest_SubscrUserDetails")
-public class SubscrUserDetailsRequest : BaseRequest(){
+public class SubscrUserDetailsRequest() : BaseRequest(){
 
     /**
      * Must be set before serializing, or reading it throws UninitializedPropertyAccessException.
      */
     public lateinit var userId: String
+
+    public constructor(userId: String) : this() {
+        this.userId = userId
+    }
 
     public companion object {
     }

@@ -8,4 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserDetails")
-class SubscrUserDetailsResult : ResponsePayload()
+class SubscrUserDetailsResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    @SerialName("details")
+    var data: UserDetails? = null,
+) : ResponsePayload()

@@ -8,4 +8,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrUserUpdate")
-class SubscrUserUpdateRequest : BaseRequest()
+class SubscrUserUpdateRequest(
+    var userId: String = "",
+    var availableChannels: List<SubscriptionChannel> = emptyList(),
+    var channels: List<SubscriptionChannel> = emptyList(),
+) : BaseRequest() {
+    var hysteresis: NotifySettings? = null
+    var getDetails: Boolean = false
+    var language: String? = null
+    var pauseBegin: String? = null
+    var pauseEnd: String? = null
+}

@@ -8,4 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserUpdate")
-class SubscrUserUpdateResult : ResponsePayload()
+class SubscrUserUpdateResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var userId: String? = null,
+) : ResponsePayload()

@@ -9,7 +9,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrUserDelete")
-class UserDeleteRequest : BaseRequest() {
+class UserDeleteRequest() : BaseRequest() {
 
     lateinit var userId: String
+
+    constructor(userId: String) : this() {
+        this.userId = userId
+    }
 }
