@@ -18,7 +18,8 @@ import java.util.Set;
  * Stand-in for the push subscription part of the HCI server (the Subscr* and SubscrChannel*
  * service methods, version HCSS), served by {@link HciServer}: keeps users, their channels (a
  * device with its messaging token) and subscriptions (connection, interval, journey, RSS) in
- * memory. A connection subscription whose runs carry a delay in the network data (DELAY lines)
+ * memory, with each user's settings (language, pause) and the filter subscriptions (a line's
+ * journeys) beside those. A connection subscription whose runs carry a delay in the network data (DELAY lines)
  * gets a real-time event in its history and a push message to each of its channels' devices,
  * once per delay; {@link #sent()} lists those messages as the messaging service would deliver
  * them. A subscription of an unknown user, without channel, or with a connection that isn't in
@@ -42,6 +43,8 @@ final class HciSubscriptions {
     /** Delay in minutes by run ("route index/first departure minute"). */
     private final Map<String, Integer> delays = new HashMap<>();
     private final Map<String, Set<String>> users = new LinkedHashMap<>();
+    /** A user's own settings (language, pause), as SubscrUserUpdate last set them. */
+    private final Map<String, JsonObject> userSettings = new HashMap<>();
     private final Map<String, JsonObject> channels = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> subscriptions = new LinkedHashMap<>();
     private final Set<String> notified = new HashSet<>();
@@ -80,15 +83,27 @@ final class HciSubscriptions {
             case "SubscrUserDelete": {
                 Set<String> own = users.remove(user(req));
                 if (own == null) return refused("unknown user");
+                userSettings.remove(user(req));
                 for (String c : own) channels.remove(c);
                 subscriptions.values().removeIf(s -> s.get("userId").getAsString().equals(user(req)));
                 return ok();
             }
             case "SubscrUserDetails": {
                 if (!users.containsKey(user(req))) return refused("unknown user");
+                JsonObject details = userSettings.getOrDefault(user(req), new JsonObject()).deepCopy();
+                details.addProperty("userId", user(req));
+                details.add("channels", channelsOf(user(req)));
+                JsonObject res = ok();
+                res.add("details", details);
+                return res;
+            }
+            case "SubscrUserUpdate": {
+                if (!users.containsKey(user(req))) return refused("unknown user");
+                JsonObject settings = userSettings.computeIfAbsent(user(req), u -> new JsonObject());
+                for (String key : new String[] {"language", "pauseBegin", "pauseEnd"})
+                    if (req.has(key)) settings.add(key, req.get(key));
                 JsonObject res = ok();
                 res.addProperty("userId", user(req));
-                res.add("channels", channelsOf(user(req)));
                 return res;
             }
             case "SubscrChannelCreate": {
@@ -103,18 +118,24 @@ final class HciSubscriptions {
                 return res;
             }
             case "SubscrChannelUpdate": {
-                JsonObject channel = channels.get(HciServer.str(req, "channelId", ""));
-                if (channel == null) return refused("unknown channel");
-                for (Map.Entry<String, JsonElement> e : req.entrySet()) channel.add(e.getKey(), e.getValue());
+                JsonObject update = req.has("channel") ? req.getAsJsonObject("channel") : new JsonObject();
+                String id = HciServer.str(update, "channelId", "");
+                if (!users.containsKey(user(req))) return refused("NO_SUCH_USER", "unknown user");
+                if (!users.get(user(req)).contains(id)) return refused("NO_SUCH_CHANNEL", "unknown channel");
+                JsonObject channel = channels.get(id);
+                for (Map.Entry<String, JsonElement> e : update.entrySet()) channel.add(e.getKey(), e.getValue());
                 JsonObject res = ok();
                 res.add("channel", channel);
                 return res;
             }
             case "SubscrChannelDelete": {
                 String id = HciServer.str(req, "channelId", "");
-                if (channels.remove(id) == null) return refused("unknown channel");
+                JsonObject channel = channels.remove(id);
+                if (channel == null) return refused("NO_SUCH_CHANNEL", "unknown channel");
                 users.getOrDefault(user(req), new HashSet<>()).remove(id);
-                return ok();
+                JsonObject res = ok();
+                res.add("channel", channel);
+                return res;
             }
             case "SubscrCreate": {
                 String problem = check(req);
@@ -148,7 +169,9 @@ final class HciSubscriptions {
                 JsonObject sub = own(req);
                 if (sub == null) return refused("unknown subscription");
                 subscriptions.remove(sub.get("subscrId").getAsInt());
-                return ok();
+                JsonObject res = ok();
+                res.add("subscrId", sub.get("subscrId"));
+                return res;
             }
             case "SubscrDetails": {
                 JsonObject sub = own(req);
@@ -158,7 +181,7 @@ final class HciSubscriptions {
                 if (!users.containsKey(user(req))) return refused("unknown user");
                 JsonObject res = ok();
                 res.addProperty("userId", user(req));
-                String[][] kinds = {{"conSubscr", "conSubscrL"}, {"intvlSubscr", "intvlSubscrL"}, {"jnySubscr", "jnySubscrL"}, {"rssSubscr", "rssSubscrL"}};
+                String[][] kinds = {{"conSubscr", "conSubscrL"}, {"intvlSubscr", "intvlSubscrL"}, {"jnySubscr", "jnySubscrL"}, {"rssSubscr", "rssSubscrL"}, {"filterSubscr", "filterSubscrL"}};
                 for (String[] kind : kinds) {
                     JsonArray list = new JsonArray();
                     for (JsonObject sub : subscriptions.values()) {
@@ -260,6 +283,7 @@ final class HciSubscriptions {
 
     private JsonObject details(JsonObject sub) {
         JsonObject res = ok();
+        res.add("subscrId", sub.get("subscrId"));
         res.add("details", sub.deepCopy());
         return res;
     }
@@ -273,8 +297,16 @@ final class HciSubscriptions {
     }
 
     private static JsonObject refused(String why) {
+        String error = why.equals("unknown user") ? "NO_SUCH_USER" : why.equals("unknown channel") ? "NO_SUCH_CHANNEL"
+                : why.equals("unknown subscription") ? "NO_SUCH_SUBSCRIPTION" : "UNDEF";
+        return refused(error, why);
+    }
+
+    /** A refusal with its reason (HCISubscrError: NO_SUCH_USER, NO_SUCH_CHANNEL, ...) and text. */
+    private static JsonObject refused(String error, String why) {
         JsonObject result = new JsonObject();
         result.addProperty("resultCode", "ERROR");
+        result.addProperty("externalError", error);
         result.addProperty("internalError", why);
         JsonObject res = new JsonObject();
         res.add("result", result);

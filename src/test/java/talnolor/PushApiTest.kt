@@ -1,0 +1,73 @@
+package talnolor
+
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * Push subscriptions through the push server client that ApiClientFactory builds (PushAboClient),
+ * against the HCI server stand-in's subscription methods.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushApiTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    // a connection of the stand-in's timetable: RE 1 leaving Central Station at 08:00, to Airport
+    private fun subscription(reconstruction: String): ConnectionPushAbo {
+        val time = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
+        val request = ConnectionRequest2.Builder().apply { setDate(time.toDateTime2()) }.build()
+        val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = reconstruction)
+        return ConnectionPushAbo(connection, request)
+    }
+
+    @Test
+    fun aConnectionSubscriptionIsKeptOnTheServerAndReadBack() = runBlocking {
+        val service = ApiClientFactory.createSubscriptionService(context)
+        val userId = service.createUser()
+        val channel = service.createChannel(userId, "Phone", arrayListOf(Channel.Type.DETAILS_CONNECTION), "en", null)
+
+        val id = service.createSubscription(userId, subscription("R|20260316|0/480/0/2"), arrayListOf(channel))
+
+        assertEquals(listOf(id), service.searchChannelInfo(userId))
+        val abo = service.searchPushChannels(userId, listOf(id), null).pushAbos.single() as ConnectionPushAbo
+        assertEquals("R|20260316|0/480/0/2", abo.reqParams.reconCtx)
+        assertEquals(listOf(channel.id), abo.subscribedChannelIds)
+    }
+
+    @Test
+    fun aConnectionOutsideTheTimetableIsRefused() = runBlocking {
+        val service = ApiClientFactory.createSubscriptionService(context)
+        val userId = service.createUser()
+        val channel = service.createChannel(userId, "Phone", arrayListOf(Channel.Type.DETAILS_CONNECTION), "en", null)
+        try {
+            // the route has no run leaving at 08:01
+            service.createSubscription(userId, subscription("R|20260316|0/481/0/2"), arrayListOf(channel))
+            fail("subscription accepted")
+        } catch (e: PushException) {
+            assertEquals(-2, e.code)
+        }
+        assertTrue(service.searchChannelInfo(userId).isEmpty())
+    }
+}
