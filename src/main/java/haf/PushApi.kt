@@ -60,7 +60,7 @@ class PushApi(
         return extractChannelId(response)
     }
 
-    suspend fun createChannel(userId: String, property: String, subscriptionTypes: ArrayList<Channel.Type>, name: String, customerId: String?): Channel {
+    suspend fun createChannel(userId: String, property: String?, subscriptionTypes: ArrayList<Channel.Type>, name: String, customerId: String?): Channel {
         val deviceType = DeviceType.ANDROID
         val types = buildSubscriptionTypes(subscriptionTypes)
 
@@ -122,6 +122,16 @@ class PushApi(
             }
         }
     }
+
+    /** Removes the channel from the user on the push server (deleteChannel under the name the manager calls). */
+    suspend fun unsubscribe(userId: String, channelId: String): Boolean = deleteChannel(userId, channelId)
+
+    /**
+     * The barrier-free choice of the request options of the connection with this reconstruction
+     * context.
+     */
+    suspend fun fetchBaimEnabled(ctxRecon: String): Boolean =
+        optionsHandlersProvider.invoke(ConnectionRequest2.RequestFactory.fromReconstructionKey(ctxRecon)).isBarrierfree()
 
     suspend fun updateChannel(userId: String, channel: Channel): Channel {
         val body: ServiceRequest = buildChannelUpdate(userId, channel)
@@ -1029,6 +1039,7 @@ class PushApi(
                         },
                     types = buildSubscriptionTypes(channel.types),
                     useBaim = channel.useBaim,
+                    address = channel.address,
                     talnolorProductId = channel.talnolorProductId,
                     pushCount = channel.pushCount,
                     description = channel.description,

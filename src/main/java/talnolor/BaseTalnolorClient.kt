@@ -9,6 +9,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.URLBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 
 /** The same client under the name the HCI services extend. */
@@ -25,6 +26,9 @@ open class BaseTalnolorClient(
     }
 
     var timestamp: Long = 0L
+
+    /** The longest a request may take, in milliseconds (0: no limit of its own). */
+    var timeoutMillis: Long = 0L
     val apiVersion: HciVersion
     val securityMode: SecurityMode?
     val clientInfo: HciClient
@@ -136,7 +140,10 @@ open class BaseTalnolorClient(
         }
 
         val url = urlBuilder.buildString()
-        val httpResponse = runHciRequest { httpClient.post(url) { setBody(requestString) } }
+        val httpResponse = runHciRequest {
+            if (timeoutMillis > 0) withTimeout(timeoutMillis) { httpClient.post(url) { setBody(requestString) } }
+            else httpClient.post(url) { setBody(requestString) }
+        }
         val bytes: ByteArray = httpResponse.call.body()
         val response = runHciRequest { Json.decodeFromString(ServiceResponse.serializer(), bytes.decodeToString()) }
 

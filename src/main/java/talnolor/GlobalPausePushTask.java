@@ -4,7 +4,10 @@ import android.content.Context;
 
 import de.talnolor.common.R;
 
-public final class GlobalPausePushTask implements PushTasks.PushAction<Boolean> {
+import haf.PushApi;
+import kotlin.coroutines.Continuation;
+
+public final class GlobalPausePushTask implements PushSubscriptionManager.PushAction<Boolean> {
 
     public final String pushId;
     public final Context context;
@@ -17,19 +20,19 @@ public final class GlobalPausePushTask implements PushTasks.PushAction<Boolean> 
     }
 
     @Override
-    public Object execute(e22<? super Boolean> continuation) throws PushException {
+    public Object execute(Continuation<? super Boolean> continuation) throws PushException {
         String pushId0 = pushId;
         Channel channel = ChannelStorage.getChannelForUser(pushId0);
         if (channel == null) {
             throw new PushException(-4,
                     context.getString(R.string.haf_error_push_global_pause_failed));
         }
-        channel.active = !pause;
+        channel.setActive(!pause);
 
-        ApiService service = ApiClientFactory.createSubscriptionService(
+        PushApi service = ApiClientFactory.INSTANCE.createSubscriptionService(
                 context
         );
-        return service.updateChannel(pushId0, channel, (g22) continuation);
+        return service.isChannelSubscribed(pushId0, channel, continuation);
     }
 
     @Override

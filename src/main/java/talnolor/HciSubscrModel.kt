@@ -181,7 +181,13 @@ class RssSubscriptionInfo {
 class PushSubscriptionsResult(
     val pushAbos: MutableList<PushAbo>,
     val rssSubscriptions: List<RssSubscriptionInfo>,
-)
+) {
+    companion object {
+        /** No subscriptions (push is off, or nothing was asked for). */
+        @JvmStatic
+        fun empty() = PushSubscriptionsResult(ArrayList(), emptyList())
+    }
+}
 
 /** A connection standing for a subscription's connection until it is loaded again. */
 object ConnectionDefaults {

@@ -230,7 +230,7 @@ object PushSubscriptionManager {
         ensureRegistration(applicationContext, false, "unsubscribe called when registration on server is not allowed.")
 
         val service = ApiClientFactory.createSubscriptionService(applicationContext)
-        service.unsubscribeUser(userId)
+        service.deleteUser(userId)
     }
 
     @WorkerThread
@@ -255,18 +255,16 @@ object PushSubscriptionManager {
         val baimCtxRecon = subscription?.baimCtxRecon ?: return
 
         try {
-            val configuration = ApiClientFactory.createConfiguration(applicationContext)
-            val httpClient = ApiClientFactory.createHttpClient()
-            val pushConfigClient = PushConfigClient(configuration, httpClient)
+            val pushConfigClient = ApiClientFactory.createSubscriptionService(applicationContext)
             // request the latest baim state, and update the subscriptions with the new value
-            subscription.baimEnabled = pushConfigClient.fetchBaimEnabled(baimCtxRecon)
+            subscription.setBaimEnabled(pushConfigClient.fetchBaimEnabled(baimCtxRecon))
         } catch (parseException: Exception) {
             throw PushException(-2, applicationContext.getString(R.string.haf_error_push_parse))
         }
     }
 
     @WorkerThread
-    suspend fun listSubscriptionIds(applicationContext: Context, userId: String, channels: List<Channel>): PushIdList {
+    suspend fun listSubscriptionIds(applicationContext: Context, userId: String, channels: List<String>): PushIdList {
 
         requireSetUp(context = applicationContext)
         requireUserAgreement(applicationContext, applicationContext.resources.getString(R.string.haf_error_push_not_set_up))

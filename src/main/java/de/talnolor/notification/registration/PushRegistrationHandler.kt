@@ -3,9 +3,9 @@ package de.talnolor.notification.registration
 import android.content.Context
 
 import de.talnolor.app.MainConfig
+import de.talnolor.firebase.messaging.MessagingTokenProvider
 import de.talnolor.utils.concurrency.ControlledRunner
 
-import talnolor.AppSettings
 import talnolor.C2dmPreferences
 import talnolor.ChannelPushRegistrationHandler
 import talnolor.DefaultPushRegistrationHandler
@@ -22,12 +22,12 @@ abstract class PushRegistrationHandler {
 
 
     companion object {
-        private val instance: PushRegistrationHandler by lazy {
+        private val handler: PushRegistrationHandler by lazy {
             createInstance()
         }
 
         @JvmStatic
-        fun getInstance(): PushRegistrationHandler = instance
+        fun getInstance(): PushRegistrationHandler = handler
 
         private fun createInstance(): PushRegistrationHandler {
             return if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) ChannelPushRegistrationHandler() else DefaultPushRegistrationHandler()
@@ -60,10 +60,7 @@ abstract class PushRegistrationHandler {
      * it is empty so the update is skipped.
      */
     private suspend fun getCurrentRegistrationId(context: Context): String {
-        val reg = AppSettings.getString(
-            context,
-            "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
-        )
+        val reg = MessagingTokenProvider().getValue(context, null)
         if (reg.isNullOrEmpty()) {
             throw Exception("No Registration ID set")
         }
