@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import talnolor.*
 
 class PushAboManager(
     private val context: Context,
@@ -94,7 +95,7 @@ class PushAboManager(
                 if (abo is ConnectionPushAbo) {
                     try {
                         val connection = ConnectionLoader.load(context, abo.reqParams)
-                        abo.setConnection(connection)
+                        abo.connection = connection
                         val params = NavigationConfig(
                             connection.departureStop.location,
                             connection.arrivalStop.location,
@@ -137,7 +138,7 @@ class PushAboManager(
             if (abo is JourneyPushAbo) {
                 val journeyId = abo.journeyId
                 if (journeyId != null)
-                    requests.add(JourneyId(JourneyId.Type.HCI, journeyId, 12))
+                    requests.add(JourneyId(journeyId, JourneyId.Origin.HCI))
             }
         }
         // getOrThrow makes a failed journey load abort the whole processing, unlike the per-abo
@@ -155,15 +156,15 @@ class PushAboManager(
 
             if (journey != null) {
                 try {
-                    val depLoc = abo.getJourneyDepartureLocation()?.let {
+                    val depLoc = abo.journeyDepartureLocation?.let {
                         ContextHolder.locate(it, context).getOrThrow()
                     }
-                    abo.setJourneyDepartureLocation(depLoc)
-                    val arrLoc = abo.getJourneyArrivalLocation()?.let {
+                    abo.journeyDepartureLocation = depLoc
+                    val arrLoc = abo.journeyArrivalLocation?.let {
                         ContextHolder.locate(it, context).getOrThrow()
                     }
-                    abo.setJourneyArrivalLocation(arrLoc)
-                    abo.setJourney(journey)
+                    abo.journeyArrivalLocation = arrLoc
+                    abo.journey = journey
                 } catch (e: LocationResolveException) {
                     iterator.remove()
                 } catch (e: InterruptedException) {
@@ -193,14 +194,14 @@ class PushAboManager(
                 builder.setDeparture(currentId)
 
                 val destId = aboData.arrival?.let { ContextHolder.locate(it, context).getOrThrow() }
-                builder.arrival = destId
+                builder.target = destId
 
-                val nextId = aboData.viaStations
+                val nextId = aboData.vias
                     .map {
                         val m = it?.let { station -> ContextHolder.locate(station, context).getOrThrow() }
                         m
                     }
-                builder.setVia(nextId)
+                builder.vias = nextId.filterNotNull()
 
                 pushAbo.reqParams = builder.build()
                 // Only interval abos that resolved successfully are collected here;
@@ -225,16 +226,16 @@ class PushAboManager(
         // channels with an empty tag are left alone.
         rssChannels.forEach { (id, _, _, _, _, _, _, _, _, _, pushTag) ->
             if (!TextUtils.isEmpty(pushTag) && !pushIds.contains(pushTag)) {
-                repository.setPushId(id, "")
+                rssDao.updateChannelPushId(id, "")
             }
         }
 
         // Subscriptions are matched to channels by URL; a subscription with no matching channel is
         // skipped.
         rssSubscriptions.forEach { subscription ->
-            val rssChannel = rssChannels.find { subscription.url == it.url }
+            val rssChannel = rssChannels.find { subscription.address == it.url }
             if (rssChannel != null) {
-                repository.setPushId(rssChannel.id, subscription.pushId)
+                rssDao.updateChannelPushId(rssChannel.id, subscription.subscriptionId ?: "")
             }
         }
     }
@@ -272,7 +273,7 @@ class PushAboManager(
                     try {
                         val lastSync: Long = if (lastSyncString != null) lastSyncString.toLong() else 0
                         // skip when the last sync happened only recently
-                        if (DateTime(0).getTimeInMillis() - lastSync <= REFRESH_THROTTLE_MILLIS) return@joinPreviousOrRun
+                        if (DateTime(0).toEpochMillis() - lastSync <= REFRESH_THROTTLE_MILLIS) return@joinPreviousOrRun
                     } catch (e: NumberFormatException) { }
                 }
                 try {
@@ -280,7 +281,7 @@ class PushAboManager(
                     syncAbos()
                     // The timestamp is written only after syncAbos succeeds, so a failed sync is
                     // retried on the next call instead of being throttled.
-                    syncMap().put("pushSyncLastTimestamp", DateTime(0).getTimeInMillis().toString())
+                    syncMap().put("pushSyncLastTimestamp", DateTime(0).toEpochMillis().toString())
                     callback.onComplete()
                 } catch (e: Exception) {
                     // Cancellation must propagate so the coroutine ends as cancelled; otherwise it
@@ -301,12 +302,12 @@ class PushAboManager(
         val iter: Iterator<PushAbo> = subscriptions.iterator()
         while (iter.hasNext()) {
             val pushAbo: PushAbo = iter.next()
-            val endDate: DateTime? = pushAbo.getEndDate()
+            val endDate: DateTime? = pushAbo.endDate
             val hasEndDate = endDate != null
             if (hasEndDate && pushAbo.isRepetitionSet) {
                 // An abo counts as expiring once fewer than 100 days remain before its end date;
                 // renewal failures are only logged so the other abos are still renewed.
-                val isExpired: Boolean = hasEndDate && endDate!!.getDays() - DateTime(0).getDays() < 100
+                val isExpired: Boolean = hasEndDate && endDate!!.daysSinceReference() - DateTime(0).daysSinceReference() < 100
                 if (isExpired) {
                     try {
                         PushSubscriptionManager.renewSubscription(context, pushAbo)

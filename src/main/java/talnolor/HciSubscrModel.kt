@@ -177,11 +177,20 @@ class RssSubscriptionInfo {
     var subscriptionId: String? = null
 }
 
+/** An RSS feed subscription under the name the subscription sync gives it. */
+typealias RssSubscription = RssSubscriptionInfo
+
 /** The subscriptions the push server holds for a user: the app's push abos and the RSS feeds. */
 class PushSubscriptionsResult(
     val pushAbos: MutableList<PushAbo>,
     val rssSubscriptions: List<RssSubscriptionInfo>,
 ) {
+    /** The stored subscriptions that the push server no longer holds. */
+    var removedAbos: List<PushAbo> = emptyList()
+
+    /** The subscription ids of the RSS feed subscriptions. */
+    val rssPushIds: List<String> get() = rssSubscriptions.mapNotNull { it.subscriptionId }
+
     companion object {
         /** No subscriptions (push is off, or nothing was asked for). */
         @JvmStatic

@@ -14,6 +14,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.PushAbo
 import de.talnolor.data.Subscription
+import de.talnolor.data.push.PushDatabase
 import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -287,6 +288,34 @@ object PushSubscriptionManager {
         } catch (exception: Exception) {
             throw Exception("Push subscription ID list request failed", exception)
         }
+    }
+
+    /**
+     * Reads all subscriptions of this device's user from the push server. The stored
+     * subscriptions that the server no longer holds come back as removed.
+     */
+    @WorkerThread
+    suspend fun loadSubscriptions(applicationContext: Context, userId: String): PushIdList {
+        val ids = fetchUserIds(applicationContext)
+        val result = if (ids.isEmpty()) PushIdList.empty() else listSubscriptionIds(applicationContext, userId, ids)
+        val stored = withContext(Dispatchers.IO) { PushDatabase.getDatabase(applicationContext).getPushDao().getAll() }
+        result.removedAbos = stored.filter { abo -> abo.id.isNotEmpty() && result.pushAbos.none { it.id == abo.id } }
+        return result
+    }
+
+    /**
+     * Sends a repeating subscription to the push server again, so that its service days reach to
+     * the end of the current timetable.
+     */
+    @WorkerThread
+    suspend fun renewSubscription(applicationContext: Context, pushAbo: PushAbo): String {
+        requireSetUp(context = applicationContext)
+        requireUserAgreement(applicationContext, applicationContext.resources.getString(R.string.haf_error_push_not_set_up))
+        ensureRegistration(applicationContext)
+
+        val userId = PushRegistrationHandler.getInstance().getUserId(applicationContext)
+        val channels = ChannelStorage.getChannelsByIds(applicationContext, pushAbo.subscribedChannelIds)
+        return ApiClientFactory.createSubscriptionService(applicationContext).createSubscription(userId, pushAbo, channels)
     }
 
     @WorkerThread

@@ -15,7 +15,7 @@ import de.talnolor.data.BarrierfreeRequestHolder;
 import talnolor.ChannelStorage;
 import talnolor.DateTime;
 import talnolor.DateTimeFormats;
-import talnolor.DateTime2;
+import kotlinx.datetime.LocalDateTime;
 import talnolor.Channel;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PushUtils {
 
             for (int i = 0; i < channels.size(); i++) {
                 // The delimiter goes before every name except the first, giving "A, B, C".
-                buf.append((i == 0) ? "" : delimiter).append(channels.get(i).name);
+                buf.append((i == 0) ? "" : delimiter).append(channels.get(i).getName());
             }
             return context.getResources().getString(R.string.haf_push_active_channel, buf.toString());
         } else {
@@ -59,7 +59,7 @@ public class PushUtils {
             // channel text.
             time = ((JourneyPushAbo) pushAbo).getJourneyDepartureTime();
         } else if (pushAbo instanceof BarrierfreeRequestHolder) {
-            DateTime2 d2 = ((BarrierfreeRequestHolder) pushAbo).getReqParams().dateTime;
+            LocalDateTime d2 = ((BarrierfreeRequestHolder) pushAbo).getReqParams().getDateTime();
             if (d2 != null) {
                 time = DateTimeFormats.toCalendar(d2);
             }
@@ -123,18 +123,18 @@ public class PushUtils {
 
         // append (interval) time and connection details
         if (pushAbo instanceof IntervalPushAbo
-                && ((IntervalPushAbo) pushAbo).getReqParams().interval > 0
+                && ((IntervalPushAbo) pushAbo).getReqParams().getIntervalMinutes() > 0
                 && time != null) {
             // Shows a time range; for example, 08:00 and an interval of 60 give "08:00-09:00",
             // assuming interval is in minutes.
             addInfo.append("-");
             DateTime arr = new DateTime(time);
-            arr.add(((IntervalPushAbo) pushAbo).getReqParams().interval);
+            arr.add(((IntervalPushAbo) pushAbo).getReqParams().getIntervalMinutes());
             addInfo.append(StringUtils.getNiceTime(context, arr));
         } else if (pushAbo instanceof JourneyPushAbo) {
             // Only reached when the interval branch did not apply.
             addInfo.append(", ")
-                    .append(((JourneyPushAbo) pushAbo).getJourney().product.name);
+                    .append(((JourneyPushAbo) pushAbo).getJourney().getProduct().getName());
         }
         addInfo.append(getActiveChannelsText(context, pushAbo));
 
@@ -172,9 +172,9 @@ public class PushUtils {
             UiUtils.showToast(context, resId);
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(context);
-            alert.b(resId);
-            alert.e(R.string.haf_ok, null);
-            alert.i();
+            alert.setMessage(resId);
+            alert.setPositiveButton(R.string.haf_ok, null);
+            alert.show();
         }
     }
 }
