@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
@@ -14,7 +15,10 @@ open class HistoryTabs(owner: TalnolorFragment) :
 
     var mapSource: LocationTarget? = null
 
-    var stateHolder: StateOwner? = null
+    var stateHolder: LifecycleOwner? = null
+
+    /** Where a location picked in one of the tabs goes. */
+    var locationTarget: LocationResultTarget? = null
 
     /**
      * Map arguments and view model are built lazily, on first use in addMapTab.
@@ -24,8 +28,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
     @Suppress("unchecked_cast")
     val mapViewModel = LazyFactory.create<MapViewModel>(MapViewModelProvider(owner, this))
 
-    open val tabKey: String
-        get() = "picker"
+    open fun getTabKey(): String = "picker"
 
     /**
      * Mask of the overview buttons on the map input, read from the main config.

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -18,12 +21,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 open class PushCenterTabHost(
     private val owner: TalnolorFragment,
     val tabType: TabStyle = TabStyle.TEXT,
+    private val offscreenPageLimit: Int = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT,
 ) {
     enum class TabStyle { TEXT, ICON, CUSTOM }
 
     private var tabs: List<TalnolorViewTag> = emptyList()
     private var pager: ViewPager2? = null
     private var bindingViews = false
+    private val selectedTab = MutableLiveData<String?>()
 
     /**
      * Puts the tab bar and pager into the container [containerId] of [view]; [swipeEnabled] lets the
@@ -37,6 +42,7 @@ open class PushCenterTabHost(
         val pager = ViewPager2(context)
         pager.id = View.generateViewId()
         pager.isUserInputEnabled = swipeEnabled
+        pager.offscreenPageLimit = offscreenPageLimit
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         column.addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -62,7 +68,13 @@ open class PushCenterTabHost(
             override fun createFragment(position: Int) = tabs[position].talnolorView
         }
         TabLayoutMediator(tabLayout, pager, TabConfigurator(this, tabs)).attach()
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                selectedTab.value = tabs.getOrNull(position)?.tag
+            }
+        })
         this.pager = pager
+        onViewCreated(view)
     }
 
     /** Called with each tab's fragment once its view is created. */
@@ -71,4 +83,24 @@ open class PushCenterTabHost(
 
     /** The tag of the tab shown, or null before [setup]. */
     fun currentTag(): String? = pager?.let { tabs.getOrNull(it.currentItem)?.tag }
+
+    /** The history tabs' names for [setup]. */
+    fun showTabs(view: View, containerId: Int, tabs: List<TalnolorViewTag>, swipeEnabled: Boolean) =
+        setup(view, containerId, tabs, swipeEnabled)
+
+    fun setupTabs(view: View, containerId: Int, tabs: List<TalnolorViewTag>, swipeEnabled: Boolean) =
+        setup(view, containerId, tabs, swipeEnabled)
+
+    /** Called with the view the tabs were put into, once they are set up. */
+    open fun onViewCreated(view: View) {
+    }
+
+    fun currentTabKey(): String? = currentTag()
+
+    /** Tells [observer] the tag of each tab the user (or [setup]) selects. */
+    fun observeTabSelection(owner: LifecycleOwner, observer: Observer<in String?>) =
+        selectedTab.observe(owner, observer)
+
+    fun observeSelectedTab(owner: LifecycleOwner, onSelected: (String) -> Unit) =
+        selectedTab.observe(owner) { tag -> if (tag != null) onSelected(tag) }
 }
