@@ -6,11 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import de.talnolor.app.AppMode
+import de.talnolor.app.AppPreferences as AppMode
 import de.talnolor.data.history.History
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.putLocationList
+import talnolor.LocationSearchCallback as LocationSearchResult
+import talnolor.LocationValidationTask as ConnectionRequest
+import talnolor.PermissionDialogProvider as RequestHolder
 
 /**
  * Resolves every location of a request one after another, checking each by current position, by
@@ -21,16 +24,16 @@ open class LocationResolver<T : TalnolorRequestParams>(
     activity: FragmentActivity,
     lifecycle: LifecycleOwner,
     navigation: TalnolorViewNavigation,
-    permissionLauncher: ActivityResultLauncher<Array<String?>?>,
+    permissionLauncher: ActivityResultLauncher<Array<String>>,
     fragmentManager: FragmentManager,
     item: TalnolorRequestParams,
     callback: LocationResolver.ResolutionCallback
 ) :
-    ResponseCallback, Runnable {
+    ResponseCallback, CancelableTask2, Runnable {
     val activity: FragmentActivity
     val lifecycle: LifecycleOwner
     val navigation: TalnolorViewNavigation
-    val permissionLauncher: ActivityResultLauncher<Array<String?>?>
+    val permissionLauncher: ActivityResultLauncher<Array<String>>
     val fragmentManager: FragmentManager
     val callback: ResolutionCallback
     var locationsByKey: MutableMap<String, Location?>? = null
@@ -73,7 +76,7 @@ open class LocationResolver<T : TalnolorRequestParams>(
                 } else {
                     val v =
                         ValidationRequest(currentLocation)
-                    val params: RequestParams = RequestParamsFactory.create(activity)
+                    val params = RequestParamsFactory.create(activity)
                     val rq = ConnectionRequest(params, v, null)
                     rq.setListener(ResolverCallbackImpl())
                     rq.start()
@@ -102,7 +105,9 @@ open class LocationResolver<T : TalnolorRequestParams>(
         resolveNext()
     }
 
-    override fun onLocationResult(i: Int, result: Location?) {
+    override fun onResult(errorCode: Int, location: Location?) = onLocationResult(errorCode, location)
+
+    fun onLocationResult(i: Int, result: Location?) {
         if (result != null) {
             // The resolved location replaces the original under the same key, so withLocations
             // later gets the resolved set.
@@ -123,10 +128,7 @@ open class LocationResolver<T : TalnolorRequestParams>(
         start()
     }
 
-    interface ResolutionCallback {
-        fun onResolved(param: TalnolorRequestParams?, error: ValidationError?, l: Location?)
-        fun onCancelled(param: TalnolorRequestParams?)
-    }
+    interface ResolutionCallback : ResolutionListener
 
     inner class ResolverCallbackImpl : ResolverCallback {
         override fun onResults(list: List<Location>) {
@@ -139,7 +141,7 @@ open class LocationResolver<T : TalnolorRequestParams>(
                 // A single match is taken without asking the user.
                 1 -> onLocationResult(0, list[0])
                 else -> {
-                    val fragment: Fragment = LocationVerifyFragment()
+                    val fragment = LocationVerifyFragment()
                     val args = Bundle()
                     args.putSerializable(
                         RESULT_KEY,
@@ -149,14 +151,14 @@ open class LocationResolver<T : TalnolorRequestParams>(
                             TAG
                         )
                     )
-                    putLocationList(args, INPUT_LIST, list)
+                    args.putLocationList(INPUT_LIST, list)
                     fragment.arguments = args
                     // With several matches the user picks one; the fragment result under TAG
                     // resumes the chain through onLocationResult.
                     fragmentManager.setFragmentResultListener(
                         TAG,
                         lifecycle
-                    ) { _, result -> onLocationResult(0, getLocation(result, RESULT_KEY)) }
+                    ) { _, result -> onLocationResult(0, result.getLocation(RESULT_KEY)) }
                     navigation.showScreen(fragment, 7)
                 }
             }

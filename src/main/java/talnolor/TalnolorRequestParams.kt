@@ -151,6 +151,10 @@ abstract class TalnolorRequestParams(
 
     abstract fun withParams(parameters: Map<String, Location?>): TalnolorRequestParams
 
+    /** [withParams] under the name the location resolver calls it; no map changes nothing. */
+    fun withLocations(locations: Map<String, Location?>?): TalnolorRequestParams =
+        if (locations == null) this else withParams(locations)
+
     /**
      * @return true if each location, or its main mast if it has one, is favorable
      */
