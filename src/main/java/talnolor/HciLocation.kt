@@ -80,10 +80,10 @@ class HciLocation(
     var iconX             : Int?                  = null,
 
     @SerialName("isFavrbl")
-    var isFavorable       : Boolean               = false,
+    var isFavorable       : Boolean               = true,
 
     @SerialName("isHstrbl")
-    var isHistorable      : Boolean               = false,
+    var isHistorable      : Boolean               = true,
 
     var isMainMast        : Boolean               = false,
 
