@@ -18,7 +18,7 @@ class HistoryTabsPicker(ux: TalnolorFragment) : HistoryTabs(ux) {
      * Tabs appear in the order the CONN_REQUEST_HISTORY_TABS setting lists them; unknown or null
      * entries add nothing.
      */
-    fun populateTabs(viewLifecycleOwner: LifecycleOwner, parent: View, numColumns: Int, activity: FragmentActivity, stationProxy: StationProxy, holder: RequestHolder) {
+    fun populateTabs(viewLifecycleOwner: LifecycleOwner, parent: View, numColumns: Int, activity: FragmentActivity, stationProxy: StationProxy, holder: RequestHolder<NavigationConfig>) {
         // Stored before any tab is built so that the map and history tabs added below can use this
         // proxy and lifecycle owner.
         mapSource = stationProxy

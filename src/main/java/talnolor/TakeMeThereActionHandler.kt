@@ -84,6 +84,13 @@ class TakeMeThereActionHandler(
         )
     }
 
+    // The screens start the flow for a picked take-me-there entry under these names.
+    fun start(v: View?, smartLocationCandidate: SmartLocationCandidate) = onItemClick(v, smartLocationCandidate)
+
+    fun handle(smartLocationCandidate: SmartLocationCandidate) = onItemClick(null, smartLocationCandidate)
+
+    fun startTakeMeThereFlow(smartLocationCandidate: SmartLocationCandidate) = onItemClick(null, smartLocationCandidate)
+
     inner class LocationSearchResultListener : BundleRestorer {
         /**
          * A cancelled search ends here. A missing result location also starts no request.
