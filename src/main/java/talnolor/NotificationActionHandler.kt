@@ -2,10 +2,10 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
 import de.talnolor.data.PushAbo
 import de.talnolor.data.rss.RssItem
 import de.talnolor.tracking.Webbug
-import de.talnolor.ui.notification.viewmodel.PushMessageListViewModel
 import de.talnolor.utils.PushUtils
 
 class NotificationActionHandler(
@@ -39,7 +39,7 @@ class NotificationActionHandler(
                 val abo = value as PushAbo?
                 if (abo != null) {
                     PushUtils.getAddInfo(
-                        (target as PushMessageListViewModel).getApplication<Application>(),
+                        (target as AndroidViewModel).getApplication<Application>(),
                         abo,
                     )
                 } else {

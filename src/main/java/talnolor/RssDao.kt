@@ -29,6 +29,7 @@ interface RssDao {
     suspend fun deleteAllChannels()
     suspend fun deleteAllItems()
     suspend fun deleteChannel(id: String)
+    suspend fun deleteEventsWithoutChannel()
     suspend fun updateChannelTitle(id: String, title: String)
     suspend fun updateChannelPushId(id: String, pushId: String)
     suspend fun updateChannelLastAccess(id: String, time: Long)

@@ -139,6 +139,10 @@ class RssDaoImpl(db: RoomDatabase) : SqlDao(db), RssDao {
         }
     }
 
+    override suspend fun deleteEventsWithoutChannel() = io {
+        write { delete("event", "channelId NOT IN (SELECT id FROM channel)", null) }
+    }
+
     override suspend fun updateChannelTitle(id: String, title: String) = io {
         write { execSQL("UPDATE channel SET name = ? WHERE id = ?", arrayOf(title, id)) }
     }

@@ -52,6 +52,7 @@ public class TalnolorFragment extends Fragment {
     public TripLocation navigationBanner;
     public String title;
     public TooltipManager tooltipBuilder;
+    public Runnable refreshHandler;
 
     public interface BackPressCheck {
 
@@ -300,6 +301,10 @@ public class TalnolorFragment extends Fragment {
             }
         }
         this.backPressCallback.updateEnabledState();
+        // A screen with a refresh handler refreshes its content each time it is shown again.
+        if (this.refreshHandler != null) {
+            this.refreshHandler.run();
+        }
     }
 
     @Override
@@ -331,6 +336,10 @@ public class TalnolorFragment extends Fragment {
         action.setPriority(priority);
         addMenuAction(action);
         return action;
+    }
+
+    public final void setRefreshHandler(Runnable refreshHandler) {
+        this.refreshHandler = refreshHandler;
     }
 
     public void setTitle(String str) {

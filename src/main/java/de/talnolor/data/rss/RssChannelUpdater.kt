@@ -32,14 +32,14 @@ object RssChannelUpdater {
             }
         } catch (e: PushException) {
             // Push errors get their own user-facing text and are never rethrown.
-            return ErrorMessageFormatter.formatErrorForOutput(context, e)
+            return ErrorMessageFormatter.formatErrorForOutput(context, e).toString()
         } catch (e: Exception) {
             val block = ErrorOutputFunction(context, e)
             // exceptions that are not to be handled here are passed on
             if (!ErrorPolicy.isRecoverable(e)) {
                 throw e
             }
-            return block.invoke(e)
+            return block.invoke(e)?.toString()
         }
 
         // store title
