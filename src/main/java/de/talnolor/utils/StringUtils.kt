@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import de.talnolor.common.R
 import talnolor.ConnectionTime
 import talnolor.DateTime
+import talnolor.DateTime2
 import talnolor.GeoPoint
 import talnolor.Journey
 import talnolor.Platform
@@ -173,5 +174,35 @@ object StringUtils {
             R.string.haf_offline_hint_from,
             getNiceTime(context, DateTime(dataTime.toEpochMilliseconds())),
             dataTime.getSystemDateString(context, DateFormatType.SHORT)
+        )
+
+    /**
+     * The time a search asks for, as the request screens' date button shows it: departure or
+     * arrival, then the date and time ("now" without a time).
+     */
+    @JvmStatic
+    fun getDepartureDateTimeText(context: Context, dateTime: DateTime2?, isDeparture: Boolean): Spanned {
+        val prefix = context.getString(if (isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short)
+        return SpannableString(
+            if (dateTime == null) context.getString(R.string.haf_request_datetime_now, prefix)
+            else context.getString(
+                R.string.haf_request_datetime,
+                prefix,
+                dateTime.date.getDateString(context),
+                formatTimeOfDay(context, LocalTime.of(dateTime.hour, dateTime.minute))
+            )
+        )
+    }
+
+    /** The spoken form of [getDepartureDateTimeText], for the date button's content description. */
+    @JvmStatic
+    fun getDepartureDateTimeDescription(context: Context, dateTime: DateTime2?, isDeparture: Boolean): String =
+        if (dateTime == null) context.getString(
+            if (isDeparture) R.string.haf_descr_request_departure_now else R.string.haf_descr_request_arrival_now
+        )
+        else context.getString(
+            if (isDeparture) R.string.haf_descr_request_departure else R.string.haf_descr_request_arrival,
+            dateTime.date.getDateString(context),
+            formatTimeOfDay(context, LocalTime.of(dateTime.hour, dateTime.minute))
         )
 }

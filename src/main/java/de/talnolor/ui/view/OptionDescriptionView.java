@@ -37,6 +37,13 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
     }
 
     /**
+     * The description text, under the name the connection request's option helpers call it by
+     */
+    public static CharSequence getOptionDescriptionText(OptionDescriptionProvider provider, Resources resources) {
+        return getDescriptionText(provider, resources);
+    }
+
+    /**
      * Returns the visibility for the views depending on the given options provider
      */
     public static int getDescriptionVisibility(OptionDescriptionProvider provider) {
