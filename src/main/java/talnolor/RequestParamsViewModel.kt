@@ -16,7 +16,7 @@ class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams?>) 
     val header: LiveData<String>
     val hasDetails: LiveData<Boolean>
 
-    val dateText: MappedLiveData<CharSequence>
+    val dateText: MappedLiveData<Boolean>
     val timeText: MappedLiveData<CharSequence>
 
     val summary: LiveData<String>
@@ -29,6 +29,10 @@ class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams?>) 
      * Setting this recomputes every multi-mapped value, even if the parameters are unchanged.
      */
     val trigger = MutableLiveData<ProductFilterConfig?>(null)
+
+    /** The product filters with the screen's context, under the name the screen's observers set it by. */
+    val filterConfig: MutableLiveData<ProductFilterConfig?>
+        get() = trigger
 
     /**
      * Read once when the model is created; later flag changes have no effect.
@@ -47,24 +51,24 @@ class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams?>) 
         val summaryMapper = RequestSummaryMapper(this)
         val visibilityMapper = RequestVisibilityMapper()
 
-        text = multiMapLiveData<Spanned>(requestParams, trigger, textMapper)
-        subtitle = multiMapLiveData<String>(requestParams, trigger, subtitleMapper)
-        header = multiMapLiveData<String>(requestParams, trigger, headerMapper)
-        hasDetails = multiMapLiveData<Boolean>(requestParams, trigger, hasDetailsMapper)
+        text = multiMapLiveData(requestParams, trigger, textMapper)
+        subtitle = multiMapLiveData(requestParams, trigger, subtitleMapper)
+        header = multiMapLiveData(requestParams, trigger, headerMapper)
+        hasDetails = multiMapLiveData(requestParams, trigger, hasDetailsMapper)
 
         // Date and time depend only on the parameters, not on the trigger.
         dateText = LiveDataMapper.map(
             requestParams,
             dateMapper
-        )
+        ) as MappedLiveData<Boolean>
         timeText = LiveDataMapper.map(
             requestParams,
             timeMapper
-        )
+        ) as MappedLiveData<CharSequence>
 
         // The summary mapper also gets this model, and the fields it reads are set above.
-        summary = multiMapLiveData<String>(requestParams, trigger, summaryMapper)
-        isVisible = multiMapLiveData<Boolean>(requestParams, trigger, visibilityMapper)
+        summary = multiMapLiveData(requestParams, trigger, summaryMapper)
+        isVisible = multiMapLiveData(requestParams, trigger, visibilityMapper)
     }
 
 }

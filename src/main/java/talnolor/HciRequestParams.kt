@@ -1,0 +1,4 @@
+package talnolor
+
+/** The request a request store holds (AppSettings2's board request). */
+typealias HciRequestParams = TalnolorRequestParams
