@@ -121,19 +121,6 @@ object StringUtils {
     fun getNiceTime(context: Context, time: DateTime): String =
         formatTimeOfDay(context, time.dateTime.toLocalTime())
 
-    /** The trip planner's time: "Now" without a time, else departure or arrival with its date and time. */
-    @JvmStatic
-    fun getDepartureDateTimeDescription(context: Context, time: DateTime2?, isDeparture: Boolean): String {
-        if (time == null) return context.getString(R.string.haf_now)
-        return context.getString(if (isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short) + " " +
-            time.date.getDateString(context, DateFormatType.NORMAL, false) + " " +
-            formatTimeOfDay(context, LocalTime.of(time.hour, time.minute))
-    }
-
-    @JvmStatic
-    fun getDepartureDateTimeText(context: Context, time: DateTime2?, isDeparture: Boolean): Spanned =
-        SpannableString(getDepartureDateTimeDescription(context, time, isDeparture))
-
     /** The start's text in the trip planner: the departure's own name, else the start location's. */
     @JvmStatic
     fun getDepartureText(departureName: String?, start: Location?): CharSequence? = departureName ?: start?.name
