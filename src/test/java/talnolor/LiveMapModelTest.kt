@@ -11,7 +11,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
+import de.talnolor.data.MapConfigs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +79,26 @@ class LiveMapModelTest {
         assertSame(city, mode.boundingBox)
         assertEquals(50_000_000, mode.boundingBoxMax!!.minLatitude)
         assertEquals(-1, mode.boundingBoxMax!!.maxLatitude)
+    }
+
+    @Test
+    fun serverMapConfigurationIsFoundByTagAndGivesItsLayers() {
+        val configs = Json.decodeFromString(
+            MapConfigs.serializer(),
+            """{"configs": [
+                {"tags": ["other"], "baseLayers": [{"id": "NATIVE", "label": "Other"}]},
+                {"tags": ["city", "region"], "baseLayers": [{"id": "NATIVE", "label": "City map", "showInitially": true}],
+                 "overlays": [{"id": "net", "url": "https://net/{z}/{x}/{y}.png"}]},
+                {"tags": ["city"], "baseLayers": [{"id": "NATIVE", "label": "Later"}]}]}""",
+        )
+
+        // the first configuration carrying the tag wins
+        val city = configs.findConfigByTag("city")!!
+        assertEquals("City map", city.findBaseLayer("NATIVE")!!.label)
+        assertTrue(city.findBaseLayer("NATIVE")!!.showInitially)
+        assertEquals("https://net/{z}/{x}/{y}.png", city.findOverlay("net")!!.url)
+        assertNull(city.findOverlay("NATIVE"))
+        assertNull(configs.findConfigByTag("unknown"))
     }
 
     @Test

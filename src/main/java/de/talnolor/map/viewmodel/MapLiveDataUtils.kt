@@ -1,3 +1,5 @@
+@file:JvmName("MapLiveDataUtils")
+
 package de.talnolor.map.viewmodel
 
 import de.talnolor.utils.AppUtils
@@ -54,3 +56,18 @@ fun <T> MutableLiveData<Event<T>>.sendEvent(content: T) = update(Event(content))
  * Sends an event containing an "Unit" to the given LiveData.
  */
 fun MutableLiveData<Event<Unit>>.sendEvent() = sendEvent(Unit)
+
+/**
+ * Kotlin callers reach the functions of this file as MapLiveDataUtils.f(receiver, ...), the form in
+ * which Java calls them on the file's class.
+ */
+typealias MapLiveDataUtils = MapLiveDataUtilsObject
+
+object MapLiveDataUtilsObject {
+    fun <T> postValueOnUi(receiver: MutableLiveData<T>, value: T) = receiver.postValueOnUi(value)
+    fun postUnitEvent(receiver: MutableLiveData<Event<Unit>>) = receiver.postUnitEvent()
+    fun <T> postEvent(receiver: MutableLiveData<Event<T>>, content: T) = receiver.postEvent(content)
+    fun <T> update(receiver: MutableLiveData<T>, value: T?) = receiver.update(value)
+    fun <T> sendEvent(receiver: MutableLiveData<Event<T>>, content: T) = receiver.sendEvent(content)
+    fun sendEvent(receiver: MutableLiveData<Event<Unit>>) = receiver.sendEvent()
+}
