@@ -15,6 +15,9 @@ abstract class LocationFlyoutProvider(context: ActivityContext, location: Locati
 
     var loadingView: View? = null
 
+    /** Ready once the location's details are loaded, or at once for a location that needs none. */
+    val readyNotifier = ReadyNotifier()
+
     var location = location
         set(location) {
             field = location
@@ -38,9 +41,12 @@ abstract class LocationFlyoutProvider(context: ActivityContext, location: Locati
                         field = it
                         refresh()
                     }
+                    readyNotifier.setReady()
                     // Hidden whether or not the fetch succeeded.
                     loadingView?.visibility = View.GONE
                 }
+            } else {
+                readyNotifier.setReady()
             }
         }
 

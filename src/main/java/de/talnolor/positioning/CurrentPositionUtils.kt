@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+/** [currentPositionFlow] of this context, in the form the map's flyouts and walk circles collect it. */
+@JvmName("currentPositionFlowOf")
+fun Context.currentPositionFlow(): Flow<GeoPositioning> = currentPositionFlow(this)
+
 /**
  * Emits positions about once a second while collected, dropping fixes that barely moved from the
  * last emitted one.

@@ -849,6 +849,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val highlightedGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
     val geometryHighlight: LiveData<MapGeometry?> = MutableLiveData()
     val lineFocus: MutableLiveData<Float> = _zoomLevel
+    val zoomFactorSource: LiveData<Float> = _zoomLevel
     var mapRequestListener: ResponseCallback? = null
     val debugName: String = configName
     val debugEvents = MutableLiveData<Event<String>>()

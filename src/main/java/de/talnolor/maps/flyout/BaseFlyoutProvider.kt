@@ -67,9 +67,9 @@ abstract class BaseFlyoutProvider(val context: Context) : LifecycleOwner, Lifecy
     abstract val footerView: View?
 
     /**
-     * Returns the view shown as content of the flyout.
+     * Returns the view shown as content of the flyout, or null for a flyout without content.
      */
-    abstract fun createContentView(container: ViewGroup): View
+    abstract fun createContentView(container: ViewGroup): View?
 
     /**
      * Lower-casing uses the default locale, so the result can differ between device locales.

@@ -147,7 +147,7 @@ open class Flyout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         container.removeAllViews()
         provider.headerView?.let { container.addView(detached(it)) }
         contentContainer.removeAllViews()
-        contentContainer.addView(detached(provider.createContentView(contentContainer)))
+        provider.createContentView(contentContainer)?.let { contentContainer.addView(detached(it)) }
         container.addView(contentContainer)
         provider.footerView?.let { container.addView(detached(it)) }
         val fragment = provider.fragment
