@@ -10,6 +10,9 @@ object CachedSerializer : KSerializer<BoundingBox> {
      * Nothing here adds entries, so lookups only hit boxes placed in the cache elsewhere.
      */
     val cache: LinkedHashMap<String, BoundingBox> = LinkedHashMap()
+
+    /** The cache under the name the map configuration registers the boxes of its commons by. */
+    val boxes: LinkedHashMap<String, BoundingBox> get() = cache
     override val descriptor: SerialDescriptor = BoundingBoxSurrogate.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): BoundingBox {

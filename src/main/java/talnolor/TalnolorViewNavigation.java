@@ -110,6 +110,10 @@ public interface TalnolorViewNavigation {
         flush();
     }
 
+    default NavigationStack getCurrentAction() {
+        return topTab();
+    }
+
     default TalnolorFragment getCurrentScreen() {
         return currentTabState();
     }

@@ -6,6 +6,9 @@ package talnolor
  */
 abstract class TileSourceInfo : ZoomLevels {
     abstract var id: String
+
+    /** The layer's id, under the name the map configuration looks layers up by. */
+    val name: String get() = id
     abstract var url: String?
     abstract var retinaUrl: String?
     abstract var hosts: String?
