@@ -1,9 +1,11 @@
 package talnolor
 
 import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.IntervalPushAbo
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -54,6 +56,29 @@ class PushApiTest {
         val abo = service.searchPushChannels(userId, listOf(id), null).pushAbos.single() as ConnectionPushAbo
         assertEquals("R|20260316|0/480/0/2", abo.reqParams.reconCtx)
         assertEquals(listOf(channel.id), abo.subscribedChannelIds)
+    }
+
+    @Test
+    fun anIntervalSubscriptionIsReadBackWithItsPlacesTimeWindowAndWeekdays() = runBlocking {
+        val service = ApiClientFactory.createSubscriptionService(context)
+        val userId = service.createUser()
+        val channel = service.createChannel(userId, "Phone", arrayListOf(Channel.Type.DETAILS_INTERVAL), "en", null)
+        val time = DateTime(ZonedDateTime.of(2026, 3, 16, 7, 30, 0, 0, ZoneId.systemDefault()))
+        val request = ConnectionRequest2.Builder().apply {
+            setStart(Location("Central Station", LocationType.STATION))
+            target = Location("Airport", LocationType.STATION)
+            setDate(time.toDateTime2())
+            intervalMinutes = 60
+        }.build()
+        val workdays = booleanArrayOf(true, true, true, true, true, false, false)
+        val id = service.createSubscription(userId, IntervalPushAbo(request).apply { selectedWeekdays = workdays }, arrayListOf(channel))
+
+        val abo = service.searchPushChannels(userId, listOf(id), null).pushAbos.single() as IntervalPushAbo
+        assertEquals("Central Station", abo.reqParams.start?.name)
+        assertEquals("Airport", abo.reqParams.target?.name)
+        assertEquals("07:30", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(60, abo.reqParams.intervalMinutes)
+        assertArrayEquals(workdays, abo.selectedWeekdays)
     }
 
     @Test
