@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIDateTimeInterval;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
