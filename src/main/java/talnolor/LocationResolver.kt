@@ -30,11 +30,13 @@ open class LocationResolver<T : TalnolorRequestParams>(
     callback: LocationResolver.ResolutionCallback
 ) :
     ResponseCallback, CancelableTask2, Runnable {
+    @JvmField
     val activity: FragmentActivity
     val lifecycle: LifecycleOwner
     val navigation: TalnolorViewNavigation
     val permissionLauncher: ActivityResultLauncher<Array<String>>
     val fragmentManager: FragmentManager
+    @JvmField
     val callback: ResolutionCallback
     var locationsByKey: MutableMap<String, Location?>? = null
     var remainingKeys: MutableIterator<String>? = null
