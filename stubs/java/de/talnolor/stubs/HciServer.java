@@ -268,6 +268,12 @@ public final class HciServer {
             lon = c.get("x").getAsInt() / 1e6;
             lat = c.get("y").getAsInt() / 1e6;
             maxDist = ring.has("maxDist") ? ring.get("maxDist").getAsDouble() : 1000;
+        } else if (req.has("centerCrd")) {
+            // a centre without a radius: the stops within the default distance
+            JsonObject c = req.getAsJsonObject("centerCrd");
+            lon = c.get("x").getAsInt() / 1e6;
+            lat = c.get("y").getAsInt() / 1e6;
+            maxDist = 1000;
         } else {
             JsonObject rect = req.getAsJsonObject("rect");
             JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
