@@ -1,16 +1,44 @@
 package talnolor
 
 import android.view.View
+import android.widget.ImageButton
+import de.talnolor.utils.CurrentPositionResolver
 
 /**
- * This class listens to clicks and restarts the resolution of the current position.
+ * This class listens to clicks and restarts the resolution of the current position. Kind 0 serves
+ * the ClickHandler4 screen; kind 1 the board request screen's position button, which hands the
+ * found position to the screen's location handler as the board's start (code 600).
  */
-class CurrentPositionClickListener(private val handler: ClickHandler4) : View.OnClickListener {
+class CurrentPositionClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    constructor(handler: ClickHandler4) : this(handler, 0)
+
     override fun onClick(v: View?) {
-        // Shows the locating state and clears the old result before resolving again on a
-        // background thread.
-        handler.getViewModel().isLocating.value = true
-        handler.positionResolved = false
-        handler.currentPositionResolver.startOnNewThread()
+        when (kind) {
+            0 -> {
+                val handler = target as ClickHandler4
+                // Shows the locating state and clears the old result before resolving again on a
+                // background thread.
+                handler.getViewModel().isLocating.value = true
+                handler.positionResolved = false
+                handler.currentPositionResolver.startOnNewThread()
+            }
+            else -> {
+                val screen = target as StationTableRequestFragment
+                val button = v as ImageButton
+                button.isEnabled = false
+                // Only one position lookup runs at a time.
+                screen.currentPositionResolver?.cancel()
+                val resolver = CurrentPositionResolver(
+                    screen.requireActivity(),
+                    screen.permissionsRequest,
+                    null,
+                    StationTableRequestFragment.ViewLocationListener(screen.requestController, button),
+                    600
+                )
+                screen.currentPositionResolver = resolver
+                resolver.startOnNewThread()
+            }
+        }
     }
 }

@@ -20,7 +20,7 @@ class MapGeometryObserver(@JvmField val view: TalnolorFragment, @JvmField val ki
             else -> {
                 // A null value counts as disabled.
                 val enabled = value as Boolean?
-                (view as StationTableRequestFragment).enabledState.update(enabled ?: false)
+                (view as StationTableRequestFragment).backPressCallback.isEnabled = enabled ?: false
             }
         }
     }

@@ -8,12 +8,12 @@ import de.talnolor.data.history.SmartLocation
  * One observer class serves several targets; name picks both the branch and the type target is
  * cast to, and a mismatch throws ClassCastException.
  */
-internal class ObserverDispatcher(
+internal class ObserverDispatcher<T>(
     val name: Int,
     val target: Any
-) : Observer<Any?> {
+) : Observer<T> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when (name) {
             0 -> {
                 value as Unit
@@ -32,11 +32,11 @@ internal class ObserverDispatcher(
                 listener.setHasSelection(invalidated)
             }
             else -> {
-                val item = value as HistoryItem
+                val item = value as HistoryItem<*>
                 val requestFragment = target as StationTableRequestFragment
                 // The item is checked before its data is cast to SmartLocation for the request.
                 HistoryItemChecks.check(item)
-                requestFragment.requestController.onLocationSelected(10000, (item.getData() as SmartLocation).getLocation())
+                requestFragment.requestController.onLocationSelected(10000, (item.getData() as SmartLocation).location)
             }
         }
     }

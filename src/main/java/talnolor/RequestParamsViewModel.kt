@@ -9,7 +9,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 /**
  * Exposes texts and flags derived from the request parameters for display.
  */
-class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams?>) {
+class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams>) {
 
     val text: LiveData<Spanned>
     val subtitle: LiveData<String>

@@ -9,7 +9,7 @@ import de.talnolor.utils.DateTimeUtils
  * A fragment of the wrong class throws ClassCastException.
  */
 class RequestTimeClickListener(
-    @JvmField val fragment: BaseFragment,
+    @JvmField val fragment: TalnolorFragment,
     @JvmField val type: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

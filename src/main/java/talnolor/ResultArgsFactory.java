@@ -5,10 +5,12 @@ import android.os.Bundle;
 import de.talnolor.app.MainConfig;
 import de.talnolor.utils.DateTimeUtils;
 
+import kotlinx.datetime.LocalDateTime;
+
 public final class ResultArgsFactory {
 
     public static ResultFragment createLocationArgs(StationTabSelection tabSelection,
-                                                    Location location, DateTime2 dateTime) {
+                                                    Location location, LocalDateTime dateTime) {
         // A null time means now; when the now mode setting is off, the current time is fixed here
         // instead.
         if (dateTime == null && !AppSettings.current.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
@@ -25,7 +27,7 @@ public final class ResultArgsFactory {
         ResultFragment fragment = new ResultFragment();
 
         // Only stations, dummy locations, or a config that allows it get the station table tabs.
-        LocationType locationType = requestParams.startLocation.type;
+        LocationType locationType = requestParams.getStartLocation().getType();
         boolean isStationLocation =
                 locationType == LocationType.STATION ||
                         locationType == LocationType.DUMMY ||
@@ -38,7 +40,7 @@ public final class ResultArgsFactory {
         }
         // With no tab choice from the caller, the default tab follows the departure flag.
         if (tabSelection == null) {
-            tabSelection = new StationTabSelection(null, requestParams.bdepart ? StationTab.DEPARTURE : StationTab.ARRIVAL);
+            tabSelection = new StationTabSelection(null, requestParams.getBdepart() ? StationTab.DEPARTURE : StationTab.ARRIVAL);
         }
         Bundle args = new Bundle();
         args.putString("ARGS_TRM_NAME", (isLocation ? ResultScreenType.LOCATION_DETAILS : ResultScreenType.DEPARTURE_RESULTS).name());
@@ -51,6 +53,17 @@ public final class ResultArgsFactory {
         fragment.setArguments(args);
 
         return fragment;
+    }
+
+    /** The board of a search, under the names the request screens call it by. */
+    public static ResultFragment create(StationTabSelection tabSelection, TripRequestParams requestParams,
+                                        boolean isLocation, Boolean offlineOnly) {
+        return createArgs(tabSelection, requestParams, isLocation, offlineOnly);
+    }
+
+    public static ResultFragment createScreen(StationTabSelection tabSelection, TripRequestParams requestParams,
+                                              boolean isLocation, Boolean offlineOnly) {
+        return createArgs(tabSelection, requestParams, isLocation, offlineOnly);
     }
 
     /**

@@ -36,7 +36,7 @@ class StationTableLocationHandler(
                         ) emptyDirections else directions
                     ),
                     true,
-                    de.talnolor.app.AppState.getInstance().getScreenMode(),
+                    de.talnolor.app.AppPreferences.getInstance().isOffline(),
                     true
                 )
                 return

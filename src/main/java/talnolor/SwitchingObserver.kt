@@ -1,14 +1,15 @@
 package talnolor
 
 import android.os.Bundle
+import de.talnolor.data.ProductFilter
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 
 /**
  * One observer type whose action picks the behaviour: 0 opens taxi booking, any other value
  * updates a product filter.
  */
-class SwitchingObserver(private val fragment: TalnolorFragment, private val action: Int) : Observer2 {
-    override fun onChanged(value: Any) {
+class SwitchingObserver<T : Any>(private val fragment: TalnolorFragment, private val action: Int) : Observer2<T> {
+    override fun onChanged(value: T) {
         when (action) {
             0 -> {
                 // The cast throws if action 0 is used with a fragment that is not a
@@ -27,7 +28,7 @@ class SwitchingObserver(private val fragment: TalnolorFragment, private val acti
                 fragment as StationTableRequestFragment
                 // A null product list leaves the current filter unchanged.
                 if (products != null) {
-                    fragment.uiState.filterConfig.value = ProductFilterConfig(fragment.context, products)
+                    fragment.uiState.filterConfig.value = ProductFilterConfig(fragment.context, products as List<ProductFilter>)
                 }
             }
         }

@@ -1,0 +1,6 @@
+package talnolor
+
+/** Takes the time and the departure/arrival choice confirmed in a DateTimePicker (a null time: now). */
+fun interface DateTimeResultHandler {
+    fun onResult(dateTime: DateTime2?, departure: Boolean)
+}
