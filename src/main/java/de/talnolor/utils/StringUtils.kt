@@ -9,6 +9,7 @@ import de.talnolor.common.R
 import talnolor.ConnectionTime
 import talnolor.DateTime
 import talnolor.DateTime2
+import talnolor.Location
 import talnolor.GeoPoint
 import talnolor.Journey
 import talnolor.Platform
@@ -119,6 +120,10 @@ object StringUtils {
     @JvmStatic
     fun getNiceTime(context: Context, time: DateTime): String =
         formatTimeOfDay(context, time.dateTime.toLocalTime())
+
+    /** The start's text in the trip planner: the departure's own name, else the start location's. */
+    @JvmStatic
+    fun getDepartureText(departureName: String?, start: Location?): CharSequence? = departureName ?: start?.name
 
     /**
      * The date in the pattern of [format]; unless [withoutRelativeDate], yesterday, today and
