@@ -39,6 +39,10 @@ object BundleUtils: Supplier {
         return (FlagProvider.instance.get() as Flags).value()
     }
 
+    /** The serializable value under [key] if it is of [clazz], on every API level. */
+    fun <T : java.io.Serializable> getSerializableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        BundleCompat.getSerializable(bundle, key, clazz)
+
     fun requirePosition(location: Location): GeoPoint {
         // Throws IllegalStateException naming the location when it has no geo point.
         return checkNotNull(location.geoPoint) { "Location ${location.name} has undefined position." }

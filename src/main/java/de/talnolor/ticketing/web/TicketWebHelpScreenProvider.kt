@@ -19,7 +19,7 @@ class TicketWebHelpScreenProvider : KeyedValueProvider<TalnolorFragment> {
     override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
         // An unset URL_SUPPORT setting yields an empty string, which is still localized and
         // opened; no fallback page is chosen.
-        val url = UrlFactory.localizeUrl(context, (AppSettings.Companion.instance.getString("URL_SUPPORT", "")))
+        val url = UrlFactory.localizeUrl(context, (AppSettings.instance.getString("URL_SUPPORT", "")))
         val args = Bundle().apply {
             putString("de.talnolor.framework.WebViewScreen.URL", url)
             putString(

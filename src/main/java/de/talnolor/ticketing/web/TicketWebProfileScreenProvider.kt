@@ -19,7 +19,7 @@ class TicketWebProfileScreenProvider : KeyedValueProvider<TalnolorFragment> {
      * and is empty when unset.
      */
     override suspend fun getValue(context: Context, data: Bundle?): TalnolorFragment {
-        val url = AppSettings.Companion.instance.getString("TICKETING_WEB_PROFILE_URL", "")
+        val url = AppSettings.instance.getString("TICKETING_WEB_PROFILE_URL", "")
         val args = Bundle().apply {
             putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL", url)
             // Every screen extra is filled explicitly, with empty strings or nulls, so this screen
