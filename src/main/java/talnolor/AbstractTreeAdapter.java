@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.utils.Bindable;
@@ -62,8 +63,8 @@ public abstract class AbstractTreeAdapter<VH extends AbstractTreeAdapter.TreeVie
             final int position = positionOf(node);
             final int oldCount = removeSubtree(node, position);
             final int newCount = countVisibleItems(node, position);
-            androidx.recyclerview.widget.o.a(new SubtreeDiffCallback(AbstractTreeAdapter.this, oldCount, newCount, oldNodes, position))
-                    .a(new SubtreeUpdateCallback(AbstractTreeAdapter.this, position));
+            DiffUtil.calculateDiff(new SubtreeDiffCallback(AbstractTreeAdapter.this, oldCount, newCount, oldNodes, position))
+                    .dispatchUpdatesTo(new SubtreeUpdateCallback(AbstractTreeAdapter.this, position));
         }
 
         // Rows start just after the node, so for a hidden root the children begin at 0.
