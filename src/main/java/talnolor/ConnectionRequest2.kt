@@ -163,6 +163,13 @@ class ConnectionRequest2 @JvmOverloads constructor(
     /** A request with both a start and a target. */
     val isComplete: Boolean get() = startLocation != null && target != null
 
+    /** Hears of the connection loaded for a stored request (a reminder's). */
+    interface Callback {
+        fun onConnectionLoaded(connection: Connection, requestParams: NavigationConfig?)
+
+        fun onFailed()
+    }
+
     class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
         var target: Location? = requestParams?.target

@@ -42,6 +42,9 @@ class PushRepository(private val dao: PushAboRepository) {
 
     fun findAbo(id: String): PushAbo? = dao.getConnection(id)
 
+    /** The stored subscriptions. */
+    fun getAbos(): List<PushAbo> = dao.getAll()
+
     suspend fun hasEquivalentAbo(context: Context, abo: IntervalPushAbo): Boolean {
 
         val params = abo.reqParams

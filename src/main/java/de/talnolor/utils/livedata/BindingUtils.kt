@@ -95,6 +95,12 @@ fun <T : Text> TextView.bindTextResource(owner: LifecycleOwner, liveData: LiveDa
     liveData.observe(owner) { it?.let { t -> text = t.get(context) } }
 }
 
+/** The text is the string resource the live data holds. */
+@JvmName("bindTextResourceId")
+fun TextView.bindTextResource(owner: LifecycleOwner, liveData: LiveData<Int>) {
+    liveData.observe(owner) { it?.let { resId -> setText(resId) } }
+}
+
 fun <T : Boolean> View.bindVisibility(owner: LifecycleOwner, liveData: LiveData<T>) {
     liveData.observe(owner) { visibility = if (it) View.VISIBLE else View.INVISIBLE }
 }
@@ -153,6 +159,8 @@ object BindingUtilsObject {
     fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) = view.bindTag(owner, liveData)
     fun <T : CharSequence> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
     fun <T : Text> bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindTextResource(owner, liveData)
+    @JvmName("bindTextResourceId")
+    fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<Int>) = view.bindTextResource(owner, liveData)
     fun <T : Boolean> bindVisibility(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibility(owner, liveData)
     fun <T : Boolean> bindVisibleOrGone(view: View?, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGone(owner, liveData)
     fun <T : CharSequence?> bindVisibleOrGoneOnEmpty(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGoneOnEmpty(owner, liveData)

@@ -1,0 +1,59 @@
+package talnolor
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.push.PushRepository
+import de.talnolor.utils.UiUtils
+import de.talnolor.utils.livedata.postEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Pauses or resumes a push subscription and opens it: a connection subscription shows its
+ * connection, the others their setup screen.
+ */
+class AbaAlarmEditor(private val abo: PushAbo) {
+    private var context: Context? = null
+
+    /**
+     * Switches the subscription between paused (deactivated by the user) and active in the push
+     * store and tells [callback]; the push centre then lists it anew.
+     */
+    fun toggle(context: Context, callback: ViewCallback) {
+        this.context = context
+        val copy = abo.createCopy()
+        copy.id = abo.id
+        copy.status = if (abo.status == PushAbo.Status.DEACTIVATED_BY_USER) PushAbo.Status.ACTIVE else PushAbo.Status.DEACTIVATED_BY_USER
+        CoroutineScope(Dispatchers.Main).launch {
+            callback.onStart()
+            try {
+                PushRepository.run { it.refreshAbos(listOf(copy)) }
+                PushUpdateEvents.updates.postEvent(copy.id)
+                callback.onSuccess()
+            } catch (e: Exception) {
+                callback.onError(e.message)
+            }
+        }
+    }
+
+    fun open(activity: FragmentActivity, navigation: TalnolorViewNavigation) {
+        if (abo is ConnectionPushAbo) {
+            val arguments = Bundle()
+            ConnectionArgs.putConnection(arguments, activity, "de.talnolor.arguments.details.connection", abo.connection)
+            arguments.putString("de.talnolor.arguments.details.aboId", abo.id)
+            val screen = AboFragment()
+            screen.arguments = arguments
+            navigation.navigate(screen, 7)
+        } else {
+            PushSetupScreen.Builder().setSubscription(abo).show(navigation)
+        }
+    }
+
+    fun showError(message: CharSequence?) {
+        if (message != null) UiUtils.showToast(context, message)
+    }
+}

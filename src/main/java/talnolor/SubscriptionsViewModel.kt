@@ -1,0 +1,135 @@
+package talnolor
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import de.talnolor.app.MainConfig
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.push.PushRepository
+import de.talnolor.data.rss.RssChannelWithItems
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.utils.livedata.observeEvent
+import haf.PushAboManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The push centre's list of subscriptions: the stored push server subscriptions by kind
+ * (connections, intervals, journeys; only the kinds the configuration enables), the reminders and
+ * the news channels with a push subscription, what is selected, and whether pushes are on.
+ */
+class SubscriptionViewModel(application: Application) : AndroidViewModel(application) {
+    val tripAlarms = MutableLiveData<List<SubscriptionItem>>()
+    val commuterAlarms = MutableLiveData<List<SubscriptionItem>>()
+    val journeyAlarms = MutableLiveData<List<SubscriptionItem>>()
+    val reminders = MutableLiveData<List<ReminderConfig>>()
+    val rssChannels = MutableLiveData<List<RssChannelWithItems>>()
+
+    val tripAlarmSelected = MutableLiveData<SubscriptionEntry>()
+    val commuterAlarmSelected = MutableLiveData<SubscriptionEntry>()
+    val journeyAlarmSelected = MutableLiveData<SubscriptionEntry>()
+    val reminderSelected = MutableLiveData<SubscriptionEntry>()
+    val rssSelected = MutableLiveData<SubscriptionEntry>()
+
+    @JvmField
+    var selectedEntry: SubscriptionEntry? = null
+
+    /** Pushes are on (not paused as a whole). */
+    val pushEnabled = MutableLiveData(true)
+
+    /** Some subscription has expired or became invalid. */
+    val showDeactivatedInfo = MutableLiveData(false)
+
+    val showNoSubscriptions = MutableLiveData(false)
+
+    val aboManager = AboManager()
+
+    var loadJob: Job? = null
+
+    private var storedReminders: List<ReminderConfig> = emptyList()
+
+    /**
+     * The push server calls of the list; cancelling [request] stops the one running.
+     */
+    inner class AboManager {
+        var request: Job = SupervisorJob()
+            private set
+
+        private fun manager(): PushAboManager {
+            request = SupervisorJob(viewModelScope.coroutineContext[Job])
+            return PushAboManager(getApplication(), CoroutineScope(viewModelScope.coroutineContext + request))
+        }
+
+        /** Deletes the subscription [id] and lists the subscriptions anew. */
+        fun delete(id: String, callbacks: ConnectionProgressCallbacks) =
+            manager().deleteSubscription(id, ListCallback(callbacks))
+
+        /** Updates the subscriptions from the push server and lists them anew. */
+        fun update(callbacks: ConnectionProgressCallbacks?) =
+            manager().updateSubscriptions(ListCallback(callbacks), true)
+    }
+
+    private inner class ListCallback(private val callbacks: ConnectionProgressCallbacks?) : ViewCallback {
+        override fun onStart() {
+            callbacks?.onStarted()
+        }
+
+        override fun onSuccess() {
+            callbacks?.onFinished()
+            loadSubscriptions(true)
+        }
+
+        override fun onCancel() {
+            callbacks?.onFinished()
+        }
+
+        override fun onError(errorMessage: CharSequence?) {
+            callbacks?.onError(errorMessage)
+            loadSubscriptions(true)
+        }
+    }
+
+    /** Lists the stored subscriptions; unless [force], only when not listed yet. */
+    fun loadSubscriptions(force: Boolean) {
+        if (!force && tripAlarms.value != null) return
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val abos = PushRepository.run { it.getAbos() }
+            val channels = RssRepository.instance.rssDao.let { dao ->
+                dao.getChannels().filter { it.hasSubscribed }.mapNotNull { dao.getChannelWithItems(it.id) }
+            }
+            val config = MainConfig.getInstance()
+            // the push modes: 1 connections, 2 intervals, 4 journeys
+            tripAlarms.value = if (config.isPushModeEnabled(1)) abos.filterIsInstance<ConnectionPushAbo>().map { SubscriptionItem(it) } else emptyList()
+            commuterAlarms.value = if (config.isPushModeEnabled(2)) abos.filterIsInstance<IntervalPushAbo>().map { SubscriptionItem(it) } else emptyList()
+            journeyAlarms.value = if (config.isPushModeEnabled(4)) abos.filterIsInstance<JourneyPushAbo>().map { SubscriptionItem(it) } else emptyList()
+            reminders.value = storedReminders
+            rssChannels.value = channels
+            showDeactivatedInfo.value = abos.any { it.status == PushAbo.Status.EXPIRED || it.status == PushAbo.Status.INVALID }
+            showNoSubscriptions.value = listOf(tripAlarms, commuterAlarms, journeyAlarms).all { it.value.isNullOrEmpty() } &&
+                channels.isEmpty() && storedReminders.isEmpty()
+        }
+    }
+
+    /** Pulled down: the subscriptions are updated from the push server. */
+    fun refresh() {
+        aboManager.update(null)
+    }
+
+    /** A pushed change of the subscriptions lists them anew while [owner] lives. */
+    fun observeEvents(owner: LifecycleOwner) {
+        PushUpdateEvents.updates.observeEvent(owner) { loadSubscriptions(true) }
+    }
+
+    fun deleteReminder(reminder: ReminderConfig) {
+        storedReminders = storedReminders - reminder
+        reminders.value = storedReminders
+    }
+}
