@@ -44,6 +44,8 @@ public class TalnolorFragment extends Fragment {
      */
     public final LinkedList pendingActions = new LinkedList();
     public ActivityResultLauncher<String[]> permissionsRequest;
+    /** Set by a screen that takes the back press itself (with its own callback) before the stack does. */
+    public boolean handlesBackPress = false;
     /**
      * Vector keeps the list synchronized, because actions can be added from threads other than the
      * UI thread.
@@ -52,6 +54,7 @@ public class TalnolorFragment extends Fragment {
     public TripLocation navigationBanner;
     public String title;
     public TooltipManager tooltipBuilder;
+    public Runnable refreshHandler;
 
     public interface BackPressCheck {
 
@@ -300,6 +303,10 @@ public class TalnolorFragment extends Fragment {
             }
         }
         this.backPressCallback.updateEnabledState();
+        // A screen with a refresh handler refreshes its content each time it is shown again.
+        if (this.refreshHandler != null) {
+            this.refreshHandler.run();
+        }
     }
 
     @Override
@@ -331,6 +338,10 @@ public class TalnolorFragment extends Fragment {
         action.setPriority(priority);
         addMenuAction(action);
         return action;
+    }
+
+    public final void setRefreshHandler(Runnable refreshHandler) {
+        this.refreshHandler = refreshHandler;
     }
 
     public void setTitle(String str) {

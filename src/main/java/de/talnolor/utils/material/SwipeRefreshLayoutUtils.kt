@@ -3,12 +3,13 @@ package de.talnolor.utils.material
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 
-/**
- * The app's colours for the progress circle of pull-to-refresh lists.
- */
 object SwipeRefreshLayoutUtils {
+
+    /**
+     * Gives a pull-to-refresh spinner the app's primary colour.
+     */
     @JvmStatic
-    fun setSwipeRefreshColors(layout: SwipeRefreshLayout) {
-        layout.setColorSchemeResources(R.color.haf_primary, R.color.haf_accent)
+    fun setSwipeRefreshColors(swipeRefreshLayout: SwipeRefreshLayout) {
+        swipeRefreshLayout.setColorSchemeResources(R.color.haf_primary)
     }
 }
