@@ -164,7 +164,7 @@ class UserDetails(
 
 /** An entry of a SubscrSearch answer: one subscription of the user. */
 @Serializable
-class SubscriptionItem(
+class SubscrSearchEntry(
     @SerialName("subscrId")
     var id: Int = 0,
     var status: StatusEnum? = null,

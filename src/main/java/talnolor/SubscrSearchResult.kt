@@ -13,13 +13,13 @@ class SubscrSearchResult(
     var error: ResultError = ResultError(),
     var userId: String? = null,
     @SerialName("conSubscrL")
-    var connectionSubscriptions: List<SubscriptionItem> = emptyList(),
+    var connectionSubscriptions: List<SubscrSearchEntry> = emptyList(),
     @SerialName("intvlSubscrL")
-    var intervalSubscriptions: List<SubscriptionItem> = emptyList(),
+    var intervalSubscriptions: List<SubscrSearchEntry> = emptyList(),
     @SerialName("jnySubscrL")
-    var journeySubscriptions: List<SubscriptionItem> = emptyList(),
+    var journeySubscriptions: List<SubscrSearchEntry> = emptyList(),
     @SerialName("rssSubscrL")
-    var rssSubscriptions: List<SubscriptionItem> = emptyList(),
+    var rssSubscriptions: List<SubscrSearchEntry> = emptyList(),
     @SerialName("filterSubscrL")
-    var filterSubscriptions: List<SubscriptionItem> = emptyList(),
+    var filterSubscriptions: List<SubscrSearchEntry> = emptyList(),
 ) : ResponsePayload()
