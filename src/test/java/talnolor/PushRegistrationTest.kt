@@ -6,6 +6,8 @@ import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,5 +56,25 @@ class PushRegistrationTest {
 
         PushSubscriptionManager.removeAllSubscriptions(context)
         assertTrue(PushSubscriptionManager.fetchUserIds(context).isEmpty())
+    }
+
+    @Test
+    fun aDeviceWhoseUserThePushServerLostRegistersANewOne() = runBlocking {
+        // another device registered first on the server that is lost
+        ApiClientFactory.createSubscriptionService(context).createUser()
+        val handler = DefaultPushRegistrationHandler()
+        assertTrue(handler.sendRegistrationToServer(context, handler.getServerKey(context), "token-1", false))
+        val lost = handler.getUserId(context)
+
+        // a push server that knows no user
+        server.stop()
+        server = startHciServer(context)
+        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
+        assertTrue(handler.sendRegistrationToServer(context, handler.getServerKey(context), "token-1", false))
+
+        val userId = handler.getUserId(context)
+        assertNotEquals(lost, userId)
+        assertNotNull(ChannelStorage.getChannelForUser(userId))
+        assertEquals(1, PushSubscriptionManager.listChannels(context).size)
     }
 }
