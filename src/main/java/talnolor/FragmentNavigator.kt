@@ -16,6 +16,9 @@ fun androidx.fragment.app.Fragment.getNavigator(): TalnolorViewNavigation {
     throw UnsupportedOperationException("the activity does not support view navigation")
 }
 
+/** [getNavigator] under the name the history screen calls it. */
+fun androidx.fragment.app.Fragment.findNavController(): TalnolorViewNavigation = getNavigator()
+
 /**
  * The callers reach [getNavigator] under these names.
  */

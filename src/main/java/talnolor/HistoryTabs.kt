@@ -83,7 +83,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
         }
 
         @JvmStatic
-        fun addLocationHistoryTab(tabs: ArrayList<TalnolorViewTag>, toMainActivity: Boolean) {
+        fun addLocationHistoryTab(tabs: MutableList<TalnolorViewTag>, toMainActivity: Boolean) {
             // The main activity gets the regular-access history source; elsewhere only location
             // history is listed.
             val dataSource = if (toMainActivity) HistoryDataSource.REGULAR_ACCESS else HistoryDataSource.LOCATION
@@ -105,7 +105,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
         }
 
         @JvmStatic
-        fun addConnectionHistoryTab(tabs: ArrayList<TalnolorViewTag>, toMainActivity: Boolean) {
+        fun addConnectionHistoryTab(tabs: MutableList<TalnolorViewTag>, toMainActivity: Boolean) {
             val dataSource = HistoryDataSource.CONNECTION_REQUEST
             val fragment = HistoryListFragment()
             val bundle = Bundle()
@@ -125,7 +125,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
         }
 
         @JvmStatic
-        fun addStoredConnectionsTab(tabs: ArrayList<TalnolorViewTag>) {
+        fun addStoredConnectionsTab(tabs: MutableList<TalnolorViewTag>) {
             // Stored connections are only offered when ENABLE_STORED_CONNECTIONS is on; it
             // defaults to off.
             if (!AppSettings.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {
@@ -150,7 +150,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
         }
 
         @JvmStatic
-        fun addStationHistoryTab(tabs: ArrayList<TalnolorViewTag>) {
+        fun addStationHistoryTab(tabs: MutableList<TalnolorViewTag>) {
             val dataSource = HistoryDataSource.STATION
             val fragment = HistoryListFragment()
             val bundle = Bundle()

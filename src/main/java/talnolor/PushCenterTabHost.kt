@@ -27,6 +27,12 @@ open class PushCenterTabHost(
 
     private var tabs: List<TalnolorViewTag> = emptyList()
     private var pager: ViewPager2? = null
+
+    /** The tab bar and the pager under it, once [setup] has put them in. */
+    var tabBar: View? = null
+        private set
+    var tabContent: View? = null
+        private set
     private var bindingViews = false
     private val selectedTab = MutableLiveData<String?>()
 
@@ -74,6 +80,8 @@ open class PushCenterTabHost(
             }
         })
         this.pager = pager
+        tabBar = tabLayout
+        tabContent = pager
         onViewCreated(view)
     }
 
@@ -91,6 +99,9 @@ open class PushCenterTabHost(
     fun setupTabs(view: View, containerId: Int, tabs: List<TalnolorViewTag>, swipeEnabled: Boolean) =
         setup(view, containerId, tabs, swipeEnabled)
 
+    fun attach(view: View, containerId: Int, tabs: List<TalnolorViewTag>, swipeEnabled: Boolean) =
+        setup(view, containerId, tabs, swipeEnabled)
+
     /** Called with the view the tabs were put into, once they are set up. */
     open fun onViewCreated(view: View) {
     }
@@ -99,6 +110,9 @@ open class PushCenterTabHost(
 
     /** Tells [observer] the tag of each tab the user (or [setup]) selects. */
     fun observeTabSelection(owner: LifecycleOwner, observer: Observer<in String?>) =
+        selectedTab.observe(owner, observer)
+
+    fun observeSelection(owner: LifecycleOwner, observer: Observer<in String?>) =
         selectedTab.observe(owner, observer)
 
     fun observeSelectedTab(owner: LifecycleOwner, onSelected: (String) -> Unit) =
