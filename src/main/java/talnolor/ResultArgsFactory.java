@@ -36,11 +36,11 @@ public final class ResultArgsFactory {
         // All other locations, and any location when PREVENT_STATIONTABLE_CALL is set, get only
         // the info tab; this overrides any tabs the caller passed.
         if (!isStationLocation || MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)) {
-            tabSelection = new StationTabSelection(new StationTab[]{StationTab.INFO}, StationTab.INFO);
+            tabSelection = new StationTabSelection(new StationTableTab[]{StationTableTab.INFO}, StationTableTab.INFO);
         }
         // With no tab choice from the caller, the default tab follows the departure flag.
         if (tabSelection == null) {
-            tabSelection = new StationTabSelection(null, requestParams.getBdepart() ? StationTab.DEPARTURE : StationTab.ARRIVAL);
+            tabSelection = new StationTabSelection(null, requestParams.getBdepart() ? StationTableTab.DEPARTURE : StationTableTab.ARRIVAL);
         }
         Bundle args = new Bundle();
         args.putString("ARGS_TRM_NAME", (isLocation ? ResultScreenType.LOCATION_DETAILS : ResultScreenType.DEPARTURE_RESULTS).name());
