@@ -143,9 +143,11 @@ class RssDaoImpl(db: RoomDatabase) : SqlDao(db), RssDao {
         write { delete("event", "channelId NOT IN (SELECT id FROM channel)", null) }
     }
 
-    override suspend fun updateChannelTitle(id: String, title: String) = io {
-        write { execSQL("UPDATE channel SET name = ? WHERE id = ?", arrayOf(title, id)) }
-    }
+    /**
+     * What RssChannelUpdater stores under this name is the push id of the channel's subscription
+     * (empty once unsubscribed), as the push sync stores it through [updateChannelPushId].
+     */
+    override suspend fun updateChannelTitle(id: String, title: String) = updateChannelPushId(id, title)
 
     override suspend fun updateChannelPushId(id: String, pushId: String) = io {
         write { execSQL("UPDATE channel SET pushId = ? WHERE id = ?", arrayOf(pushId, id)) }

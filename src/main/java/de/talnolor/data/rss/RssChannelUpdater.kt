@@ -28,7 +28,8 @@ object RssChannelUpdater {
                 title = ""
             } else {
                 val url = UrlFactory.localizeUrl(context, channel.url)
-                title = PushSubscriptionManager.addRssFeed(context, url, delete)
+                // the push server's channel for the feed: its id is what is stored for the channel
+                title = PushSubscriptionManager.addRssFeed(context, url, delete).id
             }
         } catch (e: PushException) {
             // Push errors get their own user-facing text and are never rethrown.

@@ -1,0 +1,63 @@
+package talnolor
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.News
+import de.talnolor.data.rss.setUpRss
+import de.talnolor.stubs.RssFeedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The News action's screen lists the channels of the RSS stand-in; a channel's row opens its items, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class NewsScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: RssFeedServer
+
+    @Before
+    fun setUp() {
+        server = setUpRss(app)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun rows(list: RecyclerView, id: Int, count: Int): List<String> {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 500, 2000)
+            if ((list.adapter?.itemCount ?: 0) >= count) break
+            Thread.sleep(20)
+        }
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
+        }
+    }
+
+    @Test
+    fun channelsAreListedAndAChannelShowsItsItems() {
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        News.populate(host, host.viewNavigation)
+
+        val channels = host.stack.last().requireView().findViewById<RecyclerView>(R.id.news_channel_list)
+        assertEquals(listOf("Network news", "Service"), rows(channels, R.id.news_feed_title, 2))
+
+        channels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val feed = host.stack.last() as NewsFeedScreen
+        val items = feed.requireView().findViewById<RecyclerView>(R.id.news_list_view)
+        assertEquals(listOf("Tram 3 back on its usual route", "New night bus line N7"), rows(items, R.id.text_title_lines, 2))
+        assertEquals("Network news", feed.title)
+    }
+}
