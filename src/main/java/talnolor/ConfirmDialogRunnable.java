@@ -22,10 +22,10 @@ public final class ConfirmDialogRunnable implements Runnable {
     public final void run() {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionsFragment.requireContext());
-        builder.a.d = this.message;
+        builder.setMessage(this.message);
         // Only OK runs the reminder listener; Cancel just closes the dialog.
-        builder.e(R.string.haf_ok, new ReminderConfirmListener(subscriptionsFragment, this.reminderConfig));
-        builder.c(R.string.haf_cancel, null);
-        builder.i();
+        builder.setPositiveButton(R.string.haf_ok, new ReminderConfirmListener(subscriptionsFragment, this.reminderConfig));
+        builder.setNegativeButton(R.string.haf_cancel, null);
+        builder.show();
     }
 }

@@ -11,12 +11,13 @@ import haf.PushAboManager
 
 /**
  * The push center's state, shared by the screen and its tabs: the subscriptions are updated from
- * the push server while [progress] is true, and a failure's message comes as [messageEvent].
+ * the push server (by it or the subscriptions tab) while [progress] is true, and a failure's
+ * message comes as [messageEvent].
  */
 class PushCenterViewModel(application: Application) : AndroidViewModel(application) {
     private val aboManager = PushAboManager(application, viewModelScope)
 
-    private val _progress = MutableLiveData(false)
+    private val _progress = PushUpdateEvents.updating
     val progress: LiveData<Boolean> = _progress
 
     /** The tabs' name for [progress]. */

@@ -12,6 +12,9 @@ typealias PushEvents = PushUpdateEvents
 object PushUpdateEvents {
     val updates = MutableLiveData<Event<String>>()
 
+    /** True while the subscriptions are updated from the push server. */
+    val updating = MutableLiveData(false)
+
     /** A subscription refreshed after its message came in (its sid). */
     val subscriptionUpdated get() = updates
 }

@@ -37,13 +37,5 @@ class RssDeleteRunnable(
     }
 }
 
-/** Removes a reminder from the list once confirmed. */
-class ReminderDeleteRunnable(
-    private val fragment: SubscriptionsFragment,
-    private val text: CharSequence,
-    private val reminder: ReminderConfig,
-) : Runnable {
-    override fun run() = confirm(fragment, text) {
-        fragment.subscriptionViewModel.deleteReminder(reminder)
-    }
-}
+/** The reminder's delete runnable is ConfirmDialogRunnable, its compiled form. */
+typealias ReminderDeleteRunnable = ConfirmDialogRunnable

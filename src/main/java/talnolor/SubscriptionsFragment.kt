@@ -127,7 +127,7 @@ class SubscriptionsFragment : TalnolorFragment() {
         subscriptionList = v.findViewById(R.id.list_subscriptions)
         pushViewModel.loadingStatus.observe(
             viewLifecycleOwner
-        ) { }
+        ) { swipeRefresh!!.isRefreshing = it }
         // The adapter is given its tree root before any section observer fires. toggleSection then
         // adds or removes sections as direct children of that root.
         val subscriptionAdapter = SubscriptionAdapter(AdapterCallback(Objects.requireNonNull(subscriptionList)))

@@ -69,28 +69,33 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
         /** Deletes the subscription [id] and lists the subscriptions anew. */
         fun delete(id: String, callbacks: ConnectionProgressCallbacks) =
-            manager().deleteSubscription(id, ListCallback(callbacks))
+            manager().deleteSubscription(id, ListCallback(callbacks, false))
 
         /** Updates the subscriptions from the push server and lists them anew. */
         fun update(callbacks: ConnectionProgressCallbacks?) =
-            manager().updateSubscriptions(ListCallback(callbacks), true)
+            manager().updateSubscriptions(ListCallback(callbacks, true), true)
     }
 
-    private inner class ListCallback(private val callbacks: ConnectionProgressCallbacks?) : ViewCallback {
+    /** Lists the subscriptions anew after a push server call; an [update] shows as the push centre's progress. */
+    private inner class ListCallback(private val callbacks: ConnectionProgressCallbacks?, private val update: Boolean) : ViewCallback {
         override fun onStart() {
+            if (update) PushUpdateEvents.updating.postValue(true)
             callbacks?.onStarted()
         }
 
         override fun onSuccess() {
+            if (update) PushUpdateEvents.updating.postValue(false)
             callbacks?.onFinished()
             loadSubscriptions(true)
         }
 
         override fun onCancel() {
+            if (update) PushUpdateEvents.updating.postValue(false)
             callbacks?.onFinished()
         }
 
         override fun onError(errorMessage: CharSequence?) {
+            if (update) PushUpdateEvents.updating.postValue(false)
             callbacks?.onError(errorMessage)
             loadSubscriptions(true)
         }

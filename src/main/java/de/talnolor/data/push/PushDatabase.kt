@@ -2,6 +2,9 @@ package de.talnolor.data.push
 
 import android.content.Context
 import androidx.room.Room
+import de.talnolor.data.PushAbo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import talnolor.AutoMigrationFixRoomDbConflict
 import talnolor.Database
 import talnolor.PushAboRepository
@@ -48,6 +51,30 @@ abstract class PushDatabase : Database() {
                 INSTANCE = instance
                 instance
             }
+        }
+
+        private fun dao() = requireNotNull(INSTANCE) { "the push database is not open" }.getPushDao()
+
+        /** Runs [block] in one transaction of the open database, on the IO dispatcher. */
+        suspend fun runInTransaction(block: () -> Unit) = withContext(Dispatchers.IO) {
+            requireNotNull(INSTANCE) { "the push database is not open" }.runInTransaction(block)
+        }
+
+        /** Stores the subscriptions, replacing the stored ones of the same id. */
+        fun saveAbos(context: Context, abos: List<PushAbo>) {
+            val dao = getDatabase(context).getPushDao()
+            abos.forEach { dao.saveConnection(it) }
+        }
+
+        fun deleteAbos(abos: List<PushAbo>) {
+            val dao = dao()
+            abos.forEach { dao.deleteAbo(it.id) }
+        }
+
+        /** Stores the subscriptions that are stored already (the others were deleted meanwhile). */
+        fun updateAbos(abos: List<PushAbo>) {
+            val dao = dao()
+            abos.filter { dao.contains(it.id) }.forEach { dao.saveConnection(it) }
         }
     }
 }
