@@ -1,5 +1,6 @@
 package talnolor
 
+import android.app.Activity
 import android.content.Context
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
@@ -25,7 +26,7 @@ object EntitlementManager {
     /**
      * Fetches the entitlement for the meta data. Without a matching fetcher the meta data is stored as failed.
      */
-    suspend fun fetchEntitlement(context: Context, metaData: EntitlementMeta): Any? {
+    suspend fun fetchEntitlement(context: Context, metaData: EntitlementMeta): Entitlement? {
         val fetcher = findFetcher(metaData)
         if (fetcher == null) {
             // A null return means either no fetcher was found or the fetcher itself returned null.
@@ -35,11 +36,20 @@ object EntitlementManager {
         return fetcher.fetch(context, metaData)
     }
 
-    suspend fun showTicket(activity: BaseActivity, ticketId: String): Boolean {
+    suspend fun showTicket(activity: Activity, ticketId: String): Boolean {
         val entitlement: Entitlement = EntitlementRepository.instance.getEntitlement(ticketId) ?: return false
         val fetcher = findFetcher(entitlement.metadata) ?: return false
         // Returns true once the entitlement is handed over, whatever the fetcher does with it.
         fetcher.showTicket(activity, entitlement)
         return true
     }
+
+    /** The web ticketing bridge's name for [fetchEntitlement]. */
+    suspend fun loadEntitlement(context: Context, metaData: EntitlementMeta): Entitlement? = fetchEntitlement(context, metaData)
+
+    /** The web ticketing bridge's name for [showTicket]. */
+    suspend fun showEntitlement(activity: Activity, ticketId: String): Boolean = showTicket(activity, ticketId)
 }
+
+/** The web ticketing bridge's name for it. */
+typealias EntitlementHelper = EntitlementManager

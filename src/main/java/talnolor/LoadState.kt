@@ -6,3 +6,6 @@ enum class LoadState {
     LOADED,
     FAILED,
 }
+
+/** The web ticketing bridge's name for it. */
+typealias EntitlementState = LoadState

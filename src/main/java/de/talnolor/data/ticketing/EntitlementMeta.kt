@@ -41,6 +41,37 @@ public data class EntitlementMeta(
   val displayState: UsageClientMessage? = null,
   var bookeeType: EntitlementBookeeType = EntitlementBookeeType.UNKNOWN
 ) {
+  /**
+   * The web ticketing bridge's form: the page names the content type as type, the loading state as
+   * state and the times as bought and valid start and end. The provider's product name and extras
+   * it passes are read by no fetcher of this version and are not kept.
+   */
+  constructor(
+    id: String,
+    name: String?,
+    info: String?,
+    price: String?,
+    providerName: String? = null,
+    providerProduct: String? = null,
+    type: EntitlementType? = null,
+    state: LoadState?,
+    timeBought: Long,
+    timeValidStart: Long,
+    timeValidEnd: Long,
+    bookeeType: EntitlementBookeeType
+  ) : this(
+    id = id,
+    name = name,
+    info = info,
+    price = price,
+    entitlementObjectType = type,
+    loadingState = state,
+    purchasedAt = timeBought,
+    validFrom = timeValidStart,
+    validUntil = timeValidEnd,
+    bookeeType = bookeeType
+  )
+
   // With remote storage the status decides; otherwise an entitlement expires one hour after validUntil
   // or, without validUntil, at the start of the day two days after validFrom.
   val isExpired: Boolean by lazy {
