@@ -8,4 +8,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrSearch")
-class SubscrSearchResult : ResponsePayload()
+class SubscrSearchResult(
+    @SerialName("result")
+    var error: ResultError = ResultError(),
+    var userId: String? = null,
+    @SerialName("conSubscrL")
+    var connectionSubscriptions: List<SubscrSearchEntry> = emptyList(),
+    @SerialName("intvlSubscrL")
+    var intervalSubscriptions: List<SubscrSearchEntry> = emptyList(),
+    @SerialName("jnySubscrL")
+    var journeySubscriptions: List<SubscrSearchEntry> = emptyList(),
+    @SerialName("rssSubscrL")
+    var rssSubscriptions: List<SubscrSearchEntry> = emptyList(),
+    @SerialName("filterSubscrL")
+    var filterSubscriptions: List<SubscrSearchEntry> = emptyList(),
+) : ResponsePayload()
