@@ -1,7 +1,6 @@
 package talnolor
 
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer as Observer2
 import kotlin.Unit
 
@@ -27,3 +26,6 @@ class ChangedObserverAdapter(val function: Function1<Any?, Unit>) : Observer2<An
         function.invoke(value)
     }
 }
+
+/** The trip planner header's name for it. */
+typealias LiveDataObserverAdapter = ChangedObserverAdapter

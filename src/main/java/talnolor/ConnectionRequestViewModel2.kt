@@ -130,6 +130,22 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
 
     val descriptionShown = wp8<Boolean?>()
 
+    /**
+     * The names the planner's presenter sets the form's states by: the header binds the start
+     * field's selected and focused states to enabled and hasVia, the target field's to swapEnabled
+     * and optionsVisible, and its controls' disabled state to isBusy.
+     */
+    val startFieldSelected: wp8<Boolean> get() = enabled
+    val startFieldFocused: wp8<Boolean?> get() = hasVia
+    val targetFieldSelected: wp8<Boolean> get() = swapEnabled
+    val targetFieldFocused: wp8<Boolean?> get() = optionsVisible
+    val loading: wp8<Boolean> get() = isBusy
+    val departureDescriptionLive: wp8<Text?> get() = departureDescription
+    val dateTimeHiddenLive: wp8<Boolean> get() = dateTimeHidden
+
+    /** Whether a screen shows the form (set by the planner screen once its header is bound). */
+    var viewAttached = false
+
     val locationPermissionChecker = lazy { LocationPermissionChecker(context) }
 
     /**
@@ -143,7 +159,25 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
      * Applies the change to the shared params first; the refreshes below then read the updated
      * values.
      */
-    fun updateRequest(ul: DayFilter) {
+    fun setRequestTime(time: DayFilter?) = updateRequest(time)
+
+    /**
+     * A location of the form (start, a via or target) dragged onto another: the two change places.
+     */
+    fun locationSwitchedDragAndDrop(dragged: Location, target: Location) {
+        val locations = (listOf(requestParams.start) + requestParams.vias + listOf(requestParams.target)).toMutableList()
+        val from = locations.indexOf(dragged)
+        val to = locations.indexOf(target)
+        if (from < 0 || to < 0) return
+        locations[from] = target
+        locations[to] = dragged
+        requestParamsHolder.update(
+            requestParams.copy(start = locations.first(), target = locations.last(), vias = locations.subList(1, locations.size - 1).filterNotNull())
+        )
+        refreshViaText()
+    }
+
+    fun updateRequest(ul: DayFilter?) {
         requestParamsHolder.update(StateUpdateLambda(ul))
         refreshDateTime()
         refreshRequestNowButton()

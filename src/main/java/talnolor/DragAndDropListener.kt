@@ -3,6 +3,6 @@ package talnolor
 /**
  * Told when a drag of one item onto another was completed and accepted by both.
  */
-interface DragAndDropListener<T> {
+fun interface DragAndDropListener<T> {
     fun onChanged(start: T, end: T)
 }

@@ -55,3 +55,6 @@ private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewN
 
 /** The callers in this package reach [FragmentNavigator.provideTalnolorViewNavigation] under this name. */
 typealias NavigationHelper = FragmentNavigator
+
+/** The screens of the trip planner reach [FragmentNavigator] under this name. */
+typealias ScreenNavigation = FragmentNavigator

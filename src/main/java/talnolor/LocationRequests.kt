@@ -15,4 +15,10 @@ object LocationRequests {
         override fun onError(type: LocationCallback.ErrorType) {}
         override fun onTimeout() {}
     })
+
+    /** The trip planner's name for [create]: it warms up the position its current position field shows. */
+    @JvmStatic
+    fun currentPosition(): LocationServiceRequest = create()
 }
+
+typealias LocationRequestFactory = LocationRequests

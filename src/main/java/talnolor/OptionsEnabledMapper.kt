@@ -3,9 +3,8 @@ package talnolor
 /**
  * Maps an option description config to whether swiping is enabled.
  */
-class OptionsEnabledMapper : UnaryFunction {
-    override fun invoke(o: Any?): Any? {
-        val config = o as ConnectionRequestViewModel.OptionDescriptionConfig
+class OptionsEnabledMapper : Function1<ConnectionRequestViewModel2.OptionDescriptionConfig, Boolean> {
+    override fun invoke(config: ConnectionRequestViewModel2.OptionDescriptionConfig): Boolean {
         return config.swipeEnabled
     }
 }

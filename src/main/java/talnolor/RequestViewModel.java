@@ -26,12 +26,16 @@ public final class RequestViewModel extends ViewModel {
 
   public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateLive = secondCandidateEvent;
+  /** The trip planner's name for a take-me-there entry picked in its history tabs. */
+  public final MutableLiveData<Event<SmartLocationCandidate>> takeMeThereEvent = secondCandidateEvent;
 
   public final MutableLiveData<Event<SmartLocationCandidate>> errorEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<SmartLocationCandidate>> errorLive = errorEvent;
 
   public final MutableLiveData<Event<Unit>> resultEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<Unit>> resultLive = resultEvent;
+  /** The trip planner's name for the history tabs' request to start the search. */
+  public final MutableLiveData<Event<Unit>> searchEvent = resultEvent;
 
   public final MutableLiveData<ProductMask> routeEvent = new MutableLiveData<>();
   public final MutableLiveData<ProductMask> routeLive = routeEvent;

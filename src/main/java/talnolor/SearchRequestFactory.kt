@@ -44,3 +44,10 @@ object SearchRequestFactory : RequestHolder<NavigationConfig>(ConnectionRequest2
 
     private fun store() = StorageUtils.getMap("ConnectionRequest")
 }
+
+/** The trip planner's request holder under the forms its screen uses: back to a fresh request, and whether start or target is missing. */
+fun RequestHolder<NavigationConfig>.reset() = update(SearchRequestDefaults())
+
+val RequestHolder<NavigationConfig>.isOriginEmpty: Boolean get() = current.start == null
+
+val RequestHolder<NavigationConfig>.isDestinationEmpty: Boolean get() = current.target == null

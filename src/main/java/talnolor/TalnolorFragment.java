@@ -147,6 +147,20 @@ public class TalnolorFragment extends Fragment {
         runWhenAttached(new AddBackPressCheckRunnable(this, backPressCheck));
     }
 
+    /** The trip planner screens add their back press check under this name. */
+    public final void addScreenTask(BackPressCheck backPressCheck) {
+        addBackPressCheck(backPressCheck);
+    }
+
+    /** Whether the default menu actions show with the screen's own (the planner screens' name for defaultMenuActionsEnabled). */
+    public boolean getShowsMenuActions() {
+        return this.defaultMenuActionsEnabled;
+    }
+
+    public void setShowsMenuActions(boolean showsMenuActions) {
+        this.defaultMenuActionsEnabled = showsMenuActions;
+    }
+
     public void disableTrm() {
         if (getArguments() == null) {
             // Creates the arguments when missing, so putBoolean never acts on null.
@@ -213,6 +227,16 @@ public class TalnolorFragment extends Fragment {
     }
 
     public TripLocation createNavigationBanner() {
+        return getTripLocation();
+    }
+
+    /** The trip location whose banner the screen shows; the trip planner screens give theirs under this name. */
+    public TripLocation getTripLocation() {
+        return null;
+    }
+
+    /** The navigation action the screen belongs to (a screen gives its own type); null for a screen of no action. */
+    public Object getNavigationAction() {
         return null;
     }
 

@@ -130,6 +130,15 @@ public interface TalnolorViewNavigation {
         commit();
     }
 
+    /** The screen before the current one, where the navigation keeps it (the fragment navigation replaces it, so none). */
+    default TalnolorFragment getPreviousScreen() {
+        return null;
+    }
+
+    default int getBackStackSize() {
+        return size();
+    }
+
     default boolean isNavigationLocked() {
         return isEmpty();
     }

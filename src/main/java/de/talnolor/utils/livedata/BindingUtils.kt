@@ -19,6 +19,7 @@ import de.talnolor.utils.Text
 
 import talnolor.ContentDescriptionBinder
 import talnolor.EditTextUpdater
+import talnolor.LiveDataMapper
 
 
 /**
@@ -137,24 +138,32 @@ fun EditText.bindEditText(owner: LifecycleOwner, liveData: MutableLiveData<Strin
  */
 typealias BindingUtils = BindingUtilsObject
 
+@Suppress("UNCHECKED_CAST")
 object BindingUtilsObject {
+    /** The view models' live values may be null (set later or cleared): a null flag counts as false. */
+    private fun isTrue(liveData: LiveData<out Boolean?>): LiveData<Boolean> = LiveDataMapper.map(liveData as LiveData<Boolean?>) { it == true }
+
     fun bindActivated(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindActivated(owner, liveData)
     fun <T : Boolean> bindCompoundButton(view: CompoundButton, owner: LifecycleOwner, liveData: LiveData<in T>, onCheckChanged: (Boolean) -> Unit) = view.bindCompoundButton(owner, liveData, onCheckChanged)
     fun bindCompoundButton(view: CompoundButton, owner: LifecycleOwner, liveData: MutableLiveData<Boolean>) = view.bindCompoundButton(owner, liveData)
     fun bindContentDescription(view: View, owner: LifecycleOwner, liveData: LiveData<String>) = view.bindContentDescription(owner, liveData)
-    fun bindContentDescriptionText(view: View, owner: LifecycleOwner, liveData: LiveData<Text>) = view.bindContentDescriptionText(owner, liveData)
-    fun bindDisabled(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindDisabled(owner, liveData)
+    fun bindContentDescriptionText(view: View, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindContentDescriptionText(owner, liveData as LiveData<Text>)
+    fun bindDisabled(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindDisabled(owner, isTrue(liveData))
     fun bindDrawable(view: ImageView, owner: LifecycleOwner, liveData: LiveData<Drawable>) = view.bindDrawable(owner, liveData)
     fun bindEditText(view: EditText, owner: LifecycleOwner, liveData: LiveData<String>, onTextEdited: (String?) -> Unit) = view.bindEditText(owner, liveData, onTextEdited)
     fun bindEditText(view: EditText, owner: LifecycleOwner, liveData: MutableLiveData<String>) = view.bindEditText(owner, liveData)
-    fun <T : Boolean> bindEnabled(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindEnabled(owner, liveData)
-    fun bindFocussed(view: View, owner: LifecycleOwner, liveData: LiveData<Boolean>) = view.bindFocussed(owner, liveData)
-    fun <T : Boolean> bindSelected(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindSelected(owner, liveData)
-    fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) = view.bindTag(owner, liveData)
+    fun bindEnabled(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindEnabled(owner, isTrue(liveData))
+    fun bindFocussed(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindFocussed(owner, isTrue(liveData))
+    fun bindSelected(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindSelected(owner, isTrue(liveData))
+    fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<out Pair<Int, Any?>?>) = view.bindTag(owner, liveData as LiveData<Pair<Int, Any>>)
     fun <T : CharSequence> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
-    fun <T : Text> bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindTextResource(owner, liveData)
+    fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindTextResource(owner, liveData as LiveData<Text>)
     fun <T : Boolean> bindVisibility(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibility(owner, liveData)
-    fun <T : Boolean> bindVisibleOrGone(view: View?, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGone(owner, liveData)
+    fun bindVisibleOrGone(view: View?, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindVisibleOrGone(owner, isTrue(liveData))
+
+    /** A view that shows a text (the planner's via hint) is shown while there is one. */
+    @JvmName("bindVisibleOrGoneOnText")
+    fun bindVisibleOrGone(view: View, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindVisibleOrGoneOnNull(owner, liveData)
     fun <T : CharSequence?> bindVisibleOrGoneOnEmpty(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGoneOnEmpty(owner, liveData)
     fun <T> bindVisibleOrGoneOnNull(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibleOrGoneOnNull(owner, liveData)
 }

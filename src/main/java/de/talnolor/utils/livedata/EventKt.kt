@@ -26,6 +26,11 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer
     return observeEvent(lifecycleOwner, "", observer)
 }
 
+/** The form in which the screens name the events first (the Java form of the extension). */
+@JvmName("observeEventOf")
+fun <T> observeEvent(liveData: LiveData<Event<T>>, lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>> =
+    liveData.observeEvent(lifecycleOwner, observer)
+
 fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String, observer: Observer<T>): Observer<Event<T>> {
     val consumerObserver = EventConsumerObserver(scope, observer)
     observe(lifecycleOwner, consumerObserver)

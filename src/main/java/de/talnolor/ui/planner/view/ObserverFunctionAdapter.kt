@@ -1,7 +1,6 @@
 package de.talnolor.ui.planner.view
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 
 import kotlin.jvm.internal.FunctionAdapter
 
