@@ -1,9 +1,44 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
+
 /**
  * A trip planner screen (the connection request screen or the map planner) that an already shown
  * instance can be reconfigured through, e.g. to preselect a location or start the search.
  */
 interface ConfigurableScreen {
-    fun applyConfiguration(configuration: TripPlannerConfiguration)
+    /** A screen takes the configuration under one of these names (the map planner as setConfiguration); the first hands on to the second. */
+    fun applyConfiguration(configuration: TripPlannerConfiguration) = setConfiguration(configuration)
+
+    fun setConfiguration(configuration: TripPlannerConfiguration) {}
+
+    /**
+     * Builds the trip planner screen: the request given here becomes the planner's request
+     * (SearchRequestFactory), and the screen, the map planner with MAP_PLANNER, else the
+     * connection request screen, opens with the configuration.
+     */
+    class Builder @JvmOverloads constructor(@JvmField val configuration: TripPlannerConfiguration = TripPlannerConfiguration()) {
+        var navigationConfig: NavigationConfig? = null
+
+        /** The request under the other names the callers set it by. */
+        var request: NavigationConfig?
+            get() = navigationConfig
+            set(value) { navigationConfig = value }
+        var requestParams: NavigationConfig?
+            get() = navigationConfig
+            set(value) { navigationConfig = value }
+
+        fun build(navigation: TalnolorViewNavigation?): TalnolorFragment {
+            navigationConfig?.let { SearchRequestFactory.update(it) }
+            val screen = if (AppSettings.instance.getBoolean("MAP_PLANNER", false)) {
+                MapPlannerFragment()
+            } else {
+                ConnectionRequestFragment2.newInstance(MainConfig.SearchTrigger.MANUAL_ONLY, false, false)
+            }
+            screen.applyConfiguration(configuration)
+            return screen
+        }
+
+        fun show(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 7)
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.snackbar.Snackbar
@@ -23,15 +24,16 @@ import de.talnolor.utils.getLocation
 import de.talnolor.utils.putRequestParams
 
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Handles the actions of the connection request: selecting start and target,
  * opening the options and via screens and starting the search.
  */
 class ConnectionRequestFragment @JvmOverloads constructor(
-    val viewModel: ConnectionRequestViewModel,
-    val screen: BaseFragment,
-    fragmentResultOwner: androidx.fragment.app.l,
+    val viewModel: ConnectionRequestViewModel2,
+    val screen: TalnolorFragment,
+    fragmentResultOwner: FragmentManager,
     var searchTrigger: MainConfig.SearchTrigger,
     activity: FragmentActivity,
     viewNavigation: TalnolorViewNavigation,
@@ -53,7 +55,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
 
     val lazyHolder = lazy { ResolveHandler() }
 
-    val locationSelector: LocationSelector = LocationSelector(activity, requestHolder, resolveHandler())
+    val locationSelector = LocationFieldSelector(activity, requestHolder, resolveHandler())
 
     /**
      * All three request keys carry the scope, so two instances registered on the same result owner
@@ -76,9 +78,9 @@ class ConnectionRequestFragment @JvmOverloads constructor(
      */
     init {
         val locationSearchListener = LocationSearchListener()
-        fragmentResultOwner.a(startLocationKey, screen, locationSearchListener)
-        fragmentResultOwner.a(targetLocationKey, screen, locationSearchListener)
-        fragmentResultOwner.a(optionsRequestCode, screen, OptionsResultListener(this))
+        fragmentResultOwner.setFragmentResultListener(startLocationKey, screen, locationSearchListener)
+        fragmentResultOwner.setFragmentResultListener(targetLocationKey, screen, locationSearchListener)
+        fragmentResultOwner.setFragmentResultListener(optionsRequestCode, screen, OptionsResultListener(this))
     }
 
     inner class ResolveHandler {
@@ -107,7 +109,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         }
         updateLoadingState()
 
-        viewModel.setRequestTime(ResetTimeUtils.newResetTime(viewModel.requestParams().time))
+        viewModel.setRequestTime(ResetTimeUtils.newResetTime(viewModel.requestParams.time))
         val locationService = LocationServiceFactory.getLocationService(appContext)
         locationService.requestLocation(LocationRequestFactory.currentPosition())
     }
@@ -122,6 +124,20 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         // a quick result does not switch the indicator back on.
         handler.removeCallbacksAndMessages(null)
         viewModel.loading.postValue(isLoading)
+    }
+
+    /** Start and target picked together (a request from the history tabs). */
+    fun setLocations(origin: Location?, destination: Location?) {
+        requestHolder.update(requestHolder.current.copy(start = origin, target = destination))
+    }
+
+    fun setVias(vias: List<Location>) {
+        requestHolder.update(requestHolder.current.copy(vias = vias))
+    }
+
+    /** The request's time as a departure or an arrival time. */
+    fun setTime(mode: RequestPresenter.TimeMode, time: DateTime2?) {
+        requestHolder.update(requestHolder.current.copy(time = time, isDeparture = mode == RequestPresenter.TimeMode.DEPART))
     }
 
     /**
@@ -246,7 +262,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
                 putRequestParams("de.talnolor.arguments.INITIAL_RP", requestParams)
                 putParcelable(
                     "de.talnolor.arguments.UI_GROUP",
-                    JsonParcel(JsonParcel.Payload.FromSerializableX(null, OptionsUiGroup.serializer()))
+                    JsonParcel(JsonParcel.Payload.FromSerializableX(null, OptionsUiGroup.serializer().nullable))
                 )
                 putString("de.talnolor.fragmentarguments.RQ_CODE", optionsRequestCode)
             }
@@ -323,10 +339,10 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         // The callback is captured before the old request is cancelled, so a later change to
         // requestCallback does not affect this request.
         val callback = requestCallback
-        cancelRequest()
+        cancelRequestValidation()
         val permissionsRequest = screen.getPermissionsRequest()
-        val listener = PlannerActionsBase.RequestListener(this, appContext, force, callback)
-        requestTask = ConnectionRequestTask(
+        val listener = RequestValidatorCallback(appContext, force, callback)
+        val requestTask = RoutePlanTask(
             activity,
             screen,
             viewNavigation,
@@ -338,11 +354,12 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         // shows the loading state only if the request takes longer
         handler.postDelayed(LoadingIndicatorRunnable(this), 300L)
         // The task runs on a plain thread; results come back through the listener.
+        requestValidator = requestTask
         Thread(requestTask).start()
     }
 
     inner class RequestCallback : PlannerActionsBase.ValidationCallback {
-        override fun onValidated(requestParams: NavigationConfig, force: Boolean) {
+        override fun onSuccess(requestParams: NavigationConfig, force: Boolean) {
             requestHolder.update(requestParams)
             // An open result screen runs the search itself instead of a new result screen being
             // opened.
@@ -356,7 +373,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
             }
         }
 
-        override fun onFailed(requestParams: NavigationConfig, message: String?) {
+        override fun onError(requestParams: NavigationConfig, message: String?) {
             // The parameters are stored even on failure, so the user's input is kept.
             requestHolder.update(requestParams)
             if (message != null) {

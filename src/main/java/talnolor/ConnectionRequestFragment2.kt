@@ -221,7 +221,7 @@ class ConnectionRequestFragment2 : TalnolorFragment(), ConfigurableScreen {
         dragAndDropLayout = rootView.findViewById(R.id.drag_and_drop_container)
 
         rootView.findViewById<ConnectionRequestHeaderView>(R.id.connection_request_header).apply {
-            setViewModel(connectionViewModel, viewLifecycleOwner)
+            setViewModel(connectionViewModel!!, viewLifecycleOwner)
             setActions(presenter)
         }
         // The description shows only when the screen stands alone, not as a result header.
@@ -336,8 +336,8 @@ class ConnectionRequestFragment2 : TalnolorFragment(), ConfigurableScreen {
         // While a request is busy, clearing input is disabled and the request button shows its
         // loading state.
         connectionViewModel!!.isBusy.observe(viewLifecycleOwner) { isBusy ->
-            clearInputAction?.isEnabled = !isBusy.first
-            rootView.findViewById<AbsLoadingButton>(R.id.button_request).loading = isBusy?.first ?: false
+            clearInputAction?.isEnabled = !isBusy
+            rootView.findViewById<AbsLoadingButton>(R.id.button_request).loading = isBusy ?: false
         }
 
         SearchTriggerEvents.instance.trigger.observe(viewLifecycleOwner) { wasTriggered ->
@@ -350,7 +350,7 @@ class ConnectionRequestFragment2 : TalnolorFragment(), ConfigurableScreen {
 
         // The my train action is enabled only while the location history holds at least one
         // LiveTrip.
-        History.getLocationHistory().liveItems.observe(viewLifecycleOwner) { recentLocations: ArrayList<LocationHistoryTrackingItem> ->
+        History.getLocationHistory().liveItems.observe(viewLifecycleOwner) { recentLocations: List<LocationHistoryTrackingItem> ->
             myTrainAction?.isEnabled = recentLocations.any { item: LocationHistoryTrackingItem -> item.location is LiveTrip }
         }
 

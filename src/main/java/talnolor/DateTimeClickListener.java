@@ -23,11 +23,11 @@ public final class DateTimeClickListener implements View.OnClickListener {
         ConnectionRequestFragment connectionRequestFragment = this.presenter;
         // The request is read from the fragment at click time, so the picker shows current values
         // rather than those from when the listener was built.
-        TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.requestHolder.value;
-        DateTime2 dateTime2 = talnolorRequestParams.requestTime;
+        TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.getRequestHolder().getValue();
+        kotlinx.datetime.LocalDateTime dateTime2 = talnolorRequestParams.getRequestTime();
         ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
-        FragmentActivity activity = connectionRequestFragment.activity;
-        boolean z = talnolorRequestParams.bdepart;
+        FragmentActivity activity = connectionRequestFragment.getActivity();
+        boolean z = talnolorRequestParams.getBdepart();
         // The picker gets a ConfirmCallback built on the same fragment.
         new DateTimePicker(activity, dateTime2, z, confirmCallback).show();
     }

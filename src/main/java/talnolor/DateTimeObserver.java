@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.text.Spanned;
 
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView;
@@ -19,7 +21,7 @@ public final class DateTimeObserver implements Function1 {
     public final Object invoke(final Object text) {
         // The value must be a Spanned; any other type throws ClassCastException.
         final Spanned spanned = (Spanned) text;
-        int stable = ConnectionRequestHeaderView.stable;
+        int stable = ConnectionRequestHeaderView.ZERO_FLAG;
         this.dateTimeButton.setText(spanned);
         return Unit.INSTANCE;
     }

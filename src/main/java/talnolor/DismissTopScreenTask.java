@@ -6,7 +6,7 @@ import de.talnolor.utils.CoreUtilsKt;
  * Back press check that undoes the topmost transient state of the connection screen, returning
  * false when there is nothing to dismiss.
  */
-public final class DismissTopScreenTask implements BackPressDispatcher.BackPressCheck {
+public final class DismissTopScreenTask implements TalnolorFragment.BackPressCheck {
 
     public final ConnectionRequestFragment2 screen;
 
@@ -20,11 +20,11 @@ public final class DismissTopScreenTask implements BackPressDispatcher.BackPress
         MapViewModelHolder holder = connectionRequestFragment2.mapViewModelHolder;
         boolean handled = true;
         // An active map location selection takes precedence over a running request validation.
-        if (holder != null && CoreUtilsKt.isItTrue((Boolean) holder.mapViewModel.locationSelectionActive.getValue())) {
-            connectionRequestFragment2.mapViewModelHolder.mapViewModel.setLocationSelectionActive(false);
+        if (holder != null && CoreUtilsKt.isItTrue((Boolean) holder.getMapViewModel().getLocationSelectionActive().getValue())) {
+            holder.getMapViewModel().setLocationSelectionActive(false);
         } else {
             PlannerActionsBase plannerActionsBase = connectionRequestFragment2.presenter;
-            if (plannerActionsBase != null && plannerActionsBase.requestValidator != null) {
+            if (plannerActionsBase != null && plannerActionsBase.getRequestValidator() != null) {
                 plannerActionsBase.cancelRequestValidation();
             } else {
                 // False lets the dispatcher try other checks or default back handling.

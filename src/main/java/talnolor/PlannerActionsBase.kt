@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.withStateAtLeast
@@ -18,11 +19,11 @@ import kotlinx.coroutines.launch
 abstract class PlannerActionsBase(
     val activity: FragmentActivity,
     val viewNavigation: TalnolorViewNavigation,
-    val fragmentResultOwner: androidx.fragment.app.l
+    val fragmentResultOwner: FragmentManager
 ) {
     val handler = Handler(Looper.getMainLooper())
     val appContext: Context = activity.applicationContext
-    var requestValidator: LocationResolver? = null
+    var requestValidator: LocationResolver<*>? = null
 
     /**
      * Callback-Interface für das Ergebnis der Validierung
@@ -47,7 +48,7 @@ abstract class PlannerActionsBase(
          */
         override fun onResolved(request: TalnolorRequestParams, error: ValidationError, location: Location?) {
             setLoadingState(false)
-            val errorMessage = ErrorMessageFormatter.formatErrorForOutput(context, error, location)
+            val errorMessage = ErrorMessageFormatter.formatErrorForOutput(context, error, location)?.toString()
             callback.onError(request as TalnolorConnectionRequestParams, errorMessage)
             requestValidator = null
         }

@@ -1,40 +1,40 @@
 package talnolor;
 
 public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
-    public RoutePlanTask(androidx.fragment.app.g gVar, ScreenContext screenContext, TalnolorViewNavigation talnolorViewNavigation, LauncherHandle activityResultRegistry, androidx.fragment.app.l fragmentManager, RequestParams requestParams, LocationResolver.ResolutionCallback resolutionCallback) {
+    public RoutePlanTask(androidx.fragment.app.FragmentActivity gVar, androidx.lifecycle.LifecycleOwner screenContext, TalnolorViewNavigation talnolorViewNavigation, androidx.activity.result.ActivityResultLauncher<String[]> activityResultRegistry, androidx.fragment.app.FragmentManager fragmentManager, TalnolorRequestParams requestParams, LocationResolver.ResolutionCallback resolutionCallback) {
         super(gVar, screenContext, talnolorViewNavigation, activityResultRegistry, fragmentManager, requestParams, resolutionCallback);
     }
 
     /**
      * Names are compared in order: the start (only when there is no journey), each non-null via,
-     * then the target. Without such a start, the first via is compared against the empty string.
-     * If no pair matches, the request is cancelled rather than resolved.
+     * then the target. Two stops in a row with the same name make the request INPUT_EQUIVALENT;
+     * otherwise the resolved request is complete.
      */
     @Override
-    public final void checkEquivalence() {
-        LocationEntry startLocation;
+    public void finish() {
+        Location startLocation;
         ConnectionRequest2 request = this.item;
         String str = "";
-        if (request.journey == null && (startLocation = request.startLocation) != null) {
-            str = startLocation.name;
+        if (request.getJourney() == null && (startLocation = request.getStartLocation()) != null) {
+            str = startLocation.getName();
         }
         // Flags the request when two consecutive stops (start, vias) share a name
         boolean zEquals = false;
-        for (int i = 0; i < this.item.viaCount; i++) {
-            LocationEntry via = this.item.getVia(i);
+        for (int i = 0; i < this.item.getVias().size(); i++) {
+            Location via = this.item.getVia(i);
             if (via != null) {
-                String str2 = via.name;
+                String str2 = via.getName();
                 if (str.equals(str2)) {
                     zEquals = true;
                 }
                 str = str2;
             }
         }
-        LocationEntry targetLocation = this.item.targetLocation;
-        if ((targetLocation != null && str.equals(targetLocation.name)) || zEquals) {
-            this.callback.onResolved(this.item, ValidationError.INPUT_EQUIVALENT, null);
+        Location targetLocation = this.item.getTargetLocation();
+        if ((targetLocation != null && str.equals(targetLocation.getName())) || zEquals) {
+            getCallback().onResolved(this.item, ValidationError.INPUT_EQUIVALENT, null);
         } else {
-            this.callback.onCancelled(this.item);
+            getCallback().onCancelled(this.item);
         }
     }
 
@@ -43,47 +43,46 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
      * alone. A journey counts as a start and a connection context counts as a target.
      */
     @Override
-    public final void resolve() {
+    public void start() {
         ConnectionRequest2 connectionRequest = this.item;
-        LocationEntry location = connectionRequest.startLocation;
-        LocationResolver.ResolutionCallback resolutionCallback = this.callback;
-        if (location == null && connectionRequest.journey == null && connectionRequest.targetLocation == null && connectionRequest.connectionContext == null) {
+        Location location = connectionRequest.getStartLocation();
+        LocationResolver.ResolutionCallback resolutionCallback = getCallback();
+        if (location == null && connectionRequest.getJourney() == null && connectionRequest.getTargetLocation() == null && connectionRequest.getConnectionContext() == null) {
             resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE_START_TARGET, null);
             return;
         }
-        if (location == null && connectionRequest.journey == null) {
+        if (location == null && connectionRequest.getJourney() == null) {
             resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE_START, null);
             return;
         }
-        LocationEntry location2 = connectionRequest.targetLocation;
-        if (location2 == null && connectionRequest.connectionContext == null) {
+        Location location2 = connectionRequest.getTargetLocation();
+        if (location2 == null && connectionRequest.getConnectionContext() == null) {
             resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE_TARGET, null);
             return;
         }
         // With a connection context, a missing end is filled in from a reconstructed connection.
-        if ((location == null || location2 == null) && connectionRequest.connectionContext != null) {
+        if ((location == null || location2 == null) && connectionRequest.getConnectionContext() != null) {
             Connection connectionReconstruct = null;
             try {
-                connectionReconstruct = ConnectionReconstruction.reconstruct(this.activity.getApplicationContext(), this.item);
+                connectionReconstruct = ConnectionReconstruction.reconstruct(getActivity().getApplicationContext(), this.item);
             } catch (Throwable unused) {
                 // On a throw, INPUT_INCOMPLETE is reported, the item is left unchanged, and
-                // execution still reaches super.resolve().
+                // execution still reaches the base resolution.
                 resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE, null);
             }
             if (connectionReconstruct != null) {
-                location = this.item.startLocation;
+                location = this.item.getStartLocation();
                 if (location == null) {
-                    location = connectionReconstruct.getArrivalLocation().location;
+                    location = connectionReconstruct.getDepartureLocation().getLocation();
                 }
-                location2 = this.item.targetLocation;
+                location2 = this.item.getTargetLocation();
                 if (location2 == null) {
-                    location2 = connectionReconstruct.getDepartureLocation().location;
+                    location2 = connectionReconstruct.getArrivalLocation().getLocation();
                 }
-                // The item is replaced by the result of withLocations before the base resolution
-                // runs.
-                this.item = this.item.withLocations(location, location2);
+                // The item takes the filled-in start and target before the base resolution runs.
+                this.item = this.item.copy(location, location2, this.item.getTime(), this.item.isDeparture(), this.item.getVias(), this.item.getProducts(), this.item.getProfile());
             }
         }
-        super.resolve();
+        super.start();
     }
 }

@@ -43,7 +43,7 @@ public final class StartInputClickListener implements View.OnClickListener {
                 // The press is tracked before origin search opens for the current request and
                 // start location key.
                 Webbug.trackEvent("tripplanner-origin-pressed");
-                OriginSearch.open(fragment.navigation, fragment.requestViewModel, fragment.requestHolder.request, false, fragment.startLocationKey);
+                LocationSearchLauncher.open(fragment.getAppContext(), fragment.getViewNavigation(), fragment.getRequestHolder().getRequest(), false, fragment.getStartLocationKey());
                 return;
         }
     }

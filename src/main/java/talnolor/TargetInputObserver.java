@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import de.talnolor.ui.draganddrop.view.RequestInputField;
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView;
 

@@ -13,14 +13,14 @@ class UndoDeleteSwipeListener(private val f: ConnectionRequestFragment) :
         // reset value, since we already save the original value
         val cor = f.requestHolder.params
 
-        f.resetRequest()
+        f.updateConnectionOptions()
 
         // With the ANY_INPUT search trigger, clearing the input counts as a change and starts a
         // new search.
         if (f.searchTrigger == MainConfig.SearchTrigger.ANY_INPUT) {
-            f.getLazyHolder().start()
+            f.resolveHandler().onResolved()
         }
-        val view = f.fragment.view
+        val view = f.screen.view
         val rootView = view?.rootView
         val slayout = rootView?.findViewById<View>(android.R.id.content)
         // The snackbar is shown only when the fragment view and the content root exist; otherwise

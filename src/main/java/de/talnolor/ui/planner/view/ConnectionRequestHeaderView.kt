@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -24,11 +25,10 @@ import de.talnolor.utils.livedata.BindingUtils
 import talnolor.AbAnIconObserver
 import talnolor.AppSettings
 import talnolor.ConnectionRequestFragment
-import talnolor.ConnectionRequestViewModel
+import talnolor.ConnectionRequestViewModel2
 import talnolor.CurrentPositionClickListener
 import talnolor.DateTimeClickListener
 import talnolor.DateTimeObserver
-import talnolor.LifecycleOwner
 import talnolor.LiveDataMapper
 import talnolor.LiveDataObserverAdapter
 import talnolor.NowClickListener
@@ -156,7 +156,7 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
      * Binds each present child view to the view model's live data for as long as owner is alive.
      * Calling this twice registers the observers twice.
      */
-    fun setViewModel(viewModel: ConnectionRequestViewModel, owner: LifecycleOwner) {
+    fun setViewModel(viewModel: ConnectionRequestViewModel2, owner: LifecycleOwner) {
         startInput?.run {
             // The observer is wrapped so it can be registered with live data. Wrappers around the
             // same function compare equal.
