@@ -96,6 +96,12 @@ fun <T : Text> TextView.bindTextResource(owner: LifecycleOwner, liveData: LiveDa
     liveData.observe(owner) { it?.let { t -> text = t.get(context) } }
 }
 
+/** The text is the string resource the live data holds. */
+@JvmName("bindTextResourceId")
+fun TextView.bindTextResource(owner: LifecycleOwner, liveData: LiveData<Int>) {
+    liveData.observe(owner) { it?.let { resId -> setText(resId) } }
+}
+
 fun <T : Boolean> View.bindVisibility(owner: LifecycleOwner, liveData: LiveData<T>) {
     liveData.observe(owner) { visibility = if (it) View.VISIBLE else View.INVISIBLE }
 }
@@ -158,6 +164,8 @@ object BindingUtilsObject {
     fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<out Pair<Int, Any?>?>) = view.bindTag(owner, liveData as LiveData<Pair<Int, Any>>)
     fun <T : CharSequence> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
     fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindTextResource(owner, liveData as LiveData<Text>)
+    @JvmName("bindTextResourceId")
+    fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<Int>) = view.bindTextResource(owner, liveData)
     fun <T : Boolean> bindVisibility(view: View, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindVisibility(owner, liveData)
     fun bindVisibleOrGone(view: View?, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindVisibleOrGone(owner, isTrue(liveData))
 
