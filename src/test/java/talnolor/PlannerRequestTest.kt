@@ -45,7 +45,7 @@ class PlannerRequestTest {
         assertEquals("To Airport", form.targetHint.value?.get(app).toString())
         assertEquals("Via Museum", form.viaText.value?.get(app).toString())
         // Without a time the search is for now, and the now button is hidden.
-        assertEquals("Now", form.departureDateTime.value.toString())
+        assertEquals("Dep. now", form.departureDateTime.value.toString())
         assertEquals(false, form.requestNowVisible.value)
 
         // The target dragged onto the start: the two change places, the via stays.
