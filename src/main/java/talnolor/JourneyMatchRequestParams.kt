@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate as Date
+import kotlinx.datetime.LocalTime as Time
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
