@@ -16,6 +16,7 @@ import de.talnolor.hci.model.HCIInOutMode
 import de.talnolor.hci.model.HCIJourneyFilterType
 import de.talnolor.hci.model.HCIJourneyStatus
 import de.talnolor.hci.model.HCIJourneySubscriptionState
+import de.talnolor.hci.model.HCISubGroupSelectionMode
 import de.talnolor.hci.model.HCIJourneyTrainPosMode
 import de.talnolor.hci.model.HCILineJourneyMode
 import de.talnolor.hci.model.HCIJourneyMatchCombineMode
@@ -149,3 +150,6 @@ typealias AntiViaStatus = @Serializable(with = HciAntiViaStatusSerializer::class
 
 object HciViaStatusSerializer : HciEnumSerializer<HCIViaStatus>(HCIViaStatus::class.java)
 typealias ViaStatus = @Serializable(with = HciViaStatusSerializer::class) HCIViaStatus
+
+object HciSubGroupSelectionModeSerializer : HciEnumSerializer<HCISubGroupSelectionMode>(HCISubGroupSelectionMode::class.java)
+typealias HciSubGroupSelMode = @Serializable(with = HciSubGroupSelectionModeSerializer::class) HCISubGroupSelectionMode
