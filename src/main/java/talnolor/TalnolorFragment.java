@@ -39,6 +39,10 @@ public class TalnolorFragment extends Fragment {
     public final BackPressCallback backPressCallback = new BackPressCallback();
     public boolean defaultMenuActionsEnabled = false;
     /**
+     * Set by screens that keep their view across view lifecycles.
+     */
+    public boolean retainsView = false;
+    /**
      * Holds actions queued before attach. They are run in order and the queue is emptied in
      * onAttach.
      */
@@ -143,8 +147,36 @@ public class TalnolorFragment extends Fragment {
         return addSimpleMenuAction(id, id, iconResId, priority, runnable);
     }
 
+    /**
+     * The back press handler of the screen, under the name the map screen sets it by.
+     */
+    public final void setOnBackPressedHandler(BackPressCheck backPressCheck) {
+        addBackPressCheck(backPressCheck);
+    }
+
+    /**
+     * The navigation entry to highlight while this screen shows; none by default.
+     */
+    public NavigationHighlight getNavigationHighlight() {
+        return null;
+    }
+
     public final void addBackPressCheck(BackPressCheck backPressCheck) {
         runWhenAttached(new AddBackPressCheckRunnable(this, backPressCheck));
+    }
+
+    /** The trip planner screens add their back press check under this name. */
+    public final void addScreenTask(BackPressCheck backPressCheck) {
+        addBackPressCheck(backPressCheck);
+    }
+
+    /** Whether the default menu actions show with the screen's own (the planner screens' name for defaultMenuActionsEnabled). */
+    public boolean getShowsMenuActions() {
+        return this.defaultMenuActionsEnabled;
+    }
+
+    public void setShowsMenuActions(boolean showsMenuActions) {
+        this.defaultMenuActionsEnabled = showsMenuActions;
     }
 
     public void disableTrm() {
@@ -213,6 +245,16 @@ public class TalnolorFragment extends Fragment {
     }
 
     public TripLocation createNavigationBanner() {
+        return getTripLocation();
+    }
+
+    /** The trip location whose banner the screen shows; the trip planner screens give theirs under this name. */
+    public TripLocation getTripLocation() {
+        return null;
+    }
+
+    /** The navigation action the screen belongs to (a screen gives its own type); null for a screen of no action. */
+    public Object getNavigationAction() {
         return null;
     }
 
