@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.utils.PermissionUtils
+import de.talnolor.utils.UiUtils
 import kotlinx.coroutines.launch
 
 /**
  * The news overview: one row per channel of the channel list with its count of unread items; a
  * row opens the channel's feed (NewsFeedScreen). The feeds are refreshed when the screen opens.
+ * A row's alarm button (RssChannelSelectAction) selects its channel and asks for the notification
+ * permission; once it is granted the channel is subscribed, or unsubscribed when it has a push id.
  */
 class NewsScreen : TalnolorFragment() {
 
@@ -38,5 +42,18 @@ class NewsScreen : TalnolorFragment() {
         }
         viewModel.load(requireContext())
         return root
+    }
+
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (PermissionUtils.hasNotificationPermission(result)) {
+            val channel = viewModel.currentChannel.value ?: return
+            lifecycleScope.launch {
+                // a text is answered only when the update failed
+                val error = viewModel.subscribe(channel.pushId.isEmpty(), channel, requireContext())
+                error?.let { text -> context?.let { UiUtils.showToast(it, text) } }
+            }
+        } else {
+            PushFlagUi.showPermissionSnackbar(view)
+        }
     }
 }
