@@ -16,6 +16,9 @@ fun androidx.fragment.app.Fragment.getNavigator(): TalnolorViewNavigation {
     throw UnsupportedOperationException("the activity does not support view navigation")
 }
 
+/** [getNavigator] under the name the history screen calls it. */
+fun androidx.fragment.app.Fragment.findNavController(): TalnolorViewNavigation = getNavigator()
+
 /**
  * The callers reach [getNavigator] under these names.
  */
@@ -55,3 +58,6 @@ private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewN
 
 /** The callers in this package reach [FragmentNavigator.provideTalnolorViewNavigation] under this name. */
 typealias NavigationHelper = FragmentNavigator
+
+/** The screens of the trip planner reach [FragmentNavigator] under this name. */
+typealias ScreenNavigation = FragmentNavigator
