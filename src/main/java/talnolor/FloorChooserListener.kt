@@ -2,7 +2,7 @@ package talnolor
 
 /** Clears the map screen's selection when another floor is chosen. */
 class FloorChooserListener(private val screen: MapScreenFragment) {
-    fun onFloorChanged(floor: Int) {
+    fun onFloorChanged(floor: DataView) {
         screen.mapViewModel.clearSelection()
     }
 }

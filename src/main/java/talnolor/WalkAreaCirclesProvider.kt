@@ -141,13 +141,13 @@ class WalkAreaCirclesProvider(
                     name = "$radiusLabel $radius",
                     // label sits north of the center, the radius converted from meters to microdegrees
                     geoPoint = GeoPoint(
-                        center.latE6 + (1000000 * radius / 6378137 * 57.29577951308232).roundToInt(),
-                        center.lonE6
+                        center.latitudeE6 + (1000000 * radius / 6378137 * 57.29577951308232).roundToInt(),
+                        center.longitudeE6
                     )
                 ),
                 type = LocationParamsType.LABELED,
                 bitmap = bitmap,
-                isClickable = false
+                clickable = false
             ).apply {
                 // The title is blank so only the bitmap with its radius text shows on the map.
                 title = ""

@@ -28,6 +28,7 @@ import de.talnolor.maps.TileUrlProvider
 import de.talnolor.data.MapGeometry
 import talnolor.FlyoutContent
 import talnolor.FlyoutRequest
+import talnolor.FloorChooserViewModel
 import talnolor.LocationReverseLookup
 import talnolor.LocationType
 import talnolor.NavigationStack
@@ -850,6 +851,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val geometryHighlight: LiveData<MapGeometry?> = MutableLiveData()
     val lineFocus: MutableLiveData<Float> = _zoomLevel
     val zoomFactorSource: LiveData<Float> = _zoomLevel
+    val floor = FloorChooserViewModel()
+    /** The walk circles' view of the map: loaded once the map is. */
+    val circleSettings = MobilityMapSettingsData()
     var mapRequestListener: ResponseCallback? = null
     val debugName: String = configName
     val debugEvents = MutableLiveData<Event<String>>()
@@ -893,6 +897,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
 
     fun onMapLoaded() {
         mapInitialized = true
+        circleSettings.value = MobilityMapSettingsData.State(true)
         _mapReadyEvent.sendEvent()
     }
 
@@ -985,6 +990,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                 }).value
             }
         }
+    }
+
+    /** The mobility map's settings state the walk circles follow: whether the map has loaded. */
+    class MobilityMapSettingsData : MutableLiveData<MobilityMapSettingsData.State>() {
+        data class State(val isLoaded: Boolean)
     }
 
     interface MapLocationListener {

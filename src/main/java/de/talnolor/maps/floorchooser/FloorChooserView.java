@@ -3,31 +3,39 @@ package de.talnolor.maps.floorchooser;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.talnolor.android.R;
 
 import talnolor.DataView;
 import talnolor.FloorChooserFloorsObserver;
 import talnolor.FloorChooserItemListener;
+import talnolor.FloorChooserListener;
 import talnolor.FloorChooserResizeAction;
 import talnolor.FloorChooserSelectionObserver;
 import talnolor.FloorChooserViewModel;
 import talnolor.FloorListAdapter;
-import talnolor.LifecycleOwner;
 import talnolor.ListLayoutManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FloorChooserView extends RecyclerView {
     /**
      * Set from outside and not used in this class.
      */
-    public com.google.android.material.bottomsheet.b bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public FloorChooserViewModel viewModel;
     public LifecycleOwner lifecycleOwner;
 
     public final FloorListAdapter adapter;
+    /**
+     * Told when a floor is chosen.
+     */
+    public final List<FloorChooserListener> floorChangeListeners = new ArrayList<>();
     /**
      * Raw list with no element type.
      */
