@@ -35,6 +35,9 @@ class TripRequestParams @JvmOverloads constructor(
         }
     }
 
+    /** The same request for departures or arrivals, as the board list asks it for its direction. */
+    fun copy(isDeparture: Boolean = bdepart): TripRequestParams = copyWith(bdepart = isDeparture)
+
     override fun copyWithParams(options: LinkedHashMap<String, Any>): TalnolorRequestParams {
         // The copy keeps every field and then swaps in the given options as params.
         return copyWith().apply {
