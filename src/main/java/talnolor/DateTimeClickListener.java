@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView;
 
+import kotlinx.datetime.LocalDateTime;
+
 /**
  * Opens the date/time picker for the current connection request, seeded with its request time and
  * its bdepart flag; built with the board request screen, for the board's request, whose time and
@@ -28,11 +30,11 @@ public final class DateTimeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (boardScreen != null) {
-            AppSettings2 settings = boardScreen.getSharedSettings();
-            TripRequestParams request = (TripRequestParams) settings.getRequestParams();
+            AppSettings2 settings = boardScreen.sharedSettings;
+            TripRequestParams request = (TripRequestParams) settings.getCurrent();
             new DateTimePicker(boardScreen.requireActivity(), request.getRequestTime(), request.getBdepart(),
                     (dateTime, departure) -> {
-                        TripRequestParams current = (TripRequestParams) settings.getRequestParams();
+                        TripRequestParams current = (TripRequestParams) settings.getCurrent();
                         settings.update(current.copyWith(current.getStartLocation(), dateTime, departure,
                                 current.getProductsField(), current.getDirections()));
                     }).show();
@@ -43,10 +45,10 @@ public final class DateTimeClickListener implements View.OnClickListener {
         // The request is read from the fragment at click time, so the picker shows current values
         // rather than those from when the listener was built.
         TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.requestHolder.value;
-        DateTime2 dateTime2 = talnolorRequestParams.requestTime;
+        LocalDateTime dateTime2 = talnolorRequestParams.getRequestTime();
         ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
         FragmentActivity activity = connectionRequestFragment.activity;
-        boolean z = talnolorRequestParams.bdepart;
+        boolean z = talnolorRequestParams.getBdepart();
         // The picker gets a ConfirmCallback built on the same fragment.
         new DateTimePicker(activity, dateTime2, z, confirmCallback).show();
     }

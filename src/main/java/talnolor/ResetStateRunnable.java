@@ -14,7 +14,7 @@ public final class ResetStateRunnable implements Runnable {
     @Override
     public final void run() {
         StationTableRequestFragment stationTableRequestFragment = this.fragment;
-        SearchRequestParams searchRequestParams = new SearchRequestParams(null, null, true);
+        TripRequestParams searchRequestParams = new TripRequestParams(null, null, true);
         stationTableRequestFragment.sharedSettings.update(searchRequestParams);
     }
 }

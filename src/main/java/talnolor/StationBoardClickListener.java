@@ -15,20 +15,20 @@ public final class StationBoardClickListener implements View.OnClickListener {
         SearchInputParams searchInputParams = new SearchInputParams();
         // The feature flag is read twice. When it is enabled, current position is hidden and the
         // multi-departure hint is used.
-        searchInputParams.setShowCurrentPosition(!AppSettings.features.isEnabled());
-        int hintRes = AppSettings.features.isEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station;
-        searchInputParams.hint = stationTableRequestFragment.getString(hintRes);
-        TripRequestParams requestParams = (TripRequestParams) stationTableRequestFragment.sharedSettings.value;
-        Location location = requestParams.location;
+        searchInputParams.setShowCurrentPosition(!AppSettings.features.isMultiDepartureMode());
+        int hintRes = AppSettings.features.isMultiDepartureMode() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station;
+        searchInputParams.setHint(stationTableRequestFragment.getString(hintRes));
+        TripRequestParams requestParams = (TripRequestParams) stationTableRequestFragment.sharedSettings.getValue();
+        Location location = requestParams.getStartLocation();
         String initialLocationName;
         // A current-position location is not prefilled by name, and a null initial name leaves the
         // search field empty.
-        if (location != null && location.type != LocationType.CURRENT_POS) {
-            initialLocationName = location.name;
+        if (location != null && location.getType() != LocationType.CURRENT_POS) {
+            initialLocationName = location.getName();
         } else {
             initialLocationName = null;
         }
-        searchInputParams.initialLocationName = initialLocationName;
+        searchInputParams.setInitialText(initialLocationName);
         // The "stationBoardLocation" key and 600 are passed unchanged to
         // SearchFragmentArguments.attach.
         SearchFragmentArguments.attach(locationSearchScreen, searchInputParams, "stationBoardLocation", 600);

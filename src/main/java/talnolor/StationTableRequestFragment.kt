@@ -65,10 +65,10 @@ open class StationTableRequestFragment : BaseScreenFragment() {
     var stationInput: TextView? = null
     var nowButton: TextView? = null
     var directionButton: Button? = null
-    var optionsButton: Button? = null
+    @JvmField var optionsButton: Button? = null
     var dateTimeButton: DateTimeButton? = null
     lateinit var searchButton: OnlineOfflineSearchButton
-    var optionDescription: OptionDescriptionView? = null
+    @JvmField var optionDescription: OptionDescriptionView? = null
     lateinit var historyTabs: HistoryTabsController
     var mapController: MapViewModelHolder? = null
     var locationPermissionChecker: LocationPermissionChecker? = null
@@ -89,7 +89,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
     /** Set once the screen is attached: it is the root screen of its navigation stack. */
     var isFragmentRoot = false
 
-    val sharedSettings = AppSettings2.departureRequest
+    @JvmField val sharedSettings = AppSettings2.departureRequest
     lateinit var uiState: RequestParamsViewModel
     lateinit var requestViewModel: RequestViewModel
     lateinit var requestController: StationTableLocationHandler
@@ -522,7 +522,7 @@ open class StationTableRequestFragment : BaseScreenFragment() {
     open class ViewLocationListener(requestController: StationTableLocationHandler, button: ImageButton) :
         CancelableTask2 {
         val viewModelRef: WeakReference<StationTableLocationHandler> = WeakReference(requestController)
-        val viewRef: WeakReference<View> = WeakReference(button)
+        @JvmField val viewRef: WeakReference<View> = WeakReference(button)
         /**
          * Either reference may already be cleared, in which case that step is skipped.
          */
