@@ -6,8 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.talnolor.ui.planner.view.ConnectionRequestHeaderView;
 
-import kotlinx.datetime.LocalDateTime;
-
 /**
  * Opens the date/time picker for the current connection request, seeded with its request time and
  * its bdepart flag; built with the board request screen, for the board's request, whose time and
@@ -44,10 +42,10 @@ public final class DateTimeClickListener implements View.OnClickListener {
         ConnectionRequestFragment connectionRequestFragment = this.presenter;
         // The request is read from the fragment at click time, so the picker shows current values
         // rather than those from when the listener was built.
-        TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.requestHolder.value;
-        LocalDateTime dateTime2 = talnolorRequestParams.getRequestTime();
+        TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.getRequestHolder().getValue();
+        kotlinx.datetime.LocalDateTime dateTime2 = talnolorRequestParams.getRequestTime();
         ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
-        FragmentActivity activity = connectionRequestFragment.activity;
+        FragmentActivity activity = connectionRequestFragment.getActivity();
         boolean z = talnolorRequestParams.getBdepart();
         // The picker gets a ConfirmCallback built on the same fragment.
         new DateTimePicker(activity, dateTime2, z, confirmCallback).show();
