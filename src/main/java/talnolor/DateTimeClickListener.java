@@ -28,11 +28,11 @@ public final class DateTimeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (boardScreen != null) {
-            AppSettings2 settings = boardScreen.getSharedSettings();
-            TripRequestParams request = (TripRequestParams) settings.getRequestParams();
+            AppSettings2 settings = boardScreen.sharedSettings;
+            TripRequestParams request = (TripRequestParams) settings.getCurrent();
             new DateTimePicker(boardScreen.requireActivity(), request.getRequestTime(), request.getBdepart(),
                     (dateTime, departure) -> {
-                        TripRequestParams current = (TripRequestParams) settings.getRequestParams();
+                        TripRequestParams current = (TripRequestParams) settings.getCurrent();
                         settings.update(current.copyWith(current.getStartLocation(), dateTime, departure,
                                 current.getProductsField(), current.getDirections()));
                     }).show();
