@@ -1,14 +1,16 @@
 package talnolor
 
+import kotlinx.datetime.toKotlinLocalDate
+
 class DateChangeListener(dateTimePicker: DateTimePicker) : DateListener {
     private val dateTimePicker: DateTimePicker = dateTimePicker
     /**
      * Keeps the time of day already selected and only swaps the date, then redraws the picker.
      */
     override fun onDateChanged(date: EventDate) {
-        val selectedTime = this.dateTimePicker.getSelectedDateTime().getTime()
-        val day = DayFilter(date, selectedTime)
-        this.dateTimePicker.setSelectedDateTime(day)
+        val selectedTime = this.dateTimePicker.selectedDateTime.time
+        val day = DayFilter(date.date.toKotlinLocalDate(), selectedTime)
+        this.dateTimePicker.selectedDateTime = day
         this.dateTimePicker.refreshViews()
     }
 }

@@ -44,10 +44,10 @@ public final class DateTimeClickListener implements View.OnClickListener {
         // rather than those from when the listener was built.
         TalnolorRequestParams talnolorRequestParams = (ConnectionRequest2) connectionRequestFragment.getRequestHolder().getValue();
         kotlinx.datetime.LocalDateTime dateTime2 = talnolorRequestParams.getRequestTime();
-        ConfirmCallback confirmCallback = new ConfirmCallback(connectionRequestFragment);
         FragmentActivity activity = connectionRequestFragment.getActivity();
         boolean z = talnolorRequestParams.getBdepart();
-        // The picker gets a ConfirmCallback built on the same fragment.
-        new DateTimePicker(activity, dateTime2, z, confirmCallback).show();
+        // The picked time becomes the request's, as a departure or an arrival time.
+        new DateTimePicker(activity, dateTime2, z, (dateTime, departure) -> connectionRequestFragment.setTime(
+                departure ? RequestPresenter.TimeMode.DEPART : RequestPresenter.TimeMode.ARRIVE, dateTime)).show();
     }
 }

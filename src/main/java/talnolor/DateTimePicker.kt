@@ -24,13 +24,13 @@ class DateTimePicker(
     private val context: Context,
     selectedDateTime: DateTime2?,
     departure: Boolean,
-    private val resultHandler: DateTimeResultHandler,
+    val resultHandler: DateTimeResultHandler,
 ) {
     private lateinit var datePagerAdapter: DateViewPagerAdapter
     private var departureButton: RadioButton? = null
     private var arrivalButton: RadioButton? = null
     private var dialog: AlertDialog? = null
-    private var timePicker: TimePicker? = null
+    var timePicker: TimePicker? = null
     private var datePager: ViewPager2? = null
     private var departureVisible = true
     private var arrivalVisible = true
@@ -157,9 +157,9 @@ class DateTimePicker(
      * This is called again from onPageSelected. The pager is moved only when its current page
      * shows a different date, so the two calls do not keep triggering each other.
      */
-    private fun refreshViews() {
-        timePicker?.minute = selectedDateTime.value.minute
-        timePicker?.hour = selectedDateTime.value.hour
+    fun refreshViews() {
+        timePicker?.minute = selectedDateTime.minute
+        timePicker?.hour = selectedDateTime.hour
         datePager?.let { datePager ->
             if (datePagerAdapter.dateAt(datePager.currentItem) != selectedDateTime.date) {
                 var datePos = datePagerAdapter.positionOf(selectedDateTime)

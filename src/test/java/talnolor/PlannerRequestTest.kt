@@ -1,14 +1,24 @@
 package talnolor
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlannerRequestTest {
@@ -45,7 +55,7 @@ class PlannerRequestTest {
         assertEquals("To Airport", form.targetHint.value?.get(app).toString())
         assertEquals("Via Museum", form.viaText.value?.get(app).toString())
         // Without a time the search is for now, and the now button is hidden.
-        assertEquals("Now", form.departureDateTime.value.toString())
+        assertEquals("Dep. now", form.departureDateTime.value.toString())
         assertEquals(false, form.requestNowVisible.value)
 
         // The target dragged onto the start: the two change places, the via stays.
@@ -61,5 +71,28 @@ class PlannerRequestTest {
         form.refreshViaText()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Via 2 stops", form.viaText.value?.get(app).toString())
+    }
+
+    @Test
+    fun theDateTimePickerAnswersThePickedTime() {
+        AppSettings(app, ConfigStore(app))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val answers = mutableListOf<Pair<DateTime2?, Boolean>>()
+
+        // The user turns the departure into an arrival, sets 9:45 and confirms: that day at 9:45, as an arrival.
+        DateTimePicker(activity, LocalDateTime(2026, 5, 4, 8, 30), true) { time, departure -> answers += time to departure }.show()
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(R.id.radio_arrival)!!.performClick()
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.apply { hour = 9; minute = 45 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocalDateTime(2026, 5, 4, 9, 45) to false, answers.single())
+
+        // The first preset is now: the picker answers no time (REQUEST_NOW_SETS_NOW_MODE) and closes.
+        DateTimePicker(activity, LocalDateTime(2026, 5, 4, 8, 30), true) { time, departure -> answers += time to departure }.show()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<Button>(R.id.button_datetime_forward_1)!!.performClick()
+        assertEquals(null to true, answers.last())
+        assertEquals(false, dialog.isShowing)
     }
 }

@@ -1,0 +1,6 @@
+package talnolor
+
+/** Told the day picked in a date selection. */
+fun interface DateListener {
+    fun onDateChanged(date: EventDate)
+}
