@@ -32,9 +32,9 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
         }
         Location targetLocation = this.item.getTargetLocation();
         if ((targetLocation != null && str.equals(targetLocation.getName())) || zEquals) {
-            getCallback().onResolved(this.item, ValidationError.INPUT_EQUIVALENT, null);
+            this.callback.onResolved(this.item, ValidationError.INPUT_EQUIVALENT, null);
         } else {
-            getCallback().onCancelled(this.item);
+            this.callback.onCancelled(this.item);
         }
     }
 
@@ -46,7 +46,7 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
     public void start() {
         ConnectionRequest2 connectionRequest = this.item;
         Location location = connectionRequest.getStartLocation();
-        LocationResolver.ResolutionCallback resolutionCallback = getCallback();
+        LocationResolver.ResolutionCallback resolutionCallback = this.callback;
         if (location == null && connectionRequest.getJourney() == null && connectionRequest.getTargetLocation() == null && connectionRequest.getConnectionContext() == null) {
             resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE_START_TARGET, null);
             return;
@@ -64,7 +64,7 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
         if ((location == null || location2 == null) && connectionRequest.getConnectionContext() != null) {
             Connection connectionReconstruct = null;
             try {
-                connectionReconstruct = ConnectionReconstruction.reconstruct(getActivity().getApplicationContext(), this.item);
+                connectionReconstruct = ConnectionReconstruction.reconstruct(this.activity.getApplicationContext(), this.item);
             } catch (Throwable unused) {
                 // On a throw, INPUT_INCOMPLETE is reported, the item is left unchanged, and
                 // execution still reaches the base resolution.
