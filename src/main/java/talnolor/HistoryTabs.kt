@@ -13,7 +13,7 @@ import de.talnolor.map.viewmodel.StationSetterLocationListener
 open class HistoryTabs(owner: TalnolorFragment) :
     PushCenterTabHost(owner, tabStyle(), 4) {
 
-    var mapSource: LocationTarget? = null
+    var mapSource: LocationResultTarget? = null
 
     var stateHolder: LifecycleOwner? = null
 

@@ -95,7 +95,7 @@ class TakeMeThereActionHandler(
         /**
          * A cancelled search ends here. A missing result location also starts no request.
          */
-        override fun onFragmentResult(bundle: Bundle, requestKey: String?) {
+        override fun onFragmentResult(bundle: Bundle, requestKey: String) {
 
             if (bundle.getBoolean("LocationSearch.Canceled")) return
 
