@@ -191,6 +191,8 @@ class NewsFeedScreen : TalnolorFragment() {
                             // the channel currently shown; null emissions leave the previous one
                             // in place.
                             this@NewsFeedScreen.channel = channel
+                            // the header's alarm button and the permission result subscribe the channel shown
+                            viewModel.selectedChannel.value = channel.channel
                             Webbug.trackScreen(
                                 requireActivity(),
                                 "newsfeed-details", Webbug.ParamPair("feed", channel.channel.id)
