@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
@@ -13,12 +15,16 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.observeEvent
 import haf.PushAboManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The push centre's list of subscriptions: the stored push server subscriptions by kind
@@ -41,8 +47,55 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     @JvmField
     var selectedEntry: SubscriptionEntry? = null
 
-    /** Pushes are on (not paused as a whole). */
+    /**
+     * Pushes are on: the device's push channel is active on the push server. Switching it pauses
+     * or resumes all pushes there.
+     */
     val pushEnabled = MutableLiveData(true)
+
+    /** The state of the pushes on the push server, as last read or set. */
+    private var pushEnabledOnServer: Boolean? = null
+
+    private val pauseObserver = Observer<Boolean> { enabled ->
+        if (pushEnabledOnServer != null && enabled != pushEnabledOnServer) setPushesEnabled(enabled)
+    }
+
+    init {
+        pushEnabled.observeForever(pauseObserver)
+    }
+
+    override fun onCleared() {
+        pushEnabled.removeObserver(pauseObserver)
+    }
+
+    private fun userChannel() = try {
+        val userId = PushRegistrationHandler.getInstance().getUserId(getApplication())
+        userId to ChannelStorage.getChannelForUser(userId)
+    } catch (e: UninitializedPropertyAccessException) {
+        null
+    }
+
+    private fun setPushesEnabled(enabled: Boolean) {
+        pushEnabledOnServer = enabled
+        viewModelScope.launch {
+            val app = getApplication<Application>()
+            try {
+                withContext(Dispatchers.IO) {
+                    val (userId, channel) = userChannel() ?: throw PushException(-4, app.getString(R.string.haf_error_push_global_pause_failed))
+                    PushSubscriptionManager.snoozeChannel(app, userId, "", !enabled, false)
+                    channel?.let {
+                        it.active = enabled
+                        ChannelStorage.storeChannelForUser(userId, it)
+                    }
+                }
+            } catch (e: Exception) {
+                // the switch goes back to the state the push server keeps
+                pushEnabledOnServer = !enabled
+                pushEnabled.value = !enabled
+                UiUtils.showToast(app, e.message ?: app.getString(R.string.haf_error_push_global_pause_failed))
+            }
+        }
+    }
 
     /** Some subscription has expired or became invalid. */
     val showDeactivatedInfo = MutableLiveData(false)
@@ -107,6 +160,9 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             val abos = PushRepository.run { it.getAbos() }
+            val enabled = withContext(Dispatchers.IO) { userChannel()?.second?.active ?: true }
+            pushEnabledOnServer = enabled
+            pushEnabled.value = enabled
             val channels = RssRepository.instance.rssDao.let { dao ->
                 dao.getChannels().filter { it.hasSubscribed }.mapNotNull { dao.getChannelWithItems(it.id) }
             }
