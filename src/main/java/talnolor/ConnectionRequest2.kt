@@ -42,6 +42,10 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val filters: List<FilterEntry> = emptyList(),
 ) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
 
+    /** The form that rebuilds a connection from its reference (the web shop's connection details). */
+    constructor(dep: Location, dest: Location, time: DateTime2?, connectionRef: String) :
+        this(start = dep, target = dest, time = time, reconCtx = connectionRef)
+
     enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
 
     val start: Location? get() = startLocation

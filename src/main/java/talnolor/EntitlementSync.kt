@@ -37,6 +37,9 @@ class EntitlementSync(private val context: Context) {
         }
     }
 
+    /** The web ticketing bridge's name for [synchronizeAll]. */
+    suspend fun sync() = synchronizeAll()
+
     suspend fun synchronizeAll() {
         val entitlements = loadRemoteEntitlements()
         // A failed load is ignored, and nothing is synchronized.

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.ticketing.PaymentService
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 class PaymentCoroutine(
@@ -10,7 +11,10 @@ class PaymentCoroutine(
     private val context: ActivityContext,
     private val method: String,
     private val data: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The block that lifecycle.repeatOnLifecycle runs. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Once handled is set the payment is not started again; a second call returns at once.
         if (handled.element) {

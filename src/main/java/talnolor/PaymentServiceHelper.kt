@@ -1,8 +1,35 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.internal.Ref
+
+typealias PaymentContext = ActivityContext
+typealias PayProcessingCoroutine = suspend (Result<Any?>) -> Unit
+typealias TestPaymentProcessingCoroutine = suspend (Boolean) -> Unit
+
+/**
+ * The web ticketing bridge's form of the two calls: the page's payment data names the payment
+ * service, its raw auth data is the ticket key and its time to live the activity extra.
+ */
+object PaymentServiceHelper {
+    suspend fun checkPaymentService(
+        lifecycle: Lifecycle,
+        paymentData: String,
+        rawAuthData: String,
+        coroutine: TestPaymentProcessingCoroutine
+    ) = talnolor.checkPaymentService(lifecycle, paymentData, rawAuthData, coroutine)
+
+    suspend fun startPaymentService(
+        activity: FragmentActivity,
+        lifecycle: Lifecycle,
+        paymentData: String,
+        rawAuthData: String,
+        timeToLive: String,
+        payProcessingCoroutine: PayProcessingCoroutine
+    ) = talnolor.startPaymentService(activity, lifecycle, paymentData, rawAuthData, timeToLive, payProcessingCoroutine)
+}
 
 /**
  * Runs the payment coroutine for the service matching paymentType. The coroutine restarts every

@@ -21,6 +21,9 @@ internal class ReconstructAndShowConnection(
     private val navigator: TalnolorViewNavigation,
 ) {
 
+    /** The bridge's name for [invoke]. */
+    suspend fun run() = invoke()
+
     /**
      * Shows a cancelable progress dialog, loads the connection on the IO dispatcher and opens the
      * connection view if loading succeeds.
@@ -70,16 +73,14 @@ internal class ReconstructAndShowConnection(
             progressDialog.dismiss()
             if (connection != null) {
                 val arguments = Bundle()
-                writeConnection(
-                    arguments,
+                arguments.writeConnection(
                     activity,
                     "de.talnolor.arguments.details.connection",
                     connection
                 )
                 // The request parameters are stored with the connection so the details screen can
                 // work with the same query.
-                putRequestParams(
-                    arguments,
+                arguments.putRequestParams(
                     "de.talnolor.arguments.details.requestParams",
                     navigationConfig
                 )

@@ -3,6 +3,13 @@ package talnolor
 import de.talnolor.data.TariffProductData
 import java.util.Date
 
+/** The stops of a tariff product are the app's locations. */
+typealias TariffLocation = Location
+typealias RequiredLibrary = TicketingLibraryType
+
+/** Hands a product's stop on as the location the shop connector reads. */
+internal fun TariffLocationAdapter(location: Location): TariffLocation = location
+
 /**
  * Read-through view over the model: every getter reads the model on each access, so later changes
  * to the model show here.

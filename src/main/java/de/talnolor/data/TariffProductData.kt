@@ -1,37 +1,36 @@
-package de.talnolor.data;
+package de.talnolor.data
 
-import talnolor.Location;
-import talnolor.TicketingLibraryType;
+import talnolor.Location
+import talnolor.TicketingLibraryType
 
-import java.util.Date;
-import java.util.List;
+import java.util.Date
 
 /**
  * Provides the data of a tariff product.
  */
-public interface TariffProductData {
+interface TariffProductData {
 
     /**
      * @return the library this product needs to be opened.
      */
-    TicketingLibraryType requiredLibrary();
+    fun requiredLibrary(): TicketingLibraryType?
 
     /**
      * @return the reconstruction key
      */
-    String getReconstructionKey();
+    val reconstructionKey: String
 
     /**
      * @return whether this is a flat fare product
      */
-    boolean isFlatFare();
+    val isFlatFare: Boolean
 
     /**
      * Get the service of the connection.
      *
      * @return The service of the connection.
      */
-    String getService();
+    val service: String
 
     /**
      * Get the starting location of the connection.
@@ -40,7 +39,7 @@ public interface TariffProductData {
      * @return The starting location of the connection.
      * Can be <code>null</code>.
      */
-    Location getStartLocation();
+    val startLocation: Location?
 
     /**
      * Get the optional destination of the connection.
@@ -49,7 +48,7 @@ public interface TariffProductData {
      * @return The end location of the connection.
      * Can be <code>null</code>.
      */
-    Location getDestinationLocation();
+    val destinationLocation: Location?
 
     /**
      * Get the optional via location of the connection.
@@ -58,60 +57,60 @@ public interface TariffProductData {
      * @return The via location of the connection.
      * Can be <code>null</code>.
      */
-    Location getViaLocation();
+    val viaLocation: Location?
 
     /**
      * @return the amount of tickets to buy.
      */
-    int getQuantity();
+    val quantity: Int
 
     /**
      * @return the path of the tariff.
      */
-    String getPath();
+    val path: String
 
     /**
      * @return the price of the tariff.
      */
-    int getPrice();
+    val price: Int
 
     /**
      * @return the currency of the tariff.
      */
-    String getCurrency();
+    val currency: String?
 
     /**
      * @return the customer type identifier of the tariff
      */
-    String getCustomerTypeIdentifier();
+    val customerTypeIdentifier: String?
 
     /**
      * @return the comfort level identifier of the tariff
      */
-    String getComfortLevelIdentifier();
+    val comfortLevelIdentifier: String?
 
     /**
      * @return the tariff level identifier of the tariff
      */
-    String getTariffLevelIdentifier();
+    val tariffLevelIdentifier: String?
 
     /**
      * @return the product identifier of the tariff
      */
-    String getProductIdentifier();
+    val productIdentifier: String
 
     /**
      * @return the tariff zone identifiers
      */
-    List<String> getTariffZoneIdentifiers();
+    val tariffZoneIdentifiers: List<String>?
 
     /**
      * @return valid from, of the respective ticket
      */
-    Date getValidityBegin();
+    val validityBegin: Date?
 
     /**
      * @return the product owner identifier
      */
-    String getProductOwnerIdentifier();
+    val productOwnerIdentifier: String?
 }
