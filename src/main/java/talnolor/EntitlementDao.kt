@@ -4,6 +4,7 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import kotlinx.coroutines.flow.Flow as ProducerFlow
+import kotlinx.coroutines.flow.map
 
 interface EntitlementDao {
     suspend fun addMetadata(metadata: EntitlementMeta)
@@ -76,4 +77,7 @@ interface EntitlementDao {
     suspend fun insertAll(entitlements: List<Entitlement>) = entitlements.forEach { addEntitlement(it) }
 
     suspend fun updateLoadingState(id: String, state: LoadState?) = updateEntitlement(id, state)
+
+    /** The stored entitlements' meta data, as the sales platform's sync merges its list with it. */
+    fun getAll(): ProducerFlow<List<EntitlementMeta>> = observeEntitlements().map { list -> list.map { it.metadata } }
 }

@@ -21,6 +21,12 @@ fun parseInstantMillis(isoDate: String?): Long? = isoDate?.let {
     }
 }?.toEpochMillis()
 
+/** The sales platform's entitlement sync's name for [parseInstantMillis]. */
+fun parseTimestamp(isoDate: String?): Long? = parseInstantMillis(isoDate)
+
+/** The form EntitlementSync creates its client in. */
+fun Context.createSpfService(): SpfService = createSpfService(this)
+
 fun createSpfService(context: Context): SpfService {
     val spfBaseUrl = MainConfig.instance.config.getString("SALES_PLATFORM_URL", "")
     // a ticketing base url override is only used when enabled and not empty

@@ -72,6 +72,49 @@ public data class EntitlementMeta(
     bookeeType = bookeeType
   )
 
+  /**
+   * The sales platform's form (EntitlementSync): the list index, the description as info, the
+   * times bought and valid, the status. The provider's id is read by no fetcher and is not kept.
+   */
+  constructor(
+    id: String,
+    idx: Int,
+    name: String?,
+    description: String?,
+    price: String?,
+    providerId: String?,
+    loadURL: String?,
+    entitlementObjectType: EntitlementType?,
+    loadingState: LoadState?,
+    httpStatus: Int,
+    timeBought: Long,
+    timeValidStart: Long,
+    timeValidEnd: Long,
+    status: EntitlementStatus?,
+    bookingId: String?,
+    entitlementOptions: List<EntitlementOption>,
+    displayState: UsageClientMessage?,
+    bookeeType: EntitlementBookeeType
+  ) : this(
+    id = id,
+    sortingIndex = idx,
+    name = name,
+    info = description,
+    price = price,
+    loadURL = loadURL,
+    entitlementObjectType = entitlementObjectType,
+    loadingState = loadingState,
+    httpStatus = httpStatus,
+    purchasedAt = timeBought,
+    validFrom = timeValidStart,
+    validUntil = timeValidEnd,
+    entitlementStatus = status,
+    bookingId = bookingId,
+    entitlementOptions = entitlementOptions,
+    displayState = displayState,
+    bookeeType = bookeeType
+  )
+
   // With remote storage the status decides; otherwise an entitlement expires one hour after validUntil
   // or, without validUntil, at the start of the day two days after validFrom.
   val isExpired: Boolean by lazy {

@@ -36,6 +36,14 @@ class EntitlementRepository(val entitlementDao: EntitlementDao){
         }
     }
 
+    /** The sales platform's list of entitlements: each meta data is stored as saveMeta stores it. */
+    @JvmName("saveMetas")
+    suspend fun saveEntitlements(metas: List<EntitlementMeta>) {
+        mutex.withLock {
+            metas.forEach { entitlementDao.insert(it) }
+        }
+    }
+
     // The stored meta data is replaced, as saveMeta does.
     suspend fun updateMeta(meta: EntitlementMeta) = saveMeta(meta)
 
