@@ -3,10 +3,10 @@ package talnolor
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.header
-import io.ktor.client.request.ifNoneMatch
+import io.ktor.http.ifNoneMatch
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import talnolor.HttpHeaders
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 
@@ -24,7 +24,7 @@ class EntitlementListContinuation(
             // Turns off Ktor's status check so 304 and error statuses reach the when below instead
             // of throwing inside post.
             expectSuccess = false
-            service.addAuthHeaders(this)
+            with(service) { addAuthHeaders() }
             deviceId?.let {
                 header("x-spf-device-id", it)
             }
@@ -40,8 +40,8 @@ class EntitlementListContinuation(
                 else -> {
                     if (response.status.isSuccess()) {
                         SpfService.TokenState.Authorized(
-                            entitlement = response.body<MobileEntitlementMetaDataCollection>(),
-                            etag = response.headers[HttpHeaders.ETag]
+                            response.body<MobileEntitlementMetaDataCollection>(),
+                            response.headers[HttpHeaders.ETag]
                         )
                     } else {
                         // Any non-2xx status other than 304 is thrown to the caller.

@@ -7,7 +7,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
-import talnolor.HttpHeaders
+import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -90,6 +90,13 @@ class SpfService(
         }
 
     class HttpErrorException(val response: HttpResponse) : Exception()
+
+    /** The entitlement list of a device and the signed-in user (EntitlementSync's call); an unchanged list is empty. */
+    suspend fun mobileEntitlementMetaDataApiCall(deviceId: String?): MobileEntitlementMetaDataCollection =
+        when (val state = EntitlementListContinuation(this, deviceId, null)()) {
+            is TokenState.Authorized -> state.entitlements
+            TokenState.Anonymous -> MobileEntitlementMetaDataCollection()
+        }
 
     /**
      * Adds headers required on every request:
