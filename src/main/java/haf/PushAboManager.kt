@@ -97,9 +97,9 @@ class PushAboManager(
                         val connection = ConnectionLoader.load(context, abo.reqParams)
                         abo.connection = connection
                         val params = NavigationConfig(
-                            connection.departureStop.location,
-                            connection.arrivalStop.location,
-                            DateTimeUtils.combine(connection.date, connection.departureStop.departureTime)
+                            connection.getDepartureLocation().location,
+                            connection.getArrivalLocation().location,
+                            DateTimeConversions.combine(connection.departureDate, connection.getDepartureLocation().departureTime!!)
                         )
                         val requestOptions = RequestOptions(MainConfig.getInstance().connectionRequestOptions, abo.reqParams)
                         // carry the "baim" option of the stored request over to the new request
@@ -157,11 +157,11 @@ class PushAboManager(
             if (journey != null) {
                 try {
                     val depLoc = abo.journeyDepartureLocation?.let {
-                        ContextHolder.locate(it, context).getOrThrow()
+                        ContextHolder.locate(it, context)
                     }
                     abo.journeyDepartureLocation = depLoc
                     val arrLoc = abo.journeyArrivalLocation?.let {
-                        ContextHolder.locate(it, context).getOrThrow()
+                        ContextHolder.locate(it, context)
                     }
                     abo.journeyArrivalLocation = arrLoc
                     abo.journey = journey
@@ -190,15 +190,15 @@ class PushAboManager(
             val (aboData) = pushAbo
 
             try {
-                val currentId = aboData.departure?.let { ContextHolder.locate(it, context).getOrThrow() }
+                val currentId = aboData.departure?.let { ContextHolder.locate(it, context) }
                 builder.setDeparture(currentId)
 
-                val destId = aboData.arrival?.let { ContextHolder.locate(it, context).getOrThrow() }
+                val destId = aboData.arrival?.let { ContextHolder.locate(it, context) }
                 builder.target = destId
 
                 val nextId = aboData.vias
                     .map {
-                        val m = it?.let { station -> ContextHolder.locate(station, context).getOrThrow() }
+                        val m = it?.let { station -> ContextHolder.locate(station, context) }
                         m
                     }
                 builder.vias = nextId.filterNotNull()

@@ -111,6 +111,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     fun getRequestParameters(): Map<String, Any> = params
 
+    /** The request options, such as "baim", under the name the options parser reads them by. */
+    val options: Map<String, Any> get() = params
+
+    fun withOptions(options: Map<String, Any>): ConnectionRequest2 = withParams(options)
+
     /** A copy of the request with these extra parameters. */
     @JvmName("withQueryParams")
     fun withParams(parameters: Map<String, Any>): ConnectionRequest2 =

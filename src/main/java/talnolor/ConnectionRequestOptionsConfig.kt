@@ -5,14 +5,17 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 
-private var connectionRequestOptions: ValueMap? = null
+private var cachedRequestOptions: ValueMap? = null
 
 /**
  * The connection request options configuration: the request options a trip search offers, with
  * their defaults (the raw file haf_connection_request_options), read once.
  */
 @OptIn(ExperimentalSerializationApi::class)
-fun MainConfig.getConnectionRequestOptions(): ValueMap = connectionRequestOptions
+fun MainConfig.getConnectionRequestOptions(): ValueMap = cachedRequestOptions
     ?: context.resources.openRawResource(de.talnolor.common.R.raw.haf_connection_request_options).use {
         Json.decodeFromStream(ValueMapSerializer, it)
-    }.also { connectionRequestOptions = it }
+    }.also { cachedRequestOptions = it }
+
+@get:JvmName("connectionRequestOptions")
+val MainConfig.connectionRequestOptions: ValueMap get() = getConnectionRequestOptions()

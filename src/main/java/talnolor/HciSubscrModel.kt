@@ -191,6 +191,10 @@ class PushSubscriptionsResult(
     /** The subscription ids of the RSS feed subscriptions. */
     val rssPushIds: List<String> get() = rssSubscriptions.mapNotNull { it.subscriptionId }
 
+    /** The subscriptions of the answer (push abos and RSS feeds) by id, as the news channels match their push ids. */
+    val settings: PushSettings?
+        get() = PushSettings((pushAbos.map { it.id } + rssPushIds).map { PushSubscriptions.Subscription(it) })
+
     companion object {
         /** No subscriptions (push is off, or nothing was asked for). */
         @JvmStatic

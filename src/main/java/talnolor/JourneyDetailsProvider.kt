@@ -23,6 +23,9 @@ class JourneyDetailsProvider(private val context: Context) {
             e.printStackTrace()
         }
 
+    /** The journeys' details, in the list form the push subscription sync asks for them. */
+    suspend fun loadJourneys(journeyIds: List<JourneyId>): Result<List<Journey>> = refreshJourneys(ArrayList(journeyIds))
+
     suspend fun refreshJourney(mostRecentJourney: Journey): Result<Journey> {
         // KERNEL handles are returned unchanged, with no lookup.
         if (mostRecentJourney.handle?.kind == JourneyId.Kind.KERNEL) {

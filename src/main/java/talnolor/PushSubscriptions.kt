@@ -6,3 +6,6 @@ package talnolor
 class PushSubscriptions(val subscriptions: List<Subscription?> = emptyList()) {
     class Subscription(val id: String)
 }
+
+/** The user's push subscriptions under the name the subscription sync hands them on by. */
+typealias PushSettings = PushSubscriptions

@@ -72,6 +72,23 @@ class HciClientTest {
     }
 
     @Test
+    fun aFoundConnectionIsReconstructedAsTheAppsConnection() = runBlocking {
+        val found = client.requestAll(arrayOf(tripSearch("8600001", "8600004", "080000"))).svcResL.single().res as TripSearchResult
+        val ctx = found.outConL.first().ctxRecon
+
+        // a stored connection is loaded again by its request's reconstruction context
+        val connection = ConnectionLoader.load(context, ConnectionRequest2(reconCtx = ctx))
+        assertEquals(ctx, connection.reconstructionKey)
+        assertEquals(kotlinx.datetime.LocalDate(2026, 3, 16), connection.departureDate)
+        assertEquals(0, connection.transferCount)
+        val ride = connection.sections.single()
+        assertEquals("RE 1", ride.name)
+        assertEquals(listOf("Central Station", "University", "Airport"), ride.stops.map { it.location.name })
+        assertEquals(kotlinx.datetime.LocalTime(8, 0), connection.getDepartureLocation().departureTime!!.time)
+        assertEquals(kotlinx.datetime.LocalTime(8, 14), connection.getArrivalLocation().arrivalTime!!.time)
+    }
+
+    @Test
     fun locationMatchIsReadAsTheAppsLocations() = runBlocking {
         val typed = LocationConverter.toHciLocation(Location("park", LocationType.UNKNOWN))
         val request = LocMatchRequest.create(LocSearchInput.create(typed, SearchField.S, emptyList(), 5), HCILocMatchDataSource.GS)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import talnolor.AutoMigrationFixRoomDbConflict
 import talnolor.Database
 import talnolor.PushAboRepository
+import talnolor.PushSubscriptions
 
 /**
  * Server push database implementation
@@ -69,6 +70,17 @@ abstract class PushDatabase : Database() {
         fun deleteAbos(abos: List<PushAbo>) {
             val dao = dao()
             abos.forEach { dao.deleteAbo(it.id) }
+        }
+
+        /**
+         * The push database keeps no table of the user's settings: of the settings' subscriptions,
+         * those of the given channels (all when none are given) that it stores go to [entries].
+         */
+        fun saveSettings(settings: PushSubscriptions, entries: MutableList<String>, channels: List<String>) {
+            val dao = dao()
+            settings.subscriptions.filterNotNull().map { it.id }
+                .filter { (channels.isEmpty() || it in channels) && dao.contains(it) }
+                .let { entries.addAll(it) }
         }
 
         /** Stores the subscriptions that are stored already (the others were deleted meanwhile). */

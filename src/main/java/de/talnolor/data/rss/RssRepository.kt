@@ -239,6 +239,9 @@ class RssRepository(val rssDao: RssDao) {
         }
     }
 
+    /** The push subscriptions' events of the subscribed channels, under the name the push sync calls. */
+    suspend fun applySettings(settings: PushSubscriptions) = updateEvents(settings)
+
     companion object {
         private const val CACHED_FILE_NAME = "rss_channels.json"
 
