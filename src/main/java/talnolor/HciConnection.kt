@@ -4,19 +4,15 @@ import kotlinx.serialization.Serializable
 
 /**
  * A part of an HCI request or result: a connection of a trip search or reconstruction (its date as
- * yyyyMMdd, first departure and last arrival, sections, transfers and reconstruction context).
+ * yyyyMMdd, sections, transfers and reconstruction context).
  */
 @Serializable
 class HciConnection(
     var cid: String? = null,
     var date: String? = null,
-    var dur: String? = null,
     var chg: Int = 0,
-    var dep: HciJourneyStop? = null,
-    var arr: HciJourneyStop? = null,
     var secL: List<HciConSection> = emptyList(),
     var ctxRecon: String? = null,
-    var cksum: String? = null,
 )
 
 /** A section of an [HciConnection]: its kind (JNY for a ride), its departure and arrival, its journey. */
