@@ -9,3 +9,6 @@ import android.text.method.MovementMethod
 object ClickableLinkMovementMethod {
     fun getInstance(): MovementMethod = LinkMovementMethod.getInstance()
 }
+
+/** The name the board list gives it for the links of its empty-result text. */
+typealias LinkMovement = ClickableLinkMovementMethod

@@ -6,5 +6,13 @@ package talnolor
 enum class LoadingState {
     LOADING,
     SUCCESS,
-    ERROR
+    ERROR;
+
+    val isError: Boolean
+        get() = this == ERROR
+
+    companion object {
+        /** The board list's name of a running search. */
+        @JvmField val RUNNING = LOADING
+    }
 }

@@ -7,7 +7,7 @@ class MultiActionFunction(
 ) : Function1<Any?, Any?> {
     /**
      * Id 0 stores a Boolean flag, id 1 returns the start name or an empty string; any other id
-     * expects TripRequestParams and returns them as direct-only without directions.
+     * expects TripRequestParams and returns them as a departure request for now (the board's now button).
      */
     override fun invoke(l: Any?): Any? {
         when (id) {
@@ -21,8 +21,8 @@ class MultiActionFunction(
             }
         }
         val builder = TripRequestParams.Builder(l as TripRequestParams)
-        builder.setDirections(null)
-        builder.setDirectOnly(true)
+        builder.setRequestTime(null)
+        builder.setDepart(true)
         return builder.build()
     }
 }

@@ -17,7 +17,7 @@ public final class OfflineOnlyClickListener implements View.OnClickListener {
         StationTableFacade stationTableFacade = this.owner.facade;
         // The facade may not exist yet; clicks before that do nothing.
         if (stationTableFacade != null) {
-            stationTableFacade.startSearch(RequestMode.OFFLINE_ONLY);
+            stationTableFacade.startSearch(SearchMode.OFFLINE_ONLY);
         }
     }
 }

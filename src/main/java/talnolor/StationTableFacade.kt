@@ -4,6 +4,7 @@ import android.app.Application
 import de.talnolor.android.R
 import androidx.lifecycle.LiveData as LiveState
 import androidx.lifecycle.MutableLiveData as MutableLiveState
+import androidx.lifecycle.map
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -50,6 +51,13 @@ class StationTableFacade(
     val primaryTextData = primaryText
     val secondaryTextData = secondaryText
     val messageEventData = messageEvent
+
+    /** The offline hint and the error text under the names the board list binds them by. */
+    val offlineSubheadString: LiveState<CharSequence?> = primaryText
+    val emptySubheadString: LiveState<CharSequence?> = secondaryText
+
+    /** The search's progress as the board list observes it, with the error text of a failed search. */
+    val searchStatus: LiveState<SearchStatusListener> = loadingState.map { SearchStatusListener(it, secondaryText.value) }
 
     /**
      * Emits an entry only while both a product mask and a result exist; either being null gives

@@ -57,7 +57,7 @@ open class StationTableResultScreen : BaseFragment() {
     private var countdownEnabled: Boolean = false
     private var groupedEnabled: Boolean = false
     private var lastTrackedOverview: String? = null
-    private var facade: StationTableFacade? = null
+    @JvmField internal var facade: StationTableFacade? = null
 
     private lateinit var onlineRefreshJob: Job
     private lateinit var adapter: StationTableAdapter

@@ -88,7 +88,7 @@ fun View.bindTag(owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) {
     liveData.observe(owner) { setTag(it.first, it.second) }
 }
 
-fun <T : CharSequence> TextView.bindText(owner: LifecycleOwner, liveData: LiveData<T>) {
+fun <T : CharSequence?> TextView.bindText(owner: LifecycleOwner, liveData: LiveData<T>) {
     liveData.observe(owner) { text = it }
 }
 
@@ -162,7 +162,7 @@ object BindingUtilsObject {
     fun bindFocussed(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindFocussed(owner, isTrue(liveData))
     fun bindSelected(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindSelected(owner, isTrue(liveData))
     fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<out Pair<Int, Any?>?>) = view.bindTag(owner, liveData as LiveData<Pair<Int, Any>>)
-    fun <T : CharSequence> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
+    fun <T : CharSequence?> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
     fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindTextResource(owner, liveData as LiveData<Text>)
     @JvmName("bindTextResourceId")
     fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<Int>) = view.bindTextResource(owner, liveData)
