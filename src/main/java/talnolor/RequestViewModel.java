@@ -37,6 +37,11 @@ public final class RequestViewModel extends ViewModel {
   /** The trip planner's name for the history tabs' request to start the search. */
   public final MutableLiveData<Event<Unit>> searchEvent = resultEvent;
 
+  /** The trip planner's history tabs: a request to take over, hints for its fields, a time. */
+  public final MutableLiveData<Event<HistoryRequest>> requestEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<LocationHints>> locationHintEvent = new MutableLiveData<>();
+  public final MutableLiveData<Event<kotlinx.datetime.LocalDateTime>> timeEvent = new MutableLiveData<>();
+
   public final MutableLiveData<ProductMask> routeEvent = new MutableLiveData<>();
   public final MutableLiveData<ProductMask> routeLive = routeEvent;
   /** The station board request screen's name for the products chosen in its history tabs. */
