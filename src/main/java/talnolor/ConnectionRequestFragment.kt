@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.data.history.History
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.planner.screen.ViaEditScreen
@@ -21,6 +22,7 @@ import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.ResetTimeUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.getLocation
+import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putRequestParams
 
 import kotlinx.coroutines.launch
@@ -81,6 +83,15 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         fragmentResultOwner.setFragmentResultListener(startLocationKey, screen, locationSearchListener)
         fragmentResultOwner.setFragmentResultListener(targetLocationKey, screen, locationSearchListener)
         fragmentResultOwner.setFragmentResultListener(optionsRequestCode, screen, OptionsResultListener(this))
+        observeEvent(viewModel.searchTrigger, screen) { startRequest(false) }
+        // The holder asks for the start or the target (after a reset, or after a request with a start only).
+        observeEvent(requestHolder.inputRequest, screen) { field ->
+            if (field == LocationOption.ORIGIN) {
+                LocationSearchLauncher.openStartSelection(appContext, viewNavigation, requestHolder.current, true, startLocationKey)
+            } else {
+                LocationSearchLauncher.openTargetSelection(appContext, viewNavigation, requestHolder.current, requestHolder.current.start != null, targetLocationKey)
+            }
+        }
     }
 
     inner class ResolveHandler {
@@ -138,6 +149,19 @@ class ConnectionRequestFragment @JvmOverloads constructor(
     /** The request's time as a departure or an arrival time. */
     fun setTime(mode: RequestPresenter.TimeMode, time: DateTime2?) {
         requestHolder.update(requestHolder.current.copy(time = time, isDeparture = mode == RequestPresenter.TimeMode.DEPART))
+    }
+
+    /** Whether the search asks for the last connection that still lies ahead; the server reads it from the request's parameters. */
+    fun setLastFuture(lastFuture: Boolean) {
+        val current = requestHolder.current
+        requestHolder.update(current.withParams(current.queryParams + ("lastFuture" to lastFuture)))
+    }
+
+    /** The trip the user is on (the latest one in the location history) becomes the start. */
+    fun useMyTrainAsDeparture() {
+        History.getLocationHistory().items.firstOrNull { it.location is LiveTrip }?.let {
+            setLocations(it.location, requestHolder.current.target)
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import android.text.Spanned
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
@@ -9,7 +10,9 @@ import de.talnolor.data.history.asSmart
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.postEvent
 import java.util.ArrayList
 import kotlinx.coroutines.flow.flowOf
 
@@ -161,6 +164,11 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
      */
     fun setRequestTime(time: DayFilter?) = updateRequest(time)
 
+    /** Asks the planner's actions to start the search (an outside trigger, see [SearchTriggerEvents]). */
+    val searchTrigger = MutableLiveData<Event<Unit>>()
+
+    fun triggerSearch() = searchTrigger.postEvent()
+
     /**
      * A location of the form (start, a via or target) dragged onto another: the two change places.
      */
@@ -264,7 +272,8 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
             if (text != null) Text.FromResource(
                 R.string.haf_descr_connectionrequestscreen_trip_from,
                 text
-            ) else Text.FromResource(R.string.haf_hint_start)
+            ) else requestParamsHolder.locationHints.value?.get(LocationOption.ORIGIN)?.let { Text.FromString(it) }
+                ?: Text.FromResource(R.string.haf_hint_start)
         )
     }
 
@@ -275,6 +284,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         targetLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, requestParams.target))
         targetHint.postValue(
             target?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_to, it) }
+                ?: requestParamsHolder.locationHints.value?.get(LocationOption.DESTINATION)?.let { Text.FromString(it) }
                 ?: Text.FromResource(R.string.haf_hint_target)
         )
     }

@@ -3,6 +3,7 @@ package talnolor
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.livedata.Event
 
 /**
  * A request that screens edit and observe: the options screens hold their request in one, and
@@ -45,4 +46,19 @@ open class RequestHolder<RP>(private val initialRequest: RP) {
     fun update(change: (RP) -> RP) = update(change(current))
 
     fun submit(change: (RP) -> RP) = update(change)
+
+    /** Where a new request time comes from. */
+    enum class TimeChangeSource { USER, COMING_FROM_HISTORY }
+
+    /** The field whose location the screen is to ask for next. */
+    val inputRequest = MutableLiveData<Event<LocationOption>>()
+
+    fun requestInitialOrigin() = inputRequest.postValue(Event(LocationOption.ORIGIN))
+
+    fun requestInitialDestination() = inputRequest.postValue(Event(LocationOption.DESTINATION))
+
+    /** The hints the empty fields show in place of their default hints. */
+    val locationHints = MutableLiveData<Map<LocationOption, String?>>(emptyMap())
+
+    fun setLocationHint(vararg hints: Pair<LocationOption, String?>) = locationHints.postValue(hints.toMap())
 }

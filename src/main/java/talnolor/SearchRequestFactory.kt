@@ -51,3 +51,6 @@ fun RequestHolder<NavigationConfig>.reset() = update(SearchRequestDefaults())
 val RequestHolder<NavigationConfig>.isOriginEmpty: Boolean get() = current.start == null
 
 val RequestHolder<NavigationConfig>.isDestinationEmpty: Boolean get() = current.target == null
+
+/** A time from the history tabs or the user becomes the request's time; departure or arrival stays. */
+fun RequestHolder<NavigationConfig>.setTime(time: DateTime2?, source: RequestHolder.TimeChangeSource) = update(current.copy(time = time))

@@ -71,6 +71,14 @@ class PlannerRequestTest {
         form.refreshViaText()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Via 2 stops", form.viaText.value?.get(app).toString())
+
+        // An empty start field shows the hint the history tabs give it.
+        holder.setLocationHint(LocationOption.ORIGIN to "Your stop")
+        holder.update(holder.current.copy(start = null))
+        shadowOf(Looper.getMainLooper()).idle()
+        form.refreshDeparture()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Your stop", form.departureHint.value?.get(app).toString())
     }
 
     @Test
