@@ -25,9 +25,8 @@ class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewM
                 if(location != null) runCatching { location.selectFor5(context) }
     }
 
-    override fun getPreferredState(): FlyoutType {
-        return FlyoutType.LOCATION
-    }
+    override val preferredState: FlyoutType
+        get() = FlyoutType.LOCATION
 
     override fun isFullscreen(): Boolean {
         return false
@@ -49,19 +48,16 @@ class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewM
         }
     }
 
-    override fun getFragment(): Fragment? {
-        return null;
-    }
+    override val fragment: Fragment?
+        get() = null
 
-    override fun getHeaderView(): View? {
-        return null
-    }
+    override val headerView: View?
+        get() = null
 
-    override fun getFooterView(): View? {
-        // The list is returned as the footer; header, fragment and content are null, so the footer
-        // holds the whole flyout body.
-        return contentView
-    }
+    // The list is returned as the footer; header, fragment and content are null, so the footer
+    // holds the whole flyout body.
+    override val footerView: View?
+        get() = contentView
 
     /**
      * Built lazily once, so repeated footer requests return the same RecyclerView.
@@ -74,7 +70,7 @@ class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewM
     }
 
 
-    override fun getContentView(container: ViewGroup): View? {
+    override fun createContentView(container: ViewGroup): View? {
         return null
     }
 

@@ -16,12 +16,12 @@ import de.talnolor.utils.ViewUtils
 
 class LocationFlyout(
     activity: FragmentActivity,
-    viewNavigation: ViewNavigation,
+    viewNavigation: TalnolorViewNavigation,
     location: Location,
     mapViewModel: MapViewModel,
     mapComponent: MapComponent,
     flags: Int
-) : MapFlyout(activity, location, mapViewModel) {
+) : LocationFlyoutProvider(activity, location, mapViewModel) {
 
     private val type: FlyoutType = FlyoutType.LOCATION
     private val flags: Int = flags
@@ -35,60 +35,54 @@ class LocationFlyout(
     )
 
     @SuppressLint("InflateParams")
-    private val headerView: View = LayoutInflater.from(activity)
+    override val headerView: View = LayoutInflater.from(activity)
         .inflate(R.layout.haf_simple_location_flyout_header, null, false)
         .also {
-            // Set during header inflation so progressView exists before init runs bindLocation.
-            progressView = it.findViewById(R.id.progress_location_loading)
+            // Set during header inflation so loadingView exists before init sets the location.
+            loadingView = it.findViewById(R.id.progress_location_loading)
         }
     /**
      * Nullable because the layout may lack this view; later uses check for null.
      */
     private val locationView: LocationView? = headerView.findViewById(R.id.view_map_flyout_simple_header)
-    private val footerView: View = View.inflate(activity, R.layout.haf_flyout_mobilitymap_location_footer, null)
+    override val footerView: View = View.inflate(activity, R.layout.haf_flyout_mobilitymap_location_footer, null)
 
     init {
-        bindLocation(location)
+        this.location = location
     }
 
-    override fun isCollapsible(): Boolean {
+    fun isCollapsible(): Boolean {
         return false
     }
 
-    override fun getHeaderView(): View {
-        return headerView
-    }
-
-    override fun getFooterView(): View {
-        return footerView
+    override fun isFullscreen(): Boolean {
+        return false
     }
 
     override fun createContentView(container: ViewGroup): View? {
         return null
     }
 
-    override fun getDetailFragment(): Fragment? {
-        return null
-    }
+    override val fragment: Fragment?
+        get() = null
 
-    override fun getType(): FlyoutType {
-        return type
-    }
+    override val preferredState: FlyoutType
+        get() = type
 
-    override fun onVisibilityChanged(isVisible: Boolean, isFirstTime: Boolean) {
-        super.onVisibilityChanged(isVisible, isFirstTime)
-        // Any reachability state from a previous display is reset whenever visibility changes.
+    override fun onFlyoutShown() {
+        super.onFlyoutShown()
+        // Any reachability state from a previous display is reset whenever the flyout is shown.
         actions.reachabilityController?.reset()
     }
 
-    override fun updateContent() {
+    override fun refresh() {
         val location = this.location
         // The click listener must see the current location before any button acts on it.
         actions.location= location
         val flyoutLocation = LocationFlyout2(context, location)
         locationView?.setViewModel(flyoutLocation)
         if (locationView != null) {
-            bindFavoriteClickListener(locationView)
+            locationView.bindFavoriteClickListener()
         }
 
         val locationProvider = SimpleCurrentPositionResolver(context)
@@ -99,17 +93,17 @@ class LocationFlyout(
         val isOfflineMode = MainConfig.instance.isOfflineMode()
 
         // flag bits: 1 = start, 2 = destination, 4 = station table, 8 = via
-        val showStartButton = (flags and 1 != 0) && !isOfflineMode && location.isRoutable
-        val showDestButton = (flags and 2 != 0) && !isOfflineMode && location.isRoutable
+        val showStartButton = (flags and 1 != 0) && !isOfflineMode && location.isMapSelectable
+        val showDestButton = (flags and 2 != 0) && !isOfflineMode && location.isMapSelectable
         // Via also requires a station and the SHOW_VIA_BUTTON_FLYOUT setting, default false.
-        val showViaButton = (flags and 8 != 0) && !isOfflineMode && location.type == LocationType.STATION && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.isRoutable
+        val showViaButton = (flags and 8 != 0) && !isOfflineMode && location.type == LocationType.STATION && MainConfig.instance.getBoolean("SHOW_VIA_BUTTON_FLYOUT", false) && location.isMapSelectable
         // Shown only when the map configuration carries a reachability setting.
-        val showReachabilityButton = mapViewModel.mapConfiguration.value?.getReachability() != null && location.isRoutable
+        val showReachabilityButton = mapViewModel.mapConfiguration.value?.getReachability() != null && location.isMapSelectable
 
         val disableTimetables   = MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
         // The station table can be switched off globally by PREVENT_STATIONTABLE_CALL regardless
         // of flag 4.
-        val showStationTable = (flags and 4 != 0) && !disableTimetables && location.type == LocationType.STATION && location.isRoutable
+        val showStationTable = (flags and 4 != 0) && !disableTimetables && location.type == LocationType.STATION && location.isMapSelectable
 
         // Non-short-circuit or, so every button is set up and hidden or shown even after one is
         // visible.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
     BaseFlyoutProvider(context) {
     private val progressBar by lazy { createProgressBar(this) }
-    private val headerView: View = View.inflate(context, R.layout.haf_flyout_simple_header, null)
+    private val simpleHeaderView: View = View.inflate(context, R.layout.haf_flyout_simple_header, null)
     private val type = FlyoutType.MAP_GEOMETRY
     private var expandedContentLoader: ExpandedContentLoader? = null
     /**
@@ -50,7 +50,7 @@ class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
         }
 
     init {
-        headerView.findViewById<TextView>(R.id.text_title)?.apply {
+        simpleHeaderView.findViewById<TextView>(R.id.text_title)?.apply {
             text = geometry.title
             ViewUtils.setDrawableLeft(
                 this,
@@ -92,15 +92,19 @@ class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
      * The flyout is fullscreen only when detail content exists, which needs a URL.
      */
     override fun isFullscreen(): Boolean = expandedContent != null
-    override fun isDismissible(): Boolean = hasExpandedContent
+    override val isDismissible: Boolean
+        get() = hasExpandedContent
 
-    override fun getFooterView(): View? = headerView
+    override val footerView: View?
+        get() = simpleHeaderView
     override fun createContentView(container: ViewGroup): View? {
         return expandedContent?.view
     }
 
-    override fun getHeaderView(): View? = null
-    override fun getFragment(): androidx.fragment.app.f? = null
+    override val headerView: View?
+        get() = null
+    override val fragment: androidx.fragment.app.Fragment?
+        get() = null
     override fun trackCollapsed() {
         expandedContent?.onCollapsed()
     }

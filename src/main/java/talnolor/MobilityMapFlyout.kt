@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapLiveDataUtils
@@ -30,10 +31,10 @@ class MobilityMapFlyout(
     private val mapConfiguration: MapConfiguration,
     mapComponent: MapComponent,
     private val expandedContentProviders: List<LocationSource>
-) : LocationFlyoutBase(activity, location, mapViewModel), FlyoutContentProvider {
+) : LocationFlyoutProvider(activity, location, mapViewModel), FlyoutContentProvider {
 
     private val permissionHelper: QuickWalkController
-    private var fragment: StationTableResultScreen? = null
+    private var stationTableFragment: StationTableResultScreen? = null
     private var contentProvider: ViewStateHolder? = null
     private val footerController: MapFlyoutClickListener
     private var serviceAreaHolder: ServiceAreaAttacher? = null
@@ -44,8 +45,8 @@ class MobilityMapFlyout(
     private val locationView: LocationView?
     private val reachabilityLegend: ReachabilityLegendView?
     @SuppressLint("ClickableViewAccessibility")
-    private val headerView: View
-    private val footerView: View
+    override val headerView: View
+    override val footerView: View
     private val reachabilityButton: View?
     private val externalLinkButton: TextView?
     private var lastLocation: Location? = null
@@ -111,7 +112,7 @@ class MobilityMapFlyout(
         }
         footerView = baseFooter
 
-        setLocation(location)
+        this.location = location
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
@@ -120,44 +121,32 @@ class MobilityMapFlyout(
 
     override fun createContentView(container: ViewGroup): View? {
         // a station table fragment supplies its own view
-        return if (fragment == null) contentProvider?.view else null
+        return if (stationTableFragment == null) contentProvider?.view else null
     }
 
-    override fun getFragment(): Fragment? {
-        return fragment
-    }
+    override val fragment: Fragment?
+        get() = stationTableFragment
 
-    override fun getPreferredState(): FlyoutType {
-        return FlyoutType.LOCATION
-    }
+    override val preferredState: FlyoutType
+        get() = FlyoutType.LOCATION
 
-    override fun getFooterView(): View {
-        return footerView
-    }
-
-    override fun getHeaderView(): View {
-        return headerView
-    }
-
-    override fun getLowerCaseName(): String {
-        // A provider label takes precedence. Otherwise the type name is lowercased, for example
-        // STATION becomes "station".
-        return contentProvider?.getLabel() ?: when (location.type) {
+    // A provider label takes precedence. Otherwise the type name is lowercased, for example
+    // STATION becomes "station".
+    override val lowerCaseName: String
+        get() = contentProvider?.getLabel() ?: when (location.type) {
             LocationType.STATION, LocationType.ADDRESS, LocationType.POI, LocationType.COORDINATE -> location.type.toString()
                 .lowercase()
 
             LocationType.CURRENT_POS -> "currentpos"
             else -> "location"
         }
-    }
 
     override fun isFullscreen(): Boolean {
-        return contentProvider != null || fragment != null
+        return contentProvider != null || stationTableFragment != null
     }
 
-    override fun isDismissible(): Boolean {
-        return this.contentProvider is LiveMapSettings
-    }
+    override val isDismissible: Boolean
+        get() = this.contentProvider is LiveMapSettings
 
     override fun trackCollapsed() {
         super.trackCollapsed()
@@ -169,7 +158,7 @@ class MobilityMapFlyout(
         contentProvider?.onHide()
     }
 
-    override fun onFlyoutAdded(owner: FlyoutOwner) {
+    override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
         // Cleared on add, so the next location set posts a route or focus event again.
         this.skipLocationUpdate = false
@@ -239,7 +228,7 @@ class MobilityMapFlyout(
         return false
     }
 
-    override fun onLocationSet() {
+    override fun refresh() {
         footerController.location = location
 
         // Only ROUTE and FOCUS modes post a map event. Every other mode posts nothing.
@@ -273,7 +262,7 @@ class MobilityMapFlyout(
             contentProvider = providerView
             if (providerView != null) {
                 canShowStationTable = false
-                fragment = null
+                stationTableFragment = null
                 locationViewModel?.let { it.query.value = provider.label(location) ?: "" }
                 locationView?.updateContentDescription()
                 locationView?.let { LocationViewHelper.bindFavoriteClickListener(it) }
@@ -288,7 +277,7 @@ class MobilityMapFlyout(
             if (mobilityMapConfig?.hideFlyoutStationtable != true) {
                 // A new station table is built only for stations, and only when none exists or the
                 // location changed. Re-setting the same station keeps the existing fragment.
-                if (type == LocationType.STATION && (fragment == null || lastLocation != location)) {
+                if (type == LocationType.STATION && (stationTableFragment == null || lastLocation != location)) {
                     // With REQUEST_NOW_SETS_NOW_MODE the date stays null. Otherwise the current
                     // time is fixed when the fragment is built.
                     val date = if (requestNowSetsNow) null else DateTimeUtils.nowAsSystemDateTime()
@@ -299,7 +288,7 @@ class MobilityMapFlyout(
                         true, countdownDepartures, groupedDepartures, request, false
                     )
                     fragment2.arguments = arguments
-                    fragment = fragment2
+                    stationTableFragment = fragment2
                 }
             }
         }

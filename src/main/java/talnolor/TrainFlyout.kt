@@ -51,7 +51,7 @@ class TrainFlyout(
         fun onSuccess()
     }
 
-    private val journeyType: JourneyType = JourneyType.JOURNEY
+    private val journeyType: String = "JOURNEY"
 
     private val recenterRunner = ControlledRunner<Result<Journey>>()
     private var isExpanded = false
@@ -59,7 +59,7 @@ class TrainFlyout(
 
     private val buttonBarView: View =
         View.inflate(context, R.layout.haf_flyout_train_buttonbar, null)
-    private val headerView: View =
+    private val trainHeaderView: View =
         View.inflate(context, R.layout.haf_flyout_train_header, null)
 
     private val recenterButtonView: View? by lazy { createRecenterButtonView(this) }
@@ -79,10 +79,10 @@ class TrainFlyout(
         // hidden.
         maxZoom = if (icon == null) 0 else icon.zoom
 
-        val signetView = headerView.findViewById<ProductSignetView>(R.id.view_map_flyout_train_signet)
+        val signetView = trainHeaderView.findViewById<ProductSignetView>(R.id.view_map_flyout_train_signet)
         val product = journey.journey
         signetView?.setProductAndVisibility(product.product)
-        val nameView = headerView.findViewById<TextView>(R.id.text_map_flyout_train_name)
+        val nameView = trainHeaderView.findViewById<TextView>(R.id.text_map_flyout_train_name)
         if (nameView != null) {
             nameView.text = StringUtils.getJourneyDirection(context, product, true)
             nameView.contentDescription = context.resources.getString(
@@ -93,7 +93,7 @@ class TrainFlyout(
         }
         ViewUtils.setVisible(nameView, !TextUtils.isEmpty(product.direction))
         if (iconData != null) {
-            val iconView = headerView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
+            val iconView = trainHeaderView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
             if (iconView != null) {
                 val resourceId = iconData.resourceId
                 // A resource id of 0 means no resource exists, so the bitmap is used instead; when
@@ -108,7 +108,7 @@ class TrainFlyout(
                 }
             }
         }
-        val himView = headerView.findViewById<View>(R.id.image_map_flyout_train_him)
+        val himView = trainHeaderView.findViewById<View>(R.id.image_map_flyout_train_him)
         if (himView != null) {
             himView.visibility = if (hasHimMessages) View.VISIBLE else View.GONE
             himView.setOnClickListener(RouteDetailsClickListener())
@@ -143,16 +143,24 @@ class TrainFlyout(
         }
     }
 
-    override fun getFragment(): Fragment? = null
+    override val fragment: Fragment?
+        get() = null
 
-    override fun getPreferredState(): JourneyType = journeyType
+    /** A journey flyout is tracked under its own name. */
+    override val preferredState: PreferredState
+        get() = PreferredState.LOCATION
+
+    override val trackingName: String
+        get() = journeyType
 
     /**
      * The button bar is returned as the header and the train header as the footer.
      */
-    override fun getHeaderView(): View = buttonBarView
+    override val headerView: View
+        get() = buttonBarView
 
-    override fun getFooterView(): View = headerView
+    override val footerView: View
+        get() = trainHeaderView
 
     override fun isFullscreen(): Boolean = bothStopsVisible
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -21,16 +22,15 @@ import talnolor.FlyoutHeaderFactory
 import talnolor.LocationsChangedFunction
 import talnolor.MaxExpandHeightFactory
 import talnolor.MobilityLocationMapper
-import talnolor.MobilityMapLocationFlyoutProvider
+import talnolor.MapMarkerEvents
 import talnolor.PreferredState
-import talnolor.axc
 import kotlinx.coroutines.launch
 
-class LocationListFlyoutProvider(activity: FragmentActivity, private val mapViewModel: MapViewModel, mobilityMapLocationFlyoutProvider: MobilityMapLocationFlyoutProvider) : BaseFlyoutProvider(activity) {
+class LocationListFlyoutProvider(activity: FragmentActivity, val mapViewModel: MapViewModel, markerEvents: MapMarkerEvents) : BaseFlyoutProvider(activity) {
 
     private var listView: View? = null
     private val adapter = CurrentPositionAdapter(activity, ActionCallback2(1, this))
-    private val locationFlow = axc.b(mobilityMapLocationFlyoutProvider.locations, MobilityLocationMapper(this, activity))
+    private val locationFlow = markerEvents.locationParams.map(MobilityLocationMapper(this, activity))
 
 
     override val headerView: View?
