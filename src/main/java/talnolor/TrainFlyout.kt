@@ -72,8 +72,8 @@ class TrainFlyout(
     private val maxZoom: Int
 
     init {
-        val icon = providerRes.getIconEntry(journey.journey)
-        val iconData: LiveMapIconFactory.MapIconData? = icon?.let { providerRes.getMapIcon(it, journey, false) }
+        val icon = providerRes.findConfig(journey.journey)
+        val iconData: LiveMapIconFactory.IconResult? = icon?.let { providerRes.createIcon(it, journey, false) }
         val hasHimMessages = icon != null && icon.showHimIcon && journey.hasHimMessages
         // With no icon entry, maxZoom stays 0, no map icon is loaded and the HIM marker stays
         // hidden.
@@ -95,7 +95,7 @@ class TrainFlyout(
         if (iconData != null) {
             val iconView = trainHeaderView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
             if (iconView != null) {
-                val resourceId = iconData.resourceId
+                val resourceId = iconData.resId
                 // A resource id of 0 means no resource exists, so the bitmap is used instead; when
                 // both are missing the view keeps its layout image.
                 if (resourceId != 0) {
