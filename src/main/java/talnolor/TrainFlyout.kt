@@ -51,7 +51,7 @@ class TrainFlyout(
         fun onSuccess()
     }
 
-    private val journeyType: JourneyType = JourneyType.JOURNEY
+    private val journeyType: String = "JOURNEY"
 
     private val recenterRunner = ControlledRunner<Result<Journey>>()
     private var isExpanded = false
@@ -59,7 +59,7 @@ class TrainFlyout(
 
     private val buttonBarView: View =
         View.inflate(context, R.layout.haf_flyout_train_buttonbar, null)
-    private val headerView: View =
+    private val trainHeaderView: View =
         View.inflate(context, R.layout.haf_flyout_train_header, null)
 
     private val recenterButtonView: View? by lazy { createRecenterButtonView(this) }
@@ -72,17 +72,17 @@ class TrainFlyout(
     private val maxZoom: Int
 
     init {
-        val icon = providerRes.getIconEntry(journey.journey)
-        val iconData: LiveMapIconFactory.MapIconData? = icon?.let { providerRes.getMapIcon(it, journey, false) }
+        val icon = providerRes.findConfig(journey.journey)
+        val iconData: LiveMapIconFactory.IconResult? = icon?.let { providerRes.createIcon(it, journey, false) }
         val hasHimMessages = icon != null && icon.showHimIcon && journey.hasHimMessages
         // With no icon entry, maxZoom stays 0, no map icon is loaded and the HIM marker stays
         // hidden.
         maxZoom = if (icon == null) 0 else icon.zoom
 
-        val signetView = headerView.findViewById<ProductSignetView>(R.id.view_map_flyout_train_signet)
+        val signetView = trainHeaderView.findViewById<ProductSignetView>(R.id.view_map_flyout_train_signet)
         val product = journey.journey
         signetView?.setProductAndVisibility(product.product)
-        val nameView = headerView.findViewById<TextView>(R.id.text_map_flyout_train_name)
+        val nameView = trainHeaderView.findViewById<TextView>(R.id.text_map_flyout_train_name)
         if (nameView != null) {
             nameView.text = StringUtils.getJourneyDirection(context, product, true)
             nameView.contentDescription = context.resources.getString(
@@ -93,9 +93,9 @@ class TrainFlyout(
         }
         ViewUtils.setVisible(nameView, !TextUtils.isEmpty(product.direction))
         if (iconData != null) {
-            val iconView = headerView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
+            val iconView = trainHeaderView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
             if (iconView != null) {
-                val resourceId = iconData.resourceId
+                val resourceId = iconData.resId
                 // A resource id of 0 means no resource exists, so the bitmap is used instead; when
                 // both are missing the view keeps its layout image.
                 if (resourceId != 0) {
@@ -108,7 +108,7 @@ class TrainFlyout(
                 }
             }
         }
-        val himView = headerView.findViewById<View>(R.id.image_map_flyout_train_him)
+        val himView = trainHeaderView.findViewById<View>(R.id.image_map_flyout_train_him)
         if (himView != null) {
             himView.visibility = if (hasHimMessages) View.VISIBLE else View.GONE
             himView.setOnClickListener(RouteDetailsClickListener())
@@ -143,16 +143,24 @@ class TrainFlyout(
         }
     }
 
-    override fun getFragment(): Fragment? = null
+    override val fragment: Fragment?
+        get() = null
 
-    override fun getPreferredState(): JourneyType = journeyType
+    /** A journey flyout is tracked under its own name. */
+    override val preferredState: PreferredState
+        get() = PreferredState.LOCATION
+
+    override val trackingName: String
+        get() = journeyType
 
     /**
      * The button bar is returned as the header and the train header as the footer.
      */
-    override fun getHeaderView(): View = buttonBarView
+    override val headerView: View
+        get() = buttonBarView
 
-    override fun getFooterView(): View = headerView
+    override val footerView: View
+        get() = trainHeaderView
 
     override fun isFullscreen(): Boolean = bothStopsVisible
 
