@@ -3,6 +3,7 @@ package de.talnolor.utils
 import android.content.Context
 import de.talnolor.android.R
 import talnolor.Location
+import talnolor.PushException
 import talnolor.RequestError
 import talnolor.ValidationError
 import java.io.IOException
@@ -30,10 +31,13 @@ object ErrorMessageFormatter {
 
     /**
      * A failed connection counts as offline when the device has no network, else as a server
-     * connection error; other failures give the request error they carry.
+     * connection error; a push server failure gives its own text; other failures give the request
+     * error they carry.
      */
     @JvmStatic
     fun formatErrorForOutput(context: Context, throwable: Throwable): CharSequence {
+        // a push server call's failure carries the text it is shown with
+        if (throwable is PushException) throwable.displayMessage?.let { return it }
         val error = if (throwable is IOException) {
             RequestError(
                 if (context.isDeviceOnline()) RequestError.ErrorCode.SERVER_CONNECTION_ERROR else RequestError.ErrorCode.DEVICE_OFFLINE,
