@@ -1,21 +1,23 @@
 package talnolor
 
 import android.os.Bundle
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity as g
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Falls back to a holder of null when there is no activity context or no view model owner for it.
  */
 fun Bundle.readConnection(
     activityContext: ActivityContext?, key: String
-): ValueHolder<Connection?> {
+): LiveData<Connection?> {
     return activityContext?.let { activityContext ->
         activityViewModels(activityContext)?.let { viewModelStoreOwner ->
             bundleFlow(
                 this, key, viewModelStoreOwner, Connection.serializer()
             )
         }
-    } ?: ValueHolder<Connection?>(null)
+    } ?: MutableLiveData<Connection?>(null)
 }
 
 /**

@@ -1,5 +1,8 @@
 package talnolor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import de.talnolor.app.dataflow.objectcache.KeyValuePair;
 
 /**

@@ -1,13 +1,14 @@
 package talnolor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 
-class SearchDataRepository(val scope: ItemSource, val dataSource: ScopedDao) {
+class SearchDataRepository(val scope: CoroutineScope, val dataSource: ScopedDao) {
     /** Reads the value stored for [s] and decodes it with [b]. */
     suspend fun <T : Any> resolveFirstMatch(s: String, b: KSerializer<T>) : T? {
-        val json = dataSource.store.read(s) ?: return null
+        val json = dataSource.dao.getValue(s) ?: return null
         // Decoding runs on the default dispatcher so that parsing large JSON does not block the
         // caller's thread.
         return withContext(Dispatchers.Default) {
@@ -17,7 +18,7 @@ class SearchDataRepository(val scope: ItemSource, val dataSource: ScopedDao) {
 
     private fun <T> decode(b: KSerializer<T>, s: String) : T? {
         return try {
-            de.talnolor.JsonConfig.json().decodeFromString(b, s)
+            JsonConfig.json.decodeFromString(b, s)
         } catch (e: kotlinx.serialization.SerializationException) {
             null
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * A single scope shared across the program, built on the dispatcher from Dispatchers2.
  */
 @JvmField
-val sharedScope = wrapScope(Dispatchers2.dispatcher)
+val sharedScope = wrapScope(Dispatchers2.DEFAULT)
 
 /**
  * Scoped to the activity's store, so every fragment of one activity gets the same repository.
@@ -31,3 +31,7 @@ fun ActivityContext.activityViewModels(): SearchDataRepository {
         { defaultViewModelCreationExtras }
     ).value.repository
 }
+
+/** The same repository, in the call form activityViewModels(activity). */
+@JvmName("activityRepository")
+fun activityViewModels(activity: ActivityContext): SearchDataRepository = activity.activityViewModels()

@@ -1,14 +1,16 @@
 package de.talnolor.app.dataflow.objectcache
 
-import talnolor.DBUtil
-import talnolor.DatabaseConfiguration
-import talnolor.InvalidationTracker
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import talnolor.KeyValueDao
 import talnolor.KeyValueDaoImpl
-import talnolor.RoomOpenHelper
-import talnolor.SupportSQLiteDatabase
-import talnolor.SupportSQLiteOpenHelper
-import talnolor.TableInfo
 import java.util.Collections
 
 /**
@@ -68,17 +70,17 @@ class KeyValueDatabase_Impl : KeyValueDatabase() {
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Only FTS sync triggers are dropped before migration; the table itself is left for the
         // migration to handle.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // The expected column layout is compared with what is actually on disk, and any difference
       // fails the open with both layouts in the message.
       override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsKeyValuePair: HashMap<String, TableInfo.Column> = HashMap(3)
-        // The second argument is the primary-key position: 1 for key, 0 for the other columns.
-        _columnsKeyValuePair.put("key", TableInfo.Column("key", 1, 1, "TEXT", null, true))
-        _columnsKeyValuePair.put("scope", TableInfo.Column("scope", 0, 1, "TEXT", null, true))
-        _columnsKeyValuePair.put("value", TableInfo.Column("value", 0, 1, "TEXT", null, true))
+        // The fourth argument is the primary-key position: 1 for key, 0 for the other columns.
+        _columnsKeyValuePair.put("key", TableInfo.Column("key", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsKeyValuePair.put("scope", TableInfo.Column("scope", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsKeyValuePair.put("value", TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysKeyValuePair: HashSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesKeyValuePair: HashSet<TableInfo.Index> = HashSet(0)
         val _infoKeyValuePair: TableInfo = TableInfo("KeyValuePair", _columnsKeyValuePair,
@@ -108,26 +110,38 @@ class KeyValueDatabase_Impl : KeyValueDatabase() {
   override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this,
       HashMap(0), HashMap(0), "KeyValuePair")
 
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `KeyValuePair`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
+  }
+
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap.put(KeyValueDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
   override
-      fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>):
-      List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
   /**
    * The DAO is built once, on first access, and the same instance is returned after that.
    */
-  override fun keyValueDao(): KeyValueDao = _keyValueDao.value
+  override fun getDao(): KeyValueDao = _keyValueDao.value
 }
