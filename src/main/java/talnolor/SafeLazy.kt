@@ -2,20 +2,23 @@ package talnolor
 
 import java.io.Serializable
 
+/** The value a SafeLazy holds until its initializer has run. */
+private object UninitializedMarker
+
 class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile
-    private var _value: Any? = CurrentContextProvider
+    private var _value: Any? = UninitializedMarker
 
     private val lock = this
 
-    override fun isInitialized(): Boolean = _value !== CurrentContextProvider
+    override fun isInitialized(): Boolean = _value !== UninitializedMarker
 
     override val value: T
         get() {
             // Fast path reads the volatile field without locking once a value is stored.
             val current = _value
-            if (current !== CurrentContextProvider) {
+            if (current !== UninitializedMarker) {
                 @Suppress("UNCHECKED_CAST")
                 return current as T
             }
@@ -23,7 +26,7 @@ class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
                 // Checked again under the lock because another thread may have initialised it
                 // meanwhile.
                 val current = _value
-                if (current !== CurrentContextProvider) {
+                if (current !== UninitializedMarker) {
                     @Suppress("UNCHECKED_CAST")
                     current as T
                 } else {
