@@ -44,8 +44,8 @@ open class HistoryTabs(owner: TalnolorFragment) :
     ) {
         val mapFragment = MapScreenFragment().apply {
             // Arguments are set before the map source is attached, both before the tab is added.
-            arguments = this@HistoryTabs.mapArguments.getValue()
-            attachMapSource(this@HistoryTabs.mapViewModel.getValue())
+            arguments = this@HistoryTabs.mapArguments.value
+            attachMapSource(this@HistoryTabs.mapViewModel.value)
         }
         (tabs as ArrayList<TalnolorViewTag>).add(
             TalnolorViewTag("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, mapFragment)

@@ -27,6 +27,9 @@ open class LazyFactory : ValueProvider {
         }
 
         @JvmStatic
+        fun <T> create(initializer: () -> T): SafeLazy<T> = SafeLazy(initializer)
+
+        @JvmStatic
         fun createLazy(initializer: Callback): SynchronizedLazy<Any?> {
             return SynchronizedLazy(initializer)
         }
