@@ -49,6 +49,14 @@ object ApiClientFactory {
     }
 
     /**
+     * Creates the journey service (journey details)
+     */
+    fun createLocationService(context: Context): JourneyDetailsClient {
+        val cfg = createConfiguration(context)
+        return JourneyDetailsClient(cfg, createHttpClient())
+    }
+
+    /**
      * Creates the subscription service
      */
     fun createSubscriptionService(context: Context): PushAboClient {

@@ -49,6 +49,12 @@ public class EventDate(value: LocalDate) : Comparable<EventDate> {
         return date.toString()
     }
 
+    /** The date on which a time of this date's journey falls (its day offset added). */
+    fun shiftedDate(time: ConnectionTime?): EventDate = EventDate(date.plusDays((time?.dayOffset ?: 0).toLong()))
+
+    /** The date as kotlinx' date, as the journey match request takes it. */
+    fun toDate(): kotlinx.datetime.LocalDate = kotlinx.datetime.LocalDate(date.year, date.monthValue, date.dayOfMonth)
+
     public companion object {
         /**
          * MIN and MAX cover the whole range of LocalDate, so every instance compares between them.

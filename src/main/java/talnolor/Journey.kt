@@ -33,6 +33,9 @@ public data class Journey(
 	val polylines: List<GisPoint> = emptyList(),
 	override val messages: List<Message> = emptyList(),
 ): ExpandableGroup {
+	/** The handle under the name the push subscriptions read it by. */
+	val identifier: JourneyId? get() = handle
+
 	/**
 	 * A null stop sequence gives no children.
 	 */

@@ -6,4 +6,17 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JourneyId(val id: String, val source: Origin = Origin.HCI) {
     enum class Origin { HCI, KERNEL }
+
+    /** The source under the name the journey details provider reads it by. */
+    val kind: Origin get() = source
+
+    /** The sources under the name the journey details provider compares with. */
+    /** This version's handle carries no stop or date: the product selector takes the journey's first stop. */
+    val stop: Stop? get() = null
+    val date: EventDate? get() = null
+
+    object Kind {
+        val HCI: Origin = Origin.HCI
+        val KERNEL: Origin = Origin.KERNEL
+    }
 }

@@ -21,4 +21,7 @@ data class LocationProduct(
     val statistics: ProductStatistics? = null,
     val messages: List<Message> = emptyList(),
     val reference: String? = null,
-)
+) {
+    /** The journey (train) number: the product's code. */
+    val journeyNumber: String? get() = code
+}

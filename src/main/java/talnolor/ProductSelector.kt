@@ -12,7 +12,7 @@ class ProductSelector(
         if (!forceMatch && !needsOnlineMatch()) return Result.success(journey)
 
         val impl = createContextProvider(context)
-        var result = impl.match(createRequest(journey.product.name))
+        var result = impl.match(createRequest(journey.product.name.orEmpty()))
 
         val matchedJourneys = result.getOrNull()
         // A failed request, no match or several matches all trigger one retry.
@@ -22,7 +22,7 @@ class ProductSelector(
             val query = if (!journeyNumber.isNullOrEmpty()) {
                 journeyNumber
             } else {
-                val name = journey.product.name
+                val name = journey.product.name.orEmpty()
                 var start = name.length
                 // Takes the trailing digits, so "ICE 123" gives "123". A name that is all digits,
                 // or has no trailing digit, gives "".

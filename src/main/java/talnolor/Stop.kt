@@ -59,6 +59,10 @@ data class Stop constructor(
     val isArrivalCancelled: Boolean get() = isArrivalCanceled
     val isDepartureCancelled: Boolean get() = isDepartureCanceled
 
+    // The scheduled times under the names the product selector reads them by.
+    val departure: ConnectionTime? get() = departureTime
+    val arrival: ConnectionTime? get() = arrivalTime
+
     // Prefers real-time over scheduled arrival, falling back to the departure times.
     fun getEffectiveArrivalTime(): ConnectionTime? {
         // Returns null only when all four times are null. A stop that has only a departure time

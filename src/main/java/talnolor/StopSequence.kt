@@ -37,6 +37,9 @@ class StopSequence : List<Stop> {
     val progress: Int
     val isOffline: Boolean
 
+    /** The departure date under the name the product selector reads it by. */
+    val date: talnolor.EventDate? get() = departureDate?.let { talnolor.EventDate(it.year, it.monthNumber, it.dayOfMonth) }
+
     constructor(
         departureDate: EventDate? = null,
         stops: List<Stop> = emptyList(),
