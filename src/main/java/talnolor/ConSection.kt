@@ -1,12 +1,18 @@
 package talnolor
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonClassDiscriminator
 
 /**
  * One section of a [Connection]: a ride on a [Journey] ([JourneySection]) or an individual-transport
  * leg such as a walk ([GisConSection]).
  */
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
+// The sections' own "type" property takes Json's default discriminator name, so the kind of
+// section is written under "class".
+@JsonClassDiscriminator("class")
 sealed interface ConSection : ChildMessageItem {
     val type: ConSectionType
     val stops: StopSequence
