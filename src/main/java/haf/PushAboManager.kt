@@ -319,6 +319,12 @@ class PushAboManager(
         }
     }
 
+    /**
+     * A push message naming one subscription refreshes that one alone: the push server's state of
+     * the id is read and stored, as after a deletion.
+     */
+    fun updateSubscription(id: String, callback: ViewCallback) = deleteSubscription(id, callback)
+
     fun deleteSubscription(id: String, callback: ViewCallback) {
         scope.launch(Dispatchers.Main) {
             val result = runCatching {
