@@ -178,6 +178,10 @@ class DateTime(
 
     override fun hashCode() = dateTime.hashCode()
 
+    /** The epoch milliseconds under the name the board list reads them by. */
+    val timestamp: Long
+        get() = toEpochMillis()
+
     /**
      * @return the number of milliseconds since January 1, 1970
      */

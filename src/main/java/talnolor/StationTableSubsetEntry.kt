@@ -11,4 +11,15 @@ class StationTableSubsetEntry(
     @JvmField
     val entries: ArrayList<StationTableEntry> =
         stationTable.filterTo(ArrayList()) { productMask intersects it.journey.product.productClass }
+
+    /** The entries under the name the board list reads them by. */
+    val components: List<StationTableEntry>
+        get() = entries
 }
+
+/** The entry's planned time at the board's stop on its date: its departure, else its arrival. */
+val StationTableEntry.dateTime: DateTime?
+    get() {
+        val time = stop.departureTime ?: stop.arrivalTime ?: return null
+        return DateTimeConversions.fromDateTime(DateTimeConversions.combine(date, time))
+    }
