@@ -1,5 +1,8 @@
 package talnolor
 
+/** The app's stored settings under the name the sales platform client reads its overrides by. */
+typealias DevSettings = AppPrefs
+
 /**
  * Flags are stored as the strings "1" and "0"; any other stored value, or none, reads back as
  * false.
@@ -13,6 +16,12 @@ object AppPrefs {
     fun getFlag(prefKey: String): Boolean {
         return getPref(prefKey) == "1"
     }
+
+    /** DevSettings' name for [getPref]. */
+    fun getString(prefKey: String): String? = getPref(prefKey)
+
+    /** DevSettings' name for [getFlag]. */
+    fun isEnabled(prefKey: String): Boolean = getFlag(prefKey)
 
     fun setFlag(prefKey: String, flag: Boolean) {
         val value = if (flag) "1" else "0"

@@ -11,6 +11,12 @@ object AuthProviderRegistry {
 
     @JvmStatic
     fun getInstance(context: Context, key: String): Any? = providers[key]
+
+    /** SecureStorage's name for [getInstance], for a key whose service is a string (the token). */
+    fun read(context: Context, key: String): String? = getInstance(context, key) as String?
 }
 
 typealias AuthProvider = AuthProviderRegistry
+
+/** The registry under the name the sales platform client reads its token by. */
+typealias SecureStorage = AuthProviderRegistry
