@@ -42,3 +42,14 @@ interface ConfigurableScreen {
         fun show(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 7)
     }
 }
+
+/** The trip planner screen under the name the map screen opens it by: its Builder is ConfigurableScreen's. */
+object ConnectionRequestScreen {
+    @JvmStatic
+    @JvmOverloads
+    @Suppress("FunctionName")
+    fun Builder(configuration: TripPlannerConfiguration = TripPlannerConfiguration()) = ConfigurableScreen.Builder(configuration)
+}
+
+/** The map screen's screen configuration: the identifier of the location field the planner fills next. */
+typealias ConnectionRequestScreenConfig = TripPlannerConfiguration

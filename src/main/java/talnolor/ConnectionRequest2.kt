@@ -100,6 +100,13 @@ class ConnectionRequest2 @JvmOverloads constructor(
         this.profile = profile
     }.build()
 
+    /** The map screen's form: the time type is departure or arrival, null being the default, departure. */
+    fun copy(start: Location? = this.startLocation, time: DateTime2? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
+        copy(start = start, time = time, isDeparture = timeType != RequestPresenter.TimeMode.ARRIVE)
+
+    /** The request with the via at the index set (null removes it), as the builder's setVia does. */
+    fun withVia(index: Int, via: Location?): ConnectionRequest2 = Builder(this).apply { setVia(index, via) }.build()
+
     override fun copyWithParams(paramsMap: LinkedHashMap<String, Any>): TalnolorRequestParams =
         Builder(this).apply { params = paramsMap }.build()
 

@@ -54,3 +54,6 @@ val RequestHolder<NavigationConfig>.isDestinationEmpty: Boolean get() = current.
 
 /** A time from the history tabs or the user becomes the request's time; departure or arrival stays. */
 fun RequestHolder<NavigationConfig>.setTime(time: DateTime2?, source: RequestHolder.TimeChangeSource) = update(current.copy(time = time))
+
+/** The planner's request holder under the name the map screen reads its defaults by (RequestDefaults.current.params). */
+val RequestDefaults.current: SearchRequestFactory get() = SearchRequestFactory
