@@ -2,7 +2,6 @@ package talnolor
 
 import android.view.View
 import android.widget.ImageButton
-import de.talnolor.utils.CurrentPositionResolver
 
 /**
  * This class listens to clicks and restarts the resolution of the current position. Kind 0 serves
@@ -31,18 +30,7 @@ class CurrentPositionClickListener(private val target: Any, private val kind: In
             else -> {
                 val screen = target as StationTableRequestFragment
                 val button = v as ImageButton
-                button.isEnabled = false
-                // Only one position lookup runs at a time.
-                screen.currentPositionResolver?.cancel()
-                val resolver = CurrentPositionResolver(
-                    screen.requireActivity(),
-                    screen.permissionsRequest,
-                    null,
-                    StationTableRequestFragment.ViewLocationListener(screen.requestController, button),
-                    600
-                )
-                screen.currentPositionResolver = resolver
-                resolver.startOnNewThread()
+                screen.resolveCurrentPosition(button, StationTableRequestFragment.ViewLocationListener(screen.requestController, button), 600)
             }
         }
     }

@@ -12,17 +12,23 @@ import de.talnolor.utils.CurrentPositionResolver
 class NearbyClickListener(val screen: StationTableRequestFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val button = view as ImageButton
-        button.isEnabled = false
-        // Only one position lookup runs at a time.
-        screen.currentPositionResolver?.cancel()
-        val resolver = CurrentPositionResolver(
-            screen.requireActivity(),
-            screen.permissionsRequest,
-            null,
+        screen.resolveCurrentPosition(
+            button,
             StationTableRequestFragment.ContextLocationListener(screen.requestController, button, screen.requireContext()),
             500
         )
-        screen.currentPositionResolver = resolver
-        resolver.startOnNewThread()
     }
+}
+
+/**
+ * The board request screen's position lookups (nearby stops, position as start): the button stays
+ * disabled until [listener] gets the position found, under [code].
+ */
+internal fun StationTableRequestFragment.resolveCurrentPosition(button: ImageButton, listener: CancelableTask2, code: Int) {
+    button.isEnabled = false
+    // Only one position lookup runs at a time.
+    currentPositionResolver?.cancel()
+    val resolver = CurrentPositionResolver(requireActivity(), permissionsRequest, null, listener, code)
+    currentPositionResolver = resolver
+    resolver.startOnNewThread()
 }
