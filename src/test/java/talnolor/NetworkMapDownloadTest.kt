@@ -83,6 +83,15 @@ class NetworkMapDownloadTest {
     }
 
     @Test
+    fun networkMapsAreAvailableOnceTheServerListsThem() {
+        var available: Boolean? = null
+        MapTileRepository.getCurrent(app).observeForever { available = it }
+        waitFor { available == true }
+        assertEquals(true, available)
+        assertEquals(listOf("net1", "net2"), MapTileRepository.filterTiles(app, null, null).map { it.id })
+    }
+
+    @Test
     fun missingArchiveFailsWithoutLeavingAFile() = runBlocking {
         val map = NetworkMapLoader.fetchNetworkMap(app).getOrThrow().maps.single { it.id == "net2" }
         assertTrue(TileDownloader(app).downloadTile(NetworkMapWorker.NetworkMapInfo(map), null).isFailure)
