@@ -15,30 +15,30 @@ public object ConnectionStopSerializer : kotlinx.serialization.KSerializer<Locat
 
     /**
      * Keeps insertion order. Nothing in this object adds to it, so lookups hit only entries put in
-     * elsewhere.
+     * elsewhere (the map configuration's common layers).
      */
-    private val cache = kotlin.collections.linkedMapOf<String, LocationLayer>()
+    val cache = kotlin.collections.linkedMapOf<String, LocationLayer>()
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): LocationLayer {
         val decoded = decoder.decodeSerializableValue(LocationLayerSurrogate.serializer())
 
         // A key-only record with every other field empty is read as a reference to a cached layer.
         // If the key is not cached, a new layer is built from the mostly empty fields.
-        return if (decoded.key.isNotEmpty()
-            && decoded.name == null && decoded.title == null && decoded.icon == null && decoded.color == null
-            && decoded.style == null && decoded.url == null && decoded.minZoom == null
-            && decoded.maxZoom == null && decoded.area == null
-            && decoded.tags.isEmpty()
-            && cache.containsKey(decoded.key)) {
-            cache[decoded.key]!!
+        return if (decoded.id.isNotEmpty()
+            && decoded.haitiKey == null && decoded.nameKey == null && decoded.name == null && decoded.iconKey == null
+            && decoded.productMask == null && decoded.filterAttribute == null && decoded.minZoomlevel == null
+            && decoded.maxZoomlevel == null && decoded.geoFeature == null
+            && decoded.poiCategory.isEmpty()
+            && cache.containsKey(decoded.id)) {
+            cache[decoded.id]!!
         } else {
-            LocationLayer(decoded.name, decoded.title, decoded.icon, decoded.color, decoded.style, decoded.tags, decoded.area, decoded.key, decoded.url, decoded.minZoom, decoded.maxZoom)
+            LocationLayer(decoded.haitiKey, decoded.nameKey, decoded.name, decoded.iconKey, decoded.productMask, decoded.poiCategory, decoded.geoFeature, decoded.id, decoded.filterAttribute, decoded.minZoomlevel, decoded.maxZoomlevel)
         }
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: LocationLayer) {
         // Always writes every field, so serialize never emits the key-only form.
-        val writer = LocationLayerSurrogate(value.name, value.title, value.icon, value.color, value.style, value.tags, value.area, value.key, value.url, value.minZoom, value.maxZoom)
+        val writer = LocationLayerSurrogate(value.haitiKey, value.nameKey, value.name, value.iconKey, value.productMask, value.poiCategory, value.geoFeature, value.id, value.filterAttribute, value.minZoomlevel, value.maxZoomlevel)
 
         encoder.encodeSerializableValue(LocationLayerSurrogate.serializer(), writer)
     }

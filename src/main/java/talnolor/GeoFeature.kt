@@ -11,5 +11,5 @@ data class GeoFeature(
     val query: String?,
     val provider: String?,
     val locationFilter: String?,
-    val type: LocationExtra?
+    val type: GeoFeatureType?
 )

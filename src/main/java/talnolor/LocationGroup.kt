@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = LocationGroupSerializer::class)
 data class LocationGroup(
-    val url: String?,
-    val locationLayer: List<LocationLayer>,
-    val id: String,
-    val useGeoFeatureRequest: Boolean
+    @JvmField val url: String?,
+    @JvmField val groupId: String,
+    @JvmField val locationLayer: List<LocationLayer>,
+    @JvmField val useGeoFeatureRequest: Boolean
 )

@@ -1,11 +1,9 @@
 package talnolor
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * Serialization goes through ConnectionStopSerializer, and the companion serializer() returns the
- * same instance.
+ * Serialization goes through ConnectionStopSerializer.
  */
 @Serializable(with = ConnectionStopSerializer::class)
 class LocationLayer(val haitiKey: String?, val nameKey: String?, val name: String?, val iconKey: String?, val productMask: ProductMask?, val poiCategory: List<String>, val geoFeature: GeoFeature?, val id: String, val filterAttribute: String?, override val minZoomlevel: Int?, override val maxZoomlevel: Int?) : MapLayer {
@@ -33,14 +31,14 @@ class LocationLayer(val haitiKey: String?, val nameKey: String?, val name: Strin
         result = (result + (this.nameKey?.hashCode() ?: 0)) * 31
         result = (result + (this.name?.hashCode() ?: 0)) * 31
         result = (result + (this.iconKey?.hashCode() ?: 0)) * 31
-        // productMask is hashed by its field a, so equal masks must agree on a to keep hashCode
+        // productMask is hashed by its bits, so equal masks must agree on them to keep hashCode
         // consistent with equals.
-        result = (result + (this.productMask?.a?.hashCode() ?: 0)) * 31
+        result = (result + (this.productMask?.bits?.hashCode() ?: 0)) * 31
         // The list and id helpers take the running result and multiplier, continuing the 31-based
         // chain.
         result = ListHashing.hashList(this.poiCategory, result, 31)
         result = (result + (this.geoFeature?.hashCode() ?: 0)) * 31
-        result = StringHashing.hashString(this.id, result, 31)
+        result = (result + this.id.hashCode()) * 31
         result = (result + (this.filterAttribute?.hashCode() ?: 0)) * 31
         result = (result + (this.minZoomlevel?.hashCode() ?: 0)) * 31
         // Every field used in equals also feeds the hash, in the same order.
@@ -51,9 +49,4 @@ class LocationLayer(val haitiKey: String?, val nameKey: String?, val name: Strin
         return "LocationLayer(haitiKey=${this.haitiKey}, nameKey=${this.nameKey}, name=${this.name}, iconKey=${this.iconKey}, productMask=${this.productMask}, poiCategory=${this.poiCategory}, geoFeature=${this.geoFeature}, id=${this.id}, filterAttribute=${this.filterAttribute}, minZoomlevel=${this.minZoomlevel}, maxZoomlevel=${this.maxZoomlevel})"
     }
 
-    companion object {
-        fun serializer(): KSerializer<LocationLayer> {
-            return ConnectionStopSerializer.instance
-        }
-    }
 }

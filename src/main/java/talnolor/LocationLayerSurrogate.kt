@@ -20,4 +20,4 @@ data class LocationLayerSurrogate(
   val filterAttribute : String? = null,
   override val minZoomlevel : Int? = null,
   override val maxZoomlevel : Int? = null
-) : LocationLayer
+) : MapLayer

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.maps.pojo.MapCommons")
 data class MapCommons(
     val modes: List<MapMode> = emptyList(),
-    val haitiLayers: List<TileSourceInfo> = emptyList(),
+    val haitiLayers: List<@Serializable(with = HaitiRefSerializer::class) TileSourceInfo> = emptyList(),
     val locationLayers: List<LocationLayer> = emptyList(),
     val geoFeatures: List<GeoFeature> = emptyList(),
     val locationGroups: List<LocationGroup> = emptyList(),

@@ -4,11 +4,16 @@ import kotlinx.serialization.Serializable
 
 /**
  * The mobility map of a map configuration (sharing vehicles, stations and other location layers
- * shown by the map). Only the members its callers read so far: whether it is on and whether its
- * location flyouts leave out the departures.
+ * shown by the map): its location groups, the quick selection groups of its settings, whether the
+ * quick selection and the favourites show, whether it is on and whether its location flyouts leave
+ * out the departures.
  */
 @Serializable
 data class MobilityMapConfig(
+    val locationGroups: List<LocationGroup> = emptyList(),
+    val quickSelectionGroups: List<QuickSelectionGroup> = emptyList(),
+    val quickSelectionEnabled: Boolean = false,
+    val favoritesEnabled: Boolean = false,
     @JvmField val enabled: Boolean = true,
     @JvmField val hideFlyoutStationtable: Boolean = false,
 )

@@ -1,5 +1,10 @@
+// the generated-serializer helpers of kotlinx.serialization (descriptor, unknown field) are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -15,11 +20,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Every property is optional on the wire. The references default to null and the flags to false.
  */
-@Serializable
+@Serializable(with = QuickSelectionItem.Serializer::class)
 data class QuickSelectionItem(
     val layerRef: LocationLayer? = null,
     val settingsRef: SettingsLayer? = null,
-    var haitiRef: TileSourceInfo? = null,
+    @Serializable(with = HaitiRefSerializer::class) var haitiRef: TileSourceInfo? = null,
     val quickSelectionEnabled: Boolean = false,
     var isEnabled: Boolean = false
 ) {
@@ -41,9 +46,22 @@ data class QuickSelectionItem(
         if ((seen and 16) == 0) false else isEnabled
     )
 
-    companion object {
-        fun serializer(): KSerializer<QuickSelectionItem> = Serializer
-    }
+    /** The item under the names the map configuration and its settings use. */
+    var tileSource: TileSourceInfo?
+        get() = haitiRef
+        set(value) {
+            haitiRef = value
+        }
+
+    var enabled: Boolean
+        get() = isEnabled
+        @JvmName("setItemEnabled")
+        set(value) {
+            isEnabled = value
+        }
+
+    val locationLayer: LocationLayer?
+        get() = layerRef
 
     object Serializer : GeneratedSerializer<QuickSelectionItem> {
         override val descriptor: SerialDescriptor
@@ -68,7 +86,7 @@ data class QuickSelectionItem(
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             LayerRefSerializer.nullable,
-            SettingsLayer.Serializer.nullable,
+            SettingsLayer.serializer().nullable,
             HaitiRefSerializer.nullable,
             BooleanSerializer,
             BooleanSerializer
@@ -99,7 +117,7 @@ data class QuickSelectionItem(
                 settingsRef = decoder_.decodeNullableSerializableElement(
                     descriptor,
                     1,
-                    SettingsLayer.Serializer,
+                    SettingsLayer.serializer(),
                     settingsRef
                 )
                 mask_0 = mask_0 or 2
@@ -137,7 +155,7 @@ data class QuickSelectionItem(
                             settingsRef = decoder_.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
-                                SettingsLayer.Serializer,
+                                SettingsLayer.serializer(),
                                 settingsRef
                             )
                             mask_0 = mask_0 or 2
@@ -185,7 +203,7 @@ data class QuickSelectionItem(
                 encoder_.encodeNullableSerializableElement(
                     descriptor,
                     1,
-                    SettingsLayer.Serializer,
+                    SettingsLayer.serializer(),
                     value.settingsRef
                 )
             }
@@ -215,5 +233,19 @@ data class QuickSelectionItem(
             }
             encoder_.endStructure(descriptor)
         }
+    }
+}
+
+/** A quick selection item's layer reference is read and written as a location layer. */
+typealias LayerRefSerializer = ConnectionStopSerializer
+
+/** A quick selection item's tile source is read and written as the network map overlay's layer. */
+object HaitiRefSerializer : KSerializer<TileSourceInfo> {
+    override val descriptor: SerialDescriptor = SearchOptionsSerializer.descriptor
+
+    override fun deserialize(decoder: Decoder): TileSourceInfo = SearchOptionsSerializer.deserialize(decoder)
+
+    override fun serialize(encoder: Encoder, value: TileSourceInfo) {
+        SearchOptionsSerializer.serialize(encoder, value as MapNetworkLayer)
     }
 }

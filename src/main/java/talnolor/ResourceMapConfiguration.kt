@@ -275,7 +275,7 @@ class ResourceMapConfiguration(context: Context, private val key: String, config
                                     // layer.
                                     if (!mode.systemModeMap && !mode.systemModeSatellite) {
                                         mode.hosts = layer.hosts
-                                        mode.urls = listOf(layer.url)
+                                        mode.urls = listOfNotNull(layer.url)
                                         mode.retinaUrls = listOf()
                                     }
                                     // When several layers are marked showInitially, the last one
@@ -335,7 +335,7 @@ class ResourceMapConfiguration(context: Context, private val key: String, config
                             // and value 5 give {P_5}.
                             val value = "{" + productConfig.id + "_" + it.value + "}"
                             QuickSelectionItem(
-                                LocationLayer(null,null, it.title,  it.icon?.resourceName, it.parseValue(), listOf(), null, value, null, it.minZoom ?: 14, it.maxZoom), it.defaultSelected, 14)
+                                layerRef = LocationLayer(null,null, it.title,  it.icon?.iconResource, it.parseValue(), listOf(), null, value, null, it.minZoom ?: 14, it.maxZoom), isEnabled = it.defaultSelected)
                         }
                         c.mobilityMap = MobilityMapConfig(
                             c.mobilityMap!!.locationGroups + LocationGroup(null, "{" + productConfig.id + "}", products.mapNotNull { it.locationLayer }, false), 
@@ -365,7 +365,7 @@ enabled = false)
                             zugposModes = c.liveMap!!.zugposModes,
                             products = productConfig.options.map {
                                 val value = "{" + productConfig.id + "_" + it.value + "}"
-                                WjProduct(value, null, it.title, it.parseValue(), it.minZoom ?: 14, it.defaultSelected,null, it.icon?.resourceName, false, null, false, null, false)
+                                WjProduct(value, null, it.title, it.parseValue(), it.minZoom ?: 14, it.defaultSelected,null, it.icon?.iconResource, false, null, false, null, false)
                             },
                             stationInfos = c.liveMap!!.stationInfos,
                             journeyFilter = c.liveMap!!.journeyFilter,

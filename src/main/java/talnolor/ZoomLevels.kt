@@ -11,3 +11,5 @@ interface ZoomLevels {
 typealias OfflineConfig = ZoomLevels
 
 typealias ZoomLevelProvider = ZoomLevels
+
+typealias MapLayer = ZoomLevels

@@ -82,6 +82,24 @@ class LiveMapModelTest {
     }
 
     @Test
+    fun mapConfigurationTakesItsModesFromTheServerConfigurationOfItsTag() {
+        val app = RuntimeEnvironment.getApplication()
+        val configs = Json.decodeFromString(
+            MapConfigs.serializer(),
+            """{"configs": [{"tags": ["city"], "baseLayers": [{"id": "NATIVE", "label": "City map", "minZoomLevel": 5}]}]}""",
+        )
+        val config = ResourceMapConfiguration(app, "livemap", MapConfigLoader.configResIds, configs,
+            HciMapping(tags = mapOf("livemap" to listOf("city"))), emptyList())
+
+        val mode = config.getDefaultMapMode(null)
+        assertEquals("map", mode.id)
+        assertEquals("City map", mode.name)
+        assertEquals(5, mode.minZoomlevel)
+        assertTrue(MapConfigLoader.canLoadConfig(app, "mobilitymap"))
+        assertTrue(!MapConfigLoader.canLoadConfig(app, "unknown"))
+    }
+
+    @Test
     fun serverMapConfigurationIsFoundByTagAndGivesItsLayers() {
         val configs = Json.decodeFromString(
             MapConfigs.serializer(),
