@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.app.MainConfig
 
 class MapSelectionListener(val owner: MapPlannerFragment) : ResponseCallback {
-    override fun onResponse(i: Int, loc: Location) {
+    override fun onResult(i: Int, loc: Location?) {
         with(owner) {
             // The current position is refreshed first unless section data is marked true.
             if (mapViewModel.sectionData.value != true) {
@@ -14,7 +14,7 @@ class MapSelectionListener(val owner: MapPlannerFragment) : ResponseCallback {
 
             // With automatic start the flyout is closed; otherwise only the search button is
             // updated.
-            if (requestActions.searchTrigger == MainConfig.SearchStartMode.AUTOMATIC_START) {
+            if (requestActions.searchTrigger == MainConfig.SearchTrigger.AUTOMATIC_START) {
                 mapViewModel.dismissFlyout()
             } else {
                 updateTripSearchButton()

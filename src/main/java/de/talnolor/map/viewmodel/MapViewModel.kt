@@ -167,6 +167,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     var mapInitialized = false
     var defaultFlyout: FlyoutData? = null
     var mapLocationListener: MapLocationListener? = null
+
+    /** The location listener under the name the map planner and the request screens set it by. */
+    var mapListener: MapLocationListener?
+        get() = mapLocationListener
+        set(value) {
+            mapLocationListener = value
+        }
     var flyoutLocationListener: MapLocationListener? = null
 
     private val _positionIcon = MutableLiveData<PositionIcon>()

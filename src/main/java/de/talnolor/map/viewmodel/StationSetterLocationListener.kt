@@ -1,6 +1,6 @@
 package de.talnolor.map.viewmodel
 
-import talnolor.CancelableTask
+import talnolor.ResponseCallback
 import talnolor.Location
 
 /**
@@ -8,7 +8,7 @@ import talnolor.Location
  * @param stationSetter receives the locations together with their request codes
  */
 
-class StationSetterLocationListener(private val stationSetter: CancelableTask<*>): MapViewModel.MapLocationListener {
+class StationSetterLocationListener(private val stationSetter: ResponseCallback): MapViewModel.MapLocationListener {
     /**
      * Request codes: a deselected location goes to startCode, a selected one to endCode.
      */
@@ -18,15 +18,15 @@ class StationSetterLocationListener(private val stationSetter: CancelableTask<*>
     override fun onLocationIndexed(position: Int, location: Location) {
         // Indexed positions are shifted past the fixed codes; e.g. position 2 becomes code 302.
         val index = indexOffset + position
-        stationSetter.setLocation(index, location)
+        stationSetter.onResult(index, location)
     }
 
     override fun onLocationSelected(location: Location) {
-        stationSetter.setLocation(endCode, location)
+        stationSetter.onResult(endCode, location)
     }
 
     override fun onLocationDeselected(location: Location) {
-        stationSetter.setLocation(startCode, location)
+        stationSetter.onResult(startCode, location)
     }
 
 }
