@@ -41,13 +41,13 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
 
     lateinit var plannerConfiguration: MapPlannerConfiguration
 
-    override fun closeFlyoutIfOpen(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // requestActions is created only in observeViewModel, so this can be called before it
         // exists.
         if (::requestActions.isInitialized) {
             requestActions.cancelRequestValidation()
         }
-        return super.closeFlyoutIfOpen()
+        return super.handleBackPressed()
     }
 
     override fun setupFlyoutListeners(configuration: MapConfiguration, flyout: Flyout) {
@@ -55,12 +55,12 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         // history.
         if (MainConfig.instance.getBoolean(SETTING_SIMPLIFIED_FLYOUT, true)) {
             val model = mapViewModel
-            val state = FlyoutState(FlyoutContent.ConnectionHistory)
-            model.lastFlyoutState = state
-            val visibleFlyoutState = model.visibleFlyoutState
+            val state = FlyoutRequest(FlyoutContent.ConnectionHistory)
+            model.persistentFlyout = state
+            val visibleFlyoutState = model.visibleFlyout
             // only set the initial state if nothing is shown yet
             if (visibleFlyoutState.value == null) {
-                MapLiveDataUtils.update(visibleFlyoutState, state)
+                model.showFlyout(state.content)
             }
         }
         super.setupFlyoutListeners(configuration, flyout)
@@ -116,9 +116,9 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         mapViewModel.mapListener = StationSetterLocationListener(MapSelectionListener(this))
     }
 
-    override fun createConnectionHistoryFlyout(): BaseFlyoutProvider = flyoutFactory.value
+    override fun createConnectionHistoryFlyoutOrThrow(): BaseFlyoutProvider = flyoutFactory.value
 
-    override fun createMapPlannerFlyout(): BaseFlyoutProvider {
+    override fun createMapPlannerFlyoutOrThrow(): BaseFlyoutProvider {
         return MapPlannerFlyout(requireContext(), headerViewModel).apply {
             flyoutController = requestActions
             requestHeaderView?.setActions(requestActions)
@@ -127,18 +127,18 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         }
     }
 
-    override fun showFlyout(flyoutState: FlyoutState?) {
+    override fun showFlyout(flyoutState: FlyoutRequest?) {
         super.showFlyout(flyoutState)
         // The trip button is shown again after 150 ms whenever any content other than the planner
         // is displayed.
-        if (flyoutState != null && flyoutState.flyoutContent !is FlyoutContent.MapPlanner) {
+        if (flyoutState != null && flyoutState.content !is FlyoutContent.MapPlanner) {
             tripSearchButton?.let {
                 it.postDelayed(TripButtonRevealRunnable(it), 150)
             }
         }
         flyout?.provider?.let {
             // Map padding is recalculated once the new footer has been laid out.
-            it.footerView.addOnLayoutChangeListener(FlyoutLayoutListener(it, this))
+            it.footerView?.addOnLayoutChangeListener(FlyoutLayoutListener(it, this))
         }
     }
 
@@ -169,18 +169,18 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
             }.let {
                 // The ground rect's left, top and right are kept, and only the bottom is replaced.
                 // Nothing is applied while groundRectLive has no value yet.
-                fragment.mapViewModel.groundRectLive.value?.let { rect: DimensionRect ->
+                fragment.mapViewModel.mapPadding.value?.let { rect: DimensionRect ->
                     fragment.mapViewModel.setMapPadding(rect.left, rect.top, rect.right, it)
                 }
             }
         }
     }
 
-    override fun openMapPlanner() {
+    fun openMapPlanner() {
         Webbug.trackEvent("show-mapplanner-pressed")
 
         // Any current map selection is cleared before the planner opens.
-        if (mapViewModel.selectionSourceLive.value != null) {
+        if (mapViewModel.selection.value != null) {
             mapViewModel.select(null)
         }
         updateTripSearchButton()
@@ -190,7 +190,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         // When the history flyout is showing, the button stays as it is, and only a pending
         // automatic search is started.
         if (flyout?.provider is HistoryFlyout) {
-            if (plannerConfiguration.isAutoStartSearch) {
+            if (plannerConfiguration.autoStartSearch) {
                 applyTransportType()
             }
         } else {
@@ -203,7 +203,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
                 {
                     if (flyout?.state != Flyout.State.CLOSED) {
                         if (flyout?.provider is MapPlannerFlyout) {
-                            if (plannerConfiguration.isAutoStartSearch) {
+                            if (plannerConfiguration.autoStartSearch) {
                                 applyTransportType()
                             }
                             // The planner flyout is already open, so it is not shown a second
@@ -226,25 +226,25 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
     fun applyTransportType() {
         val trigger = requestActions.searchTrigger
         requestActions.onRequestPressed()
-        plannerConfiguration.isAutoStartSearch = false
+        plannerConfiguration.autoStartSearch = false
         requestActions.searchTrigger = trigger
     }
 
     fun applyPlannerConfiguration() {
 
-        requestActions.selectLocation(plannerConfiguration.selectedLocation)
+        requestActions.selectLocation(plannerConfiguration.nextLocation)
 
-        if (plannerConfiguration.isAutoStartSearch) {
+        if (plannerConfiguration.autoStartSearch) {
             requestActions.searchTrigger = MainConfig.SearchTrigger.ANY_INPUT
             updateTripSearchButton()
         }
         // The request header stays hidden when the search starts automatically, when a location is
         // selected, or when the configuration turns it off.
-        var showHeader = !plannerConfiguration.isAutoStartSearch
+        var showHeader = !plannerConfiguration.autoStartSearch
 
         // locationToShow is cleared after use, so a later apply does not select it again.
         plannerConfiguration.locationToShow?.let {
-            mapViewModel.select(it, true, plannerConfiguration.isLocationAnimated)
+            mapViewModel.select(it, true, plannerConfiguration.showLocationAnimating)
             plannerConfiguration.locationToShow = null
             showHeader = false
         } ?: run {
@@ -263,7 +263,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
 
     override fun createNavigationBanner(): TripLocation = TripLocation(TripLocationType.CONNECTION_REQUEST)
 
-    override fun getConnectionSearch(): ConnectionSearch {
+    fun getConnectionSearch(): ConnectionSearch {
         return ConnectionSearch
     }
 
@@ -276,9 +276,9 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         plannerConfiguration = when (configuration) {
             is MapPlannerConfiguration -> configuration
             else -> MapPlannerConfiguration(
-                configuration.isAutoStartSearch,
-                configuration.selectedLocation,
-                configuration.isManualSearchForced,
+                configuration.nextLocation,
+                configuration.autoStartSearch,
+                configuration.offline,
             )
         }
         // The configuration is only stored until a view exists and is at least STARTED. Applying

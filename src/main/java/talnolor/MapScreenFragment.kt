@@ -76,7 +76,7 @@ open class MapScreenFragment : TalnolorFragment() {
     lateinit var viewScreen: ViewGroup
     private lateinit var notificationView: MapHintContainerView
     private var composeFlyout: ComposeFlyout? = null
-    private var flyout: Flyout? = null
+    protected var flyout: Flyout? = null
     private var flyoutListener: FlyoutListener? = null
     private lateinit var configuration: MapConfiguration
     lateinit var mapComponent: MapComponent
