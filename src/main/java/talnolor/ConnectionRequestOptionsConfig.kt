@@ -19,3 +19,20 @@ fun MainConfig.getConnectionRequestOptions(): ValueMap = cachedRequestOptions
 
 @get:JvmName("connectionRequestOptions")
 val MainConfig.connectionRequestOptions: ValueMap get() = getConnectionRequestOptions()
+
+/**
+ * The request options configuration: the request options the app offers (those of the connection
+ * request options configuration), to which the options screens' definitions are limited.
+ */
+class RequestOptionsConfig(val options: ValueMap) {
+    val connectionRequestOptions: ValueMap
+        get() = options
+
+    companion object {
+        @JvmStatic
+        val instance: RequestOptionsConfig
+            get() = MainConfig.instance.getOptionsConfig()
+    }
+}
+
+fun MainConfig.getOptionsConfig(): RequestOptionsConfig = RequestOptionsConfig(getConnectionRequestOptions())

@@ -12,6 +12,7 @@ import kotlinx.serialization.json.Json
 import talnolor.OptionDefinitionFilter
 import talnolor.OptionUiDefinition
 import talnolor.ValueStore2
+import talnolor.getOptionsConfig
 import kotlinx.serialization.json.decodeFromStream as decodeFrom
 import java.io.IOException
 
