@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Launches the action prompt for a location. The location may be applied as via if the
  * request has a free via slot and, depending on the via type setting, it is a station.
  */
-class ConnectionLaunchAction(private val holder: RequestHolder, private val lifecycleOwner: LifecycleOwner,
+class ConnectionLaunchAction(private val holder: RequestHolder<*>, private val lifecycleOwner: LifecycleOwner,
         private val activity: ActivityContext, private val stationProxy: StationProxy) : Function2<Location, Boolean, Unit>
 {
     override fun invoke(loc: Location, isFavorite: Boolean) {

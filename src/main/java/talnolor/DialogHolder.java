@@ -4,5 +4,5 @@ package talnolor;
  * Mutable holder for one dialog reference, possibly null.
  */
 public final class DialogHolder {
-    public androidx.appcompat.app.d dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 }

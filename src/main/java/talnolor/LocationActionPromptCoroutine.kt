@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.data.history.History
 import de.talnolor.tracking.Webbug
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun locationActionPrompt(
@@ -23,24 +24,24 @@ suspend fun locationActionPrompt(
             LayoutInflater.from(activity).inflate(R.layout.haf_dialog_location_options_connectionrequest, null)
         // The binder resumes the continuation when the user picks an option in the view.
         binder.invoke(it, dialogRef, view)
-        dialogBuilder.h(view)
-        dialogBuilder.c(R.string.haf_cancel, CancelClickListener(it))
+        dialogBuilder.setView(view)
+        dialogBuilder.setNegativeButton(R.string.haf_cancel, CancelClickListener(it))
         // Dismissing the dialog also resumes the continuation, so it cannot stay suspended.
-        dialogBuilder.a.n = DismissListener(it)
+        dialogBuilder.setOnDismissListener(PromptDismissListener(it))
         // dialogRef is filled before the cancellation handler is registered, so that handler can
         // reach the shown dialog.
-        dialogRef.dialog = dialogBuilder.i()
+        dialogRef.dialog = dialogBuilder.show()
         it.invokeOnCancellation(CancelHandler(dialogRef))
     }
     when (choice) {
         PromptChoice.SET_START -> {
             Webbug.trackEvent("tripplanner-location-history-dialog-as-start-pressed")
-            resultHandler._onResult(100, location)
+            resultHandler.onResult(100, location)
         }
 
         PromptChoice.SET_DESTINATION -> {
             Webbug.trackEvent("tripplanner-location-history-dialog-as-destination-pressed")
-            resultHandler._onResult(200, location)
+            resultHandler.onResult(200, location)
         }
 
         PromptChoice.SET_VIA -> {
@@ -48,7 +49,7 @@ suspend fun locationActionPrompt(
             if (viaIndex != null) {
                 Webbug.trackEvent("tripplanner-location-history-dialog-as-via-pressed")
                 // Via results are coded as 300 plus the index, e.g. index 2 gives 302.
-                resultHandler._onResult(300 + viaIndex, location)
+                resultHandler.onResult(300 + viaIndex, location)
             }
         }
 
@@ -61,4 +62,19 @@ suspend fun locationActionPrompt(
             Webbug.trackEvent("tripplanner-location-history-dialog-dialog-cancelled\n")
         }
     }
+}
+
+/**
+ * The prompt as the block ConnectionLaunchAction launches in its owner's lifecycle scope: the via
+ * entry shows when the location may become a via.
+ */
+class LocationActionPromptCoroutine(
+    private val activity: ActivityContext,
+    private val showOptions: Boolean,
+    private val resultHandler: ResponseCallback,
+    private val location: Location,
+    private val viaIndex: Int?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        locationActionPrompt(activity, showOptions, resultHandler, location, viaIndex)
 }

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 /**
  * viaVisible false hides the via entry instead of binding it.
  */
-class TakeLocationMenuBinder(val viaVisible: Boolean) : Function3<Continuation<Any?>, DialogHolder, View, Unit> {
-    override fun invoke(continuation: Continuation<Any?>, dialogHolder: DialogHolder, view: View) {
+class TakeLocationMenuBinder(val viaVisible: Boolean) : Function3<Continuation<PromptChoice>, DialogHolder, View, Unit> {
+    override fun invoke(continuation: Continuation<PromptChoice>, dialogHolder: DialogHolder, view: View) {
         with(view) {
             // Each listener gets the same dialog and continuation, so whichever is tapped resumes
             // the caller once.

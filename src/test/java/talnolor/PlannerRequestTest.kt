@@ -103,4 +103,35 @@ class PlannerRequestTest {
         assertEquals(null to true, answers.last())
         assertEquals(false, dialog.isShowing)
     }
+
+    @Test
+    fun aLocationPickedFromTheHistoryIsAskedForItsField() {
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = mutableListOf<Pair<Int, String?>>()
+        val actions = object : PlannerActions {
+            override fun onLocationResult(key: Int, location: Location?) { picked += key to location?.name }
+        }
+        val museum = Location("Museum", type = LocationType.STATION)
+
+        // A stop with a free via slot: the prompt offers the via, the user takes it as the target.
+        ConnectionLaunchAction(RequestHolder(ConnectionRequest2(Location("Harbour"), null)), activity, activity, actions)(museum, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById<android.view.View>(R.id.menu_take_location_as_via)!!.visibility)
+        dialog.findViewById<android.view.View>(R.id.menu_take_location_as_destination)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(200 to "Museum"), picked)
+        assertEquals(false, dialog.isShowing)
+
+        // An address is no via (CONNECTION_OPTIONS_VIAS_TYPE STATION); cancelling hands on nothing.
+        ConnectionLaunchAction(RequestHolder(ConnectionRequest2(null, null)), activity, activity, actions)(Location("Main Street 1", type = LocationType.ADDRESS), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(android.view.View.GONE, dialog.findViewById<android.view.View>(R.id.menu_take_location_as_via)!!.visibility)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, picked.size)
+    }
 }
