@@ -116,6 +116,15 @@ public final class TooltipManager {
         queue.add(tooltip);
     }
 
+    /**
+     * Queues the targeted tooltip of the key on the view and shows the next one due (the trip
+     * planner's options button).
+     */
+    public final void show(String key, View view) {
+        addTooltip(key, Tooltip.DisplayMode.TARGETED, view, 0, null, 0, null);
+        showNextTooltip();
+    }
+
     public final void removeTooltipView() {
         if (tooltipView != null) {
             final TooltipView viewToRemove = tooltipView;

@@ -40,6 +40,10 @@ public class Webbug {
         }
     }
 
+    // The trip planner's inline review: its positive and its negative answer.
+    public static final String EVENT_SMARTRATINGS_FEEDBACK = "smartratings-feedback";
+    public static final String EVENT_SMARTRATINGS_ANSWER = "smartratings-answer";
+
     public static final int ACTION_ADD = 1;
     public static final int ACTION_EDIT = 2;
     public static final int ACTION_DELETE = 4;
