@@ -1,12 +1,13 @@
 package talnolor
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import talnolor.LocationCodec.encodeLocation
 import talnolor.LocationCodec.parseLocation
 import java.util.ArrayList
 import java.util.Collections
 
-class TakeMeThereStore {
+class TakeMeThereStore() {
     val bitmapStore: BitmapStore = StorageUtils.createDefaultStorage()
     val itemsLiveData = MutableLiveData<List<MapMarkerData>>()
     val locationPrefs: PreferenceStore2
@@ -14,6 +15,9 @@ class TakeMeThereStore {
     val positionPrefs: PreferenceStore2
     val idPrefs: PreferenceStore2
     val orderedIds: ArrayList<String>
+
+    // The request screens create the store with their context; its preferences are the app's.
+    constructor(context: Context) : this()
 
     init {
         // The value read here is not used.
