@@ -10,7 +10,7 @@ class HciConnectionDataSource(
         HciService(
             serviceConfig = ApiClientFactory.createConfiguration(context),
             httpClient = ApiClientFactory.createHttpClient(),
-            creator = ConnectionServiceCreation(context, null),
+            creator = ConnectionServiceCreation(context),
         )
 
     override suspend fun searchConnections(config: NavigationConfig): Result<TripSearchResult2> =
@@ -19,10 +19,10 @@ class HciConnectionDataSource(
             // changing it.
             val builder = ConnectionRequest2.Builder(config)
 
-            // Product descriptions are resolved eagerly; a resolve failure aborts the whole
+            // The journey to search on is matched online eagerly; a match failure aborts the whole
             // search.
-            config.products?.let { productDescription ->
-                builder.products = ProductSelector(context, productDescription).resolve(true).getOrThrow()
+            config.journey?.let { journey ->
+                builder.journey = ProductSelector(context, journey).resolveMatch(true).getOrThrow()
             }
 
             // Missing start or target are taken from the reconstructed connection
@@ -32,9 +32,9 @@ class HciConnectionDataSource(
                 // target.
                 val connection = requestConnection(config, false, null).getOrThrow()
 
-                if (config.target == null) builder.setTarget(connection.arrivalLocation.location)
+                if (config.target == null) builder.target = connection.getArrivalLocation().location
 
-                if (config.start == null) builder.start = connection.departureLocation.location
+                if (config.start == null) builder.setStart(connection.getDepartureLocation().location)
             }
 
             hciClient.requestConnections(builder.build(), null)
@@ -115,7 +115,7 @@ class HciConnectionDataSource(
             // Only the first mapped connection is used; an empty mapping is reported as a
             // sync-invalid error.
             val returnedConnection =
-                CollectionsKt2.firstOrNull(ConnectionMapper.mapConnections(response, originalRequest, false, null))
+                response.connections.firstOrNull()
 
             returnedConnection
                 ?: throw TalnolorException(

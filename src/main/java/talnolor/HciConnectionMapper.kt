@@ -29,3 +29,19 @@ fun toConnection(con: HciConnection, common: HciCommon): Connection {
         reconstructionKey = con.ctxRecon,
     )
 }
+
+/**
+ * The connections of a trip search, search on trip or partial search answer as the result of the
+ * request, with the scroll contexts of the earlier and later pages; a server error is thrown.
+ */
+fun toTripSearchResult(request: ConnectionRequest2, response: ServiceResponse): TripSearchResult2 {
+    HciUtils.checkResponse(response)
+    val (connections, common, contexts) = when (val res = response.entries.firstOrNull()?.res) {
+        is TripSearchResult -> Triple(res.outConL, res.common, res.outCtxScrB to res.outCtxScrF)
+        is SearchOnTripResult -> Triple(res.outConL, res.common, res.outCtxScrB to res.outCtxScrF)
+        is PartialSearchResult -> Triple(res.outConL, res.common, res.outCtxScrB to res.outCtxScrF)
+        else -> throw HciException("Illegal HCI response format for a trip search.")
+    }
+    val mapped = if (common == null) emptyList() else connections.map { toConnection(it, common) }
+    return TripSearchResult2(request, mapped, contexts.first, contexts.second)
+}

@@ -27,42 +27,19 @@ class HciService(
      */
     suspend fun searchJourneyRequest(config: ConnectionRequest2): ServiceRequest {
         val options = optionsHandlersProvider.invoke(config)
-        val paramsHolder = RequestParamsHolder(config, options)
-        val request = RequestPayload(null)
-        // Runs before the journey fields below are set, so those assignments hold whatever this
-        // handler put there.
-        paramsHolder.requestHandler.process(request, request)
+        val request = SearchOnTripRequest()
+        val journeyFilters = ArrayList<JourneyFilter>()
+        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
+        request.jnyFltrL = journeyFilters
         val journey = config.journey
         if (journey != null) {
-            request.requestZone = config.getRequestZone()
-            request.requestMode = ServiceMode.JI
-            val stopsMessage = JourneyStopsMessage()
-            val stops = journey.stops
-            MessageUtils.addMessage(stops, stopsMessage)
-            val firstStop = stops.firstOrNull()
-            MessageUtils.addMessage(firstStop, IndexedFilter(1))
-            // An empty stop list fails here, because a null first stop cannot be cast to the
-            // non-null Stop. A stop of another type fails the same way.
-            val stop = firstStop as Stop
-            val dateMessage = DepartureDateMessage()
-            val departureDate = stops.departureDate
-            MessageUtils.addMessage(departureDate, dateMessage)
-            val departure = DateTimeFormats.toCalendar(DateShifter.shift(departureDate, stop.departureTime))
-            val location = toLocation(stop.location)
-            val date = HciUtils.formatDate(departure)
-            val time = HciUtils.formatTime(departure, true)
-            val type = TimeType.DEP
-            val tripStart = SearchOnTripStart()
-            tripStart.location = location
-            tripStart.date = date
-            tripStart.time = time
-            tripStart.type = type
-            request.onTripInfo = tripStart
+            // The trip continues on the journey: the server takes it by its id.
+            request.jid = journey.handle?.id
         }
         // Reconstruction legs are attached whether or not a journey is present; false leaves
         // includeAll off.
         val reconLegs = createRequests(config, false)
-        request.reconLegs = reconLegs
+        request.reconL = reconLegs
         val requestType = GeoFeatureRequestType.SEARCH_ON_TRIP
         val requestConfig = buildRequestInfo(options)
         return ServiceRequest(request, requestType, requestConfig)
@@ -70,14 +47,42 @@ class HciService(
 
     suspend fun searchTripByHash(config: ConnectionRequest2, hash: String?): ServiceRequest {
         val options = optionsHandlersProvider.invoke(config)
-        val requestBuilder = RequestBuilder(config, options, hash)
-        val request = TripRequestPayload()
-        requestBuilder.applyTo(request)
+        val request = TripSearchRequest(
+            arrivalLocations = listOfNotNull(config.target?.let { HciLocationConverter.toHciLocation(it) }),
+            departureLocations = listOfNotNull(config.start?.let { HciLocationConverter.toHciLocation(it) }),
+        )
+        request.viaLocations = config.vias.mapIndexed { i, via ->
+            ViaLocation().apply {
+                loc = HciLocationConverter.toHciLocation(via)
+                dur = config.getViaDuration(i)
+            }
+        }
+        val journeyFilters = ArrayList<JourneyFilter>()
+        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
+        request.journeyFilters = journeyFilters
+        // Without a request time the server searches from now.
+        config.requestTime?.let {
+            val time = DateTimeConversions.fromDateTime(it)
+            request.outDate = HciUtils.formatDate(time)
+            request.outTime = HciUtils.formatTime(time, false)
+        }
+        request.outFrwd = config.isDeparture
+        // The scroll context of an earlier or later page.
+        request.ctxScr = hash
+        if (config.resultCount > 0) {
+            request.numF = config.resultCount
+        }
+        // Negative values mean the limit is unset; zero is a valid limit and is sent.
+        if (config.maxChanges >= 0) {
+            request.maxChg = config.maxChanges
+        }
+        if (config.minChangeTime >= 0) {
+            request.minChgTime = config.minChangeTime
+        }
         val requestType = GeoFeatureRequestType.TRIP_SEARCH
         val requestConfig = buildRequestInfo(options)
         return ServiceRequest(request, requestType, requestConfig)
     }
-
     /**
      * Rethrows the TalnolorException unless verbose is on and the first entry's result is a
      * TripSearchResult, SearchOnTripResult or PartialSearchResult. In that case it returns
@@ -95,14 +100,8 @@ class HciService(
                 var adapter: Any? = null
                 if (entry != null) {
                     val res = entry.res
-                    if (res != null) {
-                        if (res is TripSearchResult) {
-                            adapter = ConnectionDetailsAdapter2(res)
-                        } else if (res is SearchOnTripResult) {
-                            adapter = ResultAdapter2(res)
-                        } else if (res is PartialSearchResult) {
-                            adapter = ResultAdapter(res)
-                        }
+                    if (res is TripSearchResult || res is SearchOnTripResult || res is PartialSearchResult) {
+                        adapter = res
                     }
                 }
                 if (adapter != null) {
@@ -121,69 +120,39 @@ class HciService(
      */
     suspend fun requestPartialSearch(config: ConnectionRequest2, connection: Connection, sectionIndex: Int, isEarlier: Boolean, index: Int): TripSearchResult2 {
         val options = optionsHandlersProvider.invoke(config)
-        val requestHandlerHolder = RequestHandlerHolder(config, options)
-        val partialContext = connection.getSection(sectionIndex).toPartialContext()
+        val partialContext = connection.getSection(sectionIndex).partialSearchContext
         val ctx = if (isEarlier) partialContext.earlier else partialContext.later
         if (ctx == null) {
             // Thrown when the section has no context in the requested direction, for example no
             // earlier context while isEarlier is true.
             throw UnsupportedFeatureException("Partial search not possible for this consection", null)
         }
-        val inputBuilder = PartialSearchInputBuilder()
-        inputBuilder.context = ctx
-        inputBuilder.index = index
-        val psInput = PartialSearchInput(inputBuilder, 2)
+        val psInput = PartialSearchInput(PartialSearchReplacement(ctx))
         // One shared empty list fills every list-valued filter below.
         val empty: List<Nothing> = emptyList()
-        val transferPreference = TransferPreference.STD
         val request = PartialSearchRequest()
         request.psInput = psInput
         request.antiViaLocL = empty
-        request.regionFilter = null
         request.gisFltrL = empty
         request.gisLocL = empty
         request.gisPrefLocL = empty
-        request.jnyFltrL = empty
         request.prefLocL = empty
-        // Emptied here, then replaced after the handler has run.
+        // Emptied here, then replaced after the filters are set.
         request.psOutReconL = empty
         request.psRetReconL = empty
-        request.sectionFilter = null
         request.viaLocL = empty
-        request.ticketFilter = null
-        request.reserved = null
-        request.extraFilter = null
-        request.rtFilter = null
-        // Same value as the default passed with CMZEProperty further down.
-        request.maxTravelTime = 720
-        request.minTravelTime = 0
-        request.transferPreference = transferPreference
-        request.withAlternatives = false
-        request.withRoutes = false
-        request.maxAlternatives = 0
-        request.withSuggestions = false
-        request.withTransfers = false
-        request.withBikes = false
-        request.withTaxis = false
-        request.withWalking = false
-        request.withCarSharing = false
-        request.withDelays = false
-        request.withRealtime = false
-        request.withPrices = false
-        request.withSeats = false
-        request.withTickets = true
-        request.withCoordinates = false
-        request.maxResults = 1000
-        request.minChanges = -1
-        request.maxChanges = -1
-        request.withMessages = false
-        request.timeFilter = null
-        request.ticketIds = null
-        request.maxTripDuration = -1
-        request.withPassLists = false
+        request.trfReq = null
+        // Same value as the default passed with cMZE further down.
+        request.cMZE = 720
+        request.cTFS = 0
+        request.getTariff = true
+        request.maxChg = 1000
+        request.minChgTime = -1
+        request.maxChgTime = -1
+        request.supplChgTime = -1
         // The same 27 identifiers go to this call and the next five. Keep the six lists in step
         // when adding or removing one.
-        Lookups.createDelegateNoOwner(AndroidEndPropertyRef(request),
+        Lookups.createDelegateNoOwner(request::bfAndroidEnd,
              "DB.R15.04.a",
                 "DB.R15.06.a",
                 "DB.R15.12.a",
@@ -211,7 +180,7 @@ class HciService(
                 "DB.R21.12.a",
                 "DB.R22.04.a",
                 "DB.R22.08.a")
-        Lookups.createDelegateNoOwner(BfAndroidStartProperty2(request),
+        Lookups.createDelegateNoOwner(request::bfAndroidStart,
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -239,7 +208,7 @@ class HciService(
             "DB.R21.12.a",
             "DB.R22.04.a",
             "DB.R22.08.a")
-        Lookups.createDelegateNoOwner(BfIosEndProperty(request),
+        Lookups.createDelegateNoOwner(request::bfIOSEnd,
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -267,7 +236,7 @@ class HciService(
             "DB.R21.12.a",
             "DB.R22.04.a",
             "DB.R22.08.a")
-        Lookups.createDelegateNoOwner(BfIosStartProperty2(request),
+        Lookups.createDelegateNoOwner(request::bfIOSStart,
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -298,7 +267,7 @@ class HciService(
         // Unlike the calls above, this passes a default value (720) along with the property and
         // the identifiers.
         Lookups.createDelegate(720,
-            CMZEProperty(request),
+            request::cMZE,
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -328,7 +297,7 @@ class HciService(
             "DB.R22.08.a"
         )
         Lookups.createDelegate(0,
-            CTfsPropertyReference(request),
+            request::cTFS,
             "DB.R15.04.a",
             "DB.R15.06.a",
             "DB.R15.12.a",
@@ -357,7 +326,7 @@ class HciService(
             "DB.R22.04.a",
             "DB.R22.08.a")
         // This boolean property has its own identifier list, separate from the shared one above.
-        Lookups.createDelegate(false, BooleanOptionPropertyReference(request),
+        Lookups.createDelegate(false, request::einfachRaus,
             "OEBB.2",
             "OEBB.3",
             "OEBB.4",
@@ -371,13 +340,14 @@ class HciService(
             "OEBB.12",
             "OEBB.13",
             "OEBB.14")
-        Lookups.createDelegateNoOwner(DistributionChannelReference(request),
+        Lookups.createDelegateNoOwner(request::rmvDistributionChannel,
             "RMV.10",
             "RMV.11",
             "RMV.12")
-        // Runs before psOutReconL is assigned, so the legs set on the next lines override anything
-        // the handler wrote there.
-        requestHandlerHolder.handler.send(null, request)
+        // The journey filters of the request, as a trip search of it sends them.
+        val journeyFilters = ArrayList<JourneyFilter>()
+        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
+        request.jnyFltrL = journeyFilters
         // The legs come from the connection's reconstruction key, not from the config passed in.
         val reconLegs = createRequests(ConnectionRequest2.factory.create(connection.reconstructionKey), false)
         request.psOutReconL = reconLegs
@@ -387,7 +357,7 @@ class HciService(
         val result = requestAll(requests)
         // May throw before parsing starts. Parsing itself runs on the IO dispatcher.
         checkResult(result)
-        return withContext(Dispatchers2.IO) { ParseResultSuspendLambda(result)() }
+        return withContext(Dispatchers2.IO) { toTripSearchResult(config, result) }
     }
 
     /**
@@ -395,19 +365,18 @@ class HciService(
      * the response holds none.
      */
     suspend fun fetchConnection(config: ConnectionRequest2, includeAll: Boolean, dataView: DataView?): Connection? {
-        val connectionId = config.connectionId
+        // The connection's reconstruction context stands for its id.
+        val connectionId = config.connectionId ?: config.reconstructionContext
         val storageId = config.storageId
         // At least one id is required. An empty storageId with a null connectionId still passes
         // and falls through to building legs.
         if (connectionId == null && storageId == null) {
             throw IllegalArgumentException("parameter may not be null")
         }
-        val reconRequest = ReconstructionRequest(
-            2127527903,
-            true,
-            true,
-            true
-        )
+        val reconRequest = ReconstructionRequest()
+        reconRequest.getPasslist = true
+        reconRequest.getPolyline = true
+        reconRequest.getTariff = true
         // A non-empty storageId takes precedence; the legs are built only when it is null or
         // empty.
         if (storageId != null && storageId.length != 0) {
@@ -443,8 +412,7 @@ class HciService(
                 val firstConnection = connections[0]
                 val common = reconstruction.common
                 MessageUtils.requireNonNullValue(common)
-                val now = DateTimeUtils.now()
-                connection = ConnectionFactory.createConnection(reconstruction.fpB, reconstruction.fpE, firstConnection, common, reconstruction.outGlobMsgL, true, now)
+                connection = toConnection(firstConnection, common!!)
             }
         }
         return connection
@@ -463,17 +431,17 @@ class HciService(
         val requests = arrayOf(request)
         val result = requestAll(requests)
         checkResult(result)
-        return withContext(Dispatchers2.IO) { ParseResultSuspendLambda(result)() }
+        return withContext(Dispatchers2.IO) { toTripSearchResult(config, result) }
     }
 
     companion object {
         const val INITIAL_INDEX = 0
 
         /**
-         * The readiness flag comes from the options; the first argument is a fixed value.
+         * The barrier-free flag (baimInfo) comes from the options.
          */
-        fun buildRequestInfo(options: RequestFilterSource): HCIRequestConfig {
-            return HCIRequestConfig(32763, options.isReady())
+        fun buildRequestInfo(options: RequestFilterSource): RequestOptions {
+            return RequestOptions().apply { baimInfo = options.isReady() }
         }
     }
 }

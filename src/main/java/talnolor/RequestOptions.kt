@@ -10,7 +10,7 @@ object HciPolylineEncodingSerializer : HciEnumSerializer<HCIPolylineEncoding>(HC
 typealias RequestProperty = @Serializable(with = HciPolylineEncodingSerializer::class) HCIPolylineEncoding
 
 /**
- * The request configuration of a service request frame (cfg): the polyline encoding asked for.
+ * The request configuration of a service request frame (cfg): the polyline encoding and barrier-free information asked for.
  * Built from the request options configuration and a connection request, it is that request's
  * options parser (the form the push subscription sync reads and writes them in).
  */
@@ -18,6 +18,9 @@ typealias RequestProperty = @Serializable(with = HciPolylineEncodingSerializer::
 class RequestOptions() {
     @SerialName("polyEnc")
     var properties: RequestProperty? = null
+
+    /** Whether the answer is to carry barrier-free (baim) information. */
+    var baimInfo: Boolean = false
 
     @Transient
     private var config: Map<String, OptionValue> = emptyMap()

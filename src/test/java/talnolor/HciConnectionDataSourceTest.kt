@@ -1,0 +1,59 @@
+package talnolor
+
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The trip planner's data source (HciConnectionDataSource over HciService) against the HCI server
+ * stand-in: a trip search, its later page, and a connection reconstructed from its reference as the
+ * web shop's connection link does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HciConnectionDataSourceTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
+
+    private fun request(time: DateTime2) = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = time)
+
+    @Test
+    fun aTripIsFoundPagedAndReconstructedFromItsReference() = runBlocking {
+        val source = HciConnectionDataSource(context)
+        val found = source.searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
+        assertEquals(listOf("08:00", "08:20", "08:40"), found.connections.map { it.getDepartureLocation().departureTime!!.time.toString() })
+
+        val later = source.scrollConnections(found.requestParams, found, true).getOrThrow()
+        assertEquals(6, later.connections.size)
+
+        val reference = found.connections.first().reconstructionKey!!
+        val shown = NavigationConfig(dep = Location(""), dest = Location(""), time = null, connectionRef = reference)
+        val connection = source.requestConnection(shown, false, null).getOrThrow()
+        assertEquals(listOf("Central Station", "University", "Airport"), connection.sections.single().stops.map { it.location.name })
+        assertEquals(reference, connection.reconstructionKey)
+    }
+
+    @Test
+    fun aSearchWithoutTripsFailsWithTheServersError() = runBlocking {
+        // nothing runs after 23:59: the stand-in answers with its error H890
+        val failure = HciConnectionDataSource(context).searchConnections(request(DateTime2(2026, 3, 16, 23, 59))).exceptionOrNull()
+        assertEquals(RequestError.ErrorCode.H_890, (failure as TalnolorException).error.errorCode)
+    }
+}
