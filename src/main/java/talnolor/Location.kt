@@ -174,6 +174,42 @@ public data class Location(
          */
         public constructor(name: String, type: LocationType) : this(Location(name, type))
 
+        /** The coordinates, under the name the main activity sets them by. */
+        public var coordinates: GeoPoint?
+            get() = geoPoint
+            set(value) {
+                geoPoint = value
+            }
+
+        /** Whether the location is to be refined, under the name the main activity sets it by. */
+        public var toRefine: Boolean
+            get() = isToRefine
+            @JvmName("setToRefineValue") set(value) {
+                isToRefine = value
+            }
+
+        // The setter forms the link handlers and the main activity call (Kotlin reaches a
+        // property's setter only by assignment).
+        @JvmName("setTypeOf")
+        public fun setType(type: LocationType) {
+            this.type = type
+        }
+
+        @JvmName("setExtIdOf")
+        public fun setExtId(extId: String?) {
+            this.extId = extId
+        }
+
+        @JvmName("setToRefineOf")
+        public fun setToRefine(toRefine: Boolean) {
+            isToRefine = toRefine
+        }
+
+        @JvmName("setGeoPointOf")
+        public fun setGeoPoint(geoPoint: GeoPoint?) {
+            this.geoPoint = geoPoint
+        }
+
         /**
          * Arguments are positional and must follow the primary-constructor order of Location;
          * adding or reordering a constructor parameter requires updating this call.

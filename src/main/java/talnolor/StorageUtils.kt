@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import java.io.File
 
 /** The storage functions, under the name some callers give them. */
 typealias MapStorage = StorageUtils
@@ -52,6 +53,21 @@ object StorageUtils {
 
     @JvmStatic
     fun getMap(name: String): PreferenceStore2 = getPrefs(name)
+
+    /**
+     * Empties every named store (the shared preferences "storage_..."), as when the stored data's
+     * version changed.
+     */
+    @JvmStatic
+    fun clearAll() {
+        val context = checkNotNull(context) { "StorageUtils.init was not called" }
+        val names = File(context.applicationInfo.dataDir, "shared_prefs").list() ?: return
+        for (file in names) {
+            if (file.startsWith("storage_") && file.endsWith(".xml")) {
+                context.getSharedPreferences(file.removeSuffix(".xml"), Context.MODE_PRIVATE).edit().clear().commit()
+            }
+        }
+    }
 
     /**
      * The store of the given name that the app keeps encrypted (EncryptedPrefsStorage, androidx

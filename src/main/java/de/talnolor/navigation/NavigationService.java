@@ -77,6 +77,10 @@ public class NavigationService extends Service {
     }
 
     public final class LocalBinder extends Binder {
+        /** The bound service, for the main activity to read its navigation session from. */
+        public NavigationService getService() {
+            return NavigationService.this;
+        }
     }
 
     @Override

@@ -26,7 +26,7 @@ import talnolor.NavigationSession
 open class NavigationBannerView(context: Context, attrs: AttributeSet?)
     : LinearLayout(context, attrs) {
 
-    protected var navigationListener: NavigationListener? = null
+    var navigationListener: NavigationListener? = null
 
     /**
      * The setter requires a non-null session and registers a listener only once; later sessions
@@ -49,11 +49,16 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
             }
         }
     var talnolorViewNavigation: TalnolorViewNavigation? = null
+
+    /** Shows the session of the bound navigation service (the main activity hands it on). */
+    fun updateNavigation(session: NavigationSession) {
+        navigationInfo = session
+    }
     private var navigationActivated = true
     /**
      * Read once at construction; a later change of navigation type does not affect this view.
      */
-    private val inBackground = AppSettings.instance.getNavigationType() == MainConfig.NavigationType.BACKGROUND
+    val inBackground = AppSettings.instance.getNavigationType() == MainConfig.NavigationType.BACKGROUND
 
     private val instructionText: TextView?
 
@@ -84,7 +89,7 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
         postNavigationActivated(activated && inBackground && navigationInfo?.isActive ?: false)
     }
 
-    protected inner class NavigationListener(
+    inner class NavigationListener(
         private val info: NavigationSession
     ) : ConnectionListener {
         /**
