@@ -4,12 +4,14 @@ import android.content.Context
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.utils.concurrency.ControlledRunner
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
-class EntitlementSync(private val context: Context) {
+class EntitlementSync(internal val context: Context) {
     private val spfService = context.createSpfService()
-    private val repository = EntitlementRepository.instance
+    internal val repository = EntitlementRepository.instance
     private val runner = ControlledRunner<Result<List<EntitlementMeta>>>()
     private val storageHolder = StorageHolder()
     private val prefs = context.getSharedPreferences("haf_entitlement_store", Context.MODE_PRIVATE)
@@ -105,4 +107,17 @@ class EntitlementSync(private val context: Context) {
     }
 
     class SyncException(message: String) : Exception(message)
+}
+
+/**
+ * Loads the listed entitlements that are not loaded yet (new ones, and those whose URL changed),
+ * each in its own coroutine of the scope, through the fetcher that takes it, and stores each one a
+ * fetcher gives; one without a fetcher is stored as failed by EntitlementManager.
+ */
+internal fun CoroutineScope.synchronizeInScope(entitlements: List<EntitlementMeta>, sync: EntitlementSync) {
+    entitlements.filter { it.loadingState != LoadState.LOADED }.forEach { meta ->
+        launch {
+            EntitlementManager.fetchEntitlement(sync.context, meta)?.let { sync.repository.saveEntitlement(it) }
+        }
+    }
 }

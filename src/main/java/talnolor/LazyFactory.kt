@@ -1,38 +1,28 @@
 package talnolor
 
 import java.util.ArrayList
+import java.util.function.Supplier
 
-open class LazyFactory : ValueProvider {
+/** The Kotlin runtime's lazy modes, under the name this file gives them. */
+typealias LazyMode = LazyThreadSafetyMode
+
+open class LazyFactory : Supplier<Any?> {
     override fun get(): Any? = (ContextStore.holder.get() as ContextEntry).resolve()
 
     companion object {
+        /** The Kotlin runtime's lazy of the given mode (synchronized, safe publication or none). */
         @JvmStatic
-        fun create(mode: LazyMode, initializer: Callback): Lazy<Any?> {
-            return when (mode.ordinal) {
-                0 -> SynchronizedLazy<Any?>(initializer)
-                1 -> {
-                    val lazy = PublicationLazy<Any?>(0)
-                    lazy.initializer = initializer
-                    lazy.currentValue = UninitializedValue.INSTANCE
-                    lazy
-                }
-                2 -> {
-                    val lazy = UnsafeLazy<Any?>()
-                    lazy.initializer = initializer
-                    lazy.currentValue = UninitializedValue.INSTANCE
-                    lazy
-                }
-                else -> throw NoBranchMatchedException()
-            }
-        }
+        fun create(mode: LazyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
 
         @JvmStatic
         fun <T> create(initializer: () -> T): SafeLazy<T> = SafeLazy(initializer)
 
         @JvmStatic
-        fun createLazy(initializer: Callback): SynchronizedLazy<Any?> {
-            return SynchronizedLazy(initializer)
-        }
+        fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+        /** The form SpfUtils registers its initializer in: a synchronized lazy of it, as [createLazy]. */
+        @JvmStatic
+        fun <T> register(initializer: () -> T): Lazy<T> = lazy(initializer)
 
         @JvmStatic
         fun extractValues(iterable: Iterable<*>): ArrayList<Any?> {

@@ -25,6 +25,7 @@ fun parseInstantMillis(isoDate: String?): Long? = isoDate?.let {
 fun parseTimestamp(isoDate: String?): Long? = parseInstantMillis(isoDate)
 
 /** The form EntitlementSync creates its client in. */
+@JvmName("createSpfServiceFor")
 fun Context.createSpfService(): SpfService = createSpfService(this)
 
 fun createSpfService(context: Context): SpfService {
