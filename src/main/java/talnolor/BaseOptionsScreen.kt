@@ -21,7 +21,7 @@ import de.talnolor.utils.putRequestParams
 abstract class BaseOptionsScreen<RP : TalnolorRequestParams> : TalnolorFragment() {
     var presenter: RequestOptionsUi<RP>? = null
 
-    abstract fun getResultParams(): RequestHolder<RP>?
+    abstract val resultParams: RequestHolder<RP>?
 
     abstract fun getOptionsConfig(): GroupOption
 
@@ -113,7 +113,7 @@ abstract class BaseOptionsScreen<RP : TalnolorRequestParams> : TalnolorFragment(
 
     open fun sendResult() {
         val resultCode = arguments?.getString("de.talnolor.fragmentarguments.RQ_CODE")
-        val resultParams = getResultParams()
+        val resultParams = this.resultParams
 
         // A result is sent only when the caller passed a request code and parameters exist.
         if (resultCode != null && resultParams != null) {
