@@ -15,6 +15,11 @@ public fun <T : TalnolorRequestParams?> Bundle.putRequestParams(key: String, par
     putParcelable(key, params?.let { RequestParamParcel(it) })
 }
 
+/** The same with the bundle as first argument, the form the options screens and the navigation details call. */
+@JvmName("putRequestParamsInto")
+public fun <T : TalnolorRequestParams?> putRequestParams(bundle: Bundle, key: String, params: T?): Bundle =
+    bundle.putRequestParams(key, params)
+
 /**
  * Returns the request params at [key] or `null` if no params are set at that key.
  */
