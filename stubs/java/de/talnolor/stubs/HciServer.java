@@ -27,8 +27,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
- * answers the service methods the app calls - LocMatch, LocGeoPos, TripSearch (with earlier and
- * later through ctxScr), Reconstruction, StationBoard, JourneyDetails, JourneyGeoPos, HimSearch and
+ * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
+ * LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
+ * JourneyDetails, JourneyGeoPos, HimSearch and
  * ServerInfo - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
@@ -243,10 +244,16 @@ public final class HciServer {
     private JsonObject locMatch(JsonObject req) {
         JsonObject input = req.has("input") ? req.getAsJsonObject("input") : new JsonObject();
         String name = input.has("loc") ? str(input.getAsJsonObject("loc"), "name", "") : "";
+        String extId = input.has("loc") ? str(input.getAsJsonObject("loc"), "extId", null) : null;
         String query = name.replace("?", "").trim().toLowerCase(Locale.ROOT);
         int max = input.has("maxLoc") ? input.get("maxLoc").getAsInt() : 10;
         List<Stop> found = new ArrayList<>();
-        for (Stop s : stops.values()) if (s.name.toLowerCase(Locale.ROOT).contains(query)) found.add(s);
+        if (extId != null && query.isEmpty()) {
+            // a location given by its number alone (a stop's beacon): that stop, if there is one
+            if (stops.containsKey(extId)) found.add(stops.get(extId));
+        } else {
+            for (Stop s : stops.values()) if (s.name.toLowerCase(Locale.ROOT).contains(query)) found.add(s);
+        }
         // names starting with the query come first
         found.sort((a, b) -> Boolean.compare(!a.name.toLowerCase(Locale.ROOT).startsWith(query), !b.name.toLowerCase(Locale.ROOT).startsWith(query)));
         Common common = new Common();

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.ResultReceiver
 
-import de.talnolor.data.Location
+import de.talnolor.utils.NxJson
 
 import haf.BaseIntentService
-import haf.LocationMatcher
-import haf.LocationQuery
-import haf.RequestConfigFactory
+import kotlinx.coroutines.runBlocking
+import talnolor.ApiClientFactory
+import talnolor.Location
+import talnolor.LocationMatchRequest
 
 open class RejseplanenLocMatchService : BaseIntentService() {
 
@@ -24,30 +25,19 @@ open class RejseplanenLocMatchService : BaseIntentService() {
 
         // copy of an empty location that carries the beacon id as its station number
         val base = Location()
-        // All fields are copied from a default Location except the station number, which takes the
-        // beacon id, and the last argument, which is null.
-        val stationLocation = Location(
-            base.name, base.type, base.geoPoint, base.altitude, beaconId, base.provider, base.distance,
-            base.remoteId, base.isToRefine, base.icon, base.iconResource, base.productMask,
-            base.wasCurrentPosition, base.accuracyInMeters, base.infotexts, base.interAppUrl, base.websiteURL,
-            base.dataGrids, base.extraEntries, base.mainMast, base.isMapSelectable, base.tariff, base.extCont,
-            base.description, base.contentStyle, base.mapDisplayMode, base.mapMarkerContentStyleTemplateId,
-            base.isFavorable, base.extraFlag, base.products, base.childLocations, base.floorInfo, null
-        )
+        // All fields are copied from a default Location except the station number (its extId),
+        // which takes the beacon id.
+        val stationLocation = base.copy(extId = beaconId.toString())
 
         // new location query
-        val query = LocationQuery().apply {
-            location = stationLocation
-            searchType = 0
-            maxResults = 1
-        }
+        val query = LocationMatchRequest(location = stationLocation, maxLocations = 1)
 
         // query
         var locations: List<Location>?
         try {
             // Any exception from the matcher is treated like a null result, so the receiver still
             // gets a reply.
-            locations = LocationMatcher.instance.match(RequestConfigFactory.create(this@RejseplanenLocMatchService), query)
+            locations = runBlocking { ApiClientFactory.createStationService(this@RejseplanenLocMatchService).searchLocations(query) }
         } catch (e: Exception) {
             locations = null
         }
@@ -59,7 +49,7 @@ open class RejseplanenLocMatchService : BaseIntentService() {
             val bundle = Bundle(intent.extras)
             // An empty match list puts a null "location" string in the bundle; a failed query
             // leaves the key out entirely.
-            bundle.putString("location", location?.serialize())
+            bundle.putString("location", location?.let { NxJson.encodeToString(Location.serializer(), it) })
             resultReceiver.send(99, bundle)
         } else {
             resultReceiver.send(99, Bundle(intent.extras))
