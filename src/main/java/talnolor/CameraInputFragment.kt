@@ -44,7 +44,7 @@ class CameraInputFragment : TalnolorFragment() {
     ): View {
         // Tapping a result restarts the camera preview.
         resultAdapter = CameraResultAdapter {
-            resumePreview()
+            restartPreview()
         }
         val layout = inflater.inflate(R.layout.haf_screen_camera, container, false) as ViewGroup
         // Must run before the stub lookup. If loading fails, proxy stays null and the stub is not
@@ -102,7 +102,7 @@ class CameraInputFragment : TalnolorFragment() {
         getTooltipBuilder()?.apply {
             addTooltip(
                 getString(R.string.haf_tooltip_location_via_camera_key),
-                Tooltip.Anchor.SCREEN,
+                Tooltip.DisplayMode.SCREEN,
                 null, 0, null, 0, null
             )
             showNextTooltip()
@@ -112,7 +112,7 @@ class CameraInputFragment : TalnolorFragment() {
     /**
      * Does nothing when the proxy could not be loaded.
      */
-    private fun resumePreview() {
+    fun restartPreview() {
         proxy?.let {
             requireContext()
             cameraExecutor
@@ -125,9 +125,7 @@ class CameraInputFragment : TalnolorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Uses the fragment's lifecycleScope, so the request is cancelled when the fragment is
         // destroyed, not when its view is.
-        lifecycleScope.launch {
-            onRequestCameraPermission()
-        }
+        lifecycleScope.launch(block = CameraPermissionCoroutine(this))
     }
 
 }

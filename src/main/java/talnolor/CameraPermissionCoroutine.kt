@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class CameraPermissionCoroutine(private val screen: CameraInputFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val context = screen.context
+        val context = screen.requireContext()
         val some = PermissionDialogs(context)
         // Without camera permission the preview restarts only through the requester's callback;
         // otherwise it restarts at once.
@@ -16,7 +16,7 @@ class CameraPermissionCoroutine(private val screen: CameraInputFragment) : suspe
                 screen.permissionsRequest,
                 some,
                 null,
-                screen::restartPreview
+                { screen.restartPreview() }
             ).checkAndRequest()
         else
             screen.restartPreview()

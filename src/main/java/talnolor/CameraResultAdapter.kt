@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 
-internal class CameraResultAdapter(val callback: ResultDispatcher2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class CameraResultAdapter(val callback: (Any?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
