@@ -52,7 +52,7 @@ class ResultFragment : TalnolorFragment() {
             StationTableTab.INFO -> LocationInfoFragment().apply { arguments = Bundle(this@ResultFragment.requireArguments()) }
             else -> StationTableResultScreen().apply {
                 // The list modes the user chose last, else the configured ones.
-                val modes = requireContext().getSharedPreferences("stboardmodus", 0)
+                val modes = this@ResultFragment.requireContext().getSharedPreferences("stboardmodus", 0)
                 arguments = StationTableResultScreen.StationTableArguments.createArguments(
                     tab == StationTableTab.DEPARTURE,
                     modes.getBoolean("countdownMode", MainConfig.instance.getBoolean("COUNTDOWN_ON_BY_DEFAULT", false)),
