@@ -14,8 +14,13 @@ class MessageMappingLoader(context: Context) {
 
     // Defining a singleton instance.
     companion object {
-        // Nothing here assigns the instance; it stays null until set from outside.
+        // Set by its users, or by getInstance on first use.
         var instance: MessageMappingLoader? = null
+
+        /** The shared mapping, loaded on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): MessageMappingLoader =
+            instance ?: MessageMappingLoader(context).also { instance = it }
     }
 
     init {
@@ -52,3 +57,6 @@ class MessageMappingLoader(context: Context) {
         return messageMapping[container]
     }
 }
+
+/** The messages mapping under the name the screens and views read it by. */
+typealias MessageIconCache = MessageMappingLoader
