@@ -4,9 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import talnolor.ConfigStore;
-import talnolor.ConnectionRequestOptionsConfigKt;
 import talnolor.FeatureFlags;
-import talnolor.ValueStore2;
 
 /**
  * The app's configuration, read from the {@link ConfigStore} that the app ships. The one instance
@@ -689,13 +687,5 @@ public class MainConfig {
 
     public String getTicketWebUrl() {
         return getTicketWebURL();
-    }
-
-    /**
-     * The request options configuration (the connection request options with their defaults):
-     * the option UI definitions offer only the options it holds.
-     */
-    public ValueStore2 getOptionsConfig() {
-        return new ValueStore2(ConnectionRequestOptionsConfigKt.getConnectionRequestOptions(this), null);
     }
 }
