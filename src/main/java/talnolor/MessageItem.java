@@ -10,4 +10,13 @@ abstract public class MessageItem {
 		this.store = store;
 	}
 
+	/** The element type under the names the message lists read it by. */
+	public MessageElementType getType() {
+		return store;
+	}
+
+	public MessageElementType getVariant() {
+		return store;
+	}
+
 }

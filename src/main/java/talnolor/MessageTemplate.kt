@@ -3,7 +3,7 @@ package talnolor
 /**
  * all the tags available in the message template
  */
-class MessageTemplate(val tags: ArrayList<ItemDistance>) {
+class MessageTemplate(val tags: ArrayList<ItemDistance<String, MessageElementType>>) {
 
     /**
      * Returns the elementType-tag when the [message] has an appropriate tag
@@ -11,6 +11,6 @@ class MessageTemplate(val tags: ArrayList<ItemDistance>) {
     fun findMatchingTag(message: Message): MessageElementType? {
         // The first tag in list order that the message carries wins. With no match the result is
         // null.
-        return tags.firstOrNull { message.tags.contains(it.tag) }?.value as MessageElementType?
+        return tags.firstOrNull { message.tags.contains(it.first) }?.second
     }
 }
