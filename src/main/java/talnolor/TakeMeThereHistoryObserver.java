@@ -17,6 +17,6 @@ public final class TakeMeThereHistoryObserver implements Runnable {
         // Registered with observeForever, so it stays active until someone removes the observer
         // explicitly.
         takeMeThereView.getClass();
-        History.getQuickAccessLocationHistory().getLiveItems().observeForever(takeMeThereView.historyObserver);
+        History.getQuickAccessLocationHistory().getLiveItems().observeForever(takeMeThereView.liveItemsObserver);
     }
 }

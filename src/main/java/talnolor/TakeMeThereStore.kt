@@ -2,12 +2,14 @@ package talnolor
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import talnolor.LocationCodec.encodeLocation
 import talnolor.LocationCodec.parseLocation
 import java.util.ArrayList
 import java.util.Collections
 
-class TakeMeThereStore() {
+class TakeMeThereStore() : TakeMeThereItemView.EditItemClickListener {
     val bitmapStore: BitmapStore = StorageUtils.createDefaultStorage()
     val itemsLiveData = MutableLiveData<List<MapMarkerData>>()
     val locationPrefs: PreferenceStore2
@@ -16,8 +18,17 @@ class TakeMeThereStore() {
     val idPrefs: PreferenceStore2
     val orderedIds: ArrayList<String>
 
-    // The request screens create the store with their context; its preferences are the app's.
-    constructor(context: Context) : this()
+    private var editHelper: RequestHelper? = null
+
+    // The request screens create the store with their context (its preferences are the app's) as
+    // the take-me-there bar's edit listener.
+    constructor(context: Context) : this() {
+        editHelper = RequestHelper(context)
+    }
+
+    override fun onEditItemClick(smartLocationCandidate: SmartLocationCandidate) {
+        editHelper?.onEditItemClick(smartLocationCandidate)
+    }
 
     init {
         // The value read here is not used.

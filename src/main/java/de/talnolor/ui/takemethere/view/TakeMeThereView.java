@@ -21,7 +21,6 @@ import talnolor.AppSettings;
 import talnolor.ContextCompatHelper;
 import talnolor.EditItemClickHandler;
 import talnolor.ItemClickHandler;
-import talnolor.LayoutDirectionFlags;
 import talnolor.Observer2;
 import talnolor.TakeMeThereHistoryObserver;
 
@@ -111,10 +110,9 @@ public class TakeMeThereView extends LinearLayoutCompat {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final boolean l(int gravity) {
-        boolean enabled = LayoutDirectionFlags.enabled;
+    public final boolean hasDividerBeforeChildAt(int gravity) {
         if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            if ((y & 2) != 0) {
+            if ((getShowDividers() & SHOW_DIVIDER_MIDDLE) != 0) {
                 for (int i = gravity; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if (child.getVisibility() != View.GONE) {
@@ -124,7 +122,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
             }
             return false;
         } else {
-            return super.l(gravity);
+            return super.hasDividerBeforeChildAt(gravity);
         }
     }
 
@@ -149,10 +147,10 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public final void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
 
-        if (layoutDirection == View.LAYOUT_DIRECTION_RTL && (y & 2) != 0) {
+        if (layoutDirection == View.LAYOUT_DIRECTION_RTL && (getShowDividers() & SHOW_DIVIDER_MIDDLE) != 0) {
             setGravity(Gravity.LEFT);
             // Left padding is reduced by the width of v and content is left-aligned in RTL.
-            setPadding(paddingLeft - v.getIntrinsicWidth(), paddingTop, paddingRight, paddingBottom);
+            setPadding(paddingLeft - getDividerDrawable().getIntrinsicWidth(), paddingTop, paddingRight, paddingBottom);
         }
     }
 
