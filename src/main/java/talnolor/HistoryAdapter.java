@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -32,9 +33,9 @@ import java.util.List;
 public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items = new ArrayList<>();
-    public TakeMeThereClickListener takeMeThereListener;
+    public TakeMeThereView.ItemClickListener takeMeThereListener;
     public RequestHelper requestHelper;
-    public EmptyListClickListener emptyListListener;
+    public View.OnClickListener emptyListListener;
     public HistoryItemListener itemClickListener;
     public LinearLayoutManager layoutManager = null;
     public List<ProductFilter> productFilters = Collections.emptyList();
@@ -54,10 +55,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (layoutManager != null) {
             // Finds the first completely visible child; if none is fully visible, topPosition
             // stays -1 and no scroll is restored after moves.
-            View topItem = layoutManager.findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
-            if (topItem != null) {
-                topPosition = layoutManager.getPosition(topItem);
-            }
+            topPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         }
         if (topPosition != -1 && layoutManager != null) {
             View v = layoutManager.findViewByPosition(topPosition);
@@ -66,7 +64,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // with scrollToPositionWithOffset puts the item back where it was on screen, not
                 // where its decoration begins.
                 topOffset =
-                        layoutManager.Z(v) - ((RecyclerView.LayoutParams) v.getLayoutParams()).mDecorInsets.top;
+                        v.getTop() - layoutManager.getTopDecorationHeight(v);
             }
         }
 
@@ -81,7 +79,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Dispatching after the swap means the adapter already reports the new items when the
         // notify calls reach RecyclerView.
-        diff.a(new ListUpdateForwarder(topPosition, topOffset));
+        diff.dispatchUpdatesTo(new ListUpdateForwarder(topPosition, topOffset));
     }
 
     @NonNull
@@ -153,7 +151,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         super.onAttachedToRecyclerView(recyclerView);
         // Only a LinearLayoutManager can be used to find and restore the scroll anchor; any other
         // manager clears the reference, and setItems then skips position keeping.
-        RecyclerView.LayoutManager m = recyclerView.mLayout;
+        RecyclerView.LayoutManager m = recyclerView.getLayoutManager();
         if (m instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) m;
         } else {
@@ -198,7 +196,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void onBind(EmptyListTextHistoryViewModel item,
-                           EmptyListClickListener emptyListListener) {
+                           View.OnClickListener emptyListListener) {
             final int textRes = item.getTextRes();
             textView.setText(textRes);
             final int buttonRes = item.getButtonRes();
@@ -256,7 +254,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Forwards list changes to the adapter and restores the previous top item position after moves.
      */
-    public final class ListUpdateForwarder implements ListChangeCallback {
+    public final class ListUpdateForwarder implements ListUpdateCallback {
         public final int position;
         public final int offset;
 

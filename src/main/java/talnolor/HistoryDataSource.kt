@@ -17,6 +17,9 @@ enum class HistoryDataSource {
     FUTURE_CONNECTION,
     PAST_CONNECTION;
 
+    /** A second repository whose changes also rebuild a list's rows; no list of this version takes one. */
+    fun options(): HistoryRepository<*>? = null
+
     fun repository(): HistoryRepository<*> = when (this) {
         REGULAR_ACCESS -> History.getRegularAccessLocationHistory()
         LOCATION -> History.getLocationHistory()

@@ -29,34 +29,36 @@ import kotlinx.coroutines.flow.flowOf
  */
 class HistoryListFragment : TalnolorFragment() {
     private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
+    private var attached = false
     private var takeMeThereView: TakeMeThereView? = null
-    private var adapter: HistoryAdapter? = null
-    private val dataSource: HistoryDataSource by requireSerializableArgument(
+    @JvmField
+    var adapter: HistoryAdapter? = null
+    val dataSource: HistoryDataSource by requireSerializableArgument(
         "de.talnolor.arguments.HISTORY_DATA_SOURCE",
         HistoryDataSource::class.java
     )
-    private val takeMeThereListener: TakeMeThereListener =
-        TakeMeThereListener(this)
+    private val takeMeThereListener: TakeMeThereView.ItemClickListener =
+        SmartLocationClickListener2(this)
 
     /**
      * The owner is resolved once, on first use; NONE skips locking because access stays on the
      * main thread.
      */
     private val historyViewModelOwner : Lazy<ViewModelStoreOwner> =
-        lazy(LazyThreadSafetyMode.NONE) { HistoryOwnerProducer(this)() as ViewModelStoreOwner }
+        lazy(LazyThreadSafetyMode.NONE) { ParentFragmentProvider(this)() as ViewModelStoreOwner }
 
     /**
      * The factory and extras fall back to this fragment's defaults when the owner does not supply
      * them.
      */
     private val historyViewModelDelegate = ViewModelLazy(
-        HistoryViewModel::class,
+        RequestViewModel::class,
         { historyViewModelOwner.value.viewModelStore },
         { historyViewModelOwner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory  },
         { historyViewModelOwner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
     )
 
-    private val historyViewModel : HistoryViewModel
+    val historyViewModel : RequestViewModel
         get() = historyViewModelDelegate.value
 
     private val listViewModelOwner : Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
@@ -83,7 +85,7 @@ class HistoryListFragment : TalnolorFragment() {
         { listViewModelOwner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
     )
 
-    private val listViewModel : ListViewModel<*>
+    val listViewModel : ListViewModel<*>
         get() = listViewModelDelegate.value
 
     override fun onAttach(context : Context) {
@@ -129,10 +131,10 @@ class HistoryListFragment : TalnolorFragment() {
         eventItemDeleted.observeEvent(getViewLifecycleOwner(), observer = ItemDeletedObserver(this))
 
         val items = listViewModel.items
-        items.observe(getViewLifecycleOwner(), ListItemsObserver(this, 0))
+        items.observe(getViewLifecycleOwner(), HistoryRowsObserver(this))
 
         val state = listViewModel.state
-        state.observe(getViewLifecycleOwner(), ListStateObserver(this))
+        state.observe(getViewLifecycleOwner(), RecyclerAdapterNotifier(this))
 
         // With history disabled, a single empty list is emitted so the observer still receives a
         // value.
@@ -144,12 +146,13 @@ class HistoryListFragment : TalnolorFragment() {
             historyFlow = flowOf(emptyList<Any?>())
         }
         val historyLiveData = historyFlow.asLiveData()
-        historyLiveData.observe(getViewLifecycleOwner(), HistoryFlowObserver(this))
+        historyLiveData.observe(getViewLifecycleOwner(), ResultListUpdater(this))
 
         val requestHelper = RequestHelper(requireContext())
         adapter?.let {
-            it.itemClickListener = ItemClickHandler(this)
-            it.emptyListListener = FragmentAction(1, this)
+            it.itemClickListener = HistoryItemClickHandler(this)
+            // The hint row's add button shows only with an ADD_TEXT, which no tab gives; no file
+            // tells what it adds, so it gets no listener.
             it.takeMeThereListener = takeMeThereListener
             it.requestHelper = requestHelper
         }

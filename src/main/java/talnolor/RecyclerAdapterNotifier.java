@@ -1,8 +1,11 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerAdapterNotifier implements Function1 {
+import kotlin.Unit;
+
+public final class RecyclerAdapterNotifier implements Observer<Unit> {
     public final HistoryListFragment owner;
 
     public RecyclerAdapterNotifier(HistoryListFragment historyListFragment) {
@@ -10,12 +13,10 @@ public final class RecyclerAdapterNotifier implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Unit unit = (Unit) obj;
-        RecyclerView.e adapter = this.owner.adapter;
+    public final void onChanged(Unit unit) {
+        RecyclerView.Adapter<?> adapter = this.owner.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        return Unit.INSTANCE;
     }
 }

@@ -46,5 +46,7 @@ public final class RequestViewModel extends ViewModel {
   public final MutableLiveData<ProductMask> routeLive = routeEvent;
   /** The station board request screen's name for the products chosen in its history tabs. */
   public final MutableLiveData<ProductMask> productMaskState = routeEvent;
+  /** The history lists' name for it: the product class their places are filtered by. */
+  public final MutableLiveData<ProductMask> historyData = routeEvent;
 
 }

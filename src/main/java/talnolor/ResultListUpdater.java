@@ -1,8 +1,10 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
-public final class ResultListUpdater implements Function1 {
+public final class ResultListUpdater implements Observer<Object> {
     public final HistoryListFragment fragment;
 
     public ResultListUpdater(HistoryListFragment historyListFragment) {
@@ -10,7 +12,7 @@ public final class ResultListUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final void onChanged(Object obj) {
         List types = (List) obj;
         // The update is skipped if the adapter does not exist yet. The whole list is refreshed on
         // each change.
@@ -19,6 +21,5 @@ public final class ResultListUpdater implements Function1 {
             historyAdapter.productFilters = types;
             historyAdapter.notifyDataSetChanged();
         }
-        return Unit.INSTANCE;
     }
 }

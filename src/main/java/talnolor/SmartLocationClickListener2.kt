@@ -14,16 +14,16 @@ class SmartLocationClickListener2(
     ) {
         // This branches on enum order: ordinal 0 posts to secondCandidateEvent and every other
         // source to errorEvent. Reordering the enum changes the branch.
-        when (viewModel.dataSource.value.ordinal) {
+        when (viewModel.dataSource.ordinal) {
             0 -> {
                 val historyViewModel = viewModel.historyViewModel
                 // A null candidate throws NullPointerException in either branch.
-                historyViewModel.secondCandidateEvent.let { postEvent(it, smartLocationCandidate!!) }
+                historyViewModel.secondCandidateEvent.postEvent(smartLocationCandidate!!)
             }
 
             else -> {
                 val historyViewModel = viewModel.historyViewModel
-                postEvent(historyViewModel.errorEvent, smartLocationCandidate!!)
+                historyViewModel.errorEvent.postEvent(smartLocationCandidate!!)
             }
         }
     }
