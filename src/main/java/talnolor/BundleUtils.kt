@@ -19,6 +19,10 @@ object BundleUtils {
         return BundleCompat.getParcelable(bundle, key, ParcelableCachedBundle::class.java)?.restore(repository, serializer)
     }
 
+    /** [loadFromBundle] under the name the push edit screens call. */
+    suspend fun <T : Any> fromBundle(bundle: Bundle, key: String, repository: SearchDataRepository, serializer: KSerializer<T>): T? =
+        loadFromBundle(bundle, key, repository, serializer)
+
     fun <T : Any> bundleFlow(bundle: Bundle, key: String, repository: SearchDataRepository, serializer: KSerializer<T>): LiveData<T?> {
         return liveData { BigObjectLiveDataCollector(bundle, key, repository, serializer).collector(FlowCollector { emit(it) }) }
     }

@@ -47,7 +47,7 @@ abstract class PushEditScreen : TalnolorFragment() {
 
         subscribeResultLauncher = registerForActivityResult(
             PermissionContract(),
-            PermissionCallback(this)
+            SubscribePermissionCallback(this)
         )
 
         setFragmentResultListener("PushWeekdayChoiceScreen.weekdaySelection", WeekdaySelectionReceiver(this))
@@ -84,6 +84,7 @@ abstract class PushEditScreen : TalnolorFragment() {
                         // Edits go to a copy, leaving the passed subscription untouched until it
                         // is saved.
                         val copy = abo.createCopy()
+                        copy.id = abo.id
                         vm.subscription = copy
                         vm.isNew = isNewSubscription
                     }
@@ -114,7 +115,7 @@ abstract class PushEditScreen : TalnolorFragment() {
             updatedVisibility = View.VISIBLE
         }
         deleteButton.setVisibility(updatedVisibility)
-        deleteButton.setOnClickListener(DeleteClickListener(this))
+        deleteButton.setOnClickListener(SubscriptionDeleteListener(this))
 
         repeatButton = content.findViewById<ComplexButton>(R.id.push_subscribe_repeat)
 

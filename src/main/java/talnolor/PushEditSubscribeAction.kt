@@ -30,7 +30,7 @@ public class PushEditSubscribeAction(
         // because the screen is popped right after it is shown.
         Snackbar.make(
             rootView,
-            if (screen.viewModel.isNewSubscription) {
+            if (screen.getViewModel().isNew) {
                 rootView.resources.getText(R.string.haf_push_setup_success)
             } else {
                 rootView.resources.getText(R.string.haf_push_edit_success)

@@ -12,10 +12,10 @@ class PushTypeChoiceResultListener(@JvmField val host: BaseFragment3) : Function
         val flagNamesSet: List<String>? = bundle.getStringArrayList("PushTypeChoiceScreen.activeFlags")
         // A bundle without this key leaves the subscription flags and save button unchanged.
         if (flagNamesSet != null) {
-            val viewModel = host.viewModel
+            val viewModel = host.getViewModel()
             // If the view model has no subscription the flags are dropped, but the save button
             // state is still refreshed.
-            viewModel.pushSubscription?.setMonitorFlags(flagNamesSet)
+            viewModel.subscription?.monitorFlags = flagNamesSet
             host.updateSaveButtonState()
         }
     }

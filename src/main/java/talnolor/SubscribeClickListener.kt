@@ -11,7 +11,7 @@ class SubscribeClickListener(val fragment: PushEditScreen) : View.OnClickListene
         val context = fragment.requireContext()
         val viewLifecycleOwner = fragment.viewLifecycleOwner
         val launcher = fragment.subscribeResultLauncher
-        PushSubscriptionManager.updateBaimEnabled(
+        PushSubscriptionManager.runIfUserHasAgreed(
             context,
             viewLifecycleOwner,
             launcher

@@ -12,6 +12,7 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushAbo
+import de.talnolor.data.PushAboInterface
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
@@ -193,4 +194,38 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         storedReminders = storedReminders - reminder
         reminders.value = storedReminders
     }
+
+    /*==========================================================================================
+     * The edit screens' form (PushEditScreen and its choices): one subscription being edited
+     *==========================================================================================*/
+
+    /** The subscription being edited, a copy of the one the screen was given. */
+    var subscription: PushAbo? = null
+
+    /** The subscription is not on the push server yet. */
+    var isNew = false
+
+    /** The texts of the monitor flags this kind of subscription offers (0: none). */
+    fun flagCategory(): Int = when (subscription) {
+        is JourneyPushAbo -> R.array.haf_push_monitorflags_text_journey_array
+        is ConnectionPushAbo -> R.array.haf_push_monitorflags_text_connection_array
+        is IntervalPushAbo -> R.array.haf_push_monitorflags_text_interval_array
+        else -> 0
+    }
+
+    /** The flags of each monitor flag text of [flagCategory]. */
+    fun flagMask(): Int = when (subscription) {
+        is JourneyPushAbo -> R.array.haf_push_monitorflags_flags_journey_array
+        is ConnectionPushAbo -> R.array.haf_push_monitorflags_flags_connection_array
+        is IntervalPushAbo -> R.array.haf_push_monitorflags_flags_interval_array
+        else -> 0
+    }
+
+    fun selectedFlags(): List<String> = subscription?.monitorFlags ?: emptyList()
+
+    /**
+     * How often each weekday, Monday first, occurs in the timetable of the subscribed connection
+     * or journey; a weekday that never occurs can't be chosen. An interval runs on every weekday.
+     */
+    fun weekdayIds(): IntArray = (subscription as? PushAboInterface)?.countAtWeekdays ?: IntArray(7) { 1 }
 }

@@ -58,6 +58,12 @@ public interface TalnolorViewNavigation {
         insert(fragment, i);
     }
 
+    default void popBackStack(int count) {
+        for (int n = 0; n < count; n++) {
+            pop();
+        }
+    }
+
     default void showForResult(TalnolorFragment fragment, int i) {
         insert(fragment, i);
     }

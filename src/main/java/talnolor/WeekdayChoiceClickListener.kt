@@ -11,12 +11,12 @@ class WeekdayChoiceClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val navigation = FragmentNavigator.getNavigator(owner)
-        val counts = owner.viewModel.weekdayCounts
-        val abo = owner.viewModel.abo
+        val counts = owner.getViewModel().weekdayIds()
+        val abo = owner.getViewModel().subscription
         // Both values are null unless the abo is a PushAboInterface, and a null operationDays
         // string is still stored.
         val operationDaysText = (abo as? PushAboInterface)?.operationDaysText
-        val timetableEnd = (owner.viewModel.abo as? PushAboInterface)?.timetableEnd
+        val timetableEnd = (owner.getViewModel().subscription as? PushAboInterface)?.timetableEnd
         val initialSelection = selection
         val weekdayChoice = PushWeekdayChoiceScreen()
         val bundle = Bundle()

@@ -13,12 +13,12 @@ class WeekdaySelectionReceiver(private val screen: PushEditScreen) : Function2<S
                 // Index 0 maps to the first element of selectedWeekdays. The array must be at
                 // least as long as the result.
                 val weekday = index++
-                screen.getViewModel().connection?.let { connection ->
+                screen.getViewModel().subscription?.let { connection ->
                     connection.selectedWeekdays[weekday] = selected
                 }
             }
             // Called even when no connection exists.
-            screen.onWeekdaysChanged()
+            screen.updateWeekdaySummary()
         }
     }
 }

@@ -1,8 +1,10 @@
 package talnolor;
 
 import de.talnolor.data.PushAbo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class WeekdayToggleHandler implements Function2 {
+public final class WeekdayToggleHandler implements Function2<Integer, Boolean, Unit> {
     public final PushEditScreen $this_apply;
 
     public WeekdayToggleHandler(PushEditScreen pushEditScreen) {
@@ -10,10 +12,10 @@ public final class WeekdayToggleHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object num, Object bool) {
-        int index = (Integer) num;
-        boolean selected = (Boolean) bool;
-        PushAbo pushAbo = this.$this_apply.getViewModel().abo;
+    public final Unit invoke(Integer num, Boolean bool) {
+        int index = num;
+        boolean selected = bool;
+        PushAbo pushAbo = this.$this_apply.getViewModel().getSubscription();
         if (pushAbo != null) {
             pushAbo.getSelectedWeekdays()[index] = selected;
         }
