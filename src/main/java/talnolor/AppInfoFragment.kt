@@ -84,3 +84,6 @@ class AppInfoFragment : TalnolorFragment() {
         }
     }
 }
+
+/** The app info menu entry opens this screen under that name. */
+typealias AppInfoScreen = AppInfoFragment
