@@ -53,3 +53,6 @@ object EntitlementManager {
 
 /** The web ticketing bridge's name for it. */
 typealias EntitlementHelper = EntitlementManager
+
+/** The fetchers' name for the entitlement fetcher. */
+typealias TicketFetcher = de.talnolor.ticketing.TicketFetcher

@@ -48,3 +48,6 @@ class ExternalBrowserManager {
 
 /** The web ticketing screen's name for it. */
 typealias BrowserConnectionHolder = ExternalBrowserManager
+
+/** The stored ticket screen's name for it. */
+typealias TicketServiceConnection = ExternalBrowserManager

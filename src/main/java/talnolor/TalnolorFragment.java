@@ -50,6 +50,8 @@ public class TalnolorFragment extends Fragment {
     public ActivityResultLauncher<String[]> permissionsRequest;
     /** Set by a screen that takes the back press itself (with its own callback) before the stack does. */
     public boolean handlesBackPress = false;
+    /** Set by screens in their onAttach. */
+    public boolean attached = false;
     /**
      * Vector keeps the list synchronized, because actions can be added from threads other than the
      * UI thread.

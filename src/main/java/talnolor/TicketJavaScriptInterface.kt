@@ -51,6 +51,17 @@ class TicketJavaScriptInterface(
     private val credentialsService: CredentialsService?
 ) {
 
+    /**
+     * The stored ticket screen's form: the bridge of a ticket's page, with no shop context, and
+     * its answers run in the ticket's web view.
+     */
+    constructor(
+        lifecycleOwner: LifecycleOwner,
+        activity: FragmentActivity,
+        talnolorViewNavigation: TalnolorViewNavigation,
+        webView: CallbackListener<String>
+    ) : this(lifecycleOwner, activity, talnolorViewNavigation, null, null, null, null, null, emptyMap(), null, webView, null)
+
     private val valueStore = TicketValueStore()
     /**
      * EntitlementSync is created on first use, so a bridge that never syncs never builds one.

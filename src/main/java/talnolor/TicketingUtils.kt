@@ -107,6 +107,9 @@ fun kill(navigation: TalnolorViewNavigation) {
  */
 fun TalnolorViewNavigation.push(stack: NavigationStack, animate: Boolean) = push(stack)
 
+/** The ticket fetchers' form of showing a screen; this navigation keeps no tag. */
+fun TalnolorViewNavigation.showFragment(fragment: TalnolorFragment, tag: String?, flags: Int) = insert(fragment, flags)
+
 /**
  * Kotlin callers reach the functions of this file as TicketingUtils.f(...).
  */

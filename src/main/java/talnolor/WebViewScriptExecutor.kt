@@ -12,3 +12,6 @@ class WebViewScriptExecutor(private val webView: WebView) : CallbackListener<Str
         AppUtils.runOnUiThread { webView.loadUrl(value) }
     }
 }
+
+/** The stored ticket screen's name for it. */
+typealias WebViewWrapper = WebViewScriptExecutor

@@ -14,7 +14,7 @@ data class Entitlement(val metadata: EntitlementMeta, val content: EntitlementCo
     /**
      * The content takes the metadata id, so the init check always passes.
      */
-    constructor(metadata: EntitlementMeta, contentValue: String): this(
-        metadata, EntitlementContent(metadata.id, contentValue)
+    constructor(metadata: EntitlementMeta, content: String): this(
+        metadata, EntitlementContent(metadata.id, content)
     )
 }

@@ -14,6 +14,7 @@ import talnolor.LoadState
 import talnolor.NavigationHost
 import talnolor.TicketFetcher
 import talnolor.TicketFragment
+import talnolor.showFragment
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
@@ -63,7 +64,7 @@ class HttpsTicketFetcher : TicketFetcher {
         val fetchedMeta = entitlement.copy(
             entitlementObjectType = type,
             loadingState = state,
-            loadedHttpStatusCode = statusCode
+            httpStatus = statusCode
         )
         return if (content == null) {
             Entitlement(metadata = fetchedMeta)
