@@ -49,11 +49,11 @@ object ApiClientFactory {
     }
 
     /**
-     * Creates the journey service (journey details)
+     * Creates the journey service (journey details, positions and matches)
      */
-    fun createLocationService(context: Context): JourneyDetailsClient {
+    fun createLocationService(context: Context): JourneyRequestHelper {
         val cfg = createConfiguration(context)
-        return JourneyDetailsClient(cfg, createHttpClient())
+        return JourneyRequestHelper(cfg, createHttpClient())
     }
 
     /**

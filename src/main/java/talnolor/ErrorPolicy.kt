@@ -11,3 +11,6 @@ object ErrorPolicy {
     @JvmStatic
     fun isRecoverable(t: Throwable): Boolean = t is TalnolorException || t is IOException
 }
+
+/** A failure that is no request error (a defect or a cancellation) is thrown; request errors stay in the result. */
+fun <T> Result<T>.ignoreRecoverableKotlinExceptions(): Result<T> = onFailure { if (!ErrorPolicy.isRecoverable(it)) throw it }

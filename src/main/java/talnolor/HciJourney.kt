@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * One journey (a run of a line) in an HCI result: its id, day, product, direction and stops; the
- * station board gives the stop it was asked for as stbStop.
+ * station board gives the stop it was asked for as stbStop, a journey position search its course
+ * ahead (ani), its service days and messages.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourney")
@@ -21,4 +22,20 @@ class HciJourney(
     var isApproxDelay: Boolean = false,
     var isBase: Boolean = false,
     var dist: Int? = null,
+    var ani: HciJourneyAnimation? = null,
+    var sDaysL: List<ServiceDays> = emptyList(),
+    var himL: List<HciMessage> = emptyList(),
+)
+
+/**
+ * The course of a journey over the period a journey position search asks for: its polyline (the
+ * common data's polylines), the milliseconds from the search time at which it reaches each point,
+ * and its heading there.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyAnimation")
+class HciJourneyAnimation(
+    var polyG: PolyGeo? = null,
+    var mSec: List<Int> = emptyList(),
+    var dirGeo: List<Int> = emptyList(),
 )

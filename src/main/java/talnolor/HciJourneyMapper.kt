@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlinx.datetime.toKotlinLocalDate
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
 /**
  * The journey of an HCI result (a station board or line details entry) as the app shows it: its
  * product from the answer's product list, its direction and its id.
@@ -31,4 +35,22 @@ fun toStop(stop: HciJourneyStop, common: HciCommon): Stop {
         isArrivalCanceled = stop.aCncl,
         isDepartureCanceled = stop.dCncl,
     )
+}
+
+/**
+ * The operation days of service days within the timetable period from [fpB] to [fpE] (yyyyMMdd):
+ * the hexadecimal day bits (sDaysB, four days a digit, from the period's first day) and the
+ * description (sDaysR); without a period only the description is kept.
+ */
+fun parseBitmaskRange(days: ServiceDays, fpB: String?, fpE: String?, fromIndex: Int, toIndex: Int): OperationDays {
+    val date = { value: String? -> value?.let { LocalDate.parse(it, DateTimeFormatter.BASIC_ISO_DATE).toKotlinLocalDate() } }
+    val begin = date(fpB)
+    val end = date(fpE)
+    val bits = days.serviceDaysBitmap?.flatMap { digit -> (3 downTo 0).map { (digit.digitToInt(16) shr it) and 1 == 1 } }
+    val bitfield = if (begin != null && end != null && bits != null) {
+        BooleanArray(DateUtils.daysBetween(begin, end) + 1) { bits.getOrElse(it) { false } }
+    } else {
+        null
+    }
+    return OperationDays(begin, end, bitfield, days.serviceDaysRange, fromIndex, toIndex)
 }

@@ -223,4 +223,36 @@ object HciUtils {
 	fun formatValue(hm: kotlinx.datetime.LocalTime): String {
 		return String.format(Locale.US, "%02d%02d%02d", hm.hour, hm.minute, hm.second)
 	}
+
+	/**
+	 * The points of a polyline group: its polylines from the common data, each an encoded polyline
+	 * (latitude first, five decimals) read one after the other.
+	 */
+	@JvmStatic
+	fun toGeoPoints(polyGroup: PolyGeo, common: HciCommon): List<GeoPoint> =
+		polyGroup.polyXL.flatMap { x -> common.polyL.getOrNull(x)?.crdEncYX?.let { decodePolyline(it) } ?: emptyList() }
+
+	private fun decodePolyline(encoded: String): List<GeoPoint> {
+		val points = ArrayList<GeoPoint>()
+		var index = 0
+		var lat = 0
+		var lon = 0
+		fun next(): Int {
+			var result = 0
+			var shift = 0
+			var b: Int
+			do {
+				b = encoded[index++].code - 63
+				result = result or ((b and 0x1f) shl shift)
+				shift += 5
+			} while (b >= 0x20)
+			return if (result and 1 != 0) (result shr 1).inv() else result shr 1
+		}
+		while (index < encoded.length) {
+			lat += next()
+			lon += next()
+			points.add(GeoPoint(lat * 10, lon * 10))
+		}
+		return points
+	}
 }

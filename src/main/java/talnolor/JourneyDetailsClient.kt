@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
  * The journey service in the form the journey details provider calls it: the details of each
  * journey, one HCI JourneyDetails request per id in one call, as the app's [Journey].
  */
-class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : BaseTalnolorClient(config, client) {
+open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : BaseTalnolorClient(config, client) {
 
     /** Answers without a journey or its common data give no entry; a server error is thrown. */
     suspend fun loadJourneyDetails(vararg journeyIds: JourneyId): List<Journey> {

@@ -10,6 +10,9 @@ data class JourneyId(val id: String, val source: Origin = Origin.HCI) {
     /** The source under the name the journey details provider reads it by. */
     val kind: Origin get() = source
 
+    /** The id under the name a journey filter takes it by. */
+    val value: String get() = id
+
     /** The sources under the name the journey details provider compares with. */
     /** This version's handle carries no stop or date: the product selector takes the journey's first stop. */
     val stop: Stop? get() = null

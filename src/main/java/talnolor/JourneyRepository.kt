@@ -20,7 +20,7 @@ class JourneyRepository(context: Context) : JourneyDataSource {
         runCatching {
             // The non-local return leaves the function with the offline failure directly, so it
             // never passes through ignoreRecoverableKotlinExceptions.
-            checkConnection().toFailure()?.let { return it }
+            checkConnection().toFailure<List<MatchingJourney>>()?.let { return it }
             val result = dataSource.matchJourney(requestParams)
             // An empty match list is reported as a TalnolorException with TRAINSEARCH_EMPTY_RESULT,
             // so callers see a failure rather than a successful empty list.
@@ -39,7 +39,7 @@ class JourneyRepository(context: Context) : JourneyDataSource {
 
     suspend fun searchInBoundingBox(params: JourneyBoundingBoxRequestParams): Result<List<MatchingJourney>> =
         runCatching {
-            checkConnection().toFailure()?.let { return it }
+            checkConnection().toFailure<List<MatchingJourney>>()?.let { return it }
             dataSource.loadConnections(params).also { list ->
                 if (list.isEmpty()) {
                     throw TalnolorException(RequestError.ErrorCode.TRAINSEARCH_EMPTY_RESULT, null)

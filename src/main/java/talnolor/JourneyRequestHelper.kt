@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import io.ktor.client.HttpClient
 import talnolor.JourneyFilterMode as FilterType
+import talnolor.TrainPosMode as CalcMode
 
 /**
  * Request helper for journey requests that are executed via "JourneyGeoPos", "JourneyDetails" or "JourneyMatch" requests.
@@ -11,7 +12,7 @@ import talnolor.JourneyFilterMode as FilterType
 class JourneyRequestHelper(
     configuration: ClientConfiguration,
     httpClient: HttpClient,
-) : BaseTalnolorClient(configuration, httpClient) {
+) : JourneyDetailsClient(configuration, httpClient) {
 
     companion object {
         private const val DEFAULT_FLAGS = 0
@@ -20,13 +21,13 @@ class JourneyRequestHelper(
          * Maps a JourneyGeoPos or JourneyMatch payload to journeys sorted by distance; any other
          * payload type, including null, throws IllegalHciMethodException.
          */
-        fun parseConnections(payload: ResponsePayload?): List<MatchingJourney> {
+        fun parseConnections(payload: Any?): List<MatchingJourney> {
             val journeys: List<HciJourney>
             val common: HciCommon?
             val fpB: String?
             val fpE: String?
             if (payload is JourneyGeoPosResult) {
-                journeys = payload.journeyLegs
+                journeys = payload.jnyL
                 common = payload.common
                 fpB = payload.fpB
                 fpE = payload.fpE
@@ -36,7 +37,7 @@ class JourneyRequestHelper(
                 fpB = payload.fpB
                 fpE = payload.fpE
             } else {
-                throw IllegalHciMethodException(message = "Illegal HCI method in response")
+                throw HciException("Illegal HCI method in response")
             }
             // Without common data no journey can be mapped, so the result is then an empty list
             // rather than a partial one.
@@ -44,24 +45,24 @@ class JourneyRequestHelper(
             if (common != null) {
                 list = journeys
                     .map { journey ->
-                        val product = journey.toProduct(common)
+                        val product = toJourney(journey, common)
                         val stopL = journey.stopL
                         // Origin and destination are only set when the stop list has at least two
                         // entries; a single stop yields neither.
-                        val originStop: MapStop? = stopL
+                        val originStop: Stop? = stopL
                             .takeIf { stopL.size >= 2 }
                             ?.firstOrNull()
-                            ?.toSecondaryMapStop(common, journey.isApproxDelay)
-                        val destinationStop: MapStop? = stopL
+                            ?.let { toStop(it, common) }
+                        val destinationStop: Stop? = stopL
                             .takeIf { stopL.size >= 2 }
                             ?.lastOrNull()
-                            ?.toMapStop(common, journey.isApproxDelay)
+                            ?.let { toStop(it, common) }
                         // Intermediate stops are only filled for exactly four stops, taking
                         // indices 1 and 2; any other count leaves both null.
-                        val firstIntermediateStop: MapStop? = if (stopL.size == 4)
-                            stopL.getOrNull(1)?.buildMapStop(common, journey.isApproxDelay) else null
-                        val secondIntermediateStop: MapStop? = if (stopL.size == 4)
-                            stopL.getOrNull(2)?.buildMapStop(common, journey.isApproxDelay) else null
+                        val firstIntermediateStop: Stop? = if (stopL.size == 4)
+                            stopL.getOrNull(1)?.let { toStop(it, common) } else null
+                        val secondIntermediateStop: Stop? = if (stopL.size == 4)
+                            stopL.getOrNull(2)?.let { toStop(it, common) } else null
                         // The origin name always overrides the product's origin, but the
                         // destination name is only used when the product has none.
                         val adjustedProduct = if (originStop != null) {
@@ -75,8 +76,8 @@ class JourneyRequestHelper(
                                 withOrigin
                             }
                         }
-                        val geoPoints = journey.ani?.polyGeo?.let { HciUtils.toGeoPoints(it, common) }?.asGeoPoints()
-                            ?: KtUtil.emptyList()
+                        val geoPoints = journey.ani?.polyG?.let { HciUtils.toGeoPoints(it, common) }
+                            ?: emptyList()
                         // Only the first entry of sDaysL is parsed; with no entries validDays
                         // stays null.
                         val validDays = journey.sDaysL.firstOrNull()
@@ -87,23 +88,23 @@ class JourneyRequestHelper(
                             destinationStop,
                             firstIntermediateStop,
                             secondIntermediateStop,
-                            dist = journey.dist ?: -1,
-                            dirLon = journey.dirGeo,
-                            validDays = validDays,
-                            firstDate = journey.date?.let { date -> HciUtils.parseDate(date) },
-                            hasMessage = journey.himL.isNotEmpty(),
+                            distance = journey.dist ?: -1,
+                            heading = journey.dirGeo ?: 0,
+                            operationDays = validDays,
+                            journeyDate = journey.date?.let { date -> EventDate(java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)) },
+                            hasHimMessages = journey.himL.isNotEmpty(),
                             geoPoints = geoPoints,
-                            polygonIndices = journey.ani?.indices ?: KtUtil.emptyList(),
-                            polygonAltIndices = journey.ani?.altIndices ?: KtUtil.emptyList(),
+                            timestamps = journey.ani?.mSec ?: emptyList(),
+                            directions = journey.ani?.dirGeo ?: emptyList(),
                             isBase = journey.isBase
                         )
                     }
                     .sortedWith { a, b ->
                         NullsafeComparisons
-                            .compareNullable(a.dist, b.dist)
+                            .compareNullable(a.distance, b.distance)
                     }
             }
-            return list ?: KtUtil.emptyList()
+            return list ?: emptyList()
         }
     }
 
@@ -115,7 +116,10 @@ class JourneyRequestHelper(
      */
     suspend fun loadConnections(params: JourneyBoundingBoxRequestParams): List<MatchingJourney> {
         val request = SummaryHolder(
-            rect = params.boundingBox.toBoundingBox()
+            rect = Rect2(
+                Coordinate(params.boundingBox.lowerLeft.longitudeE6, params.boundingBox.lowerLeft.latitudeE6),
+                Coordinate(params.boundingBox.upperRight.longitudeE6, params.boundingBox.upperRight.latitudeE6),
+            )
         )
         // Zero or a negative limit leaves maxJny unset on the request.
         params.maxJourneys.takeIf { max -> max > 0 }?.let { max -> request.maxJny = max }
@@ -185,61 +189,13 @@ class JourneyRequestHelper(
         }
         val requests = arrayOf(ServiceRequest(request, HciServiceMethod.JOURNEY_GEO_POS))
         val result = requestAll(
-            *requests
+            requests
         )
         // Checked before the responses are read, which assumes a response list is present
         // afterwards.
         HciUtils.checkResponse(result)
-        val first = result.responses!!.firstOrNull()
-        return parseConnections(first?.payload)
-    }
-
-    /**
-     * One details request per id is sent in a single batch; entries without a details payload,
-     * journey or common data are skipped, so the result can be shorter than the input.
-     */
-    suspend fun loadJourneyDetails(journeyIds: Array<JourneyId>): List<HciJourney> {
-        val requests = journeyIds.map {
-            val request = JourneyDetailsRequest(
-                it.value,
-                DEFAULT_FLAGS
-            )
-            return@map ServiceRequest(request, HciServiceMethod.JOURNEY_DETAILS)
-        }.toTypedArray()
-
-        val responses = requestAll(*requests).responses
-        val result = mutableListOf<HciJourney>()
-        for (entry in responses!!) {
-            var product: HciJourney? = null
-            val details = entry.payload as? JourneyDetailsResult
-            if (details != null) {
-                val journey = details.journey
-                if (journey != null) {
-                    val common = details.commonInfo
-                    if (common != null) {
-                        // Both journey and common data are verified before mapping.
-                        HciChecks.verify(journey)
-                        HciChecks.verify(common)
-                        product = journey.toDetails(
-                            common,
-                            StopListMapper.buildGroupList(
-                                journey,
-                                common,
-                                details.fpB,
-                                details.fpE,
-                                journey.stopL,
-                                8
-                            ),
-                            details.globalMessages
-                        )
-                    }
-                }
-            }
-            if (product != null) {
-                result.add(product)
-            }
-        }
-        return result
+        val first = result.entries.firstOrNull()
+        return parseConnections(first?.res)
     }
 
     /**
@@ -253,12 +209,12 @@ class JourneyRequestHelper(
         if (params.products != null) {
             list.add(JourneyFilter(FilterCategory.PROD, FilterType.BIT, params.products.toString()))
         }
-        val time = params.time?.formatValue()
-        val date = params.date?.formatLocalDate()
+        val time = params.time?.let { HciUtils.formatValue(it) }
+        val date = params.date?.let { HciUtils.formatLocalDate(it) }
         val extId = params.location?.extId
         val request =
-            JourneyMatchRequest(jnyFltrL = list, date = date, stopId = extId, trainName = params.pattern, time = time)
+            JourneyMatchRequest(journeyFilters = list, date = date, extId = extId, time = time).apply { input = params.pattern }
         val response = requestSingle(request, HciServiceMethod.JOURNEY_MATCH)
-        return parseConnections(response.payload)
+        return parseConnections(response.res)
     }
 }

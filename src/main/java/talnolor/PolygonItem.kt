@@ -3,7 +3,10 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a list of the common data (HciCommon) of an HCI result.
+ * A polyline of the common data (HciCommon) of an HCI result: its points as an encoded polyline,
+ * latitude first (crdEncYX).
  */
 @Serializable
-class PolygonItem
+class PolygonItem(
+    var crdEncYX: String? = null,
+)

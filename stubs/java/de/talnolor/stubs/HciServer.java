@@ -28,7 +28,8 @@ import java.util.Map;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch, LocGeoPos, TripSearch (with earlier and
- * later through ctxScr), Reconstruction, StationBoard, JourneyDetails, JourneyGeoPos, HimSearch and
+ * later through ctxScr), Reconstruction, StationBoard, JourneyDetails, JourneyGeoPos (the vehicles
+ * running in a rectangle, with their course to the next stop as a polyline), HimSearch and
  * ServerInfo - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
@@ -304,7 +305,7 @@ public final class HciServer {
         Stop from = stopOf(array(req, "depLocL"));
         Stop to = stopOf(array(req, "arrLocL"));
         LocalDate date = date(str(req, "outDate", null));
-        int time = req.has("outTime") ? time(str(req, "outTime", "000000")) : LocalDateTime.now().getHour() * 60;
+        int time = req.has("outTime") ? time(str(req, "outTime", "000000")) : now().getHour() * 60;
         boolean forward = !req.has("outFrwd") || req.get("outFrwd").getAsBoolean();
         int count = req.has("numF") ? Math.max(1, req.get("numF").getAsInt()) : 3;
         String ctx = str(req, "ctxScr", null);
@@ -439,7 +440,7 @@ public final class HciServer {
     private JsonObject stationBoard(JsonObject req) {
         Stop at = req.has("stbLoc") || !req.has("qrCode") ? stopOf(req.has("stbLoc") ? single(req.get("stbLoc")) : new JsonArray()) : stopOfCode(str(req, "qrCode", ""));
         LocalDate date = date(str(req, "date", null));
-        int time = req.has("time") ? time(str(req, "time", "000000")) : LocalDateTime.now().getHour() * 60;
+        int time = req.has("time") ? time(str(req, "time", "000000")) : now().getHour() * 60;
         boolean departures = !"ARR".equals(str(req, "type", "DEP"));
         int dur = req.has("dur") ? req.get("dur").getAsInt() : 60;
         int max = req.has("maxJny") ? req.get("maxJny").getAsInt() : 20;
@@ -488,7 +489,7 @@ public final class HciServer {
         JsonObject rect = req.getAsJsonObject("rect");
         JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
         LocalDate date = date(str(req, "date", null));
-        int time = req.has("time") ? time(str(req, "time", "000000")) : LocalDateTime.now().getHour() * 60;
+        int time = req.has("time") ? time(str(req, "time", "000000")) : now().getHour() * 60;
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (Route r : routes)
@@ -506,6 +507,16 @@ public final class HciServer {
                     pos.addProperty("x", x);
                     pos.addProperty("y", y);
                     jny.add("pos", pos);
+                    // its course ahead: from here to the next stop, reached (arr - time) minutes from now
+                    JsonObject ani = new JsonObject(), polyG = new JsonObject();
+                    JsonArray polyXL = new JsonArray(), mSec = new JsonArray();
+                    polyXL.add(common.polyline(new int[][] {{y, x}, {(int) Math.round(b.lat * 1e6), (int) Math.round(b.lon * 1e6)}}));
+                    polyG.add("polyXL", polyXL);
+                    mSec.add(0);
+                    mSec.add((arr - time) * 60000);
+                    ani.add("polyG", polyG);
+                    ani.add("mSec", mSec);
+                    jny.add("ani", ani);
                     jnyL.add(jny);
                 }
         JsonObject res = new JsonObject();
@@ -583,7 +594,7 @@ public final class HciServer {
     // ---- the "common" part of a result: locations and products referenced by index
 
     private final class Common {
-        final JsonArray locL = new JsonArray(), prodL = new JsonArray();
+        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), polyL = new JsonArray();
         final Map<String, Integer> locIndex = new HashMap<>(), prodIndex = new HashMap<>();
 
         JsonObject location(Stop s) {
@@ -630,10 +641,37 @@ public final class HciServer {
             return i;
         }
 
+        /** Adds a polyline of {latitude, longitude} points (millionths of a degree), encoded latitude first; gives its index. */
+        int polyline(int[][] points) {
+            StringBuilder enc = new StringBuilder();
+            int lastLat = 0, lastLon = 0;
+            for (int[] p : points) {
+                int lat = (int) Math.round(p[0] / 10.0), lon = (int) Math.round(p[1] / 10.0);
+                encode(enc, lat - lastLat);
+                encode(enc, lon - lastLon);
+                lastLat = lat;
+                lastLon = lon;
+            }
+            JsonObject poly = new JsonObject();
+            poly.addProperty("crdEncYX", enc.toString());
+            polyL.add(poly);
+            return polyL.size() - 1;
+        }
+
+        private void encode(StringBuilder enc, int value) {
+            int v = value < 0 ? ~(value << 1) : value << 1;
+            while (v >= 0x20) {
+                enc.append((char) ((0x20 | (v & 0x1f)) + 63));
+                v >>= 5;
+            }
+            enc.append((char) (v + 63));
+        }
+
         JsonObject json() {
             JsonObject common = new JsonObject();
             common.add("locL", locL);
             common.add("prodL", prodL);
+            if (polyL.size() > 0) common.add("polyL", polyL);
             return common;
         }
     }
@@ -676,8 +714,20 @@ public final class HciServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
     }
 
+    private LocalDateTime clock;
+
+    /** Answers a request without a date or time as if it were sent at this time (null: the machine's clock). */
+    public HciServer at(LocalDateTime time) {
+        clock = time;
+        return this;
+    }
+
+    private LocalDateTime now() {
+        return clock != null ? clock : LocalDateTime.now();
+    }
+
     private LocalDate date(String yyyyMMdd) {
-        return yyyyMMdd == null ? LocalDate.now() : LocalDate.parse(yyyyMMdd, DATE);
+        return yyyyMMdd == null ? now().toLocalDate() : LocalDate.parse(yyyyMMdd, DATE);
     }
 
     /** Minutes after midnight of an HCI time "HHMMSS". */
