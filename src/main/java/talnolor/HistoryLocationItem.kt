@@ -5,26 +5,26 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 
 internal class HistoryLocationItem(location: Location, context: Context, private val enabled: Boolean)
-    :LocationState( context, location) {
+    :LocationDisplayBase( context, location) {
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         // True only with the config flag on (default false) for a station that lists products.
         // Editing is allowed exactly when this is false.
         return MainConfig.instance.getBoolean("HISTORY_LOCATION_SHOW_PRODUCTS", false)
-                && getLocation().type == LocationType.STATION
-                && getLocation().products.isNotEmpty()
+                && location.type == LocationType.STATION
+                && location.products.isNotEmpty()
     }
 
-    override fun isFavoriteType(): Boolean {
+    override val isFavoriteType: Boolean get() {
         // Favourite and delete are both governed by the same enabled flag.
         return enabled
     }
 
-    override fun isDeletable(): Boolean {
+    override val isDeletable: Boolean get() {
         return enabled
     }
 
-    override fun isEditable(): Boolean {
-        return !isLoading()
+    override val isEditable: Boolean get() {
+        return !isLoading
     }
 }

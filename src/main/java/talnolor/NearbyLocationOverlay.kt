@@ -2,17 +2,17 @@ package talnolor
 
 import android.content.Context
 
-class NearbyLocationOverlay(context: Context, location: Location) : LocationState(context, location) {
+class NearbyLocationOverlay(context: Context, location: Location) : LocationDisplayBase(context, location) {
     var enabled: Boolean = false
 
     /**
      * Counts as IP type only while enabled, which starts false.
      */
-    override fun isIpType(): Boolean {
+    override val isIpType: Boolean get() {
         return enabled
     }
 
-    override fun getMaxLines(): Int {
+    override val maxLines: Int get() {
         return 1
     }
 }
