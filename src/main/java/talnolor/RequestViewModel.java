@@ -17,12 +17,16 @@ public final class RequestViewModel extends ViewModel {
   public final MutableLiveData<Event<HistoryItem<SmartLocation>>> stopLive = stopEvent;
   /** The station board request screen's name for the stops picked in its history tabs. */
   public final MutableLiveData<Event<HistoryItem<SmartLocation>>> events = stopEvent;
+  /** The history screen's names for the entries picked in its tabs: a place, a past request, a saved trip. */
+  public final MutableLiveData<Event<HistoryItem<SmartLocation>>> viewChangeEvent = stopEvent;
 
   public final MutableLiveData<Event<HistoryItem<TalnolorRequestParams>>> addressEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<HistoryItem<TalnolorRequestParams>>> addressLive = addressEvent;
+  public final MutableLiveData<Event<HistoryItem<TalnolorRequestParams>>> quickInputEvent = addressEvent;
 
   public final MutableLiveData<Event<HistoryItem<Connection>>> candidateEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<HistoryItem<Connection>>> candidateLive = candidateEvent;
+  public final MutableLiveData<Event<HistoryItem<Connection>>> connectionEvent = candidateEvent;
 
   public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<SmartLocationCandidate>> secondCandidateLive = secondCandidateEvent;

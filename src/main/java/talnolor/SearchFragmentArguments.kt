@@ -24,6 +24,11 @@ object SearchFragmentArguments {
         }
     }
 
+    /** The caller's result id is any serializable value it wants back with the result (the take-me-there target). */
+    @JvmStatic
+    fun put(screen: Fragment, params: SearchInputParams, requestKey: String, resultId: java.io.Serializable?) =
+        putArguments(screen, params, LocationSearchCallback(0, resultId, requestKey))
+
     // The callers name it in these forms too.
     @JvmStatic
     fun setArguments(screen: Fragment, params: SearchInputParams, requestKey: String, requestId: Int?) =

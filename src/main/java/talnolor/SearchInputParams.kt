@@ -25,4 +25,8 @@ class SearchInputParams : Serializable {
     var showLocationNotice = false
     var isTargetLocation = false
     var refineAutomatically = false
+
+    /** The search offers the current position and a pick on the map as results. */
+    var showCurrentPosition = false
+    var showMap = false
 }
