@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
 import de.talnolor.utils.livedata.observeEvent
 
 /**
@@ -33,7 +35,7 @@ class HistoryScreenFragment : TalnolorFragment() {
         ) { openFromQuickInput(it) }
         // The handler needs the view lifecycle owner, so it is built here rather than in onCreate.
         val takeMeThereActionHandler = TakeMeThereActionHandler(
-            context,
+            requireContext(),
             parentFragmentManager,
             findNavController(),
             viewLifecycleOwner
@@ -66,6 +68,22 @@ class HistoryScreenFragment : TalnolorFragment() {
 
         return view
     }
+
+    /** A place picked in one of the tabs: the trip planner opens with it as the start. */
+    private fun changeView(item: HistoryItem<SmartLocation>) {
+        val builder = ConfigurableScreen.Builder()
+        builder.request = ConnectionRequest2(item.data.location)
+        builder.show(findNavController())
+    }
+
+    /** A past request picked in one of the tabs is searched again. */
+    @JvmName("openRequestFromQuickInput")
+    private fun openFromQuickInput(item: HistoryItem<TalnolorRequestParams>) =
+        HistoryNavigator.open(findNavController(), item)
+
+    /** A saved trip picked in one of the tabs opens in the connection details. */
+    private fun openFromQuickInput(item: HistoryItem<Connection>) =
+        ConnectionHistoryNavigator.showConnection(requireActivity(), findNavController(), item)
 
     companion object {
         const val TABS = "de.talnolor.ui.history.screen.TABS"

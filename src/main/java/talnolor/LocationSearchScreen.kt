@@ -1,5 +1,6 @@
 package talnolor
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -15,6 +16,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
 import androidx.core.os.BundleCompat
@@ -32,6 +34,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ContactPermissionUtils
 import de.talnolor.utils.CurrentPositionResolver
+import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.PermissionSnackbarUtils
 import de.talnolor.utils.async
 import de.talnolor.utils.livedata.observeEvent
@@ -63,7 +66,7 @@ class LocationSearchScreen : TalnolorFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        permissionLauncher = registerForActivityResult(LaunchContract(), LaunchResultCallback(this))
+        permissionLauncher = registerForActivityResult(SpeechSearchContract(), LaunchResultCallback())
         getArguments()?.let { bundle ->
             (BundleCompat.getSerializable(bundle, "LocationSearchScreen.LocationSearchConfiguration", Serializable::class.java) as? SearchInputParams)?.let {
                 configuration = it
@@ -168,7 +171,7 @@ class LocationSearchScreen : TalnolorFragment() {
             clearButton = inputContainer.findViewById(R.id.button_location_clear)
             clearButton?.setOnClickListener(ClearTextClickListener())
             voiceButton = inputContainer.findViewById(R.id.button_location_voice)
-            voiceButton?.setOnClickListener(VoiceInputClickListener(this))
+            voiceButton?.setOnClickListener(VoiceInputClickListener())
         } else {
             if (contentView!!.getParent() != null) {
                 (contentView!!.getParent() as ViewGroup).removeView(contentView)
@@ -179,7 +182,7 @@ class LocationSearchScreen : TalnolorFragment() {
             val txt: Notice
             if (configuration.isTargetLocation) {
                 txt = NoticeFactory.create(NoticeType.LOCATION_TARGET_SET)
-                txt.onActionButtonClickListener = TargetNoticeActionListener(this)
+                txt.onActionButtonClickListener = TargetNoticeActionListener()
             } else {
                 txt = NoticeFactory.create(NoticeType.LOCATION_START_SET)
             }
@@ -269,8 +272,9 @@ class LocationSearchScreen : TalnolorFragment() {
                 PermissionRequester(
                         permissionsRequest,
                         permissionChecker,
-                        LocationPermissionDialogs(context),
-                        PermissionResultHandler()
+                        PermissionDialogProvider(context),
+                        // the answer reaches onPermissionsResult through the screen's launcher
+                        null
                 ).request(viewLifecycleOwner)
             }
         }
@@ -279,7 +283,7 @@ class LocationSearchScreen : TalnolorFragment() {
             if (::viewModel.isInitialized) {
                 if (viewModel.providers.containsKey(LocationProviders.Type.CONTACTS) && ContactPermissionUtils.shouldShowContactPermissionView()) {
                     val txt = NoticeFactory.create(NoticeType.CONTACT_PERMISSION)
-                    txt.onActionButtonClickListener = ContactPermissionClickListener(this)
+                    txt.onActionButtonClickListener = ContactPermissionClickListener()
                     txt.onCloseButtonClickListener = ContactPermissionCloseListener()
                     val notices = adapter.notices
                     if (!notices.contains(txt)) {
@@ -365,7 +369,7 @@ class LocationSearchScreen : TalnolorFragment() {
                     location.copy(isToRefine = true).also { it.tag = location.tag }
                 } else null
                 returnResult(result, false)
-                TalnolorViewNavigation.of(this@LocationSearchScreen)
+                FragmentNavigator.of(this@LocationSearchScreen)
                     .goBackTo(callbackRequest.index + 1)
             }
             return true
@@ -381,7 +385,7 @@ class LocationSearchScreen : TalnolorFragment() {
     inner class CurrentPositionCallback {
         fun resolveCurrentPosition(operation: Int) {
             if (!permissionChecker.isCoarseLocationGranted) {
-                PermissionSnackbarUtils.showLocationPermissionSnackbar(contentView, requireContext())
+                PermissionSnackbarUtils.showLocationPermissionSnackbar(contentView!!, requireContext())
                 return
             }
             // Only one resolver runs at a time; a previous one is cancelled before starting anew.
@@ -392,10 +396,49 @@ class LocationSearchScreen : TalnolorFragment() {
                 requireActivity(),
                 permissionsRequest,
                 null,
-                CurrentPositionResultCallback(this, operation),
+                CurrentPositionResultCallback(operation),
                 0
             ).setShowErrorDialog(true).setShowWaitDialog(false)
             currentPositionResolver!!.startOnNewThread()
+        }
+    }
+
+    /** The voice button starts the speech recognition. */
+    private inner class VoiceInputClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            permissionLauncher.launch(null)
+        }
+    }
+
+    /** The recognized text becomes the query. */
+    private inner class LaunchResultCallback : ActivityResultCallback<String?> {
+        override fun onActivityResult(result: String?) {
+            if (result.isNullOrEmpty()) return
+            inputEditText?.setText(result)
+            inputEditText?.setSelection(result.length)
+        }
+    }
+
+    /** The set-target notice's action: the current position becomes the start. */
+    private inner class TargetNoticeActionListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            deliverResult(this@LocationSearchScreen, LocationUtils.createCurrentPosition(requireContext()))
+        }
+    }
+
+    /** The contact notice's action asks for the contacts permission. */
+    private inner class ContactPermissionClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            permissionsRequest.launch(arrayOf(Manifest.permission.READ_CONTACTS))
+        }
+    }
+
+    /** The current position found for the position row is the search's result. */
+    private inner class CurrentPositionResultCallback(private val operation: Int) : CancelableTask2 {
+        override fun onResult(requestCode: Int, location: Location?) {
+            if (location != null) {
+                AppUtils.runOnUiThread { deliverResult(this@LocationSearchScreen, location) }
+            }
         }
     }
 
@@ -427,12 +470,12 @@ class LocationSearchScreen : TalnolorFragment() {
         val result = Bundle().apply {
             putSerializable("LocationSearch.ResultId", callbackRequest.resultId)
             putBoolean("LocationSearch.Canceled", canceled)
-            location?.let { putLocation(this, "LocationSearch.ResultLocation", it) }
+            location?.let { putLocation("LocationSearch.ResultLocation", it) }
         }
         val resultKey = callbackRequest.requestKey
         // The result carries the request's result id so the receiver can tell which of its
         // searches answered.
-        parentFragmentManager.k0(result, resultKey)
+        parentFragmentManager.setFragmentResult(resultKey, result)
     }
 
     private inner class LocationListener : LocationCallback {
@@ -504,7 +547,7 @@ class LocationSearchScreen : TalnolorFragment() {
             } else if (toRefine) {
                 // Locations that still have to be refined open a further location search
                 LocationSearchNavigation.openLocationSearch(
-                    TalnolorViewNavigation.of(screen),
+                    FragmentNavigator.of(screen),
                     location,
                     LocationSearchCallback(
                         screen.callbackRequest.index + 1,
@@ -520,12 +563,17 @@ class LocationSearchScreen : TalnolorFragment() {
             // A current-position result without all permissions shows a snackbar instead of
             // closing the screen.
             if (!screen.permissionChecker.areAllPermissionsGranted() && type === LocationType.CURRENT_POS) {
-                PermissionSnackbarUtils.showLocationPermissionSnackbar(screen.contentView, screen.requireContext())
+                PermissionSnackbarUtils.showLocationPermissionSnackbar(screen.contentView!!, screen.requireContext())
             } else {
                 screen.returnResult(location, false)
-                TalnolorViewNavigation.of(screen)
+                FragmentNavigator.of(screen)
                     .goBackTo(screen.callbackRequest.index + 1)
             }
         }
     }
+}
+
+/** Goes back until the navigation holds [size] screens, the screen that opened the search on top. */
+private fun TalnolorViewNavigation.goBackTo(size: Int) {
+    while (size() > size) pop()
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
@@ -13,11 +14,13 @@ import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.getLocation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class TakeMeThereActionHandler(
     val context: Context,
     val scope: TalnolorViewNavigation,
-    lifecycleOwner: LifecycleHost,
+    lifecycleOwner: LifecycleOwner,
     val fragmentManager: FragmentManager,
     val config: MainConfig.SearchMode
 ) : TakeMeThereView.ItemClickListener {
@@ -25,7 +28,7 @@ class TakeMeThereActionHandler(
     /**
      * Defaults the search mode to SEARCH_KEEP_TIME.
      */
-    constructor(context: Context, fragmentManager: FragmentManager, scope: TalnolorViewNavigation, lifecycleOwner: LifecycleHost) : this(
+    constructor(context: Context, fragmentManager: FragmentManager, scope: TalnolorViewNavigation, lifecycleOwner: LifecycleOwner) : this(
         context,
         scope,
         lifecycleOwner,
@@ -56,7 +59,7 @@ class TakeMeThereActionHandler(
             // With no location for the candidate, and no location access, nothing is shown. Usage
             // is still reported.
             smartLocationCandidate.location?.let { candidate ->
-                val encodedLocation = LocationSerializer.encodeLocation(candidate, false)
+                val encodedLocation = LocationCodec.encodeLocation(candidate, false)
                 val screen = LocationSearchScreen()
                 val inputParams = SearchInputParams()
                 inputParams.hint = context.getString(R.string.haf_hint_start)
@@ -71,17 +74,9 @@ class TakeMeThereActionHandler(
                 scope.show(screen, 7)
             }
         }
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(CoroutineDispatchers.background),
-            null,
-            null,
-            TakeMeThereLocationObserverContinuation(
-                historyRecorder,
-                smartLocationCandidate,
-                null
-            ),
-            3
-        )
+        CoroutineScope(CoroutineDispatchers.background).launch {
+            historyRecorder.saveCandidate(smartLocationCandidate)
+        }
     }
 
     // The screens start the flow for a picked take-me-there entry under these names.
@@ -101,7 +96,7 @@ class TakeMeThereActionHandler(
 
             val location = bundle.getLocation("LocationSearch.ResultLocation")
             val searchLocation =
-                LocationSerializer.parseLocation(bundle.getString("LocationSearch.ResultId"))
+                LocationCodec.parseLocation(bundle.getString("LocationSearch.ResultId"))
             if (location != null) {
                 startRequest(location, searchLocation)
             }
@@ -117,7 +112,7 @@ class TakeMeThereActionHandler(
                     true
                 )
             ) null else DateTimeUtils.nowAsSystemDateTime()
-        val request = ConnectionRequest(
+        val request = ConnectionRequest2(
             takeMeThereLocation,
             searchLocation,
             time

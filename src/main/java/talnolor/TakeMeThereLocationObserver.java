@@ -1,21 +1,26 @@
 package talnolor;
 
-public final class TakeMeThereLocationObserver implements ServiceLifecycleObserver {
-    public final TakeMeThereActionHandler navigator;
-    public final LifecycleHost owner;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-    public TakeMeThereLocationObserver(TakeMeThereActionHandler navigator, LifecycleHost owner) {
+public final class TakeMeThereLocationObserver implements LifecycleEventObserver {
+    public final TakeMeThereActionHandler navigator;
+    public final LifecycleOwner owner;
+
+    public TakeMeThereLocationObserver(TakeMeThereActionHandler navigator, LifecycleOwner owner) {
         this.navigator = navigator;
         this.owner = owner;
     }
 
     @Override
-    public final void onStateChanged(LifecycleHost source, LifecycleModel.Event event) {
-        if (event.toState().isAtLeast(LifecycleModel.State.CREATED)) {
-            LifecycleHost owner = this.owner;
+    public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        if (event.getTargetState().isAtLeast(Lifecycle.State.CREATED)) {
+            LifecycleOwner owner = this.owner;
             owner.getLifecycle().removeObserver(this);
             TakeMeThereActionHandler navigator = this.navigator;
-            navigator.fragmentManager.setResultListener("takeMeThereLocationStarter", owner, navigator.new TakeMeThereLocationStarter());
+            navigator.fragmentManager.setFragmentResultListener("takeMeThereLocationStarter", owner, navigator.new LocationSearchResultListener());
         }
     }
 }
