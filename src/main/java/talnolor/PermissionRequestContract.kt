@@ -11,7 +11,7 @@ import de.talnolor.utils.PermissionUtils
  * Variant of [ActivityResultContracts.RequestMultiplePermissions] that only requests the permissions
  * for which [PermissionUtils.requiresPermission] returns `true`.
  */
-class PermissionRequestContract: ActivityResultContract<Array<String>, Map<String, Boolean>>() {
+open class PermissionRequestContract: ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
     private val delegate = ActivityResultContracts.RequestMultiplePermissions()
 
