@@ -22,7 +22,7 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
      */
     override fun isTimeSelectable(): Boolean {
         val host: String? = uri.host
-        val map: HashMap<String, String> = InterAppParser.parseQueryParameters(uri)
+        val map: HashMap<String, String?> = InterAppParser.parseQueryParameters(uri)
         try {
             // a missing host fails here and is reported below
             return when (host!!) {
@@ -50,7 +50,7 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
                     openBoard(map)
                     true
                 }
-                "map" -> parseZoomPosition(map)
+                "map" -> handleLocationRequest(map)
                 "eos" -> showTicketScreen(map["screen"])
                 "trainsearch" -> {
                     startTrainSearch(map)
@@ -82,7 +82,7 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
         }
     }
 
-    fun startTrainSearch(map: HashMap<String, String>) {
+    fun startTrainSearch(map: HashMap<String, String?>) {
         // A missing input becomes an empty query.
         val input = map["input"] ?: ""
         var following: Location? = null

@@ -114,6 +114,11 @@ public interface TalnolorViewNavigation {
         return topTab();
     }
 
+    /** Makes the stack the current one (showing its screens), for a screen then shown in it. */
+    default void setCurrentAction(NavigationStack navigationStack) {
+        setActive(navigationStack, false);
+    }
+
     default TalnolorFragment getCurrentScreen() {
         return currentTabState();
     }

@@ -37,11 +37,11 @@ import talnolor.ProductMask
 import talnolor.ProgressDialogShower
 import talnolor.RequestUtils
 import talnolor.ThreadCancelListener
-import talnolor.TicketingModules
-import talnolor.Time2
+import talnolor.ModuleRegistry
 import talnolor.TripPlannerConfiguration
 import talnolor.TripRequestParams
 import talnolor.ValueStore2
+import kotlinx.datetime.LocalTime as Time2
 import java.util.Arrays
 import java.util.Objects
 
@@ -53,13 +53,33 @@ import java.util.Objects
  * @param navigationController the navigation controller in which fragments are supposed to be shown
  * @param uri                 a link or request address that specifies the resource requested
  */
-abstract class NavigationHelper(val context: NavigationHostActivity, val navigationController: TalnolorViewNavigation, val uri: Uri) {
+abstract class NavigationHelper(
+    @JvmField val context: NavigationHostActivity,
+    @JvmField val navigationController: TalnolorViewNavigation,
+    @JvmField val uri: Uri
+) {
 
     val appContext: ActivityContext = context
 
     var progressDialog: AlertDialog? = null
 
     var dialog: AlertDialog? = null
+
+    /** The main activity clears it when it hands a link over; nothing in this version sets one. */
+    var listener: Any? = null
+
+    /**
+     * Handles the link; true if it was handled. The main activity calls it by this name, the link
+     * handlers implement it as [isTimeSelectable].
+     */
+    fun handle(): Boolean = isTimeSelectable()
+
+    /** [reconstructConnection] under the name the link handlers call it by. */
+    fun startReconRequest(funcName: String, params: HashMap<String, String?>): Boolean =
+        reconstructConnection(funcName, params)
+
+    /** [isAutoStartRequest] (the ticket shop's screens) under the name the inter-app links call it by. */
+    fun showTicketScreen(funcName: String?): Boolean = isAutoStartRequest(funcName ?: "")
 
     /**
      * Loads a connection from a reconstruction context or a storage id.
@@ -80,7 +100,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             return false
         }
         val builder = AlertDialog.Builder(context)
-        builder.b(R.string.haf_push_load_connection)
+        builder.setMessage(R.string.haf_push_load_connection)
         // The progress dialog must be showing before the loader thread starts, so that the loader
         // can dismiss it.
         AppUtils.runOnUiThreadAndWait(ProgressDialogShower(this, builder))
@@ -94,7 +114,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
      * @param tag tag to determine the action to execute
      * @return true, if an action was executed; false, otherwise
      */
-    fun executeNavigationAction(tag: String): Boolean {
+    fun executeNavigationAction(tag: String?): Boolean {
         var action = NavigationActionProvider.getActionByTag(tag)
         if (action == null) {
             // try key instead
@@ -427,6 +447,10 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             return builder.setBoundsValue(GeoPoint(Integer.parseInt(map["Y"]!!), Integer.parseInt(map["X"]!!)))
         }
 
+        /** [getQueryParams] under the name the link handlers call it by. */
+        @JvmStatic
+        fun parseQueryParameters(uri: Uri): HashMap<String, String?> = getQueryParams(uri)
+
         @JvmStatic
         fun getQueryParams(uri: Uri): HashMap<String, String?> {
             val params = HashMap<String, String?>()
@@ -447,8 +471,8 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
 
     fun isAutoStartRequest(funcName: String): Boolean {
         // try handling external ticket shop requests
-        if (TicketingModules.isEnabled(TicketingModules.Module.EOS)) {
-            val ticketEosConnector = TicketingModules.get(TicketEosConnector::class.java)
+        if (ModuleRegistry.isEnabled(ModuleRegistry.Kind.EOS)) {
+            val ticketEosConnector = ModuleRegistry.get(TicketEosConnector::class.java)
             if (ticketEosConnector != null) {
                 navigationController.setCurrentAction(TicketShop)
                 if ("ticketList" == funcName) {
@@ -475,7 +499,7 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
             builder.setCancelable(true)
             // Cancelling the dialog also cancels the loader thread.
             builder.setOnCancelListener(ThreadCancelListener(loadThread))
-            progressDialog = builder.i()
+            progressDialog = builder.show()
             loadThread.start()
             return true
         }
@@ -520,3 +544,6 @@ abstract class NavigationHelper(val context: NavigationHostActivity, val navigat
     }
 
 }
+
+/** The link handlers' base under the name the inter-app link handler gives it. */
+typealias InterAppParser = NavigationHelper

@@ -1,6 +1,5 @@
 package de.talnolor.android;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import talnolor.NavigationHostActivity;
@@ -23,13 +22,11 @@ public final class UniversalLinkErrorDialog implements Runnable {
    public final void run() {
       final AlertDialog.Builder builder = new AlertDialog.Builder(context);
       String caption = context.getString(R.string.haf_error_caption);
-      // The alert parameters are set directly: caption as title, mismatch text as message, and a
-      // single OK button with no listener.
-      AlertController.AlertParams params = builder.a;
-      params.d = caption;
-      params.f = context.getString(R.string.haf_universal_link_version_mismatch);
-      builder.f(context.getString(R.string.haf_ok), null);
-      AlertDialog dialog = builder.a();
+      // Caption as title, mismatch text as message, and a single OK button with no listener.
+      builder.setTitle(caption);
+      builder.setMessage(context.getString(R.string.haf_universal_link_version_mismatch));
+      builder.setPositiveButton(context.getString(R.string.haf_ok), null);
+      AlertDialog dialog = builder.create();
 
       dialog.show();
    }

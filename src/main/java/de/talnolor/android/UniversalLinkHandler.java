@@ -159,13 +159,13 @@ public final class UniversalLinkHandler extends NavigationHelper {
 
    public final void showWaitDialog() {
       final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      builder.b(R.string.haf_universallink_wait);
+      builder.setMessage(R.string.haf_universallink_wait);
       // Building and showing the dialog must happen on the UI thread; waiting ensures
       // progressDialog2 is assigned before the caller goes on.
       AppUtils.runOnUiThreadAndWait(new Runnable() {
          @Override
          public void run() {
-            progressDialog2 = builder.a();
+            progressDialog2 = builder.create();
             progressDialog2.show();
          }
       });
