@@ -8,7 +8,8 @@ import talnolor.ConnectionRequest2
 import talnolor.Location
 import talnolor.LocationRevitalizeCoroutine
 import talnolor.RevitalizedLocation
-import talnolor.RevitalizedState
+import talnolor.RevitalizationState
+import talnolor.SearchRequestFactory
 import talnolor.StationTableSettings
 import talnolor.TripRequestParams
 import kotlinx.coroutines.GlobalScope
@@ -34,17 +35,20 @@ open class HistoryUpdate {
             // Updates the location and request history, the current journey request and the
             // station table request with the same map.
             val locationRevitalizer = SmartLocationRevitalizer()
+            // a broken location stands in the map as null, which the revitalizers answer with null
+            @Suppress("UNCHECKED_CAST")
+            val found = revitalizedLocations as Map<String, Location>
 
             // history repositories
             History.getLocationHistoryRepository().also {
-                it.applyRevitalizedLocations(locationRevitalizer, revitalizedLocations, addAsNewOverride)
+                it.applyRevitalizedLocations(locationRevitalizer, found, addAsNewOverride)
             }
             History.getConnectionRequestHistory().also {
-                it.applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, revitalizedLocations, addAsNewOverride)
+                it.applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, found, addAsNewOverride)
             }
 
             // journey
-            AppSettings2.getConnectionRequest().also { journey ->
+            (SearchRequestFactory.current as ConnectionRequest2?).also { journey ->
                 val revitalized = ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(
                         journey,
                         revitalizedLocations,
@@ -53,9 +57,9 @@ open class HistoryUpdate {
 
                 if (revitalized == null) {
                     // A journey the revitalizer cannot keep is replaced by an empty request.
-                    AppSettings2.setConnectionRequest(ConnectionRequest2())
+                    SearchRequestFactory.update(ConnectionRequest2())
                 } else if (journey !== revitalized) {
-                    AppSettings2.setConnectionRequest(revitalized)
+                    SearchRequestFactory.update(revitalized)
                 }
             }
 
@@ -86,7 +90,7 @@ open class HistoryUpdate {
             locationRepository.getItem(SmartLocation(stationLocation)) ?: return stationLocation
 
             val revitalizedLocationsMap = HashMap<String, Location>().also {
-                it[stationLocation.getEteId()] = stationLocation
+                it[stationLocation.requestKey!!] = stationLocation
             }
 
             // runBlocking holds the calling thread until revitalization finishes.
@@ -183,13 +187,13 @@ open class HistoryUpdate {
         @JvmStatic
         fun toLocationMap(revitalizedLocations: List<RevitalizedLocation>) = HashMap<String, Location?>().also { newRevitalizedFields ->
             for (location in revitalizedLocations) {
-                val state = location.getState()
-                val eteId = location.getEteID()
+                val state = location.state
+                val eteId = location.eteID
 
                 // BROKEN wins over the force flag, so broken locations always map to null.
-                if (state == RevitalizedState.BROKEN) {
+                if (state == RevitalizationState.BROKEN) {
                     newRevitalizedFields[eteId] = null
-                } else if (state == RevitalizedState.UPDATE || isForceLocationUpdate()) {
+                } else if (state == RevitalizationState.UPDATE || isForceLocationUpdate()) {
                     newRevitalizedFields[eteId] = location.location
                 }
             }
@@ -207,7 +211,7 @@ open class HistoryUpdate {
                 it.putAll(History.getConnectionRequestHistory().extractLocations(ConnectionRequestParamsRevitalizer))
 
                 // journey
-                ConnectionRequestParamsRevitalizer.extractLocations(AppSettings2.getConnectionRequest(), it)
+                ConnectionRequestParamsRevitalizer.extractLocations((SearchRequestFactory.current as ConnectionRequest2?), it)
 
                 // stop tables
                 StationTableSettings.stationTableRequest.also { stationTable ->
