@@ -58,6 +58,12 @@ public interface TalnolorViewNavigation {
         insert(fragment, i);
     }
 
+    default void popBackStack(int count) {
+        for (int n = 0; n < count; n++) {
+            pop();
+        }
+    }
+
     default void showForResult(TalnolorFragment fragment, int i) {
         insert(fragment, i);
     }
@@ -112,6 +118,11 @@ public interface TalnolorViewNavigation {
 
     default NavigationStack getCurrentAction() {
         return topTab();
+    }
+
+    /** Makes the stack the current one (showing its screens), for a screen then shown in it. */
+    default void setCurrentAction(NavigationStack navigationStack) {
+        setActive(navigationStack, false);
     }
 
     default TalnolorFragment getCurrentScreen() {
