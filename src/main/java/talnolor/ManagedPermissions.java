@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Permissions to check at app start. They are the list configured in AppSettings, by default fine
  * location, plus the notification permission when push is used.
  */
-public final class ManagedPermissions implements ManagedPermissionSource {
+public final class ManagedPermissions implements PermissionChecker {
     public final BaseActivity host;
     public final String[] permissions;
 
@@ -38,9 +38,9 @@ public final class ManagedPermissions implements ManagedPermissionSource {
     }
 
     @Override
-    public final PermissionStates checkManagedPermissions() {
+    public final PermissionCheckResult checkManagedPermissions() {
         String[] permissions = this.permissions;
-        PermissionStates result = new PermissionStates(permissions.length);
+        PermissionCheckResult result = new PermissionCheckResult(permissions.length);
         
         for (String permission : permissions) {
             boolean granted = AppUtils.hasPermission(this.host, permission);

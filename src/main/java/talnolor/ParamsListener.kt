@@ -1,10 +1,12 @@
 package talnolor
 
-class ParamsListener(val owner: Any) : ResultCallback<Map<String, Boolean>> {
+import androidx.activity.result.ActivityResultCallback
+
+class ParamsListener(val owner: Any) : ActivityResultCallback<Map<String, Boolean>> {
     /**
      * Opens the gate whatever the permission results are; the owner must be a PermissionCheckTask.
      */
-    override fun onResult(params: Map<String, Boolean>) {
+    override fun onActivityResult(params: Map<String, Boolean>) {
         (owner as PermissionCheckTask).resultGate.open()
     }
 }

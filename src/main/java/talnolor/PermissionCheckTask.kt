@@ -1,12 +1,16 @@
 package talnolor
 
+import androidx.activity.result.ActivityResultLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class PermissionCheckTask(
     activity: NavigationHostActivity
 ) : StartupTask(activity) {
     /**
-     * Starts with one permit, so the first acquire in run passes without waiting.
+     * Closed until the request's answer (or the request's end without asking) releases it once.
      */
-    private val resultGate = PermitGate(1)
+    val resultGate = PermitGate(1)
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
 
@@ -21,13 +25,13 @@ class PermissionCheckTask(
      * again.
      */
     override suspend fun run() {
-        CoroutineLauncher.withContext(Dispatchers2.main.immediate) {
+        withContext(Dispatchers.Main.immediate) {
             try {
                 PermissionRequester(
                     activityResultLauncher,
                     ActivityPermissionChecker(activity),
                     ActivityRationaleChecker(activity),
-                    PermissionResultHandler(this@PermissionCheckTask)
+                    PermissionCheckResultHandler(this@PermissionCheckTask)
                 )
                     .request()
                     .takeIf { !it }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import de.talnolor.android.R;
+import de.talnolor.utils.PermissionUtils;
 import de.talnolor.utils.TalnolorTextUtils;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Checks a permission map against the runtime state and, when some are still missing, shows one
  * dialog that explains each missing group.
  */
-public final class PermissionRationaleDialog implements ListenerInterface {
+public final class PermissionRationaleDialog {
 
     public final BaseActivity context;
 
@@ -27,26 +28,20 @@ public final class PermissionRationaleDialog implements ListenerInterface {
         return TalnolorTextUtils.fromHtml("<b>" + title + ":</b> ");
     }
 
-    @Override
-    public final boolean hasMissingPermissions(PermissionMap permissions) {
+    public final boolean hasMissingPermissions(PermissionCheckResult permissions) {
         // An empty map yields no missing permissions, so this returns false.
         return !getMissingPermissions(permissions).isEmpty();
     }
 
-    @Override
-    public final void showPermissionRationale(PermissionMap permissions, PermissionRequest request) {
+    public final void showPermissionRationale(PermissionCheckResult permissions, RationaleAnswer request) {
         // Only permissions that are neither granted in the map nor already held by the app are
         // explained.
         ArrayList arrayList = getMissingPermissions(permissions);
         Context context = this.context;
-        androidx.appcompat.app.d.a dialogBuilder = new androidx.appcompat.app.d.a(context);
-        dialogBuilder.e(R.string.haf_ok, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         PositiveClickListener listener = new PositiveClickListener(request);
-        AlertController.b params = dialogBuilder.a;
-        // The OK button listener is set on the controller params directly, after the button was
-        // registered with a null listener.
-        params.o = listener;
-        dialogBuilder.g(R.string.haf_permission_appstart_rationale_title);
+        dialogBuilder.setPositiveButton(R.string.haf_ok, listener);
+        dialogBuilder.setTitle(R.string.haf_permission_appstart_rationale_title);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (arrayList.contains("android.permission.ACCESS_FINE_LOCATION")) {
             spannableStringBuilder.append(formatTitle(context.getText(R.string.haf_permission_location_rationale_title)));
@@ -75,15 +70,15 @@ public final class PermissionRationaleDialog implements ListenerInterface {
         if (spannableStringBuilder.length() == 0) {
             request.callback.accept(Boolean.TRUE);
         } else {
-            params.f = spannableStringBuilder;
-            dialogBuilder.a().show();
+            dialogBuilder.setMessage(spannableStringBuilder);
+            dialogBuilder.create().show();
         }
     }
 
     /**
      * Order follows the map's key iteration, and each key is checked once.
      */
-    public final ArrayList getMissingPermissions(PermissionMap permissions) {
+    public final ArrayList getMissingPermissions(PermissionCheckResult permissions) {
         ArrayList arrayList = new ArrayList<>();
         for (String str : permissions.keySet()) {
             if (!permissions.isGranted(str) && PermissionUtils.isPermissionMissing(this.context, str)) {

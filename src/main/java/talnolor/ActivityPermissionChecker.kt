@@ -1,0 +1,4 @@
+package talnolor
+
+/** The permissions checked at the app's start, under the name the permission check task gives them. */
+typealias ActivityPermissionChecker = ManagedPermissions
