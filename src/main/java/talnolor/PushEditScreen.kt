@@ -297,6 +297,19 @@ abstract class PushEditScreen : TalnolorFragment() {
         }
         dialog.setOnCancelListener(CancelJobListener(job))
     }
+
+    companion object {
+        /** [setSubscriptionArguments] in the static form the screens that open an edit screen call. */
+        @JvmStatic
+        fun setSubscriptionArguments(
+            screen: PushEditScreen,
+            activity: FragmentActivity,
+            subscription: PushAbo,
+            newSubscription: Boolean,
+            subscriptionTrigger: String?,
+            fromBoardingSelection: Boolean
+        ) = screen.setSubscriptionArguments(activity, subscription, newSubscription, subscriptionTrigger, fromBoardingSelection)
+    }
 }
 
 /**
