@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import talnolor.*
 
 class PushAboManager(
-    private val context: Context,
+    val context: Context,
     private val scope: CoroutineScope
 ) {
     constructor(context: Context, lifecycleOwner: LifecycleOwner) : this(
@@ -38,7 +38,7 @@ class PushAboManager(
 
     private val subscriptions = ArrayList<PushAbo>()
     private val deleteRunner = ControlledRunner<Unit>()
-    private val syncRunner = ControlledRunner<Unit>()
+    val syncRunner = ControlledRunner<Unit>()
 
     private suspend fun syncAbos() {
         loadAndStoreAbos()

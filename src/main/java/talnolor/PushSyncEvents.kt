@@ -9,4 +9,12 @@ import de.talnolor.utils.livedata.postEvent
 object PushSyncEvents {
     @JvmStatic
     fun notifySyncFinished() = PushUpdateEvents.updates.postEvent("")
+
+    /** The push state changed outside a sync (the user's push data deleted, a subscription deleted). */
+    @JvmStatic
+    fun notifyChanged() = notifySyncFinished()
 }
+
+/** The push sync's change notice under the names its steps call. */
+typealias SyncNotifier = PushSyncEvents
+typealias PushSyncNotifier = PushSyncEvents

@@ -20,6 +20,9 @@ abstract class PushDatabase : Database() {
      */
     abstract fun getPushDao(): PushAboRepository
 
+    /** The dao, under the name the push sync's blocks read it by. */
+    val dao: PushAboRepository get() = getPushDao()
+
     companion object {
         /**
          * The shared database instance
@@ -59,6 +62,11 @@ abstract class PushDatabase : Database() {
         /** Runs [block] in one transaction of the open database, on the IO dispatcher. */
         suspend fun runInTransaction(block: () -> Unit) = withContext(Dispatchers.IO) {
             requireNotNull(INSTANCE) { "the push database is not open" }.runInTransaction(block)
+        }
+
+        /** Runs [block] on the open database, on the IO dispatcher. */
+        suspend fun <T> withDatabase(block: PushDatabase.() -> T): T = withContext(Dispatchers.IO) {
+            requireNotNull(INSTANCE) { "the push database is not open" }.block()
         }
 
         /** Stores the subscriptions, replacing the stored ones of the same id. */
