@@ -47,7 +47,7 @@ abstract class PushEditScreen : TalnolorFragment() {
 
         subscribeResultLauncher = registerForActivityResult(
             PermissionContract(),
-            PermissionCallback(this)
+            SubscribePermissionCallback(this)
         )
 
         setFragmentResultListener("PushWeekdayChoiceScreen.weekdaySelection", WeekdaySelectionReceiver(this))
@@ -84,6 +84,7 @@ abstract class PushEditScreen : TalnolorFragment() {
                         // Edits go to a copy, leaving the passed subscription untouched until it
                         // is saved.
                         val copy = abo.createCopy()
+                        copy.id = abo.id
                         vm.subscription = copy
                         vm.isNew = isNewSubscription
                     }
@@ -114,7 +115,7 @@ abstract class PushEditScreen : TalnolorFragment() {
             updatedVisibility = View.VISIBLE
         }
         deleteButton.setVisibility(updatedVisibility)
-        deleteButton.setOnClickListener(DeleteClickListener(this))
+        deleteButton.setOnClickListener(SubscriptionDeleteListener(this))
 
         repeatButton = content.findViewById<ComplexButton>(R.id.push_subscribe_repeat)
 
@@ -295,6 +296,19 @@ abstract class PushEditScreen : TalnolorFragment() {
             }
         }
         dialog.setOnCancelListener(CancelJobListener(job))
+    }
+
+    companion object {
+        /** [setSubscriptionArguments] in the static form the screens that open an edit screen call. */
+        @JvmStatic
+        fun setSubscriptionArguments(
+            screen: PushEditScreen,
+            activity: FragmentActivity,
+            subscription: PushAbo,
+            newSubscription: Boolean,
+            subscriptionTrigger: String?,
+            fromBoardingSelection: Boolean
+        ) = screen.setSubscriptionArguments(activity, subscription, newSubscription, subscriptionTrigger, fromBoardingSelection)
     }
 }
 
