@@ -43,7 +43,7 @@ class LocationSearchItem(
     @JvmField
     val icon: LiveData<Drawable?>
     @JvmField
-    val subtitle: LiveData<CharSequence?>
+    val subtitleText: LiveData<CharSequence?>
     @JvmField
     val details: LiveData<Text?>
     @JvmField
@@ -54,7 +54,7 @@ class LocationSearchItem(
             iconData,
             queryTrigger, DrawableOverride()
         )
-        subtitle = multiMapLiveData(
+        subtitleText = multiMapLiveData(
             subtitleSource,
             queryTrigger, SubtitleResolver(
             this
@@ -74,59 +74,41 @@ class LocationSearchItem(
         )
     }
 
-    override fun getDividerColor(): Int {
-        return rank
-    }
+    override val dividerColor: Int get() = rank
 
 
-    override fun isIpType(): Boolean {
-        return true
-    }
+    override val isIpType: Boolean get() = true
 
-    override fun getLabelLiveData(): LiveData<Boolean> {
-        return enabled
-    }
+    override val labelLiveData: LiveData<Boolean> get() = enabled
 
     /**
      * Products are listed only for stations that have some, unless the setting hides them.
      */
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         return !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) &&
                 location.type == LocationType.STATION && !location.products.isEmpty()
     }
 
-    override fun isFarAway(): Boolean {
+    override val isFarAway: Boolean get() {
         return directionUnavailable && (location.type == LocationType.STATION ||
                 location.type == LocationType.POI ||
                 location.type == LocationType.ADDRESS) && selection != null
     }
 
-    override fun getIconLiveData(): LiveData<Drawable?> {
-        return icon
-    }
+    override val iconLiveData: LiveData<Drawable?> get() = icon
 
     /**
      * The subtitle slot shows the highlighted title, and the description slot shows the subtitle.
      */
-    override fun getSubtitle(): LiveData<CharSequence?> {
-        return title
-    }
+    override val subtitle: LiveData<CharSequence?> get() = title
 
-    override fun getDescription(): LiveData<CharSequence?> {
-        return subtitle
-    }
+    override val description: LiveData<CharSequence?> get() = subtitleText
 
-    override fun getMaxLines(): Int {
-        return Int.MAX_VALUE
-    }
+    override val maxLines: Int get() = Int.MAX_VALUE
 
-    override fun isDeletable(): Boolean {
-        return true
-    }
+    override val isDeletable: Boolean get() = true
 
-    override fun isEditable(): Boolean {
-        return !isLoading()
-    }
+    override val isEditable: Boolean get() = !isLoading
 
 
     /**

@@ -226,7 +226,7 @@ class LocationSearchScreen : TalnolorFragment() {
             locationRequest = LocationRequest2(LocationListener())
             // Accepts a cached position up to 30000 ms old.
             locationRequest!!.maxAge = 30000
-            currentPositionTask = locationService.getLastLocation(LastLocationCallback(this, locationService))
+            currentPositionTask = locationService.getLastLocation(LastPositionCallback(locationService))
         }
     }
 
@@ -476,6 +476,20 @@ class LocationSearchScreen : TalnolorFragment() {
         // The result carries the request's result id so the receiver can tell which of its
         // searches answered.
         parentFragmentManager.setFragmentResult(resultKey, result)
+    }
+
+    /** A recent last position shows the distances at once; without one a fresh position is asked for. */
+    private inner class LastPositionCallback(private val locationService: de.talnolor.positioning.LocationService) :
+        de.talnolor.positioning.LocationService.LastLocationCallback {
+        override fun set(positions: GeoPositioning?) {
+            val request = locationRequest ?: return
+            if (positions != null && request.matches(positions)) {
+                val point = positions.point
+                AppUtils.runOnUiThread { adapter.onCurrentLocationResolved(point) }
+            } else {
+                locationService.requestLocation(request)
+            }
+        }
     }
 
     private inner class LocationListener : LocationCallback {

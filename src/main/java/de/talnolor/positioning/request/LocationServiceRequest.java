@@ -16,6 +16,8 @@ public class LocationServiceRequest {
      */
     public long timeout = 0;
     public int interval = 0;
+    /** The oldest position the request takes, in milliseconds; 0 takes a position of any age. */
+    public long maxAge = 0;
     @NonNull
     public LocationCallback listener;
     public List<Constraint> constraints = new ArrayList<>();
@@ -50,6 +52,10 @@ public class LocationServiceRequest {
      * All constraints must match; with no constraints every position matches.
      */
     public final boolean matches(GeoPositioning geoPositioning) {
+        if (maxAge > 0 && geoPositioning.getTimestamp() != null
+                && System.currentTimeMillis() - geoPositioning.getTimestamp().toEpochMillis() > maxAge) {
+            return false;
+        }
         for (Constraint constraint : constraints) {
             if (!constraint.matches(geoPositioning)) {
                 return false;
