@@ -3,9 +3,15 @@ package talnolor
 import android.os.Looper
 import android.webkit.WebView
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
+import de.talnolor.stubs.SalesPlatformServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,36 +19,69 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A ticket the shop page hands to the app is stored, and the page's show call opens it in the ticket screen. */
+/** The stored tickets, as the shop page's bridge stores, syncs and opens them. */
 @RunWith(RobolectricTestRunner::class)
 class StoredTicketTest {
 
-    @Test
-    fun ticketHandedOverByTheShopPageOpensInTheTicketScreen() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: ScreenHostActivity
+    private lateinit var bridge: TicketJavaScriptInterface
+
+    @Before
+    fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
         EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
         TicketFetcherRegistry.initialize(app)
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val bridge = TicketJavaScriptInterface(host, host, host.viewNavigation, WebViewScriptExecutor(WebView(host)))
+        host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        bridge = TicketJavaScriptInterface(host, host, host.viewNavigation, WebViewScriptExecutor(WebView(host)))
+    }
 
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    // read from the database itself: the repository's lock may be held by a sync waiting for the main thread
+    private fun stored(id: String) = runBlocking { EntitlementRepository.instance.entitlementDao.findById(id) }
+
+    @Test
+    fun ticketHandedOverByTheShopPageOpensInTheTicketScreen() {
         // what the stand-in's page after a sale calls
         bridge.setTicket("HTML", "<div class=\"ticket\"><h4>Day ticket</h4></div>", "t-1", "Day ticket", "24 h", "8.60 EUR",
             "2026-12-15T08:00:00Z", "2026-12-15T08:00:00Z", "2026-12-16T08:00:00Z")
-        Thread.sleep(500)
+        idleUntil { stored("t-1") != null }
         bridge.showEntitlement("t-1")
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (host.stack.lastOrNull() is TicketFragment) return@repeat
-            Thread.sleep(100)
-        }
-        val screen = host.stack.last() as TicketFragment
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        val web = screen.requireView().findViewById<WebView>(R.id.ticket_web_content)
+        idleUntil { (host.stack.lastOrNull() as? TicketFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.ticket_web_content)).lastLoadDataWithBaseURL } != null }
+
+        val web = host.stack.last().requireView().findViewById<WebView>(R.id.ticket_web_content)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Day ticket"))
+    }
+
+    @Test
+    fun syncStoresTheSalesPlatformsEntitlementsOfThisDevice() {
+        val server = SalesPlatformServer().start()
+        try {
+            MainConfig.store.values = MainConfig.store.values +
+                ("SALES_PLATFORM_URL" to server.url()) + ("USE_REMOTE_ENTITLEMENT_STORAGE" to "true")
+            StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
+
+            bridge.syncEntitlements()
+            idleUntil { stored("spf-2") != null }
+
+            val day = stored("spf-1")!!.metadata
+            assertEquals("Day ticket", day.name)
+            assertEquals(0, day.sortingIndex)
+            assertEquals(EntitlementStatus.VALID, day.entitlementStatus)
+            assertEquals(LoadState.LOADED, day.loadingState)
+            assertEquals(EntitlementBookeeType.BIKE, stored("spf-2")!!.metadata.bookeeType)
+            // another user's ticket
+            assertNull(stored("spf-3"))
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -1,0 +1,160 @@
+package de.talnolor.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the sales platform (SALES_PLATFORM_URL) on 127.0.0.1: the mobile API under
+ * "/api/b2c/m/v1". "POST /entitlement" lists the entitlements of the caller, the device named by
+ * x-spf-device-id and the user whose token comes as "Authorization: Bearer", of the networks the
+ * request names (all without names), from spf-entitlements.txt beside this file; each is valid from
+ * the server's start for its hours. The answer carries an ETag; a request whose If-None-Match
+ * holds it gets 304 Not Modified. A request with neither device nor user gets 401.
+ */
+public final class SalesPlatformServer {
+
+    public static final File DEFAULT_DATA = new File("stubs/java/de/talnolor/stubs/spf-entitlements.txt");
+
+    private static final String API = "/api/b2c/m/v1";
+
+    private static final class Entitlement {
+        final String owner, id, name, description, price, provider, status, bookeeType;
+        final int hours;
+
+        Entitlement(String[] f) {
+            owner = f[0];
+            id = f[1];
+            name = f[2];
+            description = f[3];
+            price = f[4];
+            provider = f[5];
+            status = f[6];
+            bookeeType = f[7];
+            hours = Integer.parseInt(f[8]);
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Entitlement> entitlements = new ArrayList<>();
+    private final Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+
+    public SalesPlatformServer() throws IOException {
+        this(DEFAULT_DATA);
+    }
+
+    public SalesPlatformServer(File data) throws IOException {
+        for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
+            if (line.startsWith("ENTITLEMENT ")) {
+                entitlements.add(new Entitlement(line.substring(12).split("\\|", -1)));
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public SalesPlatformServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The URL to set as SALES_PLATFORM_URL. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!(API + "/entitlement").equals(path) || !"POST".equals(exchange.getRequestMethod())) {
+            answer(exchange, 404, "{\"errors\":[{\"message\":\"Not found\"}]}", null);
+            return;
+        }
+        String device = exchange.getRequestHeaders().getFirst("x-spf-device-id");
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String user = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+        if (device == null && user == null) {
+            answer(exchange, 401, "{\"errors\":[{\"message\":\"Unknown device and user\"}]}", null);
+            return;
+        }
+        List<String> networks = networkIds(read(exchange.getRequestBody()));
+        StringBuilder b = new StringBuilder("{\"metaData\":[");
+        String sep = "";
+        for (Entitlement e : entitlements) {
+            boolean mine = e.owner.equals(device) || e.owner.equals(user);
+            if (mine && (networks == null || networks.contains(e.provider))) {
+                b.append(sep).append(json(e));
+                sep = ",";
+            }
+        }
+        String body = b.append("]}").toString();
+        String etag = "\"" + Integer.toHexString(body.hashCode()) + "\"";
+        if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.getResponseHeaders().set("ETag", etag);
+            exchange.sendResponseHeaders(304, -1);
+            exchange.close();
+            return;
+        }
+        answer(exchange, 200, body, etag);
+    }
+
+    private String json(Entitlement e) {
+        Instant end = start.plus(e.hours, ChronoUnit.HOURS);
+        StringBuilder b = new StringBuilder("{")
+                .append("\"id\":").append(str(e.id))
+                .append(",\"name\":").append(str(e.name))
+                .append(",\"description\":").append(str(e.description))
+                .append(",\"price\":").append(str(e.price))
+                .append(",\"provider\":{\"name\":").append(str(e.provider)).append("}")
+                .append(",\"status\":").append(str(e.status))
+                .append(",\"bookeeType\":").append(str(e.bookeeType))
+                .append(",\"timeBought\":").append(str(start.toString()))
+                .append(",\"timeValidStart\":").append(str(start.toString()))
+                .append(",\"timeValidEnd\":").append(str(end.toString()));
+        return b.append("}").toString();
+    }
+
+    /** The networks the request names, or null when it names none. */
+    private static List<String> networkIds(String request) {
+        Matcher m = Pattern.compile("\"networkIds\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(request);
+        if (!m.find()) return null;
+        List<String> ids = new ArrayList<>();
+        Matcher id = Pattern.compile("\"([^\"]*)\"").matcher(m.group(1));
+        while (id.find()) ids.add(id.group(1));
+        return ids;
+    }
+
+    private static String str(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body, String etag) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        if (etag != null) exchange.getResponseHeaders().set("ETag", etag);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
