@@ -6,12 +6,12 @@ import de.talnolor.tariff.ExternalLink
 internal class ExternalLinkProvider(
     private val activity: FragmentActivity,
     private val viewNavigation: TalnolorViewNavigation,
-) : ExternalLinkHandler {
+) : TariffProvider {
     /**
      * Returns null when there is no tariff source; otherwise it adds the connection and location
      * to the resolved link.
      */
-    override fun createExternalLink(tariffSource: ExternalLinkSource?, connection: Connection?, location: Location?): ExternalLinkAction? {
+    override fun createExternalLink(tariffSource: TariffSource?, connection: Connection?, location: Location?): ExternalLinkAction? {
         var externalLink: ExternalLink? = null;
         if (tariffSource != null) {
             externalLink = ExternalLinkFactory.resolveExternalLink(tariffSource, null)
@@ -45,7 +45,7 @@ internal class ExternalLinkProvider(
     /**
      * Inner class so that open() can use the provider's activity and navigation.
      */
-    inner class ExternalLinkAction(val externalLink: ExternalLink) : ExternalLinkHandler.Action {
+    inner class ExternalLinkAction(val externalLink: ExternalLink) : TariffProvider.TariffLink {
         override fun getText() = externalLink.text
 
         override fun getIconName() = externalLink.iconName

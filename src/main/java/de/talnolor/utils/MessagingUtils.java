@@ -3,13 +3,13 @@ package de.talnolor.utils;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import talnolor.Connection;
-import talnolor.DefaultLifecycleObserver;
-import talnolor.LifecycleOwner;
 import talnolor.Location;
 import talnolor.Message;
-import talnolor.MessagePriority;
+import talnolor.MessageStyle;
 import talnolor.ServiceMessage;
 import talnolor.TariffProvider;
 import talnolor.TextJoiner;
@@ -23,11 +23,11 @@ public final class MessagingUtils {
                                                             ServiceMessage serviceMessage,
                                                             boolean showClickable) {
         final String text = serviceMessage.getText();
-        return getMessageContentDescription(context, serviceMessage.message.priority, text, showClickable);
+        return getMessageContentDescription(context, serviceMessage.getMessage().getMessageStyle(), text, showClickable);
     }
 
     public static CharSequence getMessageContentDescription(Context context,
-                                                            MessagePriority priority,
+                                                            MessageStyle priority,
                                                             String text,
                                                             boolean showClickable) {
             // The description string takes the message type text and the message text as
@@ -59,11 +59,11 @@ public final class MessagingUtils {
     }
 
     public static String getMessageFullText(Message message) {
-        return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.head), " ", TalnolorTextUtils.nullToEmpty(getMessageLongText(message)));
+        return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.getHead()), " ", TalnolorTextUtils.nullToEmpty(getMessageLongText(message)));
     }
 
     public static String getMessageTeaserText(Message message) {
-        return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.head), " ", TalnolorTextUtils.nullToEmpty(getMessageShortText(message)));
+        return TextJoiner.join(TalnolorTextUtils.nullToEmpty(message.getHead()), " ", TalnolorTextUtils.nullToEmpty(getMessageShortText(message)));
     }
 
     /**
@@ -71,11 +71,11 @@ public final class MessagingUtils {
      * other, then to "".
      */
     public static String getMessageShortText(Message message) {
-        return TalnolorTextUtils.nullToEmpty(message.lead != null ? message.lead : message.text);
+        return TalnolorTextUtils.nullToEmpty(message.getLead() != null ? message.getLead() : message.getText());
     }
 
     public static String getMessageLongText(Message message) {
-        return TalnolorTextUtils.nullToEmpty(message.text != null ? message.text : message.lead);
+        return TalnolorTextUtils.nullToEmpty(message.getText() != null ? message.getText() : message.getLead());
     }
 
     public static class MessagingTariffHandler implements DefaultLifecycleObserver {
@@ -90,7 +90,7 @@ public final class MessagingUtils {
                 return null;
             }
 
-            return instance.tariffProvider.lookup(message.externalContent, connection, connectionStart);
+            return instance.tariffProvider.lookup(message.getExternalContent(), connection, connectionStart);
         }
 
         /**
