@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIDateTimeInterval;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

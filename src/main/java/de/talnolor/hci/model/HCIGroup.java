@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIGroupName;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;

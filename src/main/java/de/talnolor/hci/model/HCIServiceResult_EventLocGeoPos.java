@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIEventLocation;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIEventLocation;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HCIServiceResult_ChatMessageStore;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
