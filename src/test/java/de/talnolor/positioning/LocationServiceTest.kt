@@ -40,7 +40,7 @@ class LocationServiceTest {
         AndroidLocationService.instance = null
     }
 
-    private fun deviceAt(latitude: Double, longitude: Double) {
+    private fun deviceAt(latitude: Double, longitude: Double, ageMillis: Long = 0) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -48,7 +48,7 @@ class LocationServiceTest {
             this.latitude = latitude
             this.longitude = longitude
             accuracy = 12f
-            time = System.currentTimeMillis()
+            time = System.currentTimeMillis() - ageMillis
         })
     }
 
@@ -57,6 +57,19 @@ class LocationServiceTest {
         LocationServiceFactory.getLocationService(app).requestLocation(LocationServiceRequest(recorder))
         shadowOf(Looper.getMainLooper()).idle()
         return recorder
+    }
+
+    @Test
+    fun aRequestWithAMaximumAgeWaitsForAFresherPosition() {
+        deviceAt(55.6761, 12.5683, ageMillis = 60_000)
+        val recorder = Recorder()
+        LocationServiceFactory.getLocationService(app).requestLocation(LocationServiceRequest(recorder).apply { maxAge = 30_000 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(recorder.found)
+
+        deviceAt(55.6800, 12.5700)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(55.68, recorder.found!!.latitudeDouble, 1e-6)
     }
 
     @Test
