@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.Spanned
 import android.util.Log
+import de.talnolor.utils.decodeGooglePolyline
 import talnolor.RequestError.ErrorCode
 import java.time.LocalDate
 import java.time.LocalTime
@@ -230,29 +231,5 @@ object HciUtils {
 	 */
 	@JvmStatic
 	fun toGeoPoints(polyGroup: PolyGeo, common: HciCommon): List<GeoPoint> =
-		polyGroup.polyXL.flatMap { x -> common.polyL.getOrNull(x)?.crdEncYX?.let { decodePolyline(it) } ?: emptyList() }
-
-	private fun decodePolyline(encoded: String): List<GeoPoint> {
-		val points = ArrayList<GeoPoint>()
-		var index = 0
-		var lat = 0
-		var lon = 0
-		fun next(): Int {
-			var result = 0
-			var shift = 0
-			var b: Int
-			do {
-				b = encoded[index++].code - 63
-				result = result or ((b and 0x1f) shl shift)
-				shift += 5
-			} while (b >= 0x20)
-			return if (result and 1 != 0) (result shr 1).inv() else result shr 1
-		}
-		while (index < encoded.length) {
-			lat += next()
-			lon += next()
-			points.add(GeoPoint(lat * 10, lon * 10))
-		}
-		return points
-	}
+		polyGroup.polyXL.flatMap { x -> common.polyL.getOrNull(x)?.crdEncYX?.let { decodeGooglePolyline(it) } ?: emptyList() }
 }
