@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
 import de.talnolor.home.view.HomeModuleCaptionView;
@@ -21,7 +23,7 @@ import java.util.List;
  * Adapter whose rows are the prebuilt views list; count and item come only from that list.
  */
 public final class HomeModuleAdapter extends BaseListAdapter {
-    public final androidx.fragment.app.g fragmentManager;
+    public final FragmentActivity activity;
     public final HomeFragment fragment;
     public List<HomeModuleItem> items;
     public final TalnolorViewNavigation navigation;
@@ -33,8 +35,8 @@ public final class HomeModuleAdapter extends BaseListAdapter {
         public String title;
     }
 
-    public HomeModuleAdapter(androidx.fragment.app.g fragmentManager2, TalnolorViewNavigation talnolorViewNavigation, HomeFragment fragment2) {
-        this.fragmentManager = fragmentManager2;
+    public HomeModuleAdapter(FragmentActivity fragmentManager2, TalnolorViewNavigation talnolorViewNavigation, HomeFragment fragment2) {
+        this.activity = fragmentManager2;
         this.navigation = talnolorViewNavigation;
         this.fragment = fragment2;
         this.searchController = new OneFieldSearchController(fragmentManager2, talnolorViewNavigation, fragment2);
@@ -78,17 +80,12 @@ public final class HomeModuleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return this.views.size();
     }
 
     @Override
-    public final View getHeaderView(ViewGroup viewGroup) {
-        return null;
-    }
-
-    @Override
-    public final View getItemView(ViewGroup viewGroup, int i10) {
+    public final View createItemView(ViewGroup viewGroup, int i10) {
         return (View) this.views.get(i10);
     }
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig

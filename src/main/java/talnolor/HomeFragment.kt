@@ -1,0 +1,63 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import de.talnolor.android.R
+import de.talnolor.ui.view.CustomListView
+import java.util.Timer
+
+/**
+ * The configurable home screen: the modules the home view model lists, each built by
+ * HomeModuleListObserver into the module adapter.
+ */
+class HomeFragment : TalnolorFragment() {
+
+    lateinit var moduleAdapter: HomeModuleAdapter
+
+    @JvmField
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    private var refreshTimer: Timer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        moduleAdapter = HomeModuleAdapter(
+            requireActivity(),
+            FragmentNavigator.provideTalnolorViewNavigation(this),
+            this
+        )
+        if (FeatureFlags.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
+            addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0, DispatchRunnable(0, this))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.haf_screen_home, container, false)
+        swipeRefreshLayout = view.findViewById(R.id.home_swipe_refresh)
+        swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshActionListener(this))
+        view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(moduleAdapter)
+        val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
+        viewModel.visibleModuleNames.observe(viewLifecycleOwner, HomeModuleListObserver(this))
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refresh()
+        refreshTimer = Timer().apply { schedule(RefreshTimerTask(this@HomeFragment), 0, 1000) }
+    }
+
+    override fun onPause() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onPause()
+    }
+
+    fun refresh() {
+        moduleAdapter.refresh()
+    }
+}
