@@ -17,7 +17,7 @@ class HistoryLocationSync(private val state: HistoryState) : (List<HistoryItem>)
             .minus(locations.keys)
             .forEach {
                 WebbugTracker.lifecycleScope(state.owner).launch {
-                    QuickAccessLocationCoroutine(state, it.value)
+                    QuickAccessLocationCoroutine(state, it.value).run()
                 }
             }
         // Assigned after the diff, since the diff needs the previous map.

@@ -4,10 +4,16 @@ import android.app.Application
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+import talnolor.HomeModuleItem.ModuleState
 
 /**
  * Exposes home-screen module data as state collected on the default dispatcher, each starting from
@@ -15,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class HomeViewModel(application: Application) : BaseViewModel(application) {
 
-    val repository = HomeScreenModules(application)
+    internal val repository = HomeScreenModules(application)
 
     private val modulesState =
         repository.modulesFlow.toState(viewModelScope, Dispatchers.Default, listOf())
@@ -55,7 +61,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     class VisibleModuleNamesCollector(private val collector: FlowCollector<List<HomeModuleItem>>) : FlowCollector<List<HomeModule>> {
         override suspend fun emit(value: List<HomeModule>) {
             // Keeps the source order; modules in any other state are dropped.
-            collector.emit(value.filter { it.state == ModuleState.VISIBLE }.map { it.name })
+            collector.emit(value.filter { it.state == ModuleState.VISIBLE }.map { it.module })
         }
     }
 
@@ -69,7 +75,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         override suspend fun emit(value: List<HomeModule>) {
             // Only INVISIBLE modules are kept, so states other than VISIBLE and INVISIBLE appear
             // in neither list.
-            collector.emit(value.filter { it.state == ModuleState.INVISIBLE }.map { it.name })
+            collector.emit(value.filter { it.state == ModuleState.INVISIBLE }.map { it.module })
         }
     }
 }
+
+/**
+ * The flow's latest value held in the scope, collected on the given dispatcher, starting from the
+ * initial value.
+ */
+fun <T> Flow<T>.toState(scope: CoroutineScope, dispatcher: CoroutineDispatcher, initial: T): StateFlow<T> =
+    flowOn(dispatcher).stateIn(scope, SharingStarted.Eagerly, initial)
