@@ -61,3 +61,6 @@ typealias NavigationHelper = FragmentNavigator
 
 /** The screens of the trip planner reach [FragmentNavigator] under this name. */
 typealias ScreenNavigation = FragmentNavigator
+
+/** The taxi booking and train search openers reach [FragmentNavigator] under this name. */
+typealias ScreenNavigator = FragmentNavigator
