@@ -11,6 +11,12 @@ import kotlinx.datetime.toLocalDateTime
 
 typealias Date2 = LocalDate
 
+/** The calendar day a connection list is checked against, under the date helpers' name. */
+typealias TalnolorDate = Date2
+
+/** The calendar day of a date and time. */
+fun DateTime2.toDate(): Date2 = date
+
 fun Timestamp2.toDateTime(timeZone: TimeZoneHolder): DateTime2 = toLocalDateTime(timeZone)
 
 /** Days from one date to another: -1 is the day before, 1 the day after. */

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.data.ProductFilter
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ProdBitsSerializer::class)
@@ -28,6 +29,9 @@ data class ProductMask(val bits: Int) {
 
     /** True when the two masks share a product. */
     fun matches(other: ProductMask): Boolean = (bits and other.bits) != 0
+
+    /** True when a filter option's products are among the selected ones of this mask. */
+    fun isSelected(option: ProductMask): Boolean = matches(option)
 
     val isEmpty: Boolean
         get() = bits == 0
@@ -69,3 +73,7 @@ data class ProductMask(val bits: Int) {
         }
     }
 }
+
+/** The products of all of a filter's options together. */
+fun combinedMask(filter: ProductFilter): ProductMask =
+    filter.options.fold(ProductMask.EMPTY) { mask, option -> mask + option.parseValue() }

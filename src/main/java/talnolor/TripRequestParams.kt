@@ -1,5 +1,8 @@
 package talnolor
 
+/** The station board request, under the name the option descriptions tell it apart by. */
+typealias StationBoardRequestParams = TripRequestParams
+
 class TripRequestParams @JvmOverloads constructor(
     startLocation: Location? = null,
     requestTime: DateTime2? = null,
