@@ -1,3 +1,5 @@
+@file:JvmName("HafaslibUtils")
+
 package de.talnolor.utils
 
 import de.talnolor.data.ProductFilter
@@ -25,7 +27,7 @@ import talnolor.geoPointsOf
  * @param this the `EntryList` which this method is run upon
  */
 fun EntryList.entries(): TalnolorIterable<StationTableEntry> = TalnolorIterable(
-    { size() },
+    { size },
     { index -> get(index) }
 )
 
@@ -37,11 +39,11 @@ fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
     val points: MutableList<GeoPoint> = ArrayList()
     for (section in sections) {
         val cur: MutableList<GeoPoint> = ArrayList()
-        section.getArrivalLocation().location.geoPoint?.let { cur.add(it) }
+        section.arrivalLocation.location.geoPoint?.let { cur.add(it) }
         if (section is GisConSection) {
             cur.addAll(geoPointsOf(section.gisData.polyline))
         }
-        section.getDepartureLocation().location.geoPoint?.let { cur.add(it) }
+        section.departureLocation.location.geoPoint?.let { cur.add(it) }
         points.addAll(cur)
     }
     return points
@@ -52,7 +54,7 @@ fun ConnectionHolder.hasConnectionsForDate(date: TalnolorDate, compareWithArriva
     // location's time offset; otherwise the raw departure date is compared.
     return if (isEmpty()) false else any { connection ->
         val connectionDate = if (compareWithArrivalDate)
-            connection.departureDate
+            connection.departureDate.toDate()
         else
             DateShifter.shift(connection.departureDate, connection.getDepartureLocation().tzOffset).toDate()
         connectionDate == date
@@ -72,4 +74,17 @@ fun TalnolorRequestParams.hasDefaultProducts(): Boolean {
     }
     // Throws if no product filter is configured for the use case.
     return combinedMask(filter!!) == productsField
+}
+
+/**
+ * Kotlin callers reach the functions of this file as HafaslibUtils.f(receiver, ...), the form in
+ * which Java calls them on the file's class.
+ */
+typealias HafaslibUtils = HafaslibUtilsObject
+
+object HafaslibUtilsObject {
+    fun entries(receiver: EntryList): TalnolorIterable<StationTableEntry> = receiver.entries()
+    fun hasConnectionsForDate(receiver: ConnectionHolder, date: TalnolorDate, compareWithArrivalDate: Boolean): Boolean =
+        receiver.hasConnectionsForDate(date, compareWithArrivalDate)
+    fun hasDefaultProducts(receiver: TalnolorRequestParams): Boolean = receiver.hasDefaultProducts()
 }

@@ -32,12 +32,12 @@ public class AntiViaDescriptionProvider implements OptionDescriptionProvider {
         // Slots up to the configured maximum are checked; empty slots are skipped without leaving
         // a gap or extra divider.
         for (int i = 0; i < MainConfig.INSTANCE.getMaxAntiViaCount(); i++) {
-            Location avoidedStation = tripOptions.getAntiViaLocation(i);
+            Location avoidedStation = tripOptions.getAntiVia(i);
             if (avoidedStation != null) {
                 // The divider goes only between entries, never before the first.
                 if (desc.length() > 0)
                     desc.append(context.getString(R.string.haf_options_divider));
-                desc.append(context.getString(R.string.haf_anti_via_description, avoidedStation.name));
+                desc.append(context.getString(R.string.haf_anti_via_description, avoidedStation.getName()));
             }
         }
         return desc.toString();

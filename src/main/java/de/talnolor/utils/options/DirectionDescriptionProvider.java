@@ -28,10 +28,10 @@ public class DirectionDescriptionProvider implements OptionDescriptionProvider {
     public String getOptionsDescription() {
         if (directionOptions == null)
             return "";
-        List<Location> directions = directionOptions.directions;
+        List<Location> directions = directionOptions.getDirections();
         // No directions yields an empty string, which also keeps get(0) from failing.
         if (directions.isEmpty())
             return "";
-        return context.getString(R.string.haf_direction_description, directions.get(0).name);
+        return context.getString(R.string.haf_direction_description, directions.get(0).getName());
     }
 }

@@ -41,7 +41,7 @@ public class OptionDescriptionProviderFactory {
             // which provider is chosen.
             case 0:
                 // single option
-                OptionValue v = valueStore == null ? null : valueStore.options.get(((SingleOption) itemForDescription).key);
+                OptionValue v = valueStore == null ? null : valueStore.getOptions().get(((SingleOption) itemForDescription).key);
                 // A single option with no stored value has nothing to show.
                 if (v == null) {
                     return defaultProvider;

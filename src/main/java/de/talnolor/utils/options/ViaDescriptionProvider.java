@@ -38,7 +38,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
         // Slots up to the configured maximum are checked; empty slots are skipped and no stray
         // divider is added.
         for (int i = 0; i < MainConfig.INSTANCE.getMaxViaCount(); i++) {
-            Location viaStation = tripOptions.getViaLocation(i);
+            Location viaStation = tripOptions.getVia(i);
             if (viaStation != null) {
                 if (desc.length() > 0)
                     desc.append(context.getString(R.string.haf_options_divider));
