@@ -18,22 +18,22 @@ class GisData(
         val polylines: List<GisPoint> = emptyList(),
         private val navigationElements: List<NavigationLine> = emptyList(),
         @SerialName("msgs")
-        private val messages: List<Message> = emptyList(),
+        override val messages: List<Message> = emptyList(),
 ) : ExpandableGroup {
 
     /**
      * Converted once on first access; later changes cannot occur since polylines is read-only.
      */
     private val lazyPolylines: List<GeoPoint> by lazy {
-        polylines.toGeoPoints()
+        polylines.flatMap { it.points }
     }
 
-    override fun getNavigationElements(): List<NavigationLine> {
+    fun getNavigationElements(): List<NavigationLine> {
         return navigationElements
     }
 
-    override fun getMessages(): List<Message> {
-        return messages
+    override fun getChildren(): List<ChildMessageItem> {
+        return navigationElements
     }
 
     fun hasGisContext(): Boolean {
