@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.ProviderInfo;
 import talnolor.HCIDateTimeInterval;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +33,7 @@ public class HCIGeoFeature {
     @Expose
     private List<Integer> geoDataXL = new ArrayList<Integer>();
     @Expose
-    private HCIProvider provider;
+    private ProviderInfo provider;
     @Expose
     private List<HCIPolyline> lines = new ArrayList<HCIPolyline>();
     @Expose
@@ -79,7 +80,7 @@ public class HCIGeoFeature {
     }
 
     @Nullable
-    public HCIProvider getProvider() {
+    public ProviderInfo getProvider() {
         return provider;
     }
 
@@ -129,7 +130,7 @@ public class HCIGeoFeature {
         this.points = points;
     }
 
-    public void setProvider(HCIProvider provider) {
+    public void setProvider(ProviderInfo provider) {
         this.provider = provider;
     }
 

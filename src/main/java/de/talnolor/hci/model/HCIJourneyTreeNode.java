@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.ProductStatus;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,7 +37,7 @@ public class HCIJourneyTreeNode {
     @Expose
     private Integer prodX;
     @Expose
-    private HCIProductStatus stat;
+    private ProductStatus stat;
     @Expose
     private HCIJourneyTreeNodeType type;
 
@@ -83,7 +84,7 @@ public class HCIJourneyTreeNode {
     }
 
     @Nullable
-    public HCIProductStatus getStat() {
+    public ProductStatus getStat() {
         return stat;
     }
 
@@ -123,7 +124,7 @@ public class HCIJourneyTreeNode {
         prodX = pProdX;
     }
 
-    public void setStat(HCIProductStatus pStat) {
+    public void setStat(ProductStatus pStat) {
         stat = pStat;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciPropertyPair;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
@@ -26,7 +27,7 @@ public class HCIMapConfig {
      * 
      */
     @Expose
-    private List<HCIPropertyPair> keyValueL = new ArrayList<>();
+    private List<HciPropertyPair> keyValueL = new ArrayList<>();
 
     /**
      * An array of overlay map layers.
@@ -57,7 +58,7 @@ public class HCIMapConfig {
      * An array of additional key/value pairs.
      * 
      */
-    public List<HCIPropertyPair> getKeyValueL() {
+    public List<HciPropertyPair> getKeyValueL() {
         return keyValueL;
     }
 
@@ -93,7 +94,7 @@ public class HCIMapConfig {
      * An array of additional key/value pairs.
      * 
      */
-    public void setKeyValueL(List<HCIPropertyPair> keyValueL) {
+    public void setKeyValueL(List<HciPropertyPair> keyValueL) {
         this.keyValueL = keyValueL;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.ReconstructionTimeDeviation;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -22,7 +23,7 @@ public class HCIReconstructionSettings {
      *
      */
     @Expose
-    private HCIReconstructionTimeDeviation times;
+    private ReconstructionTimeDeviation times;
     /**
      * Legt fest, ob die kombinierte Vergleichsmethode verwendet werden soll.
      *
@@ -44,10 +45,10 @@ public class HCIReconstructionSettings {
     /**
      * Liest das times-Attribut aus.
      *
-     * @return Mögliches Objekt von {@link HCIReconstructionTimeDeviation }
+     * @return Mögliches Objekt von {@link ReconstructionTimeDeviation }
      */
     @Nullable
-    public HCIReconstructionTimeDeviation getTimes() {
+    public ReconstructionTimeDeviation getTimes() {
         return times;
     }
 
@@ -72,9 +73,9 @@ public class HCIReconstructionSettings {
     /**
      * Setzt das times-Attribut.
      *
-     * @param value Objekt von {@link HCIReconstructionTimeDeviation }
+     * @param value Objekt von {@link ReconstructionTimeDeviation }
      */
-    public void setTimes(HCIReconstructionTimeDeviation value) {
+    public void setTimes(ReconstructionTimeDeviation value) {
         this.times = value;
     }
 

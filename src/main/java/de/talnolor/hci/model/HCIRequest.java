@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.RequestUser;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -45,7 +46,7 @@ public class HCIRequest {
 	private List<HCIServiceRequestFrame> svcReqL = new ArrayList<HCIServiceRequestFrame>();
 
 	@Expose
-	private HCIRequestUser usr;
+	private RequestUser usr;
 
 	@Expose
 	private HCIVersion ver;
@@ -100,7 +101,7 @@ public class HCIRequest {
 	}
 
 	@Nullable
-	public HCIRequestUser getUsr() {
+	public RequestUser getUsr() {
 		return usr;
 	}
 
@@ -151,7 +152,7 @@ public class HCIRequest {
 		this.svcReqL = value;
 	}
 
-	public void setUsr(HCIRequestUser value) {
+	public void setUsr(RequestUser value) {
 		this.usr = value;
 	}
 

@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.HimMatchLine;
+import talnolor.HimMatchAffectedRegion;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -16,7 +18,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
     private List<HCIOperator> affOpL;
 
     @Expose
-    private List<HCIHimMatchAffectedRegion> affRegL;
+    private List<HimMatchAffectedRegion> affRegL;
 
     @Expose
     private List<HCIHimMatchAffectedRoute> affRouteL;
@@ -28,7 +30,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
     private HCICommon common;
 
     @Expose
-    private List<HCIHimMatchLine> lineL;
+    private List<HimMatchLine> lineL;
 
     @Expose
     private List<HCIHimMatchError> matchErrL;
@@ -72,7 +74,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return affOpL;
     }
 
-    public List<HCIHimMatchAffectedRegion> getAffRegL() {
+    public List<HimMatchAffectedRegion> getAffRegL() {
         return affRegL;
     }
 
@@ -89,7 +91,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return common;
     }
 
-    public List<HCIHimMatchLine> getLineL() {
+    public List<HimMatchLine> getLineL() {
         return lineL;
     }
 
@@ -121,7 +123,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         this.affOpL = affOpL;
     }
 
-    public void setAffRegL(final List<HCIHimMatchAffectedRegion> affRegL) {
+    public void setAffRegL(final List<HimMatchAffectedRegion> affRegL) {
         this.affRegL = affRegL;
     }
 
@@ -137,7 +139,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         this.common = common;
     }
 
-    public void setLineL(final List<HCIHimMatchLine> lineL) {
+    public void setLineL(final List<HimMatchLine> lineL) {
         this.lineL = lineL;
     }
 

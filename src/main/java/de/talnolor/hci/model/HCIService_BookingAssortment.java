@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.BookingAssortment;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -10,10 +11,10 @@ import com.google.gson.annotations.Expose;
 public class HCIService_BookingAssortment {
 
     @Expose
-    private HCIServiceRequest_BookingAssortment req;
+    private BookingAssortment req;
     
     @Nullable
-    public HCIServiceRequest_BookingAssortment getReq() {
+    public BookingAssortment getReq() {
         return req;
     }
 
@@ -27,7 +28,7 @@ public class HCIService_BookingAssortment {
     }
 
     
-    public void setReq(HCIServiceRequest_BookingAssortment req) {
+    public void setReq(BookingAssortment req) {
         this.req = req;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.BookingData;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -10,10 +11,10 @@ import com.google.gson.annotations.Expose;
 public class HCIService_BookingData {
 
     @Expose
-    private HCIServiceRequest_BookingData req;
+    private BookingData req;
     
     @Nullable
-    public HCIServiceRequest_BookingData getReq() {
+    public BookingData getReq() {
         return req;
     }
 
@@ -27,7 +28,7 @@ public class HCIService_BookingData {
     }
 
     
-    public void setReq(HCIServiceRequest_BookingData req) {
+    public void setReq(BookingData req) {
         this.req = req;
     }
 

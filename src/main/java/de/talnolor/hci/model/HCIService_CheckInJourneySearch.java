@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.CheckInJourneySearch;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -11,15 +12,15 @@ public class HCIService_CheckInJourneySearch {
 
     
     @Expose
-    private HCIServiceRequest_CheckInJourneySearch req;
+    private CheckInJourneySearch req;
     
     @Nullable
-    public HCIServiceRequest_CheckInJourneySearch getReq() {
+    public CheckInJourneySearch getReq() {
         return req;
     }
 
     
-    public void setReq(HCIServiceRequest_CheckInJourneySearch req) {
+    public void setReq(CheckInJourneySearch req) {
         this.req = req;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.CheckInJourneyStoreResult;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -25,15 +26,15 @@ public class HCIService_CheckInJourneyStore {
 
     
     @Expose
-    private HCIServiceResult_CheckInJourneyStore res;
+    private CheckInJourneyStoreResult res;
     
     @Nullable
-    public HCIServiceResult_CheckInJourneyStore getRes() {
+    public CheckInJourneyStoreResult getRes() {
         return res;
     }
 
     
-    public void setRes(HCIServiceResult_CheckInJourneyStore res) {
+    public void setRes(CheckInJourneyStoreResult res) {
         this.res = res;
     }
 

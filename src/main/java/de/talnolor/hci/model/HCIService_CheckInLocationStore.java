@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.CheckInLocationStoreResult;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -25,15 +26,15 @@ public class HCIService_CheckInLocationStore {
 
     
     @Expose
-    private HCIServiceResult_CheckInLocationStore res;
+    private CheckInLocationStoreResult res;
     
     @Nullable
-    public HCIServiceResult_CheckInLocationStore getRes() {
+    public CheckInLocationStoreResult getRes() {
         return res;
     }
 
     
-    public void setRes(HCIServiceResult_CheckInLocationStore res) {
+    public void setRes(CheckInLocationStoreResult res) {
         this.res = res;
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.CheckInTripSearchRequest;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -11,15 +12,15 @@ public class HCIService_CheckInTripSearch {
 
     
     @Expose
-    private HCIServiceRequest_CheckInTripSearch req;
+    private CheckInTripSearchRequest req;
     
     @Nullable
-    public HCIServiceRequest_CheckInTripSearch getReq() {
+    public CheckInTripSearchRequest getReq() {
         return req;
     }
 
     
-    public void setReq(HCIServiceRequest_CheckInTripSearch req) {
+    public void setReq(CheckInTripSearchRequest req) {
         this.req = req;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.CheckInTripStoreResult;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -25,15 +26,15 @@ public class HCIService_CheckInTripStore {
 
     
     @Expose
-    private HCIServiceResult_CheckInTripStore res;
+    private CheckInTripStoreResult res;
     
     @Nullable
-    public HCIServiceResult_CheckInTripStore getRes() {
+    public CheckInTripStoreResult getRes() {
         return res;
     }
 
     
-    public void setRes(HCIServiceResult_CheckInTripStore res) {
+    public void setRes(CheckInTripStoreResult res) {
         this.res = res;
     }
 }

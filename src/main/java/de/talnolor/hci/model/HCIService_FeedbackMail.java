@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.FeedbackMailResult;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -25,14 +26,14 @@ public class HCIService_FeedbackMail {
 
     
     @Expose
-    private HCIServiceResult_FeedbackMail res;
+    private FeedbackMailResult res;
     
     @Nullable
-    public HCIServiceResult_FeedbackMail getRes() {
+    public FeedbackMailResult getRes() {
         return res;
     }
 
-    public void setRes(HCIServiceResult_FeedbackMail res) {
+    public void setRes(FeedbackMailResult res) {
         this.res = res;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.FeedbackStoreResult;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -25,15 +26,15 @@ public class HCIService_FeedbackStore {
 
     
     @Expose
-    private HCIServiceResult_FeedbackStore res;
+    private FeedbackStoreResult res;
     
     @Nullable
-    public HCIServiceResult_FeedbackStore getRes() {
+    public FeedbackStoreResult getRes() {
         return res;
     }
 
     
-    public void setRes(HCIServiceResult_FeedbackStore res) {
+    public void setRes(FeedbackStoreResult res) {
         this.res = res;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.TariffPrice2;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -15,7 +16,7 @@ public class HCITariffInfoBox {
 	@Expose
 	private List<Integer> fareSetRefL = new ArrayList<Integer>();
 	@Expose
-	private HCITariffPrice price;
+	private TariffPrice2 price;
 	@Expose
 	private String subline;
 	@Expose
@@ -62,7 +63,7 @@ public class HCITariffInfoBox {
 	}
 
 	@Nullable
-	public HCITariffPrice getPrice() {
+	public TariffPrice2 getPrice() {
 		return price;
 	}
 
@@ -109,7 +110,7 @@ public class HCITariffInfoBox {
 		this.msgL = value;
 	}
 
-	public void setPrice(HCITariffPrice value) {
+	public void setPrice(TariffPrice2 value) {
 		this.price = value;
 	}
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.TariffPrice2;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -24,7 +25,7 @@ public class HCITariffResult {
 	@Expose
 	private String trfCtxRecon;
 	@Expose
-	private HCITariffPrice totalPrice;
+	private TariffPrice2 totalPrice;
 	@Expose
 	private HCIExternalContent extContSticky;
 	@Expose
@@ -122,7 +123,7 @@ public class HCITariffResult {
 	}
 
 	@Nullable
-	public HCITariffPrice getTotalPrice() {
+	public TariffPrice2 getTotalPrice() {
 		return totalPrice;
 	}
 
@@ -191,7 +192,7 @@ public class HCITariffResult {
 		this.tariffInfoBoxGroupL = value;
 	}
 
-	public void setTotalPrice(HCITariffPrice value) {
+	public void setTotalPrice(TariffPrice2 value) {
 		this.totalPrice = value;
 	}
 

@@ -1,7 +1,0 @@
-package de.talnolor.hci.model;
-
-/**
- * The body of the HCI service request BookingAssortment; nothing in this generation of the model reads its members.
- */
-public class HCIServiceRequest_BookingAssortment extends HCIServiceRequest {
-}

@@ -1,7 +1,0 @@
-package de.talnolor.hci.model;
-
-/**
- * The body of the HCI service request CheckInTripSearch; nothing in this generation of the model reads its members.
- */
-public class HCIServiceRequest_CheckInTripSearch extends HCIServiceRequest {
-}
