@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.SubscriptionState;
+import talnolor.JourneyFrequency2;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -55,7 +57,7 @@ public class HCIConnection {
 	 */
 	@Expose
     @DefaultValue("U")
-    private HCIConSubscriptionState conSubscr = HCIConSubscriptionState.U;
+    private SubscriptionState conSubscr = SubscriptionState.U;
 
 	@Expose
     @Versions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
@@ -117,10 +119,10 @@ public class HCIConnection {
     private HCIConnectionErrorType err = HCIConnectionErrorType.OK;
 
 	@Expose
-    private HCIJourneyFreq freq;
+    private JourneyFrequency2 freq;
 
 	@Expose
-    private HCIJourneyFreq freqRT;
+    private JourneyFrequency2 freqRT;
 
 	@Expose
     @DefaultValue("false")
@@ -289,7 +291,7 @@ public class HCIConnection {
         return conStatus;
     }
 
-    public HCIConSubscriptionState getConSubscr() {
+    public SubscriptionState getConSubscr() {
         return conSubscr;
     }
 
@@ -354,12 +356,12 @@ public class HCIConnection {
     }
 
 	@Nullable
-    public HCIJourneyFreq getFreq() {
+    public JourneyFrequency2 getFreq() {
         return freq;
     }
 
 	@Nullable
-    public HCIJourneyFreq getFreqRT() {
+    public JourneyFrequency2 getFreqRT() {
         return freqRT;
     }
 
@@ -515,7 +517,7 @@ public class HCIConnection {
         this.conStatus = conStatus;
     }
 
-    public void setConSubscr(HCIConSubscriptionState conSubscr) {
+    public void setConSubscr(SubscriptionState conSubscr) {
         this.conSubscr = conSubscr;
     }
 
@@ -567,11 +569,11 @@ public class HCIConnection {
         this.err = err;
     }
 
-    public void setFreq(HCIJourneyFreq freq) {
+    public void setFreq(JourneyFrequency2 freq) {
         this.freq = freq;
     }
 
-    public void setFreqRT(HCIJourneyFreq freqRT) {
+    public void setFreqRT(JourneyFrequency2 freqRT) {
         this.freqRT = freqRT;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.LocationMcpData;
 import androidx.annotation.Nullable;
 
 import haf.Versions;
@@ -153,7 +154,7 @@ public class HCILocation {
      * Optional nested data; stays null when not provided.
      */
     @Expose
-    private HCILocationMCPData mcpData;
+    private LocationMcpData mcpData;
     /**
      * A flag which indicates if this location represents multiple locations at once.
      */
@@ -540,7 +541,7 @@ public class HCILocation {
      * Reads the field without "this", with the same effect as the other getters.
      */
     @Nullable
-    public HCILocationMCPData getMcpData() {
+    public LocationMcpData getMcpData() {
         return mcpData;
     }
 
@@ -1027,7 +1028,7 @@ public class HCILocation {
         this.matchValue = value;
     }
 
-    public void setMcpData(HCILocationMCPData mcpData) {
+    public void setMcpData(LocationMcpData mcpData) {
         this.mcpData = mcpData;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciSotMode;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -322,7 +323,7 @@ public class HCISOTContext {
 			"DB.VD.6"
 	})
 	@DefaultValue("UNKNOWN")
-	private HCISOTMode locMode = HCISOTMode.UNKNOWN;
+	private HciSotMode locMode = HciSotMode.UNKNOWN;
 
 	/**
 	 * Starts as UNKNOWN rather than null, matching the DefaultValue, so getReqMode only returns
@@ -381,7 +382,7 @@ public class HCISOTContext {
 		return jid;
 	}
 
-	public HCISOTMode getLocMode() {
+	public HciSotMode getLocMode() {
 		return locMode;
 	}
 
@@ -436,7 +437,7 @@ public class HCISOTContext {
 	/**
 	 * Accepts null, which replaces the UNKNOWN default.
 	 */
-	public void setLocMode(HCISOTMode locMode) {
+	public void setLocMode(HciSotMode locMode) {
 		this.locMode = locMode;
 	}
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HimMatchJourney;
 import talnolor.HimMatchLine;
 import talnolor.HimMatchAffectedRegion;
 import androidx.annotation.Nullable;
@@ -36,7 +37,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
     private List<HCIHimMatchError> matchErrL;
 
     @Expose
-    private List<HCIHimMatchJourney> matchJnyL;
+    private List<HimMatchJourney> matchJnyL;
 
     @Expose
     private List<HCIHimMatchWarning> matchWarnL;
@@ -99,7 +100,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return matchErrL;
     }
 
-    public List<HCIHimMatchJourney> getMatchJnyL() {
+    public List<HimMatchJourney> getMatchJnyL() {
         return matchJnyL;
     }
 
@@ -147,7 +148,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         this.matchErrL = matchErrL;
     }
 
-    public void setMatchJnyL(final List<HCIHimMatchJourney> matchJnyL) {
+    public void setMatchJnyL(final List<HimMatchJourney> matchJnyL) {
         this.matchJnyL = matchJnyL;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.JourneyFrequency2;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -21,7 +22,7 @@ public class HCISubscrRTStatisticsInfo {
     private List<HCISubscrEventHIM> himEvents = new ArrayList<>();
 
     @Expose
-    private HCIJourneyFreq serviceDensity;
+    private JourneyFrequency2 serviceDensity;
 
     public List<HCISubscrEventHIM> getHimEvents() {
         return himEvents;
@@ -31,7 +32,7 @@ public class HCISubscrRTStatisticsInfo {
      * Null when no service density was sent.
      */
     @Nullable
-    public HCIJourneyFreq getServiceDensity() {
+    public JourneyFrequency2 getServiceDensity() {
         return serviceDensity;
     }
 
@@ -39,7 +40,7 @@ public class HCISubscrRTStatisticsInfo {
         this.himEvents = himEvents;
     }
 
-    public void setServiceDensity(HCIJourneyFreq serviceDensity) {
+    public void setServiceDensity(JourneyFrequency2 serviceDensity) {
         this.serviceDensity = serviceDensity;
     }
 }
