@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciFareNamedValue;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -20,7 +21,7 @@ public class HCIBookingVehicle {
     @Expose
     private String VEX;
     @Expose
-    private List<HCIFareNamedValue> VNV = new ArrayList<HCIFareNamedValue>();
+    private List<HciFareNamedValue> VNV = new ArrayList<HciFareNamedValue>();
 
     @Nullable
     public String getVCO() {
@@ -37,7 +38,7 @@ public class HCIBookingVehicle {
         return VEX;
     }
 
-    public List<HCIFareNamedValue> getVNV() {
+    public List<HciFareNamedValue> getVNV() {
         return VNV;
     }
 
@@ -53,7 +54,7 @@ public class HCIBookingVehicle {
         this.VEX = VEX;
     }
 
-    public void setVNV(final List<HCIFareNamedValue> VNV) {
+    public void setVNV(final List<HciFareNamedValue> VNV) {
         this.VNV = VNV;
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciFareNamedValue;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -42,7 +43,7 @@ public class HCIFareProperties {
    * shared rather than copied.
    */
   @Expose
-  private List<HCIFareNamedValue> NV = new ArrayList<HCIFareNamedValue>();
+  private List<HciFareNamedValue> NV = new ArrayList<HciFareNamedValue>();
   @Expose @DefaultValue("0")
   private Integer PS = 0;
   @Expose
@@ -122,7 +123,7 @@ public class HCIFareProperties {
    * @return
    *     The nV
    */
-  public List<HCIFareNamedValue> getNV() {
+  public List<HciFareNamedValue> getNV() {
     return NV;
   }
 
@@ -239,7 +240,7 @@ public class HCIFareProperties {
    * @param NV
    *     The NV
    */
-  public void setNV(List<HCIFareNamedValue> NV) {
+  public void setNV(List<HciFareNamedValue> NV) {
     this.NV = NV;
   }
 
