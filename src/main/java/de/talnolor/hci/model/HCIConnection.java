@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciConSection;
 import talnolor.SubscriptionState;
 import talnolor.JourneyFrequency2;
 import androidx.annotation.Nullable;
@@ -203,7 +204,7 @@ public class HCIConnection {
     private HCIServiceDays sDays;
 
     @Expose
-    private List<HCIConSection> secL = new ArrayList<>();
+    private List<HciConSection> secL = new ArrayList<>();
 
     @Expose
     @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
@@ -440,7 +441,7 @@ public class HCIConnection {
         return sDays;
     }
 
-    public List<HCIConSection> getSecL() {
+    public List<HciConSection> getSecL() {
         return secL;
     }
 
@@ -649,7 +650,7 @@ public class HCIConnection {
         this.sDays = sDays;
     }
 
-    public void setSecL(List<HCIConSection> secL) {
+    public void setSecL(List<HciConSection> secL) {
         this.secL = secL;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.ConnectionScoreGroup;
 import haf.DefaultValue;
 import com.google.gson.annotations.Expose;
 
@@ -17,7 +18,7 @@ public class HCIConnectionScoreGroupSettings {
      * 
      */
     @Expose
-    private List<HCIConnectionScoreGroup> conGrpL = new ArrayList<HCIConnectionScoreGroup>();
+    private List<ConnectionScoreGroup> conGrpL = new ArrayList<ConnectionScoreGroup>();
 
     /**
      * Selection/ choice filter that combines filtering on the bump filter component with weighting on scoring components.
@@ -38,7 +39,7 @@ public class HCIConnectionScoreGroupSettings {
      * Scoring group.
      * 
      */
-    public java.util.List<HCIConnectionScoreGroup> getConGrpL() {
+    public java.util.List<ConnectionScoreGroup> getConGrpL() {
         // Returns the live list, not a copy; callers that modify it change this object. Starts
         // empty rather than null unless setConGrpL is given null.
         return this.conGrpL;
@@ -66,7 +67,7 @@ public class HCIConnectionScoreGroupSettings {
      * Scoring group.
      * 
      */
-    public void setConGrpL(java.util.List<HCIConnectionScoreGroup> value) {
+    public void setConGrpL(java.util.List<ConnectionScoreGroup> value) {
         // Stores the given reference as is; passing null makes getConGrpL return null.
         this.conGrpL = value;
     }

@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciAuth;
+import talnolor.HciClient;
 import talnolor.RequestUser;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,10 +15,10 @@ import java.util.List;
 public class HCIRequest {
 
 	@Expose
-	private HCIAuth auth;
+	private HciAuth auth;
 
 	@Expose
-	private HCIClient client;
+	private HciClient client;
 
 	@Expose
 	private HCIExtension ext;
@@ -59,11 +61,11 @@ public class HCIRequest {
 	 * Not marked nullable but starts null; setAuth, setClient, setLang and setVer are the only
 	 * places they get values.
 	 */
-	public HCIAuth getAuth() {
+	public HciAuth getAuth() {
 		return auth;
 	}
 
-	public HCIClient getClient() {
+	public HciClient getClient() {
 		return client;
 	}
 
@@ -113,11 +115,11 @@ public class HCIRequest {
 		return viewIdx;
 	}
 
-	public void setAuth(@NonNull HCIAuth value) {
+	public void setAuth(@NonNull HciAuth value) {
 		this.auth = value;
 	}
 
-	public void setClient(@NonNull HCIClient value) {
+	public void setClient(@NonNull HciClient value) {
 		this.client = value;
 	}
 

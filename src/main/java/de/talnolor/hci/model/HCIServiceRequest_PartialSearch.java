@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.GisLocation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -131,7 +132,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
     @Expose
     private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
     @Expose
-    private List<HCIGisLocation> gisLocL = new ArrayList<>();
+    private List<GisLocation> gisLocL = new ArrayList<>();
 
     @Expose
     private HCIEcoParams ecoParams;
@@ -252,7 +253,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         return gisFltrL;
     }
 
-    public List<HCIGisLocation> getGisLocL() {
+    public List<GisLocation> getGisLocL() {
         return gisLocL;
     }
 
@@ -417,7 +418,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         this.gisFltrL = gisFltrL;
     }
 
-    public void setGisLocL(List<HCIGisLocation> gisLocL) {
+    public void setGisLocL(List<GisLocation> gisLocL) {
         this.gisLocL = gisLocL;
     }
 

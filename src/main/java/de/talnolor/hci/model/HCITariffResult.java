@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciTariffVariant;
 import talnolor.TariffPrice2;
 import androidx.annotation.Nullable;
 
@@ -31,7 +32,7 @@ public class HCITariffResult {
 	@Expose
 	private HCIExternalContent extContActionBar;
 	@Expose
-	private List<HCITariffVariant> variantL = new ArrayList<HCITariffVariant>();
+	private List<HciTariffVariant> variantL = new ArrayList<HciTariffVariant>();
 	@Expose
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 	@Expose
@@ -132,7 +133,7 @@ public class HCITariffResult {
 		return trfCtxRecon;
 	}
 
-	public List<HCITariffVariant> getVariantL() {
+	public List<HciTariffVariant> getVariantL() {
 		return variantL;
 	}
 
@@ -200,7 +201,7 @@ public class HCITariffResult {
 		this.trfCtxRecon = value;
 	}
 
-	public void setVariantL(List<HCITariffVariant> value) {
+	public void setVariantL(List<HciTariffVariant> value) {
 		this.variantL = value;
 	}
 
