@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.FormattedName;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
@@ -22,7 +23,7 @@ public class HCIHimMessageText {
      * array of texts and meta information
      */
     @Expose
-    private List<HCIText> texts = new ArrayList<>();
+    private List<FormattedName> texts = new ArrayList<>();
 
 
     /**
@@ -38,7 +39,7 @@ public class HCIHimMessageText {
      * @return array of texts and meta information
      */
     @NonNull
-    public List<HCIText> getTexts() {
+    public List<FormattedName> getTexts() {
         return texts;
     }
 
@@ -54,7 +55,7 @@ public class HCIHimMessageText {
     /**
      * @param texts New value of field
      */
-    public void setTexts(@NonNull final List<HCIText> texts) {
+    public void setTexts(@NonNull final List<FormattedName> texts) {
         this.texts = texts;
     }
 

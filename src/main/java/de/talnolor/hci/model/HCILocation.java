@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.FormattedName;
 import talnolor.LocationMcpData;
 import androidx.annotation.Nullable;
 
@@ -180,7 +181,7 @@ public class HCILocation {
      * The location's textual representation which can contain various formatting attributes.
      */
     @Expose
-    private HCIText nameFormatted;
+    private FormattedName nameFormatted;
     /**
      * The product class as a sum of bits.
      */
@@ -596,10 +597,10 @@ public class HCILocation {
      *
      * @return
      *         possible object is
-     *         {@link HCIText}
+     *         {@link FormattedName}
      */
     @Nullable
-    public HCIText getNameFormatted() {
+    public FormattedName getNameFormatted() {
         return this.nameFormatted;
     }
 
@@ -1081,9 +1082,9 @@ public class HCILocation {
      *
      * @param value
      *         allowed object is
-     *         {@link HCIText}
+     *         {@link FormattedName}
      */
-    public void setNameFormatted(HCIText value) {
+    public void setNameFormatted(FormattedName value) {
         this.nameFormatted = value;
     }
 

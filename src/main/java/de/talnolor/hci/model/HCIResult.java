@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciVersionInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,7 +17,7 @@ public class HCIResult
 {
 
     @Expose
-    private HCIClientInfo cInfo;
+    private HciVersionInfo cInfo;
     /**
      * Defaults to OK so a response without an error field reads as success; check this before
      * reading results.
@@ -52,7 +53,7 @@ public class HCIResult
     private HCIView view;
 
     @Nullable
-    public HCIClientInfo getCInfo()
+    public HciVersionInfo getCInfo()
     {
         return this.cInfo;
     }
@@ -129,7 +130,7 @@ public class HCIResult
         return this.view;
     }
 
-    public void setCInfo(HCIClientInfo value)
+    public void setCInfo(HciVersionInfo value)
     {
         this.cInfo = value;
     }

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.TrfRequest;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -21,7 +22,7 @@ public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
     @Expose
     private String time;
     @Expose
-    private HCITariffRequest trfReq;
+    private TrfRequest trfReq;
     /**
      * Starts empty; setLocL forbids null, so this list should stay non-null.
      */
@@ -155,7 +156,7 @@ public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
      * Null unless a tariff request is set.
      */
     @Nullable
-    public HCITariffRequest getTrfReq() {
+    public TrfRequest getTrfReq() {
         return trfReq;
     }
 
@@ -225,7 +226,7 @@ public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
         this.time = time;
     }
 
-    public void setTrfReq(HCITariffRequest trfReq) {
+    public void setTrfReq(TrfRequest trfReq) {
         this.trfReq = trfReq;
     }
 

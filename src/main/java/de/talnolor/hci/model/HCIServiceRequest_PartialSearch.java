@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.TrfRequest;
 import talnolor.GisLocation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -138,7 +139,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
     private HCIEcoParams ecoParams;
 
     @Expose
-    private HCITariffRequest trfReq;
+    private TrfRequest trfReq;
 
     /**
      * Creates the remaining lists so that getters return empty lists, not null, before anything is
@@ -307,7 +308,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
     }
 
     @Nullable
-    public HCITariffRequest getTrfReq() {
+    public TrfRequest getTrfReq() {
         return trfReq;
     }
 
@@ -470,7 +471,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         this.supplChgTime = supplChgTime;
     }
 
-    public void setTrfReq(HCITariffRequest trfReq) {
+    public void setTrfReq(TrfRequest trfReq) {
         this.trfReq = trfReq;
     }
 

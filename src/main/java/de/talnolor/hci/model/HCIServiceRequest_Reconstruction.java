@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.TrfRequest;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -554,18 +555,18 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest
      * TariffRequest
      */
     @Expose
-    private HCITariffRequest trfReq;
+    private TrfRequest trfReq;
 
     /**
      * The tariff request is optional and stays null until a caller sets it.
      */
     @Nullable
-    public HCITariffRequest getTrfReq()
+    public TrfRequest getTrfReq()
     {
         return trfReq;
     }
 
-    public void setTrfReq(HCITariffRequest value)
+    public void setTrfReq(TrfRequest value)
     {
         trfReq = value;
     }

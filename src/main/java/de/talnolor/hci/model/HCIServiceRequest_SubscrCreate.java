@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.IntervalSubscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -51,9 +52,9 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
     }
 
     @Expose
-    private @Nullable HCISubscrIntvl intvlSubscr;
+    private @Nullable IntervalSubscription intvlSubscr;
 
-    public @Nullable HCISubscrIntvl getIntvlSubscr() {
+    public @Nullable IntervalSubscription getIntvlSubscr() {
         return intvlSubscr;
     }
 
@@ -118,7 +119,7 @@ public class HCIServiceRequest_SubscrCreate extends HCIServiceRequest {
         this.getDetails = getDetails;
     }
 
-    public void setIntvlSubscr( HCISubscrIntvl intvlSubscr ) {
+    public void setIntvlSubscr( IntervalSubscription intvlSubscr ) {
         this.intvlSubscr = intvlSubscr;
     }
 

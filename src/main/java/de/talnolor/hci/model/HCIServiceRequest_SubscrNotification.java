@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.IntervalSubscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -42,9 +43,9 @@ public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
     }
 
     @Expose
-    private @Nullable HCISubscrIntvl intvlSubscr;
+    private @Nullable IntervalSubscription intvlSubscr;
 
-    public @Nullable HCISubscrIntvl getIntvlSubscr() {
+    public @Nullable IntervalSubscription getIntvlSubscr() {
         return intvlSubscr;
     }
 
@@ -126,7 +127,7 @@ public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
         this.externalId = externalId;
     }
 
-    public void setIntvlSubscr( HCISubscrIntvl intvlSubscr ) {
+    public void setIntvlSubscr( IntervalSubscription intvlSubscr ) {
         this.intvlSubscr = intvlSubscr;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.IntervalSubscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -23,7 +24,7 @@ public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
     private HCISubscrEventHistory eventHistory;
 
     @Expose
-    private HCISubscrIntvl intvlSubscr;
+    private IntervalSubscription intvlSubscr;
 
     @Expose
     private HCISubscrJourney jnySubscr;
@@ -62,7 +63,7 @@ public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
     }
 
     @Nullable
-    public HCISubscrIntvl getIntvlSubscr() {
+    public IntervalSubscription getIntvlSubscr() {
         return intvlSubscr;
     }
 
@@ -110,7 +111,7 @@ public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
         this.eventHistory = eventHistory;
     }
 
-    public void setIntvlSubscr(HCISubscrIntvl intvlSubscr) {
+    public void setIntvlSubscr(IntervalSubscription intvlSubscr) {
         this.intvlSubscr = intvlSubscr;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.IntervalSubscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -32,7 +33,7 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
     private Boolean getDetails = false;
 
     @Expose
-    private HCISubscrIntvl intvlSubscr;
+    private IntervalSubscription intvlSubscr;
 
     @Expose
     private HCISubscrJourney jnySubscr;
@@ -82,7 +83,7 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
     }
 
     @Nullable
-    public HCISubscrIntvl getIntvlSubscr() {
+    public IntervalSubscription getIntvlSubscr() {
         return intvlSubscr;
     }
 
@@ -142,7 +143,7 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
         this.getDetails = getDetails;
     }
 
-    public void setIntvlSubscr(HCISubscrIntvl intvlSubscr) {
+    public void setIntvlSubscr(IntervalSubscription intvlSubscr) {
         this.intvlSubscr = intvlSubscr;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.OperationItem;
 import talnolor.HimMatchJourney;
 import talnolor.HimMatchLine;
 import talnolor.HimMatchAffectedRegion;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class HCIServiceResult_HimMatch extends HCIServiceResult {
     @Expose
-    private List<HCIOperator> affOpL;
+    private List<OperationItem> affOpL;
 
     @Expose
     private List<HimMatchAffectedRegion> affRegL;
@@ -71,7 +72,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         lineL = new ArrayList<>();
     }
 
-    public List<HCIOperator> getAffOpL() {
+    public List<OperationItem> getAffOpL() {
         return affOpL;
     }
 
@@ -120,7 +121,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return trainNameL;
     }
 
-    public void setAffOpL(final List<HCIOperator> affOpL) {
+    public void setAffOpL(final List<OperationItem> affOpL) {
         this.affOpL = affOpL;
     }
 

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.IntervalSubscription;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -26,7 +27,7 @@ public class HCISubscrDetails {
     @Expose
     private String externalId;
     @Expose
-    private HCISubscrIntvl intvlSubscr;
+    private IntervalSubscription intvlSubscr;
     @Expose
     private HCISubscrJourney jnySubscr;
     @Expose
@@ -71,7 +72,7 @@ public class HCISubscrDetails {
     }
 
     @Nullable
-    public HCISubscrIntvl getIntvlSubscr() {
+    public IntervalSubscription getIntvlSubscr() {
         return this.intvlSubscr;
     }
 
@@ -134,7 +135,7 @@ public class HCISubscrDetails {
         this.externalId = value;
     }
 
-    public void setIntvlSubscr(HCISubscrIntvl value) {
+    public void setIntvlSubscr(IntervalSubscription value) {
         this.intvlSubscr = value;
     }
 
