@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.InfoTextType;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -53,7 +54,7 @@ public class HCIRemark {
 
 	@Expose
 	@DefaultValue("U")
-	private HCIRemarkType type = HCIRemarkType.U;
+	private InfoTextType type = InfoTextType.U;
 
 	@Expose
 	private String url;
@@ -120,7 +121,7 @@ public class HCIRemark {
 	/**
 	 * Starts as U rather than null unless explicitly overwritten.
 	 */
-	public HCIRemarkType getType() {
+	public InfoTextType getType() {
 		return type;
 	}
 
@@ -173,7 +174,7 @@ public class HCIRemark {
 		this.txtS = value;
 	}
 
-	public void setType(HCIRemarkType value) {
+	public void setType(InfoTextType value) {
 		this.type = value;
 	}
 
