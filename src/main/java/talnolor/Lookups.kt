@@ -52,6 +52,9 @@ class Lookups {
         fun <T> register(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
 
         @JvmStatic
+        fun <T> registerWithDefault(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegate(default, backingProperty, *extensions)
+
+        @JvmStatic
         fun <T> versioned(backingProperty: KMutableProperty0<T>, vararg extensions: String) = createDelegateNoOwner(backingProperty, *extensions)
 
         @JvmStatic
@@ -119,6 +122,9 @@ fun <T> lookupWithDefault(default: T, backingProperty: KMutableProperty0<T>, var
 
 /** The same extension delegates under the name the journey geo position request uses. */
 typealias RequestDefaults = Lookups.Companion
+
+/** The same extension delegates under the name the Reiseplan storage data uses. */
+typealias PropertyVersions = Lookups.Companion
 
 fun <T> hciExtension(backingProperty: KMutableProperty0<T>, vararg extensions: String) = Lookups.versioned(backingProperty, *extensions)
 

@@ -1,6 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 
-@Serializable2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer as IntSerializer2
+
 class ReiseplanStorageData {
     var channel: String? = null
 
@@ -46,6 +59,7 @@ class ReiseplanStorageData {
 
     constructor()
 
+    @OptIn(InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<ReiseplanStorageData> {
         override val descriptor: SerialDescriptor
 
@@ -64,7 +78,7 @@ class ReiseplanStorageData {
             }
         }
 
-        override fun childSerializers(): Array<out KSerializer<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // Order matches the element indices 0 to 5; the two counts are non-null ints, the rest
             // nullable strings.
             return arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer2, IntSerializer2)
@@ -83,21 +97,21 @@ class ReiseplanStorageData {
             // Bit n is set once element n has been read; missing elements keep their bit clear and
             // get their default further down.
             var bitMask: Int
-            if (composite.isValid()) {
+            if (composite.decodeSequentially()) {
                 channel =
-                    composite.readOrDefault(descriptor, 0, StringSerializer, null)
-                reservation = composite.readOrDefault(
+                    composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                reservation = composite.decodeNullableSerializableElement(
                     descriptor,
                     1,
                     StringSerializer,
                     null
                 )
                 shortId =
-                    composite.readOrDefault(descriptor, 2, StringSerializer, null)
+                    composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
                 type =
-                    composite.readOrDefault(descriptor, 3, StringSerializer, null)
-                vhAmountTravellers = composite.readInt(descriptor, 4)
-                vrAmountTravellers = composite.readInt(descriptor, 5)
+                    composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer, null)
+                vhAmountTravellers = composite.decodeIntElement(descriptor, 4)
+                vrAmountTravellers = composite.decodeIntElement(descriptor, 5)
                 // 63 is 0b111111, marking all six elements as present when they are read in order.
                 index = 63
             } else {
@@ -114,12 +128,12 @@ class ReiseplanStorageData {
                 while (iterate) {
                     // -1 means no more elements; any index beyond 5 fails with
                     // UnknownFieldException instead of being skipped.
-                    when (val index3 = composite.readSize(descriptor)) {
+                    when (val index3 = composite.decodeElementIndex(descriptor)) {
                         -1 -> iterate = false
                         0 -> {
                             // The current value is passed as the default, so a later duplicate of
                             // the same element replaces the earlier one.
-                            channel = composite.readOrDefault(
+                            channel = composite.decodeNullableSerializableElement(
                                 descriptor,
                                 0,
                                 StringSerializer,
@@ -128,7 +142,7 @@ class ReiseplanStorageData {
                             bitMask = bitMask or 0x1
                         }
                         1 -> {
-                            reservation = composite.readOrDefault(
+                            reservation = composite.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
                                 StringSerializer,
@@ -137,7 +151,7 @@ class ReiseplanStorageData {
                             bitMask = bitMask or 0x2
                         }
                         2 -> {
-                            shortId = composite.readOrDefault(
+                            shortId = composite.decodeNullableSerializableElement(
                                 descriptor,
                                 2,
                                 StringSerializer,
@@ -146,7 +160,7 @@ class ReiseplanStorageData {
                             bitMask = bitMask or 0x4
                         }
                         3 -> {
-                            type = composite.readOrDefault(
+                            type = composite.decodeNullableSerializableElement(
                                 descriptor,
                                 3,
                                 StringSerializer,
@@ -155,11 +169,11 @@ class ReiseplanStorageData {
                             bitMask = bitMask or 0x8
                         }
                         4 -> {
-                            vhAmountTravellers = composite.readInt(descriptor, 4)
+                            vhAmountTravellers = composite.decodeIntElement(descriptor, 4)
                             bitMask = bitMask or 0x10
                         }
                         5 -> {
-                            vrAmountTravellers = composite.readInt(descriptor, 5)
+                            vrAmountTravellers = composite.decodeIntElement(descriptor, 5)
                             bitMask = bitMask or 0x20
                         }
                         else -> throw UnknownFieldException(index3)
@@ -254,20 +268,20 @@ class ReiseplanStorageData {
                     4
                 ) || value.vh_amount_travellers != -1
             ) {
-                composite.encodeIntElement(4, value.vh_amount_travellers, descriptor)
+                composite.encodeIntElement(descriptor, 4, value.vh_amount_travellers)
             }
             if (composite.shouldEncodeElementDefault(
                     descriptor,
                     5
                 ) || value.vr_amount_travellers != -1
             ) {
-                composite.encodeIntElement(5, value.vr_amount_travellers, descriptor)
+                composite.encodeIntElement(descriptor, 5, value.vr_amount_travellers)
             }
             composite.endStructure(descriptor)
         }
 
 
-        override fun typeParametersSerializers() = EmptySerializerArray.value
+        override fun typeParametersSerializers() = EMPTY_SERIALIZER_ARRAY
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package de.talnolor.hci.model;
 
+import talnolor.ReiseplanStorageData;
 import talnolor.HciConSection;
 import talnolor.SubscriptionState;
 import talnolor.JourneyFrequency2;
@@ -72,7 +73,7 @@ public class HCIConnection {
 	 */
 	@Expose
     @Versions({"DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
-    private HCIDBReiseplanStorageData dbReiseplanStorageData;
+    private ReiseplanStorageData dbReiseplanStorageData;
 
 	@Expose
     private HCIJourneyStop dep;
@@ -307,7 +308,7 @@ public class HCIConnection {
     }
 
 	@Nullable
-    public HCIDBReiseplanStorageData getDbReiseplanStorageData() {
+    public ReiseplanStorageData getDbReiseplanStorageData() {
         return dbReiseplanStorageData;
     }
 
@@ -530,7 +531,7 @@ public class HCIConnection {
         this.date = date;
     }
 
-    public void setDbReiseplanStorageData(HCIDBReiseplanStorageData dbReiseplanStorageData) {
+    public void setDbReiseplanStorageData(ReiseplanStorageData dbReiseplanStorageData) {
         this.dbReiseplanStorageData = dbReiseplanStorageData;
     }
 
