@@ -1,5 +1,9 @@
 package de.talnolor.hci.model;
 
+import talnolor.ReiseplanStorageData;
+import talnolor.HciConSection;
+import talnolor.SubscriptionState;
+import talnolor.JourneyFrequency2;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -55,7 +59,7 @@ public class HCIConnection {
 	 */
 	@Expose
     @DefaultValue("U")
-    private HCIConSubscriptionState conSubscr = HCIConSubscriptionState.U;
+    private SubscriptionState conSubscr = SubscriptionState.U;
 
 	@Expose
     @Versions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
@@ -69,7 +73,7 @@ public class HCIConnection {
 	 */
 	@Expose
     @Versions({"DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
-    private HCIDBReiseplanStorageData dbReiseplanStorageData;
+    private ReiseplanStorageData dbReiseplanStorageData;
 
 	@Expose
     private HCIJourneyStop dep;
@@ -117,10 +121,10 @@ public class HCIConnection {
     private HCIConnectionErrorType err = HCIConnectionErrorType.OK;
 
 	@Expose
-    private HCIJourneyFreq freq;
+    private JourneyFrequency2 freq;
 
 	@Expose
-    private HCIJourneyFreq freqRT;
+    private JourneyFrequency2 freqRT;
 
 	@Expose
     @DefaultValue("false")
@@ -201,7 +205,7 @@ public class HCIConnection {
     private HCIServiceDays sDays;
 
     @Expose
-    private List<HCIConSection> secL = new ArrayList<>();
+    private List<HciConSection> secL = new ArrayList<>();
 
     @Expose
     @Versions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
@@ -289,7 +293,7 @@ public class HCIConnection {
         return conStatus;
     }
 
-    public HCIConSubscriptionState getConSubscr() {
+    public SubscriptionState getConSubscr() {
         return conSubscr;
     }
 
@@ -304,7 +308,7 @@ public class HCIConnection {
     }
 
 	@Nullable
-    public HCIDBReiseplanStorageData getDbReiseplanStorageData() {
+    public ReiseplanStorageData getDbReiseplanStorageData() {
         return dbReiseplanStorageData;
     }
 
@@ -354,12 +358,12 @@ public class HCIConnection {
     }
 
 	@Nullable
-    public HCIJourneyFreq getFreq() {
+    public JourneyFrequency2 getFreq() {
         return freq;
     }
 
 	@Nullable
-    public HCIJourneyFreq getFreqRT() {
+    public JourneyFrequency2 getFreqRT() {
         return freqRT;
     }
 
@@ -438,7 +442,7 @@ public class HCIConnection {
         return sDays;
     }
 
-    public List<HCIConSection> getSecL() {
+    public List<HciConSection> getSecL() {
         return secL;
     }
 
@@ -515,7 +519,7 @@ public class HCIConnection {
         this.conStatus = conStatus;
     }
 
-    public void setConSubscr(HCIConSubscriptionState conSubscr) {
+    public void setConSubscr(SubscriptionState conSubscr) {
         this.conSubscr = conSubscr;
     }
 
@@ -527,7 +531,7 @@ public class HCIConnection {
         this.date = date;
     }
 
-    public void setDbReiseplanStorageData(HCIDBReiseplanStorageData dbReiseplanStorageData) {
+    public void setDbReiseplanStorageData(ReiseplanStorageData dbReiseplanStorageData) {
         this.dbReiseplanStorageData = dbReiseplanStorageData;
     }
 
@@ -567,11 +571,11 @@ public class HCIConnection {
         this.err = err;
     }
 
-    public void setFreq(HCIJourneyFreq freq) {
+    public void setFreq(JourneyFrequency2 freq) {
         this.freq = freq;
     }
 
-    public void setFreqRT(HCIJourneyFreq freqRT) {
+    public void setFreqRT(JourneyFrequency2 freqRT) {
         this.freqRT = freqRT;
     }
 
@@ -647,7 +651,7 @@ public class HCIConnection {
         this.sDays = sDays;
     }
 
-    public void setSecL(List<HCIConSection> secL) {
+    public void setSecL(List<HciConSection> secL) {
         this.secL = secL;
     }
 

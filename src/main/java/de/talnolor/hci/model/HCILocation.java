@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.FormattedName;
+import talnolor.LocationMcpData;
 import androidx.annotation.Nullable;
 
 import haf.Versions;
@@ -153,7 +155,7 @@ public class HCILocation {
      * Optional nested data; stays null when not provided.
      */
     @Expose
-    private HCILocationMCPData mcpData;
+    private LocationMcpData mcpData;
     /**
      * A flag which indicates if this location represents multiple locations at once.
      */
@@ -179,7 +181,7 @@ public class HCILocation {
      * The location's textual representation which can contain various formatting attributes.
      */
     @Expose
-    private HCIText nameFormatted;
+    private FormattedName nameFormatted;
     /**
      * The product class as a sum of bits.
      */
@@ -540,7 +542,7 @@ public class HCILocation {
      * Reads the field without "this", with the same effect as the other getters.
      */
     @Nullable
-    public HCILocationMCPData getMcpData() {
+    public LocationMcpData getMcpData() {
         return mcpData;
     }
 
@@ -595,10 +597,10 @@ public class HCILocation {
      *
      * @return
      *         possible object is
-     *         {@link HCIText}
+     *         {@link FormattedName}
      */
     @Nullable
-    public HCIText getNameFormatted() {
+    public FormattedName getNameFormatted() {
         return this.nameFormatted;
     }
 
@@ -1027,7 +1029,7 @@ public class HCILocation {
         this.matchValue = value;
     }
 
-    public void setMcpData(HCILocationMCPData mcpData) {
+    public void setMcpData(LocationMcpData mcpData) {
         this.mcpData = mcpData;
     }
 
@@ -1080,9 +1082,9 @@ public class HCILocation {
      *
      * @param value
      *         allowed object is
-     *         {@link HCIText}
+     *         {@link FormattedName}
      */
-    public void setNameFormatted(HCIText value) {
+    public void setNameFormatted(FormattedName value) {
         this.nameFormatted = value;
     }
 

@@ -1,5 +1,8 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciAuth;
+import talnolor.HciClient;
+import talnolor.RequestUser;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,10 +15,10 @@ import java.util.List;
 public class HCIRequest {
 
 	@Expose
-	private HCIAuth auth;
+	private HciAuth auth;
 
 	@Expose
-	private HCIClient client;
+	private HciClient client;
 
 	@Expose
 	private HCIExtension ext;
@@ -45,7 +48,7 @@ public class HCIRequest {
 	private List<HCIServiceRequestFrame> svcReqL = new ArrayList<HCIServiceRequestFrame>();
 
 	@Expose
-	private HCIRequestUser usr;
+	private RequestUser usr;
 
 	@Expose
 	private HCIVersion ver;
@@ -58,11 +61,11 @@ public class HCIRequest {
 	 * Not marked nullable but starts null; setAuth, setClient, setLang and setVer are the only
 	 * places they get values.
 	 */
-	public HCIAuth getAuth() {
+	public HciAuth getAuth() {
 		return auth;
 	}
 
-	public HCIClient getClient() {
+	public HciClient getClient() {
 		return client;
 	}
 
@@ -100,7 +103,7 @@ public class HCIRequest {
 	}
 
 	@Nullable
-	public HCIRequestUser getUsr() {
+	public RequestUser getUsr() {
 		return usr;
 	}
 
@@ -112,11 +115,11 @@ public class HCIRequest {
 		return viewIdx;
 	}
 
-	public void setAuth(@NonNull HCIAuth value) {
+	public void setAuth(@NonNull HciAuth value) {
 		this.auth = value;
 	}
 
-	public void setClient(@NonNull HCIClient value) {
+	public void setClient(@NonNull HciClient value) {
 		this.client = value;
 	}
 
@@ -151,7 +154,7 @@ public class HCIRequest {
 		this.svcReqL = value;
 	}
 
-	public void setUsr(HCIRequestUser value) {
+	public void setUsr(RequestUser value) {
 		this.usr = value;
 	}
 

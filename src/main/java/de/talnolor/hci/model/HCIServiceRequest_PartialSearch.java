@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.TrfRequest;
+import talnolor.GisLocation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -131,13 +133,13 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
     @Expose
     private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
     @Expose
-    private List<HCIGisLocation> gisLocL = new ArrayList<>();
+    private List<GisLocation> gisLocL = new ArrayList<>();
 
     @Expose
     private HCIEcoParams ecoParams;
 
     @Expose
-    private HCITariffRequest trfReq;
+    private TrfRequest trfReq;
 
     /**
      * Creates the remaining lists so that getters return empty lists, not null, before anything is
@@ -252,7 +254,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         return gisFltrL;
     }
 
-    public List<HCIGisLocation> getGisLocL() {
+    public List<GisLocation> getGisLocL() {
         return gisLocL;
     }
 
@@ -306,7 +308,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
     }
 
     @Nullable
-    public HCITariffRequest getTrfReq() {
+    public TrfRequest getTrfReq() {
         return trfReq;
     }
 
@@ -417,7 +419,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         this.gisFltrL = gisFltrL;
     }
 
-    public void setGisLocL(List<HCIGisLocation> gisLocL) {
+    public void setGisLocL(List<GisLocation> gisLocL) {
         this.gisLocL = gisLocL;
     }
 
@@ -469,7 +471,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
         this.supplChgTime = supplChgTime;
     }
 
-    public void setTrfReq(HCITariffRequest trfReq) {
+    public void setTrfReq(TrfRequest trfReq) {
         this.trfReq = trfReq;
     }
 

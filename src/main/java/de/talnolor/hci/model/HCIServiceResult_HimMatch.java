@@ -1,5 +1,9 @@
 package de.talnolor.hci.model;
 
+import talnolor.OperationItem;
+import talnolor.HimMatchJourney;
+import talnolor.HimMatchLine;
+import talnolor.HimMatchAffectedRegion;
 import androidx.annotation.Nullable;
 
 import haf.DefaultValue;
@@ -13,10 +17,10 @@ import java.util.List;
  */
 public class HCIServiceResult_HimMatch extends HCIServiceResult {
     @Expose
-    private List<HCIOperator> affOpL;
+    private List<OperationItem> affOpL;
 
     @Expose
-    private List<HCIHimMatchAffectedRegion> affRegL;
+    private List<HimMatchAffectedRegion> affRegL;
 
     @Expose
     private List<HCIHimMatchAffectedRoute> affRouteL;
@@ -28,13 +32,13 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
     private HCICommon common;
 
     @Expose
-    private List<HCIHimMatchLine> lineL;
+    private List<HimMatchLine> lineL;
 
     @Expose
     private List<HCIHimMatchError> matchErrL;
 
     @Expose
-    private List<HCIHimMatchJourney> matchJnyL;
+    private List<HimMatchJourney> matchJnyL;
 
     @Expose
     private List<HCIHimMatchWarning> matchWarnL;
@@ -68,11 +72,11 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         lineL = new ArrayList<>();
     }
 
-    public List<HCIOperator> getAffOpL() {
+    public List<OperationItem> getAffOpL() {
         return affOpL;
     }
 
-    public List<HCIHimMatchAffectedRegion> getAffRegL() {
+    public List<HimMatchAffectedRegion> getAffRegL() {
         return affRegL;
     }
 
@@ -89,7 +93,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return common;
     }
 
-    public List<HCIHimMatchLine> getLineL() {
+    public List<HimMatchLine> getLineL() {
         return lineL;
     }
 
@@ -97,7 +101,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return matchErrL;
     }
 
-    public List<HCIHimMatchJourney> getMatchJnyL() {
+    public List<HimMatchJourney> getMatchJnyL() {
         return matchJnyL;
     }
 
@@ -117,11 +121,11 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         return trainNameL;
     }
 
-    public void setAffOpL(final List<HCIOperator> affOpL) {
+    public void setAffOpL(final List<OperationItem> affOpL) {
         this.affOpL = affOpL;
     }
 
-    public void setAffRegL(final List<HCIHimMatchAffectedRegion> affRegL) {
+    public void setAffRegL(final List<HimMatchAffectedRegion> affRegL) {
         this.affRegL = affRegL;
     }
 
@@ -137,7 +141,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         this.common = common;
     }
 
-    public void setLineL(final List<HCIHimMatchLine> lineL) {
+    public void setLineL(final List<HimMatchLine> lineL) {
         this.lineL = lineL;
     }
 
@@ -145,7 +149,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
         this.matchErrL = matchErrL;
     }
 
-    public void setMatchJnyL(final List<HCIHimMatchJourney> matchJnyL) {
+    public void setMatchJnyL(final List<HimMatchJourney> matchJnyL) {
         this.matchJnyL = matchJnyL;
     }
 

@@ -1,5 +1,7 @@
 package de.talnolor.hci.model;
 
+import talnolor.HciTariffVariant;
+import talnolor.TariffPrice2;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
@@ -24,13 +26,13 @@ public class HCITariffResult {
 	@Expose
 	private String trfCtxRecon;
 	@Expose
-	private HCITariffPrice totalPrice;
+	private TariffPrice2 totalPrice;
 	@Expose
 	private HCIExternalContent extContSticky;
 	@Expose
 	private HCIExternalContent extContActionBar;
 	@Expose
-	private List<HCITariffVariant> variantL = new ArrayList<HCITariffVariant>();
+	private List<HciTariffVariant> variantL = new ArrayList<HciTariffVariant>();
 	@Expose
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 	@Expose
@@ -122,7 +124,7 @@ public class HCITariffResult {
 	}
 
 	@Nullable
-	public HCITariffPrice getTotalPrice() {
+	public TariffPrice2 getTotalPrice() {
 		return totalPrice;
 	}
 
@@ -131,7 +133,7 @@ public class HCITariffResult {
 		return trfCtxRecon;
 	}
 
-	public List<HCITariffVariant> getVariantL() {
+	public List<HciTariffVariant> getVariantL() {
 		return variantL;
 	}
 
@@ -191,7 +193,7 @@ public class HCITariffResult {
 		this.tariffInfoBoxGroupL = value;
 	}
 
-	public void setTotalPrice(HCITariffPrice value) {
+	public void setTotalPrice(TariffPrice2 value) {
 		this.totalPrice = value;
 	}
 
@@ -199,7 +201,7 @@ public class HCITariffResult {
 		this.trfCtxRecon = value;
 	}
 
-	public void setVariantL(List<HCITariffVariant> value) {
+	public void setVariantL(List<HciTariffVariant> value) {
 		this.variantL = value;
 	}
 
