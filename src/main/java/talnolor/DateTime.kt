@@ -250,6 +250,9 @@ class DateTime(
         /**
          * The reference date '31.12.1979'.
          */
+        /** [date] formatted for display, the static form the rating reminder stores dates in. */
+        fun formatDisplay(date: DateTime, hideYear: Boolean): String = date.formatDisplay(hideYear)
+
         val REFERENCE_DATE: ZonedDateTime = ZonedDateTime.of(1979, 12, 31, 0, 0, 0, 0, ZoneId.systemDefault())
 
         /**

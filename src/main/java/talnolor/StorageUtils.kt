@@ -9,6 +9,14 @@ typealias MapStorage = StorageUtils
 /** A named store, under the name some callers give it. */
 typealias StorageMap = PreferenceStore2
 
+/** A named store under the name the rating reminder types it by (keys and values are strings). */
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias FavoritePrefs<K, V> = PreferenceStore2
+
+/** The store itself, as the rating reminder reads it through its holder. */
+val PreferenceStore2.storage: PreferenceStore2
+    get() = this
+
 /** The storage facade under the name the map screen reads its settings by. */
 typealias Storage = StorageUtils
 

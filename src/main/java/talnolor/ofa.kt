@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RatingReminder(activity: BaseActivity) : StartupTask(activity) {
+class RatingReminder(activity: BaseActivity) : StartupTask(activity), RatingReminderTask {
 
     override suspend fun run() {
         // reminderPending lives in the companion, so this check passes at most once per process.
@@ -58,9 +58,11 @@ class RatingReminder(activity: BaseActivity) : StartupTask(activity) {
         // that, only showNext can trigger it.
         if (runs == startsV
                 || showNext != null && showNext.toEpochMillis() < DateTime(0).toEpochMillis()) {
-            withContext(Dispatchers.Main, RatingReminderCoroutine(this.activity, this, null))
+            withContext(Dispatchers.Main) { RatingReminderCoroutine(activity, this@RatingReminder).run() }
         }
     }
+
+    override fun updateReminder(enabled: Boolean, showNext: DateTime?) = saveRatingState(this, enabled, showNext)
 
     companion object {
 
