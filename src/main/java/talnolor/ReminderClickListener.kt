@@ -17,7 +17,7 @@ class ReminderClickListener(
             viewModel.getAlert()?.let {
                 val alertManager = ConnectionAlertManager.getInstance(viewModel.application)
                 alertManager.removeAlert(it)
-                TrackingUtils.trackReminderEvent(4, ReminderConfig.ReminderType.CONNECTION_REMINDER)
+                TrackingUtils.trackReminderEvent(4, ReminderConfig.AlertType.CONNECTION_REMINDER)
                 // postValue is used so observers are notified even when this is not called on the
                 // main thread.
                 viewModel.reminderRemoved.postValue(true)

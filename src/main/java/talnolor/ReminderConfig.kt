@@ -8,4 +8,7 @@ package talnolor
 class ReminderConfig(
     @JvmField val connection: Connection,
     @JvmField val requestParams: ConnectionRequest2?,
-)
+) {
+    /** The kind of alert; the notification receiver picks its handler by the position. */
+    enum class AlertType { DEFAULT, ACTIVE_CONNECTION_ALERT, CONNECTION_REMINDER }
+}

@@ -162,9 +162,9 @@ public class TrackingUtils
      * Only connection reminders are tracked; every other alarm type returns without sending an
      * event.
      */
-    public static void trackReminderEvent(int subscriptionStatus, ReminderConfig.AlarmType alarmType)
+    public static void trackReminderEvent(int subscriptionStatus, ReminderConfig.AlertType alarmType)
     {
-        if (ReminderConfig.AlarmType.CONNECTION_REMINDER != alarmType)
+        if (ReminderConfig.AlertType.CONNECTION_REMINDER != alarmType)
         {
             return;
         }
