@@ -357,6 +357,11 @@ public class MainConfig {
         return getEnum("OPERATION_MODE", OverviewMode.ONLINE);
     }
 
+    /** The offline plan directories: the configured one, and its new and old copies. */
+    public String[] getOfflinePaths() {
+        return new String[] { getString("OFFLINE_PLAN_DIR"), getString("OFFLINE_PLAN_DIR_NEW"), getString("OFFLINE_PLAN_DIR_OLD") };
+    }
+
     public boolean isOfflineMode() {
         return getOperationMode() == OperationMode.OFFLINE;
     }
