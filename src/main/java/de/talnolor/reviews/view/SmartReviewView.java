@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,7 @@ import de.talnolor.utils.AppUtils;
 
 import talnolor.AppSettings;
 import talnolor.ReviewPrompt;
-import talnolor.ThemeContextWrapper;
+import talnolor.ReviewWidgetStateListener;
 
 /**
  * Banner asking the user to rate the app; positive and close both move it from open (16) to done
@@ -33,6 +34,8 @@ public class SmartReviewView extends RelativeLayout {
     public final ImageButton closeButton;
 
     public StateChangedListener stateChangedListener;
+
+    public ReviewWidgetStateListener reviewWidgetStateListener;
 
     public SmartReviewView(Context context, AttributeSet attributeSet) {
         // The theme is chosen before super() so every inflated child picks up the dark or light
@@ -66,15 +69,30 @@ public class SmartReviewView extends RelativeLayout {
     /**
      * a themed context that inflates the views with the correct attr styles
      */
-    public static final class ThemedContext extends ThemeContextWrapper {
+    public static final class ThemedContext extends ContextThemeWrapper {
 
         public ThemedContext(int resource, Context baseContext) {
-            super(resource, baseContext);
+            super(baseContext, resource);
         }
     }
 
     public void setStateChangedListener(StateChangedListener listener) {
         stateChangedListener = listener;
+    }
+
+    public void setStateChangedListener(ReviewWidgetStateListener listener) {
+        reviewWidgetStateListener = listener;
+    }
+
+    /**
+     * The banner may show while the prompt is open, the Play Store is there and the prompt's
+     * conditions hold.
+     */
+    public boolean isAllowedToShow() {
+        return reviewPrompt != null && reviewState != 8
+                && AppUtils.isPlayStoreAvailable(reviewPrompt.context)
+                && reviewPrompt.database != null
+                && reviewPrompt.conditions.isSatisfied(reviewPrompt.database);
     }
 
 
@@ -110,6 +128,9 @@ public class SmartReviewView extends RelativeLayout {
                         if (stateChangedListener != null) {
                             stateChangedListener.onStateChanged();
                         }
+                        if (reviewWidgetStateListener != null) {
+                            reviewWidgetStateListener.onStateChanged(ReviewWidgetStateListener.Event.POSITIVE);
+                        }
                     }
                     reviewPrompt.dismiss();
                     break;
@@ -133,6 +154,9 @@ public class SmartReviewView extends RelativeLayout {
                 reviewState = 8;
                 if (stateChangedListener != null) {
                     stateChangedListener.onStateChanged();
+                }
+                if (reviewWidgetStateListener != null) {
+                    reviewWidgetStateListener.onStateChanged(ReviewWidgetStateListener.Event.NEGATIVE);
                 }
             }
             reviewPrompt.dismiss();
