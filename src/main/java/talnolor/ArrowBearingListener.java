@@ -12,7 +12,7 @@ public final class ArrowBearingListener implements BearingProvider.BearingChange
 
     @Override
     public final void onBearingChanged(float newTrueNorthBearing, float newMagneticNorthBearing) {
-        int zeroFlag = ArrowView.ZERO_FLAG;
+        int zeroFlag = ArrowView.defaultFlags;
         ArrowView arrowView = this.arrow;
         // A hidden arrow gets an update posted to its queue. The orientation is set in both cases.
         if (!arrowView.isShown()) {

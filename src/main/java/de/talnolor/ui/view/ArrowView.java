@@ -18,7 +18,7 @@ import de.talnolor.common.R;
 import de.talnolor.positioning.BearingProvider;
 import de.talnolor.utils.GraphicUtils;
 
-import talnolor.ArrowViewBearingListener;
+import talnolor.ArrowBearingListener;
 import talnolor.ContextCompatHelper;
 import talnolor.GeoPoint;
 
@@ -36,7 +36,7 @@ public class ArrowView extends View {
     public GeoPoint referencePoint;
     public boolean listenerRegistered;
     public volatile boolean bearingEnabled = false;
-    public ArrowViewBearingListener bearingListener;
+    public ArrowBearingListener bearingListener;
     public boolean invalidatePosted;
     public Drawable arrowDrawable;
     public final Rect arrowBounds = new Rect();
@@ -84,7 +84,7 @@ public class ArrowView extends View {
             return;
         }
 
-        bearingListener = new ArrowViewBearingListener(this);
+        bearingListener = new ArrowBearingListener(this);
         // Without a bearing source the view hides itself, as it has no direction to show.
         listenerRegistered = BearingProvider.getInstance(getContext()).registerListener(bearingListener, referencePoint, -1L);
         if (!listenerRegistered) {
@@ -100,6 +100,14 @@ public class ArrowView extends View {
         BearingProvider.getInstance(getContext()).deregisterListener(bearingListener);
         bearingListener = null;
         listenerRegistered = false;
+    }
+
+    public final void onBearingEnabled() {
+        registerBearingListener();
+    }
+
+    public final void onBearingDisabled() {
+        unregisterBearingListener();
     }
 
     @Override
