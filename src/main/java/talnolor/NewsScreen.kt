@@ -12,6 +12,7 @@ import de.talnolor.android.R
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.PermissionUtils
 import de.talnolor.utils.UiUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -32,8 +33,11 @@ class NewsScreen : TalnolorFragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
+        // a newer channel list replaces an update still reading the older one's unread counts
+        var update: Job? = null
         viewModel.channelLiveData.observe(viewLifecycleOwner) { channels ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            update?.cancel()
+            update = viewLifecycleOwner.lifecycleScope.launch {
                 adapter.submitList(channels.map { channel ->
                     val unread = RssRepository.instance.rssDao.getChannelWithItems(channel.id)?.countUnvisited() ?: 0
                     NewsFeedItem(channel, unread)
