@@ -678,8 +678,7 @@ class PushApi(
         val reqParams = abo.reqParams
         val options = optionsHandlersProvider.invoke(abo.reqParams)
         // the journey filters that a trip search of the request sends
-        val journeyFilters = ArrayList<JourneyFilter>()
-        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, reqParams, options)
+        val journeyFilters = RequestOptionsBuilder.FilterBuilder.journeyFilters(reqParams, options)
 
         // The duration is the gap between intervalEnd and intervalBegin, converted to Int.
         val duration = abo.intervalEnd.minutesSince(abo.intervalBegin).toInt()

@@ -28,9 +28,7 @@ class HciService(
     suspend fun searchJourneyRequest(config: ConnectionRequest2): ServiceRequest {
         val options = optionsHandlersProvider.invoke(config)
         val request = SearchOnTripRequest()
-        val journeyFilters = ArrayList<JourneyFilter>()
-        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
-        request.jnyFltrL = journeyFilters
+        request.jnyFltrL = RequestOptionsBuilder.FilterBuilder.journeyFilters(config, options)
         val journey = config.journey
         if (journey != null) {
             // The trip continues on the journey: the server takes it by its id.
@@ -57,9 +55,7 @@ class HciService(
                 dur = config.getViaDuration(i)
             }
         }
-        val journeyFilters = ArrayList<JourneyFilter>()
-        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
-        request.journeyFilters = journeyFilters
+        request.journeyFilters = RequestOptionsBuilder.FilterBuilder.journeyFilters(config, options)
         // Without a request time the server searches from now.
         config.requestTime?.let {
             val time = DateTimeConversions.fromDateTime(it)
@@ -345,9 +341,7 @@ class HciService(
             "RMV.11",
             "RMV.12")
         // The journey filters of the request, as a trip search of it sends them.
-        val journeyFilters = ArrayList<JourneyFilter>()
-        RequestOptionsBuilder.FilterBuilder.addFilters(journeyFilters, config, options)
-        request.jnyFltrL = journeyFilters
+        request.jnyFltrL = RequestOptionsBuilder.FilterBuilder.journeyFilters(config, options)
         // The legs come from the connection's reconstruction key, not from the config passed in.
         val reconLegs = createRequests(ConnectionRequest2.factory.create(connection.reconstructionKey), false)
         request.psOutReconL = reconLegs

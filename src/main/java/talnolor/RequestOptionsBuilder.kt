@@ -56,6 +56,10 @@ internal class RequestOptionsBuilder(
     }
 
     internal object FilterBuilder {
+        /** The journey filters that a trip search of the request sends. */
+        fun journeyFilters(su: NavigationConfig, m: RequestFilterSource): ArrayList<JourneyFilter> =
+            ArrayList<JourneyFilter>().also { addFilters(it, su, m) }
+
         fun addFilters(
             connectionFilters: ArrayList<JourneyFilter>,
             su: NavigationConfig,
