@@ -1,8 +1,8 @@
 package talnolor
 
 import android.content.Context
+import de.talnolor.utils.runCatchingCancellable
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.CancellationException
 
 /**
  * The journey service in the form the journey details provider calls it: the details of each
@@ -48,15 +48,8 @@ open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : Base
 /** The online journey matcher under the name the product selector creates it by. */
 fun createContextProvider(context: Context): JourneyDetailsClient = ApiClientFactory.createLocationService(context)
 
-/** [runCatching] for suspending blocks: a cancellation is not caught but passed on. */
-inline fun <R> runSuspendCatching(block: () -> R): Result<R> =
-    try {
-        Result.success(block())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        Result.failure(e)
-    }
+/** [runCatchingCancellable] under the name the product selector calls it by. */
+inline fun <R> runSuspendCatching(block: () -> R): Result<R> = runCatchingCancellable(block)
 
 /** The app's request failure under the name the product selector throws it by. */
 typealias RequestException = TalnolorException

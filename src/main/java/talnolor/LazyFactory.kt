@@ -22,7 +22,7 @@ open class LazyFactory : Supplier<Any?> {
 
         /** The form SpfUtils registers its initializer in: a synchronized lazy of it, as [createLazy]. */
         @JvmStatic
-        fun <T> register(initializer: () -> T): Lazy<T> = lazy(initializer)
+        fun <T> register(initializer: () -> T): Lazy<T> = createLazy(initializer)
 
         @JvmStatic
         fun extractValues(iterable: Iterable<*>): ArrayList<Any?> {
