@@ -97,10 +97,7 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
 
     companion object {
         // A rectangle of the request: lower left and upper right corner, longitude first
-        private fun GeoRect.toBoundingBox() = Rect2(
-            Coordinate(lowerLeft.longitudeE6, lowerLeft.latitudeE6),
-            Coordinate(upperRight.longitudeE6, upperRight.latitudeE6),
-        )
+        private fun GeoRect.toBoundingBox() = Rect2(HciUtils.toLocationParam(lowerLeft), HciUtils.toLocationParam(upperRight))
 
         // The icon a location of the feature is shown with: the server's icon resource
         private fun HciIcon.toLabelStyle() = Icon(iconResource = resource, backgroundResource = shapeResource)

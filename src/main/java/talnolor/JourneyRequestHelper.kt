@@ -116,10 +116,7 @@ class JourneyRequestHelper(
      */
     suspend fun loadConnections(params: JourneyBoundingBoxRequestParams): List<MatchingJourney> {
         val request = SummaryHolder(
-            rect = Rect2(
-                Coordinate(params.boundingBox.lowerLeft.longitudeE6, params.boundingBox.lowerLeft.latitudeE6),
-                Coordinate(params.boundingBox.upperRight.longitudeE6, params.boundingBox.upperRight.latitudeE6),
-            )
+            rect = Rect2(HciUtils.toLocationParam(params.boundingBox.lowerLeft), HciUtils.toLocationParam(params.boundingBox.upperRight))
         )
         // Zero or a negative limit leaves maxJny unset on the request.
         params.maxJourneys.takeIf { max -> max > 0 }?.let { max -> request.maxJny = max }
