@@ -9,6 +9,5 @@ object ProductFilterUseCase {
 
     /** The server's product filter whose id names the use; null when the server gives none for it. */
     @JvmStatic
-    fun get(products: List<ProductFilter>, type: Type): ProductFilter? =
-        products.firstOrNull { it.id.equals(type.name, ignoreCase = true) }
+    fun get(products: List<ProductFilter>, type: Type): ProductFilter? = FilterOptionsStore.find(products, type.name)
 }
