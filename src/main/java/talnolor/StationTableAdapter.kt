@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
@@ -51,7 +52,7 @@ class StationTableAdapter constructor(
                 oldItem is StationTableKeyedItem && newItem is StationTableKeyedItem -> oldItem.hashKey == newItem.hashKey
                 oldItem is DateHeaderItem && newItem is DateHeaderItem -> oldItem.date === newItem.date
                 oldItem is GroupHeaderItem && newItem is GroupHeaderItem -> oldItem.groupKey === newItem.groupKey
-                oldItem is StationHeaderItem && newItem is StationHeaderItem -> oldItem.station.getLocation() === newItem.station.getLocation()
+                oldItem is StationHeaderItem && newItem is StationHeaderItem -> oldItem.station.location === newItem.station.location
                 oldItem is HeaderMessageItem && newItem is HeaderMessageItem -> oldItem.messageAdapter === newItem.messageAdapter
                 else -> false
             }
@@ -106,6 +107,21 @@ class StationTableAdapter constructor(
 
     fun getOwner(): LifecycleOwner? {
         return ownerRef.get()
+    }
+
+    /** The owner under the name the result screen reads it by. */
+    fun getLifecycleOwner(): LifecycleOwner? = getOwner()
+
+    /** The board search whose status the list follows (the result screen hands it the facade's). */
+    @JvmField
+    var source: LiveData<SearchStatusListener>? = null
+
+    /** Takes the search's progress as the list's load status, which shows or hides the footer. */
+    @JvmField
+    val sourceObserver = Observer<SearchStatusListener> { listener ->
+        val status = loadState ?: MutableLiveData<LoadStatus>().also { loadState = it }
+        status.value = listener.status
+        updateFooterVisibility()
     }
 
     /**
@@ -179,7 +195,7 @@ class StationTableAdapter constructor(
         val visible =
             loadState != null && loadState.value != null && loadState.value === LoadStatus.SUCCESS &&
                     (!grouped || groupedResultScrollable) &&
-                    (!noScrollOnEmptyFiltered || state != null && result != null && (!state.entries.isEmpty() || result.size() <= 0))
+                    (!noScrollOnEmptyFiltered || state != null && result != null && (!state.entries.isEmpty() || result.size <= 0))
         var visibleLiveData = footerViewModel.visible
         StationTableFooterItem.update(visibleLiveData, visible)
     }
@@ -295,8 +311,7 @@ class StationTableAdapter constructor(
                 val signetWidth = item.lineNameMinWidth;
                 signetView.minimumWidth = signetWidth
                 signetView.setProductAndVisibility(
-                    item.journey.getProductInfo()
-                        .product
+                    item.journey.journey.product
                 )
                 val lowerMessageList = lowerMessageList;
                 val lowerMessagesVisible = item.lowerMessagesVisible;
@@ -343,7 +358,7 @@ class StationTableAdapter constructor(
                 if (viewLifecycle != null && view != null) {
                     view.setShowDirection(true)
                     view.setShowFavorite(false)
-                    view.setLocation(item.station.getLocation())
+                    view.setLocation(item.station.location)
                     BindingUtils.bindVisibleOrGone(view, viewLifecycle, item.distanceVisible)
                     item.currentLocation.observe(viewLifecycle, Observer(view::setCurrentLocation))
                     view.requestLayout()
@@ -452,7 +467,7 @@ class StationTableAdapter constructor(
                 messageList.setOnItemClickListener(FareItemClickListener(context))
                 val count = item.messageAdapter;
                 // The list is hidden when the adapter is null or has no messages.
-                val visible = count != null && count.getCount() > 0;
+                val visible = count != null && count.getItemCount() > 0;
                 ViewUtils.setVisible(messageList, visible)
             }
         }
@@ -468,7 +483,7 @@ class StationTableAdapter constructor(
     inner class EntryClickListener(item: GroupedEntryItem) : View.OnClickListener {
         val item: GroupedEntryItem = item
         override fun onClick(v: View) {
-            itemClickCallback?.showJourneyDetail(item.viewModel.getJourney())
+            item.viewModel.getSelectedJourney()?.let { itemClickCallback?.showJourneyDetail(it) }
         }
     }
 

@@ -22,6 +22,21 @@ public final class StationTableHeaderProvider implements CountSource {
         config.setCurrentSelection(null);
     }
 
+    /** The stop the header shows, under the name the board list reads it by. */
+    public PermissionAwareTableConfig getStation() {
+        return config;
+    }
+
+    /** Whether the distance shows (the location permission is granted), under the board list's name. */
+    public MutableLiveData<Boolean> getDistanceVisible() {
+        return permissionState;
+    }
+
+    /** The device's position the distance is measured from, under the board list's name. */
+    public MutableLiveData<GeoPoint> getCurrentLocation() {
+        return stationsState;
+    }
+
     public static final class PermissionAwareTableConfig extends LocationDisplayBase {
 
         public PermissionAwareTableConfig(Context context, Location currentLocation) {
@@ -38,6 +53,11 @@ public final class StationTableHeaderProvider implements CountSource {
         public final LiveData<Drawable> getIconLiveData() {
             // A new LiveData holding null each call, so no icon is shown.
             return new MutableLiveData<>(null);
+        }
+
+        /** The stop's name, under the name the board list binds it by. */
+        public final LiveData<? extends CharSequence> getNameText() {
+            return getDescriptionLiveData();
         }
 
         @Override

@@ -18,6 +18,8 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import talnolor.StationTableResultScreen.StationTableArguments.ARG_COUNTDOWN_ENABLED
+import talnolor.StationTableResultScreen.StationTableArguments.ARG_GROUPED_ENABLED
 import talnolor.StationTableResultScreen.StationTableArguments.ARG_IS_DEPARTURE
 import talnolor.StationTableResultScreen.StationTableArguments.ARG_OFFLINE_ONLY_REQUEST
 import talnolor.StationTableResultScreen.StationTableArguments.ARG_REQUEST_PARAMS
@@ -142,13 +144,15 @@ open class StationTableResultScreen : BaseFragment() {
                 requireContext(),
                 viewLifecycleOwner,
                 departureFlagLazy.value,
-                { item: StationTableResultItem -> startJourneyDetail(viewModel.requestParams, item.stationName) },
-                { grouped: Boolean, countdown: Boolean ->
-                    groupedEnabled = grouped
-                    countdownEnabled = countdown
-                    trackOverview()
-                }
-            ).also { this@StationTableResultScreen.adapter = it }
+                StationTableFooterConfig(),
+                StationTableItemCallback { entry -> JourneyDetailOpener(this@StationTableResultScreen).showJourneyDetail(entry) }
+            ).also {
+                // The list modes the request screen chose (the user's last, else the configured ones).
+                groupedEnabled = configLazy.value.getBoolean(ARG_GROUPED_ENABLED)
+                countdownEnabled = configLazy.value.getBoolean(ARG_COUNTDOWN_ENABLED)
+                it.grouped = groupedEnabled
+                this@StationTableResultScreen.adapter = it
+            }
         }
 
         viewModel.isNegativeSearch.observe(viewLifecycleOwner, { isNegativeSearch ->
@@ -297,7 +301,7 @@ open class StationTableResultScreen : BaseFragment() {
 
             val oldAdapter = stationList.adapter
 
-            adapter.submitList(subset?.components)
+            adapter.setState(subset?.let { StationTableState(it.stationTable, it.entries) })
 
             // In live mode, silently updating the list can cause the user to lose their scroll position
             // while reading departures, so we scroll to the top to keep the displayed departures on-screen.

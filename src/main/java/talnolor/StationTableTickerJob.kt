@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,9 +28,9 @@ fun startTicking(
                 // Entries are rebound and the adapter is notified on the main thread, because this
                 // loop otherwise runs on the default dispatcher.
                 withContext(Dispatchers.Main) {
+                    // The entry rows show their times relative to now, so each is bound again.
                     for (i in 0 until adapter.itemCount) {
-                        (adapter.getEntry(i) as? StationBoardEntryItem)?.let {
-                            it.bind()
+                        if (adapter.getEntry(i) is StationTableKeyedItem) {
                             adapter.notifyItemChanged(i)
                         }
                     }
@@ -46,5 +47,15 @@ fun startTicking(
                 }
             }
         })
+    }
+}
+
+/** The ticker as the block the board list launches in its lifecycle's scope: [startTicking]. */
+class StationTableTickerJob(
+    private val lifecycle: Lifecycle,
+    private val adapter: StationTableAdapter
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        startTicking(lifecycle, adapter).join()
     }
 }
