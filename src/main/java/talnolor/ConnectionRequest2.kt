@@ -55,6 +55,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val destination: Location? get() = target
     val arrival: Location? get() = target
     val targetLocation: Location? get() = target
+
+    /** The target, under the name the home screen's connection shortcuts read and copy it by. */
+    val directions: Location? get() = target
     val time: DateTime2? get() = requestTime
     val dateTime: DateTime2? get() = requestTime
     val dayFilter: DayFilter? get() = requestTime
@@ -214,7 +217,34 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = referenceStop
             set(value) { referenceStop = value }
 
+        /** The vias, anti-vias and target under the names the home screen shortcuts set them by. */
+        var viaLocations: List<Location>
+            get() = vias
+            set(value) { vias = value }
+        var avoidLocations: List<Location>
+            get() = antiVias
+            set(value) { antiVias = value }
+        var directions: Location?
+            get() = target
+            set(value) { target = value }
+
         fun setStart(start: Location?) = setStartLocation(start)
+
+        /** The setters the app's links call the request's parts by. */
+        @JvmName("updateTarget")
+        fun setTarget(target: Location?) { this.target = target }
+
+        fun setDateTime(dateTime: DateTime2?) = setRequestTime(dateTime)
+
+        fun setIsDeparture(isDeparture: Boolean) = setDepart(isDeparture)
+
+        @JvmName("updateVias")
+        fun setVias(vias: List<Location>) { this.vias = vias }
+
+        fun setProducts(products: ProductMask?) { productsField = products }
+
+        /** The request options (such as "minChangeTime"), as the request's extra parameters. */
+        fun setOptions(options: Map<String, Any>) { params = LinkedHashMap(options) }
 
         fun setDeparture(start: Location?) = setStartLocation(start)
 
