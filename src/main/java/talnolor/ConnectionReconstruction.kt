@@ -20,7 +20,7 @@ object ConnectionReconstruction {
     fun reconstructFromString(context: Context, reconstructionString: String): Connection = reconstruct(context, ConnectionRequest2(reconCtx = reconstructionString)).also {
         runCatching {
             runBlocking {
-                ReconstructConnectionCoroutine2(context, it).execute()
+                ReconstructConnectionCoroutine2(context, it)()
             }
         }
     }

@@ -7,19 +7,34 @@ import java.time.format.DateTimeFormatter
 /**
  * The connection of an HCI result (trip search or reconstruction) as the app's [Connection]: its
  * ride sections with their journeys and stops (the journey's calls from boarding to alighting,
- * else the section's departure and arrival), its date, transfers and reconstruction key. Sections
- * of other kinds (walks, transfers) have no section class in this version and are left out.
+ * else the section's departure and arrival), its walk, transfer, bike and car sections with their
+ * routes ([GisConSection]), its date, transfers and reconstruction key. Sections of other kinds
+ * are left out.
  */
 fun toConnection(con: HciConnection, common: HciCommon): Connection {
     val date = LocalDate.parse(requireNotNull(con.date) { "connection without date" }, DateTimeFormatter.BASIC_ISO_DATE)
         .toKotlinLocalDate()
-    val sections = con.secL.filter { it.type == "JNY" && it.jny != null }.map { sec ->
-        val jny = sec.jny!!
-        val calls = jny.stopL.ifEmpty { listOfNotNull(sec.dep, sec.arr) }
-        JourneySection(
-            journey = toJourney(jny, common),
-            stops = StopSequence(date, calls.map { toStop(it, common) }),
-        )
+    val sections = con.secL.mapNotNull { sec ->
+        val jny = sec.jny
+        val gis = sec.gis
+        val gisType = GIS_SECTION_TYPES[sec.type]
+        if (sec.type == "JNY" && jny != null) {
+            val calls = jny.stopL.ifEmpty { listOfNotNull(sec.dep, sec.arr) }
+            JourneySection(
+                journey = toJourney(jny, common),
+                stops = StopSequence(date, calls.map { toStop(it, common) }),
+            )
+        } else if (gisType != null && gis != null) {
+            GisConSection(
+                type = gisType,
+                stops = StopSequence(date, listOfNotNull(sec.dep, sec.arr).map { toStop(it, common) }),
+                durationInSeconds = gis.durS?.let { hciDurationSeconds(it) },
+                distance = gis.dist ?: -1,
+                gisData = toGisData(gis, common),
+            )
+        } else {
+            null
+        }
     }
     return Connection(
         departureDate = date,
@@ -45,3 +60,47 @@ fun toTripSearchResult(request: ConnectionRequest2, response: ServiceResponse): 
     val mapped = if (common == null) emptyList() else connections.map { toConnection(it, common) }
     return TripSearchResult2(request, mapped, contexts.first, contexts.second)
 }
+
+/** The HCI kinds of the individual-transport sections, by the app's section types. */
+private val GIS_SECTION_TYPES = mapOf(
+    "WALK" to ConSectionType.WALK,
+    "TRSF" to ConSectionType.TRANSFER,
+    "BIKE" to ConSectionType.BIKE,
+    "KISS" to ConSectionType.KISSRIDE,
+    "PARK" to ConSectionType.PARKRIDE,
+    "TAXI" to ConSectionType.TAXI,
+)
+
+/** Seconds of an HCI duration "HHMMSS" (days may stand in front: "01000500" is a day and five minutes). */
+private fun hciDurationSeconds(value: String): Int {
+    val hours = value.dropLast(4).toInt()
+    val days = if (value.length > 6) value.dropLast(6).toInt() else 0
+    return (days * 24 + hours % 100) * 3600 + value.takeLast(4).take(2).toInt() * 60 + value.takeLast(2).toInt()
+}
+
+/**
+ * The route of a section as the app's [GisData]: its GIS context, whether its instructions and
+ * polyline can be asked for, its altitudes, polylines (the answer's encoded polylines) and
+ * instructions.
+ */
+fun toGisData(
+    gis: HciGisRoute,
+    common: HciCommon,
+    getDescription: Boolean = gis.getDescr,
+    getPolyline: Boolean = gis.getPoly,
+): GisData = GisData(
+    gisContext = gis.ctx.orEmpty(),
+    isGetDescription = getDescription,
+    isGetPolyline = getPolyline,
+    altitudeInfo = AltitudeInfo(gis.posAlt, gis.negAlt, gis.maxAlt, gis.minAlt),
+    polylines = gis.polyG?.polyXL.orEmpty().mapNotNull { common.polyL.getOrNull(it)?.crdEncYX }
+        .map { GisPoint(null, it, emptyMap()) },
+    navigationElements = gis.segL.map { seg ->
+        NavigationLine(
+            name = seg.icoX?.let { common.icoL.getOrNull(it) }?.resource,
+            instruction = seg.manTx,
+            street = seg.name,
+            distance = seg.dist ?: -1,
+        )
+    },
+)

@@ -30,12 +30,14 @@ import java.util.Map;
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
  * LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
  * JourneyDetails, JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
- * stop as a polyline), HimSearch and
+ * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch and
  * ServerInfo - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
  * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
- * a scanned stop code (qrCode): a location id or a link that ends with the stop's id.
+ * a scanned stop code (qrCode): a location id or a link that ends with the stop's id. A trip from or
+ * to a place that is no stop (an address or coordinate) walks to or from the nearest stop: first
+ * along the meridian, then along the parallel, at WALK_SPEED.
  * Start it on 127.0.0.1 with {@link #start()} and point HCI_URL at {@link #url()}.
  */
 public final class HciServer {
@@ -43,6 +45,8 @@ public final class HciServer {
     public static final File DEFAULT_DATA = new File("stubs/java/de/talnolor/stubs/hci-network.txt");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final int MIN_CHANGE = 2;
+    /** Walking speed in metres a minute, and the longest walk to or from a stop in metres. */
+    private static final int WALK_SPEED = 80, MAX_WALK = 3000;
 
     static final class Stop {
         final String id, name;
@@ -232,6 +236,7 @@ public final class HciServer {
             case "StationBoard": return stationBoard(req);
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
+            case "GisRoute": return gisRoute(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo();
             default:
@@ -309,8 +314,11 @@ public final class HciServer {
     // ---- trips
 
     private JsonObject tripSearch(JsonObject req) {
-        Stop from = stopOf(array(req, "depLocL"));
-        Stop to = stopOf(array(req, "arrLocL"));
+        Stop origin = placeOf(array(req, "depLocL"));
+        Stop destination = placeOf(array(req, "arrLocL"));
+        Stop from = nearestStop(origin), to = nearestStop(destination);
+        // minutes walked from the origin to its stop and from the last stop to the destination
+        int walkIn = walkMinutes(origin, from), walkOut = walkMinutes(to, destination);
         LocalDate date = date(str(req, "outDate", null));
         int time = req.has("outTime") ? time(str(req, "outTime", "000000")) : now().getHour() * 60;
         boolean forward = !req.has("outFrwd") || req.get("outFrwd").getAsBoolean();
@@ -330,29 +338,29 @@ public final class HciServer {
         if (forward) {
             int t = time;
             while (trips.size() < count) {
-                List<Leg> trip = earliestArrival(from, to, t);
+                List<Leg> trip = earliestArrival(from, to, t + walkIn);
                 if (trip == null) break;
                 trips.add(trip);
-                t = trip.get(0).dep() + 1;
+                t = trip.get(0).dep() - walkIn + 1;
             }
         } else {
             for (int t = Math.max(0, time - 24 * 60); t < time; ) {
-                List<Leg> trip = earliestArrival(from, to, t);
+                List<Leg> trip = earliestArrival(from, to, t + walkIn);
                 if (trip == null) break;
-                if (byArrival ? trip.get(trip.size() - 1).arr() > time : trip.get(0).dep() >= time) break;
+                if (byArrival ? trip.get(trip.size() - 1).arr() + walkOut > time : trip.get(0).dep() - walkIn >= time) break;
                 trips.add(trip);
-                t = trip.get(0).dep() + 1;
+                t = trip.get(0).dep() - walkIn + 1;
             }
             trips = new ArrayList<>(trips.subList(Math.max(0, trips.size() - count), trips.size()));
         }
         if (trips.isEmpty()) throw new HciError("H890", "no connections found");
         Common common = new Common();
         JsonArray outConL = new JsonArray();
-        for (List<Leg> trip : trips) outConL.add(connection(trip, date, common));
+        for (List<Leg> trip : trips) outConL.add(connection(trip, date, common, origin, destination));
         JsonObject res = new JsonObject();
         res.add("outConL", outConL);
-        res.addProperty("outCtxScrB", "B|" + DATE.format(date) + "|" + trips.get(0).get(0).dep());
-        res.addProperty("outCtxScrF", "F|" + DATE.format(date) + "|" + (trips.get(trips.size() - 1).get(0).dep() + 1));
+        res.addProperty("outCtxScrB", "B|" + DATE.format(date) + "|" + (trips.get(0).get(0).dep() - walkIn));
+        res.addProperty("outCtxScrF", "F|" + DATE.format(date) + "|" + (trips.get(trips.size() - 1).get(0).dep() - walkIn + 1));
         res.addProperty("fpB", periodBegin);
         res.addProperty("fpE", periodEnd);
         res.add("common", common.json());
@@ -395,9 +403,9 @@ public final class HciServer {
         JsonArray recons = array(req, "outReconL");
         if (recons.size() == 0) throw new HciError("PARAMETER", "no reconstruction context");
         String ctx = str(recons.get(0).getAsJsonObject(), "ctx", "");
-        // R|date|route/start/from/to;...
-        String[] p = ctx.split("\\|");
-        if (p.length != 3 || !p[0].equals("R")) throw new HciError("CONTEXT", "unknown reconstruction context: " + ctx);
+        // R|date|route/start/from/to;...|origin|destination (a place that is no stop as "y,x,name")
+        String[] p = ctx.split("\\|", -1);
+        if ((p.length != 3 && p.length != 5) || !p[0].equals("R")) throw new HciError("CONTEXT", "unknown reconstruction context: " + ctx);
         List<Leg> legs = new ArrayList<>();
         for (String leg : p[2].split(";")) {
             String[] v = leg.split("/");
@@ -405,7 +413,8 @@ public final class HciServer {
         }
         Common common = new Common();
         JsonArray outConL = new JsonArray();
-        outConL.add(connection(legs, LocalDate.parse(p[1], DATE), common));
+        Stop origin = p.length == 5 ? place(p[3]) : null, destination = p.length == 5 ? place(p[4]) : null;
+        outConL.add(connection(legs, LocalDate.parse(p[1], DATE), common, origin, destination));
         JsonObject res = new JsonObject();
         res.add("outConL", outConL);
         res.addProperty("fpB", periodBegin);
@@ -414,11 +423,17 @@ public final class HciServer {
         return res;
     }
 
-    private JsonObject connection(List<Leg> legs, LocalDate date, Common common) {
+    /** A connection of the given rides; an origin or destination that is no stop adds the walk to or from it. */
+    private JsonObject connection(List<Leg> legs, LocalDate date, Common common, Stop origin, Stop destination) {
         Leg first = legs.get(0), last = legs.get(legs.size() - 1);
+        Stop from = stops.get(first.route.stops[first.from]), to = stops.get(last.route.stops[last.to]);
+        origin = origin == null ? from : origin;
+        destination = destination == null ? to : destination;
+        int dep = first.dep() - walkMinutes(origin, from), arr = last.arr() + walkMinutes(to, destination);
         JsonObject con = new JsonObject();
         StringBuilder recon = new StringBuilder("R|" + DATE.format(date) + "|");
         JsonArray secL = new JsonArray();
+        if (origin != from) secL.add(walk(common, origin, from, dep));
         for (int i = 0; i < legs.size(); i++) {
             Leg leg = legs.get(i);
             if (i > 0) recon.append(';');
@@ -430,16 +445,119 @@ public final class HciServer {
             sec.add("jny", journey(leg.route, leg.start, date, common, leg.from, leg.to));
             secL.add(sec);
         }
+        if (destination != to) secL.add(walk(common, to, destination, last.arr()));
+        if (origin != from || destination != to) recon.append('|').append(origin.id != null ? "" : placeText(origin)).append('|').append(destination.id != null ? "" : placeText(destination));
         con.addProperty("cid", "C-" + Math.abs(recon.toString().hashCode()));
         con.addProperty("date", DATE.format(date));
-        con.addProperty("dur", hciTime(last.arr() - first.dep()));
+        con.addProperty("dur", hciTime(arr - dep));
         con.addProperty("chg", legs.size() - 1);
-        con.add("dep", stopEvent(common, first.route.stops[first.from], first.dep(), null));
-        con.add("arr", stopEvent(common, last.route.stops[last.to], null, last.arr()));
+        con.add("dep", placeEvent(common, origin, dep, null));
+        con.add("arr", placeEvent(common, destination, null, arr));
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
         return con;
+    }
+
+    // ---- walks
+
+    /** A walk section from {@code a} to {@code b} leaving at {@code dep}, its route given by its GIS context. */
+    private JsonObject walk(Common common, Stop a, Stop b, int dep) {
+        JsonObject sec = new JsonObject();
+        sec.addProperty("type", "WALK");
+        sec.add("dep", placeEvent(common, a, dep, null));
+        sec.add("arr", placeEvent(common, b, null, dep + walkMinutes(a, b)));
+        JsonObject gis = new JsonObject();
+        gis.addProperty("ctx", "G|" + placeText(a) + "|" + placeText(b));
+        gis.addProperty("dist", walkDistance(a, b));
+        gis.addProperty("durS", hciTime(walkMinutes(a, b)));
+        gis.addProperty("getDescr", true);
+        gis.addProperty("getPoly", true);
+        sec.add("gis", gis);
+        return sec;
+    }
+
+    /** The route of a walk by its GIS context: its distance and time, polyline and instructions as asked. */
+    private JsonObject gisRoute(JsonObject req) {
+        String ctx = str(req, "gisCtx", "");
+        String[] p = ctx.split("\\|");
+        if (p.length != 3 || !p[0].equals("G")) throw new HciError("PARAMETER", "unknown GIS context: " + ctx);
+        Stop a = place(p[1]), b = place(p[2]);
+        Common common = new Common();
+        JsonObject gis = new JsonObject();
+        gis.addProperty("ctx", ctx);
+        gis.addProperty("dist", walkDistance(a, b));
+        gis.addProperty("durS", hciTime(walkMinutes(a, b)));
+        if (req.has("getPolyline") && req.get("getPolyline").getAsBoolean()) {
+            JsonObject polyG = new JsonObject();
+            JsonArray polyXL = new JsonArray();
+            polyXL.add(common.polyline(new int[][] {e6(a.lat, a.lon), e6(b.lat, a.lon), e6(b.lat, b.lon)}));
+            polyG.add("polyXL", polyXL);
+            gis.add("polyG", polyG);
+        }
+        if (req.has("getDescription") && req.get("getDescription").getAsBoolean()) {
+            // along the meridian first, then along the parallel
+            int d1 = (int) Math.round(distance(a.lat, a.lon, b.lat, a.lon)), d2 = (int) Math.round(distance(b.lat, a.lon, b.lat, b.lon));
+            boolean north = b.lat >= a.lat, east = b.lon >= a.lon;
+            JsonArray segL = new JsonArray();
+            if (d1 > 0) segL.add(segment("Head " + (north ? "north" : "south"), d1));
+            if (d2 > 0) segL.add(segment(d1 == 0 ? "Head " + (east ? "east" : "west") : north == east ? "Turn right" : "Turn left", d2));
+            segL.add(segment("Arrive at " + b.name, 0));
+            gis.add("segL", segL);
+        }
+        JsonObject sec = new JsonObject();
+        sec.addProperty("type", "WALK");
+        sec.add("gis", gis);
+        JsonArray secL = new JsonArray();
+        secL.add(sec);
+        JsonObject con = new JsonObject();
+        con.add("secL", secL);
+        JsonArray conL = new JsonArray();
+        conL.add(con);
+        JsonObject res = new JsonObject();
+        res.add("conL", conL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private static JsonObject segment(String text, int dist) {
+        JsonObject seg = new JsonObject();
+        seg.addProperty("manTx", text);
+        seg.addProperty("dist", dist);
+        return seg;
+    }
+
+    private static int[] e6(double lat, double lon) {
+        return new int[] {(int) Math.round(lat * 1e6), (int) Math.round(lon * 1e6)};
+    }
+
+    /** Metres of the walk from {@code a} to {@code b}: along the meridian, then along the parallel. */
+    private static int walkDistance(Stop a, Stop b) {
+        return (int) Math.round(distance(a.lat, a.lon, b.lat, a.lon) + distance(b.lat, a.lon, b.lat, b.lon));
+    }
+
+    private static int walkMinutes(Stop a, Stop b) {
+        return a == b ? 0 : Math.max(1, (walkDistance(a, b) + WALK_SPEED - 1) / WALK_SPEED);
+    }
+
+    /** The stop nearest to a place that is no stop (within MAX_WALK), or the stop itself. */
+    private Stop nearestStop(Stop place) {
+        if (place.id != null) return place;
+        Stop best = null;
+        for (Stop s : stops.values()) if (best == null || walkDistance(place, s) < walkDistance(place, best)) best = s;
+        if (best == null || walkDistance(place, best) > MAX_WALK) throw new HciError("H890", "no stop within walking distance");
+        return best;
+    }
+
+    /** A place of a context: "" for none, else "latitude,longitude,name" (millionths of a degree). */
+    private static Stop place(String text) {
+        if (text.isEmpty()) return null;
+        String[] v = text.split(",", 3);
+        return new Stop(null, v.length > 2 ? v[2] : "", Integer.parseInt(v[0]) / 1e6, Integer.parseInt(v[1]) / 1e6);
+    }
+
+    private static String placeText(Stop s) {
+        return Math.round(s.lat * 1e6) + "," + Math.round(s.lon * 1e6) + "," + s.name;
     }
 
     // ---- departures and journeys
@@ -551,8 +669,12 @@ public final class HciServer {
     }
 
     private JsonObject stopEvent(Common common, String stopId, Integer dep, Integer arr) {
+        return placeEvent(common, stops.get(stopId), dep, arr);
+    }
+
+    private JsonObject placeEvent(Common common, Stop place, Integer dep, Integer arr) {
         JsonObject ev = new JsonObject();
-        ev.addProperty("locX", common.location(stops.get(stopId)).get("locX").getAsInt());
+        ev.addProperty("locX", common.location(place).get("locX").getAsInt());
         if (dep != null) ev.addProperty("dTimeS", hciTime(dep));
         if (arr != null) ev.addProperty("aTimeS", hciTime(arr));
         return ev;
@@ -604,14 +726,16 @@ public final class HciServer {
         final JsonArray locL = new JsonArray(), prodL = new JsonArray(), polyL = new JsonArray();
         final Map<String, Integer> locIndex = new HashMap<>(), prodIndex = new HashMap<>();
 
+        /** A stop, or a place that is no stop (an address: no id). */
         JsonObject location(Stop s) {
-            Integer i = locIndex.get(s.id);
+            String key = s.id != null ? s.id : placeText(s);
+            Integer i = locIndex.get(key);
             if (i == null) {
                 JsonObject loc = new JsonObject();
-                loc.addProperty("lid", "A=1@O=" + s.name + "@X=" + Math.round(s.lon * 1e6) + "@Y=" + Math.round(s.lat * 1e6) + "@L=" + s.id + "@");
-                loc.addProperty("type", "S");
+                loc.addProperty("lid", (s.id != null ? "A=1" : "A=2") + "@O=" + s.name + "@X=" + Math.round(s.lon * 1e6) + "@Y=" + Math.round(s.lat * 1e6) + (s.id != null ? "@L=" + s.id : "") + "@");
+                loc.addProperty("type", s.id != null ? "S" : "A");
                 loc.addProperty("name", s.name);
-                loc.addProperty("extId", s.id);
+                if (s.id != null) loc.addProperty("extId", s.id);
                 JsonObject crd = new JsonObject();
                 crd.addProperty("x", Math.round(s.lon * 1e6));
                 crd.addProperty("y", Math.round(s.lat * 1e6));
@@ -621,7 +745,7 @@ public final class HciServer {
                 loc.addProperty("pCls", cls);
                 i = locL.size();
                 locL.add(loc);
-                locIndex.put(s.id, i);
+                locIndex.put(key, i);
             }
             JsonObject copy = locL.get(i).getAsJsonObject().deepCopy();
             copy.addProperty("locX", i);
@@ -684,6 +808,18 @@ public final class HciServer {
     }
 
     // ---- helpers
+
+    /** The place a request location names: a stop, else (an address or coordinate) its coordinate. */
+    private Stop placeOf(JsonArray locations) {
+        if (locations.size() > 0) {
+            JsonObject loc = locations.get(0).getAsJsonObject();
+            if (loc.has("crd") && !"S".equals(str(loc, "type", "S"))) {
+                JsonObject c = loc.getAsJsonObject("crd");
+                return new Stop(null, str(loc, "name", ""), c.get("y").getAsInt() / 1e6, c.get("x").getAsInt() / 1e6);
+            }
+        }
+        return stopOf(locations);
+    }
 
     /** The stop a request location names, by its extId or the L= part of its lid. */
     private Stop stopOf(JsonArray locations) {
