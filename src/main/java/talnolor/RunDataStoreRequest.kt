@@ -2,10 +2,14 @@ package talnolor
 
 import android.content.Intent
 import android.net.Uri
+import de.talnolor.utils.runCatchingCancellable
 
 suspend fun runDataStoreRequest(activity: ActivityContext, url: String) {
-    // Any fetch failure yields null, and then nothing is opened.
-    val storeURL = HttpTextLoader.fetchText(activity, url).getOrNull()
+    // Any fetch failure yields null, and then nothing is opened. The link's token names the
+    // address stored in the HCI data store.
+    val storeURL = runCatchingCancellable {
+        DataStoreStorage(ApiClientFactory.createConfiguration(activity), ApiClientFactory.createHttpClient()).loadValue(url)
+    }.getOrNull()
     if (storeURL != null) {
         // The fetched text is parsed as a URI and opened with a VIEW intent.
         activity.startActivity(

@@ -30,8 +30,8 @@ import java.util.Map;
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
  * LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
  * JourneyDetails, JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
- * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch and
- * ServerInfo - by computing them from the small network in hci-network.txt beside this file
+ * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
+ * DataStoreLoad (an address kept in the data store under an id) and ServerInfo - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
  * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
@@ -100,6 +100,7 @@ public final class HciServer {
     private String periodBegin = "20250101", periodEnd = "20301231";
     private HttpServer http;
     private final List<String[]> delayLines = new ArrayList<>();
+    private final Map<String, String> dataStore = new HashMap<>();
     private HciSubscriptions subscriptions;
 
     public HciServer() throws IOException {
@@ -138,6 +139,9 @@ public final class HciServer {
                     break;
                 case "DELAY":
                     delayLines.add(f);
+                    break;
+                case "STORE":
+                    dataStore.put(f[0], f[1]);
                     break;
                 default:
                     throw new IOException("unknown line: " + line);
@@ -237,6 +241,7 @@ public final class HciServer {
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "GisRoute": return gisRoute(req);
+            case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo();
             default:
@@ -678,6 +683,14 @@ public final class HciServer {
         if (dep != null) ev.addProperty("dTimeS", hciTime(dep));
         if (arr != null) ev.addProperty("aTimeS", hciTime(arr));
         return ev;
+    }
+
+    private JsonObject dataStoreLoad(JsonObject req) {
+        String id = str(req, "storageId", "");
+        if (!dataStore.containsKey(id)) throw new HciError("PARAMETER", "nothing stored under " + id);
+        JsonObject res = new JsonObject();
+        res.addProperty("url", dataStore.get(id));
+        return res;
     }
 
     // ---- messages and server info

@@ -28,6 +28,8 @@ public enum HCIServiceMethod {
     CHECK_IN_TRIP_SEARCH("CheckInTripSearch"),
     @SerializedName("CheckInTripStore")
     CHECK_IN_TRIP_STORE("CheckInTripStore"),
+    @SerializedName("DataStoreLoad")
+    DATA_STORE_LOAD("DataStoreLoad"),
     @SerializedName("EventLocGeoPos")
     EVENT_LOC_GEO_POS("EventLocGeoPos"),
     @SerializedName("FeedbackMail")
