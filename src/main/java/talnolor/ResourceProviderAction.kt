@@ -3,12 +3,12 @@ package talnolor
 import android.content.Context
 import de.talnolor.utils.ClimuliResourceProvider
 
-class ResourceProviderAction(private val mapper: ClimuliResourceMapper) : Function2<Context, List<*>, Any?> {
+class ResourceProviderAction(private val mapper: UiText2) : Function2<Context, List<CharSequence>, CharSequence> {
     /**
      * The list argument is unused; a new provider is built on each call.
      */
-    override fun invoke(context: Context, list: List<*>): Any? {
+    override fun invoke(context: Context, list: List<CharSequence>): CharSequence {
         val climuliResourceProvider = ClimuliResourceProvider(context)
-        return mapper.map(climuliResourceProvider)
+        return mapper.resolve(climuliResourceProvider)
     }
 }

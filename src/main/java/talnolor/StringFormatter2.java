@@ -7,4 +7,6 @@ import java.util.List;
  */
 public interface StringFormatter2 {
     String getString(StringResource sourceTextSpec, List<? extends Object> args);
+
+    String getPluralString(PluralResource res, int count, List<? extends Object> args);
 }

@@ -30,8 +30,8 @@ fun getDistanceFormatter(): LazyDistanceFormatter {
 }
 
 fun UiText2.toText(): Text = Text.Combine(
-    args = emptyArray(),
-    resourceProvider = ResourceProviderAction(this),
+    parts = emptyArray(),
+    transform = ResourceProviderAction(this),
 )
 
 /**
