@@ -6,3 +6,9 @@ package talnolor
 interface ChildMessageItem {
     val messages: List<Message>
 }
+
+/** A model item with messages, under the name the message filter takes it by. */
+typealias ServiceMessageHolder = ChildMessageItem
+
+/** The messages of [holder], as a list of its own. */
+fun getAllMessages(holder: ChildMessageItem): ArrayList<Message> = ArrayList(holder.messages)

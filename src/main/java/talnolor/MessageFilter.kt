@@ -21,7 +21,7 @@ public class MessageFilter {
    * @return the resolved messages
    * @param messageHolder - the holder of the messages
    */
-  public fun filterMessages(messageHolder: ServiceMessageHolder): List<Any> {
+  public fun filterMessages(messageHolder: ServiceMessageHolder): List<MessageBase> {
     // Requires the target to be a MessageConfiguration; a filter built from a StateHolder fails
     // the cast below.
     val messages: ArrayList<Message> = getAllMessages(messageHolder)
@@ -72,7 +72,7 @@ public class MessageFilter {
       if (!filteredStandaloneMessages.isDuplicate(message)) {
         // External-content-only messages are kept only as LONG elements; this check runs after the
         // duplicate check.
-        if (message.data.isExternalContentOnly && message.type != MessageElementType.LONG) {
+        if (message.message.isExternalContentOnly && message.type != MessageElementType.LONG) {
           continue
         }
         filteredStandaloneMessages.add(message)
@@ -88,7 +88,7 @@ public class MessageFilter {
 
     // Result order is standalone messages, then the merged COMBINED group if it has any members,
     // then the parent groups.
-    val resultMessages: List<Any> = if (combinedFilteredMessages.isEmpty()) {
+    val resultMessages: List<MessageBase> = if (combinedFilteredMessages.isEmpty()) {
       filteredStandaloneMessages + combinedMessages
     } else {
       filteredStandaloneMessages + CombinedMessageGroup(null, combinedFilteredMessages) + combinedMessages
@@ -117,12 +117,15 @@ public fun ArrayList<ServiceMessage>.isDuplicate(newMessage: ServiceMessage): Bo
     } else {
       // the head only takes part in the comparison for element types other than ordinal 0 and 5
       val newOrdinal = newMessage.type.ordinal
-      val newMessageHead: String? = if (newOrdinal != 0 && newOrdinal != 5) newMessage.data.head else null
+      val newMessageHead: String? = if (newOrdinal != 0 && newOrdinal != 5) newMessage.message.head else null
       val existingOrdinal = existingMessage.type.ordinal
-      val existingMessageHead: String? = if (existingOrdinal != 0 && existingOrdinal != 5) existingMessage.data.head else null
+      val existingMessageHead: String? = if (existingOrdinal != 0 && existingOrdinal != 5) existingMessage.message.head else null
       newMessageHead == existingMessageHead
-        && newMessage.text() == existingMessage.text()
-        && newMessage.data.icon == existingMessage.data.icon
+        && newMessage.text == existingMessage.text
+        && newMessage.message.iconName == existingMessage.message.iconName
     }
   }
 }
+
+/** The message filter under the name the views filter a template's messages by. */
+typealias MessageIconFilter = MessageFilter

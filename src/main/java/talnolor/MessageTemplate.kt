@@ -13,4 +13,10 @@ class MessageTemplate(val tags: ArrayList<ItemDistance<String, MessageElementTyp
         // null.
         return tags.firstOrNull { message.tags.contains(it.first) }?.second
     }
+
+    /** The element type [message] shows as here: the one of its first matching tag. */
+    fun getElementType(message: Message): MessageElementType? = findMatchingTag(message)
 }
+
+/** The messages mapping's template under the name the message filter reads it by. */
+typealias MessageConfiguration = MessageTemplate

@@ -16,3 +16,6 @@ class ServiceMessage(
             else -> null
         }
 }
+
+/** A service message under the name the views take its icon elements by. */
+typealias IconMessage = ServiceMessage

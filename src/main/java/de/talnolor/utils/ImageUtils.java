@@ -14,7 +14,7 @@ public class ImageUtils {
      * A null message, or one with no icon name, gives the unknown-info icon.
      */
     public static Drawable getMessageIconByType(Context context, Message message) {
-        final String messageIconResName = message != null ? message.iconName : null;
+        final String messageIconResName = message != null ? message.getIconName() : null;
         final int messageIconResId = getMessageIconResIdByName(context, messageIconResName);
         return GraphicUtils.getDrawableOrNull(context, messageIconResId);
     }
@@ -27,8 +27,8 @@ public class ImageUtils {
 
     public static Drawable getNavigationIcon(Context context, NavigationLine navigationLine) {
         // The name is lower-cased after prefixing, because Android resource names are lower case.
-        if (navigationLine.name != null) {
-            final String resource = "haf_" + navigationLine.name;
+        if (navigationLine.getName() != null) {
+            final String resource = "haf_" + navigationLine.getName();
             return GraphicUtils.getDrawableByName(context, resource.toLowerCase(Locale.ROOT));
         }
         return null;

@@ -17,7 +17,7 @@ import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
-import talnolor.IconRef;
+import talnolor.Icon;
 import talnolor.Location;
 import talnolor.LocationProduct;
 import talnolor.ProductColorResolver;
@@ -86,9 +86,9 @@ public class LocationProductsView extends View {
         final int marginLeft = rtl ? lineNamesMargin : 0;
         final int marginRight = rtl ? 0 : lineNamesMargin;
 
-        textRenderer.style.marginBottom = textRenderer.style.marginTop = 0;
-        textRenderer.style.marginRight = marginRight;
-        textRenderer.style.marginLeft = marginLeft;
+        textRenderer.style.paddingBottom = textRenderer.style.paddingTop = 0;
+        textRenderer.style.paddingRight = marginRight;
+        textRenderer.style.paddingLeft = marginLeft;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LocationProductsView extends View {
                 // drawing use its own background.
                 textRenderer.style.iconName = backgroundResourceKey;
 
-                final Drawable iconDrawable = ProductColorResolver.getIconDrawable(context, backgroundResourceKey);
+                final Drawable iconDrawable = ProductColorResolver.getDrawable(context, backgroundResourceKey);
 
                 textRenderer.drawable = iconDrawable;
                 textRenderer.updateDrawableBounds();
@@ -268,7 +268,7 @@ public class LocationProductsView extends View {
                     columns.add(currentColumn);
                 }
 
-                String productName = product.source.icon.shortText;
+                String productName = product.source.getIcon().getShortText();
                 if (null == productName) productName = "";
                 // The five per-name lists grow together, so index j refers to the same entry in
                 // each. onDraw reads them by j.
@@ -311,6 +311,13 @@ public class LocationProductsView extends View {
     }
 
     /**
+     * The spoken products: the distinct product names of the location, comma separated.
+     */
+    public String getAccessibilityText() {
+        return groups == null ? "" : TextUtils.join(", ", groups.uniqueLines);
+    }
+
+    /**
      * Turns a location's products into ordered entries. Products with an identical icon are
      * dropped, and distinct non-empty product names are collected in first-seen order.
      */
@@ -328,11 +335,11 @@ public class LocationProductsView extends View {
                 this.source = source;
                 // Only entries with an iconResource can start a column, and that resource is their
                 // key.
-                this.startsNewGroup = null != source.icon.iconResource;
+                this.startsNewGroup = null != source.getIcon().getIconResource();
             }
 
             public String getKey() {
-                return source.icon.iconResource;
+                return source.getIcon().getIconResource();
             }
         }
 
@@ -349,21 +356,21 @@ public class LocationProductsView extends View {
 
             String previousKey = null;
 
-            for (LocationProduct product : location.products) {
+            for (LocationProduct product : location.getProducts()) {
 
                 ProductEntry entry = new ProductEntry(product);
 
                 // Identity of a product is all its icon fields joined with "|". A null shortText
                 // becomes "", so null and empty short texts give the same key.
                 StringBuilder iconKeyBuilder = new StringBuilder();
-                IconRef icon = product.icon;
+                Icon icon = product.getIcon();
                 iconKeyBuilder
-                        .append(icon.shortText != null ? icon.shortText : "")
-                        .append("|").append(icon.iconResource)
-                        .append("|").append(icon.backgroundColor)
-                        .append("|").append(icon.foregroundColor)
-                        .append("|").append(icon.borderColor)
-                        .append("|").append(icon.backgroundResource);
+                        .append(icon.getShortText() != null ? icon.getShortText() : "")
+                        .append("|").append(icon.getIconResource())
+                        .append("|").append(icon.getBackgroundColor())
+                        .append("|").append(icon.getForegroundColor())
+                        .append("|").append(icon.getBorderColor())
+                        .append("|").append(icon.getBackgroundResource());
                 String iconKey = iconKeyBuilder.toString();
 
                 // The first product with a given icon wins. Later ones are dropped entirely,
@@ -371,7 +378,7 @@ public class LocationProductsView extends View {
                 if (!base_products.contains(iconKey)) {
                     base_products.add(iconKey);
 
-                    String productName = product.name;
+                    String productName = product.getName();
                     // product.name must not be null here.
                     if (!productName.isEmpty()) {
                         uniqueLines.add(productName);
@@ -381,7 +388,7 @@ public class LocationProductsView extends View {
                     // Products without an iconResource are kept only when they have a non-empty
                     // short text.
                     if (key == null) {
-                        String t = product.icon.shortText;
+                        String t = product.getIcon().getShortText();
                         if (t == null) t = "";
                         if (!t.isEmpty()) {
                             entries.add(entry);
@@ -397,7 +404,7 @@ public class LocationProductsView extends View {
                         for (ProductEntry element : entries) {
                             if (element.startsNewGroup) {
                                 if (element.getKey().equals(keyOfEntry)) {
-                                    String t = product.icon.shortText;
+                                    String t = product.getIcon().getShortText();
                                     if (t == null) t = "";
                                     if (t.isEmpty()) {
                                         skip = true;
