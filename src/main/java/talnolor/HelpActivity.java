@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.app.permission.LocationPermissionChecker;
 import de.talnolor.positioning.LocationServiceFactory;
+import de.talnolor.positioning.request.LocationServiceRequest;
 import de.talnolor.ui.utils.DarkModeUtilsKt;
 import de.talnolor.utils.ActivityUtils;
 import de.talnolor.utils.BatteryService;
@@ -21,7 +23,7 @@ public final class HelpActivity extends BaseActivity {
      * Registered while fields are initialised, because result launchers must be registered before
      * the activity starts.
      */
-    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new PermissionContract(), new PermissionResultCallback());
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new PermissionContract(), new HelpPermissionResult());
 
     public Toolbar toolbar;
     public GetHelpViewModel viewModel;
@@ -44,11 +46,11 @@ public final class HelpActivity extends BaseActivity {
         this.adapter = contactAdapter;
         RecyclerView recyclerView = (RecyclerView) findViewById(de.talnolor.android.R.id.emergency_contact_list);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.i(new DividerItemDecoration(de.talnolor.android.R.drawable.haf_divider, this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(de.talnolor.android.R.drawable.haf_divider, this));
         // The view model is built before any of the listeners or bindings below use it.
-        this.viewModel = new GetHelpViewModel(new ProviderHolder(this), new BatteryService(this), LocationServiceFactory.getLocationService(this), EmergencyContactRepository.getInstance(this), getApplicationContext());
+        this.viewModel = new GetHelpViewModel(new GetHelpActions(), new BatteryService(this), LocationServiceFactory.getLocationService(this), EmergencyContactRepository.getInstance(this), getApplicationContext());
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        this.adapter.onContactClickListener = new ContactClickListener(this);
+        this.adapter.onContactClickListener = new HelpContactClickListener(this);
         BindingUtils.bindText((TextView) findViewById(de.talnolor.android.R.id.emergency_text_message), this, this.viewModel.messageText);
         BindingUtils.bindVisibleOrGone(findViewById(de.talnolor.android.R.id.progress_emergency_location_update), this, this.viewModel.locationUpdating);
         this.viewModel.contacts.observe(this, new ContactsObserver(this));
@@ -58,10 +60,8 @@ public final class HelpActivity extends BaseActivity {
         LocationPermissionChecker locationPermissionChecker = new LocationPermissionChecker(applicationContext);
         // The request flow runs only when a location permission is still missing.
         if (!locationPermissionChecker.areAllPermissionsGranted()) {
-            PermissionDialogHelper dialogHelper = new PermissionDialogHelper(this);
-            // The helper's activity is set after construction, before the requester can use it.
-            dialogHelper.activity = this;
-            new PermissionRequester(this.permissionLauncher, locationPermissionChecker, dialogHelper, new PermissionCallback()).requestPermissionIfNecessary(this);
+            ActivityRationaleChecker dialogHelper = new ActivityRationaleChecker(this);
+            new PermissionRequest(this.permissionLauncher, locationPermissionChecker, dialogHelper, new HelpPermissionResult()).requestPermissionIfNecessary(this);
         }
     }
 
@@ -71,7 +71,7 @@ public final class HelpActivity extends BaseActivity {
         // Any pending location request is cancelled and its token released. The field is cleared
         // so the next pause does nothing.
         GetHelpViewModel helpViewModel = this.viewModel;
-        LocationRequest locationRequest = helpViewModel.locationRequest;
+        LocationServiceRequest locationRequest = helpViewModel.locationRequest;
         if (locationRequest != null) {
             helpViewModel.locationService.cancelRequest(locationRequest);
             helpViewModel.locationService.release(helpViewModel.locationToken);
@@ -83,13 +83,13 @@ public final class HelpActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         GetHelpViewModel helpViewModel = this.viewModel;
-        LocationRequest locationRequest = helpViewModel.locationRequest;
+        LocationServiceRequest locationRequest = helpViewModel.locationRequest;
         // A request left over is cancelled before the last-location query, but its token is not
         // released and the field is not cleared here.
         if (locationRequest != null) {
             helpViewModel.locationService.cancelRequest(locationRequest);
         }
-        helpViewModel.locationService.getLastLocation(new LastLocationCallback(helpViewModel));
+        helpViewModel.locationService.getLastLocation(new HelpLocationCallback(helpViewModel));
         DarkModeUtilsKt.setDarkmodeIfAvailable();
     }
 

@@ -1,0 +1,63 @@
+package talnolor
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
+import de.talnolor.emergencycontact.storage.room.EmergencyContact
+import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The emergency toolbar entry opens the get-help screen, which calls or texts a stored contact. */
+@RunWith(RobolectricTestRunner::class)
+class GetHelpTest {
+
+    class Host : BaseActivity()
+
+    @Test
+    fun callsAndTextsAStoredContact() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        AppSettings(host.application, ConfigStore(host.application))
+        StorageUtils.init(host)
+        // a fresh database: the repository and its database are kept in statics between tests
+        EmergencyContactRepository.instance = null
+        EmergencyContactDatabase.instance = null
+        val contacts = EmergencyContactRepository.getInstance(host)
+        contacts.executor.submit(contacts.InsertTask(arrayOf(EmergencyContact("Anna", "0123 456", StorageDrawable(null, 0)))))
+            .get(5, TimeUnit.SECONDS)
+
+        ShowEmergencyMenuAction(EmergencyLauncher(host)).execute()
+        val opened = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(HelpActivity::class.java, opened).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.emergency_contact_list)
+        val end = System.currentTimeMillis() + 5000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(0, 0); list.layout(0, 0, 500, 1000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Anna", row.findViewById<TextView>(R.id.emergency_contact_name).text.toString())
+
+        row.findViewById<android.view.View>(R.id.emergency_contact_call).performClick()
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:0123%20456", call.dataString)
+
+        row.findViewById<android.view.View>(R.id.emergency_contact_message).performClick()
+        val message = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, message.action)
+        val text = message.getStringExtra("sms_body")!!
+        assertTrue(text, text.startsWith("I need help."))
+        assertEquals(text, screen.findViewById<TextView>(R.id.emergency_text_message).text.toString())
+    }
+}
