@@ -5,7 +5,7 @@ import android.net.Uri
 
 suspend fun runDataStoreRequest(activity: ActivityContext, url: String) {
     // Any fetch failure yields null, and then nothing is opened.
-    val storeURL = HttpTextLoader.fetchText(activity, url).getOrNull()
+    val storeURL = HttpTextLoader.loadText(activity, url).getOrNull()
     if (storeURL != null) {
         // The fetched text is parsed as a URI and opened with a VIEW intent.
         activity.startActivity(

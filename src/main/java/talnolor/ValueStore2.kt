@@ -128,4 +128,10 @@ class ValueStore2(
     fun updateValue(value: Any?, key: String) {
         applyValue(false, key, value)
     }
+
+    /** Sets an option's value, as updateValue, under the name the link handlers call. */
+    fun put(value: Any?, key: String) = updateValue(value, key)
+
+    /** Whether the store's options hold the option of the given key. */
+    fun supports(key: String): Boolean = options.containsKey(key)
 }

@@ -21,10 +21,12 @@ import de.talnolor.utils.UiUtils
 import talnolor.ActivityContext
 import talnolor.ConfigurableScreen
 import talnolor.ConnectionReconstructionLoader
+import talnolor.ConnectionRequest2
 import talnolor.ConnectionRequestParams
 import talnolor.Date2
 import talnolor.DateTime2
 import talnolor.FeatureFlags
+import talnolor.getConnectionRequestOptions
 import talnolor.GeoPoint
 import talnolor.TalnolorViewNavigation
 import talnolor.Location
@@ -42,7 +44,6 @@ import talnolor.TripPlannerConfiguration
 import talnolor.TripRequestParams
 import talnolor.ValueStore2
 import kotlinx.datetime.LocalTime as Time2
-import java.util.Arrays
 import java.util.Objects
 
 /**
@@ -356,22 +357,22 @@ abstract class NavigationHelper(
             val clusterName = params["cluster"]
             // The cluster is stored only when grouping is active and the selected group is
             // configured to persist.
-            if (FeatureFlags.instance.getConnectionGroupMode() != MainConfig.ConnectionGroupMode.UNGROUPED && FeatureFlags.instance.getBoolean("CONNECTION_GROUPS_PERSIST_SELECTED_GROUP", false)) {
+            if (FeatureFlags.instance.getGrouping() != MainConfig.Grouping.UNGROUPED && FeatureFlags.instance.getBoolean("CONNECTION_GROUPS_PERSIST_SELECTED_GROUP", false)) {
                 AppPreferences.getInstance().setSelectedGroup(clusterName)
             }
         }
 
         // Add productMask to ConnectionRequest
-        val reqBuilder = ConnectionRequestParams.Builder().apply {
+        val reqBuilder = ConnectionRequest2.Builder().apply {
             setStart(dep)
-            setTarget(arr)
-            setDateTime(dateTime)
-            setIsDeparture(departTime)
-            vias?.let { setVias(Arrays.asList(*it)) }
-            productMask?.let { setProducts(ProductMask.fromBitString(it)) }
+            target = arr
+            setRequestTime(dateTime)
+            setDepart(departTime)
+            vias?.let { this.vias = it.filterNotNull() }
+            productMask?.let { productsField = ProductMask.parse(it) }
         }
 
-        val supplements = FeatureFlags.instance.getOptionSupplements()
+        val supplements = FeatureFlags.instance.getConnectionRequestOptions()
         val sv = ValueStore2(supplements, null)
 
         // put supplementar parameter to value store
@@ -387,7 +388,7 @@ abstract class NavigationHelper(
         }
         sv.put(wheelchairAccess, "wheelchair")
         sv.put(lowCost, "lowCost")
-        reqBuilder.setOptions(sv.getValues())
+        reqBuilder.setOptions(sv.values)
 
         reqBuilder.mode2 = mode == 2
         ConfigurableScreen.Builder().apply {
