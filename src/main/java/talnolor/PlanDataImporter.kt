@@ -7,12 +7,14 @@ import de.talnolor.android.TalnolorStarter
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.Text
 import de.talnolor.utils.concurrency.alert
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 import java.io.File
 
 class PlanDataImporter(
     activity: NavigationHostActivity,
     val clearIncludedPlan: Boolean
-) : ActivityTask(activity) {
+) : StartupTask(activity) {
 
     class AlertMessage(val title: String, val content: String)
 
@@ -20,7 +22,7 @@ class PlanDataImporter(
         if (!FeatureFlags.current.isPlanDataImportEnabled()) return
 
         if (clearIncludedPlan) {
-            FileDeleter.deleteRecursively(File(activity.filesDir, "included-plan"));
+            File(activity.filesDir, "included-plan").deleteRecursively();
         }
 
         importPlan(activity);
@@ -34,8 +36,8 @@ class PlanDataImporter(
         val fileSystemAccess: Boolean = try {
             Log.i("PlanDataImporter", "waiting for file system access")
             // wait for file-system access
-            rb0.d(ja3.b, FileSystemAccessWaiter(30_000L, null)) as Boolean
-        } catch (e: zsc) {
+            withTimeout(30_000L) { FileSystemLock.lock.lock(); true }
+        } catch (e: TimeoutCancellationException) {
             Log.e("PlanDataImporter", "waiting for file system access timed out")
             false
         } catch (e: InterruptedException) {
@@ -87,7 +89,7 @@ class PlanDataImporter(
 
             PlanDirUpdater.checkRestartNeeded(activity)
         } finally {
-            FileSystemLock.lock.c(null);
+            FileSystemLock.lock.unlock();
         }
 
         // Only 1, 2 and 3 get handling; any other value falls through to showing the queued
@@ -133,7 +135,7 @@ class PlanDataImporter(
             alert(activity,
                 Text.FromString(alert.title),
                 Text.FromString(alert.content),
-                okayText = Text.FromResource(de.talnolor.common.R.string.haf_ok)
+                positiveButtonText = Text.FromResource(de.talnolor.common.R.string.haf_ok)
             );
         }
     }
@@ -141,8 +143,7 @@ class PlanDataImporter(
     suspend fun askUpdateManager(activity: Activity) {
         val w = YesNoDialog(activity,
             de.talnolor.android.R.string.haf_hint,
-            de.talnolor.android.R.string.haf_deprecated_update_askmanager,
-            48
+            de.talnolor.android.R.string.haf_deprecated_update_askmanager
         );
         if (w.awaitConfirmation()) {
             val intent = Intent();

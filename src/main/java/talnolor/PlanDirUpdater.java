@@ -12,6 +12,8 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.jni.HLibTalnolorKernel;
 import de.talnolor.utils.ReflectionUtilsKt;
 
+import kotlin.io.FilesKt;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -252,7 +254,7 @@ public final class PlanDirUpdater {
 
             if (planDirNew.exists()) {
                 Log.i("update", planDirNew + " exists, delete plandata dir " + planDir);
-                if (!FileDeleter.deleteRecursively(planDir)) {
+                if (!FilesKt.deleteRecursively(planDir)) {
                     Log.i("update", "fail!!!!!");
                     return 1;
                 }
@@ -286,7 +288,7 @@ public final class PlanDirUpdater {
             // rollback always has the previous plans.
             if (planDirOld.exists()) {
                 Log.i("update", "old dir found, delete");
-                if (!FileDeleter.deleteRecursively(planDirOld)) {
+                if (!FilesKt.deleteRecursively(planDirOld)) {
                     Log.i("update", "fail!!!!!");
                     return 1;
                 }

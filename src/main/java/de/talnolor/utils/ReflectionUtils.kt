@@ -12,6 +12,11 @@ fun tryGetClass(name: String): Class<*>? = try {
 }
 
 /**
+ * Whether a class of the given name is there.
+ */
+fun classExists(name: String): Boolean = tryGetClass(name) != null
+
+/**
  * The declared field of the given name, made accessible, or null when the class has none.
  */
 fun Class<*>.tryGetField(name: String): Field? = try {
