@@ -425,7 +425,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 }
                 // Loading the connection runs in a coroutine tied to the activity lifecycle, so it
                 // stops if the activity is destroyed.
-                lifecycleScope.launch { ShowConnectionAlternatives(this@NavigationHostActivity, id, curPos).run() }
+                lifecycleScope.launch { showConnectionAlternatives(this@NavigationHostActivity, id, curPos) }
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS" == action) {
                 val id = i.getStringExtra("recon")
@@ -532,9 +532,9 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                 if (type != ShortcutType.CONNECTION && type != ShortcutType.TAKE_ME_THERE) {
                                     if (type == ShortcutType.STATION_TABLE) {
                                         val request = requestParams as TripRequestParams
-                                        val def = AppSettings2.instance.tripRequest as TripRequestParams
+                                        val def = AppSettings2.requestParams.current as TripRequestParams
                                         val builder = TripRequestParams.Builder(def)
-                                        builder.setStationFilter(Collections.emptyList())
+                                        builder.directions = Collections.emptyList()
                                         builder.setStartLocation(request.startLocation)
                                         requestParams = builder.build()
                                     }
@@ -542,8 +542,8 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                     val request = requestParams as ConnectionRequest2
                                     val params = SearchRequestFactory.createDefault()
                                     val builder = ConnectionRequest2.Builder(params)
-                                    builder.viaLocations = ArrayList()
-                                    builder.avoidLocations = ArrayList()
+                                    builder.vias = ArrayList()
+                                    builder.antiVias = ArrayList()
                                     // Connection shortcuts always start at the current position,
                                     // whatever start the stored request had.
                                     builder.setStartLocation(LocationUtils.createCurrentPosition(this))
@@ -559,7 +559,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                         requestParams.startLocation, requestParams.directions, null
                                     )
                                 } else if (requestParams is TripRequestParams) {
-                                    requestParams = requestParams.copy(
+                                    requestParams = requestParams.copyWith(
                                         requestParams.startLocation, null
                                     )
                                 }

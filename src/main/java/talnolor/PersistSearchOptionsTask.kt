@@ -16,7 +16,7 @@ class PersistSearchOptionsTask(
         if (!persistOptions) {
             return
         }
-        val searchRequestFactory = SearchRequestFactory.requestParams
+        val searchRequestFactory = SearchRequestFactory
         val navigationConfig = searchRequestFactory.current as NavigationConfig
 
         val configToPersist: ConnectionRequest2.Builder?
@@ -35,7 +35,7 @@ class PersistSearchOptionsTask(
         }
         val builder = configToPersist ?: ConnectionRequest2.Builder(null)
         // Products, filters and via sorting are always cleared, whatever the setting.
-        builder.products = null
+        builder.productsField = null
         builder.filters = null
         builder.viaSorting = null
 
@@ -49,9 +49,9 @@ class PersistSearchOptionsTask(
         builder.setRequestTime(navigationConfig.requestTime)
         // Vias and anti-vias are kept only with ALL, so WITHOUT_VIAS drops them.
         if (MainConfig.instance.properties.get("CONNECTION_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
-            builder.viaLocations = ArrayList()
+            builder.vias = ArrayList()
             builder.viaDurations = ArrayList()
-            builder.antiViaLocations = CollectionUtils.toList(emptyList())
+            builder.antiVias = emptyList()
         }
         builder.setNewRequest(true)
         // This comes after the time was copied from the old request, so when it is on the request
@@ -74,16 +74,16 @@ class PersistSearchOptionsTask(
         // builder starts from default params.
         val configToPersist1 = if (persistStationtableOptions != "ALL" && persistStationtableOptions != "WITHOUT_DIRECTION") null else navigationConfig1
 
-        val builder1 = SearchRequestParams.Builder(configToPersist1 ?: SearchRequestParams())
+        val builder1 = TripRequestParams.Builder(configToPersist1 ?: SearchRequestParams())
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT_APP_START", false)) {
-            builder1.setStart(null)
+            builder1.setStartLocation(null)
         } else {
-            builder1.setStart(navigationConfig1.start)
+            builder1.setStartLocation(navigationConfig1.startLocation)
         }
         builder1.setRequestTime(navigationConfig1.requestTime)
         // The station filter is kept only with ALL.
         if (MainConfig.instance.properties.get("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
-            builder1.stationFilter = emptyList()
+            builder1.directions = emptyList()
         }
         builder1.setNewRequest(true)
         if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {

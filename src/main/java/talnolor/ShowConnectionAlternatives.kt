@@ -49,7 +49,7 @@ suspend fun showConnectionAlternatives(
 
     // A missing stack is replaced by the main stack before showing, so the result screen always
     // has a stack to go on.
-    if ((activity.navigation as NavigationState).stackHolder.stack == null) {
+    if ((activity.navigation as NavigationState).stacks.activeStack == null) {
         val navigation = activity.navigation
         val stack = NavigationHostActivity.getMainStack()
         (navigation as NavigationState).setStack(stack)
