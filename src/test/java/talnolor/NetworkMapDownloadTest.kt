@@ -78,7 +78,7 @@ class NetworkMapDownloadTest {
 
         list.getChildAt(1).performClick()
         val unpacked = File(app.getExternalFilesDir("tiles"), "net1.png")
-        waitFor { unpacked.listFiles()?.isNotEmpty() == true }
+        waitFor { unpacked.listFiles()?.singleOrNull()?.length() ?: 0L > 0L } // the file shows before its text is written
         assertEquals("map City rail", unpacked.listFiles()!!.single().readText())
     }
 
