@@ -100,6 +100,20 @@ class StationTableFacade(
         }
     }
 
+    /**
+     * Shows the board's later entries, the page after the last shown entry (the footer's later
+     * button). Without a shown board there is nothing to continue from.
+     */
+    fun loadLater() {
+        val current = stationTableSubset.value ?: return
+        coroutineScope.launch(Dispatchers.Main.immediate) {
+            searchRunner.cancelPreviousThenRun {
+                loadingState.value = LoadingState.LOADING
+                handleResult(repository.scrollConnections(current, requestParams))
+            }
+        }
+    }
+
     // Publishes the search result on the main thread
     private suspend fun handleResult(result: Result<StationTableSubsetState>) {
         // On failure the previous result stays in place; only the error message is shown.

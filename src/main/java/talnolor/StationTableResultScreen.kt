@@ -144,7 +144,7 @@ open class StationTableResultScreen : BaseFragment() {
                 requireContext(),
                 viewLifecycleOwner,
                 departureFlagLazy.value,
-                StationTableFooterConfig(),
+                StationTableFooterConfig(onLater = Runnable { facade?.loadLater() }),
                 StationTableItemCallback { entry -> JourneyDetailOpener(this@StationTableResultScreen).showJourneyDetail(entry) }
             ).also {
                 // The list modes the request screen chose (the user's last, else the configured ones).

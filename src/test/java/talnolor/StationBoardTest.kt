@@ -75,12 +75,16 @@ class StationBoardTest {
         }
         viewModel.stationTableFacadeLive.value = facade
         facade.startSearch(facade.searchMode)
+        idleUntil { facade.loadingStateData.value.let { it != null && it != LoadingState.LOADING } }
+        return viewModel to facade
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (facade.loadingStateData.value.let { it == null || it == LoadingState.LOADING } && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return viewModel to facade
     }
 
     private fun <T> LiveData<T>.current(): T? {
@@ -130,12 +134,15 @@ class StationBoardTest {
     }
 
     @Test
-    fun laterDeparturesStartAfterTheLastShownOne() = runBlocking {
-        val request = TripRequestParams(stop("8600001", "Central Station"), morning)
-        val repository = StationTableRepositoryFactory.createRepository(app)
-        val first = repository.fetchPage(request).getOrThrow()
-        val later = repository.scrollConnections(first, request).getOrThrow()
+    fun laterButtonShowsTheDeparturesAfterTheLastShownOne() {
+        val (_, facade) = boardOnResultViewModel(TripRequestParams(stop("8600001", "Central Station"), morning))
+        val first = facade.stationTableSubsetLive.current()!!.entries
 
+        facade.loadLater()
+        idleUntil { facade.stationTableSubsetLive.value?.entries?.firstOrNull() != first.first() }
+
+        val later = facade.stationTableSubsetLive.value!!.entries
+        assertEquals(LoadingState.SUCCESS, facade.loadingStateData.value)
         assertTrue(later.isNotEmpty())
         assertTrue(later.first().stop.departureTime!! > first.last().stop.departureTime!!)
     }
