@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.setFragmentResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
@@ -65,14 +66,14 @@ abstract class BaseOptionsScreen<RP : TalnolorRequestParams> : TalnolorFragment(
         // tree is not kept alive.
         val presenter = createPresenter(requireContext())
         this.presenter = presenter
-        presenter.optionsInfoListener = OptionsListener()
+        presenter.infoListener = OptionsListener()
 
         val layout = inflater.inflate(R.layout.haf_screen_options, container, false) as ViewGroup
 
         // Options and tooltip are set up only if the layout has the container.
         layout.findViewById<ViewGroup>(R.id.layout_options_container)?.let { root ->
             presenter.tooltip = getTooltipBuilder()
-            presenter.addGroupOptions(root, presenter.rootGroup)
+            presenter.addGroupOptions(root, presenter.rootUiGroup)
         }
 
         layout.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.let { swipeRefreshLayout ->
@@ -99,8 +100,9 @@ abstract class BaseOptionsScreen<RP : TalnolorRequestParams> : TalnolorFragment(
     }
 
     open fun onReset() {
-        // No-op when no view exists, since the presenter is then null.
-        presenter?.let { it.requestHolder.update { params -> params.reset() } }
+        // No-op when no view exists, since the presenter is then null. Each option of the screen
+        // goes back to its default.
+        presenter?.let { it.requestHolder.update { params -> it.applyGroup(it.rootUiGroup, params) } }
     }
 
     final override fun onResume() {
@@ -123,6 +125,15 @@ abstract class BaseOptionsScreen<RP : TalnolorRequestParams> : TalnolorFragment(
         }
     }
 
-    inner class OptionsListener
+    /** Shows the info text of an options group under its title. */
+    inner class OptionsListener : OptionInfo.Listener {
+        override fun onInfoClicked(title: String, text: String?) {
+            AlertDialog.Builder(requireContext())
+                .setTitle(title)
+                .setMessage(text)
+                .setPositiveButton(R.string.haf_ok, null)
+                .show()
+        }
+    }
 
 }

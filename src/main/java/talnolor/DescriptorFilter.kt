@@ -39,7 +39,12 @@ fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? 
                 groupType,
                 groupKey,
                 children,
-                expanded
+                expanded,
+                titleResourceName,
+                trackingName,
+                keyPrefix,
+                showDividers = showDividers,
+                infoText = infoText,
             )
         }
     }

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -28,6 +29,9 @@ class GroupOption(
     override val contentDescriptionId: String? = null,
     override val isConstraintDisablesOption: Boolean = false,
     override val type: OptionKind = OptionKind.GROUP,
+    @SerialName("addDividers")
+    val showDividers: Boolean = false,
+    val infoText: String? = null,
 ) : OptionUiDefinition() {
     /** The group's entries, under the name the Java description providers read. */
     @kotlinx.serialization.Transient

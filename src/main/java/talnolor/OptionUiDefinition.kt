@@ -30,8 +30,11 @@ abstract class OptionUiDefinition {
     /** Whether the entry has something to set in the given options: entries of no option always. */
     open fun isApplicable(valueStore: ValueStore2): Boolean = true
 
-    /** Whether the entry is shown with the given option values. */
-    fun isVisible(valueStore: ValueStore2?): Boolean = valueStore == null || isApplicable(valueStore)
+    /** Whether the entry is shown with the given option values: one that its constraint disables stays shown. */
+    fun isVisible(valueStore: ValueStore2?): Boolean = valueStore == null || isConstraintDisablesOption || isApplicable(valueStore)
+
+    /** Whether the entry can be changed with the given option values. */
+    fun isEnabled(valueStore: ValueStore2?): Boolean = valueStore == null || isApplicable(valueStore)
 
     /** The kind of entry, in the order the description providers and the definition filter use. */
     @Serializable
@@ -48,6 +51,17 @@ abstract class OptionUiDefinition {
 
 typealias OptionItem = OptionUiDefinition
 
-/** A tooltip of an options entry: the name of its text resource. */
+/**
+ * A tooltip of an options entry: the name of its text resource, whether it points at the entry's
+ * view (or, with a tag, at the view of that tag) or stands for the whole screen, and its priority.
+ */
 @Serializable
-class OptionTooltip(val resourceName: String)
+class OptionTooltip(
+    val resourceName: String,
+    val tag: String? = null,
+    val kind: Kind = Kind.LOCAL,
+    val duration: Int = 0,
+) {
+    @Serializable
+    enum class Kind { LOCAL, GLOBAL }
+}

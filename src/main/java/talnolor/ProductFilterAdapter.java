@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import de.talnolor.data.ProductFilter;
 import de.talnolor.data.ProductFilterOption;
 import de.talnolor.ui.view.ProductCheckBox;
-import de.talnolor.utils.TalnolorTypesKtxKt;
+import de.talnolor.utils.ProductResourceProvider;
 import de.talnolor.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -24,33 +24,32 @@ public final class ProductFilterAdapter extends BaseListAdapter {
     public final List<ProductFilterOption> options;
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         // Count follows the built checkboxes, not the option list.
         return this.checkBoxes.size();
     }
 
     public ProductFilterAdapter(Context context, ProductFilter filter) {
-        this.options = filter.options;
+        this.options = filter.getOptions();
         for (ProductFilterOption option : this.options) {
             ProductCheckBox checkBox = new ProductCheckBox(context);
             // Views are set up before text, tag and icon are applied.
             checkBox.setupViews();
-            checkBox.setText(option.title);
+            checkBox.setText(option.getTitle());
             // The tag keeps the option value so a checkbox can be mapped back.
-            checkBox.setTag(option.value);
+            checkBox.setTag(option.getValue());
             ViewUtils.setClickableViewBackground(checkBox);
-            checkBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(option.icon, context));
+            checkBox.setProductIcon(new ProductResourceProvider(context, option.getIcon() != null ? option.getIcon().getIconResource() : null).getDrawable());
             this.checkBoxes.add(checkBox);
         }
     }
 
     @Override
-    public final View getView(ViewGroup parent, int position) {
+    public final View createItemView(ViewGroup parent, int position) {
         // Returns the same view every time; parent is not used.
         return this.checkBoxes.get(position);
     }
 
-    @Override
     public final View getFooterView(ViewGroup parent) {
         // No footer.
         return null;
@@ -63,7 +62,7 @@ public final class ProductFilterAdapter extends BaseListAdapter {
         }
         for (int optionIndex = 0; optionIndex < this.checkBoxes.size(); optionIndex++) {
             // Each option's value is parsed again on every update.
-            boolean isChecked = newMask.includes(this.options.get(optionIndex).parseValue());
+            boolean isChecked = newMask.contains(this.options.get(optionIndex).parseValue());
             this.checkBoxes.get(optionIndex).setChecked(isChecked);
         }
     }

@@ -36,7 +36,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
     val lifecycleOwner: LifecycleOwner,
     val rootUiGroup: GroupOption,
     val requestHolder: RequestHolder<RP>,
-    useCase: ProductFilterUseCase.Type,
+    useCase: FilterOptionsStore.ProductFilterUseCaseType,
 ) {
     /**
      * Without the MainConfig flag no bitmasks are known, so productMaskForUseCase always sees an
@@ -55,8 +55,9 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
      * Recomputed whenever the request or the available mask changes, so the product view shows the
      * request's selection limited to the current mask.
      */
-    val productMaskLiveData = multiMapLiveData(requestHolder.requestLiveData, uiStateFlow) { request, mask ->
-        request.products?.copy(products = mask)
+    val productMaskLiveData = multiMapLiveData(requestHolder.requestLiveData, uiStateFlow) { request, filter ->
+        val selected = request?.productsField ?: ProductMask.ALL
+        if (filter == null) selected else ProductMask(selected.bits and combinedMask(filter).bits)
     }
 
     val requestOptionsStore = ValueStore2(
@@ -104,7 +105,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
         }
         if (groupUiDefinition.showDividers) {
             observeRequest(
-                GroupDividerUpdater(
+                VisibilityChangeObserver(
                     this@RequestOptionsUi,
                     options,
                     dividers
@@ -117,12 +118,12 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
      * Adds the view for [uiDefinition] to [layout], depending on the kind of the option.
      */
     open fun addOption(layout: ViewGroup, uiDefinition: OptionItem) {
-        when (uiDefinition.kind()) {
-            ProductFilter.UiItem.Kind.SINGLE -> when ((uiDefinition as SingleOption).valueType) {
-                OptionItem.ValueType.BOOL -> {
+        when (uiDefinition.type) {
+            OptionUiDefinition.OptionKind.OPTION -> when ((uiDefinition as SingleOption).valueType) {
+                OptionUiDefinition.ValueType.BOOL -> {
                     // Only added when the store holds a boolean for this key; otherwise the option
                     // gets no view.
-                    if (requestOptionsStore.values[uiDefinition.key] is BooleanOption) {
+                    if (requestOptionsStore.options[uiDefinition.key] is BoolRequestOption) {
                         val iconName = uiDefinition.iconName
                         val view =
                             LayoutInflater.from(context).inflate(
@@ -136,8 +137,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         checkBox.setOnClickListener { setOption(checkBox.isChecked, uiDefinition.key) }
                         observeRequest {
                             updateOptionState(view, uiDefinition)
-                            checkBox.isChecked =
-                                (requestOptionsStore.values[uiDefinition.key] as? BooleanOption)?.value == true
+                            checkBox.isChecked = requestOptionsStore.getBoolean(uiDefinition.key)
                         }
                         ViewUtils.setImageDrawable(
                             view.findViewById(R.id.image_product_icon),
@@ -153,12 +153,12 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     }
                 }
 
-                OptionItem.ValueType.ENUM -> {
+                OptionUiDefinition.ValueType.ENUM -> {
                     val currentEnumOption =
                         RequestOptionsUtils.getEnumOption(requestOptionsStore, uiDefinition.key)
                     // The dialog and bottom text index items by label position, so there must be
                     // at least as many items as labels.
-                    if (currentEnumOption != null && currentEnumOption.items.size >= uiDefinition.labels.size) {
+                    if (currentEnumOption != null && currentEnumOption.getItems().size >= uiDefinition.labels.size) {
                         val view = LayoutInflater.from(context)
                             .inflate(R.layout.haf_option_complex_button, layout, false)
                         view as ComplexButton
@@ -172,14 +172,14 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                             RadioGroupDialogFragment.newInstance(
                                 uiDefinition.key,
                                 radioLabels,
-                                currentEnumOption.items,
+                                currentEnumOption.getItems(),
                                 titleText
-                            ).show(context)
+                            ) { setOption(it, uiDefinition.key) }.show(context)
                         }
                         observeRequest {
                             updateOptionState(view, uiDefinition)
-                            view.setBottomText(
-                                radioLabels.getOrNull(currentEnumOption.items.indexOf(currentEnumOption.value))
+                            view.setSummaryText(
+                                radioLabels.getOrNull(currentEnumOption.indexOf(requestOptionsStore.getValue(uiDefinition.key)))
                             )
                         }
                         firstTooltip(uiDefinition)?.let { showTooltipFor(view, it) }
@@ -187,7 +187,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     }
                 }
 
-                OptionItem.ValueType.SLIDER -> {
+                OptionUiDefinition.ValueType.SLIDER -> {
                     val bar = LayoutInflater.from(context)
                         .inflate(R.layout.haf_option_seekbar, layout, false) as DetailedSeekBar
                     val limitedIntOption =
@@ -197,9 +197,9 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     // and max the bar is still added but has no listener and never follows the
                     // request.
                     if (limitedIntOption != null) {
-                        val min = limitedIntOption.min
+                        val min = limitedIntOption.minValue
                         if (min != null) {
-                            val max = limitedIntOption.max
+                            val max = limitedIntOption.maxValue
                             if (max != null) {
                                 val step = limitedIntOption.step ?: 1
                                 // Each seek bar position is one step above min, so progress 0..max
@@ -221,7 +221,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                                     updateOptionState(bar, uiDefinition)
                                     // Inverse of the listener's mapping; a value below min or
                                     // between steps is truncated towards zero by integer division.
-                                    limitedIntOption.value?.let { bar.seekBar.progress = (it - min) / step }
+                                    requestOptionsStore.getInt(uiDefinition.key)?.let { bar.seekBar.progress = (it - min) / step }
                                 }
                             }
                         }
@@ -232,13 +232,13 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         }
                         // One seek bar position per enum item, so the last position is items.size
                         // - 1; an empty item list gives a max of -1.
-                        bar.seekBar.max = enumOption.items.size - 1
+                        bar.seekBar.max = enumOption.getItems().size - 1
                         bar.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                                 if (fromUser) {
                                     // Progress is an item index here because max was set from
                                     // items.size.
-                                    setOption(enumOption.items[progress], uiDefinition.key)
+                                    setOption(enumOption.getItems()[progress], uiDefinition.key)
                                 }
                             }
 
@@ -249,7 +249,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         val radioLabels = getRadioLabels(uiDefinition, enumOption)
                         observeRequest {
                             updateOptionState(bar, uiDefinition)
-                            val index = enumOption.items.indexOf(enumOption.value)
+                            val index = enumOption.indexOf(requestOptionsStore.getValue(uiDefinition.key))
                             bar.seekBar.progress = index
                             bar.setValueText(radioLabels.getOrNull(index))
                         }
@@ -262,7 +262,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     layout.addView(bar)
                 }
 
-                OptionItem.ValueType.NUMBER -> {
+                OptionUiDefinition.ValueType.NUMBER -> {
                     val limitedIntOption =
                         RequestOptionsUtils.getLimitedIntOption(requestOptionsStore, uiDefinition.key)
                     if (limitedIntOption != null) {
@@ -281,7 +281,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     }
                 }
 
-                OptionItem.ValueType.TEXT -> {
+                OptionUiDefinition.ValueType.TEXT -> {
                     val textView = LayoutInflater.from(context)
                         .inflate(R.layout.haf_option_hint_text, layout, false) as TextView
                     textView.text = RequestOptionsUtils.getOptionName(context, uiDefinition)
@@ -291,7 +291,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                     layout.addView(textView)
                 }
 
-                OptionItem.ValueType.RADIO -> {
+                OptionUiDefinition.ValueType.RADIO -> {
                     val enumOption = RequestOptionsUtils.getEnumOption(requestOptionsStore, uiDefinition.key)
                     if (enumOption != null) {
                         val view = LayoutInflater.from(context)
@@ -319,13 +319,13 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         }
                         // Also called with -1 when the group is cleared.
                         radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                            setOption(enumOption.items[checkedId], uiDefinition.key)
+                            setOption(enumOption.getItems()[checkedId], uiDefinition.key)
                         }
                         observeRequest {
                             updateOptionState(view, uiDefinition)
                             // When the current value is not in items, indexOf gives -1 and
                             // check(-1) leaves no button checked.
-                            radioGroup.check(enumOption.items.indexOf(enumOption.value))
+                            radioGroup.check(enumOption.indexOf(requestOptionsStore.getValue(uiDefinition.key)))
                         }
                         firstTooltip(uiDefinition)?.let { showTooltipFor(view, it) }
                         layout.addView(view)
@@ -333,10 +333,10 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 }
             }
 
-            ProductFilter.UiItem.Kind.GROUP -> {
+            OptionUiDefinition.OptionKind.GROUP -> {
                 val group = uiDefinition as GroupOption
                 if (group.options.isNotEmpty()) {
-                    when (group.displayType) {
+                    when (group.groupType) {
                         GroupOption.DisplayType.INLINE -> addGroupOptions(layout, group)
 
                         GroupOption.DisplayType.HEADER -> {
@@ -393,7 +393,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 }
             }
 
-            ProductFilter.UiItem.Kind.PRODUCTS -> {
+            OptionUiDefinition.OptionKind.PRODUCTS -> {
                 val productView = LayoutInflater.from(context)
                     .inflate(R.layout.haf_option_products, layout, false) as ProductSelectionView
                 uiStateFlow.observe(lifecycleOwner) { productView.setAvailableProducts(it) }
@@ -414,22 +414,24 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 productMaskLiveData.observe(lifecycleOwner) { productView.setSelectedProducts(it) }
                 layout.addView(productView)
             }
+
+            else -> {}
         }
     }
 
-    fun getRadioLabels(uiDefinition: SingleOption, currentEnumOption: ListFieldConstraint): Array<String> {
+    fun getRadioLabels(uiDefinition: SingleOption, currentEnumOption: ItemList): Array<String> {
         // Labels drive the array length; the item at the same index supplies the fallback text
         // when the label resource is not found, so items must have at least labels.size entries.
         return Array(uiDefinition.labels.size) { i ->
             TalnolorTextUtils.getResourceStringByName(
                 context,
                 uiDefinition.labels[i],
-                currentEnumOption.items[i]?.toString()
-            )
+                currentEnumOption.getItems()[i]?.toString()
+            ).orEmpty()
         }
     }
 
-    inner class ProductMaskListener : ProductSelectionListener {
+    inner class ProductMaskListener : SelectionChangedListener<ProductMask> {
         override fun onSelectionChanged(productMask: ProductMask) {
             requestHolder.submit { applyProducts(it, productMask) }
         }
@@ -456,8 +458,8 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
     @Suppress("UNCHECKED_CAST")
     open fun applyOption(uiDefinition: OptionItem, requestParams: RP): RP {
         var uv = requestParams
-        when (uiDefinition.kind()) {
-            ProductFilter.UiItem.Kind.SINGLE -> {
+        when (uiDefinition.type) {
+            OptionUiDefinition.OptionKind.OPTION -> {
                 // reset the option
                 val optionName = (uiDefinition as SingleOption).key
                 // Clearing the value with null leaves the default in force before the visible
@@ -467,11 +469,13 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 uv = uv.copyWithParams(result) as RP
             }
 
-            ProductFilter.UiItem.Kind.GROUP -> uv =
+            OptionUiDefinition.OptionKind.GROUP -> uv =
                 applyGroup(uiDefinition as GroupOption, uv)
 
             // A null mask clears the product selection.
-            ProductFilter.UiItem.Kind.PRODUCTS -> uv = applyProducts(uv, null)
+            OptionUiDefinition.OptionKind.PRODUCTS -> uv = applyProducts(uv, null)
+
+            else -> {}
         }
         return uv
     }
@@ -495,13 +499,13 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
             if (uiDefinition.isVisible(requestOptionsStore)) View.VISIBLE else View.GONE
     }
 
-    fun showTooltipFor(view: View, info: ProductEntry) {
+    fun showTooltipFor(view: View, info: OptionTooltip) {
         // A missing resource gives an empty tooltip text instead of null.
         val text = TalnolorTextUtils.getResourceStringByName(context, info.resourceName, -1) ?: ""
         when (info.kind) {
             // LOCAL tooltips point at the given view, GLOBAL ones are shown for the whole screen
             // with no target.
-            ProductEntry.Kind.LOCAL -> tooltip?.addTooltip(
+            OptionTooltip.Kind.LOCAL -> tooltip?.addTooltip(
                 text,
                 Tooltip.DisplayMode.TARGETED,
                 view,
@@ -510,7 +514,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 info.duration,
                 null
             )
-            ProductEntry.Kind.GLOBAL -> tooltip?.addTooltip(
+            OptionTooltip.Kind.GLOBAL -> tooltip?.addTooltip(
                 text,
                 Tooltip.DisplayMode.SCREEN,
                 null,
@@ -535,7 +539,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
 
     companion object {
         @JvmStatic
-        fun firstTooltip(uiDefinition: OptionItem): ProductEntry? {
+        fun firstTooltip(uiDefinition: OptionItem): OptionTooltip? {
             val tooltips = uiDefinition.tooltips()
             // Only the first tooltip is used for a single view; empty lists give null.
             return if (tooltips.isEmpty()) null else tooltips[0]

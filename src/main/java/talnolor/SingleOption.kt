@@ -23,6 +23,11 @@ class SingleOption(
     val valueType: ValueType = ValueType.BOOL,
     val labels: List<String> = emptyList(),
     val defaultLabel: String? = null,
+    @SerialName("icon")
+    val iconName: String? = null,
+    val hideTitle: Boolean = false,
+    @SerialName("addDividers")
+    val showDividers: Boolean = false,
 ) : OptionUiDefinition() {
     /** The option's key, by which the options configuration names it. */
     val id: String

@@ -28,12 +28,13 @@ class ValueStore2(
         return resolved == constraint.value
     }
 
-    fun getVisibleValues(): LinkedHashMap<String, Any?> {
+    fun getVisibleValues(): LinkedHashMap<String, Any> {
         val current = values
-        val linkedHashMap = LinkedHashMap<String, Any?>()
+        val linkedHashMap = LinkedHashMap<String, Any>()
         for (entry in current.entries) {
-            if (isVisible(entry.key)) {
-                linkedHashMap.put(entry.key, entry.value)
+            val value = entry.value
+            if (isVisible(entry.key) && value != null) {
+                linkedHashMap.put(entry.key, value)
             }
         }
         return linkedHashMap

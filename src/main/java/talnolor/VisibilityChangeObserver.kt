@@ -1,13 +1,13 @@
 package talnolor
 
 import android.view.View
-import java.util.ArrayList
 
-class VisibilityChangeObserver(state: RequestOptionsUi, items: List<*>, views: ArrayList<View?>) : Observer2 {
+/** Shows the dividers between the visible entries of an options group: each visible entry's but the first's. */
+class VisibilityChangeObserver<RP : TalnolorRequestParams>(state: RequestOptionsUi<RP>, items: List<*>, views: List<View?>) : Observer2<RP> {
     val views = views
     val items = items
     val state = state
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: RP) {
         // the first visible item stays hidden, every later visible one is shown
         var firstVisible = false
         for (i in 0 until items.size) {

@@ -7,10 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import de.talnolor.android.R
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.data.ProductFilter
 import talnolor.ProductFilterAdapter
 import talnolor.ProductMask
-import talnolor.ProductViewSelectionHandler
 import talnolor.SelectionChangedListener
 
 /**
@@ -25,16 +24,19 @@ open class ProductSelectionView @JvmOverloads constructor(
     private var adapter: ProductFilterAdapter? = null
 
     /**
-     * Starts from ProductMask.create(), so a click before setSelectedProducts toggles against that
+     * Starts from all products, so a click before setSelectedProducts toggles against that
      * initial mask.
      */
-    private var selectedProducts = ProductMask.create()
+    private var selectedProducts = ProductMask.all()
 
-    private var selectionChangedListener: SelectionChangedListener? = null
+    private var selectionChangedListener: SelectionChangedListener<ProductMask>? = null
 
     private var viewSelectedListener: ViewSelectedListener? = null
 
-    interface ViewSelectedListener
+    /** Told the product view the user selected. */
+    fun interface ViewSelectedListener {
+        fun onViewSelected(view: View)
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.haf_view_product_selection, this, true)
@@ -60,7 +62,16 @@ open class ProductSelectionView @JvmOverloads constructor(
         adapter?.updateChecked(prods)
     }
 
-    fun setSelectionChangedListener(listener: SelectionChangedListener?) {
+    /** Lists the products of the filter to choose from; with no filter the view is hidden. */
+    fun setAvailableProducts(filter: ProductFilter?) {
+        visibility = if (filter == null) GONE else VISIBLE
+        if (filter != null) {
+            setProdAdapter(ProductFilterAdapter(context, filter))
+            adapter?.updateChecked(selectedProducts)
+        }
+    }
+
+    fun setSelectionChangedListener(listener: SelectionChangedListener<ProductMask>?) {
         selectionChangedListener = listener
     }
 
@@ -76,34 +87,17 @@ open class ProductSelectionView @JvmOverloads constructor(
         override fun onItemClick(position: Int, view: View, adapterView: ViewGroup) {
             // position indexes adapter.options directly, so it must stay within the option list
             // the adapter was built with.
-            val clickedMask = adapter!!.options.get(position).mask
+            val clickedMask = adapter!!.options.get(position).parseValue()
             if (selectedProducts.contains(clickedMask)) {
-                selectedProducts = selectedProducts.remove(clickedMask)
+                selectedProducts = selectedProducts - clickedMask
             } else {
-                selectedProducts = selectedProducts.add(clickedMask)
+                selectedProducts = selectedProducts + clickedMask
             }
             adapter!!.updateChecked(selectedProducts)
             if (selectionChangedListener != null) {
                 selectionChangedListener!!.onSelectionChanged(selectedProducts)
             }
-            if (viewSelectedListener != null) {
-                // Passes the name of the first product whose tag matches the clicked view to the handler
-                val handler = viewSelectedListener as ProductViewSelectionHandler
-                for (definition in handler.config.getProductDefinitions()) {
-                    val tag = definition.tag
-                    if (tag != null && view.tag == tag) {
-                        val name = TalnolorTextUtils.getResourceStringByName(
-                            handler.host.context,
-                            definition.nameKey,
-                            -1
-                        )
-                        // A name key that resolves to no string still sends an empty string, so
-                        // the consumer is called once per match.
-                        handler.textConsumer.accept(name ?: "")
-                        break
-                    }
-                }
-            }
+            viewSelectedListener?.onViewSelected(view)
         }
     }
 }
