@@ -50,4 +50,11 @@ data class Icon(
     val accessibilityText: String? = null,
 
     val imageUrl: String? = null
-)
+) {
+    /** The icon resource under the name the product icon helpers read it by. */
+    val resourceName: String?
+        get() = iconResource
+}
+
+/** A product filter option's icon, under the name the product icon helpers take it by. */
+typealias ProductIcon = Icon

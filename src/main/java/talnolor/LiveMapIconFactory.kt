@@ -62,7 +62,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
 
             val journey = mj.journey
             val product = journey.product
-            val label = if (TextUtils.isEmpty(product.icon.label)) product.name else product.icon.label
+            val label = if (TextUtils.isEmpty(product.icon.shortText)) product.name else product.icon.shortText
 
             val bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -106,8 +106,8 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
             /* Compute colors */
             val borderColor = ContextCompat.getColor(context, R.color.haf_livemap_generated_icon_border)
 
-            val textColor = product.icon.textColor.getColorIntOrTransparent()
-            val fillColor = product.icon.fillColor.getColorIntOrTransparent()
+            val textColor = product.icon.foregroundColor.getColorIntOrTransparent()
+            val fillColor = product.icon.backgroundColor.getColorIntOrTransparent()
 
             /* Draw elements */
 
@@ -174,7 +174,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
             o = createIconFromResName(c.iconResName, c, mj)
         }
         if (o == null && mj != null) {
-            val icID = GraphicUtils.getDrawableResByName(context, "haf_map_live_" + mj.journey.product.icon.iconKey)
+            val icID = GraphicUtils.getDrawableResByName(context, "haf_map_live_" + mj.journey.product.icon.iconResource)
             if (icID != 0) {
                 o = IconResult(icID, null, computeIconHash(c, mj))
             }
@@ -212,7 +212,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
         // config's class; the default map resource is the final fallback.
         var dicID = if (mj != null) ProductResourceProvider(context, mj.journey).mapDrawableResourceId else 0
         if (mj == null) {
-            val icon = ProductFilterUseCase.getFilter(context, ProductFilterUseCase.FilterType.DEFAULT).findOption(c.productClass)?.icon
+            val icon = FilterOptionsStore.load(context, FilterOptionsStore.ProductFilterUseCaseType.DEFAULT).findOption(c.productClass)?.icon
             dicID = icon?.asProductMapDrawableResId(context) ?: 0
         }
         if (dicID == 0) {
@@ -244,7 +244,7 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
             if (c.generateIcon || hasRtRing) {
                 val journey = mj.journey
                 val product = journey.product
-                val label = product.icon.label
+                val label = product.icon.shortText
 
                 sb.append(if (TextUtils.isEmpty(label)) product.name else label)
                         .append("|")
@@ -259,9 +259,9 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
                 } else null
                 sb.append(formatter.getDelayColor(stop?.arrivalDelayColor, delay, "livemap").color)
                         .append("|")
-                        .append(product.icon.textColor.getColorIntOrTransparent())
+                        .append(product.icon.foregroundColor.getColorIntOrTransparent())
                         .append("|")
-                        .append(product.icon.fillColor.getColorIntOrTransparent())
+                        .append(product.icon.backgroundColor.getColorIntOrTransparent())
                         .append("|")
             }
 

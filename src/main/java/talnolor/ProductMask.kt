@@ -62,6 +62,12 @@ data class ProductMask(val bits: Int) {
 
         @JvmStatic
         fun all(): ProductMask = ALL
+
+        /** The class bits (their shifts, 0 to 31) that are set in [mask], lowest first. */
+        fun getClassesFilteredByMask(mask: Int): List<Int> = (0 until 32).filter { mask and (1 shl it) != 0 }
+
+        /** The single class whose bit is [shift]. */
+        fun fromDgisShift(shift: Int): ProductMask = ProductMask(1 shl shift)
         fun parse(productString: String): ProductMask {
             return try {
                 // This is the inverse of toString, so "011" parses to 6. An empty string,

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import talnolor.ProductIcon
 
-fun ProductIcon?.asProductDrawable(context: Context): Drawable {
+fun ProductIcon?.asProductDrawable(context: Context): Drawable? {
     // A null icon is passed on as a null resource name.
     return ProductResourceProvider(context, this?.resourceName).getDrawable()
 }
