@@ -3,13 +3,16 @@ package talnolor;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ConnectionHistoryFlyoutFactory implements Function0 {
-    public final androidx.fragment.app.g context;
+    public final FragmentActivity context;
     public final HistoryFlyout viewModel;
 
-    public ConnectionHistoryFlyoutFactory(androidx.fragment.app.g gVar, HistoryFlyout historyFlyout) {
+    public ConnectionHistoryFlyoutFactory(FragmentActivity gVar, HistoryFlyout historyFlyout) {
         this.context = gVar;
         this.viewModel = historyFlyout;
     }

@@ -3,7 +3,12 @@ package talnolor
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -13,6 +18,7 @@ import de.talnolor.data.history.viewmodels.HeaderHistoryViewModel
 import de.talnolor.data.history.viewmodels.HistoryViewModel
 import de.talnolor.maps.flyout.BaseFlyoutProvider
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.coroutines.flow.flowOf
 
@@ -24,7 +30,24 @@ class HistoryFlyout(
     onTmtClick: OnTmtClickListener
 ) : BaseFlyoutProvider(context) {
 
-    private lateinit var recyclerView: RecyclerView
+    /**
+     * The map planner's form: the flyout of the planner's screen, whose destination pick opens the
+     * planner.
+     */
+    constructor(fragment: MapPlannerFragment) : this(
+        fragment.requireActivity(),
+        FragmentNavigator.provideTalnolorViewNavigation(fragment),
+        OnPickDestinationClickListener { fragment.openMapPlanner() },
+        // A take-me-there place becomes the trip's target (200), and the planner opens.
+        OnTmtClickListener { _, item ->
+            fragment.requestActions.locationSelector.setLocation(200, item.location)
+            fragment.openMapPlanner()
+        },
+    )
+
+    /** Set by the content view's factory. */
+    @JvmField
+    var recyclerView: RecyclerView? = null
 
     private val onPickDestinationClicked = onPickDestinationClicked
     private val onTmtClick = onTmtClick
@@ -41,59 +64,62 @@ class HistoryFlyout(
      * Caps both the history rows shown and the nearby favorites requested.
      */
     private val historyItemCount = 3
-    private val historyModel = HistoryListModel(HistoryListModel.Builder<NavigationConfig>(History.getConnectionRequestHistory(), null).apply {
-        emptyHintResId = R.string.haf_history_connections_hint
+    private val historyModel = ListViewModel(ListViewModel.Builder<NavigationConfig>(History.getConnectionRequestHistory(), null).apply {
+        emptyTextResId = R.string.haf_history_connections_hint
     })
-    private val listItems = DerivedState<List<HistoryViewModel>>()
+    private val listItems = MediatorLiveData<List<HistoryViewModel>>()
     private val nearbyFavorites = MutableLiveData<List<HistoryViewModel>>()
-    private val lazyContentView = lazy { NearbyView(context, this) }
-    private val historyAdapter = HistoryAdapter().apply {
-        listener = HistoryItemListener(talnolorViewNavigation)
+    private val lazyContentView = lazy { ConnectionHistoryFlyoutFactory(context, this).invoke() as View }
+    @JvmField
+    val adapter = HistoryAdapter().apply {
+        itemClickListener = HistoryItemListener(talnolorViewNavigation)
         // Lets the flyout respond whenever the adapter's data changes.
         registerAdapterDataObserver(ScrollResetObserver(this@HistoryFlyout))
     }
     private val nearbyHeader = HeaderHistoryViewModel(R.string.haf_connection_nearby_flyout_title)
     private val historyHeader = HeaderHistoryViewModel(R.string.haf_connection_history_flyout_title)
-    private val displayType = FlyoutContentType.LIST
     private val lazyHeaderView = lazy { HistoryView(context, this) }
     private val expandable = true
 
-    override fun getContentView(container: ViewGroup) = lazyContentView.value
+    override fun createContentView(container: ViewGroup): View = lazyContentView.value
 
-    override fun getContentFragment() = null
+    override val fragment: Fragment? = null
 
-    override fun getContentType() = displayType
+    override val preferredState: PreferredState = PreferredState.LIST
 
-    override fun getFooterView() = null
+    override val footerView: View? = null
 
-    override fun getHeaderView() = lazyHeaderView.value
+    override val headerView: View
+        get() = lazyHeaderView.value
 
-    override fun isExpandable() = expandable
+    override fun isFullscreen() = false
 
-    override fun onOpen(owner: LifecycleOwner) {
-        super.onOpen(owner)
-        listItems.observe(this, FunctionObserver<List<HistoryViewModel>> {
-            historyAdapter.submitList(it)
+    fun isExpandable() = expandable
+
+    override fun onFlyoutAdded(owner: LifecycleOwner) {
+        super.onFlyoutAdded(owner)
+        listItems.observe(this, Observer<List<HistoryViewModel>> {
+            adapter.setItems(it)
         })
         // Removed before adding again, because adding the same source twice with a different
-        // observer throws; onOpen may run more than once.
+        // observer throws; onFlyoutAdded may run more than once.
         listItems.removeSource(historyModel.items)
-        listItems.addSource(historyModel.items, FunctionObserver<List<HistoryViewModel>> { historyViewModels ->
+        listItems.addSource(historyModel.items, Observer<List<HistoryViewModel>> { historyViewModels ->
             val favorites = nearbyFavorites.value?.takeIf { showNearbyFavorites }
             listItems.value = buildItems(favorites, historyViewModels.take(historyItemCount))
         })
         historyModel.eventItemDeleted.observeEvent(owner) {
             // A deleted item may not change the submitted list, so a full refresh is forced.
-            historyAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
         if (showNearbyFavorites) {
             listItems.removeSource(nearbyFavorites)
-            listItems.addSource(nearbyFavorites, FunctionObserver<List<HistoryViewModel>> { favorites ->
+            listItems.addSource(nearbyFavorites, Observer<List<HistoryViewModel>> { favorites ->
                 val historyViewModels = historyModel.items.value?.take(historyItemCount)
                 listItems.value = buildItems(favorites, historyViewModels)
             })
             LocationServiceFactory.getLocationService(context).getLastLocation { position ->
-                if (position != null && position.reliability <= maxReliability) {
+                if (position != null && position.accuracy <= maxReliability) {
                     HistoryFavoritesLoader.load(context, position, historyItemCount) { nearbyFavorites.value = it }
                 } else {
                     nearbyFavorites.value = emptyList()
@@ -102,16 +128,16 @@ class HistoryFlyout(
         }
         (if (MainConfig.INSTANCE.isTmtEnabled()) TmtLocationStore.locations else flowOf(emptyList()))
             .asLiveData()
-            .observe(this, FunctionObserver { locations: List<*> ->
-                getHeaderView().visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
+            .observe(this, Observer { locations: List<*> ->
+                headerView.visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
             })
     }
 
     /**
      * Detaches both sources so closed flyouts stop rebuilding the list.
      */
-    override fun onClose(trackClosed: Boolean, autoExpand: Boolean) {
-        super.onClose(trackClosed, autoExpand)
+    override fun trackClosed(animated: Boolean, byUser: Boolean) {
+        super.trackClosed(animated, byUser)
         listItems.removeSource(historyModel.items)
         listItems.removeSource(nearbyFavorites)
     }
@@ -134,3 +160,11 @@ class HistoryFlyout(
     }
 
 }
+
+/** The history flyout's destination pick. */
+fun interface OnPickDestinationClickListener {
+    fun onPickDestinationClicked()
+}
+
+/** The history flyout's take-me-there bar hands its picks on as the bar's own item listener. */
+typealias OnTmtClickListener = TakeMeThereView.ItemClickListener

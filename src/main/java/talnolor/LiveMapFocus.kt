@@ -10,8 +10,19 @@ import de.talnolor.maps.component.ZoomPositionBuilder
  * active the map zooms to the target.
  */
 class LiveMapFocus(val mapViewModel: MapViewModel) {
-    class Target {
+    class Target() {
         var location: Location? = null
+
+        /** A followed vehicle. */
+        var journey: MatchingJourney? = null
+
+        constructor(journey: MatchingJourney) : this() {
+            this.journey = journey
+        }
+
+        /** Where the target is: the location, else the vehicle's position. */
+        val position: GeoPoint?
+            get() = location?.geoPoint ?: journey?.journey?.position
     }
 
     private val _focusEvents = MutableLiveData<Target?>()
@@ -26,7 +37,24 @@ class LiveMapFocus(val mapViewModel: MapViewModel) {
     fun setTarget(target: Target?) {
         this.target = target
         _focusEvents.value = target
-        _zoom.value = target?.location?.geoPoint?.let { ZoomPositionBuilder().setBoundsValue(it).setIsAnimated(true) }
+        _zoom.value = target?.position?.let { ZoomPositionBuilder().setBoundsValue(it).setIsAnimated(true) }
+    }
+
+    /** Following is on while the focus is enabled. */
+    val followEnabled: Boolean
+        get() = enabled
+
+    /** The target the map follows; null ends the following. */
+    fun setFollowTarget(target: Target?) = setTarget(target)
+
+    /** The map follows the target from now on. */
+    fun startFollowing(target: Target?) = setTarget(target)
+
+    /** The map shows the target once at the zoom level, without following it. */
+    fun showJourney(target: Target, zoom: Int) {
+        _zoom.value = target.position?.let {
+            ZoomPositionBuilder().setBoundsValue(it).setZoomValue(zoom.toFloat()).setIsAnimated(true)
+        }
     }
 }
 

@@ -10,6 +10,8 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.positioning.LocationService
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.SimpleCurrentPositionResolver
 import de.talnolor.utils.ViewUtils
@@ -117,6 +119,19 @@ class LocationFlyout(
         // With no visible button the whole footer is removed from layout.
         if (!showAlways) {
             footerView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The last known position reaches the flyout's display model, which measures the location's
+     * distance and direction from it.
+     */
+    class LastPositionCallback(
+        private val model: LocationDisplayBase,
+        val flyout: LocationFlyout,
+    ) : LocationService.LastLocationCallback {
+        override fun set(positions: GeoPositioning?) {
+            model.setCurrentSelection(positions?.point)
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.multiMapLiveData
 
 public open class LocationFlyout2(
@@ -17,7 +18,7 @@ public open class LocationFlyout2(
      * the location is null.
      */
     public val text: LiveData<CharSequence?> = multiMapLiveData(titleData, query, { location, text ->
-        StringUtils.substringAfter(location?.name ?: "", text)
+        StringUtils.substringAfter(location?.name ?: "", text?.toString())
     })
 
     final override val subtitle: LiveData<CharSequence?>
@@ -39,7 +40,7 @@ public open class LocationFlyout2(
 
     final override val iconLiveData: LiveData<Drawable?>
         get() = LiveDataMapper.map(titleSource, { location ->
-            LocationToDrawableMapper.map(context, location)?.getDrawable()
+            location?.let { LocationResourceProvider(context, it).drawable }
         })
 
     public val header: MessageListAdapter
@@ -54,40 +55,34 @@ public open class LocationFlyout2(
         header = MessageListAdapter(context, headerMessageSource, location, false, 24, 0)
     }
 
-    override fun isFavoriteType(): Boolean {
-        return this is FavoriteLocationFlyout
-    }
+    override val isFavoriteType: Boolean
+        get() = this is FavoriteLocationFlyout
 
     /**
      * Counts as loading only for a station that lists at least one product.
      */
-    final override fun isLoading(): Boolean {
-        return location.getType() == LocationType.STATION && location.products.isNotEmpty()
-    }
+    final override val isLoading: Boolean
+        get() = location.type == LocationType.STATION && location.products.isNotEmpty()
 
-    override fun isCompact(): Boolean {
-        return this !is FavoriteLocationFlyout
-    }
+    override val isCompact: Boolean
+        get() = this !is FavoriteLocationFlyout
 
-    override fun isDeletable(): Boolean {
-        return true
-    }
+    override val isDeletable: Boolean
+        get() = true
 
     /**
      * Editing is allowed exactly when isLoading is false.
      */
-    final override fun isEditable(): Boolean {
-        return !isLoading()
-    }
+    final override val isEditable: Boolean
+        get() = !isLoading
 
     /**
      * Treated as far away when direction is unavailable, nothing is selected or the location lacks
      * a geo point.
      */
-    final override fun isFarAway(): Boolean {
-        return (directionUnavailable
+    final override val isFarAway: Boolean
+        get() = (directionUnavailable
                 || selection == null
                 || location.geoPoint == null)
-    }
 
 }

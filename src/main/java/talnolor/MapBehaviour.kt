@@ -136,7 +136,7 @@ sealed class MapBehaviour {
         constructor(section: GisConSection) : this(section, false)
 
         override suspend fun execute(model: MapViewModel) {
-            model.zoomToConnection(section, animated, padding)
+            model.zoom(section, animated, padding)
         }
     }
 

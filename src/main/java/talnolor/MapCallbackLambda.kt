@@ -18,7 +18,7 @@ class MapCallbackLambda(val owner: TalnolorFragment, val kind: Int) : (Any?) -> 
                 // falls through to the "GPS not found" notice.
                 if (GeoUtils.isPointInRect(h, f.getMapViewModel().lowerLeft.value)) {
                     val model = f.getMapViewModel()
-                    val event = model.nearbyJourneyParams.value
+                    val event = model.nearbyJourneyEvents.value
                     // Consuming the pending nearby journey event before clearing it keeps it from
                     // firing again later.
                     val parms = event?.consume()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
@@ -22,17 +23,15 @@ class MapPlannerFlyout(
      */
     private val mapType = FlyoutType.MAP_PLANNER
 
-    override fun getPreferredState(): FlyoutType {
-        return mapType
-    }
+    override val preferredState: PreferredState
+        get() = mapType
 
     override fun isFullscreen(): Boolean {
         return true
     }
 
-    override fun getLowerCaseName(): String {
-        return "mapplanner"
-    }
+    override val lowerCaseName: String
+        get() = "mapplanner"
 
     var onVisibleListener: FlyoutStateChangeAction? = null
 
@@ -63,8 +62,8 @@ class MapPlannerFlyout(
     override fun trackClosed(first: Boolean, second: Boolean) {
         super.trackClosed(first, second)
         onHideListener?.invoke()
-        // Dropped so the next getFragment call builds a fresh history screen.
-        fragment = null
+        // Dropped so the next fragment read builds a fresh history screen.
+        historyScreen = null
     }
 
     override fun onFlyoutAdded(lifecycleOwner: LifecycleOwner) {
@@ -77,7 +76,7 @@ class MapPlannerFlyout(
 
         // Marks the title as a heading for accessibility services.
         R.id.map_planner_flyout_title.let {
-            headerView.findViewById<View>(it)?.setHeading(true)
+            footerView.findViewById<View>(it)?.let { title -> ViewCompat.setAccessibilityHeading(title, true) }
         }
 
         SearchRequestFactory.instance.requestLiveData.run {
@@ -96,32 +95,35 @@ class MapPlannerFlyout(
      * Inflated without a parent, since the flyout attaches it itself.
      */
     @SuppressLint("InflateParams")
-    private val headerView = LayoutInflater
+    override val footerView: View = LayoutInflater
         .from(context)
         .inflate(R.layout.haf_view_map_planner_flyout_header, null)
 
-    private val headerViewLazy = lazy(HeaderViewFactory(this))
-
-    override fun getHeaderView(): View? {
-        return null
+    /** The planner's request header inside the footer. */
+    private val headerViewLazy = lazy {
+        footerView.findViewById<ConnectionRequestHeaderView>(R.id.map_planner_flyout_request_header)
     }
 
-    override fun getFooterView(): View {
-        return headerView
-    }
+    /** The request header, which the planner screen hands its actions. */
+    val requestHeaderView: ConnectionRequestHeaderView?
+        get() = headerViewLazy.value
 
-    private var fragment: HistoryScreenFragment? = null
+    override val headerView: View? = null
+
+    private var historyScreen: HistoryScreenFragment? = null
 
     /**
      * The fragment is cached until closed, and it shows only the connection tab.
      */
-    override fun getFragment(): Fragment {
-        return fragment ?: HistoryScreenFragment().apply {
+    override val fragment: Fragment
+        get() = historyScreen ?: HistoryScreenFragment().apply {
             arguments = bundleOf(
                 "de.talnolor.ui.history.screen.TABS" to arrayOf("CONNECTION"),
                 "de.talnolor.ui.history.screen.TMT_ALLOWED" to true,
             )
-            fragment = this
+            historyScreen = this
         }
-    }
 }
+
+/** What the map planner's flyout runs when it is expanded or collapsed. */
+typealias FlyoutStateChangeAction = () -> Unit

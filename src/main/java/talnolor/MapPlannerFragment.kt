@@ -176,6 +176,19 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         }
     }
 
+    /**
+     * The planner's flyout is shown (expanded or collapsed): the trip search button, which opens
+     * it, is hidden while it is open, as [RefreshMapViewAction] shows it again when it closes.
+     */
+    class FlyoutVisibleListener(
+        val flyout: MapPlannerFlyout,
+        private val fragment: MapPlannerFragment,
+    ) : FlyoutStateChangeAction {
+        override fun invoke() {
+            fragment.tripSearchButton?.let { ViewUtils.fadeOut(it) }
+        }
+    }
+
     fun openMapPlanner() {
         Webbug.trackEvent("show-mapplanner-pressed")
 
@@ -232,7 +245,11 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
 
     fun applyPlannerConfiguration() {
 
-        requestActions.selectLocation(plannerConfiguration.nextLocation)
+        // The field to fill next is preselected as the list planner does; -1 preselects none.
+        plannerConfiguration.nextLocation?.takeIf { it != -1 }?.let {
+            requestActions.locationSelector.selectedLocationIdentifier = it
+            requestActions.updateLoadingState()
+        }
 
         if (plannerConfiguration.autoStartSearch) {
             requestActions.searchTrigger = MainConfig.SearchTrigger.ANY_INPUT
@@ -303,7 +320,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The view model is recreated on every attach and marked dirty.
-        headerViewModel = ConnectionRequestViewModel2(requireContext()).apply { setDirty() }
+        headerViewModel = ConnectionRequestViewModel2(requireContext()).apply { dirty = true }
     }
 
     // region Tracking

@@ -43,12 +43,11 @@ object MapViewModelLoader {
             it.arguments = navigationEntry.second
         }, navigationStack, index)
         // Built from the same argument bundle as the pushed fragment.
-        val mapViewModel = MapViewModel.Factory.getOrCreate(activityContext, navigationEntry.second)
+        val mapViewModel = MapViewModel.getOrCreate(activityContext, navigationEntry.second)
         // Clears state from an earlier visit: pending nearby params are consumed, and the flyout
         // and selection are reset.
-        mapViewModel.nearbyJourneyParams.value?.consume()
-        mapViewModel.setFlyoutState(null as MapFlyout<*>?)
-        mapViewModel.select(null as IfitFunctionInfo?)
+        mapViewModel.nearbyJourneyEvents.value?.consume()
+        // resetSelection clears the selection, the selected map item and the flyout state.
         mapViewModel.resetSelection()
         return mapViewModel
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import de.talnolor.map.viewmodel.MapLiveDataUtils;
 import de.talnolor.utils.DimensionRect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class RefreshMapViewAction implements Function0 {
     public final MapPlannerFragment this$0;
 
@@ -18,7 +21,7 @@ public final class RefreshMapViewAction implements Function0 {
         MapLiveDataUtils.postValueOnUi(fragment.getMapViewModel().mapPadding, DimensionRect.Companion.getZero());
         View view = fragment.tripSearchButton;
         if (view != null) {
-            view.postDelayed(new DelayedViewAction(view), 150L);
+            view.postDelayed(new TripButtonRevealRunnable(view), 150L);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package talnolor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollResetObserver extends RecyclerView.g {
+public final class ScrollResetObserver extends RecyclerView.AdapterDataObserver {
     public final HistoryFlyout owner;
 
     public ScrollResetObserver(HistoryFlyout historyFlyout) {
@@ -10,13 +10,13 @@ public final class ScrollResetObserver extends RecyclerView.g {
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         if (positionStart == 0) {
             RecyclerView recyclerView = this.owner.recyclerView;
             if (recyclerView != null) {
-                RecyclerView.m layoutManager = recyclerView.y;
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.M0(0);
+                    layoutManager.scrollToPosition(0);
                 }
             }
         }

@@ -88,10 +88,10 @@ class TrainFlyout(
             nameView.contentDescription = context.resources.getString(
                 R.string.haf_descr_map_livemap_flyout_journey,
                 product.product.name,
-                product.direction
+                product.destination
             )
         }
-        ViewUtils.setVisible(nameView, !TextUtils.isEmpty(product.direction))
+        ViewUtils.setVisible(nameView, !TextUtils.isEmpty(product.destination))
         if (iconData != null) {
             val iconView = trainHeaderView.findViewById<ImageView>(R.id.image_map_flyout_train_icon)
             if (iconView != null) {
@@ -115,9 +115,9 @@ class TrainFlyout(
         }
         val moreView = buttonBarView.findViewById<View>(R.id.image_map_flyout_train_more)
         moreView?.setOnClickListener(RouteDetailsClickListener())
-        // The "more" button stays visible without a config; it is hidden only when trainParams
-        // sets hideMoreButton.
-        ViewUtils.setVisible(moreView, !(trainParams != null && trainParams.hideMoreButton))
+        // The "more" button (the route details) stays visible without a config; it is hidden only
+        // when trainParams sets hideRouteDetailsButton.
+        ViewUtils.setVisible(moreView, !(trainParams != null && trainParams.hideRouteDetailsButton))
         val followButton = recenterButtonView
         if (followButton != null) {
             // When follow is disabled the recenter button is hidden instead of being given a click
@@ -185,13 +185,13 @@ class TrainFlyout(
         recenterRunner.cancel()
         mapViewModel.removeFromMap(recenterJourney, MapDataStyling(true))
         recenterJourney = null
-        val target = if (journey != null) FollowTrainHandler.Target(journey) else null
+        val target = if (journey != null) LiveMapFocus.Target(journey) else null
         followTrainHandler.setFollowTarget(target)
         // The nearby-journey parameters are posted again only when the caller reports that data is
         // needed.
         if (needsData) {
             journeyParams?.let { jp ->
-                MapLiveDataUtils.postEvent(mapViewModel.nearbyJourneyParams, jp)
+                MapLiveDataUtils.postEvent(mapViewModel.nearbyJourneyEvents, jp)
             }
         }
     }
@@ -258,7 +258,7 @@ class TrainFlyout(
         if (follow) {
             val callback: OnSuccessCallback = object : OnSuccessCallback {
                 override fun onSuccess() {
-                    val target = if (journey != null) FollowTrainHandler.Target(journey) else null
+                    val target = if (journey != null) LiveMapFocus.Target(journey) else null
                     followTrainHandler.startFollowing(target)
                 }
             }
@@ -273,7 +273,7 @@ class TrainFlyout(
             }
         } else {
             followTrainHandler.setFollowTarget(null)
-            val target = FollowTrainHandler.Target(journey)
+            val target = LiveMapFocus.Target(journey)
             followTrainHandler.showJourney(target, maxZoom)
         }
     }

@@ -176,6 +176,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
     var flyoutLocationListener: MapLocationListener? = null
 
+    /** The map picks a location for its request screen (a long click or the back press ends it). */
+    val locationSelectionActive = MutableLiveData(false)
+
+    fun setLocationSelectionActive(active: Boolean) {
+        locationSelectionActive.value = active
+    }
+
     private val _positionIcon = MutableLiveData<PositionIcon>()
     private val _selection = object : MutableLiveData<LocationSelection>() {
         override fun setValue(value: LocationSelection?) {
