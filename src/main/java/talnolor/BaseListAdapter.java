@@ -16,6 +16,11 @@ public abstract class BaseListAdapter {
 
     public abstract View createItemView(ViewGroup parent, int position);
 
+    /** A view above the items; null shows none. */
+    public View createHeaderView(ViewGroup parent) {
+        return null;
+    }
+
     /** Shown instead of the items while there are none; null shows nothing. */
     public View createEmptyView(ViewGroup parent) {
         return null;

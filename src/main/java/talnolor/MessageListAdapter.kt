@@ -15,7 +15,7 @@ class MessageListAdapter : BaseListAdapter {
 
     val messageBuilder: MessageTemplate?
 
-    var holder: ChildMessageItem?
+    private var holder: ChildMessageItem?
 
     val clickable: Boolean
 
@@ -107,7 +107,7 @@ class MessageListAdapter : BaseListAdapter {
     /**
      * Views are prebuilt by rebuildViews; the index must be below the item count.
      */
-    override fun getViewAt(parent: ViewGroup, i: Int): View {
+    override fun createItemView(parent: ViewGroup, i: Int): View {
         return views[i]
     }
 
