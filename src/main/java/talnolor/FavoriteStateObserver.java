@@ -16,6 +16,6 @@ public final class FavoriteStateObserver implements Observer2 {
     public final void onChanged(Object isFavorite) {
         // A null value would fail here on unboxing.
         boolean favorite = (Boolean) isFavorite;
-        view.favoriteView.setFavorite(favorite);
+        view.getFavoriteView().setFavorite(favorite);
     }
 }

@@ -84,6 +84,9 @@ open class LocationDisplayBase(@JvmField val context: Context, location: Locatio
 
     open val isFavoriteType: Boolean get() = false
 
+    /** Whether the location is shown as marked; the favourite dialog then tells of a change. */
+    open val isMarked: Boolean get() = false
+
     open val isCompact: Boolean get() = false
 
     open val isVisible: Boolean get() = true

@@ -14,11 +14,11 @@ class LocationViewClickListener(
      * sits in a FragmentActivity.
      */
     override fun onClick(v: View) {
-        val location = locationView.viewModel.location
-        val favorite = locationView.viewModel.isMarked
+        val location = locationView.viewModel!!.location
+        val favorite = locationView.viewModel!!.isMarked
         val context = ViewUtils.findActivity(locationView)
         if (context is FragmentActivity) {
-            LocationActions.open(context, location, favorite)
+            FavoriteLocationDialogs.showFavoriteDialog(context, location, favorite)
         }
     }
 }

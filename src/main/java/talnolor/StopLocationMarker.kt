@@ -17,7 +17,7 @@ open class StopLocationMarker(context: Context, location: Location) : LocationDi
     /**
      * Always true; this marker type is never shown unmarked.
      */
-    val isMarked: Boolean
+    override val isMarked: Boolean
         get() = true
 
     /**

@@ -143,7 +143,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
      */
     public void setLocation(Location location) {
         if (location != null) {
-            GeoPoint point = location.geoPoint;
+            GeoPoint point = location.getGeoPoint();
             setLocation(point);
         } else {
             setLocation((GeoPoint) null);

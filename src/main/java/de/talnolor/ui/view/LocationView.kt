@@ -21,8 +21,9 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.GeoPoint
 import talnolor.IconMessage
-import talnolor.IntCollections
-import talnolor.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import talnolor.LocationDisplayBase
 import talnolor.MessageBase
 import talnolor.MessageElementType
@@ -30,16 +31,12 @@ import talnolor.MessageIconCache
 import talnolor.MessageIconFilter
 import talnolor.MessageListAdapter
 import talnolor.BaseListAdapter
-import talnolor.Observer
-import talnolor.PermissionCallback
-import talnolor.ViewObserver
-import talnolor.IconObserver
+import talnolor.LocationFavoriteListener
 import talnolor.FavoriteStateObserver
-import talnolor.LabelObserver
+import talnolor.LocationViewObserver2
 import talnolor.LocationViewObserver
 import talnolor.LocationViewClickListener
 import talnolor.ContentDescriptionUpdater
-import talnolor.ViewTreeLifecycleOwnerUtils
 
 /**
  * View for displaying a location.
@@ -116,7 +113,7 @@ open class LocationView : ConstraintLayout {
         bottomDivider = view.findViewById(R.id.divider_bottom)
         closeButton = view.findViewById(R.id.image_map_flyout_close)
 
-        favoriteView.setFavoriteStatusChangedListener(PermissionCallback(this))
+        favoriteView.setFavoriteStatusChangedListener(LocationFavoriteListener(this))
         val popupClickExtension =
             resources.getDimensionPixelSize(R.dimen.haf_favorite_button_click_radius_extension)
         ViewUtils.extendClickArea(
@@ -190,7 +187,7 @@ open class LocationView : ConstraintLayout {
 
     public final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        observeViewModel(ViewTreeLifecycleOwnerUtils.get(this))
+        observeViewModel(findViewTreeLifecycleOwner())
     }
 
     public final override fun onDetachedFromWindow() {
@@ -213,7 +210,7 @@ open class LocationView : ConstraintLayout {
         val viewModel = viewModel!!
         // This observer is not removed again in stopObserving, unlike the five that follow.
         viewModel.labelLiveData.observe(newLifecycleOwner,
-            LabelObserver(this)
+            LocationViewObserver2(this)
         )
         viewModel.description.observe(newLifecycleOwner, titleObserver)
         viewModel.subtitle.observe(newLifecycleOwner, subtitleObserver)
@@ -252,6 +249,13 @@ open class LocationView : ConstraintLayout {
             favoriteView,
             visible || favoriteView.arrowView.visibility != GONE || favoriteView.distanceView.visibility != GONE
         )
+    }
+
+    /**
+     * Refreshes what the view says of its favourite state, after its favourite button changed.
+     */
+    fun refreshFavoriteStatus() {
+        updateContentDescription()
     }
 
     /**
@@ -299,7 +303,7 @@ open class LocationView : ConstraintLayout {
             if (content != null) {
                 // Assumes statusContent is a MessageListAdapter; any other adapter type throws
                 // here.
-                messages.append((content as MessageListAdapter<MessageBase>).accessibilityText)
+                messages.append((content as MessageListAdapter).getAccessibilityText())
             }
             val subtitle =
                 if (subtitleView.visibility == VISIBLE && !TextUtils.isEmpty(subtitleView.text)) subtitleView.text.toString() else ""
@@ -324,7 +328,7 @@ open class LocationView : ConstraintLayout {
     @JvmOverloads
     fun setViewModel(
         newViewModel: LocationDisplayBase?,
-        newLifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwnerUtils.get(this)
+        newLifecycleOwner: LifecycleOwner? = findViewTreeLifecycleOwner()
     ) {
         // Same view model and same owner means no change, so observers are not torn down and
         // re-registered.
@@ -353,19 +357,26 @@ open class LocationView : ConstraintLayout {
     /**
      * Action that is executed whenever the location changes.
      */
-    private val locationObserver: Observer<GeoPoint> = LocationViewObserver(this)
+    private val locationObserver = LocationViewObserver(this)
 
     /**
      * Action that is executed whenever the icon changes.
      */
-    private val iconObserver: Observer<Drawable?> =
-        IconObserver(0, this)
+    private val iconObserver: Observer<Drawable?> = Observer { drawable ->
+        if (drawable != null) {
+            locationIcon.setImageDrawable(drawable)
+        }
+        // A null drawable hides the icon instead of leaving the previous image visible.
+        ViewUtils.setVisible(locationIcon, drawable != null)
+    }
 
     /**
      * Action that is executed whenever the subtitle changes.
      */
-    private val subtitleObserver: Observer<CharSequence> =
-        ViewObserver(0, this)
+    private val subtitleObserver: Observer<CharSequence?> = Observer { subtitle ->
+        ViewUtils.setTextAndVisibility(subtitleView, subtitle)
+        subtitleView.maxLines = 1
+    }
 
     /**
      * Unlike the other observers this one calls updateTitle, which asserts that viewModel is not
@@ -376,7 +387,7 @@ open class LocationView : ConstraintLayout {
     /**
      * Action that is executed whenever the favorite state changes.
      */
-    private val favoriteObserver: Observer<Boolean> =
+    private val favoriteObserver =
         FavoriteStateObserver(this)
 
     companion object {
@@ -417,7 +428,7 @@ private fun updateTitle(locationView: LocationView, state: CharSequence) {
     // results discarded.
     val descriptionText = if (iconElement != null) {
         val text = StringUtils.getTextFromImage(context, iconResId)
-        IntCollections.listOf(iconResId)
+        listOf(iconResId)
         MessagingUtils.getMessageContentDescription(context, iconElement, false)
         text
     } else {
