@@ -494,7 +494,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                 if ((ensureViewNavigation() as NavigationState).currentFragment() !is NavigationDetailsFragment) {
                     val nav = ensureViewNavigation()
                     val navigationDetailsFragment = NavigationDetailsFragment()
-                    val args = MapScreenFactory.createArguments("default")
+                    val args = MapScreenFragment.buildArguments("default")
                     args.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
                     args.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", false)
                     args.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
