@@ -1,12 +1,15 @@
 package talnolor
 
 import de.talnolor.android.UniversalLinkHandler
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
+@OptIn(DelicateCoroutinesApi::class)
 class DismissDialogTask2(val activity: UniversalLinkHandler, val dialogId: String): Runnable {
     override fun run() {
         activity.showWaitDialog()
-        CoroutineLauncher.launch(ApplicationScope.instance, null, null,
-                                 RunDataStoreRequest(activity.appContext, dialogId, null), 3)
+        GlobalScope.launch { runDataStoreRequest(activity.appContext, dialogId) }
         // The dialog is dismissed right after the launch, without waiting for the request to
         // finish.
         activity.progressDialog2.dismiss()
