@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(DelicateCoroutinesApi::class)
 class DismissDialogTask2(val activity: UniversalLinkHandler, val dialogId: String): Runnable {
+    @OptIn(DelicateCoroutinesApi::class)
     override fun run() {
         activity.showWaitDialog()
         GlobalScope.launch { runDataStoreRequest(activity.appContext, dialogId) }
