@@ -5,7 +5,6 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@OptIn(DelicateCoroutinesApi::class)
 class DismissDialogTask2(val activity: UniversalLinkHandler, val dialogId: String): Runnable {
     @OptIn(DelicateCoroutinesApi::class)
     override fun run() {
