@@ -1,14 +1,16 @@
 package talnolor
 
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
 import kotlinx.coroutines.launch
 
 /**
  * Keeps state.locations in step with the history list and starts a coroutine for each location
  * that has left it.
  */
-class HistoryLocationSync(private val state: HistoryState) : (List<HistoryItem>) -> Unit {
-    override fun invoke(history: List<HistoryItem>) {
+class HistoryLocationSync(private val state: HistoryState) : (List<HistoryItem<SmartLocation>>) -> Unit {
+    override fun invoke(history: List<HistoryItem<SmartLocation>>) {
         // A key repeated in the history keeps only its last data value.
         val locations = history.associate { it.key to it.data }
         // Keys present in the old map but absent from the new history are the removed ones; added
@@ -16,7 +18,7 @@ class HistoryLocationSync(private val state: HistoryState) : (List<HistoryItem>)
         state.locations
             .minus(locations.keys)
             .forEach {
-                WebbugTracker.lifecycleScope(state.owner).launch {
+                state.owner.lifecycleScope.launch {
                     QuickAccessLocationCoroutine(state, it.value).run()
                 }
             }

@@ -7,7 +7,7 @@ class QuickAccessLocationCoroutine(
         private val location: SmartLocation
 ) {
     suspend fun run() {
-        // Hands the shortcut's location to the cluster search, built from the observer's context.
-        SearchClusterContext(observer.getContext()).callbackCoroutine(location)
+        // The location has left the quick access list: the take-me-there shortcut task (ShortcutRemoveTask) runs for it.
+        SearchClusterContext(observer.getContext()).saveTakeMeThere(location)
     }
 }
