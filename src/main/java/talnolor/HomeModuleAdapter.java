@@ -97,7 +97,7 @@ public final class HomeModuleAdapter extends BaseListAdapter {
         while (it.hasNext()) {
             View view = (View) it.next();
             if (view instanceof HomeModuleBindable) {
-                ((HomeModuleBindable) view).refreshContent();
+                ((HomeModuleBindable) view).refresh();
             }
         }
     }
@@ -110,7 +110,7 @@ public final class HomeModuleAdapter extends BaseListAdapter {
         while (it.hasNext()) {
             View view = (View) it.next();
             if (view instanceof LocationListener2) {
-                ((LocationListener2) view).updateLocation(locationPositioning, locationStatus, z10);
+                ((LocationListener2) view).onLocationUpdate(locationPositioning, locationStatus, z10);
             }
         }
     }

@@ -2,7 +2,7 @@ package talnolor
 
 import android.content.SharedPreferences
 
-class HomeModulesPreferenceReader(val homeScreenModules: HomeScreenModules) :
+internal class HomeModulesPreferenceReader(val homeScreenModules: HomeScreenModules) :
     (SharedPreferences) -> Set<HomeModule> {
 
     /**
@@ -20,7 +20,7 @@ class HomeModulesPreferenceReader(val homeScreenModules: HomeScreenModules) :
             val savedModules = list.asSequence().mapNotNull(homeScreenModules::findModuleById)
             /* Append configured modules that are missing from the saved list */
             val missingModules = configuredHomeModules.filter { module ->
-                savedModules.none { it.info.id == module.info.id }
+                savedModules.none { it.module.type == module.module.type }
             }
             // toSet removes modules that repeat in the saved list, keeping the first occurrence
             // and its position.

@@ -16,7 +16,7 @@ class HomeScreenCallback(
         when (type) {
             0 -> {
                 val area = p1 as GeoRect?
-                (target as MapRectHolder).visibleRect = area
+                (target as VisibleRectHolder).visibleRect = area
                 return Unit
             }
 
@@ -34,4 +34,9 @@ class HomeScreenCallback(
             }
         }
     }
+}
+
+/** A holder of a map's visible area, as kind 0 of [HomeScreenCallback] sets it. */
+interface VisibleRectHolder {
+    var visibleRect: GeoRect?
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -21,7 +20,7 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
     private lateinit var adapter: ModuleAdapter
 
     // holds the saved modules, can be compared to adapter.visibleModules to detect changes
-    private var savedModules: List<HomeModule>? = null
+    private var savedModules: List<HomeModuleItem>? = null
 
     // if this value is true, modifications of the modules will not be detected
     private var skipSaveCheck = false
@@ -38,9 +37,9 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
         // One VISIBLE per visible module followed by one INVISIBLE per hidden module, e.g. 3
         // visible and 2 hidden give five entries in that order.
         val currentVisibility = adapter.let { list ->
-            ArrayList<HomeModule.ModuleVisibility>().apply {
-                repeat(list.visibleModules.size) { add(HomeModule.ModuleVisibility.VISIBLE) }
-                repeat(list.hiddenModules.size) { add(HomeModule.ModuleVisibility.INVISIBLE) }
+            ArrayList<HomeModuleItem.ModuleState>().apply {
+                repeat(list.visibleModules.size) { add(HomeModuleItem.ModuleState.VISIBLE) }
+                repeat(list.hiddenModules.size) { add(HomeModuleItem.ModuleState.INVISIBLE) }
             }
         }
 
@@ -50,7 +49,7 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
             if (fromDoneButton)
                 with(viewModel) {
                     if (hasModuleListChanged(currentModules, currentVisibility))
-                        repository.save(currentModules, currentVisibility)
+                        repository.saveModules(currentModules, currentVisibility)
                     // Tracking compares against savedModules, the last list delivered by the view
                     // model, not against what was just saved.
                     adapter.visibleModules?.let { newModules ->
@@ -70,11 +69,11 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
                                     for (mod in newModules)
                                         // Names are joined with " | ", e.g. "A | B | C"; the
                                         // separator is left out before the first entry.
-                                        append("${if (isEmpty()) "" else " | "}${mod.name}")
+                                        append("${if (isEmpty()) "" else " | "}${mod.trackingName}")
                                 }
                                 val inactiveModuleList = StringBuilder().apply {
                                     for (mod in adapter.hiddenModules)
-                                        append("${if (isEmpty()) "" else " | "}${mod.name}")
+                                        append("${if (isEmpty()) "" else " | "}${mod.trackingName}")
                                 }
                                 Webbug.trackEvent(
                                     "homescreen-modules-activated",
@@ -98,60 +97,59 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
                     R.string.haf_warning,
                     R.string.haf_question_save_or_discard
                 )
-                    .show2(listener)
+                    .show(listener)
                 return true /* let the dialog handle everything */
             }
         return false /* the caller of this method already knows, what to do */
     }
 
     private class BackPressHandler(private val fragment: HomeScreenEditorFragment) :
-        OnBackPressedCallback(true) {
+        TalnolorFragment.BackPressCheck {
         /**
-         * When no dialog is shown, the callback disables itself so the repeated onBackPressed
-         * reaches the default handling instead of looping back here.
+         * True keeps the back press while the save dialog asks; false lets it go on to the
+         * default handling.
          */
-        override fun handleOnBackPressed() {
-            if (!fragment.confirmSaveChanges(false)) {
-                isEnabled = false
-                fragment.requireActivity().onBackPressed()
-            }
+        override fun run(): Boolean = fragment.confirmSaveChanges(false)
+    }
+
+    /**
+     * The save dialog's answer: yes saves, either answer leaves the screen without asking again.
+     */
+    private class UnsavedChangesListener(private val fragment: HomeScreenEditorFragment) :
+        YesOrNoListener {
+        override fun onResult(yes: Boolean) {
+            if (yes) fragment.confirmSaveChanges(true)
+            fragment.skipSaveCheck = true
+            fragment.requireActivity().onBackPressed()
         }
     }
 
-    private class DoneAction(private val fragment: HomeScreenEditorFragment) :
-        TopBarSimpleAction {
+    private class DoneAction(private val fragment: HomeScreenEditorFragment) : Runnable {
         /**
          * Saves when needed and always leaves the screen; the return value is ignored because the
          * done path never shows a dialog.
          */
-        override fun onClick(v: View) {
+        override fun run() {
             fragment.confirmSaveChanges(true)
+            fragment.skipSaveCheck = true
             fragment.requireActivity().onBackPressed()
         }
     }
 
     private class StateObserver(private val fragment: HomeScreenEditorFragment) :
-        Observer<ArrayList<String>?> {
-        override fun onChanged(newList: ArrayList<String>?) {
-            if (newList != null) {
-                val modules = newList.map { moduleName ->
-                    requireModuleByName(moduleName)
-                }
-                // The adapter gets its own copy, so drag changes do not alter savedModules, which
-                // stays the baseline for tracking.
-                fragment.adapter.visibleModules = ArrayList(modules)
-                fragment.savedModules = modules
-            }
+        Observer<List<HomeModuleItem>> {
+        override fun onChanged(modules: List<HomeModuleItem>) {
+            // The adapter gets its own copy, so drag changes do not alter savedModules, which
+            // stays the baseline for tracking.
+            fragment.adapter.visibleModules = ArrayList(modules)
+            fragment.savedModules = modules
         }
     }
 
     private class ModulesObserver(private val fragment: HomeScreenEditorFragment) :
-        Observer<ArrayList<String>?> {
-        override fun onChanged(newList: ArrayList<String>?) {
-            if (newList != null)
-                fragment.adapter.hiddenModules = ArrayList(newList.map {
-                    requireModuleByName(it)
-                })
+        Observer<List<HomeModuleItem>> {
+        override fun onChanged(modules: List<HomeModuleItem>) {
+            fragment.adapter.hiddenModules = ArrayList(modules)
         }
     }
 
@@ -181,7 +179,7 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
             R.layout.haf_screen_home_editor, container, false
         ) as RecyclerView
         requireContext().let {
-            val callback = ModuleTouchCallback(it)
+            val callback = ModuleTouchCallback()
             val itemTouchHelper = ItemTouchHelper(callback)
             // The adapter must exist before observers are attached, since both observers write
             // into it.

@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.utils.flow.sharedPreferencesFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * This class combines the sequence and visibility state of modules on the TALNOLOR home screen.
@@ -17,11 +20,15 @@ internal class HomeScreenModules(context: Application) {
 
     private val moduleStateKey = context.getString(R.string.haf_preference_home_screen_module_state_list)
     private val moduleListKey = context.getString(R.string.haf_preference_home_screen_module_list)
-    private val modulesKey = context.getString(R.string.haf_preference_home_screen_modules)
+    internal val modulesKey = context.getString(R.string.haf_preference_home_screen_modules)
 
     private val preferences = context.getSharedPreferences(context.getString(R.string.haf_preference_home_screen), Context.MODE_PRIVATE)
 
     val modules: Array<HomeModule>
+
+    /** The configured modules, in the configuration's order. */
+    val configuredHomeModules: List<HomeModule>
+        get() = modules.asList()
 
     init {
         // Migrate the separately stored module order and states into the combined preference
@@ -62,13 +69,23 @@ internal class HomeScreenModules(context: Application) {
     }
 
     // As the modules are stored in SharedPreferences, care must be taken that this code is within an ApplicationContext
-    val modulesFlow: hy3<Collection<HomeModule>> = sharedPreferencesFlow(
-        sharedPreferences = preferences,
-        key = modulesKey,
-        defaultValue = HomeModulesPreferenceReader(this)
-    ).j(ModuleListMapper.h)
-    val moduleListFlow: hy3<List<HomeModuleItem>> = ModuleStateFlowMapper(modulesFlow).j(pw2.a)
-    val moduleStateFlow: hy3<Collection<HomeModuleItem.ModuleState>> = HomeModuleStateFlow(modulesFlow).j(pw2.a)
+    val modulesFlow: Flow<List<HomeModule>> = preferences
+        .sharedPreferencesFlow(modulesKey, HomeModulesPreferenceReader(this))
+        .map { it.toList() }
+    val moduleListFlow: Flow<List<HomeModuleItem>> = MappedFlow(modulesFlow).distinctUntilChanged()
+    val moduleStateFlow: Flow<List<HomeModuleItem.ModuleState>> =
+        modulesFlow.map { modules -> modules.map { it.state } }.distinctUntilChanged()
+
+    /**
+     * The configured module of a stored "TYPE:STATE" entry, in the stored state; null when no
+     * configured module has that type.
+     */
+    fun findModuleById(id: String): HomeModule? {
+        val split = id.split(":")
+        return configuredHomeModules.find { it.module.type.name == split.first() }?.let { currentModule ->
+            HomeModule(currentModule.module, HomeModuleItem.ModuleState.valueOf(split[1]))
+        }
+    }
 
     /**
      * Both lists are matched by position; states must have at least as many entries as modules,

@@ -3,17 +3,17 @@ package talnolor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedFlow(val upstream: Flow<List<HomeModule<*>>>) :
+class MappedFlow(val upstream: Flow<List<HomeModule>>) :
     Flow<List<HomeModuleItem>> {
 
     class MappingCollector(
         val downstream: FlowCollector<List<HomeModuleItem>>
-    ) : FlowCollector<List<HomeModule<*>>> {
+    ) : FlowCollector<List<HomeModule>> {
 
-        override suspend fun emit(value: List<HomeModule<*>>) {
+        override suspend fun emit(value: List<HomeModule>) {
             // Each emitted list is mapped element by element, so the downstream list has the same
             // size and order as the upstream one.
-            downstream.emit(value.map { it.item })
+            downstream.emit(value.map { it.module })
         }
     }
 

@@ -17,15 +17,9 @@ class SwitchableCallback(@JvmField val kind: Int, @JvmField val target: Any) : (
                 return Unit
             }
             1 -> {
-                val getModuleRepresentation = arg as String
                 // Expects the form "TYPE:VISIBILITY". The result is null when no configured module
-                // has that type name or the parse returns null.
-                val split = getModuleRepresentation.split(":")
-                return (target as HomeScreenModules).configuredHomeModules.find { it.item.type.name == split.first() }?.let { currentModule ->
-                    ModuleParser.parse(split[0])?.let {
-                        HomeModule(it, HomeModuleItem.ModuleVisibility.valueOf(split[1]))
-                    }
-                }
+                // has that type name.
+                return (target as HomeScreenModules).findModuleById(arg as String)
             }
             else -> {
                 // Opposite visibility: the start button shows only without a GPS fix, the stop

@@ -51,7 +51,7 @@ open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet
      * Picks the active connection, or else the first unexpired history entry departing within the
      * next 240 minutes, then reloads it when online.
      */
-    final override fun refreshConnection() {
+    final override fun refresh() {
         var connection: Connection? = null
         val activeConnection: HistoryItem<Connection>? = History.getActiveConnectionRepository().getItem()
         if (activeConnection != null) {

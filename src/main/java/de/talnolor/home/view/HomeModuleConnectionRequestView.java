@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import de.talnolor.android.R;
 
 import talnolor.ConnectionRequestFactory;
-import talnolor.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Home module that embeds the connection request screen as the single page of a ViewPager2.

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import de.talnolor.android.R;
 
 import talnolor.EosTicketsFactory;
-import talnolor.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Home module that shows the tickets fragment as the single page of a ViewPager2.

@@ -3,14 +3,14 @@ package de.talnolor.home.view;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import talnolor.BaseFragmentStateAdapter;
-import talnolor.Lifecycle;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Single-page pager adapter: whatever the position, it always reports one item and builds it from
  * the given factory.
  */
-public final class HomeModuleFragmentAdapter extends BaseFragmentStateAdapter {
+public final class HomeModuleFragmentAdapter extends FragmentStateAdapter {
 	public final HomeModuleFragmentSetup.FragmentFactory factory;
 
 	public HomeModuleFragmentAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, HomeModuleFragmentSetup.FragmentFactory factory) {

@@ -3,7 +3,7 @@ package de.talnolor.home.view;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import talnolor.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implemented by home modules that host their content in fragments rather than plain views.

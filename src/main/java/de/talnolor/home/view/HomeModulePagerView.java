@@ -34,7 +34,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
         }
     }
 
-    public final void setPagerAdapter(RecyclerView.Adapter<?> adapter) {
+    public final void attachAdapter(RecyclerView.Adapter<?> adapter) {
         if (pager != null) {
             pager.setAdapter(adapter);
             // Reattaching builds the tabs from the new adapter. tabLayout is assumed present
@@ -54,7 +54,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
     /**
      * Must run before the other pager methods, which do nothing while pager is null.
      */
-    public final void initPagerViews(int layoutId, int viewPagerId, int tabLayoutId) {
+    public final void setupPager(int layoutId, int viewPagerId, int tabLayoutId) {
         inflateLayout(layoutId);
         pager = findViewById(viewPagerId);
         tabLayout = findViewById(tabLayoutId);

@@ -43,9 +43,9 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
     private val pagerAdapter: RssPagerAdapter
 
     init {
-        setContentLayout(R.layout.haf_view_home_module_rss, R.id.home_module_rss_pager, R.id.home_module_rss_pager_indicator)
+        setupPager(R.layout.haf_view_home_module_rss, R.id.home_module_rss_pager, R.id.home_module_rss_pager_indicator)
         pagerAdapter = RssPagerAdapter(context)
-        setAdapter(pagerAdapter)
+        attachAdapter(pagerAdapter)
     }
 
     final override fun setupFragments(fragmentOwner: LifecycleOwner, fragmentManager: l, viewOwner: LifecycleOwner) {

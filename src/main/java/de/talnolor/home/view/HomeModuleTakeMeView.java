@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.ui.takemethere.view.TakeMeThereView;
 
 import talnolor.TalnolorViewNavigation;
-import talnolor.LifecycleOwner;
 
 /**
  * Holds the take-me-there view and its dependencies; it has no logic of its own.

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import de.talnolor.android.R;
 import de.talnolor.tracking.Webbug;
 
+import de.talnolor.utils.ViewUtils;
+
 import talnolor.DateTime;
 import talnolor.ValueListener;
-import talnolor.ViewVisibilityHelper;
 
 /**
  * Base card for all home modules: vertical layout, card background and click tracking.
@@ -58,7 +59,7 @@ public abstract class HomeModuleView extends LinearLayout implements ValueListen
         // A null caption leaves the caption view unchanged rather than hiding it.
         if (captionView != null && caption != null) {
             captionView.setText(caption);
-            ViewVisibilityHelper.setVisible(captionView, true);
+            ViewUtils.setVisible(captionView, true);
         }
     }
 
