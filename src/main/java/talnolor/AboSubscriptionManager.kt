@@ -8,14 +8,22 @@ import de.talnolor.data.PushAbo
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.concurrency.ControlledRunner
 
-class AboSubscriptionManager(private val context: Context, private val callback: AboCallback, lifecycleOwner: LifecycleOwner) {
+class AboSubscriptionManager(val context: Context, val callback: AboCallback, lifecycleOwner: LifecycleOwner) {
 
-    interface AboCallback
+    /** What the line page is told: a line's push turned on or off, an error, the subscribed lines. */
+    interface AboCallback {
+        fun activatePush(id: String)
+        fun deactivatePush(id: String)
+        fun showErrorSnackbar(message: String)
+        fun showSubscribedLines(result: SubscriptionResult, showLine: String?)
+    }
 
     var abos: SubscriptionResult? = null
 
-    private val lifecycleScope = lifecycleOwner.lifecycleScope
-    private val myRunner = ControlledRunner<Unit>()
+    /** The page's scope, in which its subscription jobs run. */
+    val lifecycleState = lifecycleOwner.lifecycleScope
+    /** Runs the subscription jobs one after another. */
+    val runner = ControlledRunner<Unit>()
 
 
     /**
@@ -26,7 +34,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
 
         val notificationList = PushSubscriptionManager.listSubscriptionIds(context, userId, ids)
-        val aboList = notificationList.subscriptions.filterIsInstanceTo(ArrayList<LinePushAbo>())
+        val aboList = notificationList.pushAbos.filterIsInstanceTo(ArrayList<LinePushAbo>())
 
         reregisterAbos(aboList)
 
@@ -50,7 +58,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
             newAbos.entries().forEachIndexed { i, entry ->
                 if (i < own.size) {
                     val abo = own[i]
-                    abo.setSelectedWeekdays(newAbos.weekdays())
+                    abo.selectedWeekdays = newAbos.weekdays()!!
                     abo.intervalBegin = newAbos.entries()[i].begin
                     abo.intervalEnd = newAbos.entries()[i].end
                     restored.add(abo)
@@ -58,7 +66,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
                     val weekdays = newAbos.weekdays()
                     val fresh = LinePushAbo()
                     fresh.nodeId = bId
-                    fresh.setSelectedWeekdays(weekdays)
+                    fresh.selectedWeekdays = weekdays!!
                     fresh.status = PushAbo.Status.ACTIVE
                     if (entry != null) {
                         fresh.intervalBegin = entry.begin
@@ -75,7 +83,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
             } else {
                 val fresh = LinePushAbo()
                 fresh.nodeId = bId
-                fresh.setSelectedWeekdays(AboPattern.defaultWeekdays)
+                fresh.selectedWeekdays = AboPattern.defaultWeekdays
                 fresh.status = PushAbo.Status.ACTIVE
                 fresh
             }
@@ -87,7 +95,7 @@ class AboSubscriptionManager(private val context: Context, private val callback:
             to_remove.add(own[e])
         }
         for (entry in restored) {
-            PushSubscriptionManager.forwardRequest(context, entry)
+            PushSubscriptionManager.forwardPushAboRequest(context, entry)
         }
         for (entry in to_remove) {
             val id = entry.id
@@ -116,13 +124,13 @@ class AboSubscriptionManager(private val context: Context, private val callback:
             if (endDate != null) {
                 // Days between the abo's end date and DateTime(0); only abos under 100 days are
                 // forwarded again, and abos without an end date are skipped.
-                var diff: Int? = endDate.dayNumber() - DateTime(0).dayNumber()
+                var diff: Int? = endDate.daysSinceReference() - DateTime(0).daysSinceReference()
                 val threshold = 100
-                if (diff >= threshold) {
+                if (diff!! >= threshold) {
                     diff = null
                 }
                 if (diff != null) {
-                    PushSubscriptionManager.forwardRequest(context, abo)
+                    PushSubscriptionManager.forwardPushAboRequest(context, abo)
                 }
             }
         }

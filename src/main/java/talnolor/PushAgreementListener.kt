@@ -3,24 +3,25 @@ package talnolor
 import android.content.Context
 import de.talnolor.net.UrlFactory
 import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.launch
 
 class PushAgreementListener(
     private val widget: WebViewFactory,
     private val nodeId: String,
-    private val pushId: String
-) : UserAgreementCallback {
+    private val pushId: String?
+) : YesOrNoListener {
     /**
      * Agreement stores the flag and renews the subscription; refusal tells the widget script to
      * mark push inactive.
      */
-    override fun onUserAgreement(agreed: Boolean) {
+    override fun onResult(agreed: Boolean) {
         if (agreed) {
-            widget.getContext().getSharedPreferences("com.google.android.c2dm", Context.MODE_PRIVATE)
+            widget.requireContext().getSharedPreferences("com.google.android.c2dm", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("user_agreement", true)
                 .apply()
 
-            widget.pushHandler.updateAbo(nodeId, pushId)
+            widget.presenter.lifecycleState.launch(block = PushLineSubscriber(widget.presenter, nodeId, pushId))
         }
 
         if (!agreed) {

@@ -14,3 +14,6 @@ object PushConsentStatus {
     fun isAccepted(context: Context?): Boolean =
         context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getBoolean(KEY, false) == true
 }
+
+/** The push agreement, under the name the line page checks it by. */
+typealias PushAgreement = PushConsentStatus

@@ -7,4 +7,5 @@ package talnolor
 class PushException(val code: Int, message: String?) : Exception(message) {
     val displayMessage: CharSequence? get() = message
     val errorText: CharSequence? get() = message
+    val errorMessage: String get() = message.orEmpty()
 }

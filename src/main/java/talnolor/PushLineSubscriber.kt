@@ -1,8 +1,11 @@
 package talnolor
 
 import de.talnolor.common.R
+import kotlinx.coroutines.CoroutineScope
 
-class PushLineSubscriber(val pushLine: AboSubscriptionManager, val lineId: String, val deviceToken: String) {
+class PushLineSubscriber(val pushLine: AboSubscriptionManager, val lineId: String, val deviceToken: String?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = subscribe()
 
     suspend fun subscribe() {
         // Waits for any earlier queued job, so loading and updating abos never overlaps another

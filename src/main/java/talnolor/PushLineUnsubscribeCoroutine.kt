@@ -1,6 +1,15 @@
 package talnolor
 
 import de.talnolor.common.R
+import kotlinx.coroutines.CoroutineScope
+
+/** [unsubscribePushLine] as the job the line page launches in its scope. */
+class PushLineUnsubscribeCoroutine(
+    private val pushLine: AboSubscriptionManager,
+    private val lineId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = unsubscribePushLine(pushLine, lineId)
+}
 
 /**
  * Unsubscribes the given [lineId] from the push provided from [pushLine].
@@ -22,7 +31,7 @@ suspend fun unsubscribePushLine(
         // unknown-error text.
         try {
             // load the subscriptions that are currently active
-            pushLine.subscriptions = pushLine.loadAbos()
+            pushLine.abos = pushLine.loadAbos()
 
             pushLine.deleteAbos(lineId)
             (pushLine.callback as WebViewFactory.SubscriptionCallback).deactivatePush(lineId)

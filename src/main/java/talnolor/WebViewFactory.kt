@@ -84,7 +84,7 @@ class WebViewFactory : WebViewScreen() {
         when {
             url.startsWith("$urlScheme://subscribe?id=") -> {
                 var id =
-                    UrlFactory.decodeString(url.substring("$urlScheme://subscribe?id=".length))
+                    UrlFactory.decodeString(url.substring("$urlScheme://subscribe?id=".length)).orEmpty()
 
                 var pushConfig: String? = null
                 // The id is decoded before the split, so an encoded '$' also splits. For example
@@ -99,7 +99,7 @@ class WebViewFactory : WebViewScreen() {
                 } else {
                     val listener = PushAgreementListener(this, id, pushConfig)
                     YesNoDialog(
-                        context,
+                        requireContext(),
                         de.talnolor.common.R.string.haf_settings_push,
                         de.talnolor.common.R.string.haf_push_user_agreement
                     ).show(
@@ -121,7 +121,7 @@ class WebViewFactory : WebViewScreen() {
                     id = id.substring(0, idx)
                 }
                 presenter.lifecycleState
-                    .launch(block = PushLineUnsubscribeCoroutine(presenter, UrlFactory.decodeString(id)))
+                    .launch(block = PushLineUnsubscribeCoroutine(presenter, UrlFactory.decodeString(id).orEmpty()))
 
                 return true
             }
@@ -166,7 +166,7 @@ class WebViewFactory : WebViewScreen() {
             screen.get()?.let { screen ->
                 if (screen.view != null) {
                     AppUtils.runOnUiThread(UiTask(screen, 1))
-                    SnackbarUtils.createSnackbar(screen.view, message, 0).j()
+                    SnackbarUtils.createSnackbar(screen.requireView(), message, 0).show()
                 }
             }
         }
@@ -182,8 +182,9 @@ class WebViewFactory : WebViewScreen() {
 
                 // Node ids are deduplicated and kept in first-seen order.
                 for (sub in result.subscriptions) {
-                    if (!nodes.contains(sub.nodeId)) {
-                        nodes.add(sub.nodeId)
+                    val nodeId = sub.nodeId ?: continue
+                    if (!nodes.contains(nodeId)) {
+                        nodes.add(nodeId)
                     }
                 }
 
@@ -218,13 +219,13 @@ class WebViewFactory : WebViewScreen() {
                                     if (cellBegin != null && cellEnd != null) {
                                         // Midnight at the end of the day is written "24:00" rather
                                         // than in the next day's format.
-                                        val begin: String = if (cellBegin.daysSinceReference() == 1 && cellBegin.hourMinute == 0) {
+                                        val begin: String = if (cellBegin.daysSinceReference() == 1 && cellBegin.getHourMinute() == 0) {
                                             "24:00"
                                         } else {
                                             cellBegin.formatDefault()
                                         }
 
-                                        val end: String = if (cellEnd.daysSinceReference() == 1 && cellEnd.hourMinute == 0) {
+                                        val end: String = if (cellEnd.daysSinceReference() == 1 && cellEnd.getHourMinute() == 0) {
                                             "24:00"
                                         } else {
                                             cellEnd.formatDefault()

@@ -1,0 +1,57 @@
+package talnolor
+
+import de.talnolor.app.menu.navigationactions.OnTime
+import de.talnolor.data.LinePushAbo
+import de.talnolor.net.UrlFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The OnTime entry's line page: the traffic page of INFO_URL, told the lines subscribed to push. */
+@RunWith(RobolectricTestRunner::class)
+class LinePageTest {
+
+    private fun abo(id: String, line: String, begin: DateTime?, end: DateTime?) = LinePushAbo(id).apply {
+        nodeId = line
+        intervalBegin = begin
+        intervalEnd = end
+        selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
+    }
+
+    @Test
+    fun pageLoadsAndIsToldTheSubscribedLinesWithTheirTimes() {
+        val context = RuntimeEnvironment.getApplication()
+        val store = ConfigStore(context)
+        store.values = store.values + mapOf(
+            "ENABLE_LINE_PUSH" to "true", "PUSHLINE_USE_FILTER" to "true", "INFO_URL" to "http://127.0.0.1:1/ontime"
+        )
+        AppSettings(context, store)
+        StorageUtils.init(context)
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+
+        host.viewNavigation.insert(OnTime.createScreen(host), 7)
+        val page = host.stack.last() as WebViewFactory
+        // without the push agreement the page loads without subscription parameters
+        assertEquals(page.url, shadowOf(page.webView).lastLoadedUrl)
+        assertTrue(page.url!!.startsWith("http://127.0.0.1:1/ontime"))
+        assertNull(page.postData)
+
+        // line L1 with two time windows on weekdays, L2 without times; the page is asked to show L2
+        page.callback.showSubscribedLines(
+            SubscriptionResult(listOf(
+                abo("1", "L1", DateTime(0, 600), DateTime(0, 900)),
+                abo("2", "L1", DateTime(0, 1600), DateTime(1, 0)),
+                abo("3", "L2", null, null),
+            )),
+            "L2"
+        )
+        val lines = UrlFactory.encodeString("L1$1;1111100;06:00-09:00;16:00-24:00@L2")
+        assertEquals("subscribedLines=$lines&showLine=L2", page.postData)
+    }
+}
