@@ -24,4 +24,9 @@ public class FeatureFlags extends MainConfig {
     public static boolean isEnabled(TicketingFeatures.Feature feature) {
         return TicketingFeatures.INSTANCE.isEnabled(feature);
     }
+
+    /** The what's new page (HTML) the what's new dialog shows: the configured WHATS_NEW_TEXT, null when there is none. */
+    public static String getWhatsNewText() {
+        return instance.getString("WHATS_NEW_TEXT", null);
+    }
 }

@@ -12,7 +12,7 @@ class WhatsNewDialogTask(activity: NavigationHostActivity, private val forceShow
     StartupTask(activity) {
     public override suspend fun run() {
         // The flag defaults to off, so nothing is shown unless it is enabled.
-        if (!FeatureFlags.isEnabled("WHATS_NEW_ENABLED", false)) {
+        if (!FeatureFlags.instance.isEnabled("WHATS_NEW_ENABLED", false)) {
             return
         }
 
@@ -25,13 +25,13 @@ class WhatsNewDialogTask(activity: NavigationHostActivity, private val forceShow
 
         // forceShow only records the current ID; it does not show the dialog here.
         if (forceShow) {
-            firstStartSettings.putString("whatsNewShown", FeatureFlags.getString("WHATS_NEW_ID"))
-        } else if (!firstStartSettings.values.contains("whatsNewShown") || firstStartSettings.getString(
+            firstStartSettings.putString("whatsNewShown", FeatureFlags.instance.getString("WHATS_NEW_ID"))
+        } else if (!firstStartSettings.contains("whatsNewShown") || firstStartSettings.getString(
                 "whatsNewShown"
-            ) != FeatureFlags.getString("WHATS_NEW_ID")
+            ) != FeatureFlags.instance.getString("WHATS_NEW_ID")
         ) {
             // The ID is stored before showing, so each ID gets the dialog at most once.
-            firstStartSettings.putString("whatsNewShown", FeatureFlags.getString("WHATS_NEW_ID"))
+            firstStartSettings.putString("whatsNewShown", FeatureFlags.instance.getString("WHATS_NEW_ID"))
 
             // Startup suspends until the dialog is dismissed or the task is cancelled.
             suspendCancellableCoroutine { cont: CancellableContinuation<Unit> ->

@@ -10,10 +10,10 @@ import android.webkit.WebView;
 import java.util.Iterator;
 
 public final class WhatsNewWebViewClient extends BaseWebViewClient {
-    public final WhatsNewController controller;
+    public final WhatsNewDialog controller;
     public final LocalResourceInterceptor interceptor;
 
-    public WhatsNewWebViewClient(WhatsNewController controller, Activity activity, LocalResourceInterceptor interceptor) {
+    public WhatsNewWebViewClient(WhatsNewDialog controller, Activity activity, LocalResourceInterceptor interceptor) {
         super(activity);
         this.controller = controller;
         this.interceptor = interceptor;
@@ -63,7 +63,7 @@ public final class WhatsNewWebViewClient extends BaseWebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        WhatsNewController whatsNewController = this.controller;
+        WhatsNewDialog whatsNewController = this.controller;
         if ("whatsnew://skip".equals(str)) {
             whatsNewController.dialog.dismiss();
             return true;
@@ -81,7 +81,7 @@ public final class WhatsNewWebViewClient extends BaseWebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
-        WhatsNewController whatsNewController = this.controller;
+        WhatsNewDialog whatsNewController = this.controller;
         if ("whatsnew://skip".equals(uri)) {
             whatsNewController.dialog.dismiss();
             return true;
