@@ -24,6 +24,7 @@ import java.net.URLEncoder
 import java.util.Hashtable
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Sends login and logout requests to the cloud host configured in the feature flags.
@@ -154,7 +155,7 @@ class CloudService(private val cloudUserId: String) {
 
             // Blocks the calling thread until the HTTP call completes; a new client is created for
             // each request.
-            response = runBlocking(NoContext) {
+            response = runBlocking(EmptyCoroutineContext) {
                 val httpClient = HttpClient(Android, HttpClientSetup(EmptyHttpConfig()))
                 httpClient.request(host!!) {
                     method = HttpMethod("POST")
