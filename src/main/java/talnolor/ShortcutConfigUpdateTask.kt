@@ -24,7 +24,7 @@ class ShortcutConfigUpdateTask(context: Context,
         val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
 
         // If dynamic shortcuts are disabled, remove them and disable the pinned ones
-        if (!FeatureFlags.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {
+        if (!FeatureFlags.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {
             AppUtils.removeShortcuts(shortcutManager, ShortcutDynamicFilter())
             // Only pinned shortcuts marked dynamic in their extras are disabled; others stay
             // usable.

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 open class ShortcutUpdateTask
 (
     context: Context?,
-    private val db: ShortcutRepository,
+    protected val db: ShortcutRepository,
     private val pendingResult: BroadcastReceiver.PendingResult?,
 )
 {
@@ -38,18 +38,18 @@ open class ShortcutUpdateTask
         }
     }
 
-    private val contextRef = WeakReference(context)
+    protected val contextRef = WeakReference(context)
 
-    // The pending result is finished only after update returns, keeping the broadcast alive for
+    // The pending result is finished only after run returns, keeping the broadcast alive for
     // the whole suspend.
     suspend fun execute()
     {
-        update()
+        run()
 
         pendingResult?.finish()
     }
 
-    open suspend fun update()
+    open suspend fun run()
     {
         updateShortcuts(null)
     }

@@ -7,7 +7,7 @@ import de.talnolor.shortcuts.ShortcutType
 class ShortcutRemoveTask(
     context: Context, db: ShortcutRepository, val type: ShortcutType,
     val keyProvider: SmartLocationCallback
-) : ShortcutUpdateTask(context, db, type = null) {
+) : ShortcutUpdateTask(context, db, null) {
 
     override suspend fun run() {
         // Throws ClassCastException if the provider's source is not a SmartLocation.
