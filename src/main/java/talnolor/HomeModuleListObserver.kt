@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
@@ -309,10 +310,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                             if (i > 0) {
                                 val divider = View(moduleView.context)
                                 divider.setBackgroundColor(
-                                    ColorUtils.Compat.getRidStateColor(
-                                        moduleView.context,
-                                        R.color.haf_divider
-                                    )
+                                    ContextCompat.getColor(moduleView.context, R.color.haf_divider)
                                 )
                                 linksList.addView(divider, dividerParams)
                             }
@@ -360,11 +358,9 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         moduleView.containerView?.visibility = View.VISIBLE
                         moduleView.emptyView = moduleView
                             .findViewById(R.id.favorite_connection_content_text_error)
-                        if (moduleView.emptyView != null) {
-                            moduleView.emptyView.setText(
-                                R.string.haf_home_module_activeconnection_none
-                            )
-                            moduleView.emptyView.visibility = View.VISIBLE
+                        moduleView.emptyView?.let {
+                            it.setText(R.string.haf_home_module_activeconnection_none)
+                            it.visibility = View.VISIBLE
                         }
                         moduleView.setCaption(caption.get(fragmentActivity))
                         moduleView.setModuleTrackingName(moduleName)
@@ -546,11 +542,11 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
             // adapter.
             for (view in views) view.rootView.setAccessibilityDelegate(AccessibilityHelper())
             // Items and views are replaced together so that the adapter's items and views stay in
-            // step for notifyItems().
+            // step for notifyDataSetChanged().
             homeModuleAdapter.items = items
             homeModuleAdapter.views.clear()
             homeModuleAdapter.views.addAll(views)
-            homeModuleAdapter.notifyItems()
+            homeModuleAdapter.notifyDataSetChanged()
             if (hostFragment.isAdded) {
                 val fragmentManager = hostFragment.childFragmentManager
                 val viewLifecycleOwner = hostFragment.viewLifecycleOwner

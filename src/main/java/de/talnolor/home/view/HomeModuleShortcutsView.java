@@ -86,7 +86,7 @@ public class HomeModuleShortcutsView extends HomeModuleView {
     public final class ShortcutAdapter extends BaseListAdapter {
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             return shortcuts.size();
         }
 
