@@ -4,7 +4,7 @@ import android.content.Context
 
 import de.talnolor.app.MainConfig
 
-internal class HistoryLocationItem(location: Location, context: Context, private val enabled: Boolean)
+class HistoryLocationItem(location: Location, context: Context, private val enabled: Boolean)
     :LocationDisplayBase( context, location) {
 
     override val isLoading: Boolean get() {
