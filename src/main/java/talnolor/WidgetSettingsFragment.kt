@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import de.talnolor.android.R
 import de.talnolor.data.history.History
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.widget.services.LegacyWidgetWorker
 
@@ -66,12 +67,14 @@ class WidgetSettingsFragment : TalnolorFragment() {
 
         val tabHost = HistoryTabs(this)
 
-        viewModel.i.observeEvent(viewLifecycleOwner) { result ->
-            updateWidgetAndFinish(result)
+        // A past trip request picked in the history configures a connection widget.
+        viewModel.addressEvent.observeEvent(viewLifecycleOwner) { result ->
+            updateWidgetAndFinish(result.data)
         }
 
-        viewModel.f.observeEvent(viewLifecycleOwner) { stationTableMatchResult ->
-            updateWidgetAndFinish(stationTableMatchResult)
+        // A stop picked in the history configures a departure widget for it.
+        viewModel.stopEvent.observeEvent(viewLifecycleOwner) { station ->
+            updateWidgetAndFinish(TripRequestParams(station.data.location, DateTimeUtils.nowAsSystemDateTime(), true))
         }
 
         val list = mutableListOf<TalnolorViewTag>()
