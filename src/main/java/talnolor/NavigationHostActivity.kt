@@ -895,7 +895,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                     // The activity only finishes when the EOS connector's own request comes back
                     // with its back-press result code.
                     if (reqCode == connector.requestCode) {
-                        if (resultCode == connector.getBackPressResultCode()) {
+                        if (resultCode == connector.backPressResultCode) {
                             finish()
                         }
                     }
