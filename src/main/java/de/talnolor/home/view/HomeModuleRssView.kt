@@ -3,7 +3,8 @@ package de.talnolor.home.view
 import android.content.Context
 import android.text.TextUtils
 import android.widget.TextView
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
@@ -15,7 +16,6 @@ import talnolor.CachedFlow
 import talnolor.FeatureFlags
 import talnolor.HomeModuleBindable
 import talnolor.HomeModuleRefreshable
-import talnolor.LifecycleOwner
 import talnolor.RssChannelObserver
 import talnolor.RssEntryObserver
 import talnolor.RssPagerAdapter
@@ -48,7 +48,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
         attachAdapter(pagerAdapter)
     }
 
-    final override fun setupFragments(fragmentOwner: LifecycleOwner, fragmentManager: l, viewOwner: LifecycleOwner) {
+    final override fun setupFragments(fragmentOwner: LifecycleOwner, fragmentManager: FragmentManager, viewOwner: LifecycleOwner) {
         ownerReference = WeakReference(viewOwner)
         RssRepository.instance.events.observeContent(viewOwner, RssChannelObserver(this))
     }
