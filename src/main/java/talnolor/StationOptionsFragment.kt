@@ -21,9 +21,9 @@ class StationOptionsFragment : BaseOptionsScreen<TripRequestParams>() {
     override fun createPresenter(context: Context): RequestOptionsUi<TripRequestParams> {
         val presenter = OptionsPresenter(context,
             viewLifecycleOwner,
-            options,
+            getOptionsConfig(),
             AppSettings2.instance,
-            FilterUseCase.FilterUseCaseType.STB_OPTIONS)
+            FilterOptionsStore.ProductFilterUseCaseType.STB_OPTIONS)
         presenter.optionsListener = StationOptionsListener(this)
         presenter.hintClickListener = HintClickListener()
         // The key is passed as a supplier, so the helper reads the lazy value only when it needs
@@ -38,8 +38,7 @@ class StationOptionsFragment : BaseOptionsScreen<TripRequestParams>() {
     override val resultParams: RequestHolder<TripRequestParams>?
         get() = null
 
-    override val options: GroupOption
-        get() = uiGroup.value
+    override fun getOptionsConfig(): GroupOption = uiGroup.value
 
     /**
      * The listener is registered on every attach with the same lazy key the search screen is
