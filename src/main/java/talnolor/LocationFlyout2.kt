@@ -50,7 +50,7 @@ public open class LocationFlyout2(
      * and is also served as the primary action.
      */
     init {
-        val iconCache = MessageIconCache.get(context)
+        val iconCache = MessageIconCache.getInstance(context)
         val headerMessageSource = iconCache.findContainer("LocationFlyoutHeader")
         header = MessageListAdapter(context, headerMessageSource, location, false, 24, 0)
     }

@@ -1,11 +1,12 @@
 package talnolor
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Equality follows the wrapped handler so that removing an observer matches the handler it wraps.
  */
-class StateObserver(val function: StateChangeHandler): Observer<Any?>, FunctionAdapter {
+class StateObserver(val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
             getFunctionDelegate() == other.getFunctionDelegate() else false

@@ -220,7 +220,7 @@ class TrainFlyout(
             // Starting a new recenter cancels one still running, so only the latest fetch result
             // moves the camera or shows an error.
             val result = recenterRunner.cancelPreviousThenRun {
-                JourneyDetailsProvider(context).fetchJourney(journey.journey)
+                JourneyDetailsProvider(context).refreshJourney(journey.journey)
             }
             // A failed fetch and a journey without a position end the same way: the original icon
             // comes back, the flyout closes and a failure message is posted.
