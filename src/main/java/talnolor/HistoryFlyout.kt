@@ -1,26 +1,28 @@
 package talnolor
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryUtils
 import de.talnolor.data.history.viewmodels.HeaderHistoryViewModel
+import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
 import de.talnolor.data.history.viewmodels.HistoryViewModel
 import de.talnolor.maps.flyout.BaseFlyoutProvider
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
-import kotlinx.coroutines.flow.flowOf
 
 @SuppressLint("InflateParams")
 class HistoryFlyout(
@@ -49,8 +51,8 @@ class HistoryFlyout(
     @JvmField
     var recyclerView: RecyclerView? = null
 
-    private val onPickDestinationClicked = onPickDestinationClicked
-    private val onTmtClick = onTmtClick
+    val onPickDestinationClicked = onPickDestinationClicked
+    val onTmtClick = onTmtClick
     /**
      * When false, nearby favorites are neither loaded nor shown, and only history rows appear.
      */
@@ -64,6 +66,11 @@ class HistoryFlyout(
      * Caps both the history rows shown and the nearby favorites requested.
      */
     private val historyItemCount = 3
+    /**
+     * The radius in metres the nearby favorites are searched in, as the nearby favorites list
+     * searches it.
+     */
+    private val nearbyRadius = 3000
     private val historyModel = ListViewModel(ListViewModel.Builder<NavigationConfig>(History.getConnectionRequestHistory(), null).apply {
         emptyTextResId = R.string.haf_history_connections_hint
     })
@@ -120,14 +127,18 @@ class HistoryFlyout(
             })
             LocationServiceFactory.getLocationService(context).getLastLocation { position ->
                 if (position != null && position.accuracy <= maxReliability) {
-                    HistoryFavoritesLoader.load(context, position, historyItemCount) { nearbyFavorites.value = it }
+                    // The trip favourites whose start lies within the radius, nearest first.
+                    nearbyFavorites.postValue(
+                        HistoryUtils.getNearbyFavorites(position, nearbyRadius, historyItemCount)
+                            .map { HistoryItemHistoryViewModel(it) }
+                    )
                 } else {
-                    nearbyFavorites.value = emptyList()
+                    nearbyFavorites.postValue(emptyList())
                 }
             }
         }
-        (if (MainConfig.INSTANCE.isTmtEnabled()) TmtLocationStore.locations else flowOf(emptyList()))
-            .asLiveData()
+        // The take-me-there places are the store's items.
+        (if (MainConfig.INSTANCE.isTmtEnabled()) TakeMeThereStore().itemsLiveData else MutableLiveData(emptyList()))
             .observe(this, Observer { locations: List<*> ->
                 headerView.visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
             })
@@ -168,3 +179,17 @@ fun interface OnPickDestinationClickListener {
 
 /** The history flyout's take-me-there bar hands its picks on as the bar's own item listener. */
 typealias OnTmtClickListener = TakeMeThereView.ItemClickListener
+
+/**
+ * The connection history flyout's header: the destination pick, which opens the planner, and the
+ * take-me-there bar, whose picks go to the flyout's take-me-there listener.
+ */
+class HistoryView(context: Context, flyout: HistoryFlyout) : FrameLayout(context) {
+    init {
+        View.inflate(context, R.layout.haf_view_connection_history_flyout_header, this)
+        findViewById<View>(R.id.button_connection_history_pick_destination)
+            .setOnClickListener { flyout.onPickDestinationClicked.onPickDestinationClicked() }
+        findViewById<TakeMeThereView>(R.id.list_take_me_there)
+            .setListener(flyout.onTmtClick, TakeMeThereStore(context), "mapplanner")
+    }
+}
