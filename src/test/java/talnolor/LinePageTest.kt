@@ -1,8 +1,15 @@
 package talnolor
 
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.OnTime
 import de.talnolor.data.LinePushAbo
 import de.talnolor.net.UrlFactory
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +23,35 @@ import org.robolectric.Shadows.shadowOf
 /** The OnTime entry's line page: the traffic page of INFO_URL, told the lines subscribed to push. */
 @RunWith(RobolectricTestRunner::class)
 class LinePageTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private var server: HciServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    private fun configure() {
+        server = startHciServer(context)
+        MainConfig.store.values = MainConfig.store.values + mapOf(
+            "PUSH_MODES" to "1", "ENABLE_LINE_PUSH" to "true", "PUSHLINE_USE_FILTER" to "true",
+            "INFO_URL" to "http://127.0.0.1:1/ontime"
+        )
+    }
+
+    private fun openPage(): Pair<ScreenHostActivity, WebViewFactory> {
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        host.viewNavigation.insert(OnTime.createScreen(host), 7)
+        return host to host.stack.last() as WebViewFactory
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun abo(id: String, line: String, begin: DateTime?, end: DateTime?) = LinePushAbo(id).apply {
         nodeId = line
@@ -26,17 +62,8 @@ class LinePageTest {
 
     @Test
     fun pageLoadsAndIsToldTheSubscribedLinesWithTheirTimes() {
-        val context = RuntimeEnvironment.getApplication()
-        val store = ConfigStore(context)
-        store.values = store.values + mapOf(
-            "ENABLE_LINE_PUSH" to "true", "PUSHLINE_USE_FILTER" to "true", "INFO_URL" to "http://127.0.0.1:1/ontime"
-        )
-        AppSettings(context, store)
-        StorageUtils.init(context)
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-
-        host.viewNavigation.insert(OnTime.createScreen(host), 7)
-        val page = host.stack.last() as WebViewFactory
+        configure()
+        val (_, page) = openPage()
         // without the push agreement the page loads without subscription parameters
         assertEquals(page.url, shadowOf(page.webView).lastLoadedUrl)
         assertTrue(page.url!!.startsWith("http://127.0.0.1:1/ontime"))
@@ -53,5 +80,35 @@ class LinePageTest {
         )
         val lines = UrlFactory.encodeString("L1$1;1111100;06:00-09:00;16:00-24:00@L2")
         assertEquals("subscribedLines=$lines&showLine=L2", page.postData)
+    }
+
+    @Test
+    fun subscribeLinkMarksTheLineActiveOnceThePushServerTakesIt() {
+        configure()
+        context.getSharedPreferences(PushConsentStatus.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PushConsentStatus.KEY, true).commit()
+        val handler = DefaultPushRegistrationHandler()
+        assertTrue(runBlocking { handler.sendRegistrationToServer(context, handler.getServerKey(context), "token-1", false) })
+        val (_, page) = openPage()
+
+        assertTrue(page.handleUrl("talnolor://subscribe?id=L1"))
+        idleUntil { shadowOf(page.webView).lastLoadedUrl == "javascript:RTWidget.setPushActive(\"L1\");" }
+        assertEquals("javascript:RTWidget.setPushActive(\"L1\");", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun subscriptionShowsAnErrorWhileThePushServerIsUnreachable() {
+        configure()
+        context.getSharedPreferences(PushConsentStatus.PREFS, Context.MODE_PRIVATE).edit().putBoolean(PushConsentStatus.KEY, true).commit()
+        val handler = DefaultPushRegistrationHandler()
+        assertTrue(runBlocking { handler.sendRegistrationToServer(context, handler.getServerKey(context), "token-1", false) })
+        val (host, page) = openPage()
+        server!!.stop()
+
+        page.handleUrl("talnolor://subscribe?id=L1")
+        val message = context.getString(de.talnolor.common.R.string.haf_error_unknown)
+        val snackbar = { host.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        idleUntil { snackbar() == message }
+        assertEquals(message, snackbar())
+        assertTrue(shadowOf(page.webView).lastLoadedUrl?.startsWith("javascript:") != true)
     }
 }
