@@ -5,72 +5,6 @@ import org.json.JSONObject
 
 class JsonSerializer {
 
-    companion object {
-        @JvmStatic
-        suspend fun ByteReader.transfer(dst: ByteWriter, limit: Long): Long {
-            val src = this
-            require(src !== dst)
-
-            // A zero limit returns before the channel types are checked.
-            if (limit == 0L) return 0L
-
-            return when {
-                src is ByteBufferChannel && dst is ByteBufferChannel -> dst.copyDirect(src, limit)
-                src is SequentialChannel && dst is SequentialChannel -> src.transferDirect(dst, Long.MAX_VALUE)
-                else -> src.transferTo(dst, limit)
-            }
-        }
-
-        @JvmStatic
-        suspend fun ByteReader.transferTo(
-            dst: ByteWriter,
-            limit: Long,
-        ): Long {
-            val src = this
-
-            // The borrowed buffer is released in finally on every exit path.
-            val buffer = ComposeDefaults.defaults.borrow() as BufferWindow
-
-            val shouldFlushDestination = !dst.autoFlush
-
-            try {
-                var copied = 0L
-                while (true) {
-                    val remaining = limit - copied
-                    if (remaining == 0L) {
-                        break
-                    }
-
-                    // Each read is capped at what remains, so copied never exceeds limit. For
-                    // example, limit 10 with capacity 4096 gives a 10-byte window.
-                    buffer.resetForWrite(minOf(buffer.capacity.toLong(), remaining).toInt())
-
-                    val rc = src.readAvailable(buffer)
-                    // End of source ends the copy early, so the returned count may be below limit.
-                    if (rc == -1) {
-                        break
-                    }
-
-                    dst.writeFully(buffer)
-                    copied += rc
-
-                    // a destination without auto flush is flushed once the source has nothing buffered
-                    if (shouldFlushDestination && src.availableForRead == 0) {
-                        dst.flush()
-                    }
-                }
-
-                return copied
-            } catch (t: Throwable) {
-                // The destination is closed with the cause before rethrowing.
-                dst.close(t)
-                throw t
-            } finally {
-                buffer.release(ComposeDefaults.defaults)
-            }
-        }
-    }
-
     /**
      * profile format :
      * {
@@ -88,7 +22,7 @@ class JsonSerializer {
             // reqParams and id are required. If either is missing, the JSONException becomes a
             // ProfileFormatException.
             val reqParamsText = jsonObject.getString("reqParams")
-            val reqParams = ConnectionRequest2.parse(reqParamsText)
+            val reqParams = ConnectionRequest2.parse(reqParamsText) ?: throw JSONException("reqParams")
             // A missing createTime becomes 0. Non-numeric text throws NumberFormatException, which
             // is not wrapped.
             val createTime = jsonObject.optString("createTime", "0").toLong()

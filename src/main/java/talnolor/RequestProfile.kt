@@ -19,12 +19,14 @@ class RequestProfile : Comparable<RequestProfile> {
      *
      * @param name the name
      */
+    @JvmField
     var name: String = ""
     /**
      * Returns this profile's ID.
      *
      * @return the id
      */
+    @JvmField
     val profileId: String
     /**
      * Returns this profile's timestamp.
@@ -52,14 +54,14 @@ class RequestProfile : Comparable<RequestProfile> {
         if (requestParams == null) {
             throw IllegalArgumentException("RequestParams dürfen nicht null sein!")
         }
-        // Only the map stored under parameter 351 is copied, so the profile keeps just that subset
-        // of the request.
+        // Only the request's options are copied, so the profile keeps just that subset of the
+        // request.
         val requestBuilder = ConnectionRequest2.Builder(null)
-        requestBuilder.params = ByteArrayTools.stringToMap(requestParams.getParam(351))
+        requestBuilder.params = LinkedHashMap(requestParams.params)
         params = requestBuilder.build()
         // The ID is a hash of the serialized profile; two profiles with the same name and params
         // get the same ID.
-        val sb = JsonSerializer().serialize(this)
+        val sb = JsonSerializer().serializeProfile(this)
         // SHA-1 is preferred, MD5 is the fallback, and if neither exists construction fails with a
         // RuntimeException.
         val mg: MessageDigest = try {

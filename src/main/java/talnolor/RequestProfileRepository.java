@@ -2,6 +2,9 @@ package talnolor;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import de.talnolor.utils.livedata.Event;
 
 import java.util.ArrayList;
@@ -13,19 +16,19 @@ import java.util.concurrent.TimeUnit;
 
 public final class RequestProfileRepository implements OptionsProfile {
 
-    public final MutableLiveValue<List<RequestProfile>> profileList;
+    public final MutableLiveData<List<RequestProfile>> profileList;
 
-    public final MutableLiveValue<RequestProfile> activeProfileData;
+    public final MutableLiveData<RequestProfile> activeProfileData;
 
     public final ThreadPoolExecutor executor;
 
     public final PreferenceStore2 storage;
 
-    public final MutableLiveValue<Event<RequestError>> requestEvents;
+    public final MutableLiveData<Event<RequestError>> requestEvents;
 
-    public final MutableLiveValue loadingState;
+    public final MutableLiveData loadingState;
 
-    public final RequestProfileSerializer mapper;
+    public final JsonSerializer mapper;
 
     public ArrayList<RequestProfile> profiles;
 
@@ -34,7 +37,7 @@ public final class RequestProfileRepository implements OptionsProfile {
     // most recently removed profile, saved again by flushPending()
     public RequestProfile removedProfile;
 
-    public RequestProfileRepository(RequestProfileSerializer jsonHelper) {
+    public RequestProfileRepository(JsonSerializer jsonHelper) {
         ThreadPoolExecutor threadPool;
         synchronized (RequestProfileRepository.class) {
             // A single worker runs the storage writes in order; with core timeout on, the thread
@@ -42,17 +45,17 @@ public final class RequestProfileRepository implements OptionsProfile {
             threadPool = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             threadPool.allowCoreThreadTimeOut(true);
         }
-        profileList = new MutableLiveValue<>();
-        activeProfileData = new MutableLiveValue<>();
+        profileList = new MutableLiveData<>();
+        activeProfileData = new MutableLiveData<>();
         storage = StorageUtils.getPrefs("RequestProfileStorage");
-        requestEvents = new MutableLiveValue<>();
-        loadingState = new MutableLiveValue<>(Boolean.FALSE);
+        requestEvents = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>(Boolean.FALSE);
         profiles = new ArrayList<>();
         executor = threadPool;
         mapper = jsonHelper;
         executor.execute(new LoadProfilesTask(this));
         // Read on the calling thread while LoadProfilesTask runs in the background.
-        this.activeProfile = storage.preferences.contains("activeRequestProfile") ? mapper.fromJson(storage.getString("activeRequestProfile")) : null;
+        this.activeProfile = storage.contains("activeRequestProfile") ? mapper.deserializeProfile(storage.getString("activeRequestProfile")) : null;
         activeProfileData.postValue(this.activeProfile);
     }
 
@@ -69,9 +72,9 @@ public final class RequestProfileRepository implements OptionsProfile {
             this.profiles = this.profiles;
             profileList.postValue(Collections.unmodifiableList(profiles));
             // Storage is written when overwriting or when the id has never been stored.
-            if (forceOverwrite || !storage.preferences.contains(requestProfile.profileId)) {
+            if (forceOverwrite || !storage.contains(requestProfile.profileId)) {
                 executor.execute(() -> {
-                    storage.putString(requestProfile.profileId, mapper.toJson(requestProfile));
+                    storage.putString(requestProfile.profileId, mapper.serializeProfile(requestProfile));
                 });
             }
         }
@@ -111,7 +114,7 @@ public final class RequestProfileRepository implements OptionsProfile {
             this.profiles = this.profiles;
             profileList.postValue(Collections.unmodifiableList(profiles));
             executor.execute(() -> {
-                if (storage.preferences.contains(requestProfile.profileId)) {
+                if (storage.contains(requestProfile.profileId)) {
                     storage.remove(requestProfile.profileId);
                 }
             });
@@ -162,12 +165,12 @@ public final class RequestProfileRepository implements OptionsProfile {
     }
 
     @Override
-    public LiveValue<List<RequestProfile>> getProfiles() {
+    public LiveData<List<RequestProfile>> getProfiles() {
         return profileList;
     }
 
     @Override
-    public LiveValue<RequestProfile> getActiveProfileData() {
+    public LiveData<RequestProfile> getActiveProfileData() {
         return activeProfileData;
     }
 
@@ -177,7 +180,7 @@ public final class RequestProfileRepository implements OptionsProfile {
     }
 
     @Override
-    public MutableLiveValue getRequestEvents() {
+    public MutableLiveData getRequestEvents() {
         return requestEvents;
     }
 
@@ -187,7 +190,7 @@ public final class RequestProfileRepository implements OptionsProfile {
     }
 
     @Override
-    public MutableLiveValue getLoadingState() {
+    public MutableLiveData getLoadingState() {
         return loadingState;
     }
 
