@@ -1,0 +1,74 @@
+package talnolor
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import de.talnolor.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * An options screen shows its definition's options with the values of its request: a checkbox
+ * sets its option, a radio group picks a value of its option, and reset puts each option back to
+ * its default.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RequestOptionsScreenTest {
+    class Host : BaseActivity()
+
+    class Screen : BaseOptionsScreen<TripRequestParams>() {
+        val holder = RequestHolder(TripRequestParams())
+        private val definition = GroupOption(
+            children = listOf(
+                SingleOption("lowCost"),
+                SingleOption("bikeCarriage", valueType = OptionUiDefinition.ValueType.RADIO, labels = listOf("no", "yes")),
+            )
+        )
+
+        override val resultParams: RequestHolder<TripRequestParams> get() = holder
+
+        override fun getOptionsConfig() = definition
+
+        override fun createPresenter(context: Context): RequestOptionsUi<TripRequestParams> =
+            object : RequestOptionsUi<TripRequestParams>(context, viewLifecycleOwner, definition, holder, FilterOptionsStore.ProductFilterUseCaseType.TRIP_SEARCH_OPTIONS) {
+                override fun applyProducts(requestParams: TripRequestParams, mask: ProductMask?) = requestParams
+            }
+    }
+
+    @Test
+    fun optionsSetTheRequestAndResetRestoresTheDefaults() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = Screen()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        ShadowLooper.idleMainLooper()
+        val root = screen.requireView()
+
+        val checkBox = checkBoxIn(root)!!
+        checkBox.performClick()
+        root.findViewById<RadioGroup>(R.id.radio_option).check(1)
+        ShadowLooper.idleMainLooper()
+        assertEquals(mapOf("lowCost" to true, "bikeCarriage" to "yes"), screen.holder.request.params)
+        assertTrue(checkBox.isChecked)
+
+        screen.onReset()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyMap<String, Any>(), screen.holder.request.params)
+    }
+
+    private fun checkBoxIn(view: View): CheckBox? = when (view) {
+        is CheckBox -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBoxIn(view.getChildAt(it)) }
+        else -> null
+    }
+}
