@@ -4,8 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class FragmentResultHelper {
     public static final void setFragmentResultListener(Fragment fragment, String key, Function2<? super String, ? super Bundle, Unit> resultHandler) {
-        fragment.getParentFragmentManager().setFragmentResultListener(key, fragment, new FragmentResultListenerAdapter(resultHandler));
+        fragment.getParentFragmentManager().setFragmentResultListener(key, fragment, resultHandler::invoke);
     }
 }
