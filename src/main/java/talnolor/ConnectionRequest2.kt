@@ -192,9 +192,19 @@ class ConnectionRequest2 @JvmOverloads constructor(
     class Builder @JvmOverloads constructor(requestParams: ConnectionRequest2? = null) :
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
         var target: Location? = requestParams?.target
-        var vias: List<Location> = requestParams?.vias ?: emptyList()
+
+        /** The vias and anti-vias, fields under the names the home screen and the start-up read and set them by. */
+        @JvmField
+        var viaLocations: List<Location> = requestParams?.vias ?: emptyList()
+        @JvmField
+        var antiViaLocations: List<Location> = requestParams?.antiVias ?: emptyList()
+        var vias: List<Location>
+            get() = viaLocations
+            set(value) { viaLocations = value }
         var viaDurations: List<Int> = requestParams?.viaDurations ?: emptyList()
-        var antiVias: List<Location> = requestParams?.antiVias ?: emptyList()
+        var antiVias: List<Location>
+            get() = antiViaLocations
+            set(value) { antiViaLocations = value }
         var lines: List<String> = requestParams?.lines ?: emptyList()
         var includeLines: Boolean = requestParams?.includeLines ?: true
         var group: String? = requestParams?.group
@@ -217,16 +227,16 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = referenceStop
             set(value) { referenceStop = value }
 
-        /** The vias, anti-vias and target under the names the home screen shortcuts set them by. */
-        var viaLocations: List<Location>
-            get() = vias
-            set(value) { vias = value }
+        /** The anti-vias, target and products under the names the home screen shortcuts and the start-up set them by. */
         var avoidLocations: List<Location>
-            get() = antiVias
-            set(value) { antiVias = value }
+            get() = antiViaLocations
+            set(value) { antiViaLocations = value }
         var directions: Location?
             get() = target
             set(value) { target = value }
+        var products: ProductMask?
+            get() = productsField
+            set(value) { productsField = value }
 
         fun setStart(start: Location?) = setStartLocation(start)
 
@@ -241,6 +251,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         @JvmName("updateVias")
         fun setVias(vias: List<Location>) { this.vias = vias }
 
+        @JvmName("updateProducts")
         fun setProducts(products: ProductMask?) { productsField = products }
 
         /** The request options (such as "minChangeTime"), as the request's extra parameters. */
