@@ -826,7 +826,9 @@ public final class HciServer {
     private Stop placeOf(JsonArray locations) {
         if (locations.size() > 0) {
             JsonObject loc = locations.get(0).getAsJsonObject();
-            if (loc.has("crd") && !"S".equals(str(loc, "type", "S"))) {
+            String lid = str(loc, "lid", "");
+            String id = str(loc, "extId", lid.contains("L=") ? lid.substring(lid.indexOf("L=") + 2).split("@")[0] : null);
+            if (loc.has("crd") && !"S".equals(str(loc, "type", "S")) && !stops.containsKey(id)) {
                 JsonObject c = loc.getAsJsonObject("crd");
                 return new Stop(null, str(loc, "name", ""), c.get("y").getAsInt() / 1e6, c.get("x").getAsInt() / 1e6);
             }
