@@ -28,12 +28,13 @@ class ValueStore2(
         return resolved == constraint.value
     }
 
-    fun getVisibleValues(): LinkedHashMap<String, Any?> {
+    fun getVisibleValues(): LinkedHashMap<String, Any> {
         val current = values
-        val linkedHashMap = LinkedHashMap<String, Any?>()
+        val linkedHashMap = LinkedHashMap<String, Any>()
         for (entry in current.entries) {
-            if (isVisible(entry.key)) {
-                linkedHashMap.put(entry.key, entry.value)
+            val value = entry.value
+            if (isVisible(entry.key) && value != null) {
+                linkedHashMap.put(entry.key, value)
             }
         }
         return linkedHashMap
@@ -128,4 +129,10 @@ class ValueStore2(
     fun updateValue(value: Any?, key: String) {
         applyValue(false, key, value)
     }
+
+    /** Sets an option's value, as updateValue, under the name the link handlers call. */
+    fun put(value: Any?, key: String) = updateValue(value, key)
+
+    /** Whether the store's options hold the option of the given key. */
+    fun supports(key: String): Boolean = options.containsKey(key)
 }
