@@ -193,7 +193,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         TalnolorRequestParams.Builder<ConnectionRequest2, Builder>(requestParams) {
         var target: Location? = requestParams?.target
 
-        /** The vias and anti-vias, fields under the names the home screen and the start-up read and set them by. */
+        /** The vias and anti-vias, fields under the names the home screen's search sets them by. */
         @JvmField
         var viaLocations: List<Location> = requestParams?.vias ?: emptyList()
         @JvmField
@@ -227,32 +227,16 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = referenceStop
             set(value) { referenceStop = value }
 
-        /** The anti-vias, target and products under the names the home screen shortcuts and the start-up set them by. */
-        var avoidLocations: List<Location>
-            get() = antiViaLocations
-            set(value) { antiViaLocations = value }
+        /** The target, under the name the home screen's connection shortcuts set it by. */
         var directions: Location?
             get() = target
             set(value) { target = value }
-        var products: ProductMask?
-            get() = productsField
-            set(value) { productsField = value }
 
         fun setStart(start: Location?) = setStartLocation(start)
 
-        /** The setters the app's links call the request's parts by. */
-        @JvmName("updateTarget")
-        fun setTarget(target: Location?) { this.target = target }
-
-        fun setDateTime(dateTime: DateTime2?) = setRequestTime(dateTime)
-
-        fun setIsDeparture(isDeparture: Boolean) = setDepart(isDeparture)
-
+        /** The vias set as the options profile summary sets them. */
         @JvmName("updateVias")
         fun setVias(vias: List<Location>) { this.vias = vias }
-
-        @JvmName("updateProducts")
-        fun setProducts(products: ProductMask?) { productsField = products }
 
         /** The request options (such as "minChangeTime"), as the request's extra parameters. */
         fun setOptions(options: Map<String, Any>) { params = LinkedHashMap(options) }
