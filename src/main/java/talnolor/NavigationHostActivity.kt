@@ -534,7 +534,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                         val request = requestParams as TripRequestParams
                                         val def = AppSettings2.requestParams.current as TripRequestParams
                                         val builder = TripRequestParams.Builder(def)
-                                        builder.directions = Collections.emptyList()
+                                        builder.setStationFilter(Collections.emptyList())
                                         builder.setStartLocation(request.startLocation)
                                         requestParams = builder.build()
                                     }
@@ -542,8 +542,8 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                     val request = requestParams as ConnectionRequest2
                                     val params = SearchRequestFactory.createDefault()
                                     val builder = ConnectionRequest2.Builder(params)
-                                    builder.vias = ArrayList()
-                                    builder.antiVias = ArrayList()
+                                    builder.viaLocations = ArrayList()
+                                    builder.avoidLocations = ArrayList()
                                     // Connection shortcuts always start at the current position,
                                     // whatever start the stored request had.
                                     builder.setStartLocation(LocationUtils.createCurrentPosition(this))
@@ -559,7 +559,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                         requestParams.startLocation, requestParams.directions, null
                                     )
                                 } else if (requestParams is TripRequestParams) {
-                                    requestParams = requestParams.copyWith(
+                                    requestParams = requestParams.copy(
                                         requestParams.startLocation, null
                                     )
                                 }

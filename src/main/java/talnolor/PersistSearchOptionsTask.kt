@@ -49,7 +49,7 @@ class PersistSearchOptionsTask(
         builder.setRequestTime(navigationConfig.requestTime)
         // Vias and anti-vias are kept only with ALL, so WITHOUT_VIAS drops them.
         if (MainConfig.instance.properties.get("CONNECTION_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
-            builder.vias = ArrayList()
+            builder.viaLocations = ArrayList()
             builder.viaDurations = ArrayList()
             builder.antiVias = emptyList()
         }

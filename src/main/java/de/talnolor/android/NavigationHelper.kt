@@ -365,11 +365,11 @@ abstract class NavigationHelper(
         // Add productMask to ConnectionRequest
         val reqBuilder = ConnectionRequest2.Builder().apply {
             setStart(dep)
-            target = arr
-            setRequestTime(dateTime)
-            setDepart(departTime)
-            vias?.let { this.vias = it.filterNotNull() }
-            productMask?.let { productsField = ProductMask.parse(it) }
+            setTarget(arr)
+            setDateTime(dateTime)
+            setIsDeparture(departTime)
+            vias?.let { setVias(it.filterNotNull()) }
+            productMask?.let { setProducts(ProductMask.parse(it)) }
         }
 
         val supplements = FeatureFlags.instance.getConnectionRequestOptions()
@@ -388,7 +388,9 @@ abstract class NavigationHelper(
         }
         sv.put(wheelchairAccess, "wheelchair")
         sv.put(lowCost, "lowCost")
-        reqBuilder.setOptions(sv.values)
+        // the value store keeps no null values (setting null removes the option)
+        @Suppress("UNCHECKED_CAST")
+        reqBuilder.setOptions(sv.values as Map<String, Any>)
 
         reqBuilder.mode2 = mode == 2
         ConfigurableScreen.Builder().apply {
