@@ -19,10 +19,9 @@ class NavigationUiUpdater(val activity: NavigationHostActivity) :
         // close menu if opened
         activity.closeOptionsMenu()
         // Without a current fragment only the keyboard and options menu are closed.
-        val currentFragment: TalnolorFragment = activity.getNavigation().currentFragment() ?: return
+        val currentFragment: TalnolorFragment = activity.ensureViewNavigation().currentFragment() ?: return
 
-        setNavigationBannerActivated(
-            activity,
+        activity.setNavigationBannerActivated(
             currentFragment.supportsNavigationBanner()
         )
 
@@ -32,7 +31,7 @@ class NavigationUiUpdater(val activity: NavigationHostActivity) :
         // update drawer -- we need to disable or enable the drawer
         var drawerManager: NavigationDrawerManager? = activity.drawerManager
         val useDrawerAndAvailable =
-            activity.usesNavigationDrawer() && drawerManager != null
+            activity.hasNavigationDrawer() && drawerManager != null
         // The drawer is closed before swipe is set so a newly shown fragment does not open with it
         // still open.
         if (useDrawerAndAvailable) {
@@ -42,7 +41,7 @@ class NavigationUiUpdater(val activity: NavigationHostActivity) :
                     .supportsNavigationDrawer()
             )
             activity.updateDrawerState()
-        } else if (!activity.usesNavigationDrawer()) {
+        } else if (!activity.hasNavigationDrawer()) {
             drawerManager = activity.drawerManager
             if (drawerManager != null) {
                 drawerManager.setDrawerEnabled(false)

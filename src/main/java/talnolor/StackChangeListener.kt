@@ -1,13 +1,13 @@
 package talnolor
 
 /**
- * Brings the main activity's title, toolbar, drawer and menu in line with the shown stack.
+ * Brings the main activity's chrome (keyboard, banner, menu, drawer, bottom bar, title and toolbar)
+ * in line with the shown stack, through [NavigationUiUpdater].
  */
 class StackChangeListener(private val activity: NavigationHostActivity) : NavigationListener {
+    private val updater = NavigationUiUpdater(activity)
+
     override fun onStackChanged() {
-        activity.updateTitleForStack()
-        activity.updateToolbarVisibility()
-        activity.updateDrawerState()
-        activity.invalidateOptionsMenu()
+        updater.update()
     }
 }
