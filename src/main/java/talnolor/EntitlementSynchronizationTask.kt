@@ -10,10 +10,10 @@ class EntitlementSynchronizationTask(activity: BaseActivity) : StartupTask(activ
         // run returns right after launching; the work is cancelled with the activity's lifecycle.
         activity.lifecycleScope.launch {
             val context = activity.applicationContext
-            val sync = EntitlementSynchronizer(context)
-            sync.synchronize()
+            val sync = EntitlementSync(context)
+            sync.synchronizeAll()
             // Cleanup runs only after synchronize completes.
-            EntitlementsDatabase.getInstance(activity).entitlementsDao().cleanUp()
+            EntitlementsDatabase.getInstance(activity).dao().cleanUp()
         }
     }
 }
