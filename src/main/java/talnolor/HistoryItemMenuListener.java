@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import de.talnolor.android.R;
 import de.talnolor.ui.history.view.HistoryItemView;
 
-public final class HistoryItemMenuListener implements IconMenuPopup.MenuItemClickListener {
+public final class HistoryItemMenuListener implements IconMenuPopup.OnMenuItemClickListener {
     public final HistoryItemView view;
 
     public HistoryItemMenuListener(HistoryItemView itemView) {

@@ -22,9 +22,9 @@ public final class IconMenuPopup {
     public IconMenuPopup(Context context, View view) {
         int popupMenuStyle = R.attr.popupMenuStyle;
         this.menu = new androidx.appcompat.view.menu.MenuBuilder(context);
-        this.menu.e = new MenuCallbackAdapter(this);
-        this.popupHelper = new androidx.appcompat.view.menu.MenuPopupHelper(popupMenuStyle, context, view, this.menu, false);
-        this.popupHelper.f = 0;
-        this.popupHelper.j = new DismissListener(this);
+        this.menu.setCallback(new MenuCallbackAdapter(this));
+        this.popupHelper = new androidx.appcompat.view.menu.MenuPopupHelper(context, this.menu, view, false, popupMenuStyle);
+        this.popupHelper.setGravity(0);
+        this.popupHelper.setOnDismissListener(new DismissListener(this));
     }
 }
