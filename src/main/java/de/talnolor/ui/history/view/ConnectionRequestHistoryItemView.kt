@@ -16,7 +16,7 @@ import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.ViewUtils
 
-import talnolor.ConnectionRequest
+import talnolor.ConnectionRequest2 as ConnectionRequest
 
 /**
  * History row for a saved connection request. It shows origin, destination and options, and a

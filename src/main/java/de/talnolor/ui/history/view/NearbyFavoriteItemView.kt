@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import de.talnolor.data.ProductFilter
 import de.talnolor.data.history.HistoryItem
 
-import talnolor.ConnectionRequest
+import talnolor.ConnectionRequest2 as ConnectionRequest
 
 /**
  * Connection request row that can be neither deleted nor shown as a favorite.
