@@ -35,3 +35,9 @@ val Icon.name: String? get() = iconResource
 
 /** The map component of a map configuration: the plain stand-in, as the Google Maps component is not rebuilt. */
 fun MapConfiguration.createMapComponent(context: Context): MapComponent = PlainMapComponent(context, this)
+
+/** A flyout provider that takes the permission results of its screen. */
+typealias FlyoutContentProvider = PermissionResultReceiver
+
+/** The screen's launcher of permission requests, which a flyout asks for permissions through. */
+typealias PermissionRequestLauncher = androidx.activity.result.ActivityResultLauncher<Array<String>>

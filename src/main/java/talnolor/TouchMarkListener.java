@@ -16,7 +16,7 @@ public final class TouchMarkListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.host.touched = true;
+        this.host.setTouched(true);
         return false;
     }
 }

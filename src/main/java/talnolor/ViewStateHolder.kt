@@ -2,7 +2,7 @@ package talnolor
 
 import android.view.View
 
-internal open class ViewStateHolder(
+open class ViewStateHolder(
     val view: View
 ) {
     /**
