@@ -8,9 +8,9 @@ import de.talnolor.ui.view.DynamicDataGridLayout
  * Titles are never supplied here.
  */
 internal class DataGridViewFactory(private val context: Context) : LocationSource {
-    override fun getTitle(location: Location): String? = null
+    override fun label(location: Location): String? = null
 
-    override fun createView(location: Location): ViewStateHolder? {
+    override fun create(location: Location): ViewStateHolder? {
         // A location without data grids gets no view rather than an empty layout.
         val grids = location.dataGrids.ifEmpty { null } ?: return null
         return LinearLayout(context).apply {

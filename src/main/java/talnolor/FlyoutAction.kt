@@ -5,9 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 
-/** An action a location's flyout offers on its location. */
-interface FlyoutAction {
+/** An action a location's flyout offers on its location; as a source of the flyout's content it has none. */
+interface FlyoutAction : LocationSource {
     fun run(location: Location)
+
+    override fun create(location: Location): ViewStateHolder? = null
+
+    override fun label(location: Location): String? = null
 }
 
 /** Shares the location's name and coordinates. */

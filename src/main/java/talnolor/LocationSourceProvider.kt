@@ -8,7 +8,7 @@ import android.content.Context
 class LocationSourceProvider(val context: Context) : LocationSource {
     var cachedSource: LocationSession? = null
 
-    override fun resolveSource(location: Location): ViewStateHolder? {
+    override fun create(location: Location): ViewStateHolder? {
         var source: LocationSession? = null
         // A missing or empty website URL yields no source and leaves the cache unchanged.
         val key = location.websiteURL?.takeIf { it.isNotEmpty() } ?: return null
@@ -20,7 +20,7 @@ class LocationSourceProvider(val context: Context) : LocationSource {
         return LocationSession(context, key, location).also { cachedSource = it }
     }
 
-    override fun getLabel(location: Location): String? {
+    override fun label(location: Location): String? {
         return null
     }
 }

@@ -56,7 +56,7 @@ class MapFlyoutClickListener(
         }
         // The map listener wins; the secondary listener is only used when no map listener is set.
         // With neither, nothing is reported.
-        val cb = mapViewModel.mapListener ?: mapViewModel.secondaryListener
+        val cb = mapViewModel.mapListener ?: mapViewModel.flyoutLocationListener
         if (startLocation != null && cb != null) {
             AppUtils.runOnUiThread {
                 cb.onLocationSelected(startLocation)
@@ -100,18 +100,18 @@ class MapFlyoutClickListener(
                     reachabilityController =
                         ReachabilityController(this.activity, this.mapViewModel, this.mapComponent)
                 }
-                reachabilityController!!.fetchReachability(location, legendHolder)
+                reachabilityController?.fetchReachability(location, legendHolder)
             } else {
                 Webbug.trackEvent("mapflyout-reachability-disabled")
                 v.setSelected(false)
                 if (reachabilityController != null) {
-                    reachabilityController!!.reset()
+                    reachabilityController?.reset()
                 }
             }
             // The legend follows the toggle in both directions, also when no reachability
             // controller exists yet.
             if (legendController != null) {
-                legendController!!.setActive(isEnable)
+                legendController?.setActive(isEnable)
             }
         } else if (v.id == R.id.button_map_flyout_mobilitymap_as_destination) {
             notifyStartAndTarget(null, location)
@@ -123,10 +123,10 @@ class MapFlyoutClickListener(
             addAsVia(location)
 
             Webbug.trackEvent("mapflyout-via-pressed")
-        } else if (v.id == R.id.button_map_flyout_mobilitymap_livemap_filter && mapViewModel.serviceAreas.value != null) {
+        } else if (v.id == R.id.button_map_flyout_mobilitymap_livemap_filter && mapViewModel.liveStationFilter.value != null) {
             // The cast assumes the live data holds a Boolean; the new value is its negation.
-            val enable = !(mapViewModel.serviceAreas.value as Boolean)
-            de.talnolor.map.viewmodel.LiveDataUtils.update(mapViewModel.serviceAreasInput, enable)
+            val enable = !(mapViewModel.liveStationFilter.value as Boolean)
+            de.talnolor.map.viewmodel.MapLiveDataUtils.update(mapViewModel.liveStationFilter, enable)
             val resId = if (enable) {
                 R.string.haf_descr_map_livemap_stationfilter_on
             } else {
@@ -137,7 +137,7 @@ class MapFlyoutClickListener(
             if (mapConfiguration != null) {
                 val liveMapConfiguration = mapConfiguration.getLiveMapConfiguration()
                 val isFilterSelected =
-                    liveMapConfiguration != null && liveMapConfiguration.isEnabled && liveMapConfiguration.isStationFilter
+                    liveMapConfiguration != null && liveMapConfiguration.enabled && liveMapConfiguration.stationFilter
                 // The button only shows the selected state when the live map is enabled with the
                 // station filter; the filter value is updated either way.
                 if (isFilterSelected) {
@@ -151,19 +151,19 @@ class MapFlyoutClickListener(
             quickWalk.cancel()
             quickWalk.requestAround(location)
         } else if (v.id == R.id.button_map_flyout_mobilitymap_tariffs) {
-            val linkProvider = LinkProvider(activity, viewNavigation)
-            val fareActions = linkProvider.getFareAction(location)
-            // getFareAction may return null, in which case the tap does nothing.
-            fareActions?.execute()
+            val linkProvider = ExternalLinkProvider(activity, viewNavigation)
+            val fareActions = linkProvider.createLinkForLocation(location)
+            // createLinkForLocation may return null, in which case the tap does nothing.
+            fareActions?.open()
         }
     }
 
     private fun addAsVia(l: Location) {
         val params = SearchRequestFactory.currentParams()
-        // the first free via slot is the first null entry
-        val index = params.vias.indexOf(null)
+        // the first free via slot follows the vias set, while there are fewer than the request takes
+        val index = if (params.vias.size < params.maxViaCount) params.vias.size else -1
         if (index > -1) {
-            val cb = mapViewModel.mapListener ?: mapViewModel.secondaryListener
+            val cb = mapViewModel.mapListener ?: mapViewModel.flyoutLocationListener
             if (cb != null) {
                 AppUtils.runOnUiThread { cb.onLocationIndexed(index, l) }
             }

@@ -15,6 +15,8 @@ import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.view.ReachabilityLegendView
 import de.talnolor.tariff.ExternalLink
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import de.talnolor.ui.view.FlyoutFooterButton
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.ConcurrencyUtils
@@ -31,17 +33,18 @@ class MobilityMapFlyout(
     private val mapConfiguration: MapConfiguration,
     mapComponent: MapComponent,
     private val expandedContentProviders: List<LocationSource>
-) : LocationFlyoutProvider(activity, location, mapViewModel), FlyoutContentProvider {
+) : LocationFlyoutProvider(activity, location, mapViewModel), FlyoutContentProvider, TouchOwner {
 
     private val permissionHelper: QuickWalkController
     private var stationTableFragment: StationTableResultScreen? = null
     private var contentProvider: ViewStateHolder? = null
     private val footerController: MapFlyoutClickListener
-    private var serviceAreaHolder: ServiceAreaAttacher? = null
+    internal var serviceAreaHolder: ServiceAreaAttacher? = null
     private var skipLocationUpdate = false
     private val liveFilterVisible: Boolean
+    internal val quickWalkEnabled = mapConfiguration.isQuickWalkButtonEnabled()
 
-    private var locationViewModel: LocationFlyout2? = null
+    internal var locationViewModel: LocationFlyout2? = null
     private val locationView: LocationView?
     private val reachabilityLegend: ReachabilityLegendView?
     @SuppressLint("ClickableViewAccessibility")
@@ -51,6 +54,7 @@ class MobilityMapFlyout(
     private val externalLinkButton: TextView?
     private var lastLocation: Location? = null
     private var hasPendingRefresh = false
+    override var touched = false
 
     /**
      * Read once when the companion is initialised, so later config changes are not picked up.
@@ -64,9 +68,9 @@ class MobilityMapFlyout(
     init {
         // The live filter button shows only when the live map is enabled, requires settings and
         // has those settings turned on.
-        val liveMapEnabled = mapConfiguration.getLiveMapConfiguration()?.liveMapEnabled == true
+        val liveMapEnabled = mapConfiguration.getLiveMapConfiguration()?.enabled == true
         val useLiveMap =
-            liveMapEnabled && mapConfiguration.getLiveMapConfiguration()?.liveMapRequiresSettings == true && mapViewModel.settingsLive.value?.settingsEnabled == true
+            liveMapEnabled && mapConfiguration.getLiveMapConfiguration()?.stationFilter == true && mapViewModel.liveMapSettings.value?.enabled == true
         liveFilterVisible = useLiveMap
 
         permissionHelper =
@@ -108,7 +112,7 @@ class MobilityMapFlyout(
         // When the live map is enabled but not driven by settings, the cached flag is set straight
         // away.
         if (liveMapEnabled && !useLiveMap) {
-            MapLiveDataUtils.postValueOnUi(mapViewModel.cachedFlag, true)
+            MapLiveDataUtils.postValueOnUi(mapViewModel.liveStationFilter, true)
         }
         footerView = baseFooter
 
@@ -116,7 +120,7 @@ class MobilityMapFlyout(
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
-        permissionHelper.attachedRequest?.positionResolver?.onPermissionStateChange(result)
+        permissionHelper.requestJob?.positionResolver?.onPermissionStateChange(result)
     }
 
     override fun createContentView(container: ViewGroup): View? {
@@ -133,7 +137,7 @@ class MobilityMapFlyout(
     // A provider label takes precedence. Otherwise the type name is lowercased, for example
     // STATION becomes "station".
     override val lowerCaseName: String
-        get() = contentProvider?.getLabel() ?: when (location.type) {
+        get() = contentProvider?.label ?: when (location.type) {
             LocationType.STATION, LocationType.ADDRESS, LocationType.POI, LocationType.COORDINATE -> location.type.toString()
                 .lowercase()
 
@@ -166,7 +170,7 @@ class MobilityMapFlyout(
         // A reachability fetch that was pending is repeated when the flyout is added again. A
         // failed fetch clears the flag in setLoadingState.
         if (this.hasPendingRefresh) {
-            footerController.reachabilityController.fetchReachability(
+            footerController.reachabilityController?.fetchReachability(
                 location
             ) { success -> setLoadingState(success) }
         }
@@ -179,11 +183,11 @@ class MobilityMapFlyout(
         val viewModel = mapViewModel
         // On close the cached flag is set if the live map is enabled and it either needs no
         // settings or is still loading.
-        if (liveMapConfig != null && liveMapConfig.liveMapEnabled) {
-            if (!liveMapConfig.liveMapRequiresSettings || viewModel.loadingSource
+        if (liveMapConfig != null && liveMapConfig.enabled) {
+            if (!liveMapConfig.stationFilter || viewModel.loading
                     .value == true
             ) {
-                MapLiveDataUtils.postValueOnUi(viewModel.cachedFlag, true)
+                MapLiveDataUtils.postValueOnUi(viewModel.liveStationFilter, true)
             }
         }
 
@@ -193,13 +197,13 @@ class MobilityMapFlyout(
         // Marks any pending quick-walk request cancelled, cancels its job and counts down its
         // latch so a waiter is released, then detaches it.
         val quickWalkController = permissionHelper
-        val request = quickWalkController.attachedRequest
+        val request = quickWalkController.requestJob
         if (request != null) {
             request.cancelled = true
-            request.pendingRequest?.job?.cancel()
+            request.pendingRequest?.task?.cancel()
             request.doneLatch.countDown()
         }
-        quickWalkController.attachedRequest = null
+        quickWalkController.requestJob = null
 
         val attacher = serviceAreaHolder
         if (attacher != null) {
@@ -208,16 +212,9 @@ class MobilityMapFlyout(
             // service area in its own scope.
             if (job != null) {
                 job.cancel(null)
-                CoroutineBuilders.launch(
-                    ViewModelScopes.of(viewModel),
-                    null,
-                    null,
-                    ServiceAreaCoroutine(
-                        viewModel,
-                        EmptyServiceArea.INSTANCE,
-                        null
-                    ), 3
-                )
+                viewModel.viewModelScope.launch {
+                    ServiceAreaCoroutine(viewModel, emptyList()).run()
+                }
             }
             // Dropping the holder stops a later close from cancelling it a second time.
             this.serviceAreaHolder = null
@@ -239,9 +236,9 @@ class MobilityMapFlyout(
         }
         if (!skipLocationUpdate && isRoute != null) {
             if (isRoute) {
-                mapViewModel.routeEvents.let { MapLiveDataUtils.postUnitEvent(it) }
+                permissionHelper.requestAround(location)
             } else {
-                mapViewModel.focusEvents.let { MapLiveDataUtils.postUnitEvent(it) }
+                mapViewModel.zoom(location)
             }
         }
 
@@ -250,7 +247,7 @@ class MobilityMapFlyout(
         val assumedLocationModel =
             LocationFlyout2(context, location).also { locationViewModel = it }
         locationView?.setViewModel(assumedLocationModel)
-        locationView?.let { LocationViewHelper.bindFavoriteClickListener(it) }
+        locationView?.bindFavoriteClickListener()
 
         var canShowStationTable = true
         val type = location.type
@@ -265,9 +262,9 @@ class MobilityMapFlyout(
                 stationTableFragment = null
                 locationViewModel?.let { it.query.value = provider.label(location) ?: "" }
                 locationView?.updateContentDescription()
-                locationView?.let { LocationViewHelper.bindFavoriteClickListener(it) }
+                locationView?.bindFavoriteClickListener()
 
-                providerView.listener = ContentListener(this, 1)
+                providerView.dismissAction = ContentListener(this, 1)
                 break
             }
         }
@@ -295,7 +292,7 @@ class MobilityMapFlyout(
 
         val preventStationTableCall = MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
 
-        val mapSelectable = location.mapSelectable
+        val mapSelectable = location.isMapSelectable
 
         // The station table button needs PREVENT_STATIONTABLE_CALL off, a station, and a
         // map-selectable location.
@@ -352,7 +349,7 @@ class MobilityMapFlyout(
                     bindFooterButton(
                         R.id.button_map_flyout_mobilitymap_tariffs,
                         showExternalButton,
-                        action?.externalLink?.getText(),
+                        action?.externalLink?.text,
                         true
                     )
 
@@ -366,19 +363,19 @@ class MobilityMapFlyout(
 
         val linkProvider = ExternalLinkProvider(activity, viewNavigation)
         val button = externalLinkButton
-        val tariffExtContent = location.tariff?.externalContent
+        val tariffExtContent = location.extCont
         // The external link button depends only on the tariff's external content being present.
         val externalLinkAction =
             if (tariffExtContent != null) {
                 val externalLink: ExternalLink =
                     ExternalLinkFactory.resolveExternalLink(tariffExtContent, null)
                 externalLink.setLocation(location)
-                talnolor.ExternalLinkAction(externalLink)
+                linkProvider.ExternalLinkAction(externalLink)
             } else {
                 null
             }
         ViewUtils.setVisible(button, externalLinkAction != null)
-        ViewUtils.setText(button, externalLinkAction?.externalLink?.getText())
+        ViewUtils.setText(button, externalLinkAction?.externalLink?.text)
         ViewUtils.setOnClickListener(
             button,
             ExternalLinkClick(location, externalLinkAction)
@@ -389,7 +386,7 @@ class MobilityMapFlyout(
         // The flyout is refreshed only when this provider is the active one.
         val currentFlyout = flyout
         if (currentFlyout != null) {
-            if (currentFlyout.getActiveProvider() == this) {
+            if (currentFlyout.currentProvider() == this) {
                 currentFlyout.updateProvider(this)
             }
         }
@@ -430,6 +427,24 @@ class MobilityMapFlyout(
             button.setVisibility(View.GONE)
         }
         return button.getVisibility() == View.VISIBLE
+    }
+
+    fun dismiss() = dismissFromFlyout()
+
+    /** The legend shows, loading, while the reachability overlay is on; a fetch then stays pending until it fails. */
+    fun showReachabilityLegend(active: Boolean) {
+        hasPendingRefresh = active
+        reachabilityLegend?.setLoading(active)
+        ViewUtils.setVisible(reachabilityLegend, active)
+        postContentDescriptionUpdate()
+    }
+
+    private fun postContentDescriptionUpdate() {
+        headerView.post { locationView?.updateContentDescription() }
+    }
+
+    private fun refreshFlyout() {
+        flyout?.requestLayout()
     }
 
 }

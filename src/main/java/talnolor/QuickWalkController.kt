@@ -36,9 +36,9 @@ class QuickWalkController(
         private val mapViewModel: MapViewModel,
         activityResultLauncher: ActivityResultLauncher<Array<String>>,
     ) : NoOpSelectionListener(), Runnable, ResponseCallback {
-        private var pendingRequest: ConnectionRequest? = null
-        private var cancelled = false
-        private val positionResolver = CurrentPositionResolver(
+        var pendingRequest: ConnectionRequest? = null
+        var cancelled = false
+        val positionResolver = CurrentPositionResolver(
             activity,
             activityResultLauncher,
             PermissionHandler(activity),
@@ -51,7 +51,7 @@ class QuickWalkController(
          * Released exactly once per outcome path so that run() can return; every callback branch
          * must count it down or the worker thread blocks forever.
          */
-        private val doneLatch = CountDownLatch(1)
+        val doneLatch = CountDownLatch(1)
 
         override fun onCancel() {
             doneLatch.countDown()
@@ -136,5 +136,22 @@ class QuickWalkController(
             }
         }
 
+    }
+
+    /** Cancels the running quick walk search, if any. */
+    fun cancel() {
+        requestJob?.let {
+            it.cancelled = true
+            it.pendingRequest?.task?.cancel()
+            it.doneLatch.countDown()
+        }
+        requestJob = null
+    }
+
+    /** Searches a walk from the current position to the location, on a background thread. */
+    fun requestAround(location: Location) {
+        val job = QuickWalkRequestJob(activity, location, mapViewModel, activityResultLauncher)
+        requestJob = job
+        Thread(job).start()
     }
 }

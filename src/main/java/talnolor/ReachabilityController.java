@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public final class ReachabilityController {
     public final MapComponent mapComponent;
     public final MapViewModel viewModel;
-    public final androidx.fragment.app.g context;
+    public final androidx.fragment.app.FragmentActivity context;
     public WeakReference<Callback> listener;
     public ReachabilityTileProvider reachabilityLayer;
     public GeoPoint[] bbox;
@@ -36,7 +36,7 @@ public final class ReachabilityController {
     public boolean cancelled;
     public boolean requested;
 
-    public ReachabilityController(androidx.fragment.app.g context, MapViewModel viewModel, MapComponent mapComponent) {
+    public ReachabilityController(androidx.fragment.app.FragmentActivity context, MapViewModel viewModel, MapComponent mapComponent) {
         this.cancelled = false;
         this.requested = false;
         this.context = context;

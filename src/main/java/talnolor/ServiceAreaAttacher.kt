@@ -28,12 +28,12 @@ class ServiceAreaAttacher(
         job = viewModel.viewModelScope.launch {
             // Each bounding-rect change is mapped through the service-area flow and the resulting
             // list is pushed to the view model.
-            viewModel.boundingRectSource.asFlow().collect(ServiceAreaFlow(FlowCollectorAdapter(object :
-                FlowCollector<List<Any>> {
-                override suspend fun emit(value: List<Any>) {
-                    viewModel.setServiceArea(value)
+            viewModel.boundingBox.asFlow().collect(ServiceAreaFlow(object :
+                FlowSink<List<Any>?> {
+                override suspend fun emit(value: List<Any>?) {
+                    viewModel.serviceAreas.value = value ?: emptyList()
                 }
-            }), this@ServiceAreaAttacher, geoFeature))
+            }, this@ServiceAreaAttacher, geoFeature))
         }
     }
 }

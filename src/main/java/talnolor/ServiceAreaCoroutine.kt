@@ -7,5 +7,5 @@ class ServiceAreaCoroutine(val model: MapViewModel, val geometries: List<MapGeom
     /**
      * Emits the geometries on the model's service area flow and suspends until emit returns.
      */
-    suspend fun run() = model._serviceAreas.emit(geometries)
+    suspend fun run() = model.serviceAreas.emit(geometries)
 }

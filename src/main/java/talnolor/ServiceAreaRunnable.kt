@@ -13,16 +13,16 @@ class ServiceAreaRunnable(
         mobilityMapFlyout.serviceAreaHolder?.let {
             it.job?.let { job ->
                 job.cancel()
-                mobilityMapViewModel.setServiceArea(ServiceArea.NONE)
+                mobilityMapViewModel.serviceAreas.value = emptyList()
             }
             mobilityMapFlyout.serviceAreaHolder = null
         }
-        val headerView = mobilityMapFlyout.flyoutState.headerView
-        // Without a header view no attacher is created and the holder stays null.
+        val provider = mobilityMapFlyout.location.mcpType
+        // Without a mobility provider no attacher is created and the holder stays null.
         val serviceAreaAttacher =
-            if (headerView == null) null else ServiceAreaAttacher(
+            if (provider == null) null else ServiceAreaAttacher(
                 mobilityMapFlyout.context,
-                headerView
+                provider
             )
         mobilityMapFlyout.serviceAreaHolder = serviceAreaAttacher
         serviceAreaAttacher?.attach(mobilityMapViewModel)

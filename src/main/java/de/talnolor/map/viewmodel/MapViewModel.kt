@@ -853,6 +853,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val addedLocations: LiveData<List<Location>> =
         _mapDataObjects.map { entries -> entries.flatMap { entry -> entry.data.locations.map { it.location } } }.asLiveData()
     val liveMapEnabled = mapConfiguration.map { it?.liveMapConfiguration?.enabled == true }
+    /** The live map's station filter switch, which the location flyouts' filter button toggles. */
+    val liveStationFilter = MutableLiveData<Boolean>()
     val hints = hintFlowNotification.asLiveData()
     val mapType = mapModeSelection.map { if (it.mode.systemModeSatellite) MapType.SATELLITE else MapType.NORMAL }
     private val _visibleProducts = MutableLiveData<ProductMask>()
