@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.utils.runCatchingCancellable
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The routes of a connection's walk, transfer, bike and car sections ([GisConSection]), loaded by
@@ -32,12 +33,10 @@ object GisDataRequests {
     }
 
     /**
-     * Loads the routes of the connection's GIS sections into them, one after the other, for the map
+     * Loads the routes of the connection's GIS sections into them (GisRefreshCoroutine), for the map
      * to draw; a section whose route fails to load keeps the data it has.
      */
     suspend fun showGisOverlay(connection: Connection, context: Context) {
-        connection.sections.filterIsInstance<GisConSection>().forEach { section ->
-            fetchGisData(section.gisData, context).onSuccess { section.gisData = it }
-        }
+        coroutineScope { GisRefreshCoroutine(context, connection)(this) }
     }
 }

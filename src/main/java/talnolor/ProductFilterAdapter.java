@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import de.talnolor.data.ProductFilter;
 import de.talnolor.data.ProductFilterOption;
 import de.talnolor.ui.view.ProductCheckBox;
-import de.talnolor.utils.ProductResourceProvider;
+import de.talnolor.utils.TalnolorTypesKtxKt;
 import de.talnolor.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ProductFilterAdapter extends BaseListAdapter {
             // The tag keeps the option value so a checkbox can be mapped back.
             checkBox.setTag(option.getValue());
             ViewUtils.setClickableViewBackground(checkBox);
-            checkBox.setProductIcon(new ProductResourceProvider(context, option.getIcon() != null ? option.getIcon().getIconResource() : null).getDrawable());
+            checkBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(option.getIcon(), context));
             this.checkBoxes.add(checkBox);
         }
     }
