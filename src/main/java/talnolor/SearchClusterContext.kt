@@ -6,9 +6,9 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.shortcuts.ShortcutType
 
-class SearchClusterContext(private val context: Context) {
+class SearchClusterContext(val context: Context) {
 
-    private val db: ShortcutDao
+    val db: ShortcutRepository
 
     init {
         // Locking on the class stops concurrent constructors from building two database instances.

@@ -24,7 +24,7 @@ class ShortcutCandidateInsertAdapter(
     if (entity.payload == null) {
       statement.bindNull(4)
     } else {
-      statement.bindString(4, entity.payload)
+      statement.bindString(4, entity.payload!!)
     }
     // SQLite has no boolean column type, so the registered flag is stored as the integer 1 or 0.
     val _tmp: Int = if (entity.isRegistered) 1 else 0

@@ -1,8 +1,13 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import de.talnolor.shortcuts.ShortcutType;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 public final class ShortcutWriteTask implements Callable {
     public final ShortcutDaoImpl owner;
@@ -18,27 +23,27 @@ public final class ShortcutWriteTask implements Callable {
     @Override
     public final Object call() {
         ShortcutDaoImpl dao = this.owner;
-        DeleteQuery deleteQuery = dao.deleteQuery;
+        SharedSQLiteStatement deleteQuery = dao.deleteQuery;
         Database database = dao.database;
-        k3c statement = deleteQuery.a();
-        statement.x(1, EnumConverters.enumToString(this.shortcutType));
+        SupportSQLiteStatement statement = deleteQuery.acquire();
+        statement.bindString(1, ShortcutTypeMapper.enumToString(this.shortcutType));
         String key = this.key;
         if (key == null) {
-            statement.B0(2);
+            statement.bindNull(2);
         } else {
-            statement.x(2, key);
+            statement.bindString(2, key);
         }
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.A();
-                database.p();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            deleteQuery.c(statement);
+            deleteQuery.release(statement);
         }
     }
 }

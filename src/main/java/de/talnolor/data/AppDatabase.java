@@ -9,5 +9,5 @@ public abstract class AppDatabase extends Database {
      */
     public static AppDatabase instance;
 
-    public abstract ShortcutRepository shortcutRepository();
+    public abstract ShortcutRepository shortcutDao();
 }

@@ -1,0 +1,90 @@
+package talnolor
+
+import android.app.Application
+import android.content.pm.ShortcutManager
+import de.talnolor.app.MainConfig
+import de.talnolor.data.AppDatabase
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.shortcuts.ShortcutCandidate
+import de.talnolor.shortcuts.ShortcutType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The dynamic shortcuts' store: a used quick access place becomes a take-me-there shortcut through
+ * the usage report, and the store keeps its best candidates.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortcutStoreTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun setUp() {
+        AppSettings(app, ConfigStore(app))
+        MainConfig.store.values = MainConfig.store.values + ("DYNAMIC_SHORTCUTS_ENABLED" to "true")
+        StorageUtils.init(app)
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
+        db = createDatabaseBuilder(AppDatabase::class.java, app, "haf-room-database").build()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        MainConfig.store.values = MainConfig.store.values - "DYNAMIC_SHORTCUTS_ENABLED"
+    }
+
+    @Test
+    fun aUsedQuickAccessPlaceBecomesATakeMeThereShortcut() = runBlocking {
+        val home = SmartLocation(Location("Harbour Road 3", LocationType.ADDRESS), alias = "Home", quickAccessTimestamp = 1L)
+        History.getLocationHistoryRepository().put(home)
+        val key = ShortcutType.keyFor(home)
+        val store = db.shortcutDao()
+
+        ShortcutUsageReportTask(app, store, ShortcutType.TAKE_ME_THERE, null, Keyed { key }).execute()
+
+        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        assertEquals("Home", shortcut.shortLabel)
+        assertEquals("de.talnolor.android.actions.TAKE_ME", shortcut.intent!!.action)
+        assertEquals(key, shortcut.intent!!.getStringExtra("de.talnolor.android.extras.HISTORY_SMARTLOCATION_KEY"))
+        val stored = store.find(ShortcutType.TAKE_ME_THERE, key)!!
+        assertEquals(shortcut.id, stored.systemId)
+        assertTrue(stored.isRegistered)
+        // a first use counts 10, a repeat within a quarter of an hour 1
+        assertEquals(10, stored.priority)
+        ShortcutUsageReportTask(app, store, ShortcutType.TAKE_ME_THERE, null, Keyed { key }).execute()
+        assertEquals(11, store.find(ShortcutType.TAKE_ME_THERE, key)!!.priority)
+    }
+
+    @Test
+    fun theStoreKeepsItsBestCandidatesAndThePinnedOnesAndDropsPlacesThatLeftQuickAccess() = runBlocking {
+        val store = db.shortcutDao()
+        val candidates = (1..6).map { n ->
+            ShortcutCandidate(ShortcutType.TAKE_ME_THERE, "place$n").also { it.priority = n; store.save(it) }
+        }
+
+        store.prune(listOf(candidates[0].systemId))
+
+        assertEquals(listOf("place6", "place5", "place4", "place3", "place1"), store.loadAll().map { it.key })
+        assertEquals(5, store.countOf(ShortcutType.TAKE_ME_THERE))
+        assertEquals(0, store.countOf(ShortcutType.CONNECTION))
+        store.removeShortcut(ShortcutType.TAKE_ME_THERE, "place6")
+        assertNull(store.find(ShortcutType.TAKE_ME_THERE, "place6"))
+
+        // none of these places is in the quick access history, so none becomes a shortcut
+        ShortcutUpdateTask(app, store, null).execute()
+        assertTrue(app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.isEmpty())
+        assertFalse(store.loadAll().any { it.isRegistered })
+    }
+}
