@@ -26,6 +26,7 @@ public final class LocationServiceImpl extends LocationService {
     public final FusedLocationProviderClient locationClient;
 
     public final class LocationSearchSession extends LocationService.LocationRequestHandler {
+        public final LocationServiceImpl service = LocationServiceImpl.this;
         public final com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
             @SuppressLint({"MissingPermission"})

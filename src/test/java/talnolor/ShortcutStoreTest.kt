@@ -68,7 +68,7 @@ class ShortcutStoreTest {
     }
 
     @Test
-    fun theStoreKeepsItsBestCandidatesAndThePinnedOnesAndDropsPlacesThatLeftQuickAccess() = runBlocking {
+    fun theStoreKeepsItsBestCandidatesAndThePinnedOnesAndDropsAPlaceThatLeftQuickAccess() = runBlocking {
         val store = db.shortcutDao()
         val candidates = (1..6).map { n ->
             ShortcutCandidate(ShortcutType.TAKE_ME_THERE, "place$n").also { it.priority = n; store.save(it) }
@@ -79,11 +79,13 @@ class ShortcutStoreTest {
         assertEquals(listOf("place6", "place5", "place4", "place3", "place1"), store.loadAll().map { it.key })
         assertEquals(5, store.countOf(ShortcutType.TAKE_ME_THERE))
         assertEquals(0, store.countOf(ShortcutType.CONNECTION))
-        store.removeShortcut(ShortcutType.TAKE_ME_THERE, "place6")
-        assertNull(store.find(ShortcutType.TAKE_ME_THERE, "place6"))
 
+        // a place that left the quick access list loses its candidate, and the shortcuts follow;
         // none of these places is in the quick access history, so none becomes a shortcut
-        ShortcutUpdateTask(app, store, null).execute()
+        val gone = SmartLocation(Location("Old Mill", LocationType.ADDRESS))
+        store.save(ShortcutCandidate(ShortcutType.TAKE_ME_THERE, ShortcutType.keyFor(gone)).also { it.priority = 9 })
+        ShortcutRemoveTask(app, store, ShortcutType.TAKE_ME_THERE, SmartLocationCallback(gone)).execute()
+        assertNull(store.find(ShortcutType.TAKE_ME_THERE, ShortcutType.keyFor(gone)))
         assertTrue(app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.isEmpty())
         assertFalse(store.loadAll().any { it.isRegistered })
     }
