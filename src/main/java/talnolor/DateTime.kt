@@ -182,6 +182,11 @@ class DateTime(
     val timestamp: Long
         get() = toEpochMillis()
 
+    /** The epoch milliseconds under the names the local alerts, their snooze and the push start-up read them by. */
+    fun getMillis(): Long = toEpochMillis()
+
+    fun getTimeMillis(): Long = toEpochMillis()
+
     /**
      * @return the number of milliseconds since January 1, 1970
      */
