@@ -23,14 +23,14 @@ public final class CheckOutReminderUtils {
         String str3;
         Resources resources = context.getResources();
         if (connection != null) {
-            ConnectionTime departureLocation = connection.getDepartureLocation();
-            str = resources.getString(R.string.haf_checkout_reminder_notification, WidgetKeys.format(i2, ""), DateTimeFormats.toCalendarInZone(connection.departureDate, departureLocation.timeZone).formatDefault(), connection.getDepartureLocation().location.name);
+            ConnectionTime departureLocation = connection.getDepartureLocation().getDepartureTime();
+            str = resources.getString(R.string.haf_checkout_reminder_notification, WidgetKeys.format(i2, ""), DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), departureLocation).formatDefault(), connection.getDepartureLocation().getLocation().getName());
             Locale locale = resources.getConfiguration().getLocales().get(0);
             // Capitalises the first character using the first configured locale; an empty string
             // makes substring throw.
             str = str.substring(0, 1).toUpperCase(locale) + str.substring(1);
             str2 = connection.getChecksum();
-            str3 = connection.reconstructionKey;
+            str3 = connection.getReconstructionKey();
         } else {
             str = null;
             str2 = null;
@@ -38,7 +38,7 @@ public final class CheckOutReminderUtils {
         }
         String string = resources.getString(R.string.haf_app_name);
         Intent intent = new Intent(context, ConnectionAlertNotificationReceiver.class);
-        ReminderConfig.Mode mode = ReminderConfig.Mode.DEFAULT;
+        ReminderConfig.AlertType mode = ReminderConfig.AlertType.DEFAULT;
         return intent.putExtra("de.talnolor.android.notification.extra.ALERT_TYPE", "CONNECTION_REMINDER").putExtra("de.talnolor.android.notification.extra.IS_FOR_STOP", false).putExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM", str2).putExtra("de.talnolor.android.notification.extra.ID", i).putExtra("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY", str3).putExtra("de.talnolor.android.notification.extra.TITLE", string).putExtra("de.talnolor.android.notification.extra.TEXT", str).putExtra("de.talnolor.android.notification.extra.TEXT_LONG", str);
     }
 

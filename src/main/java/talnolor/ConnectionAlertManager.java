@@ -59,9 +59,9 @@ public final class ConnectionAlertManager {
         // If no stop alarm ended up stored and no check-out alarm was registered, the alert that
         // was just saved is removed again.
         if (!hasStopAlert(alert)) {
-            PreferenceStore mapCheckOutReminders = StorageUtils.getPrefs("mapCheckOutReminders");
+            PreferenceStore2 mapCheckOutReminders = StorageUtils.getPrefs("mapCheckOutReminders");
             String checksum = alert.connection.getChecksum();
-            if (!mapCheckOutReminders.store.contains(checksum)) {
+            if (!mapCheckOutReminders.contains(checksum)) {
                 removeAlert(alert);
             }
         }
@@ -76,31 +76,31 @@ public final class ConnectionAlertManager {
      * entries may be stored under either one.
      */
     public synchronized void removeConnection(Connection connection) {
-        StopAlarms.cancelAll(appContext, connection);
-        CheckOutAlarms.cancel(appContext, connection);
+        ConnectionAlertNotifications.cancelAlerts(appContext, connection);
+        CheckOutReminderUtils.cancelReminder(appContext, connection);
         ConnectionAlertStorage storage = alertStore;
         storage.getClass();
         String checksum = connection.getChecksum();
         storage.connectionStore.deleteConnection(checksum);
         storage.alertStore.remove(checksum);
         storage.requestParamStore.remove(checksum);
-        String reconstructionKey = connection.reconstructionKey;
+        String reconstructionKey = connection.getReconstructionKey();
         storage.connectionStore.deleteConnection(reconstructionKey);
         storage.alertStore.remove(reconstructionKey);
         storage.requestParamStore.remove(reconstructionKey);
-        AlertListeners.notifyChanged();
+        PushSyncEvents.notifyChanged();
     }
 
     public synchronized ReminderConfig findAlert(Connection connection) {
         return connection != null ? alertStore.loadAlert(connection.getChecksum()) : null;
     }
 
-    public synchronized ArrayList getAlerts() {
+    public synchronized ArrayList<ReminderConfig> getAlerts() {
         ConnectionAlertStorage storage = alertStore;
         storage.getClass();
-        ArrayList alerts = new ArrayList();
+        ArrayList<ReminderConfig> alerts = new ArrayList<>();
         // The keys go straight to loadAlert; entries that fail to load are skipped.
-        for (String serialized : (HashSet<String>) storage.alertStore.getKeys()) {
+        for (String serialized : storage.alertStore.getKeys()) {
             ReminderConfig alert = storage.loadAlert(serialized);
             if (alert != null) {
                 alerts.add(alert);
@@ -109,12 +109,12 @@ public final class ConnectionAlertManager {
         return alerts;
     }
 
-    public synchronized ArrayList getConnectionReminders() {
+    public synchronized ArrayList<ReminderConfig> getConnectionReminders() {
         ConnectionAlertStorage storage = alertStore;
         ReminderConfig.AlertType type = ReminderConfig.AlertType.CONNECTION_REMINDER;
         storage.getClass();
-        ArrayList alerts = new ArrayList();
-        for (String serialized : (HashSet<String>) storage.alertStore.getKeys()) {
+        ArrayList<ReminderConfig> alerts = new ArrayList<>();
+        for (String serialized : storage.alertStore.getKeys()) {
             ReminderConfig alert = storage.loadAlert(serialized);
             if (alert != null && alert.type == type) {
                 alerts.add(alert);
@@ -139,24 +139,24 @@ public final class ConnectionAlertManager {
         boolean alertScheduled = false;
         Connection connection = alert.connection;
         if (connection != null) {
-            StopAlarms.cancelAll(appContext, connection);
-            for (int i = 0; i < connection.sections.size(); i++) {
+            ConnectionAlertNotifications.cancelAlerts(appContext, connection);
+            for (int i = 0; i < connection.getSections().size(); i++) {
                 ConSection section = connection.getSection(i);
                 // When skipCancelled is set, any cancelled departure or arrival ends the walk with
                 // no alarm.
-                if (alert.skipCancelled && (section.getDeparture().departureCancelled || section.getArrival().arrivalCancelled)) {
+                if (alert.skipCancelled && (section.getDepartureLocation().isDepartureCancelled() || section.getArrivalLocation().isArrivalCancelled())) {
                     return false;
                 }
                 // lastSegment is true when no journey section follows this one; it selects between
                 // the delay and arrival options.
                 boolean lastSegment = true;
-                for (int k = i + 1; k < connection.sections.size(); k++) {
-                    if (connection.getSection(k).isJourney()) {
+                for (int k = i + 1; k < connection.getSections().size(); k++) {
+                    if (connection.getSection(k).getHasJourney()) {
                         lastSegment = false;
                         break;
                     }
                 }
-                if (section.isJourney()) {
+                if (section.getHasJourney()) {
                     // The lead alarm is only tried before any other alarm has been attempted, so
                     // it can apply just once per connection.
                     if (!alertScheduled && alert.leadEnabled) {
@@ -201,7 +201,7 @@ public final class ConnectionAlertManager {
     public void scheduleCheckOutAlarm(ReminderConfig alert) {
         if (alert.checkOutEnabled) {
             Connection connection = alert.connection;
-            DateTime departureTime = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().timeZone);
+            DateTime departureTime = DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime());
             // Fires checkOutMinutes before departure in the departure location's zone. Example: 10
             // minutes gives departure minus 600000 ms.
             long alertTimeStamp = departureTime.getMillis() - (long) alert.checkOutMinutes * 60000L;
@@ -214,9 +214,9 @@ public final class ConnectionAlertManager {
                 Context context = appContext;
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 is used for
                 // every alarm.
-                PendingIntent alertIntent = PendingIntent.getBroadcast(context, 0, CheckOutAlarms.createIntent(context, connection, alertId, checkOutMinutes), 201326592);
+                PendingIntent alertIntent = PendingIntent.getBroadcast(context, 0, CheckOutReminderUtils.createReminderIntent(context, connection, alertId, checkOutMinutes), 201326592);
                 AlarmManager alarmManager = (AlarmManager) appContext.getSystemService("alarm");
-                DateTime timeInDepartureLocation = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().timeZone);
+                DateTime timeInDepartureLocation = DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime());
                 long timeValueInMillis = timeInDepartureLocation.getMillis() - (long) checkOutMinutes * 60000L;
                 if (alarmManager != null) {
                     AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, 0, timeValueInMillis, alertIntent);
@@ -246,14 +246,14 @@ public final class ConnectionAlertManager {
 
             // If index is out of range, stopAlert keeps its default fields and location may be
             // unset before its use below.
-            if (connection.sections.size() > index) {
+            if (connection.getSections().size() > index) {
                 ConSection section = connection.getSection(index);
                 stopAlert.notifyArrival = arrival;
                 stopAlert.delayMinutes = minutesBefore;
-                stopAlert.notifyDelay = section.isJourney();
+                stopAlert.notifyDelay = section.getHasJourney();
                 stopAlert.leadMinutes = index;
                 stopAlert.silent = silent;
-                stopAlert.channelId = connection.reconstructionKey;
+                stopAlert.channelId = connection.getReconstructionKey();
                 stopAlert.label = connection.getChecksum();
                 stopAlert.vibrate = vibrate;
                 stopAlert.alertType = alertType;
@@ -273,11 +273,11 @@ public final class ConnectionAlertManager {
 
             String serialize = stopAlert.serialize();
 
-            PreferenceStore prefs = StorageUtils.getPrefs("stopalerts");
+            PreferenceStore2 prefs = StorageUtils.getPrefs("stopalerts");
 
             // A key that is already stored reuses its notification id, so rescheduling replaces
             // the notification instead of adding one.
-            boolean hasAlert = StorageUtils.getPrefs("stopalerts").store.contains(stopAlert.serialize());
+            boolean hasAlert = StorageUtils.getPrefs("stopalerts").contains(stopAlert.serialize());
 
             if (hasAlert) {
                 notificationId = Integer.valueOf(prefs.get(serialize));
@@ -286,16 +286,16 @@ public final class ConnectionAlertManager {
             }
 
             prefs.put(serialize, "" + notificationId);
-            if (StopAlarms.alarmManager == null) {
-                StopAlarms.alarmManager = (AlarmManager) appContext.getSystemService("alarm");
+            if (ConnectionAlertNotifications.alarmManager == null) {
+                ConnectionAlertNotifications.alarmManager = (AlarmManager) appContext.getSystemService("alarm");
             }
             Context context2 = appContext;
-            PendingIntent alertIntent = PendingIntent.getBroadcast(context2, 0, StopAlarms.createIntent(context2, stopAlert, notificationId), 201326592);
+            PendingIntent alertIntent = PendingIntent.getBroadcast(context2, 0, ConnectionAlertNotifications.createAlertIntent(context2, stopAlert, notificationId), 201326592);
 
-            if (StopAlarms.alarmManager != null) {
+            if (ConnectionAlertNotifications.alarmManager != null) {
                 // Fires delayMinutes before the resolved stop time; this is int arithmetic before
                 // widening.
-                AndroidCompat.trySetExactAndAllowWhileIdle(StopAlarms.alarmManager, 0, stopAlert.location.getMillis() - stopAlert.delayMinutes * 60000, alertIntent);
+                AndroidCompat.trySetExactAndAllowWhileIdle(ConnectionAlertNotifications.alarmManager, 0, stopAlert.location.getMillis() - stopAlert.delayMinutes * 60000, alertIntent);
             }
 
             return true;
@@ -306,7 +306,7 @@ public final class ConnectionAlertManager {
     public static boolean hasStopAlert(ReminderConfig alert) {
         Connection connection = alert.connection;
 
-        PreferenceStore prefs = StorageUtils.getPrefs("stopalerts");
+        PreferenceStore2 prefs = StorageUtils.getPrefs("stopalerts");
 
         for (Object stopAlert : prefs.getKeys()) {
             // A key with fewer than 12 fields never matches; a malformed field makes a parse call

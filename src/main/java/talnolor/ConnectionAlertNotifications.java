@@ -22,7 +22,7 @@ public final class ConnectionAlertNotifications {
   public static void cancelAlerts(Context context, Connection connection) {
     // A null connection cancels nothing.
     if (connection == null) return;
-    HashSet<String> cache = (HashSet<String>) StorageUtils.getPrefs("stopalerts").getStringSet();
+    HashSet<String> cache = new HashSet<>(StorageUtils.getPrefs("stopalerts").getKeys());
     for (String entry : cache) {
       // Each cached entry holds the alert fields separated by "#=#".
       StopAlert stopAlert = new StopAlert();
@@ -38,7 +38,7 @@ public final class ConnectionAlertNotifications {
             stopAlert.alertId = tokens[1];
             break;
           case 2:
-            stopAlert.location = DateTime.Companion.from(tokens[2]);
+            stopAlert.location = DateTime.Companion.parse(tokens[2]);
             break;
           case 3:
             stopAlert.notifyArrival = "1".equals(tokens[3]);
@@ -73,11 +73,11 @@ public final class ConnectionAlertNotifications {
       }
       // Token 11 holds the connection checksum used for matching.
       if (connection.getChecksum().equals(stopAlert.label)) {
-        PreferenceStore store = StorageUtils.getPrefs("stopalerts");
+        PreferenceStore2 store = StorageUtils.getPrefs("stopalerts");
         // Re-serialising must give the stored key exactly; alerts without a stored key are
         // skipped.
-        if (!store.keys.contains(stopAlert.serialize())) continue;
-        PreferenceStore prefs = StorageUtils.getPrefs("stopalerts");
+        if (!store.contains(stopAlert.serialize())) continue;
+        PreferenceStore2 prefs = StorageUtils.getPrefs("stopalerts");
         String key = stopAlert.serialize();
         // The stored value is the id the alarm intent was built with.
         int id = Integer.valueOf(prefs.get(key));

@@ -6,12 +6,12 @@ package talnolor;
 public final class ConnectionAlertStorage {
     public static ConnectionAlertStorage instance;
     public final PreferenceStore2 alertStore = StorageUtils.getPrefs("connectionAlertStorage_alerts");
-    public final ConnectionStore connectionStore = new ConnectionStore("connectionAlertStorage_connection");
+    public final ConnectionStorage connectionStore = new ConnectionStorage("connectionAlertStorage_connection");
     public final PreferenceStore2 requestParamStore = StorageUtils.getPrefs("connectionAlertStorage_reqParams");
 
     public final boolean hasAlert(Connection c) {
         // A null connection never has an alert.
-        return c != null && this.alertStore.prefs.contains(c.getChecksum());
+        return c != null && this.alertStore.contains(c.getChecksum());
     }
 
     public final ReminderConfig loadAlert(String id) {
@@ -19,7 +19,7 @@ public final class ConnectionAlertStorage {
         if (id == null) {
             return null;
         }
-        ConnectionStore.Entry connData = this.connectionStore.loadConnectionData(id);
+        ConnectionStorage.StoredConnection connData = this.connectionStore.loadConnectionData(id);
         String configData = this.alertStore.get(id);
         // An alert loads only when both connection data and config are stored; either missing
         // gives null.
@@ -37,7 +37,7 @@ public final class ConnectionAlertStorage {
         ConnectionRequest2 cr = cfg.requestParams;
         // The connection is saved before the config, so a config is never stored without its
         // connection.
-        this.connectionStore.saveConnection(new ConnectionStore.Entry(connId, cfg.connection, null, cr));
+        this.connectionStore.saveConnection(new ConnectionStorage.StoredConnection(connId, cfg.connection, null, cr));
         this.alertStore.put(connId, cfg.serialize());
         // Without request params the old params entry under this id is left untouched.
         if (cr != null) {

@@ -42,7 +42,7 @@ internal class PushStartupTask(
 
         if (FeatureFlags.instance.isDebugMode) {
             ConnectionAlertManager.getInstance(activity.applicationContext).getConnectionReminders().forEach {
-                val departureCal = it.connection.departureDate.withTimeZone(it.connection.departureLocation.timeZone).toCalendar()
+                val departureCal = DateTimeFormats.toCalendarInZone(it.connection.departureDate, it.connection.getDepartureLocation().departureTime)
                 // Remove reminders whose departure lies more than two hours in the past.
                 if (DateTime(0).getMillis() - departureCal.getMillis() > 7_200_000L) {
                     ConnectionAlertManager.getInstance(activity.applicationContext).removeAlert(it)

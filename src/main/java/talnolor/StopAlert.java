@@ -7,6 +7,7 @@ import de.talnolor.android.R;
 import de.talnolor.utils.DateTimeFormatter;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.StringUtils;
+import kotlinx.datetime.ConvertersKt;
 
 /**
  * A StopAlert stores notification settings for an arrival / departure at a specific stop.
@@ -41,13 +42,13 @@ public final class StopAlert {
                                      int currentSection,
                                      int delay) {
 
-        Stop startDetails = connection.getSection(currentSection).getStartDetails();
-        EventDate eventDate = connection.departureDate;
+        Stop startDetails = connection.getSection(currentSection).getArrivalLocation();
+        EventDate eventDate = new EventDate(ConvertersKt.toJavaLocalDate(connection.getDepartureDate()));
 
         String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, eventDate, startDetails,
                 false, longText);
 
-        String stopName = startDetails.location.name;
+        String stopName = startDetails.getLocation().getName();
 
         // These stay empty when no journey section follows, so the format arguments are always
         // non-null.
@@ -58,7 +59,7 @@ public final class StopAlert {
 
         // get following journey section
         JourneySection nextSection = null;
-        for (int i2 = currentSection + 1; i2 < connection.sections.size(); i2++) {
+        for (int i2 = currentSection + 1; i2 < connection.getSections().size(); i2++) {
             ConSection section = connection.getSection(i2);
             if (section instanceof JourneySection) {
                 nextSection = (JourneySection) section;
@@ -68,11 +69,11 @@ public final class StopAlert {
         if (nextSection != null) {
             followingLine = nextSection.getName();
             followingTime = timeAndPlatformText(c,
-                    eventDate, nextSection.getEndDetails(), true, longText);
+                    eventDate, nextSection.getDepartureLocation(), true, longText);
 
-            followingDirection = nextSection.journey.directionName;
+            followingDirection = nextSection.getJourney().getDestination();
 
-            String endStopName = nextSection.getEndDetails().location.name;
+            String endStopName = nextSection.getDepartureLocation().getLocation().getName();
             // A change-of-stop hint is added only when the next section's end stop name differs
             // from this stop's name.
             if (stopName.compareTo(endStopName) != 0) {
@@ -105,16 +106,16 @@ public final class StopAlert {
             Object[] values = {
                     name,
                     this.alertId,
-                    this.location.toText(false),
+                    this.location.format2("yyyy-MM-dd'T'HH:mm:ss"),
                     this.notifyArrival ? "1" : "0",
                     String.valueOf(this.delayMinutes),
                     this.notifyDelay ? "1" : "0",
                     String.valueOf(this.leadMinutes),
                     this.silent ? "1" : "0",
                     this.vibrate ? "1" : "0",
-                    this.label,
+                    this.channelId,
                     this.alertType.toString(),
-                    this.channelId
+                    this.label
             };
 
             StringBuilder finalValue = new StringBuilder();
@@ -139,16 +140,16 @@ public final class StopAlert {
 
         ConSection section = connection.getSection(currentSection);
 
-        Stop departureEndLocation = section.getEndDetails();
+        Stop departureEndLocation = section.getDepartureLocation();
 
-        String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, connection.departureDate, departureEndLocation, true, longText);
-        String directionName = StringUtils.getConSectionName(section).get(c).toString();
-        String departureStopName = departureEndLocation.location.name;
-        String departureLocation = connection.getDepartureLocation().location.name;
+        String depTimeAndPlatform = StopAlert.timeAndPlatformText(c, new EventDate(ConvertersKt.toJavaLocalDate(connection.getDepartureDate())), departureEndLocation, true, longText);
+        String directionName = section.getName();
+        String departureStopName = departureEndLocation.getLocation().getName();
+        String departureLocation = connection.getDepartureLocation().getLocation().getName();
 
         int textId;
         if (nextSection) {
-            if (section.isFootpath()) {
+            if (section.getType() == ConSectionType.WALK) {
                 textId = longText ? R.string.haf_notification_first_departure_long : R.string.haf_notification_departure;
             } else {
                 textId = R.string.haf_notification_first_departure_iv;
@@ -167,29 +168,37 @@ public final class StopAlert {
     public static String timeAndPlatformText(Context context,
                                              EventDate date, Stop details,
                                              boolean isDeparture, boolean longText) {
-        ConnectionTime time = isDeparture ? details.departureTime : details.arrivalTime;
-        Platform platform = isDeparture ? PlatformUtils.departurePlatform(details) : PlatformUtils.arrivalPlatform(details);
+        ConnectionTime time = isDeparture ? details.getDepartureTime() : details.getArrivalTime();
+        Platform platform = isDeparture ? platform(details, true) : platform(details, false);
         // Starts empty, so a missing time yields only the delay and platform text, or an empty
         // string.
         String formattedTime = "";
         if (time != null) {
-            formattedTime = formattedTime + DateTimeFormatter.getTimeString(time.time, context);
+            formattedTime = formattedTime + DateTimeFormatter.getTimeString(time.getTime(), context);
         }
         String delay = new RealtimeFormatter(context).getDelayAsString(
                 details, date, isDeparture);
         if (!delay.isEmpty()) {
-            formattedTime = MapResultCallback.join3(formattedTime, " ", delay);
+            formattedTime = formattedTime + " " + delay;
         }
         String formattedPlatform = formattedTime;
         // The platform is appended only for long text and only when a platform is known, for
         // example "12:05 +3, Pl. 4".
         if (longText) {
             String platformString = StringUtils.formatPlatform(context, platform, de.talnolor.common.R.string.haf_descr_platform);
-            if (!platformString.isEmpty()) {
-                formattedPlatform = MapResultCallback.join3(formattedTime, ", ", platformString);
+            if (platformString != null) {
+                formattedPlatform = formattedTime + ", " + platformString;
             }
         }
         return formattedPlatform;
+    }
+
+    /** The stop's platform of departure or arrival, the real-time one where known. */
+    private static Platform platform(Stop details, boolean isDeparture) {
+        if (isDeparture) {
+            return details.getRtDeparturePlatform() != null ? details.getRtDeparturePlatform() : details.getDeparturePlatform();
+        }
+        return details.getRtArrivalPlatform() != null ? details.getRtArrivalPlatform() : details.getArrivalPlatform();
     }
 
     /**
@@ -199,18 +208,18 @@ public final class StopAlert {
                                                ConSection s, boolean isDeparture, boolean favorsRealTime) {
         DateTime eventTime;
         if (isDeparture) {
-            Stop details = s.getEndDetails();
-            if (details.rtDepartureTime != null && favorsRealTime) {
-                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtDepartureTime);
+            Stop details = s.getDepartureLocation();
+            if (details.getRtDepartureTime() != null && favorsRealTime) {
+                eventTime = DateTimeFormats.toCalendarInZone(c.getDepartureDate(), details.getRtDepartureTime());
             } else {
-                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.departureTime);
+                eventTime = DateTimeFormats.toCalendarInZone(c.getDepartureDate(), details.getDepartureTime());
             }
         } else {
-            Stop details = s.getStartDetails();
-            if (details.rtArrivalTime != null && favorsRealTime) {
-                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.rtArrivalTime);
+            Stop details = s.getArrivalLocation();
+            if (details.getRtArrivalTime() != null && favorsRealTime) {
+                eventTime = DateTimeFormats.toCalendarInZone(c.getDepartureDate(), details.getRtArrivalTime());
             } else {
-                eventTime = DateTimeFormats.toCalendarInZone(c.departureDate, details.arrivalTime);
+                eventTime = DateTimeFormats.toCalendarInZone(c.getDepartureDate(), details.getArrivalTime());
             }
         }
         return eventTime;
