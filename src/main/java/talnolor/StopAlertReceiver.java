@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
@@ -19,17 +21,15 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
 
     public final void buildNotification() {
         String string = this.intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT");
-        NotificationBuilder builder = new NotificationBuilder(this.context, "de.talnolor.android.basis.notification.standardchannel");
-        builder.notification.icon = R.drawable.haf_push_info_icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "de.talnolor.android.basis.notification.standardchannel");
+        builder.setSmallIcon(R.drawable.haf_push_info_icon);
         builder.setDefaults(-1);
-        builder.contentTitle = NotificationBuilder.limitLength(this.intent.getExtras().getString("de.talnolor.android.notification.extra.TITLE"));
-        builder.contentText = NotificationBuilder.limitLength(string);
-        builder.category = "alarm";
-        builder.priority = 2;
-        builder.setFlag(8, false);
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
-        style.bigText = NotificationBuilder.limitLength(this.intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG"));
-        builder.setStyle(style);
+        builder.setContentTitle(this.intent.getExtras().getString("de.talnolor.android.notification.extra.TITLE"));
+        builder.setContentText(string);
+        builder.setCategory("alarm");
+        builder.setPriority(2);
+        builder.setOnlyAlertOnce(false);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG")));
         builder.setAutoCancel(true);
         String string2 = this.intent.getExtras().getString("de.talnolor.android.notification.extra.SNOOZE");
         if (string2 != null && string2.length() > 0) {
@@ -37,7 +37,7 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
         }
         String string3 = this.intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
         if (string3 != null) {
-            builder.contentIntent = PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, string3)).setClass(this.context, TalnolorApp.class), 201326592);
+            builder.setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, string3)).setClass(this.context, TalnolorApp.class), 201326592));
         }
         ((NotificationManager) this.context.getSystemService("notification")).notify(this.intent.getExtras().getInt("de.talnolor.android.notification.extra.ID"), builder.build());
     }
@@ -67,12 +67,12 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
         boolean booleanExtra = this.intent.getBooleanExtra("de.talnolor.android.notification.extra.IS_DEPARTURE", true);
         if (connection != null) {
             Connection connection2 = this.currentConnection;
-            if (StopAlert.resolveStopLocation(connection2, connection2.getSection(intExtra), booleanExtra, true).getTime() >= StopAlert.resolveStopLocation(connection, connection.getSection(intExtra), booleanExtra, true).getTime()) {
+            if (StopAlert.resolveStopLocation(connection2, connection2.getSection(intExtra), booleanExtra, true).getMillis() >= StopAlert.resolveStopLocation(connection, connection.getSection(intExtra), booleanExtra, true).getMillis()) {
                 buildNotification();
                 z = true;
             } else {
                 z = false;
-                new ConnectionHistoryManager(this.context).saveConnection(connection, null);
+                new NavigationAboOwner(this.context).saveConnection(connection, null);
                 this.currentConnection = connection;
             }
             fa = ConnectionAlertManager.getInstance(this.context);
