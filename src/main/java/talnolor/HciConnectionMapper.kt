@@ -61,7 +61,7 @@ fun toTripSearchResult(request: ConnectionRequest2, response: ServiceResponse): 
     return TripSearchResult2(request, mapped, contexts.first, contexts.second)
 }
 
-/** The HCI kinds of the individual-transport sections, by the app's section types. */
+/** The app's section types of the HCI individual-transport kinds, by HCI kind. */
 private val GIS_SECTION_TYPES = mapOf(
     "WALK" to ConSectionType.WALK,
     "TRSF" to ConSectionType.TRANSFER,

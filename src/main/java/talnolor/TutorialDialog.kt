@@ -21,7 +21,7 @@ class TutorialDialog(activity: Activity) : AlertDialog(activity) {
 
     override fun show() {
         super.show()
-        PersistentStorage.open("firststart")
+        StorageUtils.getStorage("firststart")
             .put("tutorialShown", AppConfig.instance.properties.getString("TUTORIAL_ID", "1"))
     }
 }

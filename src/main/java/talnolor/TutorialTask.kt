@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 class TutorialTask(activity: NavigationHostActivity, val firstStart: Boolean) : StartupTask(activity) {
 
     override suspend fun run() {
-        val firstStartStore = PersistentStorage.open("firststart")
+        val firstStartStore = StorageUtils.getStorage("firststart")
         var enabled = AppConfig.instance.getBoolean("TUTORIAL_ENABLED", false)
         // On a later start, the ignore-update flag turns the tutorial off even if it is enabled.
         if (!firstStart && AppConfig.instance.getBoolean("TUTORIAL_IGNORE_APP_UPDATE", false)) {

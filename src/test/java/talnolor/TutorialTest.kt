@@ -26,6 +26,6 @@ class TutorialTest {
         Tutorial.execute(host)
 
         assertTrue((ShadowDialog.getLatestDialog() as TutorialDialog).isShowing)
-        assertEquals("2", PersistentStorage.open("firststart").get("tutorialShown"))
+        assertEquals("2", StorageUtils.getStorage("firststart").get("tutorialShown"))
     }
 }
