@@ -34,6 +34,19 @@ class AppSettings2(defaultValue: TalnolorRequestParams, key: String) : MapBacked
         val requestParams: AppSettings2 get() = departureRequest
 
         /**
+         * The board request as the board's options screen holds it: each screen gets a holder that
+         * starts from the stored request and stores every change it makes.
+         */
+        @JvmStatic
+        val instance: RequestHolder<TripRequestParams>
+            get() = object : RequestHolder<TripRequestParams>(departureRequest.value as TripRequestParams) {
+                override fun update(newRequest: TripRequestParams) {
+                    departureRequest.update(newRequest)
+                    super.update(departureRequest.value as TripRequestParams)
+                }
+            }
+
+        /**
          * Restores the saved request on first companion use; values that are not TripRequestParams
          * keep the default.
          */
