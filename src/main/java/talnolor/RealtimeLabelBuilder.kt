@@ -11,17 +11,19 @@ import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.utils.getOrPutCatching
 
 internal class RealtimeLabelBuilder(
-    val context: Context,
-    val leg: MvTrafficBuilder2,
-    val res: Date2,
-    private var formatter: RealtimeFormatter?
+    @JvmField val context: Context,
+    @JvmField val leg: Stop,
+    @JvmField val time: EventDate?,
+    @JvmField var formatter: RealtimeFormatter?
 ) {
     var title: SpannableStringBuilder? = null
     var realtimeText: String? = null
     var plannedText: String? = null
     var useSmartLocationTitle: Boolean = false
 
-    private val textCache = SparseArray<CharSequence>()
+    /** The built time texts (keys 1 to 4) and their descriptions (keys 5 to 8, the stop time view's). */
+    @JvmField
+    val descriptionCache = SparseArray<CharSequence>()
 
     private var lineResources: StyledLineResourceProvider? = null
     private var upperLineEnabled: Boolean = false
@@ -29,19 +31,19 @@ internal class RealtimeLabelBuilder(
     private var solidLines: Boolean = false
     private var showStopMarker: Boolean = false
     private var displayOptions: MessageListAdapter? = null
-    private var listener: CustomListView.Listener? = null
+    private var listener: CustomListView.OnItemClickListener? = null
     private var realtimeStateFlow: ItemSource<out ChildMessageItem>? = null
 
     constructor(context: Context,
-                leg: MvTrafficBuilder2,
-                res: Date2,
+                leg: Stop,
+                res: EventDate?,
                 lineResources: StyledLineResourceProvider?,
                 upperLineEnabled: Boolean,
                 lowerLineEnabled: Boolean,
                 solidLines: Boolean,
                 showStopMarker: Boolean,
                 displayOptions: MessageListAdapter?,
-                listener: CustomListView.Listener?,
+                listener: CustomListView.OnItemClickListener?,
                 realtimeStateFlow: ItemSource<out ChildMessageItem>?,
                 formatter: RealtimeFormatter?) : this(context, leg, res, formatter) {
         this.lineResources = lineResources
@@ -79,7 +81,7 @@ internal class RealtimeLabelBuilder(
 
         // Text is built once per key and then served from the cache, so a later formatter change
         // does not affect cached entries.
-        return textCache.getOrPutCatching(
+        return descriptionCache.getOrPutCatching(
             key,
             "",
             RealtimeTextProvider(

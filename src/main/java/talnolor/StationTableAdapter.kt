@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -352,7 +353,7 @@ class StationTableAdapter constructor(
                 // bindings need a lifecycle.
                 if (viewLifecycle != null && tview != null) {
                     BindingUtils.bindText(tview, viewLifecycle, item.station.nameText)
-                    ViewVisibilityHelper.setAccessibilityHeading(tview, true)
+                    ViewCompat.setAccessibilityHeading(tview, true)
                 }
                 val view = distanceView;
                 if (viewLifecycle != null && view != null) {
@@ -377,7 +378,7 @@ class StationTableAdapter constructor(
                 val nameView = lineNameView
                 ViewUtils.setText(nameView, lineName)
                 if (nameView != null) {
-                    ViewVisibilityHelper.setAccessibilityHeading(nameView, true)
+                    ViewCompat.setAccessibilityHeading(nameView, true)
                 }
                 val icon = item.productIcon;
                 val view = iconView
@@ -434,7 +435,7 @@ class StationTableAdapter constructor(
                 val legend = item.legendVisible;
                 BindingUtils.bindVisibleOrGone(legendViewScheduled, owner, legend)
                 val legendText = item.legendText;
-                BindingUtils.bindText(legendViewScheduled, owner, legendText)
+                legendViewScheduled?.let { BindingUtils.bindText(it, owner, legendText) }
                 val noteContext = item.context;
                 val noteText = StringUtils.getNoteText(noteContext);
                 val noteView = this.noteView;

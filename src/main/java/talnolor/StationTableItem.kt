@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.StyleSpan
+import androidx.core.content.ContextCompat
 
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
@@ -18,11 +19,12 @@ import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
+import kotlinx.datetime.toJavaLocalDate
 
 open class StationTableItem(val context: Context) {
     val realtimeFormatter = RealtimeFormatter(context).apply {
-        setShowCancelation(true)
-        setRtIconResId(R.drawable.haf_rt_stboard)
+        showCancelation = true
+        rtIconResId = R.drawable.haf_rt_stboard
     }
 
     val attributIconHeight: Int = GeneralStationTableUtils.getAttributIconHeight(context)
@@ -52,10 +54,10 @@ open class StationTableItem(val context: Context) {
         // used.
         val changed = getSelectedJourney()?.let {
             val stop = it.stop
-            if (departureMode) stop.departurePlatformChanged else stop.arrivalPlatformChanged
+            if (departureMode) stop.hasDeparturePlatformChange else stop.hasArrivalPlatformChange
         } ?: false
         val colorId = if (changed) R.color.haf_platform_changed else R.color.haf_text_normal
-        return ColorCompat.Impl.getColor(context, colorId)
+        return ContextCompat.getColor(context, colorId)
     }
 
     fun getProductIcon(): Bitmap? {
@@ -127,9 +129,9 @@ open class StationTableItem(val context: Context) {
 
     fun formatTimeText(item: StationTableEntry, index: Int): SpannableStringBuilder {
         val formattedText = if (showCountdown) {
-            realtimeFormatter.getFormattedCountdown(item.stop, item.mode, departureMode)
+            realtimeFormatter.getFormattedCountdown(item.stop, EventDate(item.date.toJavaLocalDate()), departureMode)
         } else {
-            realtimeFormatter.getFormattedTime(item.stop, item.mode, departureMode)
+            realtimeFormatter.getFormattedTime(item.stop, EventDate(item.date.toJavaLocalDate()), departureMode)
         }
         val builder = SpannableStringBuilder(formattedText)
         // Only the entry at a valid selectedIndex is bolded; an out-of-range index bolds nothing,
@@ -150,12 +152,12 @@ open class StationTableItem(val context: Context) {
 
     fun getMessageIcons(item: StationTableEntry): List<Drawable> {
         // The repository is created lazily and shared through its static instance
-        var repository = InfoConfigRepository.instance
+        var repository = MessageIconCache.instance
         // Whichever item first needs the repository creates it; all later items reuse that same
         // instance.
         if (repository == null) {
-            repository = InfoConfigRepository(context)
-            InfoConfigRepository.instance = repository
+            repository = MessageIconCache(context)
+            MessageIconCache.instance = repository
         }
         val container = repository.findContainer(getInfoName())
         // A missing container for getInfoName yields no icons rather than an error.
@@ -202,7 +204,7 @@ open class StationTableItem(val context: Context) {
                 productName,
                 StringConcat.appendPair(
                     StringJoin.join(platformText, " "),
-                    if (stop.arrivalPlatformChanged || stop.departurePlatformChanged) {
+                    if (stop.hasArrivalPlatformChange || stop.hasDeparturePlatformChange) {
                         context.getString(R.string.haf_descr_conn_connection_platform_changed)
                     } else {
                         ""
@@ -213,7 +215,7 @@ open class StationTableItem(val context: Context) {
                 timesText
             )
             SpannableStringBuilder(formatString).apply {
-                if (stop.departureCanceled || stop.arrivalCanceled) {
+                if (stop.isDepartureCanceled || stop.isArrivalCanceled) {
                     append(context.getString(R.string.haf_descr_conn_connection_canceled))
                 }
                 extraText?.let { append(it) }
@@ -251,10 +253,10 @@ open class StationTableItem(val context: Context) {
         if (showCountdown != countdown) {
             showCountdown = countdown
             if (countdown) {
-                realtimeFormatter.setDelayedTimeFormat(MainConfig.DelayedTimeFormat.REAL_ICON)
+                realtimeFormatter.delayedTimeFormat = MainConfig.DelayedTimeFormat.REAL_ICON
             } else {
-                realtimeFormatter.setDelayedTimeFormat(MainConfig.instance.delayedTimeFormat)
-                realtimeFormatter.setDelayColorResource("stationtable")
+                realtimeFormatter.delayedTimeFormat = MainConfig.instance.delayedTimeFormat
+                realtimeFormatter.delayColorResource = "stationtable"
             }
         }
     }

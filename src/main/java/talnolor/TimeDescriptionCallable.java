@@ -19,7 +19,7 @@ public final class TimeDescriptionCallable implements Callable {
     public Object call() {
 
         RealtimeLabelBuilder builder = source;
-        RealtimeTime time = builder.time;
+        EventDate time = builder.time;
 
         return countdown
                 ? builder.formatter.getCountdownDescription(builder.leg, time, relative)

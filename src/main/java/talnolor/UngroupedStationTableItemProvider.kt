@@ -10,6 +10,7 @@ import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StringUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toJavaLocalDate
 
 /** The entries in the board's order, with a day heading before the first entry of each later day. */
 class UngroupedStationTableItemProvider(
@@ -100,10 +101,10 @@ class UngroupedEntryItem(
 
     /** The stop and day the stop time view shows, as departure or arrival, with times (not countdowns). */
     @JvmField
-    val departureUpdate: LiveData<StopTimeView.StopUpdate> = MutableLiveData(StopTimeView.StopUpdate(stop, journey.date, true, false))
+    val departureUpdate: LiveData<StopTimeView.StopUpdate> = MutableLiveData(StopTimeView.StopUpdate(stop, EventDate(journey.date.toJavaLocalDate()), true, false))
 
     @JvmField
-    val arrivalUpdate: LiveData<StopTimeView.StopUpdate> = MutableLiveData(StopTimeView.StopUpdate(stop, journey.date, false, false))
+    val arrivalUpdate: LiveData<StopTimeView.StopUpdate> = MutableLiveData(StopTimeView.StopUpdate(stop, EventDate(journey.date.toJavaLocalDate()), false, false))
 
     @JvmField
     val upperMessageAdapter: BaseListAdapter? = null

@@ -15,7 +15,7 @@ import de.talnolor.utils.CollectionsUtilsKt;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.RealtimeFormatterFactory;
 
-import talnolor.Date2;
+import talnolor.EventDate;
 import talnolor.RealtimeLabelBuilder;
 import talnolor.Stop;
 import talnolor.TimeDescriptionCallable;
@@ -113,7 +113,7 @@ public class StopTimeView extends AppCompatTextView {
      *            (e.g. "in x minutes") are computed relatively to this
      *            date.
      */
-    public void setStop(final Stop stop, final Date2 date) {
+    public void setStop(final Stop stop, final EventDate date) {
         stopData = new RealtimeLabelBuilder(getContext(), stop, date, realtimeFormatter);
         updateContent();
     }
@@ -127,7 +127,7 @@ public class StopTimeView extends AppCompatTextView {
         updateContent();
     }
 
-    public void setStop(final Stop stop, final Date2 date, final boolean isDeparture) {
+    public void setStop(final Stop stop, final EventDate date, final boolean isDeparture) {
         stopData = new RealtimeLabelBuilder(getContext(), stop, date, realtimeFormatter);
         departure = isDeparture;
         updateContent();
@@ -246,9 +246,9 @@ public class StopTimeView extends AppCompatTextView {
         public final Stop stop;
         public final boolean departure;
         public final boolean countdownMode;
-        public final Date2 journey;
+        public final EventDate journey;
 
-        public StopUpdate(final Stop stop, final Date2 datetime,
+        public StopUpdate(final Stop stop, final EventDate datetime,
                           final boolean departure, final boolean countdownMode) {
             this.stop = stop;
             this.departure = departure;
