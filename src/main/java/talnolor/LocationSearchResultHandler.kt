@@ -2,7 +2,7 @@ package talnolor
 
 import android.os.Bundle
 
-import de.talnolor.utils.ParcelUtilsKt
+import de.talnolor.utils.getLocation
 
 class LocationSearchResultHandler(val owner: StationOptionsFragment) : Function2<String, Bundle, Unit> {
 
@@ -13,7 +13,7 @@ class LocationSearchResultHandler(val owner: StationOptionsFragment) : Function2
       }
       // A missing result id falls back to 700.
       val id=result.getInt("LocationSearch.ResultId",700)
-      val loc=ParcelUtilsKt.getLocation(result,"LocationSearch.ResultLocation")
+      val loc=result.getLocation("LocationSearch.ResultLocation")
       // If no listener is set, the result is silently dropped.
       owner.locationListener?.onLocationSelected(id,loc)
    }

@@ -5,6 +5,6 @@ class ResultConsumer(private val owner: StationOptionsFragment): (TripRequestPar
      * The owner is not used; parameters go straight into the global settings.
      */
     override fun invoke(parameters: TripRequestParams) {
-        AppSettings.instance.update(parameters)
+        AppSettings2.instance.update(parameters)
     }
 }
