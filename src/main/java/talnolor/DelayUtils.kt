@@ -27,4 +27,8 @@ object DelayUtils {
         if (time == null) return 0
         return (time.dayOffset * 24 + time.time.hour) * 100 + time.time.minute
     }
+
+    /** The time in the form of [minutesOf], as the stop lines and board rows compare times; no time gives -1. */
+    @JvmStatic
+    fun normalizeTime(time: ConnectionTime?): Int = if (time == null) -1 else minutesOf(time)
 }
