@@ -71,7 +71,7 @@ open class StationTableItem(val context: Context) {
             val stop = entry.stop
             // A negative normalized realtime value means no realtime time is known, so no realtime
             // icon is shown.
-            if (TimeUtils.normalizeTime(if (departureMode) stop.rtDepartureTime else stop.rtArrivalTime) < 0) {
+            if (DelayUtils.normalizeTime(if (departureMode) stop.rtDepartureTime else stop.rtArrivalTime) < 0) {
                 return 0
             }
             // Countdown mode always shows the realtime icon, since setShowCountdown forces the
