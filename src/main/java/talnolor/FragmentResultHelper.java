@@ -11,4 +11,9 @@ public final class FragmentResultHelper {
     public static final void setFragmentResultListener(Fragment fragment, String key, Function2<? super String, ? super Bundle, Unit> resultHandler) {
         fragment.getParentFragmentManager().setFragmentResultListener(key, fragment, resultHandler::invoke);
     }
+
+    /** The same listener under the name the options and booking screens register it by. */
+    public static final void setResultListener(Fragment fragment, String key, Function2<? super String, ? super Bundle, Unit> resultHandler) {
+        setFragmentResultListener(fragment, key, resultHandler);
+    }
 }
