@@ -18,8 +18,10 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.ProductFilter
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ComplexButton
-import de.talnolor.utils.ByteArrayTools
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.UiUtils
+import de.talnolor.utils.getLocation
+import de.talnolor.utils.getRequestParams
 import de.talnolor.utils.putRequestParams
 import de.talnolor.utils.livedata.observeEvent
 import java.lang.ref.WeakReference
@@ -55,14 +57,14 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
      * Suffixed with objectId() so each screen instance listens on its own result key.
      */
     private val viaRequestKey = lazy {
-        "CONNECTION_OPTIONS_VIA_REQUEST_KEY_${objectId()}"
+        "CONNECTION_OPTIONS_VIA_REQUEST_KEY_${System.identityHashCode(this)}"
     }
     private val profilesRequestCode = lazy {
-        "CONNECTION_OPTIONS_PROFILES_REQUEST_CODE_${objectId()}"
+        "CONNECTION_OPTIONS_PROFILES_REQUEST_CODE_${System.identityHashCode(this)}"
     }
 
     private val resultKey = lazy {
-        "CONN_OPT_PROFILE${objectId()}"
+        "CONN_OPT_PROFILE${System.identityHashCode(this)}"
     }
 
     /**
@@ -72,22 +74,23 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     private var productFilters: List<ProductFilter> = emptyList()
 
     // request passed in by the caller of this screen
-    private val resultParamsLazy = requestParamsArgument("de.talnolor.arguments.INITIAL_RP")
+    private val resultParamsLazy = lazy {
+        arguments?.getRequestParams<NavigationConfig>("de.talnolor.arguments.INITIAL_RP")?.let { RequestHolder(it) }
+    }
 
     // working copy that is edited on this screen
     private val profileStoreLazy = lazy {
-        // The request is null when the caller passed no initial request.
-        RequestHolder(resultParamsLazy.value?.request)
+        // An empty request when the caller passed no initial request.
+        RequestHolder(resultParamsLazy.value?.request ?: NavigationConfig())
     }
 
-    override fun createOptionsView(context: Context): OptionsView {
-        val optionsView = ConnectionOptionsView(context, getProfileStore(), viewLifecycleOwner, getOptionsConfig())
-        optionsView.optionsChangedListener = { refreshPresenter() }
-        optionsView.viaInputHandler = ViaInputHandler(false)
-        optionsView.optionsCallback = OptionsCallback()
-        optionsView.alternativeViaInputHandler = ViaInputHandler(true)
-        optionsView.lineFilterClickListener = ProfileSelectClickListener()
-        return optionsView
+    // The presenter's views follow the working copy, so a new request shows without a refresh.
+    override fun createPresenter(context: Context): RequestOptionsUi<NavigationConfig> {
+        val presenter = ViaOptionsUiGroup(context, getProfileStore(), viewLifecycleOwner, getOptionsConfig())
+        presenter.viaHandler = ViaInputHandler(false)
+        presenter.stateHandler = OptionsCallback()
+        presenter.connectionClickListener = ProfileSelectClickListener()
+        return presenter
     }
 
     override val resultParams: RequestHolder<NavigationConfig>?
@@ -96,15 +99,18 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Listen for via input result
-        FragmentResultHelper.setResultListener<NavigationConfig>(this, viaRequestKey.value) { params, requestCode ->
-            if (requestCode in 300 until 500) {
-                val via = params.getParamValue(ParamType.ZM)
+        FragmentResultHelper.setFragmentResultListener(this, viaRequestKey.value) { _, result ->
+            val requestCode = result.getInt("LocationSearch.ResultId", -1)
+            if (result.getBoolean("LocationSearch.Canceled")) {
+                // A cancelled search leaves the vias as they are.
+            } else if (requestCode in 300 until 500) {
+                val via = result.getLocation("LocationSearch.ResultLocation")
                 val index = if (requestCode < 400) {
                     requestCode - 300
                 } else {
                     requestCode - 400
                 }
-                ParamsUtil.applyParamValue(ParamType.VIA, index, via)
+                getProfileStore().update { it.withVia(index, via) }
             } else if (requestCode < 600) {
                 UiUtils.showToast(
                     context, R.string.haf_profile_continuation_error_toast, Toast.LENGTH_LONG
@@ -113,21 +119,22 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         }
 
         // This result has no payload, so the profile is read from the factory.
-        FragmentResultHelper.setResultListener<Unit>(this, profilesRequestCode.value) { _, _ ->
+        FragmentResultHelper.setFragmentResultListener(this, profilesRequestCode.value) { _, _ ->
             // sync from active profile to the request
             applyProfileSummary(OptionsProfileFactory.getInstance().activeProfile)
         }
 
         // The line filter result replaces the whole working copy before the options are redrawn.
-        FragmentResultHelper.setResultListener<NavigationConfig>(this, resultKey.value) { requestParams, _ ->
-            getProfileStore().setRequest(requireContext(), requestParams)
-            refreshPresenter()
+        FragmentResultHelper.setFragmentResultListener(this, resultKey.value) { _, result ->
+            result.getRequestParams<NavigationConfig>("de.talnolor.fragmentresults.RQ_PARAMS")?.let {
+                getProfileStore().update(it)
+            }
         }
 
         // first() takes only one emission, so later config updates do not reach productFilters.
         lifecycleScope.launch {
-            productFilters = (if (MainConfig.INSTANCE.usesMyTariff()) {
-                AppStartup.instance.appConfig.flow
+            productFilters = (if (MainConfig.instance.usesMyTariff()) {
+                MapConfigStore.serverProductsFlow
             } else {
                 flowOf(emptyList())
             }).first()
@@ -144,12 +151,12 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             val button = profileRoot.findViewById<ComplexButton?>(R.id.button_profile_select)
             profileButton = button
             if (button != null) {
-                val activeProfileLiveData = OptionsProfileFactory.getInstance().activeProfileLive
+                val activeProfileLiveData = OptionsProfileFactory.getInstance().activeProfileData
                 // Bound to the view lifecycle so the observer is dropped together with the view.
                 activeProfileLiveData.observe(viewLifecycleOwner) { this.applyProfileSummary(it) }
-                OptionsProfileFactory.getInstance().errorEvent.observeEvent(this) {
+                OptionsProfileFactory.getInstance().requestEvents.observeEvent(this) { error: RequestError ->
                     UiUtils.showToast(
-                        requireContext(), it.toFatErrorMessageString(requireContext()), false
+                        requireContext(), ErrorMessageFormatter.formatErrorForOutput(requireContext(), error)
                     )
                 }
                 button.setOnClickListener(ProfileListClickListener())
@@ -184,7 +191,8 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     }
 
     override fun sendResult() {
-        getProfileStore().addListener(RequestChangeListener())
+        // The edited working copy is what goes back to the caller.
+        resultParams?.update(getProfileStore().request)
 
         super.sendResult()
     }
@@ -215,9 +223,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         if (profile != null && profile == activeProfile) {
             // first set request holder from profile
             val request = profile.params
-            getProfileStore().setRequest(requireContext(), request)
-            // then apply given profile to adapters
-            refreshPresenter()
+            getProfileStore().update(request)
         }
         activeProfile = profile
     }
@@ -326,11 +332,9 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
                 }
 
                 val builder = ConnectionRequest2.Builder(null)
-                // The !! throws when stringToMap returns null for this param.
-                val outOptionsParams = ByteArrayTools.stringToMap(selectedParams.getParamValue(351))!!
-                builder.setParams(outOptionsParams)
+                builder.setOptions(selectedParams.options)
                 profileToReplace.params = builder.build()
-                profileRepository.save(profileToReplace, true)
+                profileRepository.saveProfile(profileToReplace, true)
                 // The profile is saved before it is made active.
                 profileRepository.activeProfile = profileToReplace
                 UiUtils.showToast(saveListener.screen.context, R.string.haf_profiles_saved_message)
@@ -341,9 +345,8 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     inner class ViaInputHandler(val isAlternate: Boolean) {
         fun showViaInput(position: Int) {
             if (!isAlternate) {
-                // Only main vias are tracked, with a 1-based position: position 0 becomes
-                // buildKey(1, "via").
-                Webbug.trackEvent("tripplanner-via-pressed", Webbug.ParamPair("type", buildKey(position + 1, "via")))
+                // Only main vias are tracked, with a 1-based position: position 0 becomes "via1".
+                Webbug.trackEvent("tripplanner-via-pressed", Webbug.ParamPair("type", "via${position + 1}"))
             }
 
             // Position 2 on the alternate handler gives 402. Positions must stay below 100 to
@@ -351,22 +354,22 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             val requestCode = (if (isAlternate) 400 else 300) + position
             val title = requireContext().getString(R.string.haf_hint_via_input)
             val params = SearchInputParams().apply {
-                allowCurrentLocation = false
+                showCurrentPosition = false
                 hint = title
                 // Any stored value other than "STATION" allows non-station locations.
-                isStationOnly = "STATION" == AppSettings.instance.store.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+                stationsOnly = "STATION" == AppSettings.instance.store.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
             }
 
             val outRequest = getProfileStore().request
             if (isAlternate && outRequest.getVia(position) != null) {
-                params.name = outRequest.getVia(position)?.name
-            } else if (!isAlternate && outRequest.getAlternativeVia(position) != null) {
-                params.name = outRequest.getAlternativeVia(position)?.name
+                params.initialText = outRequest.getVia(position)?.name
+            } else if (!isAlternate && outRequest.getAntiVia(position) != null) {
+                params.initialText = outRequest.getAntiVia(position)?.name
             }
 
             val locationSearchScreen = LocationSearchScreen()
             // The result arrives on viaRequestKey with this request code.
-            SearchFragmentArguments.applyTo(locationSearchScreen, params, viaRequestKey.value, requestCode)
+            SearchFragmentArguments.putArguments(locationSearchScreen, params, viaRequestKey.value, requestCode)
             locationSearchScreen.title = title
             val navigator = FragmentNavigator.getNavigator(this@ConnectionOptionsScreen)
             navigator.navigateTo(locationSearchScreen, 7)

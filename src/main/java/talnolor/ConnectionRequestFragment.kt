@@ -387,9 +387,9 @@ class ConnectionRequestFragment @JvmOverloads constructor(
             requestHolder.update(requestParams)
             // An open result screen runs the search itself instead of a new result screen being
             // opened.
-            val resultScreen = viewNavigation.currentScreen() as? ConnectionResultScreen
+            val resultScreen = viewNavigation.currentScreen() as? ConnectionOverviewFragment
             if (resultScreen != null) {
-                resultScreen.connectionResultViewModel().value.search(requestParams, force)
+                resultScreen.overviewViewModel.search(requestParams, force)
             } else {
                 screen.lifecycleScope.launch {
                     showConnectionResults(requestParams, force)

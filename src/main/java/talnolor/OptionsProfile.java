@@ -3,6 +3,8 @@ package talnolor;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import de.talnolor.utils.livedata.Event;
+
 import java.util.List;
 
 /**
@@ -33,9 +35,9 @@ public interface OptionsProfile {
 
     RequestProfile getActiveProfile();
 
-    MutableLiveData getRequestEvents();
+    MutableLiveData<Event<RequestError>> getRequestEvents();
 
     void release();
 
-    MutableLiveData getLoadingState();
+    MutableLiveData<Boolean> getLoadingState();
 }

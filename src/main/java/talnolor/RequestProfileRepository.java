@@ -26,7 +26,7 @@ public final class RequestProfileRepository implements OptionsProfile {
 
     public final MutableLiveData<Event<RequestError>> requestEvents;
 
-    public final MutableLiveData loadingState;
+    public final MutableLiveData<Boolean> loadingState;
 
     public final JsonSerializer mapper;
 
@@ -180,7 +180,7 @@ public final class RequestProfileRepository implements OptionsProfile {
     }
 
     @Override
-    public MutableLiveData getRequestEvents() {
+    public MutableLiveData<Event<RequestError>> getRequestEvents() {
         return requestEvents;
     }
 
@@ -190,7 +190,7 @@ public final class RequestProfileRepository implements OptionsProfile {
     }
 
     @Override
-    public MutableLiveData getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         return loadingState;
     }
 

@@ -8,7 +8,7 @@ import de.talnolor.ui.view.ViaListView;
  * Mirrors the navigation config into the via rows of the view; every row up to the configured
  * maximum is rewritten on each change.
  */
-public final class ViaListUpdater implements Observer2 {
+public final class ViaListUpdater implements Observer2<ConnectionRequest2> {
     public final ViaOptionsUiGroup presenter;
     public final ViaListView viaListView;
 
@@ -18,8 +18,7 @@ public final class ViaListUpdater implements Observer2 {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ConnectionRequest2 it = (ConnectionRequest2) obj;
+    public final void onChanged(ConnectionRequest2 it) {
         if (it != null) {
             // Rows beyond the config's vias are still visited, so stale rows are cleared rather
             // than left showing old input.

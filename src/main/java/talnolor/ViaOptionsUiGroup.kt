@@ -16,16 +16,16 @@ import de.talnolor.ui.view.ViaListView
  */
 class ViaOptionsUiGroup(
     context: Context,
-    requestHolder: RequestHolder<ConnectionRequest>,
+    requestHolder: RequestHolder<NavigationConfig>,
     lifecycleOwner: LifecycleOwner,
     rootUiGroup: GroupOption
 ) :
-    RequestOptionsUi<ConnectionRequest>(
+    RequestOptionsUi<NavigationConfig>(
         context,
         lifecycleOwner,
         rootUiGroup,
         requestHolder,
-        ProductFilter.ProductFilterUseCaseType.TRIP_SEARCH_OPTIONS
+        FilterOptionsStore.ProductFilterUseCaseType.TRIP_SEARCH_OPTIONS
     ) {
 
     /**
@@ -41,7 +41,7 @@ class ViaOptionsUiGroup(
 
     override fun addOption(layout: ViewGroup, uiDefinition: OptionItem) {
         when (uiDefinition.type) {
-            OptionItem.TYPE.VIA -> {
+            OptionUiDefinition.OptionKind.VIA -> {
                 if (!showViaButton) {
                     val maxVias = FeatureFlags.instance.getMaxVias()
                     // A maximum of zero hides the via list entirely.
@@ -58,7 +58,7 @@ class ViaOptionsUiGroup(
                         // only via i.
                         for (i in 0 until maxVias) {
                             viaList.setViaClickListener(i, ViaStateClickListener(this, i))
-                            viaList.setDurationClickListener(i, ViaDurationClickListener(this, i))
+                            viaList.setDurationClickListener(i, ViaDurationClickListener2(this, i))
                             viaList.setViaDeleteListener(i, ViaResetClickListener(i))
                         }
 
@@ -79,7 +79,7 @@ class ViaOptionsUiGroup(
                 }
             }
 
-            OptionItem.TYPE.ANTIVIA -> {
+            OptionUiDefinition.OptionKind.ANTIVIA -> {
                 val maxANVias = FeatureFlags.instance.getMaxAntiVias()
                 // Zero allowed anti-vias means no row is added.
                 if (maxANVias != 0) {
@@ -102,7 +102,7 @@ class ViaOptionsUiGroup(
                 }
             }
 
-            OptionItem.TYPE.LINEFILTER -> {
+            OptionUiDefinition.OptionKind.LINEFILTER -> {
                 // Line filter row is off unless the flag is set.
                 if (FeatureFlags.instance.getBoolean("CONN_OPTIONS_ENABLE_LINE_FILTER", false)) {
                     val itemView = LayoutInflater
@@ -126,21 +126,21 @@ class ViaOptionsUiGroup(
      */
     override fun applyOption(
         uiDefinition: OptionItem,
-        requestParams: ConnectionRequest
-    ): ConnectionRequest {
-        var originalRP: ConnectionRequest = requestParams
+        requestParams: NavigationConfig
+    ): NavigationConfig {
+        var originalRP: NavigationConfig = requestParams
         when (uiDefinition.type) {
-            OptionItem.TYPE.VIA -> {
+            OptionUiDefinition.OptionKind.VIA -> {
                 if (!showViaButton) {
                     // Vias and their durations are cleared together so the two lists stay the same
                     // length.
-                    originalRP = originalRP.copy(vias = listOf(), duration = listOf())
+                    originalRP = ConnectionRequest2.Builder(originalRP).apply { vias = listOf(); viaDurations = listOf() }.build()
                 }
             }
-            OptionItem.TYPE.ANTIVIA ->
-                originalRP = originalRP.copy(avoidedvia = listOf())
-            OptionItem.TYPE.LINEFILTER ->
-                originalRP = originalRP.copy(lineFilters = listOf(), avoidConnectionIds = true)
+            OptionUiDefinition.OptionKind.ANTIVIA ->
+                originalRP = ConnectionRequest2.Builder(originalRP).apply { antiVias = listOf() }.build()
+            OptionUiDefinition.OptionKind.LINEFILTER ->
+                originalRP = ConnectionRequest2.Builder(originalRP).apply { lines = listOf(); includeLines = true }.build()
 
             else -> originalRP = super.applyOption(uiDefinition, originalRP)
         }
@@ -149,21 +149,23 @@ class ViaOptionsUiGroup(
         return originalRP
     }
 
-    override fun ConnectionRequest.applyProducts(productMask: ProductMask): ConnectionRequest {
-        return copy(products = productMask)
+    override fun applyProducts(requestParams: NavigationConfig, mask: ProductMask?): NavigationConfig {
+        return requestParams.copy(products = mask)
     }
 
     inner class AntiviaResetClickListener(val index: Int) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            requestHolder.update(AntiviaRemoval(this))
+            requestHolder.update { request ->
+                ConnectionRequest2.Builder(request).apply { antiVias = antiVias.filterIndexed { i, _ -> i != index } }.build()
+            }
         }
     }
 
     inner class ViaResetClickListener(val index: Int) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            requestHolder.update(ViaRemoval(0, this))
+            requestHolder.update { request -> request.withVia(index, null) }
         }
     }
 }
