@@ -54,7 +54,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     private var activeProfile: RequestProfile? =
         OptionsProfileFactory.getInstance().activeProfile
     /**
-     * Suffixed with objectId() so each screen instance listens on its own result key.
+     * Suffixed with the instance's identity hash so each screen instance listens on its own result key.
      */
     private val viaRequestKey = lazy {
         "CONNECTION_OPTIONS_VIA_REQUEST_KEY_${System.identityHashCode(this)}"
@@ -100,10 +100,10 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         super.onAttach(context)
         // Listen for via input result
         FragmentResultHelper.setFragmentResultListener(this, viaRequestKey.value) { _, result ->
+            // A cancelled search leaves the vias as they are.
+            if (result.getBoolean("LocationSearch.Canceled")) return@setFragmentResultListener
             val requestCode = result.getInt("LocationSearch.ResultId", -1)
-            if (result.getBoolean("LocationSearch.Canceled")) {
-                // A cancelled search leaves the vias as they are.
-            } else if (requestCode in 300 until 500) {
+            if (requestCode in 300 until 500) {
                 val via = result.getLocation("LocationSearch.ResultLocation")
                 val index = if (requestCode < 400) {
                     requestCode - 300
