@@ -64,7 +64,7 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
         if ((location == null || location2 == null) && connectionRequest.getConnectionContext() != null) {
             Connection connectionReconstruct = null;
             try {
-                connectionReconstruct = ConnectionReconstruction.reconstruct(this.activity.getApplicationContext(), this.item);
+                connectionReconstruct = ConnectionReconstruction.INSTANCE.reconstruct(this.activity.getApplicationContext(), this.item);
             } catch (Throwable unused) {
                 // On a throw, INPUT_INCOMPLETE is reported, the item is left unchanged, and
                 // execution still reaches the base resolution.
