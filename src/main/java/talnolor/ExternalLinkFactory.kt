@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +30,7 @@ object ExternalLinkFactory {
     fun resolveExternalLink(details: TariffSource?, tariffs: Tariff?): ExternalLink {
         var externalLink2 = ExternalLink()
         if (details != null) {
-            val info = details.info
+            val info = details.content
             if (info != null) {
                 externalLink2 = buildExternalLink(info, details, tariffs)
             }
@@ -41,13 +41,13 @@ object ExternalLinkFactory {
     class ReconstructionKeyBridge(@JvmField val ctx: String?) : WebViewJsInterface() {
 
         @JavascriptInterface
-        override fun getReconstructionKey(): String? {
+        fun getReconstructionKey(): String? {
             return ctx
         }
     }
 
     @JvmStatic
-    fun buildExternalLink(infoList: TariffInfo, details: TariffSource, tariffs: Tariff?): ExternalLink {
+    fun buildExternalLink(infoList: Content, details: TariffSource, tariffs: Tariff?): ExternalLink {
         var content = ""
         try {
             // If content is null or not valid Base64, the exception is swallowed and content stays
@@ -74,7 +74,7 @@ object ExternalLinkFactory {
                         newType = ContentType.TARIFF_EOS
                     }
 
-                    val link = ExternalLink(details.sourceId, details.sourceTitle, newType, content)
+                    val link = ExternalLink(details.text, details.iconName, newType, content)
                     link.provider = details.provider
 
                     val reconKey = tariffs.reconstructionKey
@@ -93,24 +93,24 @@ object ExternalLinkFactory {
                 // This condition compares a constant with itself, so it always holds whenever the
                 // library module is present.
                 if (TariffLibrary.Provider.BYTEMARK == TariffLibrary.Provider.BYTEMARK) {
-                    return ExternalLink(details.sourceId, details.sourceTitle, ContentType.TARIFF_BYTEMARK, content)
+                    return ExternalLink(details.text, details.iconName, ContentType.TARIFF_BYTEMARK, content)
                 }
             }
         } else if (ContentType.TARIFF_WEBVIEW == type && (TicketingUtils.hasTicketWebUrl() || FeatureFlags.instance.getTicketWebProviderUrls().containsKey(details.provider))) {
             // The reconstruction key is passed as the URL name and is null when no tariffs are
             // given.
             val urlName = tariffs?.reconstructionKey
-            return ExternalLink(details.sourceId, details.sourceTitle, ContentType.TARIFF_WEBVIEW, content, details.provider, urlName)
+            return ExternalLink(details.text, details.iconName, ContentType.TARIFF_WEBVIEW, content, details.provider, urlName)
         } else if (ContentType.URL_INTER_APP == type) {
-            val link = ExternalLink(details.sourceId, details.sourceTitle, type, content, details.provider)
+            val link = ExternalLink(details.text, details.iconName, type, content, details.provider)
             val detailsCopy = BundleUtils.copyWithAlternatives(details)
 
             // the next info serves as fallback if the app link cannot be opened
-            if (detailsCopy.infos.size > 0) {
+            if (detailsCopy.alternativeContent.size > 0) {
                 // The copy lets removeAt(0) consume the first info without touching the caller's
                 // details. The next info is built recursively and kept as the fallback that
                 // openLink uses when neither the app nor a URL viewer can open the content.
-                link.urlAppAlternativeExternalLink = buildExternalLink(detailsCopy.infos.removeAt(0), detailsCopy, tariffs)
+                link.urlAppAlternativeExternalLink = buildExternalLink((detailsCopy.alternativeContent as MutableList<Content?>).removeAt(0) ?: Content(ContentType.UNDEFINED, null), detailsCopy, tariffs)
             }
             return link
         } else if (infoList.type == ContentType.URL_EXTERNAL
@@ -120,16 +120,16 @@ object ExternalLinkFactory {
             || infoList.type == ContentType.URL_INTERNAL
             || infoList.type == ContentType.APP_CONTEXT
             || infoList.type == ContentType.POST_REQUEST
-            || infoList.type == ContentType.UNDEFINED && details.infos.size == 0) {
-            return ExternalLink(details.sourceId, details.sourceTitle, infoList.type, content, details.provider)
+            || infoList.type == ContentType.UNDEFINED && details.alternativeContent.size == 0) {
+            return ExternalLink(details.text, details.iconName, infoList.type, content, details.provider)
         }
 
         // otherwise try the next info
-        if (details.infos.size > 0) {
+        if (details.alternativeContent.size > 0) {
             val detailsCopy = BundleUtils.copyWithAlternatives(details)
             // Recursion moves one info further on each call on a fresh copy, so the chain ends
             // once the infos list is empty, and the method then returns an empty ExternalLink.
-            return buildExternalLink(detailsCopy.infos.removeAt(0), detailsCopy, tariffs)
+            return buildExternalLink((detailsCopy.alternativeContent as MutableList<Content?>).removeAt(0) ?: Content(ContentType.UNDEFINED, null), detailsCopy, tariffs)
         }
         return ExternalLink()
     }
@@ -186,9 +186,8 @@ object ExternalLinkFactory {
                 return true
             }
         }
-        // branches are ContentType ordinals
-        when (externalLink.type.ordinal) {
-            1, 2 -> {
+        when (externalLink.type) {
+            ContentType.URL_EXTERNAL, ContentType.URL_INTER_APP -> {
                 trackLinkOpen(trackText, if (externalLink.type == ContentType.URL_EXTERNAL) "url-external" else "url-interapp", externalLink.provider)
                 val url = externalLink.content
                 if (url != null) {
@@ -214,8 +213,8 @@ object ExternalLinkFactory {
                     }
                 }
             }
-            3, 5 -> {
-                trackLinkOpen(trackText, "url-internal" + if (externalLink.type.ordinal == 5) "-overlay" else "", externalLink.provider)
+            ContentType.URL_INTERNAL, ContentType.URL_INTERNAL_OVERLAY -> {
+                trackLinkOpen(trackText, "url-internal" + if (externalLink.type == ContentType.URL_INTERNAL_OVERLAY) "-overlay" else "", externalLink.provider)
                 val url = externalLink.content
                 if (url != null) {
                     val ctx = externalLink.connection?.reconstructionKey
@@ -233,7 +232,7 @@ object ExternalLinkFactory {
                     return true
                 }
             }
-            4 -> {
+            ContentType.URL_INTERNAL_EMBEDDED -> {
                 trackLinkOpen(trackText, "url-int-embedded", externalLink.provider)
                 //open TariffInfoWebViewScreen
                 val url = externalLink.content
@@ -249,7 +248,7 @@ object ExternalLinkFactory {
                     return true
                 }
             }
-            6 -> {
+            ContentType.URL_UNIVERSAL -> {
                 trackLinkOpen(trackText, "url-universal", externalLink.provider)
                 val url = externalLink.content
                 if (url != null) {
@@ -261,7 +260,7 @@ object ExternalLinkFactory {
                     }
                 }
             }
-            8 -> {
+            ContentType.APP_CONTEXT -> {
                 trackLinkOpen(trackText, "appcontext", externalLink.provider)
                 // The !! assumes APP_CONTEXT links always carry content and throws
                 // NullPointerException if not.
@@ -343,7 +342,7 @@ object ExternalLinkFactory {
                     }
                 }
             }
-            10, 11, 12, 13 -> {
+            ContentType.TARIFF_EOS, ContentType.EOS_PRODUCT_DATA, ContentType.EOS_RELATION_DATA, ContentType.EOS_SERIAL_DATA -> {
                 trackLinkOpen(trackText, "library-tariff", externalLink.provider)
                 val def = externalLink.tariffTicketDefinition
                 if (def != null) {
@@ -361,7 +360,7 @@ object ExternalLinkFactory {
                     }
                 }
             }
-            15 -> {
+            ContentType.TARIFF_WEBVIEW -> {
                 trackLinkOpen(trackText, "webview-tariff", externalLink.provider)
                 val addData: String? = externalLink.connection?.tariffData?.additionalData
                 // An empty string, not null, is sent when no ticket definition exists. locId also
@@ -394,11 +393,11 @@ object ExternalLinkFactory {
                     fragment.arguments = bundle
                     // This navigates directly rather than through showScreen, because the flyout
                     // was already closed above.
-                    fxl.navigateWithExtras(fragment, null, keyboardHideID)
+                    fxl.navigateTo(fragment, null, keyboardHideID)
                     return true
                 }
             }
-            16 -> {
+            ContentType.TARIFF_BYTEMARK -> {
                 trackLinkOpen(trackText, "library-tariff", externalLink.provider)
                 val tariffHandling = ModuleRegistry.get(TariffLibrary::class.java)
                 if (tariffHandling != null) {
@@ -406,7 +405,7 @@ object ExternalLinkFactory {
                     return true
                 }
             }
-            18 ->
+            ContentType.POST_REQUEST ->
                 try {
                     val content = externalLink.content
                     // Null or malformed content throws JSONException, which is caught so the
@@ -434,7 +433,7 @@ object ExternalLinkFactory {
     }
 
     @JvmStatic
-    fun showScreen(fxl: TalnolorViewNavigation, screen: TalnolorScreen, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean) {
+    fun showScreen(fxl: TalnolorViewNavigation, screen: TalnolorFragment, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean) {
         // The flyout is closed before navigating so the new screen is not shown beneath it.
         if (closeFlyoutBeforeAction) {
             fxl.closeFlyout()
@@ -453,3 +452,7 @@ object ExternalLinkFactory {
         }
     }
 }
+
+/** The ticket shop's (EOS) content types, which [ExternalLinkFactory.openLink] hands to its connector. */
+internal fun ContentType.isEosType(): Boolean =
+    this == ContentType.TARIFF_EOS || this == ContentType.EOS_PRODUCT_DATA || this == ContentType.EOS_RELATION_DATA || this == ContentType.EOS_SERIAL_DATA
