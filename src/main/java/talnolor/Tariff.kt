@@ -7,4 +7,14 @@ import kotlinx.serialization.Serializable
  * the tariff screens that read it.
  */
 @Serializable
-class Tariff
+class Tariff(
+    /** The tariff's external content, its link to fares or a ticket shop (TicketConverter's extCont). */
+    val extCont: ExtCont? = null,
+) {
+    /** [extCont], the source the tariff link provider resolves a location's tariff link from. */
+    val linkSource: ExtCont?
+        get() = extCont
+}
+
+/** A location's tariff, under the name the tariff link provider reads it by. */
+typealias LocationTariff = Tariff
