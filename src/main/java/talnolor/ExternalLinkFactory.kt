@@ -135,8 +135,8 @@ object ExternalLinkFactory {
     }
 
     @JvmStatic
-    fun isDirectLinkType(type: ContentType): Boolean {
-        return type.isEosType() || type == ContentType.TARIFF_WEBVIEW || type == ContentType.TARIFF_BYTEMARK || type == ContentType.URL_EXTERNAL || type == ContentType.URL_INTER_APP || type == ContentType.URL_INTERNAL || type == ContentType.URL_INTERNAL_OVERLAY || type == ContentType.URL_UNIVERSAL || type == ContentType.URL_INTERNAL_EMBEDDED || type == ContentType.APP_CONTEXT || type == ContentType.TARIFF_XBOOK || type == ContentType.POST_REQUEST
+    fun isDirectLinkType(type: ContentType?): Boolean {
+        return type?.isEosType() == true || type == ContentType.TARIFF_WEBVIEW || type == ContentType.TARIFF_BYTEMARK || type == ContentType.URL_EXTERNAL || type == ContentType.URL_INTER_APP || type == ContentType.URL_INTERNAL || type == ContentType.URL_INTERNAL_OVERLAY || type == ContentType.URL_UNIVERSAL || type == ContentType.URL_INTERNAL_EMBEDDED || type == ContentType.APP_CONTEXT || type == ContentType.TARIFF_XBOOK || type == ContentType.POST_REQUEST
     }
 
     @JvmStatic

@@ -20,9 +20,11 @@ data class ExternalLink(
     var provider: String? = null,
     val content: String? = null,
     var tariffTicketDefinition: TariffTicketDefinition? = null,
+    @set:JvmName("assignConnection")
     var connection: Connection? = null,
     @Serializable(with = ConnectionRequestParamsSerializer::class)
     var requestParams: ConnectionRequest2? = null,
+    @set:JvmName("assignLocation")
     var location: Location? = null,
     var tariffInfoBox: TariffInfoBox? = null,
     var urlAppAlternativeExternalLink: ExternalLink? = null
@@ -49,6 +51,15 @@ data class ExternalLink(
         ticketReference: String? = null
     ) : this(text, iconName, type, provider = providerName, content = content) {
         tariffTicketDefinition = TariffTicketDefinition(ticketReference = ticketReference)
+    }
+
+    // The forms the link's callers set the connection and location by.
+    fun setConnection(connection: Connection?) {
+        this.connection = connection
+    }
+
+    fun setLocation(location: Location?) {
+        this.location = location
     }
 
     suspend fun isAvailable(context: Context?): Boolean {
