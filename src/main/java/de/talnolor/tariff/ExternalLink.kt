@@ -14,15 +14,20 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ExternalLink(
+    @get:JvmName("text")
     val text: String? = "",
     val iconName: String? = null,
+    @get:JvmName("type")
     val type: ContentType? = ContentType.UNDEFINED,
     var provider: String? = null,
+    @get:JvmName("content")
     val content: String? = null,
+    @set:JvmName("assignTariffTicketDefinition")
     var tariffTicketDefinition: TariffTicketDefinition? = null,
     @set:JvmName("assignConnection")
     var connection: Connection? = null,
     @Serializable(with = ConnectionRequestParamsSerializer::class)
+    @set:JvmName("assignRequestParams")
     var requestParams: ConnectionRequest2? = null,
     @set:JvmName("assignLocation")
     var location: Location? = null,
@@ -53,7 +58,21 @@ data class ExternalLink(
         tariffTicketDefinition = TariffTicketDefinition(ticketReference = ticketReference)
     }
 
-    // The forms the link's callers set the connection and location by.
+    // The forms the link's callers read and set its members by.
+    fun getText(): String? = text
+
+    fun getType(): ContentType? = type
+
+    fun getContent(): String? = content
+
+    fun setTariffTicketDefinition(definition: TariffTicketDefinition?) {
+        tariffTicketDefinition = definition
+    }
+
+    fun setRequestParams(params: ConnectionRequest2?) {
+        requestParams = params
+    }
+
     fun setConnection(connection: Connection?) {
         this.connection = connection
     }
