@@ -37,14 +37,6 @@ object FilterOptionsStore {
         serverProducts: List<ProductFilter> = MapConfigStore.serverProductsFlow.value,
     ): ProductFilter = find(serverProducts, type.name) ?: ProductFilter(type.name, emptyList())
 
-    @JvmStatic
-    fun getProductFilter(context: Context, type: ProductFilterUseCaseType, serverProducts: List<ProductFilter>): ProductFilter =
-        load(context, type, serverProducts)
-
-    @JvmStatic
-    fun getFilterOptions(context: Context, type: ProductFilterUseCaseType, serverProducts: List<ProductFilter>): ProductFilter =
-        load(context, type, serverProducts)
-
     /** The filter of the use case among the configuration's filters; null without one. */
     @JvmStatic
     fun getProductFilter(config: ProductFilterConfig?, type: ProductFilterUseCaseType): ProductFilter? =
@@ -59,14 +51,6 @@ object FilterOptionsStore {
         serverProducts: List<ProductFilter>,
     ): List<ProductFilterOption> =
         load(context, type, serverProducts).options.filter { it.parseValue() intersects available }
-
-    @JvmStatic
-    fun filterProducts(
-        context: Context,
-        type: ProductFilterUseCaseType,
-        available: ProductMask,
-        serverProducts: List<ProductFilter>,
-    ): List<ProductFilterOption> = createOptions(context, type, available, serverProducts)
 }
 
 /** The first option whose products hold all of [products]. */

@@ -125,7 +125,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
             for (product in loc.products) {
                 mask = mask.plus(product.productClass)
             }
-            FilterOptionsStore.filterProducts(context, FilterOptionsStore.ProductFilterUseCaseType.LOCATION_INFO, mask, serverProducts!!)
+            FilterOptionsStore.createOptions(context, FilterOptionsStore.ProductFilterUseCaseType.LOCATION_INFO, mask, serverProducts!!)
         } else {
             emptyList()
         }

@@ -93,7 +93,7 @@ class KernelResourceProvider(private val context: Context) {
     }
 
     fun getIconKeyFromClassMask(productClassMask: ProductMask): String? {
-        return FilterOptionsStore.getFilterOptions(
+        return FilterOptionsStore.load(
             context,
             FilterOptionsStore.ProductFilterUseCaseType.DEFAULT,
             emptyList()

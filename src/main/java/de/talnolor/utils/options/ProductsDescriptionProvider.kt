@@ -100,7 +100,7 @@ open class ProductsDescriptionProvider(
                 if (searchOptions is StationBoardRequestParams) FilterOptionsStore.ProductFilterUseCase.STB_OPTIONS
                 else FilterOptionsStore.ProductFilterUseCase.TRIP_SEARCH_OPTIONS
             val filter =
-                FilterOptionsStore.getProductFilter(context, useCaseType, products)
+                FilterOptionsStore.load(context, useCaseType, products)
             val usedProducts = searchOptions.productsField
             for (filterOption in filter.options) {
                 // Without an explicit product selection, each filter's default selection is shown.
