@@ -10,7 +10,7 @@ object SafeRequestHelper {
     ): Result<Unit> {
         // The request is limited to ten seconds.
         return try {
-            ServerInfoRequest(
+            TalnolorServerInfoRequest(
                 apiConfig = ApiClientFactory.createConfiguration(context),
                 httpClient = ApiClientFactory.createHttpClient(),
                 context

@@ -1,0 +1,29 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.hci.model.HCIServiceMethod
+import io.ktor.client.HttpClient
+
+/**
+ * The server info request's executor: asks the HCI server for the parts the params name and keeps
+ * the answer in [ServerInfoCache].
+ */
+class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient, private val context: Context) :
+    TalnolorClient(apiConfig, httpClient) {
+
+    suspend fun execute(params: TalnolorServerInfoRequestParams) {
+        val request = HciServiceRequestServerInfo().apply {
+            properties = params.keys
+            regions = params.getRegions
+            conGroups = params.getConGroups
+            eventGroups = params.getEventGroups
+            mapLayerConfig = params.getMapLayerConfig
+            contentStyleTpl = params.getContentStyleTpl
+            networkMaps = params.getNetworkMapGroups
+            clientFilter = params.getFilterConfig
+            newsFeed = params.getRssFeedConfig
+        }
+        val result = requestSingle(request, HCIServiceMethod.SERVER_INFO).res as ServerInfoResult
+        ServerInfoCache.store(context, result)
+    }
+}

@@ -1,0 +1,47 @@
+package talnolor
+
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The start's server info load through the app's HCI client against the HCI stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ServerInfoLoaderTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+        ServerInfoCache.cached = null
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun request() = ServerInfoRequest(emptyList(), true, true, false, true, true, true, false)
+
+    @Test
+    fun theServersAnswerIsKeptForTheAppsConfiguration() = runBlocking {
+        assertTrue(ServerInfoLoader.load(context, request()).isSuccess)
+        val info = ServerInfoCache.cached!!
+        // the timetable period of the stand-in's network data
+        assertTrue(info.fpB!! <= info.sD!! && info.sD!! <= info.fpE!!)
+    }
+
+    @Test
+    fun anUnreachableServerFailsTheLoadAndKeepsNoAnswer() = runBlocking {
+        server.stop()
+        assertTrue(ServerInfoLoader.load(context, request()).isFailure)
+        assertEquals(null, ServerInfoCache.cached)
+    }
+}
