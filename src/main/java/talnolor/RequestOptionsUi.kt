@@ -272,7 +272,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         button.setTitleText(titleText)
                         button.setTitleDescription(RequestOptionsUtils.getOptionDescription(context, uiDefinition))
                         button.setOnClickListener {
-                            NumberPickerDialog(context, titleText, limitedIntOption) { value ->
+                            NumberPickerDialog(context, titleText, limitedIntOption, requestOptionsStore.getInt(uiDefinition.key)) { value ->
                                 setOption(value, uiDefinition.key)
                             }.show()
                         }
