@@ -1,6 +1,11 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.history.History
@@ -20,7 +25,7 @@ import de.talnolor.utils.livedata.setEvent
 internal open class FavoriteLocationViewModel(
     original: SmartLocationCandidate,
     private val quickAccess: Boolean = false
-) : CloseableViewModel() {
+) : ViewModel() {
     private var candidate: SmartLocationCandidate = original
 
     // Editable copy of the candidate
@@ -30,15 +35,28 @@ internal open class FavoriteLocationViewModel(
     val candidateData: LiveData<SmartLocationCandidateImpl> = candidateState
     val aliasData = candidateData.map { it.alias }
     val locationData = candidateData.map { it.location }
-    val stateData = candidateData.map { it.state }
+    val stateData = candidateData.map { it.location?.name }
 
     /**
      * This is 0 when unconfigured, which keeps stationFilter false.
      */
-    private val maxPreferredStations: Int =
+    val maxPreferredStations: Int =
         MainConfig.instance.rConfig.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
 
     private var isFavorite = History.isFavorite(candidate.location)
+
+    /**
+     * Editing a location that is already a favourite; else the dialog adds one.
+     */
+    val isEditMode: Boolean = isFavorite
+
+    /**
+     * Only a quick access entry may pick its location; a favourite's location is the one it was
+     * opened for.
+     */
+    val isNameEditable: Boolean = quickAccess
+
+    val isQuickAccessVisible: Boolean = MainConfig.instance.isTakeMeThereEnabled
     val importContactEnabled: Boolean =
         quickAccess && MainConfig.instance.getBooleanValue("TAKEMETHERE_IMPORT_CONTACT_ENABLED", false)
 
@@ -50,7 +68,7 @@ internal open class FavoriteLocationViewModel(
     }
 
     val showFavoriteDialog: Boolean =
-        MainConfig.instance.run { isEnabled && getBooleanValue("FAVORITE_LOCATION_DIALOG", false) }
+        MainConfig.instance.getBoolean("FAVORITE_LOCATION_DIALOG", false)
 
     /**
      * True only when preferred stations are allowed and a non-station location is set.
@@ -85,7 +103,7 @@ internal open class FavoriteLocationViewModel(
         // prevent users from entering locations that are already favorites
         if (candidate.location != this.candidate.location) {
             if (History.isFavorite(candidate)) {
-                setEvent(eventText, Text.FromResource(R.string.haf_location_favorite_duplicate_location))
+                eventText.setEvent(Text.FromResource(R.string.haf_location_favorite_duplicate_location))
                 return
             }
         }
@@ -99,8 +117,7 @@ internal open class FavoriteLocationViewModel(
             // always refused.
             if (currentAdded >= maxQuickAccessCount) {
                 if (currentAdded > maxQuickAccessCount || !(this.candidate.isQuickAccess && isFavorite)) {
-                    setEvent(
-                        eventText,
+                    eventText.setEvent(
                         Text.FromPlurals(
                             R.plurals.haf_location_favorite_count_exceeded,
                             maxQuickAccessCount,
@@ -123,7 +140,7 @@ internal open class FavoriteLocationViewModel(
         this.candidate = candidate
         isFavorite = true
 
-        setEvent(navigationEvent)
+        navigationEvent.setEvent()
     }
 
     /**
@@ -163,6 +180,10 @@ internal open class FavoriteLocationViewModel(
         )
     }
 
+    fun setPreferredStations(stations: List<Location>) {
+        candidateState.value = candidateState.value?.copy(preferredStations = stations)
+    }
+
     fun setQuickAccess(value: Boolean) {
         // Re-enabling keeps the saved timestamp, and disabling clears it.
         val timeStamp = if (value) {
@@ -178,17 +199,17 @@ internal open class FavoriteLocationViewModel(
     class FavoriteLocationViewModelFactory(
         private val originalLocation: SmartLocationCandidate,
         private val quickAccess: Boolean
-    ) : ViewModelProviderFactory {
+    ) : ViewModelProvider.Factory {
         /**
          * A missing bundle falls back to an empty candidate with quickAccess set to false.
          */
         constructor(bundle: Bundle?) : this(
-            bundle?.let { getSmartLocationCandidate(it, "${NAME}.originalLocation") }
-                ?: SmartLocationCandidate.getEmpty(),
+            bundle?.let { it.getSmartLocationCandidate("${NAME}.originalLocation") }
+                ?: SmartLocationCandidate.empty,
             bundle?.getBoolean("${NAME}.quickAccess") ?: false
         )
 
-        override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // getConstructor needs a public (SmartLocationCandidate, boolean) constructor and
             // throws NoSuchMethodException otherwise.
             val constructor = modelClass.getConstructor(

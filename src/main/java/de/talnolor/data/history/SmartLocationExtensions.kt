@@ -31,3 +31,11 @@ fun Bundle.putSmartLocationCandidate(key: String, smartLocation: SmartLocationCa
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromSerializableX(data, SmartLocationCandidateImpl.serializer())))
     return this
 }
+
+/**
+ * The stored smart location of the location with the given preferred stations, or a new candidate
+ * of the two when the location is null.
+ */
+fun getSmartLocationCandidate(location: Location?, preferredStations: List<Location>): SmartLocationCandidate =
+    location?.let { SmartLocationCandidateImpl(History.getSmartLocation(it)).copy(preferredStations = preferredStations) }
+        ?: SmartLocationCandidateImpl(location = null, preferredStations = preferredStations)
