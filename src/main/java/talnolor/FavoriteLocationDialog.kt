@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 import de.talnolor.common.R
+import de.talnolor.utils.UiUtils
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.IconPickerFactoryImplementation
 import de.talnolor.utils.LocationResourceProvider
@@ -35,14 +36,11 @@ import de.talnolor.utils.livedata.observeEvent
 class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
     /**
-     * The view model is scoped to this fragment. Its arguments are the serialized Favorite, or
-     * null when the argument is missing or of another type.
+     * The view model is scoped to this fragment. Its arguments are the candidate and the quick
+     * access flag that FavoriteLocationDialogs puts there.
      */
-    private val viewModel: FavoriteLocationViewModel by viewModels(ownerProducer = { this }, factoryProducer = {
-        object : FavoriteLocationViewModelFactory() {
-            override fun getArguments() =
-                (requireArguments().getSerializable(FavoriteLocationScreen.FAVORITE_ARGUMENT) as? Favorite)
-        }
+    internal val viewModel: FavoriteLocationViewModel by viewModels(ownerProducer = { this }, factoryProducer = {
+        FavoriteLocationViewModel.FavoriteLocationViewModelFactory(arguments)
     })
 
     init {
@@ -54,7 +52,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     @StyleRes
     override fun getTheme() = R.style.HaConTheme_BottomSheet
 
-    private lateinit var presenter: LocationPickerOwner
+    internal lateinit var presenter: FavoriteLocationDialogHelper
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -65,56 +63,49 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = LocationPickerOwner(
+        presenter = FavoriteLocationDialogHelper(
             context = requireContext(),
-            permissionLauncher = permissionLauncher,
-            model = viewModel,
-            resultHandler = LocationResultHandler(
-                context = requireActivity(),
-                navigation = FragmentNavigator.of(this),
-                manager = parentFragmentManager,
-                locationRequestKey = FAVORITE_DIALOG_LOCATION_REQUEST_KEY
+            activityResultLauncher = permissionLauncher,
+            viewModel = viewModel,
+            locationSearch = ResultDialogLauncher(
+                lifecycleOwner = this,
+                talnolorViewNavigation = FragmentNavigator.of(this),
+                fragmentResultOwner = parentFragmentManager,
+                requestKey = FAVORITE_DIALOG_LOCATION_REQUEST_KEY
             ),
-            iconSelector = IconPickerFactoryImplementation(
-                navigation = FragmentNavigator.of(this),
-                activity = requireActivity(),
+            iconPicker = IconPickerFactoryImplementation(
+                viewNavigation = FragmentNavigator.of(this),
+                lifecycleOwner = this,
                 requestKey = FAVORITE_DIALOG_ICON_REQUEST_KEY
-            ).create(context = requireContext(), lifecycleOwner = this, manager = parentFragmentManager),
-            lifecycleOwner = this
+            ).create(context = requireContext(), activityResultCaller = this, fragmentResultOwner = parentFragmentManager),
+            activityResultCaller = this
         )
         // The picker is started before its callbacks are assigned.
-        presenter.start()
-        presenter.locationSelectedCallback = LocationSelectedCallback(this)
-        presenter.dismissCallback = DismissCallback(this)
+        presenter.initCallbacks()
+        presenter.onDismissCallback = DismissCallback(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Observed with the view lifecycle, so close and dismiss events are only handled while the
         // view exists.
-        viewModel.closeEvent.observeEvent(viewLifecycleOwner) {
-            activity?.let { activity ->
-                if (activity.supportFragmentManager.backStackEntryCount == 0 && (activity as? MapViewControllerActivity)?.isDecisionFragmentActive != true) {
-                    activity.finish()
-                }
-            }
-        }
+        viewModel.eventTextData.observeEvent(viewLifecycleOwner) { text -> UiUtils.showToast(context, text.get(requireContext())) }
 
-        viewModel.dismissEvent.observeEvent(viewLifecycleOwner) { dismiss() }
+        viewModel.navigationEventData.observeEvent(viewLifecycleOwner) { dismiss() }
 
         // Inflated with a null parent, so layout params in the root element are not applied
         // against the container.
         val rootView = LayoutInflater.from(context).inflate(R.layout.haf_favorite_location_dialog, null)
 
         rootView.findViewById<EditText?>(R.id.text_favorite_personal_name)?.let { view ->
-            BindingUtils.bindEditText(view, viewLifecycleOwner, viewModel.personalName, PersonalNameChangeFunction(this))
+            BindingUtils.bindEditText(view, viewLifecycleOwner, viewModel.aliasData.map { it.orEmpty() }, PersonalNameChangeFunction(this))
         }
 
         rootView.findViewById<ImageView?>(R.id.image_favorite_icon)?.let { view ->
-            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.locationLiveData.map(ContextDrawableFunction(rootView.context)))
+            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.candidateData.map(ContextDrawableFunction(rootView.context)))
         }
 
         rootView.findViewById<TextView?>(R.id.text_edit_icon)?.let { view ->
-            BindingUtils.bindText(view, viewLifecycleOwner, viewModel.locationLiveData.map(EditIconTextFunction(view.context)))
+            BindingUtils.bindText(view, viewLifecycleOwner, viewModel.candidateData.map(EditIconTextFunction(view.context)))
             view.setOnClickListener(IconEditClickListener(this))
         }
 
@@ -123,11 +114,11 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         rootView.findViewById<ImageView?>(R.id.image_location_icon)?.let { view ->
-            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.locationLiveData.map(LocationIconLambda(rootView.context)))
+            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.candidateData.map(LocationIconLambda(rootView.context)))
         }
 
         rootView.findViewById<TextView?>(R.id.text_location_name)?.let { nameView ->
-            BindingUtils.bindText(nameView, viewLifecycleOwner, viewModel.locationName)
+            BindingUtils.bindText(nameView, viewLifecycleOwner, viewModel.stateData)
             // The name only opens the location picker when the view model allows the location to
             // be changed.
             if (viewModel.isNameEditable) {
@@ -136,7 +127,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         rootView.findViewById<View?>(R.id.button_import_contact)?.let { button ->
-            button.visibility = if (viewModel.canImportContact) View.VISIBLE else View.GONE
+            button.visibility = if (viewModel.importContactEnabled) View.VISIBLE else View.GONE
             button.setOnClickListener(TakeMeThereContactClickListener(this))
         }
 
@@ -145,7 +136,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             button.visibility = if (!viewModel.isEditMode) {
                 View.VISIBLE
             } else View.GONE
-            BindingUtils.bindEnabled(button, viewLifecycleOwner, viewModel.addEnabled)
+            BindingUtils.bindEnabled(button, viewLifecycleOwner, viewModel.candidateData.map { it.isComplete })
             button.setOnClickListener(AddClickListener(this))
         }
 
@@ -164,7 +155,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         rootView.findViewById<SwitchMaterial?>(R.id.switch_is_quick_access)?.let { view ->
-            BindingUtils.bindCompoundButton(view, viewLifecycleOwner, viewModel.isQuickAccess, QuickAccessCheckListener(this))
+            BindingUtils.bindCompoundButton(view, viewLifecycleOwner, viewModel.candidateData.map { it.isQuickAccess }, QuickAccessCheckListener(viewModel))
             // Quick access can be toggled in edit mode, or when the location name is fixed.
             view.isEnabled = viewModel.isEditMode || !viewModel.isNameEditable
             view.visibility = if (viewModel.isQuickAccessVisible) View.VISIBLE else View.GONE
@@ -172,23 +163,23 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
         rootView.findViewById<TextView?>(R.id.text_preferred_stations_caption)
             ?.text = rootView.context.resources.getQuantityString(
-            R.plurals.haf_favorite_preferred_stations, viewModel.preferredStationCount
+            R.plurals.haf_favorite_preferred_stations, viewModel.maxPreferredStations
         )
         val adapter = PreferredStationsAdapter(
-            maxVisibleCount = viewModel.preferredStationCount,
+            maxVisibleCount = viewModel.maxPreferredStations,
             onAddClick = AddStationFunction(this),
             onItemRemoved = RemoveStationFunction(this)
         )
         // Preferred stations flow through the mapper into submitList, which appends the
         // placeholder when the list is shorter than preferredStationCount.
-        viewModel.preferredStations.map(PreferredStationsMapper.instance).observe(viewLifecycleOwner, Observer(adapter::submitList))
+        viewModel.candidateData.map { it.preferredStations }.map(PreferredStationsMapper.instance).observe(viewLifecycleOwner, Observer(adapter::submitList))
 
         rootView.findViewById<RecyclerView?>(R.id.list_preferred_stations)?.let { recyclerView ->
             recyclerView.adapter = adapter
         }
 
         val group = rootView.findViewById<Group?>(R.id.group_preferred_stations)
-        viewModel.preferredStationsVisible.observe(viewLifecycleOwner, GroupVisibilityListener(rootView, group))
+        viewModel.stationFilter.observe(viewLifecycleOwner, GroupVisibilityListener(rootView, group))
 
         return rootView
     }
@@ -238,6 +229,10 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
                 } else list
             )
         }
+
+        internal fun removeItemAt(position: Int) = onItemRemoved(getItem(position))
+
+        internal fun openItemAt(position: Int) = onAddClick(position)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PreferredStationViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.haf_view_preferred_location, parent, false)

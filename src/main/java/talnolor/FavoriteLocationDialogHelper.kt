@@ -2,19 +2,21 @@ package talnolor
 
 import android.content.Context
 import android.view.View
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 import de.talnolor.common.R
 import de.talnolor.utils.CurrentPositionResolver
 
 /**
  * The label getters are open so subclasses can supply their own strings.
  */
-open class FavoriteLocationDialogHelper(
+internal open class FavoriteLocationDialogHelper(
     private val context: Context,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val viewModel: FavoriteLocationViewModel,
     private val locationSearch: ResultDialogLauncher,
     private val iconPicker: IconSelector,
-    activityResultCaller: androidx.fragment.app.f
+    activityResultCaller: ActivityResultCaller
 ) {
     private val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
 
@@ -74,6 +76,21 @@ open class FavoriteLocationDialogHelper(
         }
 
         locationSearch.launch(params, null, -1)
+    }
+
+    fun pickContact() {
+        contactPicker.contactLauncher.launch(0)
+    }
+
+    /**
+     * Opens the location search for a preferred station slot; a slot past the list adds one.
+     */
+    fun pickPreferredStation(index: Int) {
+        val params = SearchInputParams().apply {
+            mSearchNear = false
+        }
+
+        locationSearch.launch(params, null, index)
     }
 
     /**

@@ -10,7 +10,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.data.history.putSmartLocationCandidate
 import de.talnolor.utils.UiUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.findActivity
 
 object FavoriteLocationDialogs {
     @JvmStatic
@@ -39,7 +39,7 @@ object FavoriteLocationDialogs {
             AlertDialog.Builder(activity).apply {
                 setMessage(R.string.haf_location_favorite_confirm_delete)
                 setPositiveButton(R.string.haf_yes, FavoriteDeleteListener(location))
-                setNegativeButton(R.string.haf_no, ConfirmClickListener())
+                setNegativeButton(R.string.haf_no, DismissClickListener3())
             }.show()
         } else {
             // The toast appears only when marking succeeded and the caller asked for it;
@@ -54,7 +54,7 @@ object FavoriteLocationDialogs {
     fun showQuickAccessDialog(smartLocationCandidate: SmartLocationCandidate, context: Context) {
         // Without a FragmentActivity behind the context no dialog can be shown, so the call does
         // nothing.
-        val activity = ViewUtils.findActivity(context) as? FragmentActivity ?: return
+        val activity = context.findActivity() as? FragmentActivity ?: return
         FavoriteLocationDialog().apply {
             arguments = Bundle().apply {
                 putSmartLocationCandidate("FavoriteLocationViewModel.originalLocation", smartLocationCandidate)
