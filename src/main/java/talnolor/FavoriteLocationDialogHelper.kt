@@ -71,11 +71,11 @@ internal open class FavoriteLocationDialogHelper(
         onDismissCallback?.invoke()
 
         val params = SearchInputParams().apply {
-            mLocationString = viewModel.stateData.value
-            mSearchNear = false
+            initialText = viewModel.stateData.value
+            showCurrentPosition = false
         }
 
-        locationSearch.launch(params, null, -1)
+        locationSearch.show(params, null, -1)
     }
 
     fun pickContact() {
@@ -87,10 +87,10 @@ internal open class FavoriteLocationDialogHelper(
      */
     fun pickPreferredStation(index: Int) {
         val params = SearchInputParams().apply {
-            mSearchNear = false
+            showCurrentPosition = false
         }
 
-        locationSearch.launch(params, null, index)
+        locationSearch.show(params, null, index)
     }
 
     /**
@@ -98,7 +98,7 @@ internal open class FavoriteLocationDialogHelper(
      * confirmLocation or pickIcon.
      */
     fun initCallbacks() {
-        locationSearch.setListener(LocationSelectionListener2(this))
+        locationSearch.registerListener(LocationSelectionListener2(this))
         iconPicker.setCallback(object : IconSelector.IconSelectorCallback {
             override fun onIconLoaded(result: IconSelector.IconWrapper) {
                 viewModel.updateFromSettings(result)
