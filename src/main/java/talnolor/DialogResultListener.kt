@@ -1,15 +1,16 @@
 package talnolor
 
-import android.os.Bundle
-import androidx.fragment.app.FragmentResultListener
-import de.talnolor.utils.getLocation
-
-/**
- * Reads the location search's answer: its request id and, unless it was cancelled, the location.
- */
-class DialogResultListener(private val callback: DialogLauncher.DialogListener) : FragmentResultListener {
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        val location = if (result.getBoolean("LocationSearch.Canceled")) null else result.getLocation("LocationSearch.ResultLocation")
-        callback.onLocationSelected(result.getInt("LocationSearch.ResultId", -1), location)
+class DialogResultListener(val fragment: MapScreenFragment) :
+    DialogListener {
+    /**
+     * The index is ignored. Each result opens a station search at the chosen location.
+     */
+    override fun onDialogResult(index: Int, location: Location) {
+        val context = fragment.requireContext()
+        StationSearchCallbacks(
+            context,
+            fragment.lifecycleScope,
+            MapCallbackLambda(fragment, 0),
+        ).show(290882, location)
     }
 }

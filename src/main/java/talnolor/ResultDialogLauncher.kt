@@ -11,7 +11,7 @@ public class ResultDialogLauncher(
 ) : DialogLauncher {
     override fun registerListener(callback: DialogLauncher.DialogListener) {
         // Listens under requestKey, the key show passes to the screen as its identifier.
-        fragmentResultOwner.setFragmentResultListener(requestKey, lifecycleOwner, DialogResultListener(callback))
+        fragmentResultOwner.setFragmentResultListener(requestKey, lifecycleOwner, DialogLauncherResultListener(callback))
     }
 
     override fun show(config: SearchInputParams, hint: String?, requestId: Int) {
