@@ -2,19 +2,21 @@ package talnolor
 
 import android.content.Context
 import android.view.View
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 import de.talnolor.common.R
 import de.talnolor.utils.CurrentPositionResolver
 
 /**
  * The label getters are open so subclasses can supply their own strings.
  */
-open class FavoriteLocationDialogHelper(
+internal open class FavoriteLocationDialogHelper(
     private val context: Context,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val viewModel: FavoriteLocationViewModel,
     private val locationSearch: ResultDialogLauncher,
     private val iconPicker: IconSelector,
-    activityResultCaller: androidx.fragment.app.f
+    activityResultCaller: ActivityResultCaller
 ) {
     private val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
 
@@ -69,11 +71,26 @@ open class FavoriteLocationDialogHelper(
         onDismissCallback?.invoke()
 
         val params = SearchInputParams().apply {
-            mLocationString = viewModel.stateData.value
-            mSearchNear = false
+            initialText = viewModel.stateData.value
+            showCurrentPosition = false
         }
 
-        locationSearch.launch(params, null, -1)
+        locationSearch.show(params, null, -1)
+    }
+
+    fun pickContact() {
+        contactPicker.contactLauncher.launch(0)
+    }
+
+    /**
+     * Opens the location search for a preferred station slot; a slot past the list adds one.
+     */
+    fun pickPreferredStation(index: Int) {
+        val params = SearchInputParams().apply {
+            showCurrentPosition = false
+        }
+
+        locationSearch.show(params, null, index)
     }
 
     /**
@@ -81,7 +98,7 @@ open class FavoriteLocationDialogHelper(
      * confirmLocation or pickIcon.
      */
     fun initCallbacks() {
-        locationSearch.setListener(LocationSelectionListener2(this))
+        locationSearch.registerListener(LocationSelectionListener2(this))
         iconPicker.setCallback(object : IconSelector.IconSelectorCallback {
             override fun onIconLoaded(result: IconSelector.IconWrapper) {
                 viewModel.updateFromSettings(result)
