@@ -38,7 +38,7 @@ class ShortcutConfigUpdateTask(context: Context,
         }
 
         // No dynamic shortcuts yet, but stored entries to create them from
-        val hasPendingEntries = shortcutManager.dynamicShortcuts.isEmpty() && db.getEntries().isNotEmpty()
+        val hasPendingEntries = shortcutManager.dynamicShortcuts.isEmpty() && db.loadAll().isNotEmpty()
 
         val hasTakeMeThere = !MainConfig.instance.isTakeMeThereDisabled() && db.countOf(ShortcutType.TAKE_ME_THERE) > 0
 

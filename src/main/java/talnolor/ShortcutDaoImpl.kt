@@ -31,8 +31,6 @@ class ShortcutDaoImpl(@JvmField val database: AppDatabase_Impl) : ShortcutReposi
     override suspend fun loadAll(): List<ShortcutCandidate> =
         select("SELECT * FROM ShortcutCandidate ORDER BY priority DESC, lastUsage DESC")
 
-    override suspend fun getEntries(): List<ShortcutCandidate> = loadAll()
-
     override suspend fun find(systemIds: List<String>): List<ShortcutCandidate> =
         select("SELECT * FROM ShortcutCandidate WHERE systemId IN (${placeholders(systemIds)})", *systemIds.toTypedArray())
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import de.talnolor.data.history.History
 import de.talnolor.shortcuts.ShortcutCandidate
+import de.talnolor.shortcuts.ShortcutType
 
 /**
  * A take-me-there shortcut: the quick access place of the candidate's key, under its title and
@@ -15,7 +16,7 @@ class TakeMeThereShortcutFactory : ShortcutFactory {
     override fun buildShortcut(context: Context, candidate: ShortcutCandidate, builder: ShortcutInfo.Builder): Boolean {
         val location = History.getQuickAccessLocationHistory().items
             .map { it.data }
-            .firstOrNull { it.location.cursorKey == candidate.key } ?: return false
+            .firstOrNull { ShortcutType.keyFor(it) == candidate.key } ?: return false
         val title = location.title ?: return false
         builder.setShortLabel(title)
         location.getIcon(context)?.let { builder.setIcon(it) }

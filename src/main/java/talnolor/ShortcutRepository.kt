@@ -10,8 +10,6 @@ interface ShortcutRepository {
     /** All candidates, highest priority first. */
     suspend fun loadAll(): List<ShortcutCandidate>
 
-    suspend fun getEntries(): List<ShortcutCandidate>
-
     suspend fun find(systemIds: List<String>): List<ShortcutCandidate>
 
     suspend fun find(type: ShortcutType, key: String): ShortcutCandidate?

@@ -169,7 +169,7 @@ public final class StopAlert {
                                              EventDate date, Stop details,
                                              boolean isDeparture, boolean longText) {
         ConnectionTime time = isDeparture ? details.getDepartureTime() : details.getArrivalTime();
-        Platform platform = isDeparture ? platform(details, true) : platform(details, false);
+        Platform platform = isDeparture ? PlatformUtils.getDeparturePlatform(details) : PlatformUtils.getArrivalPlatform(details);
         // Starts empty, so a missing time yields only the delay and platform text, or an empty
         // string.
         String formattedTime = "";
@@ -191,14 +191,6 @@ public final class StopAlert {
             }
         }
         return formattedPlatform;
-    }
-
-    /** The stop's platform of departure or arrival, the real-time one where known. */
-    private static Platform platform(Stop details, boolean isDeparture) {
-        if (isDeparture) {
-            return details.getRtDeparturePlatform() != null ? details.getRtDeparturePlatform() : details.getDeparturePlatform();
-        }
-        return details.getRtArrivalPlatform() != null ? details.getRtArrivalPlatform() : details.getArrivalPlatform();
     }
 
     /**
