@@ -104,13 +104,10 @@ internal class AddClickListener(private val dialog: FavoriteLocationDialog) : Vi
 }
 
 /**
- * Saving stores the edited favourite in place of the one the dialog was opened for.
+ * Saving is adding: in edit mode addFavorite stores the edited favourite in place of the one the
+ * dialog was opened for.
  */
-internal class SaveClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
-    override fun onClick(view: View) {
-        dialog.viewModel.addFavorite()
-    }
-}
+internal typealias SaveClickListener = AddClickListener
 
 /**
  * Asks first; on yes the location is no longer a favourite and the dialog closes.
