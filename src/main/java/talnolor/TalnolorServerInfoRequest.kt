@@ -8,7 +8,7 @@ import io.ktor.client.HttpClient
  * The server info request's executor: asks the HCI server for the parts the params name and keeps
  * the answer in [ServerInfoCache].
  */
-class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient, private val context: Context) :
+class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient, context: Context) :
     TalnolorClient(apiConfig, httpClient) {
 
     suspend fun execute(params: TalnolorServerInfoRequestParams) {
@@ -24,6 +24,6 @@ class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient,
             newsFeed = params.getRssFeedConfig
         }
         val result = requestSingle(request, HCIServiceMethod.SERVER_INFO).res as ServerInfoResult
-        ServerInfoCache.store(context, result)
+        ServerInfoCache.cached = result
     }
 }
