@@ -64,6 +64,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val requestDate: DateTime2? get() = requestTime
     val isDeparture: Boolean get() = bdepart
     val products: ProductMask? get() = productsField
+    val lineFilters: List<String> get() = lines
     val mode: RequestMode get() = requestMode
     val type: RequestMode get() = requestMode
     val transferLimit: Int get() = maxChanges

@@ -17,10 +17,12 @@ class LineFilterFragment : TalnolorFragment() {
 
     private val viewModel by lazy { ViewModelProvider(requireActivity())[LineFilterViewModel::class.java] }
 
-    private var inputField: EditText? = null
+    var inputField: EditText? = null
+        private set
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        viewModel.open(arguments, parentFragmentManager)
         // Pressing back fires the filter result task.
         addBackPressCheck { viewModel.fireFilterResultTask() }
     }
