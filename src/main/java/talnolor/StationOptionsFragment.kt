@@ -7,6 +7,9 @@ import java.util.Objects
 
 class StationOptionsFragment : BaseOptionsScreen<TripRequestParams>() {
     var helper: StationOptionsHelper? = null
+
+    /** The station search's answer goes to the helper (the direction filter). */
+    val locationListener: LocationResultTarget? get() = helper
     val titleResolver: Lazy<String> =
         lazy { getString(R.string.haf_label_options) }
     val uiGroup: Lazy<GroupOption> = lazy {
