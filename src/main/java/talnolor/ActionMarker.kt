@@ -3,8 +3,10 @@ package talnolor
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
-class ActionMarker(context: Context, val action: MarkerAction) : LocationDisplayBase(context, Location()) {
+class ActionMarker(context: Context, val action: RecentSuggestion) : LocationDisplayBase(context, Location()) {
     override val isDeletable: Boolean
         get() = true
 
@@ -12,40 +14,34 @@ class ActionMarker(context: Context, val action: MarkerAction) : LocationDisplay
      * Only the current-position marker cannot be expanded; every other action type can.
      */
     override val isExpandable: Boolean
-        get() = action.type != MarkerAction.Type.CURRENT_POS
+        get() = action.type != RecentSuggestion.Type.CURRENT_POS
 
     /**
      * Title and icon are read once at construction and never refreshed from the action.
      */
-    val title: wp8<CharSequence> = wp8(action.title)
-    val icon: wp8<Drawable> = wp8(DrawableLoader.loadDrawable(context, action.icon))
+    val title: MutableLiveData<CharSequence?> = MutableLiveData(action.title)
+    val icon: MutableLiveData<Drawable?> = MutableLiveData(ContextCompatHelper.DrawableLoader.loadDrawable(context, action.icon))
     /**
      * Selection starts off and is exposed as the label state.
      */
-    val selected = wp8(false)
+    val selected = MutableLiveData(false)
 
-    override fun isFarAway(): Boolean {
-        return true
-    }
+    override val isFarAway: Boolean
+        get() = true
 
-    override fun getDescriptionLiveData(): kj7<CharSequence> {
-        return title
-    }
+    override val descriptionLiveData: LiveData<CharSequence?>
+        get() = title
 
-    override fun getTypeface(): Typeface {
-        return Typeface.DEFAULT_BOLD
-    }
+    override val typeface: Typeface
+        get() = Typeface.DEFAULT_BOLD
 
-    override fun getIconLiveData(): kj7<Drawable> {
-        return icon
-    }
+    override val iconLiveData: LiveData<Drawable?>
+        get() = icon
 
-    override fun getLabelLiveData(): kj7<Boolean> {
-        return selected
-    }
+    override val labelLiveData: LiveData<Boolean>
+        get() = selected
 
-    override fun isIpType(): Boolean {
-        return true
-    }
+    override val isIpType: Boolean
+        get() = true
 
 }

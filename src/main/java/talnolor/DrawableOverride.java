@@ -2,14 +2,14 @@ package talnolor;
 
 import android.graphics.drawable.Drawable;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Returns the icon state's own drawable when it has one, otherwise the given drawable.
+ * Returns the suggestion's own drawable when it has one, otherwise the given drawable.
  */
-public final class DrawableOverride implements Function2 {
+public final class DrawableOverride implements Function2<Drawable, Suggestion, Drawable> {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Drawable drawable = (Drawable) obj;
-        IconState iconState = (IconState) obj2;
-        return (iconState == null || iconState.drawable == null) ? drawable : iconState.drawable;
+    public final Drawable invoke(Drawable drawable, Suggestion suggestion) {
+        return (suggestion == null || suggestion.getDrawable() == null) ? drawable : suggestion.getDrawable();
     }
 }

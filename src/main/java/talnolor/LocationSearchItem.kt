@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.multiMapLiveData
 import java.util.Locale
@@ -20,7 +21,7 @@ class LocationSearchItem(
     context: Context,
     location: Location,
     @JvmField val showDetails: Boolean,
-    cachedFlow: CachedFlow?
+    cachedFlow: CachedFlow<GeoPositioning>?
 ) : LocationDisplayBase(context, location) {
     /**
      * The current query of the user in this location search
@@ -32,11 +33,11 @@ class LocationSearchItem(
      */
     var rank: Int = 0
     @JvmField
-    val queryTrigger = MutableLiveData<SearchTrigger?>(null)
+    val queryTrigger = MutableLiveData<Suggestion?>(null)
     @JvmField
     val title: LiveData<CharSequence?> = multiMapLiveData(
         titleData,
-        queryTrigger, HighlightedTitleMapper(
+        queryTrigger, TextFieldSuggestionResolver(
             this
         )
     )
@@ -98,11 +99,12 @@ class LocationSearchItem(
     override val iconLiveData: LiveData<Drawable?> get() = icon
 
     /**
-     * The subtitle slot shows the highlighted title, and the description slot shows the subtitle.
+     * The title slot (the view's description) shows the highlighted title, the subtitle slot the
+     * subtitle.
      */
-    override val subtitle: LiveData<CharSequence?> get() = title
+    override val subtitle: LiveData<CharSequence?> get() = subtitleText
 
-    override val description: LiveData<CharSequence?> get() = subtitleText
+    override val description: LiveData<CharSequence?> get() = title
 
     override val maxLines: Int get() = Int.MAX_VALUE
 

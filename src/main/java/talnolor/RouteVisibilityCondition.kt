@@ -1,15 +1,12 @@
 package talnolor
 
-class RouteVisibilityCondition(val owner: ProductSelector) :
-    Function3<Boolean?, FavoriteEntry?, Location?, Boolean> {
+class RouteVisibilityCondition(val owner: LocationSearchItem) :
+    Function3<Boolean?, Suggestion?, Location?, Boolean> {
 
-    override fun invoke(selected: Boolean?, favorites: FavoriteEntry?, track: Location?): Boolean {
-        val selectionMode = owner.selectionMode
-
-        // True only in selection mode with selected exactly true, and with either an enabled
-        // favorite or a track that is not hidden. Null selected counts as false.
-        return selectionMode && selected == true &&
-                ((favorites != null && favorites.enabled) || (track != null && !track.hidden))
+    override fun invoke(selected: Boolean?, suggestion: Suggestion?, location: Location?): Boolean {
+        // True only with selected exactly true and a location that can be stored, which the
+        // current position is not. Null selected counts as false.
+        return selected == true && location != null && location.type != LocationType.CURRENT_POS
     }
 
 }

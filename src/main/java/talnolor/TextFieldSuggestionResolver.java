@@ -1,9 +1,12 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Highlights matches in the location item, preferring the suggestion's name over the typed text.
+ * Highlights matches in the location item's title, preferring the suggestion's name over the
+ * location's.
  */
-public final class TextFieldSuggestionResolver implements Function2 {
+public final class TextFieldSuggestionResolver implements Function2<Location, Suggestion, CharSequence> {
     public final LocationSearchItem item;
 
     public TextFieldSuggestionResolver(LocationSearchItem location) {
@@ -11,18 +14,17 @@ public final class TextFieldSuggestionResolver implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object userInput, Object selectedSuggestion) {
-        CharSequence userInput2 = (CharSequence) userInput;
-        SearchSuggestion suggestion = (SearchSuggestion) selectedSuggestion;
+    public final CharSequence invoke(Location location, Suggestion suggestion) {
+        CharSequence title = location != null ? location.getName() : null;
         LocationSearchItem item = this.item;
         if (suggestion != null) {
-            String name = suggestion.name;
-            // A suggestion without a name falls back to the user input.
+            String name = suggestion.getName();
+            // A suggestion without a name falls back to the location's name.
             if (name != null) {
-                userInput2 = name;
+                title = name;
             }
         }
-        // Returns null only when there is neither input nor a named suggestion.
-        return userInput2 != null ? item.highlightMatches(userInput2) : null;
+        // Returns null only when there is neither a location nor a named suggestion.
+        return title != null ? item.highlightMatches(title) : null;
     }
 }

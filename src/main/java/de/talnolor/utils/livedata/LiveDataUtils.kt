@@ -67,7 +67,7 @@ fun <T1, T2, R> multiMapLiveData(
  * Same as the two-source version: any emission recomputes the result from the latest values of all
  * sources, with null for sources not set yet.
  */
-fun <T1 : Any, T2 : Any, T3 : Any, R : Any> multiMapLiveData(
+fun <T1, T2, T3, R> multiMapLiveData(
     source1: LiveData<out T1>,
     source2: LiveData<out T2>,
     source3: LiveData<out T3>,
