@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
 import de.talnolor.app.notice.NoticeView
+import de.talnolor.data.history.History
+import de.talnolor.data.history.getKey
 import de.talnolor.ui.view.LocationView
 
 import java.util.regex.Pattern
@@ -31,11 +34,12 @@ class LocationSearchAdapter(
      */
     var errorText: CharSequence? = null
 
+    /** The device position distances are measured from, null while none is known. */
     var productFilter: GeoPoint? = null
 
     var sessionId: String? = null
 
-    var listener: LocationSearch.Listener? = null
+    var listener: LocationSearchScreen.CurrentPositionCallback? = null
     /**
      * Item positions assume recentItems sits between notices and groups. Changing any of the three
      * lists needs a notify call.
@@ -46,6 +50,43 @@ class LocationSearchAdapter(
 
     init {
         Pattern.compile("(\\w*)")
+    }
+
+    /**
+     * Shows the search's results: the current position as an action row, the other locations as
+     * suggestions, those stored in the location history grouped before the others.
+     */
+    fun submitList(locations: List<Location>?) {
+        val stored = History.getLocationHistory().items.mapTo(HashSet()) { it.data.location.getKey() }
+        val suggestions = ArrayList<Suggestion>()
+        recentItems.clear()
+        locations?.forEach { location ->
+            if (location.type == LocationType.CURRENT_POS) {
+                recentItems.add(RecentSuggestion(RecentSuggestion.Type.CURRENT_POS, location.name, R.drawable.haf_ic_currpos))
+            } else {
+                suggestions.add(Suggestion(location, location.getKey() in stored))
+            }
+        }
+        groups = suggestions
+        updateItems()
+        notifyDataSetChanged()
+    }
+
+    /** Shows the error of the server's lookup in place of the rows, or the rows again for null. */
+    fun updateScheduledStopResult(errorText: CharSequence?) {
+        this.errorText = errorText
+        notifyDataSetChanged()
+    }
+
+    /** Call after changing the notices, before notifying. */
+    fun updateItems() {
+        markFirstNotice()
+    }
+
+    /** The device position is known: the rows show their distance and direction from it. */
+    fun onCurrentLocationResolved(position: GeoPoint) {
+        productFilter = position
+        notifyDataSetChanged()
     }
 
     /**
@@ -117,9 +158,9 @@ class LocationSearchAdapter(
                     viewModel = groups!![index]
                 }
                 if (viewModel != null) {
-                    val itemViewModel = LocationSearchItem(context, viewModel.location, config.options, null)
+                    val itemViewModel = LocationSearchItem(context, viewModel.location, true, null)
                     itemViewModel.query = sessionId
-                    itemViewModel.suggestion.value = viewModel
+                    itemViewModel.queryTrigger.value = viewModel
                     itemViewModel.setCurrentSelection(productFilter)
                     // A darker divider marks the last grouped suggestion, where the next one is
                     // not grouped.
@@ -131,7 +172,7 @@ class LocationSearchAdapter(
                         }
                     val locationView: LocationView = viewHolder.locationView
                     locationView.setViewModel(itemViewModel)
-                    LocationViewBinder.bind(locationView)
+                    locationView.bindFavoriteClickListener()
                     locationView.setOnClickListener(SuggestionClickListener(viewHolder, itemViewModel, index))
                 } else {
                     // A suggestion row with no matching entry means the lists and the item count
@@ -143,7 +184,7 @@ class LocationSearchAdapter(
                 val recentSuggestionItem = ActionMarker(context, recentItem)
                 val locationView: LocationView = viewHolder.locationView
                 locationView.setViewModel(recentSuggestionItem)
-                LocationViewBinder.bind(locationView)
+                locationView.bindFavoriteClickListener()
                 locationView.setOnClickListener(LinkClickListener(0, viewHolder, recentSuggestionItem))
             }
         } else if (viewHolder is ErrorViewHolder) {
@@ -183,6 +224,42 @@ class LocationSearchAdapter(
     }
 
     inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView)
+
+    /** A picked suggestion is the search's result. */
+    inner class SuggestionClickListener(
+        private val holder: LocationViewHolder,
+        private val item: LocationSearchItem,
+        private val index: Int
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            LocationSearchScreen.deliverResult(FragmentManager.findFragment(v), item.location)
+        }
+    }
+
+    /** The current position row asks the screen to resolve the position, which is then the result. */
+    inner class LinkClickListener(
+        private val operation: Int,
+        private val holder: LocationViewHolder,
+        private val marker: ActionMarker
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            listener?.resolveCurrentPosition(operation)
+        }
+    }
+
+    /** A closed notice leaves the list; its own close listener runs after. */
+    inner class NoticeClickListener(
+        private val holder: NoticeViewHolder,
+        private val previous: View.OnClickListener?,
+        private val notice: Notice
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            notices.remove(notice)
+            updateItems()
+            notifyDataSetChanged()
+            previous?.onClick(v)
+        }
+    }
 
     class ErrorViewHolder(errorRootView: View) : RecyclerView.ViewHolder(errorRootView) {
         val messageView: TextView = errorRootView.findViewById(R.id.text_error_message)
