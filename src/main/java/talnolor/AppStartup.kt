@@ -1,8 +1,14 @@
 package talnolor
 
+import android.content.Context
 import de.talnolor.data.ProductFilter
+import java.io.FileNotFoundException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.decodeFromStream
 
 /** The app's state set up at start that screens read; the trip planner reads the device routes. */
 class AppStartup private constructor() {
@@ -14,6 +20,31 @@ class AppStartup private constructor() {
     companion object {
         @JvmStatic
         val instance = AppStartup()
+
+        private var productFiltersLoaded = false
+
+        /**
+         * Loads the server's product filters stored in the app's files (product_filter_config.json,
+         * whose absence makes the start's server info task wait for the server) into
+         * MapConfigStore.serverProductsFlow: once, or again when forced. No file gives no filters;
+         * an unreadable file is a failure.
+         */
+        suspend fun load(context: Context, force: Boolean = false): Result<Unit> = withContext(Dispatchers.IO) {
+            synchronized("product_filter_config.json") {
+                if (productFiltersLoaded && !force) return@withContext Result.success(Unit)
+                runCatching {
+                    try {
+                        context.openFileInput("product_filter_config.json").use { stream ->
+                            MapConfigStore.serverProductsFlow.value =
+                                JsonCodec.Default.decodeFromStream(ListSerializer(ProductFilter.serializer()), stream)
+                        }
+                    } catch (e: FileNotFoundException) {
+                        // Nothing stored yet: the server's product filters stay as they are.
+                    }
+                    productFiltersLoaded = true
+                }
+            }
+        }
     }
 }
 

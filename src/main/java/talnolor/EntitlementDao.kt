@@ -4,6 +4,7 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import kotlinx.coroutines.flow.Flow as ProducerFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 interface EntitlementDao {
@@ -77,6 +78,12 @@ interface EntitlementDao {
     suspend fun insertAll(entitlements: List<Entitlement>) = entitlements.forEach { addEntitlement(it) }
 
     suspend fun updateLoadingState(id: String, state: LoadState?) = updateEntitlement(id, state)
+
+    /**
+     * After a sync: the stored content of entitlements that the stored list no longer holds is
+     * deleted (submitIds' delete, with the ids of the stored meta data).
+     */
+    suspend fun cleanUp() = submitIds(getAll().first().map { it.id })
 
     /** The stored entitlements' meta data, as the sales platform's sync merges its list with it. */
     fun getAll(): ProducerFlow<List<EntitlementMeta>> = observeEntitlements().map { list -> list.map { it.metadata } }

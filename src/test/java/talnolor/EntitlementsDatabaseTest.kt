@@ -1,6 +1,7 @@
 package talnolor
 
 import android.util.Base64
+import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The stored tickets' database: the tickets kept in the "tickets" map before it existed move into its tables when it is
- * created, and the decryptor its migration runs the stored ids through.
+ * created, the content of tickets no longer listed goes at the clean-up, and the decryptor its migration runs the stored ids through.
  */
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsDatabaseTest {
@@ -35,6 +36,11 @@ class EntitlementsDatabaseTest {
         assertEquals(1, week.metadata.sortingIndex)
         assertNull(week.content)
         assertNull(tickets.getString("ticketData"))
+        // After a sync, the content of a ticket the stored list no longer holds goes.
+        dao.insertContent(EntitlementContent("gone", "<p>old</p>"))
+        dao.cleanUp()
+        assertNull(dao.getContentById("gone"))
+        assertEquals("<p>day</p>", dao.getContentById("t1")!!.value)
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The start's server info load through the app's HCI client against the HCI stand-in. */
+/** The start's server info load through the app's HCI client against the HCI stand-in, and the product filters it keeps. */
 @RunWith(RobolectricTestRunner::class)
 class ServerInfoLoaderTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -43,5 +43,16 @@ class ServerInfoLoaderTest {
         server.stop()
         assertTrue(ServerInfoLoader.load(context, request()).isFailure)
         assertEquals(null, ServerInfoCache.cached)
+    }
+
+    @Test
+    fun theStoredProductFiltersBecomeTheServersFiltersAtTheStart() = runBlocking {
+        val stored = """[{"id":"trains","options":[{"value":"1","title":"ICE","icon":null,"defaultSelected":true,"minZoom":null,"maxZoom":null}]}]"""
+        context.openFileOutput("product_filter_config.json", 0).use { it.write(stored.toByteArray()) }
+        assertTrue(AppStartup.load(context, true).isSuccess)
+        assertEquals("trains", MapConfigStore.serverProductsFlow.value.single().id)
+        context.openFileOutput("product_filter_config.json", 0).use { it.write("[{".toByteArray()) }
+        assertTrue(AppStartup.load(context, true).isFailure)
+        MapConfigStore.serverProductsFlow.value = emptyList()
     }
 }

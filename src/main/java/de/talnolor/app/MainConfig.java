@@ -554,6 +554,11 @@ public class MainConfig {
         return is24HourClock();
     }
 
+    /** Whether the server's product filters are used (PRODUCTS_USE_SERVER_FILTER, on unless configured off). */
+    public boolean hasServerSearchOptions() {
+        return getBoolean("PRODUCTS_USE_SERVER_FILTER", true);
+    }
+
     public boolean useServerProducts() {
         return getBoolean("MAP_SERVER_PRODUCTS", false);
     }
