@@ -227,16 +227,30 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = referenceStop
             set(value) { referenceStop = value }
 
-        /** The target, under the name the home screen's connection shortcuts set it by. */
+        /** The anti-vias and target under the names the home screen shortcuts set them by. */
+        var avoidLocations: List<Location>
+            get() = antiViaLocations
+            set(value) { antiViaLocations = value }
         var directions: Location?
             get() = target
             set(value) { target = value }
 
         fun setStart(start: Location?) = setStartLocation(start)
 
+        /** The setters the app's links call the request's parts by. */
+        @JvmName("updateTarget")
+        fun setTarget(target: Location?) { this.target = target }
+
+        fun setDateTime(dateTime: DateTime2?) = setRequestTime(dateTime)
+
+        fun setIsDeparture(isDeparture: Boolean) = setDepart(isDeparture)
+
         /** The vias set as the options profile summary sets them. */
         @JvmName("updateVias")
         fun setVias(vias: List<Location>) { this.vias = vias }
+
+        @JvmName("updateProducts")
+        fun setProducts(products: ProductMask?) { productsField = products }
 
         /** The request options (such as "minChangeTime"), as the request's extra parameters. */
         fun setOptions(options: Map<String, Any>) { params = LinkedHashMap(options) }

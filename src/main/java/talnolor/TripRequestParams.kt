@@ -41,6 +41,9 @@ class TripRequestParams @JvmOverloads constructor(
     /** The same request for departures or arrivals, as the board list asks it for its direction. */
     fun copy(isDeparture: Boolean = bdepart): TripRequestParams = copyWith(bdepart = isDeparture)
 
+    /** The same request from another stop and time, as a board shortcut starts it (no time: now). */
+    fun copy(start: Location?, time: DateTime2?): TripRequestParams = copyWith(startLocation = start, dayFilter = time)
+
     override fun copyWithParams(options: LinkedHashMap<String, Any>): TalnolorRequestParams {
         // The copy keeps every field and then swaps in the given options as params.
         return copyWith().apply {
@@ -90,6 +93,11 @@ class TripRequestParams @JvmOverloads constructor(
         var directions: List<Location> = requestParams?.directions ?: emptyList()
         var filterMasts = requestParams?.filterMasts ?: false
         var stboardUrl = requestParams?.stboardUrl
+
+        /** The board's direction filter: the stops the departures are to go towards (none: all). */
+        fun setStationFilter(stations: List<Location>) {
+            directions = stations
+        }
 
         override fun fillFromMap(map: Map<String, String>): Builder {
             super.fillFromMap(map)
