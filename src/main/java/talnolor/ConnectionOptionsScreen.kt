@@ -88,6 +88,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
     override fun createPresenter(context: Context): RequestOptionsUi<NavigationConfig> {
         val presenter = ViaOptionsUiGroup(context, getProfileStore(), viewLifecycleOwner, getOptionsConfig())
         presenter.viaHandler = ViaInputHandler(false)
+        presenter.antiViaHandler = ViaInputHandler(true)
         presenter.stateHandler = OptionsCallback()
         presenter.connectionClickListener = ProfileSelectClickListener()
         return presenter
@@ -105,12 +106,17 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             val requestCode = result.getInt("LocationSearch.ResultId", -1)
             if (requestCode in 300 until 500) {
                 val via = result.getLocation("LocationSearch.ResultLocation")
-                val index = if (requestCode < 400) {
-                    requestCode - 300
-                } else {
-                    requestCode - 400
+                if (requestCode < 400) {
+                    getProfileStore().update { it.withVia(requestCode - 300, via) }
+                } else if (via != null) {
+                    // The alternative input's answer is the anti-via of its index.
+                    val index = requestCode - 400
+                    getProfileStore().update { request ->
+                        ConnectionRequest2.Builder(request).apply {
+                            antiVias = if (index < antiVias.size) antiVias.mapIndexed { i, old -> if (i == index) via else old } else antiVias + via
+                        }.build()
+                    }
                 }
-                getProfileStore().update { it.withVia(index, via) }
             } else if (requestCode < 600) {
                 UiUtils.showToast(
                     context, R.string.haf_profile_continuation_error_toast, Toast.LENGTH_LONG
@@ -118,8 +124,9 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             }
         }
 
-        // This result has no payload, so the profile is read from the factory.
-        FragmentResultHelper.setFragmentResultListener(this, profilesRequestCode.value) { _, _ ->
+        // The chosen profile (none for the list's first row) becomes the active one.
+        FragmentResultHelper.setFragmentResultListener(this, profilesRequestCode.value) { _, result ->
+            OptionsProfileFactory.getInstance().selectProfile(result.getString(ProfileListFragment.ARG_RESULT_ID))
             // sync from active profile to the request
             applyProfileSummary(OptionsProfileFactory.getInstance().activeProfile)
         }
@@ -230,7 +237,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
 
     class NoOpMarker
 
-    inner class ProfileSelectClickListener: View.OnClickListener {
+    inner class ProfileSelectClickListener: OptionsUiCallbacks.ClickHandler {
         override fun onClick(v: View) {
             // Passes the caller's original request, not the edited working copy. The result
             // returns on resultKey.
@@ -252,12 +259,12 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
          * loaded so far.
          */
         fun saveProfile(profile: RequestProfile) {
-            val viewModel = SaveProfileFragment.ItemViewModel(
+            val viewModel = NewRequestProfileViewModel(
                 profile,
                 ProfileItemRepository(requireContext().applicationContext, productFilters),
                 getProfileStore().request
             )
-            val fragment = SaveProfileFragment()
+            val fragment = NewRequestProfileFragment()
             fragment.viewModel = viewModel
             FragmentNavigator.getNavigator(this@ConnectionOptionsScreen).navigateTo(fragment, 7)
         }
@@ -299,7 +306,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             val requestCode = profilesRequestCode.value
             val fragment = ProfileListFragment()
             val arguments = Bundle()
-            arguments.putString("de.talnolor.fragmentarguments.profiles.REQ_CODE", requestCode)
+            arguments.putString(ProfileListFragment.ARG_RESULT_KEY, requestCode)
             fragment.arguments = arguments
             navigator.navigateTo(fragment, 7)
         }
@@ -342,8 +349,9 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         }
     }
 
-    inner class ViaInputHandler(val isAlternate: Boolean) {
-        fun showViaInput(position: Int) {
+    /** The via input, or with [isAlternate] the anti-via input. */
+    inner class ViaInputHandler(val isAlternate: Boolean) : OptionsUiCallbacks.RequestHandler {
+        override fun showViaInput(position: Int) {
             if (!isAlternate) {
                 // Only main vias are tracked, with a 1-based position: position 0 becomes "via1".
                 Webbug.trackEvent("tripplanner-via-pressed", Webbug.ParamPair("type", "via${position + 1}"))
@@ -361,10 +369,10 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             }
 
             val outRequest = getProfileStore().request
-            if (isAlternate && outRequest.getVia(position) != null) {
-                params.initialText = outRequest.getVia(position)?.name
-            } else if (!isAlternate && outRequest.getAntiVia(position) != null) {
+            if (isAlternate && outRequest.getAntiVia(position) != null) {
                 params.initialText = outRequest.getAntiVia(position)?.name
+            } else if (!isAlternate && outRequest.getVia(position) != null) {
+                params.initialText = outRequest.getVia(position)?.name
             }
 
             val locationSearchScreen = LocationSearchScreen()
@@ -376,7 +384,10 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         }
     }
 
-    inner class OptionsCallback
+    inner class OptionsCallback : OptionsUiCallbacks.StateHandler {
+        override val outer: ConnectionOptionsScreen
+            get() = this@ConnectionOptionsScreen
+    }
 
     private var profileButton: ComplexButton? = null
 }

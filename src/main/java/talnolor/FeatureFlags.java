@@ -29,4 +29,12 @@ public class FeatureFlags extends MainConfig {
     public static String getWhatsNewText() {
         return instance.getString("WHATS_NEW_TEXT", null);
     }
+
+    /**
+     * The options group with its own profile handling that the trip options screen shows in place of
+     * its profile controls; this app configures none, so the screen keeps its own.
+     */
+    public static OptionsProfilePresenterFactory getOptionsProfilePresenterFactory() {
+        return null;
+    }
 }

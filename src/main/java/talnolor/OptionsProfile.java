@@ -40,4 +40,10 @@ public interface OptionsProfile {
     void release();
 
     MutableLiveData<Boolean> getLoadingState();
+
+    /** Whether the profiles can be loaded anew (the options screen offers a refresh then). */
+    boolean isEnabled();
+
+    /** Loads the stored profiles anew; the loading state is true meanwhile. */
+    void refresh();
 }

@@ -71,12 +71,13 @@ public final class RequestProfileRepository implements OptionsProfile {
             }
             this.profiles = this.profiles;
             profileList.postValue(Collections.unmodifiableList(profiles));
-            // Storage is written when overwriting or when the id has never been stored.
-            if (forceOverwrite || !storage.contains(requestProfile.profileId)) {
-                executor.execute(() -> {
+            // Storage is written when overwriting or when the id is not stored; checked on the
+            // writer thread, after the writes queued before (a removal flushPending undoes).
+            executor.execute(() -> {
+                if (forceOverwrite || !storage.contains(requestProfile.profileId)) {
                     storage.putString(requestProfile.profileId, mapper.serializeProfile(requestProfile));
-                });
-            }
+                }
+            });
         }
     }
 
@@ -192,6 +193,18 @@ public final class RequestProfileRepository implements OptionsProfile {
     @Override
     public MutableLiveData<Boolean> getLoadingState() {
         return loadingState;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void refresh() {
+        loadingState.setValue(Boolean.TRUE);
+        executor.execute(new LoadProfilesTask(this));
+        executor.execute(() -> loadingState.postValue(Boolean.FALSE));
     }
 
     public final int indexOfProfile(String requestProfileId) {

@@ -35,7 +35,7 @@ class ViaOptionsUiGroup(
         FeatureFlags.instance.getBoolean("SHOW_VIA_BUTTON_CONNECTION_REQUEST", false)
 
     var viaHandler: OptionsUiCallbacks.RequestHandler? = null
-    var durationHandler: OptionsUiCallbacks.RequestHandler? = null
+    var antiViaHandler: OptionsUiCallbacks.RequestHandler? = null
     var stateHandler: OptionsUiCallbacks.StateHandler? = null
     var connectionClickListener: OptionsUiCallbacks.ClickHandler? = null
 

@@ -66,6 +66,21 @@ class RequestOptionsScreenTest {
         assertEquals(emptyMap<String, Any>(), screen.holder.request.params)
     }
 
+    @Test
+    fun theTripOptionsGroupHoldsWhatTheConfigurationOffers() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings(app, ConfigStore(app))
+        val group = JourneyOptionsUiFactory().createOptionsUi(app, RequestHolder(ConnectionRequest2()))
+        // One via by default; no anti-vias and no line filter unless configured.
+        assertEquals(
+            listOf(OptionUiDefinition.OptionKind.PRODUCTS, OptionUiDefinition.OptionKind.VIA),
+            group.children.filter { it !is SingleOption }.map { it.type })
+        val options = group.children.filterIsInstance<SingleOption>().associateBy { it.key }
+        assertEquals(setOf("lowCost", "maxChangeCount", "bikeCarriage"), options.keys)
+        assertEquals(OptionUiDefinition.ValueType.BOOL, options.getValue("lowCost").valueType)
+        assertEquals(listOf("haf_option_bikeCarriage_no", "haf_option_bikeCarriage_yes"), options.getValue("bikeCarriage").labels)
+    }
+
     private fun checkBoxIn(view: View): CheckBox? = when (view) {
         is CheckBox -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBoxIn(view.getChildAt(it)) }

@@ -34,9 +34,23 @@ class RequestProfilesTest {
         assertEquals(mapOf("lowCost" to true), reloaded.profiles[0].params.params)
         assertEquals(profile.profileId, reloaded.activeProfile?.profileId)
 
+        // A refresh reads the profiles stored meanwhile by another repository.
+        val other = RequestProfile(request).apply { name = "Other" }
+        repository.saveProfile(other, false)
+        settle(repository)
+        reloaded.refresh()
+        assertEquals(true, reloaded.loadingState.value)
+        settle(reloaded)
+        assertEquals(setOf("Cheap", "Other"), reloaded.profiles.map { it.name }.toSet())
+        reloaded.removeProfile(reloaded.profiles.first { it.name == "Other" })
+
         reloaded.removeProfile(reloaded.profiles[0])
         assertNull(reloaded.activeProfile)
         reloaded.flushPending()
         assertEquals(listOf("Cheap"), reloaded.profiles.map { it.name })
+        settle(reloaded)
+        val third = RequestProfileRepository(JsonSerializer())
+        settle(third)
+        assertEquals(listOf("Cheap"), third.profiles.map { it.name })
     }
 }

@@ -26,16 +26,16 @@ public class LineFilterDescriptionProvider implements OptionDescriptionProvider 
     public String getOptionsDescription() {
         // A missing connection request or no filtered lines gives an empty string rather than a
         // label with no lines.
-        if (tripOptions == null || tripOptions.lineFilters.isEmpty())
+        if (tripOptions == null || tripOptions.getLines().isEmpty())
             return "";
         StringBuilder desc = new StringBuilder();
         // The inclusive flag picks the leading word, so the same lines read as either included or
         // excluded.
-        desc.append(tripOptions.lineFilterInclusive ? context.getString(R.string.haf_option_line_filter_inclusive) : context.getString(R.string.haf_option_line_filter_exclusive));
+        desc.append(tripOptions.getIncludeLines() ? context.getString(R.string.haf_option_line_filter_inclusive) : context.getString(R.string.haf_option_line_filter_exclusive));
         desc.append(" ");
         desc.append(context.getString(R.string.haf_option_line_filter_label));
         desc.append(" ");
-        desc.append(ByteArrayTools.toString(tripOptions.lineFilters.toArray(new String[0]), ","));
+        desc.append(ByteArrayTools.toString(tripOptions.getLines().toArray(new String[0]), ","));
         return desc.toString();
     }
 }
