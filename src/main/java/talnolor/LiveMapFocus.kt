@@ -45,10 +45,18 @@ class LiveMapFocus(val mapViewModel: MapViewModel) {
         get() = enabled
 
     /** The target the map follows; null ends the following. */
-    fun setFollowTarget(target: Target?) = setTarget(target)
+    fun setFollowTarget(target: Target?) {
+        setTarget(target)
+        if (target == null) {
+            mapViewModel.layerStateFlow.value = MapLayerState.NORMAL
+        }
+    }
 
     /** The map follows the target from now on. */
-    fun startFollowing(target: Target?) = setTarget(target)
+    fun startFollowing(target: Target?) {
+        setTarget(target)
+        mapViewModel.layerStateFlow.value = if (target != null) MapLayerState.FOLLOW else MapLayerState.NORMAL
+    }
 
     /** The map shows the target once at the zoom level, without following it. */
     fun showJourney(target: Target, zoom: Int) {

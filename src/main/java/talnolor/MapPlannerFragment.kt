@@ -68,6 +68,9 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
 
     var mapPlannerVisible = false
 
+    /** The planner zooms the map to a connection it shows; no configuration turns that off. */
+    val isScrollMapToBoundsMapConfigurationEnabled = true
+
     override fun observeViewModel(mapConfiguration: MapConfiguration) {
 
         // With trip search enabled, searches run only on explicit request. Otherwise they start

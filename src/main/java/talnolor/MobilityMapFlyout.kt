@@ -281,7 +281,7 @@ class MobilityMapFlyout(
                     lastLocation = location
                     val fragment2 = StationTableResultScreen()
                     val request = TripRequestParams(location, date, true)
-                    val arguments = StationTableResultScreen.createArguments(
+                    val arguments = StationTableResultScreen.StationTableArguments.createArguments(
                         true, countdownDepartures, groupedDepartures, request, false
                     )
                     fragment2.arguments = arguments

@@ -5,12 +5,14 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import de.talnolor.android.R
@@ -292,7 +294,7 @@ class TrainFlyout(
                 // The flyout asks to go fullscreen only when both a previous and a next stop
                 // exist, so isFullscreen follows the last call here.
                 bothStopsVisible = from != null && to != null
-                val date = journey.date
+                val date = journey.journeyDate
                 if (from != null) {
                     val fromNameView = contentView.findViewById<TextView>(R.id.textview_train_flyout_prev_stop_name)
                     ViewUtils.setText(fromNameView, from.location.name)
@@ -369,6 +371,38 @@ class TrainFlyout(
                 }
             }
         }
+    }
+
+    /** The flyout's follow button in its button bar. */
+    private fun createRecenterButtonView(flyout: TrainFlyout): View? =
+        flyout.buttonBarView.findViewById(R.id.button_map_flyout_train_follow)
+
+    /** The follow button turns following the vehicle on, or off while the map follows it. */
+    private fun createFollowClickListener(flyout: TrainFlyout) = View.OnClickListener {
+        flyout.setFollowMode(flyout.mapViewModel.layerStateFlow.value != MapLayerState.FOLLOW)
+    }
+
+    /** The map content's recenter button sets the follow mode: 1 centres the map on the vehicle and follows it. */
+    private fun createRecenterClickListener(flyout: TrainFlyout, follow: Int) = View.OnClickListener {
+        flyout.setFollowMode(follow == 1)
+    }
+
+    /**
+     * Once the map follows the vehicle the recenter button shows its icon again instead of the
+     * progress, and the follow button is checked while the map follows.
+     */
+    private fun createLayerStateObserver(flyout: TrainFlyout) = Observer<MapLayerState> { state ->
+        val following = state == MapLayerState.FOLLOW
+        (flyout.recenterButtonView as? Checkable)?.isChecked = following
+        if (following) {
+            flyout.recenterProgress?.visibility = View.GONE
+            flyout.recenterButton?.icon = flyout.recenterIcon
+        }
+    }
+
+    /** The map has loaded the data the flyout shows. */
+    private fun createMapLoadedCallback(flyout: TrainFlyout) = Runnable {
+        MapLiveDataUtils.postValueOnUi(flyout.mapViewModel.mapDataLoaded, true)
     }
 
     inner class RouteDetailsClickListener : View.OnClickListener {

@@ -78,6 +78,7 @@ import talnolor.MapDataRequest
 import talnolor.MapDataStyling
 import talnolor.MapDecoration
 import talnolor.MapItemState
+import talnolor.MapLayerState
 import talnolor.MapModeSelection
 import talnolor.MapScreenFragment
 import androidx.lifecycle.MediatorLiveData
@@ -232,6 +233,15 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     private val _mapButtons = MutableLiveData<List<MapButton>>(ArrayList())
     private val _trackingEnabled = MutableLiveData<Boolean>()
     val nearbyJourneyEvents = MutableLiveData<Event<NearbyJourneyParams>>()
+
+    /** The live map layer's state: FOLLOW while the map follows a vehicle (LiveMapFocus sets it). */
+    val layerStateFlow = MutableLiveData(MapLayerState.NORMAL)
+
+    /** Whether the map has loaded the data the vehicle flyout shows; false once the flyout closes. */
+    val mapDataLoaded = MutableLiveData(false)
+
+    /** A map feature whose details were asked for: the vehicle flyout's journey. */
+    val featureEvents = MutableLiveData<Event<Any>>()
     private val _mapModeSelection = MutableLiveData<MapModeSelection>()
     private val _mapModeChangedEvent = MutableLiveData<Event<Unit>>()
     private val _maxBoundingBox = MutableLiveData<GeoRect>()
@@ -755,6 +765,26 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     ) {
         _connectionSelection.update(ConnectionSelection(connection, focusedSection, followCamera, shouldZoom, animated))
         _highlightPoint.update(connection.departure.location.point)
+    }
+
+    /** Whether the map shows a connection, as the map planner and its location sink read it. */
+    val sectionData: LiveData<Boolean> = activeMapContent.map { it?.connection != null }.distinctUntilChanged()
+
+    /** The connection the map shows: the last one put on it. */
+    val connection: Connection?
+        get() = activeMapContent.value?.connection
+
+    /** The shown connection with its focused section. */
+    val section: ConnectionSelection?
+        get() = connectionSelection.value
+
+    /** Puts [connection] on the map in place of the shown one; [zoomToBounds] zooms the map to it. */
+    fun showConnectionOnMap(connection: Connection, zoomToBounds: Boolean) {
+        updateMap(this.connection, connection) { mapData ->
+            if (zoomToBounds && mapData != null) {
+                zoom(mapData)
+            }
+        }
     }
 
     fun setLocationEnabled(enabled: Boolean) {

@@ -1,5 +1,6 @@
 package de.talnolor.maps.flyout
 
+import android.animation.Animator
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -72,6 +73,9 @@ open class Flyout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /** What the shown provider was made for. */
     var currentContent: Any? = null
         private set
+
+    /** The running animation between states; the flyout changes its state at once, so there is none. */
+    val animator: Animator? = null
 
     /** The owner the flyout runs in once started. */
     val host: LifecycleOwner?

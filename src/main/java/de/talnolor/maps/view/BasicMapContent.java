@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import java.util.List;
 public class BasicMapContent extends RelativeLayout {
     public final TextView licenseView;
     public boolean hasLiveMapButtons;
+    private final View recenterView;
 
     public BasicMapContent(@NonNull Context context) {
         this(context, null);
@@ -50,6 +52,13 @@ public class BasicMapContent extends RelativeLayout {
         // Index 0 puts the notice first in child order, so views the subclass adds later are drawn
         // above it.
         addView(licenseView, 0, layoutParams);
+        // The live map's recenter button (the vehicle flyout finds it here) shows with the live map buttons.
+        recenterView = LayoutInflater.from(getContext()).inflate(R.layout.haf_view_livemap_recenter, this, false);
+        LayoutParams recenterParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        recenterParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        recenterParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        recenterView.setVisibility(GONE);
+        addView(recenterView, recenterParams);
     }
 
     /**
@@ -112,5 +121,6 @@ public class BasicMapContent extends RelativeLayout {
 
     public void setHasLiveMapButtons(boolean hasLiveMapButtons) {
         this.hasLiveMapButtons = hasLiveMapButtons;
+        recenterView.setVisibility(hasLiveMapButtons ? VISIBLE : GONE);
     }
 }
