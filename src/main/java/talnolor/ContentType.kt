@@ -19,5 +19,16 @@ enum class ContentType {
     TARIFF_XBOOK,
     EOS_PRODUCT_DATA,
     EOS_RELATION_DATA,
-    EOS_SERIAL_DATA,
+    EOS_SERIAL_DATA;
+
+    /** The ticket shop's (EOS) content types, which [ExternalLinkFactory.openLink] hands to its connector. */
+    fun isEosType(): Boolean =
+        this == TARIFF_EOS || this == EOS_PRODUCT_DATA || this == EOS_RELATION_DATA || this == EOS_SERIAL_DATA
+
+    /**
+     * Whether a link of this type sells a ticket: the ticket shop's types, the only ones whose links
+     * carry the product (ExternalLinkFactory gives it to them), so such a link is available only
+     * with its product.
+     */
+    fun isTicketType(): Boolean = isEosType()
 }

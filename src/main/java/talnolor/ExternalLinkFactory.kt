@@ -452,7 +452,3 @@ object ExternalLinkFactory {
         }
     }
 }
-
-/** The ticket shop's (EOS) content types, which [ExternalLinkFactory.openLink] hands to its connector. */
-internal fun ContentType.isEosType(): Boolean =
-    this == ContentType.TARIFF_EOS || this == ContentType.EOS_PRODUCT_DATA || this == ContentType.EOS_RELATION_DATA || this == ContentType.EOS_SERIAL_DATA

@@ -12,8 +12,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 class TariffDefinition(
     internal val tariffTicketDefinition: TariffTicketDefinition? = null,
-    private val externalLink: ExternalLink? = null,
+    internal var externalLink: ExternalLink? = null,
 ) : ChildMessageItem {
+    /** The ticket under the name the tariff lists and the link factory read it by. */
+    val ticketDefinition: TariffTicketDefinition? get() = tariffTicketDefinition
+
     internal var externalLinkFareInfo: ExternalLink? = null
     override var messages: List<Message> = ArrayList()
 
@@ -21,7 +24,8 @@ class TariffDefinition(
      * False when there is no external link; otherwise the link decides, possibly after suspending.
      */
     suspend fun checkClickable(context: Context): Boolean {
-        return externalLink != null && externalLink.isClickable(context)
+        val link = externalLink
+        return link != null && link.isClickable(context)
     }
 
     override fun equals(other: Any?): Boolean {
