@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import talnolor.ConnectionAlertHandler;
 import talnolor.ConnectionReminderHandler;
 import talnolor.DefaultAlertHandler;
 import talnolor.ReminderConfig;
+import talnolor.StopAlertReceiver;
 
 public class ConnectionAlertNotificationReceiver extends BroadcastReceiver {
 
@@ -29,8 +29,9 @@ public class ConnectionAlertNotificationReceiver extends BroadcastReceiver {
             alertType = ReminderConfig.AlertType.DEFAULT;
         }
 
-        // alert types are matched by their position in ReminderConfig.AlertType
+        // alert types are matched by their position in ReminderConfig.AlertType; the active
+        // connection's alerts (ConnectionAlertHandler) are StopAlertReceiver's
         int ordinal = alertType.ordinal();
-        (ordinal != 1 ? ordinal != 2 ? new DefaultAlertHandler() : new ConnectionReminderHandler() : new ConnectionAlertHandler()).handle(context, intent);
+        (ordinal != 1 ? ordinal != 2 ? new DefaultAlertHandler() : new ConnectionReminderHandler() : new StopAlertReceiver()).handle(context, intent);
     }
 }
