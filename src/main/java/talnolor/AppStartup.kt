@@ -6,6 +6,7 @@ import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.decodeFromStream
@@ -16,6 +17,11 @@ class AppStartup private constructor() {
 
     /** The server's product filters, which the board request screen observes. */
     val historyStore = ServerProductStore
+
+    /** The start-up load (see [load]) for a part that runs without the activity, such as a widget's service: blocks until done. */
+    fun initialize(context: Context, force: Boolean) {
+        runBlocking { load(context, force) }
+    }
 
     companion object {
         @JvmStatic
