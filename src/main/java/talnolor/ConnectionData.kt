@@ -8,3 +8,7 @@ interface ConnectionData : ChildMessageItem {
     fun getDepartureLocation(): Stop
     fun getArrivalLocation(): Stop
 }
+
+/** The ends under the property names the Kotlin callers read them by. */
+val ConnectionData.departureLocation: Stop get() = getDepartureLocation()
+val ConnectionData.arrivalLocation: Stop get() = getArrivalLocation()

@@ -5,6 +5,10 @@ import android.content.Context
 /** Loads a stored connection again from the server, by the reconstruction context of its request. */
 object ConnectionLoader {
 
+    /** The connection of a reconstruction key (a notification's connection). */
+    suspend fun load(context: Context, reconstructionKey: String): Connection =
+        load(context, ConnectionRequest2.fromReconstructionContext(reconstructionKey))
+
     suspend fun load(context: Context, request: ConnectionRequest2): Connection {
         val ctx = request.reconCtx ?: throw IllegalArgumentException("request without reconstruction context")
         val client = BaseTalnolorClient(ApiClientFactory.createConfiguration(context), ApiClientFactory.createHttpClient())

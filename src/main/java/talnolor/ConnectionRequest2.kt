@@ -107,6 +107,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun copy(start: Location? = this.startLocation, time: DateTime2? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
         copy(start = start, time = time, isDeparture = timeType != RequestPresenter.TimeMode.ARRIVE)
 
+    /** The request from another start (the alternative search's form). */
+    fun copy(from: Location?): ConnectionRequest2 = copy(start = from)
+
     /** The request with the via at the index set (null removes it), as the builder's setVia does. */
     fun withVia(index: Int, via: Location?): ConnectionRequest2 = Builder(this).apply { setVia(index, via) }.build()
 
@@ -236,6 +239,23 @@ class ConnectionRequest2 @JvmOverloads constructor(
             set(value) { target = value }
 
         fun setStart(start: Location?) = setStartLocation(start)
+
+        /** The start, target, search kind and connection context under the alternative search's names. */
+        var location: Location?
+            get() = startLocation
+            set(value) { startLocation = value }
+        var otherLocation: Location?
+            get() = target
+            set(value) { target = value }
+        var isAlternativeSearch: Boolean
+            get() = requestType == RequestMode.ALTERNATIVES
+            set(value) {
+                if (value) requestType = RequestMode.ALTERNATIVES
+                else if (requestType == RequestMode.ALTERNATIVES) requestType = RequestMode.DEFAULT
+            }
+        var reconstructionKey: String?
+            get() = reconCtx
+            set(value) { reconCtx = value }
 
         /** The setters the app's links call the request's parts by. */
         @JvmName("updateTarget")

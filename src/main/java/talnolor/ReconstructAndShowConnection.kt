@@ -91,3 +91,11 @@ internal class ReconstructAndShowConnection(
     }
 
 }
+
+/**
+ * The main activity's loader of a notification's connection details (the connection's
+ * reconstruction key): [ReconstructAndShowConnection] in the activity's own navigation.
+ */
+internal fun <A> ConnectionDetailsLoader(activity: A, reconstructionKey: String): ReconstructAndShowConnection
+        where A : FragmentActivity, A : NavigationHost =
+    ReconstructAndShowConnection(reconstructionKey, activity, activity.viewNavigation)
