@@ -53,3 +53,6 @@ object ConnectionRequestScreen {
 
 /** The map screen's screen configuration: the identifier of the location field the planner fills next. */
 typealias ConnectionRequestScreenConfig = TripPlannerConfiguration
+
+/** The trip planner screen under the name the main activity tests the shown screen by. */
+typealias TripPlannerScreen = ConfigurableScreen

@@ -19,4 +19,12 @@ object StationTableNavigator {
             navigation.navigateTo(screen, null, 7)
         }
     }
+
+    /** [show] under the main activity's name for it. */
+    @JvmStatic
+    fun start(navigation: TalnolorViewNavigation, params: TripRequestParams, startSearch: Boolean, offline: Boolean, reuseScreen: Boolean) =
+        show(navigation, params, startSearch, offline, reuseScreen)
 }
+
+/** The board opener under the name the main activity opens a home screen shortcut's board request by. */
+typealias TripSearchStarter = StationTableNavigator
