@@ -2,6 +2,9 @@ package talnolor
 
 import java.util.ArrayList
 
+/** The connections of a search result under the name the overview gives them. */
+typealias ConnectionResult = ConnectionHolder
+
 /**
  * Acts as a read-only list of its connections while carrying the request state that produced them.
  */

@@ -2,6 +2,9 @@ package talnolor
 
 import kotlinx.coroutines.flow.Flow
 
+/** A result source under the name the overview hands a search to, whatever its result type. */
+typealias ConnectionRequestHandler = ResultSource2<*>
+
 /**
  * A repository of trip search results that searches, pages and refreshes, and shows its states.
  */

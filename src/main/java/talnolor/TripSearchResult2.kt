@@ -12,9 +12,9 @@ class TripSearchResult2(
     val connections: List<Connection>,
     val earlierContext: String? = null,
     val laterContext: String? = null,
-    val messages: List<Message> = emptyList(),
+    override val messages: List<Message> = emptyList(),
     val calculationTime: Timestamp? = null,
-) {
+) : ChildMessageItem {
     val scrollContextBack: String?
         get() = earlierContext
 

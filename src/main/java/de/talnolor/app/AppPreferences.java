@@ -69,6 +69,17 @@ public final class AppPreferences {
         }
     }
 
+    /**
+     * The group chosen last: the one set in this run, else the stored one when the choice is
+     * persisted; null when none.
+     */
+    public String getSelectedGroupId() {
+        if (selectedGroup == null && persistSelectedGroup) {
+            selectedGroup = settingsStore.get("selectedGroupId");
+        }
+        return selectedGroup;
+    }
+
     public void setSubGroupVisible(String smlTag, boolean value) {
         settingsStore.set("subGroupVisible_" + smlTag, value ? "1" : "0");
     }
