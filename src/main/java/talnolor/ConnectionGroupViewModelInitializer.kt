@@ -2,6 +2,8 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.viewmodel.CreationExtras
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import de.talnolor.utils.JsonParcel
 
@@ -21,17 +23,12 @@ class ConnectionGroupViewModelInitializer(
             null
         } else {
             val serializer = ConnectionGroupConfigurations.serializer()
-            val parcel = BundleUtils.getParcelable(bundle, "de.talnolor.planner.overview.group_configuration", JsonParcel::class.java)
+            val parcel = BundleCompat.getParcelable(bundle, "de.talnolor.planner.overview.group_configuration", JsonParcel::class.java)
             if (parcel == null) {
                 null
             } else {
                 // the payload holds either the object itself or its JSON form
-                when (parcel.content) {
-                    is JsonParcel.Payload.FromSerializableX ->
-                        (parcel.content as JsonParcel.Payload.FromSerializableX).data as ConnectionGroupConfigurations?
-                    is JsonParcel.Payload.FromBundle ->
-                        (parcel.content as JsonParcel.Payload.FromBundle).json?.let { JsonCodec.Default.decode(serializer, it) }
-                }
+                parcel.unwrap(serializer)
             }
         }
         // Every path ends here, so the view model is built even when no configurations could be

@@ -30,10 +30,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import de.talnolor.app.MainConfig
+import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import de.talnolor.android.R
 import de.talnolor.trm.TrmBannerPosition
@@ -46,6 +49,7 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.px
+import kotlinx.serialization.builtins.nullable
 
 class ConnectionOverviewFragment : NavigationBarFragment() {
 
@@ -64,9 +68,14 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
     private val overviewViewModelLazy = ViewModelLazy(
         ConnectionOverviewViewModel::class,
         storeProducer = { viewModelStore },
+        // Built with the group configurations of the arguments
         factoryProducer = {
-            (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                ?: defaultViewModelProviderFactory
+            viewModelFactory {
+                addInitializer(
+                    ConnectionOverviewViewModel::class,
+                    ConnectionGroupViewModelInitializer(requireActivity().application, arguments)
+                )
+            }
         },
         extrasProducer = {
             (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
@@ -403,6 +412,44 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
     }
 
     companion object {
+
+        /**
+         * The overview's arguments: the group configurations when the online search groups its
+         * connections, else a null configuration, which the view model's factory reads as an
+         * overview of one group.
+         */
+        @JvmStatic
+        fun createArguments(): Bundle {
+            val mainConfig = FeatureFlags.mainConfig
+            // Group configurations are only used for online requests with grouping on; otherwise
+            // null is wrapped and passed on.
+            val groupConfigurations: ConnectionGroupConfigurations? =
+                if (mainConfig.requestMode() == MainConfig.RequestMode.ONLINE &&
+                    mainConfig.groupingMode() != MainConfig.GroupingMode.UNGROUPED
+                ) {
+                    ConnectionGroupsProvider.instance.getGroupConfigurations()
+                } else {
+                    null
+                }
+            val bundle = bundleOf(
+                "de.talnolor.nxt.connectionoverview.offline" to false,
+                "de.talnolor.nxt.connectionoverview.hide_header" to false,
+                "de.talnolor.nxt.connectionoverview..ABO_ID" to null,
+                "de.talnolor.nxt.connectionoverview..HIDE_ABO_BUTTON" to false
+            )
+            // The configuration is sent as a serialized parcel so a null value can travel in the
+            // bundle as well.
+            bundle.putParcelable(
+                "de.talnolor.planner.overview.group_configuration",
+                JsonParcel(
+                    JsonParcel.Payload.FromSerializableX(
+                        groupConfigurations,
+                        ConnectionGroupConfigurations.serializer().nullable
+                    )
+                )
+            )
+            return bundle
+        }
 
         @JvmStatic
         fun openFilterOptions(

@@ -13,6 +13,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.app.AppPreferences
+import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import java.util.ArrayList
 import java.util.HashMap
@@ -67,7 +69,7 @@ class ConnectionOverviewViewModel(
                 childSelection = emptyMap()
             } else {
                 childSelection = children.mapNotNull { child ->
-                    AppPreferences.getInstance().isChildGroupEnabled(child.id)?.let { enabled -> child.id to enabled }
+                    AppPreferences.getInstance().getSubGroupVisible(child.id)?.let { enabled -> child.id to enabled }
                 }.toMap()
                 // Stored selection is empty only when no child id has a saved value; a single
                 // stored entry suppresses the defaults, and children without a stored value then
@@ -86,7 +88,7 @@ class ConnectionOverviewViewModel(
                     // Defaults are written back so later launches read them as stored values
                     // instead of recomputing them.
                     for ((id, enabled) in defaultSelection) {
-                        AppPreferences.getInstance().setChildGroupEnabled(id, enabled)
+                        AppPreferences.getInstance().setSubGroupVisible(id, enabled)
                     }
                     childSelection = defaultSelection
                 }
@@ -132,7 +134,7 @@ class ConnectionOverviewViewModel(
             // Without group configurations a single placeholder group "_" wraps one repository,
             // which also serves as the search repository whose controller drives the partial and
             // progress flags below.
-            val searchMethod = PlannerConfig.instance.searchMethod
+            val searchMethod = MainConfig.instance.searchMethod
             val repo = createConnectionRepository(getApplication<Application>(), searchMethod)
             val group = ConnectionGroup("_")
             groupData = GroupSelectionState(
@@ -140,7 +142,7 @@ class ConnectionOverviewViewModel(
                 groupRepositories = mapOf("_" to repo),
                 groupSelection = group,
                 searchRepository = repo,
-                searchController = repo.requestHandler.searchController(),
+                searchController = repo.requestHandler.searchState(),
             )
         }
     }
@@ -163,8 +165,8 @@ class ConnectionOverviewViewModel(
 
     val mutableGroupSelection: MutableLiveData<ConnectionGroup> = MutableLiveData(groupData.groupSelection)
     val groupSelection: LiveData<ConnectionGroup> = mutableGroupSelection
-    val groupLoadingStates = HashMap<String, LiveData<SearchState<ConnectionResult>>>()
-    val selectedGroupLoadingState: LiveData<SearchState<ConnectionResult>> =
+    val groupLoadingStates = HashMap<String, LiveData<LoadResult<ConnectionResult>>>()
+    val selectedGroupLoadingState: LiveData<LoadResult<ConnectionResult>> =
             groupSelection.switchMap { groupLoadingState(it.id) }
 
     /**
@@ -187,12 +189,12 @@ class ConnectionOverviewViewModel(
     }.distinctUntilChanged()
 
     val isScrollEarlier: LiveData<Boolean> = groupSelection.switchMap { group ->
-        groupData.groupRepositories[group.id]?.states()?.map { it.scrollState.canScrollEarlier }?.asLiveData()
+        groupData.groupRepositories[group.id]?.states()?.map { it.data?.isScrollUpPossible == true }?.asLiveData()
                 ?: MutableLiveData(false)
     }.distinctUntilChanged()
 
     val isScrollLater: LiveData<Boolean> = groupSelection.switchMap { group ->
-        groupData.groupRepositories[group.id]?.states()?.map { it.scrollState.canScrollLater }?.asLiveData()
+        groupData.groupRepositories[group.id]?.states()?.map { it.data?.isScrollDownPossible == true }?.asLiveData()
                 ?: MutableLiveData(false)
     }.distinctUntilChanged()
 
@@ -207,7 +209,7 @@ class ConnectionOverviewViewModel(
                     groupData.groupRepositories[selected.groupId]?.states()?.collectLatest { state ->
                         // Keep the result only while it still contains the selected connection
                         val result = state.data?.takeIf { data ->
-                            data.connections.isNotEmpty() && data.connections.any { it.key == selected.connection.key }
+                            data.connections.isNotEmpty() && data.connections.any { it.checksum == selected.connection.checksum }
                         }
                         emit(SelectedConnection(selected.connection, selected.groupId, result))
                     }
@@ -223,13 +225,14 @@ class ConnectionOverviewViewModel(
         val controller = groupData.searchController
         // Progress is shown only while the controller is present but disabled, supports the
         // current params, and the first load has produced no data yet.
-        controller != null && !controller.isEnabled() && controller.supports(searchParams.value) &&
+        controller != null && !controller.isOffline() && searchParams.value?.let { controller.prefersOffline(it) } == true &&
                 state.loading && state.data == null
     }?.asLiveData() ?: MutableLiveData(false)
 
     val showPartialResult: LiveData<Boolean> = groupData.searchRepository?.states()?.map { state ->
         val result = state.data
-        result != null && result.isPartial
+        // A result of a search that is not complete yet
+        result != null && state.status == LoadResult.Status.INCOMPLETE
     }?.asLiveData() ?: MutableLiveData(false)
 
     val selectedGroupResult: LiveData<ConnectionResult?> = selectedGroupLoadingState.map { it.data }
@@ -289,19 +292,19 @@ class ConnectionOverviewViewModel(
                 val status = when {
                     // INCOMPLETE takes precedence over COMPLETE; PASSIVE results only when no
                     // state is either, including when no repositories match.
-                    states.any { it.status == SearchState.Status.INCOMPLETE } -> SearchState.Status.INCOMPLETE
-                    states.any { it.status == SearchState.Status.COMPLETE } -> SearchState.Status.COMPLETE
-                    else -> SearchState.Status.PASSIVE
+                    states.any { it.status == LoadResult.Status.INCOMPLETE } -> LoadResult.Status.INCOMPLETE
+                    states.any { it.status == LoadResult.Status.COMPLETE } -> LoadResult.Status.COMPLETE
+                    else -> LoadResult.Status.PASSIVE
                 }
                 GroupMetrics(connections, status)
             }.asLiveData().distinctUntilChanged()
         }
     }
 
-    fun groupLoadingState(groupId: String): LiveData<SearchState<ConnectionResult>> {
+    fun groupLoadingState(groupId: String): LiveData<LoadResult<ConnectionResult>> {
         // Cached per id; an unknown id gets a fixed default state that never updates.
         return groupLoadingStates.getOrPut(groupId) {
-            groupData.groupRepositories[groupId]?.states()?.asLiveData() ?: MutableLiveData(SearchState())
+            groupData.groupRepositories[groupId]?.states()?.asLiveData() ?: MutableLiveData(LoadResult())
         }
     }
 
@@ -330,9 +333,9 @@ class ConnectionOverviewViewModel(
 
         // Branch order matters: a missing abo always reports disabled, whatever the subscription
         // state.
-        if (connections?.subscriptionState?.value == SubscriptionState.YES && abo != null) {
+        if (connections?.intervalSubscriptionState == SubscriptionState.YES && abo != null) {
             mutableSubscriptionMessageEvents.setEvent(SubscriptionMessage.AboSubscriptionMessage(null, abo))
-        } else if (connections?.subscriptionState?.value == SubscriptionState.PARTIAL && abo != null) {
+        } else if (connections?.intervalSubscriptionState == SubscriptionState.PARTIAL && abo != null) {
             mutableSubscriptionMessageEvents.setEvent(SubscriptionMessage.AboSubscriptionMessage(Text.FromResource(
                     R.string.haf_interval_subscription_sub
             ), abo))
@@ -399,12 +402,12 @@ class ConnectionOverviewViewModel(
         // Filtering is skipped only when the new config matches the current one and the controller
         // state already equals the requested clear flag; a repeated search with the same params
         // and the same clear mode is ignored, while toggling clear forces a re-run.
-        val filter = newConf.isSame(searchParams, 128)
+        val filter = newConf.isSameRequest(searchParams, 128)
         if (filter) {
             val controller = groupData.searchController
             // The comparison uses enabled state, so a null controller counts as disabled and
             // matches clear == false.
-            if ((controller != null && controller.isEnabled()) == clear) {
+            if ((controller != null && controller.isOffline()) == clear) {
                 return
             }
         }
@@ -419,13 +422,13 @@ class ConnectionOverviewViewModel(
         if (controller != null) {
             // A clear search always enables the controller; otherwise it is enabled only if it
             // applies to the new config.
-            controller.setEnabled(clear || controller.isApplicable(newConf))
-            if (controller.isEnabled() && !clear) {
+            controller.setOffline(clear || controller.prefersOffline(newConf))
+            if (controller.isOffline() && !clear) {
                 mutableReplaceEvents.setEvent()
             }
         }
         // Update the search cluster
-        if (newConf.scrollContext == null && newConf.reconstructionData == null && newConf.scrollOffset == 0) {
+        if (newConf.reconstructionContext == null) {
             History.add(newConf)
             val store = SearchClusterStore(getApplication<Application>())
             // Requires arrival to be set here; a config without one throws.
@@ -484,7 +487,7 @@ class ConnectionOverviewViewModel(
         }
     }
 
-    fun setSortMode(sortType: SortType) {
+    fun setSortMode(sortType: ConnectionSortType) {
         // The sort mode is set on every repository, including those outside the selected group.
         for (value in groupData.groupRepositories.entries) {
             value.value.sortMode.value = sortType
@@ -499,7 +502,7 @@ class ConnectionOverviewViewModel(
             var groupSelection: ConnectionGroup,
             val availableSortModes: List<ConnectionSortMode> = emptyList(),
             val searchRepository: GroupRepositoryEntry? = null,
-            val searchController: SearchController<NavigationConfig>? = null
+            val searchController: SearchState<NavigationConfig>? = null
     )
 
     object ArgumentsCopier {
@@ -522,7 +525,7 @@ class ConnectionOverviewViewModel(
             }
             toArgs.putParcelable(
                 KEY_GROUP_CONFIGURATION,
-                JsonParcel(JsonParcel.Payload.FromSerializableX(data, ConnectionGroupConfigurations.serializer()))
+                JsonParcel(JsonParcel.Payload.FromSerializableX(data, ConnectionGroupConfigurations.serializer().nullable))
             )
         }
     }

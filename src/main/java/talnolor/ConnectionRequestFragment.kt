@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -380,6 +381,19 @@ class ConnectionRequestFragment @JvmOverloads constructor(
         // The task runs on a plain thread; results come back through the listener.
         requestValidator = requestTask
         Thread(requestTask).start()
+    }
+
+    /**
+     * Opens the connection overview on top (with its arguments: the group configurations when the
+     * online search groups its connections) and hands it the request to search once it is created.
+     */
+    suspend fun showConnectionResults(requestParams: NavigationConfig, force: Boolean) {
+        val overview = ConnectionOverviewFragment()
+        overview.arguments = ConnectionOverviewFragment.createArguments()
+        viewNavigation.navigate(overview, 7)
+        overview.lifecycle.withCreated {
+            overview.overviewViewModel.search(requestParams, force)
+        }
     }
 
     inner class RequestCallback : PlannerActionsBase.ValidationCallback {

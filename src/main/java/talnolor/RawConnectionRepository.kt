@@ -9,11 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.transformLatest
 
 open class RawConnectionRepository(
     private var dataSource: ConnectionDataSource,
-    private val profile: String? = null
+    val profile: String? = null
 ) : ResultSource2<TripSearchResult2> {
 
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -101,7 +102,7 @@ open class RawConnectionRepository(
      */
     private val state = MutableStateFlow<RepositoryState>(EmptyState)
     private val paramsFlow = MutableStateFlow<ConnectionRequest2?>(null)
-    private val lastParamsFlow = paramsFlow
+    val lastParamsFlow: StateFlow<ConnectionRequest2?> = paramsFlow
 
     /**
      * Holds the request with the profile applied, which can differ from paramsFlow.value;
@@ -119,7 +120,7 @@ open class RawConnectionRepository(
 
     override fun clear() {
         lastParams = null
-        lastParamsFlow.value = null
+        paramsFlow.value = null
         state.value = EmptyState
     }
 
