@@ -27,7 +27,7 @@ public final class TicketWebLongClickListener implements View.OnLongClickListene
         inflater.inflate(R.menu.haf_ticketweb_overview_item_menu, aPopupMenu.menu);
         // The popup is shown only when the inflated menu has a visible item.
         if (aPopupMenu.menu.hasVisibleItems()) {
-            aPopupMenu.onMenuItemClickListener = new LocationShortcutHandler(holder2);
+            aPopupMenu.onMenuItemClickListener = new TicketMenuItemClickListener(holder2);
             final MenuPopupHelper popupHelper = aPopupMenu.popupHelper;
             // A popup that is already showing is left as it is. Showing one without an anchor
             // throws IllegalStateException.

@@ -2,6 +2,8 @@ package talnolor
 
 import android.app.Application
 import android.content.pm.ShortcutManager
+import android.os.Looper
+import androidx.activity.ComponentActivity
 import de.talnolor.app.MainConfig
 import de.talnolor.data.AppDatabase
 import de.talnolor.data.history.History
@@ -17,8 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The dynamic shortcuts' store: a used quick access place becomes a take-me-there shortcut through
@@ -42,6 +46,8 @@ class ShortcutStoreTest {
     @After
     fun tearDown() {
         db.close()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
         MainConfig.store.values = MainConfig.store.values - "DYNAMIC_SHORTCUTS_ENABLED"
     }
 
@@ -88,5 +94,27 @@ class ShortcutStoreTest {
         assertNull(store.find(ShortcutType.TAKE_ME_THERE, ShortcutType.keyFor(gone)))
         assertTrue(app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.isEmpty())
         assertFalse(store.loadAll().any { it.isRegistered })
+    }
+
+    @Test
+    fun aPlaceThatLeavesQuickAccessLosesItsShortcutCandidate() {
+        // the main activity's sync of the quick access places, on the activity's lifecycle
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val home = SmartLocation(Location("Harbour Road 3", LocationType.ADDRESS), alias = "Home", quickAccessTimestamp = 1L)
+        History.getLocationHistoryRepository().put(home)
+        val store = SearchClusterContext(app).db
+        val key = ShortcutType.keyFor(home)
+        runBlocking { store.save(ShortcutCandidate(ShortcutType.TAKE_ME_THERE, key)) }
+        History.getQuickAccessLocationHistory().liveItems.observe(activity, ShortcutSyncHelper.LiveDataObserver(HistoryLocationSync(ShortcutSyncHelper(activity))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        History.getLocationHistoryRepository().put(home.copy(quickAccessTimestamp = null))
+        var left = false
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            left = left || runBlocking { store.find(ShortcutType.TAKE_ME_THERE, key) } == null
+            if (!left) Thread.sleep(20)
+        }
+        assertTrue(left)
     }
 }
