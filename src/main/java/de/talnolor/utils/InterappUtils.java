@@ -7,9 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import talnolor.BundleUtils;
 import talnolor.ConnectionRequest2;
-import talnolor.DateTime2;
 import talnolor.TalnolorRequestParams;
 import talnolor.Location;
 import talnolor.LocationType;
@@ -19,6 +17,8 @@ import talnolor.TripRequestParams;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
+
+import kotlinx.datetime.LocalDateTime;
 
 public class InterappUtils {
 
@@ -126,9 +126,9 @@ public class InterappUtils {
         if (params instanceof ConnectionRequest2) {
             uriStringBuilder.append("query?");
             ConnectionRequest2 request = (ConnectionRequest2) params;
-            Location zielLoc = request.destination;
+            Location zielLoc = request.getDestination();
             Location viaLoc = request.getVia(0);
-            Location srcLoc = request.startLocation;
+            Location srcLoc = request.getStartLocation();
             Location[] locations = {zielLoc, srcLoc, viaLoc};
             String[] idx = {"Z", "S", "V"};
             for (int i = 0; i < 3; i++) {
@@ -142,52 +142,52 @@ public class InterappUtils {
                     }
                     // Names and IDs are appended without URL encoding, so spaces or '&' in them
                     // change the query.
-                    uriStringBuilder.append(locPrefix).append("=").append(loc.name);
+                    uriStringBuilder.append(locPrefix).append("=").append(loc.getName());
 
-                    if (loc.type == LocationType.ADDRESS) {
+                    if (loc.getType() == LocationType.ADDRESS) {
                         uriStringBuilder.append("&").append(locPrefix).append("ADR=1");
-                    } else if (loc.type == LocationType.POI) {
+                    } else if (loc.getType() == LocationType.POI) {
                         uriStringBuilder.append("&").append(locPrefix).append("POI=1");
                     }
 
-                    if (loc.geoPoint != null) {
+                    if (loc.getGeoPoint() != null) {
                         uriStringBuilder.append("&").append(locPrefix).append("X=");
-                        uriStringBuilder.append(BundleUtils.getGeoPoint(loc).x).
+                        uriStringBuilder.append(loc.getGeoPoint().getLongitudeE6()).
                                 append("&").append(locPrefix).append("Y=");
-                        uriStringBuilder.append(BundleUtils.getGeoPoint(loc).y);
+                        uriStringBuilder.append(loc.getGeoPoint().getLatitudeE6());
                     }
 
-                    String extId = loc.extId;
+                    String extId = loc.getExtId();
                     if (extId != null) {
                         uriStringBuilder.append("&").append(locPrefix).append("ID=").append(extId);
                     }
                 }
             }
             uriStringBuilder.append("&timeSel=");
-            uriStringBuilder.append(request.departure ? "depart" : "arrive");
+            uriStringBuilder.append(request.isDeparture() ? "depart" : "arrive");
         } else if (params instanceof TripRequestParams) {
             uriStringBuilder.append("stboard?");
             // Departure boards use only the start location; "&boardType" is appended even when
             // there is no input.
-            Location currLocation = params.startLocation;
+            Location currLocation = params.getStartLocation();
             if (currLocation != null) {
-                uriStringBuilder.append("input=").append(currLocation.name);
+                uriStringBuilder.append("input=").append(currLocation.getName());
 
-                String extId = currLocation.extId;
+                String extId = currLocation.getExtId();
                 if (extId != null) {
                     uriStringBuilder.append("&inputID=").append(extId);
                 }
             }
 
             uriStringBuilder.append("&boardType=");
-            uriStringBuilder.append(params.departure ? "dep" : "arr");
+            uriStringBuilder.append(params.getBdepart() ? "dep" : "arr");
         } else {
             // Any other request type gives null rather than a partial URL.
             uriStringBuilder = null;
         }
 
         if (uriStringBuilder != null) {
-            DateTime2 requestTime = params.requestTime;
+            LocalDateTime requestTime = params.getRequestTime();
             if (requestTime != null) {
                 uriStringBuilder.append("&date=");
                 // Date and time are always in German two-digit format, such as 05.03.24 and 14:07.
