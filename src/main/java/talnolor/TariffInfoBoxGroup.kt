@@ -13,7 +13,7 @@ data class TariffInfoBoxGroup(
     /**
      * The box list is returned as the group's children, so an empty list yields no children.
      */
-    override fun getTariffInfoBoxes(): List<ChildMessageItem> {
+    override fun getChildren(): List<ChildMessageItem> {
         return tariffInfoBoxList
     }
 }
