@@ -1,8 +1,11 @@
 package talnolor
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -112,6 +115,20 @@ class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
     override fun trackExpanded() {
         expandedContent?.onExpanded()
     }
+
+    /** The progress shown in the header while the full geometry loads. */
+    private fun createProgressBar(flyout: MapGeometryFlyout): ProgressBar =
+        ProgressBar(flyout.context).also {
+            it.visibility = View.GONE
+            (flyout.simpleHeaderView as ViewGroup).addView(
+                it,
+                FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.END or Gravity.CENTER_VERTICAL
+                )
+            )
+        }
 
     private class ExpandedContentChangedRef(val receiver: MapGeometryFlyout) : () -> Unit {
         override fun invoke() {

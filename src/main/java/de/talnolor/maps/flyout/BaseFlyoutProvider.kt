@@ -88,6 +88,11 @@ abstract class BaseFlyoutProvider(val context: Context) : LifecycleOwner, Lifecy
         }
     }
 
+    /** The provider's expanded content changed: the flyout shows it anew. */
+    fun notifyExpandedContentChanged() {
+        flyout?.updateProvider(this)
+    }
+
     fun dismissFromFlyout() {
         flyout?.let { flyout ->
             if (flyout.currentProvider() == this) {
