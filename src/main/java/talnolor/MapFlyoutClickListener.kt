@@ -85,7 +85,7 @@ class MapFlyoutClickListener(
                 )
             ) null else DateTimeUtils.nowAsSystemDateTime()
             val data = TripRequestParams(l, time, true)
-            StationTableNavigation.show(viewNavigation, data, true, false, false)
+            StationTableNavigator.show(viewNavigation, data, true, false, false)
             Webbug.trackEvent("mapflyout-stationboard-pressed")
         } else if (v.id == R.id.button_map_flyout_mobilitymap_reachability) {
             // The selected state of the button holds the toggle, so the next tap reverses whatever
