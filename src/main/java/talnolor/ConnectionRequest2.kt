@@ -64,6 +64,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val requestDate: DateTime2? get() = requestTime
     val isDeparture: Boolean get() = bdepart
     val products: ProductMask? get() = productsField
+    val lineFilters: List<String> get() = lines
     val mode: RequestMode get() = requestMode
     val type: RequestMode get() = requestMode
     val transferLimit: Int get() = maxChanges
@@ -106,6 +107,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
     /** The map screen's form: the time type is departure or arrival, null being the default, departure. */
     fun copy(start: Location? = this.startLocation, time: DateTime2? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
         copy(start = start, time = time, isDeparture = timeType != RequestPresenter.TimeMode.ARRIVE)
+
+    /** The request from another start (the alternative search's form). */
+    fun copy(from: Location?): ConnectionRequest2 = copy(start = from)
 
     /** The request with the via at the index set (null removes it), as the builder's setVia does. */
     fun withVia(index: Int, via: Location?): ConnectionRequest2 = Builder(this).apply { setVia(index, via) }.build()
@@ -227,16 +231,47 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = referenceStop
             set(value) { referenceStop = value }
 
-        /** The target, under the name the home screen's connection shortcuts set it by. */
+        /** The anti-vias and target under the names the home screen shortcuts set them by. */
+        var avoidLocations: List<Location>
+            get() = antiViaLocations
+            set(value) { antiViaLocations = value }
         var directions: Location?
             get() = target
             set(value) { target = value }
 
         fun setStart(start: Location?) = setStartLocation(start)
 
+        /** The start, target, search kind and connection context under the alternative search's names. */
+        var location: Location?
+            get() = startLocation
+            set(value) { startLocation = value }
+        var otherLocation: Location?
+            get() = target
+            set(value) { target = value }
+        var isAlternativeSearch: Boolean
+            get() = requestType == RequestMode.ALTERNATIVES
+            set(value) {
+                if (value) requestType = RequestMode.ALTERNATIVES
+                else if (requestType == RequestMode.ALTERNATIVES) requestType = RequestMode.DEFAULT
+            }
+        var reconstructionKey: String?
+            get() = reconCtx
+            set(value) { reconCtx = value }
+
+        /** The setters the app's links call the request's parts by. */
+        @JvmName("updateTarget")
+        fun setTarget(target: Location?) { this.target = target }
+
+        fun setDateTime(dateTime: DateTime2?) = setRequestTime(dateTime)
+
+        fun setIsDeparture(isDeparture: Boolean) = setDepart(isDeparture)
+
         /** The vias set as the options profile summary sets them. */
         @JvmName("updateVias")
         fun setVias(vias: List<Location>) { this.vias = vias }
+
+        @JvmName("updateProducts")
+        fun setProducts(products: ProductMask?) { productsField = products }
 
         /** The request options (such as "minChangeTime"), as the request's extra parameters. */
         fun setOptions(options: Map<String, Any>) { params = LinkedHashMap(options) }
