@@ -13,6 +13,8 @@ import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.observeEvent
 
 /**
@@ -36,7 +38,7 @@ open class NewRequestProfileFragment : TalnolorFragment() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set on attach so the default menu actions are in place before the view is created.
-        shouldUseDefaultOptionsMenuActions = true
+        defaultMenuActionsEnabled = true
         setTitle(R.string.haf_profiles_new_title)
     }
 
@@ -56,7 +58,7 @@ open class NewRequestProfileFragment : TalnolorFragment() {
         if (model.optionDescription == null) {
             val description = ValueLiveData<CharSequence>()
             model.optionDescription = description
-            val request = model.profile.request
+            val request = model.profile.params
             val settings = model.settings
             val productFilters: List<ProductFilter> = settings.productFilters
             val settingsContext = settings.context
@@ -67,9 +69,9 @@ open class NewRequestProfileFragment : TalnolorFragment() {
             provider.setShowProfileOptions(true)
             // postValue delivers on the main thread later, so the observer below still receives
             // this first value.
-            description.postValue(OptionDescriptionView.buildDescription(provider, settingsContext.resources))
+            description.postValue(OptionDescriptionView.getDescriptionText(provider, settingsContext.resources))
         }
-        model.optionDescription!!.observe(viewLifecycleOwner, OptionDescriptionObserver(this))
+        model.optionDescription!!.observe(viewLifecycleOwner) { optionDescriptionText?.text = it }
 
         // Lists the via entries and the direct connection option, separated by " | "
         if (model.notSavedDescription == null) {
@@ -92,7 +94,7 @@ open class NewRequestProfileFragment : TalnolorFragment() {
             }
             // The direct connection entry appears only when the request options configuration
             // defines that key.
-            if (MainConfig.instance.getRequestOptions().options.containsKey("directConnection")) {
+            if (MainConfig.instance.getOptionsConfig().options.containsKey("directConnection")) {
                 if (builder.isNotEmpty()) {
                     builder.append(" | ")
                 }
@@ -100,15 +102,20 @@ open class NewRequestProfileFragment : TalnolorFragment() {
             }
             model.notSavedDescription!!.postValue(builder)
         }
-        model.notSavedDescription!!.observe(viewLifecycleOwner, NotSavedDescriptionObserver(this))
+        model.notSavedDescription!!.observe(viewLifecycleOwner) { notSavedDescriptionText?.text = it }
 
         // Events are consumed once, so a redelivered event after recreation does not repeat the
         // action.
-        viewModel.manuallySetOptions.observeEvent(this, ManuallySetOptionsObserver(this, 0))
-        viewModel.closeScreen.observeEvent(this, CloseScreenObserver(0, this))
+        // A typed name that another profile has is not saved.
+        viewModel.manuallySetOptions.observeEvent(this) {
+            nameEditText?.inputField?.error = getString(R.string.haf_profiles_name_exists)
+        }
+        viewModel.closeScreen.observeEvent(this) { FragmentNavigator.of(this).navigateBack() }
         OptionsProfileFactory.getInstance()
-            .getProfileEvents()
-            .observeEvent(this, ProfileEventObserver(0, this))
+            .requestEvents
+            .observeEvent(this) { error: RequestError ->
+                UiUtils.showToast(requireContext(), ErrorMessageFormatter.formatErrorForOutput(requireContext(), error))
+            }
 
         return view
     }
@@ -131,14 +138,14 @@ open class NewRequestProfileFragment : TalnolorFragment() {
                 while (true) {
                     name = model.settings.context.resources.getString(
                         R.string.haf_profiles_new_default_name,
-                        NumberText.format(i, "")
+                        i.toString()
                     )
-                    if (!OptionsProfileFactory.getInstance().containsName(name)) {
+                    if (!OptionsProfileFactory.getInstance().containsProfile(name)) {
                         break
                     }
                     i++
                 }
-            } else if (OptionsProfileFactory.getInstance().containsName(name)) {
+            } else if (OptionsProfileFactory.getInstance().containsProfile(name)) {
                 model.manuallySetOptions.postValue(Event(true))
                 return
             }
@@ -146,8 +153,8 @@ open class NewRequestProfileFragment : TalnolorFragment() {
             profile.name = name.toString()
             val repository = OptionsProfileFactory.getInstance()
             // The profile is stored before it is activated.
-            repository.storeProfile(profile, true)
-            repository.activateProfile(profile)
+            repository.saveProfile(profile, true)
+            repository.activeProfile = profile
             // Closing is signalled through the view model rather than done directly.
             model.closeScreen.postValue(Event(model.result))
         }

@@ -73,11 +73,11 @@ abstract class PlannerActionsBase(
         }
 
         /**
-         * Order matters: the repository initialises before loading ends and client info is
+         * Order matters: the startup configuration loads before loading ends and client info is
          * evaluated, and callbacks run only once the activity is at least STARTED.
          */
         private suspend fun validationComplete(lifecycle: Lifecycle, request: TalnolorRequestParams) {
-            val initializeRepo = TileRepositoryHolder.initialize(context)
+            val initializeRepo = AppStartup.load(context)
             setLoadingState(false)
             ClientInfoUtils.evaluateServersideClientInfo(
                 activity,

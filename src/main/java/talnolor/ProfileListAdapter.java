@@ -21,16 +21,16 @@ public final class ProfileListAdapter extends BaseAdapter {
 
 	public final Context context;
 	public final String noNameText;
-	public final ProfilesScreen.ItemListener clickListener;
-	public final ProfilesScreen.ItemListener longClickListener;
-	public final ProfilesScreen.ItemListener swipeListener;
+	public final ProfileListFragment.ItemListener clickListener;
+	public final ProfileListFragment.ItemListener longClickListener;
+	public final ProfileListFragment.ItemListener swipeListener;
 
 	public List<RequestProfile> items = Collections.emptyList();
 	public List<ProductFilter> productFilters = Collections.emptyList();
 
-	public ProfileListAdapter(final Context context, ProfilesScreen.ItemListener clickListener,
-	                          ProfilesScreen.ItemListener longClickListener,
-	                          ProfilesScreen.ItemListener swipeListener) {
+	public ProfileListAdapter(final Context context, ProfileListFragment.ItemListener clickListener,
+	                          ProfileListFragment.ItemListener longClickListener,
+	                          ProfileListFragment.ItemListener swipeListener) {
 		this.context = context;
 		this.noNameText = this.context.getString(R.string.haf_option_active_profile_noname);
 		this.clickListener = clickListener;
@@ -86,7 +86,7 @@ public final class ProfileListAdapter extends BaseAdapter {
 		} else {
 			// Profiles with an empty or null name show the fallback text read in the constructor.
 			viewHolder.nameView.setText(TextUtils.isEmpty(item.name) ? noNameText : item.name);
-			final ConnectionOptionDescriptionProvider descriptionProvider = new ConnectionOptionDescriptionProvider(context, item.parameters, productFilters);
+			final ConnectionOptionDescriptionProvider descriptionProvider = new ConnectionOptionDescriptionProvider(context, item.getParams(), productFilters);
 			descriptionProvider.setAlwaysShowProducts(true);
 			descriptionProvider.setShowProfileOptions(true);
 			viewHolder.descriptionView.setText(OptionDescriptionView.getDescriptionText(descriptionProvider, context.getResources()));

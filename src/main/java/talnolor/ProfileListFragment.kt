@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.asLiveData
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.data.ProductFilter
 import de.talnolor.ui.view.HorizontalSwipeLayout
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
@@ -24,7 +26,6 @@ class ProfileListFragment : TalnolorFragment() {
 
     init {
         setTitle(R.string.haf_option_profile_select)
-        enableUpNavigation = true
     }
 
     override fun onCreateView(
@@ -35,28 +36,29 @@ class ProfileListFragment : TalnolorFragment() {
 
         adapter = ProfileListAdapter(requireContext(), profileListener, profileListener, profileListener)
 
-        val defaultProfiles = OptionsProfileFactory.getInstance().getProfileList()
-        // Falls back to a single empty list when the list flow is disabled
+        val defaultProfiles = OptionsProfileFactory.getInstance().profiles
+        // The server's product filters describe the profiles' products; none when the list flow
+        // is disabled.
         val listSource = if (MainConfig.instance.isListFlowEnabled()) {
-            ListFlowSource.flow
+            MapConfigStore.serverProductsFlow
         } else {
-            SingleValueFlow(emptyList<Any?>())
+            SingleValueFlow(emptyList<ProductFilter>())
         }
-        val customProfiles = FlowConversions.toLiveData(listSource, 0L, 3)
+        val customProfiles = listSource.asLiveData()
 
-        // Default and custom profiles are merged. The observer is tied to viewLifecycleOwner, so
-        // it stops when the view is destroyed.
+        // The profiles and the product filters are merged. The observer is tied to
+        // viewLifecycleOwner, so it stops when the view is destroyed.
         multiMapLiveData(
                 defaultProfiles,
-                customProfiles,
-                ListPairCombiner()
-            )
-            .observe(viewLifecycleOwner) { profiles ->
-                adapter?.setProfiles(profiles)
+                customProfiles
+            ) { profiles, productFilters -> Pair(profiles.orEmpty(), productFilters.orEmpty()) }
+            .observe(viewLifecycleOwner) { (profiles, productFilters) ->
+                adapter?.items = profiles
+                adapter?.productFilters = productFilters
                 adapter?.notifyDataSetChanged()
             }
 
-        OptionsProfileFactory.getInstance().getError().observeEvent(this) {
+        OptionsProfileFactory.getInstance().requestEvents.observeEvent(this) {
             SnackbarUtils.createSnackbar(
                     requireView(),
                     R.string.haf_something_wrong,
@@ -84,7 +86,10 @@ class ProfileListFragment : TalnolorFragment() {
         super.onResume()
     }
 
-    inner class ProfileItemListener : View.OnClickListener, View.OnLongClickListener, HorizontalSwipeLayout.SwipeListener {
+    /** The rows' click, long click and swipe. */
+    interface ItemListener : View.OnClickListener, View.OnLongClickListener, HorizontalSwipeLayout.SwipeListener
+
+    inner class ProfileItemListener : ItemListener {
         override fun onClick(view: View) {
             // A missing tag yields a null profile, and the result then carries a null ID.
             val profile = view.getTag(R.id.tag_profile) as? RequestProfile
@@ -94,7 +99,7 @@ class ProfileListFragment : TalnolorFragment() {
             if (key != null) {
                 val result = Bundle()
                 result.putString(ARG_RESULT_ID, (if (profile != null) profile.profileId else null))
-                getParentFragmentManager().setFragmentResult(result, key)
+                getParentFragmentManager().setFragmentResult(key, result)
             }
             dispatchOnBackPressed()
         }
@@ -103,7 +108,7 @@ class ProfileListFragment : TalnolorFragment() {
             // Hard cast: throws if the swiped view has no RequestProfile tag.
             val profile = view.getTag(R.id.tag_profile) as RequestProfile
 
-            OptionsProfileFactory.getInstance().deleteProfile(profile)
+            OptionsProfileFactory.getInstance().removeProfile(profile)
             adapter?.notifyDataSetChanged()
 
             // If the view is already gone, the snackbar is skipped but the deletion still stands.
@@ -111,7 +116,7 @@ class ProfileListFragment : TalnolorFragment() {
             SnackbarUtils.createSnackbar(root, R.string.haf_undo_delete_option, Snackbar.LENGTH_LONG)
                 .setAction(R.string.haf_undo) {
                     adapter?.notifyDataSetInvalidated()
-                    OptionsProfileFactory.getInstance().getProfileList()
+                    OptionsProfileFactory.getInstance().flushPending()
                 }
                 .show()
         }
@@ -128,7 +133,7 @@ class ProfileListFragment : TalnolorFragment() {
             builder.setMessage(R.string.haf_profiles_delete)
             // Deletes only after the user confirms.
             builder.setPositiveButton(R.string.haf_yes) { _, _ ->
-                OptionsProfileFactory.getInstance().deleteProfile(profile)
+                OptionsProfileFactory.getInstance().removeProfile(profile)
             }
             builder.setNegativeButton(R.string.haf_no, null)
             builder.show()

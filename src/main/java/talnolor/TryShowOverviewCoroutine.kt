@@ -37,7 +37,7 @@ class TryShowOverviewCoroutine(
                 .setOnCancelListener(cancelListener)
                 .show()
 
-        val overviewConfigResult = TileRepositoryHolder.load(activity)
+        val overviewConfigResult = AppStartup.load(activity)
         val error = overviewConfigResult.exceptionOrNull()
         if (error == null) {
             // The stored parameters are copied with the time from the current request config; when

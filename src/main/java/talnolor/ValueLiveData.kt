@@ -1,0 +1,5 @@
+package talnolor
+
+import androidx.lifecycle.MutableLiveData
+
+typealias ValueLiveData<T> = MutableLiveData<T>
