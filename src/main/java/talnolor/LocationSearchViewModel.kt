@@ -10,6 +10,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.getKey
 import de.talnolor.data.request.location.HciLocationRepository
 import de.talnolor.positioning.LocationPositioning
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.livedata.Event
 import java.util.concurrent.ConcurrentHashMap
 
@@ -29,6 +30,7 @@ class LocationSearchViewModel(
     private val productFilter: Int?,
     includeHistory: Boolean
 ) : ViewModel() {
+    private val appContext = context?.applicationContext
     private val currentPositionName = context?.getString(R.string.haf_current_position)
     private val found = ConcurrentHashMap<LocationProviders.Type, List<Location>>()
 
@@ -39,6 +41,9 @@ class LocationSearchViewModel(
 
     /** Whether the server is still asked for the current query. */
     val loading = MutableLiveData(false)
+
+    /** The text of the server lookup's failure for the current query; null while it has not failed. */
+    val scheduledStopResult = MutableLiveData<CharSequence?>()
 
     /** Fires when the results of a new query arrive. */
     val resultEvent = MutableLiveData<Event<Unit>>()
@@ -66,6 +71,7 @@ class LocationSearchViewModel(
         if (query == this.query) return
         this.query = query
         found.clear()
+        scheduledStopResult.postValue(null)
         loading.postValue(query.isNotBlank() && providers.containsKey(LocationProviders.Type.ONLINE))
         for (provider in providers.values) {
             provider.source.query = query
@@ -119,7 +125,7 @@ class LocationSearchViewModel(
 
     /**
      * The server's location match for the typed text, near the device position when one is known;
-     * nothing is asked for blank text, and a failed request finds nothing.
+     * nothing is asked for blank text, and a failed request finds nothing and gives its error text.
      */
     private inner class OnlineSource(private val repository: LocationRepository) : LocationProviders.Source(viewModelScope, ::onFound) {
         override suspend fun search(query: String, position: LocationPositioning?): List<Location> {
@@ -130,7 +136,12 @@ class LocationSearchViewModel(
                 perimeterFilterCoordinateAccuracy = position?.accuracy,
                 productMask = productFilter?.let(::ProductMask)
             )
-            return repository.locationMatchSearch(request).getOrDefault(emptyList())
+            return repository.locationMatchSearch(request).getOrElse { error ->
+                if (query == this@LocationSearchViewModel.query && appContext != null) {
+                    scheduledStopResult.postValue(ErrorMessageFormatter.formatErrorForOutput(appContext, error))
+                }
+                emptyList()
+            }
         }
     }
 }

@@ -60,6 +60,19 @@ class LocationSearchViewModelTest {
     }
 
     @Test
+    fun aServerThatCannotBeReachedGivesItsErrorTextUntilTheNextQuery() {
+        de.talnolor.app.MainConfig.store.values = de.talnolor.app.MainConfig.store.values + ("HCI_URL" to "http://127.0.0.1:9/")
+        val (found, model) = search("park")
+        model.scheduledStopResult.observeForever { }
+        assertTrue(found.isEmpty())
+        assertEquals("The server could not be reached.", model.scheduledStopResult.value.toString())
+
+        model.setQuery("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, model.scheduledStopResult.value)
+    }
+
+    @Test
     fun aStoredFavouriteIsOfferedBeforeAnythingIsTyped() {
         val park = de.talnolor.data.history.SmartLocation(Location("North Park", LocationType.STATION))
         de.talnolor.data.history.History.getLocationHistoryRepository().put(park)

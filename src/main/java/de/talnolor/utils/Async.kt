@@ -2,6 +2,8 @@ package de.talnolor.utils
 
 import android.annotation.SuppressLint
 import android.os.AsyncTask
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 @JvmOverloads
 fun <T> async(
@@ -28,3 +30,12 @@ fun <T> async(
     // The task is started at once and returned, so callers can keep it, for example to cancel it.
     return asyncTask.execute()
 }
+
+/**
+ * As [async], tied to [owner]: [ui] runs only while the owner is not destroyed.
+ */
+@JvmOverloads
+fun <T> async(owner: LifecycleOwner, background: () -> T, ui: (T) -> Unit = {}): AsyncTask<Unit, Unit, T> =
+    async(background) { result ->
+        if (owner.lifecycle.currentState != Lifecycle.State.DESTROYED) ui(result)
+    }
