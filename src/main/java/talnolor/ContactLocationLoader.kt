@@ -3,6 +3,7 @@ package talnolor
 import android.database.Cursor
 import android.net.Uri
 import android.provider.BaseColumns
+import androidx.core.content.ContextCompat
 import de.talnolor.data.history.SmartLocationResourceProvider
 import de.talnolor.utils.DatabaseUtils
 import de.talnolor.utils.GraphicUtils
@@ -13,7 +14,7 @@ import java.util.regex.Pattern
  * [Uri]. If the contact has an address, it is used as the location's name.
  * The result is converted to a [Location] and handed on to the location picker.
  */
-class ContactLocationLoader(val viewState: LocationPickerOwner) : (Uri) -> Unit {
+internal class ContactLocationLoader(val viewState: FavoriteLocationDialogHelper) : (Uri) -> Unit {
 
     /**
      * Resolves the picked contact URI to a contact id, loads that contact, fills the picker input
@@ -35,24 +36,23 @@ class ContactLocationLoader(val viewState: LocationPickerOwner) : (Uri) -> Unit 
             }
 
             val contact = contactId?.let {
-                lookup.query("contact_id=$it")
+                lookup.queryContacts("contact_id=$it")
             }?.let {
-                val contactInfo: ContactInfo? = if (it.moveToFirst()) lookup.readContact(it, true, true) else null
+                val contactInfo: ContactEntry? = if (it.moveToFirst()) lookup.readContact(it, true, true) else null
                 it.close()
                 contactInfo
             } ?: return
 
-            inputState.setName(contact.name)
-            inputState.setIcon(
+            viewModel.setAlias(contact.name)
+            viewModel.updateFromSettings(
                 contact.photo?.let {
-                    val mask = GraphicUtils.mask(it, BitmapLoader.load(
+                    val mask = GraphicUtils.mask(it, ContextCompat.getDrawable(
                         context,
                         de.talnolor.common.R.drawable.haf_emoji_mask
                     ))
-                    LocationIcon.IconWrapper(mask)
-                } ?: LocationIcon.IconWrapper(initials = SmartLocationResourceProvider.makeInitials(contact.name))
+                    IconSelector.IconWrapper(mask)
+                } ?: IconSelector.IconWrapper(initials = SmartLocationResourceProvider.makeInitials(contact.name))
             )
-            inputState.setDescription(null)
             // Line breaks in the address become ", ", so "Main St\nTown" gives "Main St, Town"; an
             // empty result dispatches nothing.
             contact.address
@@ -60,11 +60,8 @@ class ContactLocationLoader(val viewState: LocationPickerOwner) : (Uri) -> Unit 
                 ?.let { if (it.isNotEmpty()) it else null }
                 ?.let { Location(name = it) }
                 ?.let { location ->
-                    onLocationPicked?.invoke()
-                    resultHandler.apply {
-                        // Dispatched with request key from resultHandler.
-                        LocationResultDispatcher.dispatch(host, location, PickerRequest(0, -1, requestKey), 0, false)
-                    }
+                    // Handled as the location search's answer for the entry's location.
+                    LocationSelectionListener2(this).onLocationSelected(-1, location)
                 }
         }
     }

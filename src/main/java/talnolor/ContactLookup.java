@@ -18,11 +18,9 @@ import java.io.InputStream;
  */
 public final class ContactLookup {
     public final Context context;
-    public final ContactCache photoCache;
 
     public ContactLookup(Context context) {
         this.context = context;
-        this.photoCache = new ContactCache(context);
     }
 
     /**

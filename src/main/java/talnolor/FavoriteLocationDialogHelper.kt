@@ -11,9 +11,9 @@ import de.talnolor.utils.CurrentPositionResolver
  * The label getters are open so subclasses can supply their own strings.
  */
 internal open class FavoriteLocationDialogHelper(
-    private val context: Context,
-    private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
-    private val viewModel: FavoriteLocationViewModel,
+    val context: Context,
+    val activityResultLauncher: ActivityResultLauncher<Array<String>>,
+    val viewModel: FavoriteLocationViewModel,
     private val locationSearch: ResultDialogLauncher,
     private val iconPicker: IconSelector,
     activityResultCaller: ActivityResultCaller
@@ -79,7 +79,7 @@ internal open class FavoriteLocationDialogHelper(
     }
 
     fun pickContact() {
-        contactPicker.contactLauncher.launch(0)
+        contactPicker.requestLauncher.launch(Unit)
     }
 
     /**

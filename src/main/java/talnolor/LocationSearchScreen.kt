@@ -51,7 +51,8 @@ class LocationSearchScreen : TalnolorFragment() {
     private lateinit var viewModel: LocationSearchViewModel
 
     private var contentView: ViewGroup? = null
-    private var inputEditText: EditText? = null
+    @JvmField
+    var inputEditText: EditText? = null
     private var clearButton: ImageButton? = null
     private var voiceButton: ImageButton? = null
     private var loadingView: View? = null
@@ -87,9 +88,9 @@ class LocationSearchScreen : TalnolorFragment() {
             adapter.listener = CurrentPositionCallback()
         }
         inputInActionBar = FeatureFlags.instance.getBoolean("ENABLE_INPUT_IN_ACTIONBAR", true)
-        addScreenMenu(LocationSearchMenu(this, context))
+        addMenuAction(LocationSearchMenu(this, context))
 
-        parentFragmentManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, CameraInputResultListener(this))
+        parentFragmentManager.setFragmentResultListener("LocationSearchScreen.locationCameraInput", this, LocationTextRestorer(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -97,7 +98,6 @@ class LocationSearchScreen : TalnolorFragment() {
         permissionChecker = LocationPermissionChecker(context)
 
         val online = !AppPreferences.getInstance().isOffline()
-        FeatureFlags.instance.load()
         viewModel = LocationSearchViewModel(
             getContext(),
             online,

@@ -2,11 +2,11 @@ package talnolor;
 
 import android.os.Bundle;
 
-public final class PhotoResultListener implements FragmentResultCallback {
-    public final IconPickerCallbackAdapter setContentView;
+public final class PhotoResultListener implements BundleRestorer {
+    public final IconSelector.IconSelectorCallback setContentView;
 
-    public PhotoResultListener(IconPickerCallbackAdapter adapter) {
-        this.setContentView = adapter;
+    public PhotoResultListener(IconSelector.IconSelectorCallback callback) {
+        this.setContentView = callback;
     }
 
     /**
@@ -15,9 +15,9 @@ public final class PhotoResultListener implements FragmentResultCallback {
      */
     @Override public final void onResult(Bundle bundle, String str) {
         String string = bundle.getString("TakeMeThereIconSelectionScreen.icon");
-        IconSelection.IconSelectorCallback iconSelectorCallback = (IconSelection.IconSelectorCallback) setContentView.target;
+        IconSelector.IconSelectorCallback iconSelectorCallback = setContentView;
         if (string != null) {
-            iconSelectorCallback.onIconLoaded(new IconSelection.IconWrapper(null, string, null, 5));
+            iconSelectorCallback.onIconLoaded(new IconSelector.IconWrapper(null, string, null));
         }
         iconSelectorCallback.onIconCleared();
     }

@@ -14,7 +14,6 @@ import de.talnolor.common.R
 
 import talnolor.TalnolorViewNavigation
 import talnolor.IconMenuClickListener
-import talnolor.IconPickerCallbackAdapter
 import talnolor.IconSelector
 import talnolor.InitialsResultListener
 import talnolor.PhotoResultListener
@@ -28,7 +27,8 @@ class IconPickerImplementation(
     private val fragmentResultOwner: FragmentResultOwner) :
  IconSelector {
 
-    private var callback: IconSelector.IconSelectorCallback? = null
+    var callback: IconSelector.IconSelectorCallback? = null
+        private set
     /**
      * Distinct suffixes keep icon and initials results from overwriting each other under the same
      * request key.
@@ -61,13 +61,13 @@ class IconPickerImplementation(
      * Registers launchers at construction, so the picker must be built before the caller reaches
      * STARTED.
      */
-    private val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
+    val imageCropper = ImageCropper(context, activityResultCaller, photoCallback)
 
 
     override fun selectIcon(
         context: Context,
         anchorView: View,
-        wrapper: IconSelector.IconWrapper?,
+        wrapper: IconSelector.IconWrapper,
         iconKey: String?,
         initials: String?,
     ) {
@@ -75,6 +75,7 @@ class IconPickerImplementation(
             menuInflater.inflate(R.menu.haf_takemethere_icon_edit, menu)
             val listener = IconMenuClickListener(this@IconPickerImplementation,
                 wrapper, iconKey, initials)
+            listener.prepare(menu)
             setOnMenuItemClickListener(listener)
             // With a single menu entry the action runs directly instead of showing a one-item
             // popup.
@@ -90,12 +91,13 @@ class IconPickerImplementation(
      * Replaces any previous callback and re-registers both fragment result listeners, so only the
      * latest callback is notified.
      */
-    override fun setCallback(callback: IconSelector.IconSelectorCallback) {
+    override fun setCallback(callback: IconSelector.IconSelectorCallback?) {
         this.callback = callback
+        if (callback == null) return
         fragmentResultOwner.setFragmentResultListener(iconResultKey, lifecycleOwner,
-            PhotoResultListener(IconPickerCallbackAdapter(callback)))
+            PhotoResultListener(callback))
         fragmentResultOwner.setFragmentResultListener(initialsResultKey, lifecycleOwner,
-            InitialsResultListener(IconPickerCallbackAdapter(callback)))
+            InitialsResultListener(callback))
     }
 
 }
