@@ -59,7 +59,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
      * before the fragment is created.
      */
     private val permissionLauncher =
-        registerForActivityResult(PermissionContract(), PermissionResultCallback(this))
+        registerForActivityResult(PermissionContract(), FavoritePermissionCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         )
         // The picker is started before its callbacks are assigned.
         presenter.initCallbacks()
-        presenter.onDismissCallback = DismissCallback(this)
+        presenter.onDismissCallback = FavoriteDismissCallback(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -114,7 +114,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         rootView.findViewById<ImageView?>(R.id.image_location_icon)?.let { view ->
-            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.candidateData.map(LocationIconLambda(rootView.context)))
+            BindingUtils.bindDrawable(view, viewLifecycleOwner, viewModel.candidateData.map(FavoriteLocationIconMapper(rootView.context)))
         }
 
         rootView.findViewById<TextView?>(R.id.text_location_name)?.let { nameView ->
@@ -122,7 +122,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             // The name only opens the location picker when the view model allows the location to
             // be changed.
             if (viewModel.isNameEditable) {
-                nameView.setOnClickListener(LocationNameClickListener(this))
+                nameView.setOnClickListener(ConfirmLocationClickListener(this))
             }
         }
 
@@ -144,14 +144,14 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             button.visibility = if (viewModel.isEditMode) {
                 View.VISIBLE
             } else View.GONE
-            button.setOnClickListener(SaveClickListener(this))
+            button.setOnClickListener(AddClickListener(this))
         }
 
         rootView.findViewById<TextView?>(R.id.button_delete)?.let { button ->
             button.visibility = if (viewModel.isEditMode) {
                 View.VISIBLE
             } else View.GONE
-            button.setOnClickListener(DeleteClickListener(this))
+            button.setOnClickListener(FavoriteDeleteClickListener(this))
         }
 
         rootView.findViewById<SwitchMaterial?>(R.id.switch_is_quick_access)?.let { view ->
@@ -179,7 +179,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         val group = rootView.findViewById<Group?>(R.id.group_preferred_stations)
-        viewModel.stationFilter.observe(viewLifecycleOwner, GroupVisibilityListener(rootView, group))
+        viewModel.stationFilter.observe(viewLifecycleOwner, GroupVisibilityListener(rootView, group)::invoke)
 
         return rootView
     }

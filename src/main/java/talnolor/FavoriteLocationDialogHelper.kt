@@ -18,7 +18,7 @@ internal open class FavoriteLocationDialogHelper(
     private val iconPicker: IconSelector,
     activityResultCaller: ActivityResultCaller
 ) {
-    private val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
+    val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
 
     var currentPositionResolver: CurrentPositionResolver? = null
 
@@ -76,10 +76,6 @@ internal open class FavoriteLocationDialogHelper(
         }
 
         locationSearch.show(params, null, -1)
-    }
-
-    fun pickContact() {
-        contactPicker.requestLauncher.launch(Unit)
     }
 
     /**

@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
@@ -17,18 +15,23 @@ import de.talnolor.utils.LocationResourceProvider
 
 /**
  * The parts of the favourite dialog (FavoriteLocationDialog) that its listeners and mappers are.
+ * Four of them the dialog named as other classes of this package are named (the widget activity's
+ * PermissionResultCallback, the OnDismissListener DismissCallback, LocationIconLambda, the
+ * emergency contact screen's DeleteClickListener): they stand here under names of their own. Its
+ * SaveClickListener (the emergency contact screen's name too) is AddClickListener: in edit mode
+ * addFavorite stores the edited favourite in place of the one the dialog was opened for.
  */
 
 /**
  * The permission answer goes to the dialog's picker, whose position lookup waits for it.
  */
-internal class PermissionResultCallback(private val dialog: FavoriteLocationDialog) : ActivityResultCallback<Map<String, Boolean>> {
+internal class FavoritePermissionCallback(private val dialog: FavoriteLocationDialog) : ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
         dialog.presenter.onPermissionStateChanged(result)
     }
 }
 
-internal class DismissCallback(private val dialog: FavoriteLocationDialog) : () -> Unit {
+internal class FavoriteDismissCallback(private val dialog: FavoriteLocationDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }
@@ -62,7 +65,7 @@ internal class EditIconTextFunction(private val context: Context) : (SmartLocati
 /**
  * The icon of the favourite's location type; an empty image while no location is picked.
  */
-internal class LocationIconLambda(private val context: Context) : (SmartLocationCandidate) -> Drawable {
+internal class FavoriteLocationIconMapper(private val context: Context) : (SmartLocationCandidate) -> Drawable {
     override fun invoke(candidate: SmartLocationCandidate): Drawable =
         candidate.location?.let { LocationResourceProvider(context, it).drawable } ?: ColorDrawable(Color.TRANSPARENT)
 }
@@ -79,24 +82,6 @@ internal class CloseClickListener(private val dialog: FavoriteLocationDialog) : 
     }
 }
 
-/**
- * The location's name opens the location search to pick another one.
- */
-internal class LocationNameClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
-    override fun onClick(view: View) {
-        dialog.presenter.confirmLocation()
-    }
-}
-
-/**
- * Opens the address book; a picked contact's name, photo and address fill the entry.
- */
-internal class TakeMeThereContactClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
-    override fun onClick(view: View) {
-        dialog.presenter.pickContact()
-    }
-}
-
 internal class AddClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.viewModel.addFavorite()
@@ -104,15 +89,9 @@ internal class AddClickListener(private val dialog: FavoriteLocationDialog) : Vi
 }
 
 /**
- * Saving is adding: in edit mode addFavorite stores the edited favourite in place of the one the
- * dialog was opened for.
- */
-internal typealias SaveClickListener = AddClickListener
-
-/**
  * Asks first; on yes the location is no longer a favourite and the dialog closes.
  */
-internal class DeleteClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
+internal class FavoriteDeleteClickListener(private val dialog: FavoriteLocationDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         val presenter = dialog.presenter
         AlertDialog.Builder(view.context)
@@ -158,16 +137,6 @@ internal class PreferredStationsMapper private constructor() : (List<Location>) 
     companion object {
         @JvmField
         val instance = PreferredStationsMapper()
-    }
-}
-
-/**
- * Shows the preferred stations while the location takes them.
- */
-internal class GroupVisibilityListener(private val rootView: View, private val group: Group?) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
-        group?.visibility = if (value) View.VISIBLE else View.GONE
-        rootView.requestLayout()
     }
 }
 

@@ -5,10 +5,10 @@ import de.talnolor.maps.marker.MapMarker
 import de.talnolor.positioning.BearingProvider
 
 /**
- * [owner] is the icon picker's callback for results and the
+ * [owner] is the [IconPickerCallbackAdapter] for results and the
  * [LiveNavigationMapScreen] for bearing updates.
  */
-class InitialsResultListener(val owner: Any) : BundleRestorer, BearingProvider.BearingChangeListener {
+class InitialsResultListener(val owner: Any) : BundleResultListener, BearingProvider.BearingChangeListener {
     /**
      * Passes the initials from [result], if present, to the icon callback
      * and then calls onIconCleared.
@@ -16,10 +16,11 @@ class InitialsResultListener(val owner: Any) : BundleRestorer, BearingProvider.B
      * @param result The data provided with the result
      * @param requestKey key of the result
      */
-    override fun onResult(result: Bundle, requestKey: String) {
+    override fun onResult(result: Bundle, requestKey: String?) {
         val initials: String? = result.getString("TakeMeThereInitialsEditScreen.initials")
-        // Throws ClassCastException if owner is not an IconSelectorCallback.
-        val iconSelectorCallback : IconSelector.IconSelectorCallback = owner as IconSelector.IconSelectorCallback
+        // Throws ClassCastException if owner is not an IconPickerCallbackAdapter or its callback
+        // is not an IconSelectorCallback.
+        val iconSelectorCallback : IconSelector.IconSelectorCallback = (owner as IconPickerCallbackAdapter).callback as IconSelector.IconSelectorCallback
         if (initials != null) {
             iconSelectorCallback.onIconLoaded(IconSelector.IconWrapper(initials = initials))
         }

@@ -15,11 +15,11 @@ internal class TakeMeThereContactClickListener(private val fragment: FavoriteLoc
             Webbug.trackEvent("takemethere-contact-pressed")
             val contactPicker = presenter.contactPicker
             // The anchor may be null if the dialog has no window yet.
-            contactPicker.anchorView = decorView
+            contactPicker.view = decorView
             // Records the launch time before starting the picker, so the result can be matched to
             // this request.
-            contactPicker.requestTime = DateTimeUtils.getCurrentTimeMillis()
-            contactPicker.launcher.launch(Unit, null)
+            contactPicker.time = DateTimeUtils.getCurrentTimeMillis()
+            contactPicker.requestLauncher.launch(Unit)
         }
     }
 }

@@ -15,7 +15,6 @@ import de.talnolor.common.R
 import talnolor.TalnolorViewNavigation
 import talnolor.IconMenuClickListener
 import talnolor.IconSelector
-import talnolor.InitialsResultListener
 import talnolor.PhotoResultListener
 
 class IconPickerImplementation(
@@ -96,8 +95,14 @@ class IconPickerImplementation(
         if (callback == null) return
         fragmentResultOwner.setFragmentResultListener(iconResultKey, lifecycleOwner,
             PhotoResultListener(callback))
-        fragmentResultOwner.setFragmentResultListener(initialsResultKey, lifecycleOwner,
-            InitialsResultListener(callback))
+        // Read here as InitialsResultListener's first kind read it; that class stays out with its
+        // other kind (a bearing listener of the live navigation map).
+        fragmentResultOwner.setFragmentResultListener(initialsResultKey, lifecycleOwner) { _, result ->
+            result.getString("TakeMeThereInitialsEditScreen.initials")?.let {
+                callback.onIconLoaded(IconSelector.IconWrapper(initials = it))
+            }
+            callback.onIconCleared()
+        }
     }
 
 }

@@ -1,0 +1,114 @@
+package talnolor
+
+import android.Manifest
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.stubs.HciServer
+import org.junit.After
+import de.talnolor.data.history.History
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The location search as a screen opens it through ResultDialogLauncher (the favourite dialog's
+ * way): the typed text is matched by the HCI server stand-in, and a picked row goes back to the
+ * opener with its request id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationSearchScreenTest {
+
+    /** The app's activity form (an action bar for the search input) with a stack of screens. */
+    class Host : BaseActivity(), NavigationHost {
+        val stack = ArrayList<TalnolorFragment>()
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = android.R.id.custom })
+        }
+        private fun showTop() {
+            supportFragmentManager.beginTransaction().replace(android.R.id.custom, stack.last()).commitNow()
+        }
+        private val navigation = object : TalnolorViewNavigation {
+            override fun insert(fragment: TalnolorFragment, i: Int) { stack.add(fragment); showTop() }
+            override fun push(fragment: TalnolorFragment, navigationStack: NavigationStack?, i: Int) = insert(fragment, i)
+            override fun pop() { stack.removeAt(stack.size - 1); showTop() }
+            override fun clear() = stack.clear()
+            override fun currentTabState(): TalnolorFragment = stack.last()
+            override fun flush() {}
+            override fun topTab(): NavigationStack? = null
+            override fun size() = stack.size
+            override fun isEmpty() = stack.isEmpty()
+            override fun peekTab(): NavigationStack? = null
+            override fun setState(i: Int) {}
+            override fun commit() {}
+            override fun setActive(navigationStack: NavigationStack?, animated: Boolean) {}
+            override fun remove(navigationStack: NavigationStack?) {}
+        }
+        override fun getViewNavigation(): TalnolorViewNavigation = navigation
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server: HciServer = startHciServer(app)
+
+    init {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        History.resetRepositories()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val picked = ArrayList<Pair<Int, Location?>>()
+
+    /** Opens the search as the favourite dialog does and types [text]; the row of [name] once shown. */
+    private fun search(text: String, name: String): View {
+        host.viewNavigation.push(TalnolorFragment(), null, 7)
+        val launcher = ResultDialogLauncher(host, host.viewNavigation, host.supportFragmentManager, "favoriteLocation")
+        launcher.registerListener { index, location -> picked += index to location }
+        launcher.show(SearchInputParams(), null, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText(text)
+
+        val list = host.stack.last().requireView().findViewById<RecyclerView>(R.id.list_location_results)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
+        idle { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        return row()!!
+    }
+
+    @Test
+    fun aTypedStopFoundByTheServerIsPickedAndGoesBackToTheOpener() {
+        search("park", "North Park").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(3 to "North Park"), picked.map { it.first to it.second?.name })
+        assertEquals(1, host.stack.size)
+    }
+
+    @Test
+    fun theFavouriteButtonOfARowMarksTheStopAsFavourite() {
+        search("park", "North Park").findViewById<View>(R.id.button_favorite).performClick()
+
+        assertTrue(History.isFavorite(Location("North Park", LocationType.STATION)))
+        assertEquals(2, host.stack.size)
+    }
+}
