@@ -11,14 +11,14 @@ import de.talnolor.utils.CurrentPositionResolver
  * The label getters are open so subclasses can supply their own strings.
  */
 internal open class FavoriteLocationDialogHelper(
-    private val context: Context,
-    private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
-    private val viewModel: FavoriteLocationViewModel,
+    val context: Context,
+    val activityResultLauncher: ActivityResultLauncher<Array<String>>,
+    val viewModel: FavoriteLocationViewModel,
     private val locationSearch: ResultDialogLauncher,
     private val iconPicker: IconSelector,
     activityResultCaller: ActivityResultCaller
 ) {
-    private val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
+    val contactPicker = ContactPicker(activityResultCaller, ContactLocationLoader(this))
 
     var currentPositionResolver: CurrentPositionResolver? = null
 
@@ -76,10 +76,6 @@ internal open class FavoriteLocationDialogHelper(
         }
 
         locationSearch.show(params, null, -1)
-    }
-
-    fun pickContact() {
-        contactPicker.contactLauncher.launch(0)
     }
 
     /**
