@@ -55,3 +55,9 @@ fun firstArrivalStop(stops: StopSequence): Stop = stops.last()
 
 /** The items whose messages belong to a journey section: the journey, then its stops. */
 fun sectionStops(stops: StopSequence, journey: Journey): List<ChildMessageItem> = listOf<ChildMessageItem>(journey) + stops
+
+/** The section's line style in the overview, under the name the line resources read it by. */
+val ConSection.overviewStyle: StyledLine get() = detailsUrl
+
+/** The section's line style in the details. */
+val ConSection.detailStyle: StyledLine get() = previewUrl

@@ -57,6 +57,9 @@ public data class StyledLine(
      */
     public val isFallbackNeeded: Boolean = false,
 ) {
+    /** Whether the line takes its product's colours, under the name the line resources read it by. */
+    public val useFallback: Boolean get() = isFallbackNeeded
+
     /**
      * Used by [StyledLineSerializer]: each bit of [seenFields] marks a decoded field,
      * fields whose bit is unset take their defaults.

@@ -194,6 +194,9 @@ open class ProductResourceProvider(val context: Context, style: Icon?, private v
     val foregroundColor: Int
         @JvmName("foregroundColorValue") get() = getForegroundColor()
 
+    val borderColor: Int
+        @JvmName("borderColorValue") get() = getBorderColor()
+
     /**
      * Transforms a shape drawable from the style to a usable android drawable with background color set
      *

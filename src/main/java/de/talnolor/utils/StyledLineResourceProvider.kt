@@ -7,6 +7,8 @@ import talnolor.ConSection
 import talnolor.Journey
 import talnolor.LineStyle
 import talnolor.StyledLine
+import talnolor.detailStyle
+import talnolor.overviewStyle
 
 /**
  * Provides resources needed for drawing journey lines.
@@ -34,7 +36,7 @@ open class StyledLineResourceProvider : ProductResourceProvider {
     constructor(context: Context) : super(context, context.resources.getString(R.string.haf_prodkey_walk)) {
         // A change line has no product, so an empty, dotted fallback style is built on the walk
         // product key.
-        lineConfig = StyledLine.createFallback(icon = "", shortName = "", longName = "", lineType = LineStyle.DOTTED)
+        lineConfig = StyledLine(lineType = LineStyle.DOTTED, isFallbackNeeded = true)
     }
 
     /**
@@ -53,7 +55,7 @@ open class StyledLineResourceProvider : ProductResourceProvider {
                 backgroundColor == Color.WHITE -> foregroundColor
                 else -> backgroundColor
             }
-            else -> getColorIntOrTransparent(lineConfig.backgroundColor)
+            else -> lineConfig.backgroundColor.getColorIntOrTransparent()
         }
     }
 
@@ -67,7 +69,7 @@ open class StyledLineResourceProvider : ProductResourceProvider {
     fun getLineBorderColor(): Int {
         return when {
             lineConfig.useFallback -> borderColor
-            else -> getColorIntOrTransparent(lineConfig.borderColor)
+            else -> lineConfig.borderColor.getColorIntOrTransparent()
         }
     }
 
