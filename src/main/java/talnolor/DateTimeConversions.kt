@@ -16,6 +16,7 @@ import kotlinx.datetime.LocalDateTime as KLocalDateTime
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
 typealias DateTime2 = KLocalDateTime
 typealias DayFilter = KLocalDateTime
+typealias DayInfo = KLocalDateTime
 typealias Timestamp2 = kotlinx.datetime.Instant
 typealias TimeZoneHolder = TimeZone
 typealias TimeUnitType = kotlin.time.DurationUnit

@@ -32,7 +32,7 @@ internal class RealtimeLabelBuilder(
     private var showStopMarker: Boolean = false
     private var displayOptions: MessageListAdapter? = null
     private var listener: CustomListView.OnItemClickListener? = null
-    private var realtimeStateFlow: ItemSource<out ChildMessageItem>? = null
+    private var realtimeStateFlow: MessageFlow<out ChildMessageItem>? = null
 
     constructor(context: Context,
                 leg: Stop,
@@ -44,7 +44,7 @@ internal class RealtimeLabelBuilder(
                 showStopMarker: Boolean,
                 displayOptions: MessageListAdapter?,
                 listener: CustomListView.OnItemClickListener?,
-                realtimeStateFlow: ItemSource<out ChildMessageItem>?,
+                realtimeStateFlow: MessageFlow<out ChildMessageItem>?,
                 formatter: RealtimeFormatter?) : this(context, leg, res, formatter) {
         this.lineResources = lineResources
         this.upperLineEnabled = upperLineEnabled

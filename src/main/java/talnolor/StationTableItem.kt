@@ -202,8 +202,8 @@ open class StationTableItem(val context: Context) {
                 R.string.haf_descr_stationtable_product_entry,
                 locationName,
                 productName,
-                StringConcat.appendPair(
-                    StringJoin.join(platformText, " "),
+                TextJoiner.appendPair(
+                    TextJoiner.join(platformText, " "),
                     if (stop.hasArrivalPlatformChange || stop.hasDeparturePlatformChange) {
                         context.getString(R.string.haf_descr_conn_connection_platform_changed)
                     } else {

@@ -6,6 +6,8 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
 import de.talnolor.common.R
+import talnolor.PlatformUtils
+import talnolor.Stop
 import talnolor.ConnectionTime
 import talnolor.DateTime
 import talnolor.DateTime2
@@ -165,6 +167,15 @@ object StringUtils {
     @JvmStatic
     fun formatPlatform(context: Context, platform: Platform?, formatResId: Int): String? =
         platform?.getDisplayName()?.takeIf { it.isNotEmpty() }?.let { context.getString(formatResId, it) }
+
+    /** The spoken platform of the stop's departure (or arrival): its shown platform in the platform pattern, empty without one. */
+    @JvmStatic
+    fun getPlatformDescription(context: Context, stop: Stop, departure: Boolean): String =
+        formatPlatform(
+            context,
+            if (departure) PlatformUtils.getDeparturePlatform(stop) else PlatformUtils.getArrivalPlatform(stop),
+            R.string.haf_descr_platform
+        ).orEmpty()
 
     /** Where the journey goes (departures) or comes from (arrivals). */
     @JvmStatic

@@ -63,6 +63,11 @@ fun <T1, T2, R> multiMapLiveData(
     return mediator
 }
 
+/** The two-source form with the first source as receiver. */
+@JvmName("multiMapLiveDataWith")
+fun <T1, T2, R> LiveData<out T1>.multiMapLiveData(other: LiveData<out T2>, map: (T1?, T2?) -> R): LiveData<R> =
+    multiMapLiveData(this, other, map)
+
 /**
  * Same as the two-source version: any emission recomputes the result from the latest values of all
  * sources, with null for sources not set yet.

@@ -23,6 +23,10 @@ abstract class PerlStateHolder {
     val state = DerivedState(LineStyle.NONE)
     val fallbackState = DerivedState(LineStyle.NONE)
 
+    /** The two line styles, of the line above the stop and below it, under the names the stop lines set them by. */
+    val upperLineStyle get() = state
+    val lowerLineStyle get() = fallbackState
+
     val markerStyle = MutableLiveData(PerlView.MarkerStyle.NONE)
 
     val xInput = DerivedState(0)
