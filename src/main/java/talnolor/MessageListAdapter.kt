@@ -15,7 +15,9 @@ class MessageListAdapter : BaseListAdapter {
 
     val messageBuilder: MessageTemplate?
 
-    private var holder: ChildMessageItem?
+    /** The messages' holder, which the board rows compare to tell whether the messages changed. */
+    var holder: ChildMessageItem?
+        private set
 
     val clickable: Boolean
 

@@ -14,6 +14,11 @@ public interface StationTableEntry {
 
     LocalDate getDate();
 
+    /** The holder of the entry's journey messages, which the grouped row lists. */
+    default ChildMessageItem getMessageHolder() {
+        return getJourney();
+    }
+
     default Journey journey() {
         return getJourney();
     }

@@ -39,6 +39,16 @@ open class StationTableItem(val context: Context) {
     var departureMode = true
     var extraText: SpannableStringBuilder? = null
 
+    /** The row's parts under the property names the grouped entry view reads them by. */
+    val platformText: String? @JvmName("platformTextValue") get() = getPlatformText()
+    val platformColor: Int @JvmName("platformColorValue") get() = getPlatformColor()
+    val maxCount: Int @JvmName("maxCountValue") get() = getMaxCount()
+    val ellipsize: TextUtils.TruncateAt? @JvmName("ellipsizeValue") get() = getEllipsize()
+    val directionText: CharSequence? @JvmName("directionTextValue") get() = getDirectionText()
+    val stationName: String? @JvmName("stationNameValue") get() = getStationName()
+    val productIcon: Bitmap? @JvmName("productIconValue") get() = getProductIcon()
+    val selectedJourney: StationTableEntry? @JvmName("selectedJourneyValue") get() = getSelectedJourney()
+
     open fun getDirectionText(): CharSequence? =
         getSelectedJourney()?.let { StringUtils.getJourneyDirection(context, it.journey, departureMode) }
 

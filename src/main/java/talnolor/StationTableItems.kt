@@ -16,6 +16,9 @@ class StationTableState(
     @JvmField val showFooterMessages: Boolean = true,
 )
 
+/** A board entry under the name the grouped entry view gives it. */
+typealias JourneyItem = StationTableEntry
+
 /** The board search's progress under the name the board list reads it by; the footer shows only after a successful one. */
 typealias LoadStatus = LoadingState
 

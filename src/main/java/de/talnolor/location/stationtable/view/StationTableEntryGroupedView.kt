@@ -154,7 +154,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet?) 
                     )
                     // The messages' accessibility text is stored in the view model so
                     // buildDescription below can include it.
-                    viewModel!!.extraText = messageAdapter!!.accessibilityText
+                    viewModel!!.extraText = messageAdapter!!.getAccessibilityText()
                 } else {
                     upperMessageList.setVisibility(GONE)
                     ViewUtils.setVisible(
