@@ -40,6 +40,7 @@ class GroupedStationTableItemProvider(
                 val model = StationTableItem(context).apply {
                     journeys = ArrayList(group)
                     departureMode = !isArrival
+                    dayInfo = state.result?.getRequest()?.requestTime
                 }
                 items.add(GroupedEntryItem(model, index < directions.size - 1))
             }
