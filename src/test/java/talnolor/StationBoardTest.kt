@@ -186,4 +186,21 @@ class StationBoardTest {
         val none = StationTableRepositoryFactory.createRepository(app).validateRequest(TripRequestParams())
         assertEquals(RequestError.ErrorCode.REQUEST_INVALID, none!!.errorCode)
     }
+
+    @Test
+    fun groupedBoardHasARowPerLineAndDirectionAndMarksTimesAfterTheDay() {
+        val board = board(TripRequestParams(stop("8600001", "Central Station"), LocalDateTime(2026, 3, 16, 23, 50))).getOrThrow()
+        val items = GroupedStationTableItemProvider(app, StationTableState(board, board), HeaderMessageItem(app),
+            StationTableFooterItem(app, StationTableFooterConfig(), false)).createItems(false)
+
+        assertEquals(board.map { it.journey.product.name }.distinct().size, items.filterIsInstance<GroupHeaderItem>().size)
+        val rows = items.filterIsInstance<GroupedEntryItem>().map { it.viewModel }
+        assertEquals(board.size, rows.sumOf { it.journeys.size })
+        assertTrue(rows.all { row -> row.journeys.map { it.journey.destination }.distinct().size == 1 })
+        // a departure after midnight is not on the board's day and gets the mark, one before it none
+        val times = rows.flatMap { row -> row.journeys.mapIndexed { i, entry -> entry to row.formatTimeText(entry, i).toString() } }
+        val (late, early) = times.partition { it.first.stop.departureTime!!.dayOffset > 0 }
+        assertTrue(late.isNotEmpty() && late.all { it.second.endsWith("*") })
+        assertTrue(early.isNotEmpty() && early.none { it.second.endsWith("*") })
+    }
 }
