@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.android.R
+import de.talnolor.data.history.HistoryUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.concurrency.alert
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  * The startup task that is responsible for prefetching locations
  */
 class LocationPrefetchTask(activity: NavigationHostActivity, isFirstStart: Boolean, isUpdate: Boolean) : StartupTask(activity) {
-    private val history: PreferenceStore = Storage.getMap("initial_locations")
+    private val history: PreferenceStore2 = Storage.getMap("initial_locations")
     private val initialLocationsFailed = history.get("initial_locations_failed").toBoolean()
     /**
      * A failure flag left over from an earlier run forces a retry, whatever the first-start and

@@ -1,7 +1,9 @@
 package de.talnolor.data.history
 
+import android.content.Context
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.GeoUtils
+import talnolor.Location
 
 object HistoryUtils {
 
@@ -48,6 +50,14 @@ object HistoryUtils {
         // A limit of 0 yields an empty list; a negative limit makes take throw
         // IllegalArgumentException.
         return sortedItems.take(limit)
+    }
+
+    /**
+     * Adds the given locations to the location history, each as a new entry.
+     */
+    @JvmStatic
+    fun addToHistory(context: Context, locations: List<Location>) {
+        History.getLocationHistory().addItems(locations.map { SmartLocation(it) })
     }
 
 }
