@@ -74,6 +74,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     val maxViaCount: Int get() = MAX_VIA_COUNT
 
+    /** The number of vias the request holds. */
+    val viaCount: Int get() = vias.size
+
     /** The request's transfer limits, which the trip search request takes over. */
     val transferSettings: TransferSettings get() = TransferSettings(maxChanges, minChangeTime)
 

@@ -68,27 +68,27 @@ public class ConnectionHistoryItemView extends HistoryItemView<Connection> {
         if (timeView != null) {
             // The date is converted to noon of that day before formatting, so the date shown is
             // not shifted by a boundary time.
-            String timeText = StringUtils.getNiceDate(timeView.getContext(), DateTimeFormats.toCalendarAtNoon(connection.date));
+            String timeText = StringUtils.getNiceDate(timeView.getContext(), DateTimeFormats.toCalendarAtNoon(connection.getDepartureDate()));
             ViewUtils.setTextAndVisibility(timeView, timeText);
             cdBuilder.append(timeText).append(" ");
         }
         if (fromTimeView != null) {
-            String fromTimeText = StringUtils.getStopTime(getContext(), connection.getDepartureStop().departureTime, true);
+            String fromTimeText = StringUtils.getStopTime(getContext(), connection.getDepartureLocation().getDepartureTime(), true);
             ViewUtils.setTextAndVisibility(fromTimeView, fromTimeText);
             cdBuilder.append(fromTimeText).append(" ");
         }
         if (fromView != null) {
-            String fromText = SmartLocationKt.asSmart(connection.getDepartureStop().location).getTitle();
+            String fromText = SmartLocationKt.asSmart(connection.getDepartureLocation().getLocation()).getTitle();
             ViewUtils.setTextAndVisibility(fromView, fromText);
             cdBuilder.append(fromText).append(" ");
         }
         if (toTimeView != null) {
-            String toTimeText = StringUtils.getStopTime(getContext(), connection.getArrivalStop().arrivalTime, true);
+            String toTimeText = StringUtils.getStopTime(getContext(), connection.getArrivalLocation().getArrivalTime(), true);
             ViewUtils.setTextAndVisibility(toTimeView, toTimeText);
             cdBuilder.append(toTimeText).append(" ");
         }
         if (toView != null) {
-            String toText = SmartLocationKt.asSmart(connection.getArrivalStop().location).getTitle();
+            String toText = SmartLocationKt.asSmart(connection.getArrivalLocation().getLocation()).getTitle();
             ViewUtils.setTextAndVisibility(toView, toText);
             cdBuilder.append(toText).append(" ");
         }
@@ -96,11 +96,11 @@ public class ConnectionHistoryItemView extends HistoryItemView<Connection> {
         // The content description always ends with duration and transfer count, even when none of
         // the text views exist, e.g. "... duration 1 hour 5 minutes transfers 2".
         cdBuilder.append(getContext().getString(R.string.haf_descr_connection_duration)).append(" ")
-                .append(StringUtils.formatDurationSeconds(getContext(), connection.duration,
+                .append(StringUtils.formatDurationSeconds(getContext(), connection.getDurationInSeconds(),
                         StringUtils.DurationFormatType.LONG))
                 .append(" ")
                 .append(getContext().getString(R.string.haf_descr_connection_number_transfer)).append(" ")
-                .append(connection.transferCount);
+                .append(connection.getTransferCount());
         setContentDescription(cdBuilder.toString());
     }
 }
