@@ -21,7 +21,7 @@ class TakeMeThereActionHandler(
     val context: Context,
     val scope: TalnolorViewNavigation,
     lifecycleOwner: LifecycleOwner,
-    val fragmentManager: FragmentManager,
+    @JvmField val fragmentManager: FragmentManager,
     val config: MainConfig.SearchMode
 ) : TakeMeThereView.ItemClickListener {
 
