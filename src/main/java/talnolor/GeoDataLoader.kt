@@ -10,12 +10,12 @@ import org.json.JSONObject
 object GeoDataLoader {
     suspend fun loadRoutes(
         context: Context,
-        viewportTopLeftCoordinates: List<TalnolorGeoCoordinate>,
-        selectedCategories: String,
-        deselectedCategories: String,
+        viewportTopLeftCoordinates: List<GeoPoint>,
+        selectedCategories: String?,
+        deselectedCategories: String?,
         mode: String?,
-        groupParams: LocationExtra?
-    ): Result<List<TalnolorGeoJsonRoute>> {
+        groupParams: GeoFeatureType?
+    ): Result<List<MapGeometry>> {
         return runCatching {
             // A null mode skips parsing and passes null; otherwise the string must be a JSON
             // object, and anything else fails into the Result.
@@ -33,7 +33,7 @@ object GeoDataLoader {
             service.fetchRoutes(rect, selectedCategories, deselectedCategories, modeParsed, groupParams)
         }.onFailure {
             // Errors that cannot be recovered from are rethrown, the others are only printed
-            if (!isRecoverable(it)) throw it
+            if (!ErrorPolicy.isRecoverable(it)) throw it
             it.printStackTrace()
         }
     }
@@ -48,7 +48,7 @@ object GeoDataLoader {
         }.onFailure {
             // Unrecoverable errors are rethrown here too; recoverable ones come back as a failed
             // Result.
-            if (!isRecoverable(it)) throw it
+            if (!ErrorPolicy.isRecoverable(it)) throw it
             it.printStackTrace()
         }
     }

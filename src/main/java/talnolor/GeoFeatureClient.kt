@@ -25,7 +25,7 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
         return geoFeature.toMapGeometries(details.common).firstOrNull()
     }
 
-    suspend fun getGeoFeatures(bounds: GeoRect, query: String, provider: String, type: LocType, featureType: GeoFeatureType?): List<MapGeometry> {
+    suspend fun getGeoFeatures(bounds: GeoRect, query: String?, provider: String?, type: LocType?, featureType: GeoFeatureType?): List<MapGeometry> {
         val geoFilter = GeoFilter().apply {
             this.boundingBox = bounds.toBoundingBox()
         }
@@ -33,7 +33,7 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
             this.geoSelect = geoFilter
             this.query = query
             this.provider = provider
-            this.locFltrL = listOf(type)
+            this.locFltrL = listOfNotNull(type)
             // A null featureType leaves typeSelect unset, so no type filter is sent.
             this.typeSelect = if(featureType != null) {
                 TypeFilter().apply {
@@ -90,6 +90,10 @@ class GeoFeatureClient(configuration: ClientConfiguration, client: HttpClient) :
     /** [searchGeoPositions] under the name the location repository calls. */
     suspend fun geoFeatureSearch(lowerLeft: GeoPoint, upperRight: GeoPoint, maxResults: Int) =
         searchGeoPositions(lowerLeft, upperRight, maxResults)
+
+    /** [getGeoFeatures] under the name the geo data loader calls. */
+    suspend fun fetchRoutes(rect: GeoRect, query: String?, provider: String?, type: LocType?, featureType: GeoFeatureType?) =
+        getGeoFeatures(rect, query, provider, type, featureType)
 
     /** [getGeometry] under the name the geo data loader calls; no geometry fails the call. */
     suspend fun fetchGeometry(id: String): MapGeometry =

@@ -2,9 +2,10 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.data.GeoRect
+import de.talnolor.data.MapGeometry
 
-class ServiceAreaFlow<T>(
-    private val upstream: FlowSink<T?>,
+class ServiceAreaFlow(
+    private val upstream: FlowSink<List<MapGeometry>?>,
     private val areaConfig: ServiceAreaAttacher,
     private val requestParams: GeoFeature
 ) : FlowSink<GeoRect> {
