@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.DateTimeUtils
+import talnolor.ConnectionRequest.SearchRequest
+import talnolor.ConnectionRequest.SearchResponse
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.launch
 
@@ -35,13 +37,13 @@ class QuickWalkController(
         private val destination: Location,
         private val mapViewModel: MapViewModel,
         activityResultLauncher: ActivityResultLauncher<Array<String>>,
-    ) : NoOpSelectionListener(), Runnable, ResponseCallback {
+    ) : Runnable, CancelableTask2, ConnectionRequest.Callback {
         var pendingRequest: ConnectionRequest? = null
         var cancelled = false
         val positionResolver = CurrentPositionResolver(
             activity,
             activityResultLauncher,
-            PermissionHandler(activity),
+            null,
             this,
             0
         )
@@ -53,7 +55,7 @@ class QuickWalkController(
          */
         val doneLatch = CountDownLatch(1)
 
-        override fun onCancel() {
+        fun onCancel() {
             doneLatch.countDown()
         }
 
@@ -73,12 +75,12 @@ class QuickWalkController(
                         mapViewModel.zoom(addConnectionResult)
                     }
                 }
-                val section: ConSection<*>? = connection.sections.firstSection
+                val section: ConSection? = connection.sections.firstOrNull()
                 // Detailed display is only possible when the first section is a GIS section.
-                if (section is GisConSection<*>) {
+                if (section is GisConSection) {
                     mapViewModel.showConnection(
                         connection,
-                        section,
+                        ConnectionFocus(0),
                         true,
                         true,
                         true
@@ -93,7 +95,7 @@ class QuickWalkController(
             mapViewModel.postMessage(de.talnolor.android.R.string.haf_map_notification_quick_walk_error)
         }
 
-        override fun onRequestResult(requestId: Int, loc: Location?) {
+        override fun onResult(requestId: Int, loc: Location?) {
             val origin = loc
             // No position available: report the error and finish without a request.
             if (origin == null) {
