@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.stubs.HciServer
@@ -81,7 +82,10 @@ class LocationSearchScreenTest {
     private val picked = ArrayList<Pair<Int, Location?>>()
 
     /** Opens the search as the favourite dialog does and types [text]; the row of [name] once shown. */
-    private fun search(text: String, name: String): View {
+    private fun search(text: String, name: String): View = search(text) { it.contentDescription?.contains(name) == true }
+
+    /** Opens the search and types [text]; the first row that is [shown]. */
+    private fun search(text: String, shown: (View) -> Boolean): View {
         host.viewNavigation.push(TalnolorFragment(), null, 7)
         val launcher = ResultDialogLauncher(host, host.viewNavigation, host.supportFragmentManager, "favoriteLocation")
         launcher.registerListener { index, location -> picked += index to location }
@@ -90,7 +94,7 @@ class LocationSearchScreenTest {
         host.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText(text)
 
         val list = host.stack.last().requireView().findViewById<RecyclerView>(R.id.list_location_results)
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(shown)
         idle { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
         return row()!!
     }
@@ -110,5 +114,14 @@ class LocationSearchScreenTest {
 
         assertTrue(History.isFavorite(Location("North Park", LocationType.STATION)))
         assertEquals(2, host.stack.size)
+    }
+
+    @Test
+    fun aFailedServerLookupShowsItsErrorInPlaceOfTheRows() {
+        server.stop()
+        val error = search("park") { it.findViewById<View>(R.id.text_error_message) != null }
+
+        assertTrue(error.findViewById<TextView>(R.id.text_error_message).text.isNotEmpty())
+        assertEquals(1, (error.parent as RecyclerView).childCount)
     }
 }
