@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.location.LocationManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -123,5 +124,24 @@ class LocationSearchScreenTest {
 
         assertTrue(error.findViewById<TextView>(R.id.text_error_message).text.isNotEmpty())
         assertEquals(1, (error.parent as RecyclerView).childCount)
+    }
+
+    @Test
+    fun theCurrentPositionRowHandsBackTheDevicesPosition() {
+        AppPrefs.setFlag("gps_fake_enable", false)
+        AndroidLocationService.instance = null
+        val manager = app.getSystemService(android.content.Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.7004
+            longitude = 12.5513
+            accuracy = 12f
+            time = System.currentTimeMillis()
+        })
+        search("", app.getString(R.string.haf_current_position)).performClick()
+        idle { picked.isNotEmpty() }
+
+        assertEquals(3, picked.single().first)
+        assertEquals(55.7004, picked.single().second!!.geoPoint!!.latitude, 1e-6)
     }
 }
