@@ -29,4 +29,7 @@ class SearchInputParams : Serializable {
     /** The search offers the current position and a pick on the map as results. */
     var showCurrentPosition = false
     var showMap = false
+
+    /** The search was opened by a touch on a fixed task, as the board options' station hint opens it. */
+    var isFixedTaskTouch = false
 }

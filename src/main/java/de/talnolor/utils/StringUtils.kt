@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import de.talnolor.common.R
 import talnolor.PlatformUtils
 import talnolor.Stop
@@ -181,6 +182,14 @@ object StringUtils {
     @JvmStatic
     fun getJourneyDirection(context: Context, journey: Journey, departure: Boolean): String? =
         if (departure) journey.destination else journey.origin
+
+    /**
+     * The note under a board, a location's information and a trip's details: the app's text
+     * haf_note_text, read as HTML so that it may hold links.
+     */
+    @JvmStatic
+    fun getNoteText(context: Context): CharSequence =
+        HtmlCompat.fromHtml(context.getString(R.string.haf_note_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     /** The hint over offline data: when it was fetched, if known. */
     @JvmStatic
