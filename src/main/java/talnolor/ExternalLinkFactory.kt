@@ -6,21 +6,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.JavascriptInterface
-import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
-import de.talnolor.tariff.ExternalLink
-import de.talnolor.tariff.TariffDefinition
-import de.talnolor.tariff.TariffGroupFragment
-import de.talnolor.tariff.TariffInfoBox
-import de.talnolor.tariff.TariffListScreen
-import de.talnolor.tariff.TariffTicketDefinition
 import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.tariff.ExternalLink
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.IntentUtils
-import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.UiUtils
-import de.talnolor.utils.putLocation
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -62,31 +53,9 @@ object ExternalLinkFactory {
         // branch.
         if (type.isEosType() || ContentType.TARIFF_LIBRARY == type) {
             if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS) && tariffs != null) {
-                val connector = ModuleRegistry.get(TicketEosConnector::class.java)
-                val buyingInfos = TariffLinkUtils
-                    .findProductData(tariffs, content, type)
-
-                // When the connector or product data is missing, nothing is returned here, and
-                // control falls through to try the next info.
-                if (connector != null && buyingInfos != null) {
-                    var newType = type
-                    if (!type.isEosType()) {
-                        newType = ContentType.TARIFF_EOS
-                    }
-
-                    val link = ExternalLink(details.text, details.iconName, newType, content)
-                    link.provider = details.provider
-
-                    val reconKey = tariffs.reconstructionKey
-
-                    val tariffDef = TariffTicketDefinition(
-                        productData = buyingInfos,
-                        reconstructionKey = reconKey
-                    )
-
-                    link.tariffTicketDefinition = tariffDef
-                    return link
-                }
+                // A ticket shop link needs the tariff's product data (ExternalLinkScreens.ticketShopLink:
+                // TariffLinkUtils.findProductData, the tariff converter's convertTariff), which waits for
+                // the tariff converter; until then the next info is tried.
             } else if (ModuleRegistry.isAvailable(ModuleRegistry.Module.LIB)
                 && ModuleRegistry.get(TariffLibrary::class.java) != null
             ) {
@@ -148,44 +117,9 @@ object ExternalLinkFactory {
 
     @JvmStatic
     fun openLink(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, trackText: String?, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
-        // On next-gen layouts, the overview and info box group contexts open
-        // TariffInfoBoxGroupFragment directly. Every other case, including an overview with
-        // neither a connection nor an info box, falls through to the type-based handling below.
-        val noMenu = AppUtils.isNextGen(activity)
-        if (noMenu) {
-            // This cast assumes every next-gen activity implements ActivityContext; otherwise it
-            // throws ClassCastException.
-            val activityContext = activity as ActivityContext
-            var bundle: Bundle? = null
-
-            var fragment: TariffInfoBoxGroupFragment? = null
-            val connection = externalLink.connection
-            val trfInfoBox = externalLink.tariffInfoBox
-            val ctx = externalLink.content
-            if (ctx == "TariffOverviewScreen") {
-                if (connection != null) {
-                    bundle = Bundle()
-                    ConnectionBundles.put(bundle, activityContext, "connection", connection)
-                    bundle.putBoolean("isInfoBoxGroups", false)
-                } else if (trfInfoBox != null) {
-                    bundle = Bundle()
-                    BundleUtils.putWithRepository(bundle, "tariffInfoBoxes", BundleRepository.of(activityContext), trfInfoBox, TariffInfoBox.serializer())
-                }
-            } else if (ctx == "TariffInfoBoxGroupScreen") {
-                val c = externalLink.connection
-                bundle = Bundle()
-                ConnectionBundles.put(bundle, activityContext, "connection", c)
-                bundle.putBoolean("isInfoBoxGroups", true)
-            }
-            if (bundle != null) {
-                fragment = TariffInfoBoxGroupFragment()
-                fragment.arguments = bundle
-            }
-            if (fragment != null) {
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                return true
-            }
-        }
+        // On next-gen layouts, ExternalLinkScreens.openNextGen opens the overview and info box group
+        // contexts in TariffInfoBoxGroupFragment, which waits for that screen; until then every link
+        // takes the type-based handling below.
         when (externalLink.type) {
             ContentType.URL_EXTERNAL, ContentType.URL_INTER_APP -> {
                 trackLinkOpen(trackText, if (externalLink.type == ContentType.URL_EXTERNAL) "url-external" else "url-interapp", externalLink.provider)
@@ -234,19 +168,8 @@ object ExternalLinkFactory {
             }
             ContentType.URL_INTERNAL_EMBEDDED -> {
                 trackLinkOpen(trackText, "url-int-embedded", externalLink.provider)
-                //open TariffInfoWebViewScreen
-                val url = externalLink.content
-                val def = externalLink.tariffTicketDefinition
-                if (def != null && url != null && !url.isEmpty()) {
-                    val tariffDef = TariffDefinition(def, externalLink)
-                    val fragment = TariffGroupFragment()
-                    val bundle = Bundle()
-                    bundle.putString("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_URL_WEBVIEW", url)
-                    bundle.putParcelable("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_TARIFF_DEF", JsonParcel(JsonParcel.Payload.FromSerializableX(tariffDef, TariffDefinition.serializer())))
-                    fragment.arguments = bundle
-                    showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                    return true
-                }
+                // The tariff info web view (TariffGroupFragment with the TariffDefinition) is opened by
+                // ExternalLinkScreens.openEmbedded, which waits for these screens; until then nothing opens.
             }
             ContentType.URL_UNIVERSAL -> {
                 trackLinkOpen(trackText, "url-universal", externalLink.provider)
@@ -262,85 +185,8 @@ object ExternalLinkFactory {
             }
             ContentType.APP_CONTEXT -> {
                 trackLinkOpen(trackText, "appcontext", externalLink.provider)
-                // The !! assumes APP_CONTEXT links always carry content and throws
-                // NullPointerException if not.
-                val shpCtx = externalLink.content!!
-                if (shpCtx == "TariffOverviewScreen") {
-                    val c = externalLink.connection
-                    val loc = externalLink.location
-                    val tboxes = externalLink.tariffInfoBox
-                    if (c != null) {
-                        val fragment = TariffListScreen()
-                        val bundle = Bundle()
-                        // The cast assumes the activity implements ActivityContext.
-                        BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", BundleRepository.of(activity as ActivityContext), c, Connection.serializer())
-                        bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
-                        fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                        return true
-                    } else if (loc != null) {
-                        val fragment = TariffListScreen()
-                        val bundle = Bundle()
-                        bundle.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", loc)
-                        fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                        return true
-                    } else if (tboxes != null) {
-                        val fragment = TariffListScreen()
-                        val bundle = Bundle()
-                        BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as ActivityContext), tboxes, TariffInfoBox.serializer())
-                        fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                        return true
-                    }
-                } else if (shpCtx == "TariffInfoBoxGroupScreen") {
-                    val con = externalLink.connection
-                    if (con != null) {
-                        val tariffInfoBoxGroupLoader = TariffInfoBoxGroupLoader()
-                        val conReqParams = externalLink.requestParams
-                        tariffInfoBoxGroupLoader.load(activity, con, conReqParams, false)
-
-                        val fragment = TariffInfoBoxGroupScreen()
-                        fragment.loader = tariffInfoBoxGroupLoader
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                        return true
-                    }
-                } else if (shpCtx.startsWith("TariffSearch:")) {
-                    // Everything after the prefix is the filter; for example, "TariffSearch:abc"
-                    // yields "abc".
-                    val filter2Str = shpCtx.substring("TariffSearch:".length)
-
-                    val filter = TariffFilterString(filter2Str)
-                    val ok = filter.isValid
-                    // A valid filter that is not marked auto-start shows an error toast and opens
-                    // nothing.
-                    if (ok && !filter.isAutoStart) {
-                        UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), 1)
-                        return false
-                    }
-                    if (ok) {
-                        if (closeFlyoutBeforeAction) {
-                            fxl.closeFlyout()
-                        }
-                        // The overview is shown for every keyboardHideID other than the default 7.
-                        val overview = keyboardHideID != 7
-
-                        val stb = TariffSearchViewModel(filter.tariffContext)
-                        val l = LoadTariffsTask(activity, fxl, overview, null, overview)
-                        val r = ShowResultsTask(stb, filter, l)
-                        // The search runs on a plain background thread and the method returns true
-                        // before any result exists.
-                        Thread(r).start()
-                        return true
-                    } else {
-                        val fragment = TariffSearchScreen()
-                        val bundle = Bundle()
-                        bundle.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer())))
-                        fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                        return true
-                    }
-                }
+                // The tariff overview, info box group and tariff search contexts are opened by
+                // ExternalLinkScreens.openAppContext, which waits for these screens; until then nothing opens.
             }
             ContentType.TARIFF_EOS, ContentType.EOS_PRODUCT_DATA, ContentType.EOS_RELATION_DATA, ContentType.EOS_SERIAL_DATA -> {
                 trackLinkOpen(trackText, "library-tariff", externalLink.provider)
@@ -369,7 +215,7 @@ object ExternalLinkFactory {
                 var locId: String? = ""
                 val location = externalLink.location
                 if (location != null) {
-                    locId = location.locationId
+                    locId = location.extId
                 }
                 val variants = FeatureFlags.instance.getTicketWebProviderUrls()
                 var url: String? = FeatureFlags.instance.getTicketWebUrl()
@@ -389,7 +235,7 @@ object ExternalLinkFactory {
                     bundle.putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_LOCATION_ID", locId)
                     bundle.putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_ADD_DATA", addData)
                     bundle.putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_PROVIDER", externalLink.provider)
-                    val fragment = TicketWebScreen()
+                    val fragment = TicketWebFragment()
                     fragment.arguments = bundle
                     // This navigates directly rather than through showScreen, because the flyout
                     // was already closed above.

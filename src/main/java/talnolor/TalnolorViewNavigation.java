@@ -150,6 +150,10 @@ public interface TalnolorViewNavigation {
         return null;
     }
 
+    /** Closes a flyout shown over the screens; a navigation without flyouts has none to close. */
+    default void closeFlyout() {
+    }
+
     default int getBackStackSize() {
         return size();
     }

@@ -10,11 +10,19 @@ import kotlinx.serialization.Serializable
 class Tariff(
     /** The tariff's external content, its link to fares or a ticket shop (TicketConverter's extCont). */
     val extCont: ExtCont? = null,
+    /** The reconstruction key of the connection the tariff was searched for, which a web shop link hands on. */
+    val reconstructionKey: String? = null,
+    /** The tariff result's additional data (HCI addData), which a web shop link hands on. */
+    val additionalData: String? = null,
 ) {
     /** [extCont], the source the tariff link provider resolves a location's tariff link from. */
     val linkSource: ExtCont?
         get() = extCont
 }
+
+/** A connection's tariff under the name the tariff link factory reads it by. */
+val Connection.tariffData: Tariff?
+    get() = tariff
 
 /** A location's tariff, under the name the tariff link provider reads it by. */
 typealias LocationTariff = Tariff

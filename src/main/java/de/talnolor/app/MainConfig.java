@@ -698,4 +698,9 @@ public class MainConfig {
     public String getTicketWebUrl() {
         return getTicketWebURL();
     }
+
+    /** The web shop URLs of single tariff providers, by provider, in place of the ticket web URL for their links; this app configures none. */
+    public java.util.Map<String, String> getTicketWebProviderUrls() {
+        return java.util.Collections.emptyMap();
+    }
 }

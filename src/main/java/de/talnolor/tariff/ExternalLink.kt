@@ -81,7 +81,7 @@ data class ExternalLink(
         this.location = location
     }
 
-    suspend fun isAvailable(context: Context?): Boolean {
+    suspend fun isAvailable(context: Context): Boolean {
         // Non-ticket links count as available at once; a null type falls through to the ticket
         // checks below.
         if (type != null && !type.isTicketType()) {
@@ -106,7 +106,7 @@ data class ExternalLink(
         return ticketManager.isTicketAvailable(context, TariffProductDataAdapter(tariffProductData))
     }
 
-    suspend fun isClickable(context: Context?): Boolean {
+    suspend fun isClickable(context: Context): Boolean {
         // Ticket links are clickable only when available; all others, including a null type, defer
         // to the direct-link check.
         return if (type != null && type.isTicketType()) {

@@ -1,0 +1,23 @@
+package de.talnolor.tariff
+
+import kotlinx.serialization.Serializable
+import talnolor.Message
+
+/**
+ * A tariff info box as the tariff screens show it and a tariff link carries it: the passengers'
+ * notes, its title and subline, the names of the stops the fare is valid from and to, its icon,
+ * its price text with prefix and suffix, and its info text.
+ */
+@Serializable
+data class TariffInfoBox(
+    val passengers: List<Message> = emptyList(),
+    val title: String? = null,
+    val subline: String? = null,
+    val startName: String? = null,
+    val endName: String? = null,
+    val iconName: String? = null,
+    val price: String? = null,
+    val pricePrefix: String? = null,
+    val priceSuffix: String? = null,
+    val infoText: String? = null,
+)

@@ -1,0 +1,205 @@
+package talnolor
+
+import android.app.Activity
+import android.os.Bundle
+import de.talnolor.android.R
+import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffDefinition
+import de.talnolor.tariff.TariffGroupFragment
+import de.talnolor.tariff.TariffInfoBox
+import de.talnolor.tariff.TariffListScreen
+import de.talnolor.tariff.TariffTicketDefinition
+import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.UiUtils
+import de.talnolor.utils.putLocation
+import talnolor.ExternalLinkFactory.showScreen
+
+/**
+ * The branches of [ExternalLinkFactory] that open the tariff screens or need the tariff's product
+ * data, standing apart until those compile (TariffInfoBoxGroupFragment, TariffGroupFragment,
+ * TariffInfoBoxGroupScreen with its loader, TariffListScreen, the tariff search, the tariff
+ * converter); the factory calls them where its comments name them once they do.
+ */
+internal object ExternalLinkScreens {
+
+    /** A ticket shop link for an EOS or library info, or null when the tariff gives no product for it. */
+    @JvmStatic
+    fun ticketShopLink(content: String, type: ContentType, details: TariffSource, tariffs: Tariff): ExternalLink? {
+        val connector = ModuleRegistry.get(TicketEosConnector::class.java)
+        val buyingInfos = TariffLinkUtils
+            .findProductData(tariffs, content, type)
+
+        // When the connector or product data is missing, nothing is returned here, and
+        // control falls through to try the next info.
+        if (connector != null && buyingInfos != null) {
+            var newType = type
+            if (!type.isEosType()) {
+                newType = ContentType.TARIFF_EOS
+            }
+
+            val link = ExternalLink(details.text, details.iconName, newType, content)
+            link.provider = details.provider
+
+            val reconKey = tariffs.reconstructionKey
+
+            val tariffDef = TariffTicketDefinition(
+                productData = buyingInfos,
+                reconstructionKey = reconKey
+            )
+
+            link.tariffTicketDefinition = tariffDef
+            return link
+        }
+        return null
+    }
+
+    /** On next-gen layouts, the overview and info box group contexts open TariffInfoBoxGroupFragment. */
+    @JvmStatic
+    fun openNextGen(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+        // On next-gen layouts, the overview and info box group contexts open
+        // TariffInfoBoxGroupFragment directly. Every other case, including an overview with
+        // neither a connection nor an info box, falls through to the type-based handling below.
+        val noMenu = AppUtils.isNextGen(activity)
+        if (noMenu) {
+            // This cast assumes every next-gen activity implements ActivityContext; otherwise it
+            // throws ClassCastException.
+            val activityContext = activity as ActivityContext
+            var bundle: Bundle? = null
+
+            var fragment: TariffInfoBoxGroupFragment? = null
+            val connection = externalLink.connection
+            val trfInfoBox = externalLink.tariffInfoBox
+            val ctx = externalLink.content
+            if (ctx == "TariffOverviewScreen") {
+                if (connection != null) {
+                    bundle = Bundle()
+                    ConnectionBundles.put(bundle, activityContext, "connection", connection)
+                    bundle.putBoolean("isInfoBoxGroups", false)
+                } else if (trfInfoBox != null) {
+                    bundle = Bundle()
+                    BundleUtils.putWithRepository(bundle, "tariffInfoBoxes", BundleRepository.of(activityContext), trfInfoBox, TariffInfoBox.serializer())
+                }
+            } else if (ctx == "TariffInfoBoxGroupScreen") {
+                val c = externalLink.connection
+                bundle = Bundle()
+                ConnectionBundles.put(bundle, activityContext, "connection", c)
+                bundle.putBoolean("isInfoBoxGroups", true)
+            }
+            if (bundle != null) {
+                fragment = TariffInfoBoxGroupFragment()
+                fragment.arguments = bundle
+            }
+            if (fragment != null) {
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            }
+        }
+        return false
+    }
+
+    /** The tariff info web view of a URL_INTERNAL_EMBEDDED link. */
+    @JvmStatic
+    fun openEmbedded(externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+        //open TariffInfoWebViewScreen
+        val url = externalLink.content
+        val def = externalLink.tariffTicketDefinition
+        if (def != null && url != null && !url.isEmpty()) {
+            val tariffDef = TariffDefinition(def, externalLink)
+            val fragment = TariffGroupFragment()
+            val bundle = Bundle()
+            bundle.putString("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_URL_WEBVIEW", url)
+            bundle.putParcelable("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_TARIFF_DEF", JsonParcel(JsonParcel.Payload.FromSerializableX(tariffDef, TariffDefinition.serializer())))
+            fragment.arguments = bundle
+            showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+            return true
+        }
+        return false
+    }
+
+    /** The tariff overview, info box group and tariff search contexts of an APP_CONTEXT link. */
+    @JvmStatic
+    fun openAppContext(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+        // The !! assumes APP_CONTEXT links always carry content and throws
+        // NullPointerException if not.
+        val shpCtx = externalLink.content!!
+        if (shpCtx == "TariffOverviewScreen") {
+            val c = externalLink.connection
+            val loc = externalLink.location
+            val tboxes = externalLink.tariffInfoBox
+            if (c != null) {
+                val fragment = TariffListScreen()
+                val bundle = Bundle()
+                // The cast assumes the activity implements ActivityContext.
+                BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", BundleRepository.of(activity as ActivityContext), c, Connection.serializer())
+                bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
+                fragment.arguments = bundle
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            } else if (loc != null) {
+                val fragment = TariffListScreen()
+                val bundle = Bundle()
+                bundle.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", loc)
+                fragment.arguments = bundle
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            } else if (tboxes != null) {
+                val fragment = TariffListScreen()
+                val bundle = Bundle()
+                BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as ActivityContext), tboxes, TariffInfoBox.serializer())
+                fragment.arguments = bundle
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            }
+        } else if (shpCtx == "TariffInfoBoxGroupScreen") {
+            val con = externalLink.connection
+            if (con != null) {
+                val tariffInfoBoxGroupLoader = TariffInfoBoxGroupLoader()
+                val conReqParams = externalLink.requestParams
+                tariffInfoBoxGroupLoader.load(activity, con, conReqParams, false)
+
+                val fragment = TariffInfoBoxGroupScreen()
+                fragment.loader = tariffInfoBoxGroupLoader
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            }
+        } else if (shpCtx.startsWith("TariffSearch:")) {
+            // Everything after the prefix is the filter; for example, "TariffSearch:abc"
+            // yields "abc".
+            val filter2Str = shpCtx.substring("TariffSearch:".length)
+
+            val filter = TariffFilterString(filter2Str)
+            val ok = filter.isValid
+            // A valid filter that is not marked auto-start shows an error toast and opens
+            // nothing.
+            if (ok && !filter.isAutoStart) {
+                UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), 1)
+                return false
+            }
+            if (ok) {
+                if (closeFlyoutBeforeAction) {
+                    fxl.closeFlyout()
+                }
+                // The overview is shown for every keyboardHideID other than the default 7.
+                val overview = keyboardHideID != 7
+
+                val stb = TariffSearchViewModel(filter.tariffContext)
+                val l = LoadTariffsTask(activity, fxl, overview, null, overview)
+                val r = ShowResultsTask(stb, filter, l)
+                // The search runs on a plain background thread and the method returns true
+                // before any result exists.
+                Thread(r).start()
+                return true
+            } else {
+                val fragment = TariffSearchScreen()
+                val bundle = Bundle()
+                bundle.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer())))
+                fragment.arguments = bundle
+                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                return true
+            }
+        }
+        return false
+    }
+}
