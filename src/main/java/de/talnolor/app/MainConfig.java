@@ -5,6 +5,8 @@ import android.text.format.DateFormat;
 
 import talnolor.ConfigStore;
 import talnolor.FeatureFlags;
+import talnolor.MapConfigStore;
+import talnolor.ProductFilterConfig;
 
 /**
  * The app's configuration, read from the {@link ConfigStore} that the app ships. The one instance
@@ -557,6 +559,11 @@ public class MainConfig {
     /** Whether the server's product filters are used (PRODUCTS_USE_SERVER_FILTER, on unless configured off). */
     public boolean hasServerSearchOptions() {
         return getBoolean("PRODUCTS_USE_SERVER_FILTER", true);
+    }
+
+    /** The server's product filters the app holds, as the configuration the product filter use cases are read from. */
+    public ProductFilterConfig getProductFilterConfig() {
+        return new ProductFilterConfig(context, MapConfigStore.INSTANCE.getServerProductsFlow().getValue());
     }
 
     public boolean useServerProducts() {

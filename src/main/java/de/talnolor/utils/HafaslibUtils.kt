@@ -18,7 +18,7 @@ import talnolor.TalnolorRequestParams
 import talnolor.StationTableEntry
 import talnolor.TripRequestParams
 import talnolor.combinedMask
-import talnolor.geoPointsOf
+import talnolor.toDate
 
 /**
  * This method returns an [Iterable] which iterates over all `StationTableEntry`s
@@ -41,7 +41,7 @@ fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
         val cur: MutableList<GeoPoint> = ArrayList()
         section.arrivalLocation.location.geoPoint?.let { cur.add(it) }
         if (section is GisConSection) {
-            cur.addAll(geoPointsOf(section.gisData.polyline))
+            cur.addAll(section.gisData.getLazyPolylineInfos())
         }
         section.departureLocation.location.geoPoint?.let { cur.add(it) }
         points.addAll(cur)
@@ -51,12 +51,12 @@ fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
 
 fun ConnectionHolder.hasConnectionsForDate(date: TalnolorDate, compareWithArrivalDate: Boolean): Boolean {
     // Only when compareWithArrivalDate is false is the departure date shifted by the departure
-    // location's time offset; otherwise the raw departure date is compared.
+    // stop's departure time (its day offset); otherwise the raw departure date is compared.
     return if (isEmpty()) false else any { connection ->
         val connectionDate = if (compareWithArrivalDate)
-            connection.departureDate.toDate()
+            connection.departureDate
         else
-            DateShifter.shift(connection.departureDate, connection.getDepartureLocation().tzOffset).toDate()
+            DateShifter.shift(connection.departureDate, connection.getDepartureLocation().departureTime)?.toDate()
         connectionDate == date
     }
 }
