@@ -6,15 +6,11 @@ import android.widget.ImageButton
 /**
  * This class listens to clicks and restarts the resolution of the current position. Kind 0 serves
  * the ClickHandler4 screen; kind 1 the board request screen's position button, which hands the
- * found position to the screen's location handler as the board's start (code 600); kind 2 the trip
- * planner header's.
+ * found position to the screen's location handler as the board's start (code 600).
  */
 class CurrentPositionClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 
     constructor(handler: ClickHandler4) : this(handler, 0)
-
-    /** The trip planner header's current position button (kind 2): the start becomes the current position. */
-    constructor(actions: ConnectionRequestFragment) : this(actions, 2)
 
     override fun onClick(v: View?) {
         when (kind) {
@@ -26,7 +22,6 @@ class CurrentPositionClickListener(private val target: Any, private val kind: In
                 handler.positionResolved = false
                 handler.currentPositionResolver.startOnNewThread()
             }
-            2 -> (target as ConnectionRequestFragment).updateCurrentPosition()
             else -> {
                 val screen = target as StationTableRequestFragment
                 val button = v as ImageButton

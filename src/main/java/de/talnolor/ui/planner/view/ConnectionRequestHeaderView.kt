@@ -26,7 +26,6 @@ import talnolor.AbAnIconObserver
 import talnolor.AppSettings
 import talnolor.ConnectionRequestFragment
 import talnolor.ConnectionRequestViewModel2
-import talnolor.CurrentPositionClickListener
 import talnolor.DateTimeClickListener
 import talnolor.DateTimeObserver
 import talnolor.LiveDataMapper
@@ -38,6 +37,7 @@ import talnolor.OptionsClickListener
 import talnolor.OptionsDescriptionMapper
 import talnolor.OptionsResetObserver
 import talnolor.OptionsVisibleMapper
+import talnolor.PlannerPositionClickListener
 import talnolor.ResetClickListener
 import talnolor.ResetTextMapper
 import talnolor.ResetVisibilityMapper
@@ -136,7 +136,7 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
         searchButton?.setOnSearchListener(OnlineOfflineSearchListener(actions))
         startInput?.setOnClickListener(StartInputClickListener(1, actions))
         targetInput?.setOnClickListener(TargetInputClickListener(actions))
-        currentPositionButton?.setOnClickListener(CurrentPositionClickListener(actions))
+        currentPositionButton?.setOnClickListener(PlannerPositionClickListener(actions))
         switchDirectionButton?.setOnClickListener(SwitchDirectionClickListener(actions))
         nowButton?.setOnClickListener(NowClickListener(0, actions))
         viaButton?.setOnClickListener(ViaClickListener(actions))
