@@ -109,7 +109,7 @@ public class GroupRepositoryEntry(
             connections = ArrayList(results.flatMap { it.connections }.distinctBy { it.checksum }),
             messages = results.flatMap { it.messages }.distinct(),
             sortType = sort,
-            requestParams = results.first().requestParams,
+            requestParams = results.first().request,
             isScrollUpPossible = scrollable && results.any { it.earlierContext != null },
             isScrollDownPossible = scrollable && results.any { it.laterContext != null },
             updateTime = results.mapNotNull { it.calculationTime }.maxByOrNull { it.instant }

@@ -58,8 +58,21 @@ fun toTripSearchResult(request: ConnectionRequest2, response: ServiceResponse): 
         else -> throw HciException("Illegal HCI response format for a trip search.")
     }
     val mapped = if (common == null) emptyList() else connections.map { toConnection(it, common) }
-    return TripSearchResult2(request, mapped, contexts.first, contexts.second)
+    return TripSearchResult2(request, mapped, contexts.first, contexts.second, requestParams = revitalizedLocations(request, common))
 }
+
+/**
+ * The request's stops (start, target, vias) under their request keys as the answer's locations
+ * of the same ids give them now; a stop the answer does not name is left out (a trip search does
+ * not tell that a stop is no longer known).
+ */
+private fun revitalizedLocations(request: ConnectionRequest2, common: HciCommon?): List<RevitalizedLocation> =
+    (listOfNotNull(request.start, request.target) + request.vias).mapNotNull { stored ->
+        val key = stored.requestKey ?: return@mapNotNull null
+        val answered = common?.locL?.firstOrNull { stored.extId != null && it.extId == stored.extId }
+            ?: return@mapNotNull null
+        revitalizedLocation(key, stored, LocationConverter.toLocation(answered, common))
+    }
 
 /** The app's section types of the HCI individual-transport kinds, by HCI kind. */
 private val GIS_SECTION_TYPES = mapOf(

@@ -241,6 +241,26 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
     }
 
     /**
+     * The stored locations, by their request keys, looked up again by their ids (locations without
+     * one are not asked for), each with its state ([revitalizedLocation]): the answer gives a
+     * location under the key (eteId) it was asked with, and lacks one the server no longer knows.
+     */
+    suspend fun revitalizeLocations(locations: Map<String, Location>): List<RevitalizedLocation> {
+        val asked = locations.filterValues { it.extId != null }
+        if (asked.isEmpty()) return emptyList()
+        val request = LocDetailsRequest(asked.map { (key, location) ->
+            HciLocation(name = location.name, extId = location.extId, eteId = key)
+        })
+        val result = requestSingle(request, ServiceMethod.LOC_DETAILS)
+            .takeIf { it.err === StatusCode.OK }?.res as? RouteResult
+            ?: throw HciException("No location details answered for the revitalization.")
+        return asked.map { (key, stored) ->
+            val answered = result.locations.firstOrNull { it.eteId == key }
+            revitalizedLocation(key, stored, answered?.let { LocationConverter.toLocation(it, result.common) })
+        }
+    }
+
+    /**
      * A non-positive maxLocations keeps the request's default maximum.
      */
     suspend fun searchNearbyLocations(maxLocations: Int, onlyRoot: Boolean): List<Location> {

@@ -5,15 +5,17 @@ import kotlinx.coroutines.withContext
 
 /**
  * The connections a trip search found for a request, with the scroll contexts of the earlier and
- * later pages and the search's messages.
+ * later pages, the search's messages and the request's locations as the answer gave them
+ * (requestParams, the revitalized request locations).
  */
 class TripSearchResult2(
-    val requestParams: ConnectionRequest2,
+    val request: ConnectionRequest2,
     val connections: List<Connection>,
     val earlierContext: String? = null,
     val laterContext: String? = null,
     override val messages: List<Message> = emptyList(),
     val calculationTime: Timestamp? = null,
+    val requestParams: List<RevitalizedLocation> = emptyList(),
 ) : ChildMessageItem {
     val scrollContextBack: String?
         get() = earlierContext
@@ -29,21 +31,22 @@ class TripSearchResult2(
         val known = connections.map { it.checksum }.toSet()
         val added = page.connections.filter { it.checksum !in known }
         return if (forward) {
-            TripSearchResult2(requestParams, connections + added, earlierContext, page.laterContext, messages, calculationTime)
+            TripSearchResult2(request, connections + added, earlierContext, page.laterContext, messages, calculationTime, requestParams)
         } else {
-            TripSearchResult2(requestParams, added + connections, page.earlierContext, laterContext, messages, calculationTime)
+            TripSearchResult2(request, added + connections, page.earlierContext, laterContext, messages, calculationTime, requestParams)
         }
     }
 
     /** The result with the connection of the same checksum replaced by this one. */
     fun replace(connection: Connection): TripSearchResult2 =
         TripSearchResult2(
-            requestParams,
+            request,
             connections.map { if (it.checksum == connection.checksum) connection else it },
             earlierContext,
             laterContext,
             messages,
             calculationTime,
+            requestParams,
         )
 
     /** A load of the result changed by the block, run on the dispatcher. */

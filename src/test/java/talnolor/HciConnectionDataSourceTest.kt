@@ -40,7 +40,7 @@ class HciConnectionDataSourceTest {
         val found = source.searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
         assertEquals(listOf("08:00", "08:20", "08:40"), found.connections.map { it.getDepartureLocation().departureTime!!.time.toString() })
 
-        val later = source.scrollConnections(found.requestParams, found, true).getOrThrow()
+        val later = source.scrollConnections(found.request, found, true).getOrThrow()
         assertEquals(6, later.connections.size)
 
         val reference = found.connections.first().reconstructionKey!!

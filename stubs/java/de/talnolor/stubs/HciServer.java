@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
  * JourneyDetails, JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
  * DataStoreLoad (an address kept in the data store under an id) and ServerInfo - by computing them from the small network in hci-network.txt beside this file
@@ -234,6 +234,7 @@ public final class HciServer {
     private JsonObject serve(String meth, JsonObject req) {
         switch (meth) {
             case "LocMatch": return locMatch(req);
+            case "LocDetails": return locDetails(req);
             case "LocGeoPos": return locGeoPos(req);
             case "TripSearch": return tripSearch(req);
             case "Reconstruction": return reconstruction(req);
@@ -274,6 +275,24 @@ public final class HciServer {
         match.add("locL", locL);
         JsonObject res = new JsonObject();
         res.add("match", match);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The stops the request names by their number, each with the eteId it was asked with; unknown ones are left out. */
+    private JsonObject locDetails(JsonObject req) {
+        Common common = new Common();
+        JsonArray locL = new JsonArray();
+        for (JsonElement e : req.has("locL") ? req.getAsJsonArray("locL") : new JsonArray()) {
+            JsonObject asked = e.getAsJsonObject();
+            Stop s = stops.get(str(asked, "extId", ""));
+            if (s == null) continue;
+            JsonObject loc = common.location(s);
+            if (asked.has("eteId")) loc.add("eteId", asked.get("eteId"));
+            locL.add(loc);
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
         res.add("common", common.json());
         return res;
     }

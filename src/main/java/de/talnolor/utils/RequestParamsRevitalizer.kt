@@ -10,15 +10,18 @@ import talnolor.Location
 abstract class RequestParamsRevitalizer<T : TalnolorRequestParams> : Revitalizer<T> {
     private val locationRevitalizer = LocationRevitalizer()
 
-    override fun applyRevitalizedLocations(params: T, locations: Map<String, Location>,
+    override fun applyRevitalizedLocations(params: T, locations: Map<String, Location?>,
                                            allowPartial: Boolean): T? {
         var changed = false
+        // a broken location stands in the map as null, which LocationRevitalizer answers with null
+        @Suppress("UNCHECKED_CAST")
+        val found = locations as Map<String, Location>
         // Works on a mutable copy, so params itself is never modified; a new object is built only
         // when some entry changed.
-        val paramsMap = params.getParamsMap(0).toMutableMap()
+        val paramsMap = params.getLocationMap(0).toMutableMap()
         for (key in paramsMap.keys) {
             val location = paramsMap[key] ?: continue
-            val revitalized = locationRevitalizer.applyRevitalizedLocations(location, locations,
+            val revitalized = locationRevitalizer.applyRevitalizedLocations(location, found,
                 allowPartial) ?: return null
             // Identity comparison: the revitalizer returning the same instance means nothing
             // changed for this key.
@@ -41,8 +44,8 @@ abstract class RequestParamsRevitalizer<T : TalnolorRequestParams> : Revitalizer
      * Fills the caller's map with locations from every parameter; nothing is removed from it.
      */
     override fun extractLocations(params: T, locations: MutableMap<String, Location>) {
-        for (param in params.getParamsMap(0).values) {
-            locationRevitalizer.extractLocations(param, locations)
+        for (param in params.getLocationMap(0).values) {
+            param?.let { locationRevitalizer.extractLocations(it, locations) }
         }
     }
 }

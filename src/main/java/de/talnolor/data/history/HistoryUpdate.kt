@@ -65,7 +65,7 @@ open class HistoryUpdate {
 
             // stop tables
             StationTableSettings.stationTableRequest.also { stationTable ->
-                val revitalized = StationTableRequestParamsRevitalizer.applyRevitalizedLocations(
+                val revitalized = StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(
                         stationTable.value,
                         revitalizedLocations,
                         addAsNewOverride
@@ -108,7 +108,8 @@ open class HistoryUpdate {
             // With re_triggerRevitalization set, the history is searched with the original
             // location instead of the first revitalized one.
             var locationInHistory = when (re_triggerRevitalization) {
-                false -> result[0].location
+                // a broken location (no location) is not in the history any more
+                false -> result[0].location ?: return null
                 true -> stationLocation
             }
 
@@ -173,7 +174,7 @@ open class HistoryUpdate {
                 applyLocations(it, false)
             }
 
-            return StationTableRequestParamsRevitalizer.applyRevitalizedLocations(
+            return StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(
                     oldRequestParams,
                     map,
                     false
@@ -215,7 +216,7 @@ open class HistoryUpdate {
 
                 // stop tables
                 StationTableSettings.stationTableRequest.also { stationTable ->
-                    StationTableRequestParamsRevitalizer.extractLocations(stationTable.value, it)
+                    StationTableRequestParamsRevitalizer.INSTANCE.extractLocations(stationTable.value, it)
                 }
             }
 

@@ -1,0 +1,67 @@
+package talnolor
+
+import de.talnolor.app.MainConfig
+import de.talnolor.data.history.HistoryUpdate
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Stored stops looked up again on the HCI server stand-in after its data changed: a renamed stop is
+ * updated, an unknown one is broken, and a trip search with the history update on takes the
+ * server's stops into the request it searched.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocationRevitalizationTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
+
+    @Test
+    fun storedStopsAreUpdatedKeptOrBroken() = runBlocking {
+        val renamed = stop("Town Hall", "8600002")
+        val gone = stop("Ferry Pier", "8600099")
+        val stored = mapOf(renamed.requestKey!! to renamed, gone.requestKey!! to gone)
+        val answer = LocationRevitalizeCoroutine(context, stored).await().associateBy { it.eteID }
+
+        val updated = answer.getValue(renamed.requestKey!!)
+        assertEquals(RevitalizationState.UPDATE, updated.state)
+        assertEquals("Town Hall Square", updated.location!!.name)
+        assertEquals(RevitalizationState.BROKEN, answer.getValue(gone.requestKey!!).state)
+        assertEquals(mapOf(renamed.requestKey to updated.location, gone.requestKey to null), HistoryUpdate.toLocationMap(answer.values.toList()))
+
+        val kept = updated.location!!
+        assertEquals(RevitalizationState.VALID, LocationRevitalizeCoroutine(context, mapOf(kept.requestKey!! to kept)).await().single().state)
+    }
+
+    @Test
+    fun aTripSearchTakesTheServersStopsIntoItsRequest() = runBlocking {
+        MainConfig.store.values = MainConfig.store.values + ("HISTORY_UPDATE_IN_SEARCH" to "true")
+        val repository = RawConnectionRepository(HciConnectionDataSource(context))
+        repository.search(ConnectionRequest2(start = stop("Central", "8600001"), target = stop("Airport", "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
+
+        val result = repository.states.first { !it.loading && it.connection != null }
+        assertNull(result.error)
+        assertEquals("Central Station", repository.lastParamsFlow.value!!.start!!.name)
+        assertEquals("Airport", repository.lastParamsFlow.value!!.target!!.name)
+    }
+}
