@@ -5,7 +5,10 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import de.talnolor.common.R
+import talnolor.PlatformUtils
+import talnolor.Stop
 import talnolor.ConnectionTime
 import talnolor.DateTime
 import talnolor.DateTime2
@@ -166,10 +169,27 @@ object StringUtils {
     fun formatPlatform(context: Context, platform: Platform?, formatResId: Int): String? =
         platform?.getDisplayName()?.takeIf { it.isNotEmpty() }?.let { context.getString(formatResId, it) }
 
+    /** The spoken platform of the stop's departure (or arrival): its shown platform in the platform pattern, empty without one. */
+    @JvmStatic
+    fun getPlatformDescription(context: Context, stop: Stop, departure: Boolean): String =
+        formatPlatform(
+            context,
+            if (departure) PlatformUtils.getDeparturePlatform(stop) else PlatformUtils.getArrivalPlatform(stop),
+            R.string.haf_descr_platform
+        ).orEmpty()
+
     /** Where the journey goes (departures) or comes from (arrivals). */
     @JvmStatic
     fun getJourneyDirection(context: Context, journey: Journey, departure: Boolean): String? =
         if (departure) journey.destination else journey.origin
+
+    /**
+     * The note under a board, a location's information and a trip's details: the app's text
+     * haf_note_text, read as HTML so that it may hold links.
+     */
+    @JvmStatic
+    fun getNoteText(context: Context): CharSequence =
+        HtmlCompat.fromHtml(context.getString(R.string.haf_note_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     /** The hint over offline data: when it was fetched, if known. */
     @JvmStatic
