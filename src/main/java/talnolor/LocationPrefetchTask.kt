@@ -35,7 +35,11 @@ class LocationPrefetchTask(activity: NavigationHostActivity, isFirstStart: Boole
         }
         val defaultLocations = repository.locationSearch(0)
         // The history insert runs on the main thread.
-        defaultLocations.onSuccess { locations -> withContext(Dispatchers.Main) { HistoryUtils.addToHistory(activity, locations) } }
+        defaultLocations.onSuccess { locations -> withContext(Dispatchers.Main) {
+                    HistoryUtils.addToHistory(activity, locations)
+                    // A fetch that succeeds ends the retries that an earlier failure flagged.
+                    history.put("initial_locations_failed", false.toString())
+                } }
                 .onFailure {
                     // A retry is flagged only for network-backed loads; a failure from the bundled
                     // cache is never retried.
