@@ -11,10 +11,7 @@ import android.content.Intent;
 public final class DefaultAlertHandler implements NotificationIntentHandler {
     @Override
     public void handle(Context context, Intent intent) {
-        StopAlertReceiver alert = new StopAlertReceiver();
-        alert.context = context;
-        alert.intent = intent;
-        alert.buildNotification();
+        new ConnectionReminderHandler().handle(context, intent);
         ConnectionAlertManager manager = ConnectionAlertManager.getInstance(context);
         ReminderConfig reminder = manager.alertStore.loadAlert(intent.getStringExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM"));
         // A reminder removed in the meantime sets no further alarm.
