@@ -53,10 +53,7 @@ open class StationTableItem(val context: Context) {
         getSelectedJourney()?.let { StringUtils.getJourneyDirection(context, it.journey, departureMode) }
 
     fun getPlatformText(): String? {
-        return getSelectedJourney()?.let {
-            val platform = if (departureMode) PlatformUtils.getDeparturePlatform(it.stop) else PlatformUtils.getArrivalPlatform(it.stop)
-            StringUtils.formatPlatform(context, platform, R.string.haf_descr_platform)
-        }
+        return getSelectedJourney()?.let { StringUtils.getPlatformDescription(context, it.stop, departureMode).ifEmpty { null } }
     }
 
     fun getPlatformColor(): Int {
