@@ -33,6 +33,17 @@ class SearchClusterContext(val context: Context) {
         ).run()
     }
 
+    /** Reports one more use of the quick access place's take-me-there shortcut. */
+    suspend fun refresh(location: SmartLocation) {
+        ShortcutCandidateTask(
+            context,
+            db,
+            ShortcutType.TAKE_ME_THERE,
+            null,
+            SmartLocationCallback(location)
+        ).run()
+    }
+
     suspend fun saveCandidate(candidate: SmartLocationCandidate) {
         // Incomplete candidates are dropped without saving anything.
         if (candidate.isComplete) {
@@ -46,3 +57,6 @@ class SearchClusterContext(val context: Context) {
         }
     }
 }
+
+/** The shortcut store under the name the trip search's view model gives it. */
+typealias SearchClusterStore = SearchClusterContext

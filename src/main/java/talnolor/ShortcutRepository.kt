@@ -33,3 +33,6 @@ interface ShortcutRepository {
 
 /** The usage report of a shortcut candidate, under the name SearchClusterContext gives it. */
 typealias ShortcutCandidateTask = ShortcutUsageReportTask
+
+/** The usage report under the name the trip search's view model gives it; it runs by [ShortcutUsageReportTask.save]. */
+typealias ShortcutSaver = ShortcutUsageReportTask
