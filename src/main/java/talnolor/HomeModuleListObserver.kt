@@ -100,7 +100,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                                 homeModuleAdapter1.navigation,
                                 moduleView.lifecycleOwner,
                                 fragmentManager,
-                                MainConfig.InputMode.SEARCH
+                                MainConfig.SearchMode.SEARCH_KEEP_TIME
                             )
                             moduleView.takeMeThereView.setListener(
                                 TakeMeSearchListener(moduleView, actionHandler),
@@ -117,8 +117,8 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         val moduleView = HomeModuleMapView(
                             fragmentActivity
                         )
-                        moduleView.activity = fragmentActivity
-                        moduleView.mapTarget = homeModuleAdapter1.navigation
+                        moduleView.mapConfig = fragmentActivity
+                        moduleView.navigator = homeModuleAdapter1.navigation
                         val fragmentManager = hostFragment.childFragmentManager
                         // The pager's pages are created through the factory for this module view
                         // and are tied to the host fragment's lifecycle.
@@ -203,7 +203,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         )
                         moduleView.settings = fragmentActivity
                         moduleView.navigator = homeModuleAdapter1.navigation
-                        moduleView.adapter = moduleView.PlannedAdapter()
+                        moduleView.adapter = moduleView.ConnectionHistoryAdapter()
                         moduleView.attachAdapter(moduleView.adapter)
                         moduleView.setCaption(caption.get(fragmentActivity))
                         moduleView.setModuleTrackingName(moduleName)
@@ -495,8 +495,8 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         builder.geoPoint = GeoPoint(50000000, 12000000)
                         builder.description = "a location with a very long name that doesn't fit in only a single line i hope"
                         val location = builder.build()
-                        locationView.setViewModel(PreviewLocationViewModel(moduleView.context, location))
-                        FavoriteViewHolder.bindFavoriteClickListener(locationView)
+                        locationView.setViewModel(LocationDisplayBase(moduleView.context, location))
+                        locationView.bindFavoriteClickListener()
                         locationView.layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )

@@ -2,6 +2,7 @@ package de.talnolor.home.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,11 @@ public class HomeModuleFavoriteConnectionsView extends HomeModulePagerView imple
 
     public HomeModuleFavoriteConnectionsView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The button under the pager that opens the favourites; there once the layout is set up. */
+    public final View getMoreButton() {
+        return findViewById(R.id.home_module_favorite_connections_more);
     }
 
     @Override

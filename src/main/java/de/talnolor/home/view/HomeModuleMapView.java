@@ -3,6 +3,7 @@ package de.talnolor.home.view;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,7 +16,6 @@ import de.talnolor.positioning.LocationPositioning;
 import de.talnolor.utils.MoreScreenUtils;
 import de.talnolor.utils.livedata.EventKt;
 
-import talnolor.ActivityContext;
 import talnolor.AppSettings;
 import talnolor.ConfigurableScreen;
 import talnolor.GeoPoint;
@@ -33,7 +33,7 @@ import talnolor.MapViewModelLoader;
 public class HomeModuleMapView extends HomeModuleView implements HomeModuleFragmentSetup, LocationListener2 {
     public static final int TYPE = 0;
 
-    public ActivityContext mapConfig;
+    public FragmentActivity mapConfig;
     public TalnolorViewNavigation navigator;
 
     public final ViewPager2 fragmentPager;

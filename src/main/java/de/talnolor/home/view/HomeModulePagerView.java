@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import talnolor.NoOpTabConfigurator;
 import talnolor.PageChangeCallback;
-import talnolor.TabConfigurationStrategy;
 
 /**
  * Base for modules that show paged content with a tab indicator kept in step with the pager.
@@ -39,7 +39,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
             pager.setAdapter(adapter);
             // Reattaching builds the tabs from the new adapter. tabLayout is assumed present
             // whenever pager is.
-            new TabLayoutMediator(tabLayout, pager, false, new TabConfigurationStrategy()).attach();
+            new TabLayoutMediator(tabLayout, pager, false, new NoOpTabConfigurator()).attach();
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
         tabLayout = findViewById(tabLayoutId);
 
         if (pager != null) {
-            pager.b(new PageChangeCallback(this));
+            pager.registerOnPageChangeCallback(new PageChangeCallback(this));
         }
     }
 }

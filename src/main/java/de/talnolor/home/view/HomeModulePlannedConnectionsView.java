@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -20,7 +21,6 @@ import de.talnolor.utils.Bindable;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
-import talnolor.ActivityContext;
 import talnolor.Connection;
 import talnolor.ConnectionClickListener2;
 import talnolor.DateTimeFormats;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the connection history in pages of three entries, or one page with an empty hint.
  */
 public class HomeModulePlannedConnectionsView extends HomeModulePagerView implements HomeModuleBindable {
-    public ActivityContext settings;
+    public FragmentActivity settings;
     public TalnolorViewNavigation navigator;
 
     public ConnectionHistoryAdapter adapter;
@@ -120,17 +120,15 @@ public class HomeModulePlannedConnectionsView extends HomeModulePagerView implem
                         View view = container.inflater.inflate(R.layout.haf_view_plannedconnection_item, container, false);
                         Connection connection = next.getData();
 
-                        // The "from" fields are filled from getArrivalLocation and the "to" fields
-                        // from getDepartureLocation.
                         ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_from_time),
-                                StringUtils.getStopTime(container.getContext(), connection.getArrivalLocation().departureTime, true));
-                        ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_from), connection.getArrivalLocation().location.name);
+                                StringUtils.getStopTime(container.getContext(), connection.getDepartureLocation().getDepartureTime(), true));
+                        ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_from), connection.getDepartureLocation().getLocation().getName());
                         ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_to_time),
-                                StringUtils.getStopTime(container.getContext(), connection.getDepartureLocation().arrivalTime, true));
-                        ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_to), connection.getDepartureLocation().location.name);
+                                StringUtils.getStopTime(container.getContext(), connection.getArrivalLocation().getArrivalTime(), true));
+                        ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_to), connection.getArrivalLocation().getLocation().getName());
 
                         ViewUtils.setTextAndVisibility(view.findViewById(R.id.text_history_item_time),
-                                StringUtils.getNiceDate(container.getContext(), DateTimeFormats.toCalendarAtNoon(connection.departureDate)));
+                                StringUtils.getNiceDate(container.getContext(), DateTimeFormats.toCalendarAtNoon(connection.getDepartureDate())));
 
                         container.addView(view, container.itemLayoutParams);
 

@@ -24,6 +24,7 @@ import talnolor.SearchRequestFactory;
 import talnolor.SimpleSearchCallback;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
  * Start and target fields that open a location search, plus a button that plans from the current
@@ -50,11 +51,11 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
 
         LocationSearchScreen sc = new LocationSearchScreen();
         SearchInputParams siParams = new SearchInputParams();
-        siParams.instantSearch = true;
-        siParams.hint = getContext().getString(searchForTarget ? R.string.haf_hint_target : R.string.haf_hint_start);
+        siParams.setRefineAutomatically(true);
+        siParams.setHint(getContext().getString(searchForTarget ? R.string.haf_hint_target : R.string.haf_hint_start));
         // The result key must match the listener key below; request code 200 marks the target, 100
         // the start.
-        SearchFragmentArguments.apply(sc, siParams, "homeScreenSimpleSearch", searchForTarget ? 200 : 100);
+        SearchFragmentArguments.putArguments(sc, siParams, "homeScreenSimpleSearch", searchForTarget ? 200 : 100);
 
         // The listener is tied to the controller's lifecycle and replaces any earlier listener for
         // this key.
@@ -101,9 +102,9 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
         requestBuilder.requestTime = null;
         requestBuilder.setStart(null);
         requestBuilder.setTarget(null);
-        requestBuilder.setDeparture(true);
-        requestBuilder.productFilter = null;
-        requestBuilder.options = null;
+        requestBuilder.setDepart(true);
+        requestBuilder.productsField = null;
+        requestBuilder.params = new LinkedHashMap<>();
 
         // The current position becomes the start only if the module setting, the caller and the
         // permission all allow it.
