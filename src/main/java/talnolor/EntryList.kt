@@ -7,9 +7,10 @@ typealias StationTableSubsetState = EntryList
 typealias TalnolorResponse = RequestError
 
 /**
- * The entries of one station board answer, in the server's order, with the request they answer.
+ * The entries of one station board answer, in the server's order, with the request they answer
+ * and the answer's messages for the whole board.
  */
-interface EntryList : List<StationTableEntry> {
+interface EntryList : List<StationTableEntry>, ChildMessageItem {
 
     fun getRequest(): TripRequestParams
 

@@ -3,7 +3,10 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * A part of an HCI request or result.
+ * A piece of an HCI external content: its kind and the link or data it holds.
  */
 @Serializable
-class ExternalContentItem
+class ExternalContentItem(
+    val type: BoType? = null,
+    val content: String? = null,
+)

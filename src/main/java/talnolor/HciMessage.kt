@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public class HciMessage(
-  public val type: MessageType,
+  public val type: ProductKind,
   public val childRemXL: List<Int> = emptyList(),
   public val cntL: List<CntElement> = emptyList(),
   public val tagL: List<TagElement> = emptyList(),

@@ -7,6 +7,7 @@ import de.talnolor.hci.model.HCIAffJnyStopMode
 import de.talnolor.hci.model.HCIChangeTimeProfile
 import de.talnolor.hci.model.HCIClientFilterGuiState
 import de.talnolor.hci.model.HCIClientFilterGuiType
+import de.talnolor.hci.model.HCIContentType
 import de.talnolor.hci.model.HCIConnectionScoreGroupSelectionVariant
 import de.talnolor.hci.model.HCIGetOperatorInfo
 import de.talnolor.hci.model.HCIHimMessageResultElementSelector
@@ -26,6 +27,7 @@ import de.talnolor.hci.model.HCILocationType
 import de.talnolor.hci.model.HCILocationViewMode
 import de.talnolor.hci.model.HCIMessageDisplayType
 import de.talnolor.hci.model.HCIMessageStyleType
+import de.talnolor.hci.model.HCIMessageType
 import de.talnolor.hci.model.HCIPTSearchMode
 import de.talnolor.hci.model.HCIReconstructionBehaviour
 import de.talnolor.hci.model.HCISOTRequestMode
@@ -97,6 +99,14 @@ typealias DisplayStyle = @Serializable(with = HciMessageDisplayTypeSerializer::c
 
 object HciMessageStyleTypeSerializer : HciEnumSerializer<HCIMessageStyleType>(HCIMessageStyleType::class.java)
 typealias SortStyle = @Serializable(with = HciMessageStyleTypeSerializer::class) HCIMessageStyleType
+
+/** The kind of an HCI message (remark, HIM, traffic, icon or external content). */
+object HciMessageTypeSerializer : HciEnumSerializer<HCIMessageType>(HCIMessageType::class.java)
+typealias ProductKind = @Serializable(with = HciMessageTypeSerializer::class) HCIMessageType
+
+/** The kind of an external content's link or data. */
+object HciContentTypeSerializer : HciEnumSerializer<HCIContentType>(HCIContentType::class.java)
+typealias BoType = @Serializable(with = HciContentTypeSerializer::class) HCIContentType
 
 object HciReconstructionBehaviourSerializer : HciEnumSerializer<HCIReconstructionBehaviour>(HCIReconstructionBehaviour::class.java)
 typealias ReconstructionBehavior = @Serializable(with = HciReconstructionBehaviourSerializer::class) HCIReconstructionBehaviour

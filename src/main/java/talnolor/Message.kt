@@ -27,7 +27,7 @@ data class Message(
     val isExternalContentOnly: Boolean = false,
     val image: Icon? = null,
     @SerialName("messageType")
-    val type: MessageType = MessageType.UNDEFINED,
+    val type: MessageCategory = MessageCategory.UNDEFINED,
     val code: String? = null,
     val childMessages: List<Message> = emptyList(),
 ) {
@@ -44,31 +44,52 @@ data class Message(
 
     /**
      * The defaults mirror the constructor defaults, so an untouched builder builds a value equal
-     * to Message().
+     * to Message(). Each setter returns the builder, so the mappers chain them.
      */
     class MessageBuilder {
-        var head: String? = null
-        var lead: String? = null
-        var text: String? = null
-        var iconName: String? = null
-        var priority: Int = -1
-        var color: ColorValue? = null
-        var isVolatile: Boolean = false
-        var startStopIndex: Int = -1
-        var endStopIndex: Int = -1
-        /**
-         * LinkedHashSet keeps tags in insertion order and drops duplicates. It is a val, so
-         * callers add to it rather than replace it.
-         */
-        val tags: LinkedHashSet<String> = LinkedHashSet()
-        var score: Int = 0
-        var messageStyle: MessageStyle = MessageStyle.UNKNOWN
-        var externalContent: TariffSource? = null
-        var isExternalContentOnly: Boolean = false
-        var image: Icon? = null
-        var type: MessageType = MessageType.UNDEFINED
-        var code: String? = null
-        var childMessages: List<Message> = emptyList()
+        private var head: String? = null
+        private var lead: String? = null
+        private var text: String? = null
+        private var iconName: String? = null
+        private var priority: Int = -1
+        private var color: ColorValue? = null
+        private var isVolatile: Boolean = false
+        private var startStopIndex: Int = -1
+        private var endStopIndex: Int = -1
+        /** LinkedHashSet keeps tags in insertion order and drops duplicates. */
+        private val tags: LinkedHashSet<String> = LinkedHashSet()
+        private var score: Int = 0
+        private var messageStyle: MessageStyle = MessageStyle.UNKNOWN
+        private var externalContent: TariffSource? = null
+        private var isExternalContentOnly: Boolean = false
+        private var image: Icon? = null
+        private var type: MessageCategory = MessageCategory.UNDEFINED
+        private var code: String? = null
+        private var childMessages: List<Message> = emptyList()
+
+        fun head(head: String?) = apply { this.head = head }
+        fun lead(lead: String?) = apply { this.lead = lead }
+        fun text(text: String?) = apply { this.text = text }
+        fun iconName(iconName: String?) = apply { this.iconName = iconName }
+        fun priority(priority: Int) = apply { this.priority = priority }
+        fun color(color: ColorValue?) = apply { this.color = color }
+        fun isVolatile(isVolatile: Boolean) = apply { this.isVolatile = isVolatile }
+
+        /** The stops the message applies to, by their indexes in the section or journey (-1 for none). */
+        fun stopRange(startStopIndex: Int, endStopIndex: Int) = apply {
+            this.startStopIndex = startStopIndex
+            this.endStopIndex = endStopIndex
+        }
+
+        fun tags(tags: Collection<String>) = apply { this.tags.addAll(tags) }
+        fun score(score: Int) = apply { this.score = score }
+        fun messageStyle(messageStyle: MessageStyle) = apply { this.messageStyle = messageStyle }
+        fun setExternalContent(externalContent: TariffSource?) = apply { this.externalContent = externalContent }
+        fun isExternalContentOnly(isExternalContentOnly: Boolean) = apply { this.isExternalContentOnly = isExternalContentOnly }
+        fun setImage(image: Icon?) = apply { this.image = image }
+        fun type(type: MessageCategory) = apply { this.type = type }
+        fun code(code: String?) = apply { this.code = code }
+        fun childMessages(childMessages: List<Message>) = apply { this.childMessages = childMessages }
 
         /**
          * The builder's own tags set is handed over without a copy, so tags added after build also

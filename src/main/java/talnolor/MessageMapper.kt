@@ -1,5 +1,7 @@
 package talnolor
 
+import talnolor.HciUtils.getOrNull
+
 fun List<HciMessage>.convertMessages(commonData: HciCommon?): List<Message> {
     // Without common data no index can be resolved, so every message is dropped.
     if (commonData == null) return emptyList()

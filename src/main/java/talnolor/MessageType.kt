@@ -1,4 +1,4 @@
 package talnolor
 
-/** Kind of a message: I(nformation), C(ritical), M(anagement announcement), or not given. */
-enum class MessageType { UNDEFINED, I, C, M }
+/** The style of an HCI message (sty): I(nformation), C(ritical), M(anagement announcement), or U. */
+typealias MessageType = SortStyle

@@ -1,5 +1,7 @@
 package talnolor
 
+import talnolor.HciUtils.getOrNull
+
 /**
  * The PageInfoMapper maps HCI external content structures to
  * [ExtCont] and [Content] objects.
@@ -53,7 +55,7 @@ object PageInfoMapper {
         cm?.run {
             icoL?.run {
                 // The icon index is resolved through getOrNull rather than direct indexing.
-                picResource = (HciUtils.getOrNull(this, gr.iconX) as HciIcon?)?.resource
+                picResource = getOrNull(gr.iconX)?.resource
             }
         }
         return ExtCont(

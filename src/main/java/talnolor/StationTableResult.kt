@@ -20,6 +20,9 @@ class StationTableResult(
     /** The stop the board is for, as the answer names it. */
     val boardLocation: Location?
 
+    /** The answer's messages for the whole board (globMsgs), shown under it. */
+    override val messages: List<Message>
+
     init {
         val board = response.svcResL.firstNotNullOfOrNull { it.res as? StationBoardResult }
         val common = board?.common
@@ -28,6 +31,7 @@ class StationTableResult(
             Entry(toJourney(journey, common), toStop(call, common), parseDate(journey.date ?: board.sDate))
         }
         boardLocation = entries.firstOrNull()?.stop?.location
+        messages = board?.globMsgs?.convertMessages(common).orEmpty()
     }
 
     override val size: Int

@@ -1,9 +1,21 @@
 package talnolor
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a list of the common data (HciCommon) of an HCI result.
+ * A traffic message of the common data (HciCommon.trffMsgL) of an HCI result, as the messages that
+ * name it by index show it.
  */
 @Serializable
-class TimeStyleItem
+class TimeStyleItem {
+
+    @SerialName("head")
+    var head: String? = null
+
+    @SerialName("text")
+    var text: String? = null
+
+    @SerialName("icoX")
+    var iconX: Int? = null
+}

@@ -124,6 +124,20 @@ class StationBoardTest {
     }
 
     @Test
+    fun boardListShowsTheServiceMessagesOfItsStopUnderIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val footerMessages = { request: TripRequestParams ->
+            val board = board(request).getOrThrow()
+            val list = StationTableAdapter(activity, activity, false, StationTableFooterConfig(), null)
+            list.setState(StationTableState(board, board))
+            (list.footerViewModel.messageAdapter.value as MessageListAdapter).items.map { (it as ServiceMessage).message.head }
+        }
+
+        assertEquals(listOf("Construction at Town Hall Square"), footerMessages(TripRequestParams(stop("8600002", "Town Hall Square"), morning)))
+        assertEquals(emptyList<String>(), footerMessages(TripRequestParams(stop("8600001", "Central Station"), morning)))
+    }
+
+    @Test
     fun scannedStopCodeOpensTheBoardOfItsStop() {
         val code = TripRequestParams(Location("QR-Code", LocationType.DUMMY), morning, stboardUrl = "A=1@O=Town Hall Square@L=8600002@")
         val board = board(code).getOrThrow() as StationTableResult

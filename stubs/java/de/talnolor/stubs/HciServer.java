@@ -35,7 +35,8 @@ import java.util.Map;
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable; a search without result answers the server's error
  * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
- * a scanned stop code (qrCode): a location id or a link that ends with the stop's id. A trip from or
+ * a scanned stop code (qrCode): a location id or a link that ends with the stop's id; it carries the
+ * service messages of its stop on its day (globMsgL, tagged StationBoardFooter). A trip from or
  * to a place that is no stop (an address or coordinate) walks to or from the nearest stop: first
  * along the meridian, then along the parallel, at WALK_SPEED.
  * Start it on 127.0.0.1 with {@link #start()} and point HCI_URL at {@link #url()}.
@@ -45,6 +46,8 @@ public final class HciServer {
     public static final File DEFAULT_DATA = new File("stubs/java/de/talnolor/stubs/hci-network.txt");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final int MIN_CHANGE = 2;
+    /** The tag of a station board's service messages: the app's message mapping shows it under the board. */
+    private static final String BOARD_MESSAGE_TAG = "StationBoardFooter";
     /** Walking speed in metres a minute, and the longest walk to or from a stop in metres. */
     private static final int WALK_SPEED = 80, MAX_WALK = 3000;
 
@@ -612,9 +615,23 @@ public final class HciServer {
             jny.add("stbStop", stopEvent(common, at.id, departures ? c[3] : null, departures ? null : c[3]));
             jnyL.add(jny);
         }
+        // the service messages of the stop on the board's day, for the whole board
+        JsonArray globMsgL = new JsonArray();
+        String day = DATE.format(date);
+        for (String[] m : messages) {
+            if (day.compareTo(m[4]) < 0 || day.compareTo(m[5]) > 0 || !Arrays.asList(m[3].split(",")).contains(at.id)) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "HIM");
+            msg.addProperty("himX", common.him(m));
+            JsonArray tagL = new JsonArray();
+            tagL.add(BOARD_MESSAGE_TAG);
+            msg.add("tagL", tagL);
+            globMsgL.add(msg);
+        }
         JsonObject res = new JsonObject();
         res.addProperty("type", departures ? "DEP" : "ARR");
         res.add("jnyL", jnyL);
+        if (globMsgL.size() > 0) res.add("globMsgL", globMsgL);
         res.addProperty("fpB", periodBegin);
         res.addProperty("fpE", periodEnd);
         res.addProperty("sD", DATE.format(date));
@@ -755,7 +772,7 @@ public final class HciServer {
     // ---- the "common" part of a result: locations and products referenced by index
 
     private final class Common {
-        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), polyL = new JsonArray();
+        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), polyL = new JsonArray(), himL = new JsonArray();
         final Map<String, Integer> locIndex = new HashMap<>(), prodIndex = new HashMap<>();
 
         /** A stop, or a place that is no stop (an address: no id). */
@@ -804,6 +821,18 @@ public final class HciServer {
             return i;
         }
 
+        /** Adds a service message (a MSG line: id, head, text, ..., priority); gives its index. */
+        int him(String[] m) {
+            JsonObject him = new JsonObject();
+            him.addProperty("hid", m[0]);
+            him.addProperty("head", m[1]);
+            him.addProperty("text", m[2]);
+            him.addProperty("prio", Integer.parseInt(m[6]));
+            him.addProperty("act", true);
+            himL.add(him);
+            return himL.size() - 1;
+        }
+
         /** Adds a polyline of {latitude, longitude} points (millionths of a degree), encoded latitude first; gives its index. */
         int polyline(int[][] points) {
             StringBuilder enc = new StringBuilder();
@@ -835,6 +864,7 @@ public final class HciServer {
             common.add("locL", locL);
             common.add("prodL", prodL);
             if (polyL.size() > 0) common.add("polyL", polyL);
+            if (himL.size() > 0) common.add("himL", himL);
             return common;
         }
     }

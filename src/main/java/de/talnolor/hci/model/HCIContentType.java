@@ -33,6 +33,12 @@ public enum HCIContentType {
     LIB_TARIFF("LIB_TARIFF"),
 
     /**
+     * Wire value "POST_REQUEST"; has no description of its own.
+     */
+    @SerializedName("POST_REQUEST")
+    POST_REQUEST("POST_REQUEST"),
+
+    /**
      * 
      * ( Ignored on server side Server initiated error message. ) Prodinfo data string.
      * 
@@ -93,6 +99,12 @@ public enum HCIContentType {
      */
     @SerializedName("URL_INT_EMBEDDED")
     URL_INT_EMBEDDED("URL_INT_EMBEDDED"),
+
+    /**
+     * Wire value "URL_INT_OVERLAY"; has no description of its own.
+     */
+    @SerializedName("URL_INT_OVERLAY")
+    URL_INT_OVERLAY("URL_INT_OVERLAY"),
 
     /**
      * 

@@ -17,6 +17,9 @@ public enum HCIMessageType {
     @SerializedName("HIM")
     HIM("HIM"),
 
+    @SerializedName("ICON")
+    ICON("ICON"),
+
     @SerializedName("REM")
     REM("REM"),
 
