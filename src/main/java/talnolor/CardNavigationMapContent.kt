@@ -319,15 +319,15 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     }
 
     inner class NavigationListener(val navigation: NavigationSession) : ConnectionListener {
-        override fun onNavigationEvent(value: NavigationEvent): Boolean {
+        override fun onNavigationEvent(value: ConnectionStatus): Boolean {
             when (value) {
-                NavigationEvent.NEW_TRIP -> {
+                ConnectionStatus.NEW_TRIP -> {
                     trip = navigation.connection
                     navigationConfig = navigation.settings
                 }
 
                 // New current location moves the pager to the matching card.
-                NavigationEvent.UPDATE_CLOCATION -> scrollToCurrentCard()
+                ConnectionStatus.UPDATE_CLOCATION -> scrollToCurrentCard()
                 else -> {}
             }
             updateNavigationButton()
@@ -335,7 +335,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
             return true
         }
 
-        override fun onCardChanged(loadId: Int, cardIndex: Int) {
+        override fun onProgress(loadId: Int, cardIndex: Int) {
             scrollToCurrentCard()
         }
     }

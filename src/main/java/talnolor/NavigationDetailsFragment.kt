@@ -24,7 +24,7 @@ class NavigationDetailsFragment : MapScreenFragment() {
      * CONNECTION_UPDATED with a session connection present.
      */
     val listener: ConnectionListener = object : ConnectionListener {
-        override fun onStatus(status: ConnectionStatus): Boolean {
+        override fun onNavigationEvent(status: ConnectionStatus): Boolean {
             if (status == ConnectionStatus.CONNECTION_UPDATED
                 && progressData != null
                 && progressData!!.connection != null

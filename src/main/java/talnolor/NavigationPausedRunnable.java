@@ -12,6 +12,6 @@ public final class NavigationPausedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onStatusChanged(ConnectionStatus.NAVIGATION_PAUSED);
+        this.listener.onNavigationEvent(ConnectionStatus.NAVIGATION_PAUSED);
     }
 }

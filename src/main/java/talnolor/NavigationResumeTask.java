@@ -14,7 +14,7 @@ public final class NavigationResumeTask implements Runnable {
         // Iterating a CopyOnWriteArrayList uses a snapshot, so listeners may add or remove
         // themselves during the callback. The cast throws if listeners has another type.
         for (ConnectionListener listener : (CopyOnWriteArrayList<ConnectionListener>) this.navigator.listeners) {
-            listener.onStatusChanged(ConnectionStatus.NAVIGATION_RESUMED);
+            listener.onNavigationEvent(ConnectionStatus.NAVIGATION_RESUMED);
         }
     }
 }

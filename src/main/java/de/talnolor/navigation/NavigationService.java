@@ -49,7 +49,7 @@ public class NavigationService extends Service {
     public final class NavigationCallbacks implements ConnectionListener  {
 
         @Override
-        public final void updateText(int i, int j) {
+        public final void onProgress(int i, int j) {
             if (navigator.connection != null) {
                 // Only runs while the session holds a connection; the text is length-limited
                 // before it goes into the notification.
@@ -60,14 +60,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public final boolean onEvent(ConnectionStatus status) {
-            // statuses are matched by their position in ConnectionStatus
-            int ordinal = status.ordinal();
-            // The first status restarts this service as a foreground service; two other statuses
-            // stop it together with its notification.
-            if (ordinal == 0) {
+        public final boolean onNavigationEvent(ConnectionStatus status) {
+            // A started navigation restarts this service as a foreground service; a stopped or
+            // finished one stops it together with its notification.
+            if (status == ConnectionStatus.STARTED) {
                 ContextCompatHelper.Services.startForegroundService(NavigationService.this.getApplicationContext(), new Intent(NavigationService.this.getApplicationContext(), NavigationService.class));
-            } else if (ordinal == 3 || ordinal == 17) {
+            } else if (status == ConnectionStatus.STOPPED || status == ConnectionStatus.FINISHED) {
                 stopForeground(true);
                 stopSelf();
             }

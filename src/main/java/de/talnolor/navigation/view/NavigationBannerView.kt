@@ -109,7 +109,7 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
          * Progress and failed refreshes restore the last requested state, stopping or finishing
          * hides the banner, and other statuses change nothing.
          */
-        override fun onConnectionStatus(status: ConnectionStatus): Boolean {
+        override fun onNavigationEvent(status: ConnectionStatus): Boolean {
             when (status) {
                 ConnectionStatus.ON_PROGRESS, ConnectionStatus.REFRESH_FAILED -> {
                     postNavigationActivated(navigationActivated)
