@@ -5,7 +5,9 @@ import android.os.Build
 import de.talnolor.data.history.ActiveConnectionRepository
 import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
+import de.talnolor.app.MainConfig
 import de.talnolor.utils.ConcurrencyUtils
+import de.talnolor.utils.PushUtils
 
 class NavigationAboOwner(val context: Context) {
 
@@ -14,6 +16,15 @@ class NavigationAboOwner(val context: Context) {
     init {
 
         connectionRepository = History.getActiveConnectionRepository()
+    }
+
+    /** A navigated connection is subscribed when the app offers connection subscriptions. */
+    fun shouldSubscribeConnection(connection: Connection, navigationConfig: NavigationConfig?): Boolean =
+        MainConfig.instance.isPushModeEnabled(1)
+
+    /** No request is known for the connection, so no subscription can be made for it. */
+    fun onUnableToCreateSubscription() {
+        PushUtils.showMissingDataMessage(context, true)
     }
 
     fun removeActiveConnectionAlerts() {

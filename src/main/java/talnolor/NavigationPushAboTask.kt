@@ -1,8 +1,9 @@
 package talnolor
 
 import de.talnolor.data.ConnectionPushAbo
-import de.talnolor.data.push.PushAboManager
+import de.talnolor.data.push.PushRepository
 import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.runBlocking
 
 class NavigationPushAboTask(
     private val owner: NavigationAboOwner,
@@ -14,19 +15,18 @@ class NavigationPushAboTask(
         // Runs off the UI thread; only the failure callback is posted back to it.
         val shouldSubscribe = owner.shouldSubscribeConnection(connection, callback)
         if (shouldSubscribe) {
-            val pushAboManager: PushAboManager = PushAboManager.getInstance()
-            // An existing subscription for this connection id is left as is, so repeated runs
+            // An existing subscription for this connection is left as is, so repeated runs
             // don't subscribe twice.
-            if (!pushAboManager.repository.exists(connection.id)) {
+            if (!PushRepository.getInstance().hasConnectionAbo(connection)) {
                 val context = owner.context
                 val abo: ConnectionPushAbo? =
                     PushAboFactory.createConnectionAbo(context, connection, callback)
                 if (abo == null) {
                     AppUtils.runOnUiThread(Runnable { owner.onUnableToCreateSubscription() })
                 } else {
-                    abo.setNavigationAbo(true)
-                    val requester = PushAboRequester(context)
-                    requester.subscribe(abo, NavigationAboCallback())
+                    abo.isNavigationAbo = true
+                    // The navigation's subscription reports its outcome to no one.
+                    runBlocking { runCatching { PushSubscriber(context).subscribe(abo) } }
                 }
             }
         }

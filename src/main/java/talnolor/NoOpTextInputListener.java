@@ -1,18 +1,18 @@
 package talnolor;
 
 /**
- * Listener that ignores every text input event.
+ * Callback that ignores every report of a push server call.
  */
 public final class NoOpTextInputListener implements ViewCallback {
     @Override
-    public final void onTextChanged(CharSequence charSequence) {
+    public final void onError(CharSequence charSequence) {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onStart() {
     }
 }

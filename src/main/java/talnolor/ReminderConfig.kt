@@ -1,5 +1,6 @@
 package talnolor
 
+import android.content.Context
 import org.json.JSONObject
 
 /**
@@ -82,4 +83,17 @@ class ReminderConfig(
         .put("checkOutEnabled", checkOutEnabled).put("checkOutMinutes", checkOutMinutes)
         .put("skipCancelled", skipCancelled).put("silent", silent).put("vibrate", vibrate)
         .toString()
+
+    companion object {
+        /**
+         * A new reminder of the given kind for the connection and the request it was found with;
+         * its alert settings start at their defaults, as no file tells others.
+         */
+        @JvmStatic
+        fun create(context: Context, connection: Connection, requestParams: ConnectionRequest2?, type: AlertType): ReminderConfig =
+            ReminderConfig(connection, requestParams).also { it.type = type }
+    }
 }
+
+/** A section that a one-section connection is reminded of: a ride (a connection of one walk gets no reminder). */
+fun ConSection.qualifiesForReminder(): Boolean = hasJourney

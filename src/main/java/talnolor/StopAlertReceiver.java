@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat;
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
-import de.talnolor.main.TalnolorApp;
 import de.talnolor.notification.service.StopAlertSnoozeReceiver;
 import de.talnolor.utils.InterappUtils;
 
@@ -37,7 +36,7 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
         }
         String string3 = this.intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
         if (string3 != null) {
-            builder.setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, string3)).setClass(this.context, TalnolorApp.class), 201326592));
+            builder.setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, string3)).setClassName(this.context, "de.talnolor.main.TalnolorApp"), 201326592));
         }
         ((NotificationManager) this.context.getSystemService("notification")).notify(this.intent.getExtras().getInt("de.talnolor.android.notification.extra.ID"), builder.build());
     }

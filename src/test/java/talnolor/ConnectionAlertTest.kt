@@ -1,0 +1,72 @@
+package talnolor
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Looper
+import de.talnolor.notification.service.ConnectionAlertNotificationReceiver
+import de.talnolor.notification.service.StopAlertSnoozeReceiver
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A local alert of a connection found on the HCI stand-in: set ten minutes before its departure,
+ * it goes off as a notification through the alert receiver, and its snooze sets it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionAlertTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
+
+    @Test
+    fun anAlertGoesOffBeforeTheDepartureAndSnoozes() = runBlocking {
+        val tomorrow = Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(tomorrow, LocalTime(8, 0)))
+        val connection = HciConnectionDataSource(context).searchConnections(request).getOrThrow().connections.first()
+        val reminder = ReminderConfig(connection, request).apply { leadEnabled = true; leadMinutes = 10; vibrate = true }
+        ConnectionAlertManager.getInstance(context).scheduleAlert(reminder)
+
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single()
+        val departure = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().departureTime).getMillis()
+        assertEquals(departure - 10 * 60000, alarm.triggerAtTime)
+
+        ConnectionAlertNotificationReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val shown = notifications.allNotifications.single()
+        assertTrue(shown.extras.getCharSequence("android.text").toString().contains("Central Station"))
+
+        context.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+        StopAlertSnoozeReceiver().onReceive(context, shadowOf(shown.actions.single().actionIntent).savedIntent)
+        assertTrue(notifications.allNotifications.isEmpty())
+        val snoozed = alarms.scheduledAlarms.single()
+        assertTrue(snoozed.triggerAtTime - System.currentTimeMillis() in 3 * 60000..4 * 60000)
+    }
+}
