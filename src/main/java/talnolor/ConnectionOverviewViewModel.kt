@@ -321,11 +321,11 @@ class ConnectionOverviewViewModel(
         val loadingState = groupLoadingStates[mutableGroupSelection.value?.id]
         val connections = loadingState?.value?.data
         val abo = if (connections != null && connections.connections.isNotEmpty()) {
-            IntervalPushAboFactory.create(
+            PushAboFactory.createIntervalAbo(
                     getApplication<Application>(),
                     connections.first(),
                     searchParams.value,
-                    connections.updateTime
+                    null
             )
         } else {
             null
@@ -430,20 +430,20 @@ class ConnectionOverviewViewModel(
         // Update the search cluster
         if (newConf.reconstructionContext == null) {
             History.add(newConf)
-            val store = SearchClusterStore(getApplication<Application>())
+            val store = SearchClusterContext(getApplication<Application>())
             // Requires arrival to be set here; a config without one throws.
             val location = SmartLocation(newConf.arrival!!)
             viewModelScope.launch {
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                     store.refresh(location)
                 } else {
-                    ShortcutSaver(
+                    ShortcutCandidateTask(
                         store.context,
                         store.db,
                         ShortcutType.CONNECTION,
                         ConnectionShortcutLabelProvider(newConf),
                         ConnectionShortcutIntentProvider(newConf),
-                    ).save()
+                    ).run()
                 }
             }
         }

@@ -40,6 +40,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val label: String? = null,
     val profile: String? = null,
     val filters: List<FilterEntry> = emptyList(),
+    val departurePreferredStations: List<Location> = emptyList(),
+    val arrivalPreferredStations: List<Location> = emptyList(),
 ) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
 
     /** The form that rebuilds a connection from its reference (the web shop's connection details). */
@@ -106,6 +108,13 @@ class ConnectionRequest2 @JvmOverloads constructor(
         this.productsField = products
         this.profile = profile
     }.build()
+
+    /** The request with the preferred stations of its start and target (their smart locations'). */
+    fun copy(departurePreferredStations: List<Location>, arrivalPreferredStations: List<Location>): ConnectionRequest2 =
+        Builder(this).apply {
+            this.departurePreferredStations = departurePreferredStations
+            this.arrivalPreferredStations = arrivalPreferredStations
+        }.build()
 
     /** The map screen's form: the time type is departure or arrival, null being the default, departure. */
     fun copy(start: Location? = this.startLocation, time: DateTime2? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
@@ -229,6 +238,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var label: String? = requestParams?.label
         var profile: String? = requestParams?.profile
         var filters: List<FilterEntry>? = requestParams?.filters
+        var departurePreferredStations: List<Location> = requestParams?.departurePreferredStations ?: emptyList()
+        var arrivalPreferredStations: List<Location> = requestParams?.arrivalPreferredStations ?: emptyList()
 
         var departureStop: Stop?
             get() = referenceStop
@@ -335,6 +346,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
             startLocation, target, requestTime, bdepart, vias, viaDurations, antiVias, productsField, lines,
             includeLines, group, journey, referenceStop, reconCtx, storageId, connectionId, requestScenario,
             requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label, profile, filters ?: emptyList(),
+            departurePreferredStations, arrivalPreferredStations,
         ).also { it.params = params }
     }
 

@@ -6,6 +6,11 @@ import de.talnolor.common.R
 class HciConnectionDataSource(
     val context: Context,
 ) : ConnectionDataSource {
+    /** Set when several requests of one result screen share this source; nothing reads it yet. */
+    class Settings(var multipleRequests: Boolean = false)
+
+    val settings = Settings()
+
     private val hciClient =
         HciService(
             serviceConfig = ApiClientFactory.createConfiguration(context),

@@ -56,6 +56,8 @@ class HciService(
             }
         }
         request.journeyFilters = RequestOptionsBuilder.FilterBuilder.journeyFilters(config, options)
+        request.preferredLocations = (config.departurePreferredStations + config.arrivalPreferredStations)
+            .map { HciLocationConverter.toHciLocation(it) }
         // Without a request time the server searches from now.
         config.requestTime?.let {
             val time = DateTimeConversions.fromDateTime(it)

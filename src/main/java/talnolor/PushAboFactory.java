@@ -27,14 +27,14 @@ public final class PushAboFactory
         }
         final ConnectionRequest2.Builder builder = new ConnectionRequest2.Builder(request);
         builder.setPushRequest(true);
-        builder.setDate(DateShifter.shift(connection.date, connection.getDeparture().time));
+        builder.setDate(DateTimeConversions.shift(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime()));
         // Taken from the app properties, with 60 passed as the fallback.
         builder.intervalMinutes = AppSettings.current.properties.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60);
         // A null label keeps the label the request already had.
         if (label != null) {
             builder.label = label;
         }
-        final IntervalPushAbo abo = new IntervalPushAbo(builder.build(), connection.hasReconstruction ? connection.reconstruction : null);
+        final IntervalPushAbo abo = new IntervalPushAbo(builder.build(), connection.getReconstructionKey());
         abo.setStatus(PushAbo.Status.ACTIVE);
         abo.setSubscribedChannelIds(defaultSubscribedChannelIds(context));
         abo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
@@ -69,10 +69,10 @@ public final class PushAboFactory
         }
         final ConnectionRequest2.Builder builder = new ConnectionRequest2.Builder(historyRequest);
         builder.setPushRequest(true);
-        builder.setDate(DateShifter.shift(connection.date, connection.getDeparture().time));
+        builder.setDate(DateTimeConversions.shift(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime()));
         // 0 here, unlike the interval abo, which takes its minutes from the properties.
         builder.intervalMinutes = 0;
-        final ConnectionPushAbo abo = new ConnectionPushAbo(connection, builder.build(), connection.hasReconstruction ? connection.reconstruction : null);
+        final ConnectionPushAbo abo = new ConnectionPushAbo(connection, builder.build(), connection.getReconstructionKey());
         abo.setStatus(PushAbo.Status.ACTIVE);
         abo.setSubscribedChannelIds(defaultSubscribedChannelIds(context));
         abo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
@@ -85,27 +85,27 @@ public final class PushAboFactory
      * n and n2 are indexes into journey.stops for departure and arrival. NullPointerException is
      * thrown if the stops or their departure date are missing.
      */
-    public static JourneyPushAbo createJourneyAbo(final Context context, final Journey2 journey, final int n, final int n2) {
-        final StopSequence stops = journey.stops;
+    public static JourneyPushAbo createJourneyAbo(final Context context, final Journey journey, final int n, final int n2) {
+        final StopSequence stops = journey.getStops();
         Objects.requireNonNull(stops);
         final Stop departureStop = stops.get(n);
         final Stop arrivalStop = stops.get(n2);
-        final EventDate departureDate = stops.departureDate;
+        final kotlinx.datetime.LocalDate departureDate = stops.getDepartureDate();
         Objects.requireNonNull(departureDate);
-        final Timepiece calendarInZone = DateTimeFormats.toCalendarInZone(departureDate, departureStop.departureTime);
+        final DateTime calendarInZone = DateTimeFormats.toCalendarInZone(departureDate, departureStop.getDepartureTime());
         final JourneyPushAbo journeyPushAbo = new JourneyPushAbo(journey);
-        journeyPushAbo.setJourneyDepartureLocation(departureStop.location);
+        journeyPushAbo.setJourneyDepartureLocation(departureStop.getLocation());
         journeyPushAbo.setJourneyDepartureTime(calendarInZone);
-        final ConnectionTime arrivalTime = arrivalStop.arrivalTime;
+        final ConnectionTime arrivalTime = arrivalStop.getArrivalTime();
         // If the arrival stop has no arrival time, its departure time is used, based on the same
         // departure date.
         if (arrivalTime != null) {
             journeyPushAbo.setJourneyArrivalTime(DateTimeFormats.toCalendarInZone(departureDate, arrivalTime));
         }
         else {
-            journeyPushAbo.setJourneyArrivalTime(DateTimeFormats.toCalendarInZone(departureDate, arrivalStop.departureTime));
+            journeyPushAbo.setJourneyArrivalTime(DateTimeFormats.toCalendarInZone(departureDate, arrivalStop.getDepartureTime()));
         }
-        journeyPushAbo.setJourneyArrivalLocation(arrivalStop.location);
+        journeyPushAbo.setJourneyArrivalLocation(arrivalStop.getLocation());
         journeyPushAbo.setStatus(PushAbo.Status.ACTIVE);
         journeyPushAbo.setSubscribedChannelIds(defaultSubscribedChannelIds(context));
         journeyPushAbo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
@@ -122,7 +122,7 @@ public final class PushAboFactory
         final ArrayList<String> list = new ArrayList<String>();
         final Channel channelForUser = ChannelStorage.getChannelForUser(PushRegistrationHandler.getInstance().getUserId(context));
         if (channelForUser != null) {
-            list.add(channelForUser.id);
+            list.add(channelForUser.getId());
         }
         return list;
     }

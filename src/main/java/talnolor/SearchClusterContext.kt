@@ -33,6 +33,17 @@ class SearchClusterContext(val context: Context) {
         ).run()
     }
 
+    /** Reports a use of the take-me-there shortcut of a quick access place (a trip searched to it). */
+    suspend fun refresh(location: SmartLocation) {
+        ShortcutCandidateTask(
+            context,
+            db,
+            ShortcutType.TAKE_ME_THERE,
+            null,
+            SmartLocationCallback(location)
+        ).run()
+    }
+
     suspend fun saveCandidate(candidate: SmartLocationCandidate) {
         // Incomplete candidates are dropped without saving anything.
         if (candidate.isComplete) {

@@ -1,0 +1,58 @@
+package talnolor
+
+import de.talnolor.shortcuts.ShortcutType
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The result screen's view model: a trip search handed to it runs through the HCI server stand-in
+ * and fills the selected group's result, and the searched target is kept as a trip shortcut.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionOverviewTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
+
+    @Test
+    fun aSearchFillsTheResult() {
+        val viewModel = ConnectionOverviewViewModel(context, null)
+        var state: LoadResult<ConnectionResult>? = null
+        viewModel.selectedGroupLoadingState.observeForever { state = it }
+        val target = stop("Airport", "8600004")
+        viewModel.search(ConnectionRequest2(start = stop("Central Station", "8600001"), target = target, time = DateTime2(2026, 3, 16, 8, 0)))
+
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end && (state?.data == null || state!!.loading)) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertNull(state!!.error)
+        assertEquals(3, state!!.data!!.size)
+        assertTrue(state!!.data!!.isScrollDownPossible)
+
+        val shortcut = runBlocking { SearchClusterContext(context).db.find(ShortcutType.CONNECTION, target.cursorKey) }
+        assertEquals(target.name, ConnectionRequest2.parse(shortcut!!.payload)!!.target!!.name)
+    }
+}
