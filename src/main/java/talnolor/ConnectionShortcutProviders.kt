@@ -1,18 +1,14 @@
 package talnolor
 
-/**
- * A trip shortcut's payload: the searched request, which RequestShortcutFactory labels the
- * shortcut with and the main activity opens again.
- */
-class ConnectionShortcutLabelProvider(private val request: TalnolorRequestParams) : ShortcutPayloadProvider {
+/** The payload of a trip shortcut: the request, whose target labels the shortcut (RequestShortcutFactory). */
+class ConnectionShortcutLabelProvider(private val request: ConnectionRequest2) : ShortcutPayloadProvider {
     override fun providePayload(): String = request.toRequestString(0)
 }
 
 /**
- * A trip shortcut's key: the request's places, so that searches between the same places share
- * one shortcut whatever their time and options.
+ * The key of a trip shortcut: its target's, since the shortcut's intent always searches from the
+ * current position to the target.
  */
-class ConnectionShortcutIntentProvider(private val request: TalnolorRequestParams) : Keyed {
-    override fun getKey(): String =
-        request.hashCodeFor(TalnolorRequestParams.FLAG_WITHOUT_FIXED_VALUES).toString()
+class ConnectionShortcutIntentProvider(private val request: ConnectionRequest2) : Keyed {
+    override fun getKey(): String? = request.directions?.cursorKey
 }
