@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -33,7 +36,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
     @Nullable
     public Location currentLocation;
     @Nullable
-    public DragAndDropFragment.AdapterCallbacks callbacks;
+    public DragAndDropListFragment.AdapterCallback callbacks;
 
     public DragAndDropAdapter(@NonNull Context context) {
         this.context = context;
@@ -133,11 +136,11 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
             if (favoriteButton != null) {
                 // The favorite button is optional in the layout, so it only gets a listener when
                 // it exists.
-                favoriteButton.setOnClickListener(new IndexedClickListener(1, historyView));
+                favoriteButton.setOnClickListener(v -> History.markAsFavorite(historyView.location.getLocation(), !History.isFavorite(historyView.location)));
             }
             SmartLocation location = historyView.location = historyItem.getData();
             ViewUtils.setTextAndVisibility(historyView.titleView, location.getTitle());
-            historyView.iconView.setImageDrawable(historyView.location.getDrawable(context));
+            historyView.imageView.setImageDrawable(historyView.location.getDrawable(context));
             String favoriteState = historyView.getContext()
                     .getString(historyView.historyItem.isFavorite() ? R.string.haf_yes : R.string.haf_no);
             historyView.setContentDescription(historyView.location.getTitle() + " "
@@ -147,8 +150,8 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
                 // description follows the item's own favorite flag.
                 boolean favorite = History.isFavorite(historyView.location);
                 Drawable favoriteIcon = favorite
-                        ? DrawableLoader.Compat.getDrawable(historyView.getContext(), R.drawable.haf_ic_fav_active)
-                        : DrawableLoader.Compat.getDrawable(historyView.getContext(), R.drawable.haf_ic_fav);
+                        ? ContextCompat.getDrawable(historyView.getContext(), R.drawable.haf_ic_fav_active)
+                        : ContextCompat.getDrawable(historyView.getContext(), R.drawable.haf_ic_fav);
                 String favoriteDescription = favorite
                         ? historyView.getContext().getString(R.string.haf_descr_conn_remove_favorite)
                         : historyView.getContext().getString(R.string.haf_descr_conn_add_favorite);
@@ -168,17 +171,17 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
     public final class CurrentPositionClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            DragAndDropFragment.AdapterCallbacks listener = callbacks;
+            DragAndDropListFragment.AdapterCallback listener = callbacks;
             if (listener != null) {
                 Location location = currentLocation;
-                DragAndDropFragment fragment = listener.this$0;
-                if (fragment.selectionListener != null) {
-                    if (fragment.permissionChecker.areAllPermissionsGranted()) {
+                DragAndDropListFragment fragment = listener.getFragment();
+                if (fragment.controller != null) {
+                    if (fragment.locationPermissionChecker.areAllPermissionsGranted()) {
                         // FALSE marks the selection as the current position, and the history
                         // listener passes TRUE.
-                        fragment.selectionListener.onLocationSelected(location, Boolean.FALSE);
+                        fragment.controller.onLocationSelected(location, Boolean.FALSE);
                     } else {
-                        PermissionSnackbarUtils.showLocationPermissionSnackbar(fragment.permissionLauncher, fragment.requireContext());
+                        PermissionSnackbarUtils.showLocationPermissionSnackbar(v, fragment.requireContext());
                     }
                 }
             }
@@ -198,9 +201,9 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            DragAndDropFragment.AdapterCallbacks listener = callbacks;
+            DragAndDropListFragment.AdapterCallback listener = callbacks;
             if (listener != null) {
-                LocationSelectionListener selectionListener = listener.this$0.selectionListener;
+                DragAndDropController selectionListener = listener.getFragment().controller;
                 if (selectionListener != null) {
                     selectionListener.onLocationSelected(item.getData().getLocation(), Boolean.TRUE);
                 }
@@ -212,7 +215,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
      * Diff callback over history items; rows keep their identity by key, and content counts as
      * equal when favorite state and data both match.
      */
-    public static final class HistoryDiffCallback extends androidx.recyclerview.widget.o.b {
+    public static final class HistoryDiffCallback extends DiffUtil.Callback {
 
         public final ArrayList<HistoryItem<SmartLocation>> oldItems;
         public final List<HistoryItem<SmartLocation>> newItems;
@@ -223,17 +226,17 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean b(int oldPosition, int newPosition) {
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
             HistoryItem<SmartLocation> oldItem = oldItems.get(oldPosition);
             HistoryItem<SmartLocation> newItem = newItems.get(newPosition);
             // Items with equal keys count as the same row even if their data differs.
@@ -241,7 +244,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public boolean a(int oldPosition, int newPosition) {
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
             HistoryItem<SmartLocation> oldItem = oldItems.get(oldPosition);
             HistoryItem<SmartLocation> newItem = newItems.get(newPosition);
             return oldItem.isFavorite() == newItem.isFavorite() &&
@@ -253,7 +256,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
      * Forwards list change events to the adapter after mapping list indices to adapter positions,
      * for example to allow for the current-position row.
      */
-    public static abstract class AdapterUpdateCallback implements ListChangeCallback {
+    public static abstract class AdapterUpdateCallback implements ListUpdateCallback {
         public final DragAndDropAdapter adapter;
 
         public AdapterUpdateCallback(DragAndDropAdapter adapter) {

@@ -7,19 +7,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ItemTouchHelper.Callback as ItemCallback
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
 import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.ui.draganddrop.DragAndDropLayoutManager
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.RecyclerViewDecorations
+import de.talnolor.utils.livedata.postEvent
 
 open class DragAndDropListFragment : TalnolorFragment() {
-    private lateinit var locationPermissionChecker: LocationPermissionChecker
+    lateinit var locationPermissionChecker: LocationPermissionChecker
+
+    /** Where a picked row's location goes: the planner's history tabs set it. */
+    @JvmField
+    var controller: DragAndDropController? = null
 
     private lateinit var contentView: View
     private lateinit var viewModel: DragAndDropViewModel
@@ -32,7 +44,7 @@ open class DragAndDropListFragment : TalnolorFragment() {
      * The resolver hears every result first. A position is then requested at most once, and only
      * when fine location is among the keys, granted or not.
      */
-    override fun onPermissionsResult(permissions: Map<String?, Boolean?>) {
+    override fun onPermissionsResult(permissions: Map<String, Boolean>) {
         positionResolver?.onPermissionStateChange(permissions)
 
         for (permission in permissions.keys) {
@@ -123,7 +135,7 @@ open class DragAndDropListFragment : TalnolorFragment() {
             if (viewModel.showTakeMeThere) {
                 it.setListener(
                     TakeMeThereClickListener(this),
-                    ProfileProvider(requireContext()),
+                    RequestHelper(requireContext()),
                     "tripplanner"
                 )
             }
@@ -137,5 +149,41 @@ open class DragAndDropListFragment : TalnolorFragment() {
         viewModel.currentPosition.observe(viewLifecycleOwner, CurrentPositionObserver(this))
     }
 
-    inner class AdapterCallback {}
+    inner class AdapterCallback {
+        val fragment: DragAndDropListFragment get() = this@DragAndDropListFragment
+    }
+
+    /** A take-me-there place tapped in the bar goes to the host screen, as the history lists' bar hands it on. */
+    class TakeMeThereClickListener(private val fragment: DragAndDropListFragment) : TakeMeThereView.ItemClickListener {
+        override fun onItemClick(view: View?, item: SmartLocationCandidate) {
+            ViewModelProvider(fragment.requireParentFragment())[RequestViewModel::class].takeMeThereEvent.postEvent(item)
+        }
+    }
+
+    /** Hands the adapter the new rows, telling it the changed ones (below the position row, if shown). */
+    class ItemsObserver(private val fragment: DragAndDropListFragment) : Observer<List<HistoryItem<SmartLocation>>> {
+        override fun onChanged(value: List<HistoryItem<SmartLocation>>) {
+            val adapter = fragment.adapter
+            val diff = DiffUtil.calculateDiff(DragAndDropAdapter.HistoryDiffCallback(adapter.items, value))
+            adapter.items.clear()
+            adapter.items.addAll(value)
+            diff.dispatchUpdatesTo(object : DragAndDropAdapter.AdapterUpdateCallback(adapter) {
+                override fun convertPosition(position: Int) = if (adapter.currentLocation != null) position + 1 else position
+            })
+        }
+    }
+
+    /** Shows the found position as the first row, or drops that row when there is none. */
+    class CurrentPositionObserver(private val fragment: DragAndDropListFragment) : Observer<Location?> {
+        override fun onChanged(value: Location?) {
+            val adapter = fragment.adapter
+            val shown = adapter.currentLocation != null
+            adapter.currentLocation = value
+            when {
+                value == null && shown -> adapter.notifyItemRemoved(0)
+                value != null && !shown -> adapter.notifyItemInserted(0)
+                value != null -> adapter.notifyItemChanged(0)
+            }
+        }
+    }
 }

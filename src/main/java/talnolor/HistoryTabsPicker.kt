@@ -74,7 +74,7 @@ class HistoryTabsPicker(ux: TalnolorFragment) : HistoryTabs(ux) {
                     else
                         LocationUpdateListener(stationProxy)
                     val dnd = DragAndDropController(action)
-                    tabs.add(TalnolorViewTag("drag_and_drop", R.string.haf_history_title_drag_and_drop, R.drawable.haf_ic_drag_and_drop, DragAndDropFragment().apply { controller = dnd }))
+                    tabs.add(TalnolorViewTag("drag_and_drop", R.string.haf_history_title_drag_and_drop, R.drawable.haf_ic_drag_and_drop, DragAndDropListFragment().apply { controller = dnd }))
                 }
             }
         }

@@ -31,7 +31,7 @@ public abstract class RecyclerViewDecorations {
             outRect.left = outRect.right = horizontalSpacing;
             outRect.bottom = verticalSpacing;
 
-            RecyclerView.ViewHolder childViewHolder = RecyclerView.L(view);
+            RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
             int adapterPosition = childViewHolder == null ? -1 : childViewHolder.getLayoutPosition();
             // Only the first row gets top spacing; the others rely on the bottom spacing of the
             // row above, so spacing is never doubled.
@@ -65,7 +65,7 @@ public abstract class RecyclerViewDecorations {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            RecyclerView.ViewHolder childViewHolder = RecyclerView.L(view);
+            RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
             int adapterPosition = childViewHolder == null ? -1 : childViewHolder.getAbsoluteAdapterPosition();
             // A missing holder gives position -1 and thus a negative column, which makes the
             // offsets below negative.
@@ -82,7 +82,7 @@ public abstract class RecyclerViewDecorations {
             outRect.right = reverseLayout ? left : right;
 
             // Without includeEdge, items in the last row get no bottom spacing.
-            if (includeEdge || adapterPosition + spanCount < parent.x.getItemCount()) {
+            if (includeEdge || adapterPosition + spanCount < parent.getAdapter().getItemCount()) {
                 outRect.bottom = verticalSpacing;
             }
         }
