@@ -25,8 +25,9 @@ open class HistoryTabs(owner: TalnolorFragment) :
      */
     val mapArguments = LazyFactory.create(MapArgumentsProvider(0, this))
 
+    /** The map tab's view model, held by the tabs' screen, as the tab's map screen finds it (MapViewModel.forMapScreen). */
     @Suppress("unchecked_cast")
-    val mapViewModel = LazyFactory.create<MapViewModel>(MapViewModelProvider(owner, this))
+    val mapViewModel = LazyFactory.create<MapViewModel> { MapViewModel.forParentFragment(owner, mapArguments.value) }
 
     open fun getTabKey(): String = "picker"
 
