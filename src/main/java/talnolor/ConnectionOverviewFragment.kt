@@ -107,7 +107,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
             // scrolling content, so the last items are not hidden under the banner.
             val bannerHeight = remember { mutableFloatStateOf(0f) }
             Column(modifier = Modifier.fillMaxSize().onFocusChanged { listFocused.value = it.hasFocus }) {
-                val request = overviewViewModel.search.request.observeAsState()
+                val request = overviewViewModel.searchParams.observeAsState()
                 val filters = overviewViewModel.filters.collectAsState(emptyList())
                 Content(
                     Modifier.padding(top = maxWidthDp.dp)
@@ -158,7 +158,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
 
     @Composable
     override fun NavigationBarTopContent(navigationBarTopState: LazyStateHolder) {
-        val request = overviewViewModel.search.request.observeAsState()
+        val request = overviewViewModel.searchParams.observeAsState()
         val filters = overviewViewModel.filters.collectAsState(emptyList())
         // Keeps the top bar in animated mode while the chips are shown or any enter or exit
         // transition is still running, so the exit animation can finish before the content slot is
@@ -251,8 +251,8 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
     @Composable
     fun ShowErrorState(
         scope: LayoutScope,
-        results: LoadResult<ConnectionSearchResult>,
-        group: JourneyGroup?
+        results: LoadResult<ConnectionResult>,
+        group: ConnectionGroup?
     ) {
         val isLoadingPrev = filterViewModel.loadingEarlier.observeAsState(false)
         val isLoadingNext = filterViewModel.loadingLater.observeAsState(false)
@@ -265,7 +265,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
         // Counts as empty only after loading has completed, so a search that is still running does
         // not show the no-connection state.
         val noResult: Boolean =
-            results.data.isNullOrEmpty() && results.state == LoadResult.State.COMPLETE
+            results.data.isNullOrEmpty() && results.status == LoadResult.Status.COMPLETE
         val errorText = stringResource(R.string.nxt_general_errorstate_check_connection)
         scope.GroupLvl2 {
             val trmLocation = filterViewModel.trmLocation.observeAsState()
@@ -277,7 +277,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
             val data = results.data
             // The earlier link is hidden while either direction is loading, so only one page
             // request can run at a time.
-            if (data != null && data.canScrollBackward && !loading) {
+            if (data != null && data.isScrollUpPossible && !loading) {
                 val text = getString(R.string.nxt_connection_overview_link_earlier)
                 LoadMoreLink(text, R.drawable.nxt_chevron_up) { filterViewModel.loadEarlier() }
             }
@@ -285,14 +285,14 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
                 LoadingItem()
             }
             if (noResult) {
-                val message = group?.errorMessage
+                val message = group?.noConnectionErrorText
                     ?: stringResource(R.string.nxt_connection_overview_errorstate_message_search_was_not_successful)
                 // Offers a reset of the options only when the search had no pending error and some
                 // option is actually set. Otherwise the error state has no action.
                 var onClickAction: (() -> Unit)? = { filterViewModel.resetOptions() }
                 if (!notFinished) {
                     val optionsDescription = ConnectionOptionDescriptionProvider(
-                        context,
+                        requireContext(),
                         filterViewModel.request.value,
                         emptyList()
                     ).optionsDescription
@@ -320,7 +320,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
                     }
                 }
             }
-            if (data != null && data.canScrollForward && !loading) {
+            if (data != null && data.isScrollDownPossible && !loading) {
                 val text = getString(R.string.nxt_connection_overview_link_later)
                 LoadMoreLink(text, R.drawable.nxt_chevron_down) { filterViewModel.loadLater() }
             }
@@ -334,7 +334,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
     @Composable
     fun ShowConnectionList(
         scope: LayoutScope2,
-        group: JourneyGroup?,
+        group: ConnectionGroup?,
         connections: ArrayList<*>,
         onConnectionClick: (Any?) -> Unit
     ) {
@@ -353,11 +353,11 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
         super.onAttach(context)
 
         realtimeFormatter = RealtimeFormatter(context).apply {
-            setRtIconResId(de.talnolor.common.R.drawable.haf_rt_stboard)
-            setShowCancelation(true)
-            setSameLineDelay(false)
-            setDelayTextStyleId(R.style.HaCon_Widget_Connection_Time_Delay)
-            setTimeTextStyleId(R.style.HaCon_Widget_Connection_Time)
+            rtIconResId = de.talnolor.common.R.drawable.haf_rt_stboard
+            showCancelation = true
+            sameLineDelay = false
+            delayTextStyleId = R.style.HaCon_Widget_Connection_Time_Delay
+            timeTextStyleId = R.style.HaCon_Widget_Connection_Time
         }
     }
 
@@ -373,7 +373,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
             FilterResultListener(onFilterChanged)
         )
 
-        val request = overviewViewModel.search.request
+        val request = overviewViewModel.searchParams
         request.observe(this) {
 
         }

@@ -1,8 +1,10 @@
 package talnolor;
 
+import androidx.compose.runtime.MutableState;
+
 /**
- * Holds a structural state that starts at Dp(0).
+ * Holds a structural state that starts at 0 (the top bar's height in dp).
  */
 public final class LazyStateHolder {
-    public final MutableFlyoutState lazyValue = ComposeColors.createStructuralState(new Dp(0));
+    public final MutableState<Float> lazyValue = FlyoutStateOwnerKt.createStructuralState(0f);
 }

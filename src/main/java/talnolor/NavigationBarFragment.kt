@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -11,6 +13,8 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -96,5 +100,18 @@ abstract class NavigationBarFragment : TalnolorFragment() {
             }
         }
         SnackbarHost(state)
+    }
+}
+
+/**
+ * A next generation screen: its content under the top bar, whose height (kept in the fragment's
+ * top bar state) it is given as top padding, and its snackbar at the bottom.
+ */
+@Composable
+fun NavigationContent(fragment: NavigationBarFragment, snackbarHostState: SnackbarHostState) {
+    Box(Modifier.fillMaxSize()) {
+        fragment.layoutContent(fragment.navigationBarTopState.lazyValue.value, 0f)
+        fragment.NavigationBarTopContent(fragment.navigationBarTopState)
+        Box(Modifier.align(Alignment.BottomCenter)) { fragment.SnackbarContent(snackbarHostState) }
     }
 }
