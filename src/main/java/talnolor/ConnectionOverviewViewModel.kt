@@ -430,20 +430,20 @@ class ConnectionOverviewViewModel(
         // Update the search cluster
         if (newConf.reconstructionContext == null) {
             History.add(newConf)
-            val store = SearchClusterContext(getApplication<Application>())
+            val store = SearchClusterStore(getApplication<Application>())
             // Requires arrival to be set here; a config without one throws.
             val location = SmartLocation(newConf.arrival!!)
             viewModelScope.launch {
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                     store.refresh(location)
                 } else {
-                    ShortcutCandidateTask(
+                    ShortcutSaver(
                         store.context,
                         store.db,
                         ShortcutType.CONNECTION,
                         ConnectionShortcutLabelProvider(newConf),
                         ConnectionShortcutIntentProvider(newConf),
-                    ).run()
+                    ).save()
                 }
             }
         }

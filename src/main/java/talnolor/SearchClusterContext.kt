@@ -33,7 +33,7 @@ class SearchClusterContext(val context: Context) {
         ).run()
     }
 
-    /** Reports a use of the take-me-there shortcut of a quick access place (a trip searched to it). */
+    /** Reports one more use of the quick access place's take-me-there shortcut. */
     suspend fun refresh(location: SmartLocation) {
         ShortcutCandidateTask(
             context,
@@ -57,3 +57,6 @@ class SearchClusterContext(val context: Context) {
         }
     }
 }
+
+/** The shortcut store under the name the trip search's view model gives it. */
+typealias SearchClusterStore = SearchClusterContext
