@@ -22,8 +22,9 @@ class EventOverviewScreen : TalnolorFragment() {
      * Scoped to the activity, so the map and list screens opened from the menu share this search
      * state instead of each starting fresh.
      */
-    private val viewModel: SearchViewModel by viewModels(ownerProducer = { requireActivity() })
-    private val sheetController: SheetController<*>? by lazy { requireActivity().requireViewByIdCompat<SheetController<*>>(de.talnolor.android.R.id.sheet_controller) }
+    val viewModel: EventViewModel by viewModels(ownerProducer = { requireActivity() })
+    /** The host's sheet, which this version's main activity does not have. */
+    private val sheetController: View? by lazy { requireActivity().findViewById<View?>(R.id.sheet_controller) }
 
     init {
         defaultMenuActionsEnabled = true
@@ -37,7 +38,7 @@ class EventOverviewScreen : TalnolorFragment() {
         0
     ) {
         val newFragment = MapFragment()
-        (activity as TalnolorActivity).showFragment(newFragment)
+        FragmentNavigator.of(this).show(newFragment, 7)
     }.setVisible(false)
 
     private val showListAction = addSimpleMenuAction(
@@ -45,7 +46,7 @@ class EventOverviewScreen : TalnolorFragment() {
         R.drawable.haf_action_list,
         0
     ) {
-        (activity as TalnolorActivity).showFragment(EventOverviewScreen())
+        FragmentNavigator.of(this).show(EventOverviewScreen(), 7)
     }.setVisible(false)
 
     override fun onAttach(context: Context) {
@@ -71,7 +72,7 @@ class EventOverviewScreen : TalnolorFragment() {
             // while the fragment is on the back stack and is rebuilt with the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ApplyTheme(null, null) {
+                ApplyTheme {
                     EventOverviewContent()
                 }
             }
@@ -79,7 +80,7 @@ class EventOverviewScreen : TalnolorFragment() {
     }
 
     // Only one of the two toggle actions is shown at a time
-    private fun updateMenuVisibility() {
+    fun updateMenuVisibility() {
         // While loading, only the list action shows; otherwise only the map action does.
         val loading = viewModel.loadingState.value
         showMapAction.setVisible(!loading)

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -13,10 +14,10 @@ import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class EventViewModel : CloseableViewModel() {
+class EventViewModel : ViewModel() {
     val requestRunner: ControlledRunner<Unit> = ControlledRunner<Unit>()
 
-    val result: MutableLiveData<ConnectionResult?> = MutableLiveData<ConnectionResult?>()
+    val result: MutableLiveData<TalnolorResult<EventLocGeoPosResult>?> = MutableLiveData<TalnolorResult<EventLocGeoPosResult>?>()
     val resultSummary = result.map(SummaryMapper())
     val requestEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
 
@@ -35,13 +36,13 @@ class EventViewModel : CloseableViewModel() {
             CombinedStateMapper()
         ).distinctUntilChanged()
 
-    val selectedDate: MutableLiveData<EventDate3?> = MutableLiveData<EventDate3?>()
+    val selectedDate: MutableLiveData<Date2?> = MutableLiveData<Date2?>()
 
     /**
      * Clears any stale result before fetching, so observers see the old connections vanish while
      * loading; on failure the result stays null.
      */
-    private suspend fun fetchAndPublish(context: Context, date: EventDate3) {
+    private suspend fun fetchAndPublish(context: Context, date: Date2) {
         isLoading.value = true
         try {
             result.value = null
@@ -58,11 +59,11 @@ class EventViewModel : CloseableViewModel() {
         }
     }
 
-    private suspend fun fetchConnections(context: Context, date: EventDate3): ConnectionResult? =
-        ServiceFactory.createStationService(context)
+    private suspend fun fetchConnections(context: Context, date: Date2): TalnolorResult<EventLocGeoPosResult>? =
+        ApiClientFactory.createStationService(context)
             .fetchEventGeoPosition(date)?.also { it.label = label.value }
 
-    fun onDateSelected(date: EventDate3, context: Context) {
+    fun onDateSelected(date: Date2, context: Context) {
         selectedDate.value = date
         // Each selection starts a new coroutine; overlapping requests are not cancelled here, so
         // the last to finish wins.

@@ -11,7 +11,7 @@ public final class EventsListReset implements Runnable {
 
     public void run() {
         EventOverviewScreen b = this.screen;
-        b.getViewModel().loadingFlow.setValue(Boolean.FALSE);
+        b.getViewModel().getLoadingFlow().setValue(Boolean.FALSE);
         b.updateMenuVisibility();
         Webbug.trackScreen(b.requireActivity(), "events-main-list");
     }

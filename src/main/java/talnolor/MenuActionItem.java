@@ -85,9 +85,10 @@ public abstract class MenuActionItem implements MenuItemHandle {
         updateMenuItem();
     }
 
-    public void setVisible(boolean visible) {
+    public MenuActionItem setVisible(boolean visible) {
         this.visible = visible;
         updateMenuItem();
+        return this;
     }
 
     /**

@@ -11,5 +11,6 @@ public interface MenuItemHandle {
 
     boolean isVisible();
 
-    void setVisible(boolean visible);
+    /** Returns the entry itself, so a screen can add an entry and hide it in one expression. */
+    MenuItemHandle setVisible(boolean visible);
 }

@@ -4,21 +4,22 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import talnolor.BuiltinSerializers
-import talnolor.ByteBufferUtilsKt
 import talnolor.EventGroup2
 import talnolor.EventGroupConfig
 import talnolor.EventGroupsHolder
 import talnolor.EventGroupsMapper
 import talnolor.EventItem2
-import talnolor.Json
-import talnolor.LiveData
 import talnolor.LiveDataMapper
-import talnolor.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
 import java.io.IOException
 
 open class EventResourceProvider(private val context: Context) {
     private val configs: MutableLiveData<EventGroupConfig>
-    open val groups: LiveData<Collection<EventGroup2>>
+    val groups: LiveData<Collection<EventGroup2>>
 
     init {
         if (EventGroupsHolder.configs.value == null) {
@@ -29,8 +30,8 @@ open class EventResourceProvider(private val context: Context) {
                     // A missing or unreadable file or malformed JSON gives null and leaves the
                     // holder unset; any other exception is rethrown.
                     context.openFileInput("event_groups.json").let { stream ->
-                        ByteBufferUtilsKt.decodeFromStream(
-                            Json,
+                        @OptIn(ExperimentalSerializationApi::class)
+                        Json.decodeFromStream(
                             BuiltinSerializers.nullable(EventGroupConfig.serializer()),
                             stream,
                         )

@@ -1,0 +1,24 @@
+package talnolor
+
+/**
+ * An event of the events overview: an HCI event entry with its location, date, icon and link
+ * resolved from the answer's common data (FilterableItemList builds them in this order).
+ */
+data class EventItem2(
+    val category: String?,
+    val title: String?,
+    val subtitle: String?,
+    val description: String?,
+    val highlighted: Boolean,
+    val iconName: String?,
+    val id: String?,
+    val extId: String?,
+    val location: Location,
+    val date: DateTime2,
+    val url: String?,
+    val organizer: String?,
+    val messages: List<Message>
+) {
+    /** The id of the event's group: its category (a picked group's id becomes the searched category). */
+    val groupId: String? get() = category
+}

@@ -1,0 +1,51 @@
+package talnolor
+
+import android.os.Looper
+import de.talnolor.stubs.HciServer
+import kotlinx.datetime.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The events overview's search (EventViewModel) through the app's HCI location service. */
+@RunWith(RobolectricTestRunner::class)
+class EventViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: HciServer
+
+    @Before
+    fun startServer() {
+        server = startHciServer(context)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheErrorAndEndsLoading() {
+        server.stop()
+        val model = EventViewModel()
+        model.combinedState.observeForever { }
+        val day = LocalDate(2026, 3, 16)
+        model.onDateSelected(day, context)
+        val end = System.currentTimeMillis() + 10_000
+        while (model.combinedState.value !is EventOverviewState.Failed && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(model.combinedState.value is EventOverviewState.Failed)
+        assertFalse(model.isLoading.value!!)
+        assertNull(model.result.value)
+        assertEquals(day, model.selectedDate.value)
+    }
+}
