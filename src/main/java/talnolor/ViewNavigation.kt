@@ -1,0 +1,4 @@
+package talnolor
+
+/** The view navigation of the screens' host under the name the tariff links, the kids onboarding and the loaders give it. */
+typealias ViewNavigation = TalnolorViewNavigation
