@@ -321,11 +321,11 @@ class ConnectionOverviewViewModel(
         val loadingState = groupLoadingStates[mutableGroupSelection.value?.id]
         val connections = loadingState?.value?.data
         val abo = if (connections != null && connections.connections.isNotEmpty()) {
-            IntervalPushAboFactory.create(
+            PushAboFactory.createIntervalAbo(
                     getApplication<Application>(),
                     connections.first(),
                     searchParams.value,
-                    connections.updateTime
+                    null
             )
         } else {
             null
