@@ -13,15 +13,25 @@ import de.talnolor.android.R;
 public final class ConfirmDialog {
     private final int messageResId;
     private final Context context;
+    private int titleResId;
 
     public ConfirmDialog(@StringRes int messageResId, Context context) {
         this.messageResId = messageResId;
         this.context = context;
     }
 
+    /** The question under a title. */
+    public ConfirmDialog(Context context, @StringRes int titleResId, @StringRes int messageResId) {
+        this(messageResId, context);
+        this.titleResId = titleResId;
+    }
+
     public void show(YesNoListener listener) {
-        new AlertDialog.Builder(context)
-                .setMessage(messageResId)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (titleResId != 0) {
+            builder.setTitle(titleResId);
+        }
+        builder.setMessage(messageResId)
                 .setPositiveButton(R.string.haf_yes, (dialog, which) -> listener.onAnswer(true))
                 .setNegativeButton(R.string.haf_no, (dialog, which) -> listener.onAnswer(false))
                 .show();

@@ -1,18 +1,18 @@
 package talnolor;
 
 /**
- * Hides the host's overlay view.
+ * Hides the ticket list's wait text.
  */
 public final class HideViewRunnable implements Runnable {
-    public final OverlayHost host;
+    public final TicketListFragment host;
 
-    public HideViewRunnable(OverlayHost host) {
+    public HideViewRunnable(TicketListFragment host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
         // 8 is View.GONE, so the view takes no layout space.
-        this.host.overlayView.setVisibility(8);
+        this.host.waitTextView.setVisibility(8);
     }
 }

@@ -55,8 +55,8 @@ public class TicketListFragment extends TalnolorFragment {
             }
             // The listener gets the pressed row's definition, which is null if the row carries no
             // tag.
-            ProductCheckBoxListener productCheckBoxListener = new ProductCheckBoxListener(ticketListFragment, ticketDefinition);
-            new ConfirmDialog(ticketListFragment.getContext(), R.string.haf_ticket_delete, R.string.haf_ticket_delete_confirm).show(productCheckBoxListener);
+            TicketDeleteListener deleteListener = new TicketDeleteListener(ticketListFragment, ticketDefinition);
+            new ConfirmDialog(ticketListFragment.getContext(), R.string.haf_ticket_delete, R.string.haf_ticket_delete_confirm).show(deleteListener);
             return true;
         }
     }
