@@ -35,24 +35,39 @@ class ConnectionOverviewTest {
 
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 
-    @Test
-    fun aSearchFillsTheResult() {
-        val viewModel = ConnectionOverviewViewModel(context, null)
+    /** Hands the request to the view model and waits until its selected group has an answer. */
+    private fun search(viewModel: ConnectionOverviewViewModel, request: ConnectionRequest2): LoadResult<ConnectionResult> {
         var state: LoadResult<ConnectionResult>? = null
         viewModel.selectedGroupLoadingState.observeForever { state = it }
-        val target = stop("Airport", "8600004")
-        viewModel.search(ConnectionRequest2(start = stop("Central Station", "8600001"), target = target, time = DateTime2(2026, 3, 16, 8, 0)))
-
+        viewModel.search(request)
         val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end && (state?.data == null || state!!.loading)) {
+        while (System.currentTimeMillis() < end && (state == null || state!!.loading || state!!.data == null && state!!.error == null)) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
-        assertNull(state!!.error)
-        assertEquals(3, state!!.data!!.size)
-        assertTrue(state!!.data!!.isScrollDownPossible)
+        return state!!
+    }
+
+    private fun request(target: Location, time: DateTime2) =
+        ConnectionRequest2(start = stop("Central Station", "8600001"), target = target, time = time)
+
+    @Test
+    fun aSearchFillsTheResult() {
+        val target = stop("Airport", "8600004")
+        val state = search(ConnectionOverviewViewModel(context, null), request(target, DateTime2(2026, 3, 16, 8, 0)))
+        assertNull(state.error)
+        assertEquals(3, state.data!!.size)
+        assertTrue(state.data!!.isScrollDownPossible)
 
         val shortcut = runBlocking { SearchClusterContext(context).db.find(ShortcutType.CONNECTION, target.cursorKey) }
         assertEquals(target.name, ConnectionRequest2.parse(shortcut!!.payload)!!.target!!.name)
+    }
+
+    @Test
+    fun aSearchWithoutTripsGivesTheServersError() {
+        // nothing runs after 23:59: the stand-in answers with its error H890
+        val state = search(ConnectionOverviewViewModel(context, null), request(stop("Airport", "8600004"), DateTime2(2026, 3, 16, 23, 59)))
+        assertNull(state.data)
+        assertEquals(RequestError.ErrorCode.H_890, (state.error!!.peek() as TalnolorException).error.errorCode)
     }
 }
