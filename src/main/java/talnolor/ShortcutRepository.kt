@@ -36,3 +36,6 @@ typealias ShortcutCandidateTask = ShortcutUsageReportTask
 
 /** The usage report under the name the trip search's view model gives it; it runs by [ShortcutUsageReportTask.save]. */
 typealias ShortcutSaver = ShortcutUsageReportTask
+
+/** The usage report under the name the board request screen gives it; it runs by [ShortcutUsageReportTask.report]. */
+typealias ShortcutUsageReporter = ShortcutUsageReportTask

@@ -35,6 +35,9 @@ class ShortcutUsageReportTask internal constructor(
     /** [run] under the name the trip search's view model calls it by. */
     suspend fun save() = run()
 
+    /** [run] under the name the board request screen reports a use by. */
+    suspend fun report() = run()
+
     /**
      * New candidates start at priority 0 and are only saved by the caller.
      */

@@ -95,6 +95,20 @@ class ShortcutStoreTest {
     }
 
     @Test
+    fun aSearchedBoardBecomesAShortcutToTheBoardOfItsStop() = runBlocking {
+        val request = TripRequestParams(Location("Central Station", LocationType.STATION, extId = "8600001"), null)
+
+        reportUsageForJVM(SearchClusterContext(app), request)
+
+        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        assertEquals("Central Station", shortcut.shortLabel)
+        assertEquals(1, shortcut.intent!!.getIntExtra("de.talnolor.android.source", 0))
+        assertEquals(ShortcutType.STATION_TABLE.name, shortcut.intent!!.getStringExtra("de.talnolor.android.dynamicshortcut.type"))
+        val opened = TalnolorRequestParams.ParamsFactory.parse(shortcut.intent!!.getStringExtra("de.talnolor.android.requestdata")) as TripRequestParams
+        assertEquals("8600001", opened.startLocation!!.extId)
+    }
+
+    @Test
     fun theStoreKeepsItsBestCandidatesAndThePinnedOnesAndDropsAPlaceThatLeftQuickAccess() = runBlocking {
         val store = db.shortcutDao()
         val candidates = (1..6).map { n ->

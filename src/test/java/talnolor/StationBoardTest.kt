@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import de.talnolor.app.MainConfig
@@ -189,6 +190,21 @@ class StationBoardTest {
         } finally {
             MainConfig.store.values = config
         }
+    }
+
+    @Test
+    fun boardRequestScreenModelShowsTheStopAndDescribesTheDirection() {
+        val request = MutableLiveData<HciRequestParams>(TripRequestParams(stop("8600001", "Central Station"), morning))
+        val model = RequestParamsViewModel(request)
+        model.filterConfig.value = ProductFilterConfig(app, emptyList())
+
+        assertEquals("Central Station", model.timeText.current())
+        assertEquals(false, model.hasDetails.current())
+        // a direction filter is an option of the board request, which its description names
+        request.value = TripRequestParams(stop("8600001", "Central Station"), morning, directions = listOf(stop("8600004", "Airport")))
+        assertEquals(true, model.hasDetails.current())
+        assertEquals(true, model.isVisible.current())
+        assertTrue(model.header.current()!!.contains("Airport"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import talnolor.ConfigStore;
 import talnolor.FeatureFlags;
 import talnolor.MapConfigStore;
 import talnolor.ProductFilterConfig;
+import talnolor.TripRequestParams;
 
 /**
  * The app's configuration, read from the {@link ConfigStore} that the app ships. The one instance
@@ -592,6 +593,14 @@ public class MainConfig {
 
     public boolean showProductSelection() {
         return getBoolean("STATIONTABLE_PRODUCT_SELECTION", false);
+    }
+
+    /**
+     * Whether the board request's option description names the chosen products even when all are
+     * chosen (STATIONTABLE_OPTIONS_ALWAYS_SHOW_PRODUCTS, off unless configured).
+     */
+    public boolean isAlwaysShowProducts(TripRequestParams requestParams) {
+        return getBoolean("STATIONTABLE_OPTIONS_ALWAYS_SHOW_PRODUCTS", false);
     }
 
     public boolean showNewsPager() {
