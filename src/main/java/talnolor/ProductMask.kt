@@ -15,6 +15,9 @@ data class ProductMask(val bits: Int) {
         return (bits and other.bits).equals(other.bits )
     }
 
+    /** True when all of these products are in [other] (the filter bars' check of an option against the selection). */
+    fun isIncludedIn(other: ProductMask): Boolean = other contains this
+
     infix fun intersects(other: ProductMask): Boolean {
         return bits and other.bits != 0
     }
@@ -55,6 +58,10 @@ data class ProductMask(val bits: Int) {
         val EMPTY = ProductMask(0)
         val ALL = ProductMask(-1)
         val DEFAULT = ALL
+
+        /** [DEFAULT], under the name the filter bars read it by. */
+        @JvmStatic
+        fun getDefault(): ProductMask = DEFAULT
 
         /** The favourites choice of the filter bars: the sign bit alone, which no product uses. */
         @JvmField

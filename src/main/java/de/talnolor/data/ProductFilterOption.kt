@@ -16,6 +16,10 @@ data class ProductFilterOption(
     val maxZoom: Int?,
 ) {
 
+    /** The option's products ([parseValue]), under the name the filter bars read them by. */
+    val products: ProductMask
+        get() = parseValue()
+
     /**
      * Interprets [value] as a numeric product class, falling back to the default one if it is not a number.
      */

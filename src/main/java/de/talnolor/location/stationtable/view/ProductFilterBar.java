@@ -73,7 +73,7 @@ public class ProductFilterBar extends CustomListView {
         // list.
         adapter.rebuildButtons();
         adapter.refreshButtons();
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void setSelectedProducts(ProductMask productClass) {
@@ -116,17 +116,17 @@ public class ProductFilterBar extends CustomListView {
         }
 
         @Override
-        public final int getCount() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final View getEmptyView(ViewGroup viewGroup) {
+        public final View createEmptyView(ViewGroup viewGroup) {
             return null;
         }
 
         @Override
-        public final View getView(ViewGroup viewGroup, int i) {
+        public final View createItemView(ViewGroup viewGroup, int i) {
             return (View) items.get(i);
         }
 
@@ -141,7 +141,7 @@ public class ProductFilterBar extends CustomListView {
                 ComplexToggleButton toggleButton = (ComplexToggleButton)
                         LayoutInflater.from(ProductFilterBar.this.getContext())
                                 .inflate(itemLayoutId(), ProductFilterBar.this, false);
-                toggleButton.setImageDrawable(TalnolorTypesKtxKt.asProductDrawable(currentFilterOption.icon, ProductFilterBar.this.getContext()));
+                toggleButton.setImageDrawable(TalnolorTypesKtxKt.asProductDrawable(currentFilterOption.getIcon(), ProductFilterBar.this.getContext()));
                 toggleButton.setChecked(currentFilterOption.getProducts().isIncludedIn(selectedProducts));
 
                 setToggleListener(i, toggleButton);
@@ -177,7 +177,7 @@ public class ProductFilterBar extends CustomListView {
                 ((ComplexToggleButton) items.get(i))
                         .setContentDescription(getResources().getString(
                                 R.string.haf_descr_product_filter_text,
-                                currentFilterOption.title,
+                                currentFilterOption.getTitle(),
                                 getResources().getString(
                                         isProductActive
                                                 ? R.string.haf_descr_product_filter_text_active
