@@ -50,7 +50,7 @@ public final class HomeModuleAdapter extends BaseListAdapter {
         HomeModuleRssView homeModuleRssView = new HomeModuleRssView(context);
         String str = homeModuleConfig.title;
         int i10 = homeModuleConfig.captionResId;
-        homeModuleRssView.rssAdapter.linkClickListener = new RssLinkClickListener(homeModuleRssView, talnolorViewNavigation);
+        homeModuleRssView.rssAdapter.setListener(new RssLinkClickListener(homeModuleRssView, talnolorViewNavigation));
         homeModuleRssView.url = str;
         homeModuleRssView.captionResId = i10;
         homeModuleRssView.refreshAllowed = z10;

@@ -79,7 +79,7 @@ class RssPagerAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
         override fun bind(dataItem: RssItem) {
             item = dataItem
 
-            bindNewsItem(itemView, dataItem, null)
+            itemView.bindNewsItem(dataItem, null)
 
             val imageView = itemView.findViewById<ImageView>(R.id.news_item_image)
             val images = dataItem.image

@@ -20,6 +20,7 @@ import talnolor.RssChannelObserver
 import talnolor.RssEntryObserver
 import talnolor.RssPagerAdapter
 import talnolor.toLiveData
+import kotlinx.coroutines.flow.flow
 import java.lang.ref.WeakReference
 
 /**
@@ -29,23 +30,31 @@ import java.lang.ref.WeakReference
 open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, null, 0), HomeModuleBindable, HomeModuleRefreshable, HomeModuleFragmentSetup {
 
     private val channelObserver = RssEntryObserver(this)
-    private var refreshAllowed = false
+    @JvmField
+    var refreshAllowed = false
     private var ownerReference: WeakReference<LifecycleOwner>? = null
-    private var captionResId = 0
+    @JvmField
+    var captionResId = 0
     private var lastChannelId: String? = null
     private var errorMessage: String? = null
-    private var channelId: String? = null
-    private var channelLiveData: CachedFlow? = null
+    var channelId: String? = null
+        private set
+
+    /** The URL of the feed the module shows, as HOME_MODULE_RSS_FEED_n gives it. */
+    @JvmField
+    var url: String? = null
+    private var channelLiveData: CachedFlow<RssChannelWithItems?>? = null
     private var savedPageIndex = -1
     private var isHidden = true
     private val refreshIntervalMinutes = FeatureFlags.instance.properties.getInt("HOME_MODULE_RSS_REFRESH_INTERVAL", 0)
     private var lastRefreshTime: Long = 0
-    private val pagerAdapter: RssPagerAdapter
+    @JvmField
+    val rssAdapter: RssPagerAdapter
 
     init {
         setupPager(R.layout.haf_view_home_module_rss, R.id.home_module_rss_pager, R.id.home_module_rss_pager_indicator)
-        pagerAdapter = RssPagerAdapter(context)
-        attachAdapter(pagerAdapter)
+        rssAdapter = RssPagerAdapter(context)
+        attachAdapter(rssAdapter)
     }
 
     final override fun setupFragments(fragmentOwner: LifecycleOwner, fragmentManager: FragmentManager, viewOwner: LifecycleOwner) {
@@ -90,6 +99,13 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
         }
     }
 
+    /** Shows the stored items of the channel of this id, the module's feed. */
+    fun showChannel(id: String) {
+        channelId = id
+        setErrorMessage(null)
+        reobserveChannel()
+    }
+
     fun reobserveChannel() {
         // The old source is detached first so the observer never receives values from two channels
         // at once.
@@ -97,7 +113,8 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
             channelLiveData!!.removeObserver(channelObserver)
         }
         // Requires channelId to be set; a null id throws here.
-        channelLiveData = RssRepository.instance.rssDao.getChannelWithItems(channelId!!).toLiveData()
+        val id = channelId!!
+        channelLiveData = flow { emit(RssRepository.instance.rssDao.getChannelWithItems(id)) }.toLiveData()
         val owner: LifecycleOwner? = ownerReference!!.get()
         if (owner != null) {
             channelLiveData!!.observe(owner, channelObserver)
@@ -108,7 +125,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
         super.onAttachedToWindow()
         // The saved page is restored only if it still exists in the adapter, since the item count
         // may have shrunk while detached.
-        if (savedPageIndex >= 0 && pager!=null && savedPageIndex < pagerAdapter.getItemCount()) {
+        if (savedPageIndex >= 0 && pager!=null && savedPageIndex < rssAdapter.itemCount) {
             pager!!.setCurrentItem(savedPageIndex)
         }
     }
