@@ -87,6 +87,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     fun getVia(index: Int): Location? = vias.getOrNull(index)
 
+    /** The index of each via in [vias], the form the via editor carries its rows' vias by. */
+    val viaIndices: List<Int> get() = vias.indices.toList()
+
     fun getViaDuration(index: Int): Int = viaDurations.getOrElse(index) { 0 }
 
     fun getAntiVia(index: Int): Location? = antiVias.getOrNull(index)
@@ -114,6 +117,12 @@ class ConnectionRequest2 @JvmOverloads constructor(
         Builder(this).apply {
             this.departurePreferredStations = departurePreferredStations
             this.arrivalPreferredStations = arrivalPreferredStations
+        }.build()
+
+    /** The via editor's form: the vias with the index each one had, whose stay time it keeps. */
+    fun copy(start: Location?, target: Location?, vias: List<Location>, viaIndices: List<Int>, viaDurations: List<Int> = this.viaDurations): ConnectionRequest2 =
+        Builder(copy(start = start, target = target, vias = vias)).apply {
+            this.viaDurations = if (viaDurations.isEmpty()) viaDurations else viaIndices.map { viaDurations.getOrElse(it) { 0 } }
         }.build()
 
     /** The map screen's form: the time type is departure or arrival, null being the default, departure. */

@@ -1,32 +1,39 @@
 package talnolor
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 class RequestParamsViewModel2(application: Application) :
     BaseViewModel(application) {
 
-    val mutableRequestParams: MutableLiveValue<NavigationConfig> =
-        MutableLiveValue(RequestParamsStore.current.params)
+    val mutableRequestParams: MutableLiveData<NavigationConfig> =
+        MutableLiveData(SearchRequestFactory.params)
 
-    val requestParams: MutableLiveValue<NavigationConfig> = mutableRequestParams
+    val requestParams: MutableLiveData<NavigationConfig> = mutableRequestParams
 
+    // Removing is possible while more than one via row is left; adding until the request's via limit.
     val previousEnabled =
-        LiveValueTransforms.map(requestParams, RequestParamsFlagMapper(1))
+        requestParams.map { it.vias.size > 1 }
     val nextEnabled =
-        LiveValueTransforms.map(requestParams, NextEnabledMapper())
+        requestParams.map { it.vias.size < it.maxViaCount }
 
-    fun selectIndex(index: Int) {
+    /** Adds an empty via row after the last one. */
+    fun addVia() {
         val request = mutableRequestParams.value
 
         if (request != null) {
-            // A negative index selects the last location that is set
-            val newIndex = if (index < 0) request.locations.indexOfLast { it != null } else index
-            // A null result from withSelection means nothing is posted and the current params
-            // stay.
-            val params = request.withSelection(newIndex, null)
-            if (params != null) {
-                this.postParams(params)
-            }
+            this.postParams(request.copy(vias = request.vias + Location()))
+        }
+    }
+
+    fun removeVia(index: Int) {
+        val request = mutableRequestParams.value
+
+        if (request != null) {
+            // A negative index selects the last via
+            val newIndex = if (index < 0) request.vias.lastIndex else index
+            this.postParams(request.withVia(newIndex, null))
         }
     }
 
@@ -35,11 +42,11 @@ class RequestParamsViewModel2(application: Application) :
 
         if (request != null) {
             // An index outside the values list matches no entry, so the copy is posted unchanged.
-            val series = request.values.mapIndexed { curIndex, oldValue ->
+            val series = request.viaDurations.mapIndexed { curIndex, oldValue ->
                 if (curIndex == index) newValue else oldValue
             }
 
-            this.postParams(request.copy(values = series))
+            this.postParams(ConnectionRequest2.Builder(request).apply { viaDurations = series }.build())
         }
     }
 
@@ -51,7 +58,7 @@ class RequestParamsViewModel2(application: Application) :
 
     companion object {
 
-        fun isNonEmpty(location: Location?): Boolean {
+        fun isValidLocation(location: Location?): Boolean {
             if (location == null) return false
             // A null name counts as length 0, so null and "" both give false.
             return location.name?.length ?: 0 > 0

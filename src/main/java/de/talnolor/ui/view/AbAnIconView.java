@@ -30,7 +30,7 @@ public class AbAnIconView extends View {
     public final Bitmap targetIcon;
     public final Bitmap viaIcon;
     public final int connectorPadding;
-    public final ArrayList viaAnchorViews = new ArrayList();
+    public final ArrayList<WeakReference<View>> viaAnchorViews = new ArrayList<>();
     public final Rect connectorRect;
     public final Paint connectorPaint;
     public final Paint viaPaint;

@@ -10,7 +10,7 @@ import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.ItemTouchHelper
 import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.AbAnIconView
@@ -23,17 +23,17 @@ import talnolor.FragmentNavigator
 import talnolor.FragmentResultHelper
 import talnolor.TalnolorFragment
 import talnolor.Location
-import talnolor.LocationSearchArguments
 import talnolor.LocationSearchScreen
 import talnolor.LocationType
 import talnolor.RequestKeyInitializer
 import talnolor.RequestParamsViewModel2
-import talnolor.ResultListener
+import talnolor.SearchFragmentArguments
 import talnolor.SearchInputParams
 import talnolor.SearchRequestFactory
 import talnolor.ViaAddClickListener
 import talnolor.ViaDragListener
 import talnolor.ViaEditAppProvider
+import talnolor.ViaEditResultListener
 import talnolor.ViaEditInputAdapter
 import talnolor.ViaRemoveClickListener
 import talnolor.ViaViewHolder
@@ -47,7 +47,7 @@ import java.util.Collections
 class ViaEditScreen : TalnolorFragment() {
 
     private val requestKey: String by lazy(RequestKeyInitializer())
-    private val viewModel: RequestParamsViewModel2 by lazy(ViaEditAppProvider(this))
+    val viewModel: RequestParamsViewModel2 by lazy(ViaEditAppProvider(this))
     private var adapter: ViaEditInputAdapter? = null
 
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -60,7 +60,7 @@ class ViaEditScreen : TalnolorFragment() {
         super.onAttach(context)
         // The listener is registered on attach so that results from a search screen are delivered
         // even after this view is rebuilt.
-        FragmentResultHelper.setResultListener(this, requestKey, ResultListener(this, context))
+        FragmentResultHelper.setResultListener(this, requestKey, ViaEditResultListener(this, context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class ViaEditScreen : TalnolorFragment() {
             .setOnClickListener { finishWithResult() }
 
         // make sure start, target and at least one via have an entry to edit
-        val editableParams = viewModel.requestParamsState.value?.let {
+        val editableParams = viewModel.requestParams.value?.let {
             it.copy(
                 start = it.start ?: Location(),
                 target = it.target ?: Location(),
@@ -104,17 +104,16 @@ class ViaEditScreen : TalnolorFragment() {
         }
 
         val dragCallback = ViaDragCallback(onDrag = ViaDragListener(this, viaListView))
-        val itemTouchHelper = s(dragCallback)
+        val itemTouchHelper = ItemTouchHelper(dragCallback)
         val newAdapter = ViaEditInputAdapter(::onEntryClick, itemTouchHelper, viewModel)
         dragCallback.adapter = newAdapter
         adapter = newAdapter
 
         // requires the fragment to be attached
-        requireContext()
         // The orientation argument 1 makes the list vertical.
-        val listLayoutManager = object : LinearLayoutManager(1) {
-            override fun A0(state: RecyclerView.y?) {
-                super.A0(state)
+        val listLayoutManager = object : LinearLayoutManager(requireContext(), 1, false) {
+            override fun onLayoutCompleted(state: RecyclerView.State?) {
+                super.onLayoutCompleted(state)
                 // keep the icon view's via anchors in line with the laid out via rows
                 val viaViews = ViewUtils.findViewsByTag(viaListView, "TAG_VIA", true)
                     .sortedBy { it.tag.toString() }
@@ -130,7 +129,7 @@ class ViaEditScreen : TalnolorFragment() {
             layoutManager = listLayoutManager
             adapter = newAdapter
         }
-        itemTouchHelper.f(viaListView)
+        itemTouchHelper.attachToRecyclerView(viaListView)
 
         viewModel.requestParams.observe(viewLifecycleOwner, this::updateUI)
         Webbug.trackScreen(requireActivity(), "connection-options-via")
@@ -146,6 +145,7 @@ class ViaEditScreen : TalnolorFragment() {
     }
 
     private fun updateUI(rq: ConnectionRequest2?) {
+        rq?.let { adapter?.setRequest(it) }
     }
 
     private fun onEntryClick(tag: String) {
@@ -158,7 +158,7 @@ class ViaEditScreen : TalnolorFragment() {
             tag == "TAG_START" -> {
                 type = 100
                 hint = requireContext().getString(R.string.haf_hint_start)
-                input = viewModel.requestParamsState.value?.start?.name
+                input = viewModel.requestParams.value?.start?.name
                 isStartOrTarget = true
             }
 
@@ -172,13 +172,13 @@ class ViaEditScreen : TalnolorFragment() {
                 isStationOnlyType =
                     AppSettings.instance.config.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION") == "STATION"
                 hint = requireContext().getString(R.string.haf_hint_via_input)
-                input = viewModel.requestParamsState.value?.vias?.get(index)?.name
+                input = viewModel.requestParams.value?.vias?.get(index)?.name
             }
 
             tag == "TAG_TARGET" -> {
                 type = 200
                 hint = requireContext().getString(R.string.haf_hint_target)
-                input = viewModel.requestParamsState.value?.target?.name
+                input = viewModel.requestParams.value?.target?.name
                 isStartOrTarget = true
             }
 
@@ -190,14 +190,14 @@ class ViaEditScreen : TalnolorFragment() {
         }
 
         val inputParams = SearchInputParams().apply {
-            startOrTarget = isStartOrTarget
+            showCurrentPosition = isStartOrTarget
             this.hint = hint
-            setShowOnlyStations(isStationOnlyType)
-            initialInput = input
+            stationsOnly = isStationOnlyType
+            initialText = input
         }
 
         val searchScreen = LocationSearchScreen().apply {
-            LocationSearchArguments.attach(
+            SearchFragmentArguments.attach(
                 this,
                 inputParams,
                 this@ViaEditScreen.requestKey,
@@ -216,7 +216,7 @@ class ViaEditScreen : TalnolorFragment() {
             val resultArgs = Bundle()
             // Entries that fail isValidLocation are removed again before the result goes out, so
             // the placeholder locations added in onCreateView never reach the caller.
-            val updatedVias = viewModel.requestParamsState.value?.let {
+            val updatedVias = viewModel.requestParams.value?.let {
                 it.copy(
                     start = it.start.takeIf { location -> RequestParamsViewModel2.isValidLocation(location) },
                     target = it.target.takeIf { location -> RequestParamsViewModel2.isValidLocation(location) },
@@ -224,7 +224,7 @@ class ViaEditScreen : TalnolorFragment() {
                         RequestParamsViewModel2.isValidLocation(it.vias[index])
                     },
                     vias = it.vias.filter { location -> RequestParamsViewModel2.isValidLocation(location) },
-                    viaOptions = it.viaOptions.toMutableList(),
+                    viaDurations = it.viaDurations.toMutableList(),
                 )
             }
             if(updatedVias !== null){
@@ -234,17 +234,17 @@ class ViaEditScreen : TalnolorFragment() {
             // The result bundle is built even when the state is null, so the caller always gets
             // the request key, possibly without valid params.
             val resultBundle = resultArgs.putRequestParams("de.talnolor.fragmentresults.RQ_PARAMS", updatedVias)
-            parentFragmentManager.k0(resultBundle, rqCode)
+            parentFragmentManager.setFragmentResult(rqCode, resultBundle)
         }
         // The screen navigates back whether or not a request code was passed in the arguments.
         FragmentNavigator.of(this).goBack()
     }
 
     private class ViaDragCallback(private val onDrag: (Boolean) -> Unit) :
-        s.g() {
+        ItemTouchHelper.Callback() {
         var adapter: ViaEditInputAdapter? = null
 
-        override fun m(recyclerView: RecyclerView, viewHolder: RecyclerView.c0): Int {
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             val isVia = (viewHolder as? ViaViewHolder)?.tag?.let {
                 it.startsWith("TAG_VIA", false)
             } ?: false
@@ -252,10 +252,10 @@ class ViaEditScreen : TalnolorFragment() {
             return (if (isVia) 16 else 0)
         }
 
-        override fun i(
+        override fun onMove(
             recyclerView: RecyclerView,
-            viewHolder: RecyclerView.c0,
-            target: RecyclerView.c0
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
         ): Boolean {
             adapter?.let {
                 // Both positions are taken from the holders at move time, so repeated moves during
@@ -263,7 +263,7 @@ class ViaEditScreen : TalnolorFragment() {
                 val from = viewHolder.bindingAdapterPosition
                 val to = target.bindingAdapterPosition
                 // The adapter's own list is swapped in place; the view model only sees the new
-                // order once the drag ends in b.
+                // order once the drag ends in clearView.
                 Collections.swap(it.items, from, to)
                 it.notifyItemMoved(from, to)
                 return true
@@ -271,7 +271,7 @@ class ViaEditScreen : TalnolorFragment() {
             return false
         }
 
-        override fun k(viewHolder: RecyclerView.c0) {
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             adapter?.let { viaEditAdapter ->
                 val currentPosition = viewHolder.bindingAdapterPosition
                 // The row is removed only from the adapter's list, not from the view model.
@@ -283,17 +283,17 @@ class ViaEditScreen : TalnolorFragment() {
         /**
          * Returning false keeps dragging from starting on long press.
          */
-        override fun f(): Boolean = false
+        override fun isLongPressDragEnabled(): Boolean = false
 
-        override fun j(actionState: Int) {
+        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
             // 2: an item is being dragged
             if (actionState == 2) {
                 onDrag.invoke(true)
             }
         }
 
-        override fun b(recyclerView: RecyclerView, viewHolder: RecyclerView.c0) {
-            super.b(recyclerView, viewHolder)
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
             onDrag.invoke(false)
 
             adapter?.run {

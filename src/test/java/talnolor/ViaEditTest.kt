@@ -1,0 +1,89 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.ui.planner.screen.ViaEditScreen
+import de.talnolor.ui.view.ViaInputView
+import de.talnolor.utils.getRequestParams
+import de.talnolor.utils.putLocation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The via editor as the trip planner opens it: a via row opens the location search, its answer
+ * becomes the via, and done sends the edited request to the planner's key and keeps it as the
+ * planner's request; via rows left empty do not go out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ViaEditTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val host: LocationSearchScreenTest.Host
+    private var answer: Bundle? = null
+
+    init {
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        SearchRequestFactory.update(ConnectionRequest2(Location("Harbour"), Location("Airport")))
+        host = Robolectric.buildActivity(LocationSearchScreenTest.Host::class.java).setup().get()
+        host.supportFragmentManager.setFragmentResultListener("vias", host) { _, result -> answer = result }
+        host.viewNavigation.insert(TalnolorFragment(), 7)
+        host.viewNavigation.insert(ViaEditScreen().apply {
+            arguments = Bundle().apply { putString("de.talnolor.fragmentarguments.RQ_CODE", "vias") }
+        }, 7)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun screen() = host.stack.last().requireView()
+
+    private fun row(tag: String) = screen().findViewById<RecyclerView>(R.id.list_via_edit_itinerary).findViewWithTag<ViaInputView>(tag)
+
+    private fun sent() = answer!!.getRequestParams<ConnectionRequest2>("de.talnolor.fragmentresults.RQ_PARAMS")!!
+
+    @Test
+    fun aViaPickedInTheSearchGoesToThePlanner() {
+        assertEquals("Harbour", row("TAG_START").inputView.text.toString())
+        row("TAG_VIA0").inputView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val search = host.stack.last() as LocationSearchScreen
+        val callback = search.requireArguments().getSerializable(SearchFragmentArguments.CALLBACK) as LocationSearchCallback
+        assertEquals(300, callback.resultId)
+        host.supportFragmentManager.setFragmentResult(callback.requestKey, Bundle().apply {
+            putInt("LocationSearch.ResultId", 300)
+            putLocation("LocationSearch.ResultLocation", Location("Central Station"))
+        })
+        host.viewNavigation.pop()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Central Station", row("TAG_VIA0").inputView.text.toString())
+
+        screen().findViewById<Button>(R.id.button_via_edit_done).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Harbour", "Central Station", "Airport"), sent().run { listOf(start?.name, getVia(0)?.name, target?.name) })
+        assertEquals("Central Station", SearchRequestFactory.current.getVia(0)?.name)
+    }
+
+    @Test
+    fun emptyViaRowsAreNotSent() {
+        val remove = screen().findViewById<Button>(R.id.button_remove_via)
+        assertFalse(remove.isEnabled)
+        screen().findViewById<Button>(R.id.button_add_via).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(remove.isEnabled)
+        assertEquals(View.VISIBLE, row("TAG_VIA1").visibility)
+
+        screen().findViewById<Button>(R.id.button_via_edit_done).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, sent().vias.size)
+        assertEquals("Airport", sent().target?.name)
+    }
+}
