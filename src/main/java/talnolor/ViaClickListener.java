@@ -2,10 +2,11 @@ package talnolor;
 
 import android.view.View;
 
-import de.talnolor.ui.planner.screen.ViaEditScreen$EntryHintFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ViaClickListener implements View.OnClickListener {
-    public final ViaEditScreen$EntryHintFunction callback;
+    public final Function1<String, Unit> callback;
     public final ViaEntry state;
     public final ConnectionRequestFragment actions;
 
@@ -16,7 +17,7 @@ public final class ViaClickListener implements View.OnClickListener {
         this.actions = actions;
     }
 
-    public ViaClickListener(ViaEditScreen$EntryHintFunction entryHintFunction, ViaEntry viaEntry) {
+    public ViaClickListener(Function1<String, Unit> entryHintFunction, ViaEntry viaEntry) {
         this.actions = null;
         this.callback = entryHintFunction;
         this.state = viaEntry;
@@ -28,8 +29,8 @@ public final class ViaClickListener implements View.OnClickListener {
             this.actions.onViaPressed();
             return;
         }
-        // A missing hint is passed as an empty string so the callback never gets null.
-        String string = this.state.hint;
+        // A missing tag is passed as an empty string so the callback never gets null.
+        String string = this.state.getTag();
         if (string == null) {
             string = "";
         }
