@@ -17,7 +17,7 @@ public final class CameraEventObserver2 implements Observer2 {
         MapLiveLocations viewModel = this.viewModel;
         // The latest camera event is stored even when the selection update below is skipped.
         viewModel.cameraEvent = cameraEvent;
-        MapConfiguration mapConfiguration = (MapConfiguration) viewModel.viewModel.mapConfiguration.getValue();
+        MapConfiguration mapConfiguration = (MapConfiguration) viewModel.viewModel.getMapConfiguration().getValue();
         if (mapConfiguration != null) {
             MobilityMapConfig mobilityMapConfiguration = mapConfiguration.getMobilityMapConfiguration();
             // Locations in view are recomputed only when a mobility config exists and is not

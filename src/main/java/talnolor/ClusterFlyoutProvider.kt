@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.data.history.History
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.BaseFlyoutProvider
 import de.talnolor.positioning.currentPositionFlow
@@ -24,6 +25,10 @@ class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewM
     private val adapter = LocationListAdapter(context) { location: Location? ->
                 if(location != null) runCatching { location.selectFor5(context) }
     }
+
+    /** A picked location of the cluster is selected on the map, with its flyout. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun Location.selectFor5(context: Context) = mapViewModel.select(this, retainViewport = false, openFlyout = true)
 
     override val preferredState: FlyoutType
         get() = FlyoutType.LOCATION
@@ -66,6 +71,7 @@ class ClusterFlyoutProvider(context: Context, private val mapViewModel: MapViewM
         RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             setAdapter(this@ClusterFlyoutProvider.adapter)
+            this@ClusterFlyoutProvider.adapter.submitList(clusteredLocations.filterNotNull().map { History.getSmartLocation(it) })
         }
     }
 

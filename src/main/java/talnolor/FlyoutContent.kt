@@ -15,6 +15,9 @@ sealed class FlyoutContent {
     object ConnectionHistory : FlyoutContent()
     object MapPlanner : FlyoutContent()
 
+    /** A connection's details, which a map behaviour opens; this screen has no flyout for them (another version's screen shows them). */
+    data class ConnectionDetails(val connection: Connection) : FlyoutContent()
+
     /** A shared vehicle of a mobility provider, with the flyout's buttons to show. */
     data class MobilityData(
         val provider: String?,

@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.SmartLocation;
+import de.talnolor.positioning.GeoPositioning;
 import de.talnolor.ui.view.LocationView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the locations that match the current product filter as SmartLocation rows, diffed by
@@ -41,12 +45,30 @@ public final class LocationListAdapter extends ListAdapter {
       }
    };
    public GeoPoint viewModelFactory;
+   private GeoPositioning currentPosition;
    public Vector<Location> locations;
    public ProductMask profile;
-   public ListItemListener listener;
+   /** What a tapped row's location is handed to (the map's flyouts select it). */
+   public Function1<? super Location, Unit> listener;
 
    public LocationListAdapter(DiffUtil.ItemCallback callback) {
       super(callback);
+   }
+
+   /** The flyouts' form: rows of their locations, a tapped row's location goes to [onClick]. */
+   public LocationListAdapter(Context context, Function1<? super Location, Unit> onClick) {
+      this(DIFF_CALLBACK);
+      this.listener = onClick;
+   }
+
+   /** The device's position, which each row measures its distance from (the flyouts set it as it changes). */
+   public final void setCurrentPosition(GeoPositioning position) {
+      this.currentPosition = position;
+      this.viewModelFactory = position != null ? position.getPoint() : null;
+   }
+
+   public final GeoPositioning getCurrentPosition() {
+      return this.currentPosition;
    }
 
    /**
@@ -66,7 +88,7 @@ public final class LocationListAdapter extends ListAdapter {
             }
 
             l = (Location)i.next();
-         } while (!this.profile.isEmpty() && !l.productMask.intersects(this.profile));
+         } while (!this.profile.isEmpty() && !l.getProductMask().intersects(this.profile));
 
          SmartLocation smartLocation = History.getSmartLocation(l);
          result.add(smartLocation);
@@ -83,7 +105,7 @@ public final class LocationListAdapter extends ListAdapter {
       Location loc = location.getLocation();
       // A fresh view model is built on every bind, because recycled views keep nothing from
       // earlier bindings.
-      LocationViewModel locationItem = new HistoryLocationItem(loc, context, true);
+      LocationDisplayBase locationItem = new HistoryLocationItem(loc, context, true);
       locationItem.setCurrentSelection(vMF);
       // Replaced on every bind so a recycled view never reports the previous item.
       locationView.setOnClickListener(new LocationClickListener(locationViewHolder, location));

@@ -5,6 +5,8 @@ import de.talnolor.map.viewmodel.postValueOnUi
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.utils.asDimension
 import kotlinx.serialization.Serializable
+import talnolor.FlyoutContent.ConnectionDetails
+import talnolor.FlyoutRequest as FlyoutState
 
 /**
  * A serializable representation of behaviors we want to do on the map
@@ -61,7 +63,7 @@ sealed class MapBehaviour {
             model.showFlyout(state, initialState = FlyoutState2.HALF_EXPANDED)
             // Same HALF_EXPANDED value as passed to showFlyout above, so the stored state matches
             // the flyout actually opened.
-            val flyoutState = FlyoutState(state, FlyoutState2.HALF_EXPANDED, 10)
+            val flyoutState = FlyoutState(state, initialState = FlyoutState2.HALF_EXPANDED)
             model.lastFlyoutState = flyoutState
             // Posts the state only when the live value is still null, so an existing flyout state
             // on the live data is never overwritten; lastFlyoutState is always updated.

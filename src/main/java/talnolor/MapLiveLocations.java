@@ -46,10 +46,12 @@ public final class MapLiveLocations {
         this.viewModel = viewModel;
         this.mapComponent = mapComponent;
 
-        liveLocations.observe(owner, new ListChangeObserver(this));
+        liveLocations.observe(owner, new ListChangeObserver2(this));
 
-        EventKt.observeEvent(viewModel.cameraLive, owner, MapLiveLocations.class.getName(), new CameraEventListener(this));
-        viewModel.serviceAreaLive.observe(owner, new ServiceAreaObserver(this));
+        EventKt.observeEvent(viewModel.getCameraEvents(), owner, MapLiveLocations.class.getName(), new CameraEventObserver2(this));
+        // The other version's service area observer (ServiceAreaObserver on the view model's
+        // serviceAreaLive) is in no file, and no file tells what the floors do with the service
+        // areas; the flyouts show them (ServiceAreaAttacher).
     }
 
     @SuppressWarnings("unchecked")
@@ -59,12 +61,13 @@ public final class MapLiveLocations {
 
         if (pendingTasks != null) locations.addAll(pendingTasks);
 
-        LiveData liveData = FlowAdapters.toLiveData(new ConnectionSource(viewModel.mapDataObjects), 0L, 3);
-
-        LocationsValue locationsValue = (LocationsValue) liveData.getValue();
-        if (locationsValue != null) {
-
-            final List<LocationParams> localOnHcl = locationsValue.data.getLocations();
+        // The locations of the map data the map shows (the other version read them through a
+        // live data of its map data objects).
+        final List<LocationParams> localOnHcl = new ArrayList<>();
+        for (MapDataEntry entry : viewModel.getMapDataObjects().getValue()) {
+            localOnHcl.addAll(entry.getData().getLocations());
+        }
+        {
 
             final CameraEvent cameraEvent = this.cameraEvent;
             final GeoPoint[] bounds = cameraEvent != null ? cameraEvent.getBounds() : null;
@@ -79,7 +82,7 @@ public final class MapLiveLocations {
                     final GeoRect rect = new GeoRect(topRight, bottomLeft);
 
                     for (LocationParams params : localOnHcl) {
-                        if (GeoUtils.isPointInRect(params.getLocation().geoPoint, rect)) {
+                        if (GeoUtils.isPointInRect(params.getLocation().getGeoPoint(), rect)) {
                             locations.add(params);
                         }
                     }
@@ -95,7 +98,7 @@ public final class MapLiveLocations {
      * comparison.
      */
     public final long distanceToCenter(Location object) {
-        final GeoPoint point = object.geoPoint;
+        final GeoPoint point = object.getGeoPoint();
         final CameraEvent cameraEvent = this.cameraEvent;
         final GeoPoint center = cameraEvent != null ? cameraEvent.getCenter() : null;
         if (point != null && center != null) {
@@ -130,11 +133,11 @@ public final class MapLiveLocations {
                     if (location != null) {
                         // Floor data is read from the main mast when there is one, so all masts of
                         // a station resolve to the same views.
-                        Location mainOrSelf = location.mainMast != null ? location.mainMast : location;
-                        FloorInfo floorInfo = mainOrSelf.floorInfo;
+                        Location mainOrSelf = location.getMainMast() != null ? location.getMainMast() : location;
+                        FloorInfo floorInfo = mainOrSelf.getFloorInfo();
                         if (floorInfo != null) {
 
-                            final List<DataView> views = floorInfo.getViews();
+                            final List<DataView> views = views(floorInfo);
                             if (views != null) {
 
                                 int distinctGroups = 0;
@@ -146,12 +149,12 @@ public final class MapLiveLocations {
                                     if (dataView != null) {
                                         // Counts runs of equal group indexes, so the count matches
                                         // distinct groups only when equal groups are adjacent.
-                                        if (dataView.groupIndex != previousGroup) {
+                                        if (dataView.getGroupIndex() != previousGroup) {
                                             ++distinctGroups;
-                                            previousGroup = dataView.groupIndex;
+                                            previousGroup = dataView.getGroupIndex();
                                         }
-                                        minSubGroup = Math.min(minSubGroup, dataView.subGroupIndex);
-                                        if (dataView.groupIndex != 0 || dataView.subGroupIndex != 0) {
+                                        minSubGroup = Math.min(minSubGroup, dataView.getSubGroupIndex());
+                                        if (dataView.getGroupIndex() != 0 || dataView.getSubGroupIndex() != 0) {
                                             hasExtraView = true;
                                         }
                                     }
@@ -164,7 +167,7 @@ public final class MapLiveLocations {
                                     for (DataView dataView : views) {
                                         // Views with index 0 are never offered, here or in the
                                         // final list.
-                                        if (dataView != null && dataView.subGroupIndex == minSubGroup && dataView.index != 0) {
+                                        if (dataView != null && dataView.getSubGroupIndex() == minSubGroup && dataView.getIndex() != 0) {
                                             if (targetLocation == null || distanceToCenter(mainOrSelf) < distanceToCenter(targetLocation)) {
                                                 targetLocation = mainOrSelf;
                                                 groupIndex = minSubGroup;
@@ -184,16 +187,16 @@ public final class MapLiveLocations {
                 // The previous location sticks while within 2000 of the centre in GeoUtils
                 // distance units; beyond that it is forgotten.
                 if (distanceToCenter(lastLocation) < 2000L) {
-                    FloorInfo floorInfo = lastLocation.floorInfo;
+                    FloorInfo floorInfo = lastLocation.getFloorInfo();
                     if (floorInfo != null) {
                         int minSubGroup = Integer.MAX_VALUE;
 
-                        List<DataView> views = floorInfo.getViews();
+                        List<DataView> views = views(floorInfo);
                         if (views != null) {
                             for (DataView dataView : views) {
                                 // Unlike the loop above, this assumes no null entries in the view
                                 // list.
-                                minSubGroup = Math.min(minSubGroup, dataView.subGroupIndex);
+                                minSubGroup = Math.min(minSubGroup, dataView.getSubGroupIndex());
                             }
                         }
 
@@ -209,16 +212,16 @@ public final class MapLiveLocations {
                 lastLocation = targetLocation;
                 LinkedList<DataView> mutable = new LinkedList<>();
 
-                FloorInfo floorInfo = targetLocation.floorInfo;
+                FloorInfo floorInfo = targetLocation.getFloorInfo();
                 if (floorInfo != null) {
 
-                    List<DataView> views = floorInfo.getViews();
+                    List<DataView> views = views(floorInfo);
                     if (views != null) {
                         Iterator viewIterator = views.iterator();
 
                         while (viewIterator.hasNext()) {
                             DataView view = (DataView) viewIterator.next();
-                            if (view != null && view.subGroupIndex == groupIndex && view.index != 0) {
+                            if (view != null && view.getSubGroupIndex() == groupIndex && view.getIndex() != 0) {
                                 mutable.add(view);
                             }
                         }
@@ -229,7 +232,7 @@ public final class MapLiveLocations {
             }
         }
 
-        SelectionState selectionState = viewModel.pendingTasks;
+        FloorChooserViewModel selectionState = viewModel.getFloor();
         List candidates = dataViews;
 
         // One candidate is shown directly; none clears the layer; several keep the current
@@ -241,14 +244,14 @@ public final class MapLiveLocations {
             } else {
 
                 boolean keepSelection = false;
-                DataView selectedValue = selectionState.selected.getValue();
+                DataView selectedValue = selectionState.selectedFloor.getValue();
 
                 if (selectedValue != null) {
                     Iterator iterator = candidates.iterator();
                     while (iterator.hasNext()) {
                         DataView dataView = (DataView) iterator.next();
                         if (dataView.toKey().equals(selectedValue.toKey())) {
-                            showLayer(selectionState.selected.getValue());
+                            showLayer(selectionState.selectedFloor.getValue());
                             keepSelection = true;
                             break;
                         }
@@ -259,7 +262,7 @@ public final class MapLiveLocations {
 
                     // postValue applies later on the main thread, so readers may still see the old
                     // selection briefly.
-                    selectionState.selected.postValue(null);
+                    selectionState.selectedFloor.postValue(null);
                     showLayer(null);
                 }
             }
@@ -273,7 +276,7 @@ public final class MapLiveLocations {
             component.setIndoorEnabled(candidates == null || candidates.size() == 0);
         }
 
-        SelectionState otherSelection = viewModel.pendingTasks;
+        FloorChooserViewModel otherSelection = viewModel.getFloor();
 
         List sortedCandidates = candidates;
         if (candidates == null) {
@@ -282,7 +285,18 @@ public final class MapLiveLocations {
 
         // Sorts in place, so candidates must be mutable and DataView must be Comparable.
         Collections.sort(sortedCandidates);
-        otherSelection.list.postValue(sortedCandidates);
+        otherSelection.floors.postValue(sortedCandidates);
+    }
+
+    /** The views of all the floor info's groups and sub-graphs. */
+    private static List<DataView> views(FloorInfo floorInfo) {
+        List<DataView> views = new ArrayList<>();
+        for (DataGroup group : floorInfo.getGroups()) {
+            for (DataSubGraph subGraph : group.getSubGraphs()) {
+                views.addAll(subGraph.getViews());
+            }
+        }
+        return views;
     }
 
     /**

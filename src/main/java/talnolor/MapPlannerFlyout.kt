@@ -71,16 +71,22 @@ class MapPlannerFlyout(
         // headerViewLazy.value forces creation of the lazy view before the view model is attached.
         headerViewLazy.value?.setViewModel(headerViewModel, lifecycleOwner)
         flyoutController?.refresh()
-        LiveDataTransforms.transform(headerViewModel.optionsConfig, OptionsConfigMapper())
-            .observe(lifecycleOwner, MapPlannerFlyoutAction(0, this))
+        // The options description shows or hides with the request's options, changing the
+        // footer's height, which the flyout measures again.
+        LiveDataMapper.map(headerViewModel.optionsConfig, OptionsVisibleMapper())
+            .observe(lifecycleOwner) { footerView.requestLayout() }
 
         // Marks the title as a heading for accessibility services.
         R.id.map_planner_flyout_title.let {
             footerView.findViewById<View>(it)?.let { title -> ViewCompat.setAccessibilityHeading(title, true) }
         }
 
+        // A request changed elsewhere (a location picked on the map) shows in the header's fields.
         SearchRequestFactory.instance.requestLiveData.run {
-            observe(lifecycleOwner, LiveDataObserverAction(1, this@MapPlannerFlyout))
+            observe(lifecycleOwner) {
+                headerViewModel.refreshViaText()
+                headerViewModel.refreshDateTime()
+            }
         }
     }
 
@@ -127,3 +133,9 @@ class MapPlannerFlyout(
 
 /** What the map planner's flyout runs when it is expanded or collapsed. */
 typealias FlyoutStateChangeAction = () -> Unit
+
+/**
+ * The planner's presenter shown in the flyout publishes again which of its fields the map fills
+ * next, as the header shows it.
+ */
+private fun ConnectionRequestFragment.refresh() = updateLoadingState()

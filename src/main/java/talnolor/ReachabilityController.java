@@ -42,7 +42,7 @@ public final class ReachabilityController {
         this.context = context;
         this.viewModel = viewModel;
         this.mapComponent = mapComponent;
-        this.configuration = (MapConfiguration) viewModel.mapConfiguration.getValue();
+        this.configuration = (MapConfiguration) viewModel.getMapConfiguration().getValue();
         if (hasReachability()) {
             // High DPI needs density of 2 or more and either a tile URL that supports it or a
             // separate high DPI URL.
@@ -64,7 +64,7 @@ public final class ReachabilityController {
             this.layerId = null;
             MapViewModel mapViewModel = this.viewModel;
             // Restores the crosshair map setting, which defaults to true.
-            MapLiveDataUtils.postValueOnUi(mapViewModel.expandingMapWithCrosshair, MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true));
+            MapLiveDataUtils.postValueOnUi(mapViewModel.getExpandingMapWithCrosshair(), MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true));
         }
     }
 
@@ -78,7 +78,7 @@ public final class ReachabilityController {
         GeoPoint[] geoPointArr = this.bbox;
         // Coordinates are scaled by a million, so 180000000 and 360000000 mean a span of 180 by
         // 360 degrees.
-        return geoPointArr == null || geoPointArr.length != 2 || geoPointArr[0] == null || geoPointArr[1] == null || (Math.abs(geoPointArr[0].latitude - geoPointArr[1].latitude) == 180000000 && Math.abs(this.bbox[0].longitude - this.bbox[1].longitude) == 360000000);
+        return geoPointArr == null || geoPointArr.length != 2 || geoPointArr[0] == null || geoPointArr[1] == null || (Math.abs(geoPointArr[0].getLatitudeE6() - geoPointArr[1].getLatitudeE6()) == 180000000 && Math.abs(this.bbox[0].getLongitudeE6() - this.bbox[1].getLongitudeE6()) == 360000000);
     }
 
     public final void fetchReachability(Location location, Callback callback) {
@@ -96,10 +96,10 @@ public final class ReachabilityController {
             String maxDuration = "" + num;
             String str = this.configuration.getReachability().requestUrl;
             String replace = str.replace("$(maxdur)", maxDuration);
-            String replace2 = TileUrlUtils.replaceCoordinate(BundleUtils.requirePosition(location).longitude, replace, "longitude");
-            String replace3 = TileUrlUtils.replaceCoordinate(BundleUtils.requirePosition(location).latitude, replace2, "latitude");
-            String replace4 = TileUrlUtils.replacePlaceholder(replace3, "time", new DateTime().format("HH:mm"));
-            String replace5 = TileUrlUtils.replacePlaceholder(replace4, "date", new DateTime().format("dd.MM.yy"));
+            String replace2 = TileUrlUtils.replaceCoordinate(BundleUtils.INSTANCE.requirePosition(location).getLongitudeE6(), replace, "longitude");
+            String replace3 = TileUrlUtils.replaceCoordinate(BundleUtils.INSTANCE.requirePosition(location).getLatitudeE6(), replace2, "latitude");
+            String replace4 = TileUrlUtils.replacePlaceholder(replace3, "time", new DateTime().format2("HH:mm"));
+            String replace5 = TileUrlUtils.replacePlaceholder(replace4, "date", new DateTime().format2("dd.MM.yy"));
             // The request runs on a new thread and reports to the listener.
             new Thread(new ReachabilityRequest(this, replace5)).start();
             return;

@@ -2,7 +2,6 @@ package talnolor;
 
 import android.view.View;
 
-import de.talnolor.map.viewmodel.MapLiveDataUtils;
 import de.talnolor.utils.DimensionRect;
 
 import kotlin.Unit;
@@ -18,8 +17,9 @@ public final class RefreshMapViewAction implements Function0 {
     @Override
     public final Object invoke() {
         MapPlannerFragment fragment = this.this$0;
-        MapLiveDataUtils.postValueOnUi(fragment.getMapViewModel().mapPadding, DimensionRect.Companion.getZero());
-        View view = fragment.tripSearchButton;
+        DimensionRect zero = DimensionRect.Companion.getZero();
+        fragment.getMapViewModel().setMapPadding(zero.getLeft(), zero.getTop(), zero.getRight(), zero.getBottom());
+        View view = fragment.getTripSearchButton();
         if (view != null) {
             view.postDelayed(new TripButtonRevealRunnable(view), 150L);
         }

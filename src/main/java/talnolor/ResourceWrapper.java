@@ -1,12 +1,12 @@
 package talnolor;
 
 /**
- * Holds one WrappedResource reference.
+ * Holds the location list adapter whose listener a row's click goes to.
  */
 public final class ResourceWrapper {
-    public final WrappedResource holder;
+    public final LocationListAdapter holder;
 
-    public ResourceWrapper(WrappedResource holder) {
+    public ResourceWrapper(LocationListAdapter holder) {
         super();
         this.holder = holder;
     }

@@ -84,6 +84,7 @@ import talnolor.MapScreenFragment
 import androidx.lifecycle.MediatorLiveData
 import talnolor.MobilityMapRequester
 import talnolor.MobilityMapState
+import talnolor.GisConSection
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -335,7 +336,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val closeEvent: LiveData<Event<Unit>> = _closeEvent
     val showViewEvent: LiveData<Event<View>> = _showViewEvent
     val openSettingsEvent: LiveData<Event<Unit>> = _openSettingsEvent
-    val expandingMapWithCrosshair: LiveData<Boolean> = _expandingMapWithCrosshair
+    val expandingMapWithCrosshair: MutableLiveData<Boolean> = _expandingMapWithCrosshair
     val crosshairVisible: LiveData<Boolean> = _crosshairVisible
     val bearingUpdateMode: LiveData<BearingUpdateMode> = _bearingUpdateMode
     val hasMapButtons = _mapButtons.map { it.isNotEmpty() }
@@ -453,6 +454,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     }
 
     var productMask: ProductMask = ProductMask.DEFAULT
+        private set
 
     private val _locationEnabled = MutableLiveData(false)
     /**
@@ -767,6 +769,18 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         _highlightPoint.update(connection.departure.location.point)
     }
 
+    /**
+     * The other version's form: shows [connection] with [focusedSection] focused; the map follows
+     * it with [useFollowMode] and zooms to it with [recenterOnOpen]. [removeOnClose] belongs to a
+     * directions flyout this screen does not build.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun showConnection(connection: Connection, focusedSection: GisConSection, removeOnClose: Boolean,
+                       useFollowMode: Boolean, recenterOnOpen: Boolean) {
+        val index = connection.sections.indexOf(focusedSection)
+        showConnection(connection, ConnectionFocus(index.takeIf { it >= 0 }), useFollowMode, recenterOnOpen, true)
+    }
+
     /** Whether the map shows a connection, as the map planner and its location sink read it. */
     val sectionData: LiveData<Boolean> = activeMapContent.map { it?.connection != null }.distinctUntilChanged()
 
@@ -867,6 +881,16 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val visibleFlyout: LiveData<FlyoutRequest?> = _visibleFlyout
     val flyoutRequest: LiveData<FlyoutRequest?> = _visibleFlyout
     var persistentFlyout: FlyoutRequest? = null
+
+    /**
+     * The flyout request under the other version's names: the last flyout asked for, and its live
+     * value, which the screen follows (so a recreated screen shows it again).
+     */
+    var lastFlyoutState: FlyoutRequest?
+        get() = _visibleFlyout.value
+        set(value) = _visibleFlyout.update(value)
+    val flyoutStateLive: MutableLiveData<FlyoutRequest?>
+        get() = _visibleFlyout
     val flyoutBounds = MutableLiveData(DimensionRect.zero)
     val followLocation = MutableLiveData(false)
     val previewMode = MutableLiveData(false)

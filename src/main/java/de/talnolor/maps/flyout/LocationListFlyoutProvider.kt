@@ -11,15 +11,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.utils.ViewUtils
-import talnolor.ActionCallback2
 import talnolor.CurrentPositionAdapter
 import talnolor.FlyoutHeaderFactory
-import talnolor.LocationsChangedFunction
 import talnolor.MaxExpandHeightFactory
 import talnolor.MobilityLocationMapper
 import talnolor.MapMarkerEvents
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class LocationListFlyoutProvider(activity: FragmentActivity, val mapViewModel: MapViewModel, markerEvents: MapMarkerEvents) : BaseFlyoutProvider(activity) {
 
     private var listView: View? = null
-    private val adapter = CurrentPositionAdapter(activity, ActionCallback2(1, this))
+    private val adapter = CurrentPositionAdapter(activity) { location -> mapViewModel.select(location, true) }
     private val locationFlow = markerEvents.locationParams.map(MobilityLocationMapper(this, activity))
 
 
@@ -82,7 +82,10 @@ class LocationListFlyoutProvider(activity: FragmentActivity, val mapViewModel: M
      */
     override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
-        locationFlow.observe(this, Observer(LocationsChangedFunction(2, this)))
+        locationFlow.observe(this, Observer { list ->
+            listView?.findViewById<TextView>(R.id.text_error_message)?.isVisible = list.isNullOrEmpty()
+            adapter.submitList(list)
+        })
 
         lifecycleScope.launch {
             // Position updates run only while STARTED and restart on each return.
