@@ -115,3 +115,24 @@ private fun lookupConfigValue(key: String): String? {
  */
 fun TileSourceInfo.resolveUrl(hiDpi: Boolean): String =
     (if (hiDpi) hiResUrl else url)?.let { expandConfigKeys(it) } ?: ""
+
+/** The tile URL helpers above under the names their callers use. */
+object TileUrlUtils {
+    @JvmStatic fun replaceCoordinate(value: Int, url: String, placeholder: String) = replaceWithValue(value, url, placeholder)
+    @JvmStatic fun replacePlaceholder(url: String, placeholder: String, replacement: String) =
+        talnolor.replacePlaceholder(url, placeholder, replacement)
+    @JvmStatic fun replaceParameter(url: String, placeholder: String, replacement: String) =
+        talnolor.replacePlaceholder(url, placeholder, replacement)
+    @JvmStatic fun setParam(url: String, placeholder: String, replacement: String) =
+        talnolor.replacePlaceholder(url, placeholder, replacement)
+    @JvmStatic fun hasParam(url: String, placeholder: String) = hasPlaceholder(url, placeholder)
+    @JvmStatic fun supportsHighDpi(url: String?) = url != null && hasScalePlaceholder(url)
+    @JvmStatic fun applyScale(url: String, hiRes: Boolean) = withScaleParam(url, hiRes)
+    @JvmStatic fun applyRetina(url: String, hiRes: Boolean) = withScaleParam(url, hiRes)
+    @JvmStatic fun normalizeUrl(url: String) = expandConfigKeys(url)
+    @JvmStatic fun fillTileUrl(x: Int, y: Int, zoom: Int, url: String) = withTileCoordinates(x, y, zoom, url)
+    @JvmStatic fun isRetina(context: Context) = isHighDensity(context)
+    @JvmStatic fun getUrlTemplate(source: TileSourceInfo, hiDpi: Boolean) = source.resolveUrl(hiDpi)
+    /** Whether a template is a URL at all (an empty one, of a source without one, is not). */
+    @JvmStatic fun isValidUrl(url: String?) = android.webkit.URLUtil.isValidUrl(url)
+}
