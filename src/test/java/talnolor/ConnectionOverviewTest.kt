@@ -1,13 +1,11 @@
 package talnolor
 
 import de.talnolor.shortcuts.ShortcutType
-import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,17 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ConnectionOverviewTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(context)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 

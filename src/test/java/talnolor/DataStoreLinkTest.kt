@@ -1,11 +1,9 @@
 package talnolor
 
-import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DataStoreLinkTest {
     private val activity = Robolectric.buildActivity(ActivityContext::class.java).setup().get()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(activity.application)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     @Test
     fun theAddressStoredUnderTheTokenIsOpened() = runBlocking {

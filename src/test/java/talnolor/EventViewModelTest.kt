@@ -1,14 +1,12 @@
 package talnolor
 
 import android.os.Looper
-import de.talnolor.stubs.HciServer
 import kotlinx.datetime.LocalDate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,21 +17,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EventViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(context)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     @Test
     fun anUnreachableServerShowsTheErrorAndEndsLoading() {
-        server.stop()
+        hci.server.stop()
         val model = EventViewModel()
         model.combinedState.observeForever { }
         val day = LocalDate(2026, 3, 16)

@@ -5,6 +5,8 @@ import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Starts the HCI server stand-in and sets the app up as the Application does for the HCI clients
@@ -17,4 +19,15 @@ fun startHciServer(context: Context): HciServer {
     if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     return server
+}
+
+/** Runs each test against a started HCI server stand-in ([startHciServer]) and stops it after. */
+class HciServerRule : ExternalResource() {
+    lateinit var server: HciServer
+
+    override fun before() {
+        server = startHciServer(RuntimeEnvironment.getApplication())
+    }
+
+    override fun after() = server.stop()
 }

@@ -2,13 +2,11 @@ package talnolor
 
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.HistoryUpdate
-import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +20,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LocationRevitalizationTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(context)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 

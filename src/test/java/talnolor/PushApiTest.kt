@@ -2,14 +2,12 @@ package talnolor
 
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
-import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +22,9 @@ import java.time.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class PushApiTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(context)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     // a connection of the stand-in's timetable: RE 1 leaving Central Station at 08:00, to Airport
     private fun subscription(reconstruction: String): ConnectionPushAbo {

@@ -3,20 +3,18 @@ package de.talnolor.notification
 import android.content.Intent
 import android.os.Bundle
 import android.os.ResultReceiver
-import de.talnolor.stubs.HciServer
 import de.talnolor.utils.NxJson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import talnolor.Location
-import talnolor.startHciServer
+import talnolor.HciServerRule
 
 /**
  * The stop lookup for a beacon: the service looks the beacon id up as a stop number at the HCI
@@ -25,17 +23,9 @@ import talnolor.startHciServer
 @RunWith(RobolectricTestRunner::class)
 class BeaconStopLookupTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
 
-    @Before
-    fun startServer() {
-        server = startHciServer(context)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     private fun lookUp(beaconId: Int): Pair<Int, Bundle?> {
         var answer: Pair<Int, Bundle?> = -1 to null
