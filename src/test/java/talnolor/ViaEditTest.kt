@@ -11,6 +11,7 @@ import de.talnolor.utils.getRequestParams
 import de.talnolor.utils.putLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,10 @@ class ViaEditTest {
         }, 7)
         ShadowLooper.idleMainLooper()
     }
+
+    /** The planner's request is the app's one; the next test starts from an empty one. */
+    @After
+    fun tearDown() = SearchRequestFactory.update(ConnectionRequest2())
 
     private fun screen() = host.stack.last().requireView()
 
