@@ -23,6 +23,8 @@ class RequestProfilesTest {
         StorageUtils.init(RuntimeEnvironment.getApplication())
         val request = ConnectionRequest2.Builder(null).apply { params = linkedMapOf<String, Any>("lowCost" to true) }.build()
         val repository = RequestProfileRepository(JsonSerializer())
+        // The first load replaces the list, so it has to end before a profile is saved.
+        settle(repository)
         val profile = RequestProfile(request).apply { name = "Cheap" }
         repository.saveProfile(profile, false)
         repository.setActiveProfile(profile)
