@@ -27,6 +27,10 @@ data class Channel(
     val id: String
         get() = userId
 
+    /** Whether the channel delivers, as the boot receiver asks it. */
+    val isEnabled: Boolean
+        get() = active
+
     /** The kind of device or address the channel delivers to. */
     enum class Kind { ANDROID, EMAIL, FBBOT, INCOMP, IPHONE, JSON, NOTIFY, SMS, UNDEF, VTT, WEBPUSH, WHATSAPP, WINDOWS, XML }
 

@@ -3,6 +3,8 @@ package talnolor
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
+import de.talnolor.data.history.ConnectionHistoryRepository
+import de.talnolor.data.history.History
 import de.talnolor.notification.service.ConnectionAlertNotificationReceiver
 import de.talnolor.notification.service.StopAlertSnoozeReceiver
 import de.talnolor.stubs.HciServer
@@ -35,21 +37,28 @@ class ConnectionAlertTest {
     @Before
     fun startServer() {
         server = startHciServer(context)
+        // the alert manager and its alarm manager are kept for the process: each test sets up its own
+        ConnectionAlertManager.instance = null
+        ConnectionAlertNotifications.alarmManager = null
     }
 
     @After
     fun stopServer() {
         shadowOf(Looper.getMainLooper()).idle()
+        History.getActiveConnectionRepository().deleteAll()
         server.stop()
     }
 
     private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
 
+    private val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"),
+        time = DateTime2(Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY), LocalTime(8, 0)))
+
+    private fun connection() = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow().connections.first() }
+
     @Test
-    fun anAlertGoesOffBeforeTheDepartureAndSnoozes() = runBlocking {
-        val tomorrow = Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)
-        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(tomorrow, LocalTime(8, 0)))
-        val connection = HciConnectionDataSource(context).searchConnections(request).getOrThrow().connections.first()
+    fun anAlertGoesOffBeforeTheDepartureAndSnoozes() {
+        val connection = connection()
         val reminder = ReminderConfig(connection, request).apply { leadEnabled = true; leadMinutes = 10; vibrate = true }
         ConnectionAlertManager.getInstance(context).scheduleAlert(reminder)
 
@@ -68,5 +77,25 @@ class ConnectionAlertTest {
         assertTrue(notifications.allNotifications.isEmpty())
         val snoozed = alarms.scheduledAlarms.single()
         assertTrue(snoozed.triggerAtTime - System.currentTimeMillis() in 3 * 60000..4 * 60000)
+    }
+
+    // The active connection's alert reconstructs the connection on the server first; unchanged, it
+    // shows, and its tap opens the connection in the main activity.
+    @Test
+    fun theActiveConnectionsAlertShowsAfterItsConnectionIsReconstructed() {
+        val connection = connection()
+        History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, connection, null))
+        val reminder = ReminderConfig(connection, request).apply {
+            leadEnabled = true; leadMinutes = 10; silent = true; type = ReminderConfig.AlertType.ACTIVE_CONNECTION_ALERT
+        }
+        ConnectionAlertManager.getInstance(context).scheduleAlert(reminder)
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+
+        ConnectionAlertNotificationReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        repeat(100) { if (notifications.allNotifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals("de.talnolor.main.TalnolorApp", opened.component!!.className)
+        assertEquals(connection.reconstructionKey, opened.data!!.getQueryParameter("ctx"))
     }
 }
