@@ -4,15 +4,20 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.utils.GraphicUtils
 
+/** The avatar store under the name the avatar view model gives it. */
+typealias AvatarRepository = AvatarStore
+
 class AvatarStore(context: Context) {
-    val prefs: PreferenceStore = StorageFactory.getMap("AvatarStore")
-    val bitmapCache: ExpirableStore = StorageFactory.createDefaultStorage()
+    val prefs: PreferenceStore2 = StorageUtils.getMap("AvatarStore")
+    val bitmapCache: BitmapStorage = StorageUtils.createDefaultStorage()
     val defaultAvatar: Drawable
-    val selectedAvatarState: ObservableValue<Avatar>
-    val selectedAvatar: ObservableValue<Avatar>
+    val selectedAvatarState: MutableLiveData<Avatar>
+    val selectedAvatar: MutableLiveData<Avatar>
     val avatars: List<Avatar>
 
     companion object AvatarStoreProvider {
@@ -48,7 +53,7 @@ class AvatarStore(context: Context) {
         } else null
 
         // Without a stored selection, an avatar with no name and the default image is selected.
-        selectedAvatarState = ObservableValue(selectedAvatar ?: Avatar(
+        selectedAvatarState = MutableLiveData(selectedAvatar ?: Avatar(
             null,
             defaultAvatar
         ))
@@ -57,5 +62,15 @@ class AvatarStore(context: Context) {
             // Any avatar whose drawable cannot be found falls back to the default image.
             Avatar(it, GraphicUtils.getDrawableByName(context, it) ?: defaultAvatar)
         }
+    }
+
+    /** Keeps the avatar as the selected one: its name and its image, which the next start reads again. */
+    fun savePersistentAvatar(avatar: Avatar) {
+        prefs.get("KEY_AVATAR_IMAGE_ID")?.toIntOrNull()?.let(bitmapCache::remove)
+        val icon = avatar.icon
+        val imageId = bitmapCache.store(icon.toBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1)))
+        prefs.set("KEY_AVATAR_NAME", avatar.name ?: "")
+        prefs.set("KEY_AVATAR_IMAGE_ID", imageId.toString())
+        selectedAvatarState.value = avatar
     }
 }

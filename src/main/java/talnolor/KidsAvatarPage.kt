@@ -46,11 +46,13 @@ class KidsAvatarPage(
         avatarIcon = layout.findViewById(R.id.kidsapp_avatar_icon)
         avatarContainer?.setOnClickListener(AvatarClickListener())
 
-        BindingUtils.bindDrawable(
-            avatarIcon,
-            fragment.viewLifecycleOwner,
-            viewModel.displayedAvatar
-        )
+        avatarIcon?.let {
+            BindingUtils.bindDrawable(
+                it,
+                fragment.viewLifecycleOwner,
+                viewModel.displayedAvatar
+            )
+        }
         return layout
     }
 

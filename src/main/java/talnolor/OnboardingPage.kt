@@ -1,5 +1,6 @@
 package talnolor
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,13 +20,17 @@ abstract class OnboardingScreen : TalnolorFragment() {
     private var current = 0
     private var container: FrameLayout? = null
 
-    /** The pages, made when the host's view is. */
+    /** The pages, made when the host is attached, so that they can register for activity results. */
     abstract fun createPages(): List<OnboardingPage>
 
     abstract fun onOnboardingComplete()
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         pages = createPages()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val pageContainer = FrameLayout(context)
         container = pageContainer
