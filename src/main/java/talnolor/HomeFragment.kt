@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
+import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.home.view.LocationListener2
+import de.talnolor.positioning.LocationPositioning
+import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.ui.view.CustomListView
 import java.util.Timer
 
@@ -48,6 +52,7 @@ class HomeFragment : TalnolorFragment() {
     override fun onResume() {
         super.onResume()
         refresh()
+        updatePosition()
         refreshTimer = Timer().apply { schedule(RefreshTimerTask(this@HomeFragment), 0, 1000) }
     }
 
@@ -59,5 +64,28 @@ class HomeFragment : TalnolorFragment() {
 
     fun refresh() {
         moduleAdapter.refresh()
+    }
+
+    /**
+     * Hands the device's last position to the modules that follow it: DISABLED without the
+     * location permission or service, else FOUND with it or NOT_FOUND.
+     */
+    private fun updatePosition() {
+        val context = requireContext()
+        val service = LocationServiceFactory.getLocationService(context)
+        if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !service.isLocationServiceEnabled) {
+            moduleAdapter.updatePosition(null, LocationListener2.LocationStatus.DISABLED, false)
+            return
+        }
+        service.getLastLocation { positions ->
+            val position = positions as? LocationPositioning
+            view?.post {
+                moduleAdapter.updatePosition(
+                    position,
+                    if (position != null) LocationListener2.LocationStatus.FOUND else LocationListener2.LocationStatus.NOT_FOUND,
+                    false
+                )
+            }
+        }
     }
 }
