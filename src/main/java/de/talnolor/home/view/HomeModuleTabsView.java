@@ -65,7 +65,6 @@ public class HomeModuleTabsView extends HomeModuleView implements HomeModuleBind
         });
         if (!tabs.isEmpty()) {
             tabLayout.selectTab(tabLayout.getTabAt(0));
-            showTab(0);
         }
     }
 
