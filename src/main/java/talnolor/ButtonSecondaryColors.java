@@ -24,10 +24,10 @@ public final class ButtonSecondaryColors {
         if (this == other) return true;
         if (!(other instanceof ButtonSecondaryColors)) return false;
         ButtonSecondaryColors that = (ButtonSecondaryColors) other;
-        if (!ColorLong.areEqual(this.background, that.background)) return false;
-        if (!ColorLong.areEqual(this.contentDefault, that.contentDefault)) return false;
-        if (!ColorLong.areEqual(this.contentMuted, that.contentMuted)) return false;
-        return ColorLong.areEqual(this.border, that.border);
+        if (!ColorUtils.areEqual(this.background, that.background)) return false;
+        if (!ColorUtils.areEqual(this.contentDefault, that.contentDefault)) return false;
+        if (!ColorUtils.areEqual(this.contentMuted, that.contentMuted)) return false;
+        return ColorUtils.areEqual(this.border, that.border);
     }
 
     /**
@@ -44,9 +44,9 @@ public final class ButtonSecondaryColors {
 
     @Override
     public final String toString() {
-        return "DesignSystemGlobalColorsButtonSecondary(background=" + ColorLong.describe(this.background)
-                + ", contentDefault=" + ColorLong.describe(this.contentDefault)
-                + ", contentMuted=" + ColorLong.describe(this.contentMuted)
-                + ", border=" + ColorLong.describe(this.border) + ")";
+        return "DesignSystemGlobalColorsButtonSecondary(background=" + ColorUtils.describe(this.background)
+                + ", contentDefault=" + ColorUtils.describe(this.contentDefault)
+                + ", contentMuted=" + ColorUtils.describe(this.contentMuted)
+                + ", border=" + ColorUtils.describe(this.border) + ")";
     }
 }

@@ -202,22 +202,22 @@ public final class ColorThemes {
         DividerColors dividerLightMedium = new DividerColors(fromLong(0xFFAFB6BFL));
         DividerColors dividerDarkMedium = new DividerColors(fromLong(0xFF788492L));
 
-        // These values must exist before the matching ContextualNeutralColors below, which take
+        // These values must exist before the matching DesignSystemContextualColorsNeutral below, which take
         // them as their last argument. Moving this group after them breaks compilation, because a
         // local variable cannot be used before it is declared.
-        ContextualNeutralSurfaceColors neutralSurface = new ContextualNeutralSurfaceColors(
+        ContextualNeutralColors neutralSurface = new ContextualNeutralColors(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF788492L)
         );
-        ContextualNeutralSurfaceColors neutralSurfaceDark = new ContextualNeutralSurfaceColors(
+        ContextualNeutralColors neutralSurfaceDark = new ContextualNeutralColors(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF788492L)
         );
-        ContextualNeutralSurfaceColors neutralSurfaceLightMedium = new ContextualNeutralSurfaceColors(
+        ContextualNeutralColors neutralSurfaceLightMedium = new ContextualNeutralColors(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF788492L)
         );
-        ContextualNeutralSurfaceColors neutralSurfaceDarkMedium = new ContextualNeutralSurfaceColors(
+        ContextualNeutralColors neutralSurfaceDarkMedium = new ContextualNeutralColors(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF788492L)
         );
@@ -326,22 +326,22 @@ public final class ColorThemes {
         );
 
         // The outline button constructor takes three colours, not four.
-        ButtonOutlineColors buttonOutline = new ButtonOutlineColors(
+        OutlineColors buttonOutline = new OutlineColors(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L)
         );
-        ButtonOutlineColors buttonOutlineDark = new ButtonOutlineColors(
+        OutlineColors buttonOutlineDark = new OutlineColors(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFF788492L)
         );
-        ButtonOutlineColors buttonOutlineLightMedium = new ButtonOutlineColors(
+        OutlineColors buttonOutlineLightMedium = new OutlineColors(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L)
         );
-        ButtonOutlineColors buttonOutlineDarkMedium = new ButtonOutlineColors(
+        OutlineColors buttonOutlineDarkMedium = new OutlineColors(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFF788492L)
@@ -349,22 +349,22 @@ public final class ColorThemes {
 
         // The destructive button takes the first three values of the error group, in the same
         // order.
-        ButtonDestructiveColors buttonDestructive = new ButtonDestructiveColors(
+        DestructiveColors buttonDestructive = new DestructiveColors(
                 fromLong(0xFFFAE2E8L),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFBC0D3DL)
         );
-        ButtonDestructiveColors buttonDestructiveDark = new ButtonDestructiveColors(
+        DestructiveColors buttonDestructiveDark = new DestructiveColors(
                 fromLong(0xFF451D26L),
                 fromLong(0xFFFEA0A8L),
                 fromLong(0xFFFD7580L)
         );
-        ButtonDestructiveColors buttonDestructiveLightMedium = new ButtonDestructiveColors(
+        DestructiveColors buttonDestructiveLightMedium = new DestructiveColors(
                 fromLong(0xFFFAE2E8L),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFBC0D3DL)
         );
-        ButtonDestructiveColors buttonDestructiveDarkMedium = new ButtonDestructiveColors(
+        DestructiveColors buttonDestructiveDarkMedium = new DestructiveColors(
                 fromLong(0xFF451D26L),
                 fromLong(0xFFFEA0A8L),
                 fromLong(0xFFFD7580L)
@@ -422,25 +422,25 @@ public final class ColorThemes {
                 fromLong(0xFFA9924AL)
         );
 
-        ContextualDefaultColorsDefault contextualDefault = new ContextualDefaultColorsDefault(
+        ContextualColorSet contextualDefault = new ContextualColorSet(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L)
         );
-        ContextualDefaultColorsDefault contextualDefaultDark = new ContextualDefaultColorsDefault(
+        ContextualColorSet contextualDefaultDark = new ContextualColorSet(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFF788492L)
         );
-        ContextualDefaultColorsDefault contextualDefaultLightMedium = new ContextualDefaultColorsDefault(
+        ContextualColorSet contextualDefaultLightMedium = new ContextualColorSet(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L)
         );
-        ContextualDefaultColorsDefault contextualDefaultDarkMedium = new ContextualDefaultColorsDefault(
+        ContextualColorSet contextualDefaultDarkMedium = new ContextualColorSet(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
@@ -449,25 +449,25 @@ public final class ColorThemes {
 
         // In each contextual error group the first three arguments match the contextual default
         // group. Only the fourth argument differs, and it takes the last value of the error group.
-        ContextualDefaultColorsError contextualError = new ContextualDefaultColorsError(
+        ErrorColorSet contextualError = new ErrorColorSet(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFFDE476FL)
         );
-        ContextualDefaultColorsError contextualErrorDark = new ContextualDefaultColorsError(
+        ErrorColorSet contextualErrorDark = new ErrorColorSet(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFFE14250L)
         );
-        ContextualDefaultColorsError contextualErrorLightMedium = new ContextualDefaultColorsError(
+        ErrorColorSet contextualErrorLightMedium = new ErrorColorSet(
                 fromLong(0xFFFFFFFFL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFFDE476FL)
         );
-        ContextualDefaultColorsError contextualErrorDarkMedium = new ContextualDefaultColorsError(
+        ErrorColorSet contextualErrorDarkMedium = new ErrorColorSet(
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
@@ -476,28 +476,28 @@ public final class ColorThemes {
 
         // Each message constructor takes five colours. The fourth argument repeats the second, and
         // the fifth matches the fourth value of the plain group of the same kind.
-        MessageInfoColors messageInfo = new MessageInfoColors(
+        ContextualColorsMessageInfo messageInfo = new ContextualColorsMessageInfo(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF788492L)
         );
-        MessageInfoColors messageInfoDark = new MessageInfoColors(
+        ContextualColorsMessageInfo messageInfoDark = new ContextualColorsMessageInfo(
                 fromLong(0xFF3D4450L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFF8B95A1L)
         );
-        MessageInfoColors messageInfoLightMedium = new MessageInfoColors(
+        ContextualColorsMessageInfo messageInfoLightMedium = new ContextualColorsMessageInfo(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF788492L)
         );
-        MessageInfoColors messageInfoDarkMedium = new MessageInfoColors(
+        ContextualColorsMessageInfo messageInfoDarkMedium = new ContextualColorsMessageInfo(
                 fromLong(0xFF3D4450L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
@@ -505,28 +505,28 @@ public final class ColorThemes {
                 fromLong(0xFF8B95A1L)
         );
 
-        MessageErrorColors messageError = new MessageErrorColors(
+        ContextualColorsMessageError messageError = new ContextualColorsMessageError(
                 fromLong(0xFFFAE2E8L),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFBC0D3DL),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFDE476FL)
         );
-        MessageErrorColors messageErrorDark = new MessageErrorColors(
+        ContextualColorsMessageError messageErrorDark = new ContextualColorsMessageError(
                 fromLong(0xFF451D26L),
                 fromLong(0xFFFEA0A8L),
                 fromLong(0xFFFD7580L),
                 fromLong(0xFFFEA0A8L),
                 fromLong(0xFFE14250L)
         );
-        MessageErrorColors messageErrorLightMedium = new MessageErrorColors(
+        ContextualColorsMessageError messageErrorLightMedium = new ContextualColorsMessageError(
                 fromLong(0xFFFAE2E8L),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFBC0D3DL),
                 fromLong(0xFF8D0E33L),
                 fromLong(0xFFDE476FL)
         );
-        MessageErrorColors messageErrorDarkMedium = new MessageErrorColors(
+        ContextualColorsMessageError messageErrorDarkMedium = new ContextualColorsMessageError(
                 fromLong(0xFF451D26L),
                 fromLong(0xFFFEA0A8L),
                 fromLong(0xFFFD7580L),
@@ -534,28 +534,28 @@ public final class ColorThemes {
                 fromLong(0xFFE14250L)
         );
 
-        MessageSuccessColors messageSuccess = new MessageSuccessColors(
+        ContextualMessageSuccessColors messageSuccess = new ContextualMessageSuccessColors(
                 fromLong(0xFFE3EFEBL),
                 fromLong(0xFF14543FL),
                 fromLong(0xFF156D4EL),
                 fromLong(0xFF14543FL),
                 fromLong(0xFF328969L)
         );
-        MessageSuccessColors messageSuccessDark = new MessageSuccessColors(
+        ContextualMessageSuccessColors messageSuccessDark = new ContextualMessageSuccessColors(
                 fromLong(0xFF12312AL),
                 fromLong(0xFF51E4A4L),
                 fromLong(0xFF1ADB87L),
                 fromLong(0xFF51E4A4L),
                 fromLong(0xFF17925FL)
         );
-        MessageSuccessColors messageSuccessLightMedium = new MessageSuccessColors(
+        ContextualMessageSuccessColors messageSuccessLightMedium = new ContextualMessageSuccessColors(
                 fromLong(0xFFE3EFEBL),
                 fromLong(0xFF14543FL),
                 fromLong(0xFF156D4EL),
                 fromLong(0xFF14543FL),
                 fromLong(0xFF328969L)
         );
-        MessageSuccessColors messageSuccessDarkMedium = new MessageSuccessColors(
+        ContextualMessageSuccessColors messageSuccessDarkMedium = new ContextualMessageSuccessColors(
                 fromLong(0xFF12312AL),
                 fromLong(0xFF51E4A4L),
                 fromLong(0xFF1ADB87L),
@@ -563,28 +563,28 @@ public final class ColorThemes {
                 fromLong(0xFF17925FL)
         );
 
-        MessageWarningColors messageWarning = new MessageWarningColors(
+        ContextualColorsMessageWarning messageWarning = new ContextualColorsMessageWarning(
                 fromLong(0xFFFFF6E0L),
                 fromLong(0xFF584311L),
                 fromLong(0xFF8D680CL),
                 fromLong(0xFF584311L),
                 fromLong(0xFFA97C09L)
         );
-        MessageWarningColors messageWarningDark = new MessageWarningColors(
+        ContextualColorsMessageWarning messageWarningDark = new ContextualColorsMessageWarning(
                 fromLong(0xFF373124L),
                 fromLong(0xFFFFE48BL),
                 fromLong(0xFFFFDB66L),
                 fromLong(0xFFFFE48BL),
                 fromLong(0xFFA9924AL)
         );
-        MessageWarningColors messageWarningLightMedium = new MessageWarningColors(
+        ContextualColorsMessageWarning messageWarningLightMedium = new ContextualColorsMessageWarning(
                 fromLong(0xFFFFF6E0L),
                 fromLong(0xFF584311L),
                 fromLong(0xFF8D680CL),
                 fromLong(0xFF584311L),
                 fromLong(0xFFA97C09L)
         );
-        MessageWarningColors messageWarningDarkMedium = new MessageWarningColors(
+        ContextualColorsMessageWarning messageWarningDarkMedium = new ContextualColorsMessageWarning(
                 fromLong(0xFF373124L),
                 fromLong(0xFFFFE48BL),
                 fromLong(0xFFFFDB66L),
@@ -595,28 +595,28 @@ public final class ColorThemes {
         // The neutral colours embed the neutral surface group of the same variant as their last
         // argument. A light group must get a light surface and a dark group a dark one. The first
         // light and dark values differ from the plain info group.
-        ContextualNeutralColors neutral = new ContextualNeutralColors(
+        DesignSystemContextualColorsNeutral neutral = new DesignSystemContextualColorsNeutral(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L),
                 neutralSurface
         );
-        ContextualNeutralColors neutralDark = new ContextualNeutralColors(
+        DesignSystemContextualColorsNeutral neutralDark = new DesignSystemContextualColorsNeutral(
                 fromLong(0xFF1B1D25L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
                 fromLong(0xFF788492L),
                 neutralSurfaceDark
         );
-        ContextualNeutralColors neutralLightMedium = new ContextualNeutralColors(
+        DesignSystemContextualColorsNeutral neutralLightMedium = new DesignSystemContextualColorsNeutral(
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFF2B2E38L),
                 fromLong(0xFF5C6776L),
                 fromLong(0xFF788492L),
                 neutralSurfaceLightMedium
         );
-        ContextualNeutralColors neutralDarkMedium = new ContextualNeutralColors(
+        DesignSystemContextualColorsNeutral neutralDarkMedium = new DesignSystemContextualColorsNeutral(
                 fromLong(0xFF1B1D25L),
                 fromLong(0xFFE7E9EBL),
                 fromLong(0xFFAFB6BFL),
@@ -671,19 +671,19 @@ public final class ColorThemes {
         );
 
         // This aggregate takes default first and warning second.
-        ContextualColorsChip chipColorsLight = new ContextualColorsChip(
+        DesignSystemContextualColorsChip chipColorsLight = new DesignSystemContextualColorsChip(
                 chipDefault,
                 chipWarning
         );
-        ContextualColorsChip chipColorsDark = new ContextualColorsChip(
+        DesignSystemContextualColorsChip chipColorsDark = new DesignSystemContextualColorsChip(
                 chipDefaultDark,
                 chipWarningDark
         );
-        ContextualColorsChip chipColorsLightMedium = new ContextualColorsChip(
+        DesignSystemContextualColorsChip chipColorsLightMedium = new DesignSystemContextualColorsChip(
                 chipDefaultLightMedium,
                 chipWarningLightMedium
         );
-        ContextualColorsChip chipColorsDarkMedium = new ContextualColorsChip(
+        DesignSystemContextualColorsChip chipColorsDarkMedium = new DesignSystemContextualColorsChip(
                 chipDefaultDarkMedium,
                 chipWarningDarkMedium
         );

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocationType
@@ -83,12 +83,12 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
     }
 
     @Composable
-    override fun layoutContent(topPadding: Dp, bottomPadding: Dp) {
+    override fun layoutContent(topPadding: Float, bottomPadding: Float) {
         // Nothing is drawn until the connection LiveData holds a value.
         detailsViewModel.connection.observeAsState()
             .value?.let { connection ->
                 Content {
-                    Column(modifier = Modifier.padding(bottom = bottomPadding)) {
+                    Column(modifier = Modifier.padding(bottom = bottomPadding.dp)) {
                         ConnectionDetailsList(
                             modifier = Modifier.weight(1f),
                             enabled = true,

@@ -33,6 +33,7 @@ import androidx.core.os.bundleOf
 import de.talnolor.app.MainConfig
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -60,7 +61,7 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
      * other screens of the search flow. The overview view model below belongs to this fragment
      * only.
      */
-    private val filterViewModelLazy: Lazy<ConnectionRequestViewModel> = sharedViewModels(
+    private val filterViewModelLazy: Lazy<ConnectionRequestViewModel> = viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { defaultViewModelProviderFactory }
     )

@@ -1,32 +1,32 @@
 package talnolor
 
 /**
- * Every color of every state defaults to ColorConstants.defaultColor.
+ * Every color of every state defaults to ColorValues.defaultColor.
  */
 data class ContextualColorsBadge(
     val info: ContextualColorsBadgeInfo = ContextualColorsBadgeInfo(
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor
     ),
     val error: ContextualColorsBadgeError = ContextualColorsBadgeError(
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor
     ),
     val success: ContextualColorsBadgeSuccess = ContextualColorsBadgeSuccess(
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor
     ),
     val warning: ContextualColorsBadgeWarning = ContextualColorsBadgeWarning(
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor,
-        ColorConstants.defaultColor
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor
     )
 ) {
     /**

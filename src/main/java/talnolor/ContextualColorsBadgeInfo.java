@@ -27,16 +27,16 @@ public final class ContextualColorsBadgeInfo {
         }
         ContextualColorsBadgeInfo info = (ContextualColorsBadgeInfo) other;
         // Colors compare by packed value, field by field.
-        if (!Color.areEqual(this.background, info.background)) {
+        if (!ColorUtils.areEqual(this.background, info.background)) {
             return false;
         }
-        if (!Color.areEqual(this.contentDefault, info.contentDefault)) {
+        if (!ColorUtils.areEqual(this.contentDefault, info.contentDefault)) {
             return false;
         }
-        if (!Color.areEqual(this.contentMuted, info.contentMuted)) {
+        if (!ColorUtils.areEqual(this.contentMuted, info.contentMuted)) {
             return false;
         }
-        if (!Color.areEqual(this.border, info.border)) {
+        if (!ColorUtils.areEqual(this.border, info.border)) {
             return false;
         }
         return true;
@@ -44,20 +44,20 @@ public final class ContextualColorsBadgeInfo {
 
     @Override
     public final int hashCode() {
-        int initFlag = Color.INIT_FLAG;
+        int initFlag = ColorUtils.stable;
         // Standard 31-multiplier hash over the four colors in declaration order, matching equals.
-        int hash = HashHelper.mix(HashHelper.mix(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        int hash = ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
         return Long.hashCode(this.border) + hash;
     }
 
     @Override
     public final String toString() {
-        String backgroundText = Color.toString(this.background);
-        String contentDefaultText = Color.toString(this.contentDefault);
-        String contentMutedText = Color.toString(this.contentMuted);
-        String borderText = Color.toString(this.border);
+        String backgroundText = ColorUtils.colorToString(this.background);
+        String contentDefaultText = ColorUtils.colorToString(this.contentDefault);
+        String contentMutedText = ColorUtils.colorToString(this.contentMuted);
+        String borderText = ColorUtils.colorToString(this.border);
         // Output keeps the design-system class name for logging.
-        return StringBuilderEnd.finish(StringBuilderHead.start("DesignSystemContextualColorsBadgeInfo(background=", backgroundText, ", contentDefault=", contentDefaultText,
+        return StringFormatter.appendAll(StringBuilders.start("DesignSystemContextualColorsBadgeInfo(background=", backgroundText, ", contentDefault=", contentDefaultText,
                 ", contentMuted="), contentMutedText, ", border=", borderText, ")");
     }
 }

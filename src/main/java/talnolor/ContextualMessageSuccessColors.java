@@ -28,38 +28,38 @@ public final class ContextualMessageSuccessColors {
         }
         ContextualMessageSuccessColors other = (ContextualMessageSuccessColors) object;
         // Colors are compared field by field, returning false at the first difference.
-        if (!Color.c(this.background, other.background)) {
+        if (!ColorUtils.colorEquals(this.background, other.background)) {
             return false;
         }
-        if (!Color.c(this.contentDefault, other.contentDefault)) {
+        if (!ColorUtils.colorEquals(this.contentDefault, other.contentDefault)) {
             return false;
         }
-        if (!Color.c(this.contentMuted, other.contentMuted)) {
+        if (!ColorUtils.colorEquals(this.contentMuted, other.contentMuted)) {
             return false;
         }
-        if (!Color.c(this.contentIcon, other.contentIcon)) {
+        if (!ColorUtils.colorEquals(this.contentIcon, other.contentIcon)) {
             return false;
         }
-        return Color.c(this.borderButton, other.borderButton);
+        return ColorUtils.colorEquals(this.borderButton, other.borderButton);
     }
 
     @Override
     public final int hashCode() {
-        int n10 = Color.k;
+        int n10 = ColorUtils.stable;
         // Fields combine in declaration order with multiplier 31; changing the order changes hash
         // values.
-        int hash = HashCodes.combine(HashCodes.combine(HashCodes.combine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted), 31, this.contentIcon);
+        int hash = ColorMath.hashCombine(ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted), 31, this.contentIcon);
         // The last color is added without another multiplication.
         return Long.hashCode(this.borderButton) + hash;
     }
 
     @Override
     public final String toString() {
-        String string1 = Color.i(this.background);
-        String string2 = Color.i(this.contentDefault);
-        String string3 = Color.i(this.contentMuted);
-        String string4 = Color.i(this.contentIcon);
-        String string5 = Color.i(this.borderButton);
+        String string1 = ColorUtils.colorToString(this.background);
+        String string2 = ColorUtils.colorToString(this.contentDefault);
+        String string3 = ColorUtils.colorToString(this.contentMuted);
+        String string4 = ColorUtils.colorToString(this.contentIcon);
+        String string5 = ColorUtils.colorToString(this.borderButton);
         // The label printed differs from the class name; logs and tests may rely on it.
         StringBuilder stringBuilder = new StringBuilder("DesignSystemContextualColorsMessageSuccess(background=")
                 .append(string1).append(", contentDefault=").append(string2).append(", contentMuted=");

@@ -15,34 +15,34 @@ package talnolor
 
 data class DesignSystemContextualColorsMessage(
     val info: ContextualColorsMessageInfo = ContextualColorsMessageInfo(
-        bg = ColorValues.defaultColor,
-        text = ColorValues.defaultColor,
-        bgRevert = ColorValues.defaultColor,
-        icon = ColorValues.defaultColor,
-        iconRevert = ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
     ),
 
     val error: ContextualColorsMessageError = ContextualColorsMessageError(
-        bg = ColorValues.defaultColor,
-        text = ColorValues.defaultColor,
-        bgRevert = ColorValues.defaultColor,
-        icon = ColorValues.defaultColor,
-        iconRevert = ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
     ),
 
     val success: ContextualMessageSuccessColors = ContextualMessageSuccessColors(
-        bg = ColorValues.defaultColor,
-        text = ColorValues.defaultColor,
-        bgRevert = ColorValues.defaultColor,
-        icon = ColorValues.defaultColor,
-        iconRevert = ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
     ),
 
     val warning: ContextualColorsMessageWarning = ContextualColorsMessageWarning(
-        bg = ColorValues.defaultColor,
-        text = ColorValues.defaultColor,
-        bgRevert = ColorValues.defaultColor,
-        icon = ColorValues.defaultColor,
-        iconRevert = ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
+        ColorValues.defaultColor,
     ),
 )

@@ -40,9 +40,9 @@ class DesignSystemContextualColorsNeutral(
         ColorUtils.stable
         // Folds the four colors in declaration order with multiplier 31, then adds the variant's
         // hash. Changing that order changes the hash.
-        val result = HashUtils.combineLong(
-            HashUtils.combineLong(
-                HashUtils.combineLong(background.hashCode() * 31, 31, contentDefault),
+        val result = ColorMath.hashCombine(
+            ColorMath.hashCombine(
+                ColorMath.hashCombine(background.hashCode() * 31, 31, contentDefault),
                 31,
                 contentMuted
             ),
@@ -59,11 +59,11 @@ class DesignSystemContextualColorsNeutral(
         val borderText = ColorUtils.colorToString(border)
         // Builds DesignSystemContextualColorsNeutral(background=…, contentDefault=…,
         // contentMuted=…, border=…, variant=…).
-        val builder = StringBuilderUtils.create(
+        val builder = StringBuilderFactory2.builderOf(
             "DesignSystemContextualColorsNeutral(background=", backgroundText, ", contentDefault=", contentDefaultText,
             ", contentMuted="
         )
-        StringAppendUtils.appendAll(builder, contentMutedText, ", border=", borderText, ", variant=")
+        StringFormatter.appendAll(builder, contentMutedText, ", border=", borderText, ", variant=")
         return builder.append(variant).append(")").toString()
     }
 }

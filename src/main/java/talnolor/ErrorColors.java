@@ -27,33 +27,33 @@ public final class ErrorColors {
             return false;
         }
         ErrorColors errorColors = (ErrorColors) obj;
-        if (!Color.c(this.background, errorColors.background)) {
+        if (!ColorUtils.colorEquals(this.background, errorColors.background)) {
             return false;
         }
-        if (!Color.c(this.contentDefault, errorColors.contentDefault)) {
+        if (!ColorUtils.colorEquals(this.contentDefault, errorColors.contentDefault)) {
             return false;
         }
-        if (!Color.c(this.contentMuted, errorColors.contentMuted)) {
+        if (!ColorUtils.colorEquals(this.contentMuted, errorColors.contentMuted)) {
             return false;
         }
-        return Color.c(this.border, errorColors.border);
+        return ColorUtils.colorEquals(this.border, errorColors.border);
     }
 
     @Override
     public final int hashCode() {
-        int ignored = Color.k;
+        int ignored = ColorUtils.stable;
         // The hash mixes in background, contentDefault and contentMuted with multiplier 31, then
         // adds the border hash.
-        return Long.hashCode(this.border) + ColorMath.a(ColorMath.a(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override
     public final String toString() {
-        String backgroundText = Color.i(this.background);
-        String contentDefaultText = Color.i(this.contentDefault);
-        String contentMutedText = Color.i(this.contentMuted);
+        String backgroundText = ColorUtils.colorToString(this.background);
+        String contentDefaultText = ColorUtils.colorToString(this.contentDefault);
+        String contentMutedText = ColorUtils.colorToString(this.contentMuted);
         // The printed label is not the class name. Anything that reads these strings sees that
         // label.
-        return StringFormatter.a(StringBuilderFactory2.b("DesignSystemContextualColorsError(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", Color.i(this.border), ")");
+        return StringFormatter.appendAll(StringBuilderFactory2.builderOf("DesignSystemContextualColorsError(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", ColorUtils.colorToString(this.border), ")");
     }
 }

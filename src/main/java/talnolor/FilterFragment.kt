@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
@@ -53,14 +53,14 @@ public class FilterFragment : NavigationBarFragment() {
     }
 
     @Composable
-    override fun layoutContent(topPadding: Dp, bottomPadding: Dp) {
+    override fun layoutContent(topPadding: Float, bottomPadding: Float) {
         // Until filters emit, the header shows an empty title and no option list is drawn.
         val filters by viewModel.filters.collectAsState(null)
         val selectedFilterIds by viewModel.modifiedOptions.collectAsState(emptyMap())
 
         Column(
             modifier = Modifier
-                .padding(top = topPadding, bottom = bottomPadding)
+                .padding(top = topPadding.dp, bottom = bottomPadding.dp)
                 .background(ThemeColor.colors.surface.subtleHeader)
                 .elevation(x71.f_2.current, ThemeColor.colors, 0),
         ) {
@@ -85,7 +85,7 @@ public class FilterFragment : NavigationBarFragment() {
     }
 
     @Composable
-    override fun navigationBarConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig =
+    override fun resolveConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig =
         NavigationBarConfig(actions = { FilterResetAction(viewModel) })
 
     /**

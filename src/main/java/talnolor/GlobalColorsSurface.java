@@ -29,6 +29,6 @@ public final class GlobalColorsSurface {
 
     @Override
     public final String toString() {
-        return StringConcat5.join("DesignSystemGlobalColorsSurface(background=", ColorUtils.toColorString(this.background), ", border=", ColorUtils.toColorString(this.border), ")");
+        return StringFormatter.appendAll(new StringBuilder(), "DesignSystemGlobalColorsSurface(background=", ColorUtils.toColorString(this.background), ", border=", ColorUtils.toColorString(this.border), ")");
     }
 }

@@ -23,12 +23,12 @@ internal class MultiActionCallback2(private val index: Int, val receiver: Any) :
             1 -> {
                 receiver as ColorIndication
                 // The first alpha is fixed at 0. The other three are taken from the receiver's
-                // disabled, normal and indication colors.
+                // stateIndications, rippleColor and floatingRippleColor.
                 RippleAlphaSpec(
                     0.0f,
-                    receiver.disabledColor.alpha,
-                    receiver.normalColor.alpha,
-                    receiver.createIndication.alpha
+                    receiver.stateIndications.alpha,
+                    receiver.rippleColor.alpha,
+                    receiver.floatingRippleColor.alpha
                 )
             }
             else -> {

@@ -33,7 +33,7 @@ abstract class NavigationBarFragment : TalnolorFragment() {
     open fun NavigationBarTopContent(navigationBarTopState: LazyStateHolder) {}
 
     @Composable
-    open fun resolveConfig(defaultConfig: NavigationConfig): NavigationConfig {
+    open fun resolveConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig {
         return defaultConfig
     }
 

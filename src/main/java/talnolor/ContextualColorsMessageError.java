@@ -1,0 +1,20 @@
+package talnolor;
+
+/**
+ * Colours of an error message. Colours are packed Compose colour values.
+ */
+public final class ContextualColorsMessageError {
+    public final long background;
+    public final long contentDefault;
+    public final long contentMuted;
+    public final long contentIcon;
+    public final long borderButton;
+
+    public ContextualColorsMessageError(long background, long contentDefault, long contentMuted, long contentIcon, long borderButton) {
+        this.background = background;
+        this.contentDefault = contentDefault;
+        this.contentMuted = contentMuted;
+        this.contentIcon = contentIcon;
+        this.borderButton = borderButton;
+    }
+}

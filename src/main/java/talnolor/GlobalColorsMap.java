@@ -1,0 +1,18 @@
+package talnolor;
+
+/**
+ * Colours of the map. Colours are packed Compose colour values.
+ */
+public final class GlobalColorsMap {
+    public final long background;
+    public final long contentDefault;
+    public final long contentMuted;
+    public final long border;
+
+    public GlobalColorsMap(long background, long contentDefault, long contentMuted, long border) {
+        this.background = background;
+        this.contentDefault = contentDefault;
+        this.contentMuted = contentMuted;
+        this.border = border;
+    }
+}

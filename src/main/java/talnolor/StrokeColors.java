@@ -1,0 +1,12 @@
+package talnolor;
+
+/**
+ * Stroke colours.
+ */
+public final class StrokeColors {
+    public final StrokeDefaultColors defaultColors;
+
+    public StrokeColors(StrokeDefaultColors defaultColors) {
+        this.defaultColors = defaultColors;
+    }
+}

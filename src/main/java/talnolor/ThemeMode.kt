@@ -1,0 +1,7 @@
+package talnolor
+
+/** The light or dark form of the design system's theme. */
+enum class ThemeMode {
+    LIGHT,
+    DARK
+}
