@@ -72,7 +72,7 @@ object FilterTreeUtils {
                 buildFilter(filter, cm, vtw)
             }
             val uiX = option.gui?.let { createFilterField(it, cm) }
-            val selection = FilterOption(uiX, option.value, option.isDefault, fltrs)
+            val selection = RequestFilterOption(uiX, option.value, option.isDefault, fltrs)
             selection
         }
 

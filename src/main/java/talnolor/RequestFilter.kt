@@ -3,20 +3,23 @@ package talnolor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/** The filter tree of a request under the name its users give it. */
+typealias RequestFilter2 = RequestFilter
+
 @Serializable
 @SerialName("de.talnolor.model.RequestFilter")
 data class RequestFilter(
     val id: String,
     val ui: RequestFilterUi? = null,
-    val options: List<FilterOption>,
+    val options: List<RequestFilterOption>,
 ) {
-    fun findOption(optionId: String?): FilterOption? = options.firstOrNull { it.matches(optionId) }
+    fun findOption(optionId: String?): RequestFilterOption? = options.firstOrNull { it.matches(optionId) }
 
     fun collectActiveChildren(selectedOptions: Map<String, String?>): List<RequestFilter> =
         options.filter { it.value == null || it.matches(selectedOptions[id]) } // options without a value always apply
-            .flatMap(FilterOption::childFilters)
+            .flatMap(RequestFilterOption::children)
 
-    fun allOptionChildren(): List<RequestFilter> = options.flatMap(FilterOption::childFilters)
+    fun allOptionChildren(): List<RequestFilter> = options.flatMap(RequestFilterOption::children)
 
     // a selected option satisfies the filter unless it defers to its active children
     fun isSatisfied(values: Map<String, String?>): Boolean = findOption(values[id])?.takeIf { !it.checkChildren }?.run { true } ?: run {
