@@ -66,6 +66,16 @@ class StationTableFacade(
     val stationTableSubsetLive: LiveState<StationTableSubsetEntry?> =
         multiMapLiveData(selectedProducts, stationTableData, ::createStationTableSubset)
 
+    /**
+     * Posted by [startJourneyStops]: the board list observes it and opens the journey stops of the
+     * posted board's request.
+     */
+    val journeyStopsEvent: MutableLiveState<Event<StationTableFacade>> = MutableLiveState()
+
+    fun startJourneyStops() {
+        journeyStopsEvent.setEvent(this)
+    }
+
     private val searchRunner = ControlledRunner<Unit>()
 
     fun startSearch(searchMode: SearchMode) {

@@ -268,6 +268,16 @@ open class StationTableResultScreen : BaseFragment() {
         )
     }
 
+    /** Opens the board list of [requestParams] on this screen's stack, in this screen's list modes. */
+    fun startJourneyStops(requestParams: TripRequestParams) {
+        val screen = StationTableResultScreen()
+        screen.arguments = StationTableArguments.createArguments(
+            requestParams.isDeparture, countdownEnabled, groupedEnabled, requestParams,
+            configLazy.value.getBoolean(ARG_OFFLINE_ONLY_REQUEST, false)
+        )
+        FragmentNavigator.provideTalnolorViewNavigation(this).insert(screen, 7)
+    }
+
     private fun applyStationTableFacade(facade: StationTableFacade) {
         this.facade = facade
 
