@@ -19,7 +19,7 @@ public final class ChangeObserver implements Observer2 {
     public final void onChanged(Object o) {
         switch (kind) {
             case 0:
-                Journey2 journey = (Journey2) o;
+                Journey journey = (Journey) o;
                 JourneyDetailsScreen screen = (JourneyDetailsScreen) target;
                 // The fragment arguments are rewritten only for a new, different journey, so the
                 // screen restores the latest one.

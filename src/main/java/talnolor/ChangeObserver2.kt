@@ -1,10 +1,12 @@
 package talnolor
 
+import androidx.lifecycle.Observer
+
 /**
  * Observer whose behaviour and required target type depend on mode; a mismatched target fails the
  * cast.
  */
-internal class ChangeObserver2(private val target: BaseScreen, private val mode: Int) : Observer {
+internal class ChangeObserver2(private val target: TalnolorFragment, private val mode: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (mode) {
@@ -16,7 +18,7 @@ internal class ChangeObserver2(private val target: BaseScreen, private val mode:
 
                 screen.journey = journey
 
-                val viewModel = screen.journeyViewModel
+                val viewModel = screen.viewModel
 
                 val journeyData = viewModel.journeyData
 
@@ -26,7 +28,7 @@ internal class ChangeObserver2(private val target: BaseScreen, private val mode:
                     journeyData.value = journey
 
                     // Details load only when the taken-over journey has none.
-                    if (journey.details == null) {
+                    if (journey.stops == null) {
 
                         viewModel.loadDetails()
 
@@ -38,10 +40,10 @@ internal class ChangeObserver2(private val target: BaseScreen, private val mode:
 
             else -> {
 
-                val screen = target as SectionScreen
+                val screen = target as SubscriptionsFragment
 
                 // Any value other than true, including null, counts as off.
-                screen.toggleSection(value == true, screen.subscriptionSection)
+                screen.toggleSection(value == true, screen.tripAlarmSection)
 
             }
         }

@@ -264,6 +264,14 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         fun setStart(start: Location?) = setStartLocation(start)
 
+        /** The start and the journey with its stop under the names the journey details screen sets them by. */
+        fun setFrom(start: Location?) = setStartLocation(start)
+
+        fun setJourneyAndStop(journey: Journey2?, stop: Stop?) {
+            this.journey = journey
+            referenceStop = stop
+        }
+
         /** The start, target, search kind and connection context under the alternative search's names. */
         var location: Location?
             get() = startLocation

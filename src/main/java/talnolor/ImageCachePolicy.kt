@@ -1,10 +1,11 @@
 package talnolor
 
 /**
- * Whether an image download may be answered from the HTTP response cache.
+ * Whether an image download may be answered from the HTTP response cache (ENABLED) or must ask
+ * the server again (MUST_REVALIDATE).
  */
 object ImageCachePolicy {
-    enum class Mode { ENABLED }
+    enum class Mode { ENABLED, MUST_REVALIDATE }
 }
 
 /**

@@ -47,4 +47,7 @@ class JourneyDetailsProvider(private val context: Context) {
             e.printStackTrace()
         }
     }
+
+    /** [refreshJourney] under the name the journey details view model calls. */
+    suspend fun refresh(journey: Journey): Result<Journey> = refreshJourney(journey)
 }

@@ -27,14 +27,14 @@ open class JourneyDetailsScreen : TalnolorFragment() {
     var takeAsTrainButton: View? = null
     var useAsDepartureButton: View? = null
     var offlineText: View? = null
-    var journey: Journey2? = null
+    @JvmField var journey: Journey2? = null
     var childScreenShown = false
-    var mapViewModel: MapViewModel? = null
-    val childScreenState = MutableLiveData(false)
+    @JvmField var mapViewModel: MapViewModel? = null
+    @JvmField val childScreenState = MutableLiveData(false)
     /**
      * Map arguments shared by onCreate; every instance asks MapViewModel with the same config.
      */
-    val mapConfig: Bundle =
+    @JvmField val mapConfig: Bundle =
         MapScreenFragment.createArguments("default", 0, true, true, null, true, false, 960)
 
     val showMapAction: SimpleMenuAction
@@ -62,7 +62,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
     }
 
     override fun createNavigationBanner(): TripLocation {
-        return TripLocation(LocationType.JOURNEY_DETAILS)
+        return TripLocation(TripLocationType.JOURNEY_DETAILS)
     }
 
     /**
@@ -104,7 +104,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
                 contentContainer?.findViewById(R.id.button_my_train_use_as_departure)
             offlineText = contentContainer?.findViewById(R.id.text_offline)
 
-            takeAsTrainButton?.setOnClickListener(TakeAsTrainListener(this))
+            takeAsTrainButton?.setOnClickListener(MyTrainClickListener(this))
             useAsDepartureButton?.setOnClickListener(UseAsDepartureListener(this))
         } else {
             existing.findViewById<ViewGroup>(R.id.fragment_journeydetails)?.removeAllViews()
@@ -129,7 +129,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
             bundleFlow(
                 args,
                 EXTRA_JOURNEY,
-                getBundleRepository(requireActivity()),
+                activityViewModels(requireActivity()),
                 Journey2.serializer()
             ).observe(
                 viewLifecycleOwner, ChangeObserver2(
@@ -142,7 +142,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
                 bundleFlow(
                     args,
                     EXTRA_REF_STOP,
-                    getBundleRepository(requireActivity()),
+                    activityViewModels(requireActivity()),
                     Stop.serializer()
                 ),
                 childScreenState,
@@ -274,13 +274,13 @@ open class JourneyDetailsScreen : TalnolorFragment() {
             // Each argument is written only when non-null; the screen reads them back through
             // bundleFlow.
             journey?.let {
-                writeJourney(args, activity, EXTRA_JOURNEY, it)
+                args.writeJourney(activity, EXTRA_JOURNEY, it)
             }
             stop?.let {
                 putWithRepository(
                     args,
                     EXTRA_REF_STOP,
-                    getBundleRepository(activity),
+                    activityViewModels(activity),
                     it,
                     Stop.serializer()
                 )

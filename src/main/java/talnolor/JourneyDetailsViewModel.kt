@@ -18,11 +18,14 @@ class JourneyDetailsViewModel(application: Application) : BaseViewModel(applicat
     private val mutableJourney = MutableLiveData<Journey2?>(null)
     val journey: LiveData<Journey2?> = mutableJourney
 
+    /** The shown journey, which the screen seeds from its arguments. */
+    val journeyData: MutableLiveData<Journey2?> get() = mutableJourney
+
     private val mutableImage = MutableLiveData<Bitmap?>(null)
     val image: LiveData<Bitmap?> = mutableImage
 
-    private val mutableError = MutableLiveData<Event<Throwable>?>(null)
-    val error: LiveData<Event<Throwable>?> = mutableError
+    private val mutableError = MutableLiveData<Event<Throwable>>()
+    val error: LiveData<Event<Throwable>> = mutableError
 
     private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
@@ -59,10 +62,13 @@ class JourneyDetailsViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
+    /** Loads the details (the stops) of the seeded journey: [refreshJourney] under the screen's name. */
+    fun loadDetails() = refreshJourney()
+
     private suspend fun loadJourneyImage(journey: Journey2): Bitmap? {
         // A journey without image URLs clears any image from a previous journey.
         val firstImageUrl = journey.imageUrls.firstOrNull() ?: return null
         // A failed fetch gives a null image and never counts as a refresh error.
-        return ImageFetcher.fetchBitmap(firstImageUrl, ResourceCache.Policy.MUST_REVALIDATE, -1, -1).getOrNull()
+        return ImageFetcher.fetchBitmap(firstImageUrl, ImageCachePolicy.Mode.MUST_REVALIDATE, -1, -1).getOrNull()
     }
 }

@@ -6,6 +6,7 @@ import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.tracking.Webbug;
+import kotlinx.serialization.json.Json;
 
 public final class JourneyStopObserver implements Observer2 {
     public final JourneyDetailsScreen fragment;
@@ -43,7 +44,7 @@ public final class JourneyStopObserver implements Observer2 {
             // A null stop leaves out the stop extra, so the details open without a preselected
             // stop.
             if (stop != null) {
-                bundle.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.d.b(Stop.Companion.serializer(), stop));
+                bundle.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.Default.encodeToString(Stop.Companion.serializer(), stop));
             }
             bundle.putBoolean("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_REFRESH_ALLOWED", allowRefresh);
             stopFragment.setArguments(bundle);
