@@ -1,9 +1,12 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 /**
  * An event of the events overview: an HCI event entry with its location, date, icon and link
  * resolved from the answer's common data (FilterableItemList builds them in this order).
  */
+@Serializable
 data class EventItem2(
     val category: String?,
     val title: String?,

@@ -105,14 +105,16 @@ sealed class MapBehaviour {
     @Serializable
     class ShowEvent(val event: EventItem2) : MapBehaviour() {
         override suspend fun execute(model: MapViewModel) {
-            val eventAsMapItem = EventMapItem(event)
+            // The event on the map: its place, which the view model draws as an event's marker
+            // (EventMapItem, the other version's wrapper, is in no file).
+            val eventAsMapItem = LocationEventList(listOf(event.location))
             val am = model.addToMapAsync(eventAsMapItem)
             val data = am.await()
             if (data != null) {
                 model.zoom(data, false)
                 // Selection happens only if adding the event produced map data; otherwise neither
                 // zoom nor select runs.
-                model.select(event.item, selectedByUser = true)
+                model.select(event.location, retainViewport = true, openFlyout = true)
             }
         }
     }
