@@ -41,6 +41,7 @@ import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.floorchooser.FloorChooserView
 import de.talnolor.maps.flyout.Flyout
 import de.talnolor.maps.flyout.FlyoutProvider
+import de.talnolor.maps.flyout.FlyoutLifecycleObserver
 import de.talnolor.maps.flyout.LocationListFlyoutProvider
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.maps.view.MapHintContainerView
@@ -190,6 +191,11 @@ open class MapScreenFragment : TalnolorFragment() {
 
         flyout = viewScreen.findViewById<Flyout?>(R.id.view_map_flyout2)?.apply {
             setupFlyoutListeners(configuration, this)
+            // The flyout runs in the screen's lifecycle: a provider asked for while it is stopped
+            // shows once it starts (FlyoutRunnable's first kind is the compiled form of this).
+            if (host != this@MapScreenFragment) {
+                this@MapScreenFragment.lifecycle.addObserver(FlyoutLifecycleObserver(this, this@MapScreenFragment))
+            }
         }
         composeFlyout = viewScreen.findViewById(R.id.view_map_compose_flyout)
         setupKeepConnectionFlyout()
