@@ -31,7 +31,8 @@ interface ConfigurableScreen {
         fun build(navigation: TalnolorViewNavigation?): TalnolorFragment {
             navigationConfig?.let { SearchRequestFactory.update(it) }
             val screen = if (AppSettings.instance.getBoolean("MAP_PLANNER", false)) {
-                MapPlannerFragment()
+                // The map planner's map is the "planner" map configuration (haf_map_planner_config).
+                MapPlannerFragment().apply { arguments = MapScreenFragment.buildArguments("planner") }
             } else {
                 ConnectionRequestFragment2.newInstance(MainConfig.SearchTrigger.MANUAL_ONLY, false, false)
             }
