@@ -212,6 +212,15 @@ class ConnectionRequestFragment @JvmOverloads constructor(
     }
 
     /**
+     * The header shows the holder's current request again (its start, vias, target and time) and
+     * which of its fields is the current one.
+     */
+    fun refresh() {
+        viewModel.refreshViaText()
+        updateLoadingState()
+    }
+
+    /**
      * Publishes whether the start (100) or the target field is the current one.
      */
     fun updateLoadingState() {

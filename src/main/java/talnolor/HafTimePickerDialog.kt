@@ -23,6 +23,7 @@ class HafTimePickerDialog(
     val resultHandler: TimePickerResultHandler
 ) {
 
+    @JvmField
     var dateTime: Time2
     /**
      * Assigned only in show(); calling updateTimePicker() before show() throws.
@@ -71,3 +72,16 @@ class HafTimePickerDialog(
     }
 
 }
+
+/**
+ * The picker's time of day is the build's kotlinx-datetime LocalTime, as DateTimeUtils names it
+ * (talnolor/Time2.kt, a java.time wrapper, is another version's).
+ */
+typealias Time2 = kotlinx.datetime.LocalTime
+
+/** The dialog reads the wrapped time of the other version's Time2 as value: here the time itself. */
+val Time2.value: Time2
+    get() = this
+
+/** The time of day of a date and time. */
+fun DateTime2.toTime(): Time2 = time

@@ -6,28 +6,28 @@ import de.talnolor.utils.DateTimeUtils;
 
 public final class NowClickListener implements View.OnClickListener {
     public final HafTimePickerDialog picker;
-    public final ConnectionRequestFragment actions;
+    public final ConnectionRequestViewModel2 header;
 
     public NowClickListener(HafTimePickerDialog hafTimePickerDialog) {
         this.picker = hafTimePickerDialog;
-        this.actions = null;
+        this.header = null;
     }
 
     /** The trip planner header's now button: the request's time becomes now. */
-    public NowClickListener(int kind, ConnectionRequestFragment actions) {
+    public NowClickListener(int kind, ConnectionRequestViewModel2 header) {
         this.picker = null;
-        this.actions = actions;
+        this.header = header;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.actions != null) {
-            this.actions.getViewModel().setRequestTime(null);
+        if (this.header != null) {
+            this.header.setRequestTime(null);
             return;
         }
         // Takes the current system time so the picker jumps to now rather than keeping the earlier
         // choice.
-        Time2 now = DateTimeUtils.nowAsSystemDateTime().getTime();
+        kotlinx.datetime.LocalTime now = DateTimeUtils.nowAsSystemDateTime().getTime();
         this.picker.dateTime = now;
         this.picker.updateTimePicker();
     }

@@ -105,6 +105,24 @@ class PlannerRequestTest {
     }
 
     @Test
+    fun theTimePickersConfirmedTimeBecomesThePlannersRequestTime() {
+        AppSettings(app, ConfigStore(app))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = RequestHolder(ConnectionRequest2(Location("Harbour"), Location("Airport"), time = LocalDateTime(2026, 5, 4, 8, 30)))
+
+        // The user sets 9:45 and confirms: the request departs that day at 9:45.
+        HafTimePickerDialog(activity, holder.current.requestTime?.time) { time ->
+            holder.update(holder.current.copy(time = LocalDateTime(holder.current.requestTime!!.date, time)))
+        }.show()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(8, dialog.findViewById<TimePicker>(R.id.picker_time)!!.hour)
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.apply { hour = 9; minute = 45 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocalDateTime(2026, 5, 4, 9, 45), holder.current.requestTime)
+    }
+
+    @Test
     fun aLocationPickedFromTheHistoryIsAskedForItsField() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)

@@ -138,7 +138,7 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
         targetInput?.setOnClickListener(TargetInputClickListener(actions))
         currentPositionButton?.setOnClickListener(PlannerPositionClickListener(actions))
         switchDirectionButton?.setOnClickListener(SwitchDirectionClickListener(actions))
-        nowButton?.setOnClickListener(NowClickListener(0, actions))
+        nowButton?.setOnClickListener(NowClickListener(0, actions.viewModel))
         viaButton?.setOnClickListener(ViaClickListener(actions))
         dateTimeButton?.setOnClickListener(DateTimeClickListener(actions))
         // One listener instance is shared so that tapping the options button or the options
