@@ -118,14 +118,15 @@ internal class KidsOnboardingPage(
 
     override val onboardingViewModel: OnboardingStepViewModel get() = viewModel
 
-    // Does nothing unless a location is chosen and complete; onSuccess is then stored for later
-    // use.
+    // Does nothing unless a location is chosen and complete; the place is then kept as a favourite
+    // and onSuccess told, so the onboarding moves on.
     override fun requestComplete(onSuccess: OnboardingSuccessListener)
     {
         val homeLocation = viewModel.locationCandidate.value
-        if (homeLocation != null && homeLocation.isComplete()) {
+        if (homeLocation != null && homeLocation.isComplete) {
             successCallback = onSuccess
             viewModel.onHomeLocationComplete()
+            onSuccess.onSuccess()
         }
     }
     
