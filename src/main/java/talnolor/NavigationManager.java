@@ -102,7 +102,7 @@ public abstract class NavigationManager {
         if (resumeSuperCalled) {
             active = true;
             pendingResume = false;
-            AppUtils.runOnUiThread(new ResumeNotifier(this));
+            AppUtils.runOnUiThread(new NavigationResumeTask(this));
         } else {
             stopNavigation(false);
             throw new NotCalledSuperException("super.onResumeNavigation() wurde nicht aufgerufen!");
