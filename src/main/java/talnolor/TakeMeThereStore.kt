@@ -119,6 +119,31 @@ class TakeMeThereStore() : TakeMeThereItemView.EditItemClickListener {
         idPrefs.put(item.id, item.priority.toString())
     }
 
+    /**
+     * Stores a place under its id: a new id goes to the end of the list, a known one keeps its
+     * position.
+     */
+    fun saveItem(item: MapMarkerData) {
+        if (!orderedIds.contains(item.id)) orderedIds.add(item.id)
+        item.type = orderedIds.indexOf(item.id)
+        persistToStorage(item)
+        assignId(item)
+        itemsLiveData.postValue(items)
+    }
+
+    /** Removes the place stored under [id]; the places after it move up. */
+    fun deleteItem(id: String) {
+        val icon = iconPrefs[id]?.takeIf { it.startsWith("@") }?.substring(1)?.toIntOrNull(16) ?: 0
+        if (icon > 0) bitmapStore.remove(icon)
+        locationPrefs.remove(id)
+        iconPrefs.remove(id)
+        positionPrefs.remove(id)
+        idPrefs.remove(id)
+        orderedIds.remove(id)
+        persistItems()
+        itemsLiveData.postValue(items)
+    }
+
     val items: ArrayList<MapMarkerData>
         get() {
             val itemsCopy = ArrayList<MapMarkerData>()
