@@ -1,30 +1,39 @@
 package talnolor
 
 import android.content.Context
+import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.HistoryUpdate
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.tracking.Webbug
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class HistoryLocationChecker(val context: Context) {
-    val locationsProvider = LocationsProvider(context)
+    /**
+     * Checks the histories' locations on the server (the revitalization request): the location
+     * history's results are counted and reported, a broken place loses its shortcut, and the
+     * answered locations are applied to the histories.
+     */
     suspend fun revitalizeLocations() {
         val allLocations = HistoryUpdate.getAllLocationForRevitalization()
-        val wrapper = locationsProvider.checkLocations(allLocations)
-        val locations = wrapper.getOrNull()
+        val locations = LocationRevitalizeCoroutine(context, allLocations).await()
         // A failed check returns early, with no history changes and no tracking events.
-        if (locations == null) {
+        if (locations.isEmpty()) {
             return
         }
-        CoroutineLauncher.withContext(SharedCoroutineContext.instance, HistoryCheckCoroutine(locations, allLocations, this, null))
+        withContext(Dispatchers.IO) {
+            checkHistoryLocations(this@HistoryLocationChecker, locations, History.getLocationHistory().items)
+            HistoryUpdate.applyRevitalizedLocations(locations, false)
+        }
     }
 
     companion object {
         @JvmStatic
         suspend fun checkHistoryLocations(
             checker: HistoryLocationChecker,
-            locations: Collection<LocationCheckResult>,
-            historyItems: List<HistoryItem>
+            locations: Collection<RevitalizedLocation>,
+            historyItems: List<HistoryItem<SmartLocation>>
         ) {
             val searchContext = SearchClusterContext(checker.context)
             var brokenCount = 0
@@ -34,19 +43,19 @@ class HistoryLocationChecker(val context: Context) {
             // Results with no matching history item by eteId are ignored; if several items share
             // an eteId, only the first is used.
             locations.forEach { locationData ->
-                val historyItem: HistoryItem? = historyItems.find { historyEntry ->
-                    (historyEntry.data as SmartLocation).location.eteId == locationData.eteID
+                val historyItem: HistoryItem<SmartLocation>? = historyItems.find { historyEntry ->
+                    historyEntry.data.location.requestKey == locationData.eteID
                 }
                 if (historyItem != null) {
                     val state = locationData.state
                     // A VALID location counts as updated only when a forced update is on; UPDATE
                     // always counts.
-                    if (state == LocationState.UPDATE || (state == LocationState.VALID && HistoryUpdate.isForceLocationUpdate())) {
+                    if (state == RevitalizationState.UPDATE || (state == RevitalizationState.VALID && HistoryUpdate.isForceLocationUpdate())) {
                         hasPendingUpdate = true
                         ++updatedCount
-                    } else if (locationData.state == LocationState.BROKEN) {
+                    } else if (locationData.state == RevitalizationState.BROKEN) {
                         ++brokenCount
-                        searchContext.handleBrokenLocation(historyItem.data as SmartLocation)
+                        searchContext.saveTakeMeThere(historyItem.data)
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.app.MainConfig
+import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryUpdate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,18 @@ class LocationRevitalizationTest {
 
         val kept = updated.location!!
         assertEquals(RevitalizationState.VALID, LocationRevitalizeCoroutine(context, mapOf(kept.requestKey!! to kept)).await().single().state)
+    }
+
+    @Test
+    fun theStartsHistoryCheckUpdatesARenamedStopAndDropsAnUnknownOne() = runBlocking {
+        StorageUtils.getMap("smartLocations").clear()
+        StorageUtils.getPrefs("takemethere_location").clear()
+        History.resetRepositories()
+        History.add(stop("Town Hall", "8600002"))
+        History.add(stop("Ferry Pier", "8600099"))
+        HistoryLocationChecker(context).revitalizeLocations()
+
+        assertEquals(listOf("Town Hall Square"), History.getLocationHistory().items.map { it.data.location.name })
     }
 
     @Test
