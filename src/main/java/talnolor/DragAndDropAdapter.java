@@ -136,7 +136,7 @@ public final class DragAndDropAdapter extends RecyclerView.Adapter {
             if (favoriteButton != null) {
                 // The favorite button is optional in the layout, so it only gets a listener when
                 // it exists.
-                favoriteButton.setOnClickListener(v -> History.markAsFavorite(historyView.location.getLocation(), !History.isFavorite(historyView.location)));
+                favoriteButton.setOnClickListener(new IndexedClickListener(1, historyView));
             }
             SmartLocation location = historyView.location = historyItem.getData();
             ViewUtils.setTextAndVisibility(historyView.titleView, location.getTitle());

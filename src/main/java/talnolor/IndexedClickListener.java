@@ -8,11 +8,13 @@ import androidx.fragment.app.FragmentManager;
 
 import de.talnolor.android.R;
 import de.talnolor.home.view.HomeModuleCustomerLinkView;
+import de.talnolor.ui.draganddrop.view.DragAndDropHistoryItemView;
 import de.talnolor.net.UrlFactory;
 
 /**
  * A click whose work its index and target tell; index 1 on the customer link module opens the
- * customer service page (URL_SUPPORT) in the web view screen.
+ * customer service page (URL_SUPPORT) in the web view screen; index 1 on a drag and drop history
+ * row opens the favourite dialog for the row's place.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
@@ -36,6 +38,10 @@ public final class IndexedClickListener implements View.OnClickListener {
             WebViewScreen screen = new WebViewScreen();
             screen.setArguments(args);
             FragmentNavigator.of(FragmentManager.findFragment(view)).show(screen, 7);
+        } else if (index == 1 && target instanceof DragAndDropHistoryItemView) {
+            DragAndDropHistoryItemView view = (DragAndDropHistoryItemView) target;
+            FavoriteLocationDialogs.showFavoriteDialog(FragmentManager.findFragment(view).requireActivity(),
+                    view.location.getLocation(), true);
         }
     }
 }
