@@ -321,6 +321,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
             while (list.size <= index) list.add(Location())
             if (via == null) list.removeAt(index) else list[index] = via
             vias = list
+            if (via == null) viaDurations = viaDurations.filterIndexed { i, _ -> i != index }
         }
 
         /** A subscription request (interval or connection push) is sent as an interval push. */
