@@ -65,6 +65,7 @@ public final class LocationListAdapter extends ListAdapter {
    public final void setCurrentPosition(GeoPositioning position) {
       this.currentPosition = position;
       this.viewModelFactory = position != null ? position.getPoint() : null;
+      notifyItemRangeChanged(0, getItemCount());
    }
 
    public final GeoPositioning getCurrentPosition() {
