@@ -31,13 +31,9 @@ class DataViewLayer(private val dataView: DataView, private val context: Context
         val base = tileBaseUrl ?: return null
         if (!enabled) return null
         return try {
-            URL(fill(fill(fill(base, "x", x), "y", y), "z", zoom))
+            URL(withTileCoordinates(x, y, zoom, base))
         } catch (e: MalformedURLException) {
             null
         }
     }
-
-    /** A tile URL's placeholder in each of its forms $(name), %(name) and {name}. */
-    private fun fill(url: String, name: String, value: Int) =
-        url.replace("$($name)", value.toString()).replace("%($name)", value.toString()).replace("{$name}", value.toString())
 }
