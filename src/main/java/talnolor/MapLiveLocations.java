@@ -49,9 +49,7 @@ public final class MapLiveLocations {
         liveLocations.observe(owner, new ListChangeObserver2(this));
 
         EventKt.observeEvent(viewModel.getCameraEvents(), owner, MapLiveLocations.class.getName(), new CameraEventObserver2(this));
-        // The other version's service area observer (ServiceAreaObserver on the view model's
-        // serviceAreaLive) is in no file, and no file tells what the floors do with the service
-        // areas; the flyouts show them (ServiceAreaAttacher).
+        viewModel.serviceAreaLive.observe(owner, new ServiceAreaObserver(this));
     }
 
     @SuppressWarnings("unchecked")

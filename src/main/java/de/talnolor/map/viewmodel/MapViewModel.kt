@@ -204,6 +204,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val mobilityMapResults = mobilityMapRequester.results
     private val _serviceAreas = MutableStateFlow<List<Any>>(emptyList())
     val serviceAreas = _serviceAreas
+    @JvmField val serviceAreaLive: LiveData<List<Any>> = serviceAreas.asLiveData()
     private val _haitiLayers = MutableStateFlow<Map<String, Pair<HashSet<String>, Any>>>(emptyMap())
     private val _mapDecoration = MutableLiveData<MapDecoration>()
     private val _positionVisible = MutableLiveData(true)
