@@ -115,8 +115,8 @@ class ConnectionOverviewViewModel(
             // Sort modes are always taken from the first configured group, not from the selected
             // one.
             val availableSortModes = configurations.groups.first().availableSortModes
-            // More than one group entry or raw request means several requests share one data
-            // source, so the source is switched to multi-request mode.
+            // More than one group entry or raw request sets the data source's multipleRequests
+            // flag, which nothing of this version reads.
             if (groupConfigurationsMap.size > 1 || repos.size > 1) {
                 dataSource.settings.multipleRequests = true
             }
