@@ -7,7 +7,6 @@ import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.notification.service.ConnectionAlertNotificationReceiver
 import de.talnolor.notification.service.StopAlertSnoozeReceiver
-import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -19,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,21 +32,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConnectionAlertTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: HciServer
+
+    @get:Rule
+    val hci = HciServerRule()
 
     @Before
-    fun startServer() {
-        server = startHciServer(context)
+    fun resetAlerts() {
         // the alert manager and its alarm manager are kept for the process: each test sets up its own
         ConnectionAlertManager.instance = null
         ConnectionAlertNotifications.alarmManager = null
     }
 
     @After
-    fun stopServer() {
+    fun clearActiveConnection() {
         shadowOf(Looper.getMainLooper()).idle()
         History.getActiveConnectionRepository().deleteAll()
-        server.stop()
     }
 
     private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
@@ -93,7 +93,7 @@ class ConnectionAlertTest {
 
         ConnectionAlertNotificationReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        repeat(100) { if (notifications.allNotifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil { notifications.allNotifications.isNotEmpty() }
         val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         assertEquals("de.talnolor.main.TalnolorApp", opened.component!!.className)
         assertEquals(connection.reconstructionKey, opened.data!!.getQueryParameter("ctx"))

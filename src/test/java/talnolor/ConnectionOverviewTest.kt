@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The result screen's view model: a trip search handed to it runs through the HCI server stand-in
@@ -30,11 +29,7 @@ class ConnectionOverviewTest {
         var state: LoadResult<ConnectionResult>? = null
         viewModel.selectedGroupLoadingState.observeForever { state = it }
         viewModel.search(request)
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end && (state == null || state!!.loading || state!!.data == null && state!!.error == null)) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        idleUntil { state.let { it != null && !it.loading && (it.data != null || it.error != null) } }
         return state!!
     }
 
@@ -49,8 +44,17 @@ class ConnectionOverviewTest {
         assertEquals(3, state.data!!.size)
         assertTrue(state.data!!.isScrollDownPossible)
 
-        val shortcut = runBlocking { SearchClusterContext(context).db.find(ShortcutType.CONNECTION, target.cursorKey) }
-        assertEquals(target.name, ConnectionRequest2.parse(shortcut!!.payload)!!.target!!.name)
+        // the view model keeps the shortcut in a coroutine of its own
+        val shortcuts = SearchClusterContext(context).db
+        val shortcut = { runBlocking { shortcuts.find(ShortcutType.CONNECTION, target.cursorKey) } }
+        idleUntil { shortcut() != null }
+        assertEquals(target.name, ConnectionRequest2.parse(shortcut()!!.payload)!!.target!!.name)
+        // a later search to the same target keeps the one shortcut, which now opens the later search
+        val later = request(target, DateTime2(2026, 3, 16, 9, 0))
+        search(ConnectionOverviewViewModel(context, null), later)
+        idleUntil { shortcut()!!.priority > 10 }
+        assertEquals(later, ConnectionRequest2.parse(shortcut()!!.payload))
+        assertEquals(1, runBlocking { shortcuts.loadAll() }.size)
     }
 
     @Test

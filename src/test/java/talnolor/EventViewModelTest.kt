@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The events overview's search (EventViewModel) through the app's HCI location service. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +26,7 @@ class EventViewModelTest {
         model.combinedState.observeForever { }
         val day = LocalDate(2026, 3, 16)
         model.onDateSelected(day, context)
-        val end = System.currentTimeMillis() + 10_000
-        while (model.combinedState.value !is EventOverviewState.Failed && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { model.combinedState.value is EventOverviewState.Failed }
         assertTrue(model.combinedState.value is EventOverviewState.Failed)
         assertFalse(model.isLoading.value!!)
         assertNull(model.result.value)

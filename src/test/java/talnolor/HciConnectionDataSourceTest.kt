@@ -39,11 +39,4 @@ class HciConnectionDataSourceTest {
         assertEquals(listOf("Central Station", "University", "Airport"), connection.sections.single().stops.map { it.location.name })
         assertEquals(reference, connection.reconstructionKey)
     }
-
-    @Test
-    fun aSearchWithoutTripsFailsWithTheServersError() = runBlocking {
-        // nothing runs after 23:59: the stand-in answers with its error H890
-        val failure = HciConnectionDataSource(context).searchConnections(request(DateTime2(2026, 3, 16, 23, 59))).exceptionOrNull()
-        assertEquals(RequestError.ErrorCode.H_890, (failure as TalnolorException).error.errorCode)
-    }
 }

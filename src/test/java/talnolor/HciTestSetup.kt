@@ -1,12 +1,14 @@
 package talnolor
 
 import android.content.Context
+import android.os.Looper
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the HCI server stand-in and sets the app up as the Application does for the HCI clients
@@ -19,6 +21,15 @@ fun startHciServer(context: Context): HciServer {
     if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(context))
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     return server
+}
+
+/** Runs the main looper until [done] holds, for at most ten seconds. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 /** Runs each test against a started HCI server stand-in ([startHciServer]) and stops it after. */

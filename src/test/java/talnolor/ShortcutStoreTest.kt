@@ -74,27 +74,6 @@ class ShortcutStoreTest {
     }
 
     @Test
-    fun aTripSearchBecomesAShortcutThatSearchesBetweenTheSamePlacesShare() = runBlocking {
-        // the trip search's report of a request whose target is no quick access place
-        val store = SearchClusterStore(app)
-        val start = Location("Old Harbour", LocationType.STATION, extId = "1")
-        val target = Location("Airport", LocationType.STATION, extId = "3")
-        val morning = ConnectionRequest2(start, target, time = DateTime2(2026, 3, 16, 8, 0))
-        val evening = ConnectionRequest2(start, target, time = DateTime2(2026, 3, 16, 18, 0))
-        for (request in listOf(morning, evening)) {
-            ShortcutSaver(store.context, store.db, ShortcutType.CONNECTION,
-                ConnectionShortcutLabelProvider(request), ConnectionShortcutIntentProvider(request)).save()
-        }
-
-        val candidate = store.db.loadAll().single()
-        assertEquals(11, candidate.priority)
-        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
-        assertEquals("Airport", shortcut.shortLabel)
-        val opened = TalnolorRequestParams.ParamsFactory.parse(shortcut.intent!!.getStringExtra("de.talnolor.android.requestdata")!!)
-        assertEquals(evening, opened)
-    }
-
-    @Test
     fun aSearchedBoardBecomesAShortcutToTheBoardOfItsStop() = runBlocking {
         val request = TripRequestParams(Location("Central Station", LocationType.STATION, extId = "8600001"), null)
 

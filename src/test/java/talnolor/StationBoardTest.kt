@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -8,22 +7,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import de.talnolor.app.MainConfig
-import de.talnolor.stubs.HciServer
 import de.talnolor.utils.ErrorMessageFormatter
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The station board search of the departure screens and widgets, through the repository the app
@@ -31,19 +27,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StationBoardTest {
-    private lateinit var server: HciServer
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun startServer() {
-        server = HciServer().start()
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val hci = HciServerRule()
 
     private val morning = LocalDateTime(2026, 3, 16, 8, 0)
 
@@ -78,14 +65,6 @@ class StationBoardTest {
         facade.startSearch(facade.searchMode)
         idleUntil { facade.loadingStateData.value.let { it != null && it != LoadingState.LOADING } }
         return viewModel to facade
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun <T> LiveData<T>.current(): T? {
@@ -167,7 +146,7 @@ class StationBoardTest {
         val request = TripRequestParams(stop("8600001", "Central Station"), morning)
         val repository = StationTableRepositoryFactory.createRepository(app)
         val stored = repository.fetchPage(request, CacheMode.STORE, "stationtable-widget-1").getOrThrow()
-        server.stop()
+        hci.server.stop()
 
         val loaded = repository.fetchPage(request, CacheMode.LOAD, "stationtable-widget-1").getOrThrow()
         assertEquals(stored.map { it.journey.handle }, loaded.map { it.journey.handle })
