@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.history.History
@@ -41,7 +42,10 @@ class DragAndDropTabTest {
         assertEquals(2, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Pair<String, Boolean>>(), picked)
+        val snackbar = host.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(app.getString(R.string.haf_permission_location_snackbar), snackbar?.text?.toString())
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf("Harbour" to true), picked)

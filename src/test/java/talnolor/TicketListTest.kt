@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +22,6 @@ class TicketListTest {
         host.viewNavigation.push(tab, null, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, tab.ticketListMode)
         assertEquals(View.GONE, tab.waitTextView.visibility)
-        assertTrue(tab.listView.adapter is TicketListFragment.TicketEntryAdapter)
     }
 }

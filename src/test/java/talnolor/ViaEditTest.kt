@@ -9,9 +9,9 @@ import de.talnolor.ui.planner.screen.ViaEditScreen
 import de.talnolor.ui.view.ViaInputView
 import de.talnolor.utils.getRequestParams
 import de.talnolor.utils.putLocation
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
