@@ -619,7 +619,7 @@ public final class HciServer {
         JsonArray globMsgL = new JsonArray();
         String day = DATE.format(date);
         for (String[] m : messages) {
-            if (day.compareTo(m[4]) < 0 || day.compareTo(m[5]) > 0 || !Arrays.asList(m[3].split(",")).contains(at.id)) continue;
+            if (!validOn(m, day) || !Arrays.asList(m[3].split(",")).contains(at.id)) continue;
             JsonObject msg = new JsonObject();
             msg.addProperty("type", "HIM");
             msg.addProperty("himX", common.him(m));
@@ -736,15 +736,10 @@ public final class HciServer {
         Common common = new Common();
         JsonArray msgL = new JsonArray();
         for (String[] m : messages) {
-            if (today.compareTo(m[4]) < 0 || today.compareTo(m[5]) > 0) continue;
-            JsonObject msg = new JsonObject();
-            msg.addProperty("hid", m[0]);
-            msg.addProperty("head", m[1]);
-            msg.addProperty("text", m[2]);
+            if (!validOn(m, today)) continue;
+            JsonObject msg = message(m);
             msg.addProperty("sDate", m[4]);
             msg.addProperty("eDate", m[5]);
-            msg.addProperty("prio", Integer.parseInt(m[6]));
-            msg.addProperty("act", true);
             JsonArray affected = new JsonArray();
             for (String id : m[3].split(",")) {
                 Stop s = stops.get(id);
@@ -757,6 +752,22 @@ public final class HciServer {
         res.add("msgL", msgL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** Whether a MSG line (id, head, text, stops, first day, last day, priority) is valid on the day (yyyyMMdd). */
+    private static boolean validOn(String[] m, String day) {
+        return day.compareTo(m[4]) >= 0 && day.compareTo(m[5]) <= 0;
+    }
+
+    /** The message object of a MSG line: its id, head, text and priority, active. */
+    private static JsonObject message(String[] m) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("hid", m[0]);
+        msg.addProperty("head", m[1]);
+        msg.addProperty("text", m[2]);
+        msg.addProperty("prio", Integer.parseInt(m[6]));
+        msg.addProperty("act", true);
+        return msg;
     }
 
     private JsonObject serverInfo() {
@@ -823,13 +834,7 @@ public final class HciServer {
 
         /** Adds a service message (a MSG line: id, head, text, ..., priority); gives its index. */
         int him(String[] m) {
-            JsonObject him = new JsonObject();
-            him.addProperty("hid", m[0]);
-            him.addProperty("head", m[1]);
-            him.addProperty("text", m[2]);
-            him.addProperty("prio", Integer.parseInt(m[6]));
-            him.addProperty("act", true);
-            himL.add(him);
+            himL.add(message(m));
             return himL.size() - 1;
         }
 
