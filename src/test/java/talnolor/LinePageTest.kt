@@ -1,7 +1,6 @@
 package talnolor
 
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.OnTime
@@ -43,14 +42,6 @@ class LinePageTest {
         val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         host.viewNavigation.insert(OnTime.createScreen(host), 7)
         return host to host.stack.last() as WebViewFactory
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun abo(id: String, line: String, begin: DateTime?, end: DateTime?) = LinePushAbo(id).apply {

@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import android.webkit.WebView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -35,14 +34,6 @@ class StoredTicketTest {
         TicketFetcherRegistry.initialize(app)
         host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         bridge = TicketJavaScriptInterface(host, host, host.viewNavigation, WebViewScriptExecutor(WebView(host)))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     // read from the database itself: the repository's lock may be held by a sync waiting for the main thread
