@@ -133,9 +133,3 @@ class MapPlannerFlyout(
 
 /** What the map planner's flyout runs when it is expanded or collapsed. */
 typealias FlyoutStateChangeAction = () -> Unit
-
-/**
- * The planner's presenter shown in the flyout publishes again which of its fields the map fills
- * next, as the header shows it.
- */
-private fun ConnectionRequestFragment.refresh() = updateLoadingState()
