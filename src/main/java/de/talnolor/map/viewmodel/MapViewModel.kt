@@ -337,6 +337,25 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val showViewEvent: LiveData<Event<View>> = _showViewEvent
     val openSettingsEvent: LiveData<Event<Unit>> = _openSettingsEvent
     val expandingMapWithCrosshair: MutableLiveData<Boolean> = _expandingMapWithCrosshair
+
+    /** The request screens' expanding map (MapPicker): whether the request screen lets the map expand. */
+    val expandingMode = MutableLiveData(false)
+
+    /**
+     * Whether the request screen's map is expanded, under the name its callers observe it by; the
+     * board request screen's back press is enabled while it is, and collapses it.
+     */
+    val mapGeometry = MutableLiveData(false)
+
+    fun setExpanded(expanded: Boolean) {
+        mapGeometry.value = expanded
+    }
+
+    /** Whether the map is enabled; the trip planner's map follows its expanding map setting. */
+    val enabledFlag = MutableLiveData(true)
+
+    /** Whether the map's feature groups show: the trip planner shows them while its map tab is selected. */
+    val featureGroupState = MutableLiveData(false)
     val crosshairVisible: LiveData<Boolean> = _crosshairVisible
     val bearingUpdateMode: LiveData<BearingUpdateMode> = _bearingUpdateMode
     val hasMapButtons = _mapButtons.map { it.isNotEmpty() }
