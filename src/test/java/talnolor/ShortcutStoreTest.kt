@@ -123,12 +123,7 @@ class ShortcutStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         History.getLocationHistoryRepository().put(home.copy(quickAccessTimestamp = null))
-        var left = false
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            left = left || runBlocking { store.find(ShortcutType.TAKE_ME_THERE, key) } == null
-            if (!left) Thread.sleep(20)
-        }
-        assertTrue(left)
+        idleUntil { runBlocking { store.find(ShortcutType.TAKE_ME_THERE, key) } == null }
+        assertNull(runBlocking { store.find(ShortcutType.TAKE_ME_THERE, key) })
     }
 }
