@@ -38,7 +38,7 @@ class EditTakeMeThereTest {
     fun aPlaceAddedThroughTheScreenIsStoredAndShowsInTheBar() {
         StorageUtils.getPrefs("takemethere_location").clear()
         History.resetRepositories()
-        val host = Robolectric.buildActivity(LocationSearchScreenTest.Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         host.viewNavigation.push(EditTakeMeThere.createScreen(host), null, 7)
         shadowOf(Looper.getMainLooper()).idle()
         val places = (host.stack.last().requireView() as ViewGroup).getChildAt(0) as ViewGroup

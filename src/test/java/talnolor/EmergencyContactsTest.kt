@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.EmergencyContacts
@@ -20,8 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Shows the screens pushed on it one at a time, as the main activity's stack does. */
-class ScreenHostActivity : FragmentActivity(), NavigationHost {
+/**
+ * Shows the screens pushed on it one at a time, as the main activity's stack does, under the app's
+ * activity form (an action bar, which the location search's input uses).
+ */
+class ScreenHostActivity : BaseActivity(), NavigationHost {
     val stack = ArrayList<TalnolorFragment>()
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)

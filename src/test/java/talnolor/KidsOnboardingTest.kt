@@ -36,7 +36,7 @@ class KidsOnboardingTest {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
         History.resetRepositories()
-        val activity = Robolectric.buildActivity(LocationSearchScreenTest.Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = HomeOnboarding()
         activity.getViewNavigation().push(screen, null, 7)
         // the host's next button, below the page

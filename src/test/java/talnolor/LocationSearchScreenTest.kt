@@ -1,12 +1,10 @@
 package talnolor
 
 import android.Manifest
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.location.LocationManager
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -29,37 +27,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchScreenTest {
-
-    /** The app's activity form (an action bar for the search input) with a stack of screens. */
-    class Host : BaseActivity(), NavigationHost {
-        val stack = ArrayList<TalnolorFragment>()
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = android.R.id.custom })
-        }
-        private fun showTop() {
-            supportFragmentManager.beginTransaction().replace(android.R.id.custom, stack.last()).commitNow()
-        }
-        private val navigation = object : TalnolorViewNavigation {
-            override fun insert(fragment: TalnolorFragment, i: Int) { stack.add(fragment); showTop() }
-            override fun push(fragment: TalnolorFragment, navigationStack: NavigationStack?, i: Int) = insert(fragment, i)
-            override fun pop() { stack.removeAt(stack.size - 1); showTop() }
-            override fun clear() = stack.clear()
-            override fun currentTabState(): TalnolorFragment = stack.last()
-            override fun flush() {}
-            override fun topTab(): NavigationStack? = null
-            override fun size() = stack.size
-            override fun isEmpty() = stack.isEmpty()
-            override fun peekTab(): NavigationStack? = null
-            override fun setState(i: Int) {}
-            override fun commit() {}
-            override fun setActive(navigationStack: NavigationStack?, animated: Boolean) {}
-            override fun remove(navigationStack: NavigationStack?) {}
-        }
-        override fun getViewNavigation(): TalnolorViewNavigation = navigation
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private val server: HciServer = startHciServer(app)
 
@@ -79,7 +46,7 @@ class LocationSearchScreenTest {
         }
     }
 
-    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
     private val picked = ArrayList<Pair<Int, Location?>>()
 
     /** Opens the search as the favourite dialog does and types [text]; the row of [name] once shown. */

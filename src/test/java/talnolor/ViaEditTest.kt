@@ -28,14 +28,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ViaEditTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val host: LocationSearchScreenTest.Host
+    private val host: ScreenHostActivity
     private var answer: Bundle? = null
 
     init {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
         SearchRequestFactory.update(ConnectionRequest2(Location("Harbour"), Location("Airport")))
-        host = Robolectric.buildActivity(LocationSearchScreenTest.Host::class.java).setup().get()
+        host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         host.supportFragmentManager.setFragmentResultListener("vias", host) { _, result -> answer = result }
         host.viewNavigation.insert(TalnolorFragment(), 7)
         host.viewNavigation.insert(ViaEditScreen().apply {
