@@ -26,8 +26,9 @@ fun LiveData<out Boolean>.or(other: LiveData<out Boolean>): LiveData<Boolean> {
  * you would have to still use null-safe methods, as it may be null
  * but you won't get nice warnings about this.
  */
-fun <T : Any> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
-    observe(lifecycleOwner) { observer.onChanged(it) }
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> LiveData<out T?>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+    observe(lifecycleOwner) { observer.onChanged(it as T) }
 
 /**
  * Returns this [MutableLiveData] typed as a read-only [LiveData].
