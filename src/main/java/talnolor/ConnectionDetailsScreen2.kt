@@ -7,12 +7,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.viewModelFactory
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.livedata.observeNonNull
+import kotlinx.coroutines.launch
 
 /**
  * Shows the details of one connection, taken from the "connection" fragment argument.
@@ -23,8 +29,22 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
 
     val secondaryViewModel: TariffContentViewModel by viewModels()
 
-    val screenHandle = createScreenHandle(
-        ScreenHandleInitializer(this, PrimaryScreenCallback(this, 0), SecondaryScreenCallback(this, 0))
+    /**
+     * The trip search's view model, built as the overview builds its own, from the group
+     * configuration the overview copies into this screen's arguments (ArgumentsCopier); the shown
+     * connection becomes its selected one (ConnectionObserver).
+     */
+    val contentLazy: Lazy<ConnectionOverviewViewModel> = ViewModelLazy(
+        ConnectionOverviewViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = {
+            viewModelFactory {
+                addInitializer(
+                    ConnectionOverviewViewModel::class,
+                    ConnectionGroupViewModelInitializer(requireActivity().application, arguments)
+                )
+            }
+        }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,49 +52,33 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
 
         // Loading is done in a coroutine; when no connection can be loaded from the arguments, no
         // state is updated at all.
-        CoroutineLauncher.launch(lifecycleScope) {
+        lifecycleScope.launch {
             val fromBundle = BundleUtils.loadFromBundle(
                 requireArguments(), "connection",
-                sharedScope(),
+                activityViewModels(requireActivity()),
                 Connection.serializer()
             )
             if (fromBundle != null) {
-                val jsonParcel = ParcelableCompat.get(requireArguments(), "requestParams", JsonParcel::class.java)
+                val jsonParcel = BundleCompat.getParcelable(requireArguments(), "requestParams", JsonParcel::class.java)
                 // "requestParams" is optional and comes in two payload forms: a serialized object
-                // cast to NavigationConfig, or JSON decoded with
-                // ConnectionRequestParamsSerializer.
-                val configKey = jsonParcel?.content?.let {
-                    when (it) {
-                        is JsonParcel.Payload.FromSerializableX -> {
-                            it.data as NavigationConfig
-                        }
-
-                        is JsonParcel.Payload.FromBundle -> {
-                            // A FromBundle payload with null json leaves configKey null.
-                            it.json?.let { json ->
-                                Json.decodeFromString(
-                                    ConnectionRequestParamsSerializer,
-                                    json
-                                )
-                            }
-                        }
-                    }
-                }
-                // The connection state is set before dialogState, so observers of the connection
+                // (the request itself), or JSON decoded with ConnectionRequestParamsSerializer;
+                // JsonParcel.unwrap reads both, and a FromBundle payload with null json gives null.
+                val configKey = jsonParcel?.unwrap(ConnectionRequestParamsSerializer)
+                // The connection state is set before the request, so observers of the connection
                 // see it first.
-                detailsViewModel.connectionState.updateState(null, fromBundle)
-                detailsViewModel.dialogState = configKey
+                detailsViewModel.connectionState.value = fromBundle
+                detailsViewModel.requestParams = configKey
             }
         }
 
         // Registered in onCreate, outside the coroutine, so changes are observed even before the
         // arguments finish loading.
-        detailsViewModel.connection.observeNonNull(this, ConnectionChangeHandler(this))
+        detailsViewModel.connection.observeNonNull(this, ConnectionObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TrmHelper.showPopup(
+        TrmServiceProvider.service()?.showPopup(
             requireActivity(),
             TrmBannerPosition.CONNECTION_DETAILS_POP,
             TrmLocationType.NONE,

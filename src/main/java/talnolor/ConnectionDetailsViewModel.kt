@@ -37,7 +37,7 @@ class ConnectionDetailsViewModel(
     val connectionState = MutableStateFlow<Connection?>(null)
     val connection = connectionState.asLiveData()
 
-    var requestData: ConnectionRequestData? = null
+    var requestParams: ConnectionRequest2? = null
 
     /**
      * Emits the whole minutes since the connection was calculated, refreshed on each clock tick or

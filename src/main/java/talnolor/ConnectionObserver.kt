@@ -23,7 +23,7 @@ class ConnectionObserver(
             fragment.requireContext(),
             connection.tariff, connection
         )
-        (fragment.secondaryViewModel.value as TariffContentViewModel).tariffSource
+        fragment.secondaryViewModel.tariffSource
             .postValue(
                 Pair2(
                     tariffInfo,
@@ -31,7 +31,7 @@ class ConnectionObserver(
                 )
             )
 
-        (fragment.contentLazy.value as ConnectionOverviewViewModel)
+        fragment.contentLazy.value
             .replaceSelectedConnection(connection)
     }
 }

@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDate
 
 open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
 
@@ -10,16 +11,14 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
         setTitle(R.string.haf_nav_title_mytrain)
     }
 
-    final override fun createPageFactory(): BaseDetailsScreen.PageFactory = MyTrainPageFactory(this)
-
     /**
      * Offering "take as my train" is always off here, since this screen already shows that train.
      */
-    final override fun showTakeAsMyTrain() = false
+    final override val showTakeAsMyTrain: Boolean
+        get() = false
 
-    final override fun showUseAsDeparture(): Boolean {
-        return AppConfig.instance.getBoolean("MY_TRAIN_SHOW_USE_AS_DEPARTURE", false)
-    }
+    final override val showUseAsDeparture: Boolean
+        get() = AppConfig.instance.getBoolean("MY_TRAIN_SHOW_USE_AS_DEPARTURE", false)
 
     /**
      * The request time starts as the current moment and is then overridden: the journey date
@@ -28,17 +27,17 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
      */
     fun getRequestTime(journeyStop: Stop, isTargetRequest: Boolean): DayFilter {
         var requestTime: DayFilter = TimeConverter.convert(DateTimeUtils.now(), TimeZoneHolder.systemDefault())
-        val stop: EventDate? = journey?.dateInfo?.date
-        val t: ConnectionTime? = if (isTargetRequest) journeyStop.getArrivalTime() else journeyStop.getDepartureTime()
+        val stop: LocalDate? = journey?.stops?.departureDate
+        val t: ConnectionTime? = if (isTargetRequest) journeyStop.arrivalTime else journeyStop.departureTime
         if (stop == null) {
-            t?.let { requestTime = DayFilter(requestTime.getDate(), it.time) }
+            t?.let { requestTime = DayFilter(requestTime.date, it.time) }
         } else {
             if (t == null) {
-                requestTime = DayFilter(stop, requestTime.getTime())
+                requestTime = DayFilter(stop, requestTime.time)
             } else {
                 // With both a journey date and a stop time, DelayUtils.combine builds the full
                 // value; the current moment is then not used at all.
-                requestTime = DelayUtils.combine(stop, t)
+                requestTime = DelayUtils.toDateTime(stop, t)
             }
         }
         return requestTime
@@ -46,16 +45,16 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
 
     fun sendRequest(journeyStop: Stop, isTargetRequest: Boolean) {
         val builder = TripRequestParams.Builder()
-        builder.setLocation(journeyStop.location)
-        builder.setDateTime(getRequestTime(journeyStop, isTargetRequest))
-        builder.setTargetRequest(isTargetRequest)
+        builder.setStartLocation(journeyStop.location)
+        builder.setRequestTime(getRequestTime(journeyStop, isTargetRequest))
+        builder.setDepart(!isTargetRequest)
         // Journey and stop are attached only when feeder and fetcher display is enabled; otherwise
         // the trip search gets just location, time and direction.
         if (MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
             builder.journey = journey
-            builder.journeyStop = journeyStop
+            builder.referenceStop = journeyStop
         }
-        val args = ResultArgsFactory.create(null, builder.build(), false, this.isUseAsDeparture)
+        val args = ResultArgsFactory.create(null, builder.build(), false, isRealtimeJourney)
         FragmentNavigator.from(this).navigate(args, 7)
     }
 

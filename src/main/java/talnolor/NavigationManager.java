@@ -24,6 +24,9 @@ public abstract class NavigationManager {
     public boolean running = false;
     public boolean pendingResume = false;
     public boolean stopped = false;
+    // Set by the navigation service: whether its runner drives this session, and what it calls.
+    public boolean started = false;
+    public UpdateCallback updateCallback;
     // Set by the base implementations to verify that overriding methods call super
     public boolean startSuperCalled;
     public boolean resumeSuperCalled;
@@ -54,14 +57,31 @@ public abstract class NavigationManager {
         if (current == null) {
             return false;
         }
-        ul7 dep = ConnectionTimes.getEventTime(current, 0, true);
-        if (dep != null) {
-            return vsc.a(dep, usc.Companion.a()).compareTo(DateTimeUtils.now()) <= 0;
-        }
-        return false;
+        // The trip has begun once its first section's departure is not after now.
+        kotlinx.datetime.Instant dep = NavigationSession.findSectionTime(current, 0, true);
+        return dep != null && dep.compareTo(DateTimeUtils.now()) <= 0;
     }
 
     public abstract boolean isNavigating();
+
+    /** Whether a navigation runs (the banner's state). */
+    public final boolean isActive() {
+        return active;
+    }
+
+    /** The section being navigated and the offset within it, as the listeners' onProgress gets them. */
+    public final int getProgress() {
+        return getTitleRes();
+    }
+
+    public final int getInstructionInDestinationDistance() {
+        return getTextRes();
+    }
+
+    /** Stops the navigation (the banner's stop button), clearing the stored connection when asked. */
+    public final void stop(boolean clearInfo) {
+        stopNavigation(clearInfo);
+    }
 
     /* Subclasses overriding this must call super. */
     public void onResumeNavigation() {
@@ -158,13 +178,13 @@ public abstract class NavigationManager {
                 NavigationAboOwner owner = new NavigationAboOwner(this.context);
                 Connection deleteConnection = null;
 
-                ActiveConnectionRepository con = owner.connectionRepository;
+                ActiveConnectionRepository con = owner.getConnectionRepository();
                 if (con.getItem() != null) {
                     deleteConnection = (Connection) con.getItem().getData();
                 }
                 if (deleteConnection != null) {
                     ConcurrencyUtils.runOnBackgroundThread(
-                            new ConnectionCleanupTask(owner, deleteConnection));
+                            new NavigationAboTask(owner, deleteConnection));
                 }
 
                 con.deleteAll();
@@ -178,6 +198,21 @@ public abstract class NavigationManager {
             }
         } else {
             throw new NotCalledSuperException("super.onStopNavigation wurde nicht aufgerufen!");
+        }
+    }
+
+    /** Refreshes the connection and goes on navigating it (the navigation service's update). */
+    public final void update() {
+        if (connection != null) {
+            beginNavigation(connection, settings);
+        }
+    }
+
+    /** The navigation is paused (false) when the service may not run in the foreground. */
+    public final synchronized void setRunning(boolean running) {
+        this.running = running;
+        if (!running) {
+            notifyEvent(ConnectionStatus.NAVIGATION_PAUSED);
         }
     }
 
@@ -212,7 +247,7 @@ public abstract class NavigationManager {
         synchronized (this.listeners) {
             for (ConnectionListener listener : (CopyOnWriteArrayList<
                     ConnectionListener>) this.listeners) {
-                AppUtils.runOnUiThread(new ListenerNotifier(this, listener));
+                AppUtils.runOnUiThread(() -> listener.onProgress(getTitleRes(), getTextRes()));
             }
         }
     }

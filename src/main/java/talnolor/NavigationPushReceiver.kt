@@ -30,20 +30,10 @@ class NavigationPushReceiver(
         if (connection == null || TextUtils.isEmpty(connection.reconstructionKey)) {
             throw ConnectionUpdateException()
         }
-        val hciAdapter = ContextRequester.create(context)
-        val connectionRequest = ConnectionRequest(hciAdapter, state.requestParams)
-        connectionRequest.setCallback(RefreshCallback())
-        /**
-         * The request is launched in BackgroundScope.instance and not awaited, so onReceive
-         * returns before the refresh finishes. The outcome arrives through RefreshCallback.
-         */
-        CoroutineBuilders.launch(
-            BackgroundScope.instance,
-            null,
-            null,
-            RouteLoader(connectionRequest, state.connection, null, null),
-            3
-        )
+        // The session's connection is reconstructed on a thread of its own, so onReceive returns
+        // before the refresh finishes; ConnectionUpdateTask hands the new connection to the session
+        // and calls its update listener, or reports REFRESH_FAILED.
+        Thread(ConnectionUpdateTask(state)).start()
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -65,23 +55,6 @@ class NavigationPushReceiver(
             // A failed precondition is swallowed and logged only in debug builds.
             if (AppUtils.isDebug()) {
                 Log.e("NavigationPushReceiver", "NavigationPushReceiver cannot update connection")
-            }
-        }
-    }
-
-    private inner class RefreshCallback : NoOpSelectionListener() {
-        override fun onSuccess(connection: Connection, holder: ConnectionHolder) {
-            // Hands the refreshed connection to the UI thread.
-            AppUtils.runOnUiThread(RefreshOnUiRunnable(this@NavigationPushReceiver, connection))
-        }
-
-        override fun onError(error: RequestError) {
-            if (AppUtils.isDebug()) {
-                Log.e(
-                    "NavigationPushReceiver",
-                    "NavigationPushReceiver could not refresh connection. RequestError: " +
-                            "${error.errorCode}(${error.errorMessage})"
-                )
             }
         }
     }

@@ -15,6 +15,10 @@ import de.talnolor.utils.AndroidCompat;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.DateTimeUtils;
 
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.TimeZone;
+
 public final class NavigationSession extends NavigationManager {
     public PendingIntent sectionIntent;
     public PendingIntent tripStartIntent;
@@ -86,23 +90,22 @@ public final class NavigationSession extends NavigationManager {
         this.highlightHandler = new GuidanceSectionHandler(this.context, this.connection);
     }
 
-    public static Timestamp2 findSectionTime(Connection connection, int i, boolean departure) {
+    public static Instant findSectionTime(Connection connection, int i, boolean departure) {
         if (connection == null) {
             return null;
         }
-        DateTime2 timeAt = JourneyTimeUtils.timeAt(connection, i, departure);
+        LocalDateTime timeAt = JourneyTimeUtils.timeAt(connection, i, departure);
         if (timeAt == null) {
             return null;
         }
-        TimeZoneHolder.Companion.getClass();
-        return TimeConverter.toTimestamp(timeAt, TimeZoneHolder.Companion.currentZone());
+        return DateTimeConversions.INSTANCE.toTimestamp(timeAt, TimeZone.Companion.currentSystemDefault());
     }
 
     public final int findNextSection() {
-        Timestamp2 time;
-        for (int max = Math.max(0, this.currentSection); max < this.connection.sections.size(); max++) {
+        Instant time;
+        for (int max = Math.max(0, this.currentSection); max < this.connection.getSections().size(); max++) {
             ConSection section = this.connection.getSection(max);
-            if (!section.getDepartureStop().station.equals(section.getArrivalStop().location) && (time = findSectionTime(this.connection, max, false)) != null && time.compareTo(DateTimeUtils.now()) > 0) {
+            if (!section.getDepartureLocation().getLocation().equals(section.getArrivalLocation().getLocation()) && (time = findSectionTime(this.connection, max, false)) != null && time.compareTo(DateTimeUtils.now()) > 0) {
                 return max;
             }
         }
@@ -168,10 +171,9 @@ public final class NavigationSession extends NavigationManager {
                 this.updateReceiver = new NavigationPushReceiver(context2, this);
             }
             NavigationPushReceiver navigationPushReceiver2 = this.updateReceiver;
-            navigationPushReceiver2.getClass();
             AppUtils.isDebug();
             IntentFilter intentFilter = new IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA");
-            ContextCompatHelper.registerReceiver(navigationPushReceiver2.context, navigationPushReceiver2, intentFilter, 2);
+            ContextCompatHelper.registerReceiver(context2, navigationPushReceiver2, intentFilter, 2);
             this.updatePushIntent = PendingIntent.getBroadcast(context2, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(de.talnolor.data.PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
             long elapsedRealtime = SystemClock.elapsedRealtime() + 180000L;
             PendingIntent pendingIntent = this.updatePushIntent;
@@ -192,7 +194,7 @@ public final class NavigationSession extends NavigationManager {
         NavigationPushReceiver navigationPushReceiver = this.updateReceiver;
         if (navigationPushReceiver != null) {
             AppUtils.isDebug();
-            navigationPushReceiver.context.unregisterReceiver(navigationPushReceiver);
+            this.context.unregisterReceiver(navigationPushReceiver);
         }
         this.updateReceiver = null;
         PendingIntent pendingIntent = this.updatePushIntent;
@@ -250,30 +252,30 @@ public final class NavigationSession extends NavigationManager {
     }
 
     public final void scheduleTripStart() {
-        Timestamp2 findSectionTime = findSectionTime(this.connection, 0, true);
+        Instant findSectionTime = findSectionTime(this.connection, 0, true);
         if (findSectionTime != null) {
             unregisterTripStartReceiver();
             this.tripStartReceiver = new TripStartReceiver();
             IntentFilter intentFilter = new IntentFilter("de.talnolor.android.actions.TRIP_START");
             ContextCompatHelper.registerReceiver(this.context, this.tripStartReceiver, intentFilter, 2);
             this.tripStartIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("de.talnolor.android.actions.TRIP_START"), 201326592);
-            AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, findSectionTime.toEpochMillis(), this.tripStartIntent);
+            AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, findSectionTime.toEpochMilliseconds(), this.tripStartIntent);
         }
     }
 
     public final boolean startSection() {
         int i = this.currentSection;
         Connection connection2 = this.connection;
-        if (connection2 == null || i >= connection2.sections.size()) {
+        if (connection2 == null || i >= connection2.getSections().size()) {
             throw new IllegalStateException("Undefined connection section");
         }
         ConSection section = connection2.getSection(i);
         if (section instanceof GisConSection) {
             GisConSection gisConSection = (GisConSection) section;
-            IndoorGisData indoorGisData = gisConSection.gisData;
-            if (!indoorGisData.isAvailable()) {
+            // A walk without GIS geometry has no guidance of its own.
+            if (gisConSection.getGisData().getPolylines().isEmpty()) {
                 this.activeHandler = this.fallbackHandler;
-            } else if (gisConSection.isIndoor) {
+            } else if (gisConSection.isIndoor()) {
                 this.activeHandler = this.highlightHandler;
             } else {
                 this.activeHandler = this.alternateHandler;
@@ -281,18 +283,18 @@ public final class NavigationSession extends NavigationManager {
         } else {
             this.activeHandler = this.defaultHandler;
         }
-        onSectionChanged();
+        notifyListeners();
         boolean d = this.activeHandler.start(connection2.getSection(this.currentSection), this);
         if (d) {
             unregisterNextSectionReceiver();
-            Timestamp2 findSectionTime = findSectionTime(connection2, this.currentSection + 1, true);
+            Instant findSectionTime = findSectionTime(connection2, this.currentSection + 1, true);
             if (findSectionTime != null) {
                 this.nextSectionReceiver = new NextSectionReceiver();
                 IntentFilter intentFilter = new IntentFilter("de.talnolor.android.actions.START_NEXT_SECTION");
                 ContextCompatHelper.registerReceiver(this.context, this.nextSectionReceiver, intentFilter, 2);
                 // The receiver is registered at runtime, so the alarm must carry the filtered action
                 this.sectionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.currentSection), 201326592);
-                AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, findSectionTime.toEpochMillis() + 1000L, this.sectionIntent);
+                AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, findSectionTime.toEpochMilliseconds() + 1000L, this.sectionIntent);
             }
         }
         return d;
@@ -309,14 +311,14 @@ public final class NavigationSession extends NavigationManager {
             int i = this.currentSection + 1;
             this.currentSection = i;
             if (i >= 0) {
-                if (i >= this.connection.sections.size()) {
+                if (i >= this.connection.getSections().size()) {
                     return false;
                 }
                 conSection = this.connection.getSection(this.currentSection);
             } else {
                 return false;
             }
-        } while (conSection.getDepartureStop().station.equals(conSection.getArrivalStop().location));
+        } while (conSection.getDepartureLocation().getLocation().equals(conSection.getArrivalLocation().getLocation()));
         return startSection();
     }
 }

@@ -5,18 +5,17 @@ import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.utils.DateTimeUtils
-import java.time.Instant
-import java.time.ZoneId
-import java.time.ZonedDateTime
+import kotlinx.datetime.TimeZone
 
 object NavigationUtils {
     @JvmStatic
     fun indexOfSection(con: Connection, sec: ConSection): Int {
-        val secSequence = sec.stopSequence
-        // The range is 0 until the stop count. Returns -1 when every stop time is already past or
-        // there are no stops.
-        for (k in 0 until Math.max(0, 0) + secSequence.stops.size) {
-            if (DateTime.isInFuture(DateTimeFormats.toCalendarInZone(con.departureDate, secSequence.get(k).dateTime))) {
+        val secSequence = sec.stops
+        // Returns -1 when every stop time is already past or there are no stops.
+        val now = DateTimeUtils.now()
+        for (k in 0 until secSequence.size) {
+            val time = DateShifter.shift(con.departureDate, secSequence[k].getEffectiveDepartureTime())
+            if (time != null && DateShifter.toTimestamp(time, TimeZone.currentSystemDefault()) > now) {
                 return k
             }
         }
@@ -29,19 +28,19 @@ object NavigationUtils {
         val res = context.resources
         val name = sec.departureLocation.location.name
         return when(sec.type) {
-            Section.ConSectionType.PUBLIC -> {
+            ConSectionType.JOURNEY -> {
                 // A nofStops of 0 counts as 1. Example: 5 stops and nofStops 0 give 4. num chooses
                 // the plural form and is also the first format argument.
-                val num = sec.stopSequence.stops.size - nofStops.let { if(it == 0) 1 else it }
+                val num = sec.stops.size - nofStops.let { if(it == 0) 1 else it }
                 res.getQuantityString(R.plurals.haf_naivgation_banner_notification_journey, num, num, name)
             }
-            Section.ConSectionType.CHANGE, Section.ConSectionType.IC_WITH_CLOSED_DOOR, Section.ConSectionType.DESERTED_STATION -> {
+            ConSectionType.TRANSFER -> {
                 var lineName: String? = null
                 // The following section is only read when one exists.
                 if(section < conn.sections.size - 1) {
                     val nextSec = conn.getSection(section + 1)
                     if(nextSec is JourneySection) {
-                        lineName = nextSec.journey.details.line.name
+                        lineName = nextSec.journey.product.name
                     }
                 }
                 // The first or last section, or a following section with no line name, falls back
@@ -52,7 +51,7 @@ object NavigationUtils {
                     res.getString(R.string.haf_navigation_banner_notification_transfer, lineName)
                 }
             }
-            Section.ConSectionType.TRANSFER, Section.ConSectionType.BUS, Section.ConSectionType.BIKE, Section.ConSectionType.FLIGHT, Section.ConSectionType.PARKING -> {
+            ConSectionType.BIKE, ConSectionType.KISSRIDE, ConSectionType.PARKRIDE, ConSectionType.TAXI -> {
                 res.getString(R.string.haf_navigation_banner_notification_drive, name)
             }
             else -> {
@@ -63,11 +62,11 @@ object NavigationUtils {
 
     @JvmStatic
     fun hasEnded(connection: Connection): Boolean {
-        val currentDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(DateTimeUtils.getCurrentTimeMillis()), ZoneId.systemDefault())
-        // The time compared is the departure location's, anchored to the connection's departure
+        // The time compared is the arrival location's, anchored to the connection's departure
         // date. The connection has ended once that time is not after now.
-        val arrivalDate = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().time)
-        return arrivalDate.compareWith(currentDate, false) <= 0
+        val arrivalDate = DateShifter.shift(connection.departureDate, connection.getArrivalLocation().getEffectiveArrivalTime())
+            ?: return false
+        return DateShifter.toTimestamp(arrivalDate, TimeZone.currentSystemDefault()) <= DateTimeUtils.now()
     }
 
     @JvmStatic
@@ -76,8 +75,8 @@ object NavigationUtils {
         builder.setTitle(R.string.haf_navigation_stop_title)
         // replace changes only the message. Title and buttons stay the same.
         builder.setMessage(if (replace) R.string.haf_navigation_replace_message else R.string.haf_navigation_stop_message)
-        builder.setPositiveButton(R.string.haf_yes, ConfirmClickListener(1, callback))
-        builder.setNegativeButton(R.string.haf_no, CancelClickListener())
+        builder.setPositiveButton(R.string.haf_yes) { _, _ -> callback.onConfirmed() }
+        builder.setNegativeButton(R.string.haf_no, null)
         builder.show()
     }
 

@@ -7,7 +7,7 @@ class TariffLinkHandler(
     private val connection: Connection
 ) : (ExternalLink) -> Unit {
     override fun invoke(externalLink: ExternalLink) {
-        val requestParams = fragment.getDetailsViewModel().requestParams
+        val requestParams = fragment.detailsViewModel.requestParams
         // Connection and request params go onto the link before opening so the link can use them.
         externalLink.setConnection(connection)
         externalLink.setRequestParams(requestParams)

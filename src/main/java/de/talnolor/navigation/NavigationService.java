@@ -7,9 +7,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.app.ServiceCompat;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
@@ -25,11 +28,10 @@ import talnolor.ConnectionListener;
 import talnolor.ConnectionRequest2;
 import talnolor.ConnectionStatus;
 import talnolor.ContextCompatHelper;
-import talnolor.ForegroundServiceHelper;
 import talnolor.NavigationManager;
 import talnolor.NavigationRunner;
 import talnolor.NavigationSession;
-import talnolor.NavigationTextHelper;
+import talnolor.NavigationUtils;
 import talnolor.ServiceStartUtils;
 import talnolor.WidgetNotificationHelper;
 
@@ -53,7 +55,7 @@ public class NavigationService extends Service {
             if (navigator.connection != null) {
                 // Only runs while the session holds a connection; the text is length-limited
                 // before it goes into the notification.
-                NavigationService.this.notificationBuilder.contentText = CompatBuilderHolder.limitLength(NavigationTextHelper.getProgressText(NavigationService.this, navigator.connection, i, j));
+                NavigationService.this.notificationBuilder.contentText = CompatBuilderHolder.limitCharSequence(NavigationUtils.getBannerText(NavigationService.this, navigator.connection, i, j));
                 // Re-posting the foreground notification is what shows the new progress text.
                 startForegroundNotification();
             }
@@ -145,7 +147,7 @@ public class NavigationService extends Service {
         notificationBuilder.setFlag(2, true);
         notificationBuilder.visibility = 1;
         notificationBuilder.color = ContextCompatHelper.Colors.getColor(this, R.color.haf_primary);
-        notificationBuilder.contentTitle = CompatBuilderHolder.limitLength(getText(R.string.haf_navigation));
+        notificationBuilder.contentTitle = CompatBuilderHolder.limitCharSequence(getText(R.string.haf_navigation));
         notificationBuilder.priority = 2;
         notificationBuilder.showWhen = false;
         notificationBuilder.contentIntent = pendingIntent;
@@ -177,7 +179,7 @@ public class NavigationService extends Service {
         try {
             Notification notification = notificationBuilder.build();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ForegroundServiceHelper.startForeground(this, notificationId, notification);
+                ServiceCompat.startForeground(this, notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
                 // noinspection AndroidLintForegroundServiceType
                 startForeground(notificationId, notification);

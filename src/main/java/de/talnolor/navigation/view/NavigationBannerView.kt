@@ -13,14 +13,14 @@ import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
 
 import talnolor.AppSettings
-import talnolor.ConnectionDetailsScreen
+import talnolor.ConnectionDetailsScreen2
 import talnolor.ConnectionListener
 import talnolor.ConnectionStatus
 import talnolor.TalnolorViewNavigation
 import talnolor.MapScreenFragment
 import talnolor.NavigationActivatedTask
 import talnolor.NavigationDetailsFragment
-import talnolor.NavigationDialogs
+import talnolor.NavigationUtils
 import talnolor.NavigationSession
 
 open class NavigationBannerView(context: Context, attrs: AttributeSet?)
@@ -97,7 +97,7 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
          * yield null.
          */
         override fun onProgress(newProgress: Int, instructionInDestinationDistance: Int) {
-            instructionText!!.text = NavigationDialogs.getInstructionText(
+            instructionText!!.text = NavigationUtils.getBannerText(
                 context,
                 info.connection,
                 newProgress,
@@ -133,8 +133,8 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
                 val info = navigationInfo
                 // Compares by identity, so only the very same connection object counts as the one
                 // shown in the details screen.
-                val detailsAction = currentView is ConnectionDetailsScreen &&
-                        info != null && currentView.getConnection2() === info.connection
+                val detailsAction = currentView is ConnectionDetailsScreen2 &&
+                        info != null && currentView.detailsViewModel.connection.value === info.connection
 
                 viewNavigation.showScreen(NavigationDetailsFragment().apply {
                     arguments = MapScreenFragment.MapScreenFactory.buildArguments("default").apply {
@@ -152,7 +152,7 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
      */
     private inner class StopClickListener : OnClickListener {
         override fun onClick(v: View) {
-            NavigationDialogs.showStopConfirmation(context, false, object : NavigationDialogs.StopConfirmedListener {
+            NavigationUtils.showStopNavigationDialog(context, false, object : NavigationUtils.ConfirmCallback {
                 override fun onConfirmed() {
                     Webbug.trackEvent("navigation-stopped")
                     navigationInfo?.stop(true)

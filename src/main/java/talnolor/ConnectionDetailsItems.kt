@@ -1,0 +1,80 @@
+package talnolor
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import de.talnolor.tariff.ExternalLink
+import de.talnolor.utils.StringUtils
+
+/** A stop of a details row: its name and, when it has one, its time. */
+private fun stopText(stop: Stop, time: ConnectionTime?): String =
+    if (time == null) stop.location.name else "${time.time} ${stop.location.name}"
+
+/**
+ * The rows of ConnectionDetailsScreen2's list, built once per shown connection: a row for each
+ * section that is not hidden, its line or walk name with the stop and time it departs from and the
+ * stop and time it arrives at.
+ */
+class ConnectionDetailsItems(val screen: ConnectionDetailsScreen2, val connection: Connection) {
+    val rows: List<Row> = connection.sections.filterNot { it.isHidden }.map { section ->
+        Row(
+            title = section.name,
+            from = stopText(section.departureLocation, section.departureLocation.departureTime),
+            to = stopText(section.arrivalLocation, section.arrivalLocation.arrivalTime),
+        )
+    }
+
+    class Row(val title: String, val from: String, val to: String)
+}
+
+/** The details list: the rows of [content], scrollable while [enabled]. */
+@Composable
+fun ConnectionDetailsList(modifier: Modifier, enabled: Boolean, content: ConnectionDetailsItems) {
+    LazyColumn(modifier = modifier, userScrollEnabled = enabled) {
+        items(content.rows) { row ->
+            Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Text(row.title)
+                Text(row.from)
+                Text(row.to)
+            }
+        }
+    }
+}
+
+/**
+ * The details screen's navigation bar content: the trip from its first to its last stop with its
+ * duration and changes, and the connection's tariff links, each opened through TariffLinkHandler.
+ */
+@Composable
+fun ConnectionDetailsHeader(
+    connection: State<Connection?>,
+    screen: ConnectionDetailsScreen2,
+    tariffLinks: State<List<ExternalLink>?>
+) {
+    val shown = connection.value ?: return
+    val context = LocalContext.current
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text("${shown.getDepartureLocation().location.name} - ${shown.getArrivalLocation().location.name}")
+        val duration = shown.durationInSeconds?.let {
+            StringUtils.formatDurationSeconds(context, it.toLong(), StringUtils.DurationFormatType.NORMAL)
+        }
+        Text(listOfNotNull(duration, context.resources.getQuantityString(
+            de.talnolor.android.R.plurals.haf_connection_details_changes, shown.transferCount, shown.transferCount
+        )).joinToString(" · "))
+        tariffLinks.value.orEmpty().forEach { link ->
+            Text(
+                link.getText().orEmpty(),
+                Modifier.clickable { TariffLinkHandler(screen, shown).invoke(link) }.padding(vertical = 4.dp)
+            )
+        }
+    }
+}
