@@ -55,8 +55,8 @@ class NavigationDetailsFragment : MapScreenFragment() {
         ).setVisible(false)
     }
 
-    override fun initMapScreen(mapConfiguration: MapConfiguration) {
-        super.initMapScreen(mapConfiguration)
+    override fun setupMapScreen(mapConfiguration: MapConfiguration) {
+        super.setupMapScreen(mapConfiguration)
 
         // The card fills the edges with no margins, and the map is padded at the bottom by the
         // collapsed card plus indicator height so content stays visible above it.
@@ -71,7 +71,7 @@ class NavigationDetailsFragment : MapScreenFragment() {
         setMapPadding(0, 0, 0, defaultHeight + indicatorHeight)
 
         val card = getCard()
-        card.hideStartStopButton = requireArguments().getBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON")
+        card.hideButton = requireArguments().getBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON")
         card.updateNavigationButton()
 
         viewModelDelegate.value.itemsRef.observe(viewLifecycleOwner, NavigationCallback(0, this))
@@ -85,7 +85,7 @@ class NavigationDetailsFragment : MapScreenFragment() {
         if (MainConfig.instance.navigationServiceMode() != MainConfig.NavigationServiceMode.OFF) {
             lifecycle.addObserver(
                 NavigationServiceConnection(
-                    context,
+                    requireContext(),
                     ReturnCallback(this)
                 )
             )
@@ -96,9 +96,8 @@ class NavigationDetailsFragment : MapScreenFragment() {
         }
     }
 
-    override fun getMapContent(): BasicMapContent {
-        return getCard()
-    }
+    override val contentView: BasicMapContent
+        get() = getCard()
 
     override fun supportsNavigationBanner(): Boolean {
         return false
@@ -119,14 +118,14 @@ class NavigationDetailsFragment : MapScreenFragment() {
         card.navigationConfig = null
         // Attached only in background service mode and only while the card's navigation session is
         // active.
-        card.attached =
+        card.isAttached =
             AppSettings.config.navigationServiceMode() == MainConfig.NavigationServiceMode.BACKGROUND
-        card.attached =
-            card.attached && card.navigationSession?.active == true
+        card.isAttached =
+            card.isAttached && card.navigationSession?.active == true
 
         val adapter = card.adapter
         if (adapter != null && !equalsConnection && adapter.cards.size > 0) {
-            card.viewPager.setCurrentItem(0, true)
+            card.viewPager?.setCurrentItem(0, true)
         }
         // Zooming needs the card's map view model, so it is skipped until that is set.
         if (getCard().mapViewModel != null) {
@@ -141,11 +140,11 @@ class NavigationDetailsFragment : MapScreenFragment() {
      */
     fun pushProgress() {
         if (progressData != null) {
-            viewModelDelegate.value.setNavigationProgress(
+            viewModelDelegate.value.navigationProgress.set(
                 NavigationProgress(
-                    progressData!!.currentStep(),
-                    progressData!!.position,
-                    progressData!!.maxPosition
+                    progressData!!.isActive,
+                    progressData!!.progress,
+                    progressData!!.instructionInDestinationDistance
                 )
             )
         }

@@ -78,6 +78,25 @@ public abstract class NavigationManager {
         return getTextRes();
     }
 
+    /** Whether the navigation waits to be resumed (the navigation card's start button resumes it). */
+    public final boolean isPendingResume() {
+        return pendingResume;
+    }
+
+    public final void setPendingResume(boolean pendingResume) {
+        this.pendingResume = pendingResume;
+    }
+
+    /** Whether the navigation runs, that is started and not paused or stopped. */
+    public final boolean isRunning() {
+        return running;
+    }
+
+    /** The request the navigated connection was found by (a NavigationConfig is a ConnectionRequest2). */
+    public final ConnectionRequest2 getNavigationConfig() {
+        return settings;
+    }
+
     /** Stops the navigation (the banner's stop button), clearing the stored connection when asked. */
     public final void stop(boolean clearInfo) {
         stopNavigation(clearInfo);
