@@ -35,7 +35,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
      * Map arguments shared by onCreate; every instance asks MapViewModel with the same config.
      */
     @JvmField val mapConfig: Bundle =
-        MapScreenFragment.createArguments("default", 0, true, true, null, true, false, 960)
+        MapScreenFragment.buildArguments("default", 0, true, true, null, true)
 
     val showMapAction: SimpleMenuAction
     val showListAction: SimpleMenuAction
@@ -82,7 +82,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
         val viewModelProvider =
             ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         viewModel = viewModelProvider[JourneyDetailsViewModel::class]
-        mapViewModel = MapViewModel[this, mapConfig]
+        mapViewModel = MapViewModel.forParentFragment(this, mapConfig)
     }
 
     override fun onCreateView(

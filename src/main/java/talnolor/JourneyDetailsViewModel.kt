@@ -65,6 +65,9 @@ class JourneyDetailsViewModel(application: Application) : BaseViewModel(applicat
     /** Loads the details (the stops) of the seeded journey: [refreshJourney] under the screen's name. */
     fun loadDetails() = refreshJourney()
 
+    /** [refreshJourney] under the name the stop list's pull to refresh (SwipeRefreshListener) calls. */
+    fun refresh() = refreshJourney()
+
     private suspend fun loadJourneyImage(journey: Journey2): Bitmap? {
         // A journey without image URLs clears any image from a previous journey.
         val firstImageUrl = journey.imageUrls.firstOrNull() ?: return null

@@ -12,7 +12,7 @@ public class JourneyEventObserver<T : Any>(private val owner: TalnolorFragment, 
         when (this.eventType) {
             0 -> {
                 val event = o as JourneyGeoEvent
-                MapLiveDataUtils.postEvent((this.owner as MapScreenFragment).getMapViewModel().geoEvents, event)
+                MapLiveDataUtils.postEvent((this.owner as MapScreenFragment).mapViewModel.geoEvents, event)
             }
             else -> {
                 (this.owner as StationTableRequestFragment).dateTimeButton?.setText(o as Spanned)

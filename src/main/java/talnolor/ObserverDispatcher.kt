@@ -17,12 +17,12 @@ internal class ObserverDispatcher<T>(
         when (name) {
             0 -> {
                 value as Unit
-                val screen = target as NavigatingScreen
+                val screen = target as TalnolorFragment
                 FragmentNavigator.provideTalnolorViewNavigation(screen).goBack()
             }
             1 -> {
                 value as Unit
-                val mapScreen = target as MapScreenFragment
+                val mapScreen = target as MapPlannerFragment
                 mapScreen.openMapPlanner()
             }
             2 -> {

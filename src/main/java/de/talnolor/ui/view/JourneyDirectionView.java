@@ -24,7 +24,7 @@ import talnolor.Journey;
 import talnolor.JourneyTextUtils;
 import talnolor.LocationProduct;
 import talnolor.MessageListAdapter;
-import talnolor.Operator;
+import talnolor.Operator2;
 import talnolor.TextJoiner;
 
 /**
@@ -70,11 +70,11 @@ public class JourneyDirectionView extends LinearLayout {
         SpannableStringBuilder contentDescription = new SpannableStringBuilder();
         if (journey != null) {
             Context ctx = getContext();
-            String contentText = ctx.getString(de.talnolor.common.R.string.haf_descr_section_prefix_block) + " " + JourneyTextUtils.splitCamelCase(journey.product.name);
-            if (journey.destination != null) {
+            String contentText = ctx.getString(de.talnolor.common.R.string.haf_descr_section_prefix_block) + " " + JourneyTextUtils.splitCamelCase(journey.getProduct().getName());
+            if (journey.getDestination() != null) {
                 contentText = TextJoiner.concat(contentText, " ").append(
                         ctx.getString(de.talnolor.common.R.string.haf_descr_arrow_right)
-                ).append(" ").append(journey.destination).toString();
+                ).append(" ").append(journey.getDestination()).toString();
             }
             contentDescription.append(contentText);
         }
@@ -109,12 +109,12 @@ public class JourneyDirectionView extends LinearLayout {
         ViewUtils.setVisible(productIcon, lineIcon != null);
         productIcon.setImageDrawable(lineIcon);
 
-        LocationProduct product = journey.product;
+        LocationProduct product = journey.getProduct();
         lineNameView.setProductAndVisibility(product);
 
         // The direction is only set for a non-empty destination; otherwise the old text stays in
         // place.
-        if (journey.destination != null && !journey.destination.isEmpty()) {
+        if (journey.getDestination() != null && !journey.getDestination().isEmpty()) {
             directionView.setText(StringUtils.getJourneyDirection(getContext(), journey, true));
             if (AppUtils.isRtl(getContext())) {
                 directionView.setGravity(Gravity.RIGHT);
@@ -123,11 +123,11 @@ public class JourneyDirectionView extends LinearLayout {
 
         if (null != operatorView) {
             if (showOperator) {
-                Operator operator = product.operator;
+                Operator2 operator = product.getOperator();
                 String operatorString = null;
 
-                if (operator != null && operator.name != null) {
-                    operatorString = getContext().getString(R.string.haf_operator, WebContentUtils.asHref(operator.name, operator.url));
+                if (operator != null && operator.getName() != null) {
+                    operatorString = getContext().getString(R.string.haf_operator, WebContentUtils.asHref(operator.getName(), operator.getUrl()));
                     WebContentUtils.setHtmlText(operatorView, operatorString);
                 }
                 else {

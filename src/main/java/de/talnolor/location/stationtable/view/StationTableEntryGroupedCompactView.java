@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import talnolor.CompactEntryRenderer;
-import talnolor.JourneyItem;
 import talnolor.MessageListAdapter;
+import talnolor.StationTableEntry;
 import talnolor.StationTableItem;
 
 /**
@@ -18,7 +18,7 @@ public class StationTableEntryGroupedCompactView extends StationTableEntryGroupe
     }
 
     @Override
-    public final MessageListAdapter createMessageAdapter(JourneyItem item) {
+    public final MessageListAdapter createMessageAdapter(StationTableEntry item) {
         // Returns null on purpose, so compact entries show no message list.
         return null;
     }
