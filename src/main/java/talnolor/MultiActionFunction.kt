@@ -12,12 +12,12 @@ class MultiActionFunction(
     override fun invoke(l: Any?): Any? {
         when (id) {
             0 -> {
-                FlagHolder.flag.set(l as Boolean)
+                FlagHolder3.activeFlag.set(l as Boolean)
                 return Unit
             }
 
             1 -> {
-                return TalnolorTextUtils.nullToEmpty((l as SearchRequest).start?.name)
+                return TalnolorTextUtils.nullToEmpty((l as NavigationConfig).start?.name)
             }
         }
         val builder = TripRequestParams.Builder(l as TripRequestParams)
