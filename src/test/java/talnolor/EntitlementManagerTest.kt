@@ -55,8 +55,6 @@ class EntitlementManagerTest {
         }
     }
 
-    class Host : BaseActivity()
-
     @Test
     fun ticketGoesToTheFirstFetcherThatTakesItAndIsStoredAsFailedWithoutOne() = runBlocking {
         val store = MemoryStore()
@@ -73,7 +71,7 @@ class EntitlementManagerTest {
         assertNull(EntitlementManager.fetchEntitlement(context, local))
         assertEquals(LoadState.FAILED, store.metas.getValue("local").loadingState)
 
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         assertFalse(EntitlementManager.showTicket(activity, "missing"))
         EntitlementRepository.instance.saveEntitlement(Entitlement(web, "stored"))
         assertTrue(EntitlementManager.showTicket(activity, "web"))

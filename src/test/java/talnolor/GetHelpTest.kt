@@ -21,11 +21,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class GetHelpTest {
 
-    class Host : BaseActivity()
-
     @Test
     fun callsAndTextsAStoredContact() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         AppSettings(host.application, ConfigStore(host.application))
         StorageUtils.init(host)
         // a fresh database: the repository and its database are kept in statics between tests

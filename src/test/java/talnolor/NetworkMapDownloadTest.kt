@@ -29,8 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class NetworkMapDownloadTest {
 
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: NetworkMapServer
 
@@ -65,7 +63,7 @@ class NetworkMapDownloadTest {
     fun listedMapIsDownloaded() {
         // as androidx.startup does in the app; Robolectric's application info names no process
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = NetworkMaps.createScreen(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.network_map_list)

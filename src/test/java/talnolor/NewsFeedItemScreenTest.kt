@@ -23,8 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedItemScreenTest {
 
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: RssFeedServer
 
@@ -45,7 +43,7 @@ class NewsFeedItemScreenTest {
 
         val screen = NewsFeedItemScreen()
         screen.arguments = Bundle().apply { putString("NewsFeedItemScreen.EXTRA_ITEM_ID", "n-101:network") }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val title = screen.requireView().findViewById<TextView>(R.id.news_item_title)
         // the item is read from the database in the screen's coroutine

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class PushCenterTest {
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
 
     @After
@@ -69,7 +67,7 @@ class PushCenterTest {
     }
 
     private fun openList(): RecyclerView {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = Push.createScreen(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle()

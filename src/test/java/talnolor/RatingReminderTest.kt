@@ -19,8 +19,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RatingReminderTest {
 
-    class Host : BaseActivity()
-
     private fun start(activity: BaseActivity) {
         RatingReminder.reminderPending = true
         RatingReminder(activity).job.start()
@@ -29,7 +27,7 @@ class RatingReminderTest {
 
     @Test
     fun asksOnTheConfiguredStartAndStopsOnceDeclined() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val store = ConfigStore(activity.application)
         store.values = store.values + ("SHOW_RATING_REMINDER_STARTS" to "2")
         AppSettings(activity.application, store)

@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestOptionsScreenTest {
-    class Host : BaseActivity()
-
     class Screen : BaseOptionsScreen<TripRequestParams>() {
         val holder = RequestHolder(TripRequestParams())
         private val definition = GroupOption(
@@ -48,7 +46,7 @@ class RequestOptionsScreenTest {
         val app = RuntimeEnvironment.getApplication()
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = Screen()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         ShadowLooper.idleMainLooper()

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RssSyncTaskTest {
 
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: RssFeedServer
 
@@ -42,7 +40,7 @@ class RssSyncTaskTest {
 
     @Test
     fun unreadItemOfAnAutomaticallyShownChannelIsShownAndMarkedRead() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         RssSyncTask(activity).job.start()
         var dialog: AlertDialog? = null
         for (i in 0 until 250) {

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StartPermissionCheckTest {
 
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -37,8 +35,8 @@ class StartPermissionCheckTest {
         AppSettings(app, ConfigStore(app))
     }
 
-    private fun checkAtStart(): Pair<Host, kotlinx.coroutines.Deferred<Boolean>> {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+    private fun checkAtStart(): Pair<ScreenHostActivity, kotlinx.coroutines.Deferred<Boolean>> {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val result = ActivityPermissionChecker(activity).checkManagedPermissions()
         val answer = activity.lifecycleScope.async { ActivityRationaleChecker(activity).requestIfNeeded(result) }
         shadowOf(Looper.getMainLooper()).idle()

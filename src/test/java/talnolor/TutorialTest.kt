@@ -13,11 +13,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 
-    class Host : BaseActivity()
-
     @Test
     fun menuEntryShowsTheTutorialAndStoresItsId() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val store = ConfigStore(host.application)
         store.values = store.values + ("TUTORIAL_ID" to "2")
         AppSettings(host.application, store)

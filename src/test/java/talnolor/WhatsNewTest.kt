@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
-    class Host : BaseActivity()
-
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
@@ -28,7 +26,7 @@ class WhatsNewTest {
 
     @Test
     fun entryShowsThePageAndItsSkipLinkClosesIt() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val store = ConfigStore(host.application)
         store.values = store.values + ("WHATS_NEW_TEXT" to "<p>New: departures nearby</p>")
         AppSettings(host.application, store)

@@ -15,11 +15,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WidgetCleanupTaskTest {
 
-    class Host : BaseActivity()
-
     @Test
     fun dropsTheRequestsOfRemovedWidgets() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         StorageUtils.init(activity)
         val info = AppWidgetProviderInfo().apply {
             provider = ComponentName(activity, "de.talnolor.widget.services.TalnolorStationWidgetProvider")

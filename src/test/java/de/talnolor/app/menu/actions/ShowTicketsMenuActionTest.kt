@@ -10,17 +10,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import talnolor.ScreenHostActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import talnolor.BaseActivity
 
 /** The toolbar's ticket button with the app's ticket shop connector. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [EosShop.Jobs::class])
 class ShowTicketsMenuActionTest {
-
-    class Host : BaseActivity()
 
     private lateinit var shop: EosShop
 
@@ -34,7 +32,7 @@ class ShowTicketsMenuActionTest {
 
     @Test
     fun ticketButtonOpensTheDashboardOrTheOneValidTicket() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
 
         // no ticket valid now: the shop's dashboard
         ShowTicketsMenuAction(activity).execute()

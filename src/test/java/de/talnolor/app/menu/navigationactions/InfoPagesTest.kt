@@ -10,15 +10,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnolor.AppSettings
-import talnolor.BaseActivity
 import talnolor.ConfigStore
+import talnolor.ScreenHostActivity
 import talnolor.WebViewScreen
 
 /** The FAQ, imprint, privacy and support pages of the menu, each in its web screen. */
 @RunWith(RobolectricTestRunner::class)
 class InfoPagesTest {
-
-    class Host : BaseActivity()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -28,7 +26,7 @@ class InfoPagesTest {
     }
 
     private fun open(action: StackNavigationAction): WebViewScreen {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = action.createScreen(activity) as WebViewScreen
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -10,17 +10,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import talnolor.AppSettings
-import talnolor.BaseActivity
 import talnolor.ConfigStore
+import talnolor.ScreenHostActivity
 
 /** The More action opens the More screen under its title, with a block for each group its configuration lists. */
 @RunWith(RobolectricTestRunner::class)
 class MoreScreenTest {
-    class Host : BaseActivity()
-
     @Test
     fun moreActionShowsTheMoreScreen() {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         AppSettings(activity.application, ConfigStore(activity.application))
         val screen = More.createScreen(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
