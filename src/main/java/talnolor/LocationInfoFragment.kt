@@ -33,7 +33,7 @@ import java.util.ArrayList
  * Screen that displays information about a location. It uses separate view models for the main display,
  * the tariffs and the map display.
  */
-open class LocationInfoFragment : BaseFragment() {
+open class LocationInfoFragment : BaseFragment(), RefreshableView {
 
     /**
      * Kept across view recreation so onCreateView can reuse the inflated layout instead of
@@ -60,6 +60,8 @@ open class LocationInfoFragment : BaseFragment() {
     lateinit var tariffViewModel: TariffContentViewModel
     var location: Location? = null
     lateinit var mapViewModel: MapViewModel
+    /** Set when the screen attaches: this screen shows the place's messages in its lists. */
+    var showMessageList = false
 
     /**
      * Final so subclasses cannot skip setting up the adapter and view model that onCreateView
@@ -70,7 +72,7 @@ open class LocationInfoFragment : BaseFragment() {
         showMessageList = true
         // Only created once, so a reattach keeps the existing adapter and its items.
         if (networkMapAdapter == null) {
-            networkMapAdapter = LocationMapAdapter(this.context, ArrayList())
+            networkMapAdapter = LocationMapAdapter(requireContext(), ArrayList<NetworkMap>())
         }
         // Must run before onCreateView, which observes this view model and calls loadLocationInfo
         // on it.
@@ -116,7 +118,7 @@ open class LocationInfoFragment : BaseFragment() {
 
             productsContainer = rootView.findViewById(R.id.list_location_products_container)
             val productsList = rootView.findViewById<CustomListView>(R.id.list_location_products)
-            productsAdapter = LocationProductsAdapter(context, Placeholder())
+            productsAdapter = LocationProductsAdapter(requireContext(), ProductFilterListener())
 
             // Observers are bound to the view lifecycle so they detach when the view is destroyed.
             locationInfoViewModel.stationTable.observe(
@@ -252,6 +254,15 @@ open class LocationInfoFragment : BaseFragment() {
         )
     }
 
+    /** Loads the place's information again, as the map's refresh asks. */
+    override fun refresh() {
+        locationInfoViewModel.run {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                loadLocationInfo()
+            }
+        }
+    }
+
     /**
      * Does nothing without a list view; the list is hidden when the adapter has no items.
      */
@@ -260,16 +271,16 @@ open class LocationInfoFragment : BaseFragment() {
             return
         }
         val messageListAdapter = MessageListAdapter(
-            context,
+            requireContext(),
             null,
             this.location,
-            MessageProviderRegistry.getInstance(context!!).getProvider(providerKey),
+            MessageProviderRegistry.getInstance(requireContext()).getProvider(providerKey),
             location,
             true,
             0
         )
         listView.setAdapter(messageListAdapter)
-        listView.setOnItemClickListener(FareItemClickListener(context))
+        listView.setOnItemClickListener(FareItemClickListener(requireContext()))
         ViewUtils.setVisible(listView, messageListAdapter.itemCount > 0)
     }
 
@@ -381,9 +392,14 @@ open class LocationInfoFragment : BaseFragment() {
                 }
             }
             // Clears the date on every action before the request is built.
-            config.setDate(null)
+            config.setDate(null as DateTime2?)
             val request = config.build()
             SearchRequestFactory.setCurrentRequest(request)
+            showSearch(request, mode)
+        }
+
+        /** Opens the trip planner with [request] in [mode] (100 or 200). */
+        fun showSearch(request: ConnectionRequest2, mode: Int) {
             ConfigurableScreen.Builder().run {
                 requestParams = request
                 setMode(mode)
@@ -395,8 +411,7 @@ open class LocationInfoFragment : BaseFragment() {
     inner class TariffButtonClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             val arguments = Bundle()
-            putLocation(
-                arguments,
+            arguments.putLocation(
                 "de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION",
                 location!!
             )
@@ -407,7 +422,10 @@ open class LocationInfoFragment : BaseFragment() {
         }
     }
 
-    inner class Placeholder
+    /** Opens a line's messages from the products list (LineStatusExpandAdapter). */
+    inner class ProductFilterListener {
+        val fragment: LocationInfoFragment get() = this@LocationInfoFragment
+    }
 
     companion object {
 

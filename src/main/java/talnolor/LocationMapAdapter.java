@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter showing a title for each stop icon source.
+ * List adapter showing the name of each network map (MapPlan).
  */
 public final class LocationMapAdapter extends BaseListAdapter {
 
     public final Context context;
 
     /**
-     * Must hold a list of stop icon sources.
+     * Must hold a list of network maps.
      */
     public Object items;
 
@@ -43,7 +43,7 @@ public final class LocationMapAdapter extends BaseListAdapter {
     public final View createItemView(ViewGroup viewGroup, int i) {
         // Inflated without attaching; the adapter adds it.
         View viewItem = LayoutInflater.from(this.context).inflate(R.layout.haf_view_location_map, viewGroup, false);
-        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(((StopIconSource) ((List) this.items).get(i)).title);
+        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(((MapPlan) ((List) this.items).get(i)).getName());
         return viewItem;
     }
 }

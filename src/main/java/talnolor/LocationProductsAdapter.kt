@@ -30,10 +30,10 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
     }
 
     /**
-     * Locks on the adapter instance, like getView and updateEmptyView.
+     * Locks on the adapter instance, like createItemView and updateEmptyView.
      */
     @Synchronized
-    override fun getCount(): Int {
+    override fun getItemCount(): Int {
         return productOptions.size
     }
 
@@ -46,13 +46,13 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
         emptyView!!.setProgressMode(progressMode)
     }
 
-    override fun getEmptyView(parent: ViewGroup): View {
+    override fun createEmptyView(parent: ViewGroup): View {
         updateEmptyView()
         return emptyView!!
     }
 
     @Synchronized
-    override fun getView(convertView: ViewGroup?, pos: Int): View {
+    override fun createItemView(convertView: ViewGroup, pos: Int): View {
         // A fresh row is inflated on every call. convertView is only the parent for layout params
         // and is never attached to.
         val itemView = LayoutInflater.from(context).inflate(R.layout.haf_view_location_products_line, convertView, false) as ViewGroup
@@ -117,7 +117,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
 
     fun reloadProducts() {
         val loc = location
-        // If location or serverProducts is missing, the list becomes empty and getCount returns 0.
+        // If location or serverProducts is missing, the list becomes empty and getItemCount returns 0.
         val products = if (loc != null && serverProducts != null) {
             // Adds the product class of every product at the location into one mask for the
             // filter.

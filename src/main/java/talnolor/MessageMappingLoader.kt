@@ -56,7 +56,13 @@ class MessageMappingLoader(context: Context) {
         // Unknown container names return null.
         return messageMapping[container]
     }
+
+    /** [findContainer] under the name the location info calls; no container gives no template. */
+    fun getProvider(container: String?): MessageTemplate? = container?.let { findContainer(it) }
 }
 
 /** The messages mapping under the name the screens and views read it by. */
 typealias MessageIconCache = MessageMappingLoader
+
+/** The messages mapping under the name the location info reads a container's template by. */
+typealias MessageProviderRegistry = MessageMappingLoader

@@ -2,10 +2,13 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import de.talnolor.utils.getDateString
@@ -52,7 +55,34 @@ class StationTableViewModel(application: Application) : AndroidViewModel(applica
     /** The day of the first journey of the board shown last. */
     val connectionDateProvider: LiveData<CharSequence?> = board.map { it.firstOrNull()?.date()?.getDateString(application) }
 
+    private val infoLocation = MutableLiveData<Location>()
+
+    /** The place of the request (its start), with its details once the server gave them. */
+    val currentLocation: LiveData<Location> get() = infoLocation
+
+    /** What the location info shows of the place. */
+    val stationTable: LiveData<LocationDisplayBase> = infoLocation.map { LocationDisplayBase(application, it) }
+
+    /**
+     * Shows the request's place at once, then again with its details from the server (HCI location
+     * details); a failed lookup keeps the place as it was.
+     */
+    suspend fun loadLocationInfo() {
+        val location = requestParams.startLocation ?: return
+        infoLocation.value = location
+        LocationDetailsUpdate(getApplication(), location, null, false)().onSuccess { infoLocation.value = it }
+    }
+
     companion object {
+        /**
+         * The view model of the board host screen [parent] (the location info tab's parent), its
+         * request read from the screen's [arguments].
+         */
+        @JvmStatic
+        fun provide(activity: FragmentActivity, parent: Fragment, arguments: Bundle): StationTableViewModel =
+            ViewModelProvider(parent.viewModelStore, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application))[StationTableViewModel::class.java]
+                .apply { requestParams = retrieveRequestParams(arguments) }
+
         /** The result screen's argument that holds the request as its request string. */
         private const val ARG_REQUEST_PARAMS = "ARG_REQUEST_PARAMS"
 
