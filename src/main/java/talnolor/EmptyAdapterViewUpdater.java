@@ -3,7 +3,7 @@ package talnolor;
 import de.talnolor.ui.view.EmptyAdapterView;
 
 /**
- * Shows exactly one of the empty view and the content view, depending on the empty flag.
+ * Shows exactly one of the loading spinner and the empty text, depending on the progress mode.
  */
 public final class EmptyAdapterViewUpdater implements Runnable {
     public final EmptyAdapterView emptyAdapterView;
@@ -16,7 +16,7 @@ public final class EmptyAdapterViewUpdater implements Runnable {
     public final void run() {
         EmptyAdapterView view = this.emptyAdapterView;
         // 0 is VISIBLE and 8 is GONE, so the hidden view takes no layout space.
-        view.emptyView.setVisibility(view.empty ? 0 : 8);
-        view.contentView.setVisibility(!view.empty ? 0 : 8);
+        view.loadingBar.setVisibility(view.progressMode ? 0 : 8);
+        view.emptyText.setVisibility(!view.progressMode ? 0 : 8);
     }
 }

@@ -58,8 +58,8 @@ public final class LineStatusExpandAdapter implements ExpandView.ExpandContentPr
                 // Inflated without attaching, so ExpandView decides where each row goes.
                 LineStatusLineView lineStatusLineView = (LineStatusLineView) LayoutInflater.from(this.context).inflate(R.layout.haf_view_stationinfo_line_status, expandView, false);
                 lineStatusLineView.setProduct(locationProduct);
-                // Only products with message ids become clickable; the rest get no listener.
-                if (locationProduct.himMessageIds.size() > 0) {
+                // Only products with messages become clickable; the rest get no listener.
+                if (locationProduct.getMessages().size() > 0) {
                     lineStatusLineView.setOnClickListener(new ProductClickListener(locationProduct));
                 }
                 // 8 matches View.GONE, hiding the next icon on every row.
@@ -87,9 +87,9 @@ public final class LineStatusExpandAdapter implements ExpandView.ExpandContentPr
                 ParcelUtilsKt.putProduct(bundle, "ARG_PRODUCT_KEY", this.product);
                 ProductMessagesScreen screen = new ProductMessagesScreen();
                 screen.setArguments(bundle);
-                MainConfig.TariffListMode tariffListMode = LocationInfoFragment.tariffListMode;
-                LocationInfoFragment locationInfoFragment = productFilterListener.this$0;
-                ViewNavigationProvider.from(locationInfoFragment).showView(screen, 7);
+                MainConfig.TariffListMode tariffListMode = LocationInfoFragment.TARIFF_LIST_MODE;
+                LocationInfoFragment locationInfoFragment = productFilterListener.getFragment();
+                FragmentNavigator.of(locationInfoFragment).showScreen(screen, 7);
             }
         }
     }

@@ -39,6 +39,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView {
      * Kept across view recreation so onCreateView can reuse the inflated layout instead of
      * rebuilding lists and observers.
      */
+    @JvmField
     var rootView: ViewGroup? = null
     /**
      * Shared by the embedded map fragment and the map view model, so both are set up with the same
@@ -50,14 +51,19 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView {
         putInt("de.talnolor.arguments.PREVIEW_CONTENT_DESC", R.string.haf_descr_home_module_map)
     }
 
+    @JvmField
     var productsAdapter: LocationProductsAdapter? = null
     var networkMapAdapter: LocationMapAdapter? = null
     var locationMapsList: CustomListView? = null
+    @JvmField
     var headerMessageList: CustomListView? = null
+    @JvmField
     var messageList: CustomListView? = null
     lateinit var locationInfoViewModel: StationTableViewModel
+    @JvmField
     var productsContainer: View? = null
     lateinit var tariffViewModel: TariffContentViewModel
+    @JvmField
     var location: Location? = null
     lateinit var mapViewModel: MapViewModel
     /** Set when the screen attaches: this screen shows the place's messages in its lists. */

@@ -19,9 +19,9 @@ data class LocationProduct(
     val productClass: ProductMask = ProductMask.EMPTY,
     val operator: Operator2? = null,
     val statistics: ProductStatistics? = null,
-    val messages: List<Message> = emptyList(),
+    override val messages: List<Message> = emptyList(),
     val reference: String? = null,
-) {
+) : ChildMessageItem {
     /** The journey (train) number: the product's code. */
     val journeyNumber: String? get() = code
 }

@@ -60,7 +60,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
         val imageView = itemView.findViewById<ImageView>(R.id.image_location_product)
         imageView?.setImageDrawable(productOption.icon.asProductDrawable(context))
         ViewUtils.setText(itemView.findViewById<TextView>(R.id.text_location_product), productOption.title)
-        val productsView = LocationProductsView(context, location, productOption.parseValue())
+        val productsView = LocationProductsView(context, location!!, productOption.parseValue())
         val containerView = itemView.findViewById<ViewGroup>(R.id.container_location_lines)
         containerView?.let { productsView.populateProducts(it) }
         val listView = itemView.findViewById<CustomListView>(R.id.message_list)
@@ -80,7 +80,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
             // throws.
             if (!hasProduct) {
                 val iconInfo = product.icon
-                if (iconInfo!!.label == null || iconInfo.label!!.isEmpty()) continue
+                if (iconInfo!!.shortText == null || iconInfo.shortText!!.isEmpty()) continue
             }
             hasProduct = true
         }
@@ -97,12 +97,12 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
             return itemView
         }
         val expandView = ExpandView(context)
-        val linesWithShortDesc: MutableList<Product> = ArrayList()
+        val linesWithShortDesc = ArrayList<LocationProduct>()
         for (product in LocationUtils.getProductsForClass(location, productClass)) {
             val iconInfo = product.icon
             // The expand list keeps products with a non-empty icon key. The arrow check above used
             // the label, not the key.
-            if (iconInfo!!.key != null && !iconInfo.key!!.isEmpty()) {
+            if (iconInfo!!.iconResource != null && !iconInfo.iconResource!!.isEmpty()) {
                 linesWithShortDesc.add(product)
             }
         }

@@ -21,9 +21,11 @@ class LocationProductsView(
     private val products = LocationUtils.getProductsForClass(location, groupMask)
 
     private val dataSource = object : ExpandableGroup {
-        override fun childItems(): List<ChildMessageItem> = products
+        override fun getChildren(): List<ChildMessageItem> = products
 
-        override fun passengerTypes(): List<Message> = emptyList()
+        // The message filter reads a holder's own messages only, so the group's messages are its
+        // products'.
+        override val messages: List<Message> get() = products.flatMap { it.messages }
     }
 
     fun populateProducts(layout: ViewGroup) {
@@ -32,7 +34,7 @@ class LocationProductsView(
         val childViews: MutableList<View> = ArrayList(products.size)
 
         // Products with no name are skipped before inflating, so no empty rows are built.
-        for (product in products.filter { !it.productInfo.name.isNullOrEmpty() }) {
+        for (product in products.filter { !it.name.isNullOrEmpty() }) {
             val v = inflater.inflate(R.layout.haf_view_location_line_item, layout, false)
 
             val signet = v.findViewById<ProductSignetView>(R.id.location_product_line_item_signet)
@@ -59,8 +61,7 @@ class LocationProductsView(
                 continue
             }
 
-            val productInfo = locationProduct.productInfo
-            val name = productInfo.name
+            val name = locationProduct.name
             if (name == null || name.isEmpty()) {
                 continue
             }
@@ -70,7 +71,7 @@ class LocationProductsView(
             }
 
             // For names "S1" and "U2" the result is "S1, U2".
-            accessibilityText = "$accessibilityText${productInfo.name}"
+            accessibilityText = "$accessibilityText${locationProduct.name}"
         }
 
         layout.contentDescription = accessibilityText
@@ -79,12 +80,12 @@ class LocationProductsView(
     fun showProductList(messageView: CustomListView) {
         val adapter = MessageListAdapter(
             context,
-            InfoMessageConfigs.getInstance(context).getConfig("LocationInfoProduct"),
+            MessageIconCache.getInstance(context).findContainer("LocationInfoProduct"),
             dataSource
         )
 
         // With no messages the list is hidden instead of being shown empty.
-        if (adapter.messageCount() > 0) {
+        if (adapter.itemCount > 0) {
             messageView.visibility = View.VISIBLE
             messageView.adapter = adapter
             messageView.onItemClickListener = FareItemClickListener(messageView.context)

@@ -27,6 +27,12 @@ public object LocationUtils {
         return products.filter { product -> productClass.contains(product.productClass) }
     }
 
+    /** [getProductsForClass] in the form its callers take, with the location first; none for no location. */
+    @JvmStatic
+    @JvmName("productsForClass")
+    public fun getProductsForClass(location: Location?, productClass: ProductMask): List<LocationProduct> =
+        location?.getProductsForClass(productClass) ?: emptyList()
+
     @JvmStatic
     public fun getAccuracyInMeters(geoPositioning: GeoPositioning?): Int? {
         // Null when the positioning is null or its accuracy is not given in meters, so other units
