@@ -12,7 +12,7 @@ import de.talnolor.data.ProductFilterOption
 object FilterOptionsStore {
 
     enum class ProductFilterUseCaseType {
-        DEFAULT, STB_OPTIONS, STB_RESULT, STB_GROUPS, TRIP_SEARCH_OPTIONS, LOCATION_INFO
+        DEFAULT, STB_OPTIONS, STB_RESULT, STB_GROUPS, TRIP_SEARCH_OPTIONS, LOCATION_INFO, STB_REQUEST
     }
 
     /** The use cases under the name the option descriptions read them. */

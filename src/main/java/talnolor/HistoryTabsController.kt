@@ -70,7 +70,7 @@ class HistoryTabsController(
                     "LOCATION" -> HistoryTabs.addLocationHistoryTab(views, false)
 
                     "MAP" ->
-                        if (!FeatureFlag.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
+                        if (!FeatureFlags.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
                             // The flag defaults to false, so the base map tab is used unless the
                             // expanding map is switched on.
                             super.addMapTab(views, activity)
@@ -129,7 +129,7 @@ class HistoryTabsController(
         val alternateLocation = view.findViewById<ProductFilterBar>(R.id.check_products_filter)
         if (alternateLocation != null) {
             val featureFlag =
-                FeatureFlag.instance.getBoolean(
+                FeatureFlags.instance.getBoolean(
                     "STATIONTABLE_HISTORY_PRODUCT_FILTER_ENABLED",
                     false
                 )

@@ -45,6 +45,13 @@ public data class Location(
     @Transient
     var tag: Any? = null
 
+    /** The tag under the name the board request screen's history tabs read it. */
+    var attachment: Any?
+        get() = tag
+        set(value) {
+            tag = value
+        }
+
     // Null when the name is empty or when neither extId nor geoPoint is set, so callers must
     // handle a missing key. Example: a STATION named "Hbf" with extId "8000105" and no point gives
     // "STATION|Hbf|8000105".

@@ -1,28 +1,24 @@
 package talnolor
 
 import android.os.Bundle
-import de.talnolor.googlemap.component.GoogleMapComponent
 import de.talnolor.utils.getLocation
 
+/**
+ * The board request screen's history tabs: the stop picked in the nearby stops tab goes to the
+ * screen's location handler as a history pick (10000).
+ */
 class LocationResultListener(
-    private val baseScreenDelegate: Any?
-) : ResultListener2, BundleRestorer {
-
-    override fun onMapReady(map: GoogleMapWrapper?) {
-        // Throws ClassCastException if the delegate is not a MapTileLayer.
-        GoogleMapComponent.removeTileOverlay(baseScreenDelegate as MapTileLayer, map)
-    }
+    private val baseScreenDelegate: LocationResultTarget?
+) : BundleRestorer {
 
     /**
      * The key is ignored; any result holding a location is forwarded.
      */
-    override fun onResult(payload: Bundle, key: String?) {
-        val location = getLocation(payload, "NearbyLocationsScreen.RESULT_LOCATION")
+    override fun onResult(result: Bundle, requestKey: String) {
+        val location = result.getLocation(NearbyLocationScreen.RESULT_LOCATION)
         if (location != null) {
-            // A null delegate gives a null callback, but a non-null delegate of another type
-            // throws.
-            val callback: ResponseCallback? = baseScreenDelegate as LocationResponseCallback?
-            callback?.onLocationSelected(10000, location)
+            // A null delegate gives a null callback.
+            baseScreenDelegate?.onLocationSelected(10000, location)
         }
     }
 }
