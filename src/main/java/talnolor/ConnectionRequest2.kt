@@ -250,6 +250,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var departurePreferredStations: List<Location> = requestParams?.departurePreferredStations ?: emptyList()
         var arrivalPreferredStations: List<Location> = requestParams?.arrivalPreferredStations ?: emptyList()
 
+        /** The start clears the via sorting; no request of this version holds one, so it reads null and clearing changes nothing. */
+        var viaSorting: String?
+            get() = null
+            set(value) {}
+
         var departureStop: Stop?
             get() = referenceStop
             set(value) { referenceStop = value }

@@ -41,6 +41,9 @@ class RequestProfile : Comparable<RequestProfile> {
      */
     var params: ConnectionRequest2
 
+    /** The profile's request under the name the start's option persistence (PersistSearchOptionsTask) reads it by. */
+    val config: ConnectionRequest2 get() = params
+
     /**
      * Typical constructor from a [ConnectionRequest2]. Keeps only a subset of the params.
      * Calling this constructor will set the timestamp to the current system time.

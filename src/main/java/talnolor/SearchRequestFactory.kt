@@ -1,5 +1,8 @@
 package talnolor
 
+import android.content.Context
+import de.talnolor.utils.LocationUtils
+
 /**
  * The connection request the trip planner works on, shared by every screen that opens or fills the
  * planner. It is kept in the "ConnectionRequest" store, so the planner finds it again after a restart.
@@ -39,6 +42,12 @@ object SearchRequestFactory : RequestHolder<NavigationConfig>(ConnectionRequest2
     fun setCurrentRequest(newRequest: NavigationConfig) = update(newRequest)
     @JvmStatic
     fun submit(newRequest: NavigationConfig) = update(newRequest)
+
+    /** The start's current position set up (REQUEST_INIT_CURRENT_POS_MODE APP_START): an empty start becomes the current position, which the planner then locates. */
+    @JvmStatic
+    fun initCurrentPosition(context: Context) {
+        if (current.start == null) update(current.copy(from = LocationUtils.createCurrentPosition(context)))
+    }
 
     fun post(change: (NavigationConfig) -> NavigationConfig) = update(change)
 

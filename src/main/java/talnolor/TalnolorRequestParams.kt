@@ -278,6 +278,9 @@ abstract class TalnolorRequestParams(
             this.startLocation = startLocation
         }
 
+        /** The start marks its rebuilt requests as new; no request of this version carries that mark, so it changes nothing. */
+        fun setNewRequest(newRequest: Boolean) {}
+
         abstract fun build(): RP
 
         open fun fillFromMap(map: Map<String, String>): B {
