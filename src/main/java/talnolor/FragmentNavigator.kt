@@ -19,6 +19,9 @@ fun androidx.fragment.app.Fragment.getNavigator(): TalnolorViewNavigation {
 /** [getNavigator] under the name the history screen calls it. */
 fun androidx.fragment.app.Fragment.findNavController(): TalnolorViewNavigation = getNavigator()
 
+/** [getNavigator] under the name the suggestion screen's search opens the result screen by. */
+fun androidx.fragment.app.Fragment.getNavigatorForwardGo(): TalnolorViewNavigation = getNavigator()
+
 /**
  * The callers reach [getNavigator] under these names.
  */
