@@ -1,19 +1,28 @@
 package talnolor
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -25,6 +34,9 @@ public class FilterFragment : NavigationBarFragment() {
     private val viewModel: FilterViewModel by viewModels(
         ownerProducer = { this },
     )
+
+    /** The selection the screen was opened with; a screen left with another one sends it back. */
+    private var initialOptions: Map<String, String> = emptyMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,9 +51,9 @@ public class FilterFragment : NavigationBarFragment() {
         // decoded with optionsSerializer. A missing payload or missing JSON leaves the view
         // model's current options unchanged.
         arguments?.let { args ->
-            val modifiedOptions = args.getParcelableBundle<JsonParcel>("modifiedOptions")?.let { payload ->
+            val modifiedOptions = args.getParcelableBundle<JsonParcel>(ARG_MODIFIED_OPTIONS)?.let { payload ->
                 when (val content = payload.content) {
-                    is JsonParcel.Payload.FromSerializableX -> content.data as Map<String, String>?
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as Map<String, String>?
                     is JsonParcel.Payload.FromBundle -> content.json?.let { json ->
                         Json.decodeFromString(optionsSerializer, json)
                     }
@@ -50,6 +62,26 @@ public class FilterFragment : NavigationBarFragment() {
             // Restored options replace the whole map rather than merging with existing selections.
             modifiedOptions?.let { viewModel.modifiedOptions.value = it }
         }
+        initialOptions = viewModel.modifiedOptions.value
+    }
+
+    /** Left with another selection than it was opened with, the screen sends it to the result screen. */
+    override fun onPause() {
+        super.onPause()
+        val selection = viewModel.modifiedOptions.value
+        if (selection != initialOptions) {
+            initialOptions = selection
+            setFragmentResult(
+                RESULT_KEY,
+                Bundle().apply {
+                    putParcelable(ARG_MODIFIED_OPTIONS, JsonParcel(JsonParcel.Payload.FromSerializableX(selection, SELECTION_SERIALIZER)))
+                }
+            )
+        }
+    }
+
+    fun onBackPressed() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     @Composable
@@ -61,18 +93,17 @@ public class FilterFragment : NavigationBarFragment() {
         Column(
             modifier = Modifier
                 .padding(top = topPadding.dp, bottom = bottomPadding.dp)
-                .background(ThemeColor.colors.surface.subtleHeader)
-                .elevation(x71.f_2.current, ThemeColor.colors, 0),
+                .background(LocalNxtTheme.current.colors.background.secondary)
+                .elevation(LocalElevation.current, LocalNxtTheme.current.colors),
         ) {
             // The close button is titled with the filter group's title and acts as back
             // navigation.
-            Button(
-                style = ButtonStyle.DEFAULT,
-                text = filters?.title?.text ?: "",
-                icon = painterResource(R.drawable.nxt_cross),
-                contentDescription = stringResource(R.string.nxt_a11y_button_close),
-                onClick = ::onBackPressed,
-            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = ::onBackPressed) {
+                    Icon(painterResource(R.drawable.nxt_cross), stringResource(R.string.nxt_a11y_button_close))
+                }
+                Text(filters?.title?.text ?: "")
+            }
 
             filters?.let { filterGroup ->
                 FilterOptionList(
@@ -91,7 +122,19 @@ public class FilterFragment : NavigationBarFragment() {
     /**
      * The serializer is built once and shared for decoding String-to-String option maps.
      */
-    private companion object {
+    companion object {
         private val optionsSerializer = MapSerializer(String.serializer(), String.serializer())
+
+        /** The selection's form in the arguments and the result: filter id to option value. */
+        @JvmField
+        val SELECTION_SERIALIZER: KSerializer<Map<String, String>> = optionsSerializer
+
+        const val ARG_MODIFIED_OPTIONS = "modifiedOptions"
+
+        /** The key the result screen listens for the selection on. */
+        const val RESULT_KEY = "ConnectionFilterScreen.requestKey"
     }
 }
+
+/** The parcelable under [key], or null. */
+inline fun <reified T : Parcelable> Bundle.getParcelableBundle(key: String): T? = BundleCompat.getParcelable(this, key, T::class.java)
