@@ -201,4 +201,23 @@ class HistoryListFragment : TalnolorFragment() {
         // A full refresh on start picks up changes made while the fragment was stopped.
         adapter?.notifyDataSetChanged()
     }
+
+    companion object {
+        /**
+         * A list of the history [dataSource] (the stored connections screen's future and past
+         * trips), with the take-me-there bar when [showTakeMeThereBar], [emptyText] while it is
+         * empty and the hint row's [addText] (0 for none).
+         */
+        @JvmStatic
+        fun createHistoryConnections(dataSource: HistoryDataSource, showTakeMeThereBar: Boolean, emptyText: Int, addText: Int): HistoryListFragment {
+            val fragment = HistoryListFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("de.talnolor.arguments.HISTORY_DATA_SOURCE", dataSource)
+            bundle.putBoolean("de.talnolor.arguments.SHOW_TMT_BAR", showTakeMeThereBar)
+            bundle.putInt("de.talnolor.arguments.EMPTY_TEXT", emptyText)
+            bundle.putInt("de.talnolor.arguments.ADD_TEXT", addText)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

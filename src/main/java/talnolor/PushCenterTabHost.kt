@@ -37,6 +37,12 @@ open class PushCenterTabHost(
     private val selectedTab = MutableLiveData<String?>()
 
     /**
+     * Whether [setup] shows the tab that was selected before again, when the owner's view is made
+     * anew; otherwise it starts at the first tab.
+     */
+    var restoreSelection = true
+
+    /**
      * Puts the tab bar and pager into the container [containerId] of [view]; [swipeEnabled] lets the
      * user swipe between the tabs (screens with a map tab turn it off).
      */
@@ -72,6 +78,10 @@ open class PushCenterTabHost(
         pager.adapter = object : FragmentStateAdapter(owner) {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int) = tabs[position].talnolorView
+        }
+        val previous = tabs.indexOfFirst { it.tag == selectedTab.value }
+        if (restoreSelection && previous > 0) {
+            pager.setCurrentItem(previous, false)
         }
         TabLayoutMediator(tabLayout, pager, TabConfigurator(this, tabs)).attach()
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

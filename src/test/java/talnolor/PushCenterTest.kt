@@ -1,8 +1,11 @@
 package talnolor
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.IntervalPushAbo
@@ -121,5 +124,25 @@ class PushCenterTest {
         val paused = row(list, "Zoo – Hafen")
         assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
         assertEquals(app.getString(R.string.haf_toggletext_activate_push), paused.findViewById<TextView>(R.id.button_subscription_toggle).text)
+    }
+
+    // The tab picked stays selected when the push centre's view is made again, as when a screen
+    // shown over it is closed.
+    @Test
+    fun keepsThePickedTabWhenShownAgain() {
+        store("A1", "Zoo", "Hafen")
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = Push.createScreen(activity)
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, screen).commitNow()
+        idle()
+        fun pager() = (screen.requireView().findViewById<ViewGroup>(R.id.tab_host_view_push_center).getChildAt(0) as ViewGroup).getChildAt(1) as ViewPager2
+        pager().currentItem = 1
+        idle()
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        idle()
+        fragments.popBackStack()
+        idle()
+        assertEquals(1, pager().currentItem)
     }
 }
