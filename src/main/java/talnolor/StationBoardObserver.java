@@ -39,7 +39,7 @@ public final class StationBoardObserver implements Observer {
         // The holder is updated under its own lock so readers never see a location without its
         // change notification.
         synchronized (holder) {
-            holder.location = current;
+            holder.setLocation(current);
             holder.reloadProducts();
         }
         MapViewModel mapViewModel = fragment.mapViewModel;
@@ -50,7 +50,7 @@ public final class StationBoardObserver implements Observer {
         TariffList tariffList = TariffLists.create(fragment.requireContext(), fragment.location.tariffData, true, null);
         fragment.tariffViewModel.tariffList.postValue(new Pair<>(tariffList, null));
         // Products show only for stations and when the config flag, default true, allows it.
-        boolean showProducts = fragment.location.type == LocationType.STATION
+        boolean showProducts = fragment.location.getType() == LocationType.STATION
                 && MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_PROCUCTS", true);
         ViewUtils.setVisible(fragment.productsContainer, showProducts);
         View startButton = (Button) fragment.rootView.findViewById(R.id.button_location_as_start);
@@ -71,7 +71,7 @@ public final class StationBoardObserver implements Observer {
         // The via button also needs the via flag, default false, and a station location.
         if (!AppConfig.instance.hideLocationActions()
                 && AppConfig.instance.getBoolean("SHOW_VIA_BUTTON_LOCATION", false)
-                && fragment.location.type == LocationType.STATION) {
+                && fragment.location.getType() == LocationType.STATION) {
             viaButton.setOnClickListener(fragment.new ActionClickListener(300));
         } else {
             ViewUtils.setVisible(viaButton, false);
