@@ -4,9 +4,9 @@ import de.talnolor.data.MapGeometry
 
 /**
  * kind selects how value is cast and which screen cast applies: 0 expects MapGeometry and a
- * MapScreen, anything else expects a Boolean and a StationTableRequestFragment.
+ * MapScreenFragment, anything else expects a Boolean and a StationTableRequestFragment.
  */
-class MapGeometryObserver(@JvmField val view: TalnolorFragment, @JvmField val kind: Int) : ChangeObserver<Any?> {
+class MapGeometryObserver(@JvmField val view: TalnolorFragment, @JvmField val kind: Int) : Observer2<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -14,7 +14,7 @@ class MapGeometryObserver(@JvmField val view: TalnolorFragment, @JvmField val ki
                 // A flyout is shown only when the geometry has a non-blank url or an icon;
                 // otherwise the change is ignored.
                 if (!geometry.url.isNullOrBlank() || geometry.iconResName != null) {
-                    (view as MapScreen).mapViewModel().showFlyout(MapFlyout.Geometry(geometry), flyoutState = FlyoutState2.EXPANDED)
+                    (view as MapScreenFragment).mapViewModel.showFlyout(FlyoutContent.Geometry(geometry), initialState = FlyoutState2.EXPANDED)
                 }
             }
             else -> {

@@ -192,7 +192,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
         }
     }
 
-    fun openMapPlanner() {
+    override fun openMapPlanner() {
         Webbug.trackEvent("show-mapplanner-pressed")
 
         // Any current map selection is cleared before the planner opens.

@@ -310,6 +310,11 @@ open class MapScreenFragment : TalnolorFragment() {
         throw IllegalArgumentException("This map does not support map planner flyouts")
     }
 
+    /** Shows the map planner's flyout; a map that holds no planner refuses it ([createMapPlannerFlyoutOrThrow]). */
+    open fun openMapPlanner() {
+        mapViewModel.showFlyout(FlyoutContent.MapPlanner)
+    }
+
     /** The view model's padding, resolved against the screen's context. */
     fun setMapPadding(left: Dimension, top: Dimension, right: Dimension, bottom: Dimension) {
         val context = requireContext()
@@ -751,6 +756,28 @@ open class MapScreenFragment : TalnolorFragment() {
                 putBoolean("de.talnolor.arguments.MYLOCATION", hasMyLocationButton)
                 putBoolean("de.talnolor.arguments.KEEP_CONNECTION_IN_FOCUS", keepConnectionInFocus)
             }
+
+        /** [buildArguments] under the name the location info, line and home map screens call. */
+        @JvmStatic
+        fun createArguments(configurationKey: String) = buildArguments(configurationKey)
+
+        /**
+         * [buildArguments] in the journey details screen's form, the compiled call with default
+         * arguments: its last value is the mask of the parameters left at their defaults (those
+         * after these), which keep them.
+         */
+        @JvmStatic
+        fun createArguments(
+            configurationKey: String,
+            setButtonVisible: Int,
+            initialZoom: Boolean,
+            isDetailedFlyout: Boolean,
+            resultScope: String?,
+            isParentResultScope: Boolean,
+            isPreview: Boolean,
+            @Suppress("UNUSED_PARAMETER") defaultsMask: Int,
+        ) = buildArguments(configurationKey, setButtonVisible, initialZoom, isDetailedFlyout, resultScope,
+            isParentResultScope, isPreview)
 
         @JvmStatic
         fun putMapBehaviours(mapScreenArgs: Bundle, repository: ObjectRepository, behaviours: List<MapBehaviour>) {

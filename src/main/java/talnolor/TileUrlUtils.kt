@@ -86,10 +86,10 @@ fun replaceWithValue(value: Int, url: String, placeholder: String): String =
     replacePlaceholder(url, placeholder, value.toString())
 
 /**
- * Lookup order is AppConfigStore, then MainConfig, then the BASE_ variant for GISHOST and HAITI.
+ * Lookup order is the runtime config store, then MainConfig, then the BASE_ variant for GISHOST and HAITI.
  */
 private fun lookupConfigValue(key: String): String? {
-    val nxt = AppConfigStore.getString(key)
+    val nxt = RuntimeConfigRegistry.store?.getString(key)
     if (nxt != null) {
         return nxt
     }
