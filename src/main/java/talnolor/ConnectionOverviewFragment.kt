@@ -365,9 +365,12 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The request view model follows this screen's search
+        filterViewModel.showResults(overviewViewModel)
+
         // Filter results from FilterFragment come back under this request key and are passed on
         // through the listener.
-        val onFilterChanged = ConnectionSelection(this)
+        val onFilterChanged = FilterSelectionHandler(this)
 
         setFragmentResultListener(
             "ConnectionFilterScreen.requestKey",
@@ -382,10 +385,10 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Only plain searches are stored. Requests with a reconstruction, a scroll context or any
-        // flags set are skipped.
+        // Only plain searches are stored. Requests with a reconstruction (or scroll) context or
+        // of another kind (alternatives, push) are skipped.
         filterViewModel.request.value?.let { request ->
-            if (request.reconstruction == null && request.scrollContext == null && request.flags == 0) {
+            if (request.reconstructionContext == null && request.requestMode == ConnectionRequest2.RequestMode.DEFAULT) {
                 SavedSearchStore.instance.add(request)
             }
         }
@@ -410,6 +413,15 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
         filterViewModel.requestEvent.observeEvent(viewLifecycleOwner) {
 
         }
+    }
+
+    /** Sets the screen's back press check. */
+    private fun onBackPressed(check: BackPressCheck) = addBackPressCheck(check)
+
+    /** Goes back from this screen in the view navigation; the back press is handled. */
+    private fun navigationBack(): Boolean {
+        getNavigator().goBack()
+        return true
     }
 
     companion object {

@@ -252,6 +252,12 @@ class ConnectionOverviewViewModel(
         }
     }
 
+    /** Searches the request again without its filter selection. */
+    fun resetFilters() {
+        val request = searchParams.value ?: return
+        search(request.withFilterSelection(emptyMap()))
+    }
+
     /**
      * Order is auto-send repositories first, then the selected group, then its children. The flag
      * only widens the child filter to include disabled children; auto-send repositories always

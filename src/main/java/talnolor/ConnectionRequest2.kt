@@ -155,6 +155,17 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     fun withOptions(options: Map<String, Any>): ConnectionRequest2 = withParams(options)
 
+    /** The request with these option values in place of its own (null keys and values are dropped). */
+    fun withValues(values: Map<*, *>): ConnectionRequest2 =
+        withParams(values.entries.mapNotNull { (k, v) -> if (k != null && v != null) k.toString() to v else null }.toMap())
+
+    /** The request's filter selection, filter id to the chosen option's value: its options of text value. */
+    fun filterSelection(): Map<String, String> = getStringParams()
+
+    /** The request with this filter selection in place of its options of text value; its other options stay. */
+    fun withFilterSelection(selection: Map<String, String>): ConnectionRequest2 =
+        withValues(params.filterValues { it !is String } + selection)
+
     /** A copy of the request with these extra parameters. */
     @JvmName("withQueryParams")
     fun withParams(parameters: Map<String, Any>): ConnectionRequest2 =

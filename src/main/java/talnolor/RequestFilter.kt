@@ -13,6 +13,13 @@ data class RequestFilter(
     val ui: RequestFilterUi? = null,
     val options: List<RequestFilterOption>,
 ) {
+    /** The filter's title, as its chip shows it. */
+    val title: RequestFilterUi? get() = ui
+
+    /** Whether the selection chooses another than the default option of this filter or of one of its active children. */
+    fun isActive(selection: Map<String, String>): Boolean =
+        findOption(selection[id])?.isDefault == false || collectActiveChildren(selection).any { it.isActive(selection) }
+
     fun findOption(optionId: String?): RequestFilterOption? = options.firstOrNull { it.matches(optionId) }
 
     fun collectActiveChildren(selectedOptions: Map<String, String?>): List<RequestFilter> =

@@ -15,6 +15,8 @@ sealed class RequestFilterUi {
 
     fun getText(): String? = title
 
+    fun text(): String? = title
+
     fun getIconId(): String? = icon
 
     @Serializable
