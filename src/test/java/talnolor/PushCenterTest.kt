@@ -129,7 +129,7 @@ class PushCenterTest {
     @Test
     fun keepsThePickedTabWhenShownAgain() {
         store("A1", "Zoo", "Hafen")
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = Push.createScreen(activity)
         val fragments = activity.supportFragmentManager
         fragments.beginTransaction().add(android.R.id.content, screen).commitNow()
