@@ -191,9 +191,9 @@ open class JourneyDetailsScreen : TalnolorFragment() {
             cb.setFrom(stops[0].location)
             cb.setJourneyAndStop(journey, stops[0])
             val request = ConfigurableScreen.Builder()
-            request.setConnectionRequest(cb.build())
+            request.request = cb.build()
             request.setRequestCode(REQUEST_DETAILS)
-            request.setNavigator(FragmentNavigator.forFragment(this))
+            request.show(FragmentNavigator.forFragment(this))
         }
     }
 
