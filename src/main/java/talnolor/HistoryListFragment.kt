@@ -151,8 +151,9 @@ class HistoryListFragment : TalnolorFragment() {
         val requestHelper = RequestHelper(requireContext())
         adapter?.let {
             it.itemClickListener = HistoryItemClickHandler(this)
-            // The hint row's add button shows only with an ADD_TEXT, which no tab gives; no file
-            // tells what it adds, so it gets no listener.
+            // The hint row's add button shows only with an ADD_TEXT, which only the stored
+            // connections screen's future trips give; no file tells what it adds, so it gets no
+            // listener.
             it.takeMeThereListener = takeMeThereListener
             it.requestHelper = requestHelper
         }
