@@ -155,6 +155,17 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     fun withOptions(options: Map<String, Any>): ConnectionRequest2 = withParams(options)
 
+    /** The request with these option values in place of its own (null keys and values are dropped). */
+    fun withValues(values: Map<*, *>): ConnectionRequest2 =
+        withParams(values.entries.mapNotNull { (k, v) -> if (k != null && v != null) k.toString() to v else null }.toMap())
+
+    /** The request's filter selection, filter id to the chosen option's value: its options of text value. */
+    fun filterSelection(): Map<String, String> = getStringParams()
+
+    /** The request with this filter selection in place of its options of text value; its other options stay. */
+    fun withFilterSelection(selection: Map<String, String>): ConnectionRequest2 =
+        withValues(params.filterValues { it !is String } + selection)
+
     /** A copy of the request with these extra parameters. */
     @JvmName("withQueryParams")
     fun withParams(parameters: Map<String, Any>): ConnectionRequest2 =
@@ -249,6 +260,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var filters: List<FilterEntry>? = requestParams?.filters
         var departurePreferredStations: List<Location> = requestParams?.departurePreferredStations ?: emptyList()
         var arrivalPreferredStations: List<Location> = requestParams?.arrivalPreferredStations ?: emptyList()
+
+        /** The start clears the via sorting; no request of this version holds one, so it reads null and clearing changes nothing. */
+        var viaSorting: String?
+            get() = null
+            set(value) {}
 
         var departureStop: Stop?
             get() = referenceStop

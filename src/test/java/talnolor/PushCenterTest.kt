@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class PushCenterTest {
-    class Host : BaseActivity()
-
     private val app = RuntimeEnvironment.getApplication()
 
     @After
@@ -72,7 +70,7 @@ class PushCenterTest {
     }
 
     private fun openList(): RecyclerView {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = Push.createScreen(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle()
@@ -131,7 +129,7 @@ class PushCenterTest {
     @Test
     fun keepsThePickedTabWhenShownAgain() {
         store("A1", "Zoo", "Hafen")
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val screen = Push.createScreen(activity)
         val fragments = activity.supportFragmentManager
         fragments.beginTransaction().add(android.R.id.content, screen).commitNow()
