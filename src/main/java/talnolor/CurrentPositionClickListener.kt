@@ -18,7 +18,7 @@ class CurrentPositionClickListener(private val target: Any, private val kind: In
                 val handler = target as PositionLookupHost
                 // Shows the locating state and clears the old result before resolving again on a
                 // background thread.
-                handler.getViewModel().isLocating.value = true
+                handler.viewModel.isLocating.value = true
                 handler.positionResolved = false
                 handler.currentPositionResolver.startOnNewThread()
             }
