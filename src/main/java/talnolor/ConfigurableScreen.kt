@@ -41,6 +41,16 @@ interface ConfigurableScreen {
         }
 
         fun show(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 7)
+
+        /** The planner's configuration under the names the app's links and the main activity's trip intent set it by. */
+        val config: TripPlannerConfiguration get() = configuration
+        val options: TripPlannerConfiguration get() = configuration
+
+        /** The location field the planner fills next, by the request code of its location search (100 the start, 200 the target). */
+        fun setRequestCode(requestCode: Int): Builder = apply { configuration.nextLocation = requestCode }
+
+        /** Opens the planner as the first screen of its stack, the stack's other screens discarded (mode 12). */
+        fun setPrimary(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 12)
     }
 }
 

@@ -1,10 +1,11 @@
 package talnolor;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import de.talnolor.app.menu.navigationactions.StationTable;
 
-public final class QrCodeScanHandler implements Function2 {
+public final class QrCodeScanHandler implements Function2<String, Boolean, Unit> {
     public final NavigationHostActivity activity;
 
     public QrCodeScanHandler(NavigationHostActivity activity) {
@@ -12,9 +13,7 @@ public final class QrCodeScanHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        String str = (String) o;
-        Boolean bool = (Boolean) o1;
+    public final Unit invoke(String str, Boolean bool) {
         NavigationHostActivity navigationHostActivity = this.activity;
         navigationHostActivity.getClass();
         if (bool.booleanValue()) {
@@ -28,6 +27,6 @@ public final class QrCodeScanHandler implements Function2 {
             ((NavigationState) navigationHostActivity.getNavigation()).reset();
             ((NavigationState) navigationHostActivity.getNavigation()).navigate(createArgs, 7);
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

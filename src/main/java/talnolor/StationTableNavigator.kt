@@ -24,7 +24,15 @@ object StationTableNavigator {
     @JvmStatic
     fun start(navigation: TalnolorViewNavigation, params: TripRequestParams, startSearch: Boolean, offline: Boolean, reuseScreen: Boolean) =
         show(navigation, params, startSearch, offline, reuseScreen)
+
+    /** [show] under the name the app's board link (NavigationHelper) opens the board by. */
+    @JvmStatic
+    fun executeStationTable(navigation: TalnolorViewNavigation, params: TripRequestParams, startSearch: Boolean, offline: Boolean, reuseScreen: Boolean) =
+        show(navigation, params, startSearch, offline, reuseScreen)
 }
 
 /** The board opener under the name the main activity opens a home screen shortcut's board request by. */
 typealias TripSearchStarter = StationTableNavigator
+
+/** The board opener under the name the app's links open a board by. */
+typealias RequestUtils = StationTableNavigator

@@ -14,4 +14,11 @@ open class TripPlannerConfiguration(open var nextLocation: Int? = null, open var
     val isAutoStartSearch: Boolean get() = autoStartSearch
     val isOffline: Boolean get() = offline
     val nextLocationIdentifier: Int? get() = nextLocation
+
+    /** The setters the app's links call from Kotlin (Java reaches the properties' own); the main activity's trip intent sets the search start as setDepart. */
+    @JvmName("startSearch")
+    fun setAutoStartSearch(autoStartSearch: Boolean) { this.autoStartSearch = autoStartSearch }
+    @JvmName("searchOffline")
+    fun setOffline(offline: Boolean) { this.offline = offline }
+    fun setDepart(startSearch: Boolean) { autoStartSearch = startSearch }
 }
