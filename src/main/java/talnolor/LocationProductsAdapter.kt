@@ -30,10 +30,10 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
     }
 
     /**
-     * Locks on the adapter instance, like getView and updateEmptyView.
+     * Locks on the adapter instance, like createItemView and updateEmptyView.
      */
     @Synchronized
-    override fun getCount(): Int {
+    override fun getItemCount(): Int {
         return productOptions.size
     }
 
@@ -46,13 +46,13 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
         emptyView!!.setProgressMode(progressMode)
     }
 
-    override fun getEmptyView(parent: ViewGroup): View {
+    override fun createEmptyView(parent: ViewGroup): View {
         updateEmptyView()
         return emptyView!!
     }
 
     @Synchronized
-    override fun getView(convertView: ViewGroup?, pos: Int): View {
+    override fun createItemView(convertView: ViewGroup, pos: Int): View {
         // A fresh row is inflated on every call. convertView is only the parent for layout params
         // and is never attached to.
         val itemView = LayoutInflater.from(context).inflate(R.layout.haf_view_location_products_line, convertView, false) as ViewGroup
@@ -60,7 +60,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
         val imageView = itemView.findViewById<ImageView>(R.id.image_location_product)
         imageView?.setImageDrawable(productOption.icon.asProductDrawable(context))
         ViewUtils.setText(itemView.findViewById<TextView>(R.id.text_location_product), productOption.title)
-        val productsView = LocationProductsView(context, location, productOption.parseValue())
+        val productsView = LocationProductsView(context, location!!, productOption.parseValue())
         val containerView = itemView.findViewById<ViewGroup>(R.id.container_location_lines)
         containerView?.let { productsView.populateProducts(it) }
         val listView = itemView.findViewById<CustomListView>(R.id.message_list)
@@ -80,7 +80,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
             // throws.
             if (!hasProduct) {
                 val iconInfo = product.icon
-                if (iconInfo!!.label == null || iconInfo.label!!.isEmpty()) continue
+                if (iconInfo!!.shortText == null || iconInfo.shortText!!.isEmpty()) continue
             }
             hasProduct = true
         }
@@ -97,12 +97,12 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
             return itemView
         }
         val expandView = ExpandView(context)
-        val linesWithShortDesc: MutableList<Product> = ArrayList()
+        val linesWithShortDesc = ArrayList<LocationProduct>()
         for (product in LocationUtils.getProductsForClass(location, productClass)) {
             val iconInfo = product.icon
             // The expand list keeps products with a non-empty icon key. The arrow check above used
             // the label, not the key.
-            if (iconInfo!!.key != null && !iconInfo.key!!.isEmpty()) {
+            if (iconInfo!!.iconResource != null && !iconInfo.iconResource!!.isEmpty()) {
                 linesWithShortDesc.add(product)
             }
         }
@@ -117,7 +117,7 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
 
     fun reloadProducts() {
         val loc = location
-        // If location or serverProducts is missing, the list becomes empty and getCount returns 0.
+        // If location or serverProducts is missing, the list becomes empty and getItemCount returns 0.
         val products = if (loc != null && serverProducts != null) {
             // Adds the product class of every product at the location into one mask for the
             // filter.
