@@ -522,16 +522,16 @@ abstract class NavigationHelper(
         if (FeatureFlags.instance.getBoolean("MAP_PLANNER", false)) {
             val config = MapPlannerConfiguration()
             if (position != null) {
-                config.locationToShow = position
+                config.positionToZoom = position
             } else if (location != null) {
-                config.nextLocation2 = location
-                config.isShowLocationAnimating = true
+                config.locationToShow = location
+                config.showLocationAnimating = true
             }
             ConfigurableScreen.Builder(config).setPrimary(navigationController)
             return true
         }
         // Without a map view model, a toast is shown and false is returned.
-        val viewModel: MapViewModel = MapViewModelLoader.getViewModel(context, navigationController) ?: run {
+        val viewModel: MapViewModel = MapViewModelLoader.createMapViewModel(context, navigationController) ?: run {
             UiUtils.showToast(appContext, R.string.haf_interapp_map_no_map, 1)
             return false
         }
