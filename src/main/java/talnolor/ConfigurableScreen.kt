@@ -51,6 +51,10 @@ interface ConfigurableScreen {
 
         /** Opens the planner as the first screen of its stack, the stack's other screens discarded (mode 12). */
         fun setPrimary(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 12)
+
+        /** The journey details' forms: the request, then the navigation the planner opens on (as [show]). */
+        fun setConnectionRequest(request: NavigationConfig?): Builder = apply { navigationConfig = request }
+        fun setNavigator(navigation: TalnolorViewNavigation) = show(navigation)
     }
 }
 
