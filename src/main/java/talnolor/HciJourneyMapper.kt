@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The journey of an HCI result (a station board or line details entry) as the app shows it: its
- * product from the answer's product list, its direction and its id.
+ * product from the answer's product list, its direction and its id, by which its stops are loaded.
  */
 fun toJourney(journey: HciJourney, common: HciCommon): Journey {
     val item = journey.prodX?.let { common.prodL.getOrNull(it) }
@@ -14,6 +14,8 @@ fun toJourney(journey: HciJourney, common: HciCommon): Journey {
         product = LocationProduct(name = item?.name, productClass = ProductMask(item?.productClass ?: 0)),
         destination = journey.dirTxt,
         handle = journey.jid?.let { JourneyId(it) },
+        // Its stops can be loaded (HCI JourneyDetails) by its id.
+        isStopsAvailable = journey.jid != null,
         overviewStyle = StyledLine(),
         detailStyle = StyledLine(),
     )

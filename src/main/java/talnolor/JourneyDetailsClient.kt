@@ -3,10 +3,11 @@ package talnolor
 import android.content.Context
 import de.talnolor.utils.runCatchingCancellable
 import io.ktor.client.HttpClient
+import kotlinx.datetime.toKotlinLocalDate
 
 /**
  * The journey service in the form the journey details provider calls it: the details of each
- * journey, one HCI JourneyDetails request per id in one call, as the app's [Journey].
+ * journey, one HCI JourneyDetails request per id in one call, as the app's [Journey] with its stops.
  */
 open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : BaseTalnolorClient(config, client) {
 
@@ -19,7 +20,7 @@ open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : Base
             val result = frame.res as? JourneyDetailsResult
             val journey = result?.journey
             val common = result?.commonInfo
-            if (journey != null && common != null) toJourney(journey, common) else null
+            if (journey != null && common != null) toJourney(journey, common).copy(stops = toStops(journey, common)) else null
         }
     }
 
@@ -44,6 +45,12 @@ open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : Base
         }
     }
 }
+
+/** The journey's calls of a details answer as its stop sequence, on the journey's day (yyyyMMdd). */
+private fun toStops(journey: HciJourney, common: HciCommon): StopSequence = StopSequence(
+    departureDate = journey.date?.let { java.time.LocalDate.parse(it, java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toKotlinLocalDate() },
+    stops = journey.stopL.map { toStop(it, common) },
+)
 
 /** The online journey matcher under the name the product selector creates it by. */
 fun createContextProvider(context: Context): JourneyDetailsClient = ApiClientFactory.createLocationService(context)
