@@ -35,7 +35,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
      * Map arguments shared by onCreate; every instance asks MapViewModel with the same config.
      */
     @JvmField val mapConfig: Bundle =
-        MapScreenFragment.buildArguments("default", 0, true, true, null, true)
+        MapScreenFragment.createArguments("default", 0, true, true, null, true, false, 960)
 
     val showMapAction: SimpleMenuAction
     val showListAction: SimpleMenuAction
@@ -191,9 +191,9 @@ open class JourneyDetailsScreen : TalnolorFragment() {
             cb.setFrom(stops[0].location)
             cb.setJourneyAndStop(journey, stops[0])
             val request = ConfigurableScreen.Builder()
-            request.request = cb.build()
+            request.setConnectionRequest(cb.build())
             request.setRequestCode(REQUEST_DETAILS)
-            request.show(FragmentNavigator.forFragment(this))
+            request.setNavigator(FragmentNavigator.forFragment(this))
         }
     }
 
