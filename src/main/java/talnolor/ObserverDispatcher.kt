@@ -22,7 +22,7 @@ internal class ObserverDispatcher<T>(
             }
             1 -> {
                 value as Unit
-                val mapScreen = target as MapPlannerFragment
+                val mapScreen = target as MapScreenFragment
                 mapScreen.openMapPlanner()
             }
             2 -> {
