@@ -145,6 +145,10 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
                             }
                         }
                     }
+                    // The selected group's connections under the header
+                    val results = overviewViewModel.selectedGroupLoadingState.observeAsState(LoadResult())
+                    val group = overviewViewModel.groupSelection.observeAsState()
+                    ShowErrorState(this, results.value, group.value)
                 }
             }
             val trmLocation = filterViewModel.trmLocation.observeAsState()

@@ -25,6 +25,7 @@ import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -251,6 +252,9 @@ class ConnectionOverviewViewModel(
             applySearchParams(requestParams, clear)
         }
     }
+
+    /** The request filter trees the trip search offers, each shown as a chip (the filter screen opens one). */
+    val filters: Flow<List<RequestFilter2>> = RequestFilterStore.filters
 
     /** Searches the request again without its filter selection. */
     fun resetFilters() {
