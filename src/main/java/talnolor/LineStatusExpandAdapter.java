@@ -78,14 +78,15 @@ public final class LineStatusExpandAdapter implements ExpandView.ExpandContentPr
             this.product = product;
         }
 
-        // Opens the messages screen for the product when a listener is attached.
+        // Opens the line info screen (the line's messages) for the product when a listener is
+        // attached.
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             LocationInfoFragment.ProductFilterListener productFilterListener = LineStatusExpandAdapter.this.listener;
             if (productFilterListener != null) {
                 Bundle bundle = new Bundle();
                 ParcelUtilsKt.putProduct(bundle, "ARG_PRODUCT_KEY", this.product);
-                ProductMessagesScreen screen = new ProductMessagesScreen();
+                LineInfoFragment screen = new LineInfoFragment();
                 screen.setArguments(bundle);
                 MainConfig.TariffListMode tariffListMode = LocationInfoFragment.TARIFF_LIST_MODE;
                 LocationInfoFragment locationInfoFragment = productFilterListener.getFragment();
