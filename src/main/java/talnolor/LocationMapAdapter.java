@@ -12,14 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter showing a title for each stop icon source.
+ * List adapter showing a title for each network map of a location (the location info screen's
+ * maps; a row's click opens the map).
  */
 public final class LocationMapAdapter extends BaseListAdapter {
 
     public final Context context;
 
     /**
-     * Must hold a list of stop icon sources.
+     * Must hold a list of network maps.
      */
     public Object items;
 
@@ -43,7 +44,8 @@ public final class LocationMapAdapter extends BaseListAdapter {
     public final View createItemView(ViewGroup viewGroup, int i) {
         // Inflated without attaching; the adapter adds it.
         View viewItem = LayoutInflater.from(this.context).inflate(R.layout.haf_view_location_map, viewGroup, false);
-        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(((StopIconSource) ((List) this.items).get(i)).title);
+        MapPlan map = (MapPlan) ((List) this.items).get(i);
+        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(map.getDescription() != null ? map.getDescription() : map.getName());
         return viewItem;
     }
 }

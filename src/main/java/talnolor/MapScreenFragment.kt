@@ -76,7 +76,7 @@ open class MapScreenFragment : TalnolorFragment() {
     private var floorChooserListener: FloorChooserListener? = null
     lateinit var viewScreen: ViewGroup
     private lateinit var notificationView: MapHintContainerView
-    private var composeFlyout: ComposeFlyout? = null
+    protected var composeFlyout: ComposeFlyout? = null
     protected var flyout: Flyout? = null
     private var flyoutListener: FlyoutListener? = null
     private lateinit var configuration: MapConfiguration
@@ -97,7 +97,9 @@ open class MapScreenFragment : TalnolorFragment() {
     val flyoutState: LiveMapFocus by lazy { LiveMapFocus(mapViewModel) }
     val mapInteractor: MapInteractor by lazy { MapInteractor(requireContext(), mapComponent) }
     private val journeyLayer: JourneyLayer by lazy { JourneyLayer(requireContext(), mapComponent) }
-    open val contentView: BasicMapContent by lazy { BasicMapContent(requireContext()) }
+    /** The map's content view over the map; the live navigation map gives its own. */
+    open val mapContent: BasicMapContent by lazy { BasicMapContent(requireContext()) }
+    open val contentView: BasicMapContent get() = mapContent
     private val resultRequestKey: String by lazy { "MapScreen-$configKey" }
     private val screenCallbacks: ScreenCallbackRegistry by lazy { ScreenCallbackRegistry(this) }
 
@@ -180,7 +182,16 @@ open class MapScreenFragment : TalnolorFragment() {
         })
     }
 
-    open fun setupMapScreen(mapConfiguration: MapConfiguration) {
+    /**
+     * Sets the screen up once its map configuration is known; the subclasses add to it under the
+     * names they override: initMapScreen (the navigation details map) and
+     * prepareLifecycleAwareComponents (the live navigation map).
+     */
+    open fun setupMapScreen(mapConfiguration: MapConfiguration) = initMapScreen(mapConfiguration)
+
+    open fun initMapScreen(mapConfiguration: MapConfiguration) = prepareLifecycleAwareComponents(mapConfiguration)
+
+    open fun prepareLifecycleAwareComponents(mapConfiguration: MapConfiguration) {
         mapEvents.register(WalkAreaCirclesProvider(configuration, mapViewModel.lineFocus, mapViewModel.circleSettings))
         mapEvents.register(markerEvents)
 

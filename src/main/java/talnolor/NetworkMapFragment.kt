@@ -61,3 +61,6 @@ class NetworkMapFragment : TalnolorFragment(), NetworkMapAdapter.Listener {
         }
     }
 }
+
+/** The network map screen under the name the location info screen opens a station's map by. */
+typealias NetworkMapScreen = NetworkMapFragment

@@ -334,6 +334,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val resetBearingEvent: LiveData<Event<Unit>> = _resetBearingEvent
     val showJourneyEvent: LiveData<Event<Journey>> = _showJourneyEvent
     val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
+    /**
+     * Tells the screens that show this map as a preview (the location info, a connection's walk
+     * preview, the home screen's map) to refresh their live data; nothing of this version sends it.
+     */
+    val refreshLive: LiveData<Event<Boolean>> = MutableLiveData()
     val closeEvent: LiveData<Event<Unit>> = _closeEvent
     val showViewEvent: LiveData<Event<View>> = _showViewEvent
     val openSettingsEvent: LiveData<Event<Unit>> = _openSettingsEvent
