@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter showing a title for each network map of a location (the location info screen's
- * maps; a row's click opens the map).
+ * List adapter showing the name of each network map (MapPlan).
  */
 public final class LocationMapAdapter extends BaseListAdapter {
 
@@ -44,8 +43,7 @@ public final class LocationMapAdapter extends BaseListAdapter {
     public final View createItemView(ViewGroup viewGroup, int i) {
         // Inflated without attaching; the adapter adds it.
         View viewItem = LayoutInflater.from(this.context).inflate(R.layout.haf_view_location_map, viewGroup, false);
-        MapPlan map = (MapPlan) ((List) this.items).get(i);
-        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(map.getDescription() != null ? map.getDescription() : map.getName());
+        ((TextView) viewItem.findViewById(R.id.text_network_title)).setText(((MapPlan) ((List) this.items).get(i)).getName());
         return viewItem;
     }
 }
