@@ -9,7 +9,7 @@ import talnolor.PostValueRunnable
 
 // Helper functions for "MutableLiveData"
 
-fun <T> MutableLiveData<T>.postValueOnUi(value: T) = AppUtils.runOnUiThread {
+fun <T> MutableLiveData<T>.postValueOnUi(value: T?) = AppUtils.runOnUiThread {
     // Assigns the value directly on the UI thread, so observers see each value instead of the
     // coalescing of postValue.
     this.value = value
@@ -64,7 +64,7 @@ fun MutableLiveData<Event<Unit>>.sendEvent() = sendEvent(Unit)
 typealias MapLiveDataUtils = MapLiveDataUtilsObject
 
 object MapLiveDataUtilsObject {
-    fun <T> postValueOnUi(receiver: MutableLiveData<T>, value: T) = receiver.postValueOnUi(value)
+    fun <T> postValueOnUi(receiver: MutableLiveData<T>, value: T?) = receiver.postValueOnUi(value)
     fun postUnitEvent(receiver: MutableLiveData<Event<Unit>>) = receiver.postUnitEvent()
     fun <T> postEvent(receiver: MutableLiveData<Event<T>>, content: T) = receiver.postEvent(content)
     fun <T> update(receiver: MutableLiveData<T>, value: T?) = receiver.update(value)

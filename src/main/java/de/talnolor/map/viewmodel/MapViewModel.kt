@@ -318,13 +318,15 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     }
     val selectedIndex: LiveData<Int> = _selectedIndex
     val haitiLayers = _haitiLayers
-    val selection: LiveData<LocationSelection> = _selection
+    /** The selected location; the location info screen clears it before it selects its location again. */
+    val selection: MutableLiveData<LocationSelection> = _selection
     val mapDecoration: LiveData<MapDecoration> = _mapDecoration
     val mapPadding: LiveData<DimensionRect> = _mapPadding
     val positionVisible: LiveData<Boolean> = _positionVisible
     val zoomEvents: LiveData<Event<ZoomPositionBuilder>> = _zoomEvents
     val cameraEvents: LiveData<Event<CameraEvent>> = _cameraEvents
-    val geoEvents: LiveData<Event<GeoEvent>> = _geoEvents
+    /** The map's geo events; the live map's journey and the kids map's location observers post theirs into it. */
+    val geoEvents: MutableLiveData<Event<GeoEvent>> = _geoEvents
     val mapVisible: LiveData<Boolean> = _mapVisible
     val mapReadyEvent: LiveData<Event<Unit>> = _mapReadyEvent
     val mapTypeId: LiveData<Int> = _mapTypeId
