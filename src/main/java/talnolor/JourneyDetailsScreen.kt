@@ -82,7 +82,7 @@ open class JourneyDetailsScreen : TalnolorFragment() {
         val viewModelProvider =
             ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         viewModel = viewModelProvider[JourneyDetailsViewModel::class]
-        mapViewModel = MapViewModel[this, mapConfig]
+        mapViewModel = MapViewModel.forParentFragment(this, mapConfig)
     }
 
     override fun onCreateView(

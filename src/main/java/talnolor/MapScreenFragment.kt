@@ -76,7 +76,7 @@ open class MapScreenFragment : TalnolorFragment() {
     private var floorChooserListener: FloorChooserListener? = null
     lateinit var viewScreen: ViewGroup
     private lateinit var notificationView: MapHintContainerView
-    private var composeFlyout: ComposeFlyout? = null
+    protected var composeFlyout: ComposeFlyout? = null
     protected var flyout: Flyout? = null
     private var flyoutListener: FlyoutListener? = null
     private lateinit var configuration: MapConfiguration
@@ -97,7 +97,9 @@ open class MapScreenFragment : TalnolorFragment() {
     val flyoutState: LiveMapFocus by lazy { LiveMapFocus(mapViewModel) }
     val mapInteractor: MapInteractor by lazy { MapInteractor(requireContext(), mapComponent) }
     private val journeyLayer: JourneyLayer by lazy { JourneyLayer(requireContext(), mapComponent) }
-    open val contentView: BasicMapContent by lazy { BasicMapContent(requireContext()) }
+    /** The map's content view over the map; the live navigation map gives its own. */
+    open val mapContent: BasicMapContent by lazy { BasicMapContent(requireContext()) }
+    open val contentView: BasicMapContent get() = mapContent
     private val resultRequestKey: String by lazy { "MapScreen-$configKey" }
     private val screenCallbacks: ScreenCallbackRegistry by lazy { ScreenCallbackRegistry(this) }
 
@@ -180,7 +182,16 @@ open class MapScreenFragment : TalnolorFragment() {
         })
     }
 
-    open fun setupMapScreen(mapConfiguration: MapConfiguration) {
+    /**
+     * Sets the screen up once its map configuration is known; the subclasses add to it under the
+     * names they override: initMapScreen (the navigation details map) and
+     * prepareLifecycleAwareComponents (the live navigation map).
+     */
+    open fun setupMapScreen(mapConfiguration: MapConfiguration) = initMapScreen(mapConfiguration)
+
+    open fun initMapScreen(mapConfiguration: MapConfiguration) = prepareLifecycleAwareComponents(mapConfiguration)
+
+    open fun prepareLifecycleAwareComponents(mapConfiguration: MapConfiguration) {
         mapEvents.register(WalkAreaCirclesProvider(configuration, mapViewModel.lineFocus, mapViewModel.circleSettings))
         mapEvents.register(markerEvents)
 
@@ -308,6 +319,11 @@ open class MapScreenFragment : TalnolorFragment() {
 
     open fun createMapPlannerFlyoutOrThrow(): FlyoutProvider {
         throw IllegalArgumentException("This map does not support map planner flyouts")
+    }
+
+    /** Shows the map planner's flyout; a map that holds no planner refuses it ([createMapPlannerFlyoutOrThrow]). */
+    open fun openMapPlanner() {
+        mapViewModel.showFlyout(FlyoutContent.MapPlanner)
     }
 
     /** The view model's padding, resolved against the screen's context. */
@@ -751,6 +767,28 @@ open class MapScreenFragment : TalnolorFragment() {
                 putBoolean("de.talnolor.arguments.MYLOCATION", hasMyLocationButton)
                 putBoolean("de.talnolor.arguments.KEEP_CONNECTION_IN_FOCUS", keepConnectionInFocus)
             }
+
+        /** [buildArguments] under the name the location info, line and home map screens call. */
+        @JvmStatic
+        fun createArguments(configurationKey: String) = buildArguments(configurationKey)
+
+        /**
+         * [buildArguments] in the journey details screen's form, the compiled call with default
+         * arguments: its last value is the mask of the parameters left at their defaults (those
+         * after these), which keep them.
+         */
+        @JvmStatic
+        fun createArguments(
+            configurationKey: String,
+            setButtonVisible: Int,
+            initialZoom: Boolean,
+            isDetailedFlyout: Boolean,
+            resultScope: String?,
+            isParentResultScope: Boolean,
+            isPreview: Boolean,
+            @Suppress("UNUSED_PARAMETER") defaultsMask: Int,
+        ) = buildArguments(configurationKey, setButtonVisible, initialZoom, isDetailedFlyout, resultScope,
+            isParentResultScope, isPreview)
 
         @JvmStatic
         fun putMapBehaviours(mapScreenArgs: Bundle, repository: ObjectRepository, behaviours: List<MapBehaviour>) {

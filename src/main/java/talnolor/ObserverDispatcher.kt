@@ -17,7 +17,7 @@ internal class ObserverDispatcher<T>(
         when (name) {
             0 -> {
                 value as Unit
-                val screen = target as NavigatingScreen
+                val screen = target as TalnolorFragment
                 FragmentNavigator.provideTalnolorViewNavigation(screen).goBack()
             }
             1 -> {

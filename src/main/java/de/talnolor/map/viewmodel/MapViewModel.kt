@@ -318,13 +318,15 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     }
     val selectedIndex: LiveData<Int> = _selectedIndex
     val haitiLayers = _haitiLayers
-    val selection: LiveData<LocationSelection> = _selection
+    /** The selected location; the location info screen clears it before it selects its location again. */
+    val selection: MutableLiveData<LocationSelection> = _selection
     val mapDecoration: LiveData<MapDecoration> = _mapDecoration
     val mapPadding: LiveData<DimensionRect> = _mapPadding
     val positionVisible: LiveData<Boolean> = _positionVisible
     val zoomEvents: LiveData<Event<ZoomPositionBuilder>> = _zoomEvents
     val cameraEvents: LiveData<Event<CameraEvent>> = _cameraEvents
-    val geoEvents: LiveData<Event<GeoEvent>> = _geoEvents
+    /** The map's geo events; the live map's journey and the kids map's location observers post theirs into it. */
+    val geoEvents: MutableLiveData<Event<GeoEvent>> = _geoEvents
     val mapVisible: LiveData<Boolean> = _mapVisible
     val mapReadyEvent: LiveData<Event<Unit>> = _mapReadyEvent
     val mapTypeId: LiveData<Int> = _mapTypeId
@@ -334,6 +336,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val resetBearingEvent: LiveData<Event<Unit>> = _resetBearingEvent
     val showJourneyEvent: LiveData<Event<Journey>> = _showJourneyEvent
     val refreshEvent: LiveData<Event<Unit>> = _refreshEvent
+    /**
+     * Tells the screens that show this map as a preview (the location info, a connection's walk
+     * preview, the home screen's map) to refresh their live data; nothing of this version sends it.
+     */
+    val refreshLive: LiveData<Event<Boolean>> = MutableLiveData()
     val closeEvent: LiveData<Event<Unit>> = _closeEvent
     val showViewEvent: LiveData<Event<View>> = _showViewEvent
     val openSettingsEvent: LiveData<Event<Unit>> = _openSettingsEvent
