@@ -8,6 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -64,10 +65,11 @@ abstract class BaseConnectionViewModel : ViewModel() {
         overview.search(NavigationConfig(current.start, current.target, current.time, current.isDeparture, vias = current.vias))
     }
 
-    /** The connection becomes the selection of the search's selected group, which its details read. */
+    /** A connection of the list to open: the result screen opens its details. */
+    val connectionEvent = MutableLiveData<Event<Connection>>()
+
     fun openConnection(connection: Any?) {
-        val overview = search.value ?: return
-        overview.setSelectedConnection(overview.groupSelection.value?.id, connection as? Connection ?: return)
+        connectionEvent.setEvent(connection as? Connection ?: return)
     }
 
     private fun forEachActive(block: (ConnectionRequestHandler) -> Unit) {

@@ -417,6 +417,12 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
         filterViewModel.requestEvent.observeEvent(viewLifecycleOwner) {
 
         }
+
+        // A connection opened from the list shows its details
+        filterViewModel.connectionEvent.observeEvent(viewLifecycleOwner) { connection ->
+            val result = overviewViewModel.selectedGroupLoadingState.value?.data ?: return@observeEvent
+            ConnectionLaunchAction2(this, result, overviewViewModel.groupSelection.value).invoke(connection)
+        }
     }
 
     /** Sets the screen's back press check. */
