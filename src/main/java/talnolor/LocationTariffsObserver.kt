@@ -1,11 +1,7 @@
 package talnolor
 
-import android.view.View
-import androidx.lifecycle.Observer
-
-/** Once the place's tariffs are there, the location tariffs button opens their list (TariffListScreen). */
-class LocationTariffsObserver(private val fragment: LocationInfoFragment, private val button: View) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        button.setOnClickListener(if (value != null) fragment.TariffButtonClickListener() else null)
-    }
-}
+/**
+ * The location info's tariff button observer under the name the fragment uses: it fills the button
+ * with the tariff list's quick action link.
+ */
+typealias LocationTariffsObserver = TariffLinkObserver
