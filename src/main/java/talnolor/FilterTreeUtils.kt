@@ -82,16 +82,16 @@ object FilterTreeUtils {
     @JvmStatic
     fun createFilterField(gui: HciFilterGui, cm: HciCommon): RequestFilterUi? {
         @Suppress("WHEN_ENUM_CAN_BE_NULL_IN_JAVA")
-        val iconR = cm.icoL.getOrNull(gui.iconX)?.resId
+        val iconR = gui.iconX?.let { cm.icoL.getOrNull(it) }?.resource
         val title = gui.text
         val hint = gui.textAlt
         // Unknown types yield null, so the filter or option gets no UI.
         return when (gui.type) {
-            FilterType.CBOX -> RequestFilterUi.CheckBox2(title, hint, iconR)
-            FilterType.LST -> RequestFilterUi.List2(title, hint, iconR)
-            FilterType.RAD -> RequestFilterUi.RadioGroup2(title, hint, iconR)
-            FilterType.SWT -> RequestFilterUi.Switch(title, hint, iconR)
-            FilterType.U -> RequestFilterUi.Content(title, hint, iconR)
+            HciFilterGuiType.CBOX -> RequestFilterUi.CheckBox2(title, hint, iconR)
+            HciFilterGuiType.LST -> RequestFilterUi.List2(title, hint, iconR)
+            HciFilterGuiType.RAD -> RequestFilterUi.RadioGroup2(title, hint, iconR)
+            HciFilterGuiType.SWT -> RequestFilterUi.Switch(title, hint, iconR)
+            HciFilterGuiType.U -> RequestFilterUi.Content(title, hint, iconR)
             // remaining types are matched by their name
             else -> when (gui.type.toString()) {
                 "CHPL" -> RequestFilterUi.ChipList(title, hint, iconR)

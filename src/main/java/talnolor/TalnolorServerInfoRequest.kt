@@ -6,7 +6,8 @@ import io.ktor.client.HttpClient
 
 /**
  * The server info request's executor: asks the HCI server for the parts the params name and keeps
- * the answer in [ServerInfoCache].
+ * the answer in [ServerInfoCache]; the client filters it asked for are the request filters
+ * ([RequestFilterStore]).
  */
 class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient, context: Context) :
     TalnolorClient(apiConfig, httpClient) {
@@ -25,5 +26,8 @@ class TalnolorServerInfoRequest(apiConfig: ServerConfig, httpClient: HttpClient,
         }
         val result = requestSingle(request, HCIServiceMethod.SERVER_INFO).res as ServerInfoResult
         ServerInfoCache.cached = result
+        if (params.getFilterConfig) {
+            RequestFilterStore.setFilters(result)
+        }
     }
 }

@@ -39,4 +39,14 @@ class HciConnectionDataSourceTest {
         assertEquals(listOf("Central Station", "University", "Airport"), connection.sections.single().stops.map { it.location.name })
         assertEquals(reference, connection.reconstructionKey)
     }
+
+    @Test
+    fun theRequestsProductsNarrowTheTrips() = runBlocking {
+        val source = HciConnectionDataSource(context)
+        // to North Park: the tram to Harbour, then the bus
+        val trip = ConnectionRequest2(start = stop("8600001"), target = stop("8600003"), time = DateTime2(2026, 3, 16, 8, 0), products = ProductMask(8 or 32))
+        assertEquals(3, source.searchConnections(trip).getOrThrow().connections.size)
+        val tramOnly = source.searchConnections(trip.copy(products = ProductMask(8))).exceptionOrNull() as TalnolorException
+        assertEquals(RequestError.ErrorCode.H_890, tramOnly.error.errorCode)
+    }
 }

@@ -36,6 +36,11 @@ class ServerInfoLoaderTest {
         val info = ServerInfoCache.cached!!
         // the timetable period of the stand-in's network data
         assertTrue(info.fpB!! <= info.sD!! && info.sD!! <= info.fpE!!)
+        // the client filters asked for are the result screen's filters: the stand-in's products
+        val products = RequestFilterStore.find("PROD")!!
+        assertEquals(listOf("All", "Regional train", "Bus", "Tram"), products.options.map { it.ui?.getText() })
+        assertEquals(listOf(null, "1", "000001", "0001"), products.options.map { it.value })
+        RequestFilterStore.setFilters(emptyList())
     }
 
     @Test

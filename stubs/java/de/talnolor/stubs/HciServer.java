@@ -31,9 +31,10 @@ import java.util.Map;
  * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
  * JourneyDetails, JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
- * DataStoreLoad (an address kept in the data store under an id) and ServerInfo - by computing them from the small network in hci-network.txt beside this file
+ * DataStoreLoad (an address kept in the data store under an id) and ServerInfo (with the client
+ * filters when asked: a products filter of the network's product classes) - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
- * a connection scan over the day's timetable; a search without result answers the server's error
+ * a connection scan over the day's timetable, on the product classes its PROD journey filter allows; a search without result answers the server's error
  * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
  * a scanned stop code (qrCode): a location id or a link that ends with the stop's id; it carries the
  * service messages of its stop on its day (globMsgL, tagged StationBoardFooter). A trip from or
@@ -247,7 +248,7 @@ public final class HciServer {
             case "GisRoute": return gisRoute(req);
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
-            case "ServerInfo": return serverInfo();
+            case "ServerInfo": return serverInfo(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -361,18 +362,19 @@ public final class HciServer {
         // without a context, a backward search asks for arrival by the given time; an earlier page
         // asks for trips departing before the first one shown
         boolean byArrival = !forward && ctx == null;
+        int products = products(array(req, "jnyFltrL"));
         List<List<Leg>> trips = new ArrayList<>();
         if (forward) {
             int t = time;
             while (trips.size() < count) {
-                List<Leg> trip = earliestArrival(from, to, t + walkIn);
+                List<Leg> trip = earliestArrival(from, to, t + walkIn, products);
                 if (trip == null) break;
                 trips.add(trip);
                 t = trip.get(0).dep() - walkIn + 1;
             }
         } else {
             for (int t = Math.max(0, time - 24 * 60); t < time; ) {
-                List<Leg> trip = earliestArrival(from, to, t + walkIn);
+                List<Leg> trip = earliestArrival(from, to, t + walkIn, products);
                 if (trip == null) break;
                 if (byArrival ? trip.get(trip.size() - 1).arr() + walkOut > time : trip.get(0).dep() - walkIn >= time) break;
                 trips.add(trip);
@@ -394,14 +396,31 @@ public final class HciServer {
         return res;
     }
 
-    /** Connection scan: the trip that arrives first at {@code to} when leaving {@code from} at {@code time} or later. */
-    private List<Leg> earliestArrival(Stop from, Stop to, int time) {
+    /**
+     * The product classes the journey filters allow: each PROD filter of mode BIT names them as a
+     * bit string, lowest bit first ("1001" allows classes 1 and 8); without one, all.
+     */
+    private static int products(JsonArray journeyFilters) {
+        int mask = -1;
+        for (JsonElement e : journeyFilters) {
+            JsonObject f = e.getAsJsonObject();
+            if (!"PROD".equals(str(f, "type", null)) || !"BIT".equals(str(f, "mode", null))) continue;
+            String bits = str(f, "value", "");
+            int allowed = 0;
+            for (int i = 0; i < Math.min(bits.length(), 32); i++) if (bits.charAt(i) == '1') allowed |= 1 << i;
+            mask &= allowed;
+        }
+        return mask;
+    }
+
+    /** Connection scan: the trip that arrives first at {@code to} when leaving {@code from} at {@code time} or later, on the given product classes. */
+    private List<Leg> earliestArrival(Stop from, Stop to, int time, int products) {
         Map<String, Integer> arrival = new HashMap<>();
         Map<String, Hop> boarded = new HashMap<>();
         Map<String, Hop[]> reachedBy = new HashMap<>();
         arrival.put(from.id, time - MIN_CHANGE);
         for (Hop h : hops) {
-            if (h.dep < time) continue;
+            if (h.dep < time || (h.route.cls & products) == 0) continue;
             Integer best = arrival.get(to.id);
             if (best != null && h.dep >= best) break;
             String at = h.route.stops[h.from];
@@ -770,14 +789,53 @@ public final class HciServer {
         return msg;
     }
 
-    private JsonObject serverInfo() {
+    private JsonObject serverInfo(JsonObject req) {
         LocalDateTime now = LocalDateTime.now();
         JsonObject res = new JsonObject();
         res.addProperty("fpB", periodBegin);
         res.addProperty("fpE", periodEnd);
         res.addProperty("sD", DATE.format(now.toLocalDate()));
         res.addProperty("sT", hciTime(now.getHour() * 60 + now.getMinute()));
+        if (req.has("getClientFilter") && req.get("getClientFilter").getAsBoolean()) {
+            // the client filters: one of the network's product classes, as the PROD journey filter's bit string
+            JsonArray options = new JsonArray();
+            options.add(clientFilterOption("All", null, true));
+            Map<Integer, String> classes = new LinkedHashMap<>();
+            for (Route r : routes) classes.putIfAbsent(r.cls, r.category);
+            for (Map.Entry<Integer, String> c : classes.entrySet()) {
+                StringBuilder bits = new StringBuilder();
+                for (int i = 0; i < 32 - Integer.numberOfLeadingZeros(c.getKey()); i++) bits.append((c.getKey() >> i & 1) == 1 ? '1' : '0');
+                options.add(clientFilterOption(c.getValue(), bits.toString(), false));
+            }
+            JsonObject filter = new JsonObject();
+            filter.addProperty("fid", "PROD");
+            filter.add("gui", gui("RAD", "Means of transport"));
+            filter.add("optL", options);
+            JsonArray filters = new JsonArray();
+            filters.add(filter);
+            JsonObject common = new JsonObject();
+            common.add("cFltrL", filters);
+            res.add("common", common);
+            JsonArray refs = new JsonArray();
+            refs.add(0);
+            res.add("cFltrRefL", refs);
+        }
         return res;
+    }
+
+    private static JsonObject clientFilterOption(String text, String value, boolean isDefault) {
+        JsonObject option = new JsonObject();
+        option.add("gui", gui("U", text));
+        if (value != null) option.addProperty("val", value);
+        option.addProperty("set", isDefault);
+        return option;
+    }
+
+    private static JsonObject gui(String type, String text) {
+        JsonObject gui = new JsonObject();
+        gui.addProperty("type", type);
+        gui.addProperty("txt", text);
+        return gui;
     }
 
     // ---- the "common" part of a result: locations and products referenced by index

@@ -12,8 +12,17 @@ public enum HCIClientFilterGuiType {
     @SerializedName("CBOX")
     CBOX("CBOX"),
 
+    @SerializedName("CHPL")
+    CHPL("CHPL"),
+
+    @SerializedName("LST")
+    LST("LST"),
+
     @SerializedName("RAD")
     RAD("RAD"),
+
+    @SerializedName("SLDR")
+    SLDR("SLDR"),
 
     @SerializedName("SWT")
     SWT("SWT"),
