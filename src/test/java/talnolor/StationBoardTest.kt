@@ -212,4 +212,19 @@ class StationBoardTest {
         assertTrue(late.isNotEmpty() && late.all { it.second.endsWith("*") })
         assertTrue(early.isNotEmpty() && early.none { it.second.endsWith("*") })
     }
+
+    // A board entry opens its journey's details (JourneyDetailOpener), whose view model loads the
+    // journey's stops by its id.
+    @Test
+    fun boardJourneyLoadsItsStopsForItsDetails() {
+        val journey = board(TripRequestParams(stop("8600001", "Central Station"), morning)).getOrThrow().first().journey
+        assertTrue(journey.isStopsAvailable)
+
+        val details = JourneyDetailsViewModel(app)
+        details.journeyData.value = journey
+        details.loadDetails()
+        idleUntil { details.journey.value?.stops != null }
+
+        assertEquals(listOf("Central Station", "University", "Airport"), details.journey.value!!.stops!!.map { it.location.name })
+    }
 }
