@@ -35,6 +35,9 @@ class AppStartup private constructor() {
          * MapConfigStore.serverProductsFlow: once, or again when forced. No file gives no filters;
          * an unreadable file is a failure.
          */
+        /** Waits for the start-up load (see [load]), the form the kids dial calls before it searches. */
+        suspend fun blockUntilComplete(context: Context): Result<Unit> = load(context)
+
         suspend fun load(context: Context, force: Boolean = false): Result<Unit> = withContext(Dispatchers.IO) {
             synchronized("product_filter_config.json") {
                 if (productFiltersLoaded && !force) return@withContext Result.success(Unit)

@@ -65,6 +65,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val dayFilter: DayFilter? get() = requestTime
     val requestDate: DateTime2? get() = requestTime
     val isDeparture: Boolean get() = bdepart
+    /** The departure flag, under the name the kids overview's time button reads it by. */
+    val flag: Boolean get() = bdepart
     val products: ProductMask? get() = productsField
     val lineFilters: List<String> get() = lines
     val mode: RequestMode get() = requestMode

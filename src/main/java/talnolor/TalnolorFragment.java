@@ -220,6 +220,11 @@ public class TalnolorFragment extends Fragment {
         return this.defaultMenuActionsEnabled;
     }
 
+    /** The setter Kotlin screens call for {@link #defaultMenuActionsEnabled}. */
+    public final void setDefaultMenuActionsEnabled(boolean enabled) {
+        this.defaultMenuActionsEnabled = enabled;
+    }
+
     public boolean hasInternalBackStates() {
         return false;
     }

@@ -616,6 +616,16 @@ public class DragAndDropLayout extends FrameLayout {
         }
     }
 
+    /** Puts the avatar back at its default place at once, the drag given up. */
+    public final void resetImmediately() {
+        resetState();
+        if (avatarView != null) {
+            avatarView.setX(avatarDefaultX);
+            avatarView.setY(avatarDefaultY);
+        }
+        invalidate();
+    }
+
     public final void resetState() {
         rawTouchX = 0;
         touchDownX = 0;
