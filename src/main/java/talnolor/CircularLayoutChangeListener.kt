@@ -26,7 +26,7 @@ class CircularLayoutChangeListener(
             if (centerView != null) {
                 // The inner view's height is preferred; the center view's own height is used only
                 // when no inner view is found.
-                val height = ViewHelper.findInnerView(centerView)?.height ?: centerView.height
+                val height = DragTargetResolver.getSnapView(centerView)?.height ?: centerView.height
                 // Both positions are on screen, so their difference gives the center view's offset
                 // inside the drag-and-drop layout.
                 val centerLocation = IntArray(2)

@@ -59,9 +59,28 @@ public class DialItemAdapter extends BaseDialAdapter {
         return centerView;
     }
 
+    /**
+     * What a click on the dial tells: a place or the middle (the current position). The screens
+     * answer under the names of their versions; each name hands on to the next.
+     */
     public interface OnDialActionListener {
-        void onItemClick(SmartLocationCandidate item);
-        void onCurrentPositionClick();
+        default void onItemClick(SmartLocationCandidate item) {
+            if (item != null) {
+                onCandidateSelected(item);
+            } else {
+                onNothingSelected();
+            }
+        }
+
+        default void onCurrentPositionClick() {
+            onNothingSelected();
+        }
+
+        default void onNothingSelected() {
+        }
+
+        default void onCandidateSelected(SmartLocationCandidate candidate) {
+        }
     }
 
     @Override

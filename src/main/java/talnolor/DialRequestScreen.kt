@@ -22,6 +22,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DialRequestScreen : TalnolorFragment() {
@@ -96,7 +97,7 @@ class DialRequestScreen : TalnolorFragment() {
                 showLocationSearch(params, details == params.startLocation)
             }
             else -> {
-                val text = ErrorMessageFormatter.formatErrorForOutput(activity, reason, details)
+                val text = ErrorMessageFormatter.formatErrorForOutput(requireContext(), reason, details)
                 UiUtils.showToast(activity, text)
                 // Puts the dragged item back so the user can try again after the message.
                 dragAndDropLayout.resetImmediately()
@@ -111,6 +112,32 @@ class DialRequestScreen : TalnolorFragment() {
         // The overview screen is reached only after the request has finished and client info has
         // been evaluated.
         FragmentNavigator.provideTalnolorViewNavigation(this).navigateTo(KidsAppOverviewScreen(), 7)
+    }
+
+    /**
+     * Checks [params], the trip made on the dial, with the trip planner's resolver; the waiting
+     * overlay shows once the check takes longer than a moment.
+     */
+    internal fun validate(params: TalnolorConnectionRequestParams) {
+        val overlayWaiting = view?.findViewById<View>(R.id.kids_overlay_waiting)
+        waitingOverlayController = lifecycleScope.launch {
+            delay(300)
+            overlayWaiting?.let { ViewUtils.setVisible(it, true) }
+        }
+        locationResolver = ConnectionLocationResolver(
+            requireActivity(),
+            viewLifecycleOwner,
+            FragmentNavigator.provideTalnolorViewNavigation(this),
+            permissionsRequest,
+            parentFragmentManager,
+            params,
+            requestValidatorCallback
+        ).also { it.start() }
+    }
+
+    /** The dial's places are edited on their own screen. */
+    private fun openEditFavorites() {
+        FragmentNavigator.getNavigator(this).navigate(KidsDialEditFragment(), 7)
     }
 
     private suspend fun hideWaitingOverlay() {
@@ -296,7 +323,7 @@ class DialRequestScreen : TalnolorFragment() {
         override fun onNothingSelected() {}
 
         override fun onCandidateSelected(candidate: SmartLocationCandidate?) {
-            val target = candidate?.getLocation()
+            val target = candidate?.location
             target?.let {
                 // Click search always uses the current position as the start and the picked
                 // candidate as the target; a candidate without a location does nothing.

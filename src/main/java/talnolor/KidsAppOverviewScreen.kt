@@ -17,7 +17,7 @@ import de.talnolor.utils.showToast
 
 class KidsAppOverviewScreen : BaseScreenFragment() {
 
-    private val viewModel: OverviewViewModel by viewModels()
+    val viewModel: OverviewViewModel by viewModels()
 
     /**
      * Lazy so the view model and this fragment are not touched while the fragment is being

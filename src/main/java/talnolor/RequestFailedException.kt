@@ -5,6 +5,6 @@ package talnolor
  */
 class RequestFailedException(
     val reason: ValidationError,
-    val params: ConnectionRequest,
+    val params: TalnolorConnectionRequestParams,
     val details: Location?
 ) : Throwable()
