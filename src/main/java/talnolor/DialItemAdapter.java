@@ -106,7 +106,7 @@ public class DialItemAdapter extends BaseDialAdapter {
         // The dynamic favorite is always inserted first so it occupies index 0 ahead of history
         // entries.
         if (dynamicFavoriteEnabled) {
-            Location locationX = new Location("dynamic_favorite", LocationType.DUMMY);
+            Location locationX = new Location.Builder("dynamic_favorite", LocationType.DUMMY).build();
             String nameX = context.getString(R.string.haf_kids_dial_dynamic_favorite);
 
             SmartLocation smartLocationX = new SmartLocation(locationX, nameX, "search");
