@@ -59,9 +59,28 @@ public class DialItemAdapter extends BaseDialAdapter {
         return centerView;
     }
 
+    /**
+     * What a click on the dial tells: a place or the middle (the current position). The screens
+     * answer under the names of their versions; each name hands on to the next.
+     */
     public interface OnDialActionListener {
-        void onItemClick(SmartLocationCandidate item);
-        void onCurrentPositionClick();
+        default void onItemClick(SmartLocationCandidate item) {
+            if (item != null) {
+                onCandidateSelected(item);
+            } else {
+                onNothingSelected();
+            }
+        }
+
+        default void onCurrentPositionClick() {
+            onNothingSelected();
+        }
+
+        default void onNothingSelected() {
+        }
+
+        default void onCandidateSelected(SmartLocationCandidate candidate) {
+        }
     }
 
     @Override
@@ -87,7 +106,7 @@ public class DialItemAdapter extends BaseDialAdapter {
         // The dynamic favorite is always inserted first so it occupies index 0 ahead of history
         // entries.
         if (dynamicFavoriteEnabled) {
-            Location locationX = new Location("dynamic_favorite", LocationType.DUMMY);
+            Location locationX = new Location.Builder("dynamic_favorite", LocationType.DUMMY).build();
             String nameX = context.getString(R.string.haf_kids_dial_dynamic_favorite);
 
             SmartLocation smartLocationX = new SmartLocation(locationX, nameX, "search");
