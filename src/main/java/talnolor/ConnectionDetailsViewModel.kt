@@ -9,7 +9,7 @@ import de.talnolor.utils.RealtimeFormatterBase
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.departurePlatformTextForDetails
-import de.talnolor.utils.distanceFormatter
+import de.talnolor.utils.getDistanceFormatter
 import de.talnolor.utils.distanceText
 import de.talnolor.utils.getAlternativesText
 import de.talnolor.utils.toText
@@ -21,8 +21,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
+import kotlinx.datetime.toJavaLocalDate
 import kotlin.time.DurationUnit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +47,7 @@ class ConnectionDetailsViewModel(
      */
     val minutesSinceLastUpdate = DateTimeUtils.currentTimeAsFlow()
         .combine(connectionState) { time, connection ->
-            connection?.calculationTime?.let { (time - it).toLong(DurationUnit.MINUTES).toInt() }
+            connection?.calculationTime?.let { (time - Instant.fromEpochMilliseconds(it.toEpochMillis())).toLong(DurationUnit.MINUTES).toInt() }
         }.asLiveData()
 
     val exporting = MutableStateFlow(false)
@@ -57,7 +59,7 @@ class ConnectionDetailsViewModel(
      * transformLatest cancels the running refresh loop as soon as a new connection arrives, so a
      * stale connection never emits after its replacement.
      */
-    val slicedConnection = connectionState.transformLatest { ca -> // restarts for each new connection
+    internal val slicedConnection = connectionState.transformLatest { ca -> // restarts for each new connection
         // rebuilds the segments whenever one of them reaches its next state change
         while (true) {
             // One instant is taken per rebuild so every stop in this pass is judged against the
@@ -69,7 +71,7 @@ class ConnectionDetailsViewModel(
                 val realtimeFormatter = RealtimeFormatterBase()
                 // All stop times are offsets from the connection's departure date, so every shift
                 // below uses this one reference.
-                val referenceDate = ca.departureDate
+                val referenceDate = EventDate(ca.departureDate.toJavaLocalDate())
                 buildList<TripSegment> {
                     ca.sections.forEachIndexed { i, g ->
                         when {
@@ -78,11 +80,11 @@ class ConnectionDetailsViewModel(
                             // platform branches.
                             g.type == ConSectionType.WALK && (i == 0 || i == ca.sections.lastIndex) -> add(
                                 TripSegment.Walk(
-                                    style = ConSectionUtils.consectionConfig(g),
-                                    fromText = g.departureStop().location.name,
-                                    toText = g.arrivalStop().location.name,
-                                    fromRealtime = realtimeText(g.departureStop(), true, referenceDate, realtimeFormatter).toRealtimeInfo(),
-                                    toRealtime = realtimeText(g.arrivalStop(), false, referenceDate, realtimeFormatter).toRealtimeInfo(),
+                                    consectionConfig = ConSectionUtils.consectionConfig(g),
+                                    departureStopName = g.departureLocation.location.name,
+                                    arrivalStopName = g.arrivalLocation.location.name,
+                                    departureTime = realtimeText(g.departureLocation, true, referenceDate, realtimeFormatter),
+                                    arrivalTime = realtimeText(g.arrivalLocation, false, referenceDate, realtimeFormatter),
                                 )
                             )
 
@@ -90,10 +92,9 @@ class ConnectionDetailsViewModel(
                             // getOrNull yields null at either end instead of throwing.
                             ConSectionUtils.transferTypes.contains(g.type) -> add(
                                 TripSegment.Transfer(
-                                    style = ConSectionUtils.consectionConfig(g),
-                                    description = StringUtils.formatTransferDuration(g) ?: Text.Empty,
-                                    platform = transferPlatformTextForDetails(
-                                        g,
+                                    consectionConfig = ConSectionUtils.consectionConfig(g),
+                                    title = StringUtils.formatTransferDuration(g) ?: Text.Empty,
+                                    description = g.transferPlatformTextForDetails(
                                         ca.sections.getOrNull(i - 1),
                                         ca.sections.getOrNull(i + 1),
                                     ),
@@ -102,51 +103,51 @@ class ConnectionDetailsViewModel(
 
                             ConSectionUtils.platformTypes.contains(g.type) -> add(
                                 TripSegment.MeansOfTransport(
-                                    icon = g.icon,
-                                    iconBackground = g.styledLine(),
-                                    fromText = g.departureStop().location.name,
-                                    fromRealtime = realtimeText(g.departureStop(), true, referenceDate, realtimeFormatter).toRealtimeInfo(),
-                                    toText = g.arrivalStop().location.name,
-                                    toRealtime = realtimeText(g.arrivalStop(), false, referenceDate, realtimeFormatter).toRealtimeInfo(),
-                                    badgeSignet = signetFor(g, true),
-                                    description = g.departurePlatformTextForDetails(),
-                                    additionalInfo = when (g) {
+                                    startIcon = g.icon,
+                                    styledLine = g.styledLine(),
+                                    departureLocation = g.departureLocation.location.name,
+                                    departureTime = realtimeText(g.departureLocation, true, referenceDate, realtimeFormatter),
+                                    arrivalLocation = g.arrivalLocation.location.name,
+                                    arrivalTime = realtimeText(g.arrivalLocation, false, referenceDate, realtimeFormatter),
+                                    signet = signetFor(g, true),
+                                    departurePlatform = g.departurePlatformTextForDetails(),
+                                    durationInfo = when (g) {
                                         is JourneySection -> {
                                             // The count comes from the stop sequence itself, and
                                             // the same number picks the plural form and fills the
                                             // first placeholder.
-                                            val stopCount = StopIndexUtils.countStopSegments(g.stopSequence, true)
+                                            val stopCount = StopIndexUtils.countStopSegments(g.stops, true)
                                             Text.FromPlurals(
                                                 R.plurals.nxt_connection_details_text_number_of_stops,
                                                 stopCount,
                                                 stopCount,
-                                                StringUtils.formatDurationSeconds(g.durationInSeconds, StringUtils.DurationFormatType.NORMAL)
+                                                StringUtils.formatDurationSeconds(g.durationInSeconds ?: 0, StringUtils.DurationFormatType.NORMAL)
                                             )
                                         }
 
-                                        is GisConSection -> g.distanceText(distanceFormatter)?.let { it.toText() }
+                                        is GisConSection -> g.distanceText(getDistanceFormatter())?.let { it.toText() }
                                     },
                                     // only journey sections carry a stop list
-                                    stopList = when (g) {
+                                    stops = when (g) {
                                         is JourneySection -> {
                                             // The line colour is carried into the stop list so the
                                             // timeline matches the line's styling.
-                                            g.journey.lineStyle.color.let { color ->
-                                                val stops = buildList<TripStop> {
+                                            g.journey.detailStyle.foregroundColor.let { color ->
+                                                val stops = buildList<StopSlice> {
                                                     // Stops are walked in travel order; the state of a
                                                     // stop depends on the state already assigned to the
                                                     // one before it.
-                                                    g.stopSequence.stops.forEach { scs ->
-                                                        val departureInstant = DateShifter.toLocalDateTime(
+                                                    g.stops.forEach { scs ->
+                                                        val departureInstant = DateShifter.toDateTime(
                                                             referenceDate,
-                                                            scs.effectiveDepartureTime,
+                                                            scs.effectiveDepartureTime!!,
                                                         ).toInstant(TimeZone.currentSystemDefault())
                                                         // Arrival and departure are shifted separately
                                                         // because either may fall on a later day than the
                                                         // reference date.
-                                                        val arrivalInstant = DateShifter.toLocalDateTime(
+                                                        val arrivalInstant = DateShifter.toDateTime(
                                                             referenceDate,
-                                                            scs.effectiveArrivalTime,
+                                                            scs.effectiveArrivalTime!!,
                                                         ).toInstant(TimeZone.currentSystemDefault())
 
                                                         // Order matters: a departed stop is PASSED before
@@ -155,22 +156,22 @@ class ConnectionDetailsViewModel(
                                                         // CURRENT.
                                                         val timing = when {
                                                             now > departureInstant ->
-                                                                StopTiming(state = StopState.PASSED, time = null)
+                                                                StopTiming(currentState = StopState.PASSED, nextUpdate = null)
 
                                                             // Arrived but not yet departed, the stop is CURRENT
                                                             // and shows when the vehicle leaves it.
                                                             now >= arrivalInstant ->
-                                                                StopTiming(state = StopState.CURRENT, time = departureInstant)
+                                                                StopTiming(currentState = StopState.CURRENT, nextUpdate = departureInstant)
 
                                                             else -> {
                                                                 // Only the first not-yet-reached stop, the one right
                                                                 // after a passed stop or the first stop of all, is
                                                                 // APPROACHING; every later one is FUTURE.
-                                                                val previousState = lastOrNull()?.timing?.state
+                                                                val previousState = lastOrNull()?.timing?.currentState
                                                                 if (previousState != null && previousState != StopState.PASSED) {
-                                                                    StopTiming(state = StopState.FUTURE, time = arrivalInstant)
+                                                                    StopTiming(currentState = StopState.FUTURE, nextUpdate = arrivalInstant)
                                                                 } else {
-                                                                    StopTiming(state = StopState.APPROACHING, time = arrivalInstant)
+                                                                    StopTiming(currentState = StopState.APPROACHING, nextUpdate = arrivalInstant)
                                                                 }
                                                             }
                                                         }
@@ -179,8 +180,8 @@ class ConnectionDetailsViewModel(
                                                         // rather than formatted, while the timing state is
                                                         // still computed.
                                                         add(
-                                                            TripStop(
-                                                                name = scs.location.name,
+                                                            StopSlice(
+                                                                stationText = scs.location.name,
                                                                 arrivalTime = if (!scs.isArrivalHideTime) {
                                                                     realtimeText(
                                                                         s = scs,
@@ -204,7 +205,7 @@ class ConnectionDetailsViewModel(
                                                 }
 
                                                 StopList(
-                                                    stops = stops,
+                                                    items = stops,
                                                     color = color,
                                                 )
                                             }
@@ -212,14 +213,14 @@ class ConnectionDetailsViewModel(
 
                                         is GisConSection -> null
                                     },
-                                    transportDescription = when (g) {
+                                    alternativesSummary = when (g) {
                                         is JourneySection -> g.getAlternativesText()
                                         is GisConSection -> null
                                     },
-                                    frequency = when (g) {
-                                        is JourneySection -> g.journey.frequency?.journeys?.map { frequencyJourney ->
+                                    alternativeJourneys = when (g) {
+                                        is JourneySection -> g.journey.frequency?.journeys?.mapTo(ArrayList()) { frequencyJourney ->
                                             TripSegment.MeansOfTransport.Alternative(
-                                                text = frequencyJourney.stops
+                                                departureTime = frequencyJourney.stops
                                                     ?.lastOrNull()
                                                     ?.let { scs -> realtimeText(scs, true, referenceDate, realtimeFormatter) },
                                                 signet = frequencyJourney.signet()
@@ -236,13 +237,13 @@ class ConnectionDetailsViewModel(
                     // The destination row is always appended last, after every section.
                     add(
                         TripSegment.Destination(
-                            text = ca.arrivalStop().location.name,
-                            realtime = realtimeText(
-                                s = ca.arrivalStop(),
+                            destinationText = ca.arrivalLocation.location.name,
+                            arrivalTime = realtimeText(
+                                s = ca.arrivalLocation,
                                 isDeparture = false,
                                 referenceDate = referenceDate,
                                 formatter = realtimeFormatter,
-                            ).toRealtimeInfo()
+                            )
                         )
                     )
                 }

@@ -18,6 +18,10 @@ object DelayUtils {
         return LocalDateTime(date.plus(DatePeriod(days = time.dayOffset)), time.time)
     }
 
+    /** The day and time a meeting point is shared for: [time] on the service day [date]. */
+    @JvmStatic
+    fun createDayFilter(date: LocalDate, time: ConnectionTime?): DayFilter = toDateTime(date, time)
+
     /**
      * The time as a number of the form HHMM, its hours counted on over the day offset (one day on
      * at 01:30 gives 2530). No time gives 0.

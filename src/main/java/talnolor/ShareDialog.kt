@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.setVisible
+import de.talnolor.utils.ViewUtilsObject.setVisible
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class ShareDialog {
     private val activity: ActivityContext
-    private val dialog: AlertDialog
+    val dialog: AlertDialog
     private val connection: Connection?
     private val leg: Location?
     private val location: DayFilter?
@@ -139,8 +139,8 @@ class ShareDialog {
      */
     constructor(activity: ActivityContext, connection: Connection) : this(activity,
         connection,
-        connection.departure.location,
-        DelayUtils.createDayFilter(connection.departureDate, connection.departure.departureTime))
+        connection.departureLocation.location,
+        DelayUtils.createDayFilter(connection.departureDate, connection.departureLocation.departureTime))
 
     /**
      * Launches the export on the activity's lifecycle scope and dismisses at once, without waiting

@@ -16,4 +16,12 @@ object StopIndexUtils {
      */
     @JvmStatic
     fun findSectionIndex(connection: Connection): Int = findFirstMatchingLegIndex(connection)
+
+    /**
+     * The stops a ride passes from its first stop to its last: one per segment between two stops,
+     * or, with [segments] false, every stop of the list.
+     */
+    @JvmStatic
+    fun countStopSegments(stops: List<Stop>, segments: Boolean): Int =
+        if (segments) (stops.size - 1).coerceAtLeast(0) else stops.size
 }

@@ -3,4 +3,4 @@ package talnolor
 /**
  * nextUpdate is null when no further update time applies.
  */
-data class StopTiming(val currentState: StopState, val nextUpdate: Timestamp?)
+data class StopTiming(val currentState: StopState, val nextUpdate: Timestamp2?)

@@ -51,7 +51,7 @@ internal sealed class TripSegment {
          * strictly after currentTime. Null when there are no stops or none qualify.
          */
         override fun findNextDeparture(currentTime: Timestamp2): Timestamp2? =
-            stops?.items?.mapNotNull { it.times.nextDeparture }?.firstOrNull { it > currentTime }
+            stops?.items?.mapNotNull { it.timing.nextUpdate }?.firstOrNull { it > currentTime }
     }
 
     /**

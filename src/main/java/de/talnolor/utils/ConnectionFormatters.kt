@@ -6,7 +6,7 @@ import talnolor.StringResource
 import talnolor.UiText2
 
 fun ConSection.distanceText(distanceFormatter: LazyDistanceFormatter): UiText2? {
-    val duration = this.duration
+    val duration = this.durationInSeconds
     val distance = this.distance
     // A distance of -1 marks an unknown distance; both it and a missing duration suppress the
     // text.
@@ -20,8 +20,8 @@ fun ConSection.distanceText(distanceFormatter: LazyDistanceFormatter): UiText2? 
 }
 
 
-fun JourneySection.getAlternativesText(): UiText2? {
-    val frequency = section.frequency ?: return null
+internal fun JourneySection.getAlternativesText(): UiText2? {
+    val frequency = journey.frequency ?: return null
     val minText: Int? = frequency.shortestWaitTime
     val maxText: Int? = frequency.longestWaitTime
 

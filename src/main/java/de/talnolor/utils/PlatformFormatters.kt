@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import talnolor.ConSection
 import talnolor.Platform
-import talnolor.PlatformsType
+import talnolor.PlatformType
 import talnolor.ResolvableText
 import talnolor.Stop
 import talnolor.StringResource
@@ -66,9 +66,9 @@ fun buildPlatformText(
         // description exists.
         if (newPlatform != null && oldPlatform != null) {
             StyledText(
-                text = StringResource.platform_change_a_instead_of_b,
-                style = TextStyle.RealtimeRed,
-                elements = listOf(
+                res = StringResource.platform_change_a_instead_of_b,
+                baseStyle = TextStyle.RealtimeRed,
+                formatArgs = listOf(
                     oldPlatform.withStyles(TextStyle.StrikeThrough),
                     newPlatform.insertWithoutStyle,
                 ),
@@ -83,9 +83,9 @@ fun buildPlatformText(
             // Only the new platform is known, so the "change" wording is used without naming the
             // old one.
             StyledText(
-                text = StringResource.change_platform_a_only,
-                style = TextStyle.RealtimeRed,
-                elements = listOf(
+                res = StringResource.change_platform_a_only,
+                baseStyle = TextStyle.RealtimeRed,
+                formatArgs = listOf(
                     newPlatform.insertWithoutStyle,
                 ),
             ).withA11y(
@@ -114,51 +114,55 @@ fun buildPlatformText(
     }
 }
 
+/** The platform's name as shown (empty for a hidden platform). */
+private val Platform.displayName: String
+    get() = getDisplayName()
+
 /**
  * INVALID gives null, which makes callers treat the platform as absent. UNKNOWN shows the bare
  * display name with no type word.
  */
 fun Platform.longPlatformText(): ResolvableText? = when (this.platformType) {
-    PlatformsType.U -> withArgs(StringResource.platform_long_type_u, displayName)
-    PlatformsType.PL -> withArgs(StringResource.platform_long_type_pl, displayName)
-    PlatformsType.ST -> withArgs(StringResource.platform_long_type_st, displayName)
-    PlatformsType.GA -> withArgs(StringResource.platform_long_type_ga, displayName)
-    PlatformsType.PI -> withArgs(StringResource.platform_long_type_pi, displayName)
-    PlatformsType.SL -> withArgs(StringResource.platform_long_type_sl, displayName)
-    PlatformsType.FL -> withArgs(StringResource.platform_long_type_fl, displayName)
-    PlatformsType.CI -> withArgs(StringResource.platform_long_type_ci, displayName)
-    PlatformsType.CO -> withArgs(StringResource.platform_long_type_co, displayName)
-    PlatformsType.UNKNOWN -> displayName.toPlainText()
-    PlatformsType.INVALID -> null
+    PlatformType.UNKNOWN -> withArgs(StringResource.platform_long_type_u, displayName)
+    PlatformType.PLATFORM -> withArgs(StringResource.platform_long_type_pl, displayName)
+    PlatformType.STOP_PLATFORM -> withArgs(StringResource.platform_long_type_st, displayName)
+    PlatformType.GATE -> withArgs(StringResource.platform_long_type_ga, displayName)
+    PlatformType.PIER -> withArgs(StringResource.platform_long_type_pi, displayName)
+    PlatformType.PARKING_LOT -> withArgs(StringResource.platform_long_type_sl, displayName)
+    PlatformType.FLOOR -> withArgs(StringResource.platform_long_type_fl, displayName)
+    PlatformType.CHECK_IN -> withArgs(StringResource.platform_long_type_ci, displayName)
+    PlatformType.CHECK_OUT -> withArgs(StringResource.platform_long_type_co, displayName)
+    PlatformType.IGNORE -> displayName.toPlainText()
+    PlatformType.HIDDEN -> null
 }
 
 fun Platform.shortPlatformText(): ResolvableText? = when (this.platformType) {
-    PlatformsType.U -> withArgs(StringResource.platform_short_type_u, displayName)
-    PlatformsType.PL -> withArgs(StringResource.platform_short_type_pl, displayName)
-    PlatformsType.ST -> withArgs(StringResource.platform_short_type_st, displayName)
-    PlatformsType.GA -> withArgs(StringResource.platform_short_type_ga, displayName)
-    PlatformsType.PI -> withArgs(StringResource.platform_short_type_pi, displayName)
-    PlatformsType.SL -> withArgs(StringResource.platform_short_type_sl, displayName)
-    PlatformsType.FL -> withArgs(StringResource.platform_short_type_fl, displayName)
-    PlatformsType.CI -> withArgs(StringResource.platform_short_type_ci, displayName)
-    PlatformsType.CO -> withArgs(StringResource.platform_short_type_co, displayName)
-    PlatformsType.UNKNOWN -> displayName.toPlainText()
-    PlatformsType.INVALID -> null
+    PlatformType.UNKNOWN -> withArgs(StringResource.platform_short_type_u, displayName)
+    PlatformType.PLATFORM -> withArgs(StringResource.platform_short_type_pl, displayName)
+    PlatformType.STOP_PLATFORM -> withArgs(StringResource.platform_short_type_st, displayName)
+    PlatformType.GATE -> withArgs(StringResource.platform_short_type_ga, displayName)
+    PlatformType.PIER -> withArgs(StringResource.platform_short_type_pi, displayName)
+    PlatformType.PARKING_LOT -> withArgs(StringResource.platform_short_type_sl, displayName)
+    PlatformType.FLOOR -> withArgs(StringResource.platform_short_type_fl, displayName)
+    PlatformType.CHECK_IN -> withArgs(StringResource.platform_short_type_ci, displayName)
+    PlatformType.CHECK_OUT -> withArgs(StringResource.platform_short_type_co, displayName)
+    PlatformType.IGNORE -> displayName.toPlainText()
+    PlatformType.HIDDEN -> null
 }
 
 fun Platform.platformTypeDescription(): ResolvableText? {
     return when (platformType) {
-        PlatformsType.U -> withArgs(StringResource.a11y_platform_type_u, displayName)
-        PlatformsType.PL -> withArgs(StringResource.a11y_platform_type_pl, displayName)
-        PlatformsType.ST -> withArgs(StringResource.a11y_platform_type_st, displayName)
-        PlatformsType.GA -> withArgs(StringResource.a11y_platform_type_ga, displayName)
-        PlatformsType.PI -> withArgs(StringResource.a11y_platform_type_pi, displayName)
-        PlatformsType.SL -> withArgs(StringResource.a11y_platform_type_sl, displayName)
-        PlatformsType.FL -> withArgs(StringResource.a11y_platform_type_fl, displayName)
-        PlatformsType.CI -> withArgs(StringResource.a11y_platform_type_ci, displayName)
-        PlatformsType.CO -> withArgs(StringResource.a11y_platform_type_co, displayName)
-        PlatformsType.UNKNOWN -> displayName.toPlainText()
-        PlatformsType.INVALID -> null
+        PlatformType.UNKNOWN -> withArgs(StringResource.a11y_platform_type_u, displayName)
+        PlatformType.PLATFORM -> withArgs(StringResource.a11y_platform_type_pl, displayName)
+        PlatformType.STOP_PLATFORM -> withArgs(StringResource.a11y_platform_type_st, displayName)
+        PlatformType.GATE -> withArgs(StringResource.a11y_platform_type_ga, displayName)
+        PlatformType.PIER -> withArgs(StringResource.a11y_platform_type_pi, displayName)
+        PlatformType.PARKING_LOT -> withArgs(StringResource.a11y_platform_type_sl, displayName)
+        PlatformType.FLOOR -> withArgs(StringResource.a11y_platform_type_fl, displayName)
+        PlatformType.CHECK_IN -> withArgs(StringResource.a11y_platform_type_ci, displayName)
+        PlatformType.CHECK_OUT -> withArgs(StringResource.a11y_platform_type_co, displayName)
+        PlatformType.IGNORE -> displayName.toPlainText()
+        PlatformType.HIDDEN -> null
     }
 }
 
@@ -168,17 +172,17 @@ fun Platform.platformTypeDescription(): ResolvableText? {
  * to this section's arrival.
  */
 fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSection?): UiText? {
-    val arrival = arrivalStop
-    val departure = departureStop
+    val arrival = arrivalLocation
+    val departure = departureLocation
     val nextDeparturePlatform: UiText? = next
         // use departure from next stop
-        ?.departureStop?.let { departurePlatformText(it) }
+        ?.departureLocation?.let { departurePlatformText(it) }
         // use arrival platform
         ?: arrivalPlatformText(arrival)
 
     val previousArrivalPlatform: UiText? = previous
         // use arrival from previous stop
-        ?.arrivalStop?.let { arrivalPlatformText(it) }
+        ?.arrivalLocation?.let { arrivalPlatformText(it) }
         // use departure platform
         ?: departurePlatformText(departure)
 
@@ -186,7 +190,7 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
     // instead of platforms.
     return if (arrival.location.name != departure.location.name) {
         withArgs(
-            StringResource.connection_details_transfer_instruction_platform_to_platform,
+            res = StringResource.connection_details_transfer_instruction_platform_to_platform,
             departure.location.name,
             arrival.location.name,
         ).withStyle(null).withA11y(
@@ -198,8 +202,8 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
         )
     } else if (previousArrivalPlatform != null && nextDeparturePlatform != null) {
         StyledText(
-            StringResource.connection_details_transfer_instruction_platform_to_platform,
-            elements = listOf(
+            res = StringResource.connection_details_transfer_instruction_platform_to_platform,
+            formatArgs = listOf(
                 previousArrivalPlatform.styledText,
                 nextDeparturePlatform.styledText,
             ),
@@ -212,8 +216,8 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
         )
     } else if (nextDeparturePlatform != null) {
         StyledText(
-            StringResource.connection_details_transfer_instruction_from_a,
-            elements = listOf(nextDeparturePlatform.styledText),
+            res = StringResource.connection_details_transfer_instruction_from_a,
+            formatArgs = listOf(nextDeparturePlatform.styledText),
         ).withA11y(
             withArgs(
                 StringResource.a11y_connection_details_transfer_instruction_from_a,
@@ -223,8 +227,8 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
     } else if (previousArrivalPlatform != null) {
         // Only the arrival side is known, so the "to" wording is used.
         StyledText(
-            StringResource.connection_details_transfer_instruction_to_b,
-            elements = listOf(previousArrivalPlatform.styledText),
+            res = StringResource.connection_details_transfer_instruction_to_b,
+            formatArgs = listOf(previousArrivalPlatform.styledText),
         ).withA11y(
             withArgs(
                 StringResource.a11y_dashboard_variants_departure,
@@ -241,7 +245,7 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
  * texts.
  */
 fun ConSection.departurePlatformTextForDetails(): UiText? {
-    val stop = departureStop
+    val stop = departureLocation
     val oldPlatform = stop.departurePlatform?.shortPlatformText()
     val oldPlatformDescription = stop.departurePlatform?.platformTypeDescription()
     val newPlatform = stop.rtDeparturePlatform?.shortPlatformText()

@@ -1,0 +1,4 @@
+package talnolor
+
+/** How a realtime time compares with the planned one. */
+enum class RealTimeType { UNKNOWN, OKAY, EARLY, DELAY }

@@ -1,0 +1,4 @@
+package talnolor
+
+/** Text style of a shown realtime time. */
+enum class RealTimeVariantType { BODY3 }
