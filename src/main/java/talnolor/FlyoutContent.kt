@@ -15,6 +15,9 @@ sealed class FlyoutContent {
     object ConnectionHistory : FlyoutContent()
     object MapPlanner : FlyoutContent()
 
+    /** The live navigation's connection, which its map screen shows (it builds no flyout for it). */
+    data class LiveNavigation(val args: LiveNavigationConnection) : FlyoutContent()
+
     /** A connection's details, which a map behaviour opens; this screen has no flyout for them (another version's screen shows them). */
     data class ConnectionDetails(val connection: Connection) : FlyoutContent()
 

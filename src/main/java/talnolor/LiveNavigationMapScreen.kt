@@ -13,15 +13,18 @@ import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.flyout.Flyout
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.maps.view.BasicMapContent
+import de.talnolor.navigation.map.LiveNavigationMapContent
 import de.talnolor.positioning.BearingProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import talnolor.FlyoutContent as MapState
+import talnolor.FlyoutRequest as FlyoutState
 
 class LiveNavigationMapScreen : MapScreenFragment() {
-    private lateinit var currentPositionMarker: MapMarker
+    internal lateinit var currentPositionMarker: MapMarker
     private val bearingListener = CurrentPositionBearingListener(this)
 
     private lateinit var connectionReconstructionContext: String
@@ -29,7 +32,7 @@ class LiveNavigationMapScreen : MapScreenFragment() {
     private lateinit var connectionChecksum: String
 
     override val mapContent: BasicMapContent by lazy {
-        LiveNavigationMapContent(this)
+        LiveNavigationMapContent(requireContext())
     }
 
     override fun prepareLifecycleAwareComponents(mapConfiguration: MapConfiguration) {

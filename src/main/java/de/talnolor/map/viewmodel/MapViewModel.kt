@@ -447,6 +447,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val dismissFlyoutEvent: LiveData<Event<Unit>> = _dismissFlyoutEvent
     private val _highlightPoint = MutableLiveData<GeoPoint>()
     val highlightPoint: LiveData<GeoPoint> = _highlightPoint
+
+    /**
+     * Whether the camera was moved to a single point that is still highlighted (a footwalk
+     * section's start); a route's bounds then do not take the camera back.
+     */
+    val hasRecentPoint: Boolean
+        get() = _highlightPoint.value != null
     private val _overlayVisible = MutableLiveData(false)
     val overlayVisible: LiveData<Boolean> = _overlayVisible
     private val _controlsEnabled = MutableLiveData(true)

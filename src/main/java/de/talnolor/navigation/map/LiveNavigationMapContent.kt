@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
@@ -12,8 +13,8 @@ import de.talnolor.maps.view.DefaultMapContent
 import talnolor.ComposeStrategies
 import talnolor.TalnolorViewNavigation
 import talnolor.LazyFactory
-import talnolor.LifecycleOwner
 import talnolor.LiveNavigationComposable
+import talnolor.SimpleAction
 
 class LiveNavigationMapContent(
     context: Context
@@ -38,7 +39,7 @@ class LiveNavigationMapContent(
         initViews()
         inflate(context, R.layout.haf_map_content_live_navigation, this)
         findViewById<ComposeView>(R.id.composables).apply {
-            setViewCompositionStrategy(ComposeStrategies.Default.INSTANCE)
+            setViewCompositionStrategy(ComposeStrategies.Default)
             setContent {
                 LiveNavigationComposable()
             }
