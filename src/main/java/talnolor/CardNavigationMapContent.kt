@@ -20,6 +20,7 @@ import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.maps.view.DefaultMapContent
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
+import talnolor.GeoPoint as Position
 
 /**
  * Constructor for [CardNavigationMapContent]
