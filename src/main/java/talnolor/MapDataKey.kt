@@ -6,4 +6,7 @@ package talnolor
 data class MapDataKey(
     val origin: Any,
     val styling: MapDataStyling
-)
+) {
+    /** The data's origin under the other version's name (a connection, a location...). */
+    val data: Any get() = origin
+}
