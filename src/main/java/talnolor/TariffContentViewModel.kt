@@ -1,34 +1,38 @@
 package talnolor
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffList
 
 class TariffContentViewModel(application: Application) : BaseViewModel(application) {
-    val tariffSource = MutableValueSource<Pair2<TariffList, List<TariffInfoBoxGroupDefinition>>>()
+    val tariffSource = MutableLiveData<Pair2<TariffList?, List<TariffInfoBoxGroupDefinition>?>>()
+    /** [tariffSource] under the name the station board posts a location's tariff into. */
+    val tariffList: MutableLiveData<Pair2<TariffList?, List<TariffInfoBoxGroupDefinition>?>>
+        get() = tariffSource
     /**
      * Every per-tariff field below derives from this list, so they all refresh whenever a new pair
      * is posted to tariffSource.
      */
-    val selectedTariffs = LiveDataMapper.map(tariffSource, TariffSelectorFunction(1))
-    /**
-     * Details, info and ids read the whole pair, including the info box group definitions, not
-     * just the selected list.
-     */
-    val tariffDetails = LiveDataMapper.map(tariffSource, TariffDetailsFunction())
-    val tariffInfo = LiveDataMapper.map(tariffSource, TariffInfoFunction())
-    /**
-     * Field 2 of each selected tariff supplies the titles.
-     */
-    val tariffTitles = LiveDataMapper.map(selectedTariffs, FieldExtractor(2))
-    val tariffPrices = LiveDataMapper.map(selectedTariffs, TariffPricesFunction(1))
-    val tariffLinks = LiveDataMapper.map(selectedTariffs, TariffLinksFunction(1))
-    val tariffDates = LiveDataMapper.map(selectedTariffs, TariffDatesFunction())
-    val tariffSections = LiveDataMapper.map(selectedTariffs, TariffSectionsFunction())
-    val tariffFlags = LiveDataMapper.map(selectedTariffs, TariffFlagsFunction())
-    val tariffNotes = LiveDataMapper.map(selectedTariffs, TariffNotesFunction())
-    val tariffIcons = LiveDataMapper.map(selectedTariffs, TariffIconsFunction(1))
-    val tariffColors = LiveDataMapper.map(selectedTariffs, TariffColorsFunction(1))
-    val tariffBadges = LiveDataMapper.map(selectedTariffs, TariffBadgesFunction(1))
-    val tariffIds = LiveDataMapper.map(tariffSource, TariffIdsFunction(1))
+    val selectedTariffs: LiveData<TariffList?> = LiveDataMapper.map(tariffSource) { it?.first }
+    /** The selected tariff, as the location info's tariff list and button read it. */
+    val tariffs: LiveData<TariffList?> get() = selectedTariffs
+    val tariffInfo: LiveData<TariffList?> get() = selectedTariffs
+    /** The links of the shown tickets, which the connection details' bar offers. */
+    val tariffLinks: LiveData<List<ExternalLink>> = LiveDataMapper.map(selectedTariffs) { tariff ->
+        tariff?.tariffGroups.orEmpty().flatMap { group -> group.tariffs.mapNotNull { it.externalLink } }
+    }
+    /** The overview list shows the tickets meant for it; the location tariffs button opens those hidden from it. */
+    val tariffsVisible: LiveData<Boolean> = LiveDataMapper.map(selectedTariffs) { it?.hasOverviewTickets == true }
+    val locationTariffsVisible: LiveData<Boolean> = LiveDataMapper.map(selectedTariffs) { it?.hasHiddenTickets == true }
+    val externalContent: LiveData<ExternalLink?> = LiveDataMapper.map(selectedTariffs) { it?.externalLink }
+    val externalContentText: LiveData<String?> = LiveDataMapper.map(externalContent) { it?.text }
+    val stickyExternalContent: LiveData<ExternalLink?> = LiveDataMapper.map(selectedTariffs) { it?.stickyActionExternalLink }
+    val stickyExternalContentText: LiveData<String?> = LiveDataMapper.map(stickyExternalContent) { it?.text }
+    /** The sticky button shows only a link that opens directly. */
+    val stickyExternalContentVisible: LiveData<Boolean> = LiveDataMapper.map(stickyExternalContent) { link ->
+        link != null && ExternalLinkFactory.isDirectLinkType(link.type)
+    }
 }

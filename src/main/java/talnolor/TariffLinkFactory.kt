@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
-import de.talnolor.tariff.TariffDisplay
+import de.talnolor.tariff.TariffGroup
 import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffInfoBoxGroupElement
@@ -52,7 +52,7 @@ object TariffLinkFactory {
                         price = TariffUtils.getCurrencyString(context, price),
                         priceSuffix = price?.suffix,
                         pricePrefix = price?.prefix,
-                        startSection = if (connection != null) PriceConverter.convert(connection, section.startSection) else null))
+                        startSection = if (connection != null) connection.findBySelector(section.startSection) else null))
             } catch (e: Exception) {
                 null
             }
@@ -91,8 +91,8 @@ object TariffLinkFactory {
                 val passengers = infobox.messages.map { it }
                 // Start and end names are taken from the converted sections; any null along the
                 // chain leaves the name null.
-                val startName = PriceConverter.convert(connection, infobox.fromSection)?.getArrivalStop()?.location?.name
-                val endName = PriceConverter.convert(connection, infobox.toSection)?.getDepartureStop()?.location?.name
+                val startName = connection.findBySelector(infobox.fromSection)?.arrivalLocation?.location?.name
+                val endName = connection.findBySelector(infobox.toSection)?.departureLocation?.location?.name
                 val connectionTariff = connection.tariff
                 // Fare sets that produce no tickets are dropped, so the display holds only
                 // non-empty lists; a null fare set list gives an empty one.
@@ -100,8 +100,8 @@ object TariffLinkFactory {
                     val tariffList = ArrayList<TariffDefinition>()
                     if (fareStruct != null) {
                         fareStruct.fares?.forEach { fare ->
-                            // A start section without currency and with a negative value counts as unset
-                            val startSection = fare.startSection.takeUnless { it.currency == null && it.value <= -1 }
+                            // A start section without a section id and with a negative index counts as unset
+                            val startSection = fare.startSection.takeUnless { it.secId == null && it.secIndex <= -1 }
                                 ?: fareStruct.startSection
                             fare.tickets.forEach { ticket ->
                                 val externalContent = fare.externalContent
@@ -109,14 +109,14 @@ object TariffLinkFactory {
                                 val tariffDefinition = createTariffTicket(context, connectionTariff, ticket, connection, fare.iconName)
                                 tariffDefinition.messages = fare.messages
                                 val tariffTicketDefinition: TariffTicketDefinition? = tariffDefinition.ticketDefinition
-                                tariffTicketDefinition?.startSection = PriceConverter.convert(connection, startSection)
+                                tariffTicketDefinition?.startSection = connection.findBySelector(startSection)
                                 tariffDefinition.externalLink = link
                                 tariffList.add(tariffDefinition)
                             }
                         }
                     }
                     if (tariffList.isNotEmpty()) {
-                        TariffList(fareStruct?.name, fareStruct?.description, tariffList,
+                        TariffGroup(fareStruct?.name, fareStruct?.description, tariffList,
                             fareStruct?.iconName,
                             ArrayList())
                     } else null
@@ -125,7 +125,7 @@ object TariffLinkFactory {
                 val externalLink = if (connectionTariff != null && tariffSource != null)
                     ExternalLinkFactory.resolveExternalLink(tariffSource, connectionTariff)
                 else null
-                val tariffDisplay = TariffDisplay(groups, externalLink = externalLink, messages = connectionTariff?.messages ?: ArrayList())
+                val tariffDisplay = TariffList(groups, externalLink = externalLink, messages = connectionTariff?.messages ?: ArrayList())
                 val price = infobox.price
                 val tariffInfoBox = TariffInfoBox(passengers, infobox.title, infobox.subline,
                     startName, endName,
@@ -144,19 +144,19 @@ object TariffLinkFactory {
     }
 
     @JvmStatic
-    fun createTariffInfo(context: Context, tariff: Tariff?, overviewOnly: Boolean, connection: Connection?): TariffDisplay {
-        val result = ArrayList<TariffList>()
+    fun createTariffInfo(context: Context, tariff: Tariff?, overviewOnly: Boolean, connection: Connection?): TariffList {
+        val result = ArrayList<TariffGroup>()
         var hasHiddenTickets = false
         var hasOverviewTickets = false
         if (tariff == null) {
             // A null tariff yields an empty display with both ticket flags false and no links.
-            return TariffDisplay(result, false, false, null, null, null, null, ArrayList(), showInDetails = true)
+            return TariffList(result, false, false, null, null, null, null, ArrayList(), showInDetails = true)
         }
         for (leg in tariff.legs) {
             val list = ArrayList<TariffDefinition>()
             for (fare in leg.fares) {
-                // A start section without currency and with a negative value counts as unset
-                val startSection = fare.startSection.takeUnless { it.currency == null && it.value <= -1 }
+                // A start section without a section id and with a negative index counts as unset
+                val startSection = fare.startSection.takeUnless { it.secId == null && it.secIndex <= -1 }
                     ?: leg.startSection
                 for (ticket in fare.tickets) {
                     if (!ticket.showInOverview) {
@@ -179,7 +179,7 @@ object TariffLinkFactory {
                     } else null
                     // Start sections are converted only with a connection at hand; without one
                     // they are cleared.
-                    ticketDefinition?.startSection = if (connection != null) PriceConverter.convert(connection, startSection) else null
+                    ticketDefinition?.startSection = if (connection != null) connection.findBySelector(startSection) else null
                     tariffDefinition.externalLink = externalLink
                     list.add(tariffDefinition)
                 }
@@ -190,10 +190,10 @@ object TariffLinkFactory {
                 val passengers = leg.messages
                 val description = leg.description
                 val iconName = leg.iconName
-                result.add(TariffList(name, description, list, iconName, passengers))
+                result.add(TariffGroup(name, description, list, iconName, passengers))
             }
         }
-        return TariffDisplay(result, hasOverviewTickets, hasHiddenTickets,
+        return TariffList(result, hasOverviewTickets, hasHiddenTickets,
             createExternalLink(context, tariff.externalLinkSource, tariff, connection),
             createExternalLink(context, tariff.overviewSource, tariff, connection),
             createExternalLink(context, tariff.stickySource, tariff, connection),
@@ -233,4 +233,11 @@ object TariffLinkFactory {
         externalLink.setTariffTicketDefinition(reconstrKey3)
         return ticketDefinition
     }
+}
+
+/** The tariff lists of a location's or a connection's tariff, as the station board builds them: [TariffLinkFactory.createTariffInfo]. */
+object TariffLists {
+    @JvmStatic
+    fun create(context: Context, tariff: Tariff?, overviewOnly: Boolean, connection: Connection?): TariffList =
+        TariffLinkFactory.createTariffInfo(context, tariff, overviewOnly, connection)
 }
