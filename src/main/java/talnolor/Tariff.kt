@@ -14,6 +14,8 @@ class Tariff(
     val reconstructionKey: String? = null,
     /** The tariff result's additional data (HCI addData), which a web shop link hands on. */
     val additionalData: String? = null,
+    /** The tariff's price with its prefix and suffix, which the short price text shows (nothing fills it until the tariff converter is in). */
+    val price: TariffPrice? = null,
 ) {
     /** [extCont], the source the tariff link provider resolves a location's tariff link from. */
     val linkSource: ExtCont?

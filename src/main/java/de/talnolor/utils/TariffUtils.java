@@ -3,7 +3,7 @@ package de.talnolor.utils;
 import android.content.Context;
 
 import talnolor.Tariff;
-import talnolor.Money;
+import talnolor.TariffPrice;
 
 public class TariffUtils {
 
@@ -16,29 +16,29 @@ public class TariffUtils {
         return "; ";
     }
 
-    public static String getCurrencyString(Context context, Money money) {
+    public static String getCurrencyString(Context context, TariffPrice money) {
         if (money != null) {
-            return CurrencyUtilsKt.getCurrencyString(context, money.amount, money.currency);
+            return CurrencyUtilsKt.getCurrencyString(context, money.getAmount(), money.getCurrency());
         } else {
             return "";
         }
     }
 
     public static String getShortPriceText(Context context, Tariff tariffs) {
-        if (tariffs != null && tariffs.price != null) {
-            Money millimeEur = tariffs.price;
-            String prefix = millimeEur.prefix;
+        if (tariffs != null && tariffs.getPrice() != null) {
+            TariffPrice millimeEur = tariffs.getPrice();
+            String prefix = millimeEur.getPrefix();
             StringBuilder builder = new StringBuilder();
             if (prefix != null) {
                 // A non-breaking space keeps the prefix on the same line as the amount.
                 builder.append(prefix).append('\u00A0'); // unbreakable space
             }
-            Integer amount = millimeEur.amount;
-            String currency = millimeEur.currency;
+            Integer amount = millimeEur.getAmount();
+            String currency = millimeEur.getCurrency();
             if (amount != null || currency != null) {
                 builder.append(CurrencyUtilsKt.getCurrencyString(context, amount, currency));
             }
-            String suffix = millimeEur.suffix;
+            String suffix = millimeEur.getSuffix();
             if (suffix != null) {
                 builder.append(suffix);
             }
