@@ -78,6 +78,14 @@ internal class RequestOptionsBuilder(
 
             with(m) { addProductFilters(connectionFilters, su.products) }
 
+            // The filter screen's selection (filter id to the chosen option's value) goes out as the
+            // journey filters of those ids; the products filter's value is a product mask bit string.
+            su.filterSelection().forEach { (id, value) ->
+                val type = FilterCategory.values().firstOrNull { it.toString() == id } ?: return@forEach
+                val mode = if (type == FilterCategory.PROD) FilterType.BIT else FilterType.INC
+                connectionFilters.add(JourneyFilter(type, mode, value, 6))
+            }
+
             // Line filters are skipped entirely unless the flag is on, even when lines are
             // selected.
             if (FeatureFlags.instance.getBoolean("CONN_OPTIONS_ENABLE_LINE_FILTER", false)) {
