@@ -34,14 +34,17 @@ import de.talnolor.utils.livedata.observeNonNull
  * Booking details screen that binds the shared view model's LiveData to the views of
  * haf_screen_tier_booking_details.
  */
-class ClickHandler4 : BaseFragment() {
+class ClickHandler4 : BaseFragment(), PositionLookupHost {
     init {
         // Keeps this instance across configuration changes, so fields such as permissionRequested
         // keep their values.
         retainInstance = true
     }
 
-    private lateinit var currentPositionResolver: CurrentPositionResolver
+    override lateinit var currentPositionResolver: CurrentPositionResolver
+
+    /** Whether the current position was found; the position button clears it when it looks again. */
+    override var positionResolved = false
 
     private var permissionRequested = false
 

@@ -49,6 +49,9 @@ interface ConfigurableScreen {
         /** The location field the planner fills next, by the request code of its location search (100 the start, 200 the target). */
         fun setRequestCode(requestCode: Int): Builder = apply { configuration.nextLocation = requestCode }
 
+        /** The location info's form: the field the planner fills next, 200 the target once the place is the start, 100 the start otherwise. */
+        fun setMode(mode: Int): Builder = setRequestCode(mode)
+
         /** Opens the planner as the first screen of its stack, the stack's other screens discarded (mode 12). */
         fun setPrimary(navigation: TalnolorViewNavigation) = navigation.navigate(build(navigation), 12)
 

@@ -16,6 +16,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapLiveDataUtils
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffEntryView
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
@@ -33,7 +34,7 @@ import java.util.ArrayList
  * Screen that displays information about a location. It uses separate view models for the main display,
  * the tariffs and the map display.
  */
-open class LocationInfoFragment : BaseFragment(), RefreshableView {
+open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryView.TariffClickListener {
 
     /**
      * Kept across view recreation so onCreateView can reuse the inflated layout instead of
@@ -295,6 +296,9 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView {
      *
      * @param externalLink          The [ExternalLink] description of the link to open
      */
+    /** A tapped tariff link (the tariff button's ExternalLinkClickListener) opens as the place's external link. */
+    override fun onTariffClick(externalLink: ExternalLink?, text: String?) = openExternalLink(externalLink, text)
+
     fun openExternalLink(externalLink: ExternalLink?, configLocationInfoKey: String?) {
         // Nothing is opened when either the link or the current location is null.
         if (externalLink != null) {

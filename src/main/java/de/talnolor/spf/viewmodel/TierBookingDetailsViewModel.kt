@@ -1,6 +1,7 @@
 package de.talnolor.spf.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 import talnolor.BikeInUseCondition
@@ -11,6 +12,7 @@ import talnolor.MutableLiveValue
 import talnolor.NonBlankStringCheck
 import talnolor.OperationResult
 import talnolor.OrderInfo
+import talnolor.PositionLookupHost
 import talnolor.SpfService
 import talnolor.Storage
 import talnolor.TierBookingInfoMapper
@@ -23,7 +25,10 @@ import talnolor.mapValue
 class TierBookingDetailsViewModel(
     application: Application,
     service: SpfService
-) : BookingDetailsViewModel(application, service) {
+) : BookingDetailsViewModel(application, service), PositionLookupHost.Model {
+
+    /** Whether the current position is being looked up (the position button sets it). */
+    override val isLocating = MutableLiveData(false)
 
     var repository = ContextWrapperView(application)
 
