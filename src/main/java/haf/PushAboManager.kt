@@ -201,7 +201,7 @@ class PushAboManager(
                         val m = it?.let { station -> ContextHolder.locate(station, context) }
                         m
                     }
-                builder.vias = nextId.filterNotNull()
+                builder.setVias(nextId.filterNotNull())
 
                 pushAbo.reqParams = builder.build()
                 // Only interval abos that resolved successfully are collected here;

@@ -874,7 +874,7 @@ class PushApi(
                 val builder = ConnectionRequest2.Builder(null)
                 builder.setStart(start)
                 builder.target = target
-                builder.vias = vias.filterNotNull()
+                builder.setVias(vias.filterNotNull())
                 builder.setDate(date.toDateTime2())
                 builder.intervalMinutes = interval.duration
                 val filters = ArrayList<PushJourneyFilter>()

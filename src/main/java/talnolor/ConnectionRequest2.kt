@@ -107,7 +107,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         this.target = target
         setRequestTime(time)
         setDepart(isDeparture)
-        this.vias = vias
+        setVias(vias)
         this.productsField = products
         this.profile = profile
     }.build()
@@ -142,7 +142,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     override fun withParams(parameters: Map<String, Location?>): TalnolorRequestParams = Builder(this).apply {
         if (parameters.containsKey(START)) setStartLocation(parameters[START])
         if (parameters.containsKey(TARGET)) target = parameters[TARGET]
-        vias = vias.indices.mapNotNull { i -> if (parameters.containsKey(VIA + i)) parameters[VIA + i] else vias[i] }
+        viaLocations = viaLocations.indices.mapNotNull { i -> if (parameters.containsKey(VIA + i)) parameters[VIA + i] else viaLocations[i] }
     }.build()
 
     /** The extra parameters of the request, such as "baim". */
@@ -234,9 +234,32 @@ class ConnectionRequest2 @JvmOverloads constructor(
         var viaLocations: List<Location> = requestParams?.vias ?: emptyList()
         @JvmField
         var antiViaLocations: List<Location> = requestParams?.antiVias ?: emptyList()
-        var vias: List<Location>
-            get() = viaLocations
-            set(value) { viaLocations = value }
+        /**
+         * The via slots as the location info's via action fills them: the vias, then null for each
+         * empty slot up to [MAX_VIA_COUNT]; a location added at a slot becomes a via there, a null
+         * stays an empty slot.
+         */
+        var vias: MutableList<Location?>
+            get() = viaSlots
+            set(value) { viaLocations = value.filterNotNull() }
+        private val viaSlots = object : AbstractMutableList<Location?>() {
+            override val size: Int get() = maxOf(viaLocations.size, MAX_VIA_COUNT)
+            override fun get(index: Int): Location? {
+                if (index !in 0 until size) throw IndexOutOfBoundsException("$index")
+                return viaLocations.getOrNull(index)
+            }
+            override fun add(index: Int, element: Location?) {
+                if (element != null) viaLocations = viaLocations.toMutableList().apply { add(minOf(index, size), element) }
+            }
+            override fun removeAt(index: Int): Location? = get(index).also {
+                if (it != null) viaLocations = viaLocations.filterIndexed { i, _ -> i != index }
+            }
+            override fun set(index: Int, element: Location?): Location? = get(index).also {
+                if (element == null) removeAt(index)
+                else if (index < viaLocations.size) viaLocations = viaLocations.toMutableList().apply { this[index] = element }
+                else add(index, element)
+            }
+        }
         var viaDurations: List<Int> = requestParams?.viaDurations ?: emptyList()
         var antiVias: List<Location>
             get() = antiViaLocations
@@ -278,6 +301,23 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = target
             set(value) { target = value }
 
+        /** The target under the location info's name for it. */
+        var destination: Location?
+            get() = target
+            set(value) { target = value }
+
+        /**
+         * The start's details and its alternative, which the location info clears when its place
+         * becomes the start; no request of this version holds them, so they read null and clearing
+         * changes nothing.
+         */
+        var startDetails: String?
+            get() = null
+            set(value) {}
+        var startAlternative: Location?
+            get() = null
+            set(value) {}
+
         fun setStart(start: Location?) = setStartLocation(start)
 
         /** The start and the journey with its stop under the names the journey details screen sets them by. */
@@ -315,7 +355,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         /** The vias set as the options profile summary sets them. */
         @JvmName("updateVias")
-        fun setVias(vias: List<Location>) { this.vias = vias }
+        fun setVias(vias: List<Location>) { viaLocations = vias }
 
         @JvmName("updateProducts")
         fun setProducts(products: ProductMask?) { productsField = products }
@@ -333,10 +373,10 @@ class ConnectionRequest2 @JvmOverloads constructor(
         fun setDate(date: kotlinx.datetime.LocalDate?) = setRequestTime(date?.let { DateTimeConversions.combine(it, ConnectionTime(0, 0, 0, 0)) })
 
         fun setVia(index: Int, via: Location?) {
-            val list = vias.toMutableList()
+            val list = viaLocations.toMutableList()
             while (list.size <= index) list.add(Location())
             if (via == null) list.removeAt(index) else list[index] = via
-            vias = list
+            viaLocations = list
             if (via == null) viaDurations = viaDurations.filterIndexed { i, _ -> i != index }
         }
 
@@ -351,7 +391,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         override fun fillFromMap(map: Map<String, String>): Builder {
             super.fillFromMap(map)
             target = map[TARGET].let(LocationCodec::parseLocation)
-            vias = indexed(map, VIA).map { LocationCodec.parseLocation(it)!! }
+            viaLocations = indexed(map, VIA).map { LocationCodec.parseLocation(it)!! }
             antiVias = indexed(map, ANTI_VIA).map { LocationCodec.parseLocation(it)!! }
             viaDurations = indexed(map, VIA_DURATION).map { it.toInt() }
             lines = map["lines"]?.split(",") ?: emptyList()
@@ -377,7 +417,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
             generateSequence(0) { it + 1 }.map { map[key + it] }.takeWhile { it != null }.map { it!! }.toList()
 
         override fun build(): ConnectionRequest2 = ConnectionRequest2(
-            startLocation, target, requestTime, bdepart, vias, viaDurations, antiVias, productsField, lines,
+            startLocation, target, requestTime, bdepart, viaLocations, viaDurations, antiVias, productsField, lines,
             includeLines, group, journey, referenceStop, reconCtx, storageId, connectionId, requestScenario,
             requestType, resultCount, maxChanges, minChangeTime, intervalMinutes, label, profile, filters ?: emptyList(),
             departurePreferredStations, arrivalPreferredStations,

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.location.info.LineStatusLineView;
 import de.talnolor.ui.view.ProductSignetView;
@@ -40,15 +42,15 @@ public final class LineStatusUpdater implements Runnable {
 		}
 
 		if (view.percentageView != null) {
-			LineStatistics statistics = view.product.statistics;
-			if (statistics != null && statistics.rtIcon != null) {
-				String rtText = statistics.rtText;
+			ProductStatistics statistics = view.product.getStatistics();
+			if (statistics != null && statistics.getRtIcon() != null) {
+				String rtText = statistics.getRtText();
 				if (rtText != null && !rtText.isEmpty()) {
 					TextView percentageView = view.percentageView;
 					String text = view.getContext().getString(R.string.haf_location_line_percentage_unknown);
-					LineStatistics textStatistics = view.product.statistics;
+					ProductStatistics textStatistics = view.product.getStatistics();
 					if (textStatistics != null) {
-						String statisticsText = textStatistics.rtText;
+						String statisticsText = textStatistics.getRtText();
 						if (statisticsText != null) {
 							text = statisticsText;
 						}
@@ -56,28 +58,28 @@ public final class LineStatusUpdater implements Runnable {
 					percentageView.setText(text);
 
 					Drawable background = view.percentageView.getBackground();
-					LineStatistics backgroundStatistics = view.product.statistics;
-					IconRef backgroundIcon;
+					ProductStatistics backgroundStatistics = view.product.getStatistics();
+					Icon backgroundIcon;
 					ColorValue backgroundValue;
 					int backgroundColor;
-					if (backgroundStatistics != null && (backgroundIcon = backgroundStatistics.rtIcon) != null
-							&& (backgroundValue = backgroundIcon.backgroundColor) != null) {
-						backgroundColor = backgroundValue.argb;
+					if (backgroundStatistics != null && (backgroundIcon = backgroundStatistics.getRtIcon()) != null
+							&& (backgroundValue = backgroundIcon.getBackgroundColor()) != null) {
+						backgroundColor = backgroundValue.getArgb();
 					} else {
-						backgroundColor = ColorResolver.Compat.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown);
+						backgroundColor = ContextCompat.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown);
 					}
 					background.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
 
 					TextView textView = view.percentageView;
-					LineStatistics foregroundStatistics = view.product.statistics;
-					IconRef foregroundIcon;
+					ProductStatistics foregroundStatistics = view.product.getStatistics();
+					Icon foregroundIcon;
 					ColorValue foregroundValue;
 					int foregroundColor;
-					if (foregroundStatistics != null && (foregroundIcon = foregroundStatistics.rtIcon) != null
-							&& (foregroundValue = foregroundIcon.foregroundColor) != null) {
-						foregroundColor = foregroundValue.argb;
+					if (foregroundStatistics != null && (foregroundIcon = foregroundStatistics.getRtIcon()) != null
+							&& (foregroundValue = foregroundIcon.getForegroundColor()) != null) {
+						foregroundColor = foregroundValue.getArgb();
 					} else {
-						foregroundColor = ColorResolver.Compat.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown);
+						foregroundColor = ContextCompat.getColor(view.getContext(), R.color.haf_line_status_percentage_unknown);
 					}
 					textView.setTextColor(foregroundColor);
 				} else {
@@ -89,18 +91,18 @@ public final class LineStatusUpdater implements Runnable {
 		}
 
 		if (view.himCountView != null) {
-			LineStatistics statistics = view.product.statistics;
-			if (statistics != null && statistics.himIcon != null) {
-				String himText = statistics.himText;
+			ProductStatistics statistics = view.product.getStatistics();
+			if (statistics != null && statistics.getHimIcon() != null) {
+				String himText = statistics.getHimText();
 				if (himText != null && !himText.isEmpty()) {
-					IconRef icon = view.product.statistics.himIcon;
+					Icon icon = view.product.getStatistics().getHimIcon();
 					if (icon != null) {
 						view.himCountView.getBackground()
-								.setColorFilter(ColorUtilsKt.getColorIntOrTransparent(icon.backgroundColor), PorterDuff.Mode.SRC_ATOP);
-						view.himCountView.setTextColor(ColorUtilsKt.getColorIntOrTransparent(icon.foregroundColor));
+								.setColorFilter(ColorUtilsKt.getColorIntOrTransparent(icon.getBackgroundColor()), PorterDuff.Mode.SRC_ATOP);
+						view.himCountView.setTextColor(ColorUtilsKt.getColorIntOrTransparent(icon.getForegroundColor()));
 					}
 
-					view.himCountView.setText(view.product.statistics.himText);
+					view.himCountView.setText(view.product.getStatistics().getHimText());
 					return;
 				}
 			}

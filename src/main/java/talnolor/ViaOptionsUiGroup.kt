@@ -134,7 +134,7 @@ class ViaOptionsUiGroup(
                 if (!showViaButton) {
                     // Vias and their durations are cleared together so the two lists stay the same
                     // length.
-                    originalRP = ConnectionRequest2.Builder(originalRP).apply { vias = listOf(); viaDurations = listOf() }.build()
+                    originalRP = ConnectionRequest2.Builder(originalRP).apply { setVias(listOf()); viaDurations = listOf() }.build()
                 }
             }
             OptionUiDefinition.OptionKind.ANTIVIA ->

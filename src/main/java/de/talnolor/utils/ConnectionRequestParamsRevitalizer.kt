@@ -44,7 +44,7 @@ object ConnectionRequestParamsRevitalizer : Revitalizer<ConnectionRequest2> {
         return ConnectionRequest2.Builder(request).apply {
             setStart(start)
             this.target = target
-            this.vias = keptVias.map { it.first }
+            setVias(keptVias.map { it.first })
             this.viaDurations = keptVias.map { it.second }
             this.antiVias = antiVias
         }.build()
