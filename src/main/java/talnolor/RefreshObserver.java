@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class RefreshObserver implements Observer2 {
+public final class RefreshObserver implements Observer2<Boolean> {
     public final RefreshableView owner;
 
     public RefreshObserver(RefreshableView owner) {
@@ -8,8 +8,7 @@ public final class RefreshObserver implements Observer2 {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean value = (Boolean) obj;
+    public final void onChanged(Boolean value) {
         this.owner.refresh();
     }
 }
