@@ -161,12 +161,12 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun withValues(values: Map<*, *>): ConnectionRequest2 =
         withParams(values.entries.mapNotNull { (k, v) -> if (k != null && v != null) k.toString() to v else null }.toMap())
 
-    /** The request's filter selection, filter id to the chosen option's value: its options of text value. */
-    fun filterSelection(): Map<String, String> = getStringParams()
+    /** The request's filter selection, filter id to the chosen option's value: its options of the stored filter trees' ids. */
+    fun filterSelection(): Map<String, String> = RequestFilterStore.ids().let { ids -> getStringParams().filterKeys { it in ids } }
 
-    /** The request with this filter selection in place of its options of text value; its other options stay. */
+    /** The request with this filter selection in place of its own; its other options (such as "baim") stay. */
     fun withFilterSelection(selection: Map<String, String>): ConnectionRequest2 =
-        withValues(params.filterValues { it !is String } + selection)
+        RequestFilterStore.ids().let { ids -> withValues(params.filterKeys { it !in ids } + selection) }
 
     /** A copy of the request with these extra parameters. */
     @JvmName("withQueryParams")

@@ -41,10 +41,8 @@ class FilterViewModel : ViewModel() {
     /** Every filter of the open tree back to its default option; the other trees' choices stay. */
     fun reset() {
         val root = RequestFilterStore.find(rootFilterId.value) ?: return
-        modifiedOptions.value = modifiedOptions.value - ids(root)
+        modifiedOptions.value = modifiedOptions.value - RequestFilterStore.ids(root)
     }
-
-    private fun ids(filter: RequestFilter2): Set<String> = setOf(filter.id) + filter.allOptionChildren().flatMap(::ids)
 
     private fun rows(filter: RequestFilter2, selection: Map<String, String>, depth: Int): List<FilterOptionItem> =
         filter.options.flatMap { option ->

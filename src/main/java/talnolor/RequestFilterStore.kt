@@ -33,5 +33,11 @@ object RequestFilterStore {
         })
     }
 
+    /** The ids of [filter] and of every filter under its options. */
+    fun ids(filter: RequestFilter2): Set<String> = setOf(filter.id) + filter.allOptionChildren().flatMap(::ids)
+
+    /** The ids of every filter of the stored trees: a request's options of these ids are its filter selection. */
+    fun ids(): Set<String> = mutableFilters.value.flatMap(::ids).toSet()
+
     fun find(rootFilterId: String?): RequestFilter2? = mutableFilters.value.firstOrNull { it.id == rootFilterId }
 }

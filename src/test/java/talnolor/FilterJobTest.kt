@@ -50,6 +50,12 @@ class FilterJobTest {
         )
         assertTrue(classes(shown(request)).contains(ProductMask(1)))
 
+        // the request's other text options are no filter choice: choosing or resetting filters keeps them
+        val choice = mapOf(products.id to tram.value!!)
+        val barrierFree = request.withOptions(mapOf("baim" to "completeBarrierfree"))
+        assertEquals(choice, barrierFree.withFilterSelection(choice).filterSelection())
+        assertEquals("completeBarrierfree", barrierFree.withFilterSelection(emptyMap()).options["baim"])
+
         val narrowed = shown(request.withFilterSelection(mapOf(products.id to tram.value!!)))
         assertTrue(narrowed.isNotEmpty())
         assertEquals(setOf(ProductMask(8)), classes(narrowed))
