@@ -29,15 +29,15 @@ class AppStartup private constructor() {
 
         private var productFiltersLoaded = false
 
+        /** Waits for the start-up load (see [load]), the form the kids dial calls before it searches. */
+        suspend fun blockUntilComplete(context: Context): Result<Unit> = load(context)
+
         /**
          * Loads the server's product filters stored in the app's files (product_filter_config.json,
          * whose absence makes the start's server info task wait for the server) into
          * MapConfigStore.serverProductsFlow: once, or again when forced. No file gives no filters;
          * an unreadable file is a failure.
          */
-        /** Waits for the start-up load (see [load]), the form the kids dial calls before it searches. */
-        suspend fun blockUntilComplete(context: Context): Result<Unit> = load(context)
-
         suspend fun load(context: Context, force: Boolean = false): Result<Unit> = withContext(Dispatchers.IO) {
             synchronized("product_filter_config.json") {
                 if (productFiltersLoaded && !force) return@withContext Result.success(Unit)

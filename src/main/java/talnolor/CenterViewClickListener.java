@@ -2,18 +2,19 @@ package talnolor;
 
 import android.view.View;
 
-/** A click on the dial's middle (the current position) tells the adapter's listener. */
 public final class CenterViewClickListener implements View.OnClickListener {
-    public final DialItemAdapter adapter;
+    public final DialItemAdapter owner;
 
     public CenterViewClickListener(DialItemAdapter adapter) {
-        this.adapter = adapter;
+        this.owner = adapter;
     }
 
     @Override
     public void onClick(View view) {
-        if (adapter.listener != null) {
-            adapter.listener.onCurrentPositionClick();
+        // Clicks are ignored while there is no listener.
+        DialItemAdapter.OnDialActionListener listener = owner.listener;
+        if (listener != null) {
+            listener.onCurrentPositionClick();
         }
     }
 }

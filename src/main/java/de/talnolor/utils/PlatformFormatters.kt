@@ -119,7 +119,7 @@ private val Platform.displayName: String
     get() = getDisplayName()
 
 /**
- * INVALID gives null, which makes callers treat the platform as absent. UNKNOWN shows the bare
+ * HIDDEN gives null, which makes callers treat the platform as absent. IGNORE shows the bare
  * display name with no type word.
  */
 fun Platform.longPlatformText(): ResolvableText? = when (this.platformType) {
