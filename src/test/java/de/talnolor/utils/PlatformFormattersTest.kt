@@ -6,8 +6,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import talnolor.StringResource
-import talnolor.withArgs
+import talnolor.Location
+import talnolor.LocationType
+import talnolor.Platform
+import talnolor.PlatformType
+import talnolor.Stop
 
 /** The platform line of the connection details: a changed platform is shown struck through beside the new one. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,24 +18,25 @@ class PlatformFormattersTest {
 
     private val provider = ClimuliResourceProvider(RuntimeEnvironment.getApplication())
 
-    private fun platform(name: String) = withArgs(StringResource.platform_short_type_pl, name)
+    private fun stop(planned: Platform?, realtime: Platform?, changed: Boolean) =
+        Stop(Location("A", LocationType.STATION), departurePlatform = planned, rtDeparturePlatform = realtime, hasDeparturePlatformChange = changed)
 
     @Test
     fun changedPlatformStrikesThroughThePlannedOne() {
-        val text = buildPlatformText(true, platform("3"), null, platform("5"), null)!!
+        val text = departurePlatformText(stop(Platform("3", PlatformType.PLATFORM), Platform("5", PlatformType.PLATFORM), true))!!
         val shown = text.styledText.resolve(provider)
 
-        assertEquals("Pl. 5 instead of Pl. 3", shown.string)
+        assertEquals("Platform 5 instead of Platform 3", shown.string)
         val struck = shown.instructions.single { TextStyle.StrikeThrough in it.styles }
-        assertEquals("Pl. 3", shown.string.substring(struck.range))
-        assertEquals("Changed: Pl. 5 instead of Pl. 3", text.descriptionText.resolve(provider))
+        assertEquals("Platform 3", shown.string.substring(struck.range))
+        assertEquals("Changed: Platform 5 instead of Platform 3", text.descriptionText.resolve(provider))
     }
 
     @Test
-    fun withoutChangeTheRealtimePlatformWinsAndNoneGivesNoText() {
-        val text = buildPlatformText(false, platform("3"), null, platform("5"), null)!!
+    fun withoutChangeTheRealtimePlatformWinsAndAHiddenOneGivesNoText() {
+        val text = departurePlatformText(stop(Platform("3", PlatformType.PLATFORM), Platform("5", PlatformType.PLATFORM), false))!!
 
-        assertEquals("Pl. 5", text.styledText.resolve(provider).string)
-        assertNull(buildPlatformText(false, null, null, null, null))
+        assertEquals("Platform 5", text.styledText.resolve(provider).string)
+        assertNull(departurePlatformText(stop(Platform("3", PlatformType.HIDDEN), null, false)))
     }
 }
