@@ -35,12 +35,12 @@ public class DialCenterView extends LinearLayout implements DragAndDropTarget {
     }
 
     @Override
-    public final void onDragEnd() {
+    public final void onDragEnded() {
         setHighlighting(HighlightState.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void onDragStart() {
+    public final void onDragStarted() {
         setHighlighting(HighlightState.HIGHLIGHTING_START);
     }
 
@@ -55,12 +55,12 @@ public class DialCenterView extends LinearLayout implements DragAndDropTarget {
     }
 
     @Override
-    public final void onDragExit() {
+    public final void onDragExited() {
         setHighlighting(HighlightState.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void onDragEnter() {
+    public final void onDragEntered() {
         setHighlighting(HighlightState.HIGHLIGHTING_TARGET);
     }
 

@@ -42,28 +42,28 @@ public class DialTakeMeThereItemView extends LinearLayout implements DragAndDrop
     }
 
     @Override
-    public final boolean consumeDrop() {
+    public final boolean onDrop() {
         setHighlighting(HighlightState.HIGHLIGHTING_OFF);
         return true;
     }
 
     @Override
-    public final void clearHighlight() {
+    public final void onDragExited() {
         setHighlighting(HighlightState.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void resetHighlight() {
+    public final void onDragEnded() {
         setHighlighting(HighlightState.HIGHLIGHTING_OFF);
     }
 
     @Override
-    public final void showStartHighlight() {
+    public final void onDragStarted() {
         setHighlighting(HighlightState.HIGHLIGHTING_START);
     }
 
     @Override
-    public final void showTargetHighlight() {
+    public final void onDragEntered() {
         setHighlighting(HighlightState.HIGHLIGHTING_TARGET);
     }
 
