@@ -27,7 +27,7 @@ object ConSectionUtils {
         lineColor = Color(section.previewUrl.foregroundColor?.argb ?: ColorValue.fallback.argb),
         lineVariant = if (section.type == ConSectionType.JOURNEY) LineVariant.SOLID else LineVariant.DOTTED,
         durationAndDistance = section.distanceText(getDistanceFormatter())?.toText()
-            ?: section.durationInSeconds?.let { StringUtils.formatDurationSeconds(it, StringUtils.DurationFormatType.NORMAL) },
+            ?: StringUtils.formatTransferDuration(section),
     )
 }
 

@@ -35,7 +35,7 @@ class EditTakeMeThereFragment : TalnolorFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        store.itemsLiveData.observe(viewLifecycleOwner) { showPlaces(list, store.items) }
+        store.itemsLiveData.observe(viewLifecycleOwner) { showPlaces(list, it) }
         return ScrollView(requireContext()).apply { addView(list) }
     }
 
