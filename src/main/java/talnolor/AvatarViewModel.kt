@@ -17,7 +17,7 @@ class AvatarViewModel(application: Application) : BaseViewModel(application), Sa
 
     private val avatarRepository: AvatarRepository = AvatarRepository.getInstance(application)
 
-    private val repositoryAvatar = avatarRepository.selectedAvatar
+    val repositoryAvatar = avatarRepository.selectedAvatar
 
     init {
         // Starts from the repository's selected avatar; with none stored yet, changed is true.

@@ -32,7 +32,7 @@ public final class DialTakeMeThereAdapter extends DialItemAdapter {
         v.setTitle("");
         v.setImage(icon);
         v.setHighlighting(HighlightState.HIGHLIGHTING_EDIT);
-        v.setOnClickListener(new DialCenterClickListener(this));
+        v.setOnClickListener(new CenterViewClickListener(this));
         v.setContentDescription(context.getString(R.string.haf_kids_descr_dial_edit_avatar));
         return v;
     }

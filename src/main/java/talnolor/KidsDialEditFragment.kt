@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
-import de.talnolor.data.history.putSmartLocationCandidate
 import de.talnolor.ui.view.CircularLayout
+import talnolor.DialItemAdapter.OnDialActionListener
 
 open class KidsDialEditFragment: TalnolorFragment() {
     private var rootView: View? = null
-    private var adapter: DialTakeMeThereAdapter? = null
+    var adapter: DialTakeMeThereAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,18 +79,8 @@ open class KidsDialEditFragment: TalnolorFragment() {
         override fun onItemClick(smartLocationCandidate: SmartLocationCandidate?) {
             // Clicks on empty slots arrive as null and are ignored.
             if (smartLocationCandidate != null) {
-                FragmentNavigator.from(this@KidsDialEditFragment).run {
-                    val fragment = FavoriteLocationFragment()
-                    val arguments = Bundle()
-                    arguments.putSmartLocationCandidate(
-                        "FavoriteLocationViewModel.originalLocation",
-                        smartLocationCandidate
-                    )
-                    // Marks the favourite being edited as a quick access entry.
-                    arguments.putBoolean("FavoriteLocationViewModel.quickAccess", true)
-                    fragment.arguments = arguments
-                    push(fragment, null, 7)
-                }
+                // The favourite dialog, with the candidate marked as a quick access entry.
+                FavoriteLocationDialogs.showQuickAccessDialog(smartLocationCandidate, requireContext())
             }
         }
 
