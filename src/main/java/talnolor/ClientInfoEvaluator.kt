@@ -9,7 +9,7 @@ class ClientInfoEvaluator(private val fragment: KidsAppOverviewScreen) {
     suspend fun evaluate() {
         ClientInfoUtils.evaluateServersideClientInfo(
             fragment.requireActivity(),
-            VersionCheck.VersionState.DENIED
+            ServersideClientInfo.VersionState.DENIED
         )
     }
 }

@@ -18,13 +18,13 @@ class ConnectionClickListener(
         val connection = adapter.connections[index]
         val host = holder.target as KidsAppOverviewScreen
 
-        val viewModel = host.viewModel()
+        val viewModel = host.viewModel
         // Selection runs asynchronously in the view model scope, so the details screen may open
         // before the selection completes.
         viewModel.viewModelScope.launch {
             viewModel.selectConnection(connection)
         }
         FragmentNavigator.of(host)
-            .show(KidsAppDetailsScreen(), null, 0b111)
+            .navigateTo(KidsAppDetailsScreen(), null, 0b111)
     }
 }

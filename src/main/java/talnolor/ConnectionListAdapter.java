@@ -16,7 +16,7 @@ import java.util.List;
 public final class ConnectionListAdapter extends SingleLayoutAdapter {
     public List<Connection> connections;
     public final ScreenContext context;
-    public Highlight highlight;
+    public ConnectionLauncher clickHandler;
 
     public static final class ConnectionDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
         public final List<Connection> newItems;
@@ -101,6 +101,14 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         TextView textView3 = (TextView) view.findViewById(R.id.text_arrival_rt);
         ViewUtils.setText(textView3, formatter.formatRealtime(arrivalStop, connection.departureDate, false, false, false));
         ViewUtils.setVisible(textView3, arrivalStop.arrivalTime != null && arrivalStop.rtArrivalTime != null);
+    }
+
+    /** Shows {@code list}, the rows that changed updated in place. */
+    public final void setConnections(List<Connection> list) {
+        List<Connection> old = this.connections != null ? this.connections : java.util.Collections.<Connection>emptyList();
+        androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(new ConnectionDiffCallback(old, list));
+        this.connections = list;
+        diff.dispatchUpdatesTo(this);
     }
 
     @Override

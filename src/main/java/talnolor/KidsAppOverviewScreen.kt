@@ -61,7 +61,7 @@ class KidsAppOverviewScreen : BaseScreenFragment() {
         // bind the date/time button
         val updateLiveData = viewModel.updateInfoText
         dateTimeButton?.let { textView ->
-            textView.setOnClickListener(DateTimeClickListener(this))
+            textView.setOnClickListener(RequestTimeClickListener(this, 0))
             with(LiveDataMapper.map(updateLiveData, ContextTextMapper(requireContext()))) {
                 textView.bindText(this)
                 // The date/time button is enabled only while no refresh is running.

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,14 @@ class OverviewViewModel(application: Application) : AndroidViewModel(application
 
     /** Whether the answer has connections to page from. */
     val scrollOverDateFlow: Flow<Boolean> = KidsRequestStore.result.map { it?.getOrNull()?.connections?.isNotEmpty() == true }
+
+    /** The connection last tapped in the list, whose details are opened (see [ConnectionLauncher]). */
+    val lastScreenRef = MutableStateFlow<Connection?>(null)
+
+    /** Keeps [connection] as the one whose details are opened. */
+    fun selectConnection(connection: Connection) {
+        lastScreenRef.value = connection
+    }
 
     /** Searches the request again. */
     fun refresh() {
