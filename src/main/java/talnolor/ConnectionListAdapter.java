@@ -58,37 +58,37 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         Stop stop2;
         StopTimeFormatter formatter = new StopTimeFormatter(this.context.context);
         Connection connection = this.connections.get(i9);
-        Iterator<ConSection> it = connection.sections.iterator();
+        Iterator<ConSection> it = connection.getSections().iterator();
         while (true) {
             if (it.hasNext()) {
                 ConSection next = it.next();
-                if (next.isTransportSection()) {
-                    stop2 = next.getDepartureStop();
+                if (next.getType() == ConSectionType.JOURNEY) {
+                    stop2 = next.getDepartureLocation();
                     break;
                 }
             } else {
-                stop2 = connection.getDepartureStop();
+                stop2 = connection.getDepartureLocation();
                 break;
             }
         }
-        Stop arrivalStop = connection.getArrivalStop();
+        Stop arrivalStop = connection.getArrivalLocation();
         view.setOnClickListener(new ConnectionClickListener(this, i9));
-        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.problemState == EventStatus.CANCEL));
+        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.getProblemState() == EventStatus.CANCEL));
         TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);
-        ViewUtils.setText(textView, formatter.formatRealtime(stop2, connection.departureDate, true, connection.problemState == EventStatus.CANCEL, true));
+        ViewUtils.setText(textView, formatter.formatRealtime(stop2, connection.getDepartureDate(), true, connection.getProblemState() == EventStatus.CANCEL, true));
         boolean z = true;
-        if (connection.problemState != EventStatus.CANCEL) {
+        if (connection.getProblemState() != EventStatus.CANCEL) {
             z = false;
         }
-        if (z || (stop2.departureTime != null && stop2.rtDepartureTime != null)) {
+        if (z || (stop2.getDepartureTime() != null && stop2.getRtDepartureTime() != null)) {
             ViewUtils.setVisible(textView, true);
         } else {
             ViewUtils.setVisible(textView, false);
         }
         TextView textView2 = (TextView) view.findViewById(R.id.text_departure);
-        boolean z2 = connection.problemState == EventStatus.CANCEL;
+        boolean z2 = connection.getProblemState() == EventStatus.CANCEL;
         Context context2 = this.context.context;
-        SpannableString spannableString = new SpannableString(context2.getString(R.string.haf_kids_departure_from, new Object[]{stop2.location.name}));
+        SpannableString spannableString = new SpannableString(context2.getString(R.string.haf_kids_departure_from, new Object[]{stop2.getLocation().getName()}));
         if (z2) {
             TalnolorTextUtils.strikeThrough(TalnolorTextUtils.color(spannableString, context2, R.color.haf_connection_cancel));
         }
@@ -97,10 +97,10 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         if (simpleProductsView != null) {
             simpleProductsView.setConnection(connection);
         }
-        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_arrival), formatter.formatTime(arrivalStop, false, connection.problemState == EventStatus.CANCEL));
+        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_arrival), formatter.formatTime(arrivalStop, false, connection.getProblemState() == EventStatus.CANCEL));
         TextView textView3 = (TextView) view.findViewById(R.id.text_arrival_rt);
-        ViewUtils.setText(textView3, formatter.formatRealtime(arrivalStop, connection.departureDate, false, false, false));
-        ViewUtils.setVisible(textView3, arrivalStop.arrivalTime != null && arrivalStop.rtArrivalTime != null);
+        ViewUtils.setText(textView3, formatter.formatRealtime(arrivalStop, connection.getDepartureDate(), false, false, false));
+        ViewUtils.setVisible(textView3, arrivalStop.getArrivalTime() != null && arrivalStop.getRtArrivalTime() != null);
     }
 
     /** Shows {@code list}, the rows that changed updated in place. */

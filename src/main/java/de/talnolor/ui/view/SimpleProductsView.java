@@ -102,12 +102,12 @@ public class SimpleProductsView extends ProductsView {
         lineHeight = (int) renderer.getSignetHeight();
 
         // Skip walk and transfer sections in between; first and last ones only if they are not to be shown
-        for (int i = 0; i < connection.sections.size(); i++) {
+        for (int i = 0; i < connection.getSections().size(); i++) {
             final ConSection section = connection.getSection(i);
-            if (!showFirstLastWalkSections && (i == 0 || i == connection.sections.size() - 1) && (section.getType() == ConSectionType.TRANSFER || section.getType() == ConSectionType.WALK || section.getType() == ConSectionType.UNKNOWN)) {
+            if (!showFirstLastWalkSections && (i == 0 || i == connection.getSections().size() - 1) && (section.getType() == ConSectionType.TRANSFER || section.getType() == ConSectionType.WALK || section.getType() == ConSectionType.UNKNOWN)) {
                 continue;
             }
-            if (i > 0 && i < connection.sections.size() - 1 && (section.getType() == ConSectionType.TRANSFER || section.getType() == ConSectionType.WALK || section.getType() == ConSectionType.UNKNOWN)) {
+            if (i > 0 && i < connection.getSections().size() - 1 && (section.getType() == ConSectionType.TRANSFER || section.getType() == ConSectionType.WALK || section.getType() == ConSectionType.UNKNOWN)) {
                 continue;
             }
             ProductItem item = new ProductItem();
@@ -122,12 +122,12 @@ public class SimpleProductsView extends ProductsView {
             }
 
             item.text = "";
-            if (showProductNames && section.hasIcon()) {
+            if (showProductNames && section.getIcon() != null) {
                 String label;
                 if (MainConfig.instance.getBoolean("ENABLE_CONNECTION_FULL_ICON_TAG", false)) {
-                    label = section.getIcon().fullTag;
+                    label = section.getIcon().getLongText();
                 } else {
-                    label = section.getIcon().shortTag;
+                    label = section.getIcon().getShortText();
                 }
                 // A missing tag becomes an empty string, which leaves textWidth at 0 and drops the
                 // drawable padding.
@@ -214,9 +214,9 @@ public class SimpleProductsView extends ProductsView {
             // The renderer's style is shared by all items and reset for each item before drawing.
             signetRenderer.style.setColors(backgroundColor, foregroundColor, borderColor);
             String backgroundKey = info.backgroundKey;
-            signetRenderer.style.backgroundResourceKey = backgroundKey;
-            signetRenderer.background = ProductColorResolver.resolve(getContext(), backgroundKey);
-            signetRenderer.refresh();
+            signetRenderer.style.iconName = backgroundKey;
+            signetRenderer.drawable = ProductColorResolver.getDrawable(getContext(), backgroundKey);
+            signetRenderer.updateDrawableBounds();
             signetRenderer.drawLabel(canvas, info.text, bounds);
 
             x = isRtl ? offsetX - info.textWidth : offsetX + info.textWidth;
