@@ -19,11 +19,11 @@ public  final class AdditionalInfoClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View v) {
-        TariffDefinition tariffDefinition = this.tariffEntryView.tariffDefinition;
+        TariffDefinition tariffDefinition = this.tariffEntryView.getTariffDefinition();
         // Nothing happens when either the definition or its fare info link is null. The listener
         // always receives the "tariffinfo-selected" tag.
         if(tariffDefinition != null) {
-            ExternalLink fareInfo = tariffDefinition.externalLinkFareInfo;
+            ExternalLink fareInfo = tariffDefinition.getExternalLinkFareInfo();
             if (fareInfo != null) {
                 this.listener.onTariffClick(fareInfo,"tariffinfo-selected");
             }

@@ -1,11 +1,14 @@
 package talnolor;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import kotlin.jvm.functions.Function0;
 
 import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.AppUtils;
 
-public final class AttributeDrawableSupplier implements Function0 {
+public final class AttributeDrawableSupplier implements Function0<Drawable> {
     public final Context context;
 
     public AttributeDrawableSupplier(Context context2) {
@@ -17,7 +20,7 @@ public final class AttributeDrawableSupplier implements Function0 {
      * gives resource 0.
      */
     @Override
-    public final Object invoke() {
+    public final Drawable invoke() {
         int i10 = OnlineImageView.DEFAULT_STATE;
         Context context = this.context;
         return ContextCompatHelper.Impl.getDrawable(context, context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable}).getResourceId(0, 0));

@@ -17,7 +17,7 @@ class TariffDefinition(
     /** The ticket under the name the tariff lists and the link factory read it by. */
     val ticketDefinition: TariffTicketDefinition? get() = tariffTicketDefinition
 
-    internal var externalLinkFareInfo: ExternalLink? = null
+    var externalLinkFareInfo: ExternalLink? = null
     override var messages: List<Message> = ArrayList()
 
     /**

@@ -17,10 +17,9 @@ import de.talnolor.ui.view.OnlineImageView
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TariffUtils
 import de.talnolor.utils.ViewUtils
-import talnolor.ActionClickListener
 import talnolor.AdditionalInfoClickListener
+import talnolor.ExternalLinkClickListener
 import talnolor.FareItemClickListener
-import talnolor.LinkClickListener
 import talnolor.MessageIconCache
 import talnolor.MessageListAdapter
 import kotlinx.coroutines.launch
@@ -81,7 +80,8 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
     private val fareInfoList: CustomListView? by lazy {
         findViewById<CustomListView>(R.id.fare_item_list_info)
     }
-    protected var tariffDefinition: TariffDefinition? = null
+    var tariffDefinition: TariffDefinition? = null
+        protected set
     protected var isReachable = false
     private var pendingDefinition: TariffDefinition? = null
     private var pendingIsNew = false
@@ -110,7 +110,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
         listView.setAdapter(adapter)
         listView.setOnItemClickListener(FareItemClickListener(listView.context))
         // The list is hidden when the filtered messages give no items.
-        ViewUtils.setVisible(listView, listView.listAdapter.getItemCount() > 0)
+        ViewUtils.setVisible(listView, listView.adapter.getItemCount() > 0)
     }
 
     /**
@@ -207,11 +207,11 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
             val externalLink = tariffDefinition.externalLink
             if (externalLink != null) {
                 actionButton?.apply {
-                    setOnClickListener(ActionClickListener(clickListener, externalLink))
+                    setOnClickListener(ExternalLinkClickListener(clickListener, externalLink))
                 }
                 if (isDetailsEnabled) {
                     detailsLinkView?.let {
-                        it.setOnClickListener(LinkClickListener(1, clickListener, externalLink))
+                        it.setOnClickListener(ExternalLinkClickListener(clickListener, externalLink))
                     }
                 }
             }

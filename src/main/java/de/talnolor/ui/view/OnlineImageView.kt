@@ -7,20 +7,20 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.common.R
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import talnolor.AttributeDrawableSupplier
-import talnolor.CoroutineLauncher
-import talnolor.ImageCache
+import talnolor.ImageCachePolicy
 import talnolor.ImageFetcher
-import talnolor.Lifecycle
-import talnolor.LifecycleOwner
-import talnolor.LifecycleOwnerScopes
-import talnolor.LifecycleRegistry
-import talnolor.LifecycleScope
-import talnolor.ViewTreeLifecycleOwnerUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
@@ -34,7 +34,7 @@ open class OnlineImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
-    private var coroutineScope: LifecycleScope? = null
+    private var coroutineScope: LifecycleCoroutineScope? = null
     private var imageUrl: String? = null
     private var needsReload = false
     private var drawableCallback = WeakReference<(() -> Drawable)?>(null)
@@ -65,7 +65,7 @@ open class OnlineImageView @JvmOverloads constructor(
         // That check makes sure that we manually trigger our reload routine
         // in case our imageUrl gets changed over the lifespan of this view
         coroutineScope?.let {
-            CoroutineLauncher.launch(it, Dispatchers.Main) {
+            it.launch(Dispatchers.Main) {
                 // A null URL or failed load falls back to the callback's drawable; the callback is
                 // weakly held, so it may already be gone.
                 val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
@@ -76,7 +76,7 @@ open class OnlineImageView @JvmOverloads constructor(
         }
     }
 
-    var cacheBehaviour = ImageCache.CachingMode.ENABLED
+    var cacheBehaviour = ImageCachePolicy.Mode.ENABLED
     private val showLoadingIndicator: Boolean
 
     var bitmapWrapper: ((context: Context, bitmap: Bitmap) -> Drawable)? = null
@@ -110,7 +110,7 @@ open class OnlineImageView @JvmOverloads constructor(
         // Setup defaults for maximum bitmap sizes, i.e. none
         maxDownloadWidth = -1
         maxDownloadHeight = -1
-        cacheBehaviour = ImageCache.CachingMode.ENABLED
+        cacheBehaviour = ImageCachePolicy.Mode.ENABLED
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.OnlineImageView, 0, 0
@@ -125,9 +125,9 @@ open class OnlineImageView @JvmOverloads constructor(
             maxDownloadHeight =
                 typedArray.getDimensionPixelSize(R.styleable.OnlineImageView_maxDownloadHeight, -1)
             cacheBehaviour =
-                ImageCache.CachingMode.values()[typedArray.getInt(
+                ImageCachePolicy.Mode.values()[typedArray.getInt(
                     R.styleable.OnlineImageView_caching,
-                    2
+                    ImageCachePolicy.Mode.ENABLED.ordinal
                 )]
             showLoadingIndicator =
                 typedArray.getBoolean(R.styleable.OnlineImageView_showLoadingIndicator, false)
@@ -141,15 +141,13 @@ open class OnlineImageView @JvmOverloads constructor(
         // The shared owner gets a fresh registry on every attach, since detach moves it to
         // DESTROYED.
         SharedLifecycleOwner.registry = LifecycleRegistry(SharedLifecycleOwner)
-        SharedLifecycleOwner.registry.setState(Lifecycle.State.STARTED)
-        coroutineScope = LifecycleOwnerScopes.getLifecycleScope(
-            ViewTreeLifecycleOwnerUtils.get(this) ?: SharedLifecycleOwner
-        )
+        SharedLifecycleOwner.registry.currentState = Lifecycle.State.STARTED
+        coroutineScope = (findViewTreeLifecycleOwner() ?: SharedLifecycleOwner).lifecycleScope
 
         // Loads only when a URL was set since the last finished load.
         if (needsReload) {
             needsReload = true
-            CoroutineLauncher.launch(coroutineScope!!, Dispatchers.Main) {
+            coroutineScope!!.launch(Dispatchers.Main) {
                 val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
                 needsReload = false
                 setImageDrawable(drawable)
@@ -182,7 +180,7 @@ open class OnlineImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SharedLifecycleOwner.registry.setState(Lifecycle.State.DESTROYED)
+        SharedLifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onDraw(canvas: Canvas) {
