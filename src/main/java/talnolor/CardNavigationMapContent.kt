@@ -32,9 +32,9 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     var mapViewModel: MapViewModel? = null
     var lifecycleOwner: LifecycleHost? = null
     var viewPager: ViewPager2? = null
-    var navigationButton: Button? = null
+    lateinit var navigationButton: Button
     var adapter: CardPagerAdapter? = null
-    var listener: NavigationListener? = null
+    var listener: PagerListener? = null
     var pageChangeListener: CardPageChangeListener? = null
     var isAttached = false
     var trip: Connection? = null
@@ -58,7 +58,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     fun findCurrentCardIndex(): Int {
         if (navigationSession == null || !navigationSession!!.isArrived) return 0
         val cards = adapter!!.cards
-        val clocation = navigationSession!!.currentIndex
+        val clocation = navigationSession!!.currentSection
         for (i in cards.indices) {
             val card = cards[i]
             val sl = card.sectionIndex
@@ -134,7 +134,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
             if (trip != null) {
                 val segment = trip!!.getSection(section)
                 val drawGeometry: MutableList<Position> = ArrayList()
-                val points = GeometryUtils.toPositions(segment.points)
+                val points = segment.remarks.flatMap { it.points }
                 // Sections without geometry fall back to the two endpoints so the bounds still
                 // cover the section.
                 if (points.isEmpty()) {
@@ -156,7 +156,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     }
 
     fun updateNavigationButton() {
-        navigationButton!!.apply {
+        navigationButton.apply {
             // Button hidden without a session or when hideButton is set; otherwise text reflects
             // not running, active, or paused.
             if (navigationSession == null || hideButton) {
@@ -218,13 +218,13 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
             val card = cards[position]
             val cardFragment: Fragment
             cardFragment = when (card) {
-                is TransferCardViewModel -> {
+                is DetailedSectionCard -> {
                     TransferCardFragment()
                 }
-                is JourneyCardViewModel -> {
+                is SectionCard -> {
                     NavigateJourneyCard()
                 }
-                is ArrivalCardViewModel -> {
+                is ConnectionSummaryCard -> {
                     ArrivalCardFragment()
                 }
                 else -> {
@@ -245,27 +245,27 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
         }
     }
 
-    inner class NavigationButtonClickListener(val session: NavigationSession) : View.OnClickListener {
+    inner class NavigationClickListener(val session: NavigationSession) : View.OnClickListener {
         override fun onClick(v: View) {
             // Order: resume, stop, then start; a paused session counts before a running one.
             if (session.isPendingResume) { // Resume
                 Webbug.trackEvent("navigation-resumed")
                 zoomToCard(viewPager!!.currentItem)
                 // Disabled until the session reports back, blocking double taps.
-                navigationButton!!.isEnabled = false
+                navigationButton.isEnabled = false
                 session.resumeNavigation()
                 scrollToCurrentCard()
             } else if (session.isRunning) { // End
-                NavigationDialogs.confirmStop(context, false, object : NavigationDialogs.Listener {
-                    override fun onConfirm() {
+                NavigationUtils.showStopNavigationDialog(context, false, object : NavigationUtils.ConfirmCallback {
+                    override fun onConfirmed() {
                         Webbug.trackEvent("navigation-stopped")
-                        navigationButton!!.isEnabled = false
+                        navigationButton.isEnabled = false
                         session.stopNavigation(true)
                     }
                 })
-            } else if (trip != null && !NavigationDialogs.isBlocked(trip!!)) { // Start
+            } else if (trip != null && !NavigationUtils.hasEnded(trip!!)) { // Start
                 Webbug.trackEvent("navigation-started")
-                navigationButton!!.isEnabled = false
+                navigationButton.isEnabled = false
                 session.beginNavigation(trip, navigationConfig)
             }
         }
@@ -289,16 +289,16 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
                     // other session users.
                     synchronized(session) {
                         if (session.isActive) {
-                            session.stopLocationUpdates()
-                            session.updateTimer.cancel()
-                            session.saveState()
+                            session.activeHandler.stop()
+                            session.unregisterNextSectionReceiver()
+                            session.persistConnection()
                             session.isPendingResume = true
-                            session.isActive = false
+                            session.active = false
                             // Listener list locked while iterating; notifications are posted to
                             // the UI thread.
                             synchronized(session.listeners) {
                                 for (sessionListener in session.listeners) {
-                                    AppUtils.runOnUiThread(NavigationPausedNotifier(sessionListener))
+                                    AppUtils.runOnUiThread(NavigationPausedNotifier(sessionListener as ConnectionListener))
                                 }
                             }
                         }
@@ -322,7 +322,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
         }
     }
 
-    inner class NavigationListener(val navigation: NavigationSession) : ConnectionListener {
+    inner class PagerListener(val navigation: NavigationSession) : ConnectionListener {
         override fun onNavigationEvent(value: ConnectionStatus): Boolean {
             when (value) {
                 ConnectionStatus.NEW_TRIP -> {

@@ -1,12 +1,16 @@
 package talnolor
 
-class ConnectionItemsViewModel : CloseableViewModel() {
+import androidx.lifecycle.ViewModel
+import talnolor.ConSectionType as SectionType
+import talnolor.GisConSection as DetailedSection
+
+class ConnectionItemsViewModel : ViewModel() {
 
     /** The recyclerview items */
     val items = ObservableField<List<NavigationCard>>(emptyList())
 
     /** Exposes [items] to observers */
-    val observableItems: ObservableField<List<NavigationCard>> = items
+    val itemsRef: ObservableField<List<NavigationCard>> = items
 
     /** The navigation progress */
     val navigationProgress = ObservableField(NavigationProgress(false, 0, 0))
@@ -34,3 +38,6 @@ class ConnectionItemsViewModel : CloseableViewModel() {
         items.value = list
     }
 }
+
+/** A section a check-in or check-out section is shown next to: one that is shown itself. */
+private fun ConSection.isRelevant(): Boolean = !isHidden

@@ -1,0 +1,31 @@
+package talnolor
+
+/**
+ * A page of the live navigation's card pager: ConnectionItemsViewModel builds them from the
+ * navigated connection, CardNavigationMapContent shows each in its card fragment.
+ * [index] is the connection's section the card shows (-1: the whole connection); the card is the
+ * current one while the navigation's section lies in [sectionIndex]..[listIndex].
+ */
+abstract class NavigationCard(
+    val connection: Connection,
+    val index: Int,
+    val navigationProgress: ObservableField<NavigationProgress>,
+) {
+    val sectionIndex: Int get() = index
+    val listIndex: Int get() = index
+
+    /** The section shown, or null for the card of the whole connection. */
+    val section: ConSection? get() = if (index < 0) null else connection.getSection(index)
+}
+
+/** The first card: the connection to its destination (ArrivalCardFragment). */
+class ConnectionSummaryCard(connection: Connection, navigationProgress: ObservableField<NavigationProgress>) :
+    NavigationCard(connection, -1, navigationProgress)
+
+/** A section with its own route, a walk or other individual transport (TransferCardFragment). */
+class DetailedSectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :
+    NavigationCard(connection, index, navigationProgress)
+
+/** Any other section, a ride on a journey (NavigateJourneyCard). */
+class SectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :
+    NavigationCard(connection, index, navigationProgress)
