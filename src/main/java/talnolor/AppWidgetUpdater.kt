@@ -98,16 +98,16 @@ abstract class AppWidgetUpdater<RP : TalnolorRequestParams>(
                 // Picks the entry chosen by IndexFinder for the current time; an empty list would
                 // throw here.
                 val entry = data.connections[JourneyTimeUtils.indexAtOrAfter(data, currentTime)]
-                entry.arrivalLocation.time
+                entry.arrivalLocation.getEffectiveArrivalTime()
             } else {
                 // Any data that is not a ConnectionHolder must be an EntryList, or the cast
                 // throws.
                 val entries = data as EntryList
                 val entry = entries[JourneyTimeUtils.indexAtOrAfterList(entries, currentTime)]
-                entry.location().time
+                entry.stop().getEffectiveArrivalTime()
             }
             // The time is packed as hours times 100 plus minutes, e.g. 1430 gives 14 and 30.
-            val hm = DateShifter.toHourMinute(time)
+            val hm = DelayUtils.minutesOf(time)
             val currentDateTime = DateTime()
             currentDateTime.setField(Calendar.HOUR_OF_DAY, hm / 100)
             currentDateTime.setField(Calendar.MINUTE, hm % 100)

@@ -22,4 +22,26 @@ object ConnectionMapper {
 
     @JvmStatic
     fun getLocationService(context: Context): LocationRepository = getLocationRepository(context)
+
+    /**
+     * A trip search result as the connection list the widgets hold: its connections, messages and
+     * scroll directions, with the request, offline flag and interval subscription given.
+     */
+    @JvmStatic
+    fun toHolder(
+        result: TripSearchResult2,
+        requestParams: TalnolorRequestParams?,
+        isOffline: Boolean,
+        intervalSubscriptionRequestId: String?,
+    ): ConnectionHolder = ConnectionHolder(
+        connections = ArrayList(result.connections),
+        messages = result.messages,
+        sortType = null,
+        requestParams = requestParams,
+        isScrollUpPossible = result.earlierContext != null,
+        isScrollDownPossible = result.laterContext != null,
+        updateTime = result.calculationTime?.let { UpdateTimestamp.fromEpochMilliseconds(it.toEpochMillis()) },
+        isOffline = isOffline,
+        intervalSubscriptionRequestId = intervalSubscriptionRequestId,
+    )
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.RemoteViews
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
@@ -13,6 +14,7 @@ import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.WidgetUtils
 import java.util.Locale
+import kotlinx.datetime.toJavaLocalDate
 import kotlin.math.max
 
 /**
@@ -53,10 +55,9 @@ class ConnectionWidget(
     override suspend fun fillViews(views: RemoteViews) {
         val now = DateTimeUtils.nowAsSystemDateTime()
         // Requests two more than the rows shown, since filtering in fillEntries can drop some.
-        requestParams = requestParams.copy(
-            departureTime = now,
-            maxCount = maxEntries + 2
-        )
+        requestParams = ConnectionRequest2.Builder(requestParams.copy(time = now, isDeparture = true)).apply {
+            resultCount = maxEntries + 2
+        }.build()
         try {
             // Cleared first so an error from an earlier run is not shown after this refresh.
             lastError = null
@@ -142,7 +143,7 @@ class ConnectionWidget(
         // The update time is only set after a successful fresh fetch, never for cached data or a
         // failed request.
         if (refreshed) {
-            val updateText = DateTimeFormatter.getTimeString(now.toTimeValue(), context)
+            val updateText = DateTimeFormatter.getTimeString(now.time, context)
             views.setTextViewText(R.id.widget_top_update, updateText)
         }
 
@@ -150,15 +151,15 @@ class ConnectionWidget(
     }
 
     suspend fun fetchConnections(cacheMode: CacheMode): ConnectionHolder? {
-        val requester = ContextRequester.create(context)
+        val requester = HciConnectionDataSource(context)
         // Page 0 holds the first response; each loadMore uses the next index with the same cache
         // mode.
         requester.setCacheMode(cacheMode, cacheFileName(0))
 
-        val firstResult = requester.request(
-            requestParams.copy(
-                requestId = FeatureFlags.defaults.getValue("CONNECTION_WIDGET_REQUEST_ID")
-            )
+        val firstResult = requester.searchConnections(
+            ConnectionRequest2.Builder(requestParams).apply {
+                requestScenario = MainConfig.getInstance().getString("CONNECTION_WIDGET_REQUEST_ID", null)
+            }.build()
         )
 
         val firstError = firstResult.exceptionOrNull()
@@ -179,7 +180,7 @@ class ConnectionWidget(
             cacheIndex++
             requester.setCacheMode(cacheMode, cacheFileName(cacheIndex))
 
-            connectionHolder = requester.loadMore(requestParams, connectionHolder, true).getOrNull() ?: break
+            connectionHolder = requester.scrollConnections(requestParams, connectionHolder, true).getOrNull() ?: break
             current = ConnectionMapper.toHolder(connectionHolder, requestParams, false, null)
             if (current.connections.size <= count) {
                 break
@@ -194,7 +195,7 @@ class ConnectionWidget(
         connectionHolder: ConnectionHolder
     ) {
         for (connection in connectionHolder.asSequence()
-            .filter(ConnectionFilter(0)).take(maxEntries)) {
+            .filter { ConnectionFilter(0)(it) == true }.take(maxEntries)) {
             val entry = RemoteViews(context.packageName, R.layout.haf_widget_entry_conn)
             try {
                 val realtimeFormatter = RealtimeFormatter(context)
@@ -220,13 +221,13 @@ class ConnectionWidget(
                         // Only the first section with realtime data shows its name and sets the
                         // entry's platform.
                         if (showTrainName) {
-                            part.setTextViewText(R.id.widget_train_name, section.getName())
-                            val status = PlatformUtils.selectSecondaryStatus(section.departure())
+                            part.setTextViewText(R.id.widget_train_name, section.name)
+                            val status = PlatformUtils.getDeparturePlatform(section.departureLocation)
                             val platformName = status?.getDisplayName()
                             if (!platformName.isNullOrEmpty()) {
                                 entry.setTextViewText(
                                     R.id.widget_gleis,
-                                    StringUtils.formatPlatformLong(context, status, R.string.haf_platform_format)
+                                    StringUtils.formatPlatform(context, status, R.string.haf_platform_format)
                                 )
                             }
                             showTrainName = false
@@ -273,8 +274,8 @@ class ConnectionWidget(
                 // Guards the index, since it may be past the last section.
                 if (connectionSectionIndex < sections.size) {
                     delay = realtimeFormatter.getDelayMinutes(
-                        sections[connectionSectionIndex].departure(),
-                        connection.departureDate,
+                        sections[connectionSectionIndex].departureLocation,
+                        EventDate(connection.departureDate.toJavaLocalDate()),
                         true
                     )
                 }
@@ -285,7 +286,7 @@ class ConnectionWidget(
                     val delayText = if (delay >= 0) "+$delay" else delay.toString()
                     entry.setTextViewText(R.id.widget_start_delay, delayText)
                     val color = realtimeFormatter.getDelayColor(
-                        sections[connectionSectionIndex].departure().delayState,
+                        sections[connectionSectionIndex].departureLocation.departureDelayColor,
                         delay,
                         "connection"
                     )
@@ -295,10 +296,10 @@ class ConnectionWidget(
                 }
 
                 // Needs a non-empty section list; otherwise the exception is caught below.
-                val startTime = formatTime(DelayUtils.minutesOf(sections[0].departure().departureTime))
+                val startTime = formatTime(DelayUtils.minutesOf(sections[0].departureLocation.departureTime))
                 entry.setTextViewText(R.id.widget_start_time, startTime)
 
-                val endTime = formatTime(DelayUtils.minutesOf(sections.last().arrival().arrivalTime))
+                val endTime = formatTime(DelayUtils.minutesOf(sections.last().arrivalLocation.arrivalTime))
                 entry.setTextViewText(R.id.widget_end_time, endTime)
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
@@ -315,6 +316,10 @@ class ConnectionWidget(
     fun cacheFileName(index: Int): String {
         return "widget.connection.${appWidgetId}_${index}.json"
     }
+
+    /** A section runs with realtime data when its stops carry a realtime departure or arrival. */
+    private fun ConSection.hasRealtimeData(): Boolean =
+        departureLocation.rtDepartureTime != null || arrivalLocation.rtArrivalTime != null
 
     companion object {
         // The time is encoded as hhmm; hours beyond a day wrap around

@@ -13,6 +13,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.WidgetUtils
+import kotlinx.datetime.toJavaLocalDate
 
 class StationTableWidgetUpdater(
     context: Context,
@@ -50,14 +51,15 @@ class StationTableWidgetUpdater(
         val now = DateTimeUtils.nowAsSystemDateTime()
         // The request time is pinned to now, so the fetch and the row filtering agree on the
         // reference time.
-        requestParams = requestParams.copyWith(currentDateTime = now)
+        requestParams = requestParams.copyWith(dayFilter = now)
         try {
             val stationBoard = loadStationBoard(now, views)
             val location = requestParams.startLocation
             views.setTextViewText(R.id.widget_top_location, location?.name)
             if (stationBoard == null || stationBoard.size < 0) {
-                val errorMessage = if (lastError != null) {
-                    ErrorMessageFormatter.formatErrorForOutput(context, lastError)
+                val error = lastError
+                val errorMessage = if (error != null) {
+                    ErrorMessageFormatter.formatErrorForOutput(context, error)
                 } else {
                     context.getString(R.string.haf_no_result)
                 }
@@ -102,8 +104,8 @@ class StationTableWidgetUpdater(
                 // Even when the board starts at index 0, its first departure, shifted by realtime,
                 // may already be past. In that case the cache counts as stale.
                 if (startIndex == 0) {
-                    val first_date = DateShifter.shift(stationBoard[0].getDate(), stationBoard[0].getStop().realtimeDeparture)
-                    if (first_date.compareTo(now) < 0) {
+                    val first_date = DateShifter.shift(stationBoard[0].getDate(), stationBoard[0].getStop().getEffectiveDepartureTime())
+                    if (first_date != null && first_date.compareTo(now) < 0) {
                         startIndex = -1
                     }
                 }
@@ -121,7 +123,7 @@ class StationTableWidgetUpdater(
             }
             // Setting isUpdating and the time label marks that a fresh load happened.
             isUpdating = true
-            val timeString = DateTimeFormatter.getTimeString(now.getTime(), context)
+            val timeString = DateTimeFormatter.getTimeString(now.time, context)
             views.setTextViewText(R.id.widget_top_update, timeString)
         }
         return stationBoard
@@ -168,15 +170,15 @@ class StationTableWidgetUpdater(
                 val timeSchedule: ConnectionTime?
                 val timeRt: ConnectionTime?
                 if (departure) {
-                    timeSchedule = entry.getStop().scheduledDeparture
-                    timeRt = entry.getStop().realtimeDeparture
+                    timeSchedule = entry.getStop().departureTime
+                    timeRt = entry.getStop().rtDepartureTime
                 } else {
-                    timeSchedule = entry.getStop().scheduledArrival
-                    timeRt = entry.getStop().realtimeArrival
+                    timeSchedule = entry.getStop().arrivalTime
+                    timeRt = entry.getStop().rtArrivalTime
                 }
                 // Realtime is used when present, otherwise the schedule.
                 val targetTime = DateShifter.shift(entry.getDate(), if (timeRt ==null) timeSchedule else timeRt)
-                if (DateTimeConversions.toInstant(targetTime, TimeZoneHolder.systemDefault()) < DateTimeUtils.now()) {
+                if (targetTime != null && DateTimeConversions.toInstant(targetTime, TimeZoneHolder.systemDefault()) < DateTimeUtils.now()) {
                     // event is in the past
                     continue
                 }
@@ -188,7 +190,7 @@ class StationTableWidgetUpdater(
                 // add icon
                 entryViews.setImageViewResource(R.id.widget_line_haf_icon, ProductResourceProvider(context, entry.getJourney()).getDrawableResourceId())
 
-                entryViews.setTextViewText(R.id.widget_name, entry.getJourney().line.name)
+                entryViews.setTextViewText(R.id.widget_name, entry.getJourney().product.name)
 
                 val direction = if (departure) entry.getJourney().destination else entry.getJourney().origin
                 val arrowRessource = if (departure) R.string.haf_arrow_right else R.string.haf_arrow_left
@@ -200,14 +202,14 @@ class StationTableWidgetUpdater(
                 // set RT delay
                 var delay: Int? = null
                 if (timeSchedule != null) {
-                    delay = rtFormatter.getDelayMinutes(entry.getStop(), entry.getDate(), departure)
+                    delay = rtFormatter.getDelayMinutes(entry.getStop(), EventDate(entry.getDate().toJavaLocalDate()), departure)
                 }
                 if (delay != null) {
                     // Negative delays already carry a minus sign. Zero and positive delays get a
                     // plus, so 0 shows as "+0".
                     entryViews.setTextViewText(R.id.widget_delay, if (delay < 0) delay.toString() else "+$delay")
 
-                    val realtimeText = if(departure)  entry.getStop().departureRealtimeInfo else entry.getStop().arrivalRealtimeInfo
+                    val realtimeText = if(departure)  entry.getStop().departureDelayColor else entry.getStop().arrivalDelayColor
                     // set color according to delay
                     val textColor = rtFormatter.getDelayColor(realtimeText, delay, "stationtable")
                     entryViews.setTextColor(R.id.widget_delay, textColor.color)
@@ -218,9 +220,9 @@ class StationTableWidgetUpdater(
                 val arrDepString = context.getString(if (board.getRequest().isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short)
                 // An empty time is appended when there is no realtime time or no formatted value.
                 entryViews.setTextViewText(R.id.widget_update, arrDepString +
-                        ((if (timeRt != null) timeRt.busyTimeForOut?.let{DateTimeFormatter.getTimeString(it, context)} else null) ?: ""))
+                        ((if (timeRt != null) DateTimeFormatter.getTimeString(timeRt.time, context) else null) ?: ""))
 
-                if (entry.getJourney().status == EventStatus.CANCEL) {
+                if (entry.getJourney().problemState == EventStatus.CANCEL) {
                     entryViews.setImageViewResource(R.id.widget_rt_icon, R.drawable.haf_ic_rt_cancel)
                     entryViews.setViewVisibility(R.id.widget_rt_icon, View.VISIBLE)
                     entryViews.setTextColor(R.id.widget_update, ContextCompatHelper.instance.getColor(context, R.color.haf_rt_delay))
