@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 /** The navigation details screen as the navigation service's connection hands it the session. */
 class ReturnCallback(val fragment: NavigationDetailsFragment)
 
-/** Shows the connection last put on the map (the screen without the navigation service). */
-class ConnectionCallback(private val fragment: NavigationDetailsFragment) : Observer<Connection?> {
-    override fun onChanged(value: Connection?) {
-        value?.let(fragment::setConnection)
+/** Shows the connection last put on the map (LastConnectionFlow's entry: its content's data is the connection). */
+class ConnectionCallback(private val fragment: NavigationDetailsFragment) : Observer<MapContent?> {
+    override fun onChanged(value: MapContent?) {
+        (value?.content?.data as? Connection)?.let(fragment::setConnection)
     }
 }
 
@@ -35,4 +35,13 @@ class NavigateActionCallback(private val fragment: NavigationDetailsFragment) : 
 /** Creates the navigation screen's map content, the card pager over the map (its first use creates it). */
 class CardFactory(private val fragment: NavigationDetailsFragment, @Suppress("unused") private val kind: Int) : () -> CardNavigationMapContent {
     override fun invoke(): CardNavigationMapContent = CardNavigationMapContent(fragment.requireContext(), null)
+}
+
+/** The cards the items view model builds go to the screen's card pager (kind 0, the one the screen creates). */
+class NavigationCallback(@Suppress("unused") private val kind: Int, private val fragment: NavigationDetailsFragment) : Observer<List<NavigationCard>> {
+    override fun onChanged(value: List<NavigationCard>) {
+        val card = fragment.getCard()
+        card.cards = value
+        card.setupPager()
+    }
 }

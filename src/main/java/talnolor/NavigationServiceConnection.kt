@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver as ServiceLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.navigation.NavigationService
 
 internal class NavigationServiceConnection(private val context: Context, private val host: ReturnCallback) : ServiceConnection, ServiceLifecycleObserver {
@@ -22,12 +25,12 @@ internal class NavigationServiceConnection(private val context: Context, private
             navigationSession.addListener(navigationDetailsFragment.listener)
 
             navigationDetailsFragment.pushProgress()
-            navigationDetailsFragment.card.let { navigationCard ->
+            navigationDetailsFragment.getCard().let { navigationCard ->
                 navigationCard.navigationSession = navigationSession
-                navigationCard.navigationButton.setOnClickListener(navigationCard.NavigationClickListener(navigationSession))
+                navigationCard.navigationButton!!.setOnClickListener(navigationCard.NavigationButtonClickListener(navigationSession))
                 // The pager listener is stored on the card and registered with the session in one
                 // step.
-                navigationCard.listener = navigationCard.PagerListener(navigationSession).also {
+                navigationCard.listener = navigationCard.NavigationListener(navigationSession).also {
                     navigationSession.addListener(it)
                 }
                 navigationCard.updateNavigationButton()
@@ -46,17 +49,17 @@ internal class NavigationServiceConnection(private val context: Context, private
                 navigationDetailsFragment.setConnection(it)
                 // The previous mapConnection is passed before it is replaced, so the map can swap
                 // the old connection for the new one.
-                navigationDetailsFragment.mapViewModel().updateMap(navigationDetailsFragment.mapConnection, it)
+                navigationDetailsFragment.mapViewModel.updateMap(navigationDetailsFragment.mapConnection, it)
                 navigationDetailsFragment.mapConnection = it
             }
 
             // Observed on the view lifecycle owner so updates stop when the fragment's view is
             // destroyed.
-            LastConnectionFlow(navigationDetailsFragment.mapViewModel().mapDataObjects)
+            LastConnectionFlow(navigationDetailsFragment.mapViewModel.mapDataObjects)
                 .toLiveData()
                 .observe(
                     navigationDetailsFragment.viewLifecycleOwner,
-                    NavigationDetailsFragment.CallbackObserver(ConnectionCallback(navigationDetailsFragment))
+                    ConnectionCallback(navigationDetailsFragment)
                 )
         }
     }

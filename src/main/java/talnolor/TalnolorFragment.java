@@ -52,6 +52,8 @@ public class TalnolorFragment extends Fragment {
     public boolean handlesBackPress = false;
     /** Set by screens in their onAttach. */
     public boolean attached = false;
+    /** Set by screens that take the whole screen (the live navigation details); nothing of this version reads it. */
+    public boolean fullscreen = false;
     /**
      * Vector keeps the list synchronized, because actions can be added from threads other than the
      * UI thread.
