@@ -17,7 +17,7 @@ public abstract class NavigationManager {
     public final Context context;
     public Connection connection;
     public ConnectionRequest2 settings;
-    public final CopyOnWriteArrayList<ConnectionListener> listeners;
+    public final CopyOnWriteArrayList listeners;
     public boolean ready = false;
     public boolean listening = false;
     public boolean active = false;
@@ -67,11 +67,6 @@ public abstract class NavigationManager {
     /** Whether a navigation runs (the banner's state). */
     public final boolean isActive() {
         return active;
-    }
-
-    /** Pauses (false) or marks running the navigation, as the navigation card's swipe pauses it. */
-    public final void setActive(boolean active) {
-        this.active = active;
     }
 
     /** The section being navigated and the offset within it, as the listeners' onProgress gets them. */

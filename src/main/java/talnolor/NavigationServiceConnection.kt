@@ -27,10 +27,10 @@ internal class NavigationServiceConnection(private val context: Context, private
             navigationDetailsFragment.pushProgress()
             navigationDetailsFragment.getCard().let { navigationCard ->
                 navigationCard.navigationSession = navigationSession
-                navigationCard.navigationButton!!.setOnClickListener(navigationCard.NavigationButtonClickListener(navigationSession))
+                navigationCard.navigationButton.setOnClickListener(navigationCard.NavigationClickListener(navigationSession))
                 // The pager listener is stored on the card and registered with the session in one
                 // step.
-                navigationCard.listener = navigationCard.NavigationListener(navigationSession).also {
+                navigationCard.listener = navigationCard.PagerListener(navigationSession).also {
                     navigationSession.addListener(it)
                 }
                 navigationCard.updateNavigationButton()

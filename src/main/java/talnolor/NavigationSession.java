@@ -36,22 +36,6 @@ public final class NavigationSession extends NavigationManager {
     public SectionHandler highlightHandler = new NullSectionHandler();
     public SectionHandler activeHandler = new NullSectionHandler();
     public int lastNotifiedSection = -1;
-    public final UpdateTimer updateTimer = new UpdateTimer();
-
-    /** The repeating alarm that refreshes the navigated connection (every three minutes, through NavigationPushReceiver). */
-    public final class UpdateTimer {
-        public final void schedule() {
-            if (updatePushIntent != null) {
-                alarmManager.setRepeating(2, SystemClock.elapsedRealtime() + 180000L, 180000L, updatePushIntent);
-            }
-        }
-
-        public final void cancel() {
-            if (updatePushIntent != null) {
-                alarmManager.cancel(updatePushIntent);
-            }
-        }
-    }
 
     public static final class NullSectionHandler implements SectionHandler {
         @Override
@@ -138,22 +122,6 @@ public final class NavigationSession extends NavigationManager {
         return this.currentSection;
     }
 
-    /** The section being navigated (the navigation card shows the card holding it). */
-    public final int getCurrentIndex() {
-        return this.currentSection;
-    }
-
-    /** The current section is followed no further and its next-section alarm is dropped (a paused navigation). */
-    public final void stopLocationUpdates() {
-        this.activeHandler.stop();
-        unregisterNextSectionReceiver();
-    }
-
-    /** Keeps the navigated connection stored, so that a paused navigation can be resumed. */
-    public final void saveState() {
-        persistConnection();
-    }
-
     @Override
     public final boolean isNavigating() {
         this.activeHandler.stop();
@@ -166,7 +134,6 @@ public final class NavigationSession extends NavigationManager {
     @Override
     public final void onResumeNavigation() {
         this.activeHandler.resume();
-        this.updateTimer.schedule();
         int findNextSection = findNextSection();
         if (findNextSection != -1) {
             this.currentSection = findNextSection;
@@ -208,7 +175,9 @@ public final class NavigationSession extends NavigationManager {
             IntentFilter intentFilter = new IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA");
             ContextCompatHelper.registerReceiver(context2, navigationPushReceiver2, intentFilter, 2);
             this.updatePushIntent = PendingIntent.getBroadcast(context2, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(de.talnolor.data.PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
-            this.updateTimer.schedule();
+            long elapsedRealtime = SystemClock.elapsedRealtime() + 180000L;
+            PendingIntent pendingIntent = this.updatePushIntent;
+            this.alarmManager.setRepeating(2, elapsedRealtime, 180000L, pendingIntent);
         } else {
             z = false;
         }
