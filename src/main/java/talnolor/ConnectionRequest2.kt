@@ -291,6 +291,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
             get() = null
             set(value) {}
 
+        /** The app link's trip mode 2 (NavigationHelper sets it); no request of this version holds that mode, so it reads false and setting it changes nothing. */
+        var mode2: Boolean
+            get() = false
+            set(value) {}
+
         var departureStop: Stop?
             get() = referenceStop
             set(value) { referenceStop = value }

@@ -105,12 +105,12 @@ class InterAppUriHandler(activity: NavigationHostActivity, viewNavigation: Talno
             FeatureFlags.instance.getString("TRAINSEARCH_UIC_FILTER"),
             ProductMask.EMPTY
         )
-        val target = FragmentHost()
+        val target = TrainSearchOverviewFragment()
         target.setArguments(
             Bundle().apply {
-                // The request travels as a serialized JsonParcel under ARG_REQUEST_PARAMS.
+                // The request travels as a serialized JsonParcel under the key the result screen reads.
                 putParcelable(
-                    "ARG_REQUEST_PARAMS",
+                    "request_params",
                     JsonParcel(
                         JsonParcel.Payload.FromSerializableX(request, JourneyMatchRequestParams.serializer())
                     )

@@ -20,12 +20,11 @@ public final class QrCodeScanHandler implements Function2<String, Boolean, Unit>
             new ComposeDialogFragment().show(navigationHostActivity.getSupportFragmentManager(), "de.talnolor.map.screen.QrCodeScannerPermissionDialog");
         } else if (str != null) {
             TripRequestParams.Builder builder = new TripRequestParams.Builder();
-            builder.setLocation(new Location("QR-Code", LocationType.DUMMY));
-            builder.stboardUrl = str;
-            ScreenArgs createArgs = ResultArgsFactory.createArgs(new StationTabSelection(new BoardType[]{BoardType.DEPARTURE}, BoardType.DEPARTURE), builder.build(), false, (Location) null);
-            ((NavigationState) navigationHostActivity.getNavigation()).setAction(StationTable.INSTANCE);
-            ((NavigationState) navigationHostActivity.getNavigation()).reset();
-            ((NavigationState) navigationHostActivity.getNavigation()).navigate(createArgs, 7);
+            builder.setStartLocation(new Location.Builder("QR-Code", LocationType.DUMMY).build());
+            builder.setStboardUrl(str);
+            ResultFragment createArgs = ResultArgsFactory.createArgs(new StationTabSelection(new StationTableTab[]{StationTableTab.DEPARTURE}, StationTableTab.DEPARTURE), builder.build(), false, null);
+            // The board starts the StationTable stack afresh (mode 12 discards its entries).
+            navigationHostActivity.navigation.push(createArgs, StationTable.INSTANCE, 12);
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class UniversalLinkHandler extends NavigationHelper {
     */
    public static Location searchLocation(Context context, String id) {
       Location.Builder b = new Location.Builder();
-      b.remoteId = id;
+      b.setRemoteId(id);
       Location location = b.build();
       LocationMatchRequest lreq = new LocationMatchRequest(location);
       LocationRepository connectionMapper = ConnectionMapper.getLocationService(context);
