@@ -40,7 +40,7 @@ open class KidsDialEditFragment: TalnolorFragment() {
         circle.startAngle = 360f / adapter!!.count / 2f + 270
 
         adapter!!.listener = DialEditListener()
-        circle.adapter = adapter
+        circle.setAdapter(adapter)
 
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed,
         // matching the cleanup in onDestroyView.
