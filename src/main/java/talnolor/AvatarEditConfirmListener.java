@@ -12,7 +12,7 @@ public final class AvatarEditConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AvatarImageEditor avatarEditor = host.permissionHandler;
+        AvatarPermissionHelper avatarEditor = host.permissionHandler;
         // The edit is committed before the view is closed.
         avatarEditor.avatarViewModel.commit();
         avatarEditor.viewNavigation.close();

@@ -21,12 +21,18 @@ class AvatarPermissionHelper(
     private val context: Context,
     resultCaller: ActivityResultCaller,
     permissionsRequest: ActivityResultLauncher<Array<String>>,
-    navigation: TalnolorViewNavigation,
+    @JvmField val viewNavigation: TalnolorViewNavigation,
     private val viewModel: AvatarViewModel,
     lifecycleOwner: LifecycleOwner,
     fragmentManager: FragmentManager
 ) : PhotoCallback {
     val avatarPicker = ImageCropper(context, resultCaller, this)
+
+    /** The photo picker under the name the avatar edit screen reads. */
+    val cameraHelper: ImageCropper get() = avatarPicker
+
+    /** The avatar's view model, which the edit screen's save button commits. */
+    @JvmField val avatarViewModel: AvatarViewModel = viewModel
 
     fun showPhotoSourceChooser(fragmentManager: FragmentManager) {
         val sources = arrayOf(context.getString(R.string.haf_takemethere_icon_camera), context.getString(R.string.haf_takemethere_icon_gallery))
@@ -43,3 +49,6 @@ class AvatarPermissionHelper(
 
     override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {}
 }
+
+/** The kids avatar edit screen's name for [AvatarPermissionHelper]. */
+typealias AvatarImageEditor = AvatarPermissionHelper

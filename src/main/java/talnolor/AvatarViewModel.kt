@@ -32,6 +32,9 @@ class AvatarViewModel(application: Application) : BaseViewModel(application), Sa
         }
     }
 
+    /** Saves the avatar shown (the edit screen's save button). */
+    fun commit() = saveAvatar()
+
     fun setAvatar(value: Avatar?) {
         avatar.value = value
         // Changed is true whenever the repository holds no avatar; otherwise the names are

@@ -87,6 +87,3 @@ class EditTakeMeThereFragment : TalnolorFragment() {
         private const val REQUEST_KEY = "editTakeMeThere"
     }
 }
-
-/** The kids dial's edit screen opens the take-me-there places under this name. */
-typealias TakeMeThereFragment = EditTakeMeThereFragment

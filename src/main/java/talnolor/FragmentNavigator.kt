@@ -67,3 +67,6 @@ typealias ScreenNavigation = FragmentNavigator
 
 /** The taxi booking and train search openers reach [FragmentNavigator] under this name. */
 typealias ScreenNavigator = FragmentNavigator
+
+/** The kids avatar edit screen reaches [FragmentNavigator] under this name. */
+typealias NavigationLookup = FragmentNavigator

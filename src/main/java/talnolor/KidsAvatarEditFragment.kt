@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.utils.livedata.BindingUtils
 
@@ -19,18 +22,18 @@ open class KidsAvatarEditFragment : BaseScreenFragment() {
      * callback.
      */
     val backCallback = object : OnBackPressedCallback(false) {
-        override fun b() {
+        override fun handleOnBackPressed() {
             val context = requireContext()
             val callback = this
-            // The yes choice hands this callback to ResetDialogListener. The no choice has no
+            // The yes choice hands this callback to AvatarDiscardListener. The no choice has no
             // listener.
-            with(androidx.appcompat.app.d.a(context)) {
-                b(R.string.haf_kids_dialog_warning)
-                e(
-                    R.string.haf_yes, ResetDialogListener(callback)
+            with(AlertDialog.Builder(context)) {
+                setMessage(R.string.haf_kids_dialog_warning)
+                setPositiveButton(
+                    R.string.haf_yes, AvatarDiscardListener(callback, this@KidsAvatarEditFragment)
                 )
-                c(R.string.haf_no, null)
-                i()
+                setNegativeButton(R.string.haf_no, null)
+                show()
             }
         }
     }
@@ -43,7 +46,7 @@ open class KidsAvatarEditFragment : BaseScreenFragment() {
      * Only an explicit camera grant starts the photo flow. A denial or a missing entry does
      * nothing. permissionHandler is set in onViewCreated, so a result arriving before that throws.
      */
-    final override fun onPermissionResult(result: Map<String, Boolean>) {
+    final override fun onPermissionsResult(result: Map<String, Boolean>) {
         val handler = permissionHandler
         if (result["android.permission.CAMERA"] == true) {
             handler.cameraHelper.checkCameraPermissionTakePhotoAndCrop()
@@ -63,7 +66,7 @@ open class KidsAvatarEditFragment : BaseScreenFragment() {
             this.viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        ).a(AvatarViewModel::class, tag) as AvatarViewModel
+        )[tag, AvatarViewModel::class.java]
 
         this.viewModel = viewModel
 
@@ -92,9 +95,7 @@ open class KidsAvatarEditFragment : BaseScreenFragment() {
 
         imageView?.let { BindingUtils.bindDrawable(it, viewLifecycleOwner, drawable) }
 
-        bindEnabled(
-            saveButton, viewModel.avatarChanged
-        )
+        saveButton?.bindEnabled(viewModel.avatarChanged)
         viewModel.avatarChanged.observe(viewLifecycleOwner, AvatarChangedObserver(this))
         // Built only after the view exists. Permission results need this handler.
         permissionHandler = AvatarImageEditor(

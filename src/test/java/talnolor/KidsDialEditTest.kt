@@ -1,6 +1,9 @@
 package talnolor
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.Button
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.KidsFavorites
 import de.talnolor.data.history.History
@@ -21,9 +24,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class KidsDialEditTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun showDialEdit(): Pair<ScreenHostActivity, TalnolorFragment> {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        val screen = KidsFavorites.createScreen(activity)
+        activity.getViewNavigation().push(screen, null, 7)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to screen
+    }
+
     @Test
     fun theDialShowsTheQuickAccessPlacesAndATappedPlaceOpensItsFavouriteDialog() {
-        val app = RuntimeEnvironment.getApplication()
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
         History.resetRepositories()
@@ -34,10 +46,7 @@ class KidsDialEditTest {
                 quickAccessTimestamp = 1L
             ).toSmartLocation(), true
         )
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val screen = KidsFavorites.createScreen(activity)
-        activity.getViewNavigation().push(screen, null, 7)
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, screen) = showDialEdit()
 
         val circle = screen.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
         val places = (0 until circle.childCount).map { circle.getChildAt(it) }
@@ -50,5 +59,27 @@ class KidsDialEditTest {
         val arguments = dialog.requireArguments()
         assertEquals("Harbour Road 3", arguments.getSmartLocationCandidate("FavoriteLocationViewModel.originalLocation")?.location?.name)
         assertTrue(arguments.getBoolean("FavoriteLocationViewModel.quickAccess"))
+    }
+
+    @Test
+    fun theMiddleOpensTheAvatarEditScreenWhoseSaveKeepsTheNewAvatar() {
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        History.resetRepositories()
+        val (activity, screen) = showDialEdit()
+
+        screen.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle).centerView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = activity.supportFragmentManager.fragments.filterIsInstance<KidsAvatarEditFragment>().single()
+
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        edit.viewModel.setAvatar(Avatar("drawing", BitmapDrawable(app.resources, photo)))
+        // an unsaved avatar: the back press asks first
+        assertTrue(edit.backCallback.isEnabled)
+        edit.requireView().findViewById<Button>(R.id.kidsapp_avatar_save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("drawing", AvatarStore.getInstance(app).selectedAvatar.value?.name)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is KidsAvatarEditFragment })
     }
 }
