@@ -218,10 +218,10 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
             val card = cards[position]
             val cardFragment: Fragment
             cardFragment = when (card) {
-                is DetailedSectionCard -> {
+                is SectionCard -> {
                     TransferCardFragment()
                 }
-                is SectionCard -> {
+                is DetailedSectionCard -> {
                     NavigateJourneyCard()
                 }
                 is ConnectionSummaryCard -> {
@@ -298,7 +298,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
                             // the UI thread.
                             synchronized(session.listeners) {
                                 for (sessionListener in session.listeners) {
-                                    AppUtils.runOnUiThread(NavigationPausedNotifier(sessionListener as ConnectionListener))
+                                    AppUtils.runOnUiThread(NavigationPausedRunnable(sessionListener as ConnectionListener))
                                 }
                             }
                         }

@@ -2,7 +2,7 @@ package talnolor
 
 import androidx.lifecycle.ViewModel
 import talnolor.ConSectionType as SectionType
-import talnolor.GisConSection as DetailedSection
+import talnolor.JourneySection as DetailedSection
 
 class ConnectionItemsViewModel : ViewModel() {
 

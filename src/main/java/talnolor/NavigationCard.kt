@@ -22,10 +22,10 @@ abstract class NavigationCard(
 class ConnectionSummaryCard(connection: Connection, navigationProgress: ObservableField<NavigationProgress>) :
     NavigationCard(connection, -1, navigationProgress)
 
-/** A section with its own route, a walk or other individual transport (TransferCardFragment). */
+/** A ride on a journey, shown with its stops (NavigateJourneyCard). */
 class DetailedSectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :
     NavigationCard(connection, index, navigationProgress)
 
-/** Any other section, a ride on a journey (NavigateJourneyCard). */
+/** Any other section: a walk, a transfer, a check-in or check-out (TransferCardFragment). */
 class SectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :
     NavigationCard(connection, index, navigationProgress)

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import de.talnolor.android.R
 
-/** The navigation card of a walk or other section with its own route: what to do, and where to. */
-class TransferCardFragment : NavigationHeadFragment<DetailedSectionCard>() {
+/** The navigation card of a walk, transfer or other section without a journey: what to do, and where to. */
+class TransferCardFragment : NavigationHeadFragment<SectionCard>() {
     override val layoutResId: Int
         get() = R.layout.haf_navigate_swipe_card_section
 
-    override val dataClass: Class<DetailedSectionCard>
-        get() = DetailedSectionCard::class.java
+    override val dataClass: Class<SectionCard>
+        get() = SectionCard::class.java
 
     override fun onCardContentCreated(cardContent: View) {
         super.onCardContentCreated(cardContent)
