@@ -37,7 +37,11 @@ class EventOverviewScreen : TalnolorFragment() {
         R.drawable.haf_action_map,
         0
     ) {
-        val newFragment = MapFragment()
+        // The events map: the map screen on the "events" map configuration when the app has one,
+        // else on the default map, as the event details open their map.
+        val newFragment = MapScreenFragment.newInstance(
+            if (MapConfigLoader.canLoadConfig(requireContext(), "events")) "events" else "default"
+        )
         FragmentNavigator.of(this).show(newFragment, 7)
     }.setVisible(false)
 
