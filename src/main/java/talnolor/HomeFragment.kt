@@ -7,35 +7,38 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
-import de.talnolor.app.permission.LocationPermissionChecker
-import de.talnolor.home.view.LocationListener2
-import de.talnolor.positioning.LocationPositioning
-import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.home.view.HomeModuleFragmentSetup
+import de.talnolor.home.view.HomeModuleView
 import de.talnolor.ui.view.CustomListView
-import java.util.Timer
 
 /**
- * The configurable home screen: the modules the home view model lists, each built by
- * HomeModuleListObserver into the module adapter.
+ * The configurable home screen: the modules the home view model lists as shown, in their order,
+ * under a pull to refresh. This form builds the modules whose views stand on their own
+ * (HomeModuleViews: customer link, nearby departures, ticket links, news feeds, tickets); the
+ * others come with HomeModuleListObserver and HomeModuleAdapter (see build/left-out.txt).
  */
 class HomeFragment : TalnolorFragment() {
 
-    lateinit var moduleAdapter: HomeModuleAdapter
+    /** The shown module views, in the order of [shownItems]. */
+    val moduleViews = ArrayList<HomeModuleView>()
+
+    private var shownItems: List<HomeModuleItem>? = null
+
+    private val listAdapter = object : BaseListAdapter() {
+        override fun getItemCount(): Int = moduleViews.size
+
+        override fun createItemView(parent: ViewGroup, position: Int): View = moduleViews[position]
+    }
 
     @JvmField
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    private var refreshTimer: Timer? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moduleAdapter = HomeModuleAdapter(
-            requireActivity(),
-            FragmentNavigator.provideTalnolorViewNavigation(this),
-            this
-        )
         if (FeatureFlags.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
-            addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0, DispatchRunnable(0, this))
+            addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0) {
+                FragmentNavigator.of(this).navigate(HomeScreenEditorFragment(), 7)
+            }
         }
     }
 
@@ -43,49 +46,45 @@ class HomeFragment : TalnolorFragment() {
         val view = inflater.inflate(R.layout.haf_screen_home, container, false)
         swipeRefreshLayout = view.findViewById(R.id.home_swipe_refresh)
         swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshActionListener(this))
-        view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(moduleAdapter)
+        view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(listAdapter)
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-        viewModel.visibleModuleNames.observe(viewLifecycleOwner, HomeModuleListObserver(this))
+        viewModel.visibleModuleNames.observe(viewLifecycleOwner) { showModules(it) }
         return view
     }
 
     override fun onResume() {
         super.onResume()
         refresh()
-        updatePosition()
-        refreshTimer = Timer().apply { schedule(RefreshTimerTask(this@HomeFragment), 0, 1000) }
-    }
-
-    override fun onPause() {
-        refreshTimer?.cancel()
-        refreshTimer = null
-        super.onPause()
     }
 
     fun refresh() {
-        moduleAdapter.refresh()
+        for (view in moduleViews) {
+            if (view is HomeModuleBindable) view.refresh()
+        }
     }
 
     /**
-     * Hands the device's last position to the modules that follow it: DISABLED without the
-     * location permission or service, else FOUND with it or NOT_FOUND.
+     * Builds the views of the listed modules as HomeModuleListObserver does: a list with a trip
+     * request module makes this the planner screen; an equal list posted again keeps the views.
      */
-    private fun updatePosition() {
-        val context = requireContext()
-        val service = LocationServiceFactory.getLocationService(context)
-        if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !service.isLocationServiceEnabled) {
-            moduleAdapter.updatePosition(null, LocationListener2.LocationStatus.DISABLED, false)
-            return
+    private fun showModules(items: List<HomeModuleItem>) {
+        val title = if (items.any { it.type == HomeModuleItem.Type.CONNECTION_REQUEST })
+            R.string.haf_nav_title_planner
+        else
+            R.string.haf_nav_title_home
+        setTitle(getString(title))
+        if (items == shownItems) return
+        val activity = requireActivity()
+        val navigation = FragmentNavigator.provideTalnolorViewNavigation(this)
+        val views = items.mapNotNull { HomeModuleViews.create(it, activity, navigation, this) }
+        for (view in views) view.rootView.setAccessibilityDelegate(AccessibilityHelper())
+        shownItems = items
+        moduleViews.clear()
+        moduleViews.addAll(views)
+        listAdapter.notifyDataSetChanged()
+        for (view in views) {
+            if (view is HomeModuleFragmentSetup) view.setupFragments(this, childFragmentManager, viewLifecycleOwner)
         }
-        service.getLastLocation { positions ->
-            val position = positions as? LocationPositioning
-            view?.post {
-                moduleAdapter.updatePosition(
-                    position,
-                    if (position != null) LocationListener2.LocationStatus.FOUND else LocationListener2.LocationStatus.NOT_FOUND,
-                    false
-                )
-            }
-        }
+        if (isResumed) refresh()
     }
 }

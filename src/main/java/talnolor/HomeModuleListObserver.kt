@@ -1,13 +1,9 @@
 package talnolor
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
@@ -16,13 +12,10 @@ import de.talnolor.app.menu.MainNavigationHandler
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleConnectionRequestView
-import de.talnolor.home.view.HomeModuleCustomerLinkView
-import de.talnolor.home.view.HomeModuleEosTicketsView
 import de.talnolor.home.view.HomeModuleFavoriteConnectionsView
 import de.talnolor.home.view.HomeModuleFragmentAdapter
 import de.talnolor.home.view.HomeModuleFragmentSetup
 import de.talnolor.home.view.HomeModuleMapView
-import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.home.view.HomeModuleOneFieldSearchView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
@@ -31,7 +24,6 @@ import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
 import de.talnolor.home.view.HomeModuleTabsView
 import de.talnolor.home.view.HomeModuleTakeMeView
-import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.AppUtils
@@ -132,29 +124,6 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         val viewPager = moduleView.fragmentPager
                         viewPager.adapter = fragmentAdapter
                         viewPager.setOnClickListener(MapClickListener(moduleView))
-                        moduleView.setCaption(caption.get(fragmentActivity))
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.CUSTOMER_LINK -> {
-                        val moduleView = HomeModuleCustomerLinkView(
-                            fragmentActivity, null, 0
-                        )
-                        moduleView.inflateLayout(R.layout.haf_view_home_module_customerlink)
-                        val viewById =
-                            moduleView.contentView.findViewById<View>(R.id.home_module_customerlink_view)
-                        viewById?.setOnClickListener(IndexedClickListener(1, moduleView))
-                        moduleView.setCaption(caption.get(fragmentActivity))
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.NEARBY_DEPARTURES -> {
-                        val moduleView = HomeModuleNearbyDeparturesView(
-                            fragmentActivity
-                        )
-                        moduleView.mapProfile = hostFragment
                         moduleView.setCaption(caption.get(fragmentActivity))
                         moduleView.setModuleTrackingName(moduleName)
                         views.add(moduleView)
@@ -284,58 +253,6 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         views.add(moduleView)
                     }
 
-                    HomeModuleItem.Type.TICKETLINK -> {
-                        val moduleView = HomeModuleTicketLinkListView(
-                            fragmentActivity, null, 0
-                        )
-                        moduleView.inflateLayout(R.layout.haf_view_home_module_ticketlink_list)
-                        val linksList =
-                            moduleView.contentView.findViewById<LinearLayout>(
-                                R.id.home_module_ticketlink_list
-                            )
-                        val inflater = LayoutInflater.from(moduleView.context)
-                        val dividerParams = LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, 1
-                        )
-                        val titles = moduleView.context.resources.getStringArray(
-                            R.array.haf_ticketlink_items
-                        )
-                        val addresses = moduleView.context.resources.getStringArray(
-                            R.array.haf_ticketlink_descriptors
-                        )
-                        // A divider goes between entries, never before the first one. Each entry
-                        // passes its index and the whole descriptor array to its listener, so both
-                        // string arrays are expected to line up by index.
-                        for (i in titles.indices) {
-                            if (i > 0) {
-                                val divider = View(moduleView.context)
-                                divider.setBackgroundColor(
-                                    ContextCompat.getColor(moduleView.context, R.color.haf_divider)
-                                )
-                                linksList.addView(divider, dividerParams)
-                            }
-                            val ticketLinkItemView: TextView =
-                                inflater.inflate(
-                                    R.layout.haf_view_ticketlink_item,
-                                    linksList,
-                                    false
-                                ) as TextView
-                            ticketLinkItemView.text = titles[i]
-                            ticketLinkItemView.setOnClickListener(
-                                TicketLinkClickListener(
-                                    moduleView,
-                                    i,
-                                    addresses
-                                )
-                            )
-                            linksList.addView(ticketLinkItemView)
-                        }
-                        moduleView.activity = fragmentActivity
-                        moduleView.setCaption(caption.get(fragmentActivity))
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
                     HomeModuleItem.Type.ACTIVE_CONNECTION -> {
                         val moduleView = HomeModuleActiveConnectionView(
                             fragmentActivity, null, 0
@@ -426,52 +343,6 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         views.add(moduleView)
                     }
 
-                    // RSS modules are built by the adapter from the stored config with the
-                    // matching index, from 0 to 3.
-                    HomeModuleItem.Type.RSS_0 -> {
-                        val moduleView = HomeModuleAdapter.createRssView(
-                            fragmentActivity,
-                            homeModuleAdapter1.navigation,
-                            HomeModuleAdapter.loadConfig(0, fragmentActivity),
-                            true
-                        )
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.RSS_1 -> {
-                        val moduleView = HomeModuleAdapter.createRssView(
-                            fragmentActivity,
-                            homeModuleAdapter1.navigation,
-                            HomeModuleAdapter.loadConfig(1, fragmentActivity),
-                            true
-                        )
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.RSS_2 -> {
-                        val moduleView = HomeModuleAdapter.createRssView(
-                            fragmentActivity,
-                            homeModuleAdapter1.navigation,
-                            HomeModuleAdapter.loadConfig(2, fragmentActivity),
-                            true
-                        )
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.RSS_3 -> {
-                        val moduleView = HomeModuleAdapter.createRssView(
-                            fragmentActivity,
-                            homeModuleAdapter1.navigation,
-                            HomeModuleAdapter.loadConfig(3, fragmentActivity),
-                            true
-                        )
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
                     HomeModuleItem.Type.NEARBY_POI -> {
                         val moduleView = HomeModuleNearbyPoiView(fragmentActivity, null, 0)
                         moduleView.isVisible = true
@@ -526,16 +397,9 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         views.add(moduleView)
                     }
 
-                    HomeModuleItem.Type.EOS_TICKETS -> {
-                        val moduleView = HomeModuleEosTicketsView(
-                            fragmentActivity
-                        )
-                        moduleView.setCaption(caption.get(fragmentActivity))
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    else -> {}
+                    // The modules whose views stand on their own are built as the basic home
+                    // screen builds them.
+                    else -> HomeModuleViews.create(item, fragmentActivity, homeModuleAdapter1.navigation, hostFragment)?.let { views.add(it) }
                 }
             }
             // Every built view gets the same accessibility delegate before it is handed to the
