@@ -24,4 +24,13 @@ data class JourneyMatchRequestParams(
     val uicFilter: String? = null,
 
     val products: ProductMask? = null,
-)
+) {
+    /** The train search form's texts of the request: the stop's name, the date and the time (null when not set). */
+    val stopLabel: String? get() = location?.name
+    val dateLabel: String? get() = date?.toString()
+    val timeLabel: String? get() = time?.toString()
+
+    /** Whether the form's stop and date fields show their hint (nothing set). */
+    val stopHint: Boolean get() = location == null
+    val dateHint: Boolean get() = date == null
+}

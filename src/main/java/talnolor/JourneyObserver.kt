@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.Observer
+
 class JourneyObserver(private val fragment: TrainSearchOverviewFragment) : Observer<MatchingJourney> {
     override fun onChanged(journey: MatchingJourney) {
         // Defaults to true. The current screen is popped before the details screen is inserted.
@@ -7,7 +9,7 @@ class JourneyObserver(private val fragment: TrainSearchOverviewFragment) : Obser
             val details = journey.journey
             val navigation = FragmentNavigator.getNavigator(fragment)
             navigation.pop()
-            val newInstance = JourneyDetailsScreen.createInstance(fragment.requireActivity(), details, null)
+            val newInstance = JourneyDetailsScreen.newInstance(fragment.requireActivity(), details, null)
             navigation.insert(newInstance, 7)
         }
     }

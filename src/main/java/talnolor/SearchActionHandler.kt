@@ -8,10 +8,10 @@ import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
 
-class SearchActionHandler(private val f: Fragment) : SearchRequestHandler, OnlineOfflineSearchButton.SearchListener {
+class SearchActionHandler(private val f: Fragment) : OnlineOfflineSearchButton.SearchListener {
     override fun onSearchRequested(isOffline: Boolean) {
-        // The fragment must be a TrainSearchInputFragment, or this cast throws.
-        val f = (f as TrainSearchInputFragment)
+        // The fragment must be the train search form TrainSearchScreen, or this cast throws.
+        val f = (f as TrainSearchScreen)
         val params = f.searchViewModel().requestParams()
         // An empty pattern stops the search and shows a long toast instead.
         if (params.pattern.isEmpty()) {
@@ -30,7 +30,7 @@ class SearchActionHandler(private val f: Fragment) : SearchRequestHandler, Onlin
             }
 
             FragmentNavigator.of(f)
-                .showFragment(trainSearchRequest, 7)
+                .show(trainSearchRequest, 7)
         }
     }
 }

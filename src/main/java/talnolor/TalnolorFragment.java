@@ -389,6 +389,20 @@ public class TalnolorFragment extends Fragment {
         return action;
     }
 
+    /**
+     * Whether the screen asks to be shown full screen (the train search results and the live
+     * navigation details set it); nothing of this version reads it.
+     */
+    public boolean fullscreen;
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
     public final void setRefreshHandler(Runnable refreshHandler) {
         this.refreshHandler = refreshHandler;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
@@ -39,12 +40,12 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
         // already available here because it is set before onCreateView runs.
         viewModel.loading.observe(viewLifecycleOwner, LoadingChangeHandler(1, this))
         viewModel.subscriptions.observe(viewLifecycleOwner, SubscriptionsChangeHandler(1, this))
-        viewModel.events.observeEvent(viewLifecycleOwner, observer = EventsHandler(this))
-        viewModel.mutableResult.observeEvent(viewLifecycleOwner, observer = ResultHandler(this))
-        bindOfflineView(view.findViewById(R.id.text_offline), viewModel.mutableBusy)
+        viewModel.events.observeEvent(viewLifecycleOwner, observer = JourneyObserver(this))
+        viewModel.mutableResult.observeEvent(viewLifecycleOwner, observer = OfflineToastObserver(this))
+        view.findViewById<View>(R.id.text_offline).bindVisibility(viewModel.mutableBusy)
         // Without request params neither a search nor a header is set, and the list shows only
         // what the view model already holds.
-        requireArguments().parcelable<JsonParcel<JourneyMatchRequestParams>>("request_params")?.payload()?.let { params ->
+        BundleCompat.getParcelable(requireArguments(), "request_params", JsonParcel::class.java)?.unwrap(JourneyMatchRequestParams.serializer())?.let { params ->
             val offline = requireArguments().getBoolean("offline")
             // The journey match starts only on the first load, so recreating the view does not
             // repeat the search; the header is still set on every creation.
@@ -65,7 +66,7 @@ class TrainSearchOverviewFragment : BaseScreenFragment() {
             if (entry is MatchingJourney) {
                 entry.journey?.let { journey ->
                     FragmentNavigator.getNavigator(this@TrainSearchOverviewFragment)
-                            .showScreen(JourneyDetailsScreen.createInstance(requireActivity(), journey, null), 7)
+                            .showScreen(JourneyDetailsScreen.newInstance(requireActivity(), journey, null), 7)
                 }
             }
         }

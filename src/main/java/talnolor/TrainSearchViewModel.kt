@@ -1,12 +1,14 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import de.talnolor.utils.DateTimeUtils
 
 /**
  * View model for stuff whose life cycle is tied to that of the train search screen.
  */
-class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : CloseableViewModel() {
+class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : ViewModel() {
 
     /**
      * Captured once, so date and time defaults are fixed when the view model is created.
@@ -16,12 +18,12 @@ class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : Close
     private val stopState = MutableLiveData(
         initialParams.run {
             // Uses the request's date, else today's date as of creation.
-            date ?: now.getDate()
+            date ?: now.date
         }
     )
     private val timeState = MutableLiveData(
         initialParams.run {
-            time ?: now.getTime()
+            time ?: now.time
         }
     )
 
@@ -36,6 +38,9 @@ class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : Close
      * Falls back to the initial params if the live value is null.
      */
     val currentParams get() = paramsState.value ?: initialParams
+
+    /** [currentParams], the request the search button searches (SearchActionHandler). */
+    fun requestParams(): JourneyMatchRequestParams = currentParams
 
     fun updateParams(params: JourneyMatchRequestParams) {
         this.paramsState.value = params
@@ -60,11 +65,11 @@ class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : Close
         .orEmpty()
 
     // UI data
-    val stopLabel = paramsState.mapFunctional { it.stopLabel }
-    val dateLabel = paramsState.mapFunctional { it.dateLabel }
+    val stopLabel = paramsState.map { it.stopLabel }
+    val dateLabel = paramsState.map { it.dateLabel }
     val selectedDate = stopState
     val selectedTime = timeState
-    val stopHint = paramsState.mapFunctional { it.stopHint }
-    val dateHint = paramsState.mapFunctional { it.dateHint }
-    val timeLabel = paramsState.mapFunctional { it.timeLabel }
+    val stopHint = paramsState.map { it.stopHint }
+    val dateHint = paramsState.map { it.dateHint }
+    val timeLabel = paramsState.map { it.timeLabel }
 }

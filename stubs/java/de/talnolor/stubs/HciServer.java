@@ -29,7 +29,8 @@ import java.util.Map;
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
  * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
- * JourneyDetails, JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
+ * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
+ * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
  * DataStoreLoad (an address kept in the data store under an id) and ServerInfo (with the client
  * filters when asked: a products filter of the network's product classes) - by computing them from the small network in hci-network.txt beside this file
@@ -244,6 +245,7 @@ public final class HciServer {
             case "Reconstruction": return reconstruction(req);
             case "StationBoard": return stationBoard(req);
             case "JourneyDetails": return journeyDetails(req);
+            case "JourneyMatch": return journeyMatch(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "GisRoute": return gisRoute(req);
             case "DataStoreLoad": return dataStoreLoad(req);
@@ -666,6 +668,31 @@ public final class HciServer {
         Common common = new Common();
         JsonObject res = new JsonObject();
         res.add("journey", journey(r, Integer.parseInt(jid[2]), LocalDate.parse(jid[3], DATE), common, 0, r.stops.length - 1));
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject journeyMatch(JsonObject req) {
+        String input = str(req, "input", "").trim().toLowerCase(Locale.ROOT);
+        String extId = str(req, "extId", null);
+        LocalDate date = date(str(req, "date", null));
+        int time = req.has("time") ? time(str(req, "time", "000000")) : now().getHour() * 60 + now().getMinute();
+        int max = req.has("maxJourneys") ? req.get("maxJourneys").getAsInt() : 10;
+        List<int[]> runs = new ArrayList<>();
+        for (Route r : routes) {
+            if (input.isEmpty() || !r.line.toLowerCase(Locale.ROOT).contains(input)) continue;
+            if (extId != null && !Arrays.asList(r.stops).contains(extId)) continue;
+            for (int start : r.starts) if (start >= time) runs.add(new int[] {r.index, start});
+        }
+        runs.sort((x, y) -> Integer.compare(x[1], y[1]));
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (int[] run : runs.subList(0, Math.min(max, runs.size()))) {
+            Route r = routes.get(run[0]);
+            jnyL.add(journey(r, run[1], date, common, 0, r.stops.length - 1));
+        }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
         res.add("common", common.json());
         return res;
     }
