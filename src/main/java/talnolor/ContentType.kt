@@ -31,4 +31,10 @@ enum class ContentType {
      * with its product.
      */
     fun isTicketType(): Boolean = isEosType()
+
+    /**
+     * Whether a tariff's link of this type carries the tariff's product (TariffLinkUtils.convertTariff):
+     * the ticket shop's types, and TARIFF_LIBRARY, which the ticket shop opens as TARIFF_EOS.
+     */
+    fun hasTariffProduct(): Boolean = isEosType() || this == TARIFF_LIBRARY
 }

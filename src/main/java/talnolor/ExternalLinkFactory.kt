@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface
 import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffTicketDefinition
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.IntentUtils
@@ -53,9 +54,31 @@ object ExternalLinkFactory {
         // branch.
         if (type.isEosType() || ContentType.TARIFF_LIBRARY == type) {
             if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS) && tariffs != null) {
-                // A ticket shop link needs the tariff's product data (ExternalLinkScreens.ticketShopLink:
-                // TariffLinkUtils.findProductData, the tariff converter's convertTariff), which waits for
-                // the tariff converter; until then the next info is tried.
+                val connector = ModuleRegistry.get(TicketEosConnector::class.java)
+                val buyingInfos = TariffLinkUtils
+                    .findProductData(tariffs, content, type)
+
+                // When the connector or product data is missing, nothing is returned here, and
+                // control falls through to try the next info.
+                if (connector != null && buyingInfos != null) {
+                    var newType = type
+                    if (!type.isEosType()) {
+                        newType = ContentType.TARIFF_EOS
+                    }
+
+                    val link = ExternalLink(details.text, details.iconName, newType, content)
+                    link.provider = details.provider
+
+                    val reconKey = tariffs.reconstructionKey
+
+                    val tariffDef = TariffTicketDefinition(
+                        productData = buyingInfos,
+                        reconstructionKey = reconKey
+                    )
+
+                    link.tariffTicketDefinition = tariffDef
+                    return link
+                }
             } else if (ModuleRegistry.isAvailable(ModuleRegistry.Module.LIB)
                 && ModuleRegistry.get(TariffLibrary::class.java) != null
             ) {

@@ -8,8 +8,6 @@ import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroupFragment
 import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffListScreen
-import de.talnolor.tariff.TariffTicketDefinition
-import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
@@ -17,43 +15,12 @@ import de.talnolor.utils.putLocation
 import talnolor.ExternalLinkFactory.showScreen
 
 /**
- * The branches of [ExternalLinkFactory] that open the tariff screens or need the tariff's product
- * data, standing apart until those compile (TariffInfoBoxGroupFragment, TariffGroupFragment,
- * TariffInfoBoxGroupScreen with its loader, TariffListScreen, the tariff search, the tariff
- * converter); the factory calls them where its comments name them once they do.
+ * The branches of [ExternalLinkFactory] that open the tariff screens, standing apart until those
+ * compile (TariffInfoBoxGroupFragment, TariffGroupFragment, TariffInfoBoxGroupScreen with its
+ * loader, TariffListScreen, the tariff search); the factory calls them where its comments name
+ * them once they do.
  */
 internal object ExternalLinkScreens {
-
-    /** A ticket shop link for an EOS or library info, or null when the tariff gives no product for it. */
-    @JvmStatic
-    fun ticketShopLink(content: String, type: ContentType, details: TariffSource, tariffs: Tariff): ExternalLink? {
-        val connector = ModuleRegistry.get(TicketEosConnector::class.java)
-        val buyingInfos = TariffLinkUtils
-            .findProductData(tariffs, content, type)
-
-        // When the connector or product data is missing, nothing is returned here, and
-        // control falls through to try the next info.
-        if (connector != null && buyingInfos != null) {
-            var newType = type
-            if (!type.isEosType()) {
-                newType = ContentType.TARIFF_EOS
-            }
-
-            val link = ExternalLink(details.text, details.iconName, newType, content)
-            link.provider = details.provider
-
-            val reconKey = tariffs.reconstructionKey
-
-            val tariffDef = TariffTicketDefinition(
-                productData = buyingInfos,
-                reconstructionKey = reconKey
-            )
-
-            link.tariffTicketDefinition = tariffDef
-            return link
-        }
-        return null
-    }
 
     /** On next-gen layouts, the overview and info box group contexts open TariffInfoBoxGroupFragment. */
     @JvmStatic

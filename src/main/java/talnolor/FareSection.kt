@@ -11,3 +11,6 @@ data class FareSection(
     val secIndex: Int = -1,
     val secId: String? = null,
 )
+
+/** A fare section under the name a fare set's serializer reads its start and target sections by. */
+typealias Amount = FareSection

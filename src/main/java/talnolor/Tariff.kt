@@ -16,9 +16,29 @@ class Tariff(
     val additionalData: String? = null,
     /** The tariff's price with its prefix and suffix, which the short price text shows (nothing fills it until the tariff converter is in). */
     val price: TariffPrice? = null,
+    /** The tariff's legs: its fare sets, each with its fares and their tickets. */
+    val legs: List<TariffFareSet> = emptyList(),
+    /** The tariff's groups of info boxes. */
+    val groups: List<TariffInfoBoxGroup> = emptyList(),
+    /** The link of the tariff in a connection's summary (HCI extContConSum). */
+    val source: ExtCont? = null,
+    /** The link of the tariff overview (HCI extContOverview). */
+    val overviewSource: ExtCont? = null,
+    /** The sticky link shown below the tariffs (HCI extContSticky). */
+    val stickySource: ExtCont? = null,
+    /** The quick action link of the action bar (HCI extContActionBar). */
+    val quickSource: ExtCont? = null,
+    /** The tariff's messages. */
+    val messages: List<Message> = emptyList(),
+    /** Whether the connection details show the tariff. */
+    val showInDetails: Boolean = true,
 ) {
     /** [extCont], the source the tariff link provider resolves a location's tariff link from. */
     val linkSource: ExtCont?
+        get() = extCont
+
+    /** [extCont] under the name the tariff link factory reads it by. */
+    val externalLinkSource: ExtCont?
         get() = extCont
 }
 

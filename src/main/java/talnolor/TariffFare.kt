@@ -24,3 +24,6 @@ data class TariffFare(
     val startSection: FareSection = (FareSection()),
     val targetSection: FareSection = (FareSection())
 ) : ChildMessageItem
+
+/** A fare under the name a fare set's serializer reads its fares by. */
+typealias TariffSegment = TariffFare

@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -46,16 +47,12 @@ data class TariffFareSet(
     val targetSection: Amount = Amount(),
 
     ) : ChildMessageItem {
-    companion object {
-        fun serializer(): KSerializer<TariffFareSet> = TariffFareSet.TariffFareSetSerializer
-    }
-
     object TariffFareSetSerializer : GeneratedSerializer<TariffFareSet> {
         /**
          * Seven optional elements, indexed 0 to 6 in constructor order; messages carries no
          * SerialName yet is still encoded under the key "messages".
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffFareSet", TariffFareSetSerializer, 7).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffFareSet", TariffFareSetSerializer, 7).apply {
             addElement("messages", true)
             addElement("name", true)
             addElement("description", true)

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -18,7 +22,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Fare box for a tariff; list fields default to empty and both sections to a fresh FareSection.
  */
-@Serializable
+@Serializable(with = TariffInfoBox.Serializer::class)
 data class TariffInfoBox(
     override val messages: List<Message> = emptyList(),
     
@@ -44,8 +48,8 @@ data class TariffInfoBox(
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(Message.Serializer),
-            ArrayListSerializer(TariffFareSet.Serializer),
+            ArrayListSerializer(Message.serializer()),
+            ArrayListSerializer(TariffFareSet.serializer()),
             null,
             null,
             null,
@@ -55,11 +59,8 @@ data class TariffInfoBox(
             null,
             null
         )
-
-        fun serializer(): KSerializer<TariffInfoBox> = Serializer
     }
 
-    @GeneratedBy
     object Serializer : GeneratedSerializer<TariffInfoBox> {
 
         override val descriptor: SerialDescriptor =
@@ -85,7 +86,7 @@ data class TariffInfoBox(
             val nullable1 = serializers[1]!!
             // Nullable variants match fields 2 to 7, which default to null.
             val nullable0 = StringSerializer.nullable
-            val nullable = ExtCont.Serializer.nullable
+            val nullable = ExtCont.serializer().nullable
             val nullable2 = StringSerializer.nullable
             val nullable3 = StringSerializer.nullable
             val nullable4 = StringSerializer.nullable
@@ -101,8 +102,8 @@ data class TariffInfoBox(
                 nullable3,
                 nullable4,
                 nullable5,
-                FareSection.Serializer,
-                FareSection.Serializer
+                FareSection.serializer(),
+                FareSection.serializer()
             )
         }
 
@@ -126,15 +127,15 @@ data class TariffInfoBox(
                 messages = decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Message>>, null)
                 fareSetList = decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<Collection<TariffFareSet>>, null)
                 title = decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
-                externalContent = decodeNullableSerializableElement(descriptor, 3, ExtCont.Serializer, null)
+                externalContent = decodeNullableSerializableElement(descriptor, 3, ExtCont.serializer(), null)
                 subline = decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
                 description = decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
                 icon = decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
                 price = decodeNullableSerializableElement(descriptor, 7, TariffPrice.Serializer, null)
                 // Sections are non-nullable in the format; a null in the input fails here instead
                 // of falling back to the default.
-                fromSection = decodeSerializableElement(descriptor, 8, FareSection.Serializer, null)
-                toSection = decodeSerializableElement(descriptor, 9, FareSection.Serializer, null)
+                fromSection = decodeSerializableElement(descriptor, 8, FareSection.serializer(), null)
+                toSection = decodeSerializableElement(descriptor, 9, FareSection.serializer(), null)
             } else {
                 decodeLoop@ while (true) {
                     when (val index = decodeElementIndex(descriptor)) {
@@ -153,7 +154,7 @@ data class TariffInfoBox(
                             title = decodeNullableSerializableElement(descriptor, 2, StringSerializer, title)
                         }
                         3 -> {
-                            externalContent = decodeNullableSerializableElement(descriptor, 3, ExtCont.Serializer, externalContent)
+                            externalContent = decodeNullableSerializableElement(descriptor, 3, ExtCont.serializer(), externalContent)
                         }
                         4 -> {
                             subline = decodeNullableSerializableElement(descriptor, 4, StringSerializer, subline)
@@ -168,10 +169,10 @@ data class TariffInfoBox(
                             price = decodeNullableSerializableElement(descriptor, 7, TariffPrice.Serializer, price)
                         }
                         8 -> {
-                            fromSection = decodeSerializableElement(descriptor, 8, FareSection.Serializer, fromSection)
+                            fromSection = decodeSerializableElement(descriptor, 8, FareSection.serializer(), fromSection)
                         }
                         9 -> {
-                            toSection = decodeSerializableElement(descriptor, 9, FareSection.Serializer, toSection)
+                            toSection = decodeSerializableElement(descriptor, 9, FareSection.serializer(), toSection)
                         }
                         else -> {
                             // Any index outside 0 to 9 aborts decoding.
@@ -215,7 +216,7 @@ data class TariffInfoBox(
                 encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.title)
             }
             if (shouldEncodeElementDefault(descriptor, 3) || value.externalContent != null) {
-                encodeNullableSerializableElement(descriptor, 3, ExtCont.Serializer, value.externalContent)
+                encodeNullableSerializableElement(descriptor, 3, ExtCont.serializer(), value.externalContent)
             }
             if (shouldEncodeElementDefault(descriptor, 4) || value.subline != null) {
                 encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.subline)
@@ -232,10 +233,10 @@ data class TariffInfoBox(
             // Compared with a new FareSection by equals, so a section equal to the default is left
             // out.
             if (shouldEncodeElementDefault(descriptor, 8) || value.fromSection != FareSection()) {
-                encodeSerializableElement(descriptor, 8, FareSection.Serializer, value.fromSection)
+                encodeSerializableElement(descriptor, 8, FareSection.serializer(), value.fromSection)
             }
             if (shouldEncodeElementDefault(descriptor, 9) || value.toSection != FareSection()) {
-                encodeSerializableElement(descriptor, 9, FareSection.Serializer, value.toSection)
+                encodeSerializableElement(descriptor, 9, FareSection.serializer(), value.toSection)
             }
 
         }

@@ -132,9 +132,9 @@ object TariffLinkFactory {
                     infobox.icon,
                     TariffUtils.getCurrencyString(context, price),
                     price?.prefix, price?.suffix,
-                    infobox.infoText,
+                    infobox.description,
                     tariffDisplay,
-                    infobox.fareSetList)
+                    infobox.fareSetList.toList())
                 // The element link comes from the info box's own content, while the display link
                 // comes from the connection tariff's link source.
                 TariffInfoBoxGroupElement(createExternalLink(context, infobox.externalContent, tariff, connection), tariffInfoBox)
@@ -203,7 +203,7 @@ object TariffLinkFactory {
     }
 
     @JvmStatic
-    fun createTariffTicket(context: Context, tariff: Tariff?, ticketInfo: TicketInfo, connection: Connection?, iconName: String?): TariffDefinition {
+    fun createTariffTicket(context: Context, tariff: Tariff?, ticketInfo: TariffTicket2, connection: Connection?, iconName: String?): TariffDefinition {
         val buttonText = ticketInfo.buttonText ?: context.getString(R.string.haf_ticket_buy)
         // Records whether the fallback buy label was used, so the ticket can tell a default label
         // from a supplied one.

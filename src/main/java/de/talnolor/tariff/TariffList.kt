@@ -1,5 +1,6 @@
 package de.talnolor.tariff
 
+import kotlinx.serialization.Serializable
 import talnolor.Message
 
 /**
@@ -8,6 +9,7 @@ import talnolor.Message
  * overview or hidden from it, its links (the tariff's own, the overview, sticky and quick action
  * links) and its messages.
  */
+@Serializable
 class TariffList(
     @JvmField val tariffGroups: List<TariffGroup> = emptyList(),
     @JvmField val hasOverviewTickets: Boolean = false,
@@ -21,6 +23,7 @@ class TariffList(
 )
 
 /** A group of a tariff's tickets (a leg's or a fare set's): its name, description, icon and messages. */
+@Serializable
 class TariffGroup(
     @JvmField val name: String?,
     @JvmField val description: String?,

@@ -2,7 +2,7 @@ package de.talnolor.tariff
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import talnolor.Connection
+import talnolor.ConSection
 import talnolor.TariffDisplay
 
 /**
@@ -24,7 +24,7 @@ data class TariffTicketDefinition(
     val buttonText: String? = null,
     @Transient val productData: TariffDisplay? = null,
     val reconstructionKey: String? = null,
-    var startSection: Connection? = null,
+    var startSection: ConSection? = null,
     val defaultButtonText: Boolean = false,
     val filterProperties: Map<String, List<String>?> = emptyMap(),
     val ticketReference: String? = null,
