@@ -3,7 +3,6 @@ package talnolor;
 import android.view.View;
 
 import de.talnolor.tariff.ExternalLink;
-import de.talnolor.tariff.SimpleTariffEntryView;
 import de.talnolor.tariff.TariffEntryView;
 
 public final class ExternalLinkClickListener implements View.OnClickListener {
@@ -17,7 +16,6 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int flags = SimpleTariffEntryView.DEFAULT_FLAGS2;
         this.listener.onTariffClick(this.link, "tariff-selected");
     }
 }
