@@ -391,12 +391,7 @@ public class TalnolorFragment extends Fragment {
         return action;
     }
 
-    /**
-     * Whether the screen asks to be shown full screen (the train search results and the live
-     * navigation details set it); nothing of this version reads it.
-     */
-    public boolean fullscreen;
-
+    /** The Kotlin form of {@link #fullscreen} (the train search results set it). */
     public boolean isFullscreen() {
         return fullscreen;
     }
