@@ -19,10 +19,8 @@ import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.home.view.HomeModuleOneFieldSearchView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
-import de.talnolor.home.view.HomeModuleRssTabsView
 import de.talnolor.home.view.HomeModuleShortcutsView
 import de.talnolor.home.view.HomeModuleSimpleSearchView
-import de.talnolor.home.view.HomeModuleTabsView
 import de.talnolor.home.view.HomeModuleTakeMeView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.ui.view.LocationView
@@ -292,53 +290,6 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         moduleView.navigationHandler = MainNavigationHandler(
                             fragmentActivity
                         )
-                        moduleView.setModuleTrackingName(moduleName)
-                        views.add(moduleView)
-                    }
-
-                    HomeModuleItem.Type.RSS_TABS -> {
-                        val moduleView = HomeModuleRssTabsView(
-                            fragmentActivity, null, 0
-                        )
-                        moduleView.inflateLayout(R.layout.haf_view_home_module_tabs)
-                        moduleView.parentFragmentRef = hostFragment
-                        val newTabs =
-                            ArrayList<TabEntry>(HomeModuleTabsView.Tab.values().size)
-                        // Tabs are added in the order the setting lists them; unknown ids are
-                        // ignored, and an empty setting leaves the tab list empty.
-                        for (prefId in AppSettings.instance.getStringList(
-                            "HOME_MODULE_RSS_TABS",
-                            ""
-                        )) {
-                            when (prefId) {
-                                "RSS_0" -> moduleView.addRssTab(
-                                    0,
-                                    "TAB_0",
-                                    newTabs
-                                )
-
-                                "RSS_1" -> moduleView.addRssTab(
-                                    1,
-                                    "TAB_1",
-                                    newTabs
-                                )
-
-                                "RSS_2" -> moduleView.addRssTab(
-                                    2,
-                                    "TAB_2",
-                                    newTabs
-                                )
-
-                                "RSS_3" -> moduleView.addRssTab(
-                                    3,
-                                    "TAB_3",
-                                    newTabs
-                                )
-                            }
-                        }
-                        moduleView.tabs = newTabs
-                        moduleView.setupTabHost()
-                        moduleView.setCaption(caption.get(fragmentActivity))
                         moduleView.setModuleTrackingName(moduleName)
                         views.add(moduleView)
                     }

@@ -12,12 +12,14 @@ import de.talnolor.android.R
 import de.talnolor.home.view.HomeModuleCustomerLinkView
 import de.talnolor.home.view.HomeModuleEosTicketsView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.home.view.HomeModuleRssTabsView
+import de.talnolor.home.view.HomeModuleTabsView
 import de.talnolor.home.view.HomeModuleTicketLinkListView
 import de.talnolor.home.view.HomeModuleView
 
 /**
  * The module views whose parts stand on their own (customer link, nearby departures, ticket links,
- * news feeds, tickets), each made as HomeModuleListObserver makes it, with its caption and tracking
+ * news feeds and their tabs, tickets), each made as HomeModuleListObserver makes it, with its caption and tracking
  * name; null for the other module types, which the observer builds itself.
  */
 object HomeModuleViews {
@@ -102,6 +104,53 @@ object HomeModuleViews {
                     linksList.addView(ticketLinkItemView)
                 }
                 moduleView.activity = fragmentActivity
+                moduleView.setCaption(caption.get(fragmentActivity))
+                moduleView.setModuleTrackingName(moduleName)
+                return moduleView
+            }
+
+            HomeModuleItem.Type.RSS_TABS -> {
+                val moduleView = HomeModuleRssTabsView(
+                    fragmentActivity, null, 0
+                )
+                moduleView.inflateLayout(R.layout.haf_view_home_module_tabs)
+                moduleView.parentFragmentRef = hostFragment
+                val newTabs =
+                    ArrayList<TabEntry>(HomeModuleTabsView.Tab.values().size)
+                // Tabs are added in the order the setting lists them; unknown ids are
+                // ignored, and an empty setting leaves the tab list empty.
+                for (prefId in AppSettings.instance.getStringList(
+                    "HOME_MODULE_RSS_TABS",
+                    ""
+                )) {
+                    when (prefId) {
+                        "RSS_0" -> moduleView.addRssTab(
+                            0,
+                            "TAB_0",
+                            newTabs
+                        )
+
+                        "RSS_1" -> moduleView.addRssTab(
+                            1,
+                            "TAB_1",
+                            newTabs
+                        )
+
+                        "RSS_2" -> moduleView.addRssTab(
+                            2,
+                            "TAB_2",
+                            newTabs
+                        )
+
+                        "RSS_3" -> moduleView.addRssTab(
+                            3,
+                            "TAB_3",
+                            newTabs
+                        )
+                    }
+                }
+                moduleView.tabs = newTabs
+                moduleView.setupTabHost()
                 moduleView.setCaption(caption.get(fragmentActivity))
                 moduleView.setModuleTrackingName(moduleName)
                 return moduleView

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import talnolor.FragmentNavigator;
-import talnolor.HomeModuleAdapter;
+import talnolor.HomeModuleRssFactory;
 import talnolor.TabEntry;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView {
      * and showing the feed without a caption of its own.
      */
     public final void addRssTab(int index, String tag, List<TabEntry> tabs) {
-        HomeModuleAdapter.HomeModuleConfig config = HomeModuleAdapter.loadConfig(index, getContext());
-        HomeModuleRssView view = HomeModuleAdapter.createRssView(getContext(),
+        HomeModuleRssFactory.HomeModuleConfig config = HomeModuleRssFactory.loadConfig(index, getContext());
+        HomeModuleRssView view = HomeModuleRssFactory.createRssView(getContext(),
                 FragmentNavigator.of(parentFragmentRef), config, false);
         CharSequence title = config.captionResId > 0 ? getContext().getText(config.captionResId) : config.title;
         tabs.add(new TabEntry(tag, title, view));
