@@ -47,8 +47,8 @@ public final class StationBoardObserver implements Observer {
         if (mapViewModel != null) {
             fragment.updateMapLocation(mapViewModel);
         }
-        TariffList tariffList = TariffLists.create(fragment.requireContext(), fragment.location.tariffData, true, null);
-        fragment.tariffViewModel.tariffList.postValue(new Pair<>(tariffList, null));
+        TariffList tariffList = TariffLists.create(fragment.requireContext(), fragment.location.getTariff(), true, null);
+        fragment.tariffViewModel.getTariffList().postValue(new Pair2<>(tariffList, null));
         // Products show only for stations and when the config flag, default true, allows it.
         boolean showProducts = fragment.location.getType() == LocationType.STATION
                 && MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_PROCUCTS", true);
