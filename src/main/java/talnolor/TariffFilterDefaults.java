@@ -5,11 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TariffFilterDefaults {
-    public final HashMap selectedValues;
+    public final HashMap<String, String> selectedValues;
     public final PreferenceStore2 defaults;
 
     public TariffFilterDefaults(TariffConfig config) {
-        this.selectedValues = new HashMap();
+        this.selectedValues = new HashMap<>();
         this.defaults = StorageUtils.getPrefs("tariff_filter_defaults");
 
         Iterator configIter = config.filterGroups.iterator();
@@ -18,9 +18,9 @@ public final class TariffFilterDefaults {
             while (filterIter.hasNext()) {
                 TariffFilter filter = (TariffFilter)filterIter.next();
                 HashMap map = this.selectedValues;
-                String category = filter.category;
-                boolean isPersistent = filter.isPersistent;
-                List options = filter.options;
+                String category = filter.getCategory();
+                boolean isPersistent = filter.isPersistent();
+                List options = filter.getOptions();
                 String defaultValue = null;
                 if (isPersistent) {
                     // A stored default is used only when it is still one of the filter's options.
@@ -31,7 +31,7 @@ public final class TariffFilterDefaults {
                 }
 
                 if (defaultValue == null) {
-                    String filterDefault = filter.defaultOption;
+                    String filterDefault = filter.getDefaultOption();
                     if (options.contains(filterDefault)) {
                         defaultValue = filterDefault;
                     } else {
@@ -48,8 +48,8 @@ public final class TariffFilterDefaults {
     }
 
     public final int getSelectedIndex(TariffFilter filter) {
-        Object value = this.selectedValues.get(filter.category);
+        Object value = this.selectedValues.get(filter.getCategory());
         // Returns -1 when the selected value is not among the options.
-        return filter.options.indexOf(value);
+        return filter.getOptions().indexOf(value);
     }
 }

@@ -1,23 +1,25 @@
 package de.talnolor.tariff;
 
-import talnolor.TariffLinkOpener;
-import talnolor.ViewNavigation;
+import androidx.fragment.app.FragmentActivity;
+
+import talnolor.ExternalLinkFactory;
+import talnolor.TalnolorViewNavigation;
 
 /**
- * Forwards a tariff click to TariffLinkOpener with the stored context and navigation, adding
+ * Forwards a tariff click to ExternalLinkFactory.openLink with the stored context and navigation, adding
  * nothing of its own.
  */
 public final class ExternalLinkHandler implements TariffEntryView.TariffClickListener {
-    public final androidx.fragment.app.g tariffContext;
-    public final ViewNavigation navigation;
+    public final FragmentActivity tariffContext;
+    public final TalnolorViewNavigation navigation;
 
-    public ExternalLinkHandler(androidx.fragment.app.g tariffContext, ViewNavigation navigation) {
+    public ExternalLinkHandler(FragmentActivity tariffContext, TalnolorViewNavigation navigation) {
         this.tariffContext = tariffContext;
         this.navigation = navigation;
     }
 
     @Override
     public final void onTariffClick(ExternalLink externalLink, String tariffName) {
-        TariffLinkOpener.openLink(tariffContext, externalLink, navigation, tariffName);
+        ExternalLinkFactory.openLink(tariffContext, externalLink, navigation, tariffName);
     }
 }

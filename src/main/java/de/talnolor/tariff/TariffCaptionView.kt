@@ -41,7 +41,7 @@ internal class TariffCaptionView(context: Context) : FrameLayout(context) {
 
         messageIconsView?.apply {
             ViewUtils.setVisible(this, captionText != null)
-            text = captionText
+            setText(captionText)
         }
     }
 
@@ -70,7 +70,7 @@ internal class TariffCaptionView(context: Context) : FrameLayout(context) {
             // icons.
             val container = MessageIconCache.getInstance(context).findContainer("TariffDetailsFareSetHeaderInfo")
             val iconMessages = if (container != null && messages != null) {
-                MessageIconFilter(container).getMessageElements(messages)
+                MessageIconFilter(container).filterMessages(messages)
                     .filter { it.type == MessageElementType.ICON }
                     .filterIsInstance<IconMessage>()
             } else {

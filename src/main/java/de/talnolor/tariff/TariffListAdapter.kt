@@ -18,6 +18,7 @@ import talnolor.AbstractTreeAdapter
 import talnolor.AbstractTreeAdapter.TreeNode
 import talnolor.AbstractTreeAdapter.TreeValueNode
 import talnolor.AbstractTreeAdapter.TreeViewHolder
+import talnolor.ChildMessageItem
 import talnolor.ExpandableGroup
 import talnolor.FareItemClickListener
 import talnolor.Message
@@ -37,7 +38,7 @@ internal class TariffListAdapter(
     private val filter: TariffFilterDefaults?,
     private val clickListener: ExternalLinkHandler,
     mode: TariffListMode
-) : AbstractTreeAdapter() {
+) : AbstractTreeAdapter<TreeViewHolder>() {
 
     private val itemStore: TreeNode = TreeNode()
     private val groups: List<TariffGroup>
@@ -74,7 +75,7 @@ internal class TariffListAdapter(
         }
         // The root must be set before buildItems fills it, because the item store is the tree the
         // base adapter walks.
-        root = itemStore
+        setRoot(itemStore)
         buildItems()
     }
 
@@ -90,7 +91,7 @@ internal class TariffListAdapter(
 
         // A group with a changed expanded state is reported as a different item, so the view is
         // rebound and the indicator refreshed.
-        return first !is GroupItem || first.isExpanded != second.isExpanded
+        return first !is GroupItem || first.expanded != second.expanded
     }
 
     override fun isContentSame(first: TreeNode, second: TreeNode): Boolean {
@@ -128,7 +129,7 @@ internal class TariffListAdapter(
      * Adds a message box built from the icon container with the given key, only when fare sets are
      * shown and the source has at least one message.
      */
-    private fun addSummaryItem(list: LinkedList<TreeNode>, source: ExpandableGroup?, containerKey: String, placement: Int, isGroupLevel: Boolean) {
+    private fun addSummaryItem(list: LinkedList<TreeNode>, source: ChildMessageItem?, containerKey: String, placement: Int, isGroupLevel: Boolean) {
 
         if (!showFareSets || source == null) {
             return
@@ -146,12 +147,12 @@ internal class TariffListAdapter(
     }
 
     private fun buildItems() {
-        val entries: MutableList<TreeNode> = LinkedList()
+        val entries = LinkedList<TreeNode>()
         // Non-zero until the first visible group is added, so only that group is auto-expanded.
         var firstGroup = 1
         for (i in groups.indices) {
             val group = groups[i]
-            val tariffItems: MutableList<TreeNode> = LinkedList()
+            val tariffItems = LinkedList<TreeNode>()
             val tariffs: List<TariffDefinition> = group.tariffs
             for (k in tariffs.indices) {
 
@@ -165,7 +166,7 @@ internal class TariffListAdapter(
                     // everything.
                     for (entry: Map.Entry<String, String> in filter.selectedValues.entries) {
                         // Assumes every tariff has a ticket definition whenever a filter is set.
-                        val list: List<String>? = value.tariffTicketDefinition!!.filterValues[entry.key]
+                        val list: List<String>? = value.ticketDefinition!!.filterValues[entry.key]
                         val allowed: Boolean = list == null || list.isEmpty() || list.contains(entry.value)
                         if (!allowed) {
                             skip = true
@@ -188,8 +189,8 @@ internal class TariffListAdapter(
             if (tariffItems.isNotEmpty()) {
                 // The header goes to index 0 and the footer is appended, e.g. [header, e0, e1,
                 // footer].
-                addSummaryItem(tariffItems as LinkedList<TreeNode>, group, "TariffDetailsFareSetHeader", 0, true)
-                addSummaryItem(tariffItems, group, "TariffDetailsFareSetFooter", 1, true)
+                addSummaryItem(tariffItems, MessageSource(group.messages), "TariffDetailsFareSetHeader", 0, true)
+                addSummaryItem(tariffItems, MessageSource(group.messages), "TariffDetailsFareSetFooter", 1, true)
             }
 
             if (tariffItems.isNotEmpty()) {
@@ -197,7 +198,7 @@ internal class TariffListAdapter(
                 groupItem.setChildren(tariffItems)
                 // Expanded when it is the first group in auto-expand mode, when groups cannot be
                 // collapsed, or when there is no caption to tap.
-                groupItem.setExpanded(firstGroup != 0 && autoExpandFirst || !expandable || TextUtils.isEmpty(group.caption))
+                groupItem.setExpanded(firstGroup != 0 && autoExpandFirst || !expandable || TextUtils.isEmpty(group.name))
                 entries += groupItem
                 // Each group is followed by a padding row that shares its index.
                 entries += PaddingItem(VIEW_TYPE_PADDING, i, null)
@@ -208,9 +209,10 @@ internal class TariffListAdapter(
         hasItems = entries.isNotEmpty()
         if (hasItems) {
             // Placements 1 and 2 both append, so the box footer comes before the general footer.
-            addSummaryItem(entries as LinkedList<TreeNode>, tariffs, "TariffDetailsBoxHeader", 0, false)
-            addSummaryItem(entries, tariffs, "TariffDetailsBoxFooter", 1, false)
-            addSummaryItem(entries, tariffs, "TariffDetailsFooter", 2, false)
+            val tariffMessages = tariffs?.let { MessageSource(it.messages) }
+            addSummaryItem(entries, tariffMessages, "TariffDetailsBoxHeader", 0, false)
+            addSummaryItem(entries, tariffMessages, "TariffDetailsBoxFooter", 1, false)
+            addSummaryItem(entries, tariffMessages, "TariffDetailsFooter", 2, false)
 
             // In the simple layout the filter header sits above everything, including the box
             // header.
@@ -299,14 +301,14 @@ internal class TariffListAdapter(
 
         override fun bind(item: TreeNode) {
 
-            val message: IndexedItem<TariffGroup>? =
-                    if (item is GroupItem) item else null
+            val message: IndexedItem<TariffGroup> =
+                    (if (item is GroupItem) item else null)
                     ?: return
 
             // The value is non-null for groups built in buildItems, so the cast succeeds.
             val group: TariffGroup = message.value as TariffGroup
-            captionView.setCaptionText(group.caption)
-            captionView.setIcon(group.icon)
+            captionView.setCaptionText(group.name)
+            captionView.setIcon(group.iconName)
             captionView.setTextDescription(group.description)
 
             val visible: Boolean = simpleLayout
@@ -314,20 +316,20 @@ internal class TariffListAdapter(
             ViewUtils.setVisible(captionView.extraContainer, visible)
 
             if (expandable) {
-                setExpandIndicator(expandIndicator, item.isExpanded)
+                setExpandIndicator(expandIndicator, item.expanded)
                 // The listener is replaced on each bind, so it always toggles the currently bound
                 // item.
                 captionView.setOnClickListener { v ->
 
-                    val newExpanded: Boolean = !item.isExpanded
-                    // The second argument presumably triggers the tree update; the indicator is
-                    // set here at once instead of waiting for a rebind.
-                    item.setExpanded(newExpanded, true)
+                    val newExpanded: Boolean = !item.expanded
+                    // The tree's observers add or drop the group's rows; the indicator is set here
+                    // at once instead of waiting for a rebind.
+                    item.setExpanded(newExpanded)
                     setExpandIndicator(expandIndicator, newExpanded)
                 }
             }
 
-            captionView.setMessages(group)
+            captionView.setMessages(MessageSource(group.messages))
         }
     }
 
@@ -335,8 +337,8 @@ internal class TariffListAdapter(
 
         override fun bind(item: TreeNode) {
 
-            val message: IndexedItem<TariffDefinition>? =
-                if (item is EntryItem) item else null
+            val message: IndexedItem<TariffDefinition> =
+                (if (item is EntryItem) item else null)
                 ?: return
 
             val tariffDefinition: TariffDefinition = message.value as TariffDefinition
@@ -357,6 +359,9 @@ internal class TariffListAdapter(
 
     private class EmptyMessageItem(level: Int, value: String?) : TreeValueNode<String>(level, value)
 
+    /** A tariff list's or group's messages, as the message lists and the caption's icons take them. */
+    private class MessageSource(override val messages: List<Message>) : ChildMessageItem
+
     private open class IndexedItem<T>(level: Int, val position: Int, value: T?) : TreeValueNode<T>(level, value)
 
     private inner class MessagesViewHolder(message: View) : TreeViewHolder(message) {
@@ -364,8 +369,8 @@ internal class TariffListAdapter(
 
         override fun bind(item: TreeNode) {
 
-            val message: IndexedItem<MessageListAdapter>? =
-                if (item is MessagesItem) item else null
+            val message: IndexedItem<MessageListAdapter> =
+                (if (item is MessagesItem) item else null)
                 ?: return
 
             // MessagesItem is only created with a non-null adapter in addSummaryItem.

@@ -14,13 +14,13 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import de.talnolor.common.R
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.StringUtils
 import talnolor.ChildMessageItem
-import talnolor.FontLoader
 import talnolor.IconMessage
 import talnolor.MessageElementType
 import talnolor.MessageIconCache
@@ -229,7 +229,7 @@ class TextViewWithIcons @JvmOverloads constructor(
                 val res = resources
                 // Resources that fail to load are skipped, so the icon list can be shorter than
                 // the id list.
-                val drawable: Drawable? = FontLoader.DrawableLoader.getDrawable(res, resId, context.theme)
+                val drawable: Drawable? = ResourcesCompat.getDrawable(res, resId, context.theme)
                 if (drawable != null) {
                     icons.add(drawable)
                 }
