@@ -391,6 +391,15 @@ public class TalnolorFragment extends Fragment {
         return action;
     }
 
+    /** The Kotlin form of {@link #fullscreen} (the train search results set it). */
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
     public final void setRefreshHandler(Runnable refreshHandler) {
         this.refreshHandler = refreshHandler;
     }
