@@ -359,8 +359,8 @@ internal class TariffListAdapter(
 
     private class EmptyMessageItem(level: Int, value: String?) : TreeValueNode<String>(level, value)
 
-    /** A tariff list's or group's messages, as the message lists and the caption's icons take them. */
-    private class MessageSource(override val messages: List<Message>) : ChildMessageItem
+    /** A tariff list's or group's messages, as the message lists and the caption's icons take them (the tariff list screen's upper list too). */
+    class MessageSource(override val messages: List<Message>) : ChildMessageItem
 
     private open class IndexedItem<T>(level: Int, val position: Int, value: T?) : TreeValueNode<T>(level, value)
 
