@@ -58,11 +58,8 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
- * Screen that lists the tariffs for a connection, a location, a tariff info box or a tariff search.
- */
-/**
  * The tariff list screen's parts that wait for their pieces (see build/left-out.txt, the tariff
- * list screen line), moved here as they were from TariffListScreen, whose working form shows a
+ * list screen's other parts line), moved here as they were from TariffListScreen, whose working form shows a
  * location's tariffs: the connection, tariff info box and tariff search sources with their
  * loaders and headers, the tariff filters, the tariff variants, the pull to refresh and the modal
  * back press. Its members were the screen's; they go back into it once these compile.
@@ -76,8 +73,8 @@ internal class TariffListScreenSources(private val screen: TariffListScreen) : T
     var variantSelection: LinearLayout? = null
     var variantSpinner: Spinner? = null
 
-    lateinit var tariffLoader: TicketViewModel
-    lateinit var tariffScreenViewModel: TariffViewModel
+    var tariffFilters: TariffFilterInfo? = null
+
     lateinit var tariffLoader: TicketViewModel
     lateinit var tariffScreenViewModel: TariffViewModel
 
@@ -227,6 +224,33 @@ internal class TariffListScreenSources(private val screen: TariffListScreen) : T
         override fun onHeaderCollapsed() {
             Webbug.trackEvent("tarifffilter-expand-pressed", Webbug.ParamPair("state", "collapsed"))
         }
+    }
+
+    init {
+        forceWildcard = true
+    }
+
+    /** The screen's list with its filters and prices model (its working form takes the prices). */
+    fun updateListAdapter() {
+        // Unchecked cast. This assumes pricesState already holds a TariffListRec and throws
+        // ClassCastException if it is null or holds another type.
+        val prices = tariffScreenViewModel.pricesState.value as TariffListRec
+        val messageIconCache = MessageIconCache.getInstance(requireContext())
+
+        upperMessageList?.let {
+            it.setAdapter(MessageListAdapter(context, messageIconCache.findContainer("TariffDetailsHeader"), prices))
+            it.setOnItemClickListener(FareItemClickListener(context))
+            // The upper message list is hidden whenever its adapter yields no items.
+            it.visibility = if (it.listAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
+        }
+
+        // Filters are passed on only while the filter info reports a valid filter. Otherwise the
+        // adapter gets null.
+        val currentFilters = tariffFilters?.let { info -> if (info.hasValidFilter) info.tariffFilterState else null }
+        val externalLHandler = ExternalLinkHandler(requireActivity(), provideTalnolorViewNavigation())
+        val tariffListMode = MainConfig.instance.getEnum("TARIFFSCREEN_TARIFF_LIST_MODE", MainConfig.TariffListMode.GROUPED)
+        tariffAdapter = TariffListAdapter(context, prices, true, currentFilters, externalLHandler, tariffListMode)
+        tariffList?.adapter = tariffAdapter
     }
 
     override fun onFilterChanged(filter: TariffFilter, selectedFilterIndex: Int) {
