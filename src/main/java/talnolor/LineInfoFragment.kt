@@ -29,7 +29,7 @@ open class LineInfoFragment : TalnolorFragment() {
         view.findViewById<LineStatusLineView?>(R.id.line_status_head)?.apply {
             setProduct(product)
             // The header only shows the line here; the next-arrow icon is hidden.
-            nextIconVisibility = View.GONE
+            setNextIconVisibility(View.GONE)
         }
         messageList = view.findViewById(R.id.line_status_message_list)
         messageList.adapter = adapter

@@ -15,15 +15,15 @@ public final class LoadingViewUpdater implements Runnable {
     public final void run() {
         // Values 8 and 0 are GONE and VISIBLE, so the content and progress views toggle opposite
         // each other.
-        View content = this.fragment.contentView;
+        View content = this.fragment.messageList;
         if (content != null) {
             content.setVisibility(this.loading ? 8 : 0);
         }
-        View view = this.fragment.progressView;
+        View view = this.fragment.loadingView;
         // Either view may be null; each one is skipped on its own.
         if (view != null) {
             view.setVisibility(this.loading ? 0 : 8);
-            this.fragment.progressView.setProgressMode(this.loading);
+            this.fragment.loadingView.setProgressMode(this.loading);
         }
     }
 }
