@@ -17,7 +17,7 @@ class AvatarViewModel(application: Application) : BaseViewModel(application), Sa
 
     private val avatarRepository: AvatarRepository = AvatarRepository.getInstance(application)
 
-    private val repositoryAvatar = avatarRepository.selectedAvatar
+    val repositoryAvatar = avatarRepository.selectedAvatar
 
     init {
         // Starts from the repository's selected avatar; with none stored yet, changed is true.
@@ -31,6 +31,9 @@ class AvatarViewModel(application: Application) : BaseViewModel(application), Sa
             avatarChanged.value = false
         }
     }
+
+    /** Saves the avatar shown (the edit screen's save button). */
+    fun commit() = saveAvatar()
 
     fun setAvatar(value: Avatar?) {
         avatar.value = value
