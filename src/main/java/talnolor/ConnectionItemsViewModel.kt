@@ -39,5 +39,5 @@ class ConnectionItemsViewModel : ViewModel() {
     }
 }
 
-/** A section a check-in or check-out section is shown next to: one that is shown itself. */
+/** A section a check-in or check-out section is shown next to: one that is not hidden. */
 private fun ConSection.isRelevant(): Boolean = !isHidden

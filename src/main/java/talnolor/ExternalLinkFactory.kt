@@ -52,11 +52,11 @@ object ExternalLinkFactory {
         // TARIFF_LIBRARY is handled like an EOS type when the EOS module can supply product data.
         // Its type is then promoted to TARIFF_EOS, so openLink sends it down the ticket shop
         // branch.
-        if (type.isEosType() || ContentType.TARIFF_LIBRARY == type) {
+        if (type.hasTariffProduct()) {
             if (ModuleRegistry.isAvailable(ModuleRegistry.Module.EOS) && tariffs != null) {
                 val connector = ModuleRegistry.get(TicketEosConnector::class.java)
                 val buyingInfos = TariffLinkUtils
-                    .findProductData(tariffs, content, type)
+                    .convertTariff(tariffs, content, type)
 
                 // When the connector or product data is missing, nothing is returned here, and
                 // control falls through to try the next info.

@@ -68,11 +68,7 @@ class HomeFragment : TalnolorFragment() {
      * request module makes this the planner screen; an equal list posted again keeps the views.
      */
     private fun showModules(items: List<HomeModuleItem>) {
-        val title = if (items.any { it.type == HomeModuleItem.Type.CONNECTION_REQUEST })
-            R.string.haf_nav_title_planner
-        else
-            R.string.haf_nav_title_home
-        setTitle(getString(title))
+        setTitle(getString(HomeModuleViews.titleFor(items)))
         if (items == shownItems) return
         val activity = requireActivity()
         val navigation = FragmentNavigator.provideTalnolorViewNavigation(this)

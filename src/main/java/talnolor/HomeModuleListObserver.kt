@@ -34,13 +34,8 @@ import de.talnolor.utils.ViewUtils
 class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeModuleItem>> {
 
     override fun onChanged(items: List<HomeModuleItem>) {
-        // The window title follows the item list: any CONNECTION_REQUEST module makes this the
-        // planner screen, otherwise it is the home screen.
-        val title = if (items.any { it.type == HomeModuleItem.Type.CONNECTION_REQUEST })
-            R.string.haf_nav_title_planner
-        else
-            R.string.haf_nav_title_home
-        fragment.setTitle(fragment.getString(title))
+        // The window title follows the item list (the planner or the home screen).
+        fragment.setTitle(fragment.getString(HomeModuleViews.titleFor(items)))
         val homeModuleAdapter = fragment.moduleAdapter
         val views = ArrayList<HomeModuleView>()
         // Views are rebuilt only when the list differs from what the adapter already shows, so an

@@ -24,6 +24,11 @@ import de.talnolor.home.view.HomeModuleView
  */
 object HomeModuleViews {
 
+    /** The screen's title for the listed modules: a trip request module makes it the planner screen, otherwise it is the home screen. */
+    @JvmStatic
+    fun titleFor(items: List<HomeModuleItem>): Int =
+        if (items.any { it.type == HomeModuleItem.Type.CONNECTION_REQUEST }) R.string.haf_nav_title_planner else R.string.haf_nav_title_home
+
     @JvmStatic
     fun create(
         item: HomeModuleItem,

@@ -28,12 +28,8 @@ class AvatarIconClickListener(private val fragment: KidsAvatarEditFragment) : Vi
     }
 }
 
-/** A tap on the edit icon offers a new photo from the camera or the gallery. */
-class EditIconClickListener(private val fragment: KidsAvatarEditFragment) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        fragment.permissionHandler.showPhotoSourceChooser(fragment.parentFragmentManager)
-    }
-}
+/** A tap on the edit icon does what a tap on the avatar picture does. */
+typealias EditIconClickListener = AvatarIconClickListener
 
 /** Yes on the back press's question: the avatar stays unsaved and the screen is left. */
 class AvatarDiscardListener(

@@ -25,12 +25,10 @@ class StartupViewModel(application: Application) : BaseViewModel(application) {
 
     private val mutableEvents = MutableLiveData<Event<MatchingJourney>>()
     val events: LiveData<Event<MatchingJourney>> = mutableEvents
-    /**
-     * Public and mutable, unlike the other LiveData fields which expose read-only views.
-     */
+    /** The offline fallback hint's event (public and mutable, as the screen reads it). */
     val mutableResult = MutableLiveData<Event<Unit>>()
 
-    /** Whether the shown matches are the offline search's. */
+    /** Whether the shown matches are offline data. */
     val mutableBusy = MutableLiveData(false)
     /**
      * True until the first load has run.
@@ -40,11 +38,12 @@ class StartupViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * Matches the journeys of the request; a single match is also sent as an event (the screen
-     * may open it at once). A new search cancels the running one.
+     * may open it at once). A new search cancels the running one. The match runs online even
+     * when [offline] is asked for (the offline kernel's native library is not shipped), so no
+     * offline data is shown and neither the offline label nor the fallback hint is set.
      */
     fun startJourneyMatch(params: JourneyMatchRequestParams, offline: Boolean) {
         firstLoad = false
-        mutableBusy.value = offline
         viewModelScope.launch {
             runner.cancelPreviousThenRun {
                 mutableLoading.value = true

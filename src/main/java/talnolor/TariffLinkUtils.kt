@@ -26,11 +26,6 @@ object TariffLinkUtils {
         )
     }
 
-    /** The product of a ticket shop link (ExternalLinkFactory's ticket shop link): [convertTariff]. */
-    @JvmStatic
-    fun findProductData(tariff: Tariff?, content: String?, type: ContentType?): TariffDisplay? =
-        convertTariff(tariff, content, type)
-
     // A JSON content's text under the key; null for other content or a missing key
     private fun valueOf(content: String, key: String): String? = try {
         JSONObject(content).optString(key).takeIf { it.isNotEmpty() }
