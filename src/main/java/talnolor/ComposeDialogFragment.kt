@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import de.talnolor.style.ThemeWrapper
+import de.talnolor.style.ApplyTheme
 
 class ComposeDialogFragment : DialogFragment() {
 
@@ -24,11 +24,11 @@ class ComposeDialogFragment : DialogFragment() {
         return ComposeView(context).apply {
             // The strategy decides when the composition is disposed relative to the fragment view
             // lifecycle.
-            setViewCompositionStrategy(ComposeStrategies.a)
+            setViewCompositionStrategy(ComposeStrategies.Default)
             setContent {
                 // Wrapping in the app theme keeps Compose content styled like the rest of the app,
                 // which the dialog theme alone does not provide.
-                ThemeWrapper.ApplyTheme {
+                ApplyTheme {
                     ComposeBody(this)
                 }
             }

@@ -20,8 +20,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import android.view.View
+import de.talnolor.utils.openSystemPermissionSettingsForApp
 import de.talnolor.android.R
-import de.talnolor.style.ThemeWrapper
+import de.talnolor.style.LocalTypography
 
 @Composable
 fun CameraPermissionSection(openPermissionSettings: () -> Unit) {
@@ -44,12 +49,12 @@ fun CameraPermissionSection(openPermissionSettings: () -> Unit) {
                 text = stringResource(R.string.haf_settings_qr_code_scanner_camera_title),
                 modifier = Modifier.semantics { heading() },
                 color = Color.White,
-                style = ThemeWrapper.LocalTypography.current.headline,
+                style = LocalTypography.current.headline,
             )
             Text(
                 text = stringResource(R.string.haf_settings_qr_code_scanner_camera_text),
                 color = Color.White,
-                style = ThemeWrapper.LocalTypography.current.body,
+                style = LocalTypography.current.body,
             )
             // The button only calls back; opening the permission settings is left to the caller.
             OutlinedButton(
@@ -63,5 +68,18 @@ fun CameraPermissionSection(openPermissionSettings: () -> Unit) {
                 Text(text = stringResource(R.string.haf_settings_qr_code_scanner_camera_button))
             }
         }
+    }
+}
+
+/**
+ * The content of the QR code scanner's camera permission dialog (ComposeDialogFragment, which the
+ * scan handler shows when the camera permission is refused): the camera permission section, whose
+ * button opens the app's system settings and closes the dialog holding [view].
+ */
+@Composable
+fun ComposeBody(view: View) {
+    CameraPermissionSection {
+        view.context.openSystemPermissionSettingsForApp()
+        (FragmentManager.findFragment<Fragment>(view) as? DialogFragment)?.dismiss()
     }
 }

@@ -15,4 +15,8 @@ data class TalnolorTypography(
     ), val t3: TextStyle = TextStyle(
         fontWeight = FontWeight.Normal, fontSize = 16.sp, lineHeight = 24.sp, textAlign = TextAlign.Center
     ), val t4: TextStyle = TextStyle(fontSize = 14.sp), val t5: TextStyle = TextStyle(fontSize = 13.sp)
-)
+) {
+    /** The heading and body styles under the names the QR code scanner's camera permission section reads. */
+    val headline: TextStyle get() = heading1Bold
+    val body: TextStyle get() = t3
+}
