@@ -25,10 +25,22 @@ abstract class BaseScreenFragment : TalnolorFragment() {
     /** Set by screens that show the back button where the root screen shows the drawer's. */
     var showBackButton = false
 
+    /** Set by screens that add menu actions of their own. */
+    @Suppress("DEPRECATION")
+    var hasMenu = false
+        set(value) {
+            field = value
+            setHasOptionsMenu(value)
+        }
+
     override fun supportsNavigationDrawer(): Boolean = !showBackButton
 
     /** Shows [liveData]'s texts in this view while the screen's view lives. */
     fun <T : CharSequence?> TextView.bindText(liveData: LiveData<T>) = bindText(viewLifecycleOwner, liveData)
+
+    /** Shows [liveData]'s values as [view]'s text while the screen's view lives. */
+    fun bindTextTo(view: TextView, liveData: LiveData<*>) =
+        liveData.observe(viewLifecycleOwner) { view.text = it as CharSequence? }
 
     /** Enables this view while [liveData] is true, while the screen's view lives. */
     fun <T : Boolean> View.bindEnabled(liveData: LiveData<T>) = bindEnabled(viewLifecycleOwner, liveData)

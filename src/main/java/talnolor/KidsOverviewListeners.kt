@@ -1,12 +1,17 @@
 package talnolor
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-/** A pull on the overview searches its request again. */
-class RefreshListener(private val screen: KidsAppOverviewScreen) : SwipeRefreshLayout.OnRefreshListener {
+/** A pull on the overview searches its request again; on the trip details it loads the trip again. */
+class RefreshListener private constructor(private val refresh: () -> Unit) : SwipeRefreshLayout.OnRefreshListener {
+    constructor(screen: KidsAppOverviewScreen) : this({ screen.viewModel.refresh() })
+
+    constructor(screen: BaseScreenFragment) : this({ ViewModelProvider(screen)[KidsAppDetailsViewModel::class.java].refresh() })
+
     override fun onRefresh() {
-        screen.viewModel.refresh()
+        refresh()
     }
 }
 

@@ -22,6 +22,9 @@ object KidsRequestStore {
     /** Its answer: the connections found, or the failure; null while none is searched. */
     val result: StateFlow<Result<TripSearchResult2>?> = resultState
 
+    /** The trip tapped in the overview, whose details are shown. */
+    val selectedConnection = MutableStateFlow<Connection?>(null)
+
     /** Searches [config]'s connections through the trip search and keeps request and answer. */
     suspend fun search(context: Context, config: NavigationConfig) {
         requestState.value = config

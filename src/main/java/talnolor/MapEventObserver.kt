@@ -4,7 +4,7 @@ import de.talnolor.map.viewmodel.MapLiveDataUtils
 import de.talnolor.maps.events.LocationGeoEvent
 import de.talnolor.utils.UiUtils
 
-internal class MapEventObserver(val fragment: TalnolorFragment, val variant: Int) : Observer2 {
+internal class MapEventObserver(val fragment: TalnolorFragment, val variant: Int) : Observer2<Any?> {
 
     override fun onChanged(t: Any?) {
         // Variant 0 expects a KidsAppDetailsScreen and a String toast; any other value expects a
@@ -17,7 +17,7 @@ internal class MapEventObserver(val fragment: TalnolorFragment, val variant: Int
             else -> {
                 // Non-null cast: a null event throws here.
                 val locationGeoEvent = t as LocationGeoEvent
-                MapLiveDataUtils.postEvent((fragment as MapScreenFragment).getMapViewModel().geoEvents, locationGeoEvent)
+                MapLiveDataUtils.postEvent((fragment as MapScreenFragment).mapViewModel.geoEvents, locationGeoEvent)
             }
         }
     }

@@ -45,7 +45,7 @@ class OverviewViewModel(application: Application) : AndroidViewModel(application
     val scrollOverDateFlow: Flow<Boolean> = KidsRequestStore.result.map { it?.getOrNull()?.connections?.isNotEmpty() == true }
 
     /** The connection last tapped in the list, whose details are opened (see [ConnectionLauncher]). */
-    val lastScreenRef = MutableStateFlow<Connection?>(null)
+    val lastScreenRef: MutableStateFlow<Connection?> = KidsRequestStore.selectedConnection
 
     /** Keeps [connection] as the one whose details are opened. */
     fun selectConnection(connection: Connection) {

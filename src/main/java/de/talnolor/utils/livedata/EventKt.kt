@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 
 import talnolor.EventConsumerObserver
 import talnolor.EventObserver
+import talnolor.Observer2
 
 /**
  * Returns the registered wrapper rather than observer; callers need it to call removeObserver
@@ -25,6 +26,11 @@ fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observ
 fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>> {
     return observeEvent(lifecycleOwner, "", observer)
 }
+
+/** The form in which the screens name the observer onEvent. */
+@JvmName("observeEventWith")
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, onEvent: Observer2<in T>): Observer<Event<T>> =
+    observeEvent(lifecycleOwner, "", Observer<T> { onEvent.onChanged(it) })
 
 /** The form in which the screens name the events first (the Java form of the extension). */
 @JvmName("observeEventOf")

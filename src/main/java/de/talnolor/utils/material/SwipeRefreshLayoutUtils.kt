@@ -13,3 +13,6 @@ object SwipeRefreshLayoutUtils {
         swipeRefreshLayout.setColorSchemeResources(R.color.haf_primary)
     }
 }
+
+/** [SwipeRefreshLayoutUtils.setSwipeRefreshColors] in the extension form the screens call. */
+fun SwipeRefreshLayout.setSwipeRefreshColors() = SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
