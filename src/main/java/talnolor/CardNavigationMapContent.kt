@@ -39,12 +39,12 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     var isAttached = false
     var trip: Connection? = null
     var navigationConfig: NavigationConfig? = null
-    var defaultMapContent: DefaultMapContent? = null
+    lateinit var defaultMapContent: DefaultMapContent
     var navigationSession: NavigationSession? = null
     var hideButton = false
 
     override fun showLayers(lifecycleOwner: LifecycleHost, fragmentManager: FragmentManager, viewModel: MapViewModel, navigation: TalnolorViewNavigation) {
-        defaultMapContent?.showLayers(lifecycleOwner, fragmentManager, viewModel, navigation)
+        defaultMapContent.showLayers(lifecycleOwner, fragmentManager, viewModel, navigation)
         this.fragmentManager = fragmentManager
         mapViewModel = viewModel
         this.lifecycleOwner = lifecycleOwner
@@ -206,7 +206,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
 
     override fun setHasLiveMapButtons(hasLiveMapButtons: Boolean) {
         super.setHasLiveMapButtons(hasLiveMapButtons)
-        defaultMapContent!!.setHasLiveMapButtons(hasLiveMapButtons)
+        defaultMapContent.setHasLiveMapButtons(hasLiveMapButtons)
     }
 
     /**

@@ -1,10 +1,17 @@
 package talnolor
 
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import de.talnolor.android.R
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationCardsTest {
@@ -14,19 +21,20 @@ class NavigationCardsTest {
     private fun leg(type: ConSectionType, from: String, to: String, hidden: Boolean = false) =
         GisConSection(type = type, stops = StopSequence(stops = listOf(stop(from), stop(to))), isHidden = hidden)
 
+    private val connection = Connection(
+        LocalDate(2026, 12, 15),
+        listOf(
+            leg(ConSectionType.CHECKIN, "A", "A"),
+            leg(ConSectionType.WALK, "A", "B", hidden = true),
+            leg(ConSectionType.CHECKIN, "B", "B"),
+            JourneySection(Journey.createSample(), stops = StopSequence(stops = listOf(stop("B"), stop("C")))),
+            leg(ConSectionType.CHECKOUT, "C", "C"),
+        ),
+        transferCount = 0,
+    )
+
     @Test
     fun theCardsAreTheTripThenItsSectionsWithCheckInAndOutOnlyBesideShownSections() {
-        val connection = Connection(
-            LocalDate(2026, 12, 15),
-            listOf(
-                leg(ConSectionType.CHECKIN, "A", "A"),
-                leg(ConSectionType.WALK, "A", "B", hidden = true),
-                leg(ConSectionType.CHECKIN, "B", "B"),
-                JourneySection(Journey.createSample(), stops = StopSequence(stops = listOf(stop("B"), stop("C")))),
-                leg(ConSectionType.CHECKOUT, "C", "C"),
-            ),
-            transferCount = 0,
-        )
         val viewModel = ConnectionItemsViewModel()
         viewModel.buildItems(connection)
 
@@ -36,5 +44,25 @@ class NavigationCardsTest {
             listOf("ConnectionSummaryCard -1", "SectionCard 1", "SectionCard 2", "DetailedSectionCard 3", "SectionCard 4"),
             cards.map { it.javaClass.simpleName + " " + it.index },
         )
+    }
+
+    @Test
+    fun aCardFragmentShowsTheCardAtItsIndexInTheScreensCardsWhenItIsOfItsKind() {
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        val screen = Fragment()
+        host.supportFragmentManager.beginTransaction().add(screen, "screen").commitNow()
+        ViewModelProvider(screen)[ConnectionItemsViewModel::class.java].buildItems(connection)
+
+        fun show(card: NavigationHeadFragment<*>, index: Int): Pair<CharSequence, CharSequence> {
+            card.arguments = Bundle().apply { putInt("de.talnolor.arguments.CARD_INDEX", index) }
+            screen.childFragmentManager.beginTransaction().add(card, "card$index").commitNow()
+            ShadowLooper.idleMainLooper()
+            val view = card.requireView()
+            return view.findViewById<TextView>(R.id.text_navigate_card_title).text to view.findViewById<TextView>(R.id.text_navigate_card_text).text
+        }
+        assertEquals("To C" to "Walk from A", show(ArrivalCardFragment(), 0))
+        assertEquals("Walk from A" to "To B", show(TransferCardFragment(), 1))
+        // the ride's card is not a transfer card: nothing is shown
+        assertEquals("" to "", show(TransferCardFragment(), 3))
     }
 }
