@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * A part of an HCI request or result: a connection of a trip search or reconstruction (its date as
- * yyyyMMdd, sections, transfers and reconstruction context).
+ * yyyyMMdd, sections, transfers and reconstruction context) with its tariff (trfRes).
  */
 @Serializable
 class HciConnection(
@@ -13,6 +13,7 @@ class HciConnection(
     var chg: Int = 0,
     var secL: List<HciConSection> = emptyList(),
     var ctxRecon: String? = null,
+    var trfRes: TariffResult? = null,
 )
 
 /**

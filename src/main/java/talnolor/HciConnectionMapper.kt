@@ -9,7 +9,7 @@ import java.time.format.DateTimeFormatter
  * ride sections with their journeys and stops (the journey's calls from boarding to alighting,
  * else the section's departure and arrival), its walk, transfer, bike and car sections with their
  * routes ([GisConSection]), its date, transfers and reconstruction key. Sections of other kinds
- * are left out.
+ * are left out. Its tariff is the connection's trfRes ([TariffMapper]).
  */
 fun toConnection(con: HciConnection, common: HciCommon): Connection {
     val date = LocalDate.parse(requireNotNull(con.date) { "connection without date" }, DateTimeFormatter.BASIC_ISO_DATE)
@@ -42,6 +42,7 @@ fun toConnection(con: HciConnection, common: HciCommon): Connection {
         transferCount = con.chg,
         id = con.cid,
         reconstructionKey = con.ctxRecon,
+        _tariff = con.trfRes?.let { TariffMapper.map(it, con.ctxRecon, common) },
     )
 }
 

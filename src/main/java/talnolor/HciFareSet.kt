@@ -3,7 +3,18 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * A part of an HCI request or result.
+ * A fare set of an HCI tariff result (TariffResult.fareSetL, the wire class HCITariffFareSet): its
+ * name, description and icon, the sections it runs from and to (by section id or the common stop
+ * index) and its additional data. Its fares (fareL, HciTariffFare) are left out with that class.
  */
 @Serializable
-class HciFareSet
+class HciFareSet(
+    var name: String? = null,
+    var desc: String? = null,
+    var icoX: Int? = null,
+    var fSecId: String? = null,
+    var tSecId: String? = null,
+    var fStopRefX: Int? = null,
+    var tStopRefX: Int? = null,
+    var addData: String? = null,
+)

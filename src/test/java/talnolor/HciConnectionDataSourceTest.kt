@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The trip planner's data source (HciConnectionDataSource over HciService) against the HCI server
  * stand-in: a trip search, its later page, and a connection reconstructed from its reference as the
- * web shop's connection link does.
+ * web shop's connection link does; a searched connection's tariff (trfRes) as the stand-in prices it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciConnectionDataSourceTest {
@@ -38,6 +38,14 @@ class HciConnectionDataSourceTest {
         val connection = source.requestConnection(shown, false, null).getOrThrow()
         assertEquals(listOf("Central Station", "University", "Airport"), connection.sections.single().stops.map { it.location.name })
         assertEquals(reference, connection.reconstructionKey)
+    }
+
+    @Test
+    fun aSearchedTripCarriesTheTariffTheServerPricedByStopsCrossed() = runBlocking {
+        val found = HciConnectionDataSource(context).searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
+        val tariff = found.connections.first().tariff!!
+        assertEquals(TariffPrice(amount = 1800, currency = "DKK"), tariff.price)
+        assertEquals(listOf("RE 1" to "2 stops, 18.00 DKK"), tariff.legs.map { it.name to it.description })
     }
 
     @Test

@@ -52,6 +52,9 @@ public final class HciServer {
     private static final String BOARD_MESSAGE_TAG = "StationBoardFooter";
     /** Walking speed in metres a minute, and the longest walk to or from a stop in metres. */
     private static final int WALK_SPEED = 80, MAX_WALK = 3000;
+    /** A ride's fare in cents: a base price and a price for each stop crossed, in the network's currency. */
+    private static final int FARE_BASE = 1200, FARE_PER_STOP = 300;
+    private static final String CURRENCY = "DKK";
 
     static final class Stop {
         final String id, name;
@@ -504,7 +507,33 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
+        con.add("trfRes", tariff(legs));
         return con;
+    }
+
+    /**
+     * The tariff of a connection (trfRes): one fare set per ride, named after its line and priced
+     * by the stops it crosses (FARE_BASE plus FARE_PER_STOP for each stop after the boarding one);
+     * the total price is the sum of the rides, in cents.
+     */
+    private static JsonObject tariff(List<Leg> legs) {
+        JsonArray fareSets = new JsonArray();
+        int total = 0;
+        for (Leg leg : legs) {
+            int crossed = leg.to - leg.from, price = FARE_BASE + FARE_PER_STOP * crossed;
+            total += price;
+            JsonObject set = new JsonObject();
+            set.addProperty("name", leg.route.line);
+            set.addProperty("desc", crossed + (crossed == 1 ? " stop" : " stops") + ", " + price / 100 + "." + String.format("%02d", price % 100) + " " + CURRENCY);
+            fareSets.add(set);
+        }
+        JsonObject totalPrice = new JsonObject();
+        totalPrice.addProperty("amount", total);
+        totalPrice.addProperty("currency", CURRENCY);
+        JsonObject trfRes = new JsonObject();
+        trfRes.add("fareSetL", fareSets);
+        trfRes.add("totalPrice", totalPrice);
+        return trfRes;
     }
 
     // ---- walks
