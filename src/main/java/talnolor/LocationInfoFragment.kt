@@ -244,7 +244,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
 
         // Runs on every view creation, including when the layout is reused.
         updateMapLocation(mapViewModel)
-        mapViewModel.refreshLive.observeEvent(viewLifecycleOwner, RefreshObserver(this))
+        mapViewModel.refreshLive.observeEvent(viewLifecycleOwner, observer = RefreshObserver(this))
 
         return rootView
     }
