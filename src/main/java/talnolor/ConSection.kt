@@ -35,7 +35,16 @@ sealed interface ConSection : ChildMessageItem {
     val sectionStops: List<ChildMessageItem>
     val remarks: List<GisPoint>
     val hasJourney: Boolean
+
+    /** The section's first stop, under the name the stop lists and cards call it by. */
+    fun getDepartureStop(): Stop = departureLocation
+
+    /** The section's last stop, under the name the stop lists and cards call it by. */
+    fun getArrivalStop(): Stop = arrivalLocation
 }
+
+/** The line a ride runs on (its journey's product); null for a section without a journey. */
+val ConSection.product: LocationProduct? get() = (this as? JourneySection)?.journey?.product
 
 /**
  * Validates that the stops list of a ConSection is not empty.

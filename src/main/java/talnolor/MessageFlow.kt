@@ -6,4 +6,7 @@ package talnolor
  */
 interface MessageFlow<T : ChildMessageItem> {
     val iconResIds: List<Int>
+
+    /** The spoken text of the state, which a stop line reads out after the stop. */
+    val description: CharSequence
 }

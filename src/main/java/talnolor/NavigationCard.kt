@@ -15,16 +15,24 @@ abstract class NavigationCard(
     val listIndex: Int get() = index
 
     /** The section shown, or null for the card of the whole connection. */
-    val section: ConSection? get() = if (index < 0) null else connection.getSection(index)
+    open val section: ConSection? get() = if (index < 0) null else connection.getSection(index)
 }
 
 /** The first card: the connection to its destination (ArrivalCardFragment). */
 class ConnectionSummaryCard(connection: Connection, navigationProgress: ObservableField<NavigationProgress>) :
     NavigationCard(connection, -1, navigationProgress)
 
+/** The ride card under the name its card fragment NavigateJourneyCard gives it. */
+typealias JourneyCardData = DetailedSectionCard
+
 /** A ride on a journey, shown with its stops (NavigateJourneyCard). */
 class DetailedSectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :
-    NavigationCard(connection, index, navigationProgress)
+    NavigationCard(connection, index, navigationProgress) {
+    override val section: ConSection get() = connection.getSection(index)
+
+    /** The ride whose stops the card lists: the section, with its stops from departure to arrival. */
+    fun getJourney(): ConSection = section
+}
 
 /** Any other section: a walk, a transfer, a check-in or check-out (TransferCardFragment). */
 class SectionCard(connection: Connection, index: Int, navigationProgress: ObservableField<NavigationProgress>) :

@@ -26,13 +26,18 @@ internal class RealtimeLabelBuilder(
     val descriptionCache = SparseArray<CharSequence>()
 
     private var lineResources: StyledLineResourceProvider? = null
-    private var upperLineEnabled: Boolean = false
-    private var lowerLineEnabled: Boolean = false
+    @JvmField var upperLineEnabled: Boolean = false
+    @JvmField var lowerLineEnabled: Boolean = false
     private var solidLines: Boolean = false
-    private var showStopMarker: Boolean = false
-    private var displayOptions: MessageListAdapter? = null
-    private var listener: CustomListView.OnItemClickListener? = null
-    private var realtimeStateFlow: MessageFlow<out ChildMessageItem>? = null
+    @JvmField var showStopMarker: Boolean = false
+    @JvmField var displayOptions: MessageListAdapter? = null
+    @JvmField var listener: CustomListView.OnItemClickListener? = null
+    @JvmField var realtimeStateFlow: MessageFlow<out ChildMessageItem>? = null
+
+    /** The stop line's platform texts and spoken text, built on its first bind (StopLineView). */
+    @JvmField var arrivalPlatformText: String? = null
+    @JvmField var departurePlatformText: String? = null
+    @JvmField var accessibilityText: SpannableStringBuilder? = null
 
     constructor(context: Context,
                 leg: Stop,

@@ -79,6 +79,9 @@ class StopSequence : List<Stop> {
         this.isOffline = if (seen and 0x20 == 0) false else isOffline
     }
 
+    /** The stops, under the name the stop lists read them by. */
+    val items: List<Stop> get() = stops
+
     override fun get(index: Int): Stop = stops[index]
 
     override val size: Int

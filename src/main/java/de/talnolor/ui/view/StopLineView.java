@@ -23,8 +23,8 @@ import de.talnolor.utils.ViewUtils;
 
 import talnolor.ChildMessageItem;
 import talnolor.ContextCompatHelper;
-import talnolor.Date2;
 import talnolor.DelayUtils;
+import talnolor.EventDate;
 import talnolor.Location;
 import talnolor.LocationType;
 import talnolor.MessageFlow;
@@ -37,6 +37,7 @@ import talnolor.Stop;
 import talnolor.TextSpacingUtils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class StopLineView extends GridLayout {
 
@@ -91,12 +92,12 @@ public class StopLineView extends GridLayout {
     /**
      * Same as the full overload with compact realtime info turned off.
      */
-    public final void setStop(Stop stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
+    public final void setStop(Stop stop, EventDate journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, MessageListAdapter messageListAdapter, CustomListView.OnItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
         setStop(stop, journeyDate, platformStyles, showRealtimeInfo,
                 showBelowMessages, compactMessages, realtimeFormatter, false, messageListAdapter, listener, realtimeStateFlow, perlStateHolder);
     }
 
-    public final void setStop(Stop stop, Date2 journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, boolean compactRealtimeInfo, MessageListAdapter messageListAdapter, CustomListView.ItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
+    public final void setStop(Stop stop, EventDate journeyDate, StyledLineResourceProvider platformStyles, boolean showRealtimeInfo, boolean showBelowMessages, boolean compactMessages, RealtimeFormatter realtimeFormatter, boolean compactRealtimeInfo, MessageListAdapter messageListAdapter, CustomListView.OnItemClickListener listener, MessageFlow<? extends ChildMessageItem> realtimeStateFlow, PerlStateHolder perlStateHolder) {
         stopLineData = new RealtimeLabelBuilder(getContext(),
                 stop, journeyDate, platformStyles,
                 showRealtimeInfo, showBelowMessages, compactMessages, compactRealtimeInfo, messageListAdapter, listener, realtimeStateFlow, realtimeFormatter);
@@ -113,10 +114,10 @@ public class StopLineView extends GridLayout {
         // A hide-time flag on the stop always disables its row, regardless of what the builder had
         // set.
         Stop leg = this.stopLineData.leg;
-        if (leg.isArrivalHideTime) {
+        if (leg.isArrivalHideTime()) {
             this.stopLineData.upperLineEnabled = false;
         }
-        if (leg.isDepartureHideTime) {
+        if (leg.isDepartureHideTime()) {
             this.stopLineData.lowerLineEnabled = false;
         }
         if (MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false)) {
@@ -124,7 +125,7 @@ public class StopLineView extends GridLayout {
             // Only the later of arrival and departure is shown when planned and realtime times
             // coincide and both are cancelled or both run, so a stop with equal times takes one
             // row.
-            if (DelayUtils.normalizeTime(leg2.arrivalTime) == DelayUtils.normalizeTime(leg2.departureTime) && DelayUtils.normalizeTime(leg2.rtArrivalTime) == DelayUtils.normalizeTime(leg2.rtDepartureTime) && leg2.isArrivalCanceled == leg2.isDepartureCanceled) {
+            if (DelayUtils.normalizeTime(leg2.getArrivalTime()) == DelayUtils.normalizeTime(leg2.getDepartureTime()) && DelayUtils.normalizeTime(leg2.getRtArrivalTime()) == DelayUtils.normalizeTime(leg2.getRtDepartureTime()) && leg2.isArrivalCanceled() == leg2.isDepartureCanceled()) {
                 RealtimeLabelBuilder realtimeLabelBuilder = this.stopLineData;
                 // Drops the lower row only when both rows are still on, so a row already hidden by
                 // a hide-time flag is never traded for the other one.
@@ -151,7 +152,7 @@ public class StopLineView extends GridLayout {
         if (showLowerTime) {
             departureTimeView.setStop(this.stopLineData, true);
         }
-        if (this.stopLineData.leg.location.type == LocationType.HAILING_POINT) {
+        if (this.stopLineData.leg.getLocation().getType() == LocationType.HAILING_POINT) {
             stopNameView.setText(getContext().getString(R.string.haf_hailing_point));
         } else {
             stopNameView.setText(this.stopLineData.buildTitle());
@@ -160,17 +161,17 @@ public class StopLineView extends GridLayout {
         // An empty list clears icons from a previous bind when there is no realtime state.
         stopNameView.setIconsByResIds(this.stopLineData.realtimeStateFlow != null ? this.stopLineData.realtimeStateFlow.getIconResIds() : new ArrayList<>());
 
-        ViewUtils.setVisible(additionalTextView, this.stopLineData.leg.isAdditionalStop);
+        ViewUtils.setVisible(additionalTextView, this.stopLineData.leg.isAdditionalStop());
 
         // platform texts are formatted once and cached in the label builder
         if (this.stopLineData.arrivalPlatformText == null) {
-            this.stopLineData.arrivalPlatformText = StringUtils.formatPlatform(this.stopLineData.context,
-                    PlatformUtils.getArrivalPlatform(this.stopLineData.leg), de.talnolor.common.R.string.haf_descr_platform);
+            this.stopLineData.arrivalPlatformText = Objects.toString(StringUtils.formatPlatform(this.stopLineData.context,
+                    PlatformUtils.getArrivalPlatform(this.stopLineData.leg), de.talnolor.common.R.string.haf_descr_platform), "");
         }
         final String realTimeText = this.stopLineData.arrivalPlatformText;
         if (this.stopLineData.departurePlatformText == null) {
-            this.stopLineData.departurePlatformText = StringUtils.formatPlatform(this.stopLineData.context,
-                    PlatformUtils.getDeparturePlatform(this.stopLineData.leg), de.talnolor.common.R.string.haf_descr_platform);
+            this.stopLineData.departurePlatformText = Objects.toString(StringUtils.formatPlatform(this.stopLineData.context,
+                    PlatformUtils.getDeparturePlatform(this.stopLineData.leg), de.talnolor.common.R.string.haf_descr_platform), "");
         }
         final String plannedText = this.stopLineData.departurePlatformText;
 
@@ -179,7 +180,7 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(platformArrivalView, showArrivalPlatform);
         if (showArrivalPlatform) {
             platformArrivalView.setText(realTimeText);
-            if (this.stopLineData.leg.hasArrivalPlatformChange) {
+            if (this.stopLineData.leg.getHasArrivalPlatformChange()) {
                 // The colour is set only on change and never reset, so a reused view keeps the
                 // changed colour from an earlier stop.
                 platformArrivalView.setTextColor(ContextCompatHelper.instance.getColor(getContext(), R.color.haf_platform_changed));
@@ -189,7 +190,7 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(platformDepartureView, showDeparturePlatform);
         if (showDeparturePlatform) {
             platformDepartureView.setText(plannedText);
-            if (this.stopLineData.leg.hasDeparturePlatformChange) {
+            if (this.stopLineData.leg.getHasDeparturePlatformChange()) {
                 platformDepartureView.setTextColor(ContextCompatHelper.instance.getColor(getContext(), R.color.haf_platform_changed));
             }
         }
@@ -204,20 +205,20 @@ public class StopLineView extends GridLayout {
             Context context = this.stopLineData.context;
             Resources resources = context.getResources();
             RealtimeFormatter formatter = new RealtimeFormatter(context);
-            Location location = this.stopLineData.leg.location;
-            boolean isStation = location.type == LocationType.STATION;
+            Location location = this.stopLineData.leg.getLocation();
+            boolean isStation = location.getType() == LocationType.STATION;
             boolean showStopMarker = this.stopLineData.showStopMarker;
-            String destinationName = location.name;
+            String destinationName = location.getName();
             String realTimeDescription = "";
 
             if (isStation && !showStopMarker) {
                 realTimeDescription = realTimeDescription + resources.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, TextSpacingUtils.withSpacing(destinationName, " "));
             }
 
-            Date2 journeyDate2 = this.stopLineData.journeyDate;
+            EventDate journeyDate2 = this.stopLineData.time;
             Stop leg2 = this.stopLineData.leg;
-            boolean arrivalCanceled = leg2.isArrivalCanceled;
-            boolean departureCanceled = leg2.isDepartureCanceled;
+            boolean arrivalCanceled = leg2.isArrivalCanceled();
+            boolean departureCanceled = leg2.isDepartureCanceled();
 
             // remember which cancellation has already been announced
             boolean cancelledStart = false;
@@ -254,7 +255,7 @@ public class StopLineView extends GridLayout {
                 }
             }
 
-            boolean showPlatformChangeMessage = leg2.hasArrivalPlatformChange || leg2.hasDeparturePlatformChange;
+            boolean showPlatformChangeMessage = leg2.getHasArrivalPlatformChange() || leg2.getHasDeparturePlatformChange();
             if (showUpperTime2 && !showStopMarker) {
                 // The trailing space keeps the following platform text apart; withSuffix guards
                 // the front against a double space.
