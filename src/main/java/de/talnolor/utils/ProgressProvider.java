@@ -60,8 +60,8 @@ public class ProgressProvider {
      * Fixed at construction, so every section added later is filtered the same way.
      */
     public final boolean requireDetails;
-    public final ArrayList items = new ArrayList<>();
-    public final ArrayList sections = new ArrayList<>();
+    public final ArrayList<Stop> items = new ArrayList<>();
+    public final ArrayList<SectionInfo> sections = new ArrayList<>();
     /**
      * -1 means no progress is known yet.
      */
@@ -101,16 +101,16 @@ public class ProgressProvider {
         // shares its start with the next one.
         sections.add(new SectionInfo(items.size(), flag));
 
-        for (int i = 0; i < section.stops.size(); i++) {
+        for (int i = 0; i < section.size(); i++) {
             Stop item = section.get(i);
 
-            if (!requireDetails || item.arrivalTime != null || item.departureTime != null) {
+            if (!requireDetails || item.getArrivalTime() != null || item.getDepartureTime() != null) {
                 items.add(item);
             }
         }
         // Each section overwrites the base time, so the last one added wins unless addConnection
         // replaces it.
-        baseTime = section.departureDate;
+        baseTime = section.getDate();
     }
 
     /**
@@ -119,12 +119,13 @@ public class ProgressProvider {
      * @param connection a connection
      */
     public void addConnection(Connection connection) {
-        for (ConSection section : connection.sections) {
-            addSection(section.getStopSequence(), section.getSectionFlag());
+        for (ConSection section : connection.getSections()) {
+            addSection(section.getStops(), section.getHasJourney());
         }
         // Set after all sections, so the connection's departure date becomes the base for every
         // item.
-        baseTime = connection.departureDate;
+        kotlinx.datetime.LocalDate departureDate = connection.getDepartureDate();
+        baseTime = new EventDate(departureDate.getYear(), departureDate.getMonthNumber(), departureDate.getDayOfMonth());
     }
 
     /**
@@ -162,19 +163,19 @@ public class ProgressProvider {
     public final void updateProgress(StopSequence section) {
         // A section only contributes progress when it reports both a previous stop and its own
         // progress.
-        if (section.previousStopIndex >= 0 && section.progress >= 0) {
+        if (section.getPreviousStopIndex() >= 0 && section.getProgress() >= 0) {
             // Once a progress is known, later sections may only replace it after the earlier one
             // was finished.
             if (progress < 0 || finished) {
-                progress = indexToProgress(items.size() + section.previousStopIndex);
+                progress = indexToProgress(items.size() + section.getPreviousStopIndex());
                 if (progress >= 0) {
                     // Scale the section progress to the 10000 steps per stop and offset it
-                    progress = ScaleMath.scaleAndOffset(section.progress, 10000, 100, progress);
+                    progress = ScaleMath.scale(section.getProgress(), 10000, 100, progress);
                 }
 
                 // Progress of this section's last stop; for example, 5 items already present and 4
                 // stops give index 8, that is 80000.
-                int max = indexToProgress(items.size() + section.stops.size() - 1);
+                int max = indexToProgress(items.size() + section.size() - 1);
                 if (progress >= max) {
                     finished = true;
                 }

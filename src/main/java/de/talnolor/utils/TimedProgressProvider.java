@@ -3,9 +3,9 @@ package de.talnolor.utils;
 import talnolor.ConnectionTime;
 import talnolor.DelayUtils;
 import talnolor.Stop;
-import talnolor.DateTime2;
-import talnolor.TimeZoneHolder;
-import talnolor.Timestamp2;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.TimeZone;
 
 /**
  * A progress provider that uses the time spent in a section to map the actual progress.
@@ -35,9 +35,9 @@ public class TimedProgressProvider extends ProgressProvider {
                 : item.getEffectiveArrivalTime();
 
         if (baseTime != null && connectionTime != null) {
-            DateTime2 time = DelayUtils.toDateTime(baseTime, connectionTime);
+            LocalDateTime time = DelayUtils.INSTANCE.toDateTime(baseTime.toDate(), connectionTime);
             // Epoch seconds fit in an int only up to the year 2038.
-            return (int) (DateTimeUtilsKt.toEpochMilliseconds(time, TimeZoneHolder.Companion.getDefault()) / 1000);
+            return (int) (DateTimeUtilsKt.toEpochMilliseconds(time, TimeZone.Companion.currentSystemDefault()) / 1000);
         } else {
             return -1;
         }
@@ -46,7 +46,7 @@ public class TimedProgressProvider extends ProgressProvider {
     @Override
     public void update() {
         int ret = -1;
-        Timestamp2 now = DateTimeUtils.now();
+        Instant now = DateTimeUtils.now();
         search:
         synchronized (this) {
             // With fewer than 2 items there is nothing to interpolate, so progress becomes -1.
@@ -72,7 +72,7 @@ public class TimedProgressProvider extends ProgressProvider {
             // stay at the last flagged start.
             int sectionStart = 0;
 
-            int time = (int) (now.getMillis() / 1000);
+            int time = (int) (now.toEpochMilliseconds() / 1000);
 
             int nextItem;
             for (; item < this.items.size(); item = nextItem) {

@@ -12,8 +12,38 @@ import talnolor.LineStyle
  * This object stores the perl state to be displayed
  */
 abstract class PerlStateHolder {
-    @JvmField var previous: PerlStateHolder? = null
-    @JvmField var next: PerlStateHolder? = null
+    /**
+     * The two links of the perl chain (PerlUpdater), kept symmetric by their setters: the old
+     * neighbour is unlinked first, so its call back into this setter stops at the equality check
+     * instead of recursing.
+     */
+    var previous: PerlStateHolder? = null
+        set(newPrevious) {
+            if (field == newPrevious) return
+            val oldPrevious = field
+
+            field = null
+            oldPrevious?.next = null
+
+            field = newPrevious
+            newPrevious?.next = this
+
+            onPreviousChanged(oldPrevious)
+        }
+
+    var next: PerlStateHolder? = null
+        set(newNext) {
+            if (field == newNext) return
+            val oldNext = field
+
+            field = null
+            oldNext?.previous = null
+
+            field = newNext
+            newNext?.previous = this
+
+            onNextChanged(oldNext)
+        }
 
     val minValue = MutableLiveData(0)
     val maxValue = MutableLiveData(100)
@@ -109,37 +139,50 @@ abstract class PerlStateHolder {
         this.markerStyle.value = markerStyle
     }
 
-    /**
-     * Keeps both links symmetric. previous is nulled before unlinking the old neighbour so its
-     * setNext(null) call back into setPrevious(null) stops at the equality check instead of
-     * recursing.
-     */
-    fun setPrevious(newPrevious: PerlStateHolder?) {
-        if (previous == newPrevious) return
-        val oldPrevious = previous
-
-        previous = null
-        oldPrevious?.setNext(null)
-
-        previous = newPrevious
-        newPrevious?.setNext(this)
-
-        onPreviousChanged(oldPrevious)
+    /** The first perl of the chain: the one reached through the next links. */
+    fun getFirst(): PerlStateHolder {
+        var perl = this
+        while (true) perl = perl.next ?: return perl
     }
 
-    /**
-     * Mirror of setPrevious; the early return on equality is what ends the mutual calls.
-     */
-    fun setNext(newNext: PerlStateHolder?) {
-        if (next == newNext) return
-        val oldNext = next
+    /** The last perl of the chain: the one reached through the previous links. */
+    fun getLast(): PerlStateHolder {
+        var perl = this
+        while (true) perl = perl.previous ?: return perl
+    }
 
-        next = null
-        oldNext?.setPrevious(null)
+    /** The first perl from this one on (through the previous links) that matches, else the chain's last. */
+    fun findFirstOrGetLast(predicate: (PerlStateHolder) -> Boolean): PerlStateHolder {
+        var perl = this
+        while (true) {
+            if (predicate(perl)) return perl
+            perl = perl.previous ?: return perl
+        }
+    }
 
-        next = newNext
-        newNext?.setPrevious(this)
+    /** Runs [action] on this perl and every perl after it (through the previous links). */
+    fun forAllPerlsDo(action: (PerlStateHolder) -> Unit) {
+        forAllNextPerlsDo(null, action)
+    }
 
-        onNextChanged(oldNext)
+    /** Runs [action] on this perl and the perls after it (through the previous links), up to and including [last]. */
+    fun forAllNextPerlsDo(last: PerlStateHolder? = null, action: (PerlStateHolder) -> Unit) {
+        var perl: PerlStateHolder? = this
+        while (perl != null) {
+            val following = perl.previous
+            action(perl)
+            if (perl == last) return
+            perl = following
+        }
+    }
+
+    /** Runs [action] on this perl and the perls before it (through the next links). */
+    fun forAllPreviousPerlsDo(action: (PerlStateHolder) -> Unit) {
+        var perl: PerlStateHolder? = this
+        while (perl != null) {
+            val preceding = perl.next
+            action(perl)
+            perl = preceding
+        }
     }
 }
