@@ -27,9 +27,9 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer
     return observeEvent(lifecycleOwner, "", observer)
 }
 
-/** The form in which the screens name the observer onEvent. */
+/** The form in which the screens name the observer onEvent: one observer of any event's content. */
 @JvmName("observeEventWith")
-fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, onEvent: Observer2<in T>): Observer<Event<T>> =
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, onEvent: Observer2<Any?>): Observer<Event<T>> =
     observeEvent(lifecycleOwner, "", Observer<T> { onEvent.onChanged(it) })
 
 /** The form in which the screens name the events first (the Java form of the extension). */
