@@ -12,9 +12,8 @@ class LineDetailsClient(configuration: ClientConfiguration, client: HttpClient) 
         if (lineId.length <= 0 || pid.length <= 0) {
             throw IllegalArgumentException("Either lineId or pid must be set")
         }
-        // The 7 is sent as a fixed request argument.
-        val response = requestSingle(LineDetailsRequest(lineId, 7, pid, resolveHimMessages), RequestMethod.LINE_DETAILS)
-        val lineDetailsResult = (response as ResponseEntry<*>).res as? LineDetailsResult
+        val response = requestSingle(LineDetailsRequest(lineId = lineId, pid = pid, reslvHimMsgs = resolveHimMessages), RequestMethod.LINE_DETAILS)
+        val lineDetailsResult = response.res as? LineDetailsResult
         val line = lineDetailsResult?.line
         val common = lineDetailsResult?.common
         // A missing line or common section yields null instead of an error.
@@ -22,11 +21,18 @@ class LineDetailsClient(configuration: ClientConfiguration, client: HttpClient) 
             return null
         }
         // A product index out of range gives null, and then the line has no section model.
-        val product = HciUtils.getOrNull(common.pcL, line.productIndex) as ProductEntry?
-        val sectionModel = if (product != null) SourceCopier.toSectionModel(product, common) else null
+        val product = line.productIndex?.let { common.prodL.getOrNull(it) }
+        // The line's product with its messages, as toJourney makes a journey's product.
+        val sectionModel = if (product != null) LocationProduct(
+            name = product.name,
+            lineId = line.id,
+            line = product.name,
+            productClass = ProductMask(product.productClass),
+            messages = product.messageRefs.convertMessages(common),
+        ) else null
         // Each journey is converted against the same common data, so the indices it holds refer to
         // that response's lists.
-        val journeys = line.journeys.map { toJourney(it, common) }
+        val journeys = ArrayList(line.journeys.map { toJourney(it, common) })
         return Line(line.id, sectionModel, journeys)
     }
 }

@@ -12,4 +12,6 @@ class ProductItem(
     var name: String? = null,
     @SerialName("cls")
     var productClass: Int = 0,
+    @SerialName("msgL")
+    var messageRefs: List<HciMessage> = emptyList(),
 )

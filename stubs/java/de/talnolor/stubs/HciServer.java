@@ -246,6 +246,7 @@ public final class HciServer {
             case "StationBoard": return stationBoard(req);
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyMatch": return journeyMatch(req);
+            case "LineDetails": return lineDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "GisRoute": return gisRoute(req);
             case "DataStoreLoad": return dataStoreLoad(req);
@@ -668,6 +669,43 @@ public final class HciServer {
         Common common = new Common();
         JsonObject res = new JsonObject();
         res.add("journey", journey(r, Integer.parseInt(jid[2]), LocalDate.parse(jid[3], DATE), common, 0, r.stops.length - 1));
+        res.add("common", common.json());
+        return res;
+    }
+
+    /**
+     * A line by its name (lineId, or pid): its product with the service messages that name the line on
+     * the day, and with jnyMode ALL its runs of that day in both directions.
+     */
+    private JsonObject lineDetails(JsonObject req) {
+        String id = str(req, "lineId", str(req, "pid", ""));
+        LocalDate date = req.has("jnyDate") ? date(str(req, "jnyDate", null)) : now().toLocalDate();
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        Integer prodX = null;
+        for (Route r : routes) {
+            if (!r.line.equals(id) && !r.line.equals(str(req, "pid", ""))) continue;
+            prodX = common.product(r);
+            if ("ALL".equals(str(req, "jnyMode", "OFF")))
+                for (int start : r.starts) jnyL.add(journey(r, start, date, common, -1, -1));
+        }
+        if (prodX == null) throw new HciError("PARAMETER", "unknown line: " + id);
+        String line = common.prodL.get(prodX).getAsJsonObject().get("name").getAsString();
+        JsonArray msgL = new JsonArray();
+        for (String[] m : messages) {
+            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "HIM");
+            msg.addProperty("himX", common.him(m));
+            msgL.add(msg);
+        }
+        common.prodL.get(prodX).getAsJsonObject().add("msgL", msgL);
+        JsonObject res = new JsonObject();
+        JsonObject lineObj = new JsonObject();
+        lineObj.addProperty("lineId", line);
+        lineObj.addProperty("prodX", prodX);
+        lineObj.add("jnyL", jnyL);
+        res.add("line", lineObj);
         res.add("common", common.json());
         return res;
     }
