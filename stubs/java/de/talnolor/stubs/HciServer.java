@@ -50,6 +50,8 @@ public final class HciServer {
     private static final int MIN_CHANGE = 2;
     /** The tag of a station board's service messages: the app's message mapping shows it under the board. */
     private static final String BOARD_MESSAGE_TAG = "StationBoardFooter";
+    /** The tag of a line's messages: the container of the line info screen in the app's message mapping. */
+    private static final String LINE_MESSAGE_TAG = "LineInfo";
     /** Walking speed in metres a minute, and the longest walk to or from a stop in metres. */
     private static final int WALK_SPEED = 80, MAX_WALK = 3000;
 
@@ -697,6 +699,9 @@ public final class HciServer {
             JsonObject msg = new JsonObject();
             msg.addProperty("type", "HIM");
             msg.addProperty("himX", common.him(m));
+            JsonArray tagL = new JsonArray();
+            tagL.add(LINE_MESSAGE_TAG);
+            msg.add("tagL", tagL);
             msgL.add(msg);
         }
         common.prodL.get(prodX).getAsJsonObject().add("msgL", msgL);
