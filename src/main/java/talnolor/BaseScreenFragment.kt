@@ -39,8 +39,8 @@ abstract class BaseScreenFragment : TalnolorFragment() {
     fun <T : CharSequence?> TextView.bindText(liveData: LiveData<T>) = bindText(viewLifecycleOwner, liveData)
 
     /** Shows [liveData]'s values as [view]'s text while the screen's view lives. */
-    fun bindTextTo(view: TextView, liveData: LiveData<*>) =
-        liveData.observe(viewLifecycleOwner) { view.text = it as CharSequence? }
+    @Suppress("UNCHECKED_CAST")
+    fun bindTextTo(view: TextView, liveData: LiveData<*>) = view.bindText(liveData as LiveData<CharSequence?>)
 
     /** Enables this view while [liveData] is true, while the screen's view lives. */
     fun <T : Boolean> View.bindEnabled(liveData: LiveData<T>) = bindEnabled(viewLifecycleOwner, liveData)

@@ -44,7 +44,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     var hideButton = false
 
     override fun showLayers(lifecycleOwner: LifecycleHost, fragmentManager: FragmentManager, viewModel: MapViewModel, navigation: TalnolorViewNavigation) {
-        defaultMapContent.showLayers(lifecycleOwner, fragmentManager, viewModel, navigation)
+        if (::defaultMapContent.isInitialized) defaultMapContent.showLayers(lifecycleOwner, fragmentManager, viewModel, navigation)
         this.fragmentManager = fragmentManager
         mapViewModel = viewModel
         this.lifecycleOwner = lifecycleOwner

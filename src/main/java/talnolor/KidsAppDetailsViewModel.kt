@@ -37,7 +37,8 @@ class KidsAppDetailsViewModel(application: Application) : AndroidViewModel(appli
 
     /** Loads the trip again (its current times) from the server. */
     fun refresh() {
-        val connection = KidsRequestStore.selectedConnection.value ?: return
+        // the pull turned the spinner on itself: with no trip to load it is turned off again
+        val connection = KidsRequestStore.selectedConnection.value ?: run { refreshingState.value = false; return }
         if (refreshingState.value == true) return
         refreshingState.value = true
         viewModelScope.launch {

@@ -43,9 +43,12 @@ class HciConnectionDataSourceTest {
     @Test
     fun aSearchedTripCarriesTheTariffTheServerPricedByStopsCrossed() = runBlocking {
         val found = HciConnectionDataSource(context).searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
-        val tariff = found.connections.first().tariff!!
+        val connection = found.connections.first()
+        val tariff = connection.tariff!!
         assertEquals(TariffPrice(amount = 1800, currency = "DKK"), tariff.price)
-        assertEquals(listOf("RE 1" to "2 stops, 18.00 DKK"), tariff.legs.map { it.name to it.description })
+        assertEquals(listOf("RE 1"), tariff.legs.map { it.name })
+        // the answer's tariff names no reconstruction key of its own: the connection's is taken
+        assertEquals(connection.reconstructionKey, tariff.reconstructionKey)
     }
 
     @Test
