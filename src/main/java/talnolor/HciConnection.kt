@@ -4,7 +4,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * A part of an HCI request or result: a connection of a trip search or reconstruction (its date as
- * yyyyMMdd, sections, transfers and reconstruction context) with its tariff (trfRes).
+ * yyyyMMdd, sections, transfers and reconstruction context) with its tariff (trfRes) and the tariff
+ * items its overview shows (ovwTrfRefL).
  */
 @Serializable
 class HciConnection(
@@ -14,6 +15,7 @@ class HciConnection(
     var secL: List<HciConSection> = emptyList(),
     var ctxRecon: String? = null,
     var trfRes: TariffResult? = null,
+    var ovwTrfRefL: List<OverwriteTrfRef> = emptyList(),
 )
 
 /**

@@ -42,7 +42,7 @@ fun toConnection(con: HciConnection, common: HciCommon): Connection {
         transferCount = con.chg,
         id = con.cid,
         reconstructionKey = con.ctxRecon,
-        _tariff = con.trfRes?.let { TariffMapper.map(it, con.ctxRecon, common) },
+        _tariff = con.trfRes?.let { TariffMapper.map(it, con.ovwTrfRefL, con.ctxRecon, common) },
     )
 }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * A fare set of an HCI tariff result (TariffResult.fareSetL, the wire class HCITariffFareSet): its
  * name, description and icon, the sections it runs from and to (by section id or the common stop
- * index) and its additional data. Its fares (fareL, HciTariffFare) are left out with that class.
+ * index), its additional data and its fares (fareL).
  */
 @Serializable
 class HciFareSet(
@@ -17,4 +17,5 @@ class HciFareSet(
     var fStopRefX: Int? = null,
     var tStopRefX: Int? = null,
     var addData: String? = null,
+    var fareL: List<HciTariffFare> = emptyList(),
 )

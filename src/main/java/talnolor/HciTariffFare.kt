@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package talnolor
 
@@ -18,7 +19,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2
+@Serializable2(with = TariffFareSerializer::class)
 class HciTariffFare {
     /**
      * An absent or empty list is never null after decoding. The serializer omits an empty list and
@@ -109,11 +110,11 @@ class HciTariffFare {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val serializers = arrayOf<KSerializer<Any?>?>(
-            ArrayListSerializer(CFilterData.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer(CFilterData.serializer()) as KSerializer<Any?>,
             null,
             null,
             null,
-            ArrayListSerializer(HciMessage.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer(HciMessage.serializer()) as KSerializer<Any?>,
             null,
             ArrayListSerializer(TariffTicket.TariffTicketSerializer) as KSerializer<Any?>,
             null,
@@ -142,14 +143,6 @@ class HciTariffFare {
             null,
             null
         )
-
-        /**
-         * Callers get TariffFareSerializer, whose descriptor and element order govern every encode
-         * and decode of this class.
-         */
-        fun serializer(): KSerializer<HciTariffFare> {
-            return TariffFareSerializer
-        }
     }
 
 }
@@ -212,11 +205,11 @@ object TariffFareSerializer : GeneratedSerializer<HciTariffFare> {
         val kSerializerArr = HciTariffFare.serializers
         return arrayOf(
             kSerializerArr[0]!!,
-            ExternalContentSerializer.nullable,
-            HciTariffFilterProps.Serializer.nullable,
-            ExternalContentSerializer.nullable,
+            ExternalContent.serializer().nullable,
+            HciTariffFilterProps.serializer().nullable,
+            ExternalContent.serializer().nullable,
             kSerializerArr[4]!!,
-            TariffPrice.TariffPriceSerializer.nullable,
+            TariffPrice.serializer().nullable,
             kSerializerArr[6]!!,
             StringSerializer.nullable,
             StringSerializer.nullable,
@@ -274,11 +267,11 @@ object TariffFareSerializer : GeneratedSerializer<HciTariffFare> {
             // The cast restores the element type that was lost when the slot was stored as
             // KSerializer<Any?>.
             cFltrDataL = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, kSerializerArr[0]!!, null) as List<CFilterData>?
-            extCont = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, ExternalContentSerializer, null)
-            filterProps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, HciTariffFilterProps.Serializer, null)
-            infoExt = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ExternalContentSerializer, null)
+            extCont = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, ExternalContent.serializer(), null)
+            filterProps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, HciTariffFilterProps.serializer(), null)
+            infoExt = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ExternalContent.serializer(), null)
             msgL = compositeDecoder.decodeSerializableElement(serialDescriptor, 4, kSerializerArr[4]!!, null) as List<HciMessage>?
-            price = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, TariffPrice.TariffPriceSerializer, null)
+            price = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, TariffPrice.serializer(), null)
             ticketL = compositeDecoder.decodeSerializableElement(serialDescriptor, 6, kSerializerArr[6]!!, null) as List<TariffTicket>?
             addData = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer, null)
             addHint = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 8, StringSerializer, null)
@@ -330,17 +323,17 @@ object TariffFareSerializer : GeneratedSerializer<HciTariffFare> {
                     }
 
                     1 -> {
-                        extCont = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, ExternalContentSerializer, extCont)
+                        extCont = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, ExternalContent.serializer(), extCont)
                         readMask = readMask or 2
                     }
 
                     2 -> {
-                        filterProps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, HciTariffFilterProps.Serializer, filterProps)
+                        filterProps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, HciTariffFilterProps.serializer(), filterProps)
                         readMask = readMask or 4
                     }
 
                     3 -> {
-                        infoExt = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ExternalContentSerializer, infoExt)
+                        infoExt = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, ExternalContent.serializer(), infoExt)
                         readMask = readMask or 8
                     }
 
@@ -350,7 +343,7 @@ object TariffFareSerializer : GeneratedSerializer<HciTariffFare> {
                     }
 
                     5 -> {
-                        price = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, TariffPrice.TariffPriceSerializer, price)
+                        price = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, TariffPrice.serializer(), price)
                         readMask = readMask or 32
                     }
 
@@ -555,19 +548,19 @@ object TariffFareSerializer : GeneratedSerializer<HciTariffFare> {
             beginStructure.encodeSerializableElement(descriptor2, 0, kSerializerArr[0]!!, value.cFltrDataL)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || value.extCont != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 1, ExternalContentSerializer, value.extCont)
+            beginStructure.encodeNullableSerializableElement(descriptor2, 1, ExternalContent.serializer(), value.extCont)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || value.filterProps != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 2, HciTariffFilterProps.Serializer, value.filterProps)
+            beginStructure.encodeNullableSerializableElement(descriptor2, 2, HciTariffFilterProps.serializer(), value.filterProps)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || value.infoExt != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 3, ExternalContentSerializer, value.infoExt)
+            beginStructure.encodeNullableSerializableElement(descriptor2, 3, ExternalContent.serializer(), value.infoExt)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 4) || value.msgL != emptyList<HciMessage>()) {
             beginStructure.encodeSerializableElement(descriptor2, 4, kSerializerArr[4]!!, value.msgL)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 5) || value.price != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 5, TariffPrice.TariffPriceSerializer, value.price)
+            beginStructure.encodeNullableSerializableElement(descriptor2, 5, TariffPrice.serializer(), value.price)
         }
         if (beginStructure.shouldEncodeElementDefault(descriptor2, 6) || value.ticketL != emptyList<TariffTicket>()) {
             beginStructure.encodeSerializableElement(descriptor2, 6, kSerializerArr[6]!!, value.ticketL)

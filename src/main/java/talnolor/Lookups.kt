@@ -39,6 +39,18 @@ class Lookups {
             if (tag in extensions) setter(value)
         }
 
+        /** Binds a field that only the given extensions carry: while none of them is active it holds [default]. */
+        @JvmStatic
+        fun <T> bind(default: T, backingProperty: KMutableProperty0<T>, vararg extensions: String) {
+            createDelegate(default, backingProperty, *extensions)
+        }
+
+        /** [bind] of a nullable field, which holds null while none of the extensions is active. */
+        @JvmStatic
+        fun <T> bindNullable(backingProperty: KMutableProperty0<T?>, vararg extensions: String) {
+            createDelegateNoOwner(backingProperty, *extensions)
+        }
+
         @JvmStatic
         fun requireArgument(message: String) {
             // Always throws and never returns normally.

@@ -1,25 +1,27 @@
 package talnolor
 
 /**
- * The tariff of an HCI answer (TariffResult, a trip search connection's trfRes) as the app's
- * [Tariff]: its links (extCont, the connection summary's, overview's, sticky and action bar
- * links, through [PageInfoMapper.buildPageInfo]), its total price, its additional data, the
+ * The tariff of an HCI answer (TariffResult, a trip search connection's or a location's trfRes) as
+ * the app's [Tariff]: its links (extCont, the connection summary's, overview's, sticky and action
+ * bar links, through [PageInfoMapper.buildPageInfo]), its total price, its additional data, the
  * reconstruction key (the tariff's own trfCtxRecon, else the connection's) and its fare sets as
- * legs (name, description, icon, start and target sections). The fare sets' fares wait for the
- * wire fare HciTariffFare, left out, so a leg has no fares yet.
+ * legs (name, description, icon, start and target sections) with their fares and the fares'
+ * tickets. A fare without tickets is offered as one ticket of its own. A ticket shows in the
+ * overview when the overview's tariff references (ovwTrfRefL) name it, its fare or its fare set.
  */
 object TariffMapper {
 
-    fun map(result: TariffResult, reconstructionKey: String?, common: HciCommon?): Tariff = Tariff(
+    fun map(result: TariffResult, overviewRefs: List<OverwriteTrfRef>, reconstructionKey: String?, common: HciCommon?): Tariff = Tariff(
         extCont = result.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
         reconstructionKey = result.trfCtxRecon ?: reconstructionKey,
         additionalData = result.addData,
         price = result.totalPrice,
-        legs = result.fareSetL.map { set ->
+        legs = result.fareSetL.mapIndexed { setIndex, set ->
             TariffFareSet(
                 name = set.name,
                 description = set.desc,
-                iconName = set.icoX?.let { common?.icoL?.getOrNull(it)?.resource },
+                fares = set.fareL.mapIndexed { fareIndex, fare -> mapFare(fare, overviewRefs.filter { it.fareSetX == setIndex }, fareIndex, common) },
+                iconName = icon(set.icoX, common),
                 startSection = FareSection(secId = set.fSecId),
                 targetSection = FareSection(secId = set.tSecId),
             )
@@ -29,4 +31,36 @@ object TariffMapper {
         stickySource = result.extContSticky?.let { PageInfoMapper.buildPageInfo(it, common) },
         quickSource = result.extContActionBar?.let { PageInfoMapper.buildPageInfo(it, common) },
     )
+
+    private fun mapFare(fare: HciTariffFare, setRefs: List<OverwriteTrfRef>, fareIndex: Int, common: HciCommon?): TariffFare {
+        val fareShown = setRefs.any { it.type == "FS" || (it.type == "F" && it.fareX == fareIndex) }
+        val externalContent = fare.extCont?.let { PageInfoMapper.buildPageInfo(it, common) }
+        val tickets = fare.ticketL.mapIndexed { ticketIndex, ticket ->
+            TariffTicket2(
+                name = ticket.name,
+                description = ticket.desc,
+                details = ticket.dtl,
+                price = ticket.price?.let { TariffPrice(it.amount, it.prefix, it.suffix, it.currency, it.upperBound) },
+                externalContent = ticket.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
+                showInOverview = fareShown || setRefs.any { it.type == "T" && it.fareX == fareIndex && it.ticketX == ticketIndex },
+            )
+        }.ifEmpty {
+            listOf(TariffTicket2(fare.name, fare.desc, fare.dtl, price = fare.price, externalContent = externalContent, showInOverview = fareShown))
+        }
+        return TariffFare(
+            name = fare.name,
+            description = fare.desc,
+            details = fare.dtl,
+            iconName = icon(fare.icoX, common),
+            tickets = tickets,
+            price = fare.price,
+            externalContent = externalContent,
+            infoExternalContent = fare.infoExt?.let { PageInfoMapper.buildPageInfo(it, common) },
+            isFromPrice = fare.isFromPrice,
+            startSection = FareSection(secId = fare.fSecId),
+            targetSection = FareSection(secId = fare.tSecId),
+        )
+    }
+
+    private fun icon(index: Int?, common: HciCommon?): String? = index?.let { common?.icoL?.getOrNull(it)?.resource }
 }

@@ -86,10 +86,6 @@ class TariffTicket {
     // Leaves every field at its JVM default; the serializer fills them in.
     constructor(i: Int)
 
-    companion object {
-        fun serializer(): KSerializer<TariffTicket> = TariffTicketSerializer
-    }
-
     @OptIn(InternalSerializationApi::class)
     object TariffTicketSerializer : GeneratedSerializer<TariffTicket> {
         /**

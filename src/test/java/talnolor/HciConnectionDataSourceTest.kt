@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The trip planner's data source (HciConnectionDataSource over HciService) against the HCI server
  * stand-in: a trip search, its later page, and a connection reconstructed from its reference as the
- * web shop's connection link does; a searched connection's tariff (trfRes) as the stand-in prices it.
+ * web shop's connection link does; a searched connection's tariff (trfRes) as the stand-in prices it,
+ * with its tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciConnectionDataSourceTest {
@@ -46,9 +48,20 @@ class HciConnectionDataSourceTest {
         val connection = found.connections.first()
         val tariff = connection.tariff!!
         assertEquals(TariffPrice(amount = 1800, currency = "DKK"), tariff.price)
-        assertEquals(listOf("RE 1"), tariff.legs.map { it.name })
         // the answer's tariff names no reconstruction key of its own: the connection's is taken
         assertEquals(connection.reconstructionKey, tariff.reconstructionKey)
+
+        // its tickets as the connection's tariff list shows them: the ride's fare set with its fare's tickets and shop link
+        val ride = TariffLists.create(context, tariff, false, connection).tariffGroups.single()
+        assertEquals("RE 1", ride.name)
+        assertEquals(listOf("Adult" to "18.00 DKK", "Child" to "9.00 DKK"), ride.tariffs.map { it.ticketDefinition!!.name to it.ticketDefinition!!.price })
+        val link = ride.tariffs.first().externalLink!!
+        assertEquals(ContentType.URL_EXTERNAL, link.getType())
+        assertTrue(link.getContent()!!.endsWith("/shop/single?line=RE+1&from=8600001&to=8600004"))
+        // the overview keeps the tickets the connection's overview references name: the adult one
+        val overview = TariffLists.create(context, tariff, true, connection)
+        assertEquals(listOf("Adult"), overview.tariffGroups.single().tariffs.map { it.ticketDefinition!!.name })
+        assertTrue(overview.hasHiddenTickets)
     }
 
     @Test

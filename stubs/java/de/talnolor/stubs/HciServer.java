@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -19,6 +20,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -511,32 +513,78 @@ public final class HciServer {
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
         con.add("trfRes", tariff(legs));
+        con.add("ovwTrfRefL", overviewTickets(legs));
         return con;
     }
 
     /**
      * The tariff of a connection (trfRes): one fare set per ride, named after its line and priced
      * by the stops it crosses (FARE_BASE plus FARE_PER_STOP for each stop after the boarding one);
-     * the total price is the sum of the rides, in cents.
+     * the total price is the sum of the rides, in cents. Each fare set has one fare, the ride's
+     * single ticket with its shop link, sold as an adult ticket at that price and a child ticket
+     * at half of it (rounded up to the cent), each with its own link.
      */
-    private static JsonObject tariff(List<Leg> legs) {
+    private JsonObject tariff(List<Leg> legs) {
         JsonArray fareSets = new JsonArray();
         int total = 0;
         for (Leg leg : legs) {
             int crossed = leg.to - leg.from, price = FARE_BASE + FARE_PER_STOP * crossed;
             total += price;
+            String from = leg.route.stops[leg.from], to = leg.route.stops[leg.to];
+            String link = url().replace("/bin/mgate.exe", "/shop/single?line=") + URLEncoder.encode(leg.route.line, StandardCharsets.UTF_8) + "&from=" + from + "&to=" + to;
+            JsonArray tickets = new JsonArray();
+            tickets.add(ticket("Adult", price, link + "&traveller=adult"));
+            tickets.add(ticket("Child", (price + 1) / 2, link + "&traveller=child"));
+            JsonObject fare = ticket("Single ticket", price, link);
+            fare.addProperty("desc", stops.get(from).name + " - " + stops.get(to).name);
+            fare.add("ticketL", tickets);
+            JsonArray fares = new JsonArray();
+            fares.add(fare);
             JsonObject set = new JsonObject();
             set.addProperty("name", leg.route.line);
             set.addProperty("desc", crossed + (crossed == 1 ? " stop" : " stops") + ", " + price / 100 + "." + String.format("%02d", price % 100) + " " + CURRENCY);
+            set.add("fareL", fares);
             fareSets.add(set);
         }
-        JsonObject totalPrice = new JsonObject();
-        totalPrice.addProperty("amount", total);
-        totalPrice.addProperty("currency", CURRENCY);
         JsonObject trfRes = new JsonObject();
         trfRes.add("fareSetL", fareSets);
-        trfRes.add("totalPrice", totalPrice);
+        trfRes.add("totalPrice", price(total));
         return trfRes;
+    }
+
+    /** The references of a connection's overview tickets (ovwTrfRefL): the adult ticket of each ride. */
+    private static JsonArray overviewTickets(List<Leg> legs) {
+        JsonArray refs = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) {
+            JsonObject ref = new JsonObject();
+            ref.addProperty("type", "T");
+            ref.addProperty("fareSetX", i);
+            ref.addProperty("fareX", 0);
+            ref.addProperty("ticketX", 0);
+            refs.add(ref);
+        }
+        return refs;
+    }
+
+    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT, Base64 as HCI content is) that sells it. */
+    private static JsonObject ticket(String name, int amount, String link) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "URL_EXT");
+        content.addProperty("content", Base64.getEncoder().encodeToString(link.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("name", name);
+        ticket.add("price", price(amount));
+        ticket.add("extCont", extCont);
+        return ticket;
+    }
+
+    private static JsonObject price(int amount) {
+        JsonObject price = new JsonObject();
+        price.addProperty("amount", amount);
+        price.addProperty("currency", CURRENCY);
+        return price;
     }
 
     // ---- walks
