@@ -292,7 +292,7 @@ fun HciLocation.fillLocation(common: HciCommon?, location: Location, keepName: B
     val trfRes = this.trfRes
     val tariff =
         if (trfRes != null) {
-            TicketConverter.convertBookingResult(trfRes, this.overwriteTrfRefs, null, common)
+            TariffMapper.map(trfRes, this.ovwTrfRefL, null, common)
         } else {
             location.tariff
         }

@@ -14,7 +14,7 @@ class Tariff(
     val reconstructionKey: String? = null,
     /** The tariff result's additional data (HCI addData), which a web shop link hands on. */
     val additionalData: String? = null,
-    /** The tariff's price with its prefix and suffix, which the short price text shows (nothing fills it until the tariff converter is in). */
+    /** The tariff's price with its prefix and suffix, which the short price text shows. */
     val price: TariffPrice? = null,
     /** The tariff's legs: its fare sets, each with its fares and their tickets. */
     val legs: List<TariffFareSet> = emptyList(),
