@@ -13,7 +13,7 @@ class HCITariffInfoBoxGroup {
     var messages = emptyList<HciMessage>()
 
     @SerialName("tariffInfoBoxL")
-    var tariffInfoBoxes = emptyList<TariffInfoBox>()
+    var tariffInfoBoxes = emptyList<HciTariffInfoBox>()
 
     /**
      * Stays null when the payload has no caption.

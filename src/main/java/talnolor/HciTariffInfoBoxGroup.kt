@@ -1,9 +1,4 @@
 package talnolor
 
-import kotlinx.serialization.Serializable
-
-/**
- * A part of an HCI request or result.
- */
-@Serializable
-class HciTariffInfoBoxGroup
+/** The HCI tariff info box group under the name the tariff result reads it by. */
+typealias HciTariffInfoBoxGroup = HCITariffInfoBoxGroup

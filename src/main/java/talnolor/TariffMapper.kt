@@ -4,19 +4,15 @@ package talnolor
  * The tariff of an HCI answer (TariffResult, a trip search connection's or a location's trfRes) as
  * the app's [Tariff]: its links (extCont, the connection summary's, overview's, sticky and action
  * bar links, through [PageInfoMapper.buildPageInfo]), its total price, its additional data, the
- * reconstruction key (the tariff's own trfCtxRecon, else the connection's) and its fare sets as
- * legs (name, description, icon, start and target sections) with their fares and the fares'
- * tickets. A fare without tickets is offered as one ticket of its own. A ticket shows in the
+ * reconstruction key (the tariff's own trfCtxRecon, else the connection's), its messages, its fare
+ * sets as legs (name, description, icon, start and target sections) with their fares and the fares'
+ * tickets, and its info box groups (each box with the legs its fareSetRefL names). A fare without tickets is offered as one ticket of its own. A ticket shows in the
  * overview when the overview's tariff references (ovwTrfRefL) name it, its fare or its fare set.
  */
 object TariffMapper {
 
-    fun map(result: TariffResult, overviewRefs: List<OverwriteTrfRef>, reconstructionKey: String?, common: HciCommon?): Tariff = Tariff(
-        extCont = result.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
-        reconstructionKey = result.trfCtxRecon ?: reconstructionKey,
-        additionalData = result.addData,
-        price = result.totalPrice,
-        legs = result.fareSetL.mapIndexed { setIndex, set ->
+    fun map(result: TariffResult, overviewRefs: List<OverwriteTrfRef>, reconstructionKey: String?, common: HciCommon?): Tariff {
+        val legs = result.fareSetL.mapIndexed { setIndex, set ->
             TariffFareSet(
                 name = set.name,
                 description = set.desc,
@@ -25,12 +21,36 @@ object TariffMapper {
                 startSection = FareSection(secId = set.fSecId),
                 targetSection = FareSection(secId = set.tSecId),
             )
-        },
-        source = result.extContConSum?.let { PageInfoMapper.buildPageInfo(it, common) },
-        overviewSource = result.extContOverview?.let { PageInfoMapper.buildPageInfo(it, common) },
-        stickySource = result.extContSticky?.let { PageInfoMapper.buildPageInfo(it, common) },
-        quickSource = result.extContActionBar?.let { PageInfoMapper.buildPageInfo(it, common) },
-    )
+        }
+        return Tariff(
+            extCont = result.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
+            reconstructionKey = result.trfCtxRecon ?: reconstructionKey,
+            additionalData = result.addData,
+            price = result.totalPrice,
+            legs = legs,
+            groups = result.tariffInfoBoxGroupL.map { group ->
+                TariffInfoBoxGroup(group.messages.convertMessages(common), group.caption, group.tariffInfoBoxes.map { box ->
+                    TariffInfoBox(
+                        messages = box.msgL.convertMessages(common),
+                        fareSetList = box.fareSetRefL.mapNotNull { legs.getOrNull(it) },
+                        title = box.title,
+                        externalContent = box.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
+                        subline = box.subline,
+                        description = box.description,
+                        icon = icon(box.icoX, common),
+                        price = box.price?.toPrice(),
+                        fromSection = FareSection(secId = box.fSecId),
+                        toSection = FareSection(secId = box.tSecId),
+                    )
+                })
+            },
+            messages = result.msgL.convertMessages(common),
+            source = result.extContConSum?.let { PageInfoMapper.buildPageInfo(it, common) },
+            overviewSource = result.extContOverview?.let { PageInfoMapper.buildPageInfo(it, common) },
+            stickySource = result.extContSticky?.let { PageInfoMapper.buildPageInfo(it, common) },
+            quickSource = result.extContActionBar?.let { PageInfoMapper.buildPageInfo(it, common) },
+        )
+    }
 
     private fun mapFare(fare: HciTariffFare, setRefs: List<OverwriteTrfRef>, fareIndex: Int, common: HciCommon?): TariffFare {
         val fareShown = setRefs.any { it.type == "FS" || (it.type == "F" && it.fareX == fareIndex) }
@@ -40,7 +60,7 @@ object TariffMapper {
                 name = ticket.name,
                 description = ticket.desc,
                 details = ticket.dtl,
-                price = ticket.price?.let { TariffPrice(it.amount, it.prefix, it.suffix, it.currency, it.upperBound) },
+                price = ticket.price?.toPrice(),
                 externalContent = ticket.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
                 showInOverview = fareShown || setRefs.any { it.type == "T" && it.fareX == fareIndex && it.ticketX == ticketIndex },
             )
@@ -48,6 +68,7 @@ object TariffMapper {
             listOf(TariffTicket2(fare.name, fare.desc, fare.dtl, price = fare.price, externalContent = externalContent, showInOverview = fareShown))
         }
         return TariffFare(
+            messages = fare.msgL.convertMessages(common),
             name = fare.name,
             description = fare.desc,
             details = fare.dtl,
@@ -63,4 +84,6 @@ object TariffMapper {
     }
 
     private fun icon(index: Int?, common: HciCommon?): String? = index?.let { common?.icoL?.getOrNull(it)?.resource }
+
+    private fun TariffPrice2.toPrice() = TariffPrice(amount, prefix, suffix, currency, upperBound)
 }

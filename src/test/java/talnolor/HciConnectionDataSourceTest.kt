@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
  * The trip planner's data source (HciConnectionDataSource over HciService) against the HCI server
  * stand-in: a trip search, its later page, and a connection reconstructed from its reference as the
  * web shop's connection link does; a searched connection's tariff (trfRes) as the stand-in prices it,
- * with its tickets.
+ * with its tickets and info box group.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciConnectionDataSourceTest {
@@ -62,6 +62,11 @@ class HciConnectionDataSourceTest {
         val overview = TariffLists.create(context, tariff, true, connection)
         assertEquals(listOf("Adult"), overview.tariffGroups.single().tariffs.map { it.ticketDefinition!!.name })
         assertTrue(overview.hasHiddenTickets)
+        // its info box group: one box of the rides' tickets at the total price
+        val group = TariffLinkFactory.createTariffGroups(context, tariff, connection).single()
+        val box = group.elements.single().tariffInfoBox
+        assertEquals(listOf("Tickets for the trip", "Single tickets", "1 ride", "18.00 DKK"), listOf(group.title, box.title, box.subline, box.price))
+        assertEquals(listOf("Adult", "Child"), box.list!!.tariffGroups.single().tariffs.map { it.ticketDefinition!!.name })
     }
 
     @Test

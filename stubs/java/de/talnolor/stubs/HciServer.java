@@ -522,7 +522,8 @@ public final class HciServer {
      * by the stops it crosses (FARE_BASE plus FARE_PER_STOP for each stop after the boarding one);
      * the total price is the sum of the rides, in cents. Each fare set has one fare, the ride's
      * single ticket with its shop link, sold as an adult ticket at that price and a child ticket
-     * at half of it (rounded up to the cent), each with its own link.
+     * at half of it (rounded up to the cent), each with its own link. One info box group holds a
+     * box of all the rides' single tickets at the total price.
      */
     private JsonObject tariff(List<Leg> legs) {
         JsonArray fareSets = new JsonArray();
@@ -546,8 +547,23 @@ public final class HciServer {
             set.add("fareL", fares);
             fareSets.add(set);
         }
+        JsonObject box = new JsonObject();
+        box.addProperty("title", "Single tickets");
+        box.addProperty("subline", legs.size() + (legs.size() == 1 ? " ride" : " rides"));
+        box.add("price", price(total));
+        JsonArray refs = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) refs.add(i);
+        box.add("fareSetRefL", refs);
+        JsonArray boxes = new JsonArray();
+        boxes.add(box);
+        JsonObject group = new JsonObject();
+        group.addProperty("caption", "Tickets for the trip");
+        group.add("tariffInfoBoxL", boxes);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
         JsonObject trfRes = new JsonObject();
         trfRes.add("fareSetL", fareSets);
+        trfRes.add("tariffInfoBoxGroupL", groups);
         trfRes.add("totalPrice", price(total));
         return trfRes;
     }

@@ -4,12 +4,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The serial name identifies this type in polymorphic payloads, so renaming the class must not
- * change it.
+ * The HCI wire form of a tariff info box (HCITariffInfoBox, in an HCITariffInfoBoxGroup), beside
+ * the app's TariffInfoBox. The serial name identifies this type in polymorphic payloads, so
+ * renaming the class must not change it.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffInfoBox")
-internal class TariffInfoBox {
+class HciTariffInfoBox {
     /**
      * Lists default to empty and other fields to null, so absent keys decode without failing.
      */
