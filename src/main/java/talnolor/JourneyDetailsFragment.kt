@@ -94,7 +94,7 @@ class JourneyDetailsFragment : TalnolorFragment() {
         list.removeAllViews()
         val inflater = LayoutInflater.from(list.context)
         for (stop in journey?.stops.orEmpty()) {
-            val row = inflater.inflate(R.layout.haf_view_journey_stop, list, false)
+            val row = inflater.inflate(R.layout.haf_view_journey_details_stop, list, false)
             row.findViewById<TextView>(R.id.text_stop_arrival_time).text =
                 StringUtils.getStopTime(list.context, stop.arrivalTime, true)
             row.findViewById<TextView>(R.id.text_stop_departure_time).text =

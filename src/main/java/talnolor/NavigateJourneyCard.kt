@@ -15,7 +15,9 @@ import de.talnolor.ui.view.StopTimeView
 import de.talnolor.ui.view.perl.PerlState
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.PerlUpdater
+import de.talnolor.utils.StyledLineResourceProvider
 import java.util.ArrayList
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * A card to display the currently active [JourneyCardData].
@@ -166,31 +168,31 @@ class NavigateJourneyCard : NavigationHeadFragment<JourneyCardData>() {
             val perlState = perlStates[i]
             stopView.perlView.bind(perlState, viewLifecycleOwner)
 
-            val clickConfigs = ClickConfigs.getInstance(requireContext())
-            val mapHandler = LocationClickHandler(
-                this@NavigateJourneyCard.context,
-                clickConfigs.getConfig("NavigateLocation"),
+            val clickConfigs = MessageMappingLoader.getInstance(requireContext())
+            val mapHandler = MessageListAdapter(
+                requireContext(),
+                clickConfigs.findContainer("NavigateLocation"),
                 stops[i],
                 true
             )
-            val infoHandler = LocationInfoClickHandler(
+            val infoHandler = LocationInfoAdapter(
                 parent.context,
-                clickConfigs.getConfig("NavigateLocationInfo"),
+                clickConfigs.findContainer("NavigateLocationInfo"),
                 stops[i]
             )
 
-            val linkHandler = cardData.createLinkHandler(requireContext())
+            val linkHandler = StyledLineResourceProvider.forDetails(requireContext(), cardData.section)
 
             stopView.setStop(
                 stops[i],
-                cardData.section.product,
+                EventDate(cardData.connection.departureDate.toJavaLocalDate()),
                 linkHandler,
                 hasPreviousStop,
                 hasNextStop,
                 isStopover,
                 null,
                 mapHandler,
-                StopViewResources(this@NavigateJourneyCard.context),
+                FareItemClickListener(requireContext()),
                 infoHandler,
                 perlState
             )
