@@ -1,16 +1,22 @@
 package talnolor
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.StopLineView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +70,32 @@ class NavigationCardsTest {
         assertEquals("Walk from A" to "To B", show(TransferCardFragment(), 1))
         // the ride's card is not a transfer card: nothing is shown
         assertEquals("" to "", show(TransferCardFragment(), 3))
+    }
+
+    @Test
+    fun theJourneyCardListsTheRidesStopsAndATapOnAStopsMessageShowsItInFull() {
+        val works = Message(head = "Works", lead = "Stop moved", text = "The stop is moved 50 m north.", tags = setOf("NavigateLocation"))
+        val ride = JourneySection(Journey.createSample(), stops = StopSequence(stops = listOf(stop("B"), stop("X").copy(messages = listOf(works)), stop("C"))))
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        AppSettings(host, ConfigStore(host))
+        val screen = Fragment()
+        host.supportFragmentManager.beginTransaction().add(screen, "screen").commitNow()
+        ViewModelProvider(screen)[ConnectionItemsViewModel::class.java].buildItems(Connection(LocalDate(2026, 12, 15), listOf(ride), transferCount = 0))
+
+        val card = NavigateJourneyCard()
+        card.arguments = Bundle().apply { putInt("de.talnolor.arguments.CARD_INDEX", 1) }
+        screen.childFragmentManager.beginTransaction().add(card, "card").commitNow()
+        ShadowLooper.idleMainLooper()
+        val list = card.requireView().findViewById<CustomListView>(R.id.list_navigate_card_stops)
+        val rows = list.children.filterIsInstance<StopLineView>().toList()
+
+        assertEquals(listOf("B", "X", "C"), rows.map { (it.stopNameView.getChildAt(0) as TextView).text.toString() })
+        // the ride's first stop shows its departure alone, its last its arrival alone
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.arrivalTimeView.visibility })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), rows.map { it.departureTimeView.visibility })
+
+        assertNull(ShadowDialog.getLatestDialog())
+        rows[1].realtimeMessageList.children.single { it.isClickable }.performClick()
+        assertEquals("Works\nThe stop is moved 50 m north.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

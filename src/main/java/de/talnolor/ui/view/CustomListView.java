@@ -41,7 +41,7 @@ public class CustomListView extends LinearLayout {
     public final int itemMarginLeftRight;
     public final int itemElevation;
 
-    public BaseListAdapter adapter = null;
+    private BaseListAdapter adapter = null;
     public SparseArray<Parcelable> pendingChildStates;
     public OnItemClickListener onItemClickListener = null;
     public boolean clickListenersDisabled = false;
@@ -306,6 +306,10 @@ public class CustomListView extends LinearLayout {
         bundle.putSparseParcelableArray("children", childrenStates);
 
         return bundle;
+    }
+
+    public BaseListAdapter getAdapter() {
+        return adapter;
     }
 
     public void setAdapter(BaseListAdapter adapter) {
