@@ -32,7 +32,7 @@ object TariffMapper {
                 TariffInfoBoxGroup(group.messages.convertMessages(common), group.caption, group.tariffInfoBoxes.map { box ->
                     TariffInfoBox(
                         messages = box.msgL.convertMessages(common),
-                        fareSetList = box.fareSetRefL.mapNotNull { legs.getOrNull(it) },
+                        fareSetList = box.fareSetRefL.map { legs[it] },
                         title = box.title,
                         externalContent = box.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
                         subline = box.subline,
