@@ -70,7 +70,7 @@ internal class SiemensTrmService: TrmService {
         title: String
     ) {
         trm.campaignConfig.apply {
-            activityLabel = title
+            setActivityLabel(title)
             // Overwrites the label just set from title with an empty string.
             setActivityLabel("")
             setShowShowcases(false)
@@ -78,7 +78,7 @@ internal class SiemensTrmService: TrmService {
             setShowNearby(true)
             setShowMap(true)
             setActivityIsRoot(true)
-            activityPackageName = context.packageName
+            setActivityPackageName(context.packageName)
             updateTakeMeThereLocations(takeMeThereCurrent)
             // Replaces the locations passed just before with an empty map, so the started feature
             // sees no locations.

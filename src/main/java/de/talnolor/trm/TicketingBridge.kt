@@ -3,8 +3,9 @@ package de.talnolor.trm
 import android.app.Activity
 import android.content.Context
 import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge
+import de.talnolor.ticketing.EosLoginEventListener
+import de.talnolor.ticketing.EosPurchaseEventListener
 import de.talnolor.ticketing.TicketEosConnector
-import talnolor.TariffProductDataAdapter
 
 /**
  * Bridge between TRM and the ticketing connector.
@@ -45,14 +46,14 @@ internal class TicketingBridge(
         val connector = connector ?: return
         // The TMS identifier is wrapped as tariff data so the connector can resolve the product.
         val display = TrmTariffProductDataFactory.create(tmsIdentifier)
-        connector.showProduct(activity, TariffProductDataAdapter(display), false)
+        connector.showProduct(activity, display, false)
     }
 
     override suspend fun isPurchaseableProduct(productId: String): Boolean {
         // No connector means no product can be bought.
         val connector = connector ?: return false
         val display = TrmTariffProductDataFactory.create(productId)
-        return connector.isTicketAvailable(context, TariffProductDataAdapter(display))
+        return connector.isTicketAvailable(context, display)
     }
 
     override fun showTicket(activity: Activity, ticket: String) {
@@ -78,4 +79,20 @@ internal class TicketingBridge(
         connector?.addLoginEventListener(LoginListenerAdapter(listener))
     }
 
+}
+
+/** Hands the shop's purchase events on to the TRM listener. */
+private class PurchaseListenerAdapter(
+    private val listener: TrmTicketingBridge.PurchaseEventListener
+) : EosPurchaseEventListener {
+    override fun onPurchaseInterrupted() = listener.onPurchaseInterrupted()
+    override fun onPurchaseFinished() = listener.onPurchaseFinished()
+}
+
+/** Hands the shop's log-in events on to the TRM listener. */
+private class LoginListenerAdapter(
+    private val listener: TrmTicketingBridge.LoginEventListener
+) : EosLoginEventListener {
+    override fun onUserLoggedIn() = listener.onUserLoggedIn()
+    override fun onUserLoggedOut() = listener.onUserLoggedOut()
 }

@@ -2,10 +2,10 @@ package de.talnolor.trm;
 
 import androidx.annotation.NonNull;
 
-import app.base.data.Location;
-
-import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TariffProductData;
+
+import talnolor.Location;
+import talnolor.TicketingLibraryType;
 
 import java.util.Date;
 import java.util.List;
@@ -99,6 +99,11 @@ public class TrmTariffProductData implements TariffProductData {
     }
 
     @Override
+    public String getService() {
+        return null;
+    }
+
+    @Override
     public String getProductIdentifier() {
         return productIdentifier;
     }
@@ -112,7 +117,7 @@ public class TrmTariffProductData implements TariffProductData {
      * No ticketing library is named, so callers must handle a null library type.
      */
     @Override
-    public TalnolorDataTypes.TicketingLibraryType requiredLibrary() {
+    public TicketingLibraryType requiredLibrary() {
         return null;
     }
 }

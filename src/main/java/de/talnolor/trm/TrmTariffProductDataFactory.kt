@@ -1,7 +1,5 @@
 package de.talnolor.trm
 
-import talnolor.TariffDisplay
-
 // Creates tariff data for a TRM product identifier
 internal class TrmTariffProductDataFactory {
 
@@ -9,8 +7,8 @@ internal class TrmTariffProductDataFactory {
         /**
          * Only the product identifier is filled in; all other fields are null.
          */
-        fun create(productIdentifier: String): TariffDisplay {
-            return TariffDisplay(null, productIdentifier, null, null)
+        fun create(productIdentifier: String): TrmTariffProductData {
+            return TrmTariffProductData(productIdentifier)
         }
     }
 

@@ -753,7 +753,7 @@ public class Trm {
         }
     }
 
-    private void getPackage(Utils.RestCallback callback) {
+    public void getPackage(Utils.RestCallback callback) {
 
         try {
             // The result is discarded. The call makes sure the random user id exists before the

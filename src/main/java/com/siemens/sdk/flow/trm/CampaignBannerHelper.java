@@ -568,14 +568,14 @@ public class CampaignBannerHelper {
                 glide.asGif()
                         .load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
-                                .imageOnlyTransform()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .fitCenter()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
-                                .imageOnlyTransform()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .fitCenter()
                         ).into(iv);
             }
         }else {
@@ -583,16 +583,16 @@ public class CampaignBannerHelper {
                 glide.asGif()
                         .load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .defaultTransform()
+                                .centerCrop()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .defaultTransform()
+                                .centerCrop()
                         ).into(iv);
             }
         }
@@ -860,16 +860,16 @@ public class CampaignBannerHelper {
                     glide.asGif()
                             .load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .imageOnlyTransform()
+                                    .fitCenter()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .imageOnlyTransform()
+                                    .fitCenter()
                             ).into(iv);
                 }
             } else {
@@ -877,16 +877,16 @@ public class CampaignBannerHelper {
                     glide.asGif()
                             .load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .defaultTransform()
+                                    .centerCrop()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .defaultTransform()
+                                    .centerCrop()
                             ).into(iv);
                 }
             }
@@ -1001,16 +1001,16 @@ public class CampaignBannerHelper {
                 glide.asGif()
                         .load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .defaultTransform()
+                                .centerCrop()
                         ).into(iv);
             } else {
                 glide.load(imgRef)
                         .apply(new RequestOptions()
-                                .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .defaultTransform()
+                                .centerCrop()
                         ).into(iv);
             }
 
@@ -1040,16 +1040,16 @@ public class CampaignBannerHelper {
                             glide.asGif()
                                     .load(imgRef)
                                     .apply(new RequestOptions()
-                                            .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.icon_loading)
-                                            .imageOnlyTransform()
+                                            .fitCenter()
                                     ).into(iv);
                         } else {
                             glide.load(imgRef)
                                     .apply(new RequestOptions()
-                                            .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.icon_loading)
-                                            .imageOnlyTransform()
+                                            .fitCenter()
                                     ).into(iv);
                         }
                     } else {
@@ -1178,16 +1178,16 @@ public class CampaignBannerHelper {
                     glide.asGif()
                             .load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .imageOnlyTransform()
+                                    .fitCenter()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .imageOnlyTransform()
+                                    .fitCenter()
                             ).into(iv);
                 }
             } else {
@@ -1195,16 +1195,16 @@ public class CampaignBannerHelper {
                     glide.asGif()
                             .load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .defaultTransform()
+                                    .centerCrop()
                             ).into(iv);
                 } else {
                     glide.load(imgRef)
                             .apply(new RequestOptions()
-                                    .diskCachePolicy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .defaultTransform()
+                                    .centerCrop()
                             ).into(iv);
                 }
             }

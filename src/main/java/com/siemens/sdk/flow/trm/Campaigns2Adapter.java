@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
+public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = Campaigns2Adapter.class.getSimpleName();
     private static final boolean ANIMATION_ENABLED = false;
@@ -112,7 +112,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.c0 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final Infotainment infotainment = list.get(position);
         final Date now = new Date();
 
@@ -202,16 +202,16 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
                 // placeholder.
                 if (infotainment.getImageRef().endsWith(".gif")) {
                     glide
-                            .d()  // Gifs
-                            .E(infotainment.getImageRef()) // Image ref
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()) // Configure and apply the default options
-                            .C(vh.image_iv); // Apply to imageview
+                            .asGif()  // Gifs
+                            .load(infotainment.getImageRef()) // Image ref
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).autoClone()) // Configure and apply the default options
+                            .into(vh.image_iv); // Apply to imageview
                 } else {
                     glide
-                            .m(infotainment.getImageRef()) // Image ref
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()) // Configure and apply the default options
+                            .load(infotainment.getImageRef()) // Image ref
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).autoClone()) // Configure and apply the default options
 
-                            .C(vh.image_iv); // Apply to imageview
+                            .into(vh.image_iv); // Apply to imageview
                 }
             }
 
@@ -230,12 +230,12 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
             // cleared or shown with a new listener. Clearing matters because recycled views would
             // otherwise keep the previous item's action.
             if ((infotainment.getYoutubeRef() == null || infotainment.getYoutubeRef().equals(""))) {
-                glide.l(R.drawable.you_tube_small_gray).C(vh.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small_gray).into(vh.campaign_yt_iv);
                 vh.campaign_yt_iv.setOnClickListener(null);
                 vh.campaign_yt_iv.setVisibility(View.GONE);
 
             } else {
-                glide.l(R.drawable.you_tube_small).C(vh.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small).into(vh.campaign_yt_iv);
                 vh.campaign_yt_iv.setVisibility(View.VISIBLE);
 
                 vh.campaign_yt_iv.setOnClickListener(new View.OnClickListener() {
@@ -253,11 +253,11 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
             }
 
             if (infotainment.getAudioRef() == null || infotainment.getAudioRef().equals("")) {
-                glide.l(R.drawable.campaign_audio_icon_gray).C(vh.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon_gray).into(vh.campaign_audio_iv);
                 vh.campaign_audio_iv.setOnClickListener(null);
                 vh.campaign_audio_iv.setVisibility(View.GONE);
             } else {
-                glide.l(R.drawable.campaign_audio_icon).C(vh.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon).into(vh.campaign_audio_iv);
                 vh.campaign_audio_iv.setVisibility(View.VISIBLE);
 
                 vh.campaign_audio_iv.setOnClickListener(new View.OnClickListener() {
@@ -273,11 +273,11 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
             }
 
             if (infotainment.getWebRef() == null || infotainment.getWebRef().equals("")) {
-                glide.l(R.drawable.globe_icon_gray).C(vh.campaign_web_iv);
+                glide.load(R.drawable.globe_icon_gray).into(vh.campaign_web_iv);
                 vh.campaign_web_iv.setOnClickListener(null);
                 vh.campaign_web_iv.setVisibility(View.GONE);
             } else {
-                glide.l(R.drawable.ic_link).C(vh.campaign_web_iv);
+                glide.load(R.drawable.ic_link).into(vh.campaign_web_iv);
                 vh.campaign_web_iv.setVisibility(View.VISIBLE);
 
                 vh.campaign_web_iv.setOnClickListener(new View.OnClickListener() {
@@ -302,8 +302,8 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
             // Runs after the audio branch above and overwrites its icon with the playing or idle
             // state, green while that item is playing. The gray icon set earlier is only seen
             // while the view is hidden.
-            glide.l(infotainment.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon).C(vh.campaign_audio_iv);
-            glide.l(infotainment.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon).C(vh.campaign_tts_iv);
+            glide.load(infotainment.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon).into(vh.campaign_audio_iv);
+            glide.load(infotainment.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon).into(vh.campaign_tts_iv);
 
             Log.i(TAG, "storeRef: " + infotainment.getStoreRef());
 
@@ -335,11 +335,11 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
 
         // inflate the layout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RecyclerView.c0 vh = null;
+        RecyclerView.ViewHolder vh = null;
         int layoutVariable = R.layout.campaign_row_layout_compact;
 
         // The preference is read each time a holder is created, so switching it only affects rows
@@ -441,7 +441,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
 
 
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         int layout;
         int type;
@@ -481,7 +481,7 @@ public class Campaigns2Adapter extends RecyclerView.e<RecyclerView.c0> {
         }
     }
 
-    public class ViewHolderHeader extends RecyclerView.c0 {
+    public class ViewHolderHeader extends RecyclerView.ViewHolder {
 
         int layout;
         int type;

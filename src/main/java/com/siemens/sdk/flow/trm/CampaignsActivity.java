@@ -29,7 +29,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -37,7 +36,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.collection.ArraySet;
+import androidx.core.view.GravityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -65,37 +72,16 @@ import de.talnolor.app.menu.MenuActionDelegate;
 import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
-import talnolor.ViewFactory;
-import talnolor.LifecycleFragment;
 import androidx.core.app.ActivityCompat;
-import talnolor.ActivityLifecycleHost;
-import talnolor.SerializerHolder;
-import talnolor.LocationClient;
-import talnolor.LocationCallbackAdapter2;
-import talnolor.PendingCallbackHolder;
 import talnolor.ContextCompatHelper;
-import talnolor.LocationValidator;
-import talnolor.FusedLocationClientImpl;
-import talnolor.BroadcastHub;
-import talnolor.LocationListenerCallback;
 import talnolor.CacheManager;
 import talnolor.LogHelper;
-import talnolor.ApiOptions;
-import talnolor.ToolbarAdapter;
 import com.google.gson.reflect.TypeToken;
 import talnolor.ConfigInitializer;
-import talnolor.TaskOnStopCallback;
-import talnolor.Utilities;
-import talnolor.ApiClient;
-import talnolor.CountingSet;
-import talnolor.DrawerToggle;
-import talnolor.LastLocationListener;
 import talnolor.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import talnolor.ShowcaseListener;
 import org.greenrobot.eventbus.Subscribe;
-import talnolor.LocationTask;
-import talnolor.LocationApi;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -135,9 +121,8 @@ public class CampaignsActivity extends BaseActivity {
     CampaignsAdapter campaignsAdapter;
     Campaigns2Adapter campaignsAdapter2;
 
-    LocationListenerCallback locationListener;
-    LocationClient locationClient;
-    private LocationCallbackAdapter2 locationCallback;
+    FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
     private LocationRequest locationRequest;
     private static final int GPS_NEARBY_DISTANCE = 50;
     SharedPreferences sharedPrefs;
@@ -147,7 +132,7 @@ public class CampaignsActivity extends BaseActivity {
 
     // flow drawer stuff
     DrawerLayout drawerLayout;
-    DrawerToggle mDrawerToggle;
+    ActionBarDrawerToggle mDrawerToggle;
     NavigationMenuProvider menuProvider;
 
     String filterCategory;
@@ -210,7 +195,7 @@ public class CampaignsActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                utils.getPackage(new Utils.RestCallback() {
+                Trm.getInstance().getPackage(new Utils.RestCallback() {
                     @Override
                     public void onSuccess() {
                         // The category map is refreshed before the list is rebuilt, because the
@@ -304,19 +289,19 @@ public class CampaignsActivity extends BaseActivity {
         menuProvider = new XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider();
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerToggle = new DrawerToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
         drawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
         View navigationView = menuProvider.getNavigationMenu(this, new MenuActionDelegate() {
             @Override
             public void hideMenu() {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
             }
 
             @Override
             public void showMenu() {
-                drawerLayout.s();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), 0);
@@ -326,7 +311,7 @@ public class CampaignsActivity extends BaseActivity {
     }
 
 
-    ApiClient mGoogleApiClient;
+    GoogleApiClient mGoogleApiClient;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -350,7 +335,7 @@ public class CampaignsActivity extends BaseActivity {
                 sharedPrefs.edit().putBoolean("con_menu_filter_1", true).apply();
                 item.setIcon(R.drawable.ic_nearby_btn_on);
                 utils.switchBluetooth(true);
-                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).show();
                 refill();
                 startLocationScanning();
                 startRefreshTimer();
@@ -361,7 +346,7 @@ public class CampaignsActivity extends BaseActivity {
                 // adapter exists.
                 if (!wasBluetoothOn && BluetoothAdapter.getDefaultAdapter() != null) {
                     utils.switchBluetooth(false);
-                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).j();
+                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).show();
                 }
                 refill();
                 stopLocationScanning();
@@ -370,7 +355,7 @@ public class CampaignsActivity extends BaseActivity {
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             if (drawerLayout != null) {
-                drawerLayout.s();
+                drawerLayout.openDrawer(GravityCompat.START);
             } else {
                 finish();
             }
@@ -479,71 +464,20 @@ public class CampaignsActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // register the update receiver for its action
-        BroadcastHub broadcastHub = BroadcastHub.getInstance(this);
-        IntentFilter filter = new IntentFilter("BC_UPDATE_CAMPAIGN");
-        // Registration edits the hub's receiver and action maps under the receivers lock. It adds
-        // one record per action of the filter, here only "BC_UPDATE_CAMPAIGN". onStop undoes
-        // exactly this.
-        synchronized (broadcastHub.receivers) {
-            BroadcastHub.ReceiverRecord record = new BroadcastHub.ReceiverRecord(filter, receiver);
-            ArrayList<BroadcastHub.ReceiverRecord> filters = broadcastHub.receivers.get(receiver);
-            if (filters == null) {
-                filters = new ArrayList<>(1);
-                broadcastHub.receivers.put(receiver, filters);
-            }
-            filters.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<BroadcastHub.ReceiverRecord> entries = broadcastHub.actions.get(action);
-                if (entries == null) {
-                    entries = new ArrayList<>(1);
-                    broadcastHub.actions.put(action, entries);
-                }
-                entries.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("BC_UPDATE_CAMPAIGN"));
     }
 
     @Override
     public void onStop() {
         // unregister the update receiver from all of its actions
-        BroadcastHub broadcastHub = BroadcastHub.getInstance(this);
-        BroadcastReceiver receiver = this.receiver;
-        synchronized (broadcastHub.receivers) {
-            ArrayList<BroadcastHub.ReceiverRecord> filters = broadcastHub.receivers.remove(receiver);
-            if (filters != null) {
-                // Both loops walk backwards so that removing an entry does not shift the indices
-                // still to be visited. Records are flagged dead as they are removed.
-                for (int i = filters.size() - 1; i >= 0; i--) {
-                    BroadcastHub.ReceiverRecord record = filters.get(i);
-                    record.dead = true;
-                    for (int j = 0; j < record.filter.countActions(); j++) {
-                        String action = record.filter.getAction(j);
-                        ArrayList<BroadcastHub.ReceiverRecord> entries = broadcastHub.actions.get(action);
-                        if (entries != null) {
-                            for (int k = entries.size() - 1; k >= 0; k--) {
-                                BroadcastHub.ReceiverRecord entry = entries.get(k);
-                                if (entry.receiver == receiver) {
-                                    entry.dead = true;
-                                    entries.remove(k);
-                                }
-                            }
-                            // Actions left with no receivers are dropped from the map entirely.
-                            if (entries.size() <= 0) {
-                                broadcastHub.actions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ToolbarAdapter supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -880,7 +814,7 @@ public class CampaignsActivity extends BaseActivity {
         c_lv = (ListView) findViewById(R.id.campaign_lv);
         c_rv = (RecyclerView) findViewById(R.id.campaign_rv);
         empty = (TextView) findViewById(R.id.empty_con);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this);
         c_rv.setLayoutManager(layoutManager);
         // A new adapter is created on every call, so the scroll position and row state reset.
         campaignsAdapter2 = new Campaigns2Adapter(this.getApplicationContext(), pl2, this);
@@ -935,26 +869,22 @@ public class CampaignsActivity extends BaseActivity {
     public Dialog getSortDialog() {
         Log.i(TAG, "onCreateSortDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.d = "Sort";
-        params.q = sorters;
-        params.s = new DialogInterface.OnClickListener() {
+        builder.setTitle("Sort");
+        builder.setSingleChoiceItems(sorters, sharedPrefs.getInt("con_menu_sort_selected", DEFAULT_SORT)-1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Log.i(TAG, "DialogInterface.onClick: " + which);
                 sharedPrefs.edit().putInt("con_menu_sort_selected", which+1).apply();
                 refill();
             }
-        };
-        // This converts the stored 1-based sort back to the dialog's 0-based checked index: 3
-        // becomes 2.
-        params.y = sharedPrefs.getInt("con_menu_sort_selected", DEFAULT_SORT)-1;
-        params.x = true;
-        builder.e(android.R.string.ok, new DialogInterface.OnClickListener() {
+        });
+        // The checked index above converts the stored 1-based sort back to the dialog's 0-based
+        // one: 3 becomes 2.
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Log.i(TAG, "getSortDialog.onClick OK");
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public void showFilterDialog() {
@@ -1005,10 +935,8 @@ public class CampaignsActivity extends BaseActivity {
     private Dialog getFilterDialog() {
         Log.i(TAG, "getFilterDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.d = "Filter";
-        params.q = categories2;
-        params.z = new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setTitle("Filter");
+        builder.setMultiChoiceItems(categories2, selected2, new DialogInterface.OnMultiChoiceClickListener() {
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 Log.i(TAG, "DialogInterface.onClick: " + which + ", " + isChecked);
                 // "which" is the row index in categories2. The mapper turns it into the element
@@ -1020,15 +948,13 @@ public class CampaignsActivity extends BaseActivity {
                 categoryFilter.put(selectedToTypeMapper.get(which), isChecked);
                 refill();
             }
-        };
-        params.v = selected2;
-        params.w = true;
-        builder.e(android.R.string.ok, new DialogInterface.OnClickListener() {
+        });
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Log.i(TAG, "getFilterDialog.onClick OK");
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     Map<Integer, Boolean> categoryFilter2 = new HashMap<>();
@@ -1080,15 +1006,15 @@ public class CampaignsActivity extends BaseActivity {
     }
 
     private int getAmountOfCategories(List<Infotainment> pl2) {
-        CountingSet<Integer> elementsTypeIds = new CountingSet<>(0);
+        ArraySet<Integer> elementsTypeIds = new ArraySet<>(0);
         for (Infotainment i : pl2) {
             elementsTypeIds.add(i.getElementType());
         }
-        return elementsTypeIds.count;
+        return elementsTypeIds.size();
     }
 
     private Set<Integer> getListOfCategoryTypes(List<Infotainment> pl2) {
-        CountingSet<Integer> elementsTypeIds = new CountingSet<>(0);
+        ArraySet<Integer> elementsTypeIds = new ArraySet<>(0);
         for (Infotainment i : pl2) {
             elementsTypeIds.add(i.getElementType());
         }
@@ -1354,25 +1280,8 @@ public class CampaignsActivity extends BaseActivity {
                 || ContextCompatHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             Log.i(TAG, "Retrieving last known location.");
-            LocationTask lastLocationTask = ((FusedLocationClientImpl) locationClient).getLastLocation();
-            LastLocationListener listener = new LastLocationListener(this);
-            PendingCallbackHolder pendingCallback = new PendingCallbackHolder(SerializerHolder.MAIN_THREAD, listener);
-            lastLocationTask.listenerQueue.add(pendingCallback);
-            // bind the listener to this activity's lifecycle so it is dropped on stop
-            ActivityLifecycleHost lifecycleHost = LifecycleCallback.b(this);
-            TaskOnStopCallback stopCallback;
-            synchronized (lifecycleHost) {
-                stopCallback = (TaskOnStopCallback) ((LifecycleFragment) lifecycleHost).getCallbackOrNull(TaskOnStopCallback.class, "TaskOnStopCallback");
-                if (stopCallback == null) {
-                    stopCallback = new TaskOnStopCallback(lifecycleHost);
-                }
-            }
-            synchronized (stopCallback.callbacks) {
-                stopCallback.callbacks.add(new WeakReference(pendingCallback));
-            }
-            // If the last-location task has already completed, this delivers the result to the
-            // queued listener right away.
-            lastLocationTask.flushIfComplete();
+            // The result comes back on the main thread while this activity is started.
+            locationClient.getLastLocation().addOnSuccessListener(this, location -> updateLastLocation(this, location));
         } else {
             // Without fine or coarse permission, no location is kept, which empties the nearby
             // list.
@@ -1394,22 +1303,18 @@ public class CampaignsActivity extends BaseActivity {
     }
 
     private void setupLocationScan() {
-        Utilities api = ViewFactory.api;
-        LocationApi.Options.NoOptions options = LocationApi.Options.NO_OPTIONS;
-        ApiOptions.Settings settings = ApiOptions.Settings.DEFAULT;
-        LocationApi locationApi = FusedLocationClientImpl.LOCATION_API;
-        locationClient = new FusedLocationClientImpl(this, this, locationApi, options, settings);
-        locationCallback = new LocationCallbackAdapter2() {
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 String TAG = CampaignsActivity.getTag();
                 if (locationResult == null) {
                     return;
                 }
-                Objects.toString(locationResult.g());
+                Objects.toString(locationResult.getLastLocation());
                 // Every location update replaces lastLocation and rebuilds the list, so the nearby
                 // distances follow the device.
-                lastLocation = locationResult.g();
+                lastLocation = locationResult.getLastLocation();
                 refill();
             }
             @Override
@@ -1530,12 +1435,10 @@ public class CampaignsActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        locationRequest = LocationRequest.g();
-        // The priority is validated before it is assigned to the request.
-        LocationValidator.validate(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         Log.i(TAG, "Start location scanning.");
-        ((FusedLocationClientImpl) locationClient).requestLocationUpdates(locationRequest, locationCallback, null);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
     }
 
     private void stopLocationScanning() {
@@ -1546,7 +1449,7 @@ public class CampaignsActivity extends BaseActivity {
             return;
         }
         Log.i(TAG, "Stop location scanning.");
-        ((FusedLocationClientImpl) locationClient).removeLocationUpdates(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
     boolean showNearby;
     LinearLayoutManager layoutManager;

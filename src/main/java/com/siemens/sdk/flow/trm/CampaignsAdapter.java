@@ -193,9 +193,9 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 // Refs ending in ".gif" go through a separate Glide request so animated images
                 // keep playing; both paths show icon_loading until the image arrives.
                 if (item.getImageRef().endsWith(".gif")) {
-                    glide.d().E(item.getImageRef()).a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
+                    glide.asGif().load(item.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).autoClone()).into(holder.image_iv);
                 } else {
-                    glide.m(item.getImageRef()).a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).C(holder.image_iv);
+                    glide.load(item.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).autoClone()).into(holder.image_iv);
                 }
             }
 
@@ -212,11 +212,11 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 }
             });
             if (item.getYoutubeRef() == null || item.getYoutubeRef().equals("")) {
-                glide.l(R.drawable.you_tube_small_gray).C(holder.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small_gray).into(holder.campaign_yt_iv);
                 holder.campaign_yt_iv.setOnClickListener(null);
                 holder.campaign_yt_iv.setVisibility(View.GONE);
             } else {
-                glide.l(R.drawable.you_tube_small).C(holder.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small).into(holder.campaign_yt_iv);
                 holder.campaign_yt_iv.setVisibility(View.VISIBLE);
                 holder.campaign_yt_iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -228,11 +228,11 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 });
             }
             if (item.getAudioRef() == null || item.getAudioRef().equals("")) {
-                glide.l(R.drawable.campaign_audio_icon_gray).C(holder.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon_gray).into(holder.campaign_audio_iv);
                 holder.campaign_audio_iv.setOnClickListener(null);
                 holder.campaign_audio_iv.setVisibility(View.GONE);
             } else {
-                glide.l(R.drawable.campaign_audio_icon).C(holder.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon).into(holder.campaign_audio_iv);
                 holder.campaign_audio_iv.setVisibility(View.VISIBLE);
                 holder.campaign_audio_iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -243,11 +243,11 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 });
             }
             if (item.getWebRef() == null || item.getWebRef().equals("")) {
-                glide.l(R.drawable.globe_icon_gray).C(holder.campaign_web_iv);
+                glide.load(R.drawable.globe_icon_gray).into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setOnClickListener(null);
                 holder.campaign_web_iv.setVisibility(View.GONE);
             } else {
-                glide.l(R.drawable.ic_link).C(holder.campaign_web_iv);
+                glide.load(R.drawable.ic_link).into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setVisibility(View.VISIBLE);
                 holder.campaign_web_iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -268,9 +268,9 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
             // This runs after the audio branch above and replaces its gray or normal icon, so the
             // audio icon reflects only the playing state.
-            glide.l((item.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon)).C(holder.campaign_audio_iv);
+            glide.load((item.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon)).into(holder.campaign_audio_iv);
 
-            glide.l(item.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon).C(holder.campaign_tts_iv);
+            glide.load(item.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon).into(holder.campaign_tts_iv);
 
 
             Log.i(TAG, "storeRef: " + item.getStoreRef());

@@ -20,8 +20,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,8 +40,7 @@ import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
 import talnolor.BaseActivity;
-import talnolor.DebugLog;
-import talnolor.DrawerToggle;
+import talnolor.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,7 +75,7 @@ public class CampaignsGridActivity extends BaseActivity {
     TextView emptyView;
     //UI elements
     DrawerLayout drawerLayout;
-    DrawerToggle mDrawerToggle;
+    ActionBarDrawerToggle mDrawerToggle;
     TrmUtils trmUtils;
     SharedPreferences sharedPrefs;
     Utils utils;
@@ -83,7 +84,7 @@ public class CampaignsGridActivity extends BaseActivity {
     private void addNavigationDrawer() {
         menuProvider = new XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider();
         drawerLayout = findViewById(R.id.drawer_grid_layout);
-        mDrawerToggle = new DrawerToggle(this,drawerLayout,
+        mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,
                 android.R.string.ok,
                 android.R.string.cancel);
 
@@ -92,12 +93,12 @@ public class CampaignsGridActivity extends BaseActivity {
         View drawerContent = menuProvider.getNavigationMenu(CampaignsGridActivity.this, new MenuActionDelegate() {
             @Override
             public void hideMenu() {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
             }
 
             @Override
             public void showMenu() {
-                drawerLayout.s();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         // The drawer width comes from the menu provider; the height passed is 0.
@@ -134,7 +135,7 @@ public class CampaignsGridActivity extends BaseActivity {
      * handle popups and banners
      */
     private void handleBanners(String placement) {
-        DebugLog.log("handleBanners: ", placement, TAG);
+        LogHelper.log("handleBanners: ", placement, TAG);
         if (trmUtils == null) trmUtils = TrmUtils.getInstance(this);
         // Both the ":top" and ":bottom" banners are placed into the same top placeholder view.
         trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), placement + ":top", this);
@@ -223,7 +224,7 @@ public class CampaignsGridActivity extends BaseActivity {
         gridView.setAdapter(campaignGridAdapter);
         // Stops the refresh spinner once the new adapter is set, ending a pull-to-refresh cycle.
         if(mySwipeRefreshLayout != null){
-            if(mySwipeRefreshLayout.h) {
+            if(mySwipeRefreshLayout.isRefreshing()) {
                 mySwipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -308,7 +309,7 @@ public class CampaignsGridActivity extends BaseActivity {
         // always starts unfiltered.
         this.deleteFilters();
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         boolean useDrawer = getResources().getBoolean(R.bool.setting_trm_use_drawer);
 
@@ -367,7 +368,7 @@ public class CampaignsGridActivity extends BaseActivity {
         } else if (id == android.R.id.home) {
             // With a drawer, the home button opens it; without one, home closes this screen.
             if(drawerLayout != null){
-                drawerLayout.s();
+                drawerLayout.openDrawer(GravityCompat.START);
             }else {
                 finish();
             }
@@ -419,14 +420,14 @@ public class CampaignsGridActivity extends BaseActivity {
             // The description is rendered as HTML in the dialog message.
             Spanned spanned = Html.fromHtml(holder.description, Html.FROM_HTML_MODE_LEGACY);
             builder.setMessage(spanned);
-            builder.g(R.string.trans_con_explore_title);
-            builder.d("Back", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.trans_con_explore_title);
+            builder.setNegativeButton("Back", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.f(CampaignsGridActivity.this.getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(CampaignsGridActivity.this.getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -438,7 +439,7 @@ public class CampaignsGridActivity extends BaseActivity {
                     CampaignsGridActivity.this.startActivity(i);
                 }
             });
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
         }
 

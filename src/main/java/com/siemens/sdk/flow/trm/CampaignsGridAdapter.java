@@ -52,7 +52,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
 
     public CampaignsGridAdapter(Context icontext, List<InfotainmentType> listB) {
         this.context = icontext;
-        glide = Glide.c(context);
+        glide = Glide.with(context);
 
         intl.clear();
         plm.clear();
@@ -146,32 +146,32 @@ public class CampaignsGridAdapter extends BaseAdapter {
             if (imageUrl == null || imageUrl.equals("")) {
                 //no image found, use icon instead
                 if(filterIcon.getIconUrl().endsWith(".gif")) {
-                    gr = glide.d()
-                            .E(filterIcon.getIconUrl())
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).s(new GlideUrl(filterIcon.getIconUrl())).b());
+                    gr = glide.asGif()
+                            .load(filterIcon.getIconUrl())
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).signature(new GlideUrl(filterIcon.getIconUrl())).autoClone());
 
                 }else{
-                    gr = glide.m(filterIcon.getIconUrl())
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).s(new GlideUrl(filterIcon.getIconUrl())).b());
+                    gr = glide.load(filterIcon.getIconUrl())
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).signature(new GlideUrl(filterIcon.getIconUrl())).autoClone());
                 }
             }else{
                 if(imageUrl.endsWith(".gif")){
-                    gr = glide.d()
-                            .E(imageUrl)
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).s(new GlideUrl(imageUrl)).b());
+                    gr = glide.asGif()
+                            .load(imageUrl)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).signature(new GlideUrl(imageUrl)).autoClone());
 
                 }else{
-                    gr = glide.m(imageUrl)
-                            .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).s(new GlideUrl(imageUrl)).b());
+                    gr = glide.load(imageUrl)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).signature(new GlideUrl(imageUrl)).autoClone());
                 }
             }
         }else{
             //get it locally from the app resources
             gr = glide
-                    .l(utils.getFilterRes(currentElement.getIconRef()))
-                    .a(new RequestOptions().f(DiskCacheStrategy.a).n(R.drawable.icon_loading).b().r(GifOptions.b, true));
+                    .load(utils.getFilterRes(currentElement.getIconRef()))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).autoClone().set(GifOptions.DISABLE_ANIMATION, true));
         }
-        gr.C(holder.image_iv);
+        gr.into(holder.image_iv);
 
 
         // The element type id is stored for the click listener, which passes it on as

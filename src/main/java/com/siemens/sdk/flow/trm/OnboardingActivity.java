@@ -5,16 +5,17 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.data.event.MessageEvent;
 import com.siemens.sdk.flow.utils.Utils;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import talnolor.BaseActivity;
-import talnolor.ti9;
-import talnolor.xzb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.List;
 public class OnboardingActivity extends BaseActivity {
     private static final String TAG = "OnboardingActivity";
     ViewPager viewPager;
-    private ti9 pagerAdapter;
+    private PagerAdapter pagerAdapter;
     Utils utils;
     String location;
 
@@ -65,7 +66,7 @@ public class OnboardingActivity extends BaseActivity {
         initViews();
     }
 
-    @xzb
+    @Subscribe
     public void onEvent(MessageEvent event) {
     }
 
@@ -78,7 +79,7 @@ public class OnboardingActivity extends BaseActivity {
     /**
      * Pages through the onboarding fragments configured for a location.
      */
-    public class ScreenSlidePagerAdapter extends q {
+    public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
         List<Fragment> fragmentList = new ArrayList<>();
         String location;
 

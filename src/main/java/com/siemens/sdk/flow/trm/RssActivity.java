@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
+import com.siemens.sdk.flow.Trm;
 import com.siemens.sdk.flow.trm.data.json.FeatureInstance;
 import com.siemens.sdk.flow.trm.data.json.rss.RssChannel;
 import com.siemens.sdk.flow.utils.AsyncHttp;
@@ -102,7 +103,7 @@ public class RssActivity extends BaseActivity {
                                 featureInstance.setFeatureConfig("url==" + detailUrl + "|fullscreen==true");
                                 featureInstance.setLabel("News Article");
                                 featureInstance.setName("News Article");
-                                utils.startFeatureInstance(featureInstance, RssActivity.this);
+                                Trm.getInstance().startFeatureInstance(featureInstance, RssActivity.this);
 
                             }
                         });

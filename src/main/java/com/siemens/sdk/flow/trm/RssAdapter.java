@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.siemens.sdk.flow.R;
+import com.siemens.sdk.flow.Trm;
 import com.siemens.sdk.flow.trm.data.json.FeatureInstance;
 import com.siemens.sdk.flow.trm.data.json.rss.RssItem;
 import com.siemens.sdk.flow.utils.Utils;
@@ -145,12 +146,12 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
             String conImageUrl = item_webshop.getEnclosure().getUrl();
 
             glide
-                    .m(conImageUrl)
-                    .a(new RequestOptions()
-                            .f(DiskCacheStrategy.a)
-                            .n(R.drawable.icon_loading)
-                            .b())
-                    .C(vh.image_iv);
+                    .load(conImageUrl)
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .autoClone())
+                    .into(vh.image_iv);
 
             vh.image_iv.setVisibility(View.VISIBLE);
         } else {
@@ -174,7 +175,7 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
                 newFX.setFeatureConfig("url==" + detailUrl + "|fullscreen==true");
                 newFX.setLabel("News Article");
                 newFX.setName("News Article");
-                utils.startFeatureInstance(newFX, context);
+                Trm.getInstance().startFeatureInstance(newFX, context);
 
             }
         });

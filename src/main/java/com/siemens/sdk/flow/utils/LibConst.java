@@ -11,9 +11,10 @@ import com.siemens.sdk.flow.R;
 public class LibConst {
 
     /**
-     * The campaign list opens as a grid instead of a list when true.
+     * The campaign list opens as a grid instead of a list when true; the list and grid screens set
+     * it to the one last shown.
      */
-    public static final boolean SETTING_USE_CON_GRID = false;
+    public static boolean SETTING_USE_CON_GRID = false;
 
     private static LibConst instance;
 

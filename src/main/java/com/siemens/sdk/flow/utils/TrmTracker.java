@@ -29,6 +29,13 @@ public class TrmTracker {
      * @param contentType the kind of element (5 reward, 6 banner, 8 loyalty campaign, 10 push, ...)
      * @param id          the element's id on the server
      */
+    /**
+     * An infotainment is tracked as the kind of element it is.
+     */
+    public static int getContentType(com.siemens.sdk.flow.trm.data.json.campaign.Infotainment infotainment) {
+        return infotainment.getElementType();
+    }
+
     public void track(String tag, String name, int action, int contentType, Integer id) {
         track(tag, name, action, contentType, id, null);
     }

@@ -21,7 +21,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
+import com.siemens.sdk.flow.repository.service.RetrofitClient;
 import com.siemens.sdk.flow.trm.data.json.Beacon;
+import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner;
 import com.siemens.sdk.flow.trm.data.json.campaign.Campaign;
 import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackEvent;
@@ -586,6 +588,370 @@ public class Utils {
         ContextCompat.registerReceiver(context.getApplicationContext(), receiver, new IntentFilter(fullAction), ContextCompat.RECEIVER_NOT_EXPORTED);
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
                 () -> context.getApplicationContext().sendBroadcast(new Intent(fullAction).setPackage(context.getPackageName())), delay);
+    }
+
+    // endregion
+
+    // region campaign screens
+
+    private final BeaconMonitor bm = new BeaconMonitor();
+    private android.app.Activity campaignActivity;
+    private Location lastLocation;
+    private List<Store> stores = new ArrayList<>();
+    private Store store;
+
+    /**
+     * The beacon scanning state. The device's Bluetooth beacons are not scanned in this build, so
+     * no beacon is ever seen nearby.
+     */
+    public static class BeaconMonitor {
+        private boolean backgroundMode;
+        private boolean scanning;
+
+        public void setBackgroundMode(boolean backgroundMode) {
+            this.backgroundMode = backgroundMode;
+        }
+
+        public boolean isScanning() {
+            return scanning && !backgroundMode;
+        }
+    }
+
+    public BeaconMonitor getBm() {
+        return bm;
+    }
+
+    public void switchBluetooth(boolean on) {
+        bm.scanning = on;
+    }
+
+    /**
+     * The beacons seen nearby, as "uuid:major:minor".
+     */
+    public List<String> getConcurrentBeaconsString() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * The device's last known position, as the location services report it (none without the
+     * location permission).
+     */
+    public void requestLastLocation() {
+        if (!hasLocationPermission()) return;
+        try {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ctx).getLastLocation()
+                    .addOnSuccessListener(location -> { if (location != null) lastLocation = location; });
+        } catch (SecurityException | IllegalStateException e) {
+            android.util.Log.w("Utils", "requestLastLocation", e);
+        }
+    }
+
+    /**
+     * Asks the location services for a fresh position.
+     */
+    public void requestNewLocation() {
+        if (!hasLocationPermission()) return;
+        try {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ctx)
+                    .getCurrentLocation(com.google.android.gms.location.Priority.PRIORITY_BALANCED_POWER_ACCURACY, null)
+                    .addOnSuccessListener(location -> { if (location != null) lastLocation = location; });
+        } catch (SecurityException | IllegalStateException e) {
+            android.util.Log.w("Utils", "requestNewLocation", e);
+        }
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public void setCampaignActivity(android.app.Activity activity) {
+        campaignActivity = activity;
+    }
+
+    /**
+     * Opens another app: its launch intent, or the given action, with the extras given as
+     * "key==value"; the store page of the package when the app is not installed.
+     */
+    public void startApp(String packageName, String appName, String action) {
+        startApp(packageName, appName, action, null);
+    }
+
+    public void startApp(String packageName, String appName, String action, List<String> extras) {
+        Intent intent = action != null && !action.isEmpty()
+                ? new Intent(action).setPackage(packageName)
+                : ctx.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null || intent.resolveActivity(ctx.getPackageManager()) == null) {
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName));
+        }
+        if (extras != null) {
+            for (String extra : extras) {
+                String[] kv = extra.split("==", 2);
+                if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            ctx.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.util.Log.w("Utils", "startApp: no app for " + appName);
+        }
+    }
+
+    public List<Campaign> getStoredCampaigns(String filterCategory) {
+        List<Campaign> list = new ArrayList<>();
+        for (Campaign c : getStoredCampaigns()) {
+            for (Infotainment i : c.getCampaignContent()) {
+                if (filterCategory.equals(String.valueOf(i.getElementType()))) {
+                    list.add(c);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The package's campaigns carry no validity period: every stored campaign is current.
+     */
+    public List<Campaign> getTimeFilteredCampaignList(List<Campaign> campaigns) {
+        return new ArrayList<>(campaigns);
+    }
+
+    /**
+     * The contents of the campaigns, in their order.
+     */
+    public List<Infotainment> getIlFromCl(List<Campaign> campaigns) {
+        List<Infotainment> list = new ArrayList<>();
+        for (Campaign c : campaigns) {
+            if (c.getCampaignContent() != null) list.addAll(c.getCampaignContent());
+        }
+        return list;
+    }
+
+    public Infotainment getInfotainmentByTitle(String title) {
+        for (Infotainment i : getIlFromCl(getStoredCampaigns())) {
+            if (title.equals(i.getTitle())) return i;
+        }
+        return null;
+    }
+
+    /**
+     * The categories of the given element types (all categories for null).
+     */
+    public List<InfotainmentType> getFilterCategories(java.util.Collection<Integer> elementTypes) {
+        List<InfotainmentType> list = new ArrayList<>();
+        for (InfotainmentType t : filterCategories) {
+            if (elementTypes == null || elementTypes.contains(t.getElementTypeId())) list.add(t);
+        }
+        return list;
+    }
+
+    /**
+     * The categories that stored content uses, only the given one (its element type) when set.
+     */
+    public List<InfotainmentType> getActiveInfotainmentTypes(String filterCategory) {
+        java.util.Set<Integer> used = new java.util.HashSet<>();
+        for (Infotainment i : getIlFromCl(getStoredCampaigns())) used.add(i.getElementType());
+        List<InfotainmentType> list = new ArrayList<>();
+        for (InfotainmentType t : getFilterCategories(used)) {
+            if (filterCategory == null || filterCategory.isEmpty() || filterCategory.equals(String.valueOf(t.getElementTypeId()))) list.add(t);
+        }
+        return list;
+    }
+
+    public InfotainmentTypeIcon getFilterCategoryIcon(String iconRef) {
+        for (InfotainmentType t : filterCategories) {
+            if (iconRef != null && iconRef.equals(t.getIconRef())) {
+                for (InfotainmentTypeIcon icon : filterCategoryIcons) {
+                    if (icon.getElementTypeId() == t.getElementTypeId()) return icon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The app's drawable named by an icon reference, the loading image when there is none.
+     */
+    public int getFilterRes(String iconRef) {
+        int res = iconRef == null ? 0 : ctx.getResources().getIdentifier(iconRef, "drawable", ctx.getPackageName());
+        return res != 0 ? res : R.drawable.icon_loading;
+    }
+
+    /**
+     * Whether a push campaign's segment filters ("a|b", none for everyone) name one of the user's
+     * filters.
+     */
+    public boolean isItForMe(String segmentFilters) {
+        if (segmentFilters == null || segmentFilters.trim().isEmpty()) return true;
+        List<String> mine = java.util.Arrays.asList(myFilters.split("\\|"));
+        for (String f : segmentFilters.split("\\|")) {
+            if (mine.contains(f.trim())) return true;
+        }
+        return false;
+    }
+
+    // endregion
+
+    // region feedback
+
+    public FeedbackEvent getFeedback(Infotainment infotainment, int feedbackElementId) {
+        for (FeedbackEvent e : feedbackEvents) {
+            if (e.getInfotainmentRef() == infotainment.getId() && e.getFeedbackElementRef() == feedbackElementId) return e;
+        }
+        return null;
+    }
+
+    public void addFeedbackEvent(FeedbackEvent event, boolean notUnique) {
+        addFeedbackEvents(java.util.Collections.singletonList(event), notUnique);
+    }
+
+    /**
+     * Keeps the user's answers and sends them to the content backend; an answer given on a device
+     * that is not unique is sent but not kept.
+     */
+    public void addFeedbackEvents(List<FeedbackEvent> events, boolean notUnique) {
+        if (!notUnique) feedbackEvents.addAll(events);
+        try {
+            cz.msebera.android.httpclient.entity.StringEntity entity = new cz.msebera.android.httpclient.entity.StringEntity(getGson().toJson(events), "UTF-8");
+            AsyncHttp.postJson(ctx, "/setFeedbackEvents?apiKey=" + getFeatureApiKey() + "&user=" + getRandomUserId(), entity, new com.loopj.android.http.JsonHttpResponseHandler());
+        } catch (Exception e) {
+            android.util.Log.e("Utils", "addFeedbackEvents", e);
+        }
+    }
+
+    // endregion
+
+    // region loyalty backend
+
+    public void getLoyaltyVoucherTypesByIdFromRest(RestCallback callback) {
+        RetrofitClient.getInstance(ctx).getLoyaltyApi().getLoyaltyVoucherTypes().enqueue(new retrofit2.Callback<List<LoyaltyVoucherType>>() {
+            @Override
+            public void onResponse(retrofit2.Call<List<LoyaltyVoucherType>> call, retrofit2.Response<List<LoyaltyVoucherType>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    setLoyaltyVoucherType(response.body());
+                    callback.onSuccess();
+                } else {
+                    callback.onFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<List<LoyaltyVoucherType>> call, Throwable t) {
+                callback.onFailed();
+            }
+        });
+    }
+
+    /**
+     * Sends the queued loyalty events with this one; the queue is emptied once they arrived.
+     */
+    public void sendLeEvent(LoyaltyEvent event) {
+        List<LoyaltyEvent> events = new ArrayList<>(loyaltyEventQueue);
+        if (!events.contains(event)) events.add(event);
+        RetrofitClient.getInstance(ctx).getLoyaltyApi().setLoyaltyEvents(events).enqueue(new retrofit2.Callback<List<LoyaltyEvent>>() {
+            @Override
+            public void onResponse(retrofit2.Call<List<LoyaltyEvent>> call, retrofit2.Response<List<LoyaltyEvent>> response) {
+                if (response.isSuccessful()) loyaltyEventQueue.removeAll(events);
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<List<LoyaltyEvent>> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Refreshes the user's loyalty data (vouchers) after the backend changed it.
+     */
+    public void getSloUserFromRest() {
+        RetrofitClient.getInstance(ctx).getLoyaltyApi().getMyVouchers().enqueue(new retrofit2.Callback<List<LoyaltyVoucher>>() {
+            @Override
+            public void onResponse(retrofit2.Call<List<LoyaltyVoucher>> call, retrofit2.Response<List<LoyaltyVoucher>> response) {
+                if (response.isSuccessful() && response.body() != null) setLoyaltyVouchers(response.body());
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<List<LoyaltyVoucher>> call, Throwable t) {
+            }
+        });
+    }
+
+    // endregion
+
+    // region stores
+
+    /**
+     * Loads the shops that content points to (forced, or when none are known yet).
+     */
+    public void updateStoreList(boolean force) {
+        if (!force && !stores.isEmpty()) return;
+        AsyncHttp.getSpecialJson(ctx, LibConst.getInstance().BASE_URL_CON + "/getStores?apiKey=" + getFeatureApiKey(), null, new com.loopj.android.http.JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONArray response) {
+                List<Store> list = getGson().fromJson(response.toString(), new TypeToken<List<Store>>() {
+                }.getType());
+                stores = list != null ? list : new ArrayList<>();
+            }
+        });
+    }
+
+    public Store getStoreByRef(Integer storeRef) {
+        for (Store s : stores) {
+            if (storeRef != null && s.getId() == storeRef) return s;
+        }
+        return null;
+    }
+
+    /**
+     * The shop the user picked; the campaign screens show it on the map.
+     */
+    public void setStore(Store store) {
+        this.store = store;
+    }
+
+    // endregion
+
+    // region onboarding
+
+    /**
+     * A page per onboarding entry of the language in use, in their order; the location names the
+     * place in the app that shows them.
+     */
+    public List<androidx.fragment.app.Fragment> getOnboardingFragments(String location) {
+        List<Onboarding> entries = new ArrayList<>();
+        for (Onboarding o : onboarding) {
+            if (o.getLanguage() == null || o.getLanguage().equals(getLanguage())) entries.add(o);
+        }
+        Collections.sort(entries, (a, b) -> Integer.compare(a.getPosition(), b.getPosition()));
+        List<androidx.fragment.app.Fragment> pages = new ArrayList<>();
+        for (Onboarding o : entries) pages.add(OnboardingPage.create(o));
+        return pages;
+    }
+
+    /**
+     * An onboarding page: its title and text.
+     */
+    public static class OnboardingPage extends androidx.fragment.app.Fragment {
+        static OnboardingPage create(Onboarding o) {
+            OnboardingPage page = new OnboardingPage();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putString("title", o.getTitle());
+            args.putString("text", o.getText());
+            page.setArguments(args);
+            return page;
+        }
+
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle state) {
+            android.widget.TextView view = new android.widget.TextView(inflater.getContext());
+            view.setText(requireArguments().getString("title") + "\n\n" + requireArguments().getString("text"));
+            return view;
+        }
     }
 
     // endregion

@@ -45,23 +45,14 @@ import cz.msebera.android.httpclient.Header;
 
 import talnolor.CacheManager;
 import talnolor.ConfigInitializer;
-import talnolor.a69;
-import talnolor.al3;
-import com.bumptech.glide.request.RequestFutureTarget;
-import talnolor.gdc;
-import talnolor.j1f;
 import com.bumptech.glide.request.FutureTarget;
 import androidx.core.app.TaskStackBuilder;
-import talnolor.r1d;
-import talnolor.rv3;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.BigPictureStyle;
 import androidx.core.app.NotificationCompat.BigTextStyle;
-import talnolor.u59;
 import com.google.firebase.messaging.RemoteMessage;
-import talnolor.uwe;
+import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
-import talnolor.vj0;
-import talnolor.y1f;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -238,72 +229,10 @@ public class TrmFirebaseHandler {
      */
     public static void onMessageReceived(Context context, RemoteMessage data) {
         StringBuilder idBuilder = new StringBuilder("FCM Message Id: ");
-        // The message id is read from the raw bundle under "google.message_id", and falls back to
-        // "message_id".
-        BaseBundle bundle = data.b;
-        String messageId = bundle.getString("google.message_id");
-        Log.i(TAG, idBuilder.append(messageId == null ? bundle.getString("message_id") : messageId).toString());
+        Log.i(TAG, idBuilder.append(data.getMessageId()).toString());
         StringBuilder builder = new StringBuilder("FCM Notification Message: ");
-        // build the notification part lazily from the message bundle
-        if (data.h == null) {
-            Bundle extras = data.b;
-            if (a69.k(extras)) {
-                a69 params = new a69(extras);
-                RemoteMessage.a notification = new RemoteMessage.a();
-                params.i("gcm.n.title");
-                params.f("gcm.n.title");
-                Object[] titleArgs = params.e("gcm.n.title");
-                int index = 0;
-                if (titleArgs != null) {
-                    String[] titleStrings = new String[titleArgs.length];
-                    for (int i = 0; i < titleArgs.length; i++) {
-                        titleStrings[i] = String.valueOf(titleArgs[i]);
-                    }
-                }
-                params.i("gcm.n.body");
-                params.f("gcm.n.body");
-                Object[] bodyArgs = params.e("gcm.n.body");
-                if (bodyArgs != null) {
-                    String[] bodyStrings = new String[bodyArgs.length];
-                    for (; index < bodyArgs.length; index++) {
-                        bodyStrings[index] = String.valueOf(bodyArgs[index]);
-                    }
-                }
-                params.i("gcm.n.icon");
-                // "gcm.n.sound2" takes precedence over "gcm.n.sound".
-                if (TextUtils.isEmpty(params.i("gcm.n.sound2"))) {
-                    params.i("gcm.n.sound");
-                }
-                params.i("gcm.n.tag");
-                params.i("gcm.n.color");
-                params.i("gcm.n.click_action");
-                params.i("gcm.n.android_channel_id");
-                String link = params.i("gcm.n.link_android");
-                // "gcm.n.link_android" takes precedence over the generic "gcm.n.link".
-                if (TextUtils.isEmpty(link)) {
-                    link = params.i("gcm.n.link");
-                }
-                if (!TextUtils.isEmpty(link)) {
-                    Uri.parse(link);
-                }
-                params.i("gcm.n.image");
-                params.i("gcm.n.ticker");
-                params.b("gcm.n.notification_priority");
-                params.b("gcm.n.visibility");
-                params.b("gcm.n.notification_count");
-                params.a("gcm.n.sticky");
-                params.a("gcm.n.local_only");
-                params.a("gcm.n.default_sound");
-                params.a("gcm.n.default_vibrate_timings");
-                params.a("gcm.n.default_light_settings");
-                params.g();
-                params.d();
-                params.j();
-                data.h = notification;
-            }
-        }
-        Log.i(TAG, builder.append(data.h).toString());
-        Map<String, String> dataMap = data.g();
+        Log.i(TAG, builder.append(data.getNotification()).toString());
+        Map<String, String> dataMap = data.getData();
         // Whatever the notification part holds, the data map alone decides what is shown or
         // scheduled.
         onMessageReceived(context, dataMap);
@@ -399,21 +328,10 @@ public class TrmFirebaseHandler {
 
     public static void onNewToken(Context context, String s) {
         log("FCM Token:  " + s);
-        // Two continuations are attached to the FirebaseMessaging task before this token is
+        // The device joins the SDK's topic (and leaves the iOS one) before this token is
         // published and sent.
-        y1f subscriberTask = FirebaseMessaging.getInstance().i;
-        rv3 firstContinuation = new rv3();
-        j1f executor = gdc.a;
-        y1f firstResult = new y1f<>();
-        uwe firstListener = new uwe<>(executor, firstContinuation, firstResult);
-        subscriberTask.b.a(firstListener);
-        subscriberTask.s();
-        y1f secondSubscriberTask = FirebaseMessaging.getInstance().i;
-        vj0 secondContinuation = new vj0();
-        y1f secondResult = new y1f<>();
-        uwe secondListener = new uwe<>(executor, secondContinuation, secondResult);
-        secondSubscriberTask.b.a(secondListener);
-        secondSubscriberTask.s();
+        FirebaseMessaging.getInstance().subscribeToTopic(FLOW_TOPIC);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(FLOW_TOPIC_IOS);
 
         // Listeners on the event bus get the new token in the event's message type.
         EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(s));
@@ -508,9 +426,6 @@ public class TrmFirebaseHandler {
         ArrayList<String> urls = new ArrayList<>();
         notification.icon = R.drawable.app_icon;
 
-        u59.c(title);
-        u59.c(text);
-
         try {
             // The content is parsed again, and the same getString calls are used for the
             // notification. If "title" or "text" is missing, a JSONException ends the method and
@@ -533,7 +448,7 @@ public class TrmFirebaseHandler {
                         try {
                             JSONArray jsonArray = new JSONArray(c);
                             if (jsonArray.length() > 0) {
-                                campaignContent = (List<Infotainment>) Utils.getInstance().getGson().d(c, new r1d<List<Infotainment>>() {
+                                campaignContent = (List<Infotainment>) Utils.getInstance().getGson().fromJson(c, new TypeToken<List<Infotainment>>() {
                                 }.getType());
                             }
                         } catch (JSONException e) {
@@ -575,47 +490,46 @@ public class TrmFirebaseHandler {
     }
 
     private void showNotification(Context context, int smallIcon, String title, String text, String bufferText, int notificationId) {
-        u59 notificationBuilder = new u59(context, null);
-        notificationBuilder.w.icon = smallIcon;
-        notificationBuilder.e = u59.c(title);
-        notificationBuilder.f = u59.c(text);
-        notificationBuilder.m = u59.c(bufferText);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        notificationBuilder.setSmallIcon(smallIcon);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSubText(bufferText);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        notificationBuilder.h(notificationSoundUri);
+        notificationBuilder.setSound(notificationSoundUri);
 
         // Creates an Intent for the Activity
         Intent notifyIntent =
                 new Intent(context, CampaignsGridActivity.class);
 
         // Creates the PendingIntent
-        TaskStackBuilder stackBuilder = new TaskStackBuilder(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
         // Adds the back stack for the Intent (but not the Intent itself)
         // This ensures that navigating backward from the Activity leads out of
         // the app to Home page
-        stackBuilder.d(new ComponentName(stackBuilder.f,
-                CampaignsGridActivity.class));
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
 
         // Adds the Intent that starts the Activity to the top of the stack
-        stackBuilder.b.add(notifyIntent);
-        notificationBuilder.g =
-                stackBuilder.e();
+        stackBuilder.addNextIntent(notifyIntent);
+        notificationBuilder.setContentIntent(
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private static void showTrmNotification(Context context, int smallIconId, String largeIconUrl, String bigPictureUrl, String title, String text, String bufferText, int notificationId, String leg, Infotainment infotainment, PushCampaign pushCampaign) {
 
-        u59 notificationBuilder = new u59(context, CHANNEL_ID);
-        notificationBuilder.w.icon = smallIconId;
-        notificationBuilder.e = u59.c(title);
-        notificationBuilder.f = u59.c(text);
-        notificationBuilder.m = u59.c(bufferText);
-        notificationBuilder.n = notificationId + "";
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        notificationBuilder.setSmallIcon(smallIconId);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSubText(bufferText);
+        notificationBuilder.setGroup(notificationId + "");
         // The notification is removed when tapped.
-        notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.j = Notification.PRIORITY_HIGH;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
 
         JSONObject notificationConfigJson = new JSONObject();
@@ -629,20 +543,14 @@ public class TrmFirebaseHandler {
             }
         }
         int clickType = notificationConfigJson.optInt("clickType", 0);
-        Executor executorService = al3.b;
         if (largeIconUrl != null && !largeIconUrl.equals("")) {
             try {
                 FutureTarget<Bitmap> futureTarget =
-                        Glide.with(context)
-                                .a()
-                                .E(largeIconUrl);
-
-                RequestFutureTarget futureResult = new RequestFutureTarget<>();
+                        Glide.with(context).asBitmap().load(largeIconUrl).submit();
                 // Glide loads into a future here and get() blocks until the bitmap arrives, so
                 // this method must not run on the main thread. If loading fails, the notification
                 // goes out without a large icon.
-                futureTarget.D(futureResult, futureResult, futureTarget, executorService);
-                notificationBuilder.g((Bitmap) futureResult.get());
+                notificationBuilder.setLargeIcon(futureTarget.get());
 
 
             } catch (InterruptedException | ExecutionException e) {
@@ -654,28 +562,18 @@ public class TrmFirebaseHandler {
 
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
                 FutureTarget<Bitmap> futureTarget =
-                        Glide.with(context)
-                                .a()
-                                .E(bigPictureUrl);
-
-                RequestFutureTarget futureResult = new RequestFutureTarget<>();
-                futureTarget.D(futureResult, futureResult, futureTarget, executorService);
+                        Glide.with(context).asBitmap().load(bigPictureUrl).submit();
 
                 // If the bitmap is null, the big picture style is still applied, but with no
                 // picture.
-                Bitmap bitmap0 = (Bitmap) futureResult.get();
+                Bitmap bitmap0 = futureTarget.get();
 
                 Bitmap bitmapBitmap = null;
                 bitmapBitmap = bitmap0;
                 if (bitmapBitmap != null) {
-                    IconCompat bigIcon = bitmapBitmap == null ? null : new IconCompat(1);
-                    if (bigIcon != null) {
-                        bigIcon.b_3 = bitmapBitmap;
-                    }
-
-                    bigPictureStyle.c = (bigIcon);
+                    bigPictureStyle.bigPicture(bitmapBitmap);
                 }
-                notificationBuilder.i(bigPictureStyle);
+                notificationBuilder.setStyle(bigPictureStyle);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -688,9 +586,9 @@ public class TrmFirebaseHandler {
             // expandable view.
             if ((text).length() > 37) {
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.c = u59.c(text);
-                bigTextStyle.b_3 = u59.c(title);
-                notificationBuilder.i(bigTextStyle);
+                bigTextStyle.bigText(text);
+                bigTextStyle.setBigContentTitle(title);
+                notificationBuilder.setStyle(bigTextStyle);
             }
         }
         Intent notifyIntent = null;
@@ -744,19 +642,19 @@ public class TrmFirebaseHandler {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Request code 0 with FLAG_UPDATE_CURRENT means every campaign notification shares one
             // PendingIntent, and the extras of the newest one replace the earlier ones.
-            notificationBuilder.g =
+            notificationBuilder.setContentIntent(
                     PendingIntent.getActivity(
                             context,
                             0,
                             notifyIntent,
-                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
             /*Transfer currently added notification to the Notification Center.*/
-        notificationBuilder.d(true);
+        notificationBuilder.setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private void showWifiNotification(Context context, int smallIcon, String title, Collection<String> texts, String user, String pass, int notificationId) {
@@ -776,31 +674,31 @@ public class TrmFirebaseHandler {
         Log.i(TAG, "showNotification: " + text);
 
 
-        u59 notificationBuilder = new u59(context, null);
-        notificationBuilder.w.icon = smallIcon;
-        notificationBuilder.e = u59.c(title);
-        notificationBuilder.f = u59.c(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
-        notificationBuilder.a(R.drawable.ic_con_reward_blue, "User", getPendingCopyIntent(context, user, "Username"));
-        notificationBuilder.a(R.drawable.ic_con_reward_blue, "Pass", getPendingCopyIntent(context, pass, "Password"));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        notificationBuilder.setSmallIcon(smallIcon);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+        notificationBuilder.addAction(R.drawable.ic_con_reward_blue, "User", getPendingCopyIntent(context, user, "Username"));
+        notificationBuilder.addAction(R.drawable.ic_con_reward_blue, "Pass", getPendingCopyIntent(context, pass, "Password"));
         BigTextStyle style = new BigTextStyle();
-        style.b_3 = u59.c(title);
-        style.c = u59.c(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
-        notificationBuilder.i(style);
+        style.setBigContentTitle(title);
+        style.bigText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+        notificationBuilder.setStyle(style);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        notificationBuilder.h(notificationSoundUri);
+        notificationBuilder.setSound(notificationSoundUri);
 
         Intent notifyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://portal.example/cgi-bin/restart"));
 
-        notificationBuilder.g =
+        notificationBuilder.setContentIntent(
                 PendingIntent.getActivity(
                         context,
                         0,
                         notifyIntent,
-                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
     // endregion
 
@@ -973,28 +871,28 @@ public class TrmFirebaseHandler {
         String message = text + "<br/>Select your option:";
         Log.i(TAG, "showNotification: " + message);
 
-        u59 notificationBuilder = new u59(context, null);
-        notificationBuilder.w.icon = smallIcon;
-        notificationBuilder.e = u59.c(title);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        notificationBuilder.setSmallIcon(smallIcon);
+        notificationBuilder.setContentTitle(title);
         // The text passed is "pickUp", which is not empty, so this button's tap does not run the
         // pick-up handler.
-        notificationBuilder.a(R.drawable.ic_con_reward_blue, "Pick up", getPendingPickUpIntent(context, "pickUp", "Pick up"));
-        notificationBuilder.f = u59.c(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+        notificationBuilder.addAction(R.drawable.ic_con_reward_blue, "Pick up", getPendingPickUpIntent(context, "pickUp", "Pick up"));
+        notificationBuilder.setContentText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         BigTextStyle style = new BigTextStyle();
-        style.b_3 = u59.c(title);
-        style.c = u59.c(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
-        notificationBuilder.i(style);
+        style.setBigContentTitle(title);
+        style.bigText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+        notificationBuilder.setStyle(style);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        notificationBuilder.h(notificationSoundUri);
+        notificationBuilder.setSound(notificationSoundUri);
 
         Intent notifyIntent = new Intent(context, CampaignsGridActivity.class);
-        TaskStackBuilder stackBuilder = new TaskStackBuilder(context);
-        stackBuilder.d(new ComponentName(stackBuilder.f, CampaignsGridActivity.class));
-        stackBuilder.b.add(notifyIntent);
-        notificationBuilder.g = stackBuilder.e();
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(CampaignsGridActivity.class);
+        stackBuilder.addNextIntent(notifyIntent);
+        notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -1,7 +1,10 @@
 package com.siemens.sdk.flow.trm.data.json.campaign;
 
+import com.siemens.sdk.flow.utils.Utils;
+
 /**
- * The look of a banner, read from its parameters.
+ * The look of a banner, read from its parameters ("title==...|text==...|textColor==#...|
+ * background==#...|onlyImage==true|onlyTitle==true"); black text on white unless set.
  */
 public class BannerParameters {
     private String title;
@@ -10,6 +13,19 @@ public class BannerParameters {
     private String background;
     private boolean onlyImage;
     private boolean onlyTitle;
+
+    public BannerParameters() {
+    }
+
+    public BannerParameters(Banner banner, Utils utils) {
+        String params = banner.getBannerParams();
+        title = utils.getLabel(utils.getParameterFromConfig2(params, "title", ""));
+        text = utils.getLabel(utils.getParameterFromConfig2(params, "text", ""));
+        textColor = utils.getParameterFromConfig2(params, "textColor", "#000000");
+        background = utils.getParameterFromConfig2(params, "background", "#FFFFFF");
+        onlyImage = Boolean.parseBoolean(utils.getParameterFromConfig2(params, "onlyImage"));
+        onlyTitle = Boolean.parseBoolean(utils.getParameterFromConfig2(params, "onlyTitle"));
+    }
 
     public String getTitle() {
         return title;

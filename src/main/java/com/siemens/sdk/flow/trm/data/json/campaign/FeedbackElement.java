@@ -3,9 +3,10 @@ package com.siemens.sdk.flow.trm.data.json.campaign;
 import java.io.Serializable;
 
 /**
- * A question attached to a content element (rating, voting or quiz).
+ * A question attached to a content element (rating, voting or quiz); questions are asked in the
+ * order of their ids.
  */
-public class FeedbackElement implements Serializable {
+public class FeedbackElement implements Serializable, Comparable<FeedbackElement> {
     private int id;
     private int infotainmentRef;
     private int feedbackType;
@@ -45,5 +46,14 @@ public class FeedbackElement implements Serializable {
 
     public Integer getRatingUnits() {
         return ratingUnits;
+    }
+
+    public void setInfotainmentRef(Integer infotainmentRef) {
+        this.infotainmentRef = infotainmentRef == null ? 0 : infotainmentRef;
+    }
+
+    @Override
+    public int compareTo(FeedbackElement other) {
+        return Integer.compare(id, other.id);
     }
 }

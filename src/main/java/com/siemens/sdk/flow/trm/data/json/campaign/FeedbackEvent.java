@@ -22,6 +22,14 @@ public class FeedbackEvent {
         return id;
     }
 
+    public int getInfotainmentRef() {
+        return infotainmentRef;
+    }
+
+    public int getFeedbackElementRef() {
+        return feedbackElementRef;
+    }
+
     public void setUserRef(String userRef) {
         this.userRef = userRef;
     }

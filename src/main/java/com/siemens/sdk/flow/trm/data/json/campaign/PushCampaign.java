@@ -12,7 +12,7 @@ public class PushCampaign {
     private String beaconIdRef;
     private String segmentFilters;
     private String contentRefs;
-    private List<Infotainment> campaignContent;
+    private String campaignContent;
     private List<Banner> banner;
 
     public int getId() {
@@ -39,7 +39,7 @@ public class PushCampaign {
         return contentRefs;
     }
 
-    public List<Infotainment> getCampaignContent() {
+    public String getCampaignContent() {
         return campaignContent;
     }
 

@@ -4,13 +4,13 @@ package com.siemens.sdk.flow.trm.data.json.rss;
  * One item of an RSS feed.
  */
 public class RssItem {
-    private String id;
+    private int id;
     private String title;
     private String description;
-    private String enclosure;
+    private Enclosure enclosure;
     private String link;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -22,11 +22,27 @@ public class RssItem {
         return description;
     }
 
-    public String getEnclosure() {
+    public Enclosure getEnclosure() {
         return enclosure;
     }
 
     public String getLink() {
         return link;
+    }
+
+    /**
+     * The media attached to an item: its MIME type and address.
+     */
+    public static class Enclosure {
+        private String type;
+        private String url;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }
