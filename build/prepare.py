@@ -121,6 +121,8 @@ def link(res_dirs):
            "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", os.path.join(base, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
+    if os.path.isdir(os.path.join(base, "src/main/assets")):
+        cmd += ["-A", os.path.join(base, "src/main/assets")]
     cmd += ["-J", gen, "-F", os.path.join(target, "resources.ap_"), "--custom-package", APP]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:

@@ -80,9 +80,9 @@ public final class TrmBackend {
                 "campaign": [
                   {"id": 1, "title": "City news", "testCampaign": false, "campaignContent": [
                     {"id": 1001, "title": "New tram line", "text": "Line 9 runs from Monday.", "elementType": 1,
-                     "infotainmentType": 1, "groupRef": 1001, "showInList": true, "language": "en"},
+                     "infotainmentType": 1, "groupRef": 1001, "ratingUnits": 0, "storeRef": 0, "showInList": true, "language": "en"},
                     {"id": 1002, "title": "Museum night", "text": "Free entry on Saturday.", "elementType": 2,
-                     "infotainmentType": 1, "groupRef": 1002, "showInList": true, "latlng": "52.5208,13.4094", "language": "en"}]}
+                     "infotainmentType": 1, "groupRef": 1002, "ratingUnits": 0, "storeRef": 0, "showInList": true, "latlng": "52.5208,13.4094", "language": "en"}]}
                 ],
                 "infotainmentType": [
                   {"elementTypeId": 1, "title": "News", "sortOrder": 1},

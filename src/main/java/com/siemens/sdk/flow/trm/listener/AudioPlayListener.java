@@ -19,13 +19,13 @@ public class AudioPlayListener extends OnMediaStatusListener {
 
     public AudioPlayListener(Context context, CampaignsAdapter adapter, MediaPlayerController controller) {
         super(context);
-        this.list = adapter::setAudioPlaying;
+        this.list = (infotainment, playing) -> adapter.setAudioPlaying(infotainment, playing);
         this.controller = controller;
     }
 
     public AudioPlayListener(Context context, Campaigns2Adapter adapter, MediaPlayerController controller) {
         super(context);
-        this.list = adapter::setAudioPlaying;
+        this.list = (infotainment, playing) -> adapter.setAudioPlaying(infotainment, playing);
         this.controller = controller;
     }
 

@@ -19,13 +19,13 @@ public class TtsListener extends OnMediaStatusListener {
 
     public TtsListener(Context context, CampaignsAdapter adapter, TtsController controller) {
         super(context);
-        this.list = adapter::setTtsPlaying;
+        this.list = (infotainment, playing) -> adapter.setTtsPlaying(infotainment, playing);
         this.controller = controller;
     }
 
     public TtsListener(Context context, Campaigns2Adapter adapter, TtsController controller) {
         super(context);
-        this.list = adapter::setTtsPlaying;
+        this.list = (infotainment, playing) -> adapter.setTtsPlaying(infotainment, playing);
         this.controller = controller;
     }
 
