@@ -28,7 +28,8 @@ import java.util.TimeZone;
  * (com.siemens.sdk.flow) talks to: the loyalty REST service (BASE_URL_LOY), the POI service
  * (BASE_URL_POI), the content CDN (BASE_URL_CONTENT) and the content package service
  * (BASE_URL_PKG). Serves on 127.0.0.1 the small data set below and keeps per user (the "user"
- * query parameter) campaign subscriptions, vouchers, redeems and feedback in memory.
+ * query parameter) campaign subscriptions, vouchers, redeems and feedback, and the answers given
+ * to the content's questions (feedback events), in memory.
  */
 public final class TrmBackend {
 
@@ -111,6 +112,8 @@ public final class TrmBackend {
     /** Points each user collected from loyalty events. */
     private final Map<String, Double> accounts = new HashMap<>();
     private final Map<Integer, JsonObject> feedback = new HashMap<>();
+    /** Answers each user gave to the content's questions (campaign feedback events). */
+    private final Map<String, JsonArray> feedbackEvents = new HashMap<>();
     private int nextVoucherId = 1;
 
     public TrmBackend(int port) throws IOException {
@@ -140,7 +143,7 @@ public final class TrmBackend {
         String body = read(ex.getRequestBody());
         String user = q.getOrDefault("user", "");
         try {
-            if (!path.startsWith("/content/") && !path.startsWith("/pkg/") && q.get("apiKey") == null) {
+            if (!path.startsWith("/content/") && !path.startsWith("/pkg/") && !path.startsWith("/my/") && q.get("apiKey") == null) {
                 send(ex, 401, "{\"error\": \"apiKey missing\"}");
                 return;
             }
@@ -153,9 +156,17 @@ public final class TrmBackend {
                 case "/loy/loyalty/redeemMyVoucher" -> redeem(ex, user, JsonParser.parseString(body).getAsJsonObject());
                 case "/loy/loyalty/setMyVoucherFeedback" -> feedback(ex, user, JsonParser.parseString(body).getAsJsonObject());
                 case "/poi/getTrmPois" -> send(ex, 200, pois(q).toString());
+                case "/flow/setFeedbackEvents" -> {
+                    feedbackEvents.computeIfAbsent(user, u -> new JsonArray()).addAll(JsonParser.parseString(body).getAsJsonArray());
+                    send(ex, 200, feedbackEvents.get(user).toString());
+                }
+                case "/con/getMyFeedbackEvents" -> send(ex, 200, feedbackEvents.getOrDefault(user, new JsonArray()).toString());
                 default -> {
                     if (path.startsWith("/content/pois")) {
                         send(ex, 200, pois(q).toString());
+                    } else if (path.matches("/my/[^/]+/filter/[^/]+")) {
+                        // the user's segment filters: the data set assigns no user a segment
+                        send(ex, 200, "{\"result\": \"\"}");
                     } else if (path.startsWith("/pkg/")) {
                         send(ex, 200, data.getAsJsonObject("package").toString());
                     } else {
