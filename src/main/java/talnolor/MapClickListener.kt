@@ -2,6 +2,7 @@ package talnolor
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.maps.flyout.BaseFlyoutProvider
 import de.talnolor.maps.flyout.Flyout
@@ -24,7 +25,7 @@ class MapClickListener(val target: LifecycleOwner, val container: ViewGroup, val
                 // The type is the provider name lowercased with the default locale and with
                 // underscores turned into hyphens, e.g. FOO_BAR becomes foo-bar.
                 Webbug.trackEvent(
-                    "mapflyout-close-pressed", arrayOf(
+                    "mapflyout-close-pressed", *arrayOf(
                         Webbug.ParamPair(
                             "type", provider.lowerCaseName.lowercase(Locale.getDefault())
                                 .replace('_', '-')
@@ -39,7 +40,7 @@ class MapClickListener(val target: LifecycleOwner, val container: ViewGroup, val
                 PushIntervalFragment.showTimePicker(
                     fragment,
                     container,
-                    (fragment.getAboHolder().abo as? IntervalPushAbo)?.getIntervalEnd()?.toFields(),
+                    (fragment.getViewModel().subscription as? IntervalPushAbo)?.intervalEnd?.toFields(),
                     PushIntervalEndSetter()
                 )
             }

@@ -7,7 +7,7 @@ import de.talnolor.data.IntervalPushAbo
  */
 class PushIntervalEndSetter : Function2<TimePickerState, DateTime2, Unit> {
     override fun invoke(state: TimePickerState, time: DateTime2) {
-        val abo = state.pushAbo
+        val abo = state.subscription
         if (abo is IntervalPushAbo) {
             // The configured maximum interval falls back to 120 minutes when the key is not set.
             abo.setIntervalEnd(

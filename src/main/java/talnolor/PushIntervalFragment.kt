@@ -6,9 +6,10 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.IntervalPushAbo
-import de.talnolor.data.RequestPushAbo
+import de.talnolor.data.BarrierfreeRequestHolder
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
+import androidx.lifecycle.asLiveData
 
 /**
  * Screen for editing the daily time window of a push subscription.
@@ -17,9 +18,8 @@ class PushIntervalFragment : PushEditScreen() {
     @JvmField
     val layoutId: Int = R.layout.haf_screen_push_interval
 
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    override val layoutResId: Int
+        get() = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,12 +29,12 @@ class PushIntervalFragment : PushEditScreen() {
     override fun setupContent(content: ViewGroup) {
         super.setupContent(content)
         val view = content.findViewById<TextView>(R.id.push_interval_header)
-        val abo = subscriptionArgs().abo
-        val reqParams = (abo as? RequestPushAbo)?.reqParams
+        val abo = getViewModel().subscription
+        val reqParams = (abo as? BarrierfreeRequestHolder)?.reqParams
         // The header is only filled in for request-based subscriptions; otherwise it keeps its
         // layout text.
         if (reqParams != null) {
-            val from = reqParams.origin?.name
+            val from = reqParams.start?.name
             val to = reqParams.destination?.name
             view.text = getString(R.string.haf_push_interval_header, from, to)
             view.contentDescription = getString(R.string.haf_descr_from_to, from, to)
@@ -43,19 +43,19 @@ class PushIntervalFragment : PushEditScreen() {
         val string1 = resources.getString(R.string.haf_pushdialog_iv_description)
         // Fills the maximum interval into the notice, falling back to 120 minutes when the config
         // has no value.
-        val s1 = String.format(string1, ConfigHolder.instance.values.getInt("PUSH_MAX_INTERVALL_MINUTES", 120))
+        val s1 = String.format(string1, MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120))
         view1.text = s1
         setupIntervalButtons(content)
         // Without a push status source, a constant empty status is observed so the handler still
         // runs once.
-        val source: FlowSource<*> = if (MainConfig.instance.hasPushStatusSource()) {
-            PushStatusSource.flow
+        val source = if (MainConfig.instance.hasPushStatusSource()) {
+            MapConfigStore.serverProductsFlow
         } else {
-            ConstantFlowSource(PushStatusDefaults.EMPTY)
+            StaticFlow(emptyList())
         }
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
         // not only the fragment.
-        FlowLiveDataConversions.b(source, 0L, 3).observe(viewLifecycleOwner, FunctionObserverAdapter(ItemClickHandler(this, content)))
+        source.asLiveData().observe(viewLifecycleOwner, ConnectionOptionDescriptionUpdater(this, content)::invoke)
     }
 
     /**
@@ -68,8 +68,8 @@ class PushIntervalFragment : PushEditScreen() {
         //BEGIN
         val beginButton = content.findViewById<ComplexButton>(R.id.push_interval_begin)
         // Non-interval subscriptions leave the begin summary empty.
-        val b = subscriptionArgs().abo
-        val intervalBegin = (b as? IntervalPushAbo)?.getIntervalBegin()
+        val b = getViewModel().subscription
+        val intervalBegin = (b as? IntervalPushAbo)?.intervalBegin
         beginButton.setSummaryText(if (intervalBegin != null) StringUtils.getNiceTime(
             requireContext(),
             intervalBegin
@@ -81,9 +81,9 @@ class PushIntervalFragment : PushEditScreen() {
 
         //END
         val endButton = content.findViewById<ComplexButton>(R.id.push_interval_end)
-        val b1 = subscriptionArgs().abo
+        val b1 = getViewModel().subscription
         // Same as for the begin time, but reading the interval end.
-        val intervalEnd = (b1 as? IntervalPushAbo)?.getIntervalEnd()
+        val intervalEnd = (b1 as? IntervalPushAbo)?.intervalEnd
         endButton.setSummaryText(
             if (intervalEnd != null) StringUtils.getNiceTime(
                 requireContext(),
@@ -91,7 +91,7 @@ class PushIntervalFragment : PushEditScreen() {
             ) else null
         )
         endButton.setOnClickListener(
-            IntervalEndClickListener(
+            MapClickListener(
                 this,
                 content,
                 1
@@ -101,9 +101,9 @@ class PushIntervalFragment : PushEditScreen() {
 
     companion object {
         @JvmStatic
-        fun showTimePicker(fragment: PushIntervalFragment, content: ViewGroup, dayFilter: DayFilter?, onSelected: (PushEditState, DayFilter) -> Unit) {
+        fun showTimePicker(fragment: PushIntervalFragment, content: ViewGroup, dayFilter: DayFilter?, onSelected: (TimePickerState, DayFilter) -> Unit) {
             val context = fragment.requireContext()
-            val time = dayFilter?.getTime()
+            val time = dayFilter?.time
             val callback = TimePickerCallback(onSelected, fragment, content)
             HafTimePickerDialog(context, time, callback).show()
         }

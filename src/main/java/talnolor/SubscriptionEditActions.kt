@@ -8,9 +8,13 @@ class TripAlarmEditAction(private val fragment: TalnolorFragment, private val ab
     override fun run() = PushSetupScreen.Builder().setSubscription(abo).show(FragmentNavigator.from(fragment))
 }
 
-/** Opens the setup screen on an interval subscription to edit it. */
+/** Opens the interval screen on an interval subscription to edit it. */
 class CommuterAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
-    override fun run() = PushSetupScreen.Builder().setSubscription(abo).show(FragmentNavigator.from(fragment))
+    override fun run() {
+        val screen = PushIntervalFragment()
+        PushEditScreen.setSubscriptionArguments(screen, fragment.requireActivity(), abo, false, null, false)
+        FragmentNavigator.getNavigator(fragment).push(screen, 7)
+    }
 }
 
 /** Opens the setup screen on a journey subscription to edit it. */

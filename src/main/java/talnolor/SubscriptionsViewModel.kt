@@ -229,3 +229,6 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
      */
     fun weekdayIds(): IntArray = (subscription as? PushAboInterface)?.countAtWeekdays ?: IntArray(7) { 1 }
 }
+
+/** The edit screen's state whose subscription a time picker's setter changes. */
+typealias TimePickerState = SubscriptionViewModel

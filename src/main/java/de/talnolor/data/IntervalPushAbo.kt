@@ -111,10 +111,9 @@ data class IntervalPushAbo
             intervalMinutes = if (end.difference(date) >= minIntervalMinutes) end.difference(date).toInt() else minIntervalMinutes
         }
 
-        // The new begin is computed from the old offset, not the clamped one. The resulting
-        // interval therefore may not end exactly at end.
+        // The begin lies the kept interval before the end.
         val originalBegin = DateTime(end).apply {
-            add(-reqParams.intervalMinutes)
+            add(-intervalMinutes)
         }
 
         reqParams = ConnectionRequest2.Builder(reqParams).apply {

@@ -1,0 +1,19 @@
+package talnolor
+
+import android.view.ViewGroup
+import de.talnolor.utils.DateTimeUtils
+
+/**
+ * Hands the time picked for the push interval, on today's date, to [onSelected] with the screen's
+ * state, then shows the changed interval on the screen's buttons.
+ */
+class TimePickerCallback(
+    private val onSelected: (TimePickerState, DayFilter) -> Unit,
+    private val fragment: PushIntervalFragment,
+    private val content: ViewGroup
+) : TimePickerResultHandler {
+    override fun onTimePicked(time: Time2) {
+        onSelected(fragment.getViewModel(), DayFilter(DateTimeUtils.nowAsSystemDateTime().date, time))
+        fragment.setupIntervalButtons(content)
+    }
+}

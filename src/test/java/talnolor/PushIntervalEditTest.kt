@@ -1,0 +1,132 @@
+package talnolor
+
+import android.Manifest
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Push
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.push.PushDatabase
+import de.talnolor.data.push.PushRepository
+import de.talnolor.data.rss.RssDatabase
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.ui.view.ComplexButton
+import de.talnolor.utils.StringUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * A commuter alarm is edited from the push centre on its interval screen (PushIntervalFragment)
+ * and saved on the push server (the HCI stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushIntervalEditTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val hci = HciServerRule()
+
+    @Before
+    fun setUp() {
+        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "2")
+        PushRepository.instance = PushRepository(PushDatabase.getDatabase(app).getPushDao())
+        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
+    }
+
+    @After
+    fun close() {
+        idle()
+        PushDatabase.INSTANCE?.close()
+        PushDatabase.INSTANCE = null
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun at(hour: Int, minute: Int) = DateTime(ZonedDateTime.of(2026, 3, 16, hour, minute, 0, 0, ZoneId.systemDefault()))
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 3000)
+    }
+
+    @Test
+    fun aCommuterAlarmsEndIsChangedOnItsIntervalScreenAndSaved() {
+        val handler = DefaultPushRegistrationHandler()
+        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
+        runBlocking { PushSubscriber(app).subscribe(abo) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        activity.addContentView(FrameLayout(activity).apply { id = R.id.content_frame }, ViewGroup.LayoutParams(10, 10))
+        activity.viewNavigation.push(Push.createScreen(activity), null, 7)
+        idle()
+        layout(activity.stack.last().requireView())
+        val list = activity.stack.last().requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
+        idle()
+        layout(list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" }
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_edit).performClick()
+        idleUntil { activity.stack.last() is PushIntervalFragment }
+
+        val content = activity.stack.last().requireView()
+        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        assertEquals("Zoo - Hafen", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
+        val end = content.findViewById<ComplexButton>(R.id.push_interval_end)
+        assertEquals(StringUtils.getNiceTime(app, at(8, 0)), end.summaryView.text.toString())
+        end.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.apply { hour = 8; minute = 45 }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(StringUtils.getNiceTime(app, at(8, 45)), end.summaryView.text.toString())
+
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { activity.stack.size == 1 }
+        val service = ApiClientFactory.createSubscriptionService(app)
+        val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
+        assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
+        assertEquals(75, saved.reqParams.intervalMinutes)
+    }
+
+    // A new end keeps the begin while the interval stays within the maximum; past it the begin
+    // follows the end, and the interval never shrinks below the minimum.
+    @Test
+    fun aNewEndKeepsTheIntervalWithinItsBounds() {
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 0).toDateTime2(), intervalMinutes = 60))
+        abo.setIntervalEnd(at(8, 30), 120, 5)
+        assertEquals("07:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(90, abo.reqParams.intervalMinutes)
+        abo.setIntervalEnd(at(10, 0), 120, 5)
+        assertEquals("08:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(120, abo.reqParams.intervalMinutes)
+        abo.setIntervalEnd(at(8, 2), 120, 5)
+        assertEquals("07:57", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(5, abo.reqParams.intervalMinutes)
+    }
+}
