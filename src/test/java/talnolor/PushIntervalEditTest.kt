@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.TimePicker
@@ -21,6 +22,7 @@ import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -35,8 +37,8 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * A commuter alarm is edited from the push centre on its interval screen (PushIntervalFragment)
- * and saved on the push server (the HCI stand-in).
+ * A commuter alarm is edited from the push centre on its interval screen (PushIntervalFragment):
+ * its time window and weekdays, saved on the push server (the HCI stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushIntervalEditTest {
@@ -47,7 +49,7 @@ class PushIntervalEditTest {
 
     @Before
     fun setUp() {
-        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "2")
+        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "2") + ("PUSH_WEEKDAYS_ON_SUBSCREEN" to "false")
         PushRepository.instance = PushRepository(PushDatabase.getDatabase(app).getPushDao())
         RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
     }
@@ -72,11 +74,12 @@ class PushIntervalEditTest {
     }
 
     @Test
-    fun aCommuterAlarmsEndIsChangedOnItsIntervalScreenAndSaved() {
+    fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
         val handler = DefaultPushRegistrationHandler()
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
         val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
+        abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         runBlocking { PushSubscriber(app).subscribe(abo) }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
@@ -106,12 +109,15 @@ class PushIntervalEditTest {
         idle()
         assertEquals(StringUtils.getNiceTime(app, at(8, 45)), end.summaryView.text.toString())
 
+        // Saturday on, on the weekday boxes below the title
+        (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
         idleUntil { activity.stack.size == 1 }
         val service = ApiClientFactory.createSubscriptionService(app)
         val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
+        assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
     }
 
     // A new end keeps the begin while the interval stays within the maximum; past it the begin
