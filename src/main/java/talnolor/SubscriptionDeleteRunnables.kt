@@ -22,7 +22,7 @@ class AboDeleteRunnable(
     private val abo: PushAbo,
 ) : Runnable {
     override fun run() = confirm(fragment, text) {
-        fragment.subscriptionViewModel.aboManager.delete(abo.id, fragment.ProgressCallbacks())
+        fragment.subscriptionViewModel.aboManager.delete(abo, fragment.ProgressCallbacks())
     }
 }
 

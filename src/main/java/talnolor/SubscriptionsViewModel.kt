@@ -20,6 +20,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.observeEvent
 import haf.PushAboManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -121,9 +122,21 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             return PushAboManager(getApplication(), CoroutineScope(viewModelScope.coroutineContext + request))
         }
 
-        /** Deletes the subscription [id] and lists the subscriptions anew. */
+        /** Refreshes the subscription [id] from the push server and lists the subscriptions anew. */
         fun delete(id: String, callbacks: ConnectionProgressCallbacks) =
             manager().deleteSubscription(id, ListCallback(callbacks, false))
+
+        /** Deletes [abo] on the push server and in the push store, then lists the subscriptions anew. */
+        fun delete(abo: PushAbo, callbacks: ConnectionProgressCallbacks) {
+            val callback = ListCallback(callbacks, false)
+            viewModelScope.launch {
+                callback.onStart()
+                val result = runCatching { PushSubscriber(getApplication()).unsubscribe(abo) }
+                val error = result.exceptionOrNull()
+                if (error is CancellationException) throw error
+                if (error == null) callback.onSuccess() else callback.onError(error.message)
+            }
+        }
 
         /** Updates the subscriptions from the push server and lists them anew. */
         fun update(callbacks: ConnectionProgressCallbacks?) =

@@ -37,18 +37,21 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * A commuter alarm is edited from the push centre on its interval screen (PushIntervalFragment):
- * its time window and weekdays, saved on the push server (the HCI stand-in).
+ * Subscriptions edited and deleted from the push centre. A commuter alarm is edited on its interval
+ * screen (PushIntervalFragment): its time window and weekdays, saved on the push server (the HCI stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
-class PushIntervalEditTest {
+class PushSubscriptionEditTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @get:Rule
     val hci = HciServerRule()
 
+    private lateinit var config: Map<String, *>
+
     @Before
     fun setUp() {
+        config = MainConfig.store.values
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "2") + ("PUSH_WEEKDAYS_ON_SUBSCREEN" to "false")
         PushRepository.instance = PushRepository(PushDatabase.getDatabase(app).getPushDao())
         RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
@@ -56,9 +59,12 @@ class PushIntervalEditTest {
 
     @After
     fun close() {
+        // ends the push centre's server update with its screen
+        activities.forEach { it.pause().stop().destroy() }
         idle()
         PushDatabase.INSTANCE?.close()
         PushDatabase.INSTANCE = null
+        MainConfig.store.values = config
     }
 
     private fun idle() = repeat(20) {
@@ -73,26 +79,46 @@ class PushIntervalEditTest {
         view.layout(0, 0, 1000, 3000)
     }
 
-    @Test
-    fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
-        val handler = DefaultPushRegistrationHandler()
+    private val handler = DefaultPushRegistrationHandler()
+    private val service by lazy { ApiClientFactory.createSubscriptionService(app) }
+
+    // a registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
+    private fun subscribe(): IntervalPushAbo {
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
         val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
         abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         runBlocking { PushSubscriber(app).subscribe(abo) }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return abo
+    }
 
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+    private val activities = ArrayList<org.robolectric.android.controller.ActivityController<ScreenHostActivity>>()
+
+    private fun openPushCentre(): ScreenHostActivity {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().also { activities.add(it) }.get()
         activity.addContentView(FrameLayout(activity).apply { id = R.id.content_frame }, ViewGroup.LayoutParams(10, 10))
         activity.viewNavigation.push(Push.createScreen(activity), null, 7)
         idle()
         layout(activity.stack.last().requireView())
+        return activity
+    }
+
+    private fun rows(activity: ScreenHostActivity): List<View> {
         val list = activity.stack.last().requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
         idle()
         layout(list)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(activity: ScreenHostActivity, title: String) =
+        rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
+
+    @Test
+    fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
+        val abo = subscribe()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openPushCentre()
+        val row = row(activity, "Zoo – Hafen")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_edit).performClick()
         idleUntil { activity.stack.last() is PushIntervalFragment }
@@ -113,11 +139,27 @@ class PushIntervalEditTest {
         (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
         idleUntil { activity.stack.size == 1 }
-        val service = ApiClientFactory.createSubscriptionService(app)
         val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
+    }
+
+    // A confirmed delete removes the subscription from the push server, the push store and the list.
+    @Test
+    fun aSubscriptionDeletedInThePushCentreGoesFromTheServerAndTheList() {
+        subscribe()
+        val activity = openPushCentre()
+        val row = row(activity, "Zoo – Hafen")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_delete).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { service.searchChannelInfo(handler.getUserId(app)) }.isEmpty() }
+        idleUntil { rows(activity).none { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" } }
+        assertEquals(emptyList<String>(), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
+        assertEquals(emptyList<String>(), runBlocking { PushRepository.run { it.getAbos() } }.map { it.id })
+        assertEquals(emptyList<View>(), rows(activity).filter { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" })
     }
 
     // A new end keeps the begin while the interval stays within the maximum; past it the begin
