@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
 import de.talnolor.utils.UiUtils
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Pauses or resumes a push subscription and opens it: a connection subscription shows its
- * connection, the others their setup screen.
+ * connection, an interval subscription its interval screen, the others their setup screen.
  */
 class AbaAlarmEditor(private val abo: PushAbo) {
     private var context: Context? = null
@@ -47,6 +48,10 @@ class AbaAlarmEditor(private val abo: PushAbo) {
             arguments.putString("de.talnolor.arguments.details.aboId", abo.id)
             val screen = AboFragment()
             screen.arguments = arguments
+            navigation.navigate(screen, 7)
+        } else if (abo is IntervalPushAbo) {
+            val screen = PushIntervalFragment()
+            PushEditScreen.setSubscriptionArguments(screen, activity, abo, false, null, false)
             navigation.navigate(screen, 7)
         } else {
             PushSetupScreen.Builder().setSubscription(abo).show(navigation)
