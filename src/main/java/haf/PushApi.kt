@@ -531,6 +531,21 @@ class PushApi(
         return result?.takeIf { it.error.code == SubscrResultCode.OK }?.id?.toString()
     }
 
+    /** Sets the status of the subscription on the push server, such as paused by the user. */
+    suspend fun updateStatus(userId: String, subscriptionId: String, status: StatusEnum) {
+        val response = this.request(
+            ServiceRequest(
+                request = SubscrStatusRequest(subscrId = subscriptionId.toInt(), userId = userId, status = status),
+                method = ServiceMethod.SUBSCR_STATUS,
+                options = defaultOptions()
+            )
+        )
+        if (response.entries.isEmpty()) {
+            throw PushException(-2, "Empty result")
+        }
+        checkServiceStatus(response)
+    }
+
     suspend fun deleteSubscriptions(userId: String, ids: Iterable<String>) {
         ids
             .mapIndexed { index, id ->

@@ -7,11 +7,13 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
+import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.postEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Pauses or resumes a push subscription and opens it: a connection subscription shows its
@@ -21,8 +23,8 @@ class AbaAlarmEditor(private val abo: PushAbo) {
     private var context: Context? = null
 
     /**
-     * Switches the subscription between paused (deactivated by the user) and active in the push
-     * store and tells [callback]; the push centre then lists it anew.
+     * Switches the subscription between paused (deactivated by the user) and active on the push
+     * server and in the push store and tells [callback]; the push centre then lists it anew.
      */
     fun toggle(context: Context, callback: ViewCallback) {
         this.context = context
@@ -32,6 +34,11 @@ class AbaAlarmEditor(private val abo: PushAbo) {
         CoroutineScope(Dispatchers.Main).launch {
             callback.onStart()
             try {
+                withContext(Dispatchers.IO) {
+                    val userId = PushRegistrationHandler.getInstance().getUserId(context)
+                    val status = if (copy.status == PushAbo.Status.ACTIVE) StatusEnum.ACTIVE else StatusEnum.DEACTIVATED_BY_USER
+                    ApiClientFactory.createSubscriptionService(context).updateStatus(userId, copy.id, status)
+                }
                 PushRepository.run { it.refreshAbos(listOf(copy)) }
                 PushUpdateEvents.updates.postEvent(copy.id)
                 callback.onSuccess()

@@ -104,26 +104,6 @@ class PushCenterTest {
         assertEquals(app.getString(R.string.haf_push_deactivated_by_user), row(list, "Zoo – Hafen").findViewById<TextView>(R.id.text_subscription_subtitle).text)
     }
 
-    // A long click shows a subscription's actions (one selected at a time); pausing it stores it
-    // as deactivated by the user and lists it so, with the action to activate it again.
-    @Test
-    fun pausesASelectedSubscription() {
-        store("A1", "Zoo", "Hafen")
-        store("A2", "Markt", "Bahnhof")
-        val list = openList()
-        row(list, "Markt – Bahnhof").performLongClick()
-        row(list, "Zoo – Hafen").performLongClick()
-        idle()
-        assertEquals(View.GONE, row(list, "Markt – Bahnhof").findViewById<View>(R.id.layout_subscription_actions).visibility)
-        assertEquals(View.VISIBLE, row(list, "Zoo – Hafen").findViewById<View>(R.id.layout_subscription_actions).visibility)
-        row(list, "Zoo – Hafen").findViewById<View>(R.id.button_subscription_toggle).performClick()
-        idle()
-        assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, runBlocking(Dispatchers.IO) { dao.getAbo("A1")!!.status })
-        val paused = row(list, "Zoo – Hafen")
-        assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
-        assertEquals(app.getString(R.string.haf_toggletext_activate_push), paused.findViewById<TextView>(R.id.button_subscription_toggle).text)
-    }
-
     // The tab picked stays selected when the push centre's view is made again, as when a screen
     // shown over it is closed.
     @Test

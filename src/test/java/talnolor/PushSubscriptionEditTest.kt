@@ -14,12 +14,14 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssDatabase
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -143,6 +145,32 @@ class PushSubscriptionEditTest {
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
+    }
+
+    // A long click shows a subscription's actions (one selected at a time); pausing it pauses it on
+    // the push server and in the push store, and it stays paused when the push centre lists the
+    // server's subscriptions again, with the action to activate it.
+    @Test
+    fun aSelectedSubscriptionIsPausedOnThePushServer() {
+        val abo = subscribe()
+        val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
+        runBlocking { PushSubscriber(app).subscribe(other) }
+        val activity = openPushCentre()
+        row(activity, "Markt – Bahnhof").performLongClick()
+        row(activity, "Zoo – Hafen").performLongClick()
+        idle()
+        assertEquals(View.GONE, row(activity, "Markt – Bahnhof").findViewById<View>(R.id.layout_subscription_actions).visibility)
+        assertEquals(View.VISIBLE, row(activity, "Zoo – Hafen").findViewById<View>(R.id.layout_subscription_actions).visibility)
+        row(activity, "Zoo – Hafen").findViewById<View>(R.id.button_subscription_toggle).performClick()
+        idleUntil { runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) }?.status == PushAbo.Status.DEACTIVATED_BY_USER }
+        val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single()
+        assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, onServer.status)
+
+        val again = openPushCentre()
+        idle()
+        val paused = row(again, "Zoo – Hafen")
+        assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
+        assertEquals(app.getString(R.string.haf_toggletext_activate_push), paused.findViewById<TextView>(R.id.button_subscription_toggle).text)
     }
 
     // A confirmed delete removes the subscription from the push server, the push store and the list.
