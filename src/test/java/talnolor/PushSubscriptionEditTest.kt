@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -115,18 +117,23 @@ class PushSubscriptionEditTest {
     private fun row(activity: ScreenHostActivity, title: String) =
         rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
 
+    // the edit of the commuter alarm Zoo – Hafen, opened from its row's actions
+    private fun openIntervalScreen(activity: ScreenHostActivity): View {
+        val row = row(activity, "Zoo – Hafen")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_edit).performClick()
+        idleUntil { activity.stack.last() is PushIntervalFragment }
+        val content = activity.stack.last().requireView()
+        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        return content
+    }
+
     @Test
     fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
         val abo = subscribe()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = openPushCentre()
-        val row = row(activity, "Zoo – Hafen")
-        row.performLongClick()
-        row.findViewById<View>(R.id.button_subscription_edit).performClick()
-        idleUntil { activity.stack.last() is PushIntervalFragment }
-
-        val content = activity.stack.last().requireView()
-        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        val content = openIntervalScreen(activity)
         assertEquals("Zoo - Hafen", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
         val end = content.findViewById<ComplexButton>(R.id.push_interval_end)
         assertEquals(StringUtils.getNiceTime(app, at(8, 0)), end.summaryView.text.toString())
@@ -145,6 +152,24 @@ class PushSubscriptionEditTest {
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
+    }
+
+    // An edit the push server refuses (the subscription is gone there) is reported and not stored;
+    // the screen stays open.
+    @Test
+    fun anEditThePushServerRefusesIsReportedAndTheScreenStays() {
+        val abo = subscribe()
+        runBlocking { service.deleteSubscription(handler.getUserId(app), abo.id) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openPushCentre()
+        val content = openIntervalScreen(activity)
+        (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.haf_error_push_parse), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.stack.last() is PushIntervalFragment)
+        val stored = runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) } as IntervalPushAbo
+        assertArrayEquals(booleanArrayOf(true, true, true, true, true, false, false), stored.selectedWeekdays)
     }
 
     // A long click shows a subscription's actions (one selected at a time); pausing it pauses it on
