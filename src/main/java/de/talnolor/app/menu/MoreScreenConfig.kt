@@ -1,9 +1,10 @@
 package de.talnolor.app.menu
 
+import talnolor.MoreScreenGroupInitializer
+
 /**
- * Declares a single untitled group with no items.
+ * Declares a single untitled group: the FAQ, privacy and imprint entries.
  */
 fun MoreScreenBuilder.moreScreen() {
-    group {
-    }
+    group(configure = MoreScreenGroupInitializer())
 }
