@@ -2,6 +2,12 @@ package talnolor
 
 import android.content.Context
 import android.security.keystore.KeyProperties
+import com.google.crypto.tink.Aead as AeadCipher
+import com.google.crypto.tink.DeterministicAead as DeterministicCipher
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig as AeadRegistrar
+import com.google.crypto.tink.daead.DeterministicAeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager as KeysetStore
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
@@ -11,7 +17,7 @@ import javax.crypto.KeyGenerator
  * Preference store whose content is encrypted with a master key from the Android keystore.
  */
 class EncryptedPrefsStorage(context: Context, id: String) :
-    PreferenceStore(createPrefs(context, id))
+    SharedPreferences2(createPrefs(context, id))
 {
     private val fallback = FallbackStore(StorageUtils.getPrefs(id))
 
@@ -91,21 +97,21 @@ private fun createPrefs(context: Context, id: String): EncryptedSharedPrefs {
     // primitives.
     AeadRegistrar.register()
 
-    StreamingAeadRegistrar.register()
+    DeterministicAeadConfig.register()
 
     // Both keysets are kept in the preferences file and wrapped with the keystore master key.
     val applicationContext: Context = context.applicationContext
     val keyBuilder = KeysetStore.Builder()
     // The key-name keyset uses a deterministic template, so the same name always encrypts the same
     // way and can be looked up.
-    keyBuilder.keyTemplate = KeyTemplateFactory.create("AES256_SIV")
+    keyBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"))
     keyBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", fileName)
     keyBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias)
     val keyCipher = keyBuilder.build().getKeysetHandle()
 
     val valueBuilder = KeysetStore.Builder()
     // Values use a separate GCM keyset stored under its own preference name in the same file.
-    valueBuilder.keyTemplate = KeyTemplateFactory.create("AES256_GCM")
+    valueBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"))
     valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", fileName)
     valueBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias)
     val valueCipher = valueBuilder.build().getKeysetHandle()

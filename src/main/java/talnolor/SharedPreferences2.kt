@@ -1,15 +1,19 @@
 package talnolor
 
 import android.content.SharedPreferences
+import android.util.Base64
 
 /**
  * A [PreferenceStore2] kept in shared preferences.
  */
-class SharedPreferences2(val preferences: SharedPreferences) : PreferenceStore2 {
+open class SharedPreferences2(val preferences: SharedPreferences) : PreferenceStore2 {
 
     override fun get(key: String): String? = preferences.getString(key, null)
 
     override fun getString(key: String): String? = get(key)
+
+    /** A value kept as single-line Base64 text, as bytes. */
+    open fun getBytes(key: String): ByteArray? = getString(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
     override fun getValue(key: String): String? = get(key)
 

@@ -78,12 +78,16 @@ object StorageUtils {
     }
 
     /**
-     * The store of the given name that the app keeps encrypted (EncryptedPrefsStorage, androidx
-     * security-crypto over the Android keystore, waits: core). Until it is built, the plain store of
-     * that name, which EncryptedPrefsStorage reads as its fallback.
+     * The store of the given name that the stored tickets' migration reads: the plain store of that
+     * name, which EncryptedPrefsStorage (see [createEncryptedPrefs]) reads as its fallback.
      */
     @JvmStatic
     fun getEncryptedMap(name: String): PreferenceStore2 = getPrefs(name)
+
+    /** The store of the given name kept encrypted under the Android keystore's master key (the cloud account's). */
+    @JvmStatic
+    fun createEncryptedPrefs(name: String): EncryptedPrefsStorage =
+        EncryptedPrefsStorage(checkNotNull(context) { "StorageUtils.init was not called" }, name)
 
     /** The bitmaps the app keeps, as PNG files in its files folder. */
     @JvmStatic

@@ -1,0 +1,93 @@
+package talnolor
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Login
+import de.talnolor.app.menu.navigationactions.Logout
+import de.talnolor.stubs.AndroidKeyStoreStandIn
+import de.talnolor.stubs.CloudBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Login action's screen logs in to the cloud account (a wrong password is refused), the Logout action logs out. */
+@RunWith(RobolectricTestRunner::class)
+class CloudLoginTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: CloudBackend
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = CloudBackend(0).start()
+        backend.addUser("anna", "secret")
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        MainConfig.store.values = MainConfig.store.values + ("URL_CLOUD_HOST" to backend.url)
+    }
+
+    @After
+    fun stopServer() {
+        backend.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the snackbars shown under the decor view. */
+    private fun snackbars(view: View): List<String> = when {
+        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { snackbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun logIn(screen: LoginFragment, password: String, answer: String) {
+        screen.usernameInput.setText("anna")
+        screen.passwordInput.setText(password)
+        screen.rootView.findViewById<Button>(R.id.button_login).performClick()
+        waitFor { answer in snackbars(screen.requireActivity().window.decorView) }
+        assertEquals(answer, snackbars(screen.requireActivity().window.decorView).last())
+        assertFalse(screen.progressDialog.isShowing)
+    }
+
+    @Test
+    fun loginScreenLogsInAndLogoutLogsOut() {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        activity.viewNavigation.push(Login.createScreen(activity), null, 0)
+        val screen = activity.stack.last() as LoginFragment
+
+        logIn(screen, "wrong", "Login failed")
+        assertFalse(CloudManager.hasUserToken())
+        assertEquals(0, backend.sessionCount)
+
+        logIn(screen, "secret", "You are logged in")
+        assertTrue(CloudManager.hasUserToken())
+        // the token is kept encrypted
+        assertFalse(app.getSharedPreferences("haf_enc_storage_TALNOLOR_CLOUD", 0).all.toString().contains("cloud.userToken"))
+        assertEquals(1, backend.sessionCount)
+
+        Logout.execute(activity)
+        waitFor { backend.sessionCount == 0 && !CloudManager.hasUserToken() }
+        assertFalse(CloudManager.hasUserToken())
+        assertEquals(0, backend.sessionCount)
+    }
+}
