@@ -12,6 +12,10 @@ class BlockingDialog(private val activity: Activity) : LoadingDialog(activity) {
         setLoadingMessage(activity.getString(R.string.haf_message_logout_progress))
         super.show()
         Thread {
+            // the account kept from an earlier start is read once the manager is set up
+            if (!CloudManager.initialized) {
+                CloudManager.init(activity)
+            }
             CloudManager.logout(true)
             activity.runOnUiThread { dismiss() }
         }.start()
