@@ -14,6 +14,7 @@ import de.talnolor.stubs.CloudBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,5 +90,16 @@ class CloudLoginTest {
         waitFor { backend.sessionCount == 0 && !CloudManager.hasUserToken() }
         assertFalse(CloudManager.hasUserToken())
         assertEquals(0, backend.sessionCount)
+    }
+
+    @Test
+    fun encryptedStoreIsReadAgainAtTheNextStartAndClearingKeepsItsKeys() {
+        StorageUtils.createEncryptedPrefs("test").putString("a", "1")
+        val next = StorageUtils.createEncryptedPrefs("test")
+        assertEquals("1", next.getString("a"))
+        next.preferences.edit().clear().commit()
+        assertNull(next.getString("a"))
+        next.putString("b", "2")
+        assertEquals("2", StorageUtils.createEncryptedPrefs("test").getString("b"))
     }
 }
