@@ -9,10 +9,12 @@ import android.webkit.JavascriptInterface
 import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffListScreen
 import de.talnolor.tariff.TariffTicketDefinition
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.IntentUtils
+import de.talnolor.utils.putLocation
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -208,8 +210,33 @@ object ExternalLinkFactory {
             }
             ContentType.APP_CONTEXT -> {
                 trackLinkOpen(trackText, "appcontext", externalLink.provider)
-                // The tariff overview, info box group and tariff search contexts are opened by
-                // ExternalLinkScreens.openAppContext, which waits for these screens; until then nothing opens.
+                // The !! assumes APP_CONTEXT links always carry content and throws
+                // NullPointerException if not.
+                val shpCtx = externalLink.content!!
+                if (shpCtx == "TariffOverviewScreen") {
+                    val c = externalLink.connection
+                    val loc = externalLink.location
+                    if (c != null) {
+                        val fragment = TariffListScreen()
+                        val bundle = Bundle()
+                        // The cast assumes the activity implements ActivityContext.
+                        bundle.writeConnection(activity as ActivityContext, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", c)
+                        bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
+                        fragment.arguments = bundle
+                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        return true
+                    } else if (loc != null) {
+                        val fragment = TariffListScreen()
+                        val bundle = Bundle()
+                        bundle.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", loc)
+                        fragment.arguments = bundle
+                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        return true
+                    }
+                }
+                // The tariff overview of an info box, the info box group and tariff search contexts
+                // are opened by ExternalLinkScreens.openAppContext, which waits for these screens;
+                // until then nothing opens.
             }
             ContentType.TARIFF_EOS, ContentType.EOS_PRODUCT_DATA, ContentType.EOS_RELATION_DATA, ContentType.EOS_SERIAL_DATA -> {
                 trackLinkOpen(trackText, "library-tariff", externalLink.provider)

@@ -11,7 +11,6 @@ import de.talnolor.tariff.TariffListScreen
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
-import de.talnolor.utils.putLocation
 import talnolor.ExternalLinkFactory.showScreen
 
 /**
@@ -85,33 +84,16 @@ internal object ExternalLinkScreens {
         return false
     }
 
-    /** The tariff overview, info box group and tariff search contexts of an APP_CONTEXT link. */
+    /** The info box's tariff overview, the info box group and tariff search contexts of an APP_CONTEXT link. */
     @JvmStatic
     fun openAppContext(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         // The !! assumes APP_CONTEXT links always carry content and throws
         // NullPointerException if not.
         val shpCtx = externalLink.content!!
         if (shpCtx == "TariffOverviewScreen") {
-            val c = externalLink.connection
-            val loc = externalLink.location
+            // A connection's or a location's overview is opened by the factory itself.
             val tboxes = externalLink.tariffInfoBox
-            if (c != null) {
-                val fragment = TariffListScreen()
-                val bundle = Bundle()
-                // The cast assumes the activity implements ActivityContext.
-                BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", BundleRepository.of(activity as ActivityContext), c, Connection.serializer())
-                bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
-                fragment.arguments = bundle
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                return true
-            } else if (loc != null) {
-                val fragment = TariffListScreen()
-                val bundle = Bundle()
-                bundle.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", loc)
-                fragment.arguments = bundle
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                return true
-            } else if (tboxes != null) {
+            if (tboxes != null) {
                 val fragment = TariffListScreen()
                 val bundle = Bundle()
                 BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as ActivityContext), tboxes, TariffInfoBox.serializer())

@@ -565,6 +565,7 @@ public final class HciServer {
         trfRes.add("fareSetL", fareSets);
         trfRes.add("tariffInfoBoxGroupL", groups);
         trfRes.add("totalPrice", price(total));
+        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
         return trfRes;
     }
 
@@ -582,18 +583,24 @@ public final class HciServer {
         return refs;
     }
 
-    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT, Base64 as HCI content is) that sells it. */
+    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT) that sells it. */
     private static JsonObject ticket(String name, int amount, String link) {
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "URL_EXT");
-        content.addProperty("content", Base64.getEncoder().encodeToString(link.getBytes(StandardCharsets.UTF_8)));
-        JsonObject extCont = new JsonObject();
-        extCont.add("content", content);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("name", name);
         ticket.add("price", price(amount));
-        ticket.add("extCont", extCont);
+        ticket.add("extCont", link("URL_EXT", link, null));
         return ticket;
+    }
+
+    /** External content (extCont) of the given type, its content Base64 as HCI content is, with its text if any. */
+    private static JsonObject link(String type, String target, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("content", Base64.getEncoder().encodeToString(target.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        if (text != null) extCont.addProperty("text", text);
+        return extCont;
     }
 
     private static JsonObject price(int amount) {

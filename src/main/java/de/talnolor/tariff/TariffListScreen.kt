@@ -16,12 +16,15 @@ import talnolor.FragmentNavigator
 import talnolor.MessageIconCache
 import talnolor.MessageListAdapter
 import talnolor.TariffFilterDefaults
+import talnolor.TariffLinkFactory
 import talnolor.TariffLists
+import talnolor.readConnection
 
 /**
  * Screen that lists the tariffs for a connection, a location, a tariff info box or a tariff search.
- * This form shows a location's tariffs (the location info's tariff button opens it so); the other
- * sources, the filters, the tariff variants and the refresh wait in TariffListScreenSources.
+ * This form shows a location's tariffs (the location info's tariff button opens it so) and a
+ * connection's (a tariff overview link of the connection opens it so); the other sources, the
+ * filters, the tariff variants and the refresh wait in TariffListScreenSources.
  */
 class TariffListScreen : BaseScreenFragment() {
     var tariffList: RecyclerView? = null
@@ -47,6 +50,11 @@ class TariffListScreen : BaseScreenFragment() {
         // the station board's form of TariffLinkFactory.createTariffInfo).
         arguments?.getLocation(EXTRA_LOCATION)?.let { location ->
             updateListAdapter(TariffLists.create(requireContext(), location.tariff, false, null))
+        }
+        // A connection's tariff, all its tickets as ConnectionTariffLoader lists them (its
+        // getTariff), once the connection is read from the activity's repository.
+        arguments?.takeIf { it.containsKey(EXTRA_CONNECTION) }?.readConnection(requireActivity(), EXTRA_CONNECTION)?.observe(viewLifecycleOwner) { connection ->
+            connection?.let { updateListAdapter(TariffLinkFactory.createTariffInfo(requireContext(), it.tariff, false, it)) }
         }
         return root
     }
