@@ -13,7 +13,7 @@ class ActivityConfigLoader(private val context: Activity) {
 
             // A null search result is turned into a RESPONSE_EMPTY failure instead of a success.
             loader.searchTariffs(params)
-                ?: throw RequestException(RequestError(RequestError.ErrorType.RESPONSE_EMPTY, null, null))
+                ?: throw RequestException(RequestError(RequestError.ErrorCode.RESPONSE_EMPTY, null, null))
         }.onFailure {
             // Errors for which isRecoverable is false escape fetch. All others are logged and
             // returned as a failed Result.

@@ -60,7 +60,7 @@ public final class TariffSearchParams implements Parcelable {
         parcel.writeString(destination != null ? LocationCodec.encodeLocation(destination, false) : null);
         DateTime date = this.date;
         // -1 stands in for a missing date. The reader treats it as null.
-        parcel.writeLong(date != null ? date.getEpochMillis() : -1L);
+        parcel.writeLong(date != null ? date.toEpochMillis() : -1L);
         // The context is written last, so the reader must read it last.
         parcel.writeString(this.tariffContext);
     }
@@ -106,7 +106,7 @@ public final class TariffSearchParams implements Parcelable {
         }
         i *= 31;
         DateTime date = this.date;
-        i = (i + (date != null ? date.dateTime.hashCode() : 0)) * 31;
+        i = (i + (date != null ? date.getDateTime().hashCode() : 0)) * 31;
         String tariffContext = this.tariffContext;
         if (tariffContext != null) {
             i2 = tariffContext.hashCode();

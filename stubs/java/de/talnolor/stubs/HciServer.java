@@ -259,6 +259,7 @@ public final class HciServer {
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo(req);
+            case "TariffSearch": return tariffSearch(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -512,7 +513,10 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
-        con.add("trfRes", tariff(legs));
+        JsonObject trfRes = tariff(legs);
+        // the connection's tariff links to its tariff overview
+        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
+        con.add("trfRes", trfRes);
         con.add("ovwTrfRefL", overviewTickets(legs));
         return con;
     }
@@ -565,8 +569,26 @@ public final class HciServer {
         trfRes.add("fareSetL", fareSets);
         trfRes.add("tariffInfoBoxGroupL", groups);
         trfRes.add("totalPrice", price(total));
-        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
         return trfRes;
+    }
+
+    /**
+     * A tariff search from one place (dep) to another (arr) at a travel time (travelTime, else now):
+     * the tariff of the first trip from then, priced as the trip search prices it.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        JsonArray dep = new JsonArray(), arr = new JsonArray();
+        if (req.has("dep")) dep.add(req.get("dep"));
+        if (req.has("arr")) arr.add(req.get("arr"));
+        Stop origin = placeOf(dep), destination = placeOf(arr);
+        Stop from = nearestStop(origin), to = nearestStop(destination);
+        int time = req.has("travelTime") ? time(str(req, "travelTime", "000000")) : now().getHour() * 60;
+        List<Leg> trip = earliestArrival(from, to, time + walkMinutes(origin, from), -1);
+        if (trip == null) throw new HciError("H890", "no connections found");
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariff(trip));
+        res.add("common", new Common().json());
+        return res;
     }
 
     /** The references of a connection's overview tickets (ovwTrfRefL): the adult ticket of each ride. */

@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.getLocation
+import kotlinx.coroutines.launch
+import talnolor.ActivityConfigLoader
 import talnolor.BaseScreenFragment
 import talnolor.FareItemClickListener
 import talnolor.FragmentNavigator
@@ -18,13 +22,14 @@ import talnolor.MessageListAdapter
 import talnolor.TariffFilterDefaults
 import talnolor.TariffLinkFactory
 import talnolor.TariffLists
+import talnolor.TariffSearchParams
 import talnolor.readConnection
 
 /**
  * Screen that lists the tariffs for a connection, a location, a tariff info box or a tariff search.
- * This form shows a location's tariffs (the location info's tariff button opens it so) and a
- * connection's (a tariff overview link of the connection opens it so); the other sources, the
- * filters, the tariff variants and the refresh wait in TariffListScreenSources.
+ * This form shows a location's tariffs (the location info's tariff button opens it so), a
+ * connection's (a tariff overview link of the connection opens it so) and a tariff search's; the
+ * info box source, the filters, the tariff variants and the refresh wait in TariffListScreenSources.
  */
 class TariffListScreen : BaseScreenFragment() {
     var tariffList: RecyclerView? = null
@@ -55,6 +60,15 @@ class TariffListScreen : BaseScreenFragment() {
         // getTariff), once the connection is read from the activity's repository.
         arguments?.takeIf { it.containsKey(EXTRA_CONNECTION) }?.readConnection(requireActivity(), EXTRA_CONNECTION)?.observe(viewLifecycleOwner) { connection ->
             connection?.let { updateListAdapter(TariffLinkFactory.createTariffInfo(requireContext(), it.tariff, false, it)) }
+        }
+        // A tariff search's tariff, as TariffSearchTariffLoader loads it (ActivityConfigLoader.fetch),
+        // listed once the search has answered.
+        arguments?.let { BundleCompat.getParcelable(it, EXTRA_TRF_SEARCH_PARAMS, TariffSearchParams::class.java) }?.let { params ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                ActivityConfigLoader(requireActivity()).fetch(params).onSuccess {
+                    updateListAdapter(TariffLinkFactory.createTariffInfo(requireContext(), it, false, null))
+                }
+            }
         }
         return root
     }

@@ -1,5 +1,6 @@
 package talnolor
 
+import android.os.Bundle
 import de.talnolor.tariff.TariffListScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -11,22 +12,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
- * A searched connection's tariff link (the HCI stand-in's tariff overview link) opens the tariff
- * list screen with all the connection's tickets, those hidden from the overview too.
+ * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
+ * tariff overview link) opens it with all the connection's tickets, those hidden from the overview
+ * too; a tariff search between two stops lists the tickets of the first trip from its time.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConnectionTariffScreenTest {
+class HciTariffScreenTest {
 
     @get:Rule
     val hci = HciServerRule()
 
+    private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
+
     @Test
     fun theTariffLinkListsAllTheConnectionsTickets() {
         val context = RuntimeEnvironment.getApplication()
-        val request = ConnectionRequest2(start = Location("", LocationType.STATION, extId = "8600001"),
-            target = Location("", LocationType.STATION, extId = "8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(2026, 3, 16, 8, 0))
         val connection = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first()
         // the tariff's link as the connection details' tariff view model has it (its overview list)
         val link = TariffLinkFactory.createTariffInfo(context, connection.tariff, true, connection).externalLink!!
@@ -38,6 +43,19 @@ class ConnectionTariffScreenTest {
 
         // the ride's caption, its adult and child tickets and a padding row
         val screen = host.stack.single() as TariffListScreen
+        assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTariffSearchListsTheFirstTripsTickets() {
+        val params = TariffSearchParams(stop("8600001"), stop("8600004"), DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())), null)
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // the screen as the tariff search opens it (TariffListOpener)
+        val screen = TariffListScreen().apply { arguments = Bundle().apply { putParcelable(TariffListScreen.EXTRA_TRF_SEARCH_PARAMS, params) } }
+        host.viewNavigation.insert(screen, 7)
+        idleUntil { screen.tariffList?.adapter != null }
+
+        // the ride's caption, its adult and child tickets and a padding row
         assertEquals(4, screen.tariffList?.adapter?.itemCount)
     }
 }
