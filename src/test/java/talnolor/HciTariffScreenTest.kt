@@ -18,7 +18,8 @@ import java.time.ZonedDateTime
 /**
  * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
  * tariff overview link) opens it with all the connection's tickets, those hidden from the overview
- * too; a tariff search between two stops lists the tickets of the first trip from its time.
+ * too; a tariff search between two stops lists the tickets of the first trip from its time, and
+ * one the server finds no trip for is a failed, empty answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class HciTariffScreenTest {
@@ -57,5 +58,15 @@ class HciTariffScreenTest {
 
         // the ride's caption, its adult and child tickets and a padding row
         assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTariffSearchWithoutTripIsAFailedEmptyAnswer() {
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // after the last train to the airport
+        val params = TariffSearchParams(stop("8600001"), stop("8600004"), DateTime(ZonedDateTime.of(2026, 3, 16, 23, 59, 0, 0, ZoneId.systemDefault())), null)
+        val failure = runBlocking { ActivityConfigLoader(host).fetch(params) }.exceptionOrNull() as TalnolorException
+        // the server's error frame holds no tariff: the loader reads it as no answer
+        assertEquals(RequestError.ErrorCode.RESPONSE_EMPTY, failure.error.errorCode)
     }
 }
