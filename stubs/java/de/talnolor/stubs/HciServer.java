@@ -259,6 +259,7 @@ public final class HciServer {
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo(req);
+            case "TariffSearch": return tariffSearch(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -512,7 +513,10 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
-        con.add("trfRes", tariff(legs));
+        JsonObject trfRes = tariff(legs);
+        // the connection's tariff links to its tariff overview
+        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
+        con.add("trfRes", trfRes);
         con.add("ovwTrfRefL", overviewTickets(legs));
         return con;
     }
@@ -568,6 +572,25 @@ public final class HciServer {
         return trfRes;
     }
 
+    /**
+     * A tariff search from one place (dep) to another (arr) at a travel time (travelTime, else now):
+     * the tariff of the first trip from then, priced as the trip search prices it.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        JsonArray dep = new JsonArray(), arr = new JsonArray();
+        if (req.has("dep")) dep.add(req.get("dep"));
+        if (req.has("arr")) arr.add(req.get("arr"));
+        Stop origin = placeOf(dep), destination = placeOf(arr);
+        Stop from = nearestStop(origin), to = nearestStop(destination);
+        int time = req.has("travelTime") ? time(str(req, "travelTime", "000000")) : now().getHour() * 60;
+        List<Leg> trip = earliestArrival(from, to, time + walkMinutes(origin, from), -1);
+        if (trip == null) throw new HciError("H890", "no connections found");
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariff(trip));
+        res.add("common", new Common().json());
+        return res;
+    }
+
     /** The references of a connection's overview tickets (ovwTrfRefL): the adult ticket of each ride. */
     private static JsonArray overviewTickets(List<Leg> legs) {
         JsonArray refs = new JsonArray();
@@ -582,18 +605,24 @@ public final class HciServer {
         return refs;
     }
 
-    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT, Base64 as HCI content is) that sells it. */
+    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT) that sells it. */
     private static JsonObject ticket(String name, int amount, String link) {
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "URL_EXT");
-        content.addProperty("content", Base64.getEncoder().encodeToString(link.getBytes(StandardCharsets.UTF_8)));
-        JsonObject extCont = new JsonObject();
-        extCont.add("content", content);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("name", name);
         ticket.add("price", price(amount));
-        ticket.add("extCont", extCont);
+        ticket.add("extCont", link("URL_EXT", link, null));
         return ticket;
+    }
+
+    /** External content (extCont) of the given type, its content Base64 as HCI content is, with its text if any. */
+    private static JsonObject link(String type, String target, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("content", Base64.getEncoder().encodeToString(target.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        if (text != null) extCont.addProperty("text", text);
+        return extCont;
     }
 
     private static JsonObject price(int amount) {
