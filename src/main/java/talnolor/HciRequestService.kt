@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.DateTimeUtils
+import de.talnolor.hci.model.HCILocationDataType
 import io.ktor.client.HttpClient
 
 public class HciRequestService(configuration: ClientConfiguration, webClient: HttpClient) : TalnolorClient(configuration, webClient) {
@@ -10,27 +11,27 @@ public class HciRequestService(configuration: ClientConfiguration, webClient: Ht
      * pair) or station tables. An empty list is returned when the response isn't a PlannerResponse
      * or has no common data.
      */
-    public suspend fun fetchConnections(query: String, geopoint: GeoPoint?, extId: Int?): List<NavigationConfig> {
-        val request = ConnectionRequest(query, type = listOf())
+    public suspend fun fetchConnections(query: String, geopoint: GeoPoint?, extId: Int?): List<TalnolorRequestParams> {
+        val request = OneFieldSearchRequest(query, type = listOf())
         if (geopoint != null) {
             // The coordinate carries extId as well, so the search can use both the position and
             // the location id.
-            request.coord = Coordinate(geopoint.lon, geopoint.lat).apply { this.extId = extId }
+            request.coord = Coordinate(geopoint.longitudeE6, geopoint.latitudeE6).apply { this.extId = extId }
         }
         val answer = requestSingle(request, HciServiceMethod.ONE_FIELD_SEARCH)
-        val response = answer.res as? PlannerResponse ?: return listOf()
+        val response = answer.res as? OneFieldSearchResult ?: return listOf()
 
         val common = response.common ?: return listOf()
 
         // Base time is the response's date and time only when both are present; otherwise the
         // current system time is used.
         val baseTime = response.date
-                ?.let { date -> response.time?.let { StringParsers.parseDateWithZone(date, it) } }
+                ?.let { date -> response.time?.let { HciUtils.parseDateTime(date, it).toDateTime2() } }
                 ?: DateTimeUtils.nowAsSystemDateTime()
 
         return response.journeys.flatMap { entry ->
-            val isDeparture = LocationType.DEP == response.type
-            val locations = common.locations
+            val isDeparture = HCILocationDataType.DEP == response.type
+            val locations = common.locL
             when (entry.type) {
                 PlannerEntryType.CON -> {
                     // Vias are resolved once per entry and shared by all of its combinations.

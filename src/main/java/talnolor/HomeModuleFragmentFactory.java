@@ -18,7 +18,7 @@ public final class HomeModuleFragmentFactory implements HomeModuleFragmentSetup.
     @Override // de.talnolor.home.view.HomeModuleFragmentSetup.FragmentFactory
     public final Fragment createFragment() {
         HomeModuleMapView homeModuleMapView = this.homeModuleMapView;
-        int i = HomeModuleMapView.TYPE_DEFAULT5;
+        int i = HomeModuleMapView.TYPE;
         // getClass() is only a null check on the view before its arguments are read.
         homeModuleMapView.getClass();
         MapScreenFragment mapScreenFragment = new MapScreenFragment();

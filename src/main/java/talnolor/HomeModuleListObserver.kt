@@ -116,7 +116,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                         )
                         val viewPager = moduleView.fragmentPager
                         viewPager.adapter = fragmentAdapter
-                        viewPager.setOnClickListener(MapClickListener(moduleView))
+                        viewPager.setOnClickListener(MapEventObserver2(moduleView))
                         moduleView.setCaption(caption.get(fragmentActivity))
                         moduleView.setModuleTrackingName(moduleName)
                         views.add(moduleView)

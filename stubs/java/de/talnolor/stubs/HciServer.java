@@ -257,6 +257,7 @@ public final class HciServer {
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo(req);
+            case "OneFieldSearch": return oneFieldSearch(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -289,6 +290,53 @@ public final class HciServer {
         res.add("match", match);
         res.add("common", common.json());
         return res;
+    }
+
+    /**
+     * The one-field search: "A to B" naming two stops is a trip request from A to B, a stop's name
+     * alone is its departure board, each at the server's time; other text gives no request.
+     */
+    private JsonObject oneFieldSearch(JsonObject req) {
+        String input = str(req, "input", "").trim();
+        String[] parts = input.split("(?i)\\s+to\\s+", 2);
+        Common common = new Common();
+        JsonObject entry = new JsonObject();
+        Stop from = stopNamed(parts[0]), to = parts.length == 2 ? stopNamed(parts[1]) : null;
+        if (parts.length == 2 && from != null && to != null) {
+            entry.addProperty("type", "CON");
+            entry.add("depLocRefL", index(common.location(from)));
+            entry.add("arrLocRefL", index(common.location(to)));
+        } else if (parts.length == 1 && from != null) {
+            entry.addProperty("type", "STB_DEP");
+            entry.add("depLocRefL", index(common.location(from)));
+        }
+        JsonArray reqL = new JsonArray();
+        if (entry.has("type")) reqL.add(entry);
+        JsonObject res = new JsonObject();
+        res.add("reqL", reqL);
+        res.addProperty("outDate", DATE.format(now()));
+        res.addProperty("outTime", String.format(Locale.ROOT, "%02d%02d00", now().getHour(), now().getMinute()));
+        res.addProperty("outMode", "DEP");
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The stop whose name is the text, else the first whose name starts with it. */
+    private Stop stopNamed(String text) {
+        String q = text.trim().toLowerCase(Locale.ROOT);
+        Stop starts = null;
+        for (Stop s : stops.values()) {
+            String n = s.name.toLowerCase(Locale.ROOT);
+            if (n.equals(q)) return s;
+            if (starts == null && !q.isEmpty() && n.startsWith(q)) starts = s;
+        }
+        return starts;
+    }
+
+    private static JsonArray index(JsonObject location) {
+        JsonArray refs = new JsonArray();
+        refs.add(location.get("locX"));
+        return refs;
     }
 
     /** The stops the request names by their number, each with the eteId it was asked with; unknown ones are left out. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import de.talnolor.android.R;
@@ -20,7 +21,6 @@ import talnolor.AppSettings;
 import talnolor.ConfigurableScreen;
 import talnolor.GeoPoint;
 import talnolor.TalnolorViewNavigation;
-import talnolor.LifecycleOwner;
 import talnolor.MapEventObserver2;
 import talnolor.MapPlannerConfiguration;
 import talnolor.MapScreenFragment;
@@ -109,18 +109,18 @@ public class HomeModuleMapView extends HomeModuleView implements HomeModuleFragm
         if (mapPlannerEnabled) {
             MapPlannerConfiguration config = new MapPlannerConfiguration();
             if (lastLocation != null) {
-                config.positionToZoom = zoomPositionFor(lastLocation);
+                config.setPositionToZoom(zoomPositionFor(lastLocation));
             }
-            config.showRequestHeader = false;
+            config.setShowRequestHeader(false);
             new ConfigurableScreen.Builder(config).show(navigator);
         } else {
-            MapViewModel model = MapViewModelLoader.getMapViewModel(mapConfig, navigator);
+            MapViewModel model = MapViewModelLoader.INSTANCE.createMapViewModel(mapConfig, navigator);
             if(model != null) {
                 if (lastLocation != null) {
                     model.zoomTo(zoomPositionFor(lastLocation));
                 } else {
                     // Without a known position, any zoom requested earlier is applied instead.
-                    model.applyPendingZoom();
+                    model.applyPendingZoomAll();
                 }
             }
         }

@@ -50,7 +50,7 @@ public class HomeModuleNearbyPoiView extends HomeModulePagerView {
             ConnectionRequest2.Builder requestBuilder = new ConnectionRequest2.Builder(SearchRequestFactory.create());
             requestBuilder.setTarget((Location) v.getTag());
             ConfigurableScreen.Builder screenBuilder = new ConfigurableScreen.Builder();
-            screenBuilder.request = requestBuilder.build();
+            screenBuilder.setRequest(requestBuilder.build());
             screenBuilder.show(mapTarget);
         }
     }

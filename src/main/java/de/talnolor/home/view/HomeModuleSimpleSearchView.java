@@ -86,7 +86,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements View.O
                 PermissionSnackbarUtils.showLocationPermissionSnackbar(contentView, getContext());
             }
             ConfigurableScreen.Builder screenBuilder = new ConfigurableScreen.Builder();
-            screenBuilder.request = searchRequest;
+            screenBuilder.setRequest(searchRequest);
             screenBuilder.setRequestCode(200);
             screenBuilder.show(navigator);
         }
