@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import de.talnolor.android.R;
 import de.talnolor.data.history.HistoryUtils;
@@ -25,7 +26,7 @@ import java.util.Vector;
 /**
  * Adapter, der die Seiten mit den Favoriten in der Nähe bereitstellt.
  */
-public final class NearbyFavoritesAdapter extends BaseFragmentStateAdapter {
+public final class NearbyFavoritesAdapter extends FragmentStateAdapter {
 
     /**
      * Replaced by a synchronized Vector on the first load; fragments are kept and reused as pages.
@@ -34,6 +35,8 @@ public final class NearbyFavoritesAdapter extends BaseFragmentStateAdapter {
     public final boolean isRtl;
     public final String moduleTrackingName;
     public boolean loaded;
+    /** Whether the module follows the live position; the favourites view sets it. */
+    public boolean supportLiveLocation;
 
     /**
      * Standard Konstruktor
@@ -48,7 +51,7 @@ public final class NearbyFavoritesAdapter extends BaseFragmentStateAdapter {
     }
 
     @Override
-    public boolean hasItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         // Linear scan over all pages, since ids are derived from fragment hash codes rather than
         // stored.
         for (int itemPosition = 0; itemPosition < items.size(); itemPosition++) {
@@ -97,13 +100,13 @@ public final class NearbyFavoritesAdapter extends BaseFragmentStateAdapter {
         if (!loaded) {
             this.items = new Vector<>();
             // Fetches at most 10 nearby favorites using the radius value 3000.
-            AbstractList<NearbyFavoriteItem> favoriteItems = HistoryUtils.getNearbyFavorites(positioning, 3000, 10);
+            java.util.List<NearbyFavoriteItem> favoriteItems = HistoryUtils.getNearbyFavorites(positioning, 3000, 10);
             for (NearbyFavoriteItem favoriteConnection : favoriteItems) {
                 ConnectionRequest2 connectionParams = favoriteConnection.getData();
                 // Only start and target are copied into the request; all other request fields stay
                 // default.
                 ConnectionRequest2 requestParams = new ConnectionRequest2(
-                        connectionParams.start, connectionParams.target, null
+                        connectionParams.getStart(), connectionParams.getTarget(), null
                 );
                 FavoriteConnectionFragment fragment = new FavoriteConnectionFragment();
                 Bundle args = new Bundle();

@@ -35,18 +35,18 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
     @Override
     public final String getTargetText() {
         // May only run after setData; connection is dereferenced without a null check.
-        return connection.target != null ? SmartLocationKt.asSmart(connection.target).getTitle() : null;
+        return connection.getTarget() != null ? SmartLocationKt.asSmart(connection.getTarget()).getTitle() : null;
     }
 
     @Override
     public final String getDepartureText() {
-        return StringUtils.getDepartureText(connection.journey, connection.startLocation);
+        return StringUtils.getDepartureText(connection.getJourney(), connection.getStartLocation());
     }
 
     @Override
     public final boolean isDepartureOnly() {
         // Departure-only needs a connection without a journey whose request allows departure only.
-        return connection != null && connection.journey == null && showDuration;
+        return connection != null && connection.getJourney() == null && showDuration;
     }
 
     @Override
