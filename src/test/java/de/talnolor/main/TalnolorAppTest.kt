@@ -1,0 +1,84 @@
+package de.talnolor.main
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import talnolor.ConnectionRequestFragment2
+import talnolor.MainConfig
+import talnolor.NavigationState
+import talnolor.SettingsFragment
+import talnolor.TrainSearchOverviewFragment
+import talnolor.idleUntil
+
+/** Starts the main activity as the launcher does, with the HCI stand-in on 127.0.0.1, until its first screen shows. */
+fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<TalnolorApp> {
+    val app = RuntimeEnvironment.getApplication()
+    // granted, so the start's permission check asks nothing
+    shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+    MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+    val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
+    idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
+    return controller
+}
+
+fun navigation(activity: TalnolorApp) = activity.viewNavigation as NavigationState
+
+/** The texts shown under the view, in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class TalnolorAppTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
+
+    @Test
+    fun startShowsTheTripPlannerAndTheDrawerEntryOpensItsScreen() {
+        val activity = startApp(server).get()
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertTrue(navigation(activity).currentFragment() is ConnectionRequestFragment2)
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        assertEquals(listOf("Trip planner", "Departures", "Alerts", "Live map", "Settings", "More"), texts(drawer))
+
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is SettingsFragment }
+        assertTrue(navigation(activity).currentFragment() is SettingsFragment)
+    }
+
+    @Test
+    fun aTrainSearchLinkOpensTheTrainSearchResults() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=Bus"))
+        val activity = startApp(server, link).get()
+        // the trip planner under it asks for no place at the start
+        assertTrue(navigation(activity).currentFragment() is TrainSearchOverviewFragment)
+    }
+}
