@@ -4,6 +4,7 @@ import android.app.Activity
 import de.talnolor.data.tracking.TrackingDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ class WebbugTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    // Tracking state is static: a test (or the Application) that enabled it before would keep its
+    // trackers, whose session already started, so each run starts from none.
+    @Before
     @After
     fun stopTracking() {
         Webbug.disableTracking()
