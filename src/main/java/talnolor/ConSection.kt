@@ -41,6 +41,9 @@ sealed interface ConSection : ChildMessageItem {
 
     /** The section's last stop, under the name the stop lists and cards call it by. */
     fun getArrivalStop(): Stop = arrivalLocation
+
+    /** Whether the section is a ride on a line (a journey), not a walk or other individual transport. */
+    fun isPublicTransport(): Boolean = hasJourney
 }
 
 /** The line a ride runs on (its journey's product); null for a section without a journey. */

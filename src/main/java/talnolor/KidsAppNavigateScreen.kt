@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class KidsAppNavigateScreen : BaseFragment() {
 
-    private val viewModel by viewModels<ConnectionViewModel>()
+    private val viewModel by viewModels<KidsAppDetailsViewModel>()
 
     private var headerText: TextView? = null
 
@@ -53,7 +53,8 @@ class KidsAppNavigateScreen : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        showActionBar = true
+        @Suppress("DEPRECATION")
+        setHasOptionsMenu(true)
         setTitle(getString(R.string.haf_kids_navigate_screen_title))
     }
 
@@ -138,7 +139,7 @@ class KidsAppNavigateScreen : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops a rebuild still running when a newer connection arrives, so
                 // only the latest connection is shown.
-                viewModel.state.connection.collectLatest { connection ->
+                viewModel.connectionProvider.connectionFlow.collectLatest { connection ->
                     val currentAdapter = adapter
                     if (currentAdapter != null) {
                         val builder = SectionBuilder(requireContext(), connection)
@@ -154,48 +155,48 @@ class KidsAppNavigateScreen : BaseFragment() {
                                 val provider = ProductResourceProvider(builder.context, nextSection)
                                 val textContext = builder.resourceContext.context
                                 val item: SearchItem = WalkToStationItem()
-                                item.title = section.arrival.location.name
-                                item.heading = textContext.getText(R.string.haf_kids_navigate_walk_to_station)
-                                item.icon = provider.drawable
+                                item.label = section.arrivalLocation.location.name
+                                item.description = textContext.getText(R.string.haf_kids_navigate_walk_to_station)
+                                item.icon = provider.getDrawable()
                                 val text = SpannableStringBuilder()
                                 val signetProvider = ProductResourceProvider(textContext, nextSection)
                                 if (nextSection !is JourneySection) {
                                     text.append(StringUtils.getConSectionHeaderText(textContext, nextSection))
                                 } else {
-                                    val lineName = nextSection.journey.details.product.name
+                                    val lineName = nextSection.journey.product.name
                                     val backgroundColor = signetProvider.backgroundColor
                                     val foregroundColor = signetProvider.foregroundColor
                                     val borderColor = signetProvider.borderColor
-                                    val backgroundResourceKey = signetProvider.backgroundResourceKey
+                                    val backgroundResourceKey = signetProvider.getBackgroundResourceKey()
                                     val boldText = AppConfig.instance.getBoolean("PRODUCT_SIGNETS_BOLD_TEXT", false)
-                                    val signet = ProductSignet.Builder(textContext)
+                                    val signet = ProductSignet.SignetStyle(textContext)
                                     signet.setColors(backgroundColor, foregroundColor, borderColor)
-                                    signet.backgroundResourceKey = backgroundResourceKey
+                                    signet.iconName = backgroundResourceKey
                                     signet.boldText = boldText
                                     text.append(lineName, ProductSignetSpan(textContext, signet, null), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
                                 text.append(
                                     textContext.getString(
                                         R.string.haf_kids_navigate_afterstation_product_text,
-                                        StringUtils.getStopTime(textContext, nextSection.departure.departureTime, true)
+                                        StringUtils.getStopTime(textContext, nextSection.departureLocation.departureTime, true)
                                     )
                                 )
-                                item.description = text
-                                item.durationText = TalnolorTextUtils.fromHtml(
-                                    textContext.getString(R.string.haf_kids_navigate_additional_duration, (section.duration ?: 0) / 60)
+                                item.hint = text
+                                item.sectionName = TalnolorTextUtils.fromHtml(
+                                    textContext.getString(R.string.haf_kids_navigate_additional_duration, (section.durationInSeconds ?: 0) / 60)
                                 )
                                 item.setDetails(builder.context, section, textContext.getText(R.string.haf_kids_navigate_walk_details))
                                 builder.items.add(item)
                             } else if (section is GisConSection && nextSection == null) {
-                                val provider = LocationResourceProvider(builder.context, section.arrival.location)
+                                val provider = LocationResourceProvider(builder.context, section.arrivalLocation.location)
                                 val textContext = builder.resourceContext.context
                                 val item: SearchItem = WalkToDestinationItem()
                                 item.icon = provider.drawable
-                                item.heading = textContext.getText(R.string.haf_kids_navigate_walk_to)
-                                item.title = section.arrival.location.name
-                                item.description = section.arrival.location.name
-                                item.durationText = TalnolorTextUtils.fromHtml(
-                                    textContext.getString(R.string.haf_kids_navigate_additional_duration, (section.duration ?: 0) / 60)
+                                item.description = textContext.getText(R.string.haf_kids_navigate_walk_to)
+                                item.label = section.arrivalLocation.location.name
+                                item.hint = section.arrivalLocation.location.name
+                                item.sectionName = TalnolorTextUtils.fromHtml(
+                                    textContext.getString(R.string.haf_kids_navigate_additional_duration, (section.durationInSeconds ?: 0) / 60)
                                 )
                                 item.setDetails(builder.context, section, textContext.getText(R.string.haf_kids_navigate_walk_details))
                                 builder.items.add(item)
@@ -236,7 +237,7 @@ class KidsAppNavigateScreen : BaseFragment() {
                     }
                     headerText?.text = resources.getString(
                         R.string.haf_kids_navigate_header_prefix,
-                        connection.arrival.location.name
+                        connection.arrivalLocation.location.name
                     )
                     // The map action is added on every emitted connection so its Runnable always
                     // opens the map for the connection now shown.
@@ -247,7 +248,7 @@ class KidsAppNavigateScreen : BaseFragment() {
                             0,
                             Runnable {
                                 val navigation = FragmentNavigator.of(this@KidsAppNavigateScreen)
-                                MobilityMapLauncher.open(navigation, this@KidsAppNavigateScreen, connection)
+                                forwardToMobilityMap(navigation, this@KidsAppNavigateScreen, connection)
                             }
                         )
                     }

@@ -3,6 +3,8 @@ package talnolor;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -24,25 +26,25 @@ public final class KidsNavigateRideHeader extends SearchItem {
         this.navigation = lineSection;
         Context context = realtimeFormatterHolder.context;
         description = context.getString(R.string.haf_kids_navigate_ride_until_station);
-        label = lineSection.getArrivalStop().location.name;
-        StopSequence stops = lineSection.stops;
+        label = lineSection.getArrivalStop().getLocation().getName();
+        StopSequence stops = lineSection.getStops();
         // Names the stop before the arrival; needs at least two stops, otherwise the index is out
         // of range.
-        hint = context.getString(R.string.haf_kids_navigate_ride_after_station, new Object[]{stops.get(stops.stopList.size() - 2).location.name});
+        hint = context.getString(R.string.haf_kids_navigate_ride_after_station, new Object[]{stops.get(stops.size() - 2).getLocation().getName()});
         icon = lineResourceProvider.getDrawable();
-        content = lineSection.line.name;
-        ObservableValue<CharSequence> titleLiveData = this.titleLiveData;
+        product = lineSection.getJourney().getProduct();
+        MutableLiveData<CharSequence> titleLiveData = this.titleLiveData;
         // Counts stops after departure; e.g. five stops give 4.
-        int size = stops.stopList.size() - 1;
+        int size = stops.size() - 1;
         Resources resources = context.getResources();
         titleLiveData.setValue(resources.getQuantityString(R.plurals.haf_kids_navigate_stop_details, size, new Object[]{size}));
-        sectionName = context.getString(R.string.haf_kids_navigate_stop_duration, new Object[]{StringUtils.formatDurationSeconds(context, lineSection.duration, StringUtils.DurationFormatType.LONG)});
+        sectionName = context.getString(R.string.haf_kids_navigate_stop_duration, new Object[]{StringUtils.formatDurationSeconds(context, lineSection.getDurationInSeconds(), StringUtils.DurationFormatType.LONG)});
         // Delay text for the departure stop, emphasised.
-        title = TalnolorTextUtils.emphasize(realtimeFormatterHolder.formatter.getFormattedKidsDelay(lineSection.getDepartureStop(), stops.departureDate, true, true));
+        title = TalnolorTextUtils.emphasize(realtimeFormatterHolder.formatter.getFormattedKidsDelay(lineSection.getDepartureStop(), stops.getDate(), true, true));
     }
 
     @Override
-    public final RecyclerView.Adapter<?> createAdapter(Context context, LifecycleHost lifecycleOwner) {
+    public final RecyclerView.Adapter<?> createAdapter(Context context, LifecycleOwner lifecycleOwner) {
         // Created once and reused on later calls, with the first context and owner.
         if (this.adapter == null) {
             JourneySection lineSection = this.navigation;

@@ -9,5 +9,5 @@ suspend fun refreshGisData(
     onFailure: (Throwable) -> Unit
 ) {
     // Exactly one callback runs, depending on whether the fetch succeeded.
-    fetchGisData(gisData, context).fold(onSuccess, onFailure)
+    GisDataRequests.fetchGisData(gisData, context).fold(onSuccess, onFailure)
 }

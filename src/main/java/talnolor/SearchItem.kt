@@ -5,60 +5,64 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 abstract class SearchItem {
 
-    var description: CharSequence? = null
-    var expanded: Boolean = false
-    var icon: Drawable? = null
-    var name: String? = null
-    var title: CharSequence? = null
-    var subtitle: CharSequence? = null
+    @JvmField var description: CharSequence? = null
+    @JvmField var expanded: Boolean = false
+    @JvmField var icon: Drawable? = null
+    @JvmField var label: CharSequence? = null
+    @JvmField var hint: CharSequence? = null
+    @JvmField var product: LocationProduct? = null
+    @JvmField var sectionName: CharSequence? = null
+    @JvmField var title: CharSequence? = null
     var formattedText: SpannableStringBuilder? = null
-    var contentDescription: String? = null
-    val headerLiveData: LiveValue<CharSequence> = LiveValue<CharSequence>(null)
-    val resultLiveData: LiveValue<CharSequence> = LiveValue<CharSequence>(null)
-    var detail: DetailInfo? = null
+    @JvmField val titleLiveData: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>(null)
+    @JvmField val resultLiveData: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>(null)
     var key: String? = null
-    var navigator: ItemAdapter? = null
-    var adapter: MessageListAdapter? = null
-    var collapsible: Boolean = false
-    var expandable: Boolean = false
-    var selected: Boolean = false
+    @JvmField var navigator: BaseListAdapter? = null
+    @JvmField var adapter: RecyclerView.Adapter<*>? = null
+    var loading: Boolean = false
+    var empty: Boolean = false
+    var visible: Boolean = false
 
     /**
      * The default adapter is the navigator and may be null before initGisContent runs.
      */
-    open fun getAdapter(context: Context, lifecycleOwner: LifecycleOwner?): RecyclerView.Adapter<*>? {
-        return navigator
+    open fun createAdapter(context: Context, lifecycleOwner: LifecycleOwner): RecyclerView.Adapter<*>? {
+        return adapter
     }
 
     /**
      * The grey icon cache is a lazily created shared instance, reused across items.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun initGisContent(context: Context, gisConSection: GisConSection, charSequence: CharSequence) {
+    fun setDetails(context: Context, gisConSection: GisConSection, charSequence: CharSequence) {
         var greyIconCache: MessageIconCache? = MessageIconCache.instance
         if (greyIconCache == null) {
             greyIconCache = MessageIconCache(context)
             MessageIconCache.instance = greyIconCache
         }
-        adapter = MessageListAdapter(context, greyIconCache.get("NavigateGis"), null)
-        adapter?.setSection(gisConSection)
-        navigator = ChildMessageItem(gisConSection)
+        navigator = MessageListAdapter(context, greyIconCache.findContainer("NavigateGis"), gisConSection)
+        adapter = WalkSectionAdapter(gisConSection)
         val gisData = gisConSection.gisData
         // Data that is available but has no items is loaded first; the callbacks post the result
         // when done, with the lambda covering the other outcome.
-        if (gisData.isAvailable() && gisData.items.isEmpty()) {
+        if (gisData.hasGisContext() && gisData.getNavigationElements().isEmpty()) {
             // Load the missing navigation data first, the callbacks publish the result
-            GisDataRequests.load(gisData, context, GisDataLoadedCallback(this, gisConSection, charSequence), { resultLiveData.postValue(charSequence) })
+            MainScope().launch { refreshGisData(gisData, context, GisDataLoadedCallback(this@SearchItem, gisConSection, charSequence), { resultLiveData.postValue(charSequence) }) }
         } else {
             val navigator = navigator
             // The header text is published only when the adapter and navigator together hold at
             // least one entry; an empty section posts nothing.
             if (navigator != null && adapter != null) {
-                if (adapter!!.getCount() + navigator.itemCount > 0) {
+                if (adapter!!.itemCount + navigator.getItemCount() > 0) {
                     resultLiveData.postValue(charSequence)
                 }
             }
@@ -72,11 +76,27 @@ abstract class SearchItem {
         return formattedText != null && formattedText!!.length > 0
     }
 
-    open fun onRefresh() {
+    open fun onTimerTicked() {
     }
 
-    open fun getJourneys(): List<Journey>? {
+    open fun getItems(): List<Journey>? {
         return null
     }
 
+}
+
+/** A walk's loaded route: kept on its section, its instructions shown, the item's text published. */
+class GisDataLoadedCallback(
+    private val item: SearchItem,
+    private val section: GisConSection,
+    private val text: CharSequence
+) : (GisData) -> Unit {
+    override fun invoke(gisData: GisData) {
+        section.gisData = gisData
+        item.adapter?.notifyDataSetChanged()
+        item.navigator?.notifyDataSetChanged()
+        if ((item.adapter?.itemCount ?: 0) + (item.navigator?.getItemCount() ?: 0) > 0) {
+            item.resultLiveData.postValue(text)
+        }
+    }
 }

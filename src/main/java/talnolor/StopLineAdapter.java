@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import de.talnolor.android.R;
 import de.talnolor.ui.view.perl.PerlStateHolder;
 import de.talnolor.ui.view.perl.PerlView;
@@ -16,17 +18,17 @@ import java.util.ArrayList;
 /**
  * Shows a section's stops with a bold name and big marker on the last row.
  */
-public final class StopLineAdapter extends SimpleLayoutAdapter {
+public final class StopLineAdapter extends ItemAdapter {
 
     /**
      * Held weakly so the adapter does not keep the lifecycle host alive.
      */
-    public final WeakReference<LifecycleHost> listenerRef;
+    public final WeakReference<LifecycleOwner> listenerRef;
     public final ArrayList<RealtimeLabelBuilder> stopViews;
     public final ArrayList<PerlStateHolder> stopLineViews;
 
     @Override
-    public void bindViewHolder(int position, View view) {
+    public void bindView(int position, View view) {
         RealtimeLabelBuilder stopView = stopViews.get(position);
         TextView label = view.findViewById(R.id.text_stop_name);
         int itemCount = stopViews.size();
@@ -37,7 +39,7 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
             label.setTypeface(null, typeface);
         }
         PerlView perl = view.findViewById(R.id.perl);
-        LifecycleHost listener = listenerRef.get();
+        LifecycleOwner listener = listenerRef.get();
         // Without a live host the line graphic is left unbound.
         if (perl != null && listener != null) {
             PerlStateHolder perlViews = stopLineViews.get(position);
@@ -53,7 +55,7 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
         return stopViews.size();
     }
 
-    public StopLineAdapter(Context context, ConSection con, StyledLineResourceProvider styleProvider, LifecycleHost listener) {
+    public StopLineAdapter(Context context, ConSection con, StyledLineResourceProvider styleProvider, LifecycleOwner listener) {
         super(R.layout.haf_view_stop_line_simple);
         StopSequence stops = con.getStopSequence();
         ArrayList<RealtimeLabelBuilder> stopViewsX = new ArrayList<>(stops.stops.size());

@@ -7,12 +7,11 @@ import de.talnolor.ui.view.IVNavigationLineView
 class WalkSectionAdapter(private val walkSection: GisConSection) :
         ItemAdapter(R.layout.haf_view_navigate_walk_simple) {
 
-    override val itemCount: Int
-        get() = walkSection.route.stops.size
+    override fun getItemCount(): Int = walkSection.gisData.getNavigationElements().size
 
     override fun bindView(position: Int, itemView: View) {
         // position must be in 0 until itemCount, otherwise the list lookup throws.
-        val stop = walkSection.route.stops[position]
+        val stop = walkSection.gisData.getNavigationElements()[position]
 
         val stopView = itemView.findViewById<IVNavigationLineView>(R.id.haf_kids_navigate_walk_line_view)
         stopView.showBottomDivider = true

@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 import de.talnolor.common.R
 import talnolor.PlatformUtils
 import talnolor.Stop
+import talnolor.ConSection
 import talnolor.ConnectionTime
 import talnolor.DateTime
 import talnolor.DateTime2
@@ -119,6 +120,10 @@ object StringUtils {
     @JvmStatic
     fun getStopTimeText(time: ConnectionTime?, showDayOffset: Boolean): Text =
         Text.FromStrangers { getStopTime(this, time, showDayOffset) }
+
+    /** A section as a text's header: its line's name. */
+    @JvmStatic
+    fun getConSectionHeaderText(context: Context, section: ConSection): CharSequence = section.name
 
     @JvmStatic
     fun getNiceTime(context: Context, time: DateTime): String =
