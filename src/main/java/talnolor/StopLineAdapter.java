@@ -57,9 +57,9 @@ public final class StopLineAdapter extends ItemAdapter {
 
     public StopLineAdapter(Context context, ConSection con, StyledLineResourceProvider styleProvider, LifecycleOwner listener) {
         super(R.layout.haf_view_stop_line_simple);
-        StopSequence stops = con.getStopSequence();
-        ArrayList<RealtimeLabelBuilder> stopViewsX = new ArrayList<>(stops.stops.size());
-        int stopCount = stops.stops.size();
+        StopSequence stops = con.getStops();
+        ArrayList<RealtimeLabelBuilder> stopViewsX = new ArrayList<>(stops.size());
+        int stopCount = stops.size();
         // Index of the last stop; a sequence needs at least two stops, or first and last would
         // coincide.
         int e = stopCount - 1;
@@ -68,14 +68,14 @@ public final class StopLineAdapter extends ItemAdapter {
         boolean isRegularStop = false;
         // The first stop is built with true as its fourth flag; intermediate stops use false in
         // both flags.
-        RealtimeLabelBuilder firstStop = StopLineItems.create(context, stops.get(0), stops.departureDate, styleProvider, true, false);
+        RealtimeLabelBuilder firstStop = StopLineItems.create(context, stops.get(0), stops.getDate(), styleProvider, true, false);
         stopViewsX.add(firstStop);
         for (int i = 1; i < e; i++) {
-            RealtimeLabelBuilder intermediateStop = StopLineItems.create(context, stops.get(i), stops.departureDate, styleProvider, isRegularStop, isAdditional);
+            RealtimeLabelBuilder intermediateStop = StopLineItems.create(context, stops.get(i), stops.getDate(), styleProvider, isRegularStop, isAdditional);
             stopViewsX.add(intermediateStop);
         }
         // The last stop passes true as its final flag, and multiDestination is always false here.
-        RealtimeLabelBuilder lastStop = StopLineItems.create(context, stops.get(e), stops.departureDate, styleProvider, multiDestination, true);
+        RealtimeLabelBuilder lastStop = StopLineItems.create(context, stops.get(e), stops.getDate(), styleProvider, multiDestination, true);
         stopViewsX.add(lastStop);
         stopViews = stopViewsX;
         StopPerlHelper helper = new StopPerlHelper(context);
@@ -84,7 +84,7 @@ public final class StopLineAdapter extends ItemAdapter {
         for (int i = 0; i < stopCountX; i++) {
             // Stop sequence is fetched again for each row, and its indices must line up with
             // stopViews.
-            StopSequence con1 = con.getStopSequence();
+            StopSequence con1 = con.getStops();
             StopPerls.StopState stopLines = new StopPerls.StopState(con, con1.get(i), multiDestination, helper);
             stopLineViewsX.add(stopLines);
         }

@@ -14,7 +14,7 @@ class WalkSectionAdapter(private val walkSection: GisConSection) :
         val stop = walkSection.gisData.getNavigationElements()[position]
 
         val stopView = itemView.findViewById<IVNavigationLineView>(R.id.haf_kids_navigate_walk_line_view)
-        stopView.showBottomDivider = true
+        stopView.setShowBottomDivider(true)
         stopView.setNavigationElement(stop, "NavigateNavigationElement", null)
         // Set on every bind, so the line view never shows it.
         stopView.perlView.visibility = View.GONE

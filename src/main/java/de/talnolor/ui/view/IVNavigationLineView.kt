@@ -13,6 +13,7 @@ import de.talnolor.common.R
 import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.ImageUtils
+import de.talnolor.utils.VIEW_VISIBILITY
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.formatDistance
 import talnolor.FareItemClickListener
@@ -28,7 +29,7 @@ import talnolor.ServiceMessage
 @SuppressLint("CustomViewStyleable")
 open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLayout(context, attrs) {
     @JvmField
-    protected val perlView: PerlView
+    val perlView: PerlView
 
     // instruction text view
     private val instructionIcon: ImageView
@@ -75,7 +76,7 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
         val perlAttrs = getContext().obtainStyledAttributes(intArrayOf(R.attr.perlDividerStartVisibility))
         // The default index 2 is used when the theme lacks the attribute, and the value must be a
         // valid index into VIEW_VISIBILITY.
-        dividerStartVisibility = ViewUtils.VIEW_VISIBILITY[perlAttrs.getInteger(0, 2)]
+        dividerStartVisibility = VIEW_VISIBILITY[perlAttrs.getInteger(0, 2)]
         perlAttrs.recycle()
     }
 
@@ -108,7 +109,7 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
             // With no realtime container, icons from a previous bind are dropped.
             messageIcons = ArrayList()
         } else {
-            val rtList = MessageFilter(rtMappingLoader.findContainer(rtContainerId)).filterMessages(walk)
+            val rtList = MessageFilter(rtMappingLoader.findContainer(rtContainerId)!!).filterMessages(walk!!)
             messageIcons = ArrayList(rtList.size)
             for (message in rtList) {
                 if (message is ServiceMessage) {
@@ -158,8 +159,8 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
                 .toString()
         // Appends the message list's accessibility text only when that list has a
         // MessageListAdapter.
-        contentDescription = if (upperMessageList != null && upperMessageList.listAdapter is MessageListAdapter) {
-            directionDescription + ", " + (upperMessageList.listAdapter as MessageListAdapter).accessibilityText
+        contentDescription = if (upperMessageList != null && upperMessageList.adapter is MessageListAdapter) {
+            directionDescription + ", " + (upperMessageList.adapter as MessageListAdapter).getAccessibilityText()
         } else {
             directionDescription
         }
