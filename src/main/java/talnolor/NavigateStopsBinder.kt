@@ -24,8 +24,8 @@ class NavigateStopsBinder(
         if (navigateStopsButton != null) {
             // The button gets the given text but stays hidden while the title is null.
             ViewUtils.setTextAndVisible(navigateStopsButton, sequence, locationData.value != null)
-            // Both views run the same onClick action through different listener wrappers.
-            navigateStopsButton.setOnClickListener(ComposeContentLambda(1, onClick))
+            // Both views run the same onClick action.
+            navigateStopsButton.setOnClickListener(FunctionClickListener(onClick))
         }
     }
 }

@@ -2,7 +2,10 @@ package talnolor;
 
 import de.talnolor.ui.view.MagicalTransitionLayout;
 
-public final class TransitionLayoutCallback implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TransitionLayoutCallback implements Function0<Unit> {
 
     public final MagicalTransitionLayout layout;
     public final SearchItem state;
@@ -13,7 +16,7 @@ public final class TransitionLayoutCallback implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.layout.setCurrentLayout(2);
         this.state.expanded = true;
         return Unit.INSTANCE;

@@ -21,12 +21,12 @@ internal class WalkInstructionsBinder(
             // alone does not make the button visible.
             ViewUtils.setVisible(expandIndicatorView, liveData.getValue() != null)
             // Both views trigger the same expand callback.
-            expandIndicatorView.setOnClickListener(ClickDispatcher2(1, onExpand))
+            expandIndicatorView.setOnClickListener(FunctionClickListener(onExpand))
         }
 
         root.findViewById<TextView>(R.id.kids_navigate_walk_instructions_button)?.apply {
             ViewUtils.setTextAndVisible(this, text, liveData.getValue() != null)
-            setOnClickListener(ClickDispatcher3(1, onExpand))
+            setOnClickListener(FunctionClickListener(onExpand))
         }
     }
 }

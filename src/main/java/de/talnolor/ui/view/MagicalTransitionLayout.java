@@ -2,26 +2,18 @@ package de.talnolor.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
-import android.util.Xml;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.transition.Scene;
 import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 import androidx.transition.TransitionManager;
 
 import de.talnolor.android.R;
 import de.talnolor.proguard.Keep;
-
-import talnolor.TransitionInflater;
-
-import java.io.IOException;
-
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * provides a wrapping view for two layouts which will be transitioned.
@@ -102,24 +94,7 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (transitionId != 0) {
             // Let's build the transition
-            Context context1 = getContext();
-            TransitionInflater transitionInflater = new TransitionInflater(context1);
-            XmlResourceParser parser = context1.getResources().getXml(transitionId);
-            Transition transition;
-            try {
-                // XML errors are rethrown as InflateException. IO errors also get the parser
-                // position prefixed. The parser is closed in every case.
-                transition = transitionInflater.createTransitionFromXml(parser, Xml.asAttributeSet(parser), null);
-            } catch (XmlPullParserException e) {
-                InflateException ex = new InflateException(e.getMessage(), e);
-                throw ex;
-            } catch (IOException e) {
-                InflateException ex = new InflateException(parser.getPositionDescription() + ": " + e.getMessage(), e);
-                throw ex;
-            } finally {
-                parser.close();
-            }
-            this.transition = transition;
+            this.transition = TransitionInflater.from(getContext()).inflateTransition(transitionId);
         }
     }
 
@@ -167,7 +142,7 @@ public class MagicalTransitionLayout extends FrameLayout {
             }
             // Adds a listener that requests a layout once after the next global layout pass and
             // then removes itself.
-            scene.c.getViewTreeObserver().addOnGlobalLayoutListener(new TransitionLayoutListener(scene));
+            scene.getSceneRoot().getViewTreeObserver().addOnGlobalLayoutListener(new TransitionLayoutListener(scene));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import androidx.transition.Scene;
 
 /**
- * Removes itself on the first global layout callback, then requests a layout of scene.c.
+ * Removes itself on the first global layout callback, then requests a layout of scene.getSceneRoot().
  */
 public final class TransitionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,8 +18,8 @@ public final class TransitionLayoutListener implements ViewTreeObserver.OnGlobal
     @Override
     public final void onGlobalLayout() {
         // only needed once after the transition
-        scene.c.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        scene.c.requestLayout();
+        scene.getSceneRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        scene.getSceneRoot().requestLayout();
     }
 
 }
