@@ -1,0 +1,60 @@
+package talnolor
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.utils.StyledLineResourceProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The kids navigation's pages (NavigateAdapter) of a trip found through the HCI server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class KidsNavigatePagesTest {
+
+    @get:Rule
+    val hci = HciServerRule()
+
+    @Test
+    fun theRidePageShowsTheStopToGetOffAndTheStopBeforeIt() = runBlocking {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // Bus 2 from North Park through Old Market and Town Hall Square to Harbour Front
+        val request = ConnectionRequest2(
+            start = Location("", LocationType.STATION, extId = "8600006"),
+            target = Location("", LocationType.STATION, extId = "8600003"),
+            time = DateTime2(2026, 3, 16, 8, 0),
+            products = ProductMask(32)
+        )
+        val trip = HciConnectionDataSource(activity).searchConnections(request).getOrThrow().connections.first()
+        val ride = trip.sections.filterIsInstance<JourneySection>().single()
+
+        val adapter = NavigateAdapter(java.lang.ref.WeakReference(activity))
+        adapter.items = listOf(
+            WalkToStationItem().apply { label = "North Park" },
+            RideItem(ride, StyledLineResourceProvider.forDetails(activity, ride), RideTextFormatter(activity))
+        )
+        val parent = FrameLayout(activity)
+        val page = { position: Int ->
+            val holder = adapter.onCreateViewHolder(parent, 0)
+            adapter.onBindViewHolder(holder, position)
+            holder.layout.layoutOneView
+        }
+        val text = { view: View, id: Int -> view.findViewById<TextView>(id).text.toString() }
+        val shown = { view: View, id: Int -> view.findViewById<View>(id).visibility == View.VISIBLE }
+
+        val ridePage = page(1)
+        assertEquals("Ride until", text(ridePage, R.id.kids_navigate_instruction))
+        assertEquals("Harbour Front", text(ridePage, R.id.kids_navigate_station_name))
+        assertEquals("Get ready after Town Hall Square", text(ridePage, R.id.kids_navigate_additional_station_info))
+        assertEquals("3 stops", text(ridePage, R.id.kids_navigate_stops_button))
+        // the first page has no way back, the last none on
+        val walkPage = page(0)
+        assertEquals(listOf(false, true), listOf(shown(walkPage, R.id.kids_navigate_button_left), shown(walkPage, R.id.kids_navigate_button_right)))
+        assertEquals(listOf(true, false), listOf(shown(ridePage, R.id.kids_navigate_button_left), shown(ridePage, R.id.kids_navigate_button_right)))
+    }
+}
