@@ -44,6 +44,13 @@ sealed interface ConSection : ChildMessageItem {
 
     /** Whether the section is a ride on a line (a journey), not a walk or other individual transport. */
     fun isPublicTransport(): Boolean = hasJourney
+
+    /** The section's duration in seconds: as given, else from its departure to its arrival time; null without them. */
+    fun getDuration(): Int? = durationInSeconds ?: run {
+        val departure = departureLocation.departureTime ?: return null
+        val arrival = arrivalLocation.arrivalTime ?: return null
+        (arrival.dayOffset - departure.dayOffset) * 86400 + arrival.time.toSecondOfDay() - departure.time.toSecondOfDay()
+    }
 }
 
 /** The line a ride runs on (its journey's product); null for a section without a journey. */

@@ -38,7 +38,7 @@ public final class KidsNavigateRideHeader extends SearchItem {
         int size = stops.size() - 1;
         Resources resources = context.getResources();
         titleLiveData.setValue(resources.getQuantityString(R.plurals.haf_kids_navigate_stop_details, size, new Object[]{size}));
-        sectionName = context.getString(R.string.haf_kids_navigate_stop_duration, new Object[]{StringUtils.formatDurationSeconds(context, lineSection.getDurationInSeconds(), StringUtils.DurationFormatType.LONG)});
+        sectionName = context.getString(R.string.haf_kids_navigate_stop_duration, new Object[]{StringUtils.formatDurationSeconds(context, lineSection.getDuration(), StringUtils.DurationFormatType.LONG)});
         // Delay text for the departure stop, emphasised.
         title = TalnolorTextUtils.emphasize(realtimeFormatterHolder.formatter.getFormattedKidsDelay(lineSection.getDepartureStop(), stops.getDate(), true, true));
     }
