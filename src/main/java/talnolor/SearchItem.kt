@@ -17,23 +17,29 @@ abstract class SearchItem {
     @JvmField var description: CharSequence? = null
     @JvmField var expanded: Boolean = false
     @JvmField var icon: Drawable? = null
-    @JvmField var label: CharSequence? = null
-    @JvmField var hint: CharSequence? = null
-    @JvmField var product: LocationProduct? = null
-    @JvmField var sectionName: CharSequence? = null
+    var name: String? = null
     @JvmField var title: CharSequence? = null
+    var subtitle: CharSequence? = null
     var formattedText: SpannableStringBuilder? = null
+    var contentDescription: String? = null
     @JvmField val titleLiveData: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>(null)
     @JvmField val resultLiveData: MutableLiveData<CharSequence> = MutableLiveData<CharSequence>(null)
     var key: String? = null
     @JvmField var navigator: BaseListAdapter? = null
     @JvmField var adapter: RecyclerView.Adapter<*>? = null
+    var collapsible: Boolean = false
+    var expandable: Boolean = false
+    var selected: Boolean = false
+    @JvmField var label: CharSequence? = null
+    @JvmField var hint: CharSequence? = null
+    @JvmField var product: LocationProduct? = null
+    @JvmField var sectionName: CharSequence? = null
     var loading: Boolean = false
     var empty: Boolean = false
     var visible: Boolean = false
 
     /**
-     * The default adapter is the navigator and may be null before initGisContent runs.
+     * The default adapter is the walk's instruction list and may be null before setDetails runs.
      */
     open fun createAdapter(context: Context, lifecycleOwner: LifecycleOwner): RecyclerView.Adapter<*>? {
         return adapter
