@@ -46,6 +46,7 @@ class KidsNavigateScreenTest {
         // the wait at North Park for Bus 2, then the ride to Harbour Front
         assertEquals(listOf("North Park", "Harbour Front"), pages.map { it.label.toString() })
         assertEquals("Bus 2", pages[0].product?.name)
+        assertEquals("Direction Harbour Front", pages[0].title.toString())
         assertEquals("Get ready after Town Hall Square", pages[1].hint.toString())
     }
 }

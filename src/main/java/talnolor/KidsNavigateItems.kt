@@ -45,8 +45,8 @@ class WalkToStationItem : SearchItem()
 class WalkToDestinationItem : SearchItem()
 
 /**
- * The wait for a ride at its stop: the line, its departure, and how often the line runs, whose
- * other journeys ([getItems]) the page's alternatives link lists.
+ * The wait for a ride at its stop: the line, its departure and direction, and how often the line
+ * runs, whose other journeys ([getItems]) the page's alternatives link lists.
  */
 internal class AlternativesItem(
     private val section: JourneySection,
@@ -61,6 +61,8 @@ internal class AlternativesItem(
             R.string.haf_kids_navigate_afterstation_product_text,
             StringUtils.getStopTime(formatter.context, section.departureLocation.departureTime, true)
         )
+        title = StringUtils.getJourneyDirection(formatter.context, section.journey, true)
+            ?.let { formatter.context.getString(R.string.haf_direction_description, it) }
         formattedText = section.getAlternativesText()?.resolve(formatter)?.let { SpannableStringBuilder(it) }
     }
 
