@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * One journey (a run of a line) in an HCI result: its id, day, product, direction and stops; the
  * station board gives the stop it was asked for as stbStop, a journey position search its course
- * ahead (ani), its service days and messages.
+ * ahead (ani), its service days and messages, a trip search how often its line runs (freq).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourney")
@@ -25,6 +25,16 @@ class HciJourney(
     var ani: HciJourneyAnimation? = null,
     var sDaysL: List<ServiceDays> = emptyList(),
     var himL: List<HciMessage> = emptyList(),
+    var freq: HciJourneyFrequency? = null,
+)
+
+/** How often a journey's line runs (minutes between runs, minC to maxC) and its next runs (jnyL). */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIJourneyFrequency")
+class HciJourneyFrequency(
+    var minC: Int? = null,
+    var maxC: Int? = null,
+    var jnyL: List<HciJourney> = emptyList(),
 )
 
 /**

@@ -16,6 +16,9 @@ fun toJourney(journey: HciJourney, common: HciCommon): Journey {
         handle = journey.jid?.let { JourneyId(it) },
         // Its stops can be loaded (HCI JourneyDetails) by its id.
         isStopsAvailable = journey.jid != null,
+        frequency = journey.freq?.let { freq ->
+            JourneyFrequency(freq.minC ?: freq.maxC ?: 0, freq.maxC ?: freq.minC ?: 0, freq.jnyL.map { toJourney(it, common) })
+        },
         overviewStyle = StyledLine(),
         detailStyle = StyledLine(),
     )

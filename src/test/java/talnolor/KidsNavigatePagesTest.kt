@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import de.talnolor.android.R
+import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StyledLineResourceProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ class KidsNavigatePagesTest {
     val hci = HciServerRule()
 
     @Test
-    fun theRidePageShowsTheStopToGetOffAndTheStopBeforeIt() = runBlocking {
+    fun theRidePagesShowTheBusesAlternativesAndTheStopToGetOff() = runBlocking {
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         // Bus 2 from North Park through Old Market and Town Hall Square to Harbour Front
         val request = ConnectionRequest2(
@@ -35,7 +36,7 @@ class KidsNavigatePagesTest {
 
         val adapter = NavigateAdapter(java.lang.ref.WeakReference(activity))
         adapter.items = listOf(
-            WalkToStationItem().apply { label = "North Park" },
+            AlternativesItem(ride, ProductResourceProvider(activity, ride), AlternativesTextFormatter(activity)),
             RideItem(ride, StyledLineResourceProvider.forDetails(activity, ride), RideTextFormatter(activity))
         )
         val parent = FrameLayout(activity)
@@ -52,9 +53,12 @@ class KidsNavigatePagesTest {
         assertEquals("Harbour Front", text(ridePage, R.id.kids_navigate_station_name))
         assertEquals("Get ready after Town Hall Square", text(ridePage, R.id.kids_navigate_additional_station_info))
         assertEquals("3 stops", text(ridePage, R.id.kids_navigate_stops_button))
+        // the wait for the bus: how often it runs, and its next runs as the alternatives
+        val waitPage = page(0)
+        assertEquals("Alternatives every 10 min", text(waitPage, R.id.signet_text))
+        assertEquals(listOf("Bus 2", "Bus 2"), adapter.items[0].getItems()?.map { it.product.name })
         // the first page has no way back, the last none on
-        val walkPage = page(0)
-        assertEquals(listOf(false, true), listOf(shown(walkPage, R.id.kids_navigate_button_left), shown(walkPage, R.id.kids_navigate_button_right)))
+        assertEquals(listOf(false, true), listOf(shown(waitPage, R.id.kids_navigate_button_left), shown(waitPage, R.id.kids_navigate_button_right)))
         assertEquals(listOf(true, false), listOf(shown(ridePage, R.id.kids_navigate_button_left), shown(ridePage, R.id.kids_navigate_button_right)))
     }
 }

@@ -497,6 +497,8 @@ public final class HciServer {
             sec.add("dep", stopEvent(common, leg.route.stops[leg.from], leg.dep(), null));
             sec.add("arr", stopEvent(common, leg.route.stops[leg.to], null, leg.arr()));
             sec.add("jny", journey(leg.route, leg.start, date, common, leg.from, leg.to));
+            JsonObject freq = frequency(leg.route, leg.start, date, common);
+            if (freq != null) sec.getAsJsonObject("jny").add("freq", freq);
             secL.add(sec);
         }
         if (destination != to) secL.add(walk(common, to, destination, last.arr()));
@@ -807,6 +809,24 @@ public final class HciServer {
         res.add("jnyL", jnyL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** How often a route runs (the minutes between its runs) with its next two runs after {@code start}; null for a single run. */
+    private JsonObject frequency(Route r, int start, LocalDate date, Common common) {
+        int min = Integer.MAX_VALUE, max = 0;
+        JsonArray jnyL = new JsonArray();
+        for (int i = 1; i < r.starts.size(); i++) {
+            int gap = r.starts.get(i) - r.starts.get(i - 1);
+            min = Math.min(min, gap);
+            max = Math.max(max, gap);
+            if (r.starts.get(i) > start && jnyL.size() < 2) jnyL.add(journey(r, r.starts.get(i), date, common, -1, -1));
+        }
+        if (max == 0) return null;
+        JsonObject freq = new JsonObject();
+        freq.addProperty("minC", min);
+        freq.addProperty("maxC", max);
+        freq.add("jnyL", jnyL);
+        return freq;
     }
 
     /** A run of a route as an HCI journey, with its stops from {@code from} to {@code to} (none when -1). */
