@@ -12,6 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 
 /** The kids navigation (KidsAppNavigateScreen), started from the kids trip details' start button. */
@@ -48,5 +51,13 @@ class KidsNavigateScreenTest {
         assertEquals("Bus 2", pages[0].product?.name)
         assertEquals("Direction Harbour Front", pages[0].title.toString())
         assertEquals("Get ready after Town Hall Square", pages[1].hint.toString())
+
+        // the wait page's alternatives link lists the bus's next runs
+        val adapter = view.findViewById<ViewPager2>(R.id.navigation_swipe).adapter as NavigateAdapter
+        adapter.listener!!.onItemSelected(pages[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        fun list(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        assertEquals(2, list(ShadowDialog.getLatestDialog().window!!.decorView)?.adapter?.itemCount)
     }
 }
