@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The kids navigation's pages (NavigateAdapter) of a trip found through the HCI server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +61,21 @@ class KidsNavigatePagesTest {
         // the first page has no way back, the last none on
         assertEquals(listOf(false, true), listOf(shown(waitPage, R.id.kids_navigate_button_left), shown(waitPage, R.id.kids_navigate_button_right)))
         assertEquals(listOf(true, false), listOf(shown(ridePage, R.id.kids_navigate_button_left), shown(ridePage, R.id.kids_navigate_button_right)))
+    }
+
+    @Test
+    fun aWalkPageLoadsTheWalksInstructions() {
+        // a trip from an address begins with the walk to Central Station, its route not yet loaded
+        val home = Location("Elm Street 4", LocationType.ADDRESS, geoPoint = GeoPoint(55.668, 12.57))
+        val request = ConnectionRequest2(start = home, target = Location("", LocationType.STATION, extId = "8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val context = RuntimeEnvironment.getApplication()
+        val walk = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first().sections.first() as GisConSection
+
+        val page = WalkToStationItem()
+        page.setDetails(context, walk, "Follow the path")
+        idleUntil { page.resultLiveData.value != null }
+
+        assertEquals("Follow the path", page.resultLiveData.value.toString())
+        assertEquals(3, page.adapter?.itemCount)
     }
 }
