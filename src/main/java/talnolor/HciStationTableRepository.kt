@@ -1,5 +1,8 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Station table repository on the HCI StationBoard service: one page is the board from the
  * request's date and time on.
@@ -16,16 +19,15 @@ class HciStationTableRepository(val hciRepo: HciStationTableService) : StationTa
     override suspend fun fetchPage(cw: TripRequestParams, cacheMode: CacheMode, tag: String): Result<EntryList> {
         // The tag names the file a page is recorded to or played back from.
         hciRepo.setCacheMode(cacheMode, tag)
-        val result = runCatching {
-            val response = hciRepo.searchStations(cw)
-            with(HciUtils) { response.checkResponse() }
-            hciRepo.parseStationTable(cw, response)
-        }
-        result.exceptionOrNull()?.let { if (!ErrorPolicy.isRecoverable(it)) throw it }
-        return result
+        return coroutineScope { HciStationTableSearchCoroutine(this@HciStationTableRepository, TripRequestParams.Builder(cw), cw).invoke(this) }
     }
 
     /** A board needs a stop or a scanned stop code. */
     override fun validateRequest(context: TripRequestParams): RequestError? =
         if (context.startLocation == null && context.stboardUrl == null) RequestError(RequestError.ErrorCode.REQUEST_INVALID) else null
+
+    companion object {
+        /** Whether a board's answer updates its stop in the request and the history (as a trip search's does). */
+        val revitalizeEnabled: Boolean get() = MainConfig.instance.getBoolean("HISTORY_UPDATE_IN_SEARCH", false)
+    }
 }

@@ -14,8 +14,26 @@ import kotlinx.datetime.toJavaLocalDateTime
  */
 class HciStationTableService(private val client: BaseTalnolorClient) : CacheModeSupport by client {
 
-    suspend fun searchStations(request: TripRequestParams): ServiceResponse =
-        client.requestAll(arrayOf(ServiceRequest(toBoardRequest(request), HCIServiceMethod.STATION_BOARD)))
+    /** The request of the last search, whose stop [getRequest] finds in the answer. */
+    @Volatile
+    private var searched: TripRequestParams? = null
+
+    suspend fun searchStations(request: TripRequestParams): ServiceResponse {
+        searched = request
+        return client.requestAll(arrayOf(ServiceRequest(toBoardRequest(request), HCIServiceMethod.STATION_BOARD)))
+    }
+
+    /**
+     * The searched stop as the board's answer names it now (the request's revitalized locations);
+     * a stop the answer does not name is left out, as in a trip search.
+     */
+    fun getRequest(response: ServiceResponse): List<RevitalizedLocation> {
+        val stored = searched?.startLocation ?: return emptyList()
+        val key = stored.requestKey ?: return emptyList()
+        val common = response.svcResL.firstNotNullOfOrNull { it.res as? StationBoardResult }?.common
+        val answered = common?.locL?.firstOrNull { stored.extId != null && it.extId == stored.extId } ?: return emptyList()
+        return listOf(revitalizedLocation(key, stored, LocationConverter.toLocation(answered, common)))
+    }
 
     suspend fun parseStationTable(request: TripRequestParams, response: ServiceResponse): EntryList =
         withContext(Dispatchers.Default) {

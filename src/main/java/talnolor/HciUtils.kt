@@ -15,6 +15,9 @@ import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.Locale
 
+/** [HciUtils] under the name the board search checks an answer by. */
+typealias ErrorsField = HciUtils
+
 /**
  * Helpers that turn HCI service responses into app types and format dates and times for HCI
  * requests.

@@ -86,6 +86,9 @@ abstract class TalnolorRequestParams(
     @Suppress("UNCHECKED_CAST")
     fun getLocationMap(flags: Int): LinkedHashMap<String, Location?> = getParamsMap(flags) as LinkedHashMap<String, Location?>
 
+    /** [getLocationMap] under the name the board search reads it by. */
+    fun getLocation(flags: Int): LinkedHashMap<String, Location?> = getLocationMap(flags)
+
     fun getStringParams(): Map<String, String> {
         return params.mapNotNull { (k, v) -> if (v is String) k to v else null }.toMap()
     }

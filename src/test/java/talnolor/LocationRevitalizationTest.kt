@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Stored stops looked up again on the HCI server stand-in after its data changed: a renamed stop is
- * updated, an unknown one is broken, and a trip search with the history update on takes the
- * server's stops into the request it searched.
+ * updated, an unknown one is broken, and a trip search or a board with the history update on takes
+ * the server's stops into the request it searched.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationRevitalizationTest {
@@ -66,5 +67,18 @@ class LocationRevitalizationTest {
         assertNull(result.error)
         assertEquals("Central Station", repository.lastParamsFlow.value!!.start!!.name)
         assertEquals("Airport", repository.lastParamsFlow.value!!.target!!.name)
+    }
+
+    @Test
+    fun aBoardSearchTakesTheServersStopIntoTheHistory() = runBlocking {
+        MainConfig.store.values = MainConfig.store.values + ("HISTORY_UPDATE_IN_SEARCH" to "true")
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
+        History.add(stop("Town Hall", "8600002"))
+        val request = TripRequestParams(stop("Town Hall", "8600002"), kotlinx.datetime.LocalDateTime(2026, 3, 16, 8, 0))
+        val board = StationTableRepositoryFactory.createRepository(context).fetchPage(request).getOrThrow()
+
+        assertTrue(board.size > 0)
+        assertEquals(listOf("Town Hall Square"), History.getLocationHistory().items.map { it.data.location.name })
     }
 }

@@ -40,7 +40,7 @@ class StationSearchTaskTest {
     fun aStopPickedInTheSearchGoesToThePicker() {
         val host = Robolectric.buildActivity(PickerHost::class.java).setup().get()
         StationSearchTask(host, false, "Stop", "Pick a stop").run()
-        idleUntil { host.stack.isNotEmpty() }
+        idleUntil { host.supportActionBar?.customView != null }
         host.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText("park")
         val list = host.stack.last().requireView().findViewById<RecyclerView>(R.id.list_location_results)
         fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }
