@@ -15,8 +15,9 @@ import talnolor.SearchFragmentArguments;
 import talnolor.SearchInputParams;
 
 /**
- * The stop picker's search: opens the location search with the caller's hint and title (and the
- * current position as a choice where asked); the search's answer goes to the picker.
+ * The stop picker's search: opens the location search with the caller's hint and title (an empty
+ * one gives the search's own) and the current position as a choice where asked; the search's
+ * answer goes to the picker.
  */
 public class StationSearchTask implements Runnable {
     private final FragmentActivity activity;
@@ -39,11 +40,13 @@ public class StationSearchTask implements Runnable {
     public void run() {
         AppUtils.runOnUiThread(() -> {
             SearchInputParams params = new SearchInputParams();
-            params.setHint(hint);
+            if (hint != null && !hint.isEmpty()) {
+                params.setHint(hint);
+            }
             params.setShowCurrentPosition(currentPos);
             LocationSearchScreen screen = new LocationSearchScreen();
             SearchFragmentArguments.put(screen, params, "stationFinderLocation", null);
-            if (title != null) {
+            if (title != null && !title.isEmpty()) {
                 screen.setTitle(title);
             }
             activity.getSupportFragmentManager().setFragmentResultListener("stationFinderLocation", activity, (key, result) -> {
