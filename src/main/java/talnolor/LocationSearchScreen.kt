@@ -587,7 +587,11 @@ class LocationSearchScreen : TalnolorFragment() {
     }
 }
 
-/** Goes back until the navigation holds [size] screens, the screen that opened the search on top. */
+/**
+ * Goes back until the navigation holds [size] screens, the screen that opened the search on top:
+ * pops the screens above it once each (the main activity's navigation pops on its next turn, and
+ * the first screen of its main stack stays).
+ */
 private fun TalnolorViewNavigation.goBackTo(size: Int) {
-    while (size() > size) pop()
+    repeat(size() - size) { pop() }
 }

@@ -2,10 +2,11 @@ package talnolor
 
 /**
  * Hands the station finder the picked location with its loaded details, as the search's result
- * again; without details the plain location the search returned stands.
+ * again while the search screen is still shown; without details, or once the search has closed, the
+ * plain location the search returned stands.
  */
 class StationDetailsCallback(private val screen: LocationSearchScreen) : (Location?) -> Unit {
     override fun invoke(details: Location?) {
-        if (details != null) screen.returnResult(details, false)
+        if (details != null && screen.isAdded) screen.returnResult(details, false)
     }
 }
