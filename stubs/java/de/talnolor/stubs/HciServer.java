@@ -259,6 +259,8 @@ public final class HciServer {
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo(req);
+            case "TariffSearch": return tariffSearch(req);
+            case "OneFieldSearch": return oneFieldSearch(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -291,6 +293,53 @@ public final class HciServer {
         res.add("match", match);
         res.add("common", common.json());
         return res;
+    }
+
+    /**
+     * The one-field search: "A to B" naming two stops is a trip request from A to B, a stop's name
+     * alone is its departure board, each at the server's time; other text gives no request.
+     */
+    private JsonObject oneFieldSearch(JsonObject req) {
+        String input = str(req, "input", "").trim();
+        String[] parts = input.split("(?i)\\s+to\\s+", 2);
+        Common common = new Common();
+        JsonObject entry = new JsonObject();
+        Stop from = stopNamed(parts[0]), to = parts.length == 2 ? stopNamed(parts[1]) : null;
+        if (parts.length == 2 && from != null && to != null) {
+            entry.addProperty("type", "CON");
+            entry.add("depLocRefL", index(common.location(from)));
+            entry.add("arrLocRefL", index(common.location(to)));
+        } else if (parts.length == 1 && from != null) {
+            entry.addProperty("type", "STB_DEP");
+            entry.add("depLocRefL", index(common.location(from)));
+        }
+        JsonArray reqL = new JsonArray();
+        if (entry.has("type")) reqL.add(entry);
+        JsonObject res = new JsonObject();
+        res.add("reqL", reqL);
+        res.addProperty("outDate", DATE.format(now()));
+        res.addProperty("outTime", String.format(Locale.ROOT, "%02d%02d00", now().getHour(), now().getMinute()));
+        res.addProperty("outMode", "DEP");
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The stop whose name is the text, else the first whose name starts with it. */
+    private Stop stopNamed(String text) {
+        String q = text.trim().toLowerCase(Locale.ROOT);
+        Stop starts = null;
+        for (Stop s : stops.values()) {
+            String n = s.name.toLowerCase(Locale.ROOT);
+            if (n.equals(q)) return s;
+            if (starts == null && !q.isEmpty() && n.startsWith(q)) starts = s;
+        }
+        return starts;
+    }
+
+    private static JsonArray index(JsonObject location) {
+        JsonArray refs = new JsonArray();
+        refs.add(location.get("locX"));
+        return refs;
     }
 
     /** The stops the request names by their number, each with the eteId it was asked with; unknown ones are left out. */
@@ -499,6 +548,8 @@ public final class HciServer {
             sec.add("dep", stopEvent(common, leg.route.stops[leg.from], leg.dep(), null));
             sec.add("arr", stopEvent(common, leg.route.stops[leg.to], null, leg.arr()));
             sec.add("jny", journey(leg.route, leg.start, date, common, leg.from, leg.to));
+            JsonObject freq = frequency(leg.route, leg.start, date, common);
+            if (freq != null) sec.getAsJsonObject("jny").add("freq", freq);
             secL.add(sec);
         }
         if (destination != to) secL.add(walk(common, to, destination, last.arr()));
@@ -512,7 +563,10 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
-        con.add("trfRes", tariff(legs));
+        JsonObject trfRes = tariff(legs);
+        // the connection's tariff links to its tariff overview
+        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
+        con.add("trfRes", trfRes);
         con.add("ovwTrfRefL", overviewTickets(legs));
         return con;
     }
@@ -568,6 +622,25 @@ public final class HciServer {
         return trfRes;
     }
 
+    /**
+     * A tariff search from one place (dep) to another (arr) at a travel time (travelTime, else now):
+     * the tariff of the first trip from then, priced as the trip search prices it.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        JsonArray dep = new JsonArray(), arr = new JsonArray();
+        if (req.has("dep")) dep.add(req.get("dep"));
+        if (req.has("arr")) arr.add(req.get("arr"));
+        Stop origin = placeOf(dep), destination = placeOf(arr);
+        Stop from = nearestStop(origin), to = nearestStop(destination);
+        int time = req.has("travelTime") ? time(str(req, "travelTime", "000000")) : now().getHour() * 60;
+        List<Leg> trip = earliestArrival(from, to, time + walkMinutes(origin, from), -1);
+        if (trip == null) throw new HciError("H890", "no connections found");
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariff(trip));
+        res.add("common", new Common().json());
+        return res;
+    }
+
     /** The references of a connection's overview tickets (ovwTrfRefL): the adult ticket of each ride. */
     private static JsonArray overviewTickets(List<Leg> legs) {
         JsonArray refs = new JsonArray();
@@ -582,18 +655,24 @@ public final class HciServer {
         return refs;
     }
 
-    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT, Base64 as HCI content is) that sells it. */
+    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT) that sells it. */
     private static JsonObject ticket(String name, int amount, String link) {
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "URL_EXT");
-        content.addProperty("content", Base64.getEncoder().encodeToString(link.getBytes(StandardCharsets.UTF_8)));
-        JsonObject extCont = new JsonObject();
-        extCont.add("content", content);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("name", name);
         ticket.add("price", price(amount));
-        ticket.add("extCont", extCont);
+        ticket.add("extCont", link("URL_EXT", link, null));
         return ticket;
+    }
+
+    /** External content (extCont) of the given type, its content Base64 as HCI content is, with its text if any. */
+    private static JsonObject link(String type, String target, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("content", Base64.getEncoder().encodeToString(target.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        if (text != null) extCont.addProperty("text", text);
+        return extCont;
     }
 
     private static JsonObject price(int amount) {
@@ -871,6 +950,24 @@ public final class HciServer {
         res.add("jnyL", jnyL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** How often a route runs (the minutes between its runs) with its next two runs after {@code start}; null for a single run. */
+    private JsonObject frequency(Route r, int start, LocalDate date, Common common) {
+        int min = Integer.MAX_VALUE, max = 0;
+        JsonArray jnyL = new JsonArray();
+        for (int i = 1; i < r.starts.size(); i++) {
+            int gap = r.starts.get(i) - r.starts.get(i - 1);
+            min = Math.min(min, gap);
+            max = Math.max(max, gap);
+            if (r.starts.get(i) > start && jnyL.size() < 2) jnyL.add(journey(r, r.starts.get(i), date, common, -1, -1));
+        }
+        if (max == 0) return null;
+        JsonObject freq = new JsonObject();
+        freq.addProperty("minC", min);
+        freq.addProperty("maxC", max);
+        freq.add("jnyL", jnyL);
+        return freq;
     }
 
     /** A run of a route as an HCI journey, with its stops from {@code from} to {@code to} (none when -1). */
