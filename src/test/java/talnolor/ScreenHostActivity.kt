@@ -7,7 +7,7 @@ import android.widget.FrameLayout
  * Shows the screens pushed on it one at a time, as the main activity's stack does, under the app's
  * activity form (an action bar, which the location search's input uses).
  */
-open class ScreenHostActivity : BaseActivity(), NavigationHost {
+class ScreenHostActivity : BaseActivity(), NavigationHost {
     val stack = ArrayList<TalnolorFragment>()
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)

@@ -1,0 +1,58 @@
+package de.talnolor.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.stubs.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import talnolor.MainConfig
+import talnolor.idleUntil
+
+/**
+ * Another app picks a stop through the stop picker (ACTION_GET_STOP, as the ticket shop's bridge
+ * asks): the stop picked in the location search comes back with its name, id and coordinates.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class StationFinderTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun anotherAppPicksAStop() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        val intent = Intent("de.talnolor.android.ACTION_GET_STOP").setClass(app, StationFinder::class.java)
+            .putExtra("showtitle", "").putExtra("showhint", "").putExtra("filter.currentPos", true)
+        val finder = Robolectric.buildActivity(StationFinder::class.java, intent).setup().get()
+        idleUntil { finder.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
+        finder.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText("park")
+        val list = finder.findViewById<RecyclerView>(R.id.list_location_results)
+        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains("North Park") == true }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        row()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(finder).resultCode)
+        val stop = shadowOf(finder).resultIntent
+        assertEquals(listOf("North Park", "8600006", 55700400, 12551300),
+            listOf(stop.getStringExtra("station.name"), stop.getStringExtra("station.id"), stop.getIntExtra("station.geo.y", 0), stop.getIntExtra("station.geo.x", 0)))
+        assertTrue(finder.isFinishing)
+    }
+}
