@@ -28,7 +28,7 @@ class AppConfigurationTest {
     @Test
     fun shippedConfigurationIsReadUnderEachNameOfTheConfig() {
         assertTrue(MainConfig.get().getBoolean("USE_NAVIGATION_DRAWER", false))
-        assertEquals(false, AppSettings.instance.getBoolean("USE_BOTTOM_NAVIGATION", true))
+        assertEquals(true, AppSettings.instance.getBoolean("USE_BOTTOM_NAVIGATION", false))
         assertEquals(listOf("en", "de"), MainConfig.config.getStringList("LANGS", "").toList())
         assertTrue(MainConfig.instance.config.getString("HCI_URL", null)!!.startsWith("http://127.0.0.1:"))
         // a missing key takes the caller's default
