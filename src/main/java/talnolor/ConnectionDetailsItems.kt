@@ -52,13 +52,15 @@ fun ConnectionDetailsList(modifier: Modifier, enabled: Boolean, content: Connect
 
 /**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, and the connection's tariff links, each opened through TariffLinkHandler.
+ * duration and changes, and the connection's tariff links with its tariff's own link (the overview),
+ * each opened through TariffLinkHandler.
  */
 @Composable
 fun ConnectionDetailsHeader(
     connection: State<Connection?>,
     screen: ConnectionDetailsScreen2,
-    tariffLinks: State<List<ExternalLink>?>
+    tariffLinks: State<List<ExternalLink>?>,
+    externalContent: State<ExternalLink?>
 ) {
     val shown = connection.value ?: return
     val context = LocalContext.current
@@ -70,7 +72,7 @@ fun ConnectionDetailsHeader(
         Text(listOfNotNull(duration, context.resources.getQuantityString(
             de.talnolor.android.R.plurals.haf_connection_details_changes, shown.transferCount, shown.transferCount
         )).joinToString(" · "))
-        tariffLinks.value.orEmpty().forEach { link ->
+        (tariffLinks.value.orEmpty() + listOfNotNull(externalContent.value)).forEach { link ->
             Text(
                 link.getText().orEmpty(),
                 Modifier.clickable { TariffLinkHandler(screen, shown).invoke(link) }.padding(vertical = 4.dp)

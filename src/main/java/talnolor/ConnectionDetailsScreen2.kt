@@ -108,11 +108,12 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
     @Composable
     override fun resolveConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig {
         val connection = detailsViewModel.connection.observeAsState()
-        // Both values are passed on as State objects, so the header recomposes when either one
+        // The values are passed on as State objects, so the header recomposes when any one
         // changes.
         val tariffLinks = secondaryViewModel.tariffLinks.observeAsState()
+        val externalContent = secondaryViewModel.externalContent.observeAsState()
         return defaultConfig.copy(
-            content = { ConnectionDetailsHeader(connection, this@ConnectionDetailsScreen2, tariffLinks) }
+            content = { ConnectionDetailsHeader(connection, this@ConnectionDetailsScreen2, tariffLinks, externalContent) }
         )
     }
 }

@@ -1,12 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package talnolor
 
 import android.net.Uri
 import java.util.HashMap
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.HashMapSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Options for a tariff search, read from a filter string in URL query syntax.
  */
-@Serializable
+@Serializable(with = TariffFilterString.Serializer::class)
 class TariffFilterString {
     val filterString: String?
     val params: HashMap<String, String?>
@@ -137,7 +155,7 @@ class TariffFilterString {
         return "TariffFilterString(filterString=" + filterString + ")"
     }
 
-    @SerializerMarker
+    @GeneratedSerializerMarker
     object Serializer : GeneratedSerializer<TariffFilterString> {
 
         override val descriptor: SerialDescriptor
@@ -146,19 +164,19 @@ class TariffFilterString {
             val generatedDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.tariff.tariffsearch.TariffFilterString", this, 13)
             // Only filterString is declared required; every other element is optional and may be
             // left out of the encoded form.
-            generatedDescriptor.k("filterString", false)
-            generatedDescriptor.k("params", true)
-            generatedDescriptor.k("originFilter", true)
-            generatedDescriptor.k("hideOrigin", true)
-            generatedDescriptor.k("destinationFilter", true)
-            generatedDescriptor.k("hideDestination", true)
-            generatedDescriptor.k("tariffContext", true)
-            generatedDescriptor.k("hideDate", true)
-            generatedDescriptor.k("showTime", true)
-            generatedDescriptor.k("dateOffsetMin", true)
-            generatedDescriptor.k("dateOffsetMax", true)
-            generatedDescriptor.k("autoStart", true)
-            generatedDescriptor.k("valid", true)
+            generatedDescriptor.addElement("filterString", false)
+            generatedDescriptor.addElement("params", true)
+            generatedDescriptor.addElement("originFilter", true)
+            generatedDescriptor.addElement("hideOrigin", true)
+            generatedDescriptor.addElement("destinationFilter", true)
+            generatedDescriptor.addElement("hideDestination", true)
+            generatedDescriptor.addElement("tariffContext", true)
+            generatedDescriptor.addElement("hideDate", true)
+            generatedDescriptor.addElement("showTime", true)
+            generatedDescriptor.addElement("dateOffsetMin", true)
+            generatedDescriptor.addElement("dateOffsetMax", true)
+            generatedDescriptor.addElement("autoStart", true)
+            generatedDescriptor.addElement("valid", true)
             descriptor = generatedDescriptor
         }
 
@@ -185,7 +203,7 @@ class TariffFilterString {
 
         override fun deserialize(decoder: Decoder): TariffFilterString {
             val descriptor = Serializer.descriptor
-            val composite = decoder.b(descriptor)
+            val composite = decoder.beginStructure(descriptor)
             val elementSerializers = serializers
             var params: HashMap<String, String?>? = null
             var autoStart = false
@@ -203,21 +221,21 @@ class TariffFilterString {
             var i: Int
             // This branch reads all 13 elements in order, so every bit of the seen mask is set:
             // 8191 is 2^13 - 1.
-            if (composite.V()) {
+            if (composite.decodeSequentially()) {
                 val stringSerializer = StringSerializer
-                filterString = composite.X(descriptor, 0, stringSerializer, null)
-                params = composite.e0(descriptor, 1, elementSerializers[1], null) as HashMap<String, String?>?
-                originFilter = composite.X(descriptor, 2, stringSerializer, null)
-                hideOrigin = composite.g(descriptor, 3)
-                destinationFilter = composite.X(descriptor, 4, stringSerializer, null)
-                hideDestination = composite.g(descriptor, 5)
-                tariffContext = composite.X(descriptor, 6, stringSerializer, null)
-                hideDate = composite.g(descriptor, 7)
-                showTime = composite.g(descriptor, 8)
-                dateOffsetMin = composite.k0(descriptor, 9)
-                dateOffsetMax = composite.k0(descriptor, 10)
-                autoStart = composite.g(descriptor, 11)
-                valid = composite.g(descriptor, 12)
+                filterString = composite.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null)
+                params = composite.decodeSerializableElement(descriptor, 1, elementSerializers[1] as KSerializer<Any?>, null) as HashMap<String, String?>?
+                originFilter = composite.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null)
+                hideOrigin = composite.decodeBooleanElement(descriptor, 3)
+                destinationFilter = composite.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null)
+                hideDestination = composite.decodeBooleanElement(descriptor, 5)
+                tariffContext = composite.decodeNullableSerializableElement(descriptor, 6, stringSerializer, null)
+                hideDate = composite.decodeBooleanElement(descriptor, 7)
+                showTime = composite.decodeBooleanElement(descriptor, 8)
+                dateOffsetMin = composite.decodeIntElement(descriptor, 9)
+                dateOffsetMax = composite.decodeIntElement(descriptor, 10)
+                autoStart = composite.decodeBooleanElement(descriptor, 11)
+                valid = composite.decodeBooleanElement(descriptor, 12)
                 i = 8191
             } else {
                 var doRead = true
@@ -225,65 +243,65 @@ class TariffFilterString {
                 while (doRead) {
                     // Each index read sets its own bit, 1 shl index, so the constructor can tell
                     // which elements came from the input.
-                    when (val index = composite.r(descriptor)) {
+                    when (val index = composite.decodeElementIndex(descriptor)) {
                         -1 -> doRead = false
                         0 -> {
-                            filterString = composite.X(descriptor, 0, StringSerializer, filterString)
+                            filterString = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer, filterString)
                             i = i or 1
                         }
                         1 -> {
-                            params = composite.e0(descriptor, 1, elementSerializers[1], params) as HashMap<String, String?>?
+                            params = composite.decodeSerializableElement(descriptor, 1, elementSerializers[1] as KSerializer<Any?>, params) as HashMap<String, String?>?
                             i = i or 2
                         }
                         2 -> {
-                            originFilter = composite.X(descriptor, 2, StringSerializer, originFilter)
+                            originFilter = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, originFilter)
                             i = i or 4
                         }
                         3 -> {
-                            hideOrigin = composite.g(descriptor, 3)
+                            hideOrigin = composite.decodeBooleanElement(descriptor, 3)
                             i = i or 8
                         }
                         4 -> {
-                            destinationFilter = composite.X(descriptor, 4, StringSerializer, destinationFilter)
+                            destinationFilter = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, destinationFilter)
                             i = i or 16
                         }
                         5 -> {
-                            hideDestination = composite.g(descriptor, 5)
+                            hideDestination = composite.decodeBooleanElement(descriptor, 5)
                             i = i or 32
                         }
                         6 -> {
-                            tariffContext = composite.X(descriptor, 6, StringSerializer, tariffContext)
+                            tariffContext = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, tariffContext)
                             i = i or 64
                         }
                         7 -> {
-                            hideDate = composite.g(descriptor, 7)
+                            hideDate = composite.decodeBooleanElement(descriptor, 7)
                             i = i or 128
                         }
                         8 -> {
-                            showTime = composite.g(descriptor, 8)
+                            showTime = composite.decodeBooleanElement(descriptor, 8)
                             i = i or 256
                         }
                         9 -> {
-                            dateOffsetMin = composite.k0(descriptor, 9)
+                            dateOffsetMin = composite.decodeIntElement(descriptor, 9)
                             i = i or 512
                         }
                         10 -> {
-                            dateOffsetMax = composite.k0(descriptor, 10)
+                            dateOffsetMax = composite.decodeIntElement(descriptor, 10)
                             i = i or 1024
                         }
                         11 -> {
-                            autoStart = composite.g(descriptor, 11)
+                            autoStart = composite.decodeBooleanElement(descriptor, 11)
                             i = i or 2048
                         }
                         12 -> {
-                            valid = composite.g(descriptor, 12)
+                            valid = composite.decodeBooleanElement(descriptor, 12)
                             i = i or 4096
                         }
                         else -> throw UnknownFieldException(index)
                     }
                 }
             }
-            composite.c(descriptor)
+            composite.endStructure(descriptor)
             return TariffFilterString(i, filterString, params, originFilter, hideOrigin, destinationFilter, hideDestination, tariffContext, hideDate, showTime, dateOffsetMin, dateOffsetMax, autoStart, valid)
         }
 
@@ -296,60 +314,60 @@ class TariffFilterString {
             val stringSerializer = StringSerializer
             val filterString = self.filterString
             var whichBy = 0
-            composite.p(serialDesc, whichBy, stringSerializer, filterString)
+            composite.encodeNullableSerializableElement(serialDesc, whichBy, stringSerializer, filterString)
             var whichBy2 = 1
             // An optional element is written only when the format asks for defaults or the value
             // differs from what decoding would rebuild; params is compared with an empty map.
-            if (composite.x(serialDesc, whichBy2) || self.params != HashMap<String, String?>()) {
-                composite.y(serialDesc, whichBy2, serializers.get(whichBy2), self.params)
+            if (composite.shouldEncodeElementDefault(serialDesc, whichBy2) || self.params != HashMap<String, String?>()) {
+                composite.encodeSerializableElement(serialDesc, whichBy2, serializers.get(whichBy2) as KSerializer<Any?>, self.params)
             }
             whichBy = 2
-            if (composite.x(serialDesc, whichBy) || self.originFilter != self.getString("sFltr")) {
-                composite.p(serialDesc, whichBy, stringSerializer, self.originFilter)
+            if (composite.shouldEncodeElementDefault(serialDesc, whichBy) || self.originFilter != self.getString("sFltr")) {
+                composite.encodeNullableSerializableElement(serialDesc, whichBy, stringSerializer, self.originFilter)
             }
             whichBy = 3
-            if (composite.x(serialDesc, whichBy) || self.hideOrigin != self.isFlagSet("sHide")) {
-                composite.e(serialDesc, 3, self.hideOrigin)
+            if (composite.shouldEncodeElementDefault(serialDesc, whichBy) || self.hideOrigin != self.isFlagSet("sHide")) {
+                composite.encodeBooleanElement(serialDesc, 3, self.hideOrigin)
             }
             whichBy = 4
-            if (composite.x(serialDesc, 4) || !(self.destinationFilter == self.getString("zFltr"))) {
-                composite.p(serialDesc, 4, stringSerializer, self.destinationFilter)
+            if (composite.shouldEncodeElementDefault(serialDesc, 4) || !(self.destinationFilter == self.getString("zFltr"))) {
+                composite.encodeNullableSerializableElement(serialDesc, 4, stringSerializer, self.destinationFilter)
             }
             whichBy = 5
-            if (composite.x(serialDesc, 5) || self.hideDestination != self.isFlagSet("zHide")) {
-                composite.e(serialDesc, 5, self.hideDestination)
+            if (composite.shouldEncodeElementDefault(serialDesc, 5) || self.hideDestination != self.isFlagSet("zHide")) {
+                composite.encodeBooleanElement(serialDesc, 5, self.hideDestination)
             }
             whichBy = 6
-            if (composite.x(serialDesc, 6) || !(self.tariffContext == self.getString("trfCtx"))) {
-                composite.p(serialDesc, 6, stringSerializer, self.tariffContext)
+            if (composite.shouldEncodeElementDefault(serialDesc, 6) || !(self.tariffContext == self.getString("trfCtx"))) {
+                composite.encodeNullableSerializableElement(serialDesc, 6, stringSerializer, self.tariffContext)
             }
             whichBy = 7
-            if (composite.x(serialDesc, 7) || self.hideDate != self.isFlagSet("dateHide")) {
-                composite.e(serialDesc, 7, self.hideDate)
+            if (composite.shouldEncodeElementDefault(serialDesc, 7) || self.hideDate != self.isFlagSet("dateHide")) {
+                composite.encodeBooleanElement(serialDesc, 7, self.hideDate)
             }
             whichBy = 8
-            if (composite.x(serialDesc, 8) || self.showTime != self.isFlagSet("timeShow")) {
-                composite.e(serialDesc, 8, self.showTime)
+            if (composite.shouldEncodeElementDefault(serialDesc, 8) || self.showTime != self.isFlagSet("timeShow")) {
+                composite.encodeBooleanElement(serialDesc, 8, self.showTime)
             }
             whichBy = 9
-            if (composite.x(serialDesc, 9) || self.dateOffsetMin != self.getInt("dateOffsetMin")) {
-                composite.H(whichBy, self.dateOffsetMin, serialDesc)
+            if (composite.shouldEncodeElementDefault(serialDesc, 9) || self.dateOffsetMin != self.getInt("dateOffsetMin")) {
+                composite.encodeIntElement(serialDesc, whichBy, self.dateOffsetMin)
             }
             whichBy = 10
-            if (composite.x(serialDesc, 10) || self.dateOffsetMax != self.getInt("dateOffsetMax")) {
-                composite.H(whichBy, self.dateOffsetMax, serialDesc)
+            if (composite.shouldEncodeElementDefault(serialDesc, 10) || self.dateOffsetMax != self.getInt("dateOffsetMax")) {
+                composite.encodeIntElement(serialDesc, whichBy, self.dateOffsetMax)
             }
             whichBy = 11
-            if (composite.x(serialDesc, 11) || self.autoStart != self.isFlagSet("start")) {
-                composite.e(serialDesc, 11, self.autoStart)
+            if (composite.shouldEncodeElementDefault(serialDesc, 11) || self.autoStart != self.isFlagSet("start")) {
+                composite.encodeBooleanElement(serialDesc, 11, self.autoStart)
             }
             whichBy = 12
             // valid is left out when it equals the rule used in the primary constructor, since
             // decoding rebuilds it from that rule.
-            if (composite.x(serialDesc, 12) || self.valid != (self.filterString == null || self.tariffContext != null)) {
-                composite.e(serialDesc, 12, self.valid)
+            if (composite.shouldEncodeElementDefault(serialDesc, 12) || self.valid != (self.filterString == null || self.tariffContext != null)) {
+                composite.encodeBooleanElement(serialDesc, 12, self.valid)
             }
-            composite.c(serialDesc)
+            composite.endStructure(serialDesc)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -364,9 +382,5 @@ class TariffFilterString {
             null, HashMapSerializer(StringSerializer, StringSerializer.nullable), null, null, null, null, null,
             null, null, null, null, null, null
         )
-
-        fun serializer(): KSerializer<TariffFilterString> {
-            return Serializer
-        }
     }
 }
