@@ -34,7 +34,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 input.showCurrentPosition = false;
                 input.showMapSelection = false;
                 input.searchMode = "META";
-                Location value = screen.viewModel.targetLocation.getValue();
+                Location value = screen.viewModel.getDestination().getValue();
                 // Prefills the search with the current target's name, or no text when no target is
                 // set.
                 input.initialText = value != null ? value.name : null;

@@ -11,7 +11,7 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
             else -> {
                 val screen = listener3 as TariffSearchScreen
                 // With no value set, pickers open at epoch time 0.
-                val dateTime = screen.viewModel.dateTime.value ?: DateTime(0)
+                val dateTime = screen.viewModel.date.value ?: DateTime(0)
 
                 // Time shown and date hidden gives a time-only picker.
                 if (screen.filter.showTime && screen.filter.hideDate) {

@@ -1,6 +1,8 @@
 package talnolor;
 
 import de.talnolor.ui.draganddrop.view.RequestInputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DataBindingCallback implements Function1 {
 

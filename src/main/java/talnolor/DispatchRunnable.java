@@ -22,7 +22,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Every type other than 0 reports an incomplete start through the nested tariff task.
             default:
-                ((LoadTariffsTask) ((ShowResultsTask) this.target).target).reportError(ValidationError.INPUT_INCOMPLETE_START);
+                ((LoadTariffsTask) ((ShowResultsTask) this.target).target).showError(ValidationError.INPUT_INCOMPLETE_START);
                 return;
         }
     }

@@ -12,8 +12,8 @@ class LocationSearchResultListener(val screen: TariffSearchScreen) : Function2<S
         val location = result.getLocation("LocationSearch.ResultLocation")
         // Result id 0 sets the start, 1 the target; any other id is ignored.
         val livedata = when (resultId) {
-            0 -> screen.viewModel.startLocation
-            1 -> screen.viewModel.targetLocation
+            0 -> screen.viewModel.origin
+            1 -> screen.viewModel.destination
             else -> null
         }
         // postValue lets this run off the main thread.

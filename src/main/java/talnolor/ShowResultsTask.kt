@@ -43,7 +43,7 @@ class ShowResultsTask : Runnable {
 				// Both missing, origin only and destination only each post a different UI
 				// runnable; only with both present is the tariff list opened.
 				if (originMissing && destinationMissing) {
-					AppUtils.runOnUiThread(ResultsRunnable(1, this))
+					AppUtils.runOnUiThread(ShowMessageRunnable(1, this))
 				} else if (originMissing) {
 					AppUtils.runOnUiThread(DispatchRunnable(1, this))
 				} else {
@@ -51,7 +51,7 @@ class ShowResultsTask : Runnable {
 						val showDialog = ShowDialogRunnable(this)
 						AppUtils.runOnUiThread(showDialog)
 					} else {
-						val searchParams = TariffSearchParams(searchModel.origin.value, searchModel.destination.value, searchModel.via.value, searchModel.params)
+						val searchParams = TariffSearchParams(searchModel.origin.value, searchModel.destination.value, searchModel.date.value, searchModel.tariffContext)
 						val opener = TariffListOpener(this, searchParams)
 						AppUtils.runOnUiThread(opener)
 					}

@@ -16,14 +16,14 @@ class TariffListOpener(
         val task = host.target as LoadTariffsTask
         val bundle = Bundle()
         bundle.putParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_SEARCH_PARAMS", searchParams)
-        val modal = task.modal
+        val modal = task.showToasts
         bundle.putBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_MODAL", modal)
-        val forceClear = task.forceClearStack
+        val forceClear = task.enabled
         bundle.putBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_FORCE_CLEAR_STACK", forceClear)
         val screen = TariffListScreen()
         screen.arguments = bundle
         // Opening as modal or with a cleared stack uses request code 12; a plain push uses 7.
         val requestCode = if (modal || forceClear) 12 else 7
-        task.navigator.showScreen(screen, null, requestCode)
+        task.owner.push(screen, null, requestCode)
     }
 }

@@ -10,17 +10,24 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.ui.draganddrop.view.RequestInputField
+import de.talnolor.ui.planner.view.ObserverFunctionAdapter
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.setVisible
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.ViewUtilsObject.setVisible
+import androidx.core.os.BundleCompat
 
 class TariffSearchScreen : TalnolorFragment() {
-    private var filter: TariffFilterString = TariffFilterString()
-    private val viewModel: TariffSearchViewModel = TariffSearchViewModel()
+    @JvmField
+    var filter: TariffFilterString = TariffFilterString(null)
+    @JvmField
+    val viewModel: TariffSearchViewModel = TariffSearchViewModel()
 
-    private var inputStart: RequestInputField? = null
-    private var inputTarget: RequestInputField? = null
+    @JvmField
+    var inputStart: RequestInputField? = null
+    @JvmField
+    var inputTarget: RequestInputField? = null
 
     /**
      * Disabled by default; enabled only when the arguments mark the screen as modal, where back
@@ -39,8 +46,8 @@ class TariffSearchScreen : TalnolorFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback2)
         val bundle = arguments
         if (bundle != null) {
-            val newFilter = bundle.getJsonParcelable<TariffFilterString>(
-                "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING")
+            val newFilter = BundleCompat.getParcelable(bundle,
+                "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel::class.java)?.unwrap(TariffFilterString.serializer())
             if (newFilter != null) {
                 viewModel.tariffContext = newFilter.tariffContext
                 val dateData = viewModel.date
@@ -51,7 +58,7 @@ class TariffSearchScreen : TalnolorFragment() {
                     val addDays = filter.dateOffsetMin
                     // Offsets below one day leave the start date as built; for example an offset
                     // of 2 adds two days.
-                    if (addDays >= 1) dateTime.addDays(addDays)
+                    if (addDays >= 1) dateTime.add(addDays * 24 * 60)
                     dateData.postValue(dateTime)
                 }
                 // Assigned only after the date step, because that step reads the old filter.
@@ -83,17 +90,17 @@ class TariffSearchScreen : TalnolorFragment() {
         setVisible(inputStart, !filter.hideOrigin)
         inputStart?.setOnClickListener(StartClickListener(this))
         inputStart?.contentDescription = requireContext().getString(R.string.haf_hint_start)
-        viewModel.origin.observe(viewLifecycleOwner, ValueSetter(1, this))
+        viewModel.origin.observe(viewLifecycleOwner, ObserverFunctionAdapter(ValueSetter(1, this)))
         inputTarget = view.findViewById(R.id.input_target)
         setVisible(inputTarget, !filter.hideDestination)
         inputTarget?.setOnClickListener(ClickActionHandler(1, this))
         inputTarget?.contentDescription = requireContext().getString(R.string.haf_hint_target)
-        viewModel.destination.observe(viewLifecycleOwner, TargetValueSetter(1, this))
+        viewModel.destination.observe(viewLifecycleOwner, ObserverFunctionAdapter(DataBindingCallback(1, this)))
         val buttonDate = view.findViewById<DateTimeButton>(R.id.button_date)
         if (buttonDate != null) {
             buttonDate.setOnClickListener(ClickHandler5(1, this))
             val dateData = viewModel.date
-            buttonDate.text = formatDateTime(dateData.value, DateFormatType.NORMAL)
+            buttonDate.setText(formatDateTime(dateData.value, DateFormatType.NORMAL))
             dateData.observe(viewLifecycleOwner, DateTextUpdater(buttonDate, this))
         }
         val buttonNow = view.findViewById<Button>(R.id.button_now)

@@ -1,8 +1,9 @@
 package talnolor;
 
 import de.talnolor.ui.draganddrop.view.RequestInputField;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueSetter implements Func1 {
+public final class ValueSetter implements Function1 {
     public final int kind;
     public final Object to;
 
