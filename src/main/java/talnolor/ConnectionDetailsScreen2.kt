@@ -92,7 +92,7 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
         detailsViewModel.connection.observeAsState()
             .value?.let { connection ->
                 Content {
-                    Column(modifier = Modifier.padding(bottom = bottomPadding.dp)) {
+                    Column(modifier = Modifier.padding(top = topPadding.dp, bottom = bottomPadding.dp)) {
                         ConnectionDetailsList(
                             modifier = Modifier.weight(1f),
                             enabled = true,

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
@@ -15,7 +18,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -29,8 +34,24 @@ abstract class NavigationBarFragment : TalnolorFragment() {
     
     val navigationBarTopState = LazyStateHolder()
 
+    /**
+     * The bar over a screen that draws none of its own: the content and actions of its config
+     * (resolveConfig), its height kept in the top bar state as the content's top padding.
+     */
     @Composable
-    open fun NavigationBarTopContent(navigationBarTopState: LazyStateHolder) {}
+    open fun NavigationBarTopContent(navigationBarTopState: LazyStateHolder) {
+        val config = resolveConfig(NavigationBarConfig())
+        if (config.content == null && config.actions == null) return
+        val density = LocalDensity.current
+        Row(
+            Modifier.fillMaxWidth().background(LocalNxtTheme.current.colors.background.primary)
+                .onSizeChanged { navigationBarTopState.lazyValue.value = with(density) { it.height.toDp().value } },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(Modifier.weight(1f)) { config.content?.invoke() }
+            config.actions?.invoke()
+        }
+    }
 
     @Composable
     open fun resolveConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig {

@@ -1,6 +1,12 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.talnolor.tariff.TariffListScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,8 +23,8 @@ import java.time.ZonedDateTime
 
 /**
  * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
- * tariff overview link) opens it with all the connection's tickets, those hidden from the overview
- * too; a tariff search between two stops lists the tickets of the first trip from its time, and
+ * tariff overview link, which the connection details' bar offers) opens it with all the
+ * connection's tickets, those hidden from the overview too; a tariff search between two stops lists the tickets of the first trip from its time, and
  * one the server finds no trip for is a failed, empty answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +51,24 @@ class HciTariffScreenTest {
         // the ride's caption, its adult and child tickets and a padding row
         val screen = host.stack.single() as TariffListScreen
         assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun theConnectionDetailsBarOpensTheTariffOverview() {
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val connection = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request).getOrThrow() }.connections.first()
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // the details as a connection's row opens them (ConnectionClickListener2)
+        val details = ConnectionDetailsScreen2().apply { arguments = Bundle().apply { writeConnection(host, "connection", connection) } }
+        host.viewNavigation.insert(details, 7)
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun link() = ((details.view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            .let { nodes(it) }.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "All tickets" } == true }
+        idleUntil { link() != null }
+
+        link()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.stack.last() is TariffListScreen)
     }
 
     @Test
