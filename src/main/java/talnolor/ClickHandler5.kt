@@ -7,7 +7,7 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
    override public fun onClick(v: View?) {
         // label picks which object listener3 must be; a wrong pairing throws ClassCastException.
         when (label) {
-            0 -> (listener3 as NavigateAdapter).listener3?.onPrevious()
+            0 -> (listener3 as NavigateAdapter).listener?.onPrevious()
             else -> {
                 val screen = listener3 as TariffSearchScreen
                 // With no value set, pickers open at epoch time 0.
