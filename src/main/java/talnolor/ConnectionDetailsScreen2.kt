@@ -92,7 +92,7 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
         detailsViewModel.connection.observeAsState()
             .value?.let { connection ->
                 Content {
-                    Column(modifier = Modifier.padding(bottom = bottomPadding.dp)) {
+                    Column(modifier = Modifier.padding(top = topPadding.dp, bottom = bottomPadding.dp)) {
                         ConnectionDetailsList(
                             modifier = Modifier.weight(1f),
                             enabled = true,
@@ -108,11 +108,12 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
     @Composable
     override fun resolveConfig(defaultConfig: NavigationBarConfig): NavigationBarConfig {
         val connection = detailsViewModel.connection.observeAsState()
-        // Both values are passed on as State objects, so the header recomposes when either one
+        // The values are passed on as State objects, so the header recomposes when any one
         // changes.
         val tariffLinks = secondaryViewModel.tariffLinks.observeAsState()
+        val externalContent = secondaryViewModel.externalContent.observeAsState()
         return defaultConfig.copy(
-            content = { ConnectionDetailsHeader(connection, this@ConnectionDetailsScreen2, tariffLinks) }
+            content = { ConnectionDetailsHeader(connection, this@ConnectionDetailsScreen2, tariffLinks, externalContent) }
         )
     }
 }
