@@ -7,34 +7,35 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
+import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.home.view.HomeModuleFragmentSetup
-import de.talnolor.home.view.HomeModuleView
+import de.talnolor.home.view.LocationListener2
+import de.talnolor.positioning.LocationPositioning
+import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.ui.view.CustomListView
+import java.util.Timer
 
 /**
- * The configurable home screen: the modules the home view model lists as shown, in their order,
- * under a pull to refresh. This form builds the modules whose views stand on their own
- * (HomeModuleViews: customer link, nearby departures, ticket links, news feeds, tickets); the
- * others come with HomeModuleListObserver and HomeModuleAdapter (see build/left-out.txt).
+ * The configurable home screen: the modules the home view model lists, built into the module
+ * adapter. This form builds them through HomeModuleViews; the active connection and favourite
+ * connections modules come with HomeModuleListObserver (see build/left-out.txt).
  */
 class HomeFragment : TalnolorFragment() {
 
-    /** The shown module views, in the order of [shownItems]. */
-    val moduleViews = ArrayList<HomeModuleView>()
-
-    private var shownItems: List<HomeModuleItem>? = null
-
-    private val listAdapter = object : BaseListAdapter() {
-        override fun getItemCount(): Int = moduleViews.size
-
-        override fun createItemView(parent: ViewGroup, position: Int): View = moduleViews[position]
-    }
+    lateinit var moduleAdapter: HomeModuleAdapter
 
     @JvmField
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
+    private var refreshTimer: Timer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        moduleAdapter = HomeModuleAdapter(
+            requireActivity(),
+            FragmentNavigator.provideTalnolorViewNavigation(this),
+            this
+        )
         if (FeatureFlags.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
             addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0) {
                 FragmentNavigator.of(this).navigate(HomeScreenEditorFragment(), 7)
@@ -46,7 +47,7 @@ class HomeFragment : TalnolorFragment() {
         val view = inflater.inflate(R.layout.haf_screen_home, container, false)
         swipeRefreshLayout = view.findViewById(R.id.home_swipe_refresh)
         swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshActionListener(this))
-        view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(listAdapter)
+        view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(moduleAdapter)
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         viewModel.visibleModuleNames.observe(viewLifecycleOwner) { showModules(it) }
         return view
@@ -55,11 +56,40 @@ class HomeFragment : TalnolorFragment() {
     override fun onResume() {
         super.onResume()
         refresh()
+        updatePosition()
+        refreshTimer = Timer().apply { schedule(RefreshTimerTask(this@HomeFragment), 0, 1000) }
+    }
+
+    override fun onPause() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onPause()
     }
 
     fun refresh() {
-        for (view in moduleViews) {
-            if (view is HomeModuleBindable) view.refresh()
+        moduleAdapter.refresh()
+    }
+
+    /**
+     * Hands the device's last position to the modules that follow it: DISABLED without the
+     * location permission or service, else FOUND with it or NOT_FOUND.
+     */
+    private fun updatePosition() {
+        val context = requireContext()
+        val service = LocationServiceFactory.getLocationService(context)
+        if (!LocationPermissionChecker(context).areAllPermissionsGranted() || !service.isLocationServiceEnabled) {
+            moduleAdapter.updatePosition(null, LocationListener2.LocationStatus.DISABLED, false)
+            return
+        }
+        service.getLastLocation { positions ->
+            val position = positions as? LocationPositioning
+            view?.post {
+                moduleAdapter.updatePosition(
+                    position,
+                    if (position != null) LocationListener2.LocationStatus.FOUND else LocationListener2.LocationStatus.NOT_FOUND,
+                    false
+                )
+            }
         }
     }
 
@@ -69,15 +99,13 @@ class HomeFragment : TalnolorFragment() {
      */
     private fun showModules(items: List<HomeModuleItem>) {
         setTitle(getString(HomeModuleViews.titleFor(items)))
-        if (items == shownItems) return
-        val activity = requireActivity()
-        val navigation = FragmentNavigator.provideTalnolorViewNavigation(this)
-        val views = items.mapNotNull { HomeModuleViews.create(it, activity, navigation, this) }
+        if (items == moduleAdapter.items) return
+        val views = items.mapNotNull { HomeModuleViews.create(it, moduleAdapter) }
         for (view in views) view.rootView.setAccessibilityDelegate(AccessibilityHelper())
-        shownItems = items
-        moduleViews.clear()
-        moduleViews.addAll(views)
-        listAdapter.notifyDataSetChanged()
+        moduleAdapter.items = items
+        moduleAdapter.views.clear()
+        moduleAdapter.views.addAll(views)
+        moduleAdapter.notifyDataSetChanged()
         for (view in views) {
             if (view is HomeModuleFragmentSetup) view.setupFragments(this, childFragmentManager, viewLifecycleOwner)
         }

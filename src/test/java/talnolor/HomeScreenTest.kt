@@ -1,47 +1,50 @@
 package talnolor
 
-import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.home.view.HomeModuleOneFieldSearchView
+import de.talnolor.home.view.HomeModuleView
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The Home action's screen: the shown modules in their configured order, and a module's action. */
-@RunWith(RobolectricTestRunner::class)
+/** The Home action's screen in the running app: the shown modules in their configured order, and the one-field search's trip. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class HomeScreenTest {
 
     @Test
-    fun theShownModulesStandInOrderAndTheCustomerLinkOpensTheSupportPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = ConfigStore(app)
-        config.values = config.values + mapOf(
-            "HOME_MODULE" to "CUSTOMER_LINK:TICKETLINK:NEARBY_DEPARTURES",
-            "HOME_MODULE_STATE" to "VISIBLE:INVISIBLE:VISIBLE"
+    fun theShownModulesStandInOrderAndTheOneFieldSearchOpensTheTrip() {
+        MainConfig.store.values = MainConfig.store.values + mapOf(
+            "HOME_MODULE" to "SEARCH:CUSTOMER_LINK:TICKETLINK:NEARBY_DEPARTURES",
+            "HOME_MODULE_STATE" to "VISIBLE:VISIBLE:INVISIBLE:VISIBLE"
         )
-        AppSettings(app, config)
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val home = Home.createScreen(host) as HomeFragment
-        host.viewNavigation.push(home, null, 0)
-        val end = System.currentTimeMillis() + 5000
-        while (home.moduleViews.size < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val server = HciServer().start()
+        try {
+            val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
+            val home = navigation(activity).currentFragment() as HomeFragment
+            idleUntil { home.moduleAdapter.views.size == 3 }
+            val views = home.moduleAdapter.views.map { it as HomeModuleView }
+            val captions = views.map { it.findViewById<TextView>(R.id.home_module_caption_text).text.toString() }
+            assertEquals(listOf("Search", "Customer service", "Departures nearby"), captions)
 
-        val captions = home.moduleViews.map {
-            it.findViewById<TextView>(R.id.home_module_caption_text).text.toString()
+            val field = (views[0] as HomeModuleOneFieldSearchView).searchField.inputField
+            field.setText("Central Station to airport")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            idleUntil { navigation(activity).currentFragment() !is HomeFragment }
+            assertTrue(navigation(activity).currentFragment().toString(), false)
+        } finally {
+            server.stop()
         }
-        assertEquals(listOf("Customer service", "Departures nearby"), captions)
-
-        home.moduleViews[0].findViewById<android.view.View>(R.id.home_module_customerlink_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.stack.last() is WebViewScreen)
     }
 }
