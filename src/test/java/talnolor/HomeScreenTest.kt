@@ -18,13 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The Home action's screen in the running app: the shown modules in their configured order, and the one-field search's trip. */
+/** The Home action's screen in the running app: the shown modules in their configured order, the one-field search's trip and the customer link's support page. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class HomeScreenTest {
 
     @Test
-    fun theShownModulesStandInOrderAndTheOneFieldSearchOpensTheTrip() {
+    fun theShownModulesStandInOrderAndOpenTheTripAndTheSupportPage() {
         MainConfig.store.values = MainConfig.store.values + mapOf(
             "HOME_MODULE" to "SEARCH:CUSTOMER_LINK:TICKETLINK:NEARBY_DEPARTURES",
             "HOME_MODULE_STATE" to "VISIBLE:VISIBLE:INVISIBLE:VISIBLE"
@@ -42,7 +42,13 @@ class HomeScreenTest {
             field.setText("Central Station to airport")
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             idleUntil { navigation(activity).currentFragment() !is HomeFragment }
-            assertTrue(navigation(activity).currentFragment().toString(), false)
+            val request = (navigation(activity).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
+            assertEquals("Central Station", request.start!!.name)
+            assertEquals("Airport", request.targetLocation!!.name)
+
+            views[1].findViewById<View>(R.id.home_module_customerlink_view).performClick()
+            idleUntil { navigation(activity).currentFragment() is WebViewScreen }
+            assertTrue(navigation(activity).currentFragment() is WebViewScreen)
         } finally {
             server.stop()
         }
