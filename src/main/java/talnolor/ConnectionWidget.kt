@@ -194,8 +194,9 @@ class ConnectionWidget(
         views: RemoteViews,
         connectionHolder: ConnectionHolder
     ) {
+        val notArrived = ConnectionFilter(0)
         for (connection in connectionHolder.asSequence()
-            .filter { ConnectionFilter(0)(it) == true }.take(maxEntries)) {
+            .filter { notArrived(it) == true }.take(maxEntries)) {
             val entry = RemoteViews(context.packageName, R.layout.haf_widget_entry_conn)
             try {
                 val realtimeFormatter = RealtimeFormatter(context)

@@ -1,0 +1,149 @@
+package talnolor
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.History
+import de.talnolor.main.TalnolorApp
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.widget.services.ConnectionWidgetActivity
+import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
+import de.talnolor.widget.services.TalnolorStationWidgetProvider
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home-screen widgets as the launcher runs them: a widget added to the home screen opens its
+ * configuration in the app, the stop or trip picked there is kept for the widget, and the update
+ * (a WorkManager job) fills the widget's views from the HCI stand-in.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class WidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = HciServer().start()
+    private val widgets = shadowOf(AppWidgetManager.getInstance(app))
+
+    init {
+        // Android names the app's process after its package; Robolectric's application info names
+        // none, so WorkManager took the started app for a secondary process and ran none of its work
+        app.applicationInfo.processName = app.packageName
+        for (scheduler in WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>()) {
+            GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
+        }
+        DateTimeUtils.setClock(object : Clock {
+            override fun now(): Instant = LocalDateTime(2026, 3, 16, 8, 0).toInstant(TimeZone.currentSystemDefault())
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        DateTimeUtils.setSystemClock()
+        Webbug.disableTracking()
+    }
+
+    /** Opens the widget's configuration as the launcher does when the widget is added. */
+    private fun configure(widgetId: Int, activity: Class<out TalnolorApp> = TalnolorApp::class.java): TalnolorApp {
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        if (activity == TalnolorApp::class.java) return startApp(server, intent).get()
+        // as startApp does: granted, so the start's permission check asks nothing
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        val configuration = Robolectric.buildActivity(activity, intent.setClass(app, activity)).setup().get()
+        idleUntil { navigation(configuration).currentFragment()?.isResumed == true }
+        return configuration
+    }
+
+    /** Taps the row of a history list that shows [text]. */
+    private fun tap(root: View, text: String) {
+        var view: View = find(root, text) ?: error("no row shows $text in ${texts(root)}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun widgetTexts(widgetId: Int): List<String> = widgets.getViewFor(widgetId)?.let { texts(it) } ?: emptyList()
+
+    @Test
+    fun departureWidgetIsConfiguredInTheAppAndShowsTheStopsDepartures() {
+        History.add(Location("Town Hall Square", LocationType.STATION, extId = "8600002"))
+        val widgetId = widgets.createWidget(PowerAwareWidgetProvider::class.java, R.layout.haf_widget_station_table)
+
+        val activity = configure(widgetId)
+        assertTrue(navigation(activity).currentFragment() is WidgetSettingsFragment)
+        tap(activity.window.decorView, "Town Hall Square")
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(WidgetUpdater.loadWidget(widgetId, app) is StationTableWidgetUpdater)
+        idleUntil { widgetTexts(widgetId).any { it.contains("Bus 2") } }
+        val shown = widgetTexts(widgetId)
+        assertEquals("Town Hall Square", shown.first())
+        assertTrue(shown.toString(), shown.any { it.contains("Harbour Front") })
+    }
+
+    @Test
+    fun connectionWidgetShowsTheNextTripsOfTheRequestPickedInItsConfiguration() {
+        History.add(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004")))
+        val widgetId = widgets.createWidget(TalnolorConnectionWidgetProvider::class.java, R.layout.haf_widget_connection)
+
+        val activity = configure(widgetId, ConnectionWidgetActivity::class.java)
+        tap(activity.window.decorView, "Airport")
+        idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        idleUntil { widgetTexts(widgetId).contains("08:34") }
+        val shown = widgetTexts(widgetId)
+        assertEquals("Central Station\nAirport", shown.first())
+        // the two rows that fit, after the time of the update: departure and arrival of each trip
+        assertEquals(listOf("08:00", "08:14", "08:20", "08:34"), shown.drop(2))
+    }
+
+    @Test
+    fun updateWhileTheServerIsUnreachableShowsTheErrorInTheWidget() {
+        val widgetId = widgets.createWidget(TalnolorStationWidgetProvider::class.java, R.layout.haf_widget_station_table)
+        StorageUtils.getPrefs("widgetdata").put(widgetId.toString(), TripRequestParams(Location("Central Station", LocationType.STATION, extId = "8600001"), DateTimeUtils.nowAsSystemDateTime(), true).toRequestString(0))
+        server.stop()
+
+        // a tap on the widget's head asks for an update online
+        app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        idleUntil { widgetTexts(widgetId).size > 1 }
+
+        val shown = widgetTexts(widgetId)
+        assertEquals("Central Station", shown.first())
+        val message = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text).text.toString()
+        assertTrue(shown.toString(), message.isNotEmpty() && message != app.getString(R.string.haf_no_result))
+    }
+}
