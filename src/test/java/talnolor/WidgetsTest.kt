@@ -40,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * The home-screen widgets as the launcher runs them: a widget added to the home screen opens its
  * configuration in the app, the stop or trip picked there is kept for the widget, and the update
- * (a WorkManager job) fills the widget's views from the HCI stand-in.
+ * (a WorkManager job) fills the widget's views from the HCI stand-in; a tap on them opens the app's
+ * screen of the request.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -112,6 +113,13 @@ class WidgetsTest {
         val shown = widgetTexts(widgetId)
         assertEquals("Town Hall Square", shown.first())
         assertTrue(shown.toString(), shown.any { it.contains("Harbour Front") })
+
+        // a tap on the departures opens the stop's board in the app
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.widget_member_layout).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        val board = startApp(server, opened).get()
+        assertTrue(navigation(board).currentFragment() is ResultFragment)
+        assertEquals(listOf("Town Hall Square", "Departures"), texts(board.window.decorView).take(2))
     }
 
     @Test
