@@ -2,12 +2,11 @@ package talnolor
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import de.talnolor.app.menu.NavigationActionProvider
+import de.talnolor.app.menu.navigationactions.Tutorial
 
 /**
- * Shows the tutorial through the app's "tutorial" menu action, from the settings row (which is
- * tracked as a settings button) or the main activity's menu; nothing happens while the app has no
- * such action.
+ * Shows the tutorial through the Tutorial menu action, from the settings row (which is tracked as a
+ * settings button) or the main activity's menu.
  */
 class TutorialLauncher private constructor(
     private val activity: () -> Activity?,
@@ -20,6 +19,6 @@ class TutorialLauncher private constructor(
     override fun run() {
         trackingTag?.let { SettingsFragment.trackButtonPressed(it) }
         val host = activity() ?: return
-        NavigationActionProvider.getActionByTag("tutorial")?.execute(host)
+        Tutorial.execute(host)
     }
 }

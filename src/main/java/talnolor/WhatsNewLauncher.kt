@@ -1,15 +1,14 @@
 package talnolor
 
-import de.talnolor.app.menu.NavigationActionProvider
+import de.talnolor.app.menu.WhatsNew
 import de.talnolor.data.more.MoreScreenTargets
 
 /**
- * The what's-new row: shows what's new through the app's menu action of that name; nothing
- * happens while the app has no such action.
+ * The what's-new row: shows what's new through the What's new menu action.
  */
 class WhatsNewLauncher(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackButtonPressed(MoreScreenTargets.WHATSNEW)
-        NavigationActionProvider.getActionByTag(MoreScreenTargets.WHATSNEW)?.execute(fragment.requireActivity())
+        WhatsNew.execute(fragment.requireActivity())
     }
 }
