@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import de.talnolor.android.R;
 import de.talnolor.ui.view.perl.PerlStateHolder;
 import de.talnolor.ui.view.perl.PerlView;
@@ -16,17 +18,17 @@ import java.util.ArrayList;
 /**
  * Shows a section's stops with a bold name and big marker on the last row.
  */
-public final class StopLineAdapter extends SimpleLayoutAdapter {
+public final class StopLineAdapter extends ItemAdapter {
 
     /**
      * Held weakly so the adapter does not keep the lifecycle host alive.
      */
-    public final WeakReference<LifecycleHost> listenerRef;
+    public final WeakReference<LifecycleOwner> listenerRef;
     public final ArrayList<RealtimeLabelBuilder> stopViews;
     public final ArrayList<PerlStateHolder> stopLineViews;
 
     @Override
-    public void bindViewHolder(int position, View view) {
+    public void bindView(int position, View view) {
         RealtimeLabelBuilder stopView = stopViews.get(position);
         TextView label = view.findViewById(R.id.text_stop_name);
         int itemCount = stopViews.size();
@@ -37,7 +39,7 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
             label.setTypeface(null, typeface);
         }
         PerlView perl = view.findViewById(R.id.perl);
-        LifecycleHost listener = listenerRef.get();
+        LifecycleOwner listener = listenerRef.get();
         // Without a live host the line graphic is left unbound.
         if (perl != null && listener != null) {
             PerlStateHolder perlViews = stopLineViews.get(position);
@@ -53,11 +55,11 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
         return stopViews.size();
     }
 
-    public StopLineAdapter(Context context, ConSection con, StyledLineResourceProvider styleProvider, LifecycleHost listener) {
+    public StopLineAdapter(Context context, ConSection con, StyledLineResourceProvider styleProvider, LifecycleOwner listener) {
         super(R.layout.haf_view_stop_line_simple);
-        StopSequence stops = con.getStopSequence();
-        ArrayList<RealtimeLabelBuilder> stopViewsX = new ArrayList<>(stops.stops.size());
-        int stopCount = stops.stops.size();
+        StopSequence stops = con.getStops();
+        ArrayList<RealtimeLabelBuilder> stopViewsX = new ArrayList<>(stops.size());
+        int stopCount = stops.size();
         // Index of the last stop; a sequence needs at least two stops, or first and last would
         // coincide.
         int e = stopCount - 1;
@@ -66,14 +68,14 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
         boolean isRegularStop = false;
         // The first stop is built with true as its fourth flag; intermediate stops use false in
         // both flags.
-        RealtimeLabelBuilder firstStop = StopLineItems.create(context, stops.get(0), stops.departureDate, styleProvider, true, false);
+        RealtimeLabelBuilder firstStop = StopLineItems.create(context, stops.get(0), stops.getDate(), styleProvider, true, false);
         stopViewsX.add(firstStop);
         for (int i = 1; i < e; i++) {
-            RealtimeLabelBuilder intermediateStop = StopLineItems.create(context, stops.get(i), stops.departureDate, styleProvider, isRegularStop, isAdditional);
+            RealtimeLabelBuilder intermediateStop = StopLineItems.create(context, stops.get(i), stops.getDate(), styleProvider, isRegularStop, isAdditional);
             stopViewsX.add(intermediateStop);
         }
         // The last stop passes true as its final flag, and multiDestination is always false here.
-        RealtimeLabelBuilder lastStop = StopLineItems.create(context, stops.get(e), stops.departureDate, styleProvider, multiDestination, true);
+        RealtimeLabelBuilder lastStop = StopLineItems.create(context, stops.get(e), stops.getDate(), styleProvider, multiDestination, true);
         stopViewsX.add(lastStop);
         stopViews = stopViewsX;
         StopPerlHelper helper = new StopPerlHelper(context);
@@ -82,7 +84,7 @@ public final class StopLineAdapter extends SimpleLayoutAdapter {
         for (int i = 0; i < stopCountX; i++) {
             // Stop sequence is fetched again for each row, and its indices must line up with
             // stopViews.
-            StopSequence con1 = con.getStopSequence();
+            StopSequence con1 = con.getStops();
             StopPerls.StopState stopLines = new StopPerls.StopState(con, con1.get(i), multiDestination, helper);
             stopLineViewsX.add(stopLines);
         }

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -19,6 +20,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -257,6 +259,8 @@ public final class HciServer {
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
             case "ServerInfo": return serverInfo(req);
+            case "TariffSearch": return tariffSearch(req);
+            case "OneFieldSearch": return oneFieldSearch(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -289,6 +293,53 @@ public final class HciServer {
         res.add("match", match);
         res.add("common", common.json());
         return res;
+    }
+
+    /**
+     * The one-field search: "A to B" naming two stops is a trip request from A to B, a stop's name
+     * alone is its departure board, each at the server's time; other text gives no request.
+     */
+    private JsonObject oneFieldSearch(JsonObject req) {
+        String input = str(req, "input", "").trim();
+        String[] parts = input.split("(?i)\\s+to\\s+", 2);
+        Common common = new Common();
+        JsonObject entry = new JsonObject();
+        Stop from = stopNamed(parts[0]), to = parts.length == 2 ? stopNamed(parts[1]) : null;
+        if (parts.length == 2 && from != null && to != null) {
+            entry.addProperty("type", "CON");
+            entry.add("depLocRefL", index(common.location(from)));
+            entry.add("arrLocRefL", index(common.location(to)));
+        } else if (parts.length == 1 && from != null) {
+            entry.addProperty("type", "STB_DEP");
+            entry.add("depLocRefL", index(common.location(from)));
+        }
+        JsonArray reqL = new JsonArray();
+        if (entry.has("type")) reqL.add(entry);
+        JsonObject res = new JsonObject();
+        res.add("reqL", reqL);
+        res.addProperty("outDate", DATE.format(now()));
+        res.addProperty("outTime", String.format(Locale.ROOT, "%02d%02d00", now().getHour(), now().getMinute()));
+        res.addProperty("outMode", "DEP");
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The stop whose name is the text, else the first whose name starts with it. */
+    private Stop stopNamed(String text) {
+        String q = text.trim().toLowerCase(Locale.ROOT);
+        Stop starts = null;
+        for (Stop s : stops.values()) {
+            String n = s.name.toLowerCase(Locale.ROOT);
+            if (n.equals(q)) return s;
+            if (starts == null && !q.isEmpty() && n.startsWith(q)) starts = s;
+        }
+        return starts;
+    }
+
+    private static JsonArray index(JsonObject location) {
+        JsonArray refs = new JsonArray();
+        refs.add(location.get("locX"));
+        return refs;
     }
 
     /** The stops the request names by their number, each with the eteId it was asked with; unknown ones are left out. */
@@ -497,6 +548,8 @@ public final class HciServer {
             sec.add("dep", stopEvent(common, leg.route.stops[leg.from], leg.dep(), null));
             sec.add("arr", stopEvent(common, leg.route.stops[leg.to], null, leg.arr()));
             sec.add("jny", journey(leg.route, leg.start, date, common, leg.from, leg.to));
+            JsonObject freq = frequency(leg.route, leg.start, date, common);
+            if (freq != null) sec.getAsJsonObject("jny").add("freq", freq);
             secL.add(sec);
         }
         if (destination != to) secL.add(walk(common, to, destination, last.arr()));
@@ -510,33 +563,123 @@ public final class HciServer {
         con.add("secL", secL);
         con.addProperty("ctxRecon", recon.toString());
         con.addProperty("cksum", Integer.toHexString(recon.toString().hashCode()));
-        con.add("trfRes", tariff(legs));
+        JsonObject trfRes = tariff(legs);
+        // the connection's tariff links to its tariff overview
+        trfRes.add("extCont", link("APP_CTX", "TariffOverviewScreen", "All tickets"));
+        con.add("trfRes", trfRes);
+        con.add("ovwTrfRefL", overviewTickets(legs));
         return con;
     }
 
     /**
      * The tariff of a connection (trfRes): one fare set per ride, named after its line and priced
      * by the stops it crosses (FARE_BASE plus FARE_PER_STOP for each stop after the boarding one);
-     * the total price is the sum of the rides, in cents.
+     * the total price is the sum of the rides, in cents. Each fare set has one fare, the ride's
+     * single ticket with its shop link, sold as an adult ticket at that price and a child ticket
+     * at half of it (rounded up to the cent), each with its own link. One info box group holds a
+     * box of all the rides' single tickets at the total price.
      */
-    private static JsonObject tariff(List<Leg> legs) {
+    private JsonObject tariff(List<Leg> legs) {
         JsonArray fareSets = new JsonArray();
         int total = 0;
         for (Leg leg : legs) {
             int crossed = leg.to - leg.from, price = FARE_BASE + FARE_PER_STOP * crossed;
             total += price;
+            String from = leg.route.stops[leg.from], to = leg.route.stops[leg.to];
+            String link = url().replace("/bin/mgate.exe", "/shop/single?line=") + URLEncoder.encode(leg.route.line, StandardCharsets.UTF_8) + "&from=" + from + "&to=" + to;
+            JsonArray tickets = new JsonArray();
+            tickets.add(ticket("Adult", price, link + "&traveller=adult"));
+            tickets.add(ticket("Child", (price + 1) / 2, link + "&traveller=child"));
+            JsonObject fare = ticket("Single ticket", price, link);
+            fare.addProperty("desc", stops.get(from).name + " - " + stops.get(to).name);
+            fare.add("ticketL", tickets);
+            JsonArray fares = new JsonArray();
+            fares.add(fare);
             JsonObject set = new JsonObject();
             set.addProperty("name", leg.route.line);
             set.addProperty("desc", crossed + (crossed == 1 ? " stop" : " stops") + ", " + price / 100 + "." + String.format("%02d", price % 100) + " " + CURRENCY);
+            set.add("fareL", fares);
             fareSets.add(set);
         }
-        JsonObject totalPrice = new JsonObject();
-        totalPrice.addProperty("amount", total);
-        totalPrice.addProperty("currency", CURRENCY);
+        JsonObject box = new JsonObject();
+        box.addProperty("title", "Single tickets");
+        box.addProperty("subline", legs.size() + (legs.size() == 1 ? " ride" : " rides"));
+        box.add("price", price(total));
+        JsonArray refs = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) refs.add(i);
+        box.add("fareSetRefL", refs);
+        JsonArray boxes = new JsonArray();
+        boxes.add(box);
+        JsonObject group = new JsonObject();
+        group.addProperty("caption", "Tickets for the trip");
+        group.add("tariffInfoBoxL", boxes);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
         JsonObject trfRes = new JsonObject();
         trfRes.add("fareSetL", fareSets);
-        trfRes.add("totalPrice", totalPrice);
+        trfRes.add("tariffInfoBoxGroupL", groups);
+        trfRes.add("totalPrice", price(total));
         return trfRes;
+    }
+
+    /**
+     * A tariff search from one place (dep) to another (arr) at a travel time (travelTime, else now):
+     * the tariff of the first trip from then, priced as the trip search prices it.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        JsonArray dep = new JsonArray(), arr = new JsonArray();
+        if (req.has("dep")) dep.add(req.get("dep"));
+        if (req.has("arr")) arr.add(req.get("arr"));
+        Stop origin = placeOf(dep), destination = placeOf(arr);
+        Stop from = nearestStop(origin), to = nearestStop(destination);
+        int time = req.has("travelTime") ? time(str(req, "travelTime", "000000")) : now().getHour() * 60;
+        List<Leg> trip = earliestArrival(from, to, time + walkMinutes(origin, from), -1);
+        if (trip == null) throw new HciError("H890", "no connections found");
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariff(trip));
+        res.add("common", new Common().json());
+        return res;
+    }
+
+    /** The references of a connection's overview tickets (ovwTrfRefL): the adult ticket of each ride. */
+    private static JsonArray overviewTickets(List<Leg> legs) {
+        JsonArray refs = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) {
+            JsonObject ref = new JsonObject();
+            ref.addProperty("type", "T");
+            ref.addProperty("fareSetX", i);
+            ref.addProperty("fareX", 0);
+            ref.addProperty("ticketX", 0);
+            refs.add(ref);
+        }
+        return refs;
+    }
+
+    /** A fare or ticket of a tariff: its name, price and the shop link (URL_EXT) that sells it. */
+    private static JsonObject ticket(String name, int amount, String link) {
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("name", name);
+        ticket.add("price", price(amount));
+        ticket.add("extCont", link("URL_EXT", link, null));
+        return ticket;
+    }
+
+    /** External content (extCont) of the given type, its content Base64 as HCI content is, with its text if any. */
+    private static JsonObject link(String type, String target, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", type);
+        content.addProperty("content", Base64.getEncoder().encodeToString(target.getBytes(StandardCharsets.UTF_8)));
+        JsonObject extCont = new JsonObject();
+        extCont.add("content", content);
+        if (text != null) extCont.addProperty("text", text);
+        return extCont;
+    }
+
+    private static JsonObject price(int amount) {
+        JsonObject price = new JsonObject();
+        price.addProperty("amount", amount);
+        price.addProperty("currency", CURRENCY);
+        return price;
     }
 
     // ---- walks
@@ -807,6 +950,24 @@ public final class HciServer {
         res.add("jnyL", jnyL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** How often a route runs (the minutes between its runs) with its next two runs after {@code start}; null for a single run. */
+    private JsonObject frequency(Route r, int start, LocalDate date, Common common) {
+        int min = Integer.MAX_VALUE, max = 0;
+        JsonArray jnyL = new JsonArray();
+        for (int i = 1; i < r.starts.size(); i++) {
+            int gap = r.starts.get(i) - r.starts.get(i - 1);
+            min = Math.min(min, gap);
+            max = Math.max(max, gap);
+            if (r.starts.get(i) > start && jnyL.size() < 2) jnyL.add(journey(r, r.starts.get(i), date, common, -1, -1));
+        }
+        if (max == 0) return null;
+        JsonObject freq = new JsonObject();
+        freq.addProperty("minC", min);
+        freq.addProperty("maxC", max);
+        freq.add("jnyL", jnyL);
+        return freq;
     }
 
     /** A run of a route as an HCI journey, with its stops from {@code from} to {@code to} (none when -1). */

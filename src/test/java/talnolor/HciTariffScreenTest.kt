@@ -1,0 +1,72 @@
+package talnolor
+
+import android.os.Bundle
+import de.talnolor.tariff.TariffListScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
+ * tariff overview link) opens it with all the connection's tickets, those hidden from the overview
+ * too; a tariff search between two stops lists the tickets of the first trip from its time, and
+ * one the server finds no trip for is a failed, empty answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HciTariffScreenTest {
+
+    @get:Rule
+    val hci = HciServerRule()
+
+    private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
+
+    @Test
+    fun theTariffLinkListsAllTheConnectionsTickets() {
+        val context = RuntimeEnvironment.getApplication()
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val connection = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first()
+        // the tariff's link as the connection details' tariff view model has it (its overview list)
+        val link = TariffLinkFactory.createTariffInfo(context, connection.tariff, true, connection).externalLink!!
+        assertEquals("All tickets", link.getText())
+
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        assertTrue(ExternalLinkFactory.openLink(host, link, host.viewNavigation, "tariffcontent-pressed"))
+        ShadowLooper.idleMainLooper()
+
+        // the ride's caption, its adult and child tickets and a padding row
+        val screen = host.stack.single() as TariffListScreen
+        assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTariffSearchListsTheFirstTripsTickets() {
+        val params = TariffSearchParams(stop("8600001"), stop("8600004"), DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())), null)
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // the screen as the tariff search opens it (TariffListOpener)
+        val screen = TariffListScreen().apply { arguments = Bundle().apply { putParcelable(TariffListScreen.EXTRA_TRF_SEARCH_PARAMS, params) } }
+        host.viewNavigation.insert(screen, 7)
+        idleUntil { screen.tariffList?.adapter != null }
+
+        // the ride's caption, its adult and child tickets and a padding row
+        assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTariffSearchWithoutTripIsAFailedEmptyAnswer() {
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        // after the last train to the airport
+        val params = TariffSearchParams(stop("8600001"), stop("8600004"), DateTime(ZonedDateTime.of(2026, 3, 16, 23, 59, 0, 0, ZoneId.systemDefault())), null)
+        val failure = runBlocking { ActivityConfigLoader(host).fetch(params) }.exceptionOrNull() as TalnolorException
+        // the server's error frame holds no tariff: the loader reads it as no answer
+        assertEquals(RequestError.ErrorCode.RESPONSE_EMPTY, failure.error.errorCode)
+    }
+}

@@ -1,0 +1,233 @@
+package talnolor
+
+import android.Manifest
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.Push
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.PushAbo
+import de.talnolor.data.push.PushDatabase
+import de.talnolor.data.push.PushRepository
+import de.talnolor.data.rss.RssDatabase
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.ui.view.ComplexButton
+import de.talnolor.utils.StringUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * Subscriptions edited and deleted from the push centre. A commuter alarm is edited on its interval
+ * screen (PushIntervalFragment): its time window and weekdays, saved on the push server (the HCI stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushSubscriptionEditTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val hci = HciServerRule()
+
+    private lateinit var config: Map<String, *>
+
+    @Before
+    fun setUp() {
+        config = MainConfig.store.values
+        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "2") + ("PUSH_WEEKDAYS_ON_SUBSCREEN" to "false")
+        PushRepository.instance = PushRepository(PushDatabase.getDatabase(app).getPushDao())
+        RssRepository.instance = RssRepository(RssDatabase.getInstance(app).rssDao())
+    }
+
+    @After
+    fun close() {
+        // ends the push centre's server update with its screen
+        activities.forEach { it.pause().stop().destroy() }
+        idle()
+        PushDatabase.INSTANCE?.close()
+        PushDatabase.INSTANCE = null
+        MainConfig.store.values = config
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun at(hour: Int, minute: Int) = DateTime(ZonedDateTime.of(2026, 3, 16, hour, minute, 0, 0, ZoneId.systemDefault()))
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 3000)
+    }
+
+    private val handler = DefaultPushRegistrationHandler()
+    private val service by lazy { ApiClientFactory.createSubscriptionService(app) }
+
+    // a registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
+    private fun subscribe(): IntervalPushAbo {
+        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
+        abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
+        runBlocking { PushSubscriber(app).subscribe(abo) }
+        return abo
+    }
+
+    private val activities = ArrayList<org.robolectric.android.controller.ActivityController<ScreenHostActivity>>()
+
+    private fun openPushCentre(): ScreenHostActivity {
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().also { activities.add(it) }.get()
+        activity.addContentView(FrameLayout(activity).apply { id = R.id.content_frame }, ViewGroup.LayoutParams(10, 10))
+        activity.viewNavigation.push(Push.createScreen(activity), null, 7)
+        idle()
+        layout(activity.stack.last().requireView())
+        return activity
+    }
+
+    private fun rows(activity: ScreenHostActivity): List<View> {
+        val list = activity.stack.last().requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
+        idle()
+        layout(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(activity: ScreenHostActivity, title: String) =
+        rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
+
+    // the edit of the commuter alarm Zoo – Hafen, opened from its row's actions
+    private fun openIntervalScreen(activity: ScreenHostActivity): View {
+        val row = row(activity, "Zoo – Hafen")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_edit).performClick()
+        idleUntil { activity.stack.last() is PushIntervalFragment }
+        val content = activity.stack.last().requireView()
+        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        return content
+    }
+
+    @Test
+    fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
+        val abo = subscribe()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openPushCentre()
+        val content = openIntervalScreen(activity)
+        assertEquals("Zoo - Hafen", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
+        val end = content.findViewById<ComplexButton>(R.id.push_interval_end)
+        assertEquals(StringUtils.getNiceTime(app, at(8, 0)), end.summaryView.text.toString())
+        end.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.apply { hour = 8; minute = 45 }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(StringUtils.getNiceTime(app, at(8, 45)), end.summaryView.text.toString())
+
+        // Saturday on, on the weekday boxes below the title
+        (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { activity.stack.size == 1 }
+        val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
+        assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
+        assertEquals(75, saved.reqParams.intervalMinutes)
+        assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
+    }
+
+    // An edit the push server refuses (the subscription is gone there) is reported and not stored;
+    // the screen stays open.
+    @Test
+    fun anEditThePushServerRefusesIsReportedAndTheScreenStays() {
+        val abo = subscribe()
+        runBlocking { service.deleteSubscription(handler.getUserId(app), abo.id) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openPushCentre()
+        val content = openIntervalScreen(activity)
+        (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.haf_error_push_parse), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.stack.last() is PushIntervalFragment)
+        val stored = runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) } as IntervalPushAbo
+        assertArrayEquals(booleanArrayOf(true, true, true, true, true, false, false), stored.selectedWeekdays)
+    }
+
+    // A long click shows a subscription's actions (one selected at a time); pausing it pauses it on
+    // the push server and in the push store, and it stays paused when the push centre lists the
+    // server's subscriptions again, with the action to activate it.
+    @Test
+    fun aSelectedSubscriptionIsPausedOnThePushServer() {
+        val abo = subscribe()
+        val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
+        runBlocking { PushSubscriber(app).subscribe(other) }
+        val activity = openPushCentre()
+        row(activity, "Markt – Bahnhof").performLongClick()
+        row(activity, "Zoo – Hafen").performLongClick()
+        idle()
+        assertEquals(View.GONE, row(activity, "Markt – Bahnhof").findViewById<View>(R.id.layout_subscription_actions).visibility)
+        assertEquals(View.VISIBLE, row(activity, "Zoo – Hafen").findViewById<View>(R.id.layout_subscription_actions).visibility)
+        row(activity, "Zoo – Hafen").findViewById<View>(R.id.button_subscription_toggle).performClick()
+        idleUntil { runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) }?.status == PushAbo.Status.DEACTIVATED_BY_USER }
+        val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single()
+        assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, onServer.status)
+
+        val again = openPushCentre()
+        idle()
+        val paused = row(again, "Zoo – Hafen")
+        assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
+        assertEquals(app.getString(R.string.haf_toggletext_activate_push), paused.findViewById<TextView>(R.id.button_subscription_toggle).text)
+    }
+
+    // A confirmed delete removes the subscription from the push server, the push store and the list.
+    @Test
+    fun aSubscriptionDeletedInThePushCentreGoesFromTheServerAndTheList() {
+        subscribe()
+        val activity = openPushCentre()
+        val row = row(activity, "Zoo – Hafen")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_delete).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { service.searchChannelInfo(handler.getUserId(app)) }.isEmpty() }
+        idleUntil { rows(activity).none { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" } }
+        assertEquals(emptyList<String>(), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
+        assertEquals(emptyList<String>(), runBlocking { PushRepository.run { it.getAbos() } }.map { it.id })
+        assertEquals(emptyList<View>(), rows(activity).filter { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" })
+    }
+
+    // A new end keeps the begin while the interval stays within the maximum; past it the begin
+    // follows the end, and the interval never shrinks below the minimum.
+    @Test
+    fun aNewEndKeepsTheIntervalWithinItsBounds() {
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 0).toDateTime2(), intervalMinutes = 60))
+        abo.setIntervalEnd(at(8, 30), 120, 5)
+        assertEquals("07:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(90, abo.reqParams.intervalMinutes)
+        abo.setIntervalEnd(at(10, 0), 120, 5)
+        assertEquals("08:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(120, abo.reqParams.intervalMinutes)
+        abo.setIntervalEnd(at(8, 2), 120, 5)
+        assertEquals("07:57", abo.intervalBegin.format2("HH:mm"))
+        assertEquals(5, abo.reqParams.intervalMinutes)
+    }
+}
