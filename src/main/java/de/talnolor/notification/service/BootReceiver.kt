@@ -3,6 +3,7 @@ package de.talnolor.notification.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.asLiveData
 
 import de.talnolor.data.history.History
 import de.talnolor.data.rss.RssRepository
@@ -12,11 +13,9 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import talnolor.ChannelStorage
 import talnolor.Connection
 import talnolor.ConnectionAlertManager
-import talnolor.ConnectionUtils
 import talnolor.ContextCompatHelper
 import talnolor.FeatureFlags
-import talnolor.FlowConversions
-import talnolor.ValueHolder
+import talnolor.NavigationUtils
 
 /**
  * Reschedules alerts after a device reboot, since scheduled alarms do not survive it, and restarts
@@ -27,10 +26,8 @@ open class BootReceiver : BroadcastReceiver() {
         if (Intent.ACTION_BOOT_COMPLETED == intent.action) {
             if (FeatureFlags.instance.isPushEnabled()) {
                 val alertManager = ConnectionAlertManager.getInstance(context)
-                val rssWrapper = ValueHolder(ArrayList<Any>())
-                RssRepository.instance.rssDao.initialize()
                 // The feed LiveData is built but never observed here.
-                val rssFeeds = FlowConversions.toLiveData(RssRepository.instance.rssDao.observeFeeds(), 0L, 3)
+                val rssFeeds = RssRepository.instance.rssDao.observeAll().asLiveData()
                 val channel = ChannelStorage.getChannelForUser(PushRegistrationHandler.getInstance().getUserId(context))
                 // With no stored channel, or an enabled one, all connection reminders are
                 // rescheduled; a disabled channel skips them all.
@@ -55,7 +52,7 @@ open class BootReceiver : BroadcastReceiver() {
                 val currentConnection1 = History.getActiveConnectionRepository().getItem()?.data as Connection?
 
                 // Resume navigation for an active connection that has not ended yet
-                if (currentConnection1 != null && !ConnectionUtils.hasEnded(currentConnection1)) {
+                if (currentConnection1 != null && !NavigationUtils.hasEnded(currentConnection1)) {
                     // Started through the compat helper because a plain service start can be
                     // refused while the app is in the background.
                     val intent = Intent(appContext, NavigationService::class.java)
