@@ -1,0 +1,62 @@
+package talnolor
+
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * With the tutorial switched on, the start shows it once, and the settings screen, opened from its
+ * drawer entry, shows it again from its tutorial row and what's new from its row.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class SettingsScreenTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
+
+    @Test
+    fun tutorialAndWhatsNewRowsShowTheirDialogs() {
+        MainConfig.store.values = MainConfig.store.values + ("TUTORIAL_ENABLED" to "true") + ("WHATS_NEW_ENABLED" to "true")
+        val activity = startApp(server).get()
+        val atStart = ShadowDialog.getLatestDialog()
+        assertTrue(atStart is TutorialDialog)
+        atStart.dismiss()
+        // the start goes on once the tutorial is closed
+        idleUntil { activity.findViewById<RecyclerView>(R.id.drawer_list) != null }
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is SettingsFragment }
+        val screen = navigation(activity).currentFragment()!!.requireView()
+
+        screen.findViewById<android.view.View>(R.id.button_settings_tutorial).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() !== atStart }
+        val tutorial = ShadowDialog.getLatestDialog()
+        assertNotSame(atStart, tutorial)
+        assertTrue(tutorial is TutorialDialog && tutorial.isShowing)
+        tutorial.dismiss()
+
+        screen.findViewById<android.view.View>(R.id.button_settings_whatsnew).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() !== tutorial }
+        val whatsNew = ShadowDialog.getLatestDialog()
+        assertTrue(whatsNew !is TutorialDialog && whatsNew.isShowing)
+    }
+}
