@@ -54,8 +54,9 @@ open class PushCenterMainScreen : TalnolorFragment() {
             // Arguments are cleared so the intent is handled once and not replayed when the
             // fragment is attached again.
             arguments = null
-            // The intent is handled off the main thread; this relies on viewModel being set by
-            // then, since onAttach runs before onCreate assigns it.
+            // The intent is handled off the main thread, with the activity's view model, which
+            // onCreate only gets again.
+            viewModel = ViewModelProvider(requireActivity())[PushCenterViewModel::class.java]
             ConcurrencyUtils.runOnBackgroundThread {
                 viewModel.handleIntent(aboId, action)
             }
