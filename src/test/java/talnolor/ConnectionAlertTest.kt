@@ -2,9 +2,13 @@ package talnolor
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
+import de.talnolor.data.rss.RssDatabase
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.notification.service.BootReceiver
 import de.talnolor.notification.service.ConnectionAlertNotificationReceiver
 import de.talnolor.notification.service.StopAlertSnoozeReceiver
 import kotlinx.coroutines.runBlocking
@@ -77,6 +81,21 @@ class ConnectionAlertTest {
         assertTrue(notifications.allNotifications.isEmpty())
         val snoozed = alarms.scheduledAlarms.single()
         assertTrue(snoozed.triggerAtTime - System.currentTimeMillis() in 3 * 60000..4 * 60000)
+    }
+
+    // Alarms do not survive a reboot: the boot receiver sets the reminders kept in the store again.
+    @Test
+    fun aReminderIsSetAgainAfterAReboot() {
+        val connection = connection()
+        val reminder = ReminderConfig(connection, request).apply { leadEnabled = true; leadMinutes = 10; type = ReminderConfig.AlertType.CONNECTION_REMINDER }
+        ConnectionAlertManager.getInstance(context).scheduleAlert(reminder)
+        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        val alarm = shadowOf(alarmManager).scheduledAlarms.single()
+        alarmManager.cancel(alarm.operation)
+
+        RssRepository.instance = RssRepository(RssDatabase.getInstance(context).rssDao())
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(alarm.triggerAtTime, shadowOf(alarmManager).scheduledAlarms.single().triggerAtTime)
     }
 
     // The active connection's alert reconstructs the connection on the server first; unchanged, it
