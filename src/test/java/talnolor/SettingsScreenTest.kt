@@ -1,5 +1,6 @@
 package talnolor
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
@@ -11,6 +12,7 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +59,7 @@ class SettingsScreenTest {
         screen.findViewById<android.view.View>(R.id.button_settings_whatsnew).performClick()
         idleUntil { ShadowDialog.getLatestDialog() !== tutorial }
         val whatsNew = ShadowDialog.getLatestDialog()
-        assertTrue(whatsNew !is TutorialDialog && whatsNew.isShowing)
+        assertTrue(whatsNew.isShowing)
+        assertEquals(activity.getString(R.string.haf_settings_whatsnew), whatsNew.findViewById<TextView>(R.id.alertTitle).text.toString())
     }
 }
