@@ -1,0 +1,51 @@
+package talnolor
+
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.maps.component.PlainMapComponent
+import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.stubs.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The Live map entry of the menu: the map screen on the live map configuration, with the plain map component. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class LiveMapScreenTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun liveMapEntryOpensTheLiveMapAndALongPressOpensThePointsFlyout() {
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
+
+        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        assertEquals("livemap", screen.configKey)
+        val map = screen.mapComponent as PlainMapComponent
+        // the map's own fragment sits in the screen's map container, with the live layer and the own position on
+        assertSame(map.mapFragment, screen.childFragmentManager.findFragmentById(R.id.frag_map_container))
+        assertEquals(true, screen.mapViewModel.liveMapEnabled.value)
+        assertTrue(map.shownMyLocation)
+
+        val point = GeoPoint(55.6725, 12.5647)
+        screen.componentViewModel.onMapLongClicked(MapClickEvent(point, true))
+        idleUntil { screen.mapViewModel.visibleFlyout.value != null }
+        val content = screen.mapViewModel.visibleFlyout.value!!.content as FlyoutContent.DetailedLocation
+        assertEquals(point, content.location.geoPoint)
+    }
+}
