@@ -10,7 +10,7 @@ import talnolor.Location
 
 class StationSetterLocationListener(private val stationSetter: ResponseCallback): MapViewModel.MapLocationListener {
     /**
-     * Request codes: a deselected location goes to startCode, a selected one to endCode.
+     * Request codes: a selected location (the flyout's start) goes to startCode, a deselected one (its target) to endCode.
      */
     private val startCode = 100
     private val endCode = 200
@@ -22,11 +22,11 @@ class StationSetterLocationListener(private val stationSetter: ResponseCallback)
     }
 
     override fun onLocationSelected(location: Location) {
-        stationSetter.onResult(endCode, location)
+        stationSetter.onResult(startCode, location)
     }
 
     override fun onLocationDeselected(location: Location) {
-        stationSetter.onResult(startCode, location)
+        stationSetter.onResult(endCode, location)
     }
 
 }
