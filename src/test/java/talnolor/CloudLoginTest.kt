@@ -44,6 +44,8 @@ class CloudLoginTest {
     @After
     fun stopServer() {
         backend.stop()
+        // the provider is the JVM's: later tests run in other sandboxes
+        java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     private fun waitFor(done: () -> Boolean) {
