@@ -26,6 +26,9 @@ class FavoritesScreenTest {
     fun stop() {
         server.stop()
         Webbug.disableTracking()
+        // the kept places stay with the process, as the app's start tests share it
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
     }
 
     @Test
