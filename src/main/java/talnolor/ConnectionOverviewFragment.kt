@@ -238,12 +238,13 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
                 click = onDateTimeClick
             )
         )
+        val selection = request.filterSelection()
         FilterChipRow(
             null,
             dateTimeChips + filters.map { filter ->
                 Chips(
                     text = filter.title?.text() ?: "",
-                    filterActive = filter.isActive(request.filterSelection()),
+                    filterActive = filter.isActive(selection),
                     icon = painterResource(R.drawable.nxt_chevron_down),
                     click = { onFilterClick(filter) }
                 )
