@@ -1,0 +1,44 @@
+package talnolor
+
+import android.content.Intent
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The journeys' screens that the app's intents open: a notification's alternatives of its connection. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class JourneyIntentsTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aNotificationsAlternativesIntentShowsTheAlternativesOfItsConnection() {
+        startApp(server)
+        val context = RuntimeEnvironment.getApplication()
+        val request = ConnectionRequest2(
+            Location("Central Station", LocationType.STATION, extId = "8600001"),
+            Location("Airport", LocationType.STATION, extId = "8600004"),
+            time = DateTime2(2026, 3, 16, 8, 20)
+        )
+        val key = runBlocking { HciConnectionDataSource(context).searchConnections(request) }.getOrThrow().connections.first().reconstructionKey!!
+
+        val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
+        idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }
+        // the result screen searches the alternatives between the connection's ends, now (the trips shown depend on the clock)
+        val params = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
+        assertEquals(ConnectionRequest2.RequestMode.ALTERNATIVES, params.requestMode)
+        assertEquals(listOf("Central Station", "Airport"), listOf(params.start?.name, params.target?.name))
+    }
+}
