@@ -28,9 +28,9 @@ class ConnectionReconstructionLoader(
                 UiUtils.showToast(activity, R.string.haf_push_load_failed)
             } else {
                 val arguments = Bundle()
-                arguments.writeConnection(activity, "de.talnolor.arguments.details.connection", connection)
+                arguments.writeConnection(activity, "connection", connection)
                 arguments.putRequestParams("de.talnolor.arguments.details.requestParams", request)
-                helper.navigationController.show(AboFragment().apply { this.arguments = arguments }, 7)
+                helper.navigationController.show(ConnectionDetailsScreen2().apply { this.arguments = arguments }, 7)
             }
         }
     }

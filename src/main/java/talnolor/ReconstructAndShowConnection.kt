@@ -75,7 +75,7 @@ internal class ReconstructAndShowConnection(
                 val arguments = Bundle()
                 arguments.writeConnection(
                     activity,
-                    "de.talnolor.arguments.details.connection",
+                    "connection",
                     connection
                 )
                 // The request parameters are stored with the connection so the details screen can
@@ -84,7 +84,7 @@ internal class ReconstructAndShowConnection(
                     "de.talnolor.arguments.details.requestParams",
                     navigationConfig
                 )
-                val connectionFragment = AboFragment().apply { this.arguments = arguments }
+                val connectionFragment = ConnectionDetailsScreen2().apply { this.arguments = arguments }
                 navigator.show(connectionFragment, 7)
             }
         }

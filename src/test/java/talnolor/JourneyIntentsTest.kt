@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The journeys' screens that the app's intents open: a notification's alternatives of its connection. */
+/** The journeys' screens that a notification's intents open: its connection's details, and that connection's alternatives. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class JourneyIntentsTest {
@@ -24,7 +24,7 @@ class JourneyIntentsTest {
     fun stop() = server.stop()
 
     @Test
-    fun aNotificationsAlternativesIntentShowsTheAlternativesOfItsConnection() {
+    fun aNotificationsDetailsIntentShowsItsConnectionAndItsAlternativesIntentTheAlternatives() {
         startApp(server)
         val context = RuntimeEnvironment.getApplication()
         val request = ConnectionRequest2(
@@ -33,6 +33,10 @@ class JourneyIntentsTest {
             time = DateTime2(2026, 3, 16, 8, 20)
         )
         val key = runBlocking { HciConnectionDataSource(context).searchConnections(request) }.getOrThrow().connections.first().reconstructionKey!!
+
+        val details = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS").putExtra("recon", key)).get()
+        idleUntil { (navigation(details).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
+        assertEquals(listOf("RE 1", "08:20 Central Station", "08:34 Airport"), composeTexts(navigation(details).currentFragment()!!.requireView()))
 
         val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
         idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }
