@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The journeys' screens that a notification's intents open: its connection's details, and that connection's alternatives. */
+/** The journeys' screens that the app's intents open: a notification's connection details and alternatives, and the events. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class JourneyIntentsTest {
@@ -44,5 +44,13 @@ class JourneyIntentsTest {
         val params = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
         assertEquals(ConnectionRequest2.RequestMode.ALTERNATIVES, params.requestMode)
         assertEquals(listOf("Central Station", "Airport"), listOf(params.start?.name, params.target?.name))
+    }
+
+    @Test
+    fun theEventsIntentShowsTheDaysEvents() {
+        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_EVENTS")).get()
+        idleUntil { (navigation(activity).currentFragment() as? EventOverviewScreen)?.let { composeTexts(it.requireView()).size > 1 } == true }
+        // today's events of the stand-in stand at two stops
+        assertEquals("2 events found", composeTexts(navigation(activity).currentFragment()!!.requireView())[1])
     }
 }

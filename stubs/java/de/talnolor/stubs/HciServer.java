@@ -112,6 +112,7 @@ public final class HciServer {
     private String periodBegin = "20250101", periodEnd = "20301231";
     private HttpServer http;
     private final List<String[]> delayLines = new ArrayList<>();
+    private final List<String[]> events = new ArrayList<>();
     private final Map<String, String> dataStore = new HashMap<>();
     private HciSubscriptions subscriptions;
 
@@ -154,6 +155,9 @@ public final class HciServer {
                     break;
                 case "STORE":
                     dataStore.put(f[0], f[1]);
+                    break;
+                case "EVENT":
+                    events.add(f);
                     break;
                 default:
                     throw new IOException("unknown line: " + line);
@@ -258,6 +262,7 @@ public final class HciServer {
             case "GisRoute": return gisRoute(req);
             case "DataStoreLoad": return dataStoreLoad(req);
             case "HimSearch": return himSearch(req);
+            case "EventLocGeoPos": return eventLocGeoPos(req);
             case "ServerInfo": return serverInfo(req);
             case "TariffSearch": return tariffSearch(req);
             case "OneFieldSearch": return oneFieldSearch(req);
@@ -1029,6 +1034,39 @@ public final class HciServer {
         }
         JsonObject res = new JsonObject();
         res.add("msgL", msgL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The places with events (EVENT lines) on the request's day (yyyyMMdd) in its rectangle, each with its events. */
+    private JsonObject eventLocGeoPos(JsonObject req) {
+        String day = str(req, "date", DATE.format(LocalDate.now()));
+        JsonObject rect = req.getAsJsonObject("rect");
+        JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
+        Common common = new Common();
+        Map<String, JsonObject> byStop = new LinkedHashMap<>();
+        for (String[] e : events) {
+            Stop s = stops.get(e[2]);
+            if (s == null || day.compareTo(e[3]) < 0 || day.compareTo(e[4]) > 0) continue;
+            int x = (int) Math.round(s.lon * 1e6), y = (int) Math.round(s.lat * 1e6);
+            if (x < ll.get("x").getAsInt() || x > ur.get("x").getAsInt() || y < ll.get("y").getAsInt() || y > ur.get("y").getAsInt()) continue;
+            JsonObject evtLoc = byStop.computeIfAbsent(s.id, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("locX", common.location(s).get("locX").getAsInt());
+                o.add("evtL", new JsonArray());
+                return o;
+            });
+            JsonObject evt = new JsonObject();
+            evt.addProperty("id", e[0]);
+            evt.addProperty("name", e[1]);
+            evt.addProperty("sDate", e[3]);
+            evt.addProperty("eDate", e[4]);
+            evtLoc.getAsJsonArray("evtL").add(evt);
+        }
+        JsonArray evtLocL = new JsonArray();
+        byStop.values().forEach(evtLocL::add);
+        JsonObject res = new JsonObject();
+        res.add("evtLocL", evtLocL);
         res.add("common", common.json());
         return res;
     }
