@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * A part of an HCI request or result: a connection of a trip search or reconstruction (its date as
- * yyyyMMdd, sections, transfers and reconstruction context) with its tariff (trfRes) and the tariff
+ * yyyyMMdd, sections, transfers, duration (HHMMSS) and reconstruction context) with its tariff (trfRes) and the tariff
  * items its overview shows (ovwTrfRefL).
  */
 @Serializable
@@ -12,6 +12,7 @@ class HciConnection(
     var cid: String? = null,
     var date: String? = null,
     var chg: Int = 0,
+    var dur: String? = null,
     var secL: List<HciConSection> = emptyList(),
     var ctxRecon: String? = null,
     var trfRes: TariffResult? = null,

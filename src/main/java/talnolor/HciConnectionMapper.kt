@@ -39,6 +39,7 @@ fun toConnection(con: HciConnection, common: HciCommon): Connection {
     return Connection(
         departureDate = date,
         sections = sections,
+        durationInSeconds = con.dur?.let { hciDurationSeconds(it) },
         transferCount = con.chg,
         id = con.cid,
         reconstructionKey = con.ctxRecon,

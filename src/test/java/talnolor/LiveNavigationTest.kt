@@ -31,8 +31,15 @@ import org.robolectric.annotation.Config
 class LiveNavigationTest {
     private val server = HciServer().start()
 
+    private val config = MainConfig.store.values
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the configuration and the active connection outlast the test in this runner's sandbox
+        MainConfig.store.values = config
+        History.getActiveConnectionRepository().deleteAll()
+    }
 
     @Test
     fun theNavigationScreenBindsTheServiceAndShowsTheActiveConnectionsCards() {

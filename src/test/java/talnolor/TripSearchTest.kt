@@ -42,14 +42,14 @@ class TripSearchTest {
     @Test
     fun thePlannersSearchShowsTheTripsAndLoadsLaterAndEarlierOnes() {
         val (_, results) = search(stop("Airport", "8600004"))
-        assertEquals(listOf("8:00 AM – 8:14 AM Changes 0", "8:20 AM – 8:34 AM Changes 0", "8:40 AM – 8:54 AM Changes 0"), rows(results))
+        assertEquals(listOf("8:00 AM – 8:14 AM 14 min · Changes 0", "8:20 AM – 8:34 AM 14 min · Changes 0", "8:40 AM – 8:54 AM 14 min · Changes 0"), rows(results))
         clickCompose(results.requireView(), "Later")
         idleUntil { rows(results).size > 3 }
-        assertEquals("9:40 AM – 9:54 AM Changes 0", rows(results).last())
+        assertEquals("9:40 AM – 9:54 AM 14 min · Changes 0", rows(results).last())
         clickCompose(results.requireView(), "Earlier")
         idleUntil { rows(results).size > 6 }
         assertEquals(9, rows(results).size)
-        assertEquals("7:00 AM – 7:14 AM Changes 0", rows(results).first())
+        assertEquals("7:00 AM – 7:14 AM 14 min · Changes 0", rows(results).first())
     }
 
     private fun chipActive(results: ConnectionOverviewFragment) =
@@ -68,7 +68,7 @@ class TripSearchTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { navigation(activity).currentFragment() === results && rows(results).let { it.isNotEmpty() && it != all } }
         // the tram trips only: the trips by bus and regional train are gone
-        assertEquals(listOf("8:00 AM – 8:18 AM Changes 1", "8:10 AM – 8:18 AM Changes 0", "8:15 AM – 8:33 AM Changes 1"), rows(results))
+        assertEquals(listOf("8:00 AM – 8:18 AM 18 min · Changes 1", "8:10 AM – 8:18 AM 8 min · Changes 0", "8:15 AM – 8:33 AM 18 min · Changes 1"), rows(results))
         assertEquals(true, chipActive(results))
     }
 
