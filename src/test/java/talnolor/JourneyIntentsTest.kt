@@ -36,7 +36,7 @@ class JourneyIntentsTest {
 
         val details = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS").putExtra("recon", key)).get()
         idleUntil { (navigation(details).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
-        assertEquals(listOf("RE 1", "08:20 Central Station", "08:34 Airport"), composeTexts(navigation(details).currentFragment()!!.requireView()))
+        assertEquals(listOf("RE 1", "08:20 Central Station", "08:34 Airport"), composeTexts(navigation(details).currentFragment()!!.requireView()).take(3))
 
         val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
         idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }

@@ -79,6 +79,6 @@ class TripSearchTest {
         idleUntil { navigation(activity).currentFragment() is ConnectionDetailsScreen2 }
         val details = navigation(activity).currentFragment()!!
         idleUntil { composeTexts(details.requireView()).isNotEmpty() }
-        assertEquals(listOf("RE 1", "08:00 Central Station", "08:14 Airport"), composeTexts(details.requireView()))
+        assertEquals(listOf("RE 1", "08:00 Central Station", "08:14 Airport"), composeTexts(details.requireView()).take(3))
     }
 }

@@ -124,6 +124,8 @@ class WidgetsTest {
 
     @Test
     fun connectionWidgetShowsTheNextTripsOfTheRequestPickedInItsConfiguration() {
+        // the app-start tests share the history: only this test's request is offered
+        History.getConnectionRequestHistory().deleteAll()
         History.add(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004")))
         val widgetId = widgets.createWidget(TalnolorConnectionWidgetProvider::class.java, R.layout.haf_widget_connection)
 
