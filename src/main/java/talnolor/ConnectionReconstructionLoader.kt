@@ -1,11 +1,11 @@
 package talnolor
 
 import android.os.Bundle
+import de.talnolor.utils.JsonParcel
 import de.talnolor.android.NavigationHelper
 import de.talnolor.android.R
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.UiUtils
-import de.talnolor.utils.putRequestParams
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -29,7 +29,7 @@ class ConnectionReconstructionLoader(
             } else {
                 val arguments = Bundle()
                 arguments.writeConnection(activity, "connection", connection)
-                arguments.putRequestParams("de.talnolor.arguments.details.requestParams", request)
+                arguments.putParcelable("requestParams", JsonParcel(JsonParcel.Payload.FromSerializableX(request, ConnectionRequestParamsSerializer)))
                 helper.navigationController.show(ConnectionDetailsScreen2().apply { this.arguments = arguments }, 7)
             }
         }

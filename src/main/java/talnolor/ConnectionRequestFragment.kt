@@ -112,7 +112,8 @@ class ConnectionRequestFragment @JvmOverloads constructor(
      */
     fun requestLocation2(mode: Int) {
         val location = LocationUtils.createCurrentPosition(appContext)
-        locationSelector.setLocation(mode, location)
+        // the start's own position asks for no search of the other field
+        locationSelector.setLocation(mode, location, false)
         if (mode == 100 && AccessibilityUtils.isScreenReaderEnabled(
                 activity
             )

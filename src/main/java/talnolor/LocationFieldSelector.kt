@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 /**
  * The trip planner's location fields (100 the start, 200 the target): a location picked for one of
  * them goes into the planner's request, and the request is then handed to the resolve handler,
- * which starts it as the planner's search trigger says; the current position is handed on only
- * once its fix resolves it, so setting it (the planner's start) asks for nothing yet.
+ * which starts it as the planner's search trigger says (unless the caller sets the field without
+ * resolving: the planner's own start at the current position asks for nothing yet).
  */
 class LocationFieldSelector(
     val activity: FragmentActivity,
@@ -21,11 +21,11 @@ class LocationFieldSelector(
         get() = focusedLocationId
         set(value) { focusedLocationId = value }
 
-    fun setLocation(id: Int, location: Location?) {
+    fun setLocation(id: Int, location: Location?, resolve: Boolean = true) {
         val request = requestHolder.current
         requestHolder.update(if (id == 100) request.copy(start = location) else request.copy(target = location))
         // The other field is the next one to fill.
         focusedLocationId = if (id == 100) 200 else 100
-        if (location != null && location.type != LocationType.CURRENT_POS) resolveHandler.onResolved()
+        if (location != null && resolve) resolveHandler.onResolved()
     }
 }

@@ -1,12 +1,12 @@
 package talnolor
 
 import android.os.Bundle
+import de.talnolor.utils.JsonParcel
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.UiUtils
-import de.talnolor.utils.putRequestParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -80,9 +80,9 @@ internal class ReconstructAndShowConnection(
                 )
                 // The request parameters are stored with the connection so the details screen can
                 // work with the same query.
-                arguments.putRequestParams(
-                    "de.talnolor.arguments.details.requestParams",
-                    navigationConfig
+                arguments.putParcelable(
+                    "requestParams",
+                    JsonParcel(JsonParcel.Payload.FromSerializableX(navigationConfig, ConnectionRequestParamsSerializer))
                 )
                 val connectionFragment = ConnectionDetailsScreen2().apply { this.arguments = arguments }
                 navigator.show(connectionFragment, 7)

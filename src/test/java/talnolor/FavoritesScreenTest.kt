@@ -27,7 +27,12 @@ class FavoritesScreenTest {
     private val server = HciServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the kept places stay with the process, as the app's start tests share it
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
+    }
 
     private fun find(view: View, type: Class<*>): View? = if (type.isInstance(view)) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }

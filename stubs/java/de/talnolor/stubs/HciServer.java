@@ -1040,7 +1040,7 @@ public final class HciServer {
 
     /** The places with events (EVENT lines) on the request's day (yyyyMMdd) in its rectangle, each with its events. */
     private JsonObject eventLocGeoPos(JsonObject req) {
-        String day = str(req, "date", DATE.format(LocalDate.now()));
+        String day = str(req, "date", DATE.format(now()));
         JsonObject rect = req.getAsJsonObject("rect");
         JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
         Common common = new Common();
