@@ -83,7 +83,11 @@ public final class TrmBackend {
                     {"id": 1001, "title": "New tram line", "text": "Line 9 runs from Monday.", "elementType": 1,
                      "infotainmentType": 1, "groupRef": 1001, "ratingUnits": 0, "storeRef": 0, "showInList": true, "language": "en"},
                     {"id": 1002, "title": "Museum night", "text": "Free entry on Saturday.", "elementType": 2,
-                     "infotainmentType": 1, "groupRef": 1002, "ratingUnits": 0, "storeRef": 0, "showInList": true, "latlng": "52.5208,13.4094", "language": "en"}]}
+                     "infotainmentType": 1, "groupRef": 1002, "ratingUnits": 0, "storeRef": 0, "showInList": true, "latlng": "52.5208,13.4094", "language": "en"},
+                    {"id": 1003, "title": "Your line", "text": "Which do you take most?", "elementType": 1,
+                     "infotainmentType": 1, "groupRef": 1003, "ratingUnits": 0, "storeRef": 0, "showInList": true, "language": "en",
+                     "feedbackElements": [{"id": 31, "infotainmentRef": 1003, "feedbackType": 4, "layoutType": 0,
+                       "text": "Which do you take most?", "votingOptions": "Tram|Bus", "correctAnswers": ""}]}]}
                 ],
                 "infotainmentType": [
                   {"elementTypeId": 1, "title": "News", "sortOrder": 1},

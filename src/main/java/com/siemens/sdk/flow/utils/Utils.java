@@ -799,9 +799,13 @@ public class Utils {
 
     // region feedback
 
+    /**
+     * The user's answer to a question of the content; answers name the content by its group, as
+     * the detail screen sets its questions' reference.
+     */
     public FeedbackEvent getFeedback(Infotainment infotainment, int feedbackElementId) {
         for (FeedbackEvent e : feedbackEvents) {
-            if (e.getInfotainmentRef() == infotainment.getId() && e.getFeedbackElementRef() == feedbackElementId) return e;
+            if (infotainment.getGroupRef() != null && e.getInfotainmentRef() == infotainment.getGroupRef() && e.getFeedbackElementRef() == feedbackElementId) return e;
         }
         return null;
     }
