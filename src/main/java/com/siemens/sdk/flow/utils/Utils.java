@@ -611,10 +611,6 @@ public class Utils {
         public void setBackgroundMode(boolean backgroundMode) {
             this.backgroundMode = backgroundMode;
         }
-
-        public boolean isScanning() {
-            return scanning && !backgroundMode;
-        }
     }
 
     public BeaconMonitor getBm() {
@@ -662,10 +658,6 @@ public class Utils {
 
     private boolean hasLocationPermission() {
         return ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-    }
-
-    public Location getLastLocation() {
-        return lastLocation;
     }
 
     public void setCampaignActivity(android.app.Activity activity) {
@@ -810,10 +802,6 @@ public class Utils {
         return null;
     }
 
-    public void addFeedbackEvent(FeedbackEvent event, boolean notUnique) {
-        addFeedbackEvents(java.util.Collections.singletonList(event), notUnique);
-    }
-
     /**
      * Keeps the user's answers and sends them to the content backend; an answer given on a device
      * that is not unique is sent but not kept.
@@ -912,7 +900,7 @@ public class Utils {
     }
 
     /**
-     * The shop the user picked; the campaign screens show it on the map.
+     * The shop the user picked on a content.
      */
     public void setStore(Store store) {
         this.store = store;
