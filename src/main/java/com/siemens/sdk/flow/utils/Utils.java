@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.siemens.sdk.flow.R;
+import com.siemens.sdk.flow.Trm;
 import com.siemens.sdk.flow.TrmExtParams;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent;
@@ -104,12 +105,17 @@ public class Utils {
     private List<String> routeLocations;
     private List<List<LatLng>> routeLatLng;
     private final Map<String, String> tempNvp = new HashMap<>();
+    private Trm.LibBuildConfig libBuildConfig = new Trm.MyLibBuildConfig();
 
     private Utils() {
     }
 
     public static Utils getInstance() {
         return instance;
+    }
+
+    public Trm.LibBuildConfig LibBuildConfig() {
+        return libBuildConfig;
     }
 
     /**
