@@ -1,0 +1,128 @@
+package com.siemens.sdk.flow
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.siemens.sdk.flow.trm.CampaignDetailActivity
+import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.siemens.sdk.flow.utils.Utils
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.navigationactions.TrmNews
+import de.talnolor.stubs.TrmBackend
+import de.talnolor.tracking.Webbug
+import de.talnolor.trm.TrmBannerPosition
+import de.talnolor.trm.TrmLocationType
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import talnolor.TrmServices
+
+/**
+ * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
+ * and push handler reach it, against the backend stand-in: the inbox lists the package's contents
+ * under their categories and opens one, a home banner shows its text, a content's question once
+ * answered shows as answered, and a push campaign shows as a notification.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class TrmCampaignsTest {
+
+    companion object {
+        private lateinit var backend: TrmBackend
+
+        /** Up before the Application starts, which fetches the hub's content. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = TrmBackend(8093).start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @After
+    fun stopTracking() = Webbug.disableTracking()
+
+    private fun idle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun started(): Intent =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component != null }
+
+    @Test
+    fun inboxListsTheContentsAndOpensOne() {
+        idle()
+        TrmNews.execute(host)
+        val list = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
+        idle()
+        val rows = list.findViewById<RecyclerView>(R.id.campaign_rv)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        // the three contents under their two categories' headings
+        assertEquals(5, rows.adapter!!.itemCount)
+
+        rows.getChildAt(1).performClick()
+        val details = Robolectric.buildActivity(CampaignDetailActivity::class.java, started()).setup().get()
+        assertEquals("Museum night", details.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+    }
+
+    @Test
+    fun homeBannerShowsItsText() {
+        idle()
+        val container = FrameLayout(host)
+        host.setContentView(container)
+
+        TrmServices.getService()!!.addBanner(host, container, TrmBannerPosition.HOME_TOP, TrmLocationType.HOME, null)
+
+        assertEquals("Line 9 runs from Monday", container.findViewById<TextView>(R.id.campaign_text_banner).text.toString())
+    }
+
+    @Test
+    fun pushCampaignIsNotified() {
+        val message = """{"id": 7, "title": "Campaign", "segmentFilters": "", "contentRefs": "",
+            "campaignContent": "{\"title\": \"Free ride on Sunday\", \"text\": \"All lines are free this Sunday.\"}"}"""
+
+        TrmServices.getService()!!.onFirebaseMessageReceived(host, mapOf("messageType" to "pushCampaign", "message" to message))
+
+        val shown = shadowOf(host.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Free ride on Sunday", shown.extras.getCharSequence("android.title").toString())
+    }
+
+    @Test
+    fun answeredQuestionIsKept() {
+        idle()
+        val utils = Utils.getInstance()
+        val question = utils.getInfotainmentByTitle("Your line")
+        fun open(): CampaignDetailActivity {
+            utils.setInfotainment(question)
+            val intent = Intent(host, CampaignDetailActivity::class.java).putExtra("data", utils.gson.toJson(question))
+            return Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        }
+
+        open().findViewById<Button>(R.id.campaign_details_feedback_button).performClick()
+        idle()
+
+        assertEquals(false, open().findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
+    }
+}
