@@ -3,6 +3,7 @@ package com.siemens.sdk.flow
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.FrameLayout
@@ -11,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.stubs.TrmBackend
 import de.talnolor.tracking.Webbug
@@ -35,7 +38,8 @@ import talnolor.TrmServices
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
  * and push handler reach it, against the backend stand-in: the inbox lists the package's contents
  * under their categories and opens one, a home banner shows its text, a content's question once
- * answered shows as answered, and a push campaign shows as a notification.
+ * answered shows as answered, a push campaign shows as a notification, and the events menu lists the
+ * POIs.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -124,5 +128,21 @@ class TrmCampaignsTest {
         idle()
 
         assertEquals(false, open().findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
+    }
+
+    @Test
+    fun eventsMenuListsThePois() {
+        TrmEvents.execute(host)
+        val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
+        // the location is refused, so the POIs come in the backend's order
+        val asked = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+
+        val rows = screen.findViewById<RecyclerView>(R.id.poi_list_rv)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.poi_name).text.toString() }
+        assertEquals(listOf("Main station", "City museum", "Airport"), names)
     }
 }
