@@ -5,16 +5,20 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.data.LoyaltyRatingAnswer
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
 import com.siemens.sdk.flow.loyalty.data.RedeemResponse
 import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackViewModel
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersViewModel
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsViewModel
 import com.siemens.sdk.flow.poi.presentation.PoiViewModel
 import com.siemens.sdk.flow.repository.service.RetrofitClient
+import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.stubs.TrmBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import talnolor.TrmServices
 import java.net.URI
 
 /**
- * Loyalty vouchers (list, redeem, feedback) and POIs through the SDK's view models, against the
- * backend stand-in on the address the setting names.
+ * The coupons menu's voucher screen, and loyalty vouchers (redeem, feedback) and POIs through the SDK's
+ * view models, against the backend stand-in on the address the setting names.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmLoyaltyPoiTest {
@@ -86,6 +91,21 @@ class TrmLoyaltyPoiTest {
         assertEquals(RedeemResponse.VR_CODE_REDEEM_OK, result.responseMessage)
         assertNotNull(result.lv.lastRedeemAt)
         assertTrue(result.lv.isActive(activity))
+    }
+
+    @Test
+    fun couponsMenuListsTheJoinedCampaignsVoucher() {
+        TrmServices.register(activity, null)
+        assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
+
+        TrmCoupons.execute(activity)
+        val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+
+        val rows = screen.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        await { rows.adapter?.takeIf { it.itemCount > 0 } }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        assertEquals("Free coffee", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
     }
 
     @Test
