@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
+import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
@@ -25,6 +26,7 @@ import de.talnolor.trm.TrmLocationType
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +35,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import talnolor.TrmServices
+import talnolor.idleUntil
 
 /**
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
  * and push handler reach it, against the backend stand-in: the inbox lists the package's contents
  * under their categories and opens one, a home banner shows its text, a content's question once
  * answered shows as answered, a push campaign shows as a notification, and the events menu lists the
- * POIs.
+ * POIs and opens one.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -62,13 +65,12 @@ class TrmCampaignsTest {
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
+    /** The hub's content package, which the Application's start asks for, has come. */
+    @Before
+    fun contentLoaded() = idleUntil { !Utils.getInstance().shouldBufferBanners }
+
     @After
     fun stopTracking() = Webbug.disableTracking()
-
-    private fun idle() = repeat(50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
 
     private fun started(): Intent =
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
@@ -76,11 +78,10 @@ class TrmCampaignsTest {
 
     @Test
     fun inboxListsTheContentsAndOpensOne() {
-        idle()
         TrmNews.execute(host)
         val list = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
-        idle()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
         // the three contents under their two categories' headings
@@ -93,7 +94,6 @@ class TrmCampaignsTest {
 
     @Test
     fun homeBannerShowsItsText() {
-        idle()
         val container = FrameLayout(host)
         host.setContentView(container)
 
@@ -115,7 +115,6 @@ class TrmCampaignsTest {
 
     @Test
     fun answeredQuestionIsKept() {
-        idle()
         val utils = Utils.getInstance()
         val question = utils.getInfotainmentByTitle("Your line")
         fun open(): CampaignDetailActivity {
@@ -125,24 +124,26 @@ class TrmCampaignsTest {
         }
 
         open().findViewById<Button>(R.id.campaign_details_feedback_button).performClick()
-        idle()
 
         assertEquals(false, open().findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
     }
 
     @Test
-    fun eventsMenuListsThePois() {
+    fun eventsMenuListsThePoisAndOpensOne() {
         TrmEvents.execute(host)
         val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
         // the location is refused, so the POIs come in the backend's order
         val asked = shadowOf(screen).lastRequestedPermission
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        idle()
-
         val rows = screen.findViewById<RecyclerView>(R.id.poi_list_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
         val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.poi_name).text.toString() }
         assertEquals(listOf("Main station", "City museum", "Airport"), names)
+
+        rows.getChildAt(1).findViewById<View>(R.id.poi_cl).performClick()
+        val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, started()).setup().get()
+        assertEquals("Museum street 3", details.findViewById<TextView>(R.id.poi_address).text.toString())
     }
 }
