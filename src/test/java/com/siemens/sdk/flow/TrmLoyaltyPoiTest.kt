@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
 import com.siemens.sdk.flow.loyalty.data.RedeemResponse
 import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackViewModel
+import com.siemens.sdk.flow.loyalty.presentation.sponsor.LoyaltySponsorActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersViewModel
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsViewModel
 import com.siemens.sdk.flow.poi.presentation.PoiViewModel
@@ -34,8 +37,9 @@ import talnolor.TrmServices
 import java.net.URI
 
 /**
- * The coupons menu's voucher screen, and loyalty vouchers (redeem, feedback) and POIs through the SDK's
- * view models, against the backend stand-in on the address the setting names.
+ * The coupons menu's voucher screens (list, details, sponsor's shops), and loyalty vouchers (redeem,
+ * feedback) and POIs through the SDK's view models, against the backend stand-in on the address the
+ * setting names.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmLoyaltyPoiTest {
@@ -94,7 +98,7 @@ class TrmLoyaltyPoiTest {
     }
 
     @Test
-    fun couponsMenuListsTheJoinedCampaignsVoucher() {
+    fun couponsMenuListsTheJoinedCampaignsVoucherWithItsSponsorsShops() {
         TrmServices.register(activity, null)
         assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
 
@@ -106,6 +110,14 @@ class TrmLoyaltyPoiTest {
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
         assertEquals("Free coffee", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
+
+        // the voucher's details, and from there its sponsor's shops
+        rows.getChildAt(0).findViewById<View>(R.id.loy_voucher_list_cl).performClick()
+        val details = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        details.findViewById<View>(R.id.loyalty_voucher_sponsor_card).performClick()
+        val sponsor = Robolectric.buildActivity(LoyaltySponsorActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        assertEquals("Station Bakery", sponsor.findViewById<TextView>(R.id.loyalty_sponsor_title_tv).text.toString())
+        assertEquals(1, sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).adapter!!.itemCount)
     }
 
     @Test
