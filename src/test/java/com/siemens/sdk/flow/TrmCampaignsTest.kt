@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
@@ -19,6 +20,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
+import de.talnolor.firebase.messaging.TalnolorMessagingService
 import de.talnolor.stubs.TrmBackend
 import de.talnolor.tracking.Webbug
 import de.talnolor.trm.TrmBannerPosition
@@ -39,7 +41,7 @@ import talnolor.idleUntil
 
 /**
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
- * and push handler reach it, against the backend stand-in: the inbox lists the package's contents
+ * and messaging service reach it, against the backend stand-in: the inbox lists the package's contents
  * under their categories and opens one, a home banner shows its text, a content's question once
  * answered shows as answered, a push campaign shows as a notification, and the events menu lists the
  * POIs and opens one.
@@ -107,7 +109,8 @@ class TrmCampaignsTest {
         val message = """{"id": 7, "title": "Campaign", "segmentFilters": "", "contentRefs": "",
             "campaignContent": "{\"title\": \"Free ride on Sunday\", \"text\": \"All lines are free this Sunday.\"}"}"""
 
-        TrmServices.getService()!!.onFirebaseMessageReceived(host, mapOf("messageType" to "pushCampaign", "message" to message))
+        val messaging = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("messageType" to "pushCampaign", "message" to message)).build())
 
         val shown = shadowOf(host.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Free ride on Sunday", shown.extras.getCharSequence("android.title").toString())
