@@ -53,10 +53,14 @@ class TrmCampaignsTest {
     companion object {
         private lateinit var backend: TrmBackend
 
-        /** Up before the Application starts, which fetches the hub's content. */
+        /**
+         * Up before the Application starts, which fetches the hub's content. An earlier test class's
+         * app start in this sandbox left the hub initialised, so its cycle is closed first.
+         */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            Trm.getInstance().onAppClosed(null)
             backend = TrmBackend(8093).start()
         }
 
