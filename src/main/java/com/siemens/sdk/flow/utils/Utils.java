@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.siemens.sdk.flow.R;
+import com.siemens.sdk.flow.Trm;
 import com.siemens.sdk.flow.TrmExtParams;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent;
@@ -104,12 +105,17 @@ public class Utils {
     private List<String> routeLocations;
     private List<List<LatLng>> routeLatLng;
     private final Map<String, String> tempNvp = new HashMap<>();
+    private Trm.LibBuildConfig libBuildConfig = new Trm.MyLibBuildConfig();
 
     private Utils() {
     }
 
     public static Utils getInstance() {
         return instance;
+    }
+
+    public Trm.LibBuildConfig LibBuildConfig() {
+        return libBuildConfig;
     }
 
     /**
@@ -611,10 +617,6 @@ public class Utils {
         public void setBackgroundMode(boolean backgroundMode) {
             this.backgroundMode = backgroundMode;
         }
-
-        public boolean isScanning() {
-            return scanning && !backgroundMode;
-        }
     }
 
     public BeaconMonitor getBm() {
@@ -662,10 +664,6 @@ public class Utils {
 
     private boolean hasLocationPermission() {
         return ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-    }
-
-    public Location getLastLocation() {
-        return lastLocation;
     }
 
     public void setCampaignActivity(android.app.Activity activity) {
@@ -799,15 +797,15 @@ public class Utils {
 
     // region feedback
 
+    /**
+     * The user's answer to a question of the content; answers name the content by its group, as
+     * the detail screen sets its questions' reference.
+     */
     public FeedbackEvent getFeedback(Infotainment infotainment, int feedbackElementId) {
         for (FeedbackEvent e : feedbackEvents) {
-            if (e.getInfotainmentRef() == infotainment.getId() && e.getFeedbackElementRef() == feedbackElementId) return e;
+            if (infotainment.getGroupRef() != null && e.getInfotainmentRef() == infotainment.getGroupRef() && e.getFeedbackElementRef() == feedbackElementId) return e;
         }
         return null;
-    }
-
-    public void addFeedbackEvent(FeedbackEvent event, boolean notUnique) {
-        addFeedbackEvents(java.util.Collections.singletonList(event), notUnique);
     }
 
     /**
@@ -908,7 +906,7 @@ public class Utils {
     }
 
     /**
-     * The shop the user picked; the campaign screens show it on the map.
+     * The shop the user picked on a content.
      */
     public void setStore(Store store) {
         this.store = store;
