@@ -50,10 +50,10 @@ class AbaAlarmEditor(private val abo: PushAbo) {
 
     fun open(activity: FragmentActivity, navigation: TalnolorViewNavigation) {
         if (abo is ConnectionPushAbo) {
+            // the connection details screen, under the key it reads (AboFragment holds no content)
             val arguments = Bundle()
-            ConnectionArgs.putConnection(arguments, activity, "de.talnolor.arguments.details.connection", abo.connection)
-            arguments.putString("de.talnolor.arguments.details.aboId", abo.id)
-            val screen = AboFragment()
+            arguments.writeConnection(activity, "connection", abo.connection)
+            val screen = ConnectionDetailsScreen2()
             screen.arguments = arguments
             navigation.navigate(screen, 7)
         } else if (abo is IntervalPushAbo) {

@@ -27,8 +27,8 @@ class ReminderEditAction(private val fragment: TalnolorFragment, private val rem
     override fun run() {
         val activity = fragment.requireActivity()
         val arguments = Bundle()
-        ConnectionArgs.putConnection(arguments, activity, "de.talnolor.arguments.details.connection", reminder.connection)
-        val screen = AboFragment()
+        arguments.writeConnection(activity, "connection", reminder.connection)
+        val screen = ConnectionDetailsScreen2()
         screen.arguments = arguments
         FragmentNavigator.from(fragment).navigate(screen, 7)
     }

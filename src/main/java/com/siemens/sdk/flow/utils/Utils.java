@@ -702,6 +702,7 @@ public class Utils {
     public List<Campaign> getStoredCampaigns(String filterCategory) {
         List<Campaign> list = new ArrayList<>();
         for (Campaign c : getStoredCampaigns()) {
+            if (c.getCampaignContent() == null) continue;
             for (Infotainment i : c.getCampaignContent()) {
                 if (filterCategory.equals(String.valueOf(i.getElementType()))) {
                     list.add(c);
