@@ -41,7 +41,9 @@ class JourneyIntentsTest {
         val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
         idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }
         // the result screen searches the alternatives between the connection's ends, now (the trips shown depend on the clock)
-        val params = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
+        val overview = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel
+        assertEquals(LoadResult.Status.COMPLETE, overview.selectedGroupLoadingState.value?.status)
+        val params = overview.searchParams.value!!
         assertEquals(ConnectionRequest2.RequestMode.ALTERNATIVES, params.requestMode)
         assertEquals(listOf("Central Station", "Airport"), listOf(params.start?.name, params.target?.name))
     }
