@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.android.R
 import de.talnolor.app.menu.MoreScreenItemBuilder
 
-/** The More screen's FAQ entry: the action's title and icon, with a line that says what it holds. */
+/** The More screen's FAQ entry: a line under its title that says what it holds. */
 class FaqActionInitializer : (MoreScreenItemBuilder) -> Unit {
     override fun invoke(p1: MoreScreenItemBuilder) {
         p1.description = R.string.haf_more_faq_descr

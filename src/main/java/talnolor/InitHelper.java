@@ -4,15 +4,13 @@ import android.content.Context;
 
 /**
  * The start-up hook the TRM SDK calls in Trm.init beside its other set-up; no file shows what it
- * prepares beyond that, so it only keeps the application context.
+ * prepares beyond that, so it does nothing of its own.
  */
 public final class InitHelper {
-    private static Context appContext;
 
     private InitHelper() {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

@@ -10,8 +10,8 @@ import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import java.util.function.BiConsumer;
 
 /**
- * The campaign list's audio progress: the list marks the item playing; cancelling the
- * loading dialog stops playing.
+ * The campaign list's audio progress: the list marks the item playing; its cancel stops
+ * playing.
  */
 public class AudioPlayListener extends OnMediaStatusListener {
     private final BiConsumer<Infotainment, Boolean> list;

@@ -10,8 +10,8 @@ import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import java.util.function.BiConsumer;
 
 /**
- * The campaign list's read-aloud progress: the list marks the item being read; cancelling the
- * loading dialog stops reading.
+ * The campaign list's read-aloud progress: the list marks the item being read; its cancel
+ * stops reading.
  */
 public class TtsListener extends OnMediaStatusListener {
     private final BiConsumer<Infotainment, Boolean> list;
