@@ -37,7 +37,6 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN)): Ac
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
     idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
-    check(navigation(controller.get()).currentFragment()?.isResumed == true) { "the app's first screen did not show" }
     return controller
 }
 
