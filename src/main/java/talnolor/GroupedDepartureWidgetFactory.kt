@@ -41,7 +41,7 @@ class GroupedDepartureWidgetFactory(
             // list stays empty.
             result = runCatching {
                 val cacheFile = WidgetStateStore.stationTableCacheFilename(appWidgetId)
-                loadStationTable(service, params, CacheMode.LOAD, cacheFile)
+                BlockingRunner.runBlocking(AppDispatchers.io, StationTableLoader(service, params, CacheMode.LOAD, cacheFile, null))
             }.getOrNull()
         }
         val filter = stationTable.getFilter(appWidgetId)
@@ -55,8 +55,8 @@ class GroupedDepartureWidgetFactory(
             // now we filter for "all the products that the user wants to see"
             for (departure in raw) {
                 // An empty or full product mask counts as "no filter", so every departure is kept.
-                if (filter.isAll() || filter.isNone() || filter.contains(
-                        departure.journey.segment().info.productClass
+                if (filter.isAll || filter.isEmpty || filter.contains(
+                        departure.journey.product.productClass
                     )
                 ) {
                     departures.add(departure)
@@ -72,24 +72,22 @@ class GroupedDepartureWidgetFactory(
             val view = RemoteViews(service.getPackageName(), R.layout.haf_widget_departure_grouped)
             val timeMeasurer = TimeTextMeasurer()
             val row: LinkedList<StationTableEntry> = departures[position].entries
-            val departureUi = ComposeSubtitleSource(service)
+            val departureUi = CompactEntryRenderer(service)
 
-            departureUi.isDeparture = true
+            departureUi.departureMode = true
             val useRealtime = MainConfig.instance
                 .getBoolean("WIDGET_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES", false)
-            departureUi.setCountdown(useRealtime)
-            departureUi.nextBestEntry = GeneralStationTableUtils.getNextBestTimeEntry(row, true)
-            departureUi.referenceTime = DateTimeUtils.nowAsSystemDateTime()
-            departureUi.isShowFromTo = false
-            departureUi.entries = ArrayList(row)
+            departureUi.setShowCountdown(useRealtime)
+            departureUi.selectedIndex = GeneralStationTableUtils.getNextBestTimeEntry(row, true)
+            departureUi.journeys = ArrayList(row)
 
             view.setContentDescription(
                 R.id.widget_departure_grouped,
-                departureUi.contentDescription()
+                departureUi.buildDescription()
             )
 
             // set product icon background and color
-            val departure = departureUi.firstEntry()
+            val departure = departureUi.journeys.firstOrNull()
             val context: Context = departureUi.context
             var style: ProductSignet.SignetStyle? = null
             if (departure != null) {
@@ -109,10 +107,10 @@ class GroupedDepartureWidgetFactory(
             }
 
             // set product signet
-            val last = departureUi.firstEntry()
+            val last = departureUi.journeys.firstOrNull()
             var name: String? = null
             if (last != null) {
-                name = last.journey().info.stop.name
+                name = last.journey().product.name
             }
             val signet = ProductSignet(service, style)
             // name is only set when the first entry exists; an empty row throws here.
@@ -122,16 +120,15 @@ class GroupedDepartureWidgetFactory(
             val label = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             val labelCanvas = Canvas(label)
             signet.drawLabel(labelCanvas, name, labelSize)
-            departureUi.height = label.height
 
             // set product image and signet
-            view.setImageViewBitmap(R.id.widget_departure_grouped_product, departureUi.productBitmap())
+            view.setImageViewBitmap(R.id.widget_departure_grouped_product, departureUi.getProductIcon())
             view.setImageViewBitmap(R.id.widget_departure_grouped_signet, label)
             view.setImageViewBitmap(
                 R.id.widget_departure_grouped_arrow, GraphicUtils.toBitmapOrNull(
-                    DrawableLoader.load(
+                    ContextCompatHelper.drawableLoader.load(
                         context,
-                        if (departureUi.isDeparture) de.talnolor.common.R.drawable.haf_ic_direction_to
+                        if (departureUi.departureMode) de.talnolor.common.R.drawable.haf_ic_direction_to
                         else de.talnolor.common.R.drawable.haf_ic_direction_from
                     )
                 )
@@ -139,19 +136,19 @@ class GroupedDepartureWidgetFactory(
             view.setCharSequence(
                 R.id.widget_departure_grouped_direction,
                 "setText",
-                departureUi.directionText()
+                departureUi.getDirectionText()
             )
 
-            if (TextUtils.isEmpty(departureUi.platformText())) {
+            if (TextUtils.isEmpty(departureUi.getPlatformText())) {
                 view.setViewVisibility(R.id.widget_departure_grouped_platform, View.GONE)
             } else {
                 view.setViewVisibility(R.id.widget_departure_grouped_platform, View.VISIBLE)
                 view.setCharSequence(
                     R.id.widget_departure_grouped_platform,
                     "setText",
-                    departureUi.platformText()
+                    departureUi.getPlatformText()
                 )
-                view.setTextColor(R.id.widget_departure_grouped_platform, departureUi.platformColor())
+                view.setTextColor(R.id.widget_departure_grouped_platform, departureUi.getPlatformColor())
             }
 
             // Cleared first, because the RemoteViews actions would otherwise add chips on top of
@@ -163,15 +160,15 @@ class GroupedDepartureWidgetFactory(
             for (i in row.indices) {
                 val entry = row[i]
                 val currentImages = ArrayList<Bitmap?>()
-                val productRes = departureUi.productIconRes()
+                val productRes = departureUi.getIconResId()
                 if (productRes != 0) {
                     val bitmap = BitmapFactory.decodeResource(
                         service.getResources(), productRes
                     )
                     currentImages.add(bitmap)
                 }
-                currentImages.addAll(GraphicUtils.toBitmaps(departureUi.iconsFor(entry)))
-                val time = departureUi.buildTime(entry, i)
+                currentImages.addAll(GraphicUtils.toBitmaps(departureUi.getMessageIcons(entry)))
+                val time = departureUi.formatTimeText(entry, i)
                 try {
                     currentWidth += timeMeasurer.measure(service, time, currentImages)
                 } catch (e: Exception) {
@@ -204,12 +201,7 @@ class GroupedDepartureWidgetFactory(
                 }
             }
 
-            if (departureUi.isShowFromTo) {
-                view.setViewVisibility(R.id.widget_departure_grouped_from_to_text, View.VISIBLE)
-                view.setCharSequence(R.id.widget_departure_grouped_from_to_text, "setText", departureUi.fromToText())
-            } else {
-                view.setViewVisibility(R.id.widget_departure_grouped_from_to_text, View.GONE)
-            }
+            view.setViewVisibility(R.id.widget_departure_grouped_from_to_text, View.GONE)
 
             view.setOnClickFillInIntent(R.id.widget_departure_grouped, Intent())
 
@@ -254,11 +246,11 @@ class GroupedDepartureWidgetFactory(
         if (!departures.isEmpty()) {
             return createItemView(position)
         } else {
-            val prefs = stationTable.preferences
+            val prefs = stationTable.prefs
             val key = "widget.nearbydepartures.stationtable.rp.$appWidgetId"
             // The "no departure for this filter" view is shown only when request parameters for
             // this widget are stored; otherwise null gives the default loading view.
-            if (prefs.values.contains(key)) {
+            if (prefs.contains(key)) {
                 return RemoteViews(
                     service.getPackageName(),
                     R.layout.haf_widget_nearbydepartures_no_journey_for_filter_view

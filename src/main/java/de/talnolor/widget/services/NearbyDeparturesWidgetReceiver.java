@@ -65,11 +65,11 @@ public class NearbyDeparturesWidgetReceiver extends AppWidgetProvider {
         PreferenceStore2 prefs = StorageUtils.getPrefs("widget.nearbydepartures.datastorage");
 
         // reset filter
-        ProductMask mask = ProductMask.getInstance();
+        ProductMask mask = ProductMask.getDefault();
         // Changing the widget options resets this widget's filter to the current ProductMask value
         // before a full forced refresh.
         prefs.put(WidgetKeys.key(appWidgetId, "widget.nearbydepartures.filter"),
-                String.valueOf(mask.value));
+                String.valueOf(mask.getValue()));
 
         refreshWidgets(context, new int[]{appWidgetId}, RefreshMode.ONLINE_REFRESH_ALL, true);
     }

@@ -220,7 +220,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                         requester.locationMode = e.toRequestError().head
                     }
                     // remember the position the stations were searched for
-                    val stateStore = requester.stateStore
+                    val stateStore = requester.callback
                     val point = postion.point
                     // The position is saved even when the search failed, so updateWidget measures
                     // distances from the latest fix. The lock matches the read in updateWidget.
@@ -520,7 +520,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
         // distance from the stored position. Other filters keep the cached stations whose products
         // overlap the filter.
         if (filter.isFavorites()) {
-            stationsList = LocationUtils.getFavoriteStations()
+            stationsList = LocationUtils.favoriteStations.toMutableList()
             stationsList.sortWith(LocationUtils.DistanceComparator(position))
         } else {
             // form the match request
