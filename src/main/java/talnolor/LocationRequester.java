@@ -61,11 +61,11 @@ public final class LocationRequester {
      * @return One of {@link RequestResult}
      */
     public final RequestResult requestPosition(boolean alwaysGetPosition) {
-        // The listener must call notify after this wait starts; a notify that comes earlier is
-        // lost, and the wait then does not end.
-        new Thread(new PositionRequestRunnable(this, alwaysGetPosition)).start();
+        // The request starts while the lock is held, so the listener's notify, which takes the
+        // lock, comes only once this wait has started.
         try {
             synchronized (lock) {
+                new Thread(new PositionRequestRunnable(this, alwaysGetPosition)).start();
                 lock.wait();      // block until the listener reports back
             }
         } catch (Exception e) {

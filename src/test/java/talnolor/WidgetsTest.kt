@@ -2,10 +2,14 @@ package talnolor
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
+import android.widget.FrameLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import de.talnolor.android.R
@@ -20,6 +24,9 @@ import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.widget.services.ConnectionWidgetActivity
+import de.talnolor.widget.services.GroupedDepartureListService
+import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
+import de.talnolor.widget.services.NearbyDeparturesWidgetService
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
 import de.talnolor.widget.services.TalnolorStationWidgetProvider
 import kotlinx.datetime.Clock
@@ -31,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.concurrent.thread
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -155,5 +163,41 @@ class WidgetsTest {
         assertEquals("Central Station", shown.first())
         val message = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text).text.toString()
         assertTrue(shown.toString(), message.isNotEmpty() && message != app.getString(R.string.haf_no_result))
+    }
+
+    @Test
+    fun nearbyWidgetListsTheDeparturesOfTheStopNearestToThePosition() {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.6726
+            longitude = 12.5650
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        })
+        val config = MainConfig.store.values
+        MainConfig.store.values = config + ("HCI_URL" to server.url())
+        try {
+            // the launcher adds the widget: its update starts the refresh service, which runs on its own thread
+            val widgetId = widgets.createWidget(NearbyDeparturesWidgetReceiver::class.java, R.layout.haf_widget_nearbydepartures_view)
+            val refresh = shadowOf(app).nextStartedService
+            AppWidgetManager.getInstance(app).updateAppWidgetOptions(widgetId, bundleOf(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH to 320, AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH to 320))
+            val service = Robolectric.buildService(NearbyDeparturesWidgetService::class.java, refresh).create().get()
+            val running = thread { service.refreshWidgets(refresh) }
+            idleUntil { !running.isAlive }
+
+            val header = widgets.getViewFor(widgetId)
+            assertEquals("Central Station", header.findViewById<TextView>(R.id.widget_nearbydepartures_current_station).text.toString())
+            // the launcher's list asks the widget's row service for the rows: a line towards one direction each
+            val rows = Robolectric.buildService(GroupedDepartureListService::class.java).create().get()
+                .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+            rows.onDataSetChanged()
+            val shown = (0 until rows.count).map { texts(rows.getViewAt(it)!!.apply(app, FrameLayout(app))) }
+            assertTrue(shown.toString(), shown.size > 1 && shown.any { row -> "Airport" in row })
+            assertTrue(shown.toString(), shown.all { row -> row.any { it.contains(":") } })
+        } finally {
+            MainConfig.store.values = config
+        }
     }
 }
