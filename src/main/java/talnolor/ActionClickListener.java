@@ -14,6 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionLauncher.launch(this.model.target);
+        this.model.target.execute(this.model.activity);
     }
 }

@@ -61,7 +61,7 @@ class AppInfoFragment : TalnolorFragment() {
                     labelView?.text = entry.label
                     valueView?.text = entry.value
                     // Only entries with an action get a click listener on their value.
-                    entry.action?.let { action ->
+                    entry.prompt?.let { action ->
                         valueView.setOnClickListener(LogPasswordPromptClickListener(action))
                     }
                     tableLayout.addView(tableRow)

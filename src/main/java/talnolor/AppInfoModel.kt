@@ -9,14 +9,21 @@ import de.talnolor.app.MainConfig
 import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.utils.AppInfoFormatter
 import de.talnolor.utils.AppUtils
+import de.talnolor.app.menu.NavigationAction
+import de.talnolor.app.menu.navigationactions.Info
+import kotlinx.coroutines.runBlocking
 import java.util.Vector
 
 /**
  * Builds the label/value rows for the app info screen once, in construction order; entries never
  * changes afterwards.
  */
-class AppInfoModel(val activity: FragmentActivity) {
+class AppInfoModel(@JvmField val activity: FragmentActivity) {
+    @JvmField
     var detailLevel: Int = 3
+    /** The legal notice link's target: the imprint page of the Info menu entry. */
+    @JvmField
+    val target: NavigationAction = Info
     val entries: ArrayList<InfoEntry>
 
     init {
@@ -43,7 +50,7 @@ class AppInfoModel(val activity: FragmentActivity) {
         }
         // The variant row takes variant.second as a String; any other type throws
         // ClassCastException here.
-        val variant = Coroutines.runBlockingSync(NoContext.instance, AppVariantInfoJob(this, null))
+        val variant = runBlocking { AppVariantInfoJob(this@AppInfoModel).run() } as Pair<*, *>?
         if (variant != null) {
             list.add(InfoEntry("Selected variant:", variant.second as String, null))
         }

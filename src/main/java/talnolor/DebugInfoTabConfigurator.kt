@@ -7,7 +7,7 @@ import de.talnolor.android.R
 class DebugInfoTabConfigurator : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-        tab.a(
+        tab.setText(
             when (i) {
                 0 -> R.string.haf_debuginfo_logging
                 1 -> R.string.haf_debuginfo_runtime

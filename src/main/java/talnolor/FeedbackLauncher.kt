@@ -1,14 +1,13 @@
 package talnolor
 
-import de.talnolor.app.menu.NavigationActionProvider
+import de.talnolor.app.menu.navigationactions.FeedbackToProvider
 
 /**
- * The feedback row: opens the feedback form through the app's "feedback" menu action; nothing
- * happens while the app has no such action.
+ * The feedback row: opens the feedback dialog through the FeedbackToProvider menu action.
  */
 class FeedbackLauncher(private val fragment: SettingsFragment) : Runnable {
     override fun run() {
         SettingsFragment.trackButtonPressed("feedback")
-        NavigationActionProvider.getActionByTag("feedback")?.execute(fragment.requireActivity())
+        FeedbackToProvider.execute(fragment.requireActivity())
     }
 }

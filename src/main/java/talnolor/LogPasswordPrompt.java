@@ -20,16 +20,16 @@ public final class LogPasswordPrompt implements Runnable {
         AppInfoModel model = this.prompter;
         // Asks for the log screen password once the counter runs out, then resets it.
         if (--model.detailLevel == 0) {
-            androidx.fragment.app.g activity = model.activity;
-            if (!model.checkLogScreenPass(kw9.a(activity).getString("log_screen_pass", null))) {
+            androidx.fragment.app.FragmentActivity activity = model.activity;
+            if (!model.checkLogScreenPass(PreferencesUtils.getDefaultSharedPreferences(activity).getString("log_screen_pass", null))) {
                 EditText editText = new EditText(activity);
                 // Input type 2 restricts entry to numbers.
                 editText.setInputType(2);
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
-                builder.g(R.string.haf_log_pass_prompt);
-                builder.h(editText);
-                builder.e(R.string.haf_ok, new LogPasswordConfirmListener(model, editText));
-                builder.i();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle(R.string.haf_log_pass_prompt);
+                builder.setView(editText);
+                builder.setPositiveButton(R.string.haf_ok, new LogPasswordConfirmListener(model, editText));
+                builder.show();
             }
             // The counter resets whether or not the prompt was shown.
             model.detailLevel = 3;

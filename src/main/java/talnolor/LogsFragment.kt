@@ -29,7 +29,7 @@ class LogsFragment : Fragment() {
 
         // init checkLogging
         view.findViewById<SwitchMaterial?>(R.id.check_logs)?.apply {
-                val prefs = PreferenceStore.get(requireContext())
+                val prefs = PreferencesUtils.getDefaultSharedPreferences(requireContext())
                 // Logging is off until the user enables it.
                 isChecked = prefs.getBoolean("logging_enabled", false)
                 setOnCheckedChangeListener(LoggingCheckedListener(prefs))

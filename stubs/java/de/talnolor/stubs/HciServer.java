@@ -266,6 +266,7 @@ public final class HciServer {
             case "ServerInfo": return serverInfo(req);
             case "TariffSearch": return tariffSearch(req);
             case "OneFieldSearch": return oneFieldSearch(req);
+            case "FeedbackMail": return feedbackMail(req);
             default:
                 if (meth.startsWith("Subscr")) return subscriptions.serve(meth, req);
                 throw new HciError("METHOD_NA", "method not supported: " + meth);
@@ -1003,6 +1004,16 @@ public final class HciServer {
         if (dep != null) ev.addProperty("dTimeS", hciTime(dep));
         if (arr != null) ev.addProperty("aTimeS", hciTime(arr));
         return ev;
+    }
+
+    /** The feedback mails sent to the provider (FeedbackMail), in the order they came. */
+    public final List<JsonObject> feedbackMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private JsonObject feedbackMail(JsonObject req) {
+        // a mail needs the sender's address to be answered
+        if (!str(req, "sendAddr", "").contains("@")) throw new HciError("PARAMETER", "no sender address");
+        feedbackMails.add(req);
+        return new JsonObject();
     }
 
     private JsonObject dataStoreLoad(JsonObject req) {
