@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -63,6 +64,7 @@ class DebugInfoTest {
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(prompt.window!!.decorView)!!.setText(password)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The prompt's input field, which has no id. */
