@@ -2,6 +2,8 @@ package talnolor;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Launches the model's target when clicked.
  */
@@ -14,6 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.model.target.execute(this.model.activity);
+        // The target's page opens on the stack of the screen that holds the link.
+        FragmentNavigator.from(FragmentManager.findFragment(view)).navigate(this.model.target.createScreen(this.model.activity), 7);
     }
 }

@@ -9,7 +9,6 @@ import de.talnolor.app.MainConfig
 import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.utils.AppInfoFormatter
 import de.talnolor.utils.AppUtils
-import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.navigationactions.Info
 import kotlinx.coroutines.runBlocking
 import java.util.Vector
@@ -23,7 +22,7 @@ class AppInfoModel(@JvmField val activity: FragmentActivity) {
     var detailLevel: Int = 3
     /** The legal notice link's target: the imprint page of the Info menu entry. */
     @JvmField
-    val target: NavigationAction = Info
+    val target = Info
     val entries: ArrayList<InfoEntry>
 
     init {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The settings' about row opens the app info screen; its third tap on the Play services row asks
  * for the log screen password, which opens the debug screen, whose logging page lists the logged
- * HCI requests once its switch is on.
+ * HCI requests once its switch is on; its legal notice link opens the imprint page.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -81,7 +81,8 @@ class DebugInfoTest {
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         navigation(activity).currentFragment()!!.requireView().findViewById<View>(R.id.button_settings_about).performClick()
         idleUntil { navigation(activity).currentFragment() is AppInfoFragment }
-        val table = navigation(activity).currentFragment()!!.requireView().findViewById<TableLayout>(R.id.table_app_info)
+        val appInfo = navigation(activity).currentFragment()!!.requireView()
+        val table = appInfo.findViewById<TableLayout>(R.id.table_app_info)
         val row = (0 until table.childCount).map { table.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.text_app_info_label).text == activity.getString(R.string.haf_settings_info_play_services) }
         val playServices = row.findViewById<TextView>(R.id.text_app_info_value)
@@ -108,5 +109,10 @@ class DebugInfoTest {
         val logs = debug.findViewById<RecyclerView>(R.id.list_logs)
         idleUntil { logs.adapter!!.itemCount == 1 }
         assertEquals(1, logs.adapter!!.itemCount)
+
+        // the app info screen's legal notice link opens the imprint page
+        appInfo.findViewById<View>(R.id.text_app_info_legal).performClick()
+        idleUntil { navigation(activity).currentFragment() is WebViewScreen }
+        assertTrue(navigation(activity).currentFragment() is WebViewScreen)
     }
 }
