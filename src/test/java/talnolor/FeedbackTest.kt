@@ -54,8 +54,9 @@ class FeedbackTest {
         dialog.findViewById<EditText>(R.id.input_feedback_mail)!!.setText("anna@example.org")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(activity.getString(R.string.haf_feedback_sent), ShadowToast.getTextOfLatestToast())
+        val sent = activity.getString(R.string.haf_feedback_sent)
+        idleUntil { ShadowToast.showedToast(sent) }
+        assertTrue(ShadowToast.showedToast(sent))
         val mail = server.feedbackMails.single()
         assertEquals(listOf("anna@example.org", "Anna", "The bus was late"), listOf("sendAddr", "sendName", "mailText").map { mail.get(it).asString })
     }
