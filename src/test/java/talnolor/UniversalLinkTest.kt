@@ -5,6 +5,7 @@ import android.net.Uri
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.History
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -31,6 +32,11 @@ class UniversalLinkTest {
     fun stop() {
         server.stop()
         Webbug.disableTracking()
+        // the linked stops are kept as places and requests, which stay with the process the start tests share
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
+        SearchRequestFactory.reset()
+        AppSettings2.departureRequest.update(TripRequestParams())
     }
 
     private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.org/app?$query"))
