@@ -75,4 +75,8 @@ object DateTimeConversions {
     @JvmStatic
     fun shift(date: LocalDate?, time: ConnectionTime?): DateTime2? =
         if (date == null || time == null) null else combine(date, time)
+
+    /** [time] as an HHMM value whose day offset counts 2400 a day (day 1 at 00:15 is 2415); no time is 0. */
+    @JvmStatic
+    fun toTimeValue(time: ConnectionTime?): Int = time?.let { it.dayOffset * 2400 + it.time.hour * 100 + it.time.minute } ?: 0
 }

@@ -52,6 +52,9 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?)
 
     private var viewModel: ConnectionSummary? = null
 
+    /** The shown connection's summary, which the connection row reads its description from. */
+    val summary: ConnectionSummary? get() = viewModel
+
     init {
         // The layout is inflated with this view as its parent, before any lazy view lookup runs.
         inflate(this.context, if (illustrated) {
@@ -69,8 +72,8 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?)
         }
     }
 
-    private fun updateViews() {
-        mainInfoView?.text = viewModel?.summary
+    fun updateViews() {
+        mainInfoView?.setText(viewModel?.summary)
         titleView?.text = viewModel?.overviewDuration
         subtitleView?.setTextAndVisibility(viewModel?.emissionsText)
         noteView?.setTextAndVisibility(viewModel?.changesText)
@@ -103,7 +106,7 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?)
                 }
             }
         } else {
-            mainInfoView?.maxLines = lines
+            mainInfoView?.setMaxLines(lines)
         }
     }
 

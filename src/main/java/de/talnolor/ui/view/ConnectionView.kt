@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import de.talnolor.android.R
+import kotlinx.datetime.toJavaLocalDate
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.DateFormatType
@@ -23,11 +24,12 @@ import de.talnolor.utils.ViewUtils
 
 import talnolor.ConSectionType
 import talnolor.Connection
-import talnolor.ConnectionTextUtils
 import talnolor.ContextCompatHelper
 import talnolor.DateShifter
 import talnolor.DateTimeFormats
+import talnolor.EventDate
 import talnolor.FeatureFlags
+import talnolor.JourneyTextUtils
 import talnolor.JourneySection
 import talnolor.MessageIconAdapter
 import talnolor.MessageListAdapter
@@ -156,7 +158,7 @@ open class ConnectionView : RelativeLayout {
             contentDescription
                     .append(
                         StringUtils.getNiceDate(
-                            context, DateTimeFormats.dateOf(
+                            context, DateTimeFormats.toCalendarAtNoon(
                                 connection!!.departureDate
                             ), false, DateFormatType.DESCRIPTION
                         )
@@ -169,14 +171,14 @@ open class ConnectionView : RelativeLayout {
                 de.talnolor.common.R.string.haf_descr_conn_trip_start,
                 formatter
                     .getTimeDescription(
-                        connection!!.departureLocation,
-                        connection!!.departureDate, true
+                        connection!!.getDepartureLocation(),
+                        EventDate(connection!!.departureDate.toJavaLocalDate()), true
                     )
             )
         )
             .append("; ")
-        if (connection!!.departureLocation.isArrivalCanceled ||
-            connection!!.departureLocation.isDepartureCanceled
+        if (connection!!.getDepartureLocation().isArrivalCanceled ||
+            connection!!.getDepartureLocation().isDepartureCanceled
         ) {
             contentDescription.append(context.getString(de.talnolor.common.R.string.haf_descr_conn_trip_cancelled))
         }
@@ -187,14 +189,14 @@ open class ConnectionView : RelativeLayout {
                     de.talnolor.common.R.string.haf_descr_conn_trip_arrival,
                     formatter
                         .getTimeDescription(
-                            connection!!.arrivalLocation,
-                            connection!!.departureDate, false
+                            connection!!.getArrivalLocation(),
+                            EventDate(connection!!.departureDate.toJavaLocalDate()), false
                         )
                 )
             )
             .append("; ")
-        if (connection!!.arrivalLocation.isArrivalCanceled ||
-            connection!!.arrivalLocation.isDepartureCanceled
+        if (connection!!.getArrivalLocation().isArrivalCanceled ||
+            connection!!.getArrivalLocation().isDepartureCanceled
         ) {
             contentDescription.append(context.getString(de.talnolor.common.R.string.haf_descr_conn_trip_cancelled))
         }
@@ -202,14 +204,14 @@ open class ConnectionView : RelativeLayout {
 
         val travelInfoSummary = travelInfoView.summary
         if (travelInfoSummary != null) {
-            contentDescription.append(travelInfoSummary.mainDescription)
+            contentDescription.append(travelInfoSummary.tripDuration)
                 .append(". ")
         }
         // The products label is added once before the first nonblank section name, and later names
         // are separated by commas.
         var addedProductAnnouncement = false
         for (section in connection!!.sections) {
-            val name = ConnectionTextUtils.splitCamelCase(section.name)
+            val name = JourneyTextUtils.splitCamelCase(section.name)
             if (name != null && "" != name) {
                 if (!addedProductAnnouncement) {
                     addedProductAnnouncement = true
@@ -236,20 +238,20 @@ open class ConnectionView : RelativeLayout {
                     context.getString(
                         de.talnolor.common.R.string.haf_descr_conn_trip_starts_with_iv,
                         connection!!.getSection(sectionEnterIticps).arrivalLocation.location.name,
-                        ConnectionTextUtils.splitCamelCase(connection!!.getSection(sectionEnterIticps).name),
+                        JourneyTextUtils.splitCamelCase(connection!!.getSection(sectionEnterIticps).name),
                         formatter.getTimeDescription(
                             connection!!.getSection(sectionEnterIticps).arrivalLocation,
-                            connection!!.departureDate, true
+                            EventDate(connection!!.departureDate.toJavaLocalDate()), true
                         )
                     )
                 ).append("; ")
         }
         if (travelInfoSummary != null) {
-            contentDescription.append(travelInfoSummary.extraDescription)
+            contentDescription.append(travelInfoSummary.details)
                 .append(". ")
         }
         if (messageIconAdapter != null) {
-            contentDescription.append(messageIconAdapter!!.getDescription())
+            contentDescription.append(messageIconAdapter!!.getAccessibilityText())
                 .append("\n")
         }
         if (shouldShowEco() && ecoView != null) {
@@ -264,11 +266,11 @@ open class ConnectionView : RelativeLayout {
         contentDescription.append("\n")
 
         if (pushMessageAdapter != null) {
-            contentDescription.append(pushMessageAdapter!!.getDescription())
+            contentDescription.append(pushMessageAdapter!!.getAccessibilityText())
                 .append("\n")
         }
         if (upperMessageAdapter != null) {
-            contentDescription.append(upperMessageAdapter!!.getDescription())
+            contentDescription.append(upperMessageAdapter!!.getAccessibilityText())
                 .append("\n")
         }
         // The tariff text is announced only when the button would be shown and the link has text.
@@ -336,7 +338,7 @@ open class ConnectionView : RelativeLayout {
      */
     fun shouldShowEco(): Boolean =
         ecoVisible &&
-                connection.let { it != null && it.ecoInformation.co2Amount >= 0.0 } &&
+                connection.let { it != null && it.ecoInformation.co2 >= 0.0 } &&
                 FeatureFlags.settings.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
 
     open fun setTariffButtonClickListener(listener: TariffButtonListener) {
@@ -359,14 +361,14 @@ open class ConnectionView : RelativeLayout {
         this.connection = connection
         this.showChangeInfo = showChangeInfo
         this.request = request
-        tariffLink = TariffLinkFactory.create(context, connection, request)
+        tariffLink = connection?.let { TariffLinkFactory.createConnectionLink(context, it, request) }
 
-        travelInfoView.setConnection(connection)
+        if (connection != null) travelInfoView.setConnection(connection) else travelInfoView.setViewModel(null)
 
         if (ecoView != null && this.connection != null) {
             if (shouldShowEco()) {
                 val res = resources
-                val co2 = this.connection!!.ecoInformation.co2Amount
+                val co2 = this.connection!!.ecoInformation.co2
                 ecoView.visibility = VISIBLE
 
                 ecoView.text =
@@ -450,8 +452,8 @@ open class ConnectionView : RelativeLayout {
             var loader = MessageMappingLoader.getInstance(context)
             upperMessageAdapter =
                 MessageListAdapter(
-                    context, connection,
-                    loader.load(upperMessages), connection
+                    context, connection, null,
+                    loader.findContainer(upperMessages), connection, false, 0
                 )
             upperMessageList.setAdapter(upperMessageAdapter)
         }
@@ -460,21 +462,21 @@ open class ConnectionView : RelativeLayout {
             var loader = MessageMappingLoader.getInstance(context)
             messageIconAdapter =
                 MessageListAdapter(
-                    context, loader.load(lowerMessages),
+                    context, loader.findContainer(lowerMessages),
                     connection, false
                 )
             val iconAdapter =
                 MessageIconAdapter(
-                    context, loader.load(lowerMessages), connection
+                    context, loader.findContainer(lowerMessages), connection
                 )
-            travelInfoView.setMessageIconAdapters(messageIconAdapter, iconAdapter)
+            travelInfoView.setMessageIconAdapters(messageIconAdapter!!, iconAdapter)
         }
 
         if (pushMessages != null && pushMessageList != null) {
             var loader = MessageMappingLoader.getInstance(context)
             pushMessageAdapter =
                 MessageListAdapter(
-                    context, loader.load(pushMessages),
+                    context, loader.findContainer(pushMessages),
                     connection, false
                 )
             pushMessageList.setAdapter(pushMessageAdapter)
@@ -491,9 +493,9 @@ open class ConnectionView : RelativeLayout {
             ViewUtils.setText(
                 dateView, StringUtils.getNiceDate(
                     context,
-                    DateTimeFormats.dateTimeOf(
+                    DateTimeFormats.toCalendarInZone(
                         this.connection!!.departureDate,
-                        this.connection!!.departureLocation.departureTime
+                        this.connection!!.getDepartureLocation().departureTime
                     ),
                     false, DateFormatType.NORMAL
                 )
@@ -546,7 +548,7 @@ open class ConnectionView : RelativeLayout {
             }
             if (dayChangeView != null) {
                 val arrTime = DateShifter.toTimeValue(
-                    this.connection!!.arrivalLocation.arrivalTime
+                    this.connection!!.getArrivalLocation().arrivalTime
                 )
                 // This takes minutes as the last two digits of an HHMM-style value; minutes of 60
                 // or more are carried into the hour. Example: 2475 gives 75 minutes, 2475 + 100 -
