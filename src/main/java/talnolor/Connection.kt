@@ -14,7 +14,7 @@ data class Connection(
     val usableTimeInSeconds: Int? = null,
     val transferCount: Int,
     val operationDays: OperationDays? = null,
-    val ecoInformation: EcoInformation = EcoInformation(0),
+    val ecoInformation: EcoInformation = EcoInformation(-1),
     val id: String? = null,
     val gisType: GisType? = null,
     val reconstructionKey: String? = null,

@@ -21,9 +21,9 @@ public final class ConnectionHeaderUpdater implements Runnable {
     public final void run() {
         ConnectionHeaderView connectionHeaderView = this.headerView;
         ViewUtils.setTextAndVisibility(connectionHeaderView.startDescrView, connectionHeaderView.getStartLabel());
-        ViewUtils.setTextAndVisibility(connectionHeaderView.startView, connectionHeaderView.getDepartureText(), connectionHeaderView.getRouteDescription());
+        ViewUtils.setTextAndVisibility(connectionHeaderView.startView, connectionHeaderView.getDepartureText(), connectionHeaderView.getStartDescription());
         ViewUtils.setTextAndVisibility(connectionHeaderView.targetDescrView, connectionHeaderView.getTargetLabel());
-        ViewUtils.setTextAndVisibility(connectionHeaderView.targetView, connectionHeaderView.getTargetText(), connectionHeaderView.getHeaderTitle());
+        ViewUtils.setTextAndVisibility(connectionHeaderView.targetView, connectionHeaderView.getTargetText(), connectionHeaderView.getTargetDescription());
         ViewUtils.setTextAndVisibility(connectionHeaderView.dateView, connectionHeaderView.getDateText());
         ViewUtils.setTextAndVisibility(connectionHeaderView.durationView, connectionHeaderView.getPriceText());
         ViewUtils.setTextAndVisibility(connectionHeaderView.transfersView, connectionHeaderView.getAccessibilityText());

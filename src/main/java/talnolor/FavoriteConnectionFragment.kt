@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ConnectionOverviewHeaderView
@@ -27,7 +28,7 @@ open class FavoriteConnectionFragment : Fragment() {
     var trackingName: String? = null
     var loadJob: Job? = null
     lateinit var requestParams: ConnectionRequest2
-    lateinit var connectionLoader: CachedConnectionLoader
+    var connectionLoader: ConnectionRequest? = null
     var loadFromCache = false
 
     /**
@@ -42,13 +43,11 @@ open class FavoriteConnectionFragment : Fragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestParams = getRequestParams(
-            requireArguments(),
+        requestParams = requireArguments().getRequestParams<ConnectionRequest2>(
             "de.talnolor.arguments.CONNECTIONREQUESTPARAMS"
-        ) as ConnectionRequest2
+        )!!
         trackingName = requireArguments().getString("de.talnolor.arguments.MODULETRACKINGNAME")
         loadFromCache = requireArguments().getBoolean("de.talnolor.arguments.LOADFROMCACHE")
-        connectionLoader = CachedConnectionLoader()
     }
 
     final override fun onCreateView(
@@ -102,13 +101,16 @@ open class FavoriteConnectionFragment : Fragment() {
     }
 
     fun loadConnection() {
-        connectionLoader.load(requestParams, ConnectionRequestCallback(), context, loadFromCache)
+        // the favourite's trip search through the HCI trip search (which keeps no cache)
+        val context = context ?: return
+        connectionLoader = ConnectionRequest(ContextRequester(context, lifecycleScope), requestParams)
+            .apply { setCallback(ConnectionRequestCallback()); start() }
         // Only the first load may use the cache; any later reload fetches fresh data.
         loadFromCache = false
     }
 
-    inner class ConnectionRequestCallback : NoOpSelectionListener() {
-        override fun onResult(task: ConnectionSearch.Task?, holder: ConnectionHolder?) {
+    inner class ConnectionRequestCallback : ConnectionRequest.Callback {
+        override fun onConnectionsChanged(request: ConnectionRequest.SearchRequest, holder: ConnectionRequest.SearchResponse?) {
             // Results after the fragment is detached are dropped, since requireContext would
             // throw.
             if (holder != null && isAdded) {
@@ -117,23 +119,26 @@ open class FavoriteConnectionFragment : Fragment() {
                 if (holder.connections.isEmpty()) {
                     onError(
                         RequestError(
-                            requireContext().getString(R.string.haf_no_connection)
+                            RequestError.ErrorCode.UNKNOWN, null, requireContext().getString(R.string.haf_no_connection)
                         )
                     )
                 } else {
                     // The callback may run off the main thread, so view updates are posted to the
                     // UI thread.
-                    AppUtils.runOnUiThread(ShowConnectionsRunnable(this, holder))
+                    AppUtils.runOnUiThread {
+                        loadingView?.visibility = View.GONE
+                        noContentView?.visibility = View.GONE
+                        connectionView?.visibility = View.VISIBLE
+                        connectionView?.setConnection(requestParams, holder.firstConnection)
+                    }
                 }
             }
         }
 
-        override fun onCancel() {
+        fun onCancel() {
             if (isAdded) {
                 val cancelledMessage = getString(R.string.haf_search_cancelled)
-                AppUtils.runOnUiThread(
-                    ShowMessageRunnable(this@FavoriteConnectionFragment, false, cancelledMessage)
-                )
+                AppUtils.runOnUiThread { showMessage(cancelledMessage) }
             }
         }
 
@@ -143,11 +148,17 @@ open class FavoriteConnectionFragment : Fragment() {
                     requireContext(),
                     error
                 )
-                AppUtils.runOnUiThread(
-                    ShowMessageRunnable(this@FavoriteConnectionFragment, false, errorString)
-                )
+                AppUtils.runOnUiThread { showMessage(errorString) }
             }
         }
+    }
+
+    /** The search's message in place of the connection. */
+    fun showMessage(message: CharSequence) {
+        loadingView?.visibility = View.GONE
+        connectionView?.visibility = View.GONE
+        noContentView?.visibility = View.VISIBLE
+        errorView?.text = message
     }
 
     inner class FavoriteClickListener : View.OnClickListener {
@@ -162,19 +173,11 @@ open class FavoriteConnectionFragment : Fragment() {
                     )
                 )
             }
-            val dialogBuilder = AlertDialog.Builder(
-                requireContext()
-            )
-            dialogBuilder.setMessage(R.string.haf_universallink_wait)
-            dialogBuilder.setCancelable(true)
-            dialogBuilder.setOnCancelListener(WaitDialogCancelListener(this@FavoriteConnectionFragment))
-            val dialog = dialogBuilder.create()
-            // Keeps the job so that cancelling the wait dialog can stop it.
-            loadJob = AppStartup.runWithConfig(
-                requireContext(),
-                this@FavoriteConnectionFragment,
-                ConfigLoadedCallback(this@FavoriteConnectionFragment, dialog)
-            )
+            // the favourite's trip search opens in the planner and searches
+            val screen = ConfigurableScreen.Builder()
+            screen.request = requestParams
+            screen.options.setDepart(true)
+            screen.show(FragmentNavigator.provideTalnolorViewNavigation(this@FavoriteConnectionFragment))
         }
     }
 }

@@ -15,7 +15,7 @@ public final class FavoriteIconUpdater implements Runnable {
         ConnectionHeaderView connectionHeaderView = this.view;
         if (connectionHeaderView.isFavoriteAvailable()) {
             connectionHeaderView.favoriteButton.setVisibility(0);
-            connectionHeaderView.favoriteButton.setImageDrawable(connectionHeaderView.getFavoriteDrawable());
+            connectionHeaderView.favoriteButton.setImageDrawable(connectionHeaderView.getFavoriteIcon());
             connectionHeaderView.favoriteButton.setContentDescription(connectionHeaderView.getResources().getString(connectionHeaderView.isFavorite() ? R.string.haf_descr_conn_remove_favorite : R.string.haf_descr_conn_add_favorite));
             return;
         }

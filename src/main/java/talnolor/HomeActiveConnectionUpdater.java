@@ -36,11 +36,11 @@ public final class HomeActiveConnectionUpdater implements Runnable {
             }
             ConnectionView connectionView = homeModuleActiveConnectionView.connectionView;
             if (connectionView != null) {
-                ConnectionTime arrivalTime = connection.getArrivalLocation().stopTime;
-                DayFilter b = DelayUtils.dayFilterFor(connection.departureDate, arrivalTime);
+                ConnectionTime arrivalTime = connection.getArrivalLocation().getArrivalTime();
+                kotlinx.datetime.LocalDateTime b = DelayUtils.createDayFilter(connection.getDepartureDate(), arrivalTime);
                 // The request runs from the arrival location back to the departure location, dated
                 // by the departure date and arrival time.
-                ConnectionRequest2 connectionRequest2 = new ConnectionRequest2(connection.getArrivalLocation().location, connection.getDepartureLocation().location, b);
+                ConnectionRequest2 connectionRequest2 = new ConnectionRequest2(connection.getArrivalLocation().getLocation(), connection.getDepartureLocation().getLocation(), b);
                 connectionView.setConnection(connectionRequest2, connection, -1, false, null, "HomeFavoriteJourneysJourneyInfo", null);
                 // Walk info is hidden and travel info is held to two lines.
                 homeModuleActiveConnectionView.connectionView.setVisibility(0);

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.permission.LocationPermissionChecker
-import de.talnolor.home.view.HomeModuleFragmentSetup
 import de.talnolor.home.view.LocationListener2
 import de.talnolor.positioning.LocationPositioning
 import de.talnolor.positioning.LocationServiceFactory
@@ -17,8 +16,7 @@ import java.util.Timer
 
 /**
  * The configurable home screen: the modules the home view model lists, built into the module
- * adapter. This form builds them through HomeModuleViews; the active connection and favourite
- * connections modules come with HomeModuleListObserver (see build/left-out.txt).
+ * adapter by HomeModuleListObserver.
  */
 class HomeFragment : TalnolorFragment() {
 
@@ -49,7 +47,7 @@ class HomeFragment : TalnolorFragment() {
         swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshActionListener(this))
         view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(moduleAdapter)
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-        viewModel.visibleModuleNames.observe(viewLifecycleOwner) { showModules(it) }
+        viewModel.visibleModuleNames.observe(viewLifecycleOwner, HomeModuleListObserver(this))
         return view
     }
 
@@ -91,24 +89,5 @@ class HomeFragment : TalnolorFragment() {
                 )
             }
         }
-    }
-
-    /**
-     * Builds the views of the listed modules as HomeModuleListObserver does: a list with a trip
-     * request module makes this the planner screen; an equal list posted again keeps the views.
-     */
-    private fun showModules(items: List<HomeModuleItem>) {
-        setTitle(getString(HomeModuleViews.titleFor(items)))
-        if (items == moduleAdapter.items) return
-        val views = items.mapNotNull { HomeModuleViews.create(it, moduleAdapter) }
-        for (view in views) view.rootView.setAccessibilityDelegate(AccessibilityHelper())
-        moduleAdapter.items = items
-        moduleAdapter.views.clear()
-        moduleAdapter.views.addAll(views)
-        moduleAdapter.notifyDataSetChanged()
-        for (view in views) {
-            if (view is HomeModuleFragmentSetup) view.setupFragments(this, childFragmentManager, viewLifecycleOwner)
-        }
-        if (isResumed) refresh()
     }
 }

@@ -159,7 +159,7 @@ public final class NearbyFavoritesAdapter extends FragmentStateAdapter {
             contentView.setVisibility(View.VISIBLE);
             // Measured with no connection and two travel-info lines fixed, so the result does not
             // depend on real data.
-            contentView.setConnection(null, ConnectionViewConfig.DEFAULT);
+            contentView.setConnection(null, null);
             contentView.setTravelInfosFixLinesCount(2);
             contentView.setWalkInfoVisible(false);
             contentView.setLayoutDirection(contentView.getLayoutDirection());

@@ -7,21 +7,35 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.ConnectionHistoryRepository
+import de.talnolor.data.history.History
+import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleOneFieldSearchView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
+import de.talnolor.utils.DateTimeUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The Home action's screen in the running app: the shown modules in their configured order, the one-field search's trip and the customer link's support page. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class HomeScreenTest {
+
+    @After
+    fun restore() {
+        MainConfig.store.values = MainConfig.store.values - "HOME_MODULE" - "HOME_MODULE_STATE"
+        History.getActiveConnectionRepository().deleteAll()
+    }
 
     @Test
     fun theShownModulesStandInOrderAndOpenTheTripAndTheSupportPage() {
@@ -49,6 +63,27 @@ class HomeScreenTest {
             views[1].findViewById<View>(R.id.home_module_customerlink_view).performClick()
             idleUntil { navigation(activity).currentFragment() is WebViewScreen }
             assertTrue(navigation(activity).currentFragment() is WebViewScreen)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theActiveConnectionShowsInItsModuleReloadedByTheServer() {
+        MainConfig.store.values = MainConfig.store.values + mapOf("HOME_MODULE" to "ACTIVE_CONNECTION", "HOME_MODULE_STATE" to "VISIBLE")
+        val server = HciServer().start()
+        try {
+            MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), DateTime2(2026, 3, 16, 8, 0))
+            val trip = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request) }.getOrThrow().connections.first()
+            History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, DateTimeUtils.now()))
+
+            val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
+            val home = navigation(activity).currentFragment() as HomeFragment
+            idleUntil { (home.moduleAdapter.views.singleOrNull() as? HomeModuleActiveConnectionView)?.connectionView?.visibility == View.VISIBLE }
+            val module = home.moduleAdapter.views.single() as HomeModuleActiveConnectionView
+            // the header names the way back, the row the trip's line and travel time
+            assertEquals(listOf("Current connection", "From", "Airport", "To", "Central Station", "RE 1", "0:14"), texts(module).take(7))
         } finally {
             server.stop()
         }

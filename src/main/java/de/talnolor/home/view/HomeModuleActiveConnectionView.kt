@@ -18,21 +18,21 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.DateTimeUtils
 import talnolor.Connection
 import talnolor.ConnectionHolder
-import talnolor.ConnectionOverviewRequest
-import talnolor.ConnectionRequest
-import talnolor.ContextRequester
-import talnolor.CoroutineLauncher
+import talnolor.ConnectionRequest2
+import talnolor.ConnectionTime
 import talnolor.DateShifter
-import talnolor.DateTime
-import talnolor.Dispatchers
+import talnolor.DelayUtils
 import talnolor.HomeActiveConnectionUpdater
 import talnolor.HomeModuleBindable
 import talnolor.NearbyFavoritesAdapter
-import talnolor.NoOpSelectionListener
 import talnolor.RequestError
-import talnolor.RouteLoader
-import talnolor.TimePoint
-import talnolor.TimePointFactory
+import talnolor.reconstructConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlin.time.Duration.Companion.minutes
 
 open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet?, defStyle: Int) : HomeModuleView(context, attrs, defStyle), HomeModuleBindable {
     @JvmField
@@ -61,12 +61,11 @@ open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet
                 val item = historyItem as ConnectionHistoryItem
                 if (!item.isExpired) {
                     val data = item.data
-                    val departure = TimePointFactory.create(data.departureDate, data.arrivalLocation.timeZone)
+                    val departure = DelayUtils.toDateTime(data.departureDate, data.getDepartureLocation().departureTime).toInstant(TimeZone.currentSystemDefault())
                     // current time shifted by 240 minutes
-                    val limit = TimePoint()
-                    limit.addMinutes(240)
+                    val limit = DateTimeUtils.now() + 240.minutes
                     // Accepts the departure only if it is not later than now plus 240 minutes.
-                    if (limit.compare(departure.instant, false) >= 0) {
+                    if (departure <= limit) {
                         connection = item.data
                         break
                     }
@@ -76,25 +75,22 @@ open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet
         // Offline or with no connection, the view is updated straight away with whatever was
         // found, possibly null.
         if (connection != null && AppUtils.isDeviceOnline(context)) {
-            val locRequest = ConnectionRequest(ContextRequester.from(context), null)
             val callback = ActiveConnectionCallback(connection)
-            locRequest.setListener(callback)
-            CoroutineLauncher.launch(
-                Dispatchers.IO,
-                null,
-                null,
-                RouteLoader(locRequest, connection, null, null),
-                3
-            )
+            // the connection reloaded (reconstructed) by the server, told to the callback
+            CoroutineScope(Dispatchers.IO).launch {
+                reconstructConnection(context, connection)
+                    .onSuccess { callback.onSaved(it, null) }
+                    .onFailure { callback.onError(RequestError(RequestError.ErrorCode.UNKNOWN, it.message)) }
+            }
             if (headerView != null) {
-                val updatedArrivalDateTime: DateTime = connection.arrivalLocation.time
+                val updatedArrivalDateTime: ConnectionTime? = connection.getArrivalLocation().arrivalTime
                 // Departure date is shifted relative to the arrival time for the return request.
                 val updatedDepartureDateTime = DateShifter.shift(connection.departureDate, updatedArrivalDateTime)
                 // From and to are deliberately taken from arrival and departure, so the header
                 // shows the return trip.
-                val from = connection.arrivalLocation.location
-                val to = connection.departureLocation.location
-                headerView?.setData(ConnectionOverviewRequest(from, to, updatedDepartureDateTime))
+                val from = connection.getArrivalLocation().location
+                val to = connection.getDepartureLocation().location
+                headerView?.setData(ConnectionRequest2(from, to, updatedDepartureDateTime))
                 headerView?.setVisibility(VISIBLE)
             }
             containerView?.setVisibility(VISIBLE)
@@ -111,8 +107,8 @@ open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet
      * Every outcome of the reload ends in a UI update; errors and cancellation fall back to the
      * previously known connection.
      */
-    inner class ActiveConnectionCallback(private val connection: Connection) : NoOpSelectionListener() {
-        override fun onSaved(savedConnection: Connection, connectionHolder: ConnectionHolder?) {
+    inner class ActiveConnectionCallback(private val connection: Connection) {
+        fun onSaved(savedConnection: Connection, connectionHolder: ConnectionHolder?) {
             val repository: ActiveConnectionRepository = History.getActiveConnectionRepository()
             // An updated active connection is stored again with the current time; a stored history
             // entry is replaced by deleting and re-adding it.
@@ -126,11 +122,11 @@ open class HomeModuleActiveConnectionView(context: Context?, attrs: AttributeSet
             AppUtils.runOnUiThread(HomeActiveConnectionUpdater(this@HomeModuleActiveConnectionView, savedConnection))
         }
 
-        override fun onError(error: RequestError) {
+        fun onError(error: RequestError) {
             AppUtils.runOnUiThread(HomeActiveConnectionUpdater(this@HomeModuleActiveConnectionView, connection))
         }
 
-        override fun onCancel() {
+        fun onCancel() {
             AppUtils.runOnUiThread(HomeActiveConnectionUpdater(this@HomeModuleActiveConnectionView, connection))
         }
     }

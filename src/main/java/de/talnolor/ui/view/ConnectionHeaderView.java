@@ -103,6 +103,19 @@ public abstract class ConnectionHeaderView extends RelativeLayout {
         return null;
     }
 
+    public String getAccessibilityText() {
+        return null;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    /** The favourite button shows for a header that makes a favourite listener. */
+    public boolean isFavoriteAvailable() {
+        return createFavoriteClickListener() != null;
+    }
+
     public boolean isDepartureOnly() {
         return false;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Objects;
+
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.SmartLocationKt;
@@ -19,6 +21,8 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
     public ConnectionRequest2 connection;
     public boolean showDuration = true;
     public boolean favorite = false;
+    public boolean drawRightArrow = true;
+    public boolean showState = true;
 
     public ConnectionOverviewHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +31,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
     public void setData(ConnectionRequest2 data) {
         this.connection = data;
         this.favorite = History.isFavorite(data);
-        this.showDuration = data.allowsDepartureOnly();
+        this.showDuration = data.isDeparture();
         // The header refresh is posted to the view's message queue instead of running inline.
         post(new ConnectionHeaderUpdater(this));
     }
@@ -40,7 +44,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
 
     @Override
     public final String getDepartureText() {
-        return StringUtils.getDepartureText(connection.getJourney(), connection.getStartLocation());
+        return Objects.toString(StringUtils.getDepartureText(connection.getDepartureName(), connection.getStartLocation()), null);
     }
 
     @Override
