@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Links from outside (UniversalLinkHandler) into the running app: each context opens its screen;
+ * Links from outside (UniversalLinkHandler, and geo: links) into the running app: each context opens its screen;
  * a link of another linking version shows the error dialog and opens nothing.
  */
 @RunWith(AppStartRunner::class)
@@ -53,6 +53,12 @@ class UniversalLinkTest {
         idleUntil { navigation(activity).currentFragment() is ConnectionOverviewFragment }
         val search = (navigation(activity).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
         assertEquals(listOf("Central Station", "North Park"), listOf(search.start?.name, search.target?.name))
+
+        // a geo: link plans the trip from the current position to the place it names
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.6761,12.5683?q=Town+Hall+Square")))
+        idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+        val planned = SearchRequestFactory.current
+        assertEquals(listOf(LocationType.CURRENT_POS, "Town Hall Square"), listOf(planned.start?.type, planned.target?.name))
 
         controller.newIntent(link("context=Map&ulVersion=1&X=12551300&Y=55700400"))
         idleUntil { navigation(activity).currentFragment() is MapScreenFragment }
