@@ -82,8 +82,10 @@ class HomeScreenTest {
             val home = navigation(activity).currentFragment() as HomeFragment
             idleUntil { (home.moduleAdapter.views.singleOrNull() as? HomeModuleActiveConnectionView)?.connectionView?.visibility == View.VISIBLE }
             val module = home.moduleAdapter.views.single() as HomeModuleActiveConnectionView
-            // the header names the way back, the row the trip's line and travel time
-            assertEquals(listOf("Current connection", "From", "Airport", "To", "Central Station", "RE 1", "0:14"), texts(module).take(7))
+            // the header names the way back; the row the trip's first and last stop, its line and its travel time
+            val shown = texts(module)
+            assertEquals(listOf("Current connection", "From", "Airport", "To", "Central Station", "Central Station", "Airport", "RE 1"), shown.take(8))
+            assertTrue(shown[8], shown[8].startsWith("0:14"))
         } finally {
             server.stop()
         }

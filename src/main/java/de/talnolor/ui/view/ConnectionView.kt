@@ -501,21 +501,22 @@ open class ConnectionView : RelativeLayout {
                 )
             )
 
-            // First and last stops are shown only when a section index was found and the trip does
-            // not span all sections, or the requested origin or destination name differs from the
-            // section's stop name; otherwise both labels are hidden.
+            // First and last stops (where the first ride is boarded and the last left) are shown only
+            // when a section index was found and the trip does not span all sections, or the
+            // requested origin or destination name differs from the section's stop name; otherwise
+            // both labels are hidden.
             if (startIndex != -1 && endIndex != -1 &&
                 (startIndex != 0 || endIndex != this.connection!!.sections.size - 1 ||
                         request != null && (
-                                request.origin.let { it != null && it.name != this.connection!!.getSection(startIndex).arrivalLocation.location.name } ||
-                                        request.destination.let { it != null && it.name != this.connection!!.getSection(endIndex).departureLocation.location.name }))) {
+                                request.origin.let { it != null && it.name != this.connection!!.getSection(startIndex).departureLocation.location.name } ||
+                                        request.destination.let { it != null && it.name != this.connection!!.getSection(endIndex).arrivalLocation.location.name }))) {
                 ViewUtils.setText(
                     firstStopView,
-                    this.connection!!.getSection(startIndex).arrivalLocation.location.name
+                    this.connection!!.getSection(startIndex).departureLocation.location.name
                 )
                 ViewUtils.setText(
                     lastStopView,
-                    this.connection!!.getSection(endIndex).departureLocation.location.name
+                    this.connection!!.getSection(endIndex).arrivalLocation.location.name
                 )
             } else {
                 firstStopView?.visibility = View.GONE
