@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
 import de.rendavia.mticket.services.widget.AppWidgetListService
+import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
 import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.tickeos.mobile.android.R
@@ -91,5 +92,21 @@ class TicketsTest {
 
         sync()
         assertTrue(shown().toString(), "Day ticket" in shown())
+    }
+
+    @Test
+    fun productsWidgetReloadListsTheTopSellers() {
+        val widgetId = shadowOf(AppWidgetManager.getInstance(shop.host)).createWidget(ProductsAppWidgetProvider::class.java, R.layout.tickeos_widget)
+        TickeosLibrary.syncProducts(shop.host, false)
+        shop.await { TickeosLibrary.getProductCategories(shop.host).takeIf { it.isNotEmpty() } }
+        // the widget's reload button
+        shop.host.sendBroadcast(Intent(shop.host, ProductsAppWidgetProvider::class.java).setAction(ProductsAppWidgetProvider.ACTION_UPDATE_WIDGET))
+        val service = Robolectric.buildService(AppWidgetListService::class.java).create().get()
+        val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
+        val shown = shop.await {
+            rows.onDataSetChanged()
+            (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host, FrameLayout(shop.host))) }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Single ticket"), shown.filter { it.endsWith("ticket") })
     }
 }

@@ -72,12 +72,12 @@ public abstract class EntityDao<T> {
         return result;
     }
 
-    public void insert(T item) {
+    public long insert(T item) {
         ContentValues values = toValues(item);
         if (getBackendColumn() != null && !values.containsKey(getBackendColumn())) {
             values.put(getBackendColumn(), getBackendKey());
         }
-        databaseProvider.getWritableDatabase().insertWithOnConflict(getTable(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        return databaseProvider.getWritableDatabase().insertWithOnConflict(getTable(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void insertAll(List<T> items) {

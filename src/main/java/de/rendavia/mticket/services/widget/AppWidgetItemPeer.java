@@ -40,6 +40,13 @@ public class AppWidgetItemPeer extends EntityDao<WidgetListItem> {
         return values;
     }
 
+    /** The item takes its row's id, so that storing it again (with its price) replaces the row. */
+    @Override
+    public long insert(WidgetListItem item) {
+        item.setDbId(super.insert(item));
+        return item.getDbId();
+    }
+
     @Override
     protected WidgetListItem fromCursor(Cursor cursor) {
         WidgetListItem item = new WidgetListItem(cursor.getLong(cursor.getColumnIndexOrThrow("_ID")),
