@@ -30,16 +30,16 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // Null-checks the screen before it is used.
                 screen.getClass();
                 SearchInputParams input = new SearchInputParams();
-                input.showNearby = true;
-                input.showCurrentPosition = false;
-                input.showMapSelection = false;
-                input.searchMode = "META";
+                input.setShowNearby(true);
+                input.setShowCurrentPosition(false);
+                input.setShowMap(false);
+                input.setSearchMode("META");
                 Location value = screen.viewModel.getDestination().getValue();
                 // Prefills the search with the current target's name, or no text when no target is
                 // set.
-                input.initialText = value != null ? value.name : null;
-                input.hint = screen.requireContext().getString(R.string.haf_hint_target);
-                input.allowedTypes = screen.filter.allowedTypes;
+                input.setInitialText(value != null ? value.getName() : null);
+                input.setHint(screen.requireContext().getString(R.string.haf_hint_target));
+                input.setLocationTypes(screen.filter.getAllowedTypes());
                 LocationSearchScreen locationScreen = new LocationSearchScreen();
                 locationScreen.setTitle(screen.requireContext().getString(R.string.haf_hint_target));
                 SearchFragmentArguments.setArguments(locationScreen, input, "tariffSearchInput", 1);

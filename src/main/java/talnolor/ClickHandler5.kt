@@ -16,11 +16,11 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
                 // Time shown and date hidden gives a time-only picker.
                 if (screen.filter.showTime && screen.filter.hideDate) {
                     val context = screen.requireContext()
-                    val hm = dateTime.toLocalDateTime().g()
+                    val hm = dateTime.toDateTime2().time
                     HafTimePickerDialog(context, hm, TimePickedListener(screen)).show()
                 } else if (screen.filter.showTime) {
                     val context = screen.requireContext()
-                    val dtm = dateTime.toLocalDateTime()
+                    val dtm = dateTime.toDateTime2()
                     // Departure and arrival toggles are hidden and the views refreshed before the
                     // allowed date range is applied.
                     DateTimePicker(context, dtm, true, DateTimePickedListener(screen)).also { picker ->
@@ -32,14 +32,14 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
                     }.show()
                 } else {
                     val context = screen.requireContext()
-                    val dialog = HafDatePickerDialog(context,
-                        dateTime.toLocalDateTime().d(),
+                    val dialog = DatePickerDialogHelper(context,
+                        dateTime.toDateTime2().date,
                         DatePickedListener(screen)
                     )
 
                     // The date picker is bounded by the same offsets as the date-time picker.
-                    dialog.maxOffset = screen.filter.dateOffsetMax
-                    dialog.minOffset = screen.filter.dateOffsetMin
+                    dialog.maxOffsetDays = screen.filter.dateOffsetMax
+                    dialog.minOffsetDays = screen.filter.dateOffsetMin
                     dialog.show()
                 }
             }

@@ -14,27 +14,23 @@ public final class DataBindingCallback implements Function1 {
         this.target = target;
     }
 
+    /** Kind 0 stands apart as LiveMapSettingsSetter. */
     @Override
     public Object invoke(Object arg1) {
-        JourneyStore store;
         Location location;
         TariffSearchScreen screen;
         switch (this.kind) {
-            case 0:
-                store = (JourneyStore) this.target;
-                store.liveMapSettings = (LiveMapSettings) arg1;
-                return Unit.INSTANCE;
             default:
                 location = (Location) arg1;
                 screen = (TariffSearchScreen) this.target;
                 RequestInputField requestInputField = screen.inputTarget;
                 String str = null;
                 if (requestInputField != null) {
-                    requestInputField.setText(location != null ? location.name : null);
+                    requestInputField.setText(location != null ? location.getName() : null);
                 }
                 RequestInputField inputField = screen.inputTarget;
                 if (inputField != null) {
-                    inputField.setContentDescription(screen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_to, location != null ? location.name : str));
+                    inputField.setContentDescription(screen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_to, location != null ? location.getName() : str));
                 }
                 return Unit.INSTANCE;
         }

@@ -10,11 +10,13 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
 
 class DatePickerDialogHelper(
     private val context: Context,
     date: Date2?,
-    private val resultHandler: DateListener,
+    private val resultHandler: DatePickerResultHandler,
 ) {
     private lateinit var datePicker: DatePicker
     private lateinit var radioDeparture: RadioButton
@@ -40,12 +42,12 @@ class DatePickerDialogHelper(
         datePicker = root.findViewById(R.id.picker_date)
         datePicker.calendarViewShown = true
         datePicker.spinnersShown = false
-        // DatePicker months are zero-based and monthValue is one-based, so March (3) is passed as
+        // DatePicker months are zero-based and monthNumber is one-based, so March (3) is passed as
         // 2.
         datePicker.updateDate(
-            selectedDate.date.year,
-            selectedDate.date.monthValue - 1,
-            selectedDate.date.dayOfMonth
+            selectedDate.year,
+            selectedDate.monthNumber - 1,
+            selectedDate.dayOfMonth
         )
         if (minOffsetDays > -1) {
             datePicker.minDate = offsetDaysToMillis(minOffsetDays)
@@ -96,18 +98,9 @@ class DatePickerDialogHelper(
          * time zone.
          */
         fun offsetDaysToMillis(offsetDays: Int): Long {
-            val t = TimeConversions.toTimestamp(
-                DateTimeUtils.now(), offsetDays, TimeZoneId.DAY, TimeZoneHolder.current()
-            ).distanceTo(
-                TimeConverter.toTimestamp(DateTime2(1970, 1, 1, 0, 0), TimeZoneHolder.current())
-            )
-            // A finite t with the low bit set is halved by a shift. Every other value, infinite
-            // included, goes through Timestamp.toLong.
-            return if ((t.toInt() and 1) == 1 && !Timestamp.isInfinite(t)) {
-                t shr 1
-            } else {
-                Timestamp.toLong(t, TimeUnit2.MILLISECONDS)
-            }
+            val t = DateTimeUtils.now().plus(offsetDays, DateTimeUnit.DAY, TimeZoneHolder.currentSystemDefault()) -
+                TimeConverter.toTimestamp(DateTime2(1970, 1, 1, 0, 0), TimeZoneHolder.currentSystemDefault())
+            return t.inWholeMilliseconds
         }
     }
 }

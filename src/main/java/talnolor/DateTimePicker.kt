@@ -32,8 +32,8 @@ class DateTimePicker(
     private var dialog: AlertDialog? = null
     var timePicker: TimePicker? = null
     private var datePager: ViewPager2? = null
-    private var departureVisible = true
-    private var arrivalVisible = true
+    var departureVisible = true
+    var arrivalVisible = true
     private var presetsVisible = true
     private val dateClickListener = DateClickListener()
     private lateinit var earlierButton: View
@@ -45,8 +45,8 @@ class DateTimePicker(
      * A value of -1 means no range is set. The forward buttons are shown only while dateRangeStart
      * is 0 or less.
      */
-    private var dateRangeStart = -1
-    private var dateRangeEnd = -1
+    var dateRangeStart = -1
+    var dateRangeEnd = -1
 
     var departure = departure
         private set

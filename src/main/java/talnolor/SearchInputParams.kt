@@ -30,6 +30,12 @@ class SearchInputParams : Serializable {
     var showCurrentPosition = false
     var showMap = false
 
+    /** The search offers the stops near the current position. */
+    var showNearby = false
+
+    /** The server's location match mode, e.g. "META"; null for its default. */
+    var searchMode: String? = null
+
     /** The search was opened by a touch on a fixed task, as the board options' station hint opens it. */
     var isFixedTaskTouch = false
 }

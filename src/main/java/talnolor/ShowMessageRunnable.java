@@ -1,7 +1,5 @@
 package talnolor;
 
-import de.talnolor.utils.PushUtils;
-
 public final class ShowMessageRunnable implements Runnable {
 
     public final int kind;
@@ -9,15 +7,9 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 expects a ConnectionHistoryManager target. Every other kind expects a
-        // ShowResultsTask whose target is a LoadTariffsTask, and other types throw
-        // ClassCastException.
+        // Every kind expects a ShowResultsTask whose target is a LoadTariffsTask, and other types
+        // throw ClassCastException (kind 0 stands apart as MissingDataMessageRunnable).
         switch (kind) {
-            case 0:
-                ConnectionHistoryManager connectionHistoryManager = (ConnectionHistoryManager) target;
-                PushUtils.showMissingDataMessage(connectionHistoryManager.context, true);
-                return;
-
             default:
                 ShowResultsTask showResultsTask = (ShowResultsTask) target;
                 LoadTariffsTask loadTariffsTask = (LoadTariffsTask) showResultsTask.target;

@@ -3,24 +3,15 @@ package talnolor
 import de.talnolor.utils.AppUtils
 
 /**
- * One runnable with two jobs chosen by kind: 0 checks tariff search stations, 1 delivers an update
- * to its owner.
+ * Checks the tariff search's stations and opens its results (its kind 1, delivering an update to
+ * its owner, stands apart as UpdateDeliveryTask).
  */
 class ShowResultsTask : Runnable {
 	val kind: Int
 	val request: Any
 	val filter: Any
+	@JvmField
 	val target: Any
-	
-	/**
-	 * Kind 1: fields hold the update owner, record and request, cast back in run.
-	 */
-	constructor(target: UpdateOwner, update: ParcelableRecord, filter: UpdateRequest) {
-		kind = 1
-		request = update
-		this.filter = filter
-		this.target = target
-	}
 	
 	/**
 	 * Kind 0: fields hold the search model, tariff filter and loading task.
@@ -58,19 +49,7 @@ class ShowResultsTask : Runnable {
 				}
 				return
 			}
-			else -> {
-				val owner = target as UpdateOwner
-				// prepare runs before either handler, so both see a prepared service.
-				owner.service.prepare()
-				val record = request as ParcelableRecord
-				// An empty payload goes to the missing-value handler instead of handleValue.
-				if (record.payload.get() == null) {
-					owner.service.handleMissingValue(record, filter as UpdateRequest)
-				} else {
-					owner.service.handleValue(record, filter as UpdateRequest)
-				}
-				return
-			}
+			else -> return
 		}
 	}
 }

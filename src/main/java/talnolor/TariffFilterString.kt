@@ -107,6 +107,14 @@ class TariffFilterString {
         this.valid = if ((seen and 4096) == 0) filterString == null || this.tariffContext != null else valid
     }
 
+    /** The location types a station field's search offers: fares are sold between stops. */
+    val allowedTypes: LocationType?
+        get() = LocationType.STATION
+
+    /** A fare area (trfCtx) prices a search without its stations. */
+    val allowMissingStations: Boolean
+        get() = tariffContext != null
+
     fun addQueryParameters(uri: Uri) {
         for (key in uri.queryParameterNames) {
             val value = uri.getQueryParameter(key)

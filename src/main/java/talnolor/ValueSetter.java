@@ -12,24 +12,22 @@ public final class ValueSetter implements Function1 {
         this.to = to;
     }
 
+    /** Kind 0 stands apart as JourneyFlagSetter. */
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            case 0:
-                ((JourneyStore) this.to).flag = (Boolean) obj;
-                return UnitValue.INSTANCE;
             default: {
                 Location location2 = (Location) obj;
                 TariffSearchScreen tariffSearchScreen = (TariffSearchScreen) this.to;
                 RequestInputField requestInputField = tariffSearchScreen.inputStart;
                 if (requestInputField != null) {
-                    requestInputField.setText(location2 != null ? location2.name : null);
+                    requestInputField.setText(location2 != null ? location2.getName() : null);
                 }
                 RequestInputField requestInputField2 = tariffSearchScreen.inputStart;
                 if (requestInputField2 != null) {
-                    requestInputField2.setContentDescription(tariffSearchScreen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from, location2 != null ? location2.name : null));
+                    requestInputField2.setContentDescription(tariffSearchScreen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from, location2 != null ? location2.getName() : null));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

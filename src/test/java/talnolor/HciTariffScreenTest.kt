@@ -1,6 +1,10 @@
 package talnolor
 
 import android.os.Bundle
+import android.view.View
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.TariffSearch
+import de.talnolor.utils.putLocation
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,7 +28,7 @@ import java.time.ZonedDateTime
 /**
  * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
  * tariff overview link, which the connection details' bar offers) opens it with all the
- * connection's tickets, those hidden from the overview too; a tariff search between two stops lists the tickets of the first trip from its time, and
+ * connection's tickets, those hidden from the overview too; the TariffSearch action's search between two stops lists the tickets of the first trip from its time, and
  * one the server finds no trip for is a failed, empty answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,16 +76,25 @@ class HciTariffScreenTest {
     }
 
     @Test
-    fun aTariffSearchListsTheFirstTripsTickets() {
-        val params = TariffSearchParams(stop("8600001"), stop("8600004"), DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())), null)
+    fun theTariffSearchActionListsTheFirstTripsTickets() {
         val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        // the screen as the tariff search opens it (TariffListOpener)
-        val screen = TariffListScreen().apply { arguments = Bundle().apply { putParcelable(TariffListScreen.EXTRA_TRF_SEARCH_PARAMS, params) } }
-        host.viewNavigation.insert(screen, 7)
-        idleUntil { screen.tariffList?.adapter != null }
+        val search = TariffSearch.createScreen(host) as TariffSearchScreen
+        host.viewNavigation.insert(search, 7)
+        ShadowLooper.idleMainLooper()
+        // the places its location searches answer (result 0 the start, 1 the target) and the date
+        for ((id, extId) in listOf(0 to "8600001", 1 to "8600004")) {
+            search.parentFragmentManager.setFragmentResult("tariffSearchInput", Bundle().apply {
+                putInt("LocationSearch.ResultId", id)
+                putLocation("LocationSearch.ResultLocation", stop(extId))
+            })
+        }
+        search.viewModel.date.value = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
+        ShadowLooper.idleMainLooper()
+        search.requireView().findViewById<View>(R.id.button_search).performClick()
+        idleUntil { (host.stack.last() as? TariffListScreen)?.tariffList?.adapter != null }
 
         // the ride's caption, its adult and child tickets and a padding row
-        assertEquals(4, screen.tariffList?.adapter?.itemCount)
+        assertEquals(4, (host.stack.last() as TariffListScreen).tariffList?.adapter?.itemCount)
     }
 
     @Test
