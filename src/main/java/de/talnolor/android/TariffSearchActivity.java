@@ -53,10 +53,10 @@ public class TariffSearchActivity extends TalnolorApp {
     }
 
     /**
-     * @see de.talnolor.main.TalnolorApp#usesNavigationDrawer()
+     * @see de.talnolor.main.TalnolorApp#hasNavigationDrawer()
      */
     @Override
-    public final boolean usesNavigationDrawer() {
+    public final boolean hasNavigationDrawer() {
         Intent intent = getIntent();
         return intent == null || !"de.talnolor.android.ACTION_TARIFFSEARCH".equals(intent.getAction());
     }
