@@ -26,9 +26,13 @@ import talnolor.idleUntil
 @Config(application = TalnolorApplication::class)
 class TariffSearchActivityTest {
     private val server = HciServer().start()
+    private val config = MainConfig.store.values
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        MainConfig.store.values = config
+    }
 
     @Test
     fun theTariffSearchIntentOpensItsModalSearch() {
