@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.JavascriptInterface
+import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.tariff.ExternalLink
@@ -14,6 +15,8 @@ import de.talnolor.tariff.TariffTicketDefinition
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.IntentUtils
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.UiUtils
 import de.talnolor.utils.putLocation
 import org.json.JSONException
 import org.json.JSONObject
@@ -233,10 +236,45 @@ object ExternalLinkFactory {
                         showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
                         return true
                     }
+                } else if (shpCtx.startsWith("TariffSearch:")) {
+                    // Everything after the prefix is the filter; for example, "TariffSearch:abc"
+                    // yields "abc".
+                    val filter2Str = shpCtx.substring("TariffSearch:".length)
+
+                    val filter = TariffFilterString(filter2Str)
+                    val ok = filter.valid
+                    // A valid filter that is not marked auto-start shows an error toast and opens
+                    // nothing.
+                    if (ok && !filter.autoStart) {
+                        UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), 1)
+                        return false
+                    }
+                    if (ok) {
+                        if (closeFlyoutBeforeAction) {
+                            fxl.closeFlyout()
+                        }
+                        // The overview is shown for every keyboardHideID other than the default 7.
+                        val overview = keyboardHideID != 7
+
+                        val stb = TariffSearchViewModel(filter.tariffContext)
+                        val l = LoadTariffsTask(activity, fxl, overview, null, overview)
+                        val r = ShowResultsTask(stb, filter, l)
+                        // The search runs on a plain background thread and the method returns true
+                        // before any result exists.
+                        Thread(r).start()
+                        return true
+                    } else {
+                        val fragment = TariffSearchScreen()
+                        val bundle = Bundle()
+                        bundle.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer())))
+                        fragment.arguments = bundle
+                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        return true
+                    }
                 }
-                // The tariff overview of an info box, the info box group and tariff search contexts
-                // are opened by ExternalLinkScreens.openAppContext, which waits for these screens;
-                // until then nothing opens.
+                // The tariff overview of an info box and the info box group context are opened by
+                // ExternalLinkScreens.openAppContext, which waits for these screens; until then
+                // nothing opens.
             }
             ContentType.TARIFF_EOS, ContentType.EOS_PRODUCT_DATA, ContentType.EOS_RELATION_DATA, ContentType.EOS_SERIAL_DATA -> {
                 trackLinkOpen(trackText, "library-tariff", externalLink.provider)

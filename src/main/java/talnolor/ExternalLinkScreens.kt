@@ -2,7 +2,6 @@ package talnolor
 
 import android.app.Activity
 import android.os.Bundle
-import de.talnolor.android.R
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroupFragment
@@ -10,13 +9,12 @@ import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.UiUtils
 import talnolor.ExternalLinkFactory.showScreen
 
 /**
  * The branches of [ExternalLinkFactory] that open the tariff screens, standing apart until those
  * compile (TariffInfoBoxGroupFragment, TariffGroupFragment, TariffInfoBoxGroupScreen with its
- * loader, TariffListScreen, the tariff search); the factory calls them where its comments name
+ * loader, TariffListScreen); the factory calls them where its comments name
  * them once they do.
  */
 internal object ExternalLinkScreens {
@@ -84,7 +82,7 @@ internal object ExternalLinkScreens {
         return false
     }
 
-    /** The info box's tariff overview, the info box group and tariff search contexts of an APP_CONTEXT link. */
+    /** The info box's tariff overview and the info box group contexts of an APP_CONTEXT link. */
     @JvmStatic
     fun openAppContext(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         // The !! assumes APP_CONTEXT links always carry content and throws
@@ -110,41 +108,6 @@ internal object ExternalLinkScreens {
 
                 val fragment = TariffInfoBoxGroupScreen()
                 fragment.loader = tariffInfoBoxGroupLoader
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
-                return true
-            }
-        } else if (shpCtx.startsWith("TariffSearch:")) {
-            // Everything after the prefix is the filter; for example, "TariffSearch:abc"
-            // yields "abc".
-            val filter2Str = shpCtx.substring("TariffSearch:".length)
-
-            val filter = TariffFilterString(filter2Str)
-            val ok = filter.isValid
-            // A valid filter that is not marked auto-start shows an error toast and opens
-            // nothing.
-            if (ok && !filter.isAutoStart) {
-                UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), 1)
-                return false
-            }
-            if (ok) {
-                if (closeFlyoutBeforeAction) {
-                    fxl.closeFlyout()
-                }
-                // The overview is shown for every keyboardHideID other than the default 7.
-                val overview = keyboardHideID != 7
-
-                val stb = TariffSearchViewModel(filter.tariffContext)
-                val l = LoadTariffsTask(activity, fxl, overview, null, overview)
-                val r = ShowResultsTask(stb, filter, l)
-                // The search runs on a plain background thread and the method returns true
-                // before any result exists.
-                Thread(r).start()
-                return true
-            } else {
-                val fragment = TariffSearchScreen()
-                val bundle = Bundle()
-                bundle.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer())))
-                fragment.arguments = bundle
                 showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
                 return true
             }

@@ -1,7 +1,9 @@
 package talnolor
 
 import android.util.Base64
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
+import de.talnolor.tariff.TariffListScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A location's tariff link, as the tariff link provider resolves and opens it: content the app
- * cannot open is passed over for the next info, and an internal URL opens in the web view screen.
+ * cannot open is passed over for the next info, and an internal URL opens in the web view screen;
+ * a tariff search context runs or opens the tariff search.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExternalLinkFactoryTest {
@@ -54,5 +57,23 @@ class ExternalLinkFactoryTest {
         val screen = shown.single()
         assertTrue(screen is WebViewScreen)
         assertEquals(url, screen.requireArguments().getString("de.talnolor.framework.WebViewScreen.URL"))
+    }
+
+    @Test
+    fun tariffSearchContextRunsAFilterWithFareAreaAndOpensTheSearchForOneWithout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppSettings(activity.application, ConfigStore(activity.application))
+        fun open(context: String) = ExternalLinkFactory.openLink(activity, ExternalLinkFactory.buildExternalLink(
+            Content(ContentType.APP_CONTEXT, Base64.encodeToString(context.toByteArray(), Base64.DEFAULT)), TariffSource(text = "Fares"), null), navigation, null)
+
+        // a fare area with auto-start: the search runs at once and lists its tariffs
+        assertTrue(open("TariffSearch:trfCtx=zone1&start=1"))
+        idleUntil { shown.isNotEmpty() }
+        val params = BundleCompat.getParcelable(shown.single().requireArguments(), TariffListScreen.EXTRA_TRF_SEARCH_PARAMS, TariffSearchParams::class.java)
+        assertEquals("zone1", params?.tariffContext)
+
+        // no fare area: the tariff search screen opens with the filter
+        assertTrue(open("TariffSearch:sHide=1"))
+        assertTrue(shown.last() is TariffSearchScreen)
     }
 }
