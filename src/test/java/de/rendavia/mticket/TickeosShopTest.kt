@@ -8,6 +8,7 @@ import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
+import de.talnolor.app.menu.navigationactions.TicketShop
 import de.talnolor.ticketing.TicketEosConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +46,9 @@ class TickeosShopTest {
     }
 
     @Test
-    fun openShopShowsTheDashboard() {
-        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_DASHBOARD) }
+    fun ticketShopActionShowsTheDashboard() {
+        // the menu's ticket shop entry, in the screen its TICKETS_SHOW_SCREEN default names
+        val activity = shop.open { TicketShop.execute(it) }
         val dashboard = shop.fragment<DashboardFragment>(activity)
         assertTrue(dashboard.isVisible)
     }
