@@ -11,6 +11,7 @@ import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.database.DatabaseProvider
 import de.rendavia.mticket.fragment.login.LoginFragment
 import de.rendavia.mticket.internal.InternalHelper
+import de.rendavia.mticket.services.widget.ProductsWidgetUpdateService
 import de.talnolor.stubs.EosBackend
 import de.talnolor.app.MainConfig
 import de.talnolor.ticketing.TicketEosConnector
@@ -104,6 +105,7 @@ class EosShop {
         clear(DatabaseProvider::class.java, "sInstance", "sContext")
         clear(BackendManager::class.java, "sBackends", "sContext")
         clear(InternalHelper::class.java, "appContext")
+        clear(ProductsWidgetUpdateService::class.java, "mFavoritePeer", "mPersonalTopSellerPeer", "mProductPeer", "mItemPeer")
         (InternalHelper::class.java.getDeclaredField("LISTENERS").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Jobs.pending.clear()
     }
