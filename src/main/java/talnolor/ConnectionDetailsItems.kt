@@ -9,11 +9,19 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import de.talnolor.data.history.History
 import de.talnolor.tariff.ExternalLink
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
+import de.talnolor.utils.UiUtils
 
 /** A stop of a details row: its name and, when it has one, its time. */
 private fun stopText(stop: Stop, time: ConnectionTime?): String =
@@ -51,9 +59,26 @@ fun ConnectionDetailsList(modifier: Modifier, enabled: Boolean, content: Connect
 }
 
 /**
+ * The details' save action: a trip that is not among the saved trips is stored with the time it
+ * is saved at (the saved connections list it), a stored one is removed; true when it is stored after.
+ */
+fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boolean {
+    val stored = History.isStored(connection)
+    if (stored) {
+        Webbug.trackEvent("mytrips-deleted")
+        History.delete(connection, true)
+    } else {
+        Webbug.trackEvent("mytrips-saved")
+        History.add(connection, DateTimeUtils.now())
+    }
+    UiUtils.showToast(screen.requireContext(), if (stored) de.talnolor.android.R.string.haf_toast_connection_erased else de.talnolor.android.R.string.haf_toast_connection_stored)
+    return !stored
+}
+
+/**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, and the connection's tariff links with its tariff's own link (the overview),
- * each opened through TariffLinkHandler.
+ * duration and changes, its save action, and the connection's tariff links with its tariff's own
+ * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
 fun ConnectionDetailsHeader(
@@ -72,6 +97,11 @@ fun ConnectionDetailsHeader(
         Text(listOfNotNull(duration, context.resources.getQuantityString(
             de.talnolor.android.R.plurals.haf_connection_details_changes, shown.transferCount, shown.transferCount
         )).joinToString(" · "))
+        var saved by remember(shown) { mutableStateOf(History.isStored(shown)) }
+        Text(
+            context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
+            Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
+        )
         (tariffLinks.value.orEmpty() + listOfNotNull(externalContent.value)).forEach { link ->
             Text(
                 link.getText().orEmpty(),

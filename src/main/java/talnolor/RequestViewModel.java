@@ -45,6 +45,8 @@ public final class RequestViewModel extends ViewModel {
   public final MutableLiveData<Event<HistoryRequest>> requestEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<LocationHints>> locationHintEvent = new MutableLiveData<>();
   public final MutableLiveData<Event<kotlinx.datetime.LocalDateTime>> timeEvent = new MutableLiveData<>();
+  /** The stored connections screen's request to show the offers; nothing in this version posts it. */
+  public final MutableLiveData<Event<Unit>> offersEvent = new MutableLiveData<>();
 
   public final MutableLiveData<ProductMask> routeEvent = new MutableLiveData<>();
   public final MutableLiveData<ProductMask> routeLive = routeEvent;

@@ -54,6 +54,8 @@ public class TalnolorFragment extends Fragment {
     public boolean attached = false;
     /** Set by screens that take the whole screen (the live navigation details); nothing of this version reads it. */
     public boolean fullscreen = false;
+    /** Set by screens that track their own screen (the stored connections track their tabs); nothing of this version reads it. */
+    public boolean screenTracked = false;
     /**
      * Vector keeps the list synchronized, because actions can be added from threads other than the
      * UI thread.
