@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tracking.Webbug
@@ -76,8 +77,25 @@ fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boole
 }
 
 /**
+ * The details' navigate action: the trip becomes the navigated connection, which the navigation
+ * service takes up, and the live navigation screen opens on it (its start button starts the
+ * navigation; its details action leads back here).
+ */
+fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
+    Webbug.trackEvent("navigate-pressed")
+    NavigationAboOwner(screen.requireContext()).saveConnection(connection, screen.detailsViewModel.requestParams)
+    val navigationScreen = NavigationDetailsFragment()
+    navigationScreen.arguments = MapScreenFragment.buildArguments("default").apply {
+        putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
+        putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", true)
+        putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
+    }
+    FragmentNavigator.from(screen).navigate(navigationScreen, 7)
+}
+
+/**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, its save action, and the connection's tariff links with its tariff's own
+ * duration and changes, its save and (when the app navigates) navigate actions, and the connection's tariff links with its tariff's own
  * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
@@ -102,6 +120,12 @@ fun ConnectionDetailsHeader(
             context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
             Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
         )
+        if (MainConfig.instance.isNavigationEnabled()) {
+            Text(
+                context.getString(de.talnolor.android.R.string.haf_details_navigate),
+                Modifier.clickable { navigate(screen, shown) }.padding(vertical = 4.dp)
+            )
+        }
         (tariffLinks.value.orEmpty() + listOfNotNull(externalContent.value)).forEach { link ->
             Text(
                 link.getText().orEmpty(),
