@@ -77,13 +77,20 @@ fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boole
 }
 
 /**
- * The details' navigate action: the trip becomes the navigated connection, which the navigation
- * service takes up, and the live navigation screen opens on it (its start button starts the
- * navigation; its details action leads back here).
+ * The details' navigate action: the navigation service's session, which the main activity holds
+ * while the app navigates, begins navigating the trip (before the service is bound, the trip
+ * becomes the navigated connection that the service takes up), and the live navigation screen
+ * opens on it (its details action leads back here).
  */
 fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
     Webbug.trackEvent("navigate-pressed")
-    NavigationAboOwner(screen.requireContext()).saveConnection(connection, screen.detailsViewModel.requestParams)
+    val requestParams = screen.detailsViewModel.requestParams
+    val session = (screen.requireActivity() as? NavigationHostActivity)?.navigationServiceHandle
+    if (session != null) {
+        session.beginNavigation(connection, requestParams)
+    } else {
+        NavigationAboOwner(screen.requireContext()).saveConnection(connection, requestParams)
+    }
     val navigationScreen = NavigationDetailsFragment()
     navigationScreen.arguments = MapScreenFragment.buildArguments("default").apply {
         putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)

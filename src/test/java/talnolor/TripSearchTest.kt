@@ -1,20 +1,31 @@
 package talnolor
 
+import android.content.ComponentName
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.navigationactions.SavedConnections
+import de.talnolor.data.history.History
+import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** The trip search from the app's trip planner to the result screen, its filter chips and a trip's details. */
 @RunWith(AppStartRunner::class)
@@ -22,16 +33,24 @@ import org.robolectric.annotation.Config
 class TripSearchTest {
     private val server = HciServer().start()
 
+    private val config = MainConfig.store.values
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // the configuration and the saved and navigated trips outlast the test in this runner's sandbox
+        MainConfig.store.values = config
+        History.getConnectionHistory().items.toList().forEach { History.delete(it.data, true) }
+        History.getActiveConnectionRepository().deleteAll()
+    }
 
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 
     /** Starts the app, searches from Central Station to [target] on the planner and waits for the result screen's rows. */
-    private fun search(target: Location): Pair<TalnolorApp, ConnectionOverviewFragment> {
+    private fun search(target: Location, time: DateTime2 = DateTime2(2026, 3, 16, 8, 0)): Pair<TalnolorApp, ConnectionOverviewFragment> {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
-        SearchRequestFactory.update(ConnectionRequest2(stop("Central Station", "8600001"), target, time = DateTime2(2026, 3, 16, 8, 0)))
+        SearchRequestFactory.update(ConnectionRequest2(stop("Central Station", "8600001"), target, time = time))
         planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
         idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { rows(it).isNotEmpty() } == true }
         return activity to navigation(activity).currentFragment() as ConnectionOverviewFragment
@@ -72,13 +91,68 @@ class TripSearchTest {
         assertEquals(true, chipActive(results))
     }
 
+    /** Searches to the airport (at [time]) and opens the first trip's details. */
+    private fun details(time: DateTime2 = DateTime2(2026, 3, 16, 8, 0)): Pair<TalnolorApp, ConnectionDetailsScreen2> {
+        val (activity, results) = search(stop("Airport", "8600004"), time)
+        clickCompose(results.requireView(), rows(results).first())
+        idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
+        return activity to navigation(activity).currentFragment() as ConnectionDetailsScreen2
+    }
+
     @Test
     fun aRowOpensTheTripsDetails() {
-        val (activity, results) = search(stop("Airport", "8600004"))
-        clickCompose(results.requireView(), rows(results).first())
-        idleUntil { navigation(activity).currentFragment() is ConnectionDetailsScreen2 }
-        val details = navigation(activity).currentFragment()!!
-        idleUntil { composeTexts(details.requireView()).isNotEmpty() }
+        val (_, details) = details()
         assertEquals(listOf("RE 1", "08:00 Central Station", "08:14 Airport"), composeTexts(details.requireView()).take(3))
+    }
+
+    @Test
+    fun anEmptyStartAsksForOneAndSearchesNothing() {
+        val activity = startApp(server).get()
+        val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
+        SearchRequestFactory.update(ConnectionRequest2(null, stop("Airport", "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
+        planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        idleUntil { ShadowToast.showedToast("Please enter a start.") }
+        assertTrue(ShadowToast.showedToast("Please enter a start."))
+        assertTrue(navigation(activity).currentFragment() === planner)
+    }
+
+    @Test
+    fun aTripSavedFromItsDetailsIsAmongTheUpcomingSavedTrips() {
+        MainConfig.store.values = MainConfig.store.values + ("ENABLE_STORED_CONNECTIONS" to "true")
+        // the repositories of earlier tests in this sandbox keep the live lists whose posts went with those tests' loopers
+        History.resetRepositories()
+        val tomorrow = LocalDate.now().plusDays(1)
+        val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
+        val trip = details.detailsViewModel.connection.value!!
+        clickCompose(details.requireView(), "Save trip")
+        idleUntil { composeTexts(details.requireView()).contains("Remove from saved trips") }
+        assertTrue(History.isStored(trip))
+
+        // the saved trips' stack as the main activity shows a menu action's stack: the upcoming tab lists the trip
+        activity.showStack(SavedConnections)
+        idleUntil { navigation(activity).currentFragment() is StoredConnectionsFragment }
+        val saved = navigation(activity).currentFragment() as StoredConnectionsFragment
+        fun upcoming() = saved.childFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull()
+            ?.listViewModel?.items?.value?.filterIsInstance<HistoryItemHistoryViewModel<*>>()?.map { (it.historyItem.data as Connection).checksum }
+        idleUntil { upcoming()?.isNotEmpty() == true }
+        assertEquals(listOf(trip.checksum), upcoming())
+    }
+
+    @Test
+    fun theDetailsNavigateActionOpensTheLiveNavigationOnTheTrip() {
+        MainConfig.store.values = MainConfig.store.values + ("NAVIGATION_MODE" to "FOREGROUND")
+        // the service runs in the app's process: the main activity's binding and the navigation screen's get its binder
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(NavigationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(null))
+        val tomorrow = LocalDate.now().plusDays(1)
+        val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
+        val trip = details.detailsViewModel.connection.value!!
+        clickCompose(details.requireView(), "Navigate")
+        idleUntil { (navigation(activity).currentFragment() as? NavigationDetailsFragment)?.getCard()?.trip != null }
+        // the service's session navigates the trip, which the navigation screen shows
+        val navigationScreen = navigation(activity).currentFragment() as NavigationDetailsFragment
+        assertEquals(trip.reconstructionKey, service.navigator.connection!!.reconstructionKey)
+        assertEquals(trip.reconstructionKey, navigationScreen.getCard().trip!!.reconstructionKey)
     }
 }
