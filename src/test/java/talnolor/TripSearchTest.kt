@@ -47,10 +47,10 @@ class TripSearchTest {
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 
     /** Starts the app, searches from Central Station to [target] on the planner and waits for the result screen's rows. */
-    private fun search(target: Location, time: DateTime2 = DateTime2(2026, 3, 16, 8, 0)): Pair<TalnolorApp, ConnectionOverviewFragment> {
+    private fun search(target: Location, time: DateTime2 = DateTime2(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionOverviewFragment> {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
-        SearchRequestFactory.update(ConnectionRequest2(stop("Central Station", "8600001"), target, time = time))
+        SearchRequestFactory.update(ConnectionRequest2(stop("Central Station", "8600001"), target, time = time, vias = vias))
         planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
         idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { rows(it).isNotEmpty() } == true }
         return activity to navigation(activity).currentFragment() as ConnectionOverviewFragment
@@ -91,9 +91,9 @@ class TripSearchTest {
         assertEquals(true, chipActive(results))
     }
 
-    /** Searches to the airport (at [time]) and opens the first trip's details. */
-    private fun details(time: DateTime2 = DateTime2(2026, 3, 16, 8, 0)): Pair<TalnolorApp, ConnectionDetailsScreen2> {
-        val (activity, results) = search(stop("Airport", "8600004"), time)
+    /** Searches to the airport (at [time], through [vias]) and opens the first trip's details. */
+    private fun details(time: DateTime2 = DateTime2(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionDetailsScreen2> {
+        val (activity, results) = search(stop("Airport", "8600004"), time, vias)
         clickCompose(results.requireView(), rows(results).first())
         idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
         return activity to navigation(activity).currentFragment() as ConnectionDetailsScreen2
@@ -103,6 +103,13 @@ class TripSearchTest {
     fun aRowOpensTheTripsDetails() {
         val (_, details) = details()
         assertEquals(listOf("RE 1", "08:00 Central Station", "08:14 Airport"), composeTexts(details.requireView()).take(3))
+    }
+
+    @Test
+    fun aSearchThroughAViaGoesThroughIt() {
+        val (_, details) = details(vias = listOf(stop("Old Market", "8600007")))
+        // the tram to the via first (the direct trip is the regional train)
+        assertEquals(listOf("Tram 3", "08:00 Central Station", "08:08 Old Market"), composeTexts(details.requireView()).take(3))
     }
 
     @Test

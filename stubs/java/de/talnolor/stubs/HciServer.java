@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
  * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
  * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
@@ -427,18 +427,27 @@ public final class HciServer {
         // asks for trips departing before the first one shown
         boolean byArrival = !forward && ctx == null;
         int products = products(array(req, "jnyFltrL"));
+        // the stops a trip must pass (viaLocL), in order, each with the minutes spent there
+        List<Stop> vias = new ArrayList<>();
+        List<Integer> stays = new ArrayList<>();
+        for (JsonElement e : array(req, "viaLocL")) {
+            JsonArray loc = new JsonArray();
+            loc.add(e.getAsJsonObject().get("loc"));
+            vias.add(nearestStop(placeOf(loc)));
+            stays.add(e.getAsJsonObject().has("min") ? e.getAsJsonObject().get("min").getAsInt() : 0);
+        }
         List<List<Leg>> trips = new ArrayList<>();
         if (forward) {
             int t = time;
             while (trips.size() < count) {
-                List<Leg> trip = earliestArrival(from, to, t + walkIn, products);
+                List<Leg> trip = earliestArrival(from, vias, stays, to, t + walkIn, products);
                 if (trip == null) break;
                 trips.add(trip);
                 t = trip.get(0).dep() - walkIn + 1;
             }
         } else {
             for (int t = Math.max(0, time - 24 * 60); t < time; ) {
-                List<Leg> trip = earliestArrival(from, to, t + walkIn, products);
+                List<Leg> trip = earliestArrival(from, vias, stays, to, t + walkIn, products);
                 if (trip == null) break;
                 if (byArrival ? trip.get(trip.size() - 1).arr() + walkOut > time : trip.get(0).dep() - walkIn >= time) break;
                 trips.add(trip);
@@ -475,6 +484,20 @@ public final class HciServer {
             mask &= allowed;
         }
         return mask;
+    }
+
+    /** The earliest trip through each via in turn (leaving it after its stay), or null. */
+    private List<Leg> earliestArrival(Stop from, List<Stop> vias, List<Integer> stays, Stop to, int time, int products) {
+        List<Leg> trip = new ArrayList<>();
+        for (int i = 0; i <= vias.size(); i++) {
+            Stop next = i < vias.size() ? vias.get(i) : to;
+            List<Leg> part = earliestArrival(from, next, time, products);
+            if (part == null) return null;
+            trip.addAll(part);
+            if (i < vias.size()) time = part.get(part.size() - 1).arr() + stays.get(i) + MIN_CHANGE;
+            from = next;
+        }
+        return trip;
     }
 
     /** Connection scan: the trip that arrives first at {@code to} when leaving {@code from} at {@code time} or later, on the given product classes. */
