@@ -102,7 +102,7 @@ fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
 
 /**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, its save and (when the app navigates) navigate actions, and the connection's tariff links with its tariff's own
+ * duration and changes, its save (with the saved trips) and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
  * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
@@ -122,11 +122,14 @@ fun ConnectionDetailsHeader(
         Text(listOfNotNull(duration, context.resources.getQuantityString(
             de.talnolor.android.R.plurals.haf_connection_details_changes, shown.transferCount, shown.transferCount
         )).joinToString(" · "))
-        var saved by remember(shown) { mutableStateOf(History.isStored(shown)) }
-        Text(
-            context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
-            Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
-        )
+        // saving needs the saved trips and a reconstruction key, from which a saved trip is rebuilt
+        if (MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false) && shown.reconstructionKey != null) {
+            var saved by remember(shown) { mutableStateOf(History.isStored(shown)) }
+            Text(
+                context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
+                Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
+            )
+        }
         if (MainConfig.instance.isNavigationEnabled()) {
             Text(
                 context.getString(de.talnolor.android.R.string.haf_details_navigate),
