@@ -9,11 +9,20 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import de.talnolor.app.MainConfig
+import de.talnolor.data.history.History
 import de.talnolor.tariff.ExternalLink
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
+import de.talnolor.utils.UiUtils
 
 /** A stop of a details row: its name and, when it has one, its time. */
 private fun stopText(stop: Stop, time: ConnectionTime?): String =
@@ -51,9 +60,50 @@ fun ConnectionDetailsList(modifier: Modifier, enabled: Boolean, content: Connect
 }
 
 /**
+ * The details' save action: a trip that is not among the saved trips is stored with the time it
+ * is saved at (the saved connections list it), a stored one is removed; true when it is stored after.
+ */
+fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boolean {
+    val stored = History.isStored(connection)
+    if (stored) {
+        Webbug.trackEvent("mytrips-deleted")
+        History.delete(connection, true)
+    } else {
+        Webbug.trackEvent("mytrips-saved")
+        History.add(connection, DateTimeUtils.now())
+    }
+    UiUtils.showToast(screen.requireContext(), if (stored) de.talnolor.android.R.string.haf_toast_connection_erased else de.talnolor.android.R.string.haf_toast_connection_stored)
+    return !stored
+}
+
+/**
+ * The details' navigate action: the navigation service's session, which the main activity holds
+ * while the app navigates, begins navigating the trip (before the service is bound, the trip
+ * becomes the navigated connection that the service takes up), and the live navigation screen
+ * opens on it (its details action leads back here).
+ */
+fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
+    Webbug.trackEvent("navigate-pressed")
+    val requestParams = screen.detailsViewModel.requestParams
+    val session = (screen.requireActivity() as? NavigationHostActivity)?.navigationServiceHandle
+    if (session != null) {
+        session.beginNavigation(connection, requestParams)
+    } else {
+        NavigationAboOwner(screen.requireContext()).saveConnection(connection, requestParams)
+    }
+    val navigationScreen = NavigationDetailsFragment()
+    navigationScreen.arguments = MapScreenFragment.buildArguments("default").apply {
+        putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
+        putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", true)
+        putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope")
+    }
+    FragmentNavigator.from(screen).navigate(navigationScreen, 7)
+}
+
+/**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, and the connection's tariff links with its tariff's own link (the overview),
- * each opened through TariffLinkHandler.
+ * duration and changes, its save (with the saved trips) and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
+ * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
 fun ConnectionDetailsHeader(
@@ -72,6 +122,20 @@ fun ConnectionDetailsHeader(
         Text(listOfNotNull(duration, context.resources.getQuantityString(
             de.talnolor.android.R.plurals.haf_connection_details_changes, shown.transferCount, shown.transferCount
         )).joinToString(" · "))
+        // saving needs the saved trips and a reconstruction key, from which a saved trip is rebuilt
+        if (MainConfig.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false) && shown.reconstructionKey != null) {
+            var saved by remember(shown) { mutableStateOf(History.isStored(shown)) }
+            Text(
+                context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
+                Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
+            )
+        }
+        if (MainConfig.instance.isNavigationEnabled()) {
+            Text(
+                context.getString(de.talnolor.android.R.string.haf_details_navigate),
+                Modifier.clickable { navigate(screen, shown) }.padding(vertical = 4.dp)
+            )
+        }
         (tariffLinks.value.orEmpty() + listOfNotNull(externalContent.value)).forEach { link ->
             Text(
                 link.getText().orEmpty(),
