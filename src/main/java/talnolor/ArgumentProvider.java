@@ -2,23 +2,28 @@ package talnolor;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
+
 import java.io.Serializable;
 
-public final class ArgumentProvider implements Function0 {
-    public final androidx.fragment.app.f fragment;
-    public final String argumentName;
-    public final Class argumentClass;
+import kotlin.jvm.functions.Function0;
 
-    public ArgumentProvider(androidx.fragment.app.f fragment, String name, Class klass) {
+public final class ArgumentProvider<T extends Serializable> implements Function0<T> {
+    public final Fragment fragment;
+    public final String argumentName;
+    public final Class<T> argumentClass;
+
+    public ArgumentProvider(Fragment fragment, String name, Class<T> klass) {
         this.fragment = fragment;
         this.argumentName = name;
         this.argumentClass = klass;
     }
 
     @Override
-    public final Object invoke() {
+    public final T invoke() {
         Bundle arguments = this.fragment.requireArguments();
-        Serializable a = BundleCompat.getSerializable(
+        T a = BundleCompat.getSerializable(
                 arguments,
                 this.argumentName,
                 this.argumentClass);
