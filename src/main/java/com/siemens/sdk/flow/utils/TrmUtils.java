@@ -30,10 +30,6 @@ public class TrmUtils {
         return instance;
     }
 
-    public Trm getTrm() {
-        return trm;
-    }
-
     public void addBanner(View placeholder, String placement, Activity activity) {
         trm.getCampaignBannerHelper().getBanner(placement, Locale.getDefault().getLanguage(), placeholder, -1, new TrmExtParams(), true, activity);
     }

@@ -97,14 +97,6 @@ public class Utils {
 
     private final TrmExtParams externalSegmentParameter = new TrmExtParams();
     private Map<String, String> takeMeThereLocations = new HashMap<>();
-    private String departureLocation;
-    private String destinationLocation;
-    private String journeyDepartureLocation;
-    private String homeLocation;
-    private String workLocation;
-    private List<String> routeLocations;
-    private List<List<LatLng>> routeLatLng;
-    private final Map<String, String> tempNvp = new HashMap<>();
     private Trm.LibBuildConfig libBuildConfig = new Trm.MyLibBuildConfig();
 
     private Utils() {
@@ -519,32 +511,26 @@ public class Utils {
         return takeMeThereLocations;
     }
 
+    // The places the banner helper hands in: nothing in this build reads them.
     public void setDepartureLocation(String location) {
-        departureLocation = location;
     }
 
     public void setDestinationLocation(String location) {
-        destinationLocation = location;
     }
 
     public void setJourneyDepartureLocation(String location) {
-        journeyDepartureLocation = location;
     }
 
     public void setHomeLocation(String location) {
-        homeLocation = location;
     }
 
     public void setWorkLocation(String location) {
-        workLocation = location;
     }
 
     public void setRouteLocations(List<String> locations) {
-        routeLocations = locations;
     }
 
     public void setRouteLatLng(List<List<LatLng>> routes) {
-        routeLatLng = routes;
     }
 
     /**
@@ -582,8 +568,8 @@ public class Utils {
         }
     }
 
+    // A temporary name-value pair: nothing in this build reads it.
     public void setTempNvp(String name, String value) {
-        tempNvp.put(name, value);
     }
 
     /**
@@ -601,21 +587,14 @@ public class Utils {
     // region campaign screens
 
     private final BeaconMonitor bm = new BeaconMonitor();
-    private android.app.Activity campaignActivity;
-    private Location lastLocation;
     private List<Store> stores = new ArrayList<>();
-    private Store store;
 
     /**
-     * The beacon scanning state. The device's Bluetooth beacons are not scanned in this build, so
-     * no beacon is ever seen nearby.
+     * The beacon scanning. The device's Bluetooth beacons are not scanned in this build, so no
+     * beacon is ever seen nearby and the switches change nothing.
      */
     public static class BeaconMonitor {
-        private boolean backgroundMode;
-        private boolean scanning;
-
         public void setBackgroundMode(boolean backgroundMode) {
-            this.backgroundMode = backgroundMode;
         }
     }
 
@@ -624,7 +603,6 @@ public class Utils {
     }
 
     public void switchBluetooth(boolean on) {
-        bm.scanning = on;
     }
 
     /**
@@ -635,39 +613,15 @@ public class Utils {
     }
 
     /**
-     * The device's last known position, as the location services report it (none without the
-     * location permission).
+     * The device position for the SDK: nothing in this build reads it, so none is asked for.
      */
     public void requestLastLocation() {
-        if (!hasLocationPermission()) return;
-        try {
-            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ctx).getLastLocation()
-                    .addOnSuccessListener(location -> { if (location != null) lastLocation = location; });
-        } catch (SecurityException | IllegalStateException e) {
-            android.util.Log.w("Utils", "requestLastLocation", e);
-        }
     }
 
-    /**
-     * Asks the location services for a fresh position.
-     */
     public void requestNewLocation() {
-        if (!hasLocationPermission()) return;
-        try {
-            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ctx)
-                    .getCurrentLocation(com.google.android.gms.location.Priority.PRIORITY_BALANCED_POWER_ACCURACY, null)
-                    .addOnSuccessListener(location -> { if (location != null) lastLocation = location; });
-        } catch (SecurityException | IllegalStateException e) {
-            android.util.Log.w("Utils", "requestNewLocation", e);
-        }
-    }
-
-    private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     public void setCampaignActivity(android.app.Activity activity) {
-        campaignActivity = activity;
     }
 
     /**
@@ -907,10 +861,9 @@ public class Utils {
     }
 
     /**
-     * The shop the user picked on a content.
+     * The shop the user picked on a content: nothing in this build reads it.
      */
     public void setStore(Store store) {
-        this.store = store;
     }
 
     // endregion
