@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +21,10 @@ import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.firebase.messaging.TalnolorMessagingService
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.TrmBackend
 import de.talnolor.tracking.Webbug
-import de.talnolor.trm.TrmBannerPosition
-import de.talnolor.trm.TrmLocationType
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,15 +36,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import talnolor.TrmServices
 import talnolor.idleUntil
 
 /**
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
  * and messaging service reach it, against the backend stand-in: the inbox lists the package's contents
- * under their categories and opens one, a home banner shows its text, a content's question once
- * answered shows as answered, a push campaign shows as a notification, and the events menu lists the
- * POIs and opens one.
+ * under their categories and opens one, the drawer's banner shows its text from the app's start, a
+ * content's question once answered shows as answered, a push campaign shows as a notification, and
+ * the events menu lists the POIs and opens one.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -99,13 +98,16 @@ class TrmCampaignsTest {
     }
 
     @Test
-    fun homeBannerShowsItsText() {
-        val container = FrameLayout(host)
-        host.setContentView(container)
+    fun drawerBannerShowsItsText() {
+        val server = HciServer().start()
+        try {
+            val app = startApp(server).get()
 
-        TrmServices.getService()!!.addBanner(host, container, TrmBannerPosition.HOME_TOP, TrmLocationType.HOME, null)
-
-        assertEquals("Line 9 runs from Monday", container.findViewById<TextView>(R.id.campaign_text_banner).text.toString())
+            val banner = app.findViewById<ViewGroup>(R.id.trm_nav_banner_placeholder_top)
+            assertEquals("Line 9 runs from Monday", banner.findViewById<TextView>(R.id.campaign_text_banner).text.toString())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -1,19 +1,22 @@
 package com.siemens.sdk.flow
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
-import com.siemens.sdk.flow.loyalty.data.LoyaltyRatingAnswer
+import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.RedeemResponse
-import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackViewModel
+import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackActivity
 import com.siemens.sdk.flow.loyalty.presentation.sponsor.LoyaltySponsorActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
@@ -21,10 +24,12 @@ import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersViewMod
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsViewModel
 import com.siemens.sdk.flow.poi.presentation.PoiViewModel
 import com.siemens.sdk.flow.repository.service.RetrofitClient
+import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.stubs.TrmBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,13 +38,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import talnolor.TrmServices
 import java.net.URI
 
 /**
- * The coupons menu's voucher screens (list, details, sponsor's shops), and loyalty vouchers (redeem,
- * feedback) and POIs through the SDK's view models, against the backend stand-in on the address the
- * setting names.
+ * The coupons menu's voucher screens (list, details, sponsor's shops, redeem refused, feedback form),
+ * loyalty vouchers' redeem and POIs through the SDK's view models, against the backend stand-in on
+ * the address the setting names.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmLoyaltyPoiTest {
@@ -60,6 +67,7 @@ class TrmLoyaltyPoiTest {
     @After
     fun tearDown() {
         backend.stop()
+        Utils.getInstance().prefs.edit().remove("feedback_answered_vouchers").commit()
         System.setProperty("java.vm.name", vmName)
     }
 
@@ -134,26 +142,50 @@ class TrmLoyaltyPoiTest {
         assertEquals(1, api.getLoyaltyCampaigns().execute().body()!!.first { it.id == campaign.id }.status)
     }
 
-    @Test
-    fun secondRedeemOfAVoucherIsRefused() {
-        val voucher = myVoucher()
-        redeem(voucher)
-
-        val again = redeem(voucher)
-        assertEquals(RedeemResponse.VR_CODE_VOUCHER_USED_UP, again.responseMessage)
+    /** The voucher's screen, as the voucher list opens it. */
+    private fun details(voucher: LoyaltyVoucher, type: LoyaltyVoucherType?): Activity {
+        val intent = Intent(activity, LoyaltyVoucherDetailsActivity::class.java).putExtra("voucher", voucher).putExtra("voucherType", type)
+        return Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, intent).setup().get()
     }
 
     @Test
-    fun feedbackOnARedeemedVoucherIsSentAndKept() {
+    fun voucherRedeemedElsewhereIsRefusedOnItsScreen() {
         val voucher = myVoucher()
+        // redeemed since the list was loaded: the screen still offers it
         redeem(voucher)
-        activity.intent = Intent().putExtra("voucherId", voucher.id).putExtra("voucherTypeId", voucher.voucherTypeRef)
-        val feedback = LoyaltyFeedbackViewModel().apply { init(activity, activity) }
+        val screen = details(voucher, voucher.type)
 
-        feedback.sendFeedback(listOf(LoyaltyRatingAnswer("taste", 0, mutableMapOf(0 to 5))))
+        screen.findViewById<Button>(R.id.loyalty_redeem_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertEquals(true, await { feedback.responseResult.value })
-        assertEquals(voucher.id, feedback.getPreviousAnswer()?.voucherRef)
+        val refusal = await { ShadowAlertDialog.getLatestAlertDialog() }
+        assertTrue(refusal.isShowing)
+        assertEquals(screen.getString(R.string.trans_loy_voucher_used_up), shadowOf(refusal).message.toString())
+    }
+
+    /** The feedback form that a redeemed voucher's screen opens, once it has its questions. */
+    private fun feedbackForm(redeemed: LoyaltyVoucher, type: LoyaltyVoucherType?): Button {
+        val screen = details(redeemed, type)
+        screen.findViewById<Button>(R.id.loyalty_feedback_button).performClick()
+        val form = Robolectric.buildActivity(LoyaltyFeedbackActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        return await { form.findViewById<Button>(R.id.loyalty_feedback_send_button).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun answeredFeedbackFormIsReadOnlyAndAnotherVouchersFormOpens() {
+        val voucher = myVoucher()
+        val send = feedbackForm(redeem(voucher).lv, voucher.type)
+
+        send.performClick()
+
+        val form = send.context as Activity
+        await { form.findViewById<View>(R.id.loyalty_feedback_success_cl).takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(feedbackForm(redeem(voucher).lv, voucher.type).isEnabled)
+        // ten points earn a second voucher of the same type: its form is still to answer
+        val api = RetrofitClient.getInstance(activity).loyaltyApi
+        api.setLoyaltyEvents(listOf(LoyaltyEvent(name = "ride", amount = 10.0, eventType = 1))).execute()
+        val second = api.getMyVouchers().execute().body()!!.single { it.id != voucher.id }
+        assertTrue(feedbackForm(redeem(second).lv, voucher.type).isEnabled)
     }
 
     @Test

@@ -94,9 +94,8 @@ class LoyaltyFeedbackViewModel : ViewModel() {
      */
     fun getPreviousAnswer(): LoyaltyFeedbackResponse? {
         val answeredResponses = getAnsweredResponses()
-        // Throws NoSuchElementException when a saved list exists but holds no response for
-        // voucherId; returns null only when nothing has been saved yet.
-        return answeredResponses?.first { item -> item?.voucherRef == voucherId }
+        // Null when no response for voucherId has been saved.
+        return answeredResponses?.firstOrNull { item -> item?.voucherRef == voucherId }
     }
 
     /**
