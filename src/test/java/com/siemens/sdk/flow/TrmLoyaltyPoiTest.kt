@@ -67,7 +67,7 @@ class TrmLoyaltyPoiTest {
     @After
     fun tearDown() {
         backend.stop()
-        Utils.getInstance().prefs.edit().remove("feedback_answered_vouchers").commit()
+        Utils.getInstance().prefs?.edit()?.remove("feedback_answered_vouchers")?.commit()
         System.setProperty("java.vm.name", vmName)
     }
 
