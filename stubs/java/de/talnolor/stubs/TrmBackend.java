@@ -97,7 +97,7 @@ public final class TrmBackend {
                 "banner": [
                   {"id": 1, "name": "Tram news", "screen": "navigation_drawer:top", "language": "en", "bannerType": 1,
                    "formatType": 1, "bannerParams": "text==Line 9 runs from Monday", "presentationType": 0,
-                   "clickType": 1, "infotainmentRef": 1001}
+                   "clickType": 1, "referenceType": 0, "infotainmentRef": 1001}
                 ],
                 "geofence": [], "property": [], "habitConfig": []
               }

@@ -41,7 +41,7 @@ import talnolor.idleUntil
 /**
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
  * and messaging service reach it, against the backend stand-in: the inbox lists the package's contents
- * under their categories and opens one, the drawer's banner shows its text from the app's start, a
+ * under their categories and opens one, the drawer's banner shows its text from the app's start and opens its content, a
  * content's question once answered shows as answered, a push campaign shows as a notification, and
  * the events menu lists the POIs and opens one.
  */
@@ -98,13 +98,18 @@ class TrmCampaignsTest {
     }
 
     @Test
-    fun drawerBannerShowsItsText() {
+    fun drawerBannerShowsItsTextAndOpensItsContent() {
         val server = HciServer().start()
         try {
             val app = startApp(server).get()
 
             val banner = app.findViewById<ViewGroup>(R.id.trm_nav_banner_placeholder_top)
             assertEquals("Line 9 runs from Monday", banner.findViewById<TextView>(R.id.campaign_text_banner).text.toString())
+
+            // a tap opens the content it names
+            banner.getChildAt(0).performClick()
+            val details = Robolectric.buildActivity(CampaignDetailActivity::class.java, started()).setup().get()
+            assertEquals("New tram line", details.findViewById<TextView>(R.id.campaign_title_list).text.toString())
         } finally {
             server.stop()
         }
