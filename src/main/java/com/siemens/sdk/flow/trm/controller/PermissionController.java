@@ -74,7 +74,7 @@ public class PermissionController {
             } else if (result == PackageManager.PERMISSION_DENIED) {
 
                 // Permanently denied: send the user to the app settings screen
-                if (!ActivityCompat.shouldShowRationale(activity, permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     // No rationale on a denial means the system will not prompt again, so the only
                     // route left is the app settings screen, which comes back through
                     // onActivityResult.
