@@ -63,9 +63,13 @@ class TrmCampaignsTest {
             backend = TrmBackend(8093).start()
         }
 
+        /** The drawers of later tests' app starts show none of the stand-in's banners. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() {
+            backend.stop()
+            Utils.getInstance().setBanners(ArrayList())
+        }
     }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
