@@ -113,7 +113,8 @@ class TileDownloader(val context: Context) {
 
     /**
      * Copies the tile stream to the ".part" file, renames it to the final path, checks it is a
-     * readable zip and, when a directory is given, extracts its entries and deletes the archive.
+     * readable zip and, when a directory is given, extracts its entries; the archive stays, as
+     * MapPlan.isZipDownloaded reads its size.
      */
     suspend fun writeTileFile(
         tileRequest: TileRequest, progress: ProgressListener?
@@ -182,10 +183,6 @@ class TileDownloader(val context: Context) {
                         }
                         entry = zis.nextEntry
                     }
-
-                    // The archive is removed only after every entry was extracted; a failure
-                    // midway leaves it in place.
-                    File(getTileFilePath(tileRequest)).delete()
                 }
             }
         } catch (e: IOException) {

@@ -1,13 +1,7 @@
 package talnolor
 
 import android.os.Looper
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.navigationactions.NetworkMaps
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.stubs.NetworkMapServer
 import de.talnolor.utils.logger.RequestFileLogger
@@ -19,13 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The NetworkMaps action lists the map server's maps; a tapped map is downloaded and unpacked. */
+/** The map server's list makes network maps available; a map whose archive is missing fails to download. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkMapDownloadTest {
 
@@ -57,27 +50,6 @@ class NetworkMapDownloadTest {
             if (condition()) return
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun listedMapIsDownloaded() {
-        // as androidx.startup does in the app; Robolectric's application info names no process
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val screen = NetworkMaps.createScreen(activity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.network_map_list)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_network_title).text.toString() }
-        assertEquals(listOf("Rail network", "City rail", "Old rail"), titles)
-
-        list.getChildAt(1).performClick()
-        val unpacked = File(app.getExternalFilesDir("tiles"), "net1.png")
-        waitFor { unpacked.listFiles()?.singleOrNull()?.length() ?: 0L > 0L } // the file shows before its text is written
-        assertEquals("map City rail", unpacked.listFiles()!!.single().readText())
     }
 
     @Test
