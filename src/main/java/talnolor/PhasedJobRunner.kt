@@ -10,8 +10,10 @@ import kotlinx.coroutines.launch
  * pausing phase.
  */
 class PhasedJobRunner {
-    private var pauseJob: Job? = null
-    private var executionJob: Job? = null
+    var pauseJob: Job? = null
+        private set
+    var executionJob: Job? = null
+        private set
 
     /**
      * Calling start again first stops the running cycle, so at most one loop is active per runner.

@@ -8,27 +8,32 @@ import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.maps.component.PlainMapComponent
+import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.stubs.HciServer
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.LocalDateTime
 
-/** The Live map entry of the menu: the map screen on the live map configuration, with the plain map component. */
+/** The Live map entry of the menu: the map screen on the live map configuration, with the plain map component and the vehicles in its view. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class LiveMapScreenTest {
-    private val server = HciServer().start()
+    private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 3))
 
     @After
     fun stop() = server.stop()
 
     @Test
-    fun liveMapEntryOpensTheLiveMapAndALongPressOpensThePointsFlyout() {
+    fun liveMapEntryOpensTheLiveMapWithTheVehiclesInViewAndALongPressOpensThePointsFlyout() {
         val activity = startApp(server).get()
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
@@ -41,6 +46,16 @@ class LiveMapScreenTest {
         assertSame(map.mapFragment, screen.childFragmentManager.findFragmentById(R.id.frag_map_container))
         assertEquals(true, screen.mapViewModel.liveMapEnabled.value)
         assertTrue(map.shownMyLocation)
+        // the map is moved onto the town, as its renderer reports a camera move: the vehicles in view are loaded
+        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
+        map.zoom(view)
+        screen.componentViewModel.onCameraChange(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the live map waits until the map rests
+        idleUntil { map.markers.values.any { it.journeyParams != null } }
+        // at 8:03 the regional train that left Central Station at 8:00 for the Airport is halfway to University
+        val vehicles = map.markers.values.mapNotNull { it.journeyParams?.journey?.let { j -> j.journey.destination to it.position } }
+        assertEquals(8, vehicles.size)
+        assertTrue("Airport" to GeoPoint(55_666_200, 12_577_750) in vehicles)
 
         val point = GeoPoint(55.6725, 12.5647)
         screen.componentViewModel.onMapLongClicked(MapClickEvent(point, true))

@@ -921,7 +921,7 @@ public final class HciServer {
         JsonObject rect = req.getAsJsonObject("rect");
         JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
         LocalDate date = date(str(req, "date", null));
-        int time = req.has("time") ? time(str(req, "time", "000000")) : now().getHour() * 60;
+        int time = req.has("time") ? time(str(req, "time", "000000")) : now().getHour() * 60 + now().getMinute();
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (Route r : routes)

@@ -955,6 +955,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val geometryHighlight: LiveData<MapGeometry?> = MutableLiveData()
     val lineFocus: MutableLiveData<Float> = _zoomLevel
     val zoomFactorSource: LiveData<Float> = _zoomLevel
+    /** The live map's filter: the connection and journey the map shows; the live journeys are loaded again when it changes. */
+    val connectionSource: LiveData<ActiveMapContent?> = activeMapContent
     val floor = FloorChooserViewModel()
     /** The walk circles' view of the map: loaded once the map is. */
     val circleSettings = MobilityMapSettingsData()
