@@ -9,6 +9,7 @@ import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.maps.component.PlainMapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.events.JourneyGeoEvent
 import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.stubs.HciServer
 import android.os.Looper
@@ -33,7 +34,7 @@ class LiveMapScreenTest {
     fun stop() = server.stop()
 
     @Test
-    fun liveMapEntryOpensTheLiveMapWithTheVehiclesInViewAndALongPressOpensThePointsFlyout() {
+    fun liveMapEntryShowsTheVehiclesInViewATappedOneOpensItsFlyoutAndALongPressThePointsFlyout() {
         val activity = startApp(server).get()
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
@@ -56,10 +57,16 @@ class LiveMapScreenTest {
         val vehicles = map.markers.values.mapNotNull { it.journeyParams?.journey?.let { j -> j.journey.destination to it.position } }
         assertEquals(8, vehicles.size)
         assertTrue("Airport" to GeoPoint(55_666_200, 12_577_750) in vehicles)
+        // a tapped vehicle opens its journey's flyout
+        val train = map.markers.values.mapNotNull { it.journeyParams?.journey }.first { it.journey.destination == "Airport" }
+        screen.componentViewModel.onJourneyClicked(JourneyGeoEvent(train))
+        idleUntil { screen.mapViewModel.visibleFlyout.value != null }
+        assertSame(train, (screen.mapViewModel.visibleFlyout.value!!.content as FlyoutContent.Journey).params.journey)
+        assertTrue(texts(screen.requireView()).containsAll(listOf("Airport", "Details")))
 
         val point = GeoPoint(55.6725, 12.5647)
         screen.componentViewModel.onMapLongClicked(MapClickEvent(point, true))
-        idleUntil { screen.mapViewModel.visibleFlyout.value != null }
+        idleUntil { screen.mapViewModel.visibleFlyout.value?.content is FlyoutContent.DetailedLocation }
         val content = screen.mapViewModel.visibleFlyout.value!!.content as FlyoutContent.DetailedLocation
         assertEquals(point, content.location.geoPoint)
     }
