@@ -18,7 +18,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -47,8 +46,6 @@ class NetworkMapStartTest {
     @Test
     fun tappedMapIsDownloadedThenShownAsDownloadedAndOpened() {
         MainConfig.store.values = config + ("NETWORKMAP_SERVER_URL" to maps.url())
-        // Android names the app's process after its package; Robolectric names none, and WorkManager runs work only in the app's own process
-        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")).get()
         idleUntil { runCatching { rows(activity).size == 2 }.getOrDefault(false) }
         assertEquals(listOf("Rail network", "City rail"), rows(activity).map { text(it, R.id.text_network_title) })
