@@ -99,6 +99,10 @@ class EosShop {
 
     /** The library keeps its database, backends and context in statics: a test starts without them. */
     private fun fresh() {
+        // an earlier test's async task (the products widget's top sellers) ends on the statics it started with
+        val pool = android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor
+        repeat(500) { if (pool.activeCount > 0 || pool.queue.isNotEmpty()) Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idle()
         fun clear(type: Class<*>, vararg names: String) = names.forEach { name ->
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
