@@ -23,6 +23,9 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlin.time.Duration.Companion.minutes
 
 /** A stop of a details row: its name and, when it has one, its time. */
 private fun stopText(stop: Stop, time: ConnectionTime?): String =
@@ -61,7 +64,8 @@ fun ConnectionDetailsList(modifier: Modifier, enabled: Boolean, content: Connect
 
 /**
  * The details' save action: a trip that is not among the saved trips is stored with the time it
- * is saved at (the saved connections list it), a stored one is removed; true when it is stored after.
+ * is saved at (the saved connections list it), unless it arrived more than 120 minutes ago; a stored
+ * one is removed; true when it is stored after.
  */
 fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boolean {
     val stored = History.isStored(connection)
@@ -70,6 +74,12 @@ fun toggleSaved(screen: ConnectionDetailsScreen2, connection: Connection): Boole
         History.delete(connection, true)
     } else {
         Webbug.trackEvent("mytrips-saved")
+        // a trip 120 minutes past its arrival is not stored
+        val arrival = connection.getArrivalLocation().arrivalTime
+        if (arrival != null && DelayUtils.toDateTime(connection.departureDate, arrival).toInstant(TimeZone.currentSystemDefault()) + 120.minutes < DateTimeUtils.now()) {
+            UiUtils.showToast(screen.requireContext(), de.talnolor.android.R.string.haf_toast_connection_not_stored_expired)
+            return false
+        }
         History.add(connection, DateTimeUtils.now())
     }
     UiUtils.showToast(screen.requireContext(), if (stored) de.talnolor.android.R.string.haf_toast_connection_erased else de.talnolor.android.R.string.haf_toast_connection_stored)

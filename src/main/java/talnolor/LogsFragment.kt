@@ -32,7 +32,7 @@ class LogsFragment : Fragment() {
                 val prefs = PreferencesUtils.getDefaultSharedPreferences(requireContext())
                 // Logging is off until the user enables it.
                 isChecked = prefs.getBoolean("logging_enabled", false)
-                setOnCheckedChangeListener(LoggingCheckedListener(prefs))
+                setOnCheckedChangeListener(LoggingToggleListener(prefs))
             }
         return view
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.ConnectionHistoryItem
 import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.home.view.HomeModuleActiveConnectionView
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import kotlin.time.Duration.Companion.hours
 
 /** The Home action's screen in the running app: the shown modules in their configured order, the one-field search's trip and the customer link's support page. */
 @RunWith(AppStartRunner::class)
@@ -76,7 +78,9 @@ class HomeScreenTest {
             MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
             val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), DateTime2(2026, 3, 16, 8, 0))
             val trip = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request) }.getOrThrow().connections.first()
-            History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, DateTimeUtils.now()))
+            // stored an hour ago: only the reload stores it again with the current time
+            val stored = DateTimeUtils.now() - 1.hours
+            History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, stored))
 
             val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
             val home = navigation(activity).currentFragment() as HomeFragment
@@ -86,6 +90,7 @@ class HomeScreenTest {
             val shown = texts(module)
             assertEquals(listOf("Current connection", "From", "Airport", "To", "Central Station", "Central Station", "Airport", "RE 1"), shown.take(8))
             assertTrue(shown[8], shown[8].startsWith("0:14"))
+            assertTrue((History.getActiveConnectionRepository().getItem() as ConnectionHistoryItem).requestTimestamp!! > stored)
         } finally {
             server.stop()
         }

@@ -23,8 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
 import java.time.LocalDate
 
 /** The trip search from the app's trip planner to the result screen, its filter chips and a trip's details. */
@@ -35,8 +38,12 @@ class TripSearchTest {
 
     private val config = MainConfig.store.values
 
+    /** The navigate test's navigation service, whose session and runner thread would outlive the test. */
+    private var navigationService: ServiceController<NavigationService>? = null
+
     @After
     fun stop() {
+        navigationService?.let { it.get().navigator.stop(false); it.destroy() }
         server.stop()
         // the configuration and the saved and navigated trips outlast the test in this runner's sandbox
         MainConfig.store.values = config
@@ -131,6 +138,9 @@ class TripSearchTest {
         val tomorrow = LocalDate.now().plusDays(1)
         val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!
+        // the same trip two days earlier, long past its arrival, is not stored
+        assertEquals(false, toggleSaved(details, trip.copy(departureDate = trip.departureDate.minus(2, DateTimeUnit.DAY))))
+        assertTrue(ShadowToast.showedToast("This trip is over and was not saved"))
         clickCompose(details.requireView(), "Save trip")
         idleUntil { composeTexts(details.requireView()).contains("Remove from saved trips") }
         assertTrue(History.isStored(trip))
@@ -150,7 +160,8 @@ class TripSearchTest {
         MainConfig.store.values = MainConfig.store.values + ("NAVIGATION_MODE" to "FOREGROUND")
         // the service runs in the app's process: the main activity's binding and the navigation screen's get its binder
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(NavigationService::class.java).create().get()
+        navigationService = Robolectric.buildService(NavigationService::class.java).create()
+        val service = navigationService!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(null))
         val tomorrow = LocalDate.now().plusDays(1)
         val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))

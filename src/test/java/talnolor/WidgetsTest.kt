@@ -198,6 +198,9 @@ class WidgetsTest {
             assertTrue(shown.toString(), shown.all { row -> row.any { it.contains(":") } })
         } finally {
             MainConfig.store.values = config
+            // the widget's state and the station and board files it wrote outlast the test in this sandbox
+            StorageUtils.getPrefs("widget.nearbydepartures.datastorage").clear()
+            app.filesDir.listFiles { file -> file.name.startsWith("widget.nearbydepartures.") }?.forEach { it.delete() }
         }
     }
 }

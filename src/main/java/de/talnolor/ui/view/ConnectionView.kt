@@ -237,10 +237,10 @@ open class ConnectionView : RelativeLayout {
                 .append(
                     context.getString(
                         de.talnolor.common.R.string.haf_descr_conn_trip_starts_with_iv,
-                        connection!!.getSection(sectionEnterIticps).arrivalLocation.location.name,
+                        connection!!.getSection(sectionEnterIticps).departureLocation.location.name,
                         JourneyTextUtils.splitCamelCase(connection!!.getSection(sectionEnterIticps).name),
                         formatter.getTimeDescription(
-                            connection!!.getSection(sectionEnterIticps).arrivalLocation,
+                            connection!!.getSection(sectionEnterIticps).departureLocation,
                             EventDate(connection!!.departureDate.toJavaLocalDate()), true
                         )
                     )
@@ -501,7 +501,7 @@ open class ConnectionView : RelativeLayout {
                 )
             )
 
-            // First and last stops (where the first ride is boarded and the last left) are shown only
+            // First and last stops (the first ride's boarding and alighting stops) are shown only
             // when a section index was found and the trip does not span all sections, or the
             // requested origin or destination name differs from the section's stop name; otherwise
             // both labels are hidden.
