@@ -78,5 +78,5 @@ object DateTimeConversions {
 
     /** [time] as an HHMM value whose day offset counts 2400 a day (day 1 at 00:15 is 2415); no time is 0. */
     @JvmStatic
-    fun toTimeValue(time: ConnectionTime?): Int = time?.let { it.dayOffset * 2400 + it.time.hour * 100 + it.time.minute } ?: 0
+    fun toTimeValue(time: ConnectionTime?): Int = DelayUtils.minutesOf(time)
 }

@@ -105,7 +105,7 @@ open class FavoriteConnectionFragment : Fragment() {
         val context = context ?: return
         connectionLoader = ConnectionRequest(ContextRequester(context, lifecycleScope), requestParams)
             .apply { setCallback(ConnectionRequestCallback()); start() }
-        // Only the first load may use the cache; any later reload fetches fresh data.
+        // The trip search has no cache to load from: every load, the first too, fetches fresh data.
         loadFromCache = false
     }
 

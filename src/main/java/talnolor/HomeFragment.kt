@@ -35,9 +35,7 @@ class HomeFragment : TalnolorFragment() {
             this
         )
         if (FeatureFlags.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
-            addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0) {
-                FragmentNavigator.of(this).navigate(HomeScreenEditorFragment(), 7)
-            }
+            addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0, DispatchRunnable(0, this))
         }
     }
 

@@ -30,10 +30,10 @@ class SearchInputParams : Serializable {
     var showCurrentPosition = false
     var showMap = false
 
-    /** The search offers the stops near the current position. */
+    /** The search offers the stops near the current position; nothing of this version reads it. */
     var showNearby = false
 
-    /** The server's location match mode, e.g. "META"; null for its default. */
+    /** The server's location match mode, e.g. "META"; null for its default; nothing of this version reads it. */
     var searchMode: String? = null
 
     /** The search was opened by a touch on a fixed task, as the board options' station hint opens it. */

@@ -21,7 +21,9 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
     public ConnectionRequest2 connection;
     public boolean showDuration = true;
     public boolean favorite = false;
+    /** Set by the favourite connections' pages; nothing of this version reads it. */
     public boolean drawRightArrow = true;
+    /** Set by the active connection module; nothing of this version reads it. */
     public boolean showState = true;
 
     public ConnectionOverviewHeaderView(Context context, AttributeSet attrs) {
