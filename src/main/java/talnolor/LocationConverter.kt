@@ -64,11 +64,20 @@ object LocationConverter {
             extId = details.extId ?: current.extId,
             remoteId = details.remoteId ?: current.remoteId,
             productMask = details.productMask,
+            products = location.pRefL.mapNotNull { common?.prodL?.getOrNull(it) }.map { toProduct(it, common!!) },
             description = details.description ?: current.description,
             mainMast = details.mainMast ?: current.mainMast,
             hasDetails = true,
         )
     }
+
+    /** A product of the answer's product list as a line of the location: its name, class, icon (its long text the name) and messages. */
+    private fun toProduct(item: ProductItem, common: HciCommon): LocationProduct = LocationProduct(
+        name = item.name,
+        icon = (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name),
+        productClass = ProductMask(item.productClass),
+        messages = item.messageRefs.convertMessages(common),
+    )
 
     /** The locations of a location details answer, as the server names them now. */
     @JvmStatic

@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name and
- * its product class bits.
+ * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name,
+ * its product class bits and its icon (an index into the common icon list).
  */
 @Serializable
 class ProductItem(
@@ -14,4 +14,6 @@ class ProductItem(
     var productClass: Int = 0,
     @SerialName("msgL")
     var messageRefs: List<HciMessage> = emptyList(),
+    @SerialName("icoX")
+    var iconIndex: Int? = null,
 )

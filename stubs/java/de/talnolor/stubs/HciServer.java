@@ -23,19 +23,22 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocDetails (stops by their number, each answered with the eteId it was asked with), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
  * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
  * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
  * DataStoreLoad (an address kept in the data store under an id) and ServerInfo (with the client
- * filters when asked: a products filter of the network's product classes) - by computing them from the small network in hci-network.txt beside this file
+ * filters when asked: a products filter of the network's product classes, and under each id the request's
+ * getProperties names a product filter with an option per product class, valued as its class bits) - by computing them from the small network in hci-network.txt beside this file
  * (stops with coordinates, lines with their timetables, service messages). Trips are searched with
  * a connection scan over the day's timetable, on the product classes its PROD journey filter allows; a search without result answers the server's error
  * H890, an unknown stop LOCATION, an unknown method METHOD_NA. A station board may name its stop by
@@ -358,6 +361,11 @@ public final class HciServer {
             if (s == null) continue;
             JsonObject loc = common.location(s);
             if (asked.has("eteId")) loc.add("eteId", asked.get("eteId"));
+            Set<Integer> lines = new LinkedHashSet<>();
+            for (Route r : routes) if (Arrays.asList(r.stops).contains(s.id)) lines.add(common.product(r));
+            JsonArray pRefL = new JsonArray();
+            lines.forEach(pRefL::add);
+            loc.add("pRefL", pRefL);
             locL.add(loc);
         }
         JsonObject res = new JsonObject();
@@ -1145,6 +1153,16 @@ public final class HciServer {
             filter.add("optL", options);
             JsonArray filters = new JsonArray();
             filters.add(filter);
+            // the product filters asked for by id: an option per product class, valued as its class bits
+            for (JsonElement id : req.has("getProperties") ? req.getAsJsonArray("getProperties") : new JsonArray()) {
+                JsonArray byClass = new JsonArray();
+                for (Map.Entry<Integer, String> c : classes.entrySet()) byClass.add(clientFilterOption(c.getValue(), String.valueOf(c.getKey()), true));
+                JsonObject named = new JsonObject();
+                named.add("fid", id);
+                named.add("gui", gui("CBOX", id.getAsString()));
+                named.add("optL", byClass);
+                filters.add(named);
+            }
             JsonObject common = new JsonObject();
             common.add("cFltrL", filters);
             res.add("common", common);
@@ -1173,7 +1191,7 @@ public final class HciServer {
     // ---- the "common" part of a result: locations and products referenced by index
 
     private final class Common {
-        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), polyL = new JsonArray(), himL = new JsonArray();
+        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), icoL = new JsonArray(), polyL = new JsonArray(), himL = new JsonArray();
         final Map<String, Integer> locIndex = new HashMap<>(), prodIndex = new HashMap<>();
 
         /** A stop, or a place that is no stop (an address: no id). */
@@ -1209,6 +1227,11 @@ public final class HciServer {
                 prod.addProperty("name", r.line);
                 prod.addProperty("number", r.line.substring(r.line.lastIndexOf(' ') + 1));
                 prod.addProperty("cls", r.cls);
+                // its icon: the line's number as its text
+                JsonObject icon = new JsonObject();
+                icon.addProperty("txt", r.line.substring(r.line.lastIndexOf(' ') + 1));
+                prod.addProperty("icoX", icoL.size());
+                icoL.add(icon);
                 JsonObject ctx = new JsonObject();
                 ctx.addProperty("name", r.line);
                 ctx.addProperty("line", r.line);
@@ -1258,6 +1281,7 @@ public final class HciServer {
             JsonObject common = new JsonObject();
             common.add("locL", locL);
             common.add("prodL", prodL);
+            if (icoL.size() > 0) common.add("icoL", icoL);
             if (polyL.size() > 0) common.add("polyL", polyL);
             if (himL.size() > 0) common.add("himL", himL);
             return common;
