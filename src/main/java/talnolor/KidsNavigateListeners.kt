@@ -14,13 +14,6 @@ class AlternativesClickListener(private val adapter: NavigateAdapter, private va
 
 typealias SignetClickListener = AlternativesClickListener
 
-/** The previous page button (the listener's onNext moves the pager back). */
-class PreviousClickListener(private val adapter: NavigateAdapter) : View.OnClickListener {
-    override fun onClick(view: View) {
-        adapter.listener?.onNext()
-    }
-}
-
 /** The next page button (the listener's onFinish moves the pager on). */
 class NextClickListener(private val adapter: NavigateAdapter) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -247,7 +247,7 @@ class NavigateAdapter(
         }
         val leftBtn = layout.findViewById<View>(R.id.kids_navigate_button_left)
         if (leftBtn != null) {
-            leftBtn.setOnClickListener(PreviousClickListener(this))
+            leftBtn.setOnClickListener(ClickActionHandler(0, this))
             // INVISIBLE keeps the button row aligned when only one of the buttons is shown.
             ViewUtils.setVisible(leftBtn, item.loading, View.INVISIBLE)
         }
