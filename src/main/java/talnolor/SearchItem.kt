@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
 abstract class SearchItem {
@@ -49,7 +50,7 @@ abstract class SearchItem {
      * The grey icon cache is a lazily created shared instance, reused across items.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setDetails(context: Context, gisConSection: GisConSection, charSequence: CharSequence) {
+    suspend fun setDetails(context: Context, gisConSection: GisConSection, charSequence: CharSequence) {
         var greyIconCache: MessageIconCache? = MessageIconCache.instance
         if (greyIconCache == null) {
             greyIconCache = MessageIconCache(context)
@@ -61,8 +62,9 @@ abstract class SearchItem {
         // Data that is available but has no items is loaded first; the callbacks post the result
         // when done, with the lambda covering the other outcome.
         if (gisData.hasGisContext() && gisData.getNavigationElements().isEmpty()) {
-            // Load the missing navigation data first, the callbacks publish the result
-            MainScope().launch { refreshGisData(gisData, context, GisDataLoadedCallback(this@SearchItem, gisConSection, charSequence), { resultLiveData.postValue(charSequence) }) }
+            // Load the missing navigation data first, the callbacks publish the result; the load is a
+            // child of the caller's coroutine (the screen's view lifecycle), which cancels it
+            CoroutineScope(currentCoroutineContext()).launch { refreshGisData(gisData, context, GisDataLoadedCallback(this@SearchItem, gisConSection, charSequence), { resultLiveData.postValue(charSequence) }) }
         } else {
             val navigator = navigator
             // The header text is published only when the adapter and navigator together hold at

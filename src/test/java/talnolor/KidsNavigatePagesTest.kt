@@ -72,7 +72,7 @@ class KidsNavigatePagesTest {
         val walk = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first().sections.first() as GisConSection
 
         val page = WalkToStationItem()
-        page.setDetails(context, walk, "Follow the path")
+        runBlocking { page.setDetails(context, walk, "Follow the path") }
         idleUntil { page.resultLiveData.value != null }
 
         assertEquals("Follow the path", page.resultLiveData.value.toString())
