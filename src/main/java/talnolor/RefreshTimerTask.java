@@ -21,9 +21,9 @@ public final class RefreshTimerTask extends TimerTask {
     public final synchronized void run() {
         HomeModuleAdapter moduleAdapter = owner.moduleAdapter;
         // When there is no adapter yet, the tick is skipped. Only views implementing Updatable are
-        // updated.
+        // updated. A copy is walked, as the list observer refills the list on the main thread.
         if (moduleAdapter != null) {
-            for (View view : (ArrayList<View>) moduleAdapter.views) {
+            for (View view : new ArrayList<View>(moduleAdapter.views)) {
                 if (view instanceof Updatable) {
                     ((Updatable) view).update();
                 }
