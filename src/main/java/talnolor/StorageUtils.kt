@@ -77,12 +77,9 @@ object StorageUtils {
         }
     }
 
-    /**
-     * The store of the given name that the stored tickets' migration reads: the plain store of that
-     * name, which EncryptedPrefsStorage (see [createEncryptedPrefs]) reads as its fallback.
-     */
+    /** The encrypted store of the given name (see [createEncryptedPrefs]), which the stored tickets' migration reads. */
     @JvmStatic
-    fun getEncryptedMap(name: String): PreferenceStore2 = getPrefs(name)
+    fun getEncryptedMap(name: String): PreferenceStore2 = createEncryptedPrefs(name)
 
     /** The store of the given name kept encrypted under the Android keystore's master key (the cloud account's). */
     @JvmStatic

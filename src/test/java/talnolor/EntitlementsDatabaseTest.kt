@@ -3,6 +3,7 @@ package talnolor
 import android.util.Base64
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementsDatabase
+import de.talnolor.stubs.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +24,7 @@ class EntitlementsDatabaseTest {
     @Test
     fun importsTheTicketsStoredBeforeIt() = runBlocking {
         StorageUtils.init(context)
+        AndroidKeyStoreStandIn.install()
         val tickets = StorageUtils.getEncryptedMap("tickets")
         tickets.putString("ticketData", """[
             {"id":"t1","name":"Day ticket","ticketObject":"<p>day</p>","status":"LOADED","httpStatus":200,"purchasedAt":1,"validFrom":2,"validUntil":3},

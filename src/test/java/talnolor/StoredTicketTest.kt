@@ -5,6 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
+import de.talnolor.stubs.AndroidKeyStoreStandIn
 import de.talnolor.stubs.SalesPlatformServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class StoredTicketTest {
     fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
+        AndroidKeyStoreStandIn.install()
         EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
         TicketFetcherRegistry.initialize(app)
         host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()

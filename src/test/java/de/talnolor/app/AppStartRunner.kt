@@ -26,6 +26,8 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val type = sandbox.robolectricClassLoader.loadClass(name)
             for (field in fields) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // the device's keystore, which the stored tickets' encrypted store needs when the start opens their database
+        sandbox.robolectricClassLoader.loadClass("de.talnolor.stubs.AndroidKeyStoreStandIn").getMethod("install").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
