@@ -39,6 +39,7 @@ class StoredConnectionsFragment : TalnolorFragment() {
         // if the fragment lives on.
         viewModel.requestEvent.observeEvent(viewLifecycleOwner) { startActivity(Intent(requireActivity(), RequestActivity::class.java)) }
         viewModel.offersEvent.observeEvent(viewLifecycleOwner) { startActivity(Intent(requireActivity(), OffersActivity::class.java)) }
+        viewModel.connectionEvent.observeEvent(viewLifecycleOwner) { ConnectionHistoryNavigator.showConnection(requireActivity(), findNavController(), it) }
         // Both tabs depend on the same setting; when it is false no tabs are added and the tab
         // host is set up empty.
         if(AppSettings.instance.getBoolean("ENABLE_STORED_CONNECTIONS", false)) {

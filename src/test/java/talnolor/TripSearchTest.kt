@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.ComponentName
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.talnolor.android.R
@@ -143,6 +144,12 @@ class TripSearchTest {
             ?.listViewModel?.items?.value?.filterIsInstance<HistoryItemHistoryViewModel<*>>()?.map { (it.historyItem.data as Connection).checksum }
         idleUntil { upcoming()?.isNotEmpty() == true }
         assertEquals(listOf(trip.checksum), upcoming())
+        // a tap on its row opens the trip's details
+        val list = saved.childFragmentManager.fragments.filterIsInstance<HistoryListFragment>().first().requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.detailsViewModel?.connection?.value != null }
+        assertEquals(trip.checksum, (navigation(activity).currentFragment() as ConnectionDetailsScreen2).detailsViewModel.connection.value!!.checksum)
     }
 
     @Test
