@@ -131,8 +131,8 @@ class LiveMapModelTest {
             transferCount = 0, viaLocations = listOf(stops[1]),
         )
 
-        // the markers take their drawables from the application's theme, as the manifest gives it
-        val app = RuntimeEnvironment.getApplication().apply { setTheme(de.talnolor.android.R.style.Theme_Talnolor) }
+        // the markers take their drawables from the application's theme, with the map style the Application applies to it
+        val app = RuntimeEnvironment.getApplication().apply { theme.applyStyle(de.talnolor.android.R.style.mapDefaultStyle, true) }
         // the markers are drawn on the main thread, so it runs while the data is built
         val building = CoroutineScope(Dispatchers.Default).async {
             MapData.fromConnection(app, connection, true, true)
