@@ -9,6 +9,7 @@ import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.maps.LocationParamsType
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
@@ -66,5 +67,8 @@ class LiveNavigationTest {
         // the trip's card, then its one ride's card, in the pager
         assertEquals(listOf(ConnectionSummaryCard::class, DetailedSectionCard::class), screen.getCard().adapter!!.cards.map { it::class })
         assertEquals(2, screen.getCard().viewPager!!.adapter!!.itemCount)
+        // the map shows the trip's route, with its destination's marker from the app's map style
+        idleUntil { screen.mapViewModel.mapDataObjects.value.isNotEmpty() }
+        assertEquals("Airport", screen.mapViewModel.mapDataObjects.value.single().data.locations.single { it.type == LocationParamsType.DESTINATION }.location.name)
     }
 }
