@@ -6,7 +6,7 @@ package talnolor
  * bar links, through [PageInfoMapper.buildPageInfo]), its total price, its additional data, the
  * reconstruction key (the tariff's own trfCtxRecon, else the connection's), its messages, its fare
  * sets as legs (name, description, icon, start and target sections) with their fares and the fares'
- * tickets, and its info box groups (each box with the legs its fareSetRefL names). A fare without tickets is offered as one ticket of its own. A ticket shows in the
+ * tickets, and its info box groups (each box with the legs its fareSetRefL names). A fare without tickets is offered as one ticket of its own, with the fare's filter properties (filterProps: its reduction cards, traveller types, usages and comfort classes under REDUCTION, TRAVELLER, USAGE and COMFORT), which the tariff list's filter reads. A ticket shows in the
  * overview when the overview's tariff references (ovwTrfRefL) name it, its fare or its fare set.
  */
 object TariffMapper {
@@ -55,6 +55,14 @@ object TariffMapper {
     private fun mapFare(fare: HciTariffFare, setRefs: List<OverwriteTrfRef>, fareIndex: Int, common: HciCommon?): TariffFare {
         val fareShown = setRefs.any { it.type == "FS" || (it.type == "F" && it.fareX == fareIndex) }
         val externalContent = fare.extCont?.let { PageInfoMapper.buildPageInfo(it, common) }
+        val filterProperties = fare.filterProps?.let { props ->
+            mapOf(
+                "REDUCTION" to props.cardList.orEmpty().map(Any::toString),
+                "TRAVELLER" to props.typePersList.orEmpty().map(Any::toString),
+                "USAGE" to props.usageList.orEmpty().map(Any::toString),
+                "COMFORT" to props.classList.orEmpty().map(Any::toString),
+            )
+        }.orEmpty()
         val tickets = fare.ticketL.mapIndexed { ticketIndex, ticket ->
             TariffTicket2(
                 name = ticket.name,
@@ -65,7 +73,7 @@ object TariffMapper {
                 showInOverview = fareShown || setRefs.any { it.type == "T" && it.fareX == fareIndex && it.ticketX == ticketIndex },
             )
         }.ifEmpty {
-            listOf(TariffTicket2(fare.name, fare.desc, fare.dtl, price = fare.price, externalContent = externalContent, showInOverview = fareShown))
+            listOf(TariffTicket2(fare.name, fare.desc, fare.dtl, price = fare.price, externalContent = externalContent, filterProperties = filterProperties, showInOverview = fareShown))
         }
         return TariffFare(
             messages = fare.msgL.convertMessages(common),
@@ -76,6 +84,7 @@ object TariffMapper {
             tickets = tickets,
             price = fare.price,
             externalContent = externalContent,
+            filterProperties = filterProperties,
             infoExternalContent = fare.infoExt?.let { PageInfoMapper.buildPageInfo(it, common) },
             isFromPrice = fare.isFromPrice,
             startSection = FareSection(secId = fare.fSecId),

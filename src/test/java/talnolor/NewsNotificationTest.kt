@@ -1,0 +1,58 @@
+package talnolor
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.PushAbo
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.data.rss.setUpRss
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.stubs.RssFeedServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A news push's notification opens the app on the feed of the channel its subscription names, over the news overview. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class NewsNotificationTest {
+    private val server = HciServer().start()
+    private val config = MainConfig.store.values
+    private val rss: RssFeedServer = setUpRss(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() {
+        rss.stop()
+        server.stop()
+        MainConfig.store.values = config
+    }
+
+    @Test
+    fun theNotificationOpensTheSubscribedChannelsFeed() {
+        runBlocking {
+            RssRepository.instance.refresh(RuntimeEnvironment.getApplication())
+            RssRepository.instance.rssDao.updateChannelPushId("network", "rss-7")
+        }
+        val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, "rss-7")
+        val activity = startApp(server, intent).get()
+        idleUntil { (navigation(activity).currentFragment() as? NewsFeedScreen)?.channel != null }
+
+        val feed = navigation(activity).currentFragment() as NewsFeedScreen
+        assertEquals("Network news", feed.title)
+        val items = feed.requireView().findViewById<RecyclerView>(R.id.news_list_view)
+        idleUntil { (items.adapter?.itemCount ?: 0) >= 2 }
+        items.measure(0, 0); items.layout(0, 0, 500, 2000)
+        assertEquals("Tram 3 back on its usual route", texts(items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.text_title_lines)).single())
+        assertEquals(2, navigation(activity).stackSize())
+    }
+}
