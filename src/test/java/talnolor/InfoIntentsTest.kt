@@ -20,25 +20,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A news push's notification opens the app on the feed of the channel its subscription names, over the news overview. */
+/**
+ * The app's intents to its news and info pages: a news push's notification opens the feed of the channel its
+ * subscription names, over the news overview; the OnTime action opens the traffic page of INFO_URL.
+ */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
-class NewsNotificationTest {
+class InfoIntentsTest {
     private val server = HciServer().start()
     private val config = MainConfig.store.values
-    private val rss: RssFeedServer = setUpRss(RuntimeEnvironment.getApplication())
+    private var rss: RssFeedServer? = null
 
     @After
     fun stop() {
-        rss.stop()
+        rss?.stop()
         server.stop()
         MainConfig.store.values = config
     }
 
     @Test
-    fun theNotificationOpensTheSubscribedChannelsFeed() {
+    fun theNewsNotificationOpensTheSubscribedChannelsFeed() {
+        rss = setUpRss(RuntimeEnvironment.getApplication())
         runBlocking {
             RssRepository.instance.refresh(RuntimeEnvironment.getApplication())
             RssRepository.instance.rssDao.updateChannelPushId("network", "rss-7")
@@ -54,5 +59,14 @@ class NewsNotificationTest {
         items.measure(0, 0); items.layout(0, 0, 500, 2000)
         assertEquals("Tram 3 back on its usual route", texts(items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.text_title_lines)).single())
         assertEquals(2, navigation(activity).stackSize())
+    }
+
+    @Test
+    fun theOnTimeActionOpensTheTrafficPage() {
+        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_ONTIME")).get()
+        // without line push, the plain web screen of the traffic situation
+        val page = navigation(activity).currentFragment() as WebViewScreen
+        assertEquals(activity.getString(R.string.haf_traffic_situation), page.title)
+        assertEquals("http://127.0.0.1:8086/info.html", shadowOf(page.webView).lastLoadedUrl?.substringBefore('?'))
     }
 }
