@@ -36,7 +36,8 @@ class InfoIntentsTest {
 
     @After
     fun stop() {
-        rss?.stop()
+        // the app-start tests share the news database: its popup item would show at the next start
+        rss?.let { runBlocking { RssRepository.instance.clearDatabase() }; it.stop() }
         server.stop()
         MainConfig.store.values = config
     }

@@ -7,6 +7,7 @@ import com.siemens.sdk.flow.R
 import java.io.Serializable
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 
@@ -72,7 +73,7 @@ data class LoyaltyVoucher(
                 .atZone(ZoneId.systemDefault())
                 .toLocalDateTime()
                 .plus(defaultActivationTimeMinutes.toLong(), ChronoUnit.MINUTES)
-                .toString()
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
         }
         return ""
     }
