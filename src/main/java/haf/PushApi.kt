@@ -860,7 +860,9 @@ class PushApi(
         private fun buildPushAbo(details: SubscriptionDetails): PushAbo? {
             val connection = details.connection
             if (connection != null) {
-                val reqParams = ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.ctxRecon)
+                // the subscription's date is the first of its service days
+                val reqParams = ConnectionRequest2.Builder(ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.ctxRecon))
+                    .apply { setDate(HciUtils.parseDate(connection.serviceDays.beginDate).toDateTime2()) }.build()
                 val abo = ConnectionPushAbo(ConnectionDefaults.connection, reqParams)
                 abo.selectedWeekdays = parseSubscriptionDays(connection.serviceDays)
                 abo.addMonitorFlags(joinFlags(connection.monitorFlags))

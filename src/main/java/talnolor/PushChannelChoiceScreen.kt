@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.data.JourneyPushAbo
@@ -19,7 +20,7 @@ import de.talnolor.utils.ViewUtils
 /**
  * Screen to change the settings of a push subscription or alarm.
  */
-class PushChannelChoiceScreen : BaseFragment() {
+class PushChannelChoiceScreen : PushEditScreen() {
 
     override val layoutResId = R.layout.haf_screen_push_subscribe
 
@@ -50,7 +51,7 @@ class PushChannelChoiceScreen : BaseFragment() {
         resources.getIntArray(R.array.haf_push_lead_time_values)
     }
 
-    private val viewModel: PushChannelEditViewModel by viewModels()
+    private val channelModel: PushChannelEditViewModel by viewModels()
 
     override fun setupContent(contentView: ViewGroup) {
         super.setupContent(contentView)
@@ -62,7 +63,7 @@ class PushChannelChoiceScreen : BaseFragment() {
             else R.string.haf_pushsubs_cap
         ))
 
-        if (AppSettings.getBoolean("PUSH_SHOW_DESCRIPTION", false)) {
+        if (AppSettings.instance.getBoolean("PUSH_SHOW_DESCRIPTION", false)) {
             ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_description), true)
         } else {
             ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_description), false)
@@ -77,8 +78,8 @@ class PushChannelChoiceScreen : BaseFragment() {
 
 
         // Each flag hides its element only when set to true; absent flags show it.
-        ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_leadtime_description), !AppSettings.getBoolean("PUSH_NO_VORLAUF_INFO", false))
-        if (!AppSettings.getBoolean("PUSH_NO_VORLAUF", false)) {
+        ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_leadtime_description), !AppSettings.instance.getBoolean("PUSH_NO_VORLAUF_INFO", false))
+        if (!AppSettings.instance.getBoolean("PUSH_NO_VORLAUF", false)) {
             ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_leadtime_container), true)
 
             val leadTime = contentView.findViewById<ComplexButton>(R.id.push_subscribe_leadtime)
@@ -107,7 +108,7 @@ class PushChannelChoiceScreen : BaseFragment() {
         }
 
         // Unlike lead time, the delay button is always shown and has no flag to hide it.
-        ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_delay_description), !AppSettings.getBoolean("PUSH_NO_DELAY_INFO", false))
+        ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_delay_description), !AppSettings.instance.getBoolean("PUSH_NO_DELAY_INFO", false))
         val delay = contentView.findViewById<ComplexButton>(R.id.push_subscribe_delay)
         delay.setSummaryText(
             findLabel(
@@ -123,18 +124,18 @@ class PushChannelChoiceScreen : BaseFragment() {
         }
 
         // Channel management needs both the flag and a journey subscription.
-        if (AppSettings.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false) && subscriptionModel.subscription is JourneyPushAbo) {
+        if (AppSettings.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false) && subscriptionModel.subscription is JourneyPushAbo) {
             ViewUtils.setVisible(contentView.findViewById(R.id.push_subscribe_channel_container), true)
 
             val pushChannel = contentView.findViewById<ComplexButton>(R.id.push_subscribe_channel)
 
             // Seeds the view model with the stored channels; a null list leaves its current value.
             subscriptionModel.subscription?.subscribedChannelIds?.let { channelIds ->
-                viewModel.channelIds.value = channelIds.toSet()
+                channelModel.channelIds.value = channelIds.toSet()
             }
 
             // Observed with the view lifecycle so updates stop when the view is destroyed.
-            viewModel.channelsLiveData.observe(viewLifecycleOwner, ChannelButtonUpdater(pushChannel))
+            channelModel.channelsLiveData.observe(viewLifecycleOwner, ChannelButtonUpdater(pushChannel))
 
             pushChannel.setOnClickListener {
                 PushChannelListDialog2()
@@ -146,7 +147,7 @@ class PushChannelChoiceScreen : BaseFragment() {
             checkBox.isChecked = subscriptionModel.subscription?.noSound == true
             checkBox.setOnCheckedChangeListener(AcousticSignalListener(this))
 
-            val showAcousticSignal = AppSettings.getBoolean("PUSH_SOUND_ITEM", false)
+            val showAcousticSignal = AppSettings.instance.getBoolean("PUSH_SOUND_ITEM", false)
             ViewUtils.setVisible(contentView.findViewById<View>(R.id.push_acoustic_signal_container), showAcousticSignal)
         }
 
@@ -169,7 +170,7 @@ class PushChannelChoiceScreen : BaseFragment() {
             setTitle(resources.getString(title))
             setAdapter(ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1).apply {
                 addAll(*items)
-            }, ChoiceClickListener(onClick))
+            }) { _, which -> onClick(which) }
         }.show()
     }
 
@@ -179,7 +180,7 @@ class PushChannelChoiceScreen : BaseFragment() {
         @JvmStatic
         fun newInstance(activity: FragmentActivity, subscription: PushAbo, editable: Boolean): PushChannelChoiceScreen {
             val screen = PushChannelChoiceScreen()
-            BaseFragment.setSubscriptionArguments(screen, activity, subscription, editable, null, false)
+            PushEditScreen.setSubscriptionArguments(screen, activity, subscription, editable, null, false)
             return screen
         }
 

@@ -99,17 +99,14 @@ class PushSubscriber(context: Context) {
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val channels = ChannelStorage.getAllChannels(context)
         val service = ApiClientFactory.createSubscriptionService(context)
-        if (abo.id.isEmpty()) {
-            abo.id = service.createSubscription(userId, abo, channels)
-        } else if (abo is IntervalPushAbo) {
+        if (abo is IntervalPushAbo && abo.id.isNotEmpty()) {
             if (!service.updateSubscription(userId, false, abo, channels)) {
                 throw PushException(-2, context.getString(R.string.haf_error_push_parse))
             }
         } else {
-            val oldId = abo.id
+            // a subscription with an id is changed on the push server (createSubscription sends
+            // it as an update), a new one is created
             abo.id = service.createSubscription(userId, abo, channels)
-            service.deleteSubscription(userId, oldId)
-            PushDatabase.deleteAbos(listOf(abo.createCopy().also { it.id = oldId }))
         }
         PushRepository.run { it.refreshAbos(listOf(abo)) }
         PushUpdateEvents.updates.postEvent(abo.id)

@@ -34,6 +34,9 @@ abstract class PushEditScreen : TalnolorFragment() {
 
     fun getViewModel(): SubscriptionViewModel = viewModel.value
 
+    /** The settings screen's name for [getViewModel]. */
+    val subscriptionModel: SubscriptionViewModel get() = viewModel.value
+
     lateinit var subscribeResultLauncher: ActivityResultLauncher<Array<String>>
     var subscriptionTrigger: String? = null
     var saveButton: Button? = null

@@ -3,9 +3,9 @@ package talnolor
 import android.os.Bundle
 import de.talnolor.data.PushAbo
 
-/** Opens the setup screen on a connection subscription to edit it. */
+/** Opens the settings screen on a connection subscription to edit it. */
 class TripAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
-    override fun run() = PushSetupScreen.Builder().setSubscription(abo).show(FragmentNavigator.from(fragment))
+    override fun run() = FragmentNavigator.getNavigator(fragment).push(PushChannelChoiceScreen.newInstance(fragment.requireActivity(), abo, false), 7)
 }
 
 /** Opens the interval screen on an interval subscription to edit it. */
@@ -17,9 +17,9 @@ class CommuterAlarmEditAction(private val fragment: TalnolorFragment, private va
     }
 }
 
-/** Opens the setup screen on a journey subscription to edit it. */
+/** Opens the settings screen on a journey subscription to edit it. */
 class JourneyAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
-    override fun run() = PushSetupScreen.Builder().setSubscription(abo).show(FragmentNavigator.from(fragment))
+    override fun run() = FragmentNavigator.getNavigator(fragment).push(PushChannelChoiceScreen.newInstance(fragment.requireActivity(), abo, false), 7)
 }
 
 /** Opens the connection of a reminder, where the reminder is set. */

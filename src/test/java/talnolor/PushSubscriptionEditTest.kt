@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Push
+import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushDatabase
@@ -152,6 +153,39 @@ class PushSubscriptionEditTest {
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
+    }
+
+    // A trip alarm's edit opens its settings screen (PushChannelChoiceScreen); the delay it reports
+    // from, picked there, is saved on the push server in the same subscription.
+    @Test
+    fun aTripAlarmsDelayThresholdIsChangedOnItsSettingsScreenAndSaved() {
+        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
+        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        // RE 1 leaving Central Station at 08:00, to Airport, subscribed on the push server and
+        // listed by the push centre's update
+        val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
+        val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toDateTime2()) }.build()
+        val id = runBlocking { service.createSubscription(handler.getUserId(app), ConnectionPushAbo(connection, request), ChannelStorage.getAllChannels(app)) }
+        var updated = false
+        haf.PushAboManager(app, kotlinx.coroutines.CoroutineScope(Dispatchers.Main)).updateSubscriptions(object : ViewCallback {
+            override fun onSuccess() { updated = true }
+        }, true)
+        idleUntil { updated }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openPushCentre()
+        val row = row(activity, "Central Station – Airport")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_edit).performClick()
+        idleUntil { activity.stack.last() is PushChannelChoiceScreen }
+        val content = activity.stack.last().requireView()
+        idle()
+        content.findViewById<ComplexButton>(R.id.push_subscribe_delay).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 2)
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { activity.stack.size == 1 }
+        assertEquals(listOf(id), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
+        val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(id), null) }.pushAbos.single()
+        assertEquals(15, saved.notifyInitialDelay)
     }
 
     // An edit the push server refuses (the subscription is gone there) is reported and not stored;
