@@ -155,14 +155,11 @@ class PushSubscriptionEditTest {
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
     }
 
-    // A trip alarm's edit opens its settings screen (PushChannelChoiceScreen); the delay it reports
-    // from, picked there, is saved on the push server in the same subscription.
-    @Test
-    fun aTripAlarmsDelayThresholdIsChangedOnItsSettingsScreenAndSaved() {
+    // RE 1 leaving Central Station at 08:00, to Airport, subscribed by a registered device on the
+    // push server and stored by the push centre's update, as the push centre opened after it lists it
+    private fun listedTripAlarm(): Pair<String, ScreenHostActivity> {
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        // RE 1 leaving Central Station at 08:00, to Airport, subscribed on the push server and
-        // listed by the push centre's update
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
         val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toDateTime2()) }.build()
         val id = runBlocking { service.createSubscription(handler.getUserId(app), ConnectionPushAbo(connection, request), ChannelStorage.getAllChannels(app)) }
@@ -171,8 +168,26 @@ class PushSubscriptionEditTest {
             override fun onSuccess() { updated = true }
         }, true)
         idleUntil { updated }
+        return id to openPushCentre()
+    }
+
+    // A tap on a trip alarm shows its connection.
+    @Test
+    fun aTripAlarmsTapShowsItsConnection() {
+        val (_, activity) = listedTripAlarm()
+        row(activity, "Central Station – Airport").performClick()
+        idleUntil { activity.stack.last() is ConnectionDetailsScreen2 }
+        val shown = (activity.stack.last() as ConnectionDetailsScreen2).detailsViewModel.connection
+        idleUntil { shown.value != null }
+        assertEquals(listOf("Central Station", "Airport"), shown.value!!.run { listOf(getDepartureLocation().location.name, getArrivalLocation().location.name) })
+    }
+
+    // A trip alarm's edit opens its settings screen (PushChannelChoiceScreen); the delay it reports
+    // from, picked there, is saved on the push server in the same subscription.
+    @Test
+    fun aTripAlarmsDelayThresholdIsChangedOnItsSettingsScreenAndSaved() {
+        val (id, activity) = listedTripAlarm()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = openPushCentre()
         val row = row(activity, "Central Station – Airport")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_edit).performClick()
