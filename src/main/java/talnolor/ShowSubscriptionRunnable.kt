@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.data.PushAbo
 
 class ShowSubscriptionRunnable(
-    private val fragment: SubscriptionFragment,
+    private val fragment: SubscriptionsFragment,
     private val subscription: PushAbo
 ) : Runnable {
     override fun run() {

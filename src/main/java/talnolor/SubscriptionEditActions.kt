@@ -9,13 +9,7 @@ class TripAlarmEditAction(private val fragment: TalnolorFragment, private val ab
 }
 
 /** Opens the interval screen on an interval subscription to edit it. */
-class CommuterAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
-    override fun run() {
-        val screen = PushIntervalFragment()
-        PushEditScreen.setSubscriptionArguments(screen, fragment.requireActivity(), abo, false, null, false)
-        FragmentNavigator.getNavigator(fragment).push(screen, 7)
-    }
-}
+typealias CommuterAlarmEditAction = ShowSubscriptionRunnable
 
 /** Opens the settings screen on a journey subscription to edit it. */
 class JourneyAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
