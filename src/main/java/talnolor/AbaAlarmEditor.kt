@@ -1,10 +1,7 @@
 package talnolor
 
 import android.content.Context
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import de.talnolor.data.ConnectionPushAbo
-import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
@@ -17,7 +14,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Pauses or resumes a push subscription and opens it: a connection subscription shows its
- * connection, an interval subscription its interval screen, the others their setup screen.
+ * connection loaded again, an interval subscription the trip search of its next time, a journey
+ * subscription its journey.
  */
 class AbaAlarmEditor(private val abo: PushAbo) {
     private var context: Context? = null
@@ -48,22 +46,9 @@ class AbaAlarmEditor(private val abo: PushAbo) {
         }
     }
 
-    fun open(activity: FragmentActivity, navigation: TalnolorViewNavigation) {
-        if (abo is ConnectionPushAbo) {
-            // the connection details screen, under the key it reads (AboFragment holds no content)
-            val arguments = Bundle()
-            arguments.writeConnection(activity, "connection", abo.connection)
-            val screen = ConnectionDetailsScreen2()
-            screen.arguments = arguments
-            navigation.navigate(screen, 7)
-        } else if (abo is IntervalPushAbo) {
-            val screen = PushIntervalFragment()
-            PushEditScreen.setSubscriptionArguments(screen, activity, abo, false, null, false)
-            navigation.navigate(screen, 7)
-        } else {
-            PushSetupScreen.Builder().setSubscription(abo).show(navigation)
-        }
-    }
+    /** Opens the subscription as PushAboActions does (the push centre's tap on it). */
+    fun open(activity: FragmentActivity, navigation: TalnolorViewNavigation) =
+        PushAboActions(abo).openAbo(activity, navigation)
 
     fun showError(message: CharSequence?) {
         if (message != null) UiUtils.showToast(context, message)

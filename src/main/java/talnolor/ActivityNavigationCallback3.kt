@@ -7,7 +7,7 @@ class ActivityNavigationCallback3(
     private val fragment: PushCenterMainScreen,
     private val callback: PushAboActions
 ) : PushAboActions.Callback {
-    override fun onAction() {
+    override fun onFinished() {
         // Throws if the fragment is not currently attached to an activity.
         val activity = fragment.requireActivity()
         val navigation = FragmentNavigator.getNavigator(fragment)

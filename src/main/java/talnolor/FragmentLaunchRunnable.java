@@ -14,6 +14,6 @@ public final class FragmentLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         PushCenterMainScreen pushCenterMainScreen = this.$copy;
-        ((PushAboLauncher)new PushAboLauncher(this.$location)).launch(pushCenterMainScreen.requireActivity(), FragmentNavigator.from(pushCenterMainScreen));
+        new PushAboActions(this.$location).openAbo(pushCenterMainScreen.requireActivity(), FragmentNavigator.from(pushCenterMainScreen));
     }
 }

@@ -20,9 +20,13 @@ import kotlinx.coroutines.withContext
 /**
  * The push center's messages tab: the messages the subscriptions received, the latest first, each
  * under its subscription's name and marked while unread; pulling the list down updates the
- * subscriptions from the push server.
+ * subscriptions from the push server. With [ARG_ABO_ID] it shows the messages of that subscription.
  */
 class MessagesScreen : TalnolorFragment() {
+    companion object {
+        const val ARG_ABO_ID = "de.talnolor.ui.notification.screen.PushMessageListScreen.aboId"
+    }
+
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var viewModel: PushCenterViewModel
     private val adapter = PushMessageAdapter { }
@@ -55,7 +59,9 @@ class MessagesScreen : TalnolorFragment() {
                 val dao = PushDatabase.getDatabase(context).getPushDao()
                 val abos = dao.getAll().associateBy { it.id }
                 val icon = ContextCompat.getDrawable(context, R.drawable.haf_push_info_icon)
-                dao.getEvents().map { event ->
+                // a subscription's messages screen shows only the messages of its subscription
+                val aboId = arguments?.getString(ARG_ABO_ID)
+                dao.getEvents().filter { aboId == null || it.aboId == aboId }.map { event ->
                     val abo = abos[event.aboId]
                     val name = listOfNotNull(abo?.startLocationName, abo?.destinationLocationName).joinToString(" – ")
                     PushMessageItem(name.ifEmpty { abo?.partDescription }, event.message, event.received, event.isNew, icon)

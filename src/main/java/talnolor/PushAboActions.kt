@@ -12,12 +12,14 @@ import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.push.PushRepository
-import de.talnolor.utils.putRequestParams
+import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import java.util.Calendar
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.plus
 import kotlin.math.abs
 
 /**
@@ -34,7 +36,7 @@ class PushAboActions(val abo: PushAbo) {
      * PushAboResultListener dismisses and clears this dialog after a reload, whether it succeeded
      * or failed.
      */
-    var dialog: androidx.appcompat.app.d? = null
+    var dialog: LoadingDialog? = null
 
     /**
      * Prepares the request params used to load alternatives for this [PushAbo] and calls
@@ -48,7 +50,7 @@ class PushAboActions(val abo: PushAbo) {
         if (params != null) {
             // Cached params are kept as they are except for the wish, so every call reflects the
             // current preferred time.
-            requestParams = params.copyWith(wish = getPreferredTime().toFields())
+            requestParams = params.copy(time = getPreferredTime().toFields())
             callback.onFinished()
         } else if (MainConfig.instance.getBoolean("PUSH_ALTERNATIVES_USE_SOT", false)) {
             // With the flag on, only a ConnectionPushAbo leads to a callback here, through the
@@ -80,7 +82,7 @@ class PushAboActions(val abo: PushAbo) {
             when (abo) {
                 is IntervalPushAbo -> {
                     // earliest selected weekday whose interval (plus three hours) has not passed yet
-                    val weekdayIndex = now.daysSinceReference - 1
+                    val weekdayIndex = now.daysSinceReference() - 1
                     // weekdayIndex is one day behind, and the minus(1) below undoes that. If the
                     // first usable day is found at offset 2, diff is 1, and the result day is
                     // daysSinceReference + 1, which equals weekdayIndex + 2, the day that was
@@ -92,18 +94,18 @@ class PushAboActions(val abo: PushAbo) {
                         // 3, day 8 maps to index 1.
                         val index = if (day >= 7) day - 7 else day
                         if (abo.selectedWeekdays[index]) {
-                            val testedTime = DateTime(weekdayIndex + it, abo.intervalBegin.timeOfDay)
-                            testedTime.addMinutes(abo.reqParams.duration)
+                            val testedTime = DateTime(weekdayIndex + it, abo.intervalBegin.getHourMinute())
+                            testedTime.addMinutes(abo.reqParams.intervalMinutes)
                             // For example, an interval starting at 08:00 with a 60-minute duration
                             // keeps that day eligible until 12:00.
                             testedTime.addMinutes(180)
-                            now <= testedTime
+                            now.minutesSince(testedTime) <= 0
                         } else {
                             false
                         }
                     }?.minus(1) ?: 0
 
-                    DateTime(now.daysSinceReference + diff, abo.intervalBegin.timeOfDay)
+                    DateTime(now.daysSinceReference() + diff, abo.intervalBegin.getHourMinute())
                 }
                 is ConnectionPushAbo -> {
                     val periodBegin = abo.connection.operationDays?.periodBegin
@@ -112,33 +114,29 @@ class PushAboActions(val abo: PushAbo) {
 
                     var validTime: DateTime? = null
                     if (periodBegin != null && bitfield != null && reloadRequest != null) {
-                        val today = Date2(
-                            now.get(Calendar.YEAR),
-                            now.get(Calendar.MONTH),
-                            now.get(Calendar.DAY_OF_MONTH)
-                        )
+                        val today = now.toFields().date
                         // The scan starts at today's offset into the bitfield. If today is past
                         // the last bit, no day is found.
-                        for (day in DateCalculations.daysBetween(periodBegin, today) until bitfield.size) {
-                            val date = DateCalculations.addDays(periodBegin, day, TimeZoneId.DEFAULT)
+                        for (day in periodBegin.daysUntil(today) until bitfield.size) {
+                            val date = periodBegin.plus(day, DateTimeUnit.DAY)
                             // dayOfWeek.value runs from 1 to 7, so subtracting 1 gives the index 0
                             // to 6 into selectedWeekdays.
                             if (bitfield[day] && abo.selectedWeekdays[date.dayOfWeek.value - 1]) {
                                 // stop of the last valid section, or of the connection itself
                                 val destination = (abo.connection.sections.size - 1 downTo 0)
                                     .firstOrNull { index ->
-                                        abo.connection.sections[index].isValid()
+                                        !abo.connection.sections[index].isHidden
                                     }?.let { index ->
                                         abo.connection.sections[index].departureLocation
-                                    } ?: abo.connection.departureLocation
-                                val destTime = DateTimeConverter.toDateTime(DateShifter.atTime(date, destination.time))
+                                    } ?: abo.connection.getDepartureLocation()
+                                val destTime = DateTimeConversions.fromDateTime(DateTimeConversions.combine(date, destination.departureTime!!))
                                 // the day stays usable until two hours after that stop
                                 destTime.addMinutes(120)
-                                if (now <= destTime) {
+                                if (now.minutesSince(destTime) <= 0) {
                                     // Only the hour of the request time is kept: a 14:35 request
                                     // becomes 14:00 on the found day.
-                                    validTime = DateTimeConverter.toDateTime(
-                                        DateShifter.atTime(date, ConnectionTime(reloadRequest.hour, 0))
+                                    validTime = DateTimeConversions.fromDateTime(
+                                        DateTimeConversions.combine(date, ConnectionTime(0, reloadRequest.hour, 0, 0))
                                     )
                                     break
                                 }
@@ -147,15 +145,15 @@ class PushAboActions(val abo: PushAbo) {
                     }
                     // If no operation day qualifies, the abo's own request time is used, then now.
                     validTime ?: abo.reqParams.requestTime?.let {
-                        DateTimeConverter.toDateTime(it)
+                        DateTimeConversions.fromDateTime(it)
                     }
                 }
                 is JourneyPushAbo -> {
                     var closest = DateTime(0)
                     // Starting from millis 0 makes the first matching day replace the seed. Days
                     // before and after now are weighed equally, through abs.
-                    closest.setMillis(0L)
-                    val operationDays = abo.journey.schedule?.operationDays?.getOrNull(0)
+                    closest.setEpochMillis(0L)
+                    val operationDays = abo.getOperationDays()
                     if (operationDays != null) {
                         val departureTime = abo.journeyDepartureTime
                         val periodBegin = operationDays.periodBegin
@@ -163,12 +161,12 @@ class PushAboActions(val abo: PushAbo) {
                         if (periodBegin != null && bitfield != null && departureTime != null) {
                             // operation day closest to now
                             for (dayIndex in bitfield.indices) {
-                                val date = DateCalculations.addDays(periodBegin, dayIndex, TimeZoneId.DEFAULT)
+                                val date = periodBegin.plus(dayIndex, DateTimeUnit.DAY)
                                 if (bitfield[dayIndex] && abo.selectedWeekdays[date.dayOfWeek.value - 1]) {
-                                    val candidate = DateTimeConverter.toDateTime(
-                                        DateShifter.atTime(
+                                    val candidate = DateTimeConversions.fromDateTime(
+                                        DateTimeConversions.combine(
                                             date,
-                                            ConnectionTime.fromInt(departureTime.timeOfDay * 100)
+                                            ConnectionTime.fromInt(departureTime.getHourMinute() * 100)!!
                                         )
                                     )
                                     if (abs(candidate.minutesSince(now)) < abs(closest.minutesSince(now))) {
@@ -189,7 +187,7 @@ class PushAboActions(val abo: PushAbo) {
             when (abo) {
                 is BarrierfreeRequestHolder -> {
                     abo.reqParams.requestTime?.let {
-                        DateTimeConverter.toDateTime(it)
+                        DateTimeConversions.fromDateTime(it)
                     }
                 }
                 is JourneyPushAbo -> {
@@ -216,21 +214,33 @@ class PushAboActions(val abo: PushAbo) {
      * preferred time.
      */
     fun createRequestFromConnection(connection: Connection, callback: Callback) {
-        val automaticConnectionRequest = ConnectionRequest2.createFromConnection(
-            connection,
-            (abo as ConnectionPushAbo).reqParams
+        val automaticConnectionRequest = (abo as ConnectionPushAbo).reqParams.copy(
+            start = connection.getDepartureLocation().location,
+            target = connection.getArrivalLocation().location
         )
         val builder = ConnectionRequest2.Builder(automaticConnectionRequest)
-        builder.setTime(getPreferredTime().toFields())
+        builder.setDate(getPreferredTime().toFields())
         requestParams = builder.build()
         callback.onFinished()
     }
 
     fun requestFromAboParams(callback: Callback) {
-        requestParams = (abo as ConnectionPushAbo).reqParams.copyWith(
-            wish = getPreferredTime().toFields()
+        requestParams = (abo as ConnectionPushAbo).reqParams.copy(
+            time = getPreferredTime().toFields()
         )
         callback.onFinished()
+    }
+
+    /**
+     * Shows the trip search of the prepared [requestParams], started; nothing while none are
+     * prepared.
+     */
+    fun tryShowOverview(activity: FragmentActivity, tag: String?, navigation: TalnolorViewNavigation) {
+        val params = requestParams ?: return
+        val builder = ConfigurableScreen.Builder()
+        builder.request = params
+        builder.options.setAutoStartSearch(true)
+        builder.show(navigation)
     }
 
     /**
@@ -260,9 +270,10 @@ class PushAboActions(val abo: PushAbo) {
                 resetNewEventCount()
                 NotificationBadge.update()
                 navigation.show(
-                    DetailsViewFactory.createJourneyDetailsView(activity, abo.journey, null)!!, 7
+                    JourneyDetailsScreen.newInstance(activity, abo.journey, null), 7
                 )
             }
+            else -> {}
         }
     }
 
@@ -290,15 +301,14 @@ class PushAboActions(val abo: PushAbo) {
             // The details screen receives the reloaded connection, the abo id and the params that
             // produced it.
             val bundle = Bundle()
-            ParcelUtils.writeConnection(
-                bundle,
+            bundle.writeConnection(
                 activity,
-                "de.talnolor.arguments.details.connection",
+                "connection",
                 connection
             )
             bundle.putString("de.talnolor.arguments.details.aboId", abo.id)
-            bundle.putRequestParams("de.talnolor.arguments.details.requestParams", requestParams)
-            val screen = ConnectionDetailsScreen()
+            bundle.putParcelable("requestParams", JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParamsSerializer)))
+            val screen = ConnectionDetailsScreen2()
             screen.arguments = bundle
             navigation.show(screen, 7)
         }

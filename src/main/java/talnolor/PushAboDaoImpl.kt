@@ -132,6 +132,10 @@ class PushAboDaoImpl(@JvmField val database: PushDatabase_Impl) : PushAboReposit
         }
     }
 
+    override fun resetNewEventCount(aboId: String) {
+        sqlite.execSQL("UPDATE push_event SET timestamp = received WHERE aboId = ?", arrayOf<Any?>(aboId))
+    }
+
     override fun deleteAbo(id: String) = database.runInTransaction {
         for (table in arrayOf("connection_abo", "interval_abo", "journey_abo")) {
             sqlite.delete(table, "id = ?", arrayOf(id))

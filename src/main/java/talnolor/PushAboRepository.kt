@@ -43,6 +43,10 @@ interface PushAboRepository {
      * True when an event was received after it was last seen (or never seen).
      */
     fun hasUnreadMessages(): Boolean
+    /**
+     * Marks the events of the abo as seen.
+     */
+    fun resetNewEventCount(aboId: String)
     fun saveConnection(abo: PushAbo)
     /**
      * Stores the abo's subscribed channels.

@@ -5,16 +5,9 @@ import de.talnolor.utils.AppUtils
 
 class PushActionRunnable(@JvmField val mqttProvider: Any, @JvmField val aboId: Any, @JvmField val action: Any, @JvmField val type: Int) : Runnable {
     override fun run() {
-        // Type 0 casts all three arguments for shared-element setup. Any other type reads them as
-        // screen, abo id and action string. A wrong argument type throws ClassCastException.
+        // The arguments are the screen, the abo id and the action string (type 1). A wrong
+        // argument type throws ClassCastException.
         when (type) {
-            0 -> FragmentTransitionUtils.prepareSharedElements(
-                (mqttProvider as androidx.fragment.app.v.c).c_3,
-                ((aboId as androidx.fragment.app.v.c)).c_3,
-                (action as androidx.fragment.app.c.g).o,
-                action.n
-            )
-
             else -> {
                 val e = mqttProvider as PushCenterMainScreen
                 val abo = PushRepository.getInstance().findAbo((aboId as String))

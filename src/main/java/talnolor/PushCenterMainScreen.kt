@@ -59,6 +59,8 @@ open class PushCenterMainScreen : TalnolorFragment() {
             viewModel = ViewModelProvider(requireActivity())[PushCenterViewModel::class.java]
             ConcurrencyUtils.runOnBackgroundThread {
                 viewModel.handleIntent(aboId, action)
+                // then the subscription's messages, connection or alternatives, as the action asks
+                if (aboId != null && action != null) PushActionRunnable(this, aboId, action, 1).run()
             }
         }
 

@@ -30,11 +30,12 @@ data class ConnectionPushAbo @JvmOverloads constructor(
     override val aboStartDate: DateTime?
         get() = reqParams.dateTime?.let { DateTimeConversions.fromDateTime(it) }
 
+    // a subscription read from the push server has no sections until its connection is loaded again
     override val startLocationName: String?
-        get() = connection.getDepartureLocation().location.name
+        get() = connection.sections.firstOrNull()?.let { connection.getDepartureLocation().location.name }
 
     override val destinationLocationName: String?
-        get() = connection.getArrivalLocation().location.name
+        get() = connection.sections.lastOrNull()?.let { connection.getArrivalLocation().location.name }
 
     override val timetableBegin: DateTime?
         get() = connection.operationDays?.periodBegin?.let { DateTimeConversions.fromDate(it) }

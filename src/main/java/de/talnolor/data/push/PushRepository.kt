@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class PushRepository(private val dao: PushAboRepository) {
+class PushRepository(val dao: PushAboRepository) {
 
     /**
      * Serializes the read-modify-write calls below; the lock is not reentrant, so one locked
