@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import talnolor.ConnectionLoader
 import talnolor.ConnectionDetailsScreen2
+import talnolor.ConnectionOverviewFragment
+import talnolor.Location
+import talnolor.LocationType
 import talnolor.ConnectionRequest2
 import talnolor.DateTime
 import talnolor.DefaultPushRegistrationHandler
@@ -117,7 +120,7 @@ class PushNotificationTapTest {
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
         // the connection as a search found it
         val time = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
-        val request = ConnectionRequest2.Builder().apply { setDate(time.toDateTime2()) }.build()
+        val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), time.toDateTime2())
         val connection = runBlocking { ConnectionLoader.load(app, "R|20260316|0/480/0/2") }
         val handler = DefaultPushRegistrationHandler()
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
@@ -153,5 +156,17 @@ class PushNotificationTapTest {
         val shown = (navigation(activity).currentFragment() as ConnectionDetailsScreen2).detailsViewModel.connection
         idleUntil { shown.value != null }
         assertEquals(listOf("Central Station", "Airport"), shown.value!!.run { listOf(getDepartureLocation().location.name, getArrivalLocation().location.name) })
+    }
+
+    // the message's alternatives action shows the trips of the subscription's search at its time
+    @Test
+    fun aTripAlarmsAlternativesActionShowsTheTripsOfItsSearch() {
+        tapOn(tripAlarmMessage())
+        val alternatives = notifications.allNotifications.single().actions.map { shadowOf(it.actionIntent).savedIntent }
+            .single { it.action == "de.talnolor.notification.NotificationAction.SHOW_ALTERNATIVES" }
+        val activity = startOnPushCentre(alternatives)
+        idleUntil { navigation(activity).currentFragment() is ConnectionOverviewFragment }
+        val searched = (navigation(activity).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
+        assertEquals(listOf("Central Station", "Airport", "08:00"), listOf(searched.start?.name, searched.target?.name, searched.requestTime.toString().substringAfter("T")))
     }
 }
