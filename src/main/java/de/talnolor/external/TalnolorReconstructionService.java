@@ -4,23 +4,25 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import androidx.appcompat.app.AppCompatActivity;
 
-import de.talnolor.app.AppContext;
-import de.talnolor.app.AppManager;
-import de.talnolor.app.DataCache;
-import de.talnolor.app.LocationProvider;
-import de.talnolor.app.NetworkHandler;
-import de.talnolor.app.PreferencesStore;
-import de.talnolor.app.permission.PermissionActivity;
-import de.talnolor.config.Settings;
+import de.talnolor.app.MainConfig;
+import de.talnolor.data.history.History;
+import de.talnolor.data.history.HistoryItem;
 import de.talnolor.main.TalnolorApp;
+import de.talnolor.utils.DateTimeUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import talnolor.Connection;
+import talnolor.ConnectionLoader;
+import talnolor.NavigationHost;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
  * a service on a separate handler thread.
  */
-public class TalnolorReconstructionService extends IntentService implements AppContext {
+public class TalnolorReconstructionService extends IntentService {
     private static final String ACTION_SAVE = "de.talnolor.reconstruction.action.save";
     private static final String ACTION_REMOVE = "de.talnolor.reconstruction.action.remove";
 
@@ -46,21 +48,42 @@ public class TalnolorReconstructionService extends IntentService implements AppC
         }
     }
 
+    /**
+     * Loads the connection of the request's reconstruction context ("recon") from the server and
+     * keeps it among the saved trips.
+     */
     private void saveReconstruction(Bundle saveState) {
-        throw new UnsupportedOperationException("Not yet implemented");
+        final String recon = saveState == null ? null : saveState.getString("recon");
+        if (recon == null) {
+            return;
+        }
+        try {
+            Connection connection = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> ConnectionLoader.INSTANCE.load(this, recon, continuation));
+            History.add(connection, DateTimeUtils.now());
+        } catch (Exception e) {
+            Log.e("ReconstructionService", "Reconstruction could not be saved", e);
+        }
     }
 
     private void removeReconstruction(Bundle saveState) {
-        if(Settings.get("order_saves").isEnabled()) {
+        if(MainConfig.get().isEnabled("order_saves")) {
             return;
+        }
+        final String recon = saveState == null ? null : saveState.getString("recon");
+        // The saved trip of that reconstruction context is removed.
+        for (HistoryItem<Connection> item : History.getConnectionHistory().getItems()) {
+            if (recon != null && recon.equals(item.getData().getReconstructionKey())) {
+                History.delete(item.getData(), true);
+                break;
+            }
         }
     }
 
     /**
-     * This service has no activity or app objects, so these AppContext members throw; only
-     * getContext returns a value.
+     * This service has no activity or app objects (the main activity serves these roles), so these
+     * members throw; only getContext returns a value.
      */
-    @Override
     public AppCompatActivity getCurrentActivity() {
         throw new UnsupportedOperationException();
     }
@@ -69,38 +92,31 @@ public class TalnolorReconstructionService extends IntentService implements AppC
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
-    public AppManager getAppManager() {
+    public NavigationHost getAppManager() {
         // Delegates to getTalnolorApp, so this throws as well.
         return getTalnolorApp();
     }
 
-    @Override
-    public PermissionActivity getPermissionActivity() {
+    public TalnolorApp getPermissionActivity() {
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
-    public NetworkHandler getNetworkHandler() {
+    public TalnolorApp getNetworkHandler() {
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
-    public PreferencesStore getPreferencesStore() {
+    public TalnolorApp getPreferencesStore() {
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
-    public LocationProvider getLocationProvider() {
+    public TalnolorApp getLocationProvider() {
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
-    public DataCache getDataCache() {
+    public TalnolorApp getDataCache() {
         throw new java.lang.UnsupportedOperationException();
     }
 
-    @Override
     public Context getContext() {
         // The service itself serves as the Android context.
         return this;
