@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
 import de.talnolor.tariff.ExternalLink
@@ -26,6 +27,7 @@ import de.talnolor.utils.UiUtils
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.launch
 
 /** A stop of a details row: its name and, when it has one, its time. */
 private fun stopText(stop: Stop, time: ConnectionTime?): String =
@@ -111,8 +113,22 @@ fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
 }
 
 /**
+ * The details' push action: a subscription of the trip (PushAboFactory's connection subscription)
+ * opens on its settings screen, which subscribes it on the push server when saved.
+ */
+fun subscribeConnection(screen: ConnectionDetailsScreen2, connection: Connection) {
+    Webbug.trackEvent("push-pressed")
+    val abo = PushAboFactory.createConnectionAbo(screen.requireContext(), connection, screen.detailsViewModel.requestParams)
+    if (abo == null) {
+        de.talnolor.utils.PushUtils.showMissingDataMessage(screen.requireContext(), false)
+        return
+    }
+    screen.lifecycleScope.launch { subscribeSettingsCoroutine(abo, null, screen) }
+}
+
+/**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, its save (with the saved trips) and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
+ * duration and changes, its save (with the saved trips), push (with connection subscriptions) and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
  * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
@@ -138,6 +154,13 @@ fun ConnectionDetailsHeader(
             Text(
                 context.getString(if (saved) de.talnolor.android.R.string.haf_details_saved else de.talnolor.android.R.string.haf_details_save),
                 Modifier.clickable { saved = toggleSaved(screen, shown) }.padding(vertical = 4.dp)
+            )
+        }
+        // the trip's push action, where the app offers connection subscriptions (PUSH_MODES 1)
+        if (MainConfig.instance.isPushModeEnabled(1)) {
+            Text(
+                context.getString(de.talnolor.android.R.string.haf_details_push),
+                Modifier.clickable { subscribeConnection(screen, shown) }.padding(vertical = 4.dp)
             )
         }
         if (MainConfig.instance.isNavigationEnabled()) {

@@ -29,6 +29,9 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
 
     val secondaryViewModel: TariffContentViewModel by viewModels()
 
+    /** The part of the trip that a subscription made here observes; null: the whole trip. */
+    var partDescription: String? = null
+
     /**
      * The trip search's view model, built as the overview builds its own, from the group
      * configuration the overview copies into this screen's arguments (ArgumentsCopier); the shown

@@ -8,15 +8,15 @@ import de.talnolor.data.push.PushRepository
 suspend fun subscribeSettingsCoroutine(
     abo: ConnectionPushAbo?,
     text: String?,
-    screen: ConnectionDetailsScreen
+    screen: ConnectionDetailsScreen2
 ) {
 
     var pushAbo: PushAbo? = null
     // A passed abo wins; otherwise text is looked up as an ID. Both null shows nothing.
-    pushAbo = abo ?: text?.let { id -> PushRepository.run { repository -> repository.getPushAboById(id) } }
+    pushAbo = abo ?: text?.let { id -> PushRepository.run { repository -> repository.findAbo(id) } }
 
     if (pushAbo != null) {
-        pushAbo.setPartDescription(screen.partDescription)
+        pushAbo.partDescription = screen.partDescription
 
         // Skip navigation if the screen detached during the lookup.
         if (screen.isAdded) {
@@ -25,7 +25,7 @@ suspend fun subscribeSettingsCoroutine(
             val isExistingAbo = abo != null
             FragmentNavigator.getNavigator(screen).insert(
                 PushChannelChoiceScreen().also {
-                    setSubscriptionArguments(
+                    PushEditScreen.setSubscriptionArguments(
                         it,
                         activity,
                         pushAbo,
