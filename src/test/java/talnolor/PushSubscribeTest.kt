@@ -42,7 +42,7 @@ class PushSubscribeTest {
 
     @Test
     fun aTripSubscribedFromItsDetailsIsListedInThePushCentre() {
-        MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
         val handler = DefaultPushRegistrationHandler()
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
