@@ -134,6 +134,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
     /** The request from another start (the alternative search's form). */
     fun copy(from: Location?): ConnectionRequest2 = copy(start = from)
 
+    /** The request at another time wish (the push subscriptions' form). */
+    fun copyWith(wish: DateTime2?): ConnectionRequest2 = copy(time = wish)
+
     /** The request with the via at the index set (null removes it), as the builder's setVia does. */
     fun withVia(index: Int, via: Location?): ConnectionRequest2 = Builder(this).apply { setVia(index, via) }.build()
 
@@ -373,6 +376,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
         fun setDeparture(start: Location?) = setStartLocation(start)
 
         fun setDate(date: DateTime2?) = setRequestTime(date)
+
+        fun setTime(time: DateTime2?) = setRequestTime(time)
 
         fun setDayFilter(dayFilter: DayFilter?) = setRequestTime(dayFilter)
 

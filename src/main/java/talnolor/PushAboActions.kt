@@ -50,7 +50,7 @@ class PushAboActions(val abo: PushAbo) {
         if (params != null) {
             // Cached params are kept as they are except for the wish, so every call reflects the
             // current preferred time.
-            requestParams = params.copy(time = getPreferredTime().toFields())
+            requestParams = params.copyWith(wish = getPreferredTime().toFields())
             callback.onFinished()
         } else if (MainConfig.instance.getBoolean("PUSH_ALTERNATIVES_USE_SOT", false)) {
             // With the flag on, only a ConnectionPushAbo leads to a callback here, through the
@@ -219,14 +219,14 @@ class PushAboActions(val abo: PushAbo) {
             target = connection.getArrivalLocation().location
         )
         val builder = ConnectionRequest2.Builder(automaticConnectionRequest)
-        builder.setDate(getPreferredTime().toFields())
+        builder.setTime(getPreferredTime().toFields())
         requestParams = builder.build()
         callback.onFinished()
     }
 
     fun requestFromAboParams(callback: Callback) {
-        requestParams = (abo as ConnectionPushAbo).reqParams.copy(
-            time = getPreferredTime().toFields()
+        requestParams = (abo as ConnectionPushAbo).reqParams.copyWith(
+            wish = getPreferredTime().toFields()
         )
         callback.onFinished()
     }

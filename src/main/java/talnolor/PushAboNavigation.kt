@@ -3,6 +3,8 @@ package talnolor
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
@@ -27,9 +29,12 @@ class Reloader(private val context: Context, private val abo: ConnectionPushAbo)
         fun onReloadFailed()
     }
 
-    /** Tells [listener] on the main thread the reloaded connection, with the subscription's request. */
+    /**
+     * Tells [listener] on the main thread the reloaded connection, with the subscription's request;
+     * the load ends with the lifecycle of a context that has one (the callers' activity).
+     */
     fun reload(listener: Listener) {
-        CoroutineScope(Dispatchers.Main).launch {
+        ((context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch {
             val connection = try {
                 // a subscription made in the app keeps the key in its connection, one read from
                 // the push server in its request
@@ -67,7 +72,7 @@ fun navigateToConnectionAbo(activity: FragmentActivity, navigation: TalnolorView
 }
 
 /** A notification's tap on a subscription's messages shows them (kind 1), on the push centre. */
-class SubscriptionMessagesRunnable(private val kind: Int, private val screen: PushCenterMainScreen, private val abo: PushAbo) : Runnable {
+class SubscriptionMessagesRunnable(kind: Int, private val screen: PushCenterMainScreen, private val abo: PushAbo) : Runnable {
     override fun run() {
         val messages = MessagesScreen()
         messages.arguments = bundleOf(MessagesScreen.ARG_ABO_ID to abo.id)

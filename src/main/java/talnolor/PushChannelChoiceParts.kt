@@ -23,7 +23,7 @@ class ChoiceResultListener(private val screen: PushChannelChoiceScreen) : (Strin
     }
 }
 
-/** The acoustic signal box: unchecked, the subscription's messages come without sound. */
+/** The acoustic signal box ("Without sound"): checked, the subscription's messages come without sound. */
 class AcousticSignalListener(private val screen: PushChannelChoiceScreen) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         screen.subscriptionModel.subscription?.noSound = isChecked

@@ -3,7 +3,7 @@ package talnolor
 import android.os.Bundle
 import de.talnolor.data.PushAbo
 
-/** Opens the settings screen on a connection subscription to edit it. */
+/** Opens the settings screen on a connection or journey subscription to edit it. */
 class TripAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
     override fun run() = FragmentNavigator.getNavigator(fragment).push(PushChannelChoiceScreen.newInstance(fragment.requireActivity(), abo, false), 7)
 }
@@ -12,9 +12,7 @@ class TripAlarmEditAction(private val fragment: TalnolorFragment, private val ab
 typealias CommuterAlarmEditAction = ShowSubscriptionRunnable
 
 /** Opens the settings screen on a journey subscription to edit it. */
-class JourneyAlarmEditAction(private val fragment: TalnolorFragment, private val abo: PushAbo) : Runnable {
-    override fun run() = FragmentNavigator.getNavigator(fragment).push(PushChannelChoiceScreen.newInstance(fragment.requireActivity(), abo, false), 7)
-}
+typealias JourneyAlarmEditAction = TripAlarmEditAction
 
 /** Opens the connection of a reminder, where the reminder is set. */
 class ReminderEditAction(private val fragment: TalnolorFragment, private val reminder: ReminderConfig) : Runnable {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.json.JsonPrimitive
+
 /**
  * The tariff of an HCI answer (TariffResult, a trip search connection's or a location's trfRes) as
  * the app's [Tariff]: its links (extCont, the connection summary's, overview's, sticky and action
@@ -57,7 +59,7 @@ object TariffMapper {
         val externalContent = fare.extCont?.let { PageInfoMapper.buildPageInfo(it, common) }
         val filterProperties = fare.filterProps?.let { props ->
             mapOf(
-                "REDUCTION" to props.cardList.orEmpty().map(Any::toString),
+                "REDUCTION" to props.cardList.orEmpty().map { (it as? JsonPrimitive)?.content ?: it.toString() },
                 "TRAVELLER" to props.typePersList.orEmpty().map(Any::toString),
                 "USAGE" to props.usageList.orEmpty().map(Any::toString),
                 "COMFORT" to props.classList.orEmpty().map(Any::toString),

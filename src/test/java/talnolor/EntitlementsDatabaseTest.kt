@@ -5,6 +5,7 @@ import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.stubs.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,6 +21,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun removeKeyStore() {
+        // the provider is the JVM's: later tests run in other sandboxes
+        java.security.Security.removeProvider("AndroidKeyStore")
+    }
 
     @Test
     fun importsTheTicketsStoredBeforeIt() = runBlocking {

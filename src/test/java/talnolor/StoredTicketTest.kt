@@ -8,6 +8,7 @@ import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.stubs.AndroidKeyStoreStandIn
 import de.talnolor.stubs.SalesPlatformServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +37,12 @@ class StoredTicketTest {
         TicketFetcherRegistry.initialize(app)
         host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         bridge = TicketJavaScriptInterface(host, host, host.viewNavigation, WebViewScriptExecutor(WebView(host)))
+    }
+
+    @After
+    fun removeKeyStore() {
+        // the provider is the JVM's: later tests run in other sandboxes
+        java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     // read from the database itself: the repository's lock may be held by a sync waiting for the main thread

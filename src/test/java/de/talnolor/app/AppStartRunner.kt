@@ -30,4 +30,10 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.robolectricClassLoader.loadClass("de.talnolor.stubs.AndroidKeyStoreStandIn").getMethod("install").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        // the provider is the JVM's: the other tests run in other sandboxes
+        java.security.Security.removeProvider("AndroidKeyStore")
+    }
 }

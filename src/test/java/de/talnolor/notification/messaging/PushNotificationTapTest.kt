@@ -10,6 +10,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushEvent
+import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.texts
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +72,9 @@ class PushNotificationTapTest {
         pushCentres.forEach { it.pause().stop().destroy() }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().clear().commit()
+        // the trip alarms' subscription and events go with their database
+        PushDatabase.INSTANCE?.close()
+        PushDatabase.INSTANCE = null
         MainConfig.store.values = config
         Thread.setDefaultUncaughtExceptionHandler(handler)
         server.stop()
