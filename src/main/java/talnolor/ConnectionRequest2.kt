@@ -467,6 +467,11 @@ class ConnectionRequest2 @JvmOverloads constructor(
         @JvmStatic
         fun fromString(requestString: String?): ConnectionRequest2? = parse(requestString)
 
+        /** The request of a connection's start and target, with the options of [params]. */
+        @JvmStatic
+        fun createFromConnection(connection: Connection, params: ConnectionRequest2): ConnectionRequest2 =
+            params.copy(start = connection.getDepartureLocation().location, target = connection.getArrivalLocation().location)
+
         /** The request that rebuilds a connection from its reconstruction context (a link's "ctx"). */
         @JvmStatic
         fun fromReconstructionContext(reconstructionContext: String?): ConnectionRequest2 =

@@ -214,9 +214,9 @@ class PushAboActions(val abo: PushAbo) {
      * preferred time.
      */
     fun createRequestFromConnection(connection: Connection, callback: Callback) {
-        val automaticConnectionRequest = (abo as ConnectionPushAbo).reqParams.copy(
-            start = connection.getDepartureLocation().location,
-            target = connection.getArrivalLocation().location
+        val automaticConnectionRequest = ConnectionRequest2.createFromConnection(
+            connection,
+            (abo as ConnectionPushAbo).reqParams
         )
         val builder = ConnectionRequest2.Builder(automaticConnectionRequest)
         builder.setTime(getPreferredTime().toFields())

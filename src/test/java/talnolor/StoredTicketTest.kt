@@ -64,6 +64,7 @@ class StoredTicketTest {
     @Test
     fun syncStoresTheSalesPlatformsEntitlementsOfThisDevice() {
         val server = SalesPlatformServer().start()
+        val config = MainConfig.store.values
         try {
             MainConfig.store.values = MainConfig.store.values +
                 ("SALES_PLATFORM_URL" to server.url()) + ("USE_REMOTE_ENTITLEMENT_STORAGE" to "true")
@@ -81,6 +82,8 @@ class StoredTicketTest {
             // another user's ticket
             assertNull(stored("spf-3"))
         } finally {
+            MainConfig.store.values = config
+            StorageUtils.getPrefs("spf").remove("spfDeviceId")
             server.stop()
         }
     }
