@@ -7,6 +7,8 @@ import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.stubs.AndroidKeyStoreStandIn
 import de.talnolor.stubs.SalesPlatformServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,8 @@ class StoredTicketTest {
     fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
+        // the sales platform client reports its requests to the request log, which the Application sets up once per process
+        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(app))
         AndroidKeyStoreStandIn.install()
         EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
         TicketFetcherRegistry.initialize(app)
