@@ -19,15 +19,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
+import de.talnolor.data.push.PushRepository
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
+import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.time.Duration.Companion.minutes
-import kotlinx.coroutines.launch
 
 /** A stop of a details row: its name and, when it has one, its time. */
 private fun stopText(stop: Stop, time: ConnectionTime?): String =
@@ -123,7 +124,11 @@ fun subscribeConnection(screen: ConnectionDetailsScreen2, connection: Connection
         de.talnolor.utils.PushUtils.showMissingDataMessage(screen.requireContext(), false)
         return
     }
-    screen.lifecycleScope.launch { subscribeSettingsCoroutine(abo, null, screen) }
+    screen.lifecycleScope.launch {
+        // a trip already subscribed opens its stored subscription (looked up by its id)
+        val stored = PushRepository.run { it.getConnectionAbo(connection) }
+        if (stored != null) subscribeSettingsCoroutine(null, stored.id, screen) else subscribeSettingsCoroutine(abo, null, screen)
+    }
 }
 
 /**

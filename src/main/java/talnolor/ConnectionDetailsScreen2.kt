@@ -29,8 +29,8 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
 
     val secondaryViewModel: TariffContentViewModel by viewModels()
 
-    /** The part of the trip that a subscription made here observes; null: the whole trip. */
-    var partDescription: String? = null
+    /** None: a subscription made here observes the whole trip. */
+    val partDescription: String? = null
 
     /**
      * The trip search's view model, built as the overview builds its own, from the group

@@ -35,6 +35,8 @@ class PushSubscribeTest {
     @After
     fun stop() {
         runBlocking(Dispatchers.IO) { PushDatabase.deleteAbos(PushRepository.getInstance().getAbos()) }
+        PushDatabase.INSTANCE?.close()
+        PushDatabase.INSTANCE = null
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().clear().commit()
         MainConfig.store.values = config
         server.stop()

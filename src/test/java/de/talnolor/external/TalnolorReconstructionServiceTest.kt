@@ -2,6 +2,7 @@ package de.talnolor.external
 
 import android.content.Intent
 import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.History
 import de.talnolor.main.startApp
@@ -27,12 +28,14 @@ import talnolor.idleUntil
 class TalnolorReconstructionServiceTest {
     private val server = HciServer().start()
     private var key: String? = null
+    private val config = MainConfig.store.values
 
     private fun saved() = History.getConnectionHistory().items.filter { it.data.reconstructionKey == key }
 
     @After
     fun stop() {
         saved().forEach { History.delete(it.data, true) }
+        MainConfig.store.values = config
         server.stop()
     }
 
