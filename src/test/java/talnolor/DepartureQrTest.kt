@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.data.history.History
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
@@ -32,9 +31,6 @@ class DepartureQrTest {
         server.stop()
         Webbug.disableTracking()
         QrCameraStandIn.code = null
-        // the scanned stop is kept as a place, which stays with the process the start tests share
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
     }
 
     @Test

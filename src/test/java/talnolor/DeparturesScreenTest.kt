@@ -7,7 +7,6 @@ import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.data.history.History
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -33,9 +32,6 @@ class DeparturesScreenTest {
     @After
     fun stop() {
         server.stop()
-        // the searched stops are kept as places, which stay with the process the start tests share
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
     }
 
     private lateinit var activity: TalnolorApp

@@ -26,8 +26,6 @@ class DragAndDropTabTest {
         val app = RuntimeEnvironment.getApplication()
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
         History.add(Location("Harbour", LocationType.STATION))
         val picked = ArrayList<Pair<String, Boolean>>()
         val tab = DragAndDropListFragment().apply {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.EditTakeMeThere
-import de.talnolor.data.history.History
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,8 +35,6 @@ class EditTakeMeThereTest {
 
     @Test
     fun aPlaceAddedThroughTheScreenIsStoredAndShowsInTheBar() {
-        StorageUtils.getPrefs("takemethere_location").clear()
-        History.resetRepositories()
         val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         host.viewNavigation.push(EditTakeMeThere.createScreen(host), null, 7)
         shadowOf(Looper.getMainLooper()).idle()

@@ -29,9 +29,6 @@ class FavoritesScreenTest {
     @After
     fun stop() {
         server.stop()
-        // the kept places stay with the process, as the app's start tests share it
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
     }
 
     private fun find(view: View, type: Class<*>): View? = if (type.isInstance(view)) view

@@ -38,7 +38,6 @@ class KidsDialEditTest {
     fun theDialShowsTheQuickAccessPlacesAndATappedPlaceOpensItsFavouriteDialog() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        History.resetRepositories()
         History.getLocationHistory().markAsFavorite(
             SmartLocationCandidateImpl(
                 location = Location("Harbour Road 3", LocationType.ADDRESS),
@@ -65,7 +64,6 @@ class KidsDialEditTest {
     fun theMiddleOpensTheAvatarEditScreenWhoseSaveKeepsTheNewAvatar() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        History.resetRepositories()
         val (activity, screen) = showDialEdit()
 
         screen.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle).centerView.performClick()

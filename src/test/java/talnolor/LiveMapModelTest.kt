@@ -84,6 +84,7 @@ class LiveMapModelTest {
     @Test
     fun mapConfigurationTakesItsModesFromTheServerConfigurationOfItsTag() {
         val app = RuntimeEnvironment.getApplication()
+        AppSettings(app, ConfigStore(app))
         val configs = Json.decodeFromString(
             MapConfigs.serializer(),
             """{"configs": [{"tags": ["city"], "baseLayers": [{"id": "NATIVE", "label": "City map", "minZoomLevel": 5}]}]}""",
@@ -133,6 +134,7 @@ class LiveMapModelTest {
 
         // the markers take their drawables from the application's theme, as the manifest gives it
         val app = RuntimeEnvironment.getApplication().apply { setTheme(de.talnolor.android.R.style.Theme_Talnolor) }
+        AppSettings(app, ConfigStore(app))
         // the markers are drawn on the main thread, so it runs while the data is built
         val building = CoroutineScope(Dispatchers.Default).async {
             MapData.fromConnection(app, connection, true, true)

@@ -29,8 +29,6 @@ class LocationResolverTest {
     @Before
     fun startServer() {
         server = startHciServer(RuntimeEnvironment.getApplication())
-        History.resetRepositories()
-        StorageUtils.getMap("smartLocations").clear()
     }
 
     @After

@@ -47,9 +47,6 @@ class LocationRevitalizationTest {
 
     @Test
     fun theStartsHistoryCheckUpdatesARenamedStopAndDropsAnUnknownOne() = runBlocking {
-        StorageUtils.getMap("smartLocations").clear()
-        StorageUtils.getPrefs("takemethere_location").clear()
-        History.resetRepositories()
         History.add(stop("Town Hall", "8600002"))
         History.add(stop("Ferry Pier", "8600099"))
         HistoryLocationChecker(context).revitalizeLocations()
@@ -72,8 +69,6 @@ class LocationRevitalizationTest {
     @Test
     fun aBoardSearchTakesTheServersStopIntoTheHistory() = runBlocking {
         MainConfig.store.values = MainConfig.store.values + ("HISTORY_UPDATE_IN_SEARCH" to "true")
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
         History.add(stop("Town Hall", "8600002"))
         val request = TripRequestParams(stop("Town Hall", "8600002"), kotlinx.datetime.LocalDateTime(2026, 3, 16, 8, 0))
         val board = StationTableRepositoryFactory.createRepository(context).fetchPage(request).getOrThrow()

@@ -24,8 +24,6 @@ class LocationSearchViewModelTest {
     @Before
     fun startServer() {
         server = startHciServer(context)
-        de.talnolor.data.history.History.resetRepositories()
-        StorageUtils.getMap("smartLocations").clear()
     }
 
     @After

@@ -29,6 +29,7 @@ class PlannerRequestTest {
 
     @Test
     fun thePlannersRequestIsStoredWithEachChange() {
+        AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
         SearchRequestFactory.update(ConnectionRequest2(Location("Harbour"), Location("Airport")))
         assertEquals("Airport", stored()?.target?.name)

@@ -20,6 +20,7 @@ class RequestProfilesTest {
 
     @Test
     fun profilesAreStoredAndARemovalCanBeUndone() {
+        AppSettings(RuntimeEnvironment.getApplication(), ConfigStore(RuntimeEnvironment.getApplication()))
         StorageUtils.init(RuntimeEnvironment.getApplication())
         val request = ConnectionRequest2.Builder(null).apply { params = linkedMapOf<String, Any>("lowCost" to true) }.build()
         val repository = RequestProfileRepository(JsonSerializer())

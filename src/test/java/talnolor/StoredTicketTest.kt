@@ -6,6 +6,8 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.stubs.SalesPlatformServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,6 +32,7 @@ class StoredTicketTest {
     fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
+        RequestLogger.init(RequestFileLogger(app))
         EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
         TicketFetcherRegistry.initialize(app)
         host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()

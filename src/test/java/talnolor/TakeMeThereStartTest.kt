@@ -34,8 +34,6 @@ class TakeMeThereStartTest {
     fun stop() {
         server.stop()
         Webbug.disableTracking()
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.data.history.History
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import talnolor.MainConfig
-import talnolor.StorageUtils
 import talnolor.idleUntil
 
 /**
@@ -40,9 +38,6 @@ class StationFinderTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
-        // no places kept by an earlier start of the app in this process: the search lists the server's
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
         val intent = Intent("de.talnolor.android.ACTION_GET_STOP").setClass(app, StationFinder::class.java)
             .putExtra("showtitle", "").putExtra("showhint", "").putExtra("filter.currentPos", true)
         val finder = Robolectric.buildActivity(StationFinder::class.java, intent).setup().get()

@@ -1,5 +1,6 @@
 package de.talnolor.app
 
+import android.app.Application
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -8,11 +9,44 @@ import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
 /**
+ * The process-wide instances that keep what the first Application of a process gives them: a new
+ * process starts without them, so each test drops those of the tests before it (WorkManager,
+ * androidx.startup, the view models' Application, the configuration, the request log, the named
+ * stores' context and the stores and databases opened on it, the history's repositories).
+ */
+fun dropProcessInstances(loader: ClassLoader) {
+    val statics = mapOf(
+        "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+        "androidx.startup.AppInitializer" to listOf("sInstance"),
+        "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory" to listOf("_instance"),
+        "de.talnolor.app.MainConfig" to listOf("instance"),
+        "de.talnolor.utils.logger.RequestLogger" to listOf("instance"),
+        "talnolor.StorageUtils" to listOf("context"),
+        "talnolor.AvatarStore" to listOf("instance"),
+        "talnolor.EmergencyContactRepository" to listOf("instance"),
+        "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase" to listOf("instance"),
+        "de.talnolor.data.AppDatabase" to listOf("instance"),
+        "de.talnolor.data.ticketing.EntitlementsDatabase" to listOf("INSTANCE"))
+    for ((name, fields) in statics) {
+        val type = loader.loadClass(name)
+        for (field in fields) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    loader.loadClass("de.talnolor.data.history.History").getMethod("resetRepositories").invoke(null)
+}
+
+/** The Application of the tests that don't start the app (robolectric.properties): each in a fresh process. */
+class PlainTestApplication : Application() {
+    override fun onCreate() {
+        dropProcessInstances(javaClass.classLoader!!)
+        super.onCreate()
+    }
+}
+
+/**
  * Runs a test as Android starts the app in a fresh process: the manifest's content providers
  * (androidx.startup's, which sets up WorkManager) are installed before the Application's onCreate,
- * and the process-wide WorkManager and startup instances of an earlier start are dropped. The
- * tests run in a sandbox of their own, so the stores the Application opens (static singletons)
- * stay apart from the other tests'.
+ * and the process-wide instances of an earlier start are dropped. The tests run in a sandbox of
+ * their own, so the stores the Application opens (static singletons) stay apart from the other tests'.
  */
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
@@ -21,11 +55,7 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
-        val statics = mapOf("androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"), "androidx.startup.AppInitializer" to listOf("sInstance"))
-        for ((name, fields) in statics) {
-            val type = sandbox.robolectricClassLoader.loadClass(name)
-            for (field in fields) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        dropProcessInstances(sandbox.robolectricClassLoader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

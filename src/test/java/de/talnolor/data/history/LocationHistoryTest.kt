@@ -28,10 +28,6 @@ class LocationHistoryTest {
     fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        // the stores outlive a test in this process
-        StorageUtils.getMap("smartLocations").clear()
-        StorageUtils.getPrefs("favoritenlist_reqp").clear()
-        History.resetRepositories()
     }
 
     @Test

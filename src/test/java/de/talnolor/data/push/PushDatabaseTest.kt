@@ -14,10 +14,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import talnolor.AppSettings
+import talnolor.ConfigStore
 import talnolor.Connection
 import talnolor.ConnectionRequest2
 import talnolor.Location
@@ -29,6 +32,12 @@ import talnolor.Timestamp
 @RunWith(RobolectricTestRunner::class)
 class PushDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    // the requests the abos keep read the feature flags
+    @Before
+    fun setUp() {
+        AppSettings(context, ConfigStore(context))
+    }
 
     // Each test opens the database of its own application.
     @After

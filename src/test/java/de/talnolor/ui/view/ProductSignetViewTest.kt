@@ -9,7 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import talnolor.AppSettings
 import talnolor.ColorValue
+import talnolor.ConfigStore
 import talnolor.Icon
 import talnolor.LocationProduct
 
@@ -19,6 +21,7 @@ class ProductSignetViewTest {
     @Test
     fun signetTakesTheStyleColourElseTheDefaultProductsAndHidesWithoutAName() {
         val context = RuntimeEnvironment.getApplication()
+        AppSettings(context, ConfigStore(context))
         val signet = ProductSignetView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.showLongProductName, "false").build())
 
         val green = 0xFF00AA00.toInt()
