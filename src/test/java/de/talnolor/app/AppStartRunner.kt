@@ -7,31 +7,23 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 
 /**
  * The process-wide instances that keep what the first Application of a process gives them: a new
- * process starts without them, so each test drops those of the tests before it (WorkManager,
- * androidx.startup, the view models' Application, the configuration, the request log, the named
- * stores' context and the stores and databases opened on it, the history's repositories).
+ * process starts without them, so each test drops those of the tests before it (the static fields of
+ * WorkManager, androidx.startup, the view models' Application factory, the configuration, the request
+ * log, the named stores' context and the stores and databases opened on it, the history's repositories).
  */
 fun dropProcessInstances(loader: ClassLoader) {
-    val statics = mapOf(
-        "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
-        "androidx.startup.AppInitializer" to listOf("sInstance"),
-        "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory" to listOf("_instance"),
-        "de.talnolor.app.MainConfig" to listOf("instance"),
-        "de.talnolor.utils.logger.RequestLogger" to listOf("instance"),
-        "talnolor.StorageUtils" to listOf("context"),
-        "talnolor.AvatarStore" to listOf("instance"),
-        "talnolor.EmergencyContactRepository" to listOf("instance"),
-        "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase" to listOf("instance"),
-        "de.talnolor.data.AppDatabase" to listOf("instance"),
-        "de.talnolor.data.ticketing.EntitlementsDatabase" to listOf("INSTANCE"))
-    for ((name, fields) in statics) {
-        val type = loader.loadClass(name)
-        for (field in fields) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    val holders = listOf(
+        "androidx.work.impl.WorkManagerImpl", "androidx.startup.AppInitializer", "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory",
+        "de.talnolor.app.MainConfig", "de.talnolor.utils.logger.RequestLogger", "talnolor.StorageUtils", "talnolor.AvatarStore",
+        "talnolor.EmergencyContactRepository", "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase",
+        "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History")
+    for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
+        if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, null)
     }
-    loader.loadClass("de.talnolor.data.history.History").getMethod("resetRepositories").invoke(null)
 }
 
 /** The Application of the tests that don't start the app (robolectric.properties): each in a fresh process. */
