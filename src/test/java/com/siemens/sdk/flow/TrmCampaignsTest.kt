@@ -64,9 +64,13 @@ class TrmCampaignsTest {
             backend = TrmBackend(8093).start()
         }
 
+        /** The hub's banners stay with the sandbox: the app's starts after this class find none, as in a new process. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() {
+            backend.stop()
+            Utils.getInstance().setBanners(emptyList())
+        }
     }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -21,6 +21,7 @@ import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersViewMod
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsViewModel
 import com.siemens.sdk.flow.poi.presentation.PoiViewModel
 import com.siemens.sdk.flow.repository.service.RetrofitClient
+import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.stubs.TrmBackend
 import org.junit.After
@@ -53,6 +54,8 @@ class TrmLoyaltyPoiTest {
         // Retrofit delivers callbacks on the main thread only when it sees an Android VM.
         System.setProperty("java.vm.name", "Dalvik")
         activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
+        // the SDK's context, which its start (Trm.init) sets
+        Utils.getInstance().init(activity)
         val url = URI(activity.getString(R.string.setting_trm_server_url))
         backend = TrmBackend(url.port).start()
     }
