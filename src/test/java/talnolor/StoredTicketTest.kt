@@ -34,8 +34,7 @@ class StoredTicketTest {
     fun setUp() {
         AppSettings(app, ConfigStore(app))
         StorageUtils.init(app)
-        // the sales platform client reports its requests to the request log, which the Application sets up once per process
-        if (runCatching { RequestLogger.getInstance() }.isFailure) RequestLogger.init(RequestFileLogger(app))
+        RequestLogger.init(RequestFileLogger(app))
         AndroidKeyStoreStandIn.install()
         EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
         TicketFetcherRegistry.initialize(app)

@@ -60,6 +60,8 @@ class TrmLoyaltyPoiTest {
         // Retrofit delivers callbacks on the main thread only when it sees an Android VM.
         System.setProperty("java.vm.name", "Dalvik")
         activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
+        // the SDK's context, which its start (Trm.init) sets
+        Utils.getInstance().init(activity)
         val url = URI(activity.getString(R.string.setting_trm_server_url))
         backend = TrmBackend(url.port).start()
     }
