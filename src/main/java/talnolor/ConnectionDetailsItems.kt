@@ -115,7 +115,8 @@ fun navigate(screen: ConnectionDetailsScreen2, connection: Connection) {
 
 /**
  * The details' push action: a subscription of the trip (PushAboFactory's connection subscription)
- * opens on its settings screen, which subscribes it on the push server when saved.
+ * opens on its settings screen, which subscribes it on the push server when saved; a trip already
+ * subscribed opens its stored subscription instead.
  */
 fun subscribeConnection(screen: ConnectionDetailsScreen2, connection: Connection) {
     Webbug.trackEvent("push-pressed")

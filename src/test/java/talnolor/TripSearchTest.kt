@@ -134,8 +134,6 @@ class TripSearchTest {
     @Test
     fun aTripSavedFromItsDetailsIsAmongTheUpcomingSavedTrips() {
         MainConfig.store.values = MainConfig.store.values + ("ENABLE_STORED_CONNECTIONS" to "true")
-        // the repositories of earlier tests in this sandbox keep the live lists whose posts went with those tests' loopers
-        History.resetRepositories()
         val tomorrow = LocalDate.now().plusDays(1)
         val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!

@@ -5,7 +5,6 @@ import android.net.Uri
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.data.history.History
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -32,9 +31,7 @@ class UniversalLinkTest {
     fun stop() {
         server.stop()
         Webbug.disableTracking()
-        // the linked stops are kept as places and requests, which stay with the process the start tests share
-        StorageUtils.getMap("smartLocations").clear()
-        History.resetRepositories()
+        // the planner's and the board's requests are objects of the process, which the start tests share
         SearchRequestFactory.reset()
         AppSettings2.departureRequest.update(TripRequestParams())
     }

@@ -81,8 +81,8 @@ public class TalnolorReconstructionService extends IntentService {
     }
 
     /**
-     * This service has no activity or app objects, so these members throw; only getContext
-     * returns a value.
+     * This service has no activity or app objects, so these members throw; only
+     * getContext returns a value.
      */
     public AppCompatActivity getCurrentActivity() {
         throw new UnsupportedOperationException();
