@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates the login dialog by reflection, so it has no compile-time dependency on that class.
  */
@@ -10,7 +12,7 @@ public final class OpenIdDialogFactory implements Function0 {
             Object newInstance = Class.forName("de.talnolor.openid.OpenIdLoginDialog").newInstance();
             // If the class exists but is not a fragment, the result is null rather than a cast
             // failure.
-            return newInstance instanceof androidx.fragment.app.f ? (androidx.fragment.app.f) newInstance : null;
+            return newInstance instanceof androidx.fragment.app.Fragment ? (androidx.fragment.app.Fragment) newInstance : null;
         } catch (Throwable th) {
             // Any failure, including a missing class, is rethrown unchanged and unwrapped.
             throw sneakyThrow(th);
