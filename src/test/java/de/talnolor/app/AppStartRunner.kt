@@ -24,6 +24,8 @@ fun dropProcessInstances(loader: ClassLoader) {
     for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
         if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, null)
     }
+    // the job scheduler each service's work went to, which a test's own shadow of it can't take
+    (loader.loadClass("androidx.core.app.JobIntentService").getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
 /** The Application of the tests that don't start the app (robolectric.properties): each in a fresh process. */
