@@ -7,18 +7,17 @@ import kotlin.jvm.internal.FunctionAdapter
  * when removed.
  */
 class FunctionObserver<T>(
-    val function: (T) -> Unit
+    val function: (T) -> Any?
 ) : Observer2<T>, FunctionAdapter {
     override fun onChanged(p0: T) {
         function(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Matches any observer that exposes an equal function delegate, not just this class.
-        return (other is Observer2<*>) && (other is FunctionAdapter) && function == other.functionDelegate
+        return (other is Observer2<*>) && (other is FunctionAdapter) && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

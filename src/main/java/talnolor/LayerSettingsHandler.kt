@@ -13,26 +13,26 @@ class LayerSettingsHandler(private val receiver: MapOverlayDialogFragment) :
 
         when (model.id) {
             "networkMap" -> {
-                val mapSettings = receiver.mapViewModel.layerState
-                val current = mapSettings.value?.showNetworkMap
+                val mapSettings = receiver.mapViewModel.liveMapSettings
+                val current = mapSettings.value?.networkLayerEnabled
                 // Posts only on a real change, or when no value exists yet, to avoid redundant
                 // updates.
                 if (current == null || enabled != current) {
                     // If layerState has no value, copy yields null and null is posted.
-                    mapSettings.postValueOnUi(mapSettings.value?.copy(showNetworkMap = enabled))
+                    mapSettings.postValueOnUi(mapSettings.value?.copy(networkLayerEnabled = enabled))
                 }
                 data = "routemap"
             }
 
             "liveMap" -> {
-                val mapSettings = receiver.mapViewModel.layerState
-                mapSettings.postValueOnUi(mapSettings.value?.copy(showLiveMap = enabled))
+                val mapSettings = receiver.mapViewModel.liveMapSettings
+                mapSettings.postValueOnUi(mapSettings.value?.copy(enabled = enabled))
                 data = "livemap"
             }
 
             "walkCircles" -> {
-                val config = receiver.mapViewModel.walkCircleState
-                config.postValueOnUi(config.value?.copy(showWalkCircles = enabled))
+                val config = receiver.mapViewModel.mobilityMapState
+                config.postValueOnUi(config.value?.copy(walkCirclesEnabled = enabled))
             }
         }
 

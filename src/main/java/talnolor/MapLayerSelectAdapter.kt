@@ -12,7 +12,7 @@ import de.talnolor.utils.Bindable
 class MapLayerSelectAdapter(
     private val onCheckedChange: LayerSettingsHandler
 ) : ListAdapter<MapLayerSettingModel,
-        MapLayerSelectAdapter.MapLayerSelectViewHolder>(MapLayerDiffCallback) {
+        MapLayerSelectAdapter.MapLayerSelectViewHolder>(ItemDiffCallback) {
 
     override fun onBindViewHolder(holder: MapLayerSelectViewHolder, position: Int) {
         holder.bind(getItem(position))
@@ -33,7 +33,7 @@ class MapLayerSelectAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView), Bindable<MapLayerSettingModel> {
 
-        private var content : MapLayerSettingModel? = null
+        var content : MapLayerSettingModel? = null
 
         // The check box is created on first bind, not when the holder is constructed.
         private val checkBox: Lazy<ProductCheckBox> =

@@ -4,8 +4,8 @@ package talnolor
  * Data class, so equality and copy cover all four fields.
  */
 data class MapLayerSettingModel(
+    val text: Int,
+    val productIcon: Int,
     val id: String,
-    val title: Int,
-    val icon: Int,
-    val selected: Boolean
+    val checked: Boolean
 )

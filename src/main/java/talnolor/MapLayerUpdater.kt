@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import de.talnolor.android.R
 import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.GraphicUtils
 
@@ -21,9 +22,9 @@ class MapLayerUpdater(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val pair = value as ValuePair
+                val pair = value as Pair<*, *>
                 val liveMapSettings = pair.first as LiveMapSettings?
-                val tileState = pair.second as TileState?
+                val tileState = pair.second as MobilityMapState?
                 val fragment = first as MapOverlayDialogFragment
 
                 // Layers are added in a fixed order: network map, live map, then walk circles.
@@ -35,7 +36,7 @@ class MapLayerUpdater(
                 val networkLayerConfig = mapConfiguration?.networkLayer
                 if (networkLayerConfig != null) {
                     // A missing settings value counts as disabled.
-                    val enabled = liveMapSettings?.networkMapEnabled == true
+                    val enabled = liveMapSettings?.networkLayerEnabled == true
                     settings.add(MapLayerSettingModel(R.string.haf_livemap_network_layer,
                                                       R.drawable.haf_menu_netzplan_inactive,
                                                       "networkMap",
@@ -43,7 +44,7 @@ class MapLayerUpdater(
                 }
 
                 if (fragment.mapViewModel.liveMapAvailable.value == true) {
-                    val enabled = liveMapSettings?.liveMapEnabled == true
+                    val enabled = liveMapSettings?.enabled == true
                     settings.add(MapLayerSettingModel(R.string.haf_livemap_show,
                                                       R.drawable.haf_mapplanner_livemap_inactive,
                                                       "liveMap",
@@ -74,10 +75,10 @@ class MapLayerUpdater(
                 // The cast only checks the type; the message is built from the exception passed to
                 // the constructor.
                 value as Throwable
-                val reporter = first as ErrorReporter
+                val reporter = first as View
                 val exception = second as Exception
                 val message = ErrorMessageFormatter.formatErrorForOutput(reporter.context, exception)
-                (third as MessageSink).showMessage(message)
+                (third as MapHintContainerView).showMessage(message)
                 return Unit
             }
         }

@@ -5,13 +5,13 @@ import de.talnolor.maps.pojo.MapMode
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TalnolorTextUtils
 
-class MapModeListMapper(@JvmField val adapter: MapModeSelectAdapter, @JvmField val mapModes: MapOverlayDialogFragment, @JvmField val recyclerView: RecyclerView) : (Any?) -> Any? {
+internal class MapModeListMapper(@JvmField val adapter: MapModeSelectAdapter, @JvmField val mapModes: MapOverlayDialogFragment, @JvmField val recyclerView: RecyclerView) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val mode = p1 as MapMode
         @Suppress("UNCHECKED_CAST")
-        val iterable = mapModes.getMapViewModel().getMapModes() as Iterable<MapMode>
+        val iterable = mapModes.mapViewModel.getMapModes() as Iterable<MapMode>
         // The presize falls back to 10 when the iterable's size is unknown.
-        val list = ArrayList<MapModeSelectModel>(CollectionUtils.sizeOrDefault(iterable, 10))
+        val list = ArrayList<MapModeSelectModel>(CollectionUtils.collectionSizeOrDefault(iterable, 10))
         for (mode1 in iterable) {
             val context = recyclerView.context
             // Selection is decided by id, so a mode equal by id but a different instance still

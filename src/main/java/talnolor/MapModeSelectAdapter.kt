@@ -42,7 +42,7 @@ internal class MapModeSelectAdapter(private val onItemClicked: MapOverlayModeCal
         init {
             // One listener per holder reads the bound content at click time, so recycled views
             // report their current item.
-            itemView.setOnClickListener(ContentClickListener<MapModeSelectModel>(onItemClicked, this))
+            itemView.setOnClickListener(ContentClickListener(onItemClicked, this))
         }
 
         override fun bind(content: MapModeSelectModel) {

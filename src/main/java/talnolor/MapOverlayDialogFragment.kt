@@ -9,30 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 
 class MapOverlayDialogFragment : DialogFragment() {
     /**
-     * Prefers the parent fragment's view model so the overlay edits the same map state as its
-     * host, falling back to the activity.
+     * The view model of the map screen that shows the overlay, so the overlay edits the same map
+     * state as its host.
      */
-    private val viewModelLazy = lazy {
-        if (parentFragment != null) {
-            ViewModelProvider(requireParentFragment())[MapViewModel::class.java]
-        } else {
-            ViewModelProvider(requireActivity())[MapViewModel::class.java]
-        }
-    }
+    private val viewModelLazy = lazy(MapOverlayViewModelInit(this))
 
     override fun getTheme() = R.style.HaCon_MapOverlay
 
     val mapViewModel: MapViewModel
-        get() = viewModelLazy.value
+        get() = viewModelLazy.value as MapViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,20 +51,20 @@ class MapOverlayDialogFragment : DialogFragment() {
 
         val modeList = view.findViewById<RecyclerView>(R.id.list_map_overlay_mode)
         val modeAdapter = MapModeSelectAdapter(MapOverlayModeCallback(this))
-        mapViewModel.mapMode.map(MapOverlayModeMapper()).observe(viewLifecycleOwner, FunctionObserver(MapModeListMapper(modeAdapter, this, modeList)))
+        mapViewModel.mobilityMapState.map(MapOverlayModeMapper()).observe(viewLifecycleOwner, FunctionObserver(MapModeListMapper(modeAdapter, this, modeList)))
         modeList.adapter = modeAdapter
 
         val layerGroup = view.findViewById<Group>(R.id.group_map_overlay_layer)
         val layerList = view.findViewById<RecyclerView>(R.id.list_map_overlay_layer)
         val layerAdapter = MapLayerSelectAdapter(LayerSettingsHandler(this))
         // Layer options are rebuilt whenever either the layer settings or the map mode changes.
-        multiMapLiveData(mapViewModel.layerSettings, mapViewModel.mapMode, PairFactory()).observe(viewLifecycleOwner, FunctionObserver(MapLayerUpdater(this, layerAdapter, layerGroup, 0)))
+        multiMapLiveData(mapViewModel.liveMapSettings, mapViewModel.mobilityMapState, PairFactory()).observe(viewLifecycleOwner, FunctionObserver(MapLayerUpdater(this, layerAdapter, layerGroup, 0)))
         layerList.adapter = layerAdapter
 
         // findViewById may return null for layouts without these titles, hence the null-safe
         // calls.
-        modeTitle?.let { ViewVisibilityHelper.setVisible(it, true) }
-        layerTitle?.let { ViewVisibilityHelper.setVisible(it, true) }
+        modeTitle?.let { ViewUtils.setVisible(it, true) }
+        layerTitle?.let { ViewUtils.setVisible(it, true) }
 
         // Anchors the dialog to the top right corner of the window.
         requireDialog().window?.setGravity(Gravity.TOP or Gravity.RIGHT)

@@ -1,8 +1,10 @@
 package talnolor
 
+import de.talnolor.maps.pojo.MapMode
+
 /**
- * A function object, so it can be passed wherever a TileState-to-mode function is expected.
+ * A function object, so it can be passed wherever a state-to-mode function is expected.
  */
-public class MapOverlayModeMapper : (TileState) -> MapOverlayMode {
-    public override fun invoke(it: TileState): MapOverlayMode = it.mode
+public class MapOverlayModeMapper : (MobilityMapState) -> MapMode {
+    public override fun invoke(it: MobilityMapState): MapMode = it.mode
 }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 public final class PairFactory implements TwoArgFunction {
     public PairFactory() {
     }
@@ -7,7 +9,7 @@ public final class PairFactory implements TwoArgFunction {
     @Override
     public final Object invoke(Object o, Object o1) {
         LiveMapSettings layerConfig = (LiveMapSettings)o;
-        TileState tileStrips = (TileState)o1;
-        return new ValuePair<>(layerConfig, tileStrips);
+        MobilityMapState tileStrips = (MobilityMapState)o1;
+        return new Pair<>(layerConfig, tileStrips);
     }
 }

@@ -17,6 +17,7 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.hci.model.HCIJourneyTrainPosMode
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
 import de.talnolor.maps.data.PositionIcon
@@ -295,9 +296,23 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
      * null.
      */
     val mapConfiguration: LiveData<MapConfiguration?> = liveData {
-        emit(withContext(CoroutineDispatchers.background) {
+        val configuration = withContext(CoroutineDispatchers.background) {
             loadMapConfiguration(getApplication<Application>().applicationContext, configName)
-        })
+        }
+        initialLiveMapSettings(configuration)?.let { _liveMapSettings.value = it }
+        emit(configuration)
+    }
+
+    /** The live map settings a map starts with: those stored for it (where it keeps them), else its configuration's. */
+    private fun initialLiveMapSettings(configuration: MapConfiguration): LiveMapSettings? {
+        val liveMap = configuration.liveMapConfiguration ?: return null
+        val stored = getMapSettings(configuration, "livemapsettings_$configName")
+        val value = { key: String -> if (configuration.saveSettingsPersistent) stored.get(key) else null }
+        return LiveMapSettings(configName,
+            value("livemapenabled")?.toBoolean() ?: liveMap.enabled,
+            value("zugposmode")?.toIntOrNull()?.let { HCIJourneyTrainPosMode.values().getOrNull(it) }
+                ?: HCIJourneyTrainPosMode.values().firstOrNull { it.name == liveMap.zugposModes.firstOrNull() } ?: HCIJourneyTrainPosMode.CALC,
+            value("networklayer")?.toBoolean() ?: (configuration.networkLayer?.enabled == true))
     }
     val layerRegistry = LayerRegistry()
     val availableMapModes = mapConfiguration.map { it?.mapModes }
@@ -344,6 +359,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val closeEvent: LiveData<Event<Unit>> = _closeEvent
     val showViewEvent: LiveData<Event<View>> = _showViewEvent
     val openSettingsEvent: LiveData<Event<Unit>> = _openSettingsEvent
+
+    /** Opens the map's settings (the map screen's material switcher shows them). */
+    fun openSettings() = _openSettingsEvent.sendEvent()
     val expandingMapWithCrosshair: MutableLiveData<Boolean> = _expandingMapWithCrosshair
 
     /** The request screens' expanding map (MapPicker): whether the request screen lets the map expand. */
@@ -373,11 +391,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val maxBoundingBox: LiveData<GeoRect> = _maxBoundingBox
     val boundingBox: LiveData<GeoRect> = _boundingBox
     val visibleRegion: LiveData<GeoRect> = _visibleRegion
-    val mobilityMapState: LiveData<MobilityMapState> = _mobilityMapState
+    val mobilityMapState: MutableLiveData<MobilityMapState> = _mobilityMapState
     val indexedFeatureSelected = multiMapLiveData(selectedIndex, mobilityMapState) { index, state ->
         index != -1 && state?.indexedFeature?.enabled == true
     }
-    val liveMapSettings: LiveData<LiveMapSettings> = _liveMapSettings
+    val liveMapSettings: MutableLiveData<LiveMapSettings> = _liveMapSettings
     val loading: LiveData<Boolean> = _loading
     val layerInfos: LiveData<Map<String, LayerInfo>> = _layerInfos
     val selectedMapItem: LiveData<SelectedMapItem> = _selectedMapItem
@@ -940,7 +958,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     /** The locations of the map data on the map, shown as its markers. */
     val addedLocations: LiveData<List<Location>> =
         _mapDataObjects.map { entries -> entries.flatMap { entry -> entry.data.locations.map { it.location } } }.asLiveData()
-    val liveMapEnabled = mapConfiguration.map { it?.liveMapConfiguration?.enabled == true }
+    val liveMapAvailable = mapConfiguration.map { it?.liveMapConfiguration?.enabled == true }
+    /** The live map layer shows where the map has a live map and its settings leave it on. */
+    val liveMapEnabled = multiMapLiveData(liveMapAvailable, liveMapSettings) { available, settings ->
+        available == true && settings?.enabled != false
+    }
     /** The live map's station filter switch, which the location flyouts' filter button toggles. */
     val liveStationFilter = MutableLiveData<Boolean>()
     val hints = hintFlowNotification.asLiveData()
