@@ -101,7 +101,7 @@ class PlainMapComponent(context: Context, configuration: MapConfiguration? = nul
     override fun setTiltEnabled(tiltEnabled: Boolean) { this.tiltEnabled = tiltEnabled }
     override fun isTiltEnabled() = tiltEnabled
     override fun removeMarker(location: Location) { markers.remove(location) }
-    override fun removeMarker(matchingJourney: MatchingJourney) { markers.remove(matchingJourney) }
+    override fun removeMarker(matchingJourney: MatchingJourney) { markers.keys.removeAll { (it as? NearbyJourneyParams)?.journey == matchingJourney } }
     override fun addShape(mapShape: MapShape) { shapes.add(mapShape) }
     override fun removeShape(mapShape: MapShape) { shapes.remove(mapShape) }
     override fun removeMapGeometry(mapGeometry: MapGeometry) { geometries.remove(mapGeometry) }

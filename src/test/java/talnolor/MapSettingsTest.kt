@@ -1,0 +1,66 @@
+package talnolor
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.maps.component.PlainMapComponent
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.stubs.HciServer
+import de.talnolor.ui.view.ProductCheckBox
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.LocalDateTime
+
+/** The live map's material switcher opens its settings overlay; its live map layer switched off takes the vehicles off the map and is stored. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class MapSettingsTest {
+    private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 3))
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun liveMapLayerSwitchedOffInTheMapOverlayHidesTheVehiclesAndIsStored() {
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
+        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        val map = screen.mapComponent as PlainMapComponent
+        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
+        map.zoom(view)
+        screen.componentViewModel.onCameraChange(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { map.markers.values.any { it.journeyParams != null } }
+
+        val switcher = screen.requireView().findViewById<View>(R.id.button_map_material_switcher)
+        assertEquals(View.VISIBLE, switcher.visibility)
+        switcher.performClick()
+        idleUntil { screen.childFragmentManager.fragments.any { it is MapOverlayDialogFragment && it.view != null } }
+        val overlay = screen.childFragmentManager.fragments.filterIsInstance<MapOverlayDialogFragment>().single().requireView()
+        idleUntil { "Show live map" in texts(overlay) }
+        val layer = overlay.findViewById<RecyclerView>(R.id.list_map_overlay_layer).getChildAt(0) as ProductCheckBox
+        assertTrue(layer.isChecked)
+
+        layer.performClick()
+        idleUntil { map.markers.values.none { it.journeyParams != null } }
+        assertFalse(map.markers.values.any { it.journeyParams != null })
+        assertEquals(false, screen.mapViewModel.liveMapEnabled.value)
+        val stored = getMapSettings(screen.mapViewModel.mapConfiguration.value, "livemapsettings_livemap")
+        assertEquals("false", stored.get("livemapenabled"))
+    }
+}
