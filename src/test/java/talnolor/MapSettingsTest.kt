@@ -33,13 +33,17 @@ class MapSettingsTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun liveMapLayerSwitchedOffInTheMapOverlayHidesTheVehiclesAndIsStored() {
+    private fun openLiveMap(): MapScreenFragment {
         val activity = startApp(server).get()
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
-        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        return navigation(activity).currentFragment() as MapScreenFragment
+    }
+
+    @Test
+    fun liveMapLayerSwitchedOffInTheMapOverlayHidesTheVehiclesAndIsStored() {
+        val screen = openLiveMap()
         val map = screen.mapComponent as PlainMapComponent
         val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
         map.zoom(view)
@@ -62,5 +66,14 @@ class MapSettingsTest {
         assertEquals(false, screen.mapViewModel.liveMapEnabled.value)
         val stored = getMapSettings(screen.mapViewModel.mapConfiguration.value, "livemapsettings_livemap")
         assertEquals("false", stored.get("livemapenabled"))
+    }
+
+    @Test
+    fun liveMapStartsWithItsStoredSettings() {
+        StorageUtils.getStorage("livemap_livemapsettings_livemap").put("livemapenabled", "false")
+        val screen = openLiveMap()
+        idleUntil { screen.mapViewModel.liveMapSettings.value != null }
+        assertEquals(false, screen.mapViewModel.liveMapSettings.value!!.enabled)
+        assertEquals(false, screen.mapViewModel.liveMapEnabled.value)
     }
 }
