@@ -23,7 +23,7 @@ class ExternalBrowserManager {
             this@ExternalBrowserManager.client = client
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             client = null
         }
     }

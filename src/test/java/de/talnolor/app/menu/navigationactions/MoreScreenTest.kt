@@ -2,44 +2,63 @@ package de.talnolor.app.menu.navigationactions
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.MoreScreenBuilderKt.buildMoreScreenItems
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import talnolor.AppSettings
-import talnolor.ConfigStore
-import talnolor.ScreenHostActivity
+import org.robolectric.annotation.Config
+import talnolor.MoreScreenFactory
 import talnolor.WebViewScreen
+import talnolor.idleUntil
 
 /**
- * The More action opens the More screen under its title, with a block for each group its configuration lists: the
- * FAQ, privacy and imprint entries, each with its description; a tap on one opens its page on the stack.
+ * The drawer's More entry opens the More screen under its title, with a block for each group its configuration lists: the
+ * FAQ, privacy and imprint entries, each with its description; a tap on each opens its page on the stack, back returns.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class MoreScreenTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
+
     @Test
-    fun moreActionShowsTheMoreScreen() {
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        AppSettings(activity.application, ConfigStore(activity.application))
-        val screen = More.createScreen(activity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        ShadowLooper.idleMainLooper()
+    fun moreEntryShowsTheMoreScreenAndEachEntryOpensItsPage() {
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "More" in texts(it) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is MoreScreenFactory }
+        val screen = navigation(activity).currentFragment() as MoreScreenFactory
 
         assertEquals("More", screen.title)
         val groups = screen.requireView().findViewById<ViewGroup>(R.id.container_more_screen)
         assertEquals(buildMoreScreenItems().size, groups.childCount)
         val entries = groups.getChildAt(0) as ViewGroup
-        assertEquals(3, entries.childCount)
         val faq = entries.getChildAt(0)
-        assertEquals("FAQ", faq.findViewById<TextView>(R.id.settings_button_title).text.toString())
         assertEquals(activity.getString(R.string.haf_more_faq_descr), faq.findViewById<TextView>(R.id.settings_button_description).text.toString())
-        faq.performClick()
-        assertTrue(activity.stack.last() is WebViewScreen)
-        assertEquals("FAQ", activity.stack.last().title)
+        val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.settings_button_title).text.toString() }
+        assertEquals(listOf("FAQ", "Privacy", "Imprint"), titles)
+        for ((i, title) in titles.withIndex()) {
+            (screen.requireView().findViewById<ViewGroup>(R.id.container_more_screen).getChildAt(0) as ViewGroup).getChildAt(i).performClick()
+            idleUntil { navigation(activity).currentFragment() is WebViewScreen }
+            assertEquals(title, navigation(activity).currentFragment()!!.title)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { navigation(activity).currentFragment() === screen }
+            assertEquals(screen, navigation(activity).currentFragment())
+        }
     }
 }
