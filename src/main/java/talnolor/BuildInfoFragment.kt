@@ -11,12 +11,12 @@ import de.talnolor.utils.tryGetClass
 import de.talnolor.utils.tryGetValue
 import java.lang.reflect.Field
 
-class BuildInfoFragment : androidx.fragment.app.f() {
+class BuildInfoFragment : androidx.fragment.app.Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.haf_tab_build_info, container, false)
         val listView = inflate.findViewById<RecyclerView>(R.id.list_build_info)
         val debugInfoAdapter = DebugInfoAdapter2()
-        val rootItem = TreeAdapter.TreeNode()
+        val rootItem = AbstractTreeAdapter.TreeNode()
 
         // Each build config class found at runtime becomes one node named by its label. Classes
         // that are absent are skipped.
@@ -28,7 +28,7 @@ class BuildInfoFragment : androidx.fragment.app.f() {
                     val fieldName = field.name
                     // Static fields are read with a null receiver. A null value shows as the text
                     // "null".
-                    val obj = tryGetValue(field, null)
+                    val obj = field.tryGetValue(null)
                     val value = obj?.toString() ?: "null"
                     buildConfigNode.addChild(FieldNode(fieldName, value))
                 }
@@ -43,6 +43,6 @@ class BuildInfoFragment : androidx.fragment.app.f() {
 
     companion object {
         @JvmField
-        val buildConfigClasses: Map<String, String> = MapUtil.mapOfPairs(*arrayOf<ItemDistance<String, String>>(ItemDistance("de.talnolor.android.BuildConfig", "TALNOLOR App"), ItemDistance("com.siemens.sdk.flow.BuildConfig", "TRM")))
+        val buildConfigClasses: Map<String, String> = mapOf("de.talnolor.android.BuildConfig" to "TALNOLOR App", "com.siemens.sdk.flow.BuildConfig" to "TRM")
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import android.text.SpannableStringBuilder
 
-class KeyValueViewHolder(view: View) : NodeAdapter.NodeViewHolder(view) {
+class KeyValueViewHolder(view: View) : AbstractTreeAdapter.TreeViewHolder(view) {
 
     /**
      * Nodes that are not KeyValueNode leave the view's previous text in place.
      */
-    override fun bind(node: NodeAdapter.Node) {
+    override fun bind(node: AbstractTreeAdapter.TreeNode) {
         if (node is KeyValueNode) {
             (itemView as TextView).text = SpannableStringBuilder(node.key)
                 .append(" = ")

@@ -5,4 +5,4 @@ package talnolor
  */
 public class TextWrapper(
     public val text: CharSequence
-) : DisplayItems.Item(5)
+) : AbstractTreeAdapter.TreeNode(5)

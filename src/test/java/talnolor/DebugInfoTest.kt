@@ -9,6 +9,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The settings' about row opens the app info screen; its third tap on the Play services row asks
  * for the log screen password, which opens the debug screen, whose logging page lists the logged
- * HCI requests once its switch is on; its legal notice link opens the imprint page.
+ * HCI requests once its switch is on, its runtime page what the push start keeps for it, its build page
+ * the build config; its legal notice link opens the imprint page.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -97,7 +99,7 @@ class DebugInfoTest {
         val debug = Robolectric.buildActivity(DebugInfoActivity::class.java, started).setup().get()
         idleUntil { debug.findViewById<SwitchMaterial>(R.id.check_logs) != null }
         val tabs = debug.findViewById<TabLayout>(R.id.tablayout)
-        assertEquals(listOf("Logging"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Logging", "Runtime", "Build"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         debug.findViewById<SwitchMaterial>(R.id.check_logs).performClick()
         assertTrue(RequestLogger.getInstance().isEnabled)
 
@@ -109,6 +111,20 @@ class DebugInfoTest {
         val logs = debug.findViewById<RecyclerView>(R.id.list_logs)
         idleUntil { logs.adapter!!.itemCount == 1 }
         assertEquals(1, logs.adapter!!.itemCount)
+
+        fun page(position: Int, type: Class<*>): List<String> {
+            debug.findViewById<ViewPager2>(R.id.viewpager).currentItem = position
+            idleUntil { debug.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+            val list = debug.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView() as RecyclerView
+            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            return texts(list)
+        }
+        val runtime = page(1, RuntimeInfoFragment::class.java)
+        assertEquals("PUSH", runtime[0])
+        assertTrue(runtime.toString(), runtime.any { it.startsWith("UserId = ") })
+        val build = page(2, BuildInfoFragment::class.java)
+        assertEquals("TALNOLOR App", build[0])
+        assertTrue(build.toString(), "VERSION_NAME = 9.0.1 (143)" in build)
 
         // the app info screen's legal notice link opens the imprint page
         appInfo.findViewById<View>(R.id.text_app_info_legal).performClick()
