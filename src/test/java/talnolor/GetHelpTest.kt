@@ -5,36 +5,47 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
-import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** The emergency toolbar entry opens the get-help screen, which calls or texts a stored contact. */
-@RunWith(RobolectricTestRunner::class)
+/** The main screen's emergency toolbar entry opens the get-help screen, which calls or texts a stored contact. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class GetHelpTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
 
     @Test
     fun callsAndTextsAStoredContact() {
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        AppSettings(host.application, ConfigStore(host.application))
-        StorageUtils.init(host)
-        // a fresh database: the repository and its database are kept in statics between tests
-        EmergencyContactRepository.instance = null
-        EmergencyContactDatabase.instance = null
+        MainConfig.store.values = MainConfig.store.values + ("EMERGENCY_IN_MENU" to "true")
+        val host = startApp(server).get()
         val contacts = EmergencyContactRepository.getInstance(host)
         contacts.executor.submit(contacts.InsertTask(arrayOf(EmergencyContact("Anna", "0123 456", StorageDrawable(null, 0)))))
             .get(5, TimeUnit.SECONDS)
 
-        ShowEmergencyMenuAction(EmergencyLauncher(host)).execute()
+        while (shadowOf(host).nextStartedActivity != null) continue
+        assertTrue(shadowOf(host).clickMenuItem(R.id.emergency_menu_item))
         val opened = shadowOf(host).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(HelpActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.emergency_contact_list)
         val end = System.currentTimeMillis() + 5000
