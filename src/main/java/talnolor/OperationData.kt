@@ -1,6 +1,11 @@
+// the generated-serializer helpers of kotlinx.serialization (descriptor, unknown field) are internal to that library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -14,7 +19,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Every property is optional on the wire, and a missing one stays null.
  */
-@Serializable
+@Serializable(with = OperationData.Serializer::class)
 data class OperationData(
     val serviceArea: DynamicContentQueryDisplay? = null,
     val dialogHint: String? = null,
@@ -37,11 +42,6 @@ data class OperationData(
         if ((seen and 8) == 0) null else negativeButtonDialogHint
     )
 
-    companion object {
-
-        // Always hands out the same Serializer object.
-        fun serializer(): KSerializer<OperationData> = Serializer
-    }
 
     object Serializer : GeneratedSerializer<OperationData> {
         override val descriptor: SerialDescriptor

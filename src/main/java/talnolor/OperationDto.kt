@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.spf.service.OperationDto")
 data class OperationDto(
     val operation: String,
-    val parameters: OperationParametersDto? = null
+    val parameters: OperationParameters? = null
 )

@@ -6,7 +6,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.utils.EmptyContent
-import talnolor.HttpMethod
+import io.ktor.http.HttpMethod
 
 suspend fun SpfService.operationIdRequest(
     url: String,
@@ -18,7 +18,7 @@ suspend fun SpfService.operationIdRequest(
     builder.url(url)
     builder.method = method
     // Auth headers go on the same builder the request is executed with.
-    addAuthHeaders(builder)
+    builder.addAuthHeaders()
     // A null body is replaced by EmptyContent, so the request is sent with no body.
     builder.setBody(body ?: EmptyContent)
     return HttpStatement(builder, client).execute().body<OperationIdResponseDto>()

@@ -14,5 +14,5 @@ data class OperationResponseDto(
     val parameters: List<ParameterDto>? = null,
     val steps: List<String> = emptyList(),
     val style: ButtonStyle? = null,
-    val data: ResponseData? = null
+    val data: OperationData? = null
 )

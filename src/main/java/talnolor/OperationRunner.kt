@@ -1,6 +1,8 @@
 package talnolor
 
 import android.content.Context
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.delay
 import talnolor.SpfService.Outcome
 
 object OperationRunner {
@@ -12,19 +14,18 @@ object OperationRunner {
     suspend fun runOperation(service: SpfService, usageId: String, operationId: String) {
         // The first status request is sent without delay; later ones follow 1000 ms after each NEW
         // state.
-        var c2 = service.execute(
+        var c2 = service.withErrorHandling(
             SpfUsageRequest(
                 service,
                 "${service.baseUrl}/usage/$usageId/operation/$operationId",
-                HttpMethod.GET,
-                null
+                HttpMethod.Get
             )
-        ) as Outcome
+        ) as Outcome<*>
         // A transport failure ends the loop and is rethrown with its cause.
         while (c2 !is Outcome.Failure) {
             when (c2) {
                 is Outcome.Success -> {
-                    val status = (c2 as Outcome.Success).value as OperationStatus
+                    val status = (c2 as Outcome.Success<*>).payload as UsageOperationDto
                     when (status.state) {
                         // A failed operation is marked retryable, unlike error results from the
                         // service.
@@ -35,15 +36,14 @@ object OperationRunner {
                         )
 
                         OperationState.NEW -> {
-                            DelayProvider.delay(1000L)
-                            c2 = service.execute(
+                            delay(1000L)
+                            c2 = service.withErrorHandling(
                                 SpfUsageRequest(
                                     service,
                                     "${service.baseUrl}/usage/$usageId/operation/$operationId",
-                                    HttpMethod.GET,
-                                    null
+                                    HttpMethod.Get
                                 )
-                            ) as Outcome
+                            ) as Outcome<*>
                         }
 
                         // ACCEPTED is the only successful exit; any other state throws.
@@ -54,55 +54,53 @@ object OperationRunner {
                 }
 
                 is Outcome.ErrorResult -> throw OperationException(
-                    (c2 as Outcome.ErrorResult).errorMessage(),
+                    (c2 as Outcome.ErrorResult).errorMessage,
                     null,
                     false
                 )
 
-                else -> throw UnreachableBranchException()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
-        throw OperationException((c2 as Outcome.Failure).error)
+        throw OperationException((c2 as Outcome.Failure).cause)
     }
 
     /**
      * Requirements are checked in order and stop at the first that fails; with none, the operation
      * is submitted right away.
      */
-    suspend fun runOperations(context: Context, service: SpfService, usageId: String, host: RequirementHost, definition: OperationDefinition) {
+    suspend fun runOperations(context: Context, service: SpfService, usageId: String, host: RequirementHost, definition: OperationSpec) {
         var passed = true
-        for (requirement in definition.requirements) {
+        for (requirement in definition.steps) {
             if (!passed) break
-            passed = syncer.check(context, requirement, host, definition.requirementConfig) as Boolean
+            passed = syncer.check(context, requirement, host, definition.options)
         }
         // A failed requirement returns quietly without submitting and without an error.
         if (!passed) {
             return
         }
-        val dto = OperationDto(definition.id, null)
+        val dto = OperationDto(definition.operation, null)
         submitUsage(service, usageId, dto)
     }
 
     suspend fun submitUsage(service: SpfService, usageId: String, dto: OperationDto) {
-        val result = service.execute(
-            SpfUsageSubmission(
-                service,
+        val result = service.withErrorHandling {
+            service.operationIdRequest(
                 "${service.baseUrl}/usage/$usageId/operation",
-                HttpMethod.POST,
-                dto,
-                null
+                HttpMethod.Post,
+                dto
             )
-        )
-        val c2 = result as Outcome
+        }
+        val c2 = result as Outcome<*>
         if (c2 is Outcome.Failure) {
-            throw OperationException(c2.error)
+            throw OperationException(c2.cause)
         } else if (c2 is Outcome.ErrorResult) {
-            throw OperationException(c2.errorMessage(), null, false)
-        } else if (c2 !is Outcome.Success) {
-            throw UnreachableBranchException()
+            throw OperationException(c2.errorMessage, null, false)
+        } else if (c2 !is Outcome.Success<*>) {
+            throw NoWhenBranchMatchedException()
         } else {
             // The POST only creates the operation; its final state is then polled by id.
-            runOperation(service, usageId, (c2.value as OperationCreated).operationId)
+            runOperation(service, usageId, (c2.payload as OperationIdResponseDto).operationId)
         }
     }
 

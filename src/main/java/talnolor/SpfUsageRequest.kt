@@ -5,7 +5,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.utils.EmptyContent
-import talnolor.HttpMethod
+import io.ktor.http.HttpMethod
 
 /**
  * Runs one authenticated request against the given URL and decodes the response as a
@@ -15,14 +15,14 @@ class SpfUsageRequest(
     private val service: SpfService,
     private val url: String,
     private val body: HttpMethod,
-) {
-    suspend operator fun invoke(): UsageOperationDto = service.httpClient.request {
+) : suspend () -> UsageOperationDto {
+    override suspend operator fun invoke(): UsageOperationDto = service.httpClient.request {
 
         url(this@SpfUsageRequest.url)
 
         method = this@SpfUsageRequest.body
 
-        service.addAuthHeaders(this)
+        with(service) { addAuthHeaders() }
 
         // The request always carries an empty body.
         setBody(EmptyContent)
