@@ -13,7 +13,9 @@ import java.nio.file.Files;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +26,11 @@ import java.util.regex.Pattern;
  * request names (all without names), from spf-entitlements.txt beside this file; each is valid from
  * the server's start for its hours. The answer carries an ETag; a request whose If-None-Match
  * holds it gets 304 Not Modified. A request with neither device nor user gets 401.
+ * The usages (bookings) of the data file's USAGE lines are kept in memory with their state:
+ * "GET usage/{id}/operation" lists the operations the usage's state offers, "POST usage/{id}/operation"
+ * sends one (its answer names the operation's id; the usage moves to the operation's state) and
+ * "GET usage/{id}/operation/{operationId}" answers its state, ACCEPTED. An operation the usage's
+ * state does not offer is refused with 409 and the platform's message; an unknown usage gets 404.
  */
 public final class SalesPlatformServer {
 
@@ -48,8 +55,33 @@ public final class SalesPlatformServer {
         }
     }
 
+    private static final class Usage {
+        final String id, provider;
+        String state;
+        /** Per state, the operations it offers, each with the state it leads to. */
+        final Map<String, Map<String, String>> operations = new LinkedHashMap<>();
+
+        Usage(String[] f) {
+            id = f[0];
+            provider = f[1];
+            state = f[2];
+            for (String t : f[3].split(",")) {
+                String[] from = t.split(":"), to = from[1].split("=");
+                operations.computeIfAbsent(from[0], k -> new LinkedHashMap<>()).put(to[0], to[1]);
+            }
+        }
+
+        Map<String, String> offered() {
+            return operations.getOrDefault(state, Map.of());
+        }
+    }
+
+    private static final Pattern OPERATION = Pattern.compile(API + "/usage/([^/]+)/operation(?:/([^/]+))?");
+
     private final HttpServer server;
     private final List<Entitlement> entitlements = new ArrayList<>();
+    private final Map<String, Usage> usages = new LinkedHashMap<>();
+    private final Map<String, String> sentOperations = new LinkedHashMap<>();
     private final Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
 
     public SalesPlatformServer() throws IOException {
@@ -60,6 +92,9 @@ public final class SalesPlatformServer {
         for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
             if (line.startsWith("ENTITLEMENT ")) {
                 entitlements.add(new Entitlement(line.substring(12).split("\\|", -1)));
+            } else if (line.startsWith("USAGE ")) {
+                Usage u = new Usage(line.substring(6).split("\\|", -1));
+                usages.put(u.id, u);
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -80,8 +115,18 @@ public final class SalesPlatformServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The state the usage is in now. */
+    public synchronized String usageState(String id) {
+        return usages.get(id).state;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Matcher op = OPERATION.matcher(path);
+        if (op.matches()) {
+            operation(exchange, op.group(1), op.group(2));
+            return;
+        }
         if (!(API + "/entitlement").equals(path) || !"POST".equals(exchange.getRequestMethod())) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Not found\"}]}", null);
             return;
@@ -112,6 +157,36 @@ public final class SalesPlatformServer {
             return;
         }
         answer(exchange, 200, body, etag);
+    }
+
+    private synchronized void operation(HttpExchange exchange, String usageId, String operationId) throws IOException {
+        Usage u = usages.get(usageId);
+        String method = exchange.getRequestMethod();
+        if (u == null || (operationId != null && !sentOperations.containsKey(operationId))) {
+            answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
+        } else if (operationId != null) {
+            answer(exchange, 200, "{\"state\":\"ACCEPTED\"}", null);
+        } else if ("GET".equals(method)) {
+            StringBuilder b = new StringBuilder("{\"operations\":[");
+            String sep = "";
+            for (String name : u.offered().keySet()) {
+                b.append(sep).append("{\"operation\":").append(str(name)).append("}");
+                sep = ",";
+            }
+            answer(exchange, 200, b.append("]}").toString(), null);
+        } else {
+            Matcher m = Pattern.compile("\"operation\"\\s*:\\s*\"([^\"]*)\"").matcher(read(exchange.getRequestBody()));
+            String name = m.find() ? m.group(1) : "";
+            String next = u.offered().get(name);
+            if (next == null) {
+                answer(exchange, 409, "{\"errors\":[{\"message\":" + str(name + " is not possible for a booking that is " + u.state) + "}]}", null);
+                return;
+            }
+            u.state = next;
+            String id = "op-" + (sentOperations.size() + 1);
+            sentOperations.put(id, usageId);
+            answer(exchange, 201, "{\"operationId\":" + str(id) + "}", null);
+        }
     }
 
     private String json(Entitlement e) {

@@ -1,0 +1,72 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.app.MainConfig
+import de.talnolor.stubs.SalesPlatformServer
+import de.talnolor.utils.logger.RequestFileLogger
+import de.talnolor.utils.logger.RequestLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A taxi booking's operations, sent to the sales platform by the app's SPF client. */
+@RunWith(RobolectricTestRunner::class)
+class TaxiBookingOperationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = SalesPlatformServer().start()
+    private lateinit var config: Map<String, *>
+    private lateinit var service: SpfService
+
+    @Before
+    fun setUp() {
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        RequestLogger.init(RequestFileLogger(app))
+        config = MainConfig.store.values
+        MainConfig.store.values = MainConfig.store.values + ("SALES_PLATFORM_URL" to server.url())
+        service = createSpfService(app)
+    }
+
+    @After
+    fun tearDown() {
+        MainConfig.store.values = config
+        server.stop()
+    }
+
+    @Test
+    fun cancellingATaxiBookingIsAcceptedByThePlatform() {
+        runBlocking { OperationRunner.submitUsage(service, "taxi-1", OperationDto("CANCEL")) }
+        assertEquals("CANCELLED", server.usageState("taxi-1"))
+    }
+
+    @Test
+    fun thePlatformRefusesAnOperationTheBookingDoesNotOffer() {
+        try {
+            runBlocking { OperationRunner.submitUsage(service, "taxi-2", OperationDto("CANCEL")) }
+            fail("refused operation passed")
+        } catch (e: OperationRunner.OperationException) {
+            assertEquals("CANCEL is not possible for a booking that is STARTED", e.message)
+            assertFalse(e.retryable)
+        }
+        assertEquals("STARTED", server.usageState("taxi-2"))
+    }
+
+    @Test
+    fun aStepTheUserDeclinesSendsNothing() {
+        val declining = object : RequirementHost {
+            override suspend fun confirmStep(context: Context, step: String, config: OperationData?) = false
+        }
+        runBlocking {
+            OperationRunner.runOperations(app, service, "taxi-1", declining, OperationSpec("CANCEL", listOf("confirmCancellation"), null))
+        }
+        assertEquals("BOOKED", server.usageState("taxi-1"))
+    }
+}
