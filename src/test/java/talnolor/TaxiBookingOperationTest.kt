@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +47,23 @@ class TaxiBookingOperationTest {
         assertEquals("CANCELLED", server.usageState("taxi-1"))
     }
 
+    private fun refusal(usage: String, operation: String) = try {
+        runBlocking { OperationRunner.submitUsage(service, usage, OperationDto(operation)) }
+        throw AssertionError("refused operation passed")
+    } catch (e: OperationRunner.OperationException) {
+        e
+    }
+
     @Test
-    fun thePlatformRefusesAnOperationTheBookingDoesNotOffer() {
-        try {
-            runBlocking { OperationRunner.submitUsage(service, "taxi-2", OperationDto("CANCEL")) }
-            fail("refused operation passed")
-        } catch (e: OperationRunner.OperationException) {
-            assertEquals("CANCEL is not possible for a booking that is STARTED", e.message)
-            assertFalse(e.retryable)
-        }
+    fun refusedOperationsLeaveTheBookingAsItWas() {
+        // the platform refuses an operation the booking's state does not offer: sending it again won't help
+        val refused = refusal("taxi-2", "CANCEL")
+        assertEquals("CANCEL is not possible for a booking that is STARTED", refused.message)
+        assertFalse(refused.retryable)
+        // the provider fails an operation the platform took: it may be tried again
+        val failed = refusal("taxi-2", "END_USAGE")
+        assertEquals("The driver has not ended the ride yet", failed.message)
+        assertTrue(failed.retryable)
         assertEquals("STARTED", server.usageState("taxi-2"))
     }
 

@@ -29,8 +29,10 @@ import java.util.regex.Pattern;
  * The usages (bookings) of the data file's USAGE lines are kept in memory with their state:
  * "GET usage/{id}/operation" lists the operations the usage's state offers, "POST usage/{id}/operation"
  * sends one (its answer names the operation's id; the usage moves to the operation's state) and
- * "GET usage/{id}/operation/{operationId}" answers its state, ACCEPTED. An operation the usage's
- * state does not offer is refused with 409 and the platform's message; an unknown usage gets 404.
+ * "GET usage/{id}/operation/{operationId}" answers its state, ACCEPTED, or FAILED with the provider's
+ * message where the data file leads the operation to "!message" (the usage keeps its state). An
+ * operation the usage's state does not offer is refused with 409 and the platform's message; an
+ * unknown usage gets 404.
  */
 public final class SalesPlatformServer {
 
@@ -81,6 +83,7 @@ public final class SalesPlatformServer {
     private final HttpServer server;
     private final List<Entitlement> entitlements = new ArrayList<>();
     private final Map<String, Usage> usages = new LinkedHashMap<>();
+    /** The sent operations by id, each with the provider's refusal or null. */
     private final Map<String, String> sentOperations = new LinkedHashMap<>();
     private final Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
 
@@ -165,7 +168,9 @@ public final class SalesPlatformServer {
         if (u == null || (operationId != null && !sentOperations.containsKey(operationId))) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
         } else if (operationId != null) {
-            answer(exchange, 200, "{\"state\":\"ACCEPTED\"}", null);
+            String failure = sentOperations.get(operationId);
+            answer(exchange, 200, failure == null ? "{\"state\":\"ACCEPTED\"}"
+                    : "{\"state\":\"FAILED\",\"message\":" + str(failure) + "}", null);
         } else if ("GET".equals(method)) {
             StringBuilder b = new StringBuilder("{\"operations\":[");
             String sep = "";
@@ -182,9 +187,10 @@ public final class SalesPlatformServer {
                 answer(exchange, 409, "{\"errors\":[{\"message\":" + str(name + " is not possible for a booking that is " + u.state) + "}]}", null);
                 return;
             }
-            u.state = next;
             String id = "op-" + (sentOperations.size() + 1);
-            sentOperations.put(id, usageId);
+            // a state written "!message" is the provider's refusal after the operation was sent
+            sentOperations.put(id, next.startsWith("!") ? next.substring(1) : null);
+            if (!next.startsWith("!")) u.state = next;
             answer(exchange, 201, "{\"operationId\":" + str(id) + "}", null);
         }
     }
