@@ -23,7 +23,7 @@ public data class Usage(
      */
     public val endLocation: Location? = null,
     public val returnToLocations: List<Location>? = null,
-    public val timeRange: TimeRange? = null,
+    public val timeRange: TimeRange2? = null,
     public val distanceInMeter: Int? = null,
     public val durationInSeconds: Int? = null
 )

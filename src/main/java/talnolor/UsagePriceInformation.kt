@@ -10,6 +10,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -37,7 +38,7 @@ data class UsagePriceInformation(
          * Two elements, both marked optional, so input may omit either key and the property then
          * stays null.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.spf.service.UsagePriceInformation", UsagePriceInformationSerializer, 2).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.spf.service.UsagePriceInformation", UsagePriceInformationSerializer, 2).apply {
             addElement("text", true)
             addElement("value", true)
         }
@@ -101,12 +102,4 @@ data class UsagePriceInformation(
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
-    companion object {
-        /**
-         * Returns the hand-written serializer object so callers get the same instance as the
-         * annotation names.
-         */
-        fun serializer(): KSerializer<UsagePriceInformation> = UsagePriceInformation.UsagePriceInformationSerializer
-
-    }
 }
