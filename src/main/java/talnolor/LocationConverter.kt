@@ -71,10 +71,12 @@ object LocationConverter {
         )
     }
 
-    /** A product of the answer's product list as a line of the location: its name, class, icon (its long text the name) and messages. */
+    /** A product of the answer's product list as a line of the location: its name, line and line id, class, icon (its long text the name) and messages. */
     private fun toProduct(item: ProductItem, common: HciCommon): LocationProduct = LocationProduct(
         name = item.name,
         icon = (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name),
+        lineId = item.details?.lineId,
+        line = item.details?.line,
         productClass = ProductMask(item.productClass),
         messages = item.messageRefs.convertMessages(common),
     )

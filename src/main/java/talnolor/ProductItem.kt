@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name,
- * its product class bits and its icon (an index into the common icon list).
+ * its product class bits, its icon (an index into the common icon list) and its context (its line and line id).
  */
 @Serializable
 class ProductItem(
@@ -16,4 +16,6 @@ class ProductItem(
     var messageRefs: List<HciMessage> = emptyList(),
     @SerialName("icoX")
     var iconIndex: Int? = null,
+    @SerialName("prodCtx")
+    var details: ContextProduct? = null,
 )

@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL: each with its icon's resource and today's service messages that name it), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
  * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
  * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
@@ -366,12 +366,34 @@ public final class HciServer {
             JsonArray pRefL = new JsonArray();
             lines.forEach(pRefL::add);
             loc.add("pRefL", pRefL);
+            // each line with its icon's resource (the generic product icon) and its messages of today
+            for (int prodX : lines) {
+                JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
+                common.icoL.get(prod.get("icoX").getAsInt()).getAsJsonObject().addProperty("res", "prod_gen");
+                prod.add("msgL", lineMessages(common, prod.get("name").getAsString(), now().toLocalDate()));
+            }
             locL.add(loc);
         }
         JsonObject res = new JsonObject();
         res.add("locL", locL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** The service messages that name the line and are valid on the day, tagged for the line info. */
+    private JsonArray lineMessages(Common common, String line, LocalDate date) {
+        JsonArray msgL = new JsonArray();
+        for (String[] m : messages) {
+            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "HIM");
+            msg.addProperty("himX", common.him(m));
+            JsonArray tagL = new JsonArray();
+            tagL.add(LINE_MESSAGE_TAG);
+            msg.add("tagL", tagL);
+            msgL.add(msg);
+        }
+        return msgL;
     }
 
     private JsonObject locGeoPos(JsonObject req) {
@@ -902,18 +924,7 @@ public final class HciServer {
         }
         if (prodX == null) throw new HciError("PARAMETER", "unknown line: " + id);
         String line = common.prodL.get(prodX).getAsJsonObject().get("name").getAsString();
-        JsonArray msgL = new JsonArray();
-        for (String[] m : messages) {
-            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
-            JsonObject msg = new JsonObject();
-            msg.addProperty("type", "HIM");
-            msg.addProperty("himX", common.him(m));
-            JsonArray tagL = new JsonArray();
-            tagL.add(LINE_MESSAGE_TAG);
-            msg.add("tagL", tagL);
-            msgL.add(msg);
-        }
-        common.prodL.get(prodX).getAsJsonObject().add("msgL", msgL);
+        common.prodL.get(prodX).getAsJsonObject().add("msgL", lineMessages(common, line, date));
         JsonObject res = new JsonObject();
         JsonObject lineObj = new JsonObject();
         lineObj.addProperty("lineId", line);
@@ -1235,6 +1246,7 @@ public final class HciServer {
                 JsonObject ctx = new JsonObject();
                 ctx.addProperty("name", r.line);
                 ctx.addProperty("line", r.line);
+                ctx.addProperty("lineId", r.line);
                 ctx.addProperty("catOut", r.category);
                 ctx.addProperty("catOutL", r.category);
                 prod.add("prodCtx", ctx);

@@ -1,0 +1,83 @@
+package talnolor
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.location.info.LineStatusLineView
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.ui.view.ExpandView
+import kotlinx.datetime.LocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * A stop's location info with LINE_STATUS_FOR_STOPS: a product row expands to the status rows of
+ * its lines; a line with service messages opens the line info, which lists them from the HCI
+ * stand-in's line details.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class LineStatusTest {
+    private val server = HciServer().start()
+    private val config = MainConfig.store.values
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        server.stop()
+        MainConfig.store.values = config
+        app.deleteFile("product_filter_config.json")
+        MapConfigStore.serverProductsFlow.value = emptyList()
+    }
+
+    private fun children(view: View): List<View> = (view as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+
+    private fun statusRows(view: View): List<LineStatusLineView> =
+        if (view is LineStatusLineView) listOf(view) else (view as? ViewGroup)?.let { children(it).flatMap(::statusRows) }.orEmpty()
+
+    @Test
+    fun aStopsLineStatusOpensTheLinesMessages() {
+        app.deleteFile("product_filter_config.json")
+        MainConfig.store.values = config + mapOf("SERVER_INFO_KEYS" to "LOCATION_INFO", "SHARED_CONTENT_ENABLED" to "true", "LINE_STATUS_FOR_STOPS" to "true")
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        children(drawer).first { "Departures" in texts(it) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is StationTableRequestFragment }
+        val request = navigation(activity).currentFragment() as StationTableRequestFragment
+        request.sharedSettings.update(TripRequestParams(Location("Town Hall Square", LocationType.STATION, extId = "8600002"), LocalDateTime(2026, 3, 16, 8, 0)))
+        request.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        idleUntil { navigation(activity).currentFragment() is ResultFragment }
+        val result = navigation(activity).currentFragment() as ResultFragment
+        result.requireView().findViewById<TabLayout>(R.id.tabs_board).getTabAt(2)!!.select()
+        idleUntil { result.childFragmentManager.findFragmentById(R.id.container_board) is LocationInfoFragment }
+        val list = result.childFragmentManager.findFragmentById(R.id.container_board)!!.requireView().findViewById<View>(R.id.list_location_products)
+
+        // each product row's head expands it to its lines' status rows (the list is built again as
+        // the stop's details come in); a line without messages opens nothing
+        idleUntil {
+            children(list).filterIsInstance<ExpandView>().filter { !it.expanded }.forEach { it.headerView.performClick() }
+            statusRows(list).size == 2
+        }
+        val lines = statusRows(list)
+        assertEquals(listOf(listOf("Bus 2"), listOf("Tram 3")), lines.map { texts(it.signetView) })
+        assertFalse(lines[1].hasOnClickListeners())
+        lines[0].performClick()
+        idleUntil { navigation(activity).currentFragment() is LineInfoFragment }
+        val screen = navigation(activity).currentFragment() as LineInfoFragment
+        idleUntil { texts(screen.messageList).isNotEmpty() }
+        assertEquals(listOf("Construction at Town Hall Square Bus 2 stops at the temporary stop in front of the town hall."), texts(screen.messageList))
+    }
+}
