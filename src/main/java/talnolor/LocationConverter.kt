@@ -71,7 +71,7 @@ object LocationConverter {
         )
     }
 
-    /** A product of the answer's product list as a line of the location: its name, line and line id, class, icon (its long text the name) and messages. */
+    /** A product of the answer's product list as a line of the location: its name, line and line id, class, icon (its long text the name), messages and statistics. */
     private fun toProduct(item: ProductItem, common: HciCommon): LocationProduct = LocationProduct(
         name = item.name,
         icon = (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name),
@@ -79,7 +79,23 @@ object LocationConverter {
         line = item.details?.line,
         productClass = ProductMask(item.productClass),
         messages = item.messageRefs.convertMessages(common),
+        statistics = item.statistics?.let { toStatistics(it, common) },
     )
+
+    /**
+     * A line's statistics: its runs, those on time and those cancelled, the share on time (all of
+     * them when it has no runs), and the texts and styles of its message count and punctuality icons.
+     */
+    private fun toStatistics(status: ProductStatus, common: HciCommon): ProductStatistics {
+        val him = status.himIconCount?.let { common.icoL.getOrNull(it) }
+        val rt = status.rtIconCount?.let { common.icoL.getOrNull(it) }
+        return ProductStatistics(
+            status.count, status.ontCount, status.cancelledCount,
+            if (status.count != 0) status.ontCount * 100 / status.count else 100,
+            him?.text, rt?.text,
+            him?.let { StyleConverter.toLabelStyle(it, null, common) }, rt?.let { StyleConverter.toLabelStyle(it, null, common) },
+        )
+    }
 
     /** The locations of a location details answer, as the server names them now. */
     @JvmStatic

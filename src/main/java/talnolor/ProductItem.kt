@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name,
- * its product class bits, its icon (an index into the common icon list) and its context (its line and line id).
+ * its product class bits, its icon (an index into the common icon list) its context (its line and line id) and its
+ * statistics of the day.
  */
 @Serializable
 class ProductItem(
@@ -18,4 +19,6 @@ class ProductItem(
     var iconIndex: Int? = null,
     @SerialName("prodCtx")
     var details: ContextProduct? = null,
+    @SerialName("stat")
+    var statistics: ProductStatus? = null,
 )

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A stop's location info with LINE_STATUS_FOR_STOPS: a product row expands to the status rows of
- * its lines; a line with service messages opens the line info, which lists them from the HCI
- * stand-in's line details.
+ * its lines (punctuality and message count from the HCI stand-in's location details); a line with
+ * service messages opens the line info, which lists them from the stand-in's line details.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -72,7 +72,10 @@ class LineStatusTest {
             statusRows(list).size == 2
         }
         val lines = statusRows(list)
-        assertEquals(listOf(listOf("Bus 2"), listOf("Tram 3")), lines.map { texts(it.signetView) })
+        // each line's status of the day: its punctuality and, where it has them, its message count
+        assertEquals(listOf("Bus 2", "100 %", "1"), with(lines[0]) { listOf(signetView, percentageView, himCountView).map { it.text.toString() } })
+        assertEquals(listOf("Tram 3", "100 %"), with(lines[1]) { listOf(signetView, percentageView).map { it.text.toString() } })
+        assertEquals(View.INVISIBLE, lines[1].himCountView.visibility)
         assertFalse(lines[1].hasOnClickListeners())
         lines[0].performClick()
         idleUntil { navigation(activity).currentFragment() is LineInfoFragment }

@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL: each with its icon's resource and today's service messages that name it), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL: each with its icon's resource, today's service messages that name it and its status of the day), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
  * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
  * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
@@ -371,6 +371,7 @@ public final class HciServer {
                 JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
                 common.icoL.get(prod.get("icoX").getAsInt()).getAsJsonObject().addProperty("res", "prod_gen");
                 prod.add("msgL", lineMessages(common, prod.get("name").getAsString(), now().toLocalDate()));
+                prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
             }
             locL.add(loc);
         }
@@ -394,6 +395,36 @@ public final class HciServer {
             msgL.add(msg);
         }
         return msgL;
+    }
+
+    /**
+     * A line's status of the day: its runs (cnt), those on time (ont: the runs no DELAY line names),
+     * its messages (him), with a punctuality icon (the share on time, white on green) and, when it
+     * has messages, a message count icon (white on red).
+     */
+    private JsonObject lineStatus(Common common, String line, int him) {
+        int cnt = 0, late = 0;
+        for (Route r : routes) if (r.line.equals(line)) cnt += r.starts.size();
+        for (String[] d : delayLines) if (d[0].equals(line)) late++;
+        JsonObject stat = new JsonObject();
+        stat.addProperty("cnt", cnt);
+        stat.addProperty("ont", cnt - late);
+        stat.addProperty("him", him);
+        stat.addProperty("rtIcoX", statusIcon(common, (cnt == 0 ? 100 : (cnt - late) * 100 / cnt) + " %", 46, 125, 50));
+        if (him > 0) stat.addProperty("himIcoX", statusIcon(common, String.valueOf(him), 198, 40, 40));
+        return stat;
+    }
+
+    private static int statusIcon(Common common, String text, int r, int g, int b) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("txt", text);
+        JsonObject fg = new JsonObject(), bg = new JsonObject();
+        fg.addProperty("r", 255); fg.addProperty("g", 255); fg.addProperty("b", 255);
+        bg.addProperty("r", r); bg.addProperty("g", g); bg.addProperty("b", b);
+        icon.add("fg", fg);
+        icon.add("bg", bg);
+        common.icoL.add(icon);
+        return common.icoL.size() - 1;
     }
 
     private JsonObject locGeoPos(JsonObject req) {
