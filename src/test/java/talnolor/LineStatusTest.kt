@@ -8,6 +8,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.History
 import de.talnolor.location.info.LineStatusLineView
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -41,6 +42,8 @@ class LineStatusTest {
         MainConfig.store.values = config
         app.deleteFile("product_filter_config.json")
         MapConfigStore.serverProductsFlow.value = emptyList()
+        StorageUtils.getMap("smartLocations").clear()
+        History.resetRepositories()
     }
 
     private fun children(view: View): List<View> = (view as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
