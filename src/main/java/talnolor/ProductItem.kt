@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name,
- * its product class bits and its icon (an index into the common icon list).
+ * its product class bits, its icon (an index into the common icon list) its context (its line and line id) and its
+ * statistics of the day.
  */
 @Serializable
 class ProductItem(
@@ -16,4 +17,8 @@ class ProductItem(
     var messageRefs: List<HciMessage> = emptyList(),
     @SerialName("icoX")
     var iconIndex: Int? = null,
+    @SerialName("prodCtx")
+    var details: ContextProduct? = null,
+    @SerialName("stat")
+    var statistics: ProductStatus? = null,
 )
