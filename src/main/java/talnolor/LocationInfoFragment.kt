@@ -139,6 +139,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
             )
 
             productsList?.run {
+                showAll = true
                 // the rows keep their own clicks (a line row's expand toggle)
                 clickListenersDisabled = true
                 setAdapter(productsAdapter)

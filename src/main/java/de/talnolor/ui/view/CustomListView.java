@@ -45,6 +45,8 @@ public class CustomListView extends LinearLayout {
     public SparseArray<Parcelable> pendingChildStates;
     public OnItemClickListener onItemClickListener = null;
     public boolean clickListenersDisabled = false;
+    /** Set by lists that must show all their items; this list shows every item of its adapter in any case. */
+    public boolean showAll = false;
 
     public CustomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
