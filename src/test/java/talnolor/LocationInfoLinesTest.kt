@@ -46,6 +46,7 @@ class LocationInfoLinesTest {
         app.deleteFile("product_filter_config.json")
         MainConfig.store.values = config + mapOf("SERVER_INFO_KEYS" to "LOCATION_INFO", "SHARED_CONTENT_ENABLED" to "true")
         val activity = startApp(server).get()
+        idleUntil { app.getFileStreamPath("product_filter_config.json").exists() }
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Departures" in texts(it) }.performClick()
         idleUntil { navigation(activity).currentFragment() is StationTableRequestFragment }

@@ -80,6 +80,7 @@ class TalnolorAppTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=Bus"))
         val activity = startApp(server, link).get()
         // the trip planner under it asks for no place at the start
+        idleUntil { navigation(activity).currentFragment() is TrainSearchOverviewFragment }
         assertTrue(navigation(activity).currentFragment() is TrainSearchOverviewFragment)
     }
 }
