@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
@@ -20,6 +21,9 @@ import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssDatabase
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.main.TalnolorApp
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -32,20 +36,20 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
- * Subscriptions edited and deleted from the push centre. A commuter alarm is edited on its interval
+ * Subscriptions edited, paused and deleted in the started app's push centre. A commuter alarm is edited on its interval
  * screen (PushIntervalFragment): its time window and weekdays, saved on the push server (the HCI stand-in).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class PushSubscriptionEditTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -97,34 +101,37 @@ class PushSubscriptionEditTest {
         return abo
     }
 
-    private val activities = ArrayList<org.robolectric.android.controller.ActivityController<ScreenHostActivity>>()
+    private val activities = ArrayList<org.robolectric.android.controller.ActivityController<TalnolorApp>>()
 
-    private fun openPushCentre(): ScreenHostActivity {
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().also { activities.add(it) }.get()
-        activity.addContentView(FrameLayout(activity).apply { id = R.id.content_frame }, ViewGroup.LayoutParams(10, 10))
-        activity.viewNavigation.push(Push.createScreen(activity), null, 7)
+    // the app started, on its push centre
+    private fun openPushCentre(): TalnolorApp {
+        val activity = startApp(hci.server).also { activities.add(it) }.get()
+        activity.showStack(Push)
+        idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
         idle()
-        layout(activity.stack.last().requireView())
+        layout(top(activity).requireView())
         return activity
     }
 
-    private fun rows(activity: ScreenHostActivity): List<View> {
-        val list = activity.stack.last().requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
+    private fun top(activity: TalnolorApp) = navigation(activity).currentFragment()!!
+
+    private fun rows(activity: TalnolorApp): List<View> {
+        val list = top(activity).requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
         idle()
         layout(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun row(activity: ScreenHostActivity, title: String) =
+    private fun row(activity: TalnolorApp, title: String) =
         rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
 
     // the edit of the commuter alarm Zoo – Hafen, opened from its row's actions
-    private fun openIntervalScreen(activity: ScreenHostActivity): View {
+    private fun openIntervalScreen(activity: TalnolorApp): View {
         val row = row(activity, "Zoo – Hafen")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_edit).performClick()
-        idleUntil { activity.stack.last() is PushIntervalFragment }
-        val content = activity.stack.last().requireView()
+        idleUntil { top(activity) is PushIntervalFragment }
+        val content = top(activity).requireView()
         idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
         return content
     }
@@ -148,7 +155,7 @@ class PushSubscriptionEditTest {
         // Saturday on, on the weekday boxes below the title
         (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
-        idleUntil { activity.stack.size == 1 }
+        idleUntil { top(activity) is PushCenterMainScreen }
         val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
         assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
@@ -157,7 +164,7 @@ class PushSubscriptionEditTest {
 
     // RE 1 leaving Central Station at 08:00, to Airport, subscribed by a registered device on the
     // push server and stored by the push centre's update, as the push centre opened after it lists it
-    private fun listedTripAlarm(): Pair<String, ScreenHostActivity> {
+    private fun listedTripAlarm(): Pair<String, TalnolorApp> {
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
@@ -176,8 +183,8 @@ class PushSubscriptionEditTest {
     fun aTripAlarmsTapShowsItsConnection() {
         val (_, activity) = listedTripAlarm()
         row(activity, "Central Station – Airport").performClick()
-        idleUntil { activity.stack.last() is ConnectionDetailsScreen2 }
-        val shown = (activity.stack.last() as ConnectionDetailsScreen2).detailsViewModel.connection
+        idleUntil { top(activity) is ConnectionDetailsScreen2 }
+        val shown = (top(activity) as ConnectionDetailsScreen2).detailsViewModel.connection
         idleUntil { shown.value != null }
         assertEquals(listOf("Central Station", "Airport"), shown.value!!.run { listOf(getDepartureLocation().location.name, getArrivalLocation().location.name) })
     }
@@ -191,13 +198,13 @@ class PushSubscriptionEditTest {
         val row = row(activity, "Central Station – Airport")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_edit).performClick()
-        idleUntil { activity.stack.last() is PushChannelChoiceScreen }
-        val content = activity.stack.last().requireView()
+        idleUntil { top(activity) is PushChannelChoiceScreen }
+        val content = top(activity).requireView()
         idle()
         content.findViewById<ComplexButton>(R.id.push_subscribe_delay).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 2)
         content.findViewById<Button>(R.id.push_interval_save).performClick()
-        idleUntil { activity.stack.size == 1 }
+        idleUntil { top(activity) is PushCenterMainScreen }
         assertEquals(listOf(id), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
         val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(id), null) }.pushAbos.single()
         assertEquals(15, saved.notifyInitialDelay)
@@ -214,9 +221,10 @@ class PushSubscriptionEditTest {
         val content = openIntervalScreen(activity)
         (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
-        idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals(app.getString(R.string.haf_error_push_parse), ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.stack.last() is PushIntervalFragment)
+        // the loyalty SDK's start may show toasts of its own
+        idleUntil { ShadowToast.showedToast(app.getString(R.string.haf_error_push_parse)) }
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.haf_error_push_parse)))
+        assertTrue(top(activity) is PushIntervalFragment)
         val stored = runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) } as IntervalPushAbo
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, false, false), stored.selectedWeekdays)
     }

@@ -12,6 +12,8 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import de.talnolor.firebase.messaging.TalnolorMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.main.texts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -41,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -84,15 +87,13 @@ class PushNotificationTapTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    /** Shows a push message of the type and answers its notification's tap. */
+    /** Delivers a push message of the type and answers its notification's tap. */
     private fun tapOnMessage(type: String) =
         tapOn(mapOf("appInfo" to "x", "title" to "Delay", "message" to "Train 12 is 10 minutes late", "sid" to "42", "type" to type))
 
     private fun tapOn(message: Map<String, String>): Intent {
-        PushMessageHandler(app, object : PushMessageProcessingListener {
-            override fun onSuccess() {}
-            override fun onError() {}
-        }).onMessage(message)
+        // delivered as the messaging service gets it
+        Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app").setData(message).build())
         val tap = shadowOf(notifications.allNotifications.single().contentIntent)
         assertTrue(tap.isActivityIntent)
         assertEquals(TalnolorApp::class.java.name, tap.savedIntent.component!!.className)
