@@ -8,9 +8,6 @@ import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
 import de.talnolor.data.rss.RssDatabase
 import de.talnolor.data.rss.RssRepository
-import de.talnolor.notification.service.BootReceiver
-import de.talnolor.notification.service.ConnectionAlertNotificationReceiver
-import de.talnolor.notification.service.StopAlertSnoozeReceiver
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -71,13 +68,16 @@ class ConnectionAlertTest {
         val departure = DateTimeFormats.toCalendarInZone(connection.departureDate, connection.getDepartureLocation().departureTime).getMillis()
         assertEquals(departure - 10 * 60000, alarm.triggerAtTime)
 
-        ConnectionAlertNotificationReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        // the alarm goes off: its intent reaches the receiver the manifest declares
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         val shown = notifications.allNotifications.single()
         assertTrue(shown.extras.getCharSequence("android.text").toString().contains("Central Station"))
 
         context.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
-        StopAlertSnoozeReceiver().onReceive(context, shadowOf(shown.actions.single().actionIntent).savedIntent)
+        shown.actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notifications.allNotifications.isEmpty())
         val snoozed = alarms.scheduledAlarms.single()
         assertTrue(snoozed.triggerAtTime - System.currentTimeMillis() in 3 * 60000..4 * 60000)
@@ -94,7 +94,8 @@ class ConnectionAlertTest {
         alarmManager.cancel(alarm.operation)
 
         RssRepository.instance = RssRepository(RssDatabase.getInstance(context).rssDao())
-        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(alarm.triggerAtTime, shadowOf(alarmManager).scheduledAlarms.single().triggerAtTime)
     }
 
@@ -110,7 +111,7 @@ class ConnectionAlertTest {
         ConnectionAlertManager.getInstance(context).scheduleAlert(reminder)
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
 
-        ConnectionAlertNotificationReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        alarm.operation!!.send()
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         idleUntil { notifications.allNotifications.isNotEmpty() }
         val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
