@@ -69,10 +69,10 @@ abstract class PushDatabase : Database() {
             requireNotNull(INSTANCE) { "the push database is not open" }.block()
         }
 
-        /** Stores the subscriptions, replacing the stored ones of the same id. */
+        /** Stores the subscriptions that are not stored yet ([updateAbos] updates the others). */
         fun saveAbos(context: Context, abos: List<PushAbo>) {
             val dao = getDatabase(context).getPushDao()
-            abos.forEach { dao.saveConnection(it) }
+            abos.filterNot { dao.contains(it.id) }.forEach { dao.saveConnection(it) }
         }
 
         fun deleteAbos(abos: List<PushAbo>) {
