@@ -142,7 +142,7 @@ class WidgetsTest {
         idleUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        idleUntil { widgetTexts(widgetId).contains("08:34") }
+        idleUntil { widgetTexts(widgetId).containsAll(listOf("08:00", "08:34")) }
         val shown = widgetTexts(widgetId)
         assertEquals("Central Station\nAirport", shown.first())
         // the two rows that fit, after the time of the update: departure and arrival of each trip
