@@ -47,6 +47,7 @@ class DepartureQrTest {
         idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.childCount > 0 }
 
         // the board of the code's stop, Town Hall Square, with its service message under it
+        idleUntil { texts(board.requireView()).any { it.startsWith("Construction at Town Hall Square") } }
         assertTrue(texts(board.requireView()).any { it.startsWith("Construction at Town Hall Square") })
     }
 }

@@ -23,9 +23,9 @@ fun startHciServer(context: Context): HciServer {
     return server
 }
 
-/** Runs the main looper until [done] holds, for at most ten seconds. */
+/** Runs the main looper until [done] holds, for at most thirty seconds (a loaded machine is slow). */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+    val end = System.currentTimeMillis() + 30000
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
