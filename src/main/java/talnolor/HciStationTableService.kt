@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.hci.model.HCIServiceMethod
 import de.talnolor.hci.model.HCIStationBoardType
+import de.talnolor.utils.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.format.DateTimeFormatter
@@ -42,7 +43,7 @@ class HciStationTableService(private val client: BaseTalnolorClient) : CacheMode
         }
 
     private fun toBoardRequest(request: TripRequestParams): StationBoardRequest {
-        val time = (request.requestTime?.toJavaLocalDateTime() ?: java.time.LocalDateTime.now())
+        val time = (request.requestTime ?: DateTimeUtils.nowAsSystemDateTime()).toJavaLocalDateTime()
         val location = request.startLocation
         return StationBoardRequest(
             stbLoc = location?.takeIf { it.type != LocationType.DUMMY }?.let {

@@ -11,6 +11,12 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.QrCameraStandIn
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +32,17 @@ import org.robolectric.annotation.Config
 class DepartureQrTest {
     private val server = HciServer().start()
 
+    init {
+        // a board of the morning, whatever the machine's time
+        DateTimeUtils.setClock(object : Clock {
+            override fun now(): Instant = LocalDateTime(2026, 3, 16, 8, 0).toInstant(TimeZone.currentSystemDefault())
+        })
+    }
+
     @After
     fun stop() {
         server.stop()
+        DateTimeUtils.setSystemClock()
         Webbug.disableTracking()
         QrCameraStandIn.code = null
     }
