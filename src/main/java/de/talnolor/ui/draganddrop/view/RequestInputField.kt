@@ -9,6 +9,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import de.talnolor.android.R
 import de.talnolor.utils.ViewUtils
@@ -27,10 +28,10 @@ class RequestInputField(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     /**
      * Created lazily so it can be reached from setEmptyHint and setFilledHint during init, before
-     * the field declarations that follow it have been set up.
+     * the field declarations that follow it have been set up. Its edit text holds the field's text.
      */
     private val textInputLayoutHolder = lazy {
-        TextInputLayout(context, attrs, R.attr.hafRequestInputStyle)
+        TextInputLayout(context, attrs, R.attr.hafRequestInputStyle).apply { addView(TextInputEditText(this.context)) }
     }
 
     private val textInputLayout: TextInputLayout get() = textInputLayoutHolder.value
