@@ -1,5 +1,7 @@
 package talnolor
 
+import android.content.Context
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,17 +19,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDateTime
 
 /**
  * The trip planner's inputs in the running app: stops typed in part in the start field's location
  * search and picked there are the start and then the target, whose trips the planner searches and
- * whose names its fields show; a via picked on the options screen goes back into the planner's request.
+ * whose names its fields show; the planner's first start, the current position, is where the device
+ * is when it searches; a via picked on the options screen goes back into the planner's request.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class PlannerInputTest {
-    private val server = HciServer().start()
+    /** Asked without a time, it answers at 8:00 on a Monday. */
+    private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 0))
 
     @After
     fun stop() {
@@ -51,26 +58,56 @@ class PlannerInputTest {
         row()!!.performClick()
     }
 
+    /** Taps the planner's location field [id] (its click overlay takes the tap). */
+    private fun tap(planner: ConnectionRequestFragment2, id: Int) {
+        val field = planner.requireView().findViewById<ViewGroup>(id)
+        (0 until field.childCount).map { field.getChildAt(it) }.last { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** The trips on the result screen, once it shows. */
+    private fun trips(activity: TalnolorApp): List<String> {
+        fun trips() = (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { composeTexts(it.requireView()).filter { " – " in it } }.orEmpty()
+        idleUntil { trips().isNotEmpty() }
+        return trips()
+    }
+
     @Test
     fun stopsTypedInTheStartFieldAndPickedAreThePlannersStartAndTarget() {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
-        // the field's click overlay takes the tap
-        val field = planner.requireView().findViewById<ViewGroup>(R.id.input_start)
-        (0 until field.childCount).map { field.getChildAt(it) }.last { it.hasOnClickListeners() }.performClick()
+        tap(planner, R.id.input_start)
         pick(activity, "park", "North Park")
         // without a target the planner asks for it next
         pick(activity, "airp", "Airport")
         // with both stops the planner searches the trips between them
-        fun trips() = (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { composeTexts(it.requireView()).filter { " – " in it } }.orEmpty()
-        idleUntil { trips().isNotEmpty() }
-        assertTrue(trips().isNotEmpty())
+        assertTrue(trips(activity).isNotEmpty())
         assertEquals(listOf("North Park", "8600006", "Airport"), SearchRequestFactory.current.run { listOf(start?.name, start?.extId, target?.name) })
         // back on the planner, its fields show them
         activity.onBackPressedDispatcher.onBackPressed()
         fun shown(id: Int) = planner.view?.let { texts(it.findViewById(id)) }.orEmpty()
         idleUntil { shown(R.id.input_target).isNotEmpty() }
         assertEquals(listOf("North Park", "Airport"), shown(R.id.input_start) + shown(R.id.input_target))
+    }
+
+    @Test
+    fun aSearchFromThePlannersCurrentPositionStartsWhereTheDeviceIs() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.6726
+            longitude = 12.5648
+            accuracy = 12f
+            time = System.currentTimeMillis()
+        })
+        val activity = startApp(server).get()
+        val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
+        assertEquals(LocationType.CURRENT_POS, SearchRequestFactory.current.start?.type)
+        tap(planner, R.id.input_target)
+        pick(activity, "airp", "Airport")
+
+        // the search named the device's position and walks from it to Central Station
+        assertEquals(listOf("8:19 AM – 8:34 AM 15 min · Changes 0"), trips(activity).take(1))
+        assertEquals(55.6726, SearchRequestFactory.current.start!!.geoPoint!!.latitude, 1e-6)
     }
 
     @Test
