@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.PushAbo
 import de.talnolor.app.menu.navigationactions.SavedConnections
 import de.talnolor.data.history.History
 import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
@@ -18,6 +20,7 @@ import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -177,5 +180,12 @@ class TripSearchTest {
         val navigationScreen = navigation(activity).currentFragment() as NavigationDetailsFragment
         assertEquals(trip.reconstructionKey, service.navigator.connection!!.reconstructionKey)
         assertEquals(trip.reconstructionKey, navigationScreen.getCard().trip!!.reconstructionKey)
+
+        // the session's real-time update (its alarm's broadcast) loads the trip again by its reconstruction key
+        val navigated = service.navigator.connection
+        app.sendBroadcast(Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA").putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push"))
+        idleUntil { service.navigator.connection !== navigated }
+        assertNotSame(navigated, service.navigator.connection)
+        assertEquals(trip.reconstructionKey, service.navigator.connection!!.reconstructionKey)
     }
 }
