@@ -265,6 +265,8 @@ open class MapScreenFragment : TalnolorFragment() {
         mapViewModel.geometryHighlight.observe(viewLifecycleOwner) { mapComponent.highlight(it) }
         mapViewModel.mapType.observe(viewLifecycleOwner) { mapComponent.setMapType(it) }
         mapViewModel.openLocationEvents.observeEvent(viewLifecycleOwner) { showLocationFlyout(it, null) }
+        // A tapped location (selected without opening a flyout of its own) shows its location flyout
+        mapViewModel.selection.observe(viewLifecycleOwner) { if (it != null && !it.isStateFlyout) showLocationFlyout(it.location, it.params) }
         mapViewModel.trackingEvents.observeEvent(viewLifecycleOwner) { Webbug.trackEvent(it) }
         mapViewModel.closeEvents.observeEvent(viewLifecycleOwner) { provideTalnolorViewNavigation(this).goBack() }
         mapViewModel.connectionRequestEvents.observeEvent(viewLifecycleOwner) { showConnectionRequestScreen() }

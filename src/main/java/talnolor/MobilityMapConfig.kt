@@ -16,4 +16,13 @@ data class MobilityMapConfig(
     val favoritesEnabled: Boolean = false,
     @JvmField val enabled: Boolean = true,
     @JvmField val hideFlyoutStationtable: Boolean = false,
-)
+) {
+    /** The switchable groups the map view model keeps: a feature for each location layer of a group. */
+    val featureGroups: List<FeatureGroup>
+        get() = locationGroups.map { group ->
+            FeatureGroup(group.locationLayer.map { layer ->
+                MobilityFeature(MobilityFeature.Product(layer.id, layer.productMask, layer.id),
+                    layer.poiCategory.firstOrNull()?.let { MobilityFeature.Category(it) }, layer)
+            })
+        }
+}

@@ -301,6 +301,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
         initialLiveMapSettings(configuration)?.let { _liveMapSettings.value = it }
         emit(configuration)
+        // The map starts in its stored mode and walk circle switch (where it keeps them), else its configuration's
+        val stored = getMapSettings(configuration, "mobilitymapsettings")
+        val value = { key: String -> if (configuration.saveSettingsPersistent) stored.get(key) else null }
+        _mobilityMapState.value = MobilityMapState(configuration.mobilityMapConfiguration?.takeIf { it.enabled }?.featureGroups ?: emptyList(),
+            configuration.getDefaultMapMode(value("currentmode")),
+            value("walk_circles_enabled")?.toBoolean() ?: (configuration.walkCircles?.enabled == true))
+        setMapMode(configuration.getDefaultMapMode(value("currentmode")))
     }
 
     /** The live map settings a map starts with: those stored for it (where it keeps them), else its configuration's. */
@@ -955,9 +962,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val currentLocation: LiveData<GeoPoint?> = _currentLocation
     private val _myLocationMatches = MutableLiveData<List<Location>>(emptyList())
     val myLocationMatches: LiveData<List<Location>> = _myLocationMatches
-    /** The locations of the map data on the map, shown as its markers. */
+    /** The locations of the map data on the map and those of the mobility map's layers in view, shown as its markers. */
     val addedLocations: LiveData<List<Location>> =
-        _mapDataObjects.map { entries -> entries.flatMap { entry -> entry.data.locations.map { it.location } } }.asLiveData()
+        multiMapLiveData(_mapDataObjects.map { entries -> entries.flatMap { entry -> entry.data.locations.map { it.location } } }.asLiveData(),
+            mobilityMapResults) { added, mobility -> added.orEmpty() + mobility.orEmpty() }
     val liveMapAvailable = mapConfiguration.map { it?.liveMapConfiguration?.enabled == true }
     /** The live map layer shows where the map has a live map and its settings leave it on. */
     val liveMapEnabled = multiMapLiveData(liveMapAvailable, liveMapSettings) { available, settings ->
@@ -1033,6 +1041,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         lastCameraMoveTime.set(System.currentTimeMillis())
         _cameraEvents.sendEvent(event)
         event.zoom?.let { _zoomLevel.update(it) }
+        event.bounds?.runCatching { GeoRect(toList()) }?.getOrNull()?.let { _visibleRegion.update(it) }
+        // The mobility map's layers follow the camera
+        if (_mobilityMapState.value != null) updateLayers()
     }
 
     /** The zoom to the mode's bounding box asked for before the map existed, if any. */

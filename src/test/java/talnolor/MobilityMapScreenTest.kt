@@ -1,0 +1,70 @@
+package talnolor
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.maps.LocationParams
+import de.talnolor.maps.LocationParamsType
+import de.talnolor.maps.MapType
+import de.talnolor.maps.component.PlainMapComponent
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.events.LocationGeoEvent
+import de.talnolor.maps.flyout.Flyout
+import de.talnolor.stubs.HciServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.LocalDateTime
+
+/** The mobility map entry of the menu: the stops of its location layer in view placed from the server, a tapped one's flyout, and its map modes in the overlay. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class MobilityMapScreenTest {
+    private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 3))
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun mobilityMapPlacesTheStopsInViewATappedOneOpensItsFlyoutAndAModeSwitchesTheMapType() {
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { texts(it) == listOf("Map") }.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
+        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        assertEquals("mobilitymap", screen.configKey)
+        val map = screen.mapComponent as PlainMapComponent
+
+        // the map moved onto the town centre: the stops of its layer in view come from the server's location search
+        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.665, 12.555), GeoPoint(55.685, 12.58)).setZoomValue(14f)
+        map.zoom(view)
+        screen.componentViewModel.onCameraChange(view)
+        idleUntil { map.markers.values.any { it.title == "Town Hall Square" } }
+        val stop = screen.mapViewModel.addedLocations.value!!.first { it.name == "Central Station" }
+
+        screen.componentViewModel.onLocationClicked(LocationGeoEvent(stop, LocationParams(stop, type = LocationParamsType.NORMAL)))
+        idleUntil { screen.mapViewModel.visibleFlyout.value?.content is FlyoutContent.DetailedLocation }
+        assertEquals(stop, (screen.mapViewModel.visibleFlyout.value!!.content as FlyoutContent.DetailedLocation).location)
+        val flyout = screen.requireView().findViewById<Flyout>(R.id.view_map_flyout2)
+        idleUntil { flyout.provider is MobilityMapFlyout }
+        assertEquals(stop, (flyout.provider as MobilityMapFlyout).location)
+
+        // its overlay offers its two modes from the start; the satellite one switches the map
+        screen.requireView().findViewById<android.view.View>(R.id.button_map_material_switcher).performClick()
+        idleUntil { screen.childFragmentManager.fragments.any { it is MapOverlayDialogFragment && it.view != null } }
+        val modes = screen.childFragmentManager.fragments.filterIsInstance<MapOverlayDialogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.list_map_overlay_mode)
+        idleUntil { modes.childCount == 2 }
+        modes.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MapType.SATELLITE, map.shownMapType)
+    }
+}
