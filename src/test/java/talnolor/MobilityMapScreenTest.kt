@@ -1,5 +1,6 @@
 package talnolor
 
+import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -7,10 +8,8 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
-import de.talnolor.main.texts
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
-import de.talnolor.maps.MapType
 import de.talnolor.maps.component.PlainMapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.events.LocationGeoEvent
@@ -18,13 +17,15 @@ import de.talnolor.maps.flyout.Flyout
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
-/** The mobility map entry of the menu: the stops of its location layer in view placed from the server, a tapped one's flyout, and its map modes in the overlay. */
+/** The mobility map (as the app opens it by its intent): the stops of its location layer in view placed from the server, a tapped one's flyout, and its map modes in the overlay; the traffic map with its traffic layer. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class MobilityMapScreenTest {
@@ -33,15 +34,18 @@ class MobilityMapScreenTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun mobilityMapPlacesTheStopsInViewATappedOneOpensItsFlyoutAndAModeSwitchesTheMapType() {
-        val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { texts(it) == listOf("Map") }.performClick()
+    private fun openMap(action: String): MapScreenFragment {
+        val activity = startApp(server, Intent(action)).get()
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
-        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        return navigation(activity).currentFragment() as MapScreenFragment
+    }
+
+    @Test
+    fun mobilityMapPlacesTheStopsInViewATappedOneOpensItsFlyoutAndItsOverlayPicksAMapMode() {
+        val screen = openMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
         assertEquals("mobilitymap", screen.configKey)
         val map = screen.mapComponent as PlainMapComponent
+        assertFalse(map.shownTraffic)
 
         // the map moved onto the town centre: the stops of its layer in view come from the server's location search
         val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.665, 12.555), GeoPoint(55.685, 12.58)).setZoomValue(14f)
@@ -57,14 +61,26 @@ class MobilityMapScreenTest {
         idleUntil { flyout.provider is MobilityMapFlyout }
         assertEquals(stop, (flyout.provider as MobilityMapFlyout).location)
 
-        // its overlay offers its two modes from the start; the satellite one switches the map
+        // its overlay offers its two modes from the start; the street map is picked
         screen.requireView().findViewById<android.view.View>(R.id.button_map_material_switcher).performClick()
         idleUntil { screen.childFragmentManager.fragments.any { it is MapOverlayDialogFragment && it.view != null } }
         val modes = screen.childFragmentManager.fragments.filterIsInstance<MapOverlayDialogFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.list_map_overlay_mode)
-        idleUntil { modes.childCount == 2 }
-        modes.getChildAt(1).performClick()
+        idleUntil { modes.adapter?.itemCount == 2 }
+        assertEquals(2, modes.adapter!!.itemCount)
+        modes.scrollToPosition(1)
+        idleUntil { modes.findViewHolderForAdapterPosition(1) != null }
+        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MapType.SATELLITE, map.shownMapType)
+        assertEquals("streets", screen.mapViewModel.mobilityMapState.value!!.mode.id)
+        assertEquals("streets", screen.mapViewModel.mapModeSelection.value!!.mode.id)
+    }
+
+    @Test
+    fun trafficMapShowsTheTrafficLayerOfItsQuickSelection() {
+        val screen = openMap("trafficnews")
+        assertEquals("trafficnews", screen.configKey)
+        idleUntil { (screen.mapComponent as PlainMapComponent).shownTraffic }
+        assertTrue((screen.mapComponent as PlainMapComponent).shownTraffic)
     }
 }

@@ -978,7 +978,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     private val _visibleProducts = MutableLiveData<ProductMask>()
     val visibleProducts: LiveData<ProductMask> = _visibleProducts
     val tileOverlays: LiveData<List<TileUrlProvider>> = MutableLiveData(emptyList())
-    val trafficEnabled: LiveData<Boolean> = MutableLiveData(false)
+    /** The traffic layer shows where the map's quick selection holds the traffic settings item (TRAFFIC) switched on. */
+    val trafficEnabled: LiveData<Boolean> = mapConfiguration.map { configuration ->
+        configuration?.mobilityMapConfiguration?.quickSelectionGroups.orEmpty().flatMap { it.quickSelectionItem }
+            .any { it.settingsRef?.id == "TRAFFIC" && it.enabled }
+    }
     val hiddenLayers: LiveData<Set<String>> = MutableLiveData(emptySet())
     val geometries = MutableStateFlow<List<MapGeometry>>(emptyList())
     val highlightedGeometries = MutableStateFlow<List<MapGeometry>>(emptyList())
