@@ -78,6 +78,8 @@ class TalnolorAppTest {
     @Test
     fun aTrainSearchLinkOpensTheTrainSearchResults() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=Bus"))
+        // a link without a time searches the server's now: a morning, whatever the machine's time
+        server.at(java.time.LocalDateTime.of(2026, 3, 16, 8, 0))
         val activity = startApp(server, link).get()
         // the trip planner under it asks for no place at the start
         idleUntil { navigation(activity).currentFragment() is TrainSearchOverviewFragment }
