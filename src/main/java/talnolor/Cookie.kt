@@ -1,5 +1,8 @@
 package talnolor
 
+import io.ktor.http.CookieEncoding
+import io.ktor.util.date.GMTDate
+
 /**
  * Equality and hashCode cover every field, including the extensions map.
  */

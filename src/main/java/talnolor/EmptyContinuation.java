@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A continuation with no context that drops every result it is resumed with.
  */

@@ -1,5 +1,7 @@
 package talnolor;
 
+import com.bumptech.glide.load.DecodeFormat;
+
 /**
  * Glide options for GIF decoding; the key strings identify each option and must stay the same.
  */

@@ -1,5 +1,6 @@
 package talnolor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class HttpHeaders {

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.Lifecycle;
+
 @Deprecated
 public interface LegacyLifecycleOwner extends LifecycleOwner {
     Lifecycle getLifecycle();

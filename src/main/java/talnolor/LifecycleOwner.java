@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Implemented by anything that can hand out its Lifecycle.
  */

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
