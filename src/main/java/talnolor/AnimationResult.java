@@ -1,5 +1,9 @@
 package talnolor;
 
+import androidx.compose.animation.core.AnimationEndReason;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationVector;
+
 /**
  * Holds the final animation state and why the animation ended. Both fields are immutable
  * references.

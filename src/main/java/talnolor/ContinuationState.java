@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+
 /**
  * Per-continuation store of thread context elements and their saved values; both arrays share one
  * size, filled up to index.

@@ -6,7 +6,7 @@ public final class DeleteEntitlementMetaQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String query() {
+    public final String createQuery() {
         // The single placeholder binds the id of the one row to delete.
         return "DELETE FROM entitlementMeta WHERE id = ?";
     }

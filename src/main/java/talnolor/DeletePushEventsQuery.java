@@ -10,7 +10,7 @@ public final class DeletePushEventsQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         return "DELETE FROM push_event";
     }
 }

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
 /**
  * Reads a T from a Decoder; getDescriptor describes the shape it expects.
  */
