@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
@@ -7,6 +8,7 @@ import kotlinx.serialization.descriptors.SerialKind
  * Wraps another descriptor and reports a fixed serial name; every other property and element
  * lookup is forwarded unchanged.
  */
+@OptIn(SealedSerializationApi::class)
 class NamespaceContextDescriptor(val descriptor: SerialDescriptor) : SerialDescriptor {
     /**
      * The name is fixed, so serial formats see this type name whatever the wrapped descriptor is
