@@ -3,6 +3,8 @@ package talnolor;
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
+import okio.Buffer;
+import okio.Timeout;
 
 public interface BufferedSink extends Closeable, Flushable {
     Timeout timeout();

@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.nio.ByteBuffer;
+import okio.ByteString;
 
 public final class FrameHeaders {
     public static final ByteString EMPTY = ByteString.of(new byte[0]);

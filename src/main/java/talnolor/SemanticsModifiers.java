@@ -5,6 +5,9 @@ import androidx.compose.ui.semantics.AppendedSemanticsElement;
 import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SemanticsModifiers {
     public static final AtomicInteger idCounter = new AtomicInteger(0);
@@ -13,7 +16,7 @@ public final class SemanticsModifiers {
                                                  Function1<? super SemanticsPropertyReceiver, Unit> function1) {
         // Adds these properties to the node's existing semantics; z is passed through to the
         // element.
-        return modifier.then(new AppendedSemanticsElement(function1, z));
+        return modifier.then(new AppendedSemanticsElement(z, function1));
     }
 
     public static final Modifier clearAndSetSemantics(Modifier modifier,
