@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class MessengerWrapper implements Parcelable {
-    public static final Parcelable.Creator<MessengerWrapper> CREATOR = new MessengerWrapperCreator();
+    public static final Parcelable.Creator<MessengerWrapper> CREATOR = new RemoteBinderCreator();
     public final Messenger messenger;
 
     public MessengerWrapper(IBinder target) {
