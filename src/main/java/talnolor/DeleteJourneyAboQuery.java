@@ -1,5 +1,8 @@
 package talnolor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 public final class DeleteJourneyAboQuery extends SharedSQLiteStatement {
     public DeleteJourneyAboQuery(RoomDatabase __db) {
         super(__db);

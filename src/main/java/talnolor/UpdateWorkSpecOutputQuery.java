@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class UpdateWorkSpecOutputQuery extends SharedStatement {
+public final class UpdateWorkSpecOutputQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE workspec SET output=? WHERE id=?";
