@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobNode;
+
 public final class DisposeOnCompletion extends JobNode {
     public final DisposableHandle disposable;
 
