@@ -1,5 +1,9 @@
 package talnolor;
 
+import io.ktor.serialization.kotlinx.json.KotlinxSerializationJsonExtensions;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "io.ktor.serialization.kotlinx.json.KotlinxSerializationJsonExtensions", f = "KotlinxSerializationJsonExtensions.kt", l = {66}, m = "deserialize")
 public final class DeserializeContinuation extends ContinuationImpl {
     public int label;

@@ -1,5 +1,9 @@
 package talnolor;
 
+import androidx.compose.foundation.gestures.PressGestureScopeImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "androidx.compose.foundation.gestures.PressGestureScopeImpl", f = "TapGestureDetector.kt", l = 357, m = "reset")
 public final class ResetContinuation extends ContinuationImpl {
     public Object result;
