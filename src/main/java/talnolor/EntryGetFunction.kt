@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 class EntryGetFunction(val id: Int, val state: Any) : Function1<Any?, Any?> {
 
     override fun invoke(         u: Any?): Any? {

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+
 public interface Serializer<T> {
 
     SerialDescriptor getDescriptor();
