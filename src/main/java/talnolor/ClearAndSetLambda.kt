@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+
 /**
  * Sets the semantics label and adds the button role only when there is a click action.
  */

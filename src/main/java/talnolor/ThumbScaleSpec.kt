@@ -1,6 +1,12 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.SnapSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.state.ToggleableState
 
 internal val ThumbScaleSpec: @Composable Transition.Segment<ToggleableState>.() -> FiniteAnimationSpec<Float> = {
     when {
