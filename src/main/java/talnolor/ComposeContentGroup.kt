@@ -4,14 +4,12 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReusableComposeNode
 import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Wraps several composables as one, emitting each as a separate virtual layout node instead of
  * merging them.
  */
-@OptIn(ExperimentalComposeUiApi::class)
 class ComposeContentGroup(val contents: List<@Composable () -> Unit>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
