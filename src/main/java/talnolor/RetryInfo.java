@@ -15,7 +15,7 @@ public abstract class RetryInfo {
     /**
      * Reads the first nextRequestWaitMillis field of a JSON object; other fields are skipped.
      */
-    public static LogResponse parse(BufferedReader reader) throws IOException {
+    public static AutoValueRetryInfo parse(BufferedReader reader) throws IOException {
         JsonReader jsonReader = new JsonReader(reader);
         try {
             jsonReader.beginObject();
@@ -26,7 +26,7 @@ public abstract class RetryInfo {
                     long nextRequestWaitMillis = jsonReader.peek() == JsonToken.STRING
                             ? Long.parseLong(jsonReader.nextString())
                             : jsonReader.nextLong();
-                    return new LogResponse(nextRequestWaitMillis);
+                    return new AutoValueRetryInfo(nextRequestWaitMillis);
                 }
                 jsonReader.skipValue();
             }
