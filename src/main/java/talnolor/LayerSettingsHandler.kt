@@ -18,7 +18,7 @@ class LayerSettingsHandler(private val receiver: MapOverlayDialogFragment) :
                 // Posts only on a real change, or when no value exists yet, to avoid redundant
                 // updates.
                 if (current == null || enabled != current) {
-                    // If layerState has no value, copy yields null and null is posted.
+                    // If liveMapSettings has no value, copy yields null and null is posted.
                     mapSettings.postValueOnUi(mapSettings.value?.copy(networkLayerEnabled = enabled))
                 }
                 data = "routemap"

@@ -278,11 +278,9 @@ open class MapScreenFragment : TalnolorFragment() {
         mapViewModel.messageEvents.observeEvent(viewLifecycleOwner) { notificationView.showMessage(it) }
         mapViewModel.shareEvents.observeEvent(viewLifecycleOwner) { startActivity(it) }
         mapViewModel.dialogEvents.observeEvent(viewLifecycleOwner) { it.show(childFragmentManager, null) }
-        // The material switcher opens the map's settings: its modes and layers, where it has any.
+        // The material switcher opens the map's settings: its modes and layers.
         viewScreen.findViewById<View?>(R.id.button_map_material_switcher)?.let { button ->
-            ViewUtils.setVisible(button, mapConfiguration.isMaterialSwitcherEnabled && (mapConfiguration.mapModes.size > 1 ||
-                    mapConfiguration.liveMapConfiguration?.enabled == true || mapConfiguration.networkLayer != null ||
-                    mapConfiguration.walkCircles?.showToggleButton == true))
+            ViewUtils.setVisible(button, MapSwitcherPredicate(mapViewModel)(mapConfiguration))
             button.setOnClickListener { mapViewModel.openSettings() }
         }
         mapViewModel.openSettingsEvent.observeEvent(viewLifecycleOwner, FragmentDialogObserver(this))

@@ -21,8 +21,7 @@ data class MobilityMapConfig(
     val featureGroups: List<FeatureGroup>
         get() = locationGroups.map { group ->
             FeatureGroup(group.locationLayer.map { layer ->
-                MobilityFeature(MobilityFeature.Product(layer.id, layer.productMask, layer.id),
-                    layer.poiCategory.firstOrNull()?.let { MobilityFeature.Category(it) }, layer)
+                MobilityFeature(MobilityFeature.Product(layer.id, layer.productMask, layer.id), null, layer)
             })
         }
 }

@@ -3,28 +3,22 @@ package talnolor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
  * The mobility map's request for the locations of its visible features: each shown location layer
  * asks the location search of the area (LocGeoPos) for its stops (by the layer's products and
  * station attribute) or its points of interest (by its categories). A new request replaces the
- * running one; the results are the locations of all layers.
+ * running one and ends with the view model; the results are the locations of all layers.
  */
-class MobilityMapRequester {
+class MobilityMapRequester(private val scope: CoroutineScope) {
     private val _results = MutableLiveData<List<Location>>(emptyList())
     val results: LiveData<List<Location>> = _results
-    var lastRequest: Pair<Int, List<GeoPoint>>? = null
-    private val scope = MainScope()
     private var job: Job? = null
 
-    fun request(context: Context, state: MobilityMapState, zoomLevel: Int, bounds: List<GeoPoint>) {
-        lastRequest = zoomLevel to bounds
-        val layers = state.featureGroups.filter { it.alwaysEnabled || it.enabled }
-            .flatMap { group -> group.features.filter { group.isActive(it) }.mapNotNull { it.layer } }
-            .filter { (it.maxZoomlevel ?: Int.MAX_VALUE) > zoomLevel && (it.minZoomlevel ?: 0) <= zoomLevel }.distinct()
+    fun request(context: Context, layers: List<LocationLayer>, bounds: List<GeoPoint>) {
         val repository = ConnectionMapper.getLocationRepository(context)
         job?.cancel()
         job = scope.launch {

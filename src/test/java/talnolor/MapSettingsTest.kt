@@ -57,7 +57,8 @@ class MapSettingsTest {
         idleUntil { screen.childFragmentManager.fragments.any { it is MapOverlayDialogFragment && it.view != null } }
         val overlay = screen.childFragmentManager.fragments.filterIsInstance<MapOverlayDialogFragment>().single().requireView()
         idleUntil { "Show live map" in texts(overlay) }
-        val layer = overlay.findViewById<RecyclerView>(R.id.list_map_overlay_layer).getChildAt(0) as ProductCheckBox
+        val layers = overlay.findViewById<RecyclerView>(R.id.list_map_overlay_layer)
+        val layer = (0 until layers.childCount).map { layers.getChildAt(it) }.first { "Show live map" in texts(it) } as ProductCheckBox
         assertTrue(layer.isChecked)
 
         layer.performClick()

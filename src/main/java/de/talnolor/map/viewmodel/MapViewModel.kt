@@ -84,6 +84,7 @@ import talnolor.MapModeSelection
 import talnolor.MapScreenFragment
 import androidx.lifecycle.MediatorLiveData
 import talnolor.MobilityMapRequester
+import talnolor.LocationLayer
 import talnolor.MobilityMapState
 import talnolor.GisConSection
 import androidx.lifecycle.MutableLiveData
@@ -201,7 +202,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     }
     private val _selectedIndex = MutableLiveData(-1)
     val customLayers = ArraySet<CustomLayer>(0)
-    val mobilityMapRequester = MobilityMapRequester()
+    val mobilityMapRequester = MobilityMapRequester(viewModelScope)
     val mobilityMapResults = mobilityMapRequester.results
     private val _serviceAreas = MutableStateFlow<List<Any>>(emptyList())
     val serviceAreas = _serviceAreas
@@ -299,27 +300,51 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         val configuration = withContext(CoroutineDispatchers.background) {
             loadMapConfiguration(getApplication<Application>().applicationContext, configName)
         }
-        initialLiveMapSettings(configuration)?.let { _liveMapSettings.value = it }
+        _liveMapSettings.value = initialLiveMapSettings(configuration)
         emit(configuration)
-        // The map starts in its stored mode and walk circle switch (where it keeps them), else its configuration's
-        val stored = getMapSettings(configuration, "mobilitymapsettings")
-        val value = { key: String -> if (configuration.saveSettingsPersistent) stored.get(key) else null }
-        _mobilityMapState.value = MobilityMapState(configuration.mobilityMapConfiguration?.takeIf { it.enabled }?.featureGroups ?: emptyList(),
-            configuration.getDefaultMapMode(value("currentmode")),
+        // The map starts in its stored state (where it keeps it), else its configuration's: each group's
+        // switch by its position, each feature's by its id
+        val value = storedSettings(configuration, "mobilitymapsettings")
+        val groupStates = value("group_state")?.split(",")?.map { it.toBoolean() } ?: emptyList()
+        val featureStates = value("featurelist")?.takeIf { it.isNotEmpty() }?.split(",")
+            ?.map { it.split("#") }?.associate { it[0] to it[1].toBoolean() } ?: emptyMap()
+        val mode = configuration.getDefaultMapMode(value("currentmode"))
+        _mobilityMapState.value = MobilityMapState((configuration.mobilityMapConfiguration?.takeIf { it.enabled }?.featureGroups ?: emptyList())
+            .mapIndexed { index, group ->
+                group.copy(features = group.features.map { it.copy(enabled = featureStates[it.product?.id ?: it.category?.id] ?: it.enabled) },
+                    enabled = groupStates.getOrNull(index) ?: group.enabled)
+            },
+            mode,
             value("walk_circles_enabled")?.toBoolean() ?: (configuration.walkCircles?.enabled == true))
-        setMapMode(configuration.getDefaultMapMode(value("currentmode")))
+        setMapMode(mode)
     }
 
-    /** The live map settings a map starts with: those stored for it (where it keeps them), else its configuration's. */
-    private fun initialLiveMapSettings(configuration: MapConfiguration): LiveMapSettings? {
-        val liveMap = configuration.liveMapConfiguration ?: return null
-        val stored = getMapSettings(configuration, "livemapsettings_$configName")
-        val value = { key: String -> if (configuration.saveSettingsPersistent) stored.get(key) else null }
+    /** A value of the map's stored settings of that name, where the map keeps its settings; else null. */
+    private fun storedSettings(configuration: MapConfiguration, name: String): (String) -> String? {
+        val stored = getMapSettings(configuration, name)
+        return { key -> if (configuration.saveSettingsPersistent) stored.get(key) else null }
+    }
+
+    /**
+     * The live map settings a map starts with: those stored for it (where it keeps them), else its configuration's.
+     * A missing network layer entry counts as on; a map without a live map gets its live map off.
+     */
+    private fun initialLiveMapSettings(configuration: MapConfiguration): LiveMapSettings {
+        val value = storedSettings(configuration, "livemapsettings_$configName")
+        val networkLayerEnabled = value("networklayer")?.toBoolean() ?: configuration.networkLayer?.enabled ?: true
+        val liveMap = configuration.liveMapConfiguration
+            ?: return LiveMapSettings(configName, false, HCIJourneyTrainPosMode.CALC, networkLayerEnabled)
+        // When product bits are stored, every product not listed is off
+        val productBits = value("productbits")?.split("|")
         return LiveMapSettings(configName,
             value("livemapenabled")?.toBoolean() ?: liveMap.enabled,
             value("zugposmode")?.toIntOrNull()?.let { HCIJourneyTrainPosMode.values().getOrNull(it) }
                 ?: HCIJourneyTrainPosMode.values().firstOrNull { it.name == liveMap.zugposModes.firstOrNull() } ?: HCIJourneyTrainPosMode.CALC,
-            value("networklayer")?.toBoolean() ?: (configuration.networkLayer?.enabled == true))
+            networkLayerEnabled,
+            liveMap.products.map { product ->
+                val bits = product.prodBitsDecimal.bits.toString()
+                LiveMapSettings.ProductSetting(bits, productBits?.contains(bits) ?: product.enabled)
+            })
     }
     val layerRegistry = LayerRegistry()
     val availableMapModes = mapConfiguration.map { it?.mapModes }
@@ -873,6 +898,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         if (state != null && mobilityMapConfiguration != null && zoomLevel != null) {
             // layer id -> (requested ids, layer)
             val layers = HashMap<String, Pair<HashSet<String>, Any>>()
+            // The location layers shown, whose locations the mobility map requester loads
+            val locationLayers = LinkedHashSet<LocationLayer>()
             if (mobilityMapConfiguration.enabled) {
                 val visibleFeatures = state.featureGroups
                     .filter { it.alwaysEnabled || it.enabled }
@@ -881,13 +908,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                         val layer = feature.layer
                         // The comparison is strict: a layer with maxZoomlevel 15 is hidden at zoom
                         // 15.0 and shown at 14.9. A layer without a maximum is never hidden by
-                        // zoom.
-                        feature.product != null && layer != null &&
+                        // zoom; one with a minZoomlevel shows from that zoom on.
+                        feature.product != null && layer != null && (layer.minZoomlevel ?: 0) <= zoomLevel &&
                                 (layer.maxZoomlevel ?: Int.MAX_VALUE) > zoomLevel && group.isActive(feature)
                     }
                 for ((feature, _) in visibleFeatures) {
                     val layer = feature.layer
                     if (layer != null) {
+                        locationLayers.add(layer)
                         // Features that share a layer are merged into one entry that collects all
                         // of their layer ids.
                         val entry = layers[layer.id] ?: Pair<HashSet<String>, Any>(HashSet(), layer)
@@ -912,7 +940,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             // Data is requested only once a visible region is known. The zoom level is truncated,
             // so 12.7 becomes 12.
             visibleRegion.value?.let { listOf(it.lowerLeft, it.upperRight) }?.let { bounds ->
-                mobilityMapRequester.request(getApplication<Application>(), state, zoomLevel.toInt(), bounds)
+                mobilityMapRequester.request(getApplication<Application>(), locationLayers.toList(), bounds)
             }
         }
     }
@@ -980,8 +1008,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val tileOverlays: LiveData<List<TileUrlProvider>> = MutableLiveData(emptyList())
     /** The traffic layer shows where the map's quick selection holds the traffic settings item (TRAFFIC) switched on. */
     val trafficEnabled: LiveData<Boolean> = mapConfiguration.map { configuration ->
-        configuration?.mobilityMapConfiguration?.quickSelectionGroups.orEmpty().flatMap { it.quickSelectionItem }
-            .any { it.settingsRef?.id == "TRAFFIC" && it.enabled }
+        configuration?.mobilityMapConfiguration?.quickSelectionGroups.orEmpty()
+            .any { group -> group.quickSelectionItem.any { it.settingsRef?.id == "TRAFFIC" && group.isItemEnabled(it) } }
     }
     val hiddenLayers: LiveData<Set<String>> = MutableLiveData(emptySet())
     val geometries = MutableStateFlow<List<MapGeometry>>(emptyList())
