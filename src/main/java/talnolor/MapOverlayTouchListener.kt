@@ -8,9 +8,9 @@ import android.view.View
  * so they do not reach the overlay's root, whose click closes the overlay.
  */
 class MapOverlayTouchListener(
-    private val dialog: MapOverlayDialogFragment,
-    private val modeTitle: View?,
-    private val layerTitle: View?
+    dialog: MapOverlayDialogFragment,
+    modeTitle: View?,
+    layerTitle: View?
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean = true
 }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDateTime
 
-/** The live map's material switcher opens its settings overlay; its live map layer switched off takes the vehicles off the map and is stored. */
+/** The live map's material switcher opens its settings overlay; its live map layer switched off takes the vehicles off the map, and its map mode picked there is the map's; both are stored. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class MapSettingsTest {
@@ -42,7 +42,7 @@ class MapSettingsTest {
     }
 
     @Test
-    fun liveMapLayerSwitchedOffInTheMapOverlayHidesTheVehiclesAndIsStored() {
+    fun liveMapLayerSwitchedOffAndAMapModePickedInTheMapOverlayApplyAndAreStored() {
         val screen = openLiveMap()
         val map = screen.mapComponent as PlainMapComponent
         val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
@@ -67,6 +67,13 @@ class MapSettingsTest {
         assertEquals(false, screen.mapViewModel.liveMapEnabled.value)
         val stored = getMapSettings(screen.mapViewModel.mapConfiguration.value, "livemapsettings_livemap")
         assertEquals("false", stored.get("livemapenabled"))
+
+        val modes = overlay.findViewById<RecyclerView>(R.id.list_map_overlay_mode)
+        idleUntil { modes.findViewHolderForAdapterPosition(1) != null }
+        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("satellite", screen.mapViewModel.mapModeSelection.value!!.mode.id)
+        assertEquals("satellite", getMapSettings(screen.mapViewModel.mapConfiguration.value, "mobilitymapsettings").get("currentmode"))
     }
 
     @Test

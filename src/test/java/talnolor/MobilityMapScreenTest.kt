@@ -1,8 +1,6 @@
 package talnolor
 
 import android.content.Intent
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
@@ -21,11 +19,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
-/** The mobility map (as the app opens it by its intent): the stops of its location layer in view placed from the server, a tapped one's flyout, and its map modes in the overlay; the traffic map with its traffic layer. */
+/** The mobility map (as the app opens it by its intent): the stops of its location layer in view placed from the server, a tapped one's flyout, and its stored feature switches; the traffic map with its traffic layer. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class MobilityMapScreenTest {
@@ -41,7 +38,7 @@ class MobilityMapScreenTest {
     }
 
     @Test
-    fun mobilityMapPlacesTheStopsInViewATappedOneOpensItsFlyoutAndItsOverlayPicksAMapMode() {
+    fun mobilityMapPlacesTheStopsInViewAndATappedOneOpensItsFlyout() {
         val screen = openMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
         assertEquals("mobilitymap", screen.configKey)
         val map = screen.mapComponent as PlainMapComponent
@@ -60,20 +57,15 @@ class MobilityMapScreenTest {
         val flyout = screen.requireView().findViewById<Flyout>(R.id.view_map_flyout2)
         idleUntil { flyout.provider is MobilityMapFlyout }
         assertEquals(stop, (flyout.provider as MobilityMapFlyout).location)
+    }
 
-        // its overlay offers its two modes from the start; the street map is picked
-        screen.requireView().findViewById<android.view.View>(R.id.button_map_material_switcher).performClick()
-        idleUntil { screen.childFragmentManager.fragments.any { it is MapOverlayDialogFragment && it.view != null } }
-        val modes = screen.childFragmentManager.fragments.filterIsInstance<MapOverlayDialogFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.list_map_overlay_mode)
-        idleUntil { modes.adapter?.itemCount == 2 }
-        assertEquals(2, modes.adapter!!.itemCount)
-        modes.scrollToPosition(1)
-        idleUntil { modes.findViewHolderForAdapterPosition(1) != null }
-        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("streets", screen.mapViewModel.mobilityMapState.value!!.mode.id)
-        assertEquals("streets", screen.mapViewModel.mapModeSelection.value!!.mode.id)
+    @Test
+    fun mobilityMapStartsWithItsStoredFeatureSwitchesAndKeepsThem() {
+        StorageUtils.getStorage("mobilitymap_mobilitymapsettings").put("featurelist", "stops#false")
+        val screen = openMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
+        idleUntil { screen.mapViewModel.mobilityMapState.value != null }
+        assertFalse(screen.mapViewModel.mobilityMapState.value!!.featureGroups.single().features.single().enabled)
+        assertEquals("stops#false", StorageUtils.getStorage("mobilitymap_mobilitymapsettings").get("featurelist"))
     }
 
     @Test
