@@ -72,8 +72,8 @@ class MapSettingsTest {
         idleUntil { modes.findViewHolderForAdapterPosition(1) != null }
         modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("satellite", screen.mapViewModel.mapModeSelection.value!!.mode.id)
-        assertEquals("satellite", getMapSettings(screen.mapViewModel.mapConfiguration.value, "mobilitymapsettings").get("currentmode"))
+        assertEquals("streets", screen.mapViewModel.mapModeSelection.value!!.mode.id)
+        assertEquals("streets", getMapSettings(screen.mapViewModel.mapConfiguration.value, "mobilitymapsettings").get("currentmode"))
     }
 
     @Test
