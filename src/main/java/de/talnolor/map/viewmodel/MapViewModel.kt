@@ -937,8 +937,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             viewModelScope.launch {
                 _haitiLayers.emit(layers)
             }
-            // Data is requested only once a visible region is known. The zoom level is truncated,
-            // so 12.7 becomes 12.
+            // Data is requested only once a visible region is known.
             visibleRegion.value?.let { listOf(it.lowerLeft, it.upperRight) }?.let { bounds ->
                 mobilityMapRequester.request(getApplication<Application>(), locationLayers.toList(), bounds)
             }
