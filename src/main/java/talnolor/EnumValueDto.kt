@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** One of the values an operation's enum parameter takes. */
+/** An entry of a parameter's enumValues (ParameterDto); no caller reads its members. */
 @Serializable
 @SerialName("de.talnolor.spf.service.EnumValueDto")
-data class EnumValueDto(val value: String? = null)
+class EnumValueDto

@@ -27,12 +27,11 @@ import java.util.regex.Pattern;
  * the server's start for its hours. The answer carries an ETag; a request whose If-None-Match
  * holds it gets 304 Not Modified. A request with neither device nor user gets 401.
  * The usages (bookings) of the data file's USAGE lines are kept in memory with their state:
- * "GET usage/{id}/operation" lists the operations the usage's state offers, "POST usage/{id}/operation"
- * sends one (its answer names the operation's id; the usage moves to the operation's state) and
- * "GET usage/{id}/operation/{operationId}" answers its state, ACCEPTED, or FAILED with the provider's
- * message where the data file leads the operation to "!message" (the usage keeps its state). An
- * operation the usage's state does not offer is refused with 409 and the platform's message; an
- * unknown usage gets 404.
+ * "POST usage/{id}/operation" sends an operation (its answer names the operation's id; the usage
+ * moves to the operation's state) and "GET usage/{id}/operation/{operationId}" answers its state,
+ * ACCEPTED, or FAILED with the provider's message where the data file leads the operation to
+ * "!message" (the usage keeps its state). An operation the usage's state does not offer is refused
+ * with 409 and the platform's message; an unknown usage, or an operation of another usage, gets 404.
  */
 public final class SalesPlatformServer {
 
@@ -58,16 +57,15 @@ public final class SalesPlatformServer {
     }
 
     private static final class Usage {
-        final String id, provider;
+        final String id;
         String state;
         /** Per state, the operations it offers, each with the state it leads to. */
         final Map<String, Map<String, String>> operations = new LinkedHashMap<>();
 
         Usage(String[] f) {
             id = f[0];
-            provider = f[1];
-            state = f[2];
-            for (String t : f[3].split(",")) {
+            state = f[1];
+            for (String t : f[2].split(",")) {
                 String[] from = t.split(":"), to = from[1].split("=");
                 operations.computeIfAbsent(from[0], k -> new LinkedHashMap<>()).put(to[0], to[1]);
             }
@@ -83,7 +81,7 @@ public final class SalesPlatformServer {
     private final HttpServer server;
     private final List<Entitlement> entitlements = new ArrayList<>();
     private final Map<String, Usage> usages = new LinkedHashMap<>();
-    /** The sent operations by id, each with the provider's refusal or null. */
+    /** The sent operations by "usageId/operationId", each with the provider's refusal or null. */
     private final Map<String, String> sentOperations = new LinkedHashMap<>();
     private final Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
 
@@ -164,21 +162,13 @@ public final class SalesPlatformServer {
 
     private synchronized void operation(HttpExchange exchange, String usageId, String operationId) throws IOException {
         Usage u = usages.get(usageId);
-        String method = exchange.getRequestMethod();
-        if (u == null || (operationId != null && !sentOperations.containsKey(operationId))) {
+        String key = usageId + "/" + operationId;
+        if (u == null || (operationId == null ? !"POST".equals(exchange.getRequestMethod()) : !sentOperations.containsKey(key))) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
         } else if (operationId != null) {
-            String failure = sentOperations.get(operationId);
+            String failure = sentOperations.get(key);
             answer(exchange, 200, failure == null ? "{\"state\":\"ACCEPTED\"}"
                     : "{\"state\":\"FAILED\",\"message\":" + str(failure) + "}", null);
-        } else if ("GET".equals(method)) {
-            StringBuilder b = new StringBuilder("{\"operations\":[");
-            String sep = "";
-            for (String name : u.offered().keySet()) {
-                b.append(sep).append("{\"operation\":").append(str(name)).append("}");
-                sep = ",";
-            }
-            answer(exchange, 200, b.append("]}").toString(), null);
         } else {
             Matcher m = Pattern.compile("\"operation\"\\s*:\\s*\"([^\"]*)\"").matcher(read(exchange.getRequestBody()));
             String name = m.find() ? m.group(1) : "";
@@ -189,7 +179,7 @@ public final class SalesPlatformServer {
             }
             String id = "op-" + (sentOperations.size() + 1);
             // a state written "!message" is the provider's refusal after the operation was sent
-            sentOperations.put(id, next.startsWith("!") ? next.substring(1) : null);
+            sentOperations.put(usageId + "/" + id, next.startsWith("!") ? next.substring(1) : null);
             if (!next.startsWith("!")) u.state = next;
             answer(exchange, 201, "{\"operationId\":" + str(id) + "}", null);
         }
