@@ -7,7 +7,10 @@ interface RequirementChecker {
     suspend fun check(context: Context, requirement: String, host: RequirementHost, config: OperationData?): Boolean
 }
 
-/** The screen an operation runs from: it takes a step with the user (a confirmation, a warning, the end-of-usage map) and says whether to go on. */
+/**
+ * What an operation's steps are checked with; its one caller, executeFlow (left out), hands the booking details'
+ * bookingData value. Its members are not known from its callers: confirmStep is what DefaultRequirementChecker needs.
+ */
 interface RequirementHost {
     suspend fun confirmStep(context: Context, step: String, config: OperationData?): Boolean
 }
