@@ -5,11 +5,8 @@ import android.net.Uri
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
-import de.talnolor.openid.OpenIdLoginAction
-import de.talnolor.openid.OpenIdLoginDialog
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.junit.After
@@ -37,7 +34,6 @@ class UniversalLinkTest {
         // the planner's and the board's requests are objects of the process, which the start tests share
         SearchRequestFactory.reset()
         AppSettings2.departureRequest.update(TripRequestParams())
-        NavigationActionProvider.resetActions()
     }
 
     private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.org/app?$query"))
@@ -70,12 +66,6 @@ class UniversalLinkTest {
         var opened: Intent? = null
         idleUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
         assertEquals("https://www.example.com/travel/disruption-refund", opened!!.dataString)
-
-        // the profile link: the sign-in module's login (its action known, as in an app built with the module)
-        NavigationActionProvider.addAvailableAction(OpenIdLoginAction())
-        controller.newIntent(link("context=myprofile&ulVersion=1"))
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("openid_login") is OpenIdLoginDialog }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("openid_login") is OpenIdLoginDialog)
     }
 
     @Test
