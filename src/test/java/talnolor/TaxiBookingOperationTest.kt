@@ -41,9 +41,17 @@ class TaxiBookingOperationTest {
         server.stop()
     }
 
+    /** Cancels taxi-1 through its confirmation step, which the host accepts or declines. */
+    private fun cancel(accept: Boolean) = runBlocking {
+        val host = object : RequirementHost {
+            override suspend fun confirmStep(context: Context, step: String, config: OperationData?) = accept
+        }
+        OperationRunner.runOperations(app, service, "taxi-1", host, OperationSpec("CANCEL", listOf("confirmCancellation"), null))
+    }
+
     @Test
     fun cancellingATaxiBookingIsAcceptedByThePlatform() {
-        runBlocking { OperationRunner.submitUsage(service, "taxi-1", OperationDto("CANCEL")) }
+        cancel(accept = true)
         assertEquals("CANCELLED", server.usageState("taxi-1"))
     }
 
@@ -69,12 +77,7 @@ class TaxiBookingOperationTest {
 
     @Test
     fun aStepTheUserDeclinesSendsNothing() {
-        val declining = object : RequirementHost {
-            override suspend fun confirmStep(context: Context, step: String, config: OperationData?) = false
-        }
-        runBlocking {
-            OperationRunner.runOperations(app, service, "taxi-1", declining, OperationSpec("CANCEL", listOf("confirmCancellation"), null))
-        }
+        cancel(accept = false)
         assertEquals("BOOKED", server.usageState("taxi-1"))
     }
 }
