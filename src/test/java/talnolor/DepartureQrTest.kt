@@ -12,11 +12,7 @@ import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.QrCameraStandIn
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +30,7 @@ class DepartureQrTest {
 
     init {
         // a board of the morning, whatever the machine's time
-        DateTimeUtils.setClock(object : Clock {
-            override fun now(): Instant = LocalDateTime(2026, 3, 16, 8, 0).toInstant(TimeZone.currentSystemDefault())
-        })
+        setFixedClock(LocalDateTime(2026, 3, 16, 8, 0))
     }
 
     @After

@@ -4,8 +4,14 @@ import android.content.Context
 import android.os.Looper
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +37,11 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** Sets the app's clock (DateTimeUtils) to [time] in the machine's zone; DateTimeUtils.setSystemClock() puts it back. */
+fun setFixedClock(time: LocalDateTime) = DateTimeUtils.setClock(object : Clock {
+    override fun now(): Instant = time.toInstant(TimeZone.currentSystemDefault())
+})
 
 /** Runs each test against a started HCI server stand-in ([startHciServer]) and stops it after. */
 class HciServerRule : ExternalResource() {

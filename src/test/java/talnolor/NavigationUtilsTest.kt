@@ -1,13 +1,9 @@
 package talnolor
 
 import de.talnolor.utils.DateTimeUtils
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +36,7 @@ class NavigationUtilsTest {
         transferCount = 0,
     )
 
-    private fun at(hour: Int, minute: Int) = DateTimeUtils.setClock(object : Clock {
-        override fun now(): Instant = LocalDateTime(day, LocalTime(hour, minute)).toInstant(TimeZone.currentSystemDefault())
-    })
+    private fun at(hour: Int, minute: Int) = setFixedClock(LocalDateTime(day, LocalTime(hour, minute)))
 
     @After
     fun resetClock() = DateTimeUtils.setSystemClock()

@@ -29,11 +29,7 @@ import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 import de.talnolor.widget.services.NearbyDeparturesWidgetService
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
 import de.talnolor.widget.services.TalnolorStationWidgetProvider
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,9 +61,7 @@ class WidgetsTest {
         for (scheduler in WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>()) {
             GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
         }
-        DateTimeUtils.setClock(object : Clock {
-            override fun now(): Instant = LocalDateTime(2026, 3, 16, 8, 0).toInstant(TimeZone.currentSystemDefault())
-        })
+        setFixedClock(LocalDateTime(2026, 3, 16, 8, 0))
     }
 
     @After
