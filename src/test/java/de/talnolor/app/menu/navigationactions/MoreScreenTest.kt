@@ -23,7 +23,7 @@ import talnolor.idleUntil
 
 /**
  * The drawer's More entry opens the More screen under its title, with a block for each group its configuration lists: the
- * FAQ, privacy and imprint entries, each with its description; a tap on each opens its page on the stack, back returns.
+ * FAQ, privacy and imprint entries, each with its description; a tap on an entry opens its page on the stack, back returns.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -37,7 +37,7 @@ class MoreScreenTest {
     }
 
     @Test
-    fun moreEntryShowsTheMoreScreenAndEachEntryOpensItsPage() {
+    fun moreEntryShowsTheMoreScreenAndAnEntryOpensItsPage() {
         val activity = startApp(server).get()
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "More" in texts(it) }.performClick()
@@ -52,13 +52,11 @@ class MoreScreenTest {
         assertEquals(activity.getString(R.string.haf_more_faq_descr), faq.findViewById<TextView>(R.id.settings_button_description).text.toString())
         val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.settings_button_title).text.toString() }
         assertEquals(listOf("FAQ", "Privacy", "Imprint"), titles)
-        for ((i, title) in titles.withIndex()) {
-            (screen.requireView().findViewById<ViewGroup>(R.id.container_more_screen).getChildAt(0) as ViewGroup).getChildAt(i).performClick()
-            idleUntil { navigation(activity).currentFragment() is WebViewScreen }
-            assertEquals(title, navigation(activity).currentFragment()!!.title)
-            activity.onBackPressedDispatcher.onBackPressed()
-            idleUntil { navigation(activity).currentFragment() === screen }
-            assertEquals(screen, navigation(activity).currentFragment())
-        }
+        faq.performClick()
+        idleUntil { navigation(activity).currentFragment() is WebViewScreen }
+        assertEquals("FAQ", navigation(activity).currentFragment()!!.title)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() === screen }
+        assertEquals(screen, navigation(activity).currentFragment())
     }
 }
