@@ -224,7 +224,7 @@ class ConnectionRequestFragment2 : TalnolorFragment(), ConfigurableScreen {
             setViewModel(connectionViewModel!!, viewLifecycleOwner)
             setActions(presenter)
         }
-        // the header shows the planner's request as it changes
+        // The header shows the planner's request as it changes.
         presenter.requestHolder.liveData.observe(viewLifecycleOwner) { presenter.refresh() }
         // The description shows only when the screen stands alone, not as a result header.
         connectionViewModel!!.descriptionShown.value = !usedAsHeaderInResult
