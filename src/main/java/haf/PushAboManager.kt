@@ -320,8 +320,9 @@ class PushAboManager(
     }
 
     /**
-     * A push message naming one subscription refreshes that one alone: the push server's state of
-     * the id is read and stored, as after a deletion.
+     * A push message naming one subscription refreshes that one alone, as after a deletion: the
+     * push server's state of the id is read and stored if the id is not stored yet (a stored
+     * subscription stays as it is; saveAbos adds only new ones) and the user's settings are applied.
      */
     fun updateSubscription(id: String, callback: ViewCallback) = deleteSubscription(id, callback)
 
