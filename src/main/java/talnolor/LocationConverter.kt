@@ -71,7 +71,10 @@ object LocationConverter {
         )
     }
 
-    /** A product of the answer's product list as a line of the location: its name, line and line id, class, icon (its long text the name), messages and statistics. */
+    /**
+     * A product of the answer's product list as a line of the location: its name, line and line id, class, icon (its long text the name), messages and statistics.
+     * It and [toStatistics] mirror SourceCopier.toSectionModel (left out: ImageMapper, MessageMapper and FlagReader are in no file) in this version's names.
+     */
     private fun toProduct(item: ProductItem, common: HciCommon): LocationProduct = LocationProduct(
         name = item.name,
         icon = (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name),
