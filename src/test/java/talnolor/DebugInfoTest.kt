@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The settings' about row opens the app info screen; its third tap on the Play services row asks
@@ -119,6 +120,8 @@ class DebugInfoTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 20000)
             return texts(list)
         }
+        // the push start's ids are written with apply(): the page lists the files on disk
+        idleUntil { File(debug.applicationInfo.dataDir, "shared_prefs/haf_debug_runtime_info_PUSH.xml").exists() }
         val runtime = page(1, RuntimeInfoFragment::class.java)
         assertEquals("PUSH", runtime[0])
         assertTrue(runtime.toString(), runtime.any { it.startsWith("UserId = ") })
