@@ -366,10 +366,9 @@ public final class HciServer {
             JsonArray pRefL = new JsonArray();
             lines.forEach(pRefL::add);
             loc.add("pRefL", pRefL);
-            // each line with its icon's resource (the generic product icon) and its messages of today
+            // each line with its messages and status of today
             for (int prodX : lines) {
                 JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
-                common.icoL.get(prod.get("icoX").getAsInt()).getAsJsonObject().addProperty("res", "prod_gen");
                 prod.add("msgL", lineMessages(common, prod.get("name").getAsString(), now().toLocalDate()));
                 prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
             }
@@ -404,8 +403,13 @@ public final class HciServer {
      */
     private JsonObject lineStatus(Common common, String line, int him) {
         int cnt = 0, late = 0;
-        for (Route r : routes) if (r.line.equals(line)) cnt += r.starts.size();
-        for (String[] d : delayLines) if (d[0].equals(line)) late++;
+        for (Route r : routes) {
+            if (!r.line.equals(line)) continue;
+            cnt += r.starts.size();
+            // a run is late when a DELAY line names it (its direction and first departure)
+            for (int t : r.starts)
+                if (delayLines.stream().anyMatch(d -> d[0].equals(line) && d[1].equals(r.direction) && minutes(d[2]) == t)) late++;
+        }
         JsonObject stat = new JsonObject();
         stat.addProperty("cnt", cnt);
         stat.addProperty("ont", cnt - late);
@@ -1269,8 +1273,9 @@ public final class HciServer {
                 prod.addProperty("name", r.line);
                 prod.addProperty("number", r.line.substring(r.line.lastIndexOf(' ') + 1));
                 prod.addProperty("cls", r.cls);
-                // its icon: the line's number as its text
+                // its icon: the generic product icon with the line's number as its text
                 JsonObject icon = new JsonObject();
+                icon.addProperty("res", "prod_gen");
                 icon.addProperty("txt", r.line.substring(r.line.lastIndexOf(' ') + 1));
                 prod.addProperty("icoX", icoL.size());
                 icoL.add(icon);
