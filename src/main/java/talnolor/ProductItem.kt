@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * An entry of a list of the common data (HciCommon) of an HCI result: a product, its name,
- * its product class bits, its icon (an index into the common icon list) its context (its line and line id) and its
+ * its product class bits, its icon (an index into the common icon list), its context (its line and line id) and its
  * statistics of the day.
  */
 @Serializable
