@@ -2,7 +2,7 @@ package talnolor;
 
 public final class UpdatePushEventQuery extends SharedSQLiteStatement {
     @Override
-    public final String sql() {
+    public final String createQuery() {
         return "UPDATE push_event SET timestamp = received WHERE aboId IS ?";
     }
 

@@ -6,7 +6,7 @@ public final class UpdateSubscribedChannelsStatement extends SharedSQLiteStateme
     }
 
     @Override
-    public final String getQuery() {
+    public final String createQuery() {
         // IS also matches when id is bound as null; the channel ids bind first, then the id.
         return "UPDATE connection_abo SET subscribedChannelIds = ? WHERE id is ?";
     }
