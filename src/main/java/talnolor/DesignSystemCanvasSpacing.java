@@ -31,6 +31,6 @@ public final class DesignSystemCanvasSpacing {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
     }
 }

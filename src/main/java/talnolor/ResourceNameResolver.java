@@ -11,7 +11,7 @@ public final class ResourceNameResolver {
             // "?".
             return resId != -1 ? context.getResources().getResourceEntryName(resId) : "UNKNOWN";
         } catch (Exception e) {
-            return Strings.concat(resId, "?");
+            return haf.StringHelper.concat(resId, "?");
         }
     }
 }

@@ -16,6 +16,6 @@ class RmvSortKeysPropertyRef(result: TariffResult) : MutablePropertyReference0Im
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as TariffResult)._rmvSortKeys = value as List<Any>?
+        (receiver as TariffResult)._rmvSortKeys = value as List<TariffSortKeyProperties>
     }
 }

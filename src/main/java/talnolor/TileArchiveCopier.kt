@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.StreamUtils
+import haf.StringHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -18,7 +19,7 @@ class TileArchiveCopier(private val owner: TileDownloader, private val request: 
     fun run() {
         val zipFile = ZipFile(File(owner.getTileFilePath(request)))
         val separator = File.separator
-        val entryName = StringUtil.concat("3", separator, "4", separator, "3.png")
+        val entryName = StringHelper.concat("3", separator, "4", separator, "3.png")
         // A missing entry is not an error; nothing is written and both refs keep their previous
         // values.
         val entry: ZipEntry? = zipFile.getEntry(entryName)

@@ -12,7 +12,7 @@ class WorkerThreadFactory(private val isTaskExecutor: Boolean) : ThreadFactory {
         val threadNamePrefix = if (isTaskExecutor) "WM.task-" else "androidx.work-"
         return Thread(
             runnable,
-            StringBuilderUtil.newBuilder(threadNamePrefix)
+            StringBuilderUtil.create(threadNamePrefix)
                 .append(counter.incrementAndGet())
                 .toString()
         )
