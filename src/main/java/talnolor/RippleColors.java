@@ -85,7 +85,7 @@ public final class RippleColors {
     public static int getRippleColorForState(ColorStateList rippleColor, int[] state) {
         int stateColor = rippleColor != null ? rippleColor.getColorForState(state, rippleColor.getDefaultColor()) : Color.TRANSPARENT;
         // An alpha of 100 becomes 200, and 200 is capped at 255; a null list gives transparent.
-        return ColorUtils2.withAlpha(stateColor, Math.min(Color.alpha(stateColor) * 2, 255));
+        return ColorUtils2.setAlpha(stateColor, Math.min(Color.alpha(stateColor) * 2, 255));
     }
 
     /**
