@@ -8,7 +8,7 @@ public class DialogKeyListener(private val activity: CropImageActivity) : Dialog
     public override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         // Back key released
         if (keyCode == 4 && event!!.action == 1) {
-            this.activity.s()
+            this.activity.setResultCancel()
             this.activity.finish()
         }
         // Every key is consumed, so the dialog itself never handles back or any other key.

@@ -3,4 +3,4 @@ package talnolor
 /**
  * Read-only; out lets it stand in for an EnumList of a supertype.
  */
-interface EnumList<out E : Enum<E>> : List<E>
+interface EnumList<E : Enum<E>> : List<E>

@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.HistoryRepository
 import de.talnolor.data.history.SmartLocation
-
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.CoroutineScope
 
  class ObserverRemover(

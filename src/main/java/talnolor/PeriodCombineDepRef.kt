@@ -14,6 +14,6 @@ class PeriodCombineDepRef(ve: TripSearchRequest) : MutablePropertyReference0Impl
     }
 
     override fun set(value: Any?) {
-        (receiver as TripSearchRequest).periodCombineDep=value as Boolean?
+        (receiver as TripSearchRequest).periodCombineDep=value as Boolean
     }
 }

@@ -18,6 +18,6 @@ class PhysicalAccessTypeProperty(data: LocationMcpData?) : MutablePropertyRefere
      * A value that is not a PhysicalAccessType or null throws on the cast.
      */
     override fun set(value: Any?) {
-        (receiver as LocationMcpData)._paType = value as PhysicalAccessType?
+        (receiver as LocationMcpData)._paType = value as PhysicalAccessType
     }
 }

@@ -9,7 +9,7 @@ import de.talnolor.data.rss.RssRepository
 class SetItemVisitedCoroutine(private val item: RssItem) {
 
     suspend fun run() {
-        RssRepository.instance.markItemsRead(item)
+        RssRepository.instance.markItemsRead(arrayOf(item))
     }
 
 }
