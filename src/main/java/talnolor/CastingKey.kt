@@ -2,7 +2,7 @@ package talnolor
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class CastingKey<B : CoroutineContext.Element, out E : B>(
+abstract class CastingKey<B : CoroutineContext.Element, E : B>(
     baseKey: CoroutineContext.Key<B>,
     val safeCast: (CoroutineContext.Element) -> E?,
 ) : CoroutineContext.Key<E> {

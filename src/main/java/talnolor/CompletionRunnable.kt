@@ -1,6 +1,6 @@
 package talnolor
 
-class CompletionRunnable(val command: Runnable, val owner: SerialExecutor) : Runnable {
+internal class CompletionRunnable(val command: Runnable, val owner: SerialExecutor) : Runnable {
 
     override fun run() {
         val command = command
