@@ -15,13 +15,13 @@ class AmountTravellersProperty(receiver: ReiseplanStorageData) : MutableProperty
 ) {
 
     override fun get(): Any? {
-        return (receiver as ReiseplanStorageData)._vh_amount_travellers
+        return (receiver as ReiseplanStorageData).vh_amount_travellers
     }
 
     /**
      * Any Number is accepted and truncated to Int; non-numbers or null throw on the cast.
      */
     override fun set(value: Any?) {
-        (receiver as ReiseplanStorageData)._vh_amount_travellers = (value as Number).toInt()
+        (receiver as ReiseplanStorageData).vh_amount_travellers = (value as Number).toInt()
     }
 }

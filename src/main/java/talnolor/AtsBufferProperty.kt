@@ -15,11 +15,11 @@ class AtsBufferProperty(
     0
     ) {
 
-        public override fun get(): Any? = (this.receiver as ServiceResultReconstruction)._bfATS
+        public override fun get(): Any? = (this.receiver as ServiceResultReconstruction).bfATS
         /**
          * Accepts any Number and truncates it to Int with toInt.
          */
         public override fun set(value: Any?) {
-            (this.receiver as ServiceResultReconstruction)._bfATS = (value as Number).toInt()
+            (this.receiver as ServiceResultReconstruction).bfATS = (value as Number).toInt()
         }
 }

@@ -13,12 +13,12 @@ public class BfAndroidEndPropertyReference(request: ReconstructionRequest) :
         "get_bfAndroidEnd()Ljava/lang/String;",
         0
     ) {
-    public override fun get(): Any? = (receiver as ReconstructionRequest)._bfAndroidEnd
+    public override fun get(): Any? = (receiver as ReconstructionRequest).bfAndroidEnd
 
     /**
      * Throws ClassCastException if the value is non-null and not a String.
      */
     public override fun set(`value`: Any?) {
-        (receiver as ReconstructionRequest)._bfAndroidEnd = value as String?
+        (receiver as ReconstructionRequest).bfAndroidEnd = value as String?
     }
 }

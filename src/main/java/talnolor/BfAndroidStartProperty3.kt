@@ -13,13 +13,13 @@ class BfAndroidStartProperty3(request: TripSearchRequest) : MutablePropertyRefer
      * The receiver must be a TripSearchRequest, or the cast fails.
      */
     override fun get(): Any? {
-        return (receiver as TripSearchRequest)._bfAndroidStart
+        return (receiver as TripSearchRequest).bfAndroidStart
     }
 
     /**
      * A non-String value throws ClassCastException; null clears the field.
      */
     override fun set(value: Any?) {
-        (receiver as TripSearchRequest)._bfAndroidStart = value as String?
+        (receiver as TripSearchRequest).bfAndroidStart = value as String?
     }
 }

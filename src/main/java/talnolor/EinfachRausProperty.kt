@@ -7,4 +7,4 @@ import kotlin.reflect.KMutableProperty0
  */
 internal fun EinfachRausProperty(
     receiver: TripSearchRequest,
-): KMutableProperty0<Boolean> = receiver::_einfachRaus
+): KMutableProperty0<Boolean> = receiver::einfachRaus

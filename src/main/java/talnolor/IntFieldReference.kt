@@ -9,9 +9,9 @@ public class IntFieldReference(
      * Reads and writes the _cMZE field of the receiving request directly; set accepts any Number
      * and truncates it to Int.
      */
-    override fun get(): Any? = (receiver as TripSearchRequest)._cMZE
+    override fun get(): Any? = (receiver as TripSearchRequest).cMZE
 
     override fun set(value: Any?) {
-        (receiver as TripSearchRequest)._cMZE = (value as Number).toInt()
+        (receiver as TripSearchRequest).cMZE = (value as Number).toInt()
     }
 }

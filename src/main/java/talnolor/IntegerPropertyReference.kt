@@ -12,12 +12,12 @@ class IntegerPropertyReference(holder: HciContext) : MutablePropertyReference0Im
     "get_ctLocX()Ljava/lang/Integer;",
     0
 ) {
-    override fun get(): Any? = (receiver as HciContext)._ctLocX
+    override fun get(): Any? = (receiver as HciContext).ctLocX
 
     /**
      * A non-Int, non-null value fails the cast with a ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as HciContext)._ctLocX = value as Int?
+        (receiver as HciContext).ctLocX = value as Int?
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class PerExtSizeProperty(summaryHolder: SummaryHolder) : MutablePropertyReference0Impl(summaryHolder, SummaryHolder::class.java, "_perExtSize", "get_perExtSize()I", 0) {
     public override fun get(): Any? {
-        return (this.receiver as SummaryHolder)._perExtSize
+        return (this.receiver as SummaryHolder).perExtSize
     }
 
     /**
@@ -16,6 +16,6 @@ class PerExtSizeProperty(summaryHolder: SummaryHolder) : MutablePropertyReferenc
      * high bits.
      */
     public override fun set(value: Any?) {
-        (this.receiver as SummaryHolder)._perExtSize = (value as Number).toInt()
+        (this.receiver as SummaryHolder).perExtSize = (value as Number).toInt()
     }
 }

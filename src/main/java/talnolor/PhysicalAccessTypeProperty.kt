@@ -15,7 +15,7 @@ class PhysicalAccessTypeProperty(data: LocationMcpData?) : MutablePropertyRefere
     override fun get(): Any? = (receiver as LocationMcpData)._paType
 
     /**
-     * A value that is not a PhysicalAccessType or null throws on the cast.
+     * A value that is not a PhysicalAccessType throws on the cast.
      */
     override fun set(value: Any?) {
         (receiver as LocationMcpData)._paType = value as PhysicalAccessType

@@ -13,9 +13,9 @@ class RmvDistributionChannelProperty(receiver: SearchOnTripRequest) : MutablePro
     "get_rmvDistributionChannel()Ljava/lang/String;",
     0
 ) {
-    override fun get(): Any? = (receiver as SearchOnTripRequest)._rmvDistributionChannel
+    override fun get(): Any? = (receiver as SearchOnTripRequest).rmvDistributionChannel
 
     override fun set(value: Any?) {
-        (receiver as SearchOnTripRequest)._rmvDistributionChannel = value as String?
+        (receiver as SearchOnTripRequest).rmvDistributionChannel = value as String?
     }
 }

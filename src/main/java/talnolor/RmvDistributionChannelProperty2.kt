@@ -14,10 +14,10 @@ class RmvDistributionChannelProperty2(request: TripSearchRequest) :
      * Reads and writes go straight to the field on the bound request, bypassing any accessor.
      */
     override fun get(): Any? {
-        return (receiver as TripSearchRequest)._rmvDistributionChannel
+        return (receiver as TripSearchRequest).rmvDistributionChannel
     }
 
     override fun set(value: Any?) {
-        (receiver as TripSearchRequest)._rmvDistributionChannel = value as String?
+        (receiver as TripSearchRequest).rmvDistributionChannel = value as String?
     }
 }

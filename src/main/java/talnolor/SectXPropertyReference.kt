@@ -10,13 +10,13 @@ class SectXPropertyReference(receiver: HciContext) : MutablePropertyReference0Im
     receiver, HciContext::class.java, "_sectX", "get_sectX()Ljava/lang/Integer;", 0
 ) {
     override fun get(): Any? {
-        return (receiver as HciContext)._sectX
+        return (receiver as HciContext).sectX
     }
 
     /**
      * A non-null value that is not an Int makes this cast throw.
      */
     override fun set(value: Any?) {
-        (receiver as HciContext)._sectX = value as Int?
+        (receiver as HciContext).sectX = value as Int?
     }
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class SotContextProperty2(reconstruction: ServiceResultReconstruction) : MutablePropertyReference0Impl(reconstruction, ServiceResultReconstruction::class.java, "_sotCtxt", "get_sotCtxt()Lde/talnolor/hci/model/HCISOTContext;", 0) {
     override fun get(): Any? {
-        return (receiver as ServiceResultReconstruction)._sotCtxt
+        return (receiver as ServiceResultReconstruction).sotCtxt
     }
 
     /**
      * Any value that is not an HciContext or null throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as ServiceResultReconstruction)._sotCtxt = value as HciContext?
+        (receiver as ServiceResultReconstruction).sotCtxt = value as HciContext?
     }
 }

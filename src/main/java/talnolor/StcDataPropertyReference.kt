@@ -15,13 +15,13 @@ class StcDataPropertyReference(composition: TrainComposition) :
         0
     ) {
     override fun get(): Any? {
-        return (receiver as TrainComposition)._stcDataX
+        return (receiver as TrainComposition).stcDataX
     }
 
     /**
      * Fails with a cast error unless value is an Int or null.
      */
     override fun set(value: Any?) {
-        (receiver as TrainComposition)._stcDataX = value as Int?
+        (receiver as TrainComposition).stcDataX = value as Int?
     }
 }

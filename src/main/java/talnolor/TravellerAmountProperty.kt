@@ -17,8 +17,8 @@ class TravellerAmountProperty(storageData: ReiseplanStorageData) :
     /**
      * The receiver is the storage object passed to the constructor, so the cast holds.
      */
-    override fun get() = (receiver as ReiseplanStorageData)._vr_amount_travellers
+    override fun get() = (receiver as ReiseplanStorageData).vr_amount_travellers
     override fun set(value: Any?) {
-        (receiver as ReiseplanStorageData)._vr_amount_travellers = value as Int
+        (receiver as ReiseplanStorageData).vr_amount_travellers = value as Int
     }
 }

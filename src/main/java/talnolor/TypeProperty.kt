@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reflective property reference to ReiseplanStorageData._type; the name and JVM signature strings
+ * Reflective property reference to ReiseplanStorageData.type; the name and JVM signature strings
  * must match that property.
  */
 class TypeProperty(storage: ReiseplanStorageData) : MutablePropertyReference0Impl(
@@ -16,9 +16,9 @@ class TypeProperty(storage: ReiseplanStorageData) : MutablePropertyReference0Imp
     /**
      * Reads and writes go to the bound storage object, so changes are shared with it.
      */
-    override fun get(): Any? = (receiver as ReiseplanStorageData)._type
+    override fun get(): Any? = (receiver as ReiseplanStorageData).type
 
     override fun set(value: Any?) {
-        (receiver as ReiseplanStorageData)._type = value as String?
+        (receiver as ReiseplanStorageData).type = value as String?
     }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class FValDateProperty(tariffTicket: TariffTicket) :
     MutablePropertyReference0Impl(tariffTicket, TariffTicket::class.java, "_fValDate", "get_fValDate()Ljava/lang/String;", 0) {
-    override fun get(): Any? = (receiver as TariffTicket)._fValDate
-    override fun set(value: Any?) { (receiver as TariffTicket)._fValDate = value as String? }
+    override fun get(): Any? = (receiver as TariffTicket).fValDate
+    override fun set(value: Any?) { (receiver as TariffTicket).fValDate = value as String? }
 }
