@@ -1,5 +1,10 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.Unit;
+
 public final class ActionInvoker4 implements Function1 {
     public final Function0 action;
 

@@ -3,6 +3,7 @@ package talnolor;
 import android.widget.CompoundButton;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
     public final Function2 callback;

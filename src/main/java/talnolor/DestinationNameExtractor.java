@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.data.PushAbo;
+import kotlin.jvm.functions.Function1;
 
 public final class DestinationNameExtractor implements Function1 {
     @Override

@@ -3,6 +3,8 @@ package talnolor;
 import de.talnolor.app.menu.NavigationMenuBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * An empty builder block. It only checks that the receiver is not null.

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A context element that serves as its own key.
  */

@@ -1,6 +1,9 @@
 package talnolor;
 
 import de.talnolor.tariff.ExternalLink;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes the link to the callback only when one is set.

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface FailureCallback extends CoroutineContext.Element {
 
     void onFailed(CoroutineContext context, Throwable exception);

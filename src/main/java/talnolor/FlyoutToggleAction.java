@@ -1,6 +1,8 @@
 package talnolor;
 
 import de.talnolor.map.screen.ComposeFlyout;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Toggles a {@link ComposeFlyout} between expanded and collapsed.

@@ -3,6 +3,7 @@ package talnolor;
 import de.talnolor.utils.ReflectionUtilsKt;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the static HCI_VERSION field reflectively, so a null receiver is passed.

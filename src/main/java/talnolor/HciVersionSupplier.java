@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.utils.AppUtils;
+import kotlin.jvm.functions.Function0;
 
 public final class HciVersionSupplier implements Function0 {
     @Override

@@ -1,6 +1,8 @@
 package talnolor;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * Pairs two lists, first argument first.

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import de.talnolor.ui.view.OptionDescriptionView;
 import de.talnolor.utils.StationTableOptionDescriptionProvider;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a station table option provider to its description text using the application's resources.

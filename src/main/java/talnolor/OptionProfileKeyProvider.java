@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class OptionProfileKeyProvider implements Function0 {
     public final ConnectionOptionsScreen screen;
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.SpanStyle
+
 class QuadValues(
     val first: SpanStyle? = null,
     val second: SpanStyle? = null,

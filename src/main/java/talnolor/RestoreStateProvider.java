@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.os.Bundle;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class RestoreStateProvider implements SavedStateRegistry.SavedStateProvider {
     @Override

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
 internal class TextFieldChangeListener(
     private val onValueChange: (String) -> Unit,
     private val valueState: MutableState<TextFieldValue>,

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.RecomposeScopeImpl;
+
 public final class TypedSlot {
     public final RecomposeScopeImpl descriptor;
     public final int flags;

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Shared statement replacing one item's image data by id.
  */

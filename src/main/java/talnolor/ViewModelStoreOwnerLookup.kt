@@ -2,6 +2,7 @@ package talnolor
 
 import android.view.View
 import androidx.lifecycle.viewmodel.R
+import androidx.lifecycle.ViewModelStoreOwner
 
 object ViewModelStoreOwnerLookup : (View) -> ViewModelStoreOwner? {
     override fun invoke(view: View): ViewModelStoreOwner? {

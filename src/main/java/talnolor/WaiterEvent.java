@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.coroutines.Waiter;
+
 public final class WaiterEvent {
     public final Waiter waiter;
 
