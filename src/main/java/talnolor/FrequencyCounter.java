@@ -31,7 +31,7 @@ public final class FrequencyCounter {
             }
         }
 
-        return CollectionUtils.toIntArray(keys);
+        return kotlin.collections.CollectionsKt.toIntArray(keys);
     }
 
     public final void increment(int key) {
