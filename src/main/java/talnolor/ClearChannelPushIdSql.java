@@ -1,7 +1,9 @@
 package talnolor;
 
-public final class ClearChannelPushIdSql extends DeleteQuery {
-    @Override // talnolor.DeleteQuery
+import androidx.room.SharedSQLiteStatement;
+
+public final class ClearChannelPushIdSql extends SharedSQLiteStatement {
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Sets pushId on every channel row. No rows are removed.
         return "UPDATE channel SET pushId = \"\"";
