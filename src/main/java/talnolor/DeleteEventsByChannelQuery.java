@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Shared statement deleting every event of one channel; the channel id binds to the placeholder.
  */

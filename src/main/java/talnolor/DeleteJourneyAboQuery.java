@@ -1,5 +1,8 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+
 public final class DeleteJourneyAboQuery extends SharedSQLiteStatement {
     public DeleteJourneyAboQuery(RoomDatabase __db) {
         super(__db);

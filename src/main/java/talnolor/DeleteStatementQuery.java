@@ -1,5 +1,8 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+
 public final class DeleteStatementQuery extends SharedSQLiteStatement {
     public final int kind;
 

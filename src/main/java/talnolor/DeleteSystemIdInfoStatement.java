@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 public final class DeleteSystemIdInfoStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 public final class IncrementRunAttemptQuery extends SharedSQLiteStatement {
    @Override
    public final String createQuery() {

@@ -1,6 +1,8 @@
 package talnolor;
 
-public final class UpdateLastEnqueueTimeQuery extends SharedStatement {
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateLastEnqueueTimeQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // Bind the enqueue time as the first parameter and the work spec id as the second.

@@ -1,9 +1,11 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets schedule_requested_at for one workspec row.
  */
-public final class UpdateScheduleRequestQuery extends SqlStatementBase {
+public final class UpdateScheduleRequestQuery extends SharedSQLiteStatement {
     public UpdateScheduleRequestQuery(Database database) {
         super(database);
     }

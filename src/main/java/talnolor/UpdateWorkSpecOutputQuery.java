@@ -1,6 +1,8 @@
 package talnolor;
 
-public final class UpdateWorkSpecOutputQuery extends SharedStatement {
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateWorkSpecOutputQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE workspec SET output=? WHERE id=?";

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Increments a work spec's generation; the single parameter binds the id.
  */
