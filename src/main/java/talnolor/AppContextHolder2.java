@@ -2,6 +2,7 @@ package talnolor;
 
 import android.app.Service;
 import android.content.Context;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds the application context of a service.
