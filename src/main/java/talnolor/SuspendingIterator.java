@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * An iterator whose next element is awaited by a suspending call before it is taken with [next].
  */

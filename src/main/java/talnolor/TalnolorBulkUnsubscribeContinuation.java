@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "de.talnolor.net.TalnolorSubscriptionRequest", f = "TalnolorSubscriptionRequest.kt", l = {215, 216, 217}, m = "bulkUnsubscribe")
 public final class TalnolorBulkUnsubscribeContinuation extends ContinuationImpl {
     public Object L$0;

@@ -1,5 +1,8 @@
 package talnolor;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Fallback encoder that always fails, naming the type it received.
  */
