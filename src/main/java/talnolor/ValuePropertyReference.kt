@@ -13,6 +13,6 @@ class ValuePropertyReference(
     flags: Int
 ) : PropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? {
-        return (receiver as ValueHolder4).value
+        return (receiver as ValueHolder4<*>).value
     }
 }
