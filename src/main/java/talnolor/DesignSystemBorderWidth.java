@@ -20,7 +20,7 @@ public final class DesignSystemBorderWidth {
         }
         DesignSystemBorderWidth other = (DesignSystemBorderWidth) obj;
         // Two widths are equal exactly when DimensionUtils.compareFloats reports them equal.
-        return (!DimensionUtils.compareFloats(this.borderWidth, other.borderWidth)) ? false : true;
+        return (!Dp.b(this.borderWidth, other.borderWidth)) ? false : true;
     }
 
     public int hashCode() {
@@ -28,6 +28,6 @@ public final class DesignSystemBorderWidth {
     }
 
     public String toString() {
-        return StringHelper.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", DimensionUtils.toDpString(this.borderWidth), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", Dp.d(this.borderWidth), ")");
     }
 }

@@ -21,10 +21,10 @@ public final class NotificationBadgeDimensions {
         NotificationBadgeDimensions other = (NotificationBadgeDimensions)obj;
         // Compares through DimensionUtils.compareFloats rather than ==, and hashCode must stay
         // consistent with that comparison.
-        if (!DimensionUtils.compareFloats(this.borderWidth, other.borderWidth)) {
+        if (!Dp.b(this.borderWidth, other.borderWidth)) {
             return false;
         }
-        if (!DimensionUtils.compareFloats(this.borderRadius, other.borderRadius)) {
+        if (!Dp.b(this.borderRadius, other.borderRadius)) {
             return false;
         }
         return true;
@@ -38,7 +38,7 @@ public final class NotificationBadgeDimensions {
 
     @Override
     public final String toString() {
-        return TextConcat.concat("DesignSystemGlobalDimensionsNotificationBadge(borderWidth=", DimensionUtils.toDpString(this.borderWidth), ", borderRadius=", DimensionUtils.toDpString(this.borderRadius), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsNotificationBadge(borderWidth=", Dp.d(this.borderWidth), ", borderRadius=", Dp.d(this.borderRadius), ")");
     }
 
 }
