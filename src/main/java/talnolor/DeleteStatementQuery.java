@@ -1,7 +1,7 @@
 package talnolor;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteStatementQuery extends SharedSQLiteStatement {
     public final int kind;

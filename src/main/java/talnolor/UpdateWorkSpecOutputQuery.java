@@ -1,7 +1,5 @@
 package talnolor;
 
-import androidx.room.SharedSQLiteStatement;
-
 public final class UpdateWorkSpecOutputQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {

@@ -11,6 +11,8 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.QrCameraStandIn
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +28,15 @@ import org.robolectric.annotation.Config
 class DepartureQrTest {
     private val server = HciServer().start()
 
+    init {
+        // a board of the morning, whatever the machine's time
+        setFixedClock(LocalDateTime(2026, 3, 16, 8, 0))
+    }
+
     @After
     fun stop() {
         server.stop()
+        DateTimeUtils.setSystemClock()
         Webbug.disableTracking()
         QrCameraStandIn.code = null
     }
@@ -47,6 +55,7 @@ class DepartureQrTest {
         idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 4000); list.childCount > 0 }
 
         // the board of the code's stop, Town Hall Square, with its service message under it
+        idleUntil { texts(board.requireView()).any { it.startsWith("Construction at Town Hall Square") } }
         assertTrue(texts(board.requireView()).any { it.startsWith("Construction at Town Hall Square") })
     }
 }

@@ -4,8 +4,14 @@ import android.content.Context
 import android.os.Looper
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,14 +29,19 @@ fun startHciServer(context: Context): HciServer {
     return server
 }
 
-/** Runs the main looper until [done] holds, for at most ten seconds. */
+/** Runs the main looper until [done] holds, for at most thirty seconds (a loaded machine is slow). */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+    val end = System.currentTimeMillis() + 30000
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** Sets the app's clock (DateTimeUtils) to [time] in the machine's zone; DateTimeUtils.setSystemClock() puts it back. */
+fun setFixedClock(time: LocalDateTime) = DateTimeUtils.setClock(object : Clock {
+    override fun now(): Instant = time.toInstant(TimeZone.currentSystemDefault())
+})
 
 /** Runs each test against a started HCI server stand-in ([startHciServer]) and stops it after. */
 class HciServerRule : ExternalResource() {

@@ -29,11 +29,7 @@ import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 import de.talnolor.widget.services.NearbyDeparturesWidgetService
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
 import de.talnolor.widget.services.TalnolorStationWidgetProvider
-import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,9 +61,7 @@ class WidgetsTest {
         for (scheduler in WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>()) {
             GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
         }
-        DateTimeUtils.setClock(object : Clock {
-            override fun now(): Instant = LocalDateTime(2026, 3, 16, 8, 0).toInstant(TimeZone.currentSystemDefault())
-        })
+        setFixedClock(LocalDateTime(2026, 3, 16, 8, 0))
     }
 
     @After
@@ -142,7 +136,7 @@ class WidgetsTest {
         idleUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        idleUntil { widgetTexts(widgetId).contains("08:34") }
+        idleUntil { widgetTexts(widgetId).containsAll(listOf("08:00", "08:34")) }
         val shown = widgetTexts(widgetId)
         assertEquals("Central Station\nAirport", shown.first())
         // the two rows that fit, after the time of the update: departure and arrival of each trip

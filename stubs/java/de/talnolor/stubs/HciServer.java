@@ -32,7 +32,7 @@ import java.util.Set;
 /**
  * Stand-in for the HCI server of the journey planner (the JSON API behind HCI_URL, "mgate"):
  * answers the service methods the app calls - LocMatch (by name, or a stop by its number alone),
- * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
+ * LocDetails (stops by their number, each answered with the eteId it was asked with and the lines that call at it, pRefL: each with its icon's resource, today's service messages that name it and its status of the day), LocGeoPos, TripSearch (with earlier and later through ctxScr, and vias), Reconstruction, StationBoard,
  * JourneyDetails, JourneyMatch (the runs of the lines whose name holds the input, through the stop
  * extId when given, from the time asked on the day asked, the next maxJourneys (10) of them), JourneyGeoPos (the vehicles running in a rectangle, with their course to the next
  * stop as a polyline), GisRoute (the walk of a trip's walk section, by its GIS context), HimSearch,
@@ -366,12 +366,69 @@ public final class HciServer {
             JsonArray pRefL = new JsonArray();
             lines.forEach(pRefL::add);
             loc.add("pRefL", pRefL);
+            // each line with its messages and status of today
+            for (int prodX : lines) {
+                JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
+                prod.add("msgL", lineMessages(common, prod.get("name").getAsString(), now().toLocalDate()));
+                prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
+            }
             locL.add(loc);
         }
         JsonObject res = new JsonObject();
         res.add("locL", locL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** The service messages that name the line and are valid on the day, tagged for the line info. */
+    private JsonArray lineMessages(Common common, String line, LocalDate date) {
+        JsonArray msgL = new JsonArray();
+        for (String[] m : messages) {
+            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "HIM");
+            msg.addProperty("himX", common.him(m));
+            JsonArray tagL = new JsonArray();
+            tagL.add(LINE_MESSAGE_TAG);
+            msg.add("tagL", tagL);
+            msgL.add(msg);
+        }
+        return msgL;
+    }
+
+    /**
+     * A line's status of the day: its runs (cnt), those on time (ont: the runs no DELAY line names),
+     * its messages (him), with a punctuality icon (the share on time, white on green) and, when it
+     * has messages, a message count icon (white on red).
+     */
+    private JsonObject lineStatus(Common common, String line, int him) {
+        int cnt = 0, late = 0;
+        for (Route r : routes) {
+            if (!r.line.equals(line)) continue;
+            cnt += r.starts.size();
+            // a run is late when a DELAY line names it (its direction and first departure)
+            for (int t : r.starts)
+                if (delayLines.stream().anyMatch(d -> d[0].equals(line) && d[1].equals(r.direction) && minutes(d[2]) == t)) late++;
+        }
+        JsonObject stat = new JsonObject();
+        stat.addProperty("cnt", cnt);
+        stat.addProperty("ont", cnt - late);
+        stat.addProperty("him", him);
+        stat.addProperty("rtIcoX", statusIcon(common, (cnt == 0 ? 100 : (cnt - late) * 100 / cnt) + " %", 46, 125, 50));
+        if (him > 0) stat.addProperty("himIcoX", statusIcon(common, String.valueOf(him), 198, 40, 40));
+        return stat;
+    }
+
+    private static int statusIcon(Common common, String text, int r, int g, int b) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("txt", text);
+        JsonObject fg = new JsonObject(), bg = new JsonObject();
+        fg.addProperty("r", 255); fg.addProperty("g", 255); fg.addProperty("b", 255);
+        bg.addProperty("r", r); bg.addProperty("g", g); bg.addProperty("b", b);
+        icon.add("fg", fg);
+        icon.add("bg", bg);
+        common.icoL.add(icon);
+        return common.icoL.size() - 1;
     }
 
     private JsonObject locGeoPos(JsonObject req) {
@@ -902,18 +959,7 @@ public final class HciServer {
         }
         if (prodX == null) throw new HciError("PARAMETER", "unknown line: " + id);
         String line = common.prodL.get(prodX).getAsJsonObject().get("name").getAsString();
-        JsonArray msgL = new JsonArray();
-        for (String[] m : messages) {
-            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
-            JsonObject msg = new JsonObject();
-            msg.addProperty("type", "HIM");
-            msg.addProperty("himX", common.him(m));
-            JsonArray tagL = new JsonArray();
-            tagL.add(LINE_MESSAGE_TAG);
-            msg.add("tagL", tagL);
-            msgL.add(msg);
-        }
-        common.prodL.get(prodX).getAsJsonObject().add("msgL", msgL);
+        common.prodL.get(prodX).getAsJsonObject().add("msgL", lineMessages(common, line, date));
         JsonObject res = new JsonObject();
         JsonObject lineObj = new JsonObject();
         lineObj.addProperty("lineId", line);
@@ -1227,14 +1273,16 @@ public final class HciServer {
                 prod.addProperty("name", r.line);
                 prod.addProperty("number", r.line.substring(r.line.lastIndexOf(' ') + 1));
                 prod.addProperty("cls", r.cls);
-                // its icon: the line's number as its text
+                // its icon: the generic product icon with the line's number as its text
                 JsonObject icon = new JsonObject();
+                icon.addProperty("res", "prod_gen");
                 icon.addProperty("txt", r.line.substring(r.line.lastIndexOf(' ') + 1));
                 prod.addProperty("icoX", icoL.size());
                 icoL.add(icon);
                 JsonObject ctx = new JsonObject();
                 ctx.addProperty("name", r.line);
                 ctx.addProperty("line", r.line);
+                ctx.addProperty("lineId", r.line);
                 ctx.addProperty("catOut", r.category);
                 ctx.addProperty("catOutL", r.category);
                 prod.add("prodCtx", ctx);
