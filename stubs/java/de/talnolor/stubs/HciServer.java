@@ -369,7 +369,7 @@ public final class HciServer {
             // each line with its messages and status of today
             for (int prodX : lines) {
                 JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
-                prod.add("msgL", lineMessages(common, prod.get("name").getAsString(), now().toLocalDate()));
+                prod.add("msgL", messagesNaming(common, prod.get("name").getAsString(), now().toLocalDate(), LINE_MESSAGE_TAG));
                 prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
             }
             locL.add(loc);
@@ -380,16 +380,16 @@ public final class HciServer {
         return res;
     }
 
-    /** The service messages that name the line and are valid on the day, tagged for the line info. */
-    private JsonArray lineMessages(Common common, String line, LocalDate date) {
+    /** The service messages that name the line or stop and are valid on the day, with the tag of the screen they show in. */
+    private JsonArray messagesNaming(Common common, String name, LocalDate date, String tag) {
         JsonArray msgL = new JsonArray();
         for (String[] m : messages) {
-            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(line)) continue;
+            if (!validOn(m, DATE.format(date)) || !Arrays.asList(m[3].split(",")).contains(name)) continue;
             JsonObject msg = new JsonObject();
             msg.addProperty("type", "HIM");
             msg.addProperty("himX", common.him(m));
             JsonArray tagL = new JsonArray();
-            tagL.add(LINE_MESSAGE_TAG);
+            tagL.add(tag);
             msg.add("tagL", tagL);
             msgL.add(msg);
         }
@@ -906,18 +906,7 @@ public final class HciServer {
             jnyL.add(jny);
         }
         // the service messages of the stop on the board's day, for the whole board
-        JsonArray globMsgL = new JsonArray();
-        String day = DATE.format(date);
-        for (String[] m : messages) {
-            if (!validOn(m, day) || !Arrays.asList(m[3].split(",")).contains(at.id)) continue;
-            JsonObject msg = new JsonObject();
-            msg.addProperty("type", "HIM");
-            msg.addProperty("himX", common.him(m));
-            JsonArray tagL = new JsonArray();
-            tagL.add(BOARD_MESSAGE_TAG);
-            msg.add("tagL", tagL);
-            globMsgL.add(msg);
-        }
+        JsonArray globMsgL = messagesNaming(common, at.id, date, BOARD_MESSAGE_TAG);
         JsonObject res = new JsonObject();
         res.addProperty("type", departures ? "DEP" : "ARR");
         res.add("jnyL", jnyL);
@@ -959,7 +948,7 @@ public final class HciServer {
         }
         if (prodX == null) throw new HciError("PARAMETER", "unknown line: " + id);
         String line = common.prodL.get(prodX).getAsJsonObject().get("name").getAsString();
-        common.prodL.get(prodX).getAsJsonObject().add("msgL", lineMessages(common, line, date));
+        common.prodL.get(prodX).getAsJsonObject().add("msgL", messagesNaming(common, line, date, LINE_MESSAGE_TAG));
         JsonObject res = new JsonObject();
         JsonObject lineObj = new JsonObject();
         lineObj.addProperty("lineId", line);
