@@ -19,7 +19,6 @@ class TouchBlockerLinearLayout @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null || event.action != MotionEvent.ACTION_DOWN || !hitsPassThroughView(
-                this,
                 event
             )
         ) {
