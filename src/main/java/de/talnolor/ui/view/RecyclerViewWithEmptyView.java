@@ -45,7 +45,7 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // The observer is moved from the old adapter to the new one, so that an old adapter's
         // changes cannot toggle the empty view.
-        RecyclerView.Adapter oldAdapter = mAdapter;
+        RecyclerView.Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
             oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
         }
@@ -77,7 +77,7 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
     public final RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public final void onChanged() {
-            RecyclerView.Adapter adapter = mAdapter;
+            RecyclerView.Adapter adapter = getAdapter();
             if (adapter != null && emptyView != null) {
                 // The list counts as empty only when getItemCount is exactly 0.
                 isEmpty = adapter.getItemCount() == 0;
