@@ -20,9 +20,10 @@ fun dropProcessInstances(loader: ClassLoader) {
         "androidx.work.impl.WorkManagerImpl", "androidx.startup.AppInitializer", "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory",
         "de.talnolor.app.MainConfig", "de.talnolor.utils.logger.RequestLogger", "talnolor.StorageUtils", "talnolor.AvatarStore",
         "talnolor.EmergencyContactRepository", "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase",
-        "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History")
+        "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History",
+        "talnolor.AppStartup")
     for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
-        if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, null)
+        if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, if (field.type == Boolean::class.javaPrimitiveType) false else null)
     }
     // the job scheduler each service's work went to, which a test's own shadow of it can't take
     (loader.loadClass("androidx.core.app.JobIntentService").getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
