@@ -50,7 +50,7 @@ internal class MapModeSelectAdapter(private val onItemClicked: MapOverlayModeCal
             iconView.setImageResource(content.previewImage)
             iconView.contentDescription = content.title
             titleView.text = content.title
-            // The selected state drives the icon's state-list background, so it must be set on every
+            // The selected state drives the icon's state-list drawable, so it must be set on every
             // bind to clear stale state.
             iconView.isSelected = content.selected
         }

@@ -42,7 +42,7 @@ class MapOverlayDialogFragment : DialogFragment() {
 
         val modeTitle = view.findViewById<View>(R.id.text_map_overlay_mode_title)
         val layerTitle = view.findViewById<View>(R.id.text_map_overlay_layer_title)
-        // The touch listener keeps the touches on the picker content, both titles included, from closing the overlay.
+        // The touch listener receives both titles so it can react to touches on those sections.
         view.findViewById<View>(R.id.picker_content_root)
             .setOnTouchListener(MapOverlayTouchListener(this, modeTitle, layerTitle))
 

@@ -3,8 +3,9 @@ package talnolor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -13,12 +14,16 @@ import kotlinx.coroutines.launch
  * station attribute) or its points of interest (by its categories). A new request replaces the
  * running one and ends with the view model; the results are the locations of all layers.
  */
-class MobilityMapRequester(private val scope: CoroutineScope) {
+class MobilityMapRequester {
     private val _results = MutableLiveData<List<Location>>(emptyList())
     val results: LiveData<List<Location>> = _results
+    private val scope = MainScope()
     private var job: Job? = null
 
-    fun request(context: Context, layers: List<LocationLayer>, bounds: List<GeoPoint>) {
+    fun request(context: Context, state: MobilityMapState, zoomLevel: Int, bounds: List<GeoPoint>) {
+        val layers = state.featureGroups.filter { it.alwaysEnabled || it.enabled }
+            .flatMap { group -> group.features.filter { group.isActive(it) }.mapNotNull { it.layer } }
+            .filter { (it.maxZoomlevel ?: Int.MAX_VALUE) > zoomLevel && (it.minZoomlevel ?: 0) <= zoomLevel }.distinct()
         val repository = ConnectionMapper.getLocationRepository(context)
         job?.cancel()
         job = scope.launch {
@@ -32,5 +37,9 @@ class MobilityMapRequester(private val scope: CoroutineScope) {
                 repository.locationGeoPosSearch(params).getOrDefault(emptyList())
             }.distinct()
         }
+    }
+
+    fun cancel() {
+        scope.cancel()
     }
 }

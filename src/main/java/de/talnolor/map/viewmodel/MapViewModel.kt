@@ -84,7 +84,6 @@ import talnolor.MapModeSelection
 import talnolor.MapScreenFragment
 import androidx.lifecycle.MediatorLiveData
 import talnolor.MobilityMapRequester
-import talnolor.LocationLayer
 import talnolor.MobilityMapState
 import talnolor.GisConSection
 import androidx.lifecycle.MutableLiveData
@@ -202,7 +201,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     }
     private val _selectedIndex = MutableLiveData(-1)
     val customLayers = ArraySet<CustomLayer>(0)
-    val mobilityMapRequester = MobilityMapRequester(viewModelScope)
+    val mobilityMapRequester = MobilityMapRequester()
     val mobilityMapResults = mobilityMapRequester.results
     private val _serviceAreas = MutableStateFlow<List<Any>>(emptyList())
     val serviceAreas = _serviceAreas
@@ -752,6 +751,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     override fun onCleared() {
         super.onCleared()
         featureGroups.removeObserver(featureGroupsObserver)
+        mobilityMapRequester.cancel()
     }
 
     fun setOverlayVisible(visible: Boolean) {
@@ -898,8 +898,6 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         if (state != null && mobilityMapConfiguration != null && zoomLevel != null) {
             // layer id -> (requested ids, layer)
             val layers = HashMap<String, Pair<HashSet<String>, Any>>()
-            // The location layers shown, whose locations the mobility map requester loads
-            val locationLayers = LinkedHashSet<LocationLayer>()
             if (mobilityMapConfiguration.enabled) {
                 val visibleFeatures = state.featureGroups
                     .filter { it.alwaysEnabled || it.enabled }
@@ -908,14 +906,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                         val layer = feature.layer
                         // The comparison is strict: a layer with maxZoomlevel 15 is hidden at zoom
                         // 15.0 and shown at 14.9. A layer without a maximum is never hidden by
-                        // zoom; one with a minZoomlevel shows from that zoom on.
-                        feature.product != null && layer != null && (layer.minZoomlevel ?: 0) <= zoomLevel &&
+                        // zoom.
+                        feature.product != null && layer != null &&
                                 (layer.maxZoomlevel ?: Int.MAX_VALUE) > zoomLevel && group.isActive(feature)
                     }
                 for ((feature, _) in visibleFeatures) {
                     val layer = feature.layer
                     if (layer != null) {
-                        locationLayers.add(layer)
                         // Features that share a layer are merged into one entry that collects all
                         // of their layer ids.
                         val entry = layers[layer.id] ?: Pair<HashSet<String>, Any>(HashSet(), layer)
@@ -937,9 +934,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             viewModelScope.launch {
                 _haitiLayers.emit(layers)
             }
-            // Data is requested only once a visible region is known.
+            // Data is requested only once a visible region is known. The zoom level is truncated,
+            // so 12.7 becomes 12.
             visibleRegion.value?.let { listOf(it.lowerLeft, it.upperRight) }?.let { bounds ->
-                mobilityMapRequester.request(getApplication<Application>(), locationLayers.toList(), bounds)
+                mobilityMapRequester.request(getApplication<Application>(), state, zoomLevel.toInt(), bounds)
             }
         }
     }
