@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Mutable property reference to TripSearchRequest.bfIOSEnd. The signature string has to match the
+ * Mutable property reference to TripSearchRequest._bfIOSEnd. The signature string has to match the
  * getter of that field.
  */
 class BfIOSEndProperty(tripSearchRequest: TripSearchRequest?) :

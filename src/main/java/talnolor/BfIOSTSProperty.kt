@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * A mutable property reference to PartialSearchResult.bfIOSTS, whose JVM getter returns int.
+ * A mutable property reference to PartialSearchResult._bfIOSTS, whose JVM getter returns int.
  */
 class BfIOSTSProperty(
     receiver: PartialSearchResult

@@ -19,7 +19,7 @@ public final class ButtonOutlineDimensions {
             return false;
         }
         ButtonOutlineDimensions that = (ButtonOutlineDimensions) other;
-        // Widths are compared through DimensionUtils rather than with == on floats.
+        // Widths are compared through Dp.b rather than with == on floats.
         if (!Dp.b(this.borderWidth, that.borderWidth)) {
             return false;
         }

@@ -12,7 +12,7 @@ public final class ButtonPrimaryDimensions {
             return true;
         if (!(param1Object instanceof ButtonPrimaryDimensions))
             return false;
-        // Floats are compared through DpUtils.compareFloats rather than with ==.
+        // Floats are compared through Dp.b rather than with ==.
         return Dp.b(this.borderWidth, ((ButtonPrimaryDimensions)param1Object).borderWidth);
     }
 

@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to HciContext.calcTime. set throws ClassCastException for any non-null value
+ * Bound reference to HciContext._calcTime. set throws ClassCastException for any non-null value
  * that is not a String.
  */
 class CalcTimeProperty(context: HciContext) : MutablePropertyReference0Impl(

@@ -15,7 +15,7 @@ public final class DesignSystemGlobalDimensions {
         if (!(obj instanceof DesignSystemGlobalDimensions)) {
             return false;
         }
-        // Equality goes through DpValues.compareFloats while hashCode uses Float.hashCode, so
+        // Equality goes through Dp.b while hashCode uses Float.hashCode, so
         // values that compare equal must hash alike.
         return Dp.b(this.borderWidth, ((DesignSystemGlobalDimensions) obj).borderWidth);
     }

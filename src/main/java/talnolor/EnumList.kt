@@ -1,6 +1,6 @@
 package talnolor
 
 /**
- * Read-only; out lets it stand in for an EnumList of a supertype.
+ * Read-only; invariant, so it can't stand in for an EnumList of a supertype.
  */
 interface EnumList<E : Enum<E>> : List<E>

@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to ReconstructionRequest.getRouteXml; the signature string Z marks a Boolean
+ * Bound reference to ReconstructionRequest._getRouteXml; the signature string Z marks a Boolean
  * getter.
  */
 class GetRouteXmlProperty(reconstructionRequest: ReconstructionRequest) : MutablePropertyReference0Impl(reconstructionRequest, ReconstructionRequest::class.java, "_getRouteXml", "get_getRouteXml()Z", 0) {

@@ -6,7 +6,7 @@ public class IntFieldReference(
     request: TripSearchRequest
 ) : MutablePropertyReference0Impl(request, TripSearchRequest::class.java, "_cMZE", "get_cMZE()I", 0) {
     /**
-     * Reads and writes the _cMZE field of the receiving request directly; set accepts any Number
+     * Reads and writes the cMZE field of the receiving request directly; set accepts any Number
      * and truncates it to Int.
      */
     override fun get(): Any? = (receiver as TripSearchRequest).cMZE

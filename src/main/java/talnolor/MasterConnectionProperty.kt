@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Property reference to HciContext.masterCon, bound to the given receiver.
+ * Property reference to HciContext._masterCon, bound to the given receiver.
  */
 class MasterConnectionProperty(hciContext: HciContext) : MutablePropertyReference0Impl(
     hciContext,

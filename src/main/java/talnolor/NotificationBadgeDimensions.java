@@ -19,7 +19,7 @@ public final class NotificationBadgeDimensions {
             return false;
         }
         NotificationBadgeDimensions other = (NotificationBadgeDimensions)obj;
-        // Compares through DimensionUtils.compareFloats rather than ==, and hashCode must stay
+        // Compares through Dp.b rather than ==, and hashCode must stay
         // consistent with that comparison.
         if (!Dp.b(this.borderWidth, other.borderWidth)) {
             return false;

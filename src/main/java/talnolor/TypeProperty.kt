@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reflective property reference to ReiseplanStorageData.type; the name and JVM signature strings
+ * Reflective property reference to ReiseplanStorageData._type; the name and JVM signature strings
  * must match that property.
  */
 class TypeProperty(storage: ReiseplanStorageData) : MutablePropertyReference0Impl(
