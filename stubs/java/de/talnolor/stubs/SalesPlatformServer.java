@@ -163,8 +163,10 @@ public final class SalesPlatformServer {
     private synchronized void operation(HttpExchange exchange, String usageId, String operationId) throws IOException {
         Usage u = usages.get(usageId);
         String key = usageId + "/" + operationId;
-        if (u == null || (operationId == null ? !"POST".equals(exchange.getRequestMethod()) : !sentOperations.containsKey(key))) {
+        if (u == null || (operationId != null && !sentOperations.containsKey(key))) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
+        } else if (operationId == null && !"POST".equals(exchange.getRequestMethod())) {
+            answer(exchange, 405, "{\"errors\":[{\"message\":\"Method not allowed\"}]}", null);
         } else if (operationId != null) {
             String failure = sentOperations.get(key);
             answer(exchange, 200, failure == null ? "{\"state\":\"ACCEPTED\"}"
