@@ -3,19 +3,19 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to HciContext._calcTime. set throws ClassCastException for any non-null value
+ * Bound reference to HciContext.calcTime. set throws ClassCastException for any non-null value
  * that is not a String.
  */
 class CalcTimeProperty(context: HciContext) : MutablePropertyReference0Impl(
     context,
     HciContext::class.java,
-    "_calcTime",
-    "get_calcTime()Ljava/lang/String;",
+    "calcTime",
+    "getCalcTime()Ljava/lang/String;",
     0
 ) {
-    override fun get(): Any? = (receiver as HciContext)._calcTime
+    override fun get(): Any? = (receiver as HciContext).calcTime
 
     override fun set(value: Any?) {
-        (receiver as HciContext)._calcTime = value as String?
+        (receiver as HciContext).calcTime = value as String?
     }
 }

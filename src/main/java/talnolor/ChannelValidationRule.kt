@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * value.
  */
 class ChannelValidationRule(reiseplan: ReiseplanStorageData) : MutablePropertyReference0Impl(reiseplan,
-    ReiseplanStorageData::class.java, "_channel", "get_channel()Ljava/lang/String;", 0) {
-    override fun get() = (receiver as ReiseplanStorageData)._channel
+    ReiseplanStorageData::class.java, "channel", "getChannel()Ljava/lang/String;", 0) {
+    override fun get() = (receiver as ReiseplanStorageData).channel
 
     override fun set(value: Any?) {
-        (receiver as ReiseplanStorageData)._channel = value as String?
+        (receiver as ReiseplanStorageData).channel = value as String?
     }
 
 

@@ -3,8 +3,8 @@ package talnolor
 import kotlin.reflect.KMutableProperty0
 
 /**
- * Exposes _einfachRaus of the given request as a mutable property reference.
+ * Exposes einfachRaus of the given request as a mutable property reference.
  */
 internal fun EinfachRausProperty(
     receiver: TripSearchRequest,
-): KMutableProperty0<Boolean> = receiver::_einfachRaus
+): KMutableProperty0<Boolean> = receiver::einfachRaus

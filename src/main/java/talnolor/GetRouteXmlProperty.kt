@@ -3,15 +3,15 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to ReconstructionRequest._getRouteXml; the signature string Z marks a Boolean
+ * Bound reference to ReconstructionRequest.getRouteXml; the signature string Z marks a Boolean
  * getter.
  */
-class GetRouteXmlProperty(reconstructionRequest: ReconstructionRequest) : MutablePropertyReference0Impl(reconstructionRequest, ReconstructionRequest::class.java, "_getRouteXml", "get_getRouteXml()Z", 0) {
+class GetRouteXmlProperty(reconstructionRequest: ReconstructionRequest) : MutablePropertyReference0Impl(reconstructionRequest, ReconstructionRequest::class.java, "getRouteXml", "getGetRouteXml()Z", 0) {
     public override fun get(): Any? {
-        return (this.receiver as ReconstructionRequest)._getRouteXml
+        return (this.receiver as ReconstructionRequest).getRouteXml
     }
 
     public override fun set(value: Any?) {
-        (this.receiver as ReconstructionRequest)._getRouteXml = value as Boolean
+        (this.receiver as ReconstructionRequest).getRouteXml = value as Boolean
     }
 }

@@ -3,21 +3,21 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * A bound reference to the nullable Integer property _ctLocX of one HciContext.
+ * A bound reference to the nullable Integer property ctLocX of one HciContext.
  */
 class IntegerPropertyReference(holder: HciContext) : MutablePropertyReference0Impl(
     holder,
     HciContext::class.java,
-    "_ctLocX",
-    "get_ctLocX()Ljava/lang/Integer;",
+    "ctLocX",
+    "getCtLocX()Ljava/lang/Integer;",
     0
 ) {
-    override fun get(): Any? = (receiver as HciContext)._ctLocX
+    override fun get(): Any? = (receiver as HciContext).ctLocX
 
     /**
      * A non-Int, non-null value fails the cast with a ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as HciContext)._ctLocX = value as Int?
+        (receiver as HciContext).ctLocX = value as Int?
     }
 }
