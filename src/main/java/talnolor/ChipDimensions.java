@@ -1,5 +1,7 @@
 package talnolor;
 
+import haf.StringHelper;
+
 public final class ChipDimensions {
     public final float borderWidth;
     public final float borderRadius;
@@ -22,8 +24,8 @@ public final class ChipDimensions {
         }
         ChipDimensions chipDimensions = (ChipDimensions) obj;
         // Floats are compared through the helper, not with ==.
-        return DimensionUtils.compareFloats(this.borderWidth, chipDimensions.borderWidth)
-                && DimensionUtils.compareFloats(this.borderRadius, chipDimensions.borderRadius);
+        return Dp.b(this.borderWidth, chipDimensions.borderWidth)
+                && Dp.b(this.borderRadius, chipDimensions.borderRadius);
     }
 
     @Override
@@ -34,8 +36,8 @@ public final class ChipDimensions {
 
     @Override
     public final String toString() {
-        return TextConcat.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
-                DimensionUtils.toDpString(this.borderWidth),
-                ", borderRadius=", DimensionUtils.toDpString(this.borderRadius), ")");
+        return StringHelper.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
+                Dp.d(this.borderWidth),
+                ", borderRadius=", Dp.d(this.borderRadius), ")");
     }
 }

@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Value type for a border width; equality goes through DimensionUtils.compareFloats rather than
+ * Value type for a border width; equality goes through Dp.b rather than
  * ==, while hashCode uses the raw float bits.
  */
 public final class DesignSystemBorderWidth {
@@ -19,8 +19,8 @@ public final class DesignSystemBorderWidth {
             return false;
         }
         DesignSystemBorderWidth other = (DesignSystemBorderWidth) obj;
-        // Two widths are equal exactly when DimensionUtils.compareFloats reports them equal.
-        return (!DimensionUtils.compareFloats(this.borderWidth, other.borderWidth)) ? false : true;
+        // Two widths are equal exactly when Dp.b reports them equal.
+        return (!Dp.b(this.borderWidth, other.borderWidth)) ? false : true;
     }
 
     public int hashCode() {
@@ -28,6 +28,6 @@ public final class DesignSystemBorderWidth {
     }
 
     public String toString() {
-        return StringHelper.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", DimensionUtils.toDpString(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", Dp.d(this.borderWidth), ")");
     }
 }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import haf.StringHelper;
+
 /**
  * Horizontal padding and vertical gap of a design-system section, both in dp.
  */
@@ -31,6 +33,6 @@ public final class DesignSystemCanvasSpacing {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
+        return StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
     }
 }

@@ -15,9 +15,9 @@ public final class DesignSystemGlobalDimensions {
         if (!(obj instanceof DesignSystemGlobalDimensions)) {
             return false;
         }
-        // Equality goes through DpValues.compareFloats while hashCode uses Float.hashCode, so
+        // Equality goes through Dp.b while hashCode uses Float.hashCode, so
         // values that compare equal must hash alike.
-        return DpValues.compareFloats(this.borderWidth, ((DesignSystemGlobalDimensions) obj).borderWidth);
+        return Dp.b(this.borderWidth, ((DesignSystemGlobalDimensions) obj).borderWidth);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class DesignSystemGlobalDimensions {
 
     @Override
     public final String toString() {
-        return Strings.concat("DesignSystemGlobalDimensionsFormHover(borderWidth=", DpValues.toDpString(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormHover(borderWidth=", Dp.d(this.borderWidth), ")");
     }
 }

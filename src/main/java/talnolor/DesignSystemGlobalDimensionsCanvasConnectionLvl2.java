@@ -18,18 +18,18 @@ public final class DesignSystemGlobalDimensionsCanvasConnectionLvl2 {
         if (!(obj instanceof DesignSystemGlobalDimensionsCanvasConnectionLvl2)) {
             return false;
         }
-        return DimensionUtils.compareFloats(this.marginLeftRight, ((DesignSystemGlobalDimensionsCanvasConnectionLvl2) obj).marginLeftRight);
+        return Dp.b(this.marginLeftRight, ((DesignSystemGlobalDimensionsCanvasConnectionLvl2) obj).marginLeftRight);
     }
 
     @Override
     public final int hashCode() {
-        // The hash uses the raw float bits while equals goes through compareFloats.
+        // The hash uses the raw float bits while equals goes through Dp.b.
         return Float.hashCode(this.marginLeftRight);
     }
 
     @Override
     public final String toString() {
         // Prints the margin in dp form.
-        return Strings.concat("DesignSystemGlobalDimensionsCanvasConnectionLvl2(marginLeftRight=", DimensionUtils.toDpString(this.marginLeftRight), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsCanvasConnectionLvl2(marginLeftRight=", Dp.d(this.marginLeftRight), ")");
     }
 }

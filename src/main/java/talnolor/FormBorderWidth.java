@@ -15,7 +15,7 @@ public final class FormBorderWidth {
         if (!(obj instanceof FormBorderWidth)) {
             return false;
         }
-        return DpValues.compareFloats(this.borderWidth, ((FormBorderWidth) obj).borderWidth);
+        return Dp.b(this.borderWidth, ((FormBorderWidth) obj).borderWidth);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class FormBorderWidth {
 
     @Override
     public final String toString() {
-        return StringConcat3.join("DesignSystemGlobalDimensionsFormError(borderWidth=", DpValues.toDpString(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormError(borderWidth=", Dp.d(this.borderWidth), ")");
     }
 }
