@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 public final class ActionInvoker2 implements Function0 {
 
     public final TalnolorViewNavigation action;

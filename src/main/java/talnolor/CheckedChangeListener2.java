@@ -1,5 +1,6 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function2;
 import android.widget.CompoundButton;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
 import de.talnolor.data.PushAbo;
 
 public final class DestinationNameExtractor implements Function1 {

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import de.talnolor.app.menu.NavigationMenuBuilder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import de.talnolor.tariff.ExternalLink;
 
 /**

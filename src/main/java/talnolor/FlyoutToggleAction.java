@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import de.talnolor.map.screen.ComposeFlyout;
 
 /**

@@ -1,5 +1,6 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function0;
 import de.talnolor.utils.AppUtils;
 
 public final class HciVersionSupplier implements Function0 {
