@@ -1,5 +1,7 @@
 package talnolor
 
+import com.google.android.gms.common.api.BooleanResult
+
 /**
  * Adapts a callback that receives [Boolean] values to one that receives [BooleanResult] values, passing on the
  * result's value.

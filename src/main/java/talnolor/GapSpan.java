@@ -1,5 +1,7 @@
 package talnolor;
 
+import com.google.android.gms.maps.model.PatternItem;
+
 public final class GapSpan extends PatternItem {
     public final float length;
 

@@ -1,5 +1,6 @@
 package talnolor;
 
+import com.google.crypto.tink.KmsClient;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -1,5 +1,8 @@
 package talnolor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "de.talnolor.hci.service.HciLocationService", f = "HciLocationService.kt", l = {69}, m = "locationRevitalization")
 public final class LocationRevitalizationContinuation extends ContinuationImpl {
 
