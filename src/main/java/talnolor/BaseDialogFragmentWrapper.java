@@ -4,7 +4,7 @@ package talnolor;
  * Thin wrapper passing fragment and tag to the superclass.
  */
 public abstract class BaseDialogFragmentWrapper extends FragmentException {
-    public BaseDialogFragmentWrapper(androidx.fragment.app.f fragment, String tag) {
+    public BaseDialogFragmentWrapper(androidx.fragment.app.Fragment fragment, String tag) {
         super(fragment, tag);
     }
 }

@@ -1,5 +1,5 @@
 package talnolor;
 
 public interface FragmentCallback {
-    void attachFragment(androidx.fragment.app.f fragment);
+    void attachFragment(androidx.fragment.app.Fragment fragment);
 }

@@ -5,7 +5,7 @@ package talnolor;
  */
 public final class FragmentUsageException extends FragmentException {
 
-    public FragmentUsageException(androidx.fragment.app.f fragment, String str) {
+    public FragmentUsageException(androidx.fragment.app.Fragment fragment, String str) {
         super(fragment, str);
     }
 }
