@@ -13,13 +13,13 @@ class BindingPropertyReference(
     flags: Int
 ) : MutablePropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? {
-        return (receiver as HimMatchJourney).aTrnCmpSX
+        return (receiver as HimMatchJourney)._aTrnCmpSX
     }
 
     /**
      * Accepts only a TrainComposition; any other value throws a ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as HimMatchJourney).aTrnCmpSX = value as TrainComposition
+        (receiver as HimMatchJourney)._aTrnCmpSX = value as TrainComposition
     }
 }

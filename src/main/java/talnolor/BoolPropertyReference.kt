@@ -8,10 +8,10 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 class BoolPropertyReference(receiver: Any?, c: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(receiver, c, name, signature, flags) {
 
-    override fun get(): Any? = (receiver as HimMatchJourney).isDep
+    override fun get(): Any? = (receiver as HimMatchJourney)._isDep
 
     /**
-     * Accepts null, since the value is cast to Boolean?.
+     * The field is a plain boolean, so null fails the cast to Boolean.
      */
-    override fun set(value: Any?) { (receiver as HimMatchJourney).isDep = value as Boolean? }
+    override fun set(value: Any?) { (receiver as HimMatchJourney)._isDep = value as Boolean }
 }

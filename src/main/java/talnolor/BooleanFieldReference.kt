@@ -7,9 +7,9 @@ internal class BooleanFieldReference(owner: Any?, ownerClass: Class<*>, name: St
      * Both accessors cast the receiver to HimMatchJourney, so any other receiver throws
      * ClassCastException.
      */
-    override fun get(): Any? = (receiver as HimMatchJourney).isDepGeo
+    override fun get(): Any? = (receiver as HimMatchJourney)._isDepGeo
 
     override fun set(value: Any?) {
-        (receiver as HimMatchJourney).isDepGeo = value as Boolean?
+        (receiver as HimMatchJourney)._isDepGeo = value as Boolean
     }
 }

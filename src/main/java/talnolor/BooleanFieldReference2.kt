@@ -13,9 +13,9 @@ class BooleanFieldReference2(
      * Reads and writes isRepLate on the receiver, which must be a HimMatchJourney or a
      * ClassCastException follows.
      */
-    override fun get(): Any? = (receiver as HimMatchJourney).isRepLate
+    override fun get(): Any? = (receiver as HimMatchJourney)._isRepLate
 
     override fun set(value: Any?) {
-        (receiver as HimMatchJourney).isRepLate = value as Boolean?
+        (receiver as HimMatchJourney)._isRepLate = value as Boolean
     }
 }

@@ -8,9 +8,9 @@ class BooleanFieldReference3(receiver: Any?, owner: Class<*>?, name: String, sig
     override fun get(): Any? {
         // Property reads and writes go straight to the receiver's field, so a receiver that is not
         // a HimMatchJourney throws ClassCastException.
-        return (this.receiver as HimMatchJourney).isRepPosNotOnStopL
+        return (this.receiver as HimMatchJourney)._isRepPosNotOnStopL
     }
     override fun set(v: Any?) {
-        (this.receiver as HimMatchJourney).isRepPosNotOnStopL = v as Boolean?
+        (this.receiver as HimMatchJourney)._isRepPosNotOnStopL = v as Boolean
     }
 }

@@ -13,12 +13,12 @@ class BooleanPropertyReference2(
 	/**
 	 * Receiver must be a HimMatchJourney, otherwise the cast throws ClassCastException.
 	 */
-	override fun get(): Any? = (receiver as HimMatchJourney).isPosRep
+	override fun get(): Any? = (receiver as HimMatchJourney)._isPosRep
 
 	/**
-	 * A non-Boolean value throws ClassCastException, while null is passed through.
+	 * A non-Boolean value throws ClassCastException; null fails the cast, the field being a plain boolean.
 	 */
 	override fun set(value: Any?) {
-		(receiver as HimMatchJourney).isPosRep = value as Boolean?
+		(receiver as HimMatchJourney)._isPosRep = value as Boolean
 	}
 }

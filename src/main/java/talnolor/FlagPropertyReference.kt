@@ -7,9 +7,9 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * receiver type fails the cast.
  */
 class FlagPropertyReference(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(receiver, owner, name, signature, flags) {
-    override fun get(): Any? = (receiver as HimMatchJourney).approxDelay
+    override fun get(): Any? = (receiver as HimMatchJourney)._approxDelay
 
     override fun set(value: Any?) {
-        (receiver as HimMatchJourney).approxDelay = value as Boolean?
+        (receiver as HimMatchJourney)._approxDelay = value as Boolean
     }
 }

@@ -17,13 +17,13 @@ class IntFieldPropertyReference(
 ) {
     override fun get(): Any? {
         // Boxes the primitive rating field because the reference API returns Any?.
-        return Integer.valueOf((this.receiver as HimMatchJourney).chRatingSoll)
+        return Integer.valueOf((this.receiver as HimMatchJourney)._chRatingSoll)
     }
 
     /**
      * Accepts any Number and truncates it to Int.
      */
     override fun set(obj: Any?) {
-        (this.receiver as HimMatchJourney).chRatingSoll = (obj as Number).toInt()
+        (this.receiver as HimMatchJourney)._chRatingSoll = (obj as Number).toInt()
     }
 }

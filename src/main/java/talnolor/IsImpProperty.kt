@@ -13,6 +13,6 @@ class IsImpProperty(infoText: InfoText) :
     }
 
     override fun set(value: Any?) {
-        (this.receiver as InfoText)._isImp = value as Boolean?
+        (this.receiver as InfoText)._isImp = value as Boolean
     }
 }
