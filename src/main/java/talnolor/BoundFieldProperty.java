@@ -3,7 +3,7 @@ package talnolor;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**
- * Reads and writes dTrnCmpSX directly on the receiver. The receiver must be a HimMatchJourney, and
+ * Reads and writes _dTrnCmpSX through its accessors on the receiver. The receiver must be a HimMatchJourney, and
  * set accepts only a TrainComposition or null.
  */
 public final class BoundFieldProperty extends MutablePropertyReference0Impl {
@@ -13,11 +13,11 @@ public final class BoundFieldProperty extends MutablePropertyReference0Impl {
 
     @Override
     public final Object get() {
-        return ((HimMatchJourney) this.receiver).dTrnCmpSX;
+        return ((HimMatchJourney) this.receiver).get_dTrnCmpSX();
     }
 
     @Override
     public final void set(Object value) {
-        ((HimMatchJourney) this.receiver).dTrnCmpSX = (TrainComposition) value;
+        ((HimMatchJourney) this.receiver).set_dTrnCmpSX((TrainComposition) value);
     }
 }
