@@ -3,9 +3,9 @@ package talnolor;
 /**
  * Sets a channel's pushId; the first bound value is the pushId and the second is the id.
  */
-public final class ChannelPushIdUpdate extends DeleteQuery {
+public final class ChannelPushIdUpdate extends SharedSQLiteStatement {
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         return "UPDATE channel SET pushId = ? WHERE id = ?";
     }
 

@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class ClearChannelPushIdSql extends DeleteQuery {
+public final class ClearChannelPushIdSql extends SharedSQLiteStatement {
     @Override // talnolor.DeleteQuery
     public final String createQuery() {
         // Sets pushId on every channel row. No rows are removed.

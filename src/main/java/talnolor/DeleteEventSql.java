@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class DeleteEventSql extends DeleteQuery {
+public final class DeleteEventSql extends SharedSQLiteStatement {
     @Override // talnolor.DeleteQuery
     public final String createQuery() {
         // No WHERE clause, so every row of the event table is removed.
