@@ -29,7 +29,7 @@ public class IntervalPushAboLoader implements Callable {
     public Object call() {
         PushDatabase_Impl database = store.database;
         PushAboQuery query = session;
-        Cursor cursor = DbUtil.queryCopyingWindowedCursor(database, query, false);
+        Cursor cursor = DbUtil.query(database, query, false);
         try {
             int reqParamsIndex = ColumnIndexes.getColumnIndex(cursor, "reqParams");
             int idIndex = ColumnIndexes.getColumnIndex(cursor, "id");
