@@ -30,7 +30,7 @@ public final class JourneyPushAboCallable implements Callable {
         try {
             Cursor copy;
             try {
-                copy = DbUtil.queryCopyingWindowedCursor(db, query, true);
+                copy = DbUtil.query(db, query, true);
             } catch (Throwable e) {
                 db.endTransaction();
                 throw e;
@@ -64,7 +64,7 @@ public final class JourneyPushAboCallable implements Callable {
                 database.fillPushEventsByAboIds(_tmpEventListMap);
                 if (copy.moveToFirst()) {
                     String journeyString = copy.isNull(journeyIdx) ? null : copy.getString(journeyIdx);
-                    Journey2 _tmpJourney = database.converters.journeyFromString(journeyString);
+                    Journey _tmpJourney = database.converters.journeyFromString(journeyString);
                     if (_tmpJourney == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.model.Journey', but it was NULL.");
                     }
