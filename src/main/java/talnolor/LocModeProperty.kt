@@ -15,6 +15,6 @@ public class LocModeProperty(context: HciContext) : MutablePropertyReference0Imp
      * The value is cast to HciLocationMode, so any other type throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as HciContext).locMode = value as HciLocationMode
+        (receiver as HciContext).locMode = value as HciSotMode
     }
 }
