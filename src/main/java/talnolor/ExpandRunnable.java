@@ -1,5 +1,7 @@
 package talnolor;
 
+import de.talnolor.ui.view.ExpandableView;
+
 /**
  * Expands the target view when run; it never collapses it.
  */
