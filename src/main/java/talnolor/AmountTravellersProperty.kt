@@ -9,8 +9,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 class AmountTravellersProperty(receiver: ReiseplanStorageData) : MutablePropertyReference0Impl(
     receiver,
     ReiseplanStorageData::class.java,
-    "vh_amount_travellers",
-    "getVh_amount_travellers()I",
+    "_vh_amount_travellers",
+    "get_vh_amount_travellers()I",
     0
 ) {
 

@@ -3,15 +3,15 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Mutable property reference to bfATS on the receiver; the signature string names its Int getter.
+ * Mutable property reference to _bfATS on the receiver; the signature string names its Int getter.
  */
 class AtsBufferProperty(
     receiver: ServiceResultReconstruction
 ) : MutablePropertyReference0Impl(
     receiver,
     ServiceResultReconstruction::class.java,
-    "bfATS",
-    "getBfATS()I",
+    "_bfATS",
+    "get_bfATS()I",
     0
     ) {
 

@@ -3,14 +3,14 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Mutable reference to the bfAndroidEnd property of a given request.
+ * Mutable reference to the _bfAndroidEnd property of a given request.
  */
 public class BfAndroidEndPropertyReference(request: ReconstructionRequest) :
     MutablePropertyReference0Impl(
         request,
         ReconstructionRequest::class.java,
-        "bfAndroidEnd",
-        "getBfAndroidEnd()Ljava/lang/String;",
+        "_bfAndroidEnd",
+        "get_bfAndroidEnd()Ljava/lang/String;",
         0
     ) {
     public override fun get(): Any? = (receiver as ReconstructionRequest).bfAndroidEnd

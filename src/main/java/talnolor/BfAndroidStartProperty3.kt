@@ -5,8 +5,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 class BfAndroidStartProperty3(request: TripSearchRequest) : MutablePropertyReference0Impl(
     request,
     TripSearchRequest::class.java,
-    "bfAndroidStart",
-    "getBfAndroidStart()Ljava/lang/String;",
+    "_bfAndroidStart",
+    "get_bfAndroidStart()Ljava/lang/String;",
     0
 ) {
     /**

@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 class BfAtsPropertyReference(receiver: TripSearchResult) : MutablePropertyReference0Impl(receiver, TripSearchResult::class.java,
-    "bfATS", "getBfATS()I", 0) {
+    "_bfATS", "get_bfATS()I", 0) {
     override fun get() = (receiver as TripSearchResult).bfATS
 
     /**

@@ -10,8 +10,8 @@ class BfIOSEndProperty(tripSearchRequest: TripSearchRequest?) :
     MutablePropertyReference0Impl(
         tripSearchRequest,
         TripSearchRequest::class.java,
-        "bfIOSEnd",
-        "getBfIOSEnd()Ljava/lang/String;",
+        "_bfIOSEnd",
+        "get_bfIOSEnd()Ljava/lang/String;",
         0
     ) {
     override fun get(): Any? {

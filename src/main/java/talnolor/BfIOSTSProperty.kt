@@ -10,8 +10,8 @@ class BfIOSTSProperty(
 ) : MutablePropertyReference0Impl(
     receiver,
     PartialSearchResult::class.java,
-    "bfIOSTS",
-    "getBfIOSTS()I",
+    "_bfIOSTS",
+    "get_bfIOSTS()I",
     0
 ) {
     override fun get(): Any {

@@ -19,7 +19,7 @@ public final class ButtonOutlineDimensions {
             return false;
         }
         ButtonOutlineDimensions that = (ButtonOutlineDimensions) other;
-        // Widths are compared through Dp.b rather than with == on floats.
+        // Widths are compared through DimensionUtils rather than with == on floats.
         if (!Dp.b(this.borderWidth, that.borderWidth)) {
             return false;
         }
@@ -36,6 +36,6 @@ public final class ButtonOutlineDimensions {
     public final String toString() {
         // Formats the width in dp for debugging output.
         String width = Dp.d(borderWidth);
-        return Strings.concat("DesignSystemGlobalDimensionsButtonOutline(borderWidth=", width, ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsButtonOutline(borderWidth=", width, ")");
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 class CalcTimeProperty(context: HciContext) : MutablePropertyReference0Impl(
     context,
     HciContext::class.java,
-    "calcTime",
-    "getCalcTime()Ljava/lang/String;",
+    "_calcTime",
+    "get_calcTime()Ljava/lang/String;",
     0
 ) {
     override fun get(): Any? = (receiver as HciContext).calcTime

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * value.
  */
 class ChannelValidationRule(reiseplan: ReiseplanStorageData) : MutablePropertyReference0Impl(reiseplan,
-    ReiseplanStorageData::class.java, "channel", "getChannel()Ljava/lang/String;", 0) {
+    ReiseplanStorageData::class.java, "_channel", "get_channel()Ljava/lang/String;", 0) {
     override fun get() = (receiver as ReiseplanStorageData).channel
 
     override fun set(value: Any?) {

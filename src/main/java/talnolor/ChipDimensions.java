@@ -1,7 +1,5 @@
 package talnolor;
 
-import haf.StringHelper;
-
 public final class ChipDimensions {
     public final float borderWidth;
     public final float borderRadius;
@@ -36,7 +34,7 @@ public final class ChipDimensions {
 
     @Override
     public final String toString() {
-        return StringHelper.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
                 Dp.d(this.borderWidth),
                 ", borderRadius=", Dp.d(this.borderRadius), ")");
     }

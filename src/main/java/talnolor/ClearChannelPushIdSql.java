@@ -1,7 +1,9 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 public final class ClearChannelPushIdSql extends SharedSQLiteStatement {
-    @Override // talnolor.DeleteQuery
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Sets pushId on every channel row. No rows are removed.
         return "UPDATE channel SET pushId = \"\"";

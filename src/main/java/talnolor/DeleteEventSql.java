@@ -1,7 +1,9 @@
 package talnolor;
 
+import androidx.room.SharedSQLiteStatement;
+
 public final class DeleteEventSql extends SharedSQLiteStatement {
-    @Override // talnolor.DeleteQuery
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // No WHERE clause, so every row of the event table is removed.
         return "DELETE FROM event";

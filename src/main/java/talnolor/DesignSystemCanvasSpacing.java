@@ -1,7 +1,5 @@
 package talnolor;
 
-import haf.StringHelper;
-
 /**
  * Horizontal padding and vertical gap of a design-system section, both in dp.
  */
@@ -33,6 +31,6 @@ public final class DesignSystemCanvasSpacing {
 
     @Override
     public final String toString() {
-        return StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
     }
 }

@@ -23,7 +23,7 @@ public final class DesignSystemGlobalDimensionsCanvasConnectionLvl2 {
 
     @Override
     public final int hashCode() {
-        // The hash uses the raw float bits while equals goes through Dp.b.
+        // The hash uses the raw float bits while equals goes through compareFloats.
         return Float.hashCode(this.marginLeftRight);
     }
 

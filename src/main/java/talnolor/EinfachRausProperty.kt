@@ -3,7 +3,7 @@ package talnolor
 import kotlin.reflect.KMutableProperty0
 
 /**
- * Exposes einfachRaus of the given request as a mutable property reference.
+ * Exposes _einfachRaus of the given request as a mutable property reference.
  */
 internal fun EinfachRausProperty(
     receiver: TripSearchRequest,

@@ -1,10 +1,10 @@
 package talnolor;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 import de.talnolor.app.menu.NavigationMenuBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * An empty builder block. It only checks that the receiver is not null.

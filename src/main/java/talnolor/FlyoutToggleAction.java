@@ -1,8 +1,8 @@
 package talnolor;
 
+import de.talnolor.map.screen.ComposeFlyout;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import de.talnolor.map.screen.ComposeFlyout;
 
 /**
  * Toggles a {@link ComposeFlyout} between expanded and collapsed.

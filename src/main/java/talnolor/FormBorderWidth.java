@@ -25,6 +25,6 @@ public final class FormBorderWidth {
 
     @Override
     public final String toString() {
-        return Strings.concat("DesignSystemGlobalDimensionsFormError(borderWidth=", Dp.d(this.borderWidth), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormError(borderWidth=", Dp.d(this.borderWidth), ")");
     }
 }

@@ -1,9 +1,9 @@
 package talnolor;
 
-import kotlin.jvm.functions.Function0;
 import de.talnolor.utils.ReflectionUtilsKt;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the static HCI_VERSION field reflectively, so a null receiver is passed.

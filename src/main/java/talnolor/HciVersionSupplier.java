@@ -1,7 +1,7 @@
 package talnolor;
 
-import kotlin.jvm.functions.Function0;
 import de.talnolor.utils.AppUtils;
+import kotlin.jvm.functions.Function0;
 
 public final class HciVersionSupplier implements Function0 {
     @Override

@@ -3,13 +3,13 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * A bound reference to the nullable Integer property ctLocX of one HciContext.
+ * A bound reference to the nullable Integer property _ctLocX of one HciContext.
  */
 class IntegerPropertyReference(holder: HciContext) : MutablePropertyReference0Impl(
     holder,
     HciContext::class.java,
-    "ctLocX",
-    "getCtLocX()Ljava/lang/Integer;",
+    "_ctLocX",
+    "get_ctLocX()Ljava/lang/Integer;",
     0
 ) {
     override fun get(): Any? = (receiver as HciContext).ctLocX

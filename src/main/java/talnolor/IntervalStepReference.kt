@@ -5,8 +5,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 class IntervalStepReference(receiver: JourneyStructGraphPos) : MutablePropertyReference0Impl(
     receiver,
     JourneyStructGraphPos::class.java,
-    "intervalStep",
-    "getIntervalStep()Ljava/lang/Integer;",
+    "_intervalStep",
+    "get_intervalStep()Ljava/lang/Integer;",
     0) {
     override fun get() = (this.receiver as JourneyStructGraphPos).intervalStep
     /**

@@ -3,7 +3,7 @@ package talnolor
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 class IosStartProperty(receiver: ReconstructionRequest) :
-    MutablePropertyReference0Impl(receiver, ReconstructionRequest::class.java, "bfIOSStart", "getBfIOSStart()Ljava/lang/String;", 0) {
+    MutablePropertyReference0Impl(receiver, ReconstructionRequest::class.java, "_bfIOSStart", "get_bfIOSStart()Ljava/lang/String;", 0) {
     override fun get(): Any? {
         return (this.receiver as ReconstructionRequest).bfIOSStart
     }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 class MasterConnectionProperty(hciContext: HciContext) : MutablePropertyReference0Impl(
     hciContext,
     HciContext::class.java,
-    "masterCon",
-    "getMasterCon()Ljava/lang/String;",
+    "_masterCon",
+    "get_masterCon()Ljava/lang/String;",
     0
 ) {
 
