@@ -7,6 +7,6 @@ class LocationDescriptionGetter : (SmartLocation) -> Any?{
      * Returned as Any? so the result can be used without a cast to the description's type.
      */
     override fun invoke(location: SmartLocation): Any? {
-        return location.getDescription()
+        return location.description
     }
 }
