@@ -16,6 +16,7 @@ import de.talnolor.stubs.EosBackend
 import de.talnolor.app.MainConfig
 import de.talnolor.ticketing.TicketEosConnector
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -27,8 +28,9 @@ import talnolor.TicketingBackends
 /**
  * The ticket shop as the app sets it up (the registered module's connector, MobileShopConnector,
  * initialised with the EOS_* settings), against the backend stand-in; runs the work the shop hands to its job services.
+ * start, where given, starts the app and gives its main activity as the host the shop is opened from.
  */
-class EosShop {
+class EosShop(start: (() -> Activity)? = null) {
 
     val backend: EosBackend = EosBackend(0).start()
     val host: Activity
@@ -36,17 +38,18 @@ class EosShop {
 
     init {
         fresh()
-        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
         // The shipped configuration, its EOS_CLIENTNAME (the backend URL) on the stand-in; the
         // ticket shop's connector comes from the ticketing backends and is initialised with the
         // EOS_* settings as the Application does it.
-        val settings = AppSettings(host.application, ConfigStore(host.application))
+        val settings = AppSettings(app, ConfigStore(app))
         MainConfig.store.values = MainConfig.store.values + ("EOS_CLIENTNAME" to "http://127.0.0.1:${backend.port}/")
         connector = TicketingBackends.getTicketingBackend(TicketEosConnector::class.java)!!
-        connector.initialize(host, settings.getString("EOS_BACKENDKEY"), settings.getString("EOS_CLIENTNAME"),
+        connector.initialize(app, settings.getString("EOS_BACKENDKEY"), settings.getString("EOS_CLIENTNAME"),
             settings.getString("EOS_APIKEY"), settings.getBoolean("TICKETING_STATIONFINDER_ENABLED", false),
             settings.getBoolean("USE_NAVIGATION_DRAWER", true), settings.getBoolean("USE_BOTTOM_NAVIGATION", false),
             "ticket_shop")
+        host = start?.invoke() ?: Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** Opens a shop screen the way the app does (a TickeosLibrary call from its own activity). */
@@ -59,9 +62,9 @@ class EosShop {
     inline fun <reified T : Fragment> fragment(activity: TickeosActivity): T =
         await { activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed } }
 
-    /** Logs in through the shop's login screen. */
+    /** Logs in through the shop's login screen, opened as the app opens it. */
     fun logIn(password: String = "secret"): LoginFragment {
-        val login = fragment<LoginFragment>(open { TickeosLibrary.showLoginScreen(it, true) })
+        val login = fragment<LoginFragment>(open { connector.showLoginScreen(it, true) })
         login.mEditTextUsername.setText("anna@example.org")
         login.mEditTextPassword.setText(password)
         login.mButtonLogin.performClick()

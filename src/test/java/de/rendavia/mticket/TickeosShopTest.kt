@@ -17,27 +17,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import de.tickeos.mobile.android.R
 
-/** The shop's screens as the app opens them, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EosShop.Jobs::class])
+/** The shop's screens as the app opens them from its main activity, against the backend stand-in. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class, shadows = [EosShop.Jobs::class])
 class TickeosShopTest {
 
+    private val server = HciServer().start()
     private lateinit var shop: EosShop
 
     @Before
     fun setUp() {
-        shop = EosShop()
+        shop = EosShop { startApp(server).get() }
     }
 
     @After
-    fun tearDown() = shop.stop()
+    fun tearDown() {
+        shop.stop()
+        server.stop()
+        Webbug.disableTracking()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -92,7 +101,7 @@ class TickeosShopTest {
     fun purchaseStopsUnpaidAtThePaymentStep() {
         shop.logIn()
         shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
-        val activity = shop.open { TickeosLibrary.showProductListScreen(it, true) }
+        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_BUY) }
         TickeosLibrary.syncProducts(activity, false)
         val list = shop.fragment<ProductListFragment>(activity)
         shop.await { texts(list.requireView()).takeIf { "Single ticket" in it } }

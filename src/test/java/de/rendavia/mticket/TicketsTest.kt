@@ -18,28 +18,37 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The tickets of the account: their sync, the ticket list and one ticket, the ticket widget. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EosShop.Jobs::class])
+/** The tickets of the account, in the started app: their sync, the ticket list and one ticket, the ticket widget. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class, shadows = [EosShop.Jobs::class])
 class TicketsTest {
 
+    private val server = HciServer().start()
     private lateinit var shop: EosShop
 
     @Before
     fun setUp() {
-        shop = EosShop()
+        shop = EosShop { startApp(server).get() }
         shop.logIn()
         shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
     }
 
     @After
-    fun tearDown() = shop.stop()
+    fun tearDown() {
+        shop.stop()
+        server.stop()
+        Webbug.disableTracking()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -63,14 +72,12 @@ class TicketsTest {
     @Test
     fun storedTicketsAreListedAndTheTicketWithoutValidSignatureIsRefused() {
         sync()
-        TickeosLibrary.showTicketListScreen(shop.host)
-        val activity = Robolectric.buildActivity(TickeosActivity::class.java,
-            shadowOf(shop.host).nextStartedActivityForResult.intent).setup().get()
+        val activity = shop.open { shop.connector.showTicketListScreen(it, false) }
         val list = shop.fragment<TicketListPagerFragment>(activity)
         val rows = shop.await { texts(list.requireView()).takeIf { "Day ticket" in it } }
         assertTrue(rows.toString(), "Single ticket" !in rows)
 
-        TickeosLibrary.showTicket(shop.host, "P-1001")
+        shop.connector.showPurchasedTicket(shop.host, "P-1001")
         val ticket = Robolectric.buildActivity(TickeosTicketActivity::class.java,
             shadowOf(shop.host).nextStartedActivity).setup().get()
         val dialog = shop.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -86,7 +93,7 @@ class TicketsTest {
         val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
         fun shown(): List<String> {
             rows.onDataSetChanged()
-            return (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host, FrameLayout(shop.host))) }
+            return (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host.application, FrameLayout(shop.host.application))) }
         }
         assertTrue(shown().toString(), "Day ticket" !in shown())
 
@@ -105,7 +112,7 @@ class TicketsTest {
         val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
         val shown = shop.await {
             rows.onDataSetChanged()
-            (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host, FrameLayout(shop.host))) }.takeIf { it.isNotEmpty() }
+            (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host.application, FrameLayout(shop.host.application))) }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("Single ticket"), shown.filter { it.endsWith("ticket") })
     }
