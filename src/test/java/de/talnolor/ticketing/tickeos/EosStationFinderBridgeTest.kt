@@ -12,25 +12,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The shop's stop picker: the app's station finder behind the bridge the app hands the shop. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EosShop.Jobs::class])
+/** The shop's stop picker in the started app: the app's station finder behind the bridge the app hands the shop. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class, shadows = [EosShop.Jobs::class])
 class EosStationFinderBridgeTest {
 
+    private val server = HciServer().start()
     private lateinit var shop: EosShop
 
     @Before
     fun setUp() {
-        shop = EosShop()
+        shop = EosShop { startApp(server).get() }
     }
 
     @After
-    fun tearDown() = shop.stop()
+    fun tearDown() {
+        shop.stop()
+        server.stop()
+        Webbug.disableTracking()
+    }
 
     @Test
     fun stopPickerReturnsTheChosenStop() {
