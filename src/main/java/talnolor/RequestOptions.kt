@@ -33,9 +33,9 @@ class RequestOptions() {
         parse(request.options)
     }
 
-    /** The request's value of an option; unless [requestOnly], the option's default when it has none. */
-    fun getValue(key: String, requestOnly: Boolean): Any? =
-        values[key] ?: if (requestOnly) null else config[key]?.defaultValue
+    /** The request's value of an option; [withDefault], the option's default when it has none. */
+    fun getValue(key: String, withDefault: Boolean): Any? =
+        values[key] ?: if (withDefault) config[key]?.defaultValue else null
 
     /** Sets an option to [value], or back to its default when not [set]. */
     fun setValue(set: Boolean, key: String, value: Any) {
