@@ -1,6 +1,8 @@
 package talnolor
 
+import android.Manifest
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import de.talnolor.app.MainConfig
 import de.talnolor.stubs.HciServer
@@ -42,6 +44,20 @@ fun idleUntil(done: () -> Boolean) {
 fun setFixedClock(time: LocalDateTime) = DateTimeUtils.setClock(object : Clock {
     override fun now(): Instant = time.toInstant(TimeZone.currentSystemDefault())
 })
+
+/** Puts the device at a position from its GPS provider, ageMillis old, with the location permission granted. */
+fun deviceAt(latitude: Double, longitude: Double, ageMillis: Long = 0) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        accuracy = 12f
+        time = System.currentTimeMillis() - ageMillis
+    })
+}
 
 /** Runs each test against a started HCI server stand-in ([startHciServer]) and stops it after. */
 class HciServerRule : ExternalResource() {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
@@ -97,14 +96,7 @@ class LocationSearchScreenTest {
     fun theCurrentPositionRowHandsBackTheDevicesPosition() {
         AppPrefs.setFlag("gps_fake_enable", false)
         AndroidLocationService.instance = null
-        val manager = app.getSystemService(android.content.Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.7004
-            longitude = 12.5513
-            accuracy = 12f
-            time = System.currentTimeMillis()
-        })
+        deviceAt(55.7004, 12.5513)
         search("", app.getString(R.string.haf_current_position)).performClick()
         idle { picked.isNotEmpty() }
 

@@ -1,7 +1,5 @@
 package talnolor
 
-import android.content.Context
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,8 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
@@ -91,14 +87,7 @@ class PlannerInputTest {
 
     @Test
     fun aSearchFromThePlannersCurrentPositionStartsWhereTheDeviceIs() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.6726
-            longitude = 12.5648
-            accuracy = 12f
-            time = System.currentTimeMillis()
-        })
+        deviceAt(55.6726, 12.5648)
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         assertEquals(LocationType.CURRENT_POS, SearchRequestFactory.current.start?.type)

@@ -2,9 +2,7 @@ package talnolor
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.widget.FrameLayout
 import android.view.View
 import android.view.ViewGroup
@@ -161,15 +159,7 @@ class WidgetsTest {
 
     @Test
     fun nearbyWidgetListsTheDeparturesOfTheStopNearestToThePosition() {
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.6726
-            longitude = 12.5650
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        })
+        deviceAt(55.6726, 12.5650)
         val config = MainConfig.store.values
         MainConfig.store.values = config + ("HCI_URL" to server.url())
         try {

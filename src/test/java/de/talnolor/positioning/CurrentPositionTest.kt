@@ -1,8 +1,5 @@
 package de.talnolor.positioning
 
-import android.Manifest
-import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +23,7 @@ import talnolor.LocationType
 import talnolor.ResponseCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import talnolor.deviceAt
 
 /**
  * The current position, taken from the device's location, is named by the reverse lookup through
@@ -41,15 +39,7 @@ class CurrentPositionTest {
         server = startHciServer(app)
         AppPrefs.setFlag("gps_fake_enable", false)
         AndroidLocationService.instance = null
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.7004
-            longitude = 12.5513
-            accuracy = 12f
-            time = System.currentTimeMillis()
-        })
+        deviceAt(55.7004, 12.5513)
     }
 
     @After

@@ -1,10 +1,7 @@
 package de.talnolor.positioning
 
-import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import de.talnolor.positioning.request.LocationServiceRequest
 import org.junit.Assert.assertEquals
@@ -18,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import talnolor.AndroidLocationService
 import talnolor.AppPrefs
 import talnolor.StorageUtils
+import talnolor.deviceAt
 
 @RunWith(RobolectricTestRunner::class)
 class LocationServiceTest {
@@ -38,18 +36,6 @@ class LocationServiceTest {
         StorageUtils.init(app)
         AppPrefs.setFlag("gps_fake_enable", false)
         AndroidLocationService.instance = null
-    }
-
-    private fun deviceAt(latitude: Double, longitude: Double, ageMillis: Long = 0) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            accuracy = 12f
-            time = System.currentTimeMillis() - ageMillis
-        })
     }
 
     private fun requestPosition(): Recorder {
