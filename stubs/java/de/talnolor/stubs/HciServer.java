@@ -366,13 +366,13 @@ public final class HciServer {
             JsonArray pRefL = new JsonArray();
             lines.forEach(pRefL::add);
             loc.add("pRefL", pRefL);
-            // each line with its messages and status of today
-            for (int prodX : lines) {
-                JsonObject prod = common.prodL.get(prodX).getAsJsonObject();
-                prod.add("msgL", messagesNaming(common, prod.get("name").getAsString(), now().toLocalDate(), LINE_MESSAGE_TAG));
-                prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
-            }
             locL.add(loc);
+        }
+        // each line of the answer, once, with its messages and status of today
+        for (JsonElement e : common.prodL) {
+            JsonObject prod = e.getAsJsonObject();
+            prod.add("msgL", messagesNaming(common, prod.get("name").getAsString(), now().toLocalDate(), LINE_MESSAGE_TAG));
+            prod.add("stat", lineStatus(common, prod.get("name").getAsString(), prod.getAsJsonArray("msgL").size()));
         }
         JsonObject res = new JsonObject();
         res.add("locL", locL);
