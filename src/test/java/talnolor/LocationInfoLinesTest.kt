@@ -71,7 +71,8 @@ class LocationInfoLinesTest {
         idleUntil { result.childFragmentManager.findFragmentById(R.id.container_board) is LocationInfoFragment }
         val info = result.childFragmentManager.findFragmentById(R.id.container_board) as LocationInfoFragment
         val list = info.requireView().findViewById<View>(R.id.list_location_products)
-        idleUntil { texts(list).isNotEmpty() }
+        // the list shows its empty view until both the server's products and the stop's details are in
+        idleUntil { texts(list).size > 1 }
 
         // the stop's products by class, each with the lines of that class that call at it
         assertEquals(listOf("Bus", "Bus 2", "Tram", "Tram 3"), texts(list))
