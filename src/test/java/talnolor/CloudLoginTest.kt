@@ -5,12 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.navigationactions.Login
-import de.talnolor.app.menu.navigationactions.Logout
-import de.talnolor.stubs.AndroidKeyStoreStandIn
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.TalnolorApp
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
 import de.talnolor.stubs.CloudBackend
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,33 +25,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The Login action's screen logs in to the cloud account (a wrong password is refused), the Logout action logs out. */
-@RunWith(RobolectricTestRunner::class)
+/** The drawer's Log in entry opens the login screen, which logs in to the cloud account (a wrong password is refused); its Log out entry logs out. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class CloudLoginTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: CloudBackend
+    private val server = HciServer().start()
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
         backend = CloudBackend(0).start()
         backend.addUser("anna", "secret")
-        AppSettings(app, ConfigStore(app))
-        StorageUtils.init(app)
         MainConfig.store.values = MainConfig.store.values + ("URL_CLOUD_HOST" to backend.url)
     }
 
     @After
     fun stopServer() {
         backend.stop()
-        // the provider is the JVM's: later tests run in other sandboxes
-        java.security.Security.removeProvider("AndroidKeyStore")
+        server.stop()
+        Webbug.disableTracking()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -63,6 +68,11 @@ class CloudLoginTest {
         else -> emptyList()
     }
 
+    private fun tap(activity: TalnolorApp, entry: String) {
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { entry in texts(it) }.performClick()
+    }
+
     private fun logIn(screen: LoginFragment, password: String, answer: String) {
         screen.usernameInput.setText("anna")
         screen.passwordInput.setText(password)
@@ -74,9 +84,14 @@ class CloudLoginTest {
 
     @Test
     fun loginScreenLogsInAndLogoutLogsOut() {
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        activity.viewNavigation.push(Login.createScreen(activity), null, 0)
-        val screen = activity.stack.last() as LoginFragment
+        val activity = startApp(server).get()
+        // nobody is logged in: the logout's dialog closes all the same
+        tap(activity, "Log out")
+        waitFor { (ShadowDialog.getLatestDialog() as? BlockingDialog)?.isShowing == false }
+        assertFalse((ShadowDialog.getLatestDialog() as BlockingDialog).isShowing)
+        tap(activity, "Log in")
+        waitFor { navigation(activity).currentFragment() is LoginFragment }
+        val screen = navigation(activity).currentFragment() as LoginFragment
 
         logIn(screen, "wrong", "Login failed")
         assertFalse(CloudManager.hasUserToken())
@@ -88,7 +103,7 @@ class CloudLoginTest {
         assertFalse(app.getSharedPreferences("haf_enc_storage_TALNOLOR_CLOUD", 0).all.toString().contains("cloud.userToken"))
         assertEquals(1, backend.sessionCount)
 
-        Logout.execute(activity)
+        tap(activity, "Log out")
         waitFor { backend.sessionCount == 0 && !CloudManager.hasUserToken() }
         assertFalse(CloudManager.hasUserToken())
         assertEquals(0, backend.sessionCount)

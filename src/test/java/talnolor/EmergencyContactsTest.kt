@@ -5,28 +5,43 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.EmergencyContacts
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-@RunWith(RobolectricTestRunner::class)
+/** The drawer's emergency contacts entry opens the overview, where contacts are added and edited. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class EmergencyContactsTest {
 
-    private val host: ScreenHostActivity
+    private val server = HciServer().start()
+    private val host = startApp(server).get()
+    private lateinit var overview: EmergencyContactOverviewFragment
 
-    init {
-        val context = RuntimeEnvironment.getApplication()
-        AppSettings(context, ConfigStore(context))
-        StorageUtils.init(context)
-        host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
+
+    private fun openFromTheDrawer() {
+        val drawer = host.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Emergency contacts" in texts(it) }.performClick()
+        idle { navigation(host).currentFragment() is EmergencyContactOverviewFragment }
+        overview = navigation(host).currentFragment() as EmergencyContactOverviewFragment
     }
 
     private fun idle(until: () -> Boolean = { true }) {
@@ -38,7 +53,13 @@ class EmergencyContactsTest {
         } while (!until() && System.currentTimeMillis() < end)
     }
 
-    private fun editScreen() = host.stack.last() as EmergencyContactEditFragment
+    /** Taps the view that opens the contact edit screen, until it shows. */
+    private fun edit(view: android.view.View) {
+        view.performClick()
+        idle { navigation(host).currentFragment() is EmergencyContactEditFragment }
+    }
+
+    private fun editScreen() = navigation(host).currentFragment() as EmergencyContactEditFragment
 
     private fun type(id: Int, text: String) {
         val field = editScreen().requireView().findViewById<de.talnolor.ui.view.ErasableEditText>(id)
@@ -46,12 +67,12 @@ class EmergencyContactsTest {
         field.inputField.setText(text)
     }
 
-    private fun list() = host.stack.first().requireView().findViewById<RecyclerView>(R.id.emergency_contact_list)
+    private fun list() = overview.requireView().findViewById<RecyclerView>(R.id.emergency_contact_list)
 
     @Test
     fun contactIsAddedAndEditedFromTheMenuEntry() {
-        host.viewNavigation.insert(EmergencyContacts.createScreen(host), 7)
-        host.stack.first().requireView().findViewById<android.view.View>(R.id.emergency_contact_fab_add).performClick()
+        openFromTheDrawer()
+        edit(overview.requireView().findViewById(R.id.emergency_contact_fab_add))
         type(R.id.emergency_contact_input_name, "Anna")
         type(R.id.emergency_contact_input_phonenumber, "0123 456")
         idle()
@@ -60,7 +81,7 @@ class EmergencyContactsTest {
         assertEquals(1, list().adapter!!.itemCount)
 
         list().measure(0, 0); list().layout(0, 0, 500, 1000)
-        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        edit(list().findViewHolderForAdapterPosition(0)!!.itemView)
         idle { editScreen().viewModel.name.value == "Anna" }
         assertEquals("Anna", editScreen().viewModel.name.value)
         type(R.id.emergency_contact_input_name, "Anna B.")
@@ -74,8 +95,8 @@ class EmergencyContactsTest {
 
     @Test
     fun contactWithAnEmptyNumberCannotBeSaved() {
-        host.viewNavigation.insert(EmergencyContacts.createScreen(host), 7)
-        host.stack.first().requireView().findViewById<android.view.View>(R.id.emergency_contact_fab_add).performClick()
+        openFromTheDrawer()
+        edit(overview.requireView().findViewById(R.id.emergency_contact_fab_add))
         type(R.id.emergency_contact_input_name, "Ben")
         idle()
         val save = editScreen().requireView().findViewById<Button>(R.id.emergency_contact_button_save)

@@ -67,7 +67,7 @@ class TalnolorAppTest {
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(navigation(activity).currentFragment() is ConnectionRequestFragment2)
         val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        assertEquals(listOf("Trip planner", "Departures", "Alerts", "Live map", "Favourites", "Settings", "More"), texts(drawer))
+        assertEquals(listOf("Trip planner", "Departures", "Alerts", "Live map", "Favourites", "Settings", "Emergency contacts", "Log in", "Log out", "More"), texts(drawer))
         assertEquals(listOf("Trip planner", "Departures", "Settings"), texts(activity.bottomNavigationView!!))
 
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
