@@ -90,7 +90,7 @@ class CloudLoginTest {
         waitFor { (ShadowDialog.getLatestDialog() as? BlockingDialog)?.isShowing == false }
         assertFalse((ShadowDialog.getLatestDialog() as BlockingDialog).isShowing)
         tap(activity, "Log in")
-        waitFor { navigation(activity).currentFragment() is LoginFragment }
+        idleUntil { navigation(activity).currentFragment() is LoginFragment }
         val screen = navigation(activity).currentFragment() as LoginFragment
 
         logIn(screen, "wrong", "Login failed")

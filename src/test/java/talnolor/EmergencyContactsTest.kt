@@ -40,7 +40,7 @@ class EmergencyContactsTest {
     private fun openFromTheDrawer() {
         val drawer = host.findViewById<RecyclerView>(R.id.drawer_list)
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Emergency contacts" in texts(it) }.performClick()
-        idle { navigation(host).currentFragment() is EmergencyContactOverviewFragment }
+        idleUntil { navigation(host).currentFragment() is EmergencyContactOverviewFragment }
         overview = navigation(host).currentFragment() as EmergencyContactOverviewFragment
     }
 
@@ -56,7 +56,7 @@ class EmergencyContactsTest {
     /** Taps the view that opens the contact edit screen, until it shows. */
     private fun edit(view: android.view.View) {
         view.performClick()
-        idle { navigation(host).currentFragment() is EmergencyContactEditFragment }
+        idleUntil { navigation(host).currentFragment() is EmergencyContactEditFragment }
     }
 
     private fun editScreen() = navigation(host).currentFragment() as EmergencyContactEditFragment
