@@ -25,52 +25,71 @@ import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucher
 import com.siemens.sdk.flow.poi.presentation.PoiViewModel
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.stubs.TrmBackend
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import talnolor.TrmServices
-import java.net.URI
+import talnolor.idleUntil
 
 /**
  * The coupons menu's voucher screens (list, details, sponsor's shops, redeem refused, feedback form),
- * loyalty vouchers' redeem and POIs through the SDK's view models, against the backend stand-in on
- * the address the setting names.
+ * loyalty vouchers' redeem and POIs through the SDK's view models, as the Application registers the
+ * SDK at the app's start, against the backend stand-in on the address the setting names by default.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class TrmLoyaltyPoiTest {
 
-    private lateinit var backend: TrmBackend
-    private lateinit var activity: Activity
-    private val vmName = System.getProperty("java.vm.name")
+    companion object {
+        private lateinit var backend: TrmBackend
+        private val vmName = System.getProperty("java.vm.name")
 
-    @Before
-    fun setUp() {
-        // Retrofit delivers callbacks on the main thread only when it sees an Android VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
-        // the SDK's context, which its start (Trm.init) sets
-        Utils.getInstance().init(activity)
-        val url = URI(activity.getString(R.string.setting_trm_server_url))
-        backend = TrmBackend(url.port).start()
+        /**
+         * Up before the Application starts; an earlier app start in this sandbox left the hub initialised.
+         * Retrofit, which the sandbox's first start builds for the SDK, answers on the main thread only
+         * where it sees Android's VM.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Trm.getInstance().onAppClosed(null)
+            System.setProperty("java.vm.name", "Dalvik")
+            backend = TrmBackend(8093).start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.setProperty("java.vm.name", vmName)
+            Utils.getInstance().setBanners(ArrayList())
+        }
     }
 
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
+
+    @Before
+    fun contentLoaded() = idleUntil { !Utils.getInstance().shouldBufferBanners }
+
+    /** The SDK keeps the store of the sandbox's first start (its user, the answered feedback): each test's user is new. */
     @After
     fun tearDown() {
-        backend.stop()
-        Utils.getInstance().prefs?.edit()?.remove("feedback_answered_vouchers")?.commit()
-        System.setProperty("java.vm.name", vmName)
+        Utils.getInstance().prefs?.edit()?.clear()?.commit()
     }
 
     private fun <T> await(value: () -> T?): T {
@@ -109,7 +128,6 @@ class TrmLoyaltyPoiTest {
 
     @Test
     fun couponsMenuListsTheJoinedCampaignsVoucherWithItsSponsorsShops() {
-        TrmServices.register(activity, null)
         assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
 
         TrmCoupons.execute(activity)
