@@ -185,6 +185,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             tripAlarms.value = if (config.isPushModeEnabled(1)) abos.filterIsInstance<ConnectionPushAbo>().map { SubscriptionItem(it) } else emptyList()
             commuterAlarms.value = if (config.isPushModeEnabled(2)) abos.filterIsInstance<IntervalPushAbo>().map { SubscriptionItem(it) } else emptyList()
             journeyAlarms.value = if (config.isPushModeEnabled(4)) abos.filterIsInstance<JourneyPushAbo>().map { SubscriptionItem(it) } else emptyList()
+            storedReminders = withContext(Dispatchers.IO) { ConnectionAlertManager.getInstance(getApplication()).connectionReminders }
             reminders.value = storedReminders
             rssChannels.value = channels
             showDeactivatedInfo.value = abos.any { it.status == PushAbo.Status.EXPIRED || it.status == PushAbo.Status.INVALID }
@@ -204,6 +205,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun deleteReminder(reminder: ReminderConfig) {
+        ConnectionAlertManager.getInstance(getApplication()).removeAlert(reminder)
         storedReminders = storedReminders - reminder
         reminders.value = storedReminders
     }
