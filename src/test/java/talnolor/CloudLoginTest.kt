@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The Login action's screen logs in to the cloud account (a wrong password is refused), the Logout action logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +46,7 @@ class CloudLoginTest {
         java.security.Security.removeProvider("AndroidKeyStore")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = idleUntil(done)
 
     /** The texts of the snackbars shown under the decor view. */
     private fun snackbars(view: View): List<String> = when {

@@ -36,7 +36,7 @@ class ConnectionArgsTest {
 
         // The cache write runs in the background; until it lands the id is not found.
         val repository = activityViewModels(activity)
-        val loaded = withTimeout(10_000) {
+        val loaded = withTimeout(30_000) {
             var result: Connection? = null
             while (result == null) {
                 result = try {

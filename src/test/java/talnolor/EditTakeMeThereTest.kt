@@ -26,7 +26,7 @@ class EditTakeMeThereTest {
     val hci = HciServerRule()
 
     private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

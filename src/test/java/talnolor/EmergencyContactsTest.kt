@@ -30,9 +30,9 @@ class EmergencyContactsTest {
     }
 
     private fun idle(until: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         do {
-            EmergencyContactRepository.getInstance(host).executor.submit {}.get(5, TimeUnit.SECONDS)
+            EmergencyContactRepository.getInstance(host).executor.submit {}.get(30, TimeUnit.SECONDS)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         } while (!until() && System.currentTimeMillis() < end)

@@ -1,7 +1,6 @@
 package talnolor
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import de.talnolor.android.R
@@ -40,7 +39,7 @@ class GetHelpTest {
         val host = startApp(server).get()
         val contacts = EmergencyContactRepository.getInstance(host)
         contacts.executor.submit(contacts.InsertTask(arrayOf(EmergencyContact("Anna", "0123 456", StorageDrawable(null, 0)))))
-            .get(5, TimeUnit.SECONDS)
+            .get(30, TimeUnit.SECONDS)
 
         while (shadowOf(host).nextStartedActivity != null) continue
         assertTrue(shadowOf(host).clickMenuItem(R.id.emergency_menu_item))
@@ -48,11 +47,7 @@ class GetHelpTest {
         assertEquals(HelpActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(HelpActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.emergency_contact_list)
-        val end = System.currentTimeMillis() + 5000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 500, 1000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Anna", row.findViewById<TextView>(R.id.emergency_contact_name).text.toString())

@@ -46,11 +46,7 @@ class HomeScreenEditorTest {
         host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         host.viewNavigation.push(editor, null, 0)
         val list = editor.requireView() as RecyclerView
-        val end = System.currentTimeMillis() + 5000
-        while (list.adapter!!.itemCount < 5 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { list.adapter!!.itemCount >= 5 }
         store = ViewModelProvider(editor)[HomeViewModel::class.java].getApplication()
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)

@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.MapLine
 import de.talnolor.maps.MapType
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The live map's model: where a moving vehicle is drawn between the points of its track, and the
@@ -139,11 +137,7 @@ class LiveMapModelTest {
         val building = CoroutineScope(Dispatchers.Default).async {
             MapData.fromConnection(app, connection, true, true)
         }
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (building.isCompleted) break
-            Thread.sleep(20)
-        }
+        idleUntil { building.isCompleted }
         assertTrue(building.isCompleted)
         val data = runBlocking { building.await() }
 

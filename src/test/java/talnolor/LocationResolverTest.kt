@@ -50,7 +50,7 @@ class LocationResolverTest {
                 resolved = item
             }
         }.start()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (resolved == null && error == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

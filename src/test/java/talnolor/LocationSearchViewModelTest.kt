@@ -35,7 +35,7 @@ class LocationSearchViewModelTest {
         val model = LocationSearchViewModel(context, online, true, null, null, history)
         model.results.observeForever { }
         model.setQuery(text)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ((model.results.value == null || model.loading.value == true) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

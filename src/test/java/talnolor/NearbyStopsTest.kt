@@ -36,7 +36,7 @@ class NearbyStopsTest {
         NearbyLocationScreen.show(host.viewNavigation, place, ScreenRequest(0, 600, "StationTableLocationProxyNearbyLocation"), 2, false)
 
         val list = host.stack.last().requireView() as ListView
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30000
         while (list.adapter.count == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

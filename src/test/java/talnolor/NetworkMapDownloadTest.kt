@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import de.talnolor.app.MainConfig
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.stubs.NetworkMapServer
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The map server's list makes network maps available; a map whose archive is missing fails to download. */
@@ -44,13 +42,7 @@ class NetworkMapDownloadTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = idleUntil(condition)
 
     @Test
     fun networkMapsAreAvailableOnceTheServerListsThem() {

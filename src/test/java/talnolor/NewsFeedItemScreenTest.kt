@@ -1,7 +1,6 @@
 package talnolor
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssRepository
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A news item opened in its screen is shown and marked read. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +45,7 @@ class NewsFeedItemScreenTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val title = screen.requireView().findViewById<TextView>(R.id.news_item_title)
         // the item is read from the database in the screen's coroutine
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (title.text.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        idleUntil { title.text.isNotEmpty() }
 
         assertEquals("New night bus line N7", title.text.toString())
         assertNotNull(runBlocking { dao.getChannelWithItems("network")!! }.items.single { it.id == "n-101:network" }.readDate)

@@ -1,6 +1,5 @@
 package talnolor
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -41,12 +39,7 @@ class NewsScreenTest {
     }
 
     private fun rows(list: RecyclerView, id: Int, count: Int): List<String> {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(0, 0); list.layout(0, 0, 500, 2000)
-            if ((list.adapter?.itemCount ?: 0) >= count) break
-            Thread.sleep(20)
-        }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 500, 2000); (list.adapter?.itemCount ?: 0) >= count }
         return (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
         }
@@ -88,16 +81,8 @@ class NewsScreenTest {
 
         // the service channel's alarm button in the feed's header
         val feed = host.stack.last() as NewsFeedScreen
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (feed.channel != null) break
-            Thread.sleep(20)
-        }
+        idleUntil { feed.channel != null }
         feed.requireView().findViewById<View>(R.id.news_feed_header).findViewById<View>(R.id.news_feed_alarm).performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.getTextOfLatestToast() != null) break
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
     }
 }

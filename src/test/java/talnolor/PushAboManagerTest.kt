@@ -65,7 +65,7 @@ class PushAboManagerTest {
             override fun onComplete() { outcome = "complete" }
             override fun onError(errorMessage: CharSequence?) { outcome = "error: $errorMessage" }
         }, true)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (outcome == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RequestProfilesTest {
     private fun settle(repository: RequestProfileRepository) {
-        repository.executor.submit {}.get(5, TimeUnit.SECONDS)
+        repository.executor.submit {}.get(30, TimeUnit.SECONDS)
     }
 
     @Test

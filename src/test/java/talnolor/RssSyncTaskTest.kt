@@ -1,7 +1,6 @@
 package talnolor
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The start's news task refreshes the feeds, then shows the next unread item of a channel shown on its own; OK marks it read. */
@@ -42,25 +40,15 @@ class RssSyncTaskTest {
     fun unreadItemOfAnAutomaticallyShownChannelIsShownAndMarkedRead() {
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         RssSyncTask(activity).job.start()
-        var dialog: AlertDialog? = null
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog() as AlertDialog?
-            if (dialog != null) break
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog?
 
         // only the service channel is shown automatically; its one item is unread
         assertEquals("Customer centre closed on 24 December", dialog!!.findViewById<TextView>(R.id.news_item_title)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val dao = RssRepository.instance.rssDao
-        var readDate: Long? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            readDate = runBlocking { dao.getChannelWithItems("service")!! }.items.single().readDate
-            if (readDate != null) break
-            Thread.sleep(20)
-        }
-        assertNotNull(readDate)
+        fun readDate() = runBlocking { dao.getChannelWithItems("service")!! }.items.single().readDate
+        idleUntil { readDate() != null }
+        assertNotNull(readDate())
     }
 }

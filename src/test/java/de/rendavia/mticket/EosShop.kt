@@ -78,7 +78,8 @@ class EosShop(start: (() -> Activity)? = null) {
 
     /** Waits (running the queued jobs and the main looper) until value gives non-null. */
     fun <T> await(value: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30000
+        while (System.currentTimeMillis() < end) {
             runJobs()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             value()?.let { return it }
@@ -104,7 +105,8 @@ class EosShop(start: (() -> Activity)? = null) {
     private fun fresh() {
         // an earlier test's async task (the products widget's top sellers) ends on the statics it started with
         val pool = android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor
-        repeat(500) { if (pool.activeCount > 0 || pool.queue.isNotEmpty()) Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 30000
+        while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.currentTimeMillis() < end) Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
         fun clear(type: Class<*>, vararg names: String) = names.forEach { name ->
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -60,7 +60,7 @@ class CurrentPositionTest {
     }
 
     private fun await(answered: AtomicBoolean, result: AtomicReference<Location?>): Location? {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!answered.get() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

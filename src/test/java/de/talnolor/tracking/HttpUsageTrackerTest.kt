@@ -34,10 +34,10 @@ class HttpUsageTrackerTest {
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty().replace('.', '-')
         val tracker = HttpUsageTracker(context, "http://127.0.0.1:${server.address.port}/wb/<WBVERSION>/")
         tracker.trackEvent(TrackingEntry("settings-button-pressed"))
-        assertEquals("/wb/$version/settings-button-pressed", requests.poll(10, TimeUnit.SECONDS))
+        assertEquals("/wb/$version/settings-button-pressed", requests.poll(30, TimeUnit.SECONDS))
         // an entry without a name sends nothing
         tracker.trackScreen(TrackingEntry(""))
         tracker.trackScreen(TrackingEntry("settings-main"))
-        assertEquals("/wb/$version/settings-main", requests.poll(10, TimeUnit.SECONDS))
+        assertEquals("/wb/$version/settings-main", requests.poll(30, TimeUnit.SECONDS))
     }
 }

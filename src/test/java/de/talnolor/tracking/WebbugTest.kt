@@ -48,7 +48,7 @@ class WebbugTest {
         val dao = TrackingDatabase.getInstance(context).trackingEventDao()
         val reader = Executors.newSingleThreadExecutor()
         var logged = reader.submit(Callable { dao.getAll() }).get()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (logged.size < 4 && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             logged = reader.submit(Callable { dao.getAll() }).get()

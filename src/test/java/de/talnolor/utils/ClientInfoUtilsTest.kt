@@ -1,6 +1,5 @@
 package de.talnolor.utils
 
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,11 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnolor.ServersideClientInfo
 import talnolor.ServersideClientInfoStorage
 import talnolor.StorageUtils
+import talnolor.idleUntil
 
 /**
  * The server's verdict on the app version, stored by the HCI client, is shown as an alert once it
@@ -36,11 +35,7 @@ class ClientInfoUtilsTest {
 
         ClientInfoUtils.evaluateServersideClientInfo(activity, ServersideClientInfo.VersionState.DENIED)
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
         val text = dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView

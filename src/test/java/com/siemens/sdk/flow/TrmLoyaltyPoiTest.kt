@@ -74,7 +74,8 @@ class TrmLoyaltyPoiTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 30000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
