@@ -16,6 +16,8 @@ import talnolor.GeoPoint
 import talnolor.Location
 import talnolor.LocationType
 import talnolor.StorageUtils
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * A stop marked as favourite in the location history is stored and read back by the next start.
@@ -30,12 +32,18 @@ class LocationHistoryTest {
         StorageUtils.init(app)
     }
 
+    /** Waits until the history thread has written what was handed to it before. */
+    private fun awaitHistoryThread() = CountDownLatch(1).let { written ->
+        HistoryStorageThread.storeHistory { written.countDown() }
+        assertTrue(written.await(30, TimeUnit.SECONDS))
+    }
+
     @Test
     fun aFavouriteIsStoredAndShownAgainAfterAReload() {
         val park = Location("North Park", LocationType.STATION, geoPoint = GeoPoint(55.7004, 12.55))
         History.add(park)
         assertTrue(History.markAsFavorite(park, true))
-        Thread.sleep(500) // the history thread writes the store
+        awaitHistoryThread()
 
         History.resetRepositories()
         val reloaded = History.getLocationHistory().items.single()
@@ -56,7 +64,7 @@ class LocationHistoryTest {
         assertTrue(History.getConnectionRequestHistory().items.isEmpty())
 
         History.add(ConnectionRequest2(from, to))
-        Thread.sleep(500) // the history thread writes the store
+        awaitHistoryThread()
 
         History.resetRepositories()
         val stored = History.getConnectionRequestHistory().items.single().data
