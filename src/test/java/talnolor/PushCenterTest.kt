@@ -96,6 +96,8 @@ class PushCenterTest {
         store("A1", "Zoo", "Hafen", PushAbo.Status.DEACTIVATED_BY_USER)
         store("A2", "Markt", "Bahnhof")
         val list = openList()
+        // the stored subscriptions are read on a thread of their own
+        idleUntil { rows(list).containsAll(listOf("Zoo – Hafen", "Markt – Bahnhof")) }
         val shown = rows(list)
         println(shown)
         assertEquals(app.getString(R.string.haf_header_interval_push), shown[0])

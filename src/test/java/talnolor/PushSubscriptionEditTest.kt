@@ -122,8 +122,11 @@ class PushSubscriptionEditTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun row(activity: TalnolorApp, title: String) =
-        rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
+    private fun row(activity: TalnolorApp, title: String): View {
+        // the stored subscriptions are read on a thread of their own
+        idleUntil { rows(activity).any { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title } }
+        return rows(activity).first { it.findViewById<TextView>(R.id.text_subscription_title)?.text == title }
+    }
 
     // the edit of the commuter alarm Zoo – Hafen, opened from its row's actions
     private fun openIntervalScreen(activity: TalnolorApp): View {
