@@ -52,7 +52,8 @@ class LiveMapScreenTest {
         map.zoom(view)
         screen.componentViewModel.onCameraChange(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the live map waits until the map rests
-        idleUntil { map.markers.values.any { it.journeyParams != null } }
+        // the vehicles of the load after the move, not those of the map's first view
+        idleUntil { map.markers.values.count { it.journeyParams != null } == 8 }
         // at 8:03 the regional train that left Central Station at 8:00 for the Airport is halfway to University
         val vehicles = map.markers.values.mapNotNull { it.journeyParams?.journey?.let { j -> j.journey.destination to it.position } }
         assertEquals(8, vehicles.size)
