@@ -38,9 +38,11 @@ class JourneyIntentsTest {
         idleUntil { (navigation(details).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
         assertEquals(listOf("RE 1", "08:20 Central Station", "08:34 Airport"), composeTexts(navigation(details).currentFragment()!!.requireView()).take(3))
 
+        // the alternatives are searched without a time, at the server's now: a morning, whatever the machine's time (none run after 23:40)
+        server.at(java.time.LocalDateTime.of(2026, 3, 16, 8, 0))
         val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
         idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }
-        // the result screen searches the alternatives between the connection's ends, now (the trips shown depend on the clock)
+        // the result screen searches the alternatives between the connection's ends
         val overview = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel
         assertEquals(LoadResult.Status.COMPLETE, overview.selectedGroupLoadingState.value?.status)
         val params = overview.searchParams.value!!
