@@ -38,7 +38,9 @@ class SettingsScreenTest {
     @Test
     fun tutorialAndWhatsNewRowsShowTheirDialogs() {
         MainConfig.store.values = MainConfig.store.values + ("TUTORIAL_ENABLED" to "true") + ("WHATS_NEW_ENABLED" to "true")
-        val activity = startApp(server).get()
+        // the tutorial holds the start's first screen until it is closed
+        val activity = startApp(server, waitForScreen = false).get()
+        idleUntil { ShadowDialog.getLatestDialog() is TutorialDialog }
         val atStart = ShadowDialog.getLatestDialog()
         assertTrue(atStart is TutorialDialog)
         atStart.dismiss()

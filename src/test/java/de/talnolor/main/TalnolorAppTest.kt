@@ -29,14 +29,14 @@ import talnolor.SettingsFragment
 import talnolor.TrainSearchOverviewFragment
 import talnolor.idleUntil
 
-/** Starts the main activity as the launcher does, with the HCI stand-in on 127.0.0.1, until its first screen shows. */
-fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<TalnolorApp> {
+/** Starts the main activity as the launcher does, with the HCI stand-in on 127.0.0.1, until its first screen shows (unless not [waitForScreen]). */
+fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), waitForScreen: Boolean = true): ActivityController<TalnolorApp> {
     val app = RuntimeEnvironment.getApplication()
     // granted, so the start's permission check asks nothing
     shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
-    idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
+    if (waitForScreen) idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
     return controller
 }
 
