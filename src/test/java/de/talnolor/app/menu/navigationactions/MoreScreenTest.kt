@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import talnolor.MoreScreenFactory
 import talnolor.WebViewScreen
@@ -23,7 +24,7 @@ import talnolor.idleUntil
 
 /**
  * The drawer's More entry opens the More screen under its title, with a block for each group its configuration lists: the
- * FAQ, privacy and imprint entries, each with its description; a tap on an entry opens its page on the stack, back returns.
+ * FAQ, privacy and imprint entries, each with its description; a tap on each entry opens its page on the stack, back returns.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -52,11 +53,15 @@ class MoreScreenTest {
         assertEquals(activity.getString(R.string.haf_more_faq_descr), faq.findViewById<TextView>(R.id.settings_button_description).text.toString())
         val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.settings_button_title).text.toString() }
         assertEquals(listOf("FAQ", "Privacy", "Imprint"), titles)
-        faq.performClick()
-        idleUntil { navigation(activity).currentFragment() is WebViewScreen }
-        assertEquals("FAQ", navigation(activity).currentFragment()!!.title)
-        activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { navigation(activity).currentFragment() === screen }
-        assertEquals(screen, navigation(activity).currentFragment())
+        for ((i, page) in listOf("faq", "privacy", "imprint").withIndex()) {
+            entries.getChildAt(i).performClick()
+            idleUntil { (navigation(activity).currentFragment() as? WebViewScreen)?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+            val web = navigation(activity).currentFragment() as WebViewScreen
+            assertEquals(titles[i], web.title)
+            assertEquals("http://127.0.0.1:8086/$page.html", shadowOf(web.webView).lastLoadedUrl)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { navigation(activity).currentFragment() === screen }
+            assertEquals(screen, navigation(activity).currentFragment())
+        }
     }
 }
