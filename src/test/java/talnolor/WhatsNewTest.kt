@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The More screen's what's new entry shows the configured page, which its skip link closes. */
+/** The what's new action (the settings screen's What's new row) shows the configured page, which its skip link closes. */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
