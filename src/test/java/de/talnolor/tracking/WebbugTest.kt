@@ -1,45 +1,49 @@
 package de.talnolor.tracking
 
-import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.tracking.TrackingDatabase
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.texts
+import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import talnolor.AppPrefs
-import talnolor.AppSettings
-import talnolor.ConfigStore
-import talnolor.StorageUtils
+import talnolor.SettingsFragment
+import talnolor.idleUntil
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class WebbugTest {
 
     private val context = RuntimeEnvironment.getApplication()
+    private val server = HciServer().start()
 
-    // Tracking state is static: a test (or the Application) that enabled it before would keep its
-    // trackers, whose session already started, so each run starts from none.
-    @Before
+    // Tracking state is static: the trackers of this start, whose session already started, would
+    // stay for the next one.
     @After
     fun stopTracking() {
+        server.stop()
         Webbug.disableTracking()
     }
 
     @Test
     fun trackedCallsReachTheTrackersUnderTheNamesOfTheMapping() {
-        StorageUtils.init(context)
-        AppSettings(context, ConfigStore(context))
-        // the debug tracker beside the configured ones logs what they get
+        // the debug tracker beside the configured ones logs what they get, from the session's start
         AppPrefs.setFlag("tracking_logging_enable", true)
-        Webbug.tryEnableTracking(context)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        Webbug.trackScreen(activity, "tripplanner-main")
+        val activity = startApp(server).get()
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "initial"), Webbug.ParamPair("zoom", "12"))
         Webbug.trackEvent("tab", "TRIP_PLAN")
         Webbug.trackEvent("not-in-the-mapping")
@@ -49,13 +53,13 @@ class WebbugTest {
         val reader = Executors.newSingleThreadExecutor()
         var logged = reader.submit(Callable { dao.getAll() }).get()
         val until = System.currentTimeMillis() + 10_000
-        while (logged.size < 4 && System.currentTimeMillis() < until) {
+        while (logged.size < 5 && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             logged = reader.submit(Callable { dao.getAll() }).get()
         }
         reader.shutdown()
         assertEquals(
-            setOf("SESSION START: " to "", "SCREEN: trip-planner" to "", "EVENT: map-selection" to "type=start", "EVENT: tab-trip-plan" to ""),
+            setOf("SESSION START: " to "", "SCREEN: trip-planner" to "", "SCREEN: settings" to "", "EVENT: map-selection" to "type=start", "EVENT: tab-trip-plan" to ""),
             logged.map { it.trackingKey to it.parameter }.toSet()
         )
     }
