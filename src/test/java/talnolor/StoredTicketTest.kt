@@ -2,17 +2,13 @@ package talnolor
 
 import android.webkit.WebView
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.stubs.AndroidKeyStoreStandIn
-import de.talnolor.stubs.SalesPlatformServer
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The stored tickets, as the shop page's bridge stores, syncs and opens them. */
+/** The stored tickets, as the shop page's bridge stores and opens them (StoredTicketSyncTest: the start syncs them). */
 @RunWith(RobolectricTestRunner::class)
 class StoredTicketTest {
 
@@ -62,32 +58,5 @@ class StoredTicketTest {
 
         val web = host.stack.last().requireView().findViewById<WebView>(R.id.ticket_web_content)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Day ticket"))
-    }
-
-    @Test
-    fun syncStoresTheSalesPlatformsEntitlementsOfThisDevice() {
-        val server = SalesPlatformServer().start()
-        val config = MainConfig.store.values
-        try {
-            MainConfig.store.values = MainConfig.store.values +
-                ("SALES_PLATFORM_URL" to server.url()) + ("USE_REMOTE_ENTITLEMENT_STORAGE" to "true")
-            StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
-
-            bridge.syncEntitlements()
-            idleUntil { stored("spf-2") != null }
-
-            val day = stored("spf-1")!!.metadata
-            assertEquals("Day ticket", day.name)
-            assertEquals(0, day.sortingIndex)
-            assertEquals(EntitlementStatus.VALID, day.entitlementStatus)
-            assertEquals(LoadState.LOADED, day.loadingState)
-            assertEquals(EntitlementBookeeType.BIKE, stored("spf-2")!!.metadata.bookeeType)
-            // another user's ticket
-            assertNull(stored("spf-3"))
-        } finally {
-            MainConfig.store.values = config
-            StorageUtils.getPrefs("spf").remove("spfDeviceId")
-            server.stop()
-        }
     }
 }
