@@ -1,10 +1,6 @@
 package talnolor
 
 import android.os.Bundle
-import android.view.View
-import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.TariffSearch
-import de.talnolor.utils.putLocation
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,8 +24,8 @@ import java.time.ZonedDateTime
 /**
  * The tariff list screen with tariffs of the HCI stand-in: a searched connection's tariff link (its
  * tariff overview link, which the connection details' bar offers) opens it with all the
- * connection's tickets, those hidden from the overview too; the TariffSearch action's search between two stops lists the tickets of the first trip from its time, and
- * one the server finds no trip for is a failed, empty answer.
+ * connection's tickets, those hidden from the overview too; a tariff search the server finds no trip for is
+ * a failed, empty answer (TariffSearchActivityTest: a search between two stops lists the first trip's tickets).
  */
 @RunWith(RobolectricTestRunner::class)
 class HciTariffScreenTest {
@@ -73,28 +69,6 @@ class HciTariffScreenTest {
         link()!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         assertTrue(host.stack.last() is TariffListScreen)
-    }
-
-    @Test
-    fun theTariffSearchActionListsTheFirstTripsTickets() {
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val search = TariffSearch.createScreen(host) as TariffSearchScreen
-        host.viewNavigation.insert(search, 7)
-        ShadowLooper.idleMainLooper()
-        // the places its location searches answer (result 0 the start, 1 the target) and the date
-        for ((id, extId) in listOf(0 to "8600001", 1 to "8600004")) {
-            search.parentFragmentManager.setFragmentResult("tariffSearchInput", Bundle().apply {
-                putInt("LocationSearch.ResultId", id)
-                putLocation("LocationSearch.ResultLocation", stop(extId))
-            })
-        }
-        search.viewModel.date.value = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
-        ShadowLooper.idleMainLooper()
-        search.requireView().findViewById<View>(R.id.button_search).performClick()
-        idleUntil { (host.stack.last() as? TariffListScreen)?.tariffList?.adapter != null }
-
-        // the ride's caption, its adult and child tickets and a padding row
-        assertEquals(4, (host.stack.last() as TariffListScreen).tariffList?.adapter?.itemCount)
     }
 
     @Test

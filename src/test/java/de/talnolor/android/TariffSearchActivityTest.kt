@@ -1,10 +1,15 @@
 package de.talnolor.android
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
 import de.talnolor.stubs.HciServer
+import de.talnolor.tariff.TariffListScreen
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.putLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,13 +19,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import talnolor.DateTime
+import talnolor.Location
+import talnolor.LocationType
 import talnolor.MainConfig
 import talnolor.TariffSearchScreen
 import talnolor.idleUntil
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
  * The tariff search in a screen of its own (ACTION_TARIFFSEARCH with a filter): its search shows
- * the filter's fields, and back leaves the activity.
+ * the filter's fields and, between two stops, lists the tickets of the first trip from its time;
+ * back leaves the activity.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -32,6 +44,7 @@ class TariffSearchActivityTest {
     fun stop() {
         server.stop()
         MainConfig.store.values = config
+        Webbug.disableTracking()
     }
 
     @Test
@@ -42,12 +55,28 @@ class TariffSearchActivityTest {
         val intent = Intent("de.talnolor.android.ACTION_TARIFFSEARCH").setClass(app, TariffSearchActivity::class.java)
             .putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=zone1&sHide=1")
         val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
-        fun search() = activity.supportFragmentManager.fragments.filterIsInstance<TariffSearchScreen>().firstOrNull()?.view
-        idleUntil { search() != null }
+        fun search() = activity.supportFragmentManager.fragments.filterIsInstance<TariffSearchScreen>().firstOrNull()
+        idleUntil { search()?.view != null }
 
         // the filter hides the start field
-        assertEquals(View.GONE, search()!!.findViewById<View>(R.id.input_start).visibility)
-        assertEquals(View.VISIBLE, search()!!.findViewById<View>(R.id.input_target).visibility)
+        assertEquals(View.GONE, search()!!.requireView().findViewById<View>(R.id.input_start).visibility)
+        assertEquals(View.VISIBLE, search()!!.requireView().findViewById<View>(R.id.input_target).visibility)
+        // the places its location searches answer (result 0 the start, 1 the target) and the date
+        for ((id, extId) in listOf(0 to "8600001", 1 to "8600004")) {
+            search()!!.parentFragmentManager.setFragmentResult("tariffSearchInput", Bundle().apply {
+                putInt("LocationSearch.ResultId", id)
+                putLocation("LocationSearch.ResultLocation", Location("", LocationType.STATION, extId = extId))
+            })
+        }
+        search()!!.viewModel.date.value = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
+        ShadowLooper.idleMainLooper()
+        search()!!.requireView().findViewById<View>(R.id.button_search).performClick()
+        idleUntil { (navigation(activity).currentFragment() as? TariffListScreen)?.tariffList?.adapter != null }
+        // the ride's caption, its adult and child tickets and a padding row
+        assertEquals(4, (navigation(activity).currentFragment() as TariffListScreen).tariffList?.adapter?.itemCount)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() is TariffSearchScreen }
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
