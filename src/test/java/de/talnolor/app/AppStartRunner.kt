@@ -13,7 +13,7 @@ import java.lang.reflect.Modifier
  * The process-wide instances that keep what the first Application of a process gives them: a new
  * process starts without them, so each test drops those of the tests before it (the static fields of
  * WorkManager, androidx.startup, the view models' Application factory, the configuration, the request
- * log, the named stores' context and the stores and databases opened on it, the history's repositories).
+ * log, the named stores' context and the stores and databases opened on it, the history's repositories, the trackers).
  */
 fun dropProcessInstances(loader: ClassLoader) {
     val holders = listOf(
@@ -21,7 +21,7 @@ fun dropProcessInstances(loader: ClassLoader) {
         "de.talnolor.app.MainConfig", "de.talnolor.utils.logger.RequestLogger", "talnolor.StorageUtils", "talnolor.AvatarStore",
         "talnolor.EmergencyContactRepository", "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase",
         "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History",
-        "talnolor.AppStartup")
+        "talnolor.AppStartup", "de.talnolor.tracking.Webbug")
     for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
         if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, if (field.type == Boolean::class.javaPrimitiveType) false else null)
     }
