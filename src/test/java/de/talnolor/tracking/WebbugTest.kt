@@ -28,8 +28,6 @@ class WebbugTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = HciServer().start()
 
-    // Tracking state is static: the trackers of this start, whose session already started, would
-    // stay for the next one.
     @After
     fun stopTracking() {
         server.stop()
