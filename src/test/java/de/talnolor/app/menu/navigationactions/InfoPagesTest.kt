@@ -14,7 +14,7 @@ import talnolor.ConfigStore
 import talnolor.ScreenHostActivity
 import talnolor.WebViewScreen
 
-/** The FAQ, imprint, privacy and support pages of the menu, each in its web screen. */
+/** The support page of the menu in its web screen (MoreScreenTest opens the FAQ, privacy and imprint pages from the start). */
 @RunWith(RobolectricTestRunner::class)
 class InfoPagesTest {
 
@@ -34,10 +34,7 @@ class InfoPagesTest {
     }
 
     @Test
-    fun eachInfoPageLoadsItsConfiguredPage() {
-        assertEquals("http://127.0.0.1:8086/faq.html", shadowOf(open(Faq).webView).lastLoadedUrl)
-        assertEquals("http://127.0.0.1:8086/imprint.html", shadowOf(open(Info).webView).lastLoadedUrl)
-        assertEquals("http://127.0.0.1:8086/privacy.html", shadowOf(open(Privacy).webView).lastLoadedUrl)
+    fun theSupportPageLoadsItsConfiguredPage() {
         val support = open(MSPSupport)
         assertEquals("http://127.0.0.1:8086/support.html?id=&view=SIDEDRAWER", shadowOf(support.webView).lastLoadedUrl)
         assertEquals(app.getString(de.talnolor.android.R.string.haf_nav_title_msp_support), support.title)
