@@ -79,6 +79,7 @@ class PushSubscribeTest {
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_subscription_title)?.text }
         }
         idleUntil { "Central Station – Airport" in titles() }
+        assertEquals(listOf("Central Station – Airport"), titles().filterNotNull().map { it.toString() })
         assertEquals(listOf(ids.single()), runBlocking(Dispatchers.IO) { PushRepository.getInstance().getAbos() }.map { it.id })
     }
 }
