@@ -37,12 +37,8 @@ open class JourneyDetailsClient(config: ServerConfig, client: HttpClient) : Base
         request.input = params.pattern
         val frame = requestSingle(request, HciServiceMethod.JOURNEY_MATCH)
         if (frame.err != StatusCode.OK) throw HciException("journey match failed: ${frame.errTxt}")
-        val result = frame.res as? JourneyMatchResult
-        val common = result?.common ?: return@runSuspendCatching emptyList()
-        result.jnyL.map { journey ->
-            val stops = journey.stopL.map { toStop(it, common) }
-            MatchingJourney(toJourney(journey, common), stops.firstOrNull(), stops.lastOrNull())
-        }
+        val result = frame.res as? JourneyMatchResult ?: return@runSuspendCatching emptyList()
+        JourneyRequestHelper.parseConnections(result)
     }
 }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +84,11 @@ class TalnolorAppTest {
         val activity = startApp(server, link).get()
         // the trip planner under it asks for no place at the start
         idleUntil { navigation(activity).currentFragment() is TrainSearchOverviewFragment }
-        assertTrue(navigation(activity).currentFragment() is TrainSearchOverviewFragment)
+        val list = navigation(activity).currentFragment()!!.requireView().findViewById<ListView>(R.id.list_train_search_result)
+        idleUntil { list.count > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        // the next ten runs of Bus 2 from eight, in both directions by their start
+        assertEquals(10, list.count)
+        assertEquals(listOf("Bus 2", "Harbour Front to North Park", "Bus 2", "North Park to Harbour Front"), texts(list).take(4))
     }
 }
