@@ -59,7 +59,9 @@ class TickeosShopTest {
         // the menu's ticket shop entry, in the screen its TICKETS_SHOW_SCREEN default names
         val activity = shop.open { TicketShop.execute(it) }
         val dashboard = shop.fragment<DashboardFragment>(activity)
-        assertTrue(dashboard.isVisible)
+        // the catalogue's categories, synced from the backend at the dashboard's start
+        val shown = shop.await { texts(dashboard.requireView()).takeIf { "Passes" in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tickets", "Passes")))
     }
 
     @Test
