@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
@@ -17,6 +18,7 @@ import de.talnolor.stubs.RssFeedServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -60,6 +62,15 @@ class InfoIntentsTest {
         items.measure(0, 0); items.layout(0, 0, 500, 2000)
         assertEquals("Tram 3 back on its usual route", texts(items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.text_title_lines)).single())
         assertEquals(2, navigation(activity).stackSize())
+
+        // its first item opens in the item screen, which marks it read
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val title = { (navigation(activity).currentFragment() as? NewsFeedItemScreen)?.view?.findViewById<TextView>(R.id.news_item_title)?.text.toString() }
+        idleUntil { title() == "Tram 3 back on its usual route" }
+        assertEquals("Tram 3 back on its usual route", title())
+        val network = runBlocking { RssRepository.instance.rssDao.getChannelWithItems("network")!! }
+        assertNotNull(network.items.single { it.id == "n-102:network" }.readDate)
+        assertEquals(1, network.countUnvisited())
     }
 
     @Test
