@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.time.Duration.Companion.hours
 
@@ -64,7 +65,7 @@ class HomeScreenTest {
 
             views[1].findViewById<View>(R.id.home_module_customerlink_view).performClick()
             idleUntil { navigation(activity).currentFragment() is WebViewScreen }
-            assertTrue(navigation(activity).currentFragment() is WebViewScreen)
+            assertEquals("http://127.0.0.1:8086/support.html?id=", shadowOf((navigation(activity).currentFragment() as WebViewScreen).webView).lastLoadedUrl)
         } finally {
             server.stop()
         }

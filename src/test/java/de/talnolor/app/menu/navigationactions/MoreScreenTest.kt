@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import talnolor.MoreScreenFactory
 import talnolor.WebViewScreen
@@ -55,6 +56,7 @@ class MoreScreenTest {
         faq.performClick()
         idleUntil { navigation(activity).currentFragment() is WebViewScreen }
         assertEquals("FAQ", navigation(activity).currentFragment()!!.title)
+        assertEquals("http://127.0.0.1:8086/faq.html", shadowOf((navigation(activity).currentFragment() as WebViewScreen).webView).lastLoadedUrl)
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { navigation(activity).currentFragment() === screen }
         assertEquals(screen, navigation(activity).currentFragment())
