@@ -128,13 +128,9 @@ class HciClientTest {
     }
 
     @Test
-    fun lineDetailsGiveTheLineWithItsMessages() = runBlocking {
-        // the client as the line info screen's fetch creates it
+    fun lineDetailsOfAnUnknownLineGiveNoLine() = runBlocking {
+        // the client as the line info screen's fetch creates it (LocationInfoLinesTest shows a line's messages from the start)
         val lines = LineDetailsClient(ApiClientFactory.createConfiguration(context), ApiClientFactory.createHttpClient())
-        val bus = lines.fetchLineDetails("Bus 2", "Bus 2", true)!!
-        assertEquals("Bus 2", bus.id)
-        assertEquals(listOf("Construction at Town Hall Square"), bus.product!!.messages.map { it.head })
-        assertTrue(lines.fetchLineDetails("RE 1", "RE 1", true)!!.product!!.messages.isEmpty())
         // an unknown line is an error of the server, which gives no line
         assertEquals(null, lines.fetchLineDetails("Bus 99", "Bus 99", true))
     }

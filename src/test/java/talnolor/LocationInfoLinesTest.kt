@@ -94,5 +94,9 @@ class LocationInfoLinesTest {
         val screen = navigation(activity).currentFragment() as LineInfoFragment
         idleUntil { texts(screen.messageList).isNotEmpty() }
         assertEquals(listOf("Construction at Town Hall Square Bus 2 stops at the temporary stop in front of the town hall."), texts(screen.messageList))
+        // its head shows the line's status as the row did, in the status colours
+        val head = screen.requireView().findViewById<LineStatusLineView>(R.id.line_status_head)
+        assertEquals(listOf("Bus 2", "100 %", "1"), listOf(head.signetView, head.percentageView, head.himCountView).map { it.text.toString() })
+        assertEquals(rows[0].percentageView.currentTextColor, head.percentageView.currentTextColor)
     }
 }
