@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
@@ -29,9 +30,13 @@ import org.robolectric.annotation.Config
 class DeparturesScreenTest {
     private val server = HciServer().start()
 
+    private val config = MainConfig.store.values
+
     @After
     fun stop() {
         server.stop()
+        MainConfig.store.values = config
+        JourneyHolder.journey = null
     }
 
     private lateinit var activity: TalnolorApp
@@ -68,6 +73,7 @@ class DeparturesScreenTest {
 
     @Test
     fun departureRowOpensItsJourneyWithItsStops() {
+        MainConfig.store.values = config + ("TRAININFO_SHOW_TAKE_AS_MY_TRAIN" to "1")
         val list = departures(searchBoard())
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Airport" in texts(it) }.performClick()
         idleUntil { navigation(activity).currentFragment() !is ResultFragment }
@@ -77,6 +83,14 @@ class DeparturesScreenTest {
 
         // its direction, then its stops in their order
         assertEquals(listOf("Airport") + stops, texts(details.requireView()).filter { it in stops })
+
+        // taken as my train, the journey is the My train screen, alone on the stack
+        details.requireView().findViewById<View>(R.id.button_journey_details_take_as_my_train).performClick()
+        idleUntil { (navigation(activity).currentFragment() as? MyTrainFragment)?.view?.let { texts(it).containsAll(stops) } == true }
+        val myTrain = navigation(activity).currentFragment() as MyTrainFragment
+        assertEquals(listOf("My train", "1"), listOf(myTrain.title, navigation(activity).stackSize().toString()))
+        assertEquals(listOf("Airport") + stops, texts(myTrain.requireView()).filter { it in stops })
+        assertEquals(details.journey, JourneyHolder.journey)
     }
 
     @Test
