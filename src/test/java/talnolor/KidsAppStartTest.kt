@@ -1,0 +1,73 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.Button
+import de.talnolor.android.R
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.History
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
+import de.talnolor.ui.view.CircularLayout
+import de.talnolor.ui.view.DialTakeMeThereItemView
+import de.talnolor.utils.putLocation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The kids app from the start: with KIDSAPP_ENABLE_ONBOARDING the start shows the onboarding (avatar, home, one
+ * favourite), whose last page opens the kids planner (KidsConnection) with the picked places on its dial.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
+class KidsAppStartTest {
+    private val server = HciServer().start()
+    private val config = MainConfig.store.values
+
+    @After
+    fun stop() {
+        server.stop()
+        MainConfig.store.values = config
+    }
+
+    @Test
+    fun theOnboardingOpensTheKidsPlannerWithThePickedPlaces() {
+        MainConfig.store.values = config + ("KIDSAPP_ENABLE_ONBOARDING" to "true")
+        val activity = startApp(server).get()
+        val onboarding = navigation(activity).currentFragment() as KidsOnboardingFragment
+        val next = (onboarding.requireView() as ViewGroup).getChildAt(1) as Button
+        // the avatar page keeps the default avatar
+        next.performClick()
+        fun pick(page: Int, name: String) {
+            // the location search answers the page's request with the picked place
+            onboarding.parentFragmentManager.setFragmentResult("OnboardingFavorite.$page.location", Bundle().apply {
+                putLocation("LocationSearch.ResultLocation", Location(name, LocationType.ADDRESS))
+                putInt("LocationSearch.ResultId", -1)
+            })
+            idleUntil { onboarding.requireView().findViewById<android.widget.TextView>(R.id.button_takemethere_location)?.text.toString() == name }
+            next.performClick()
+        }
+        // without a place the home page does not let the onboarding go on
+        next.performClick()
+        assertTrue(navigation(activity).currentFragment() === onboarding)
+        pick(0, "Harbour Road 3")
+        pick(1, "School Lane 1")
+
+        idleUntil { navigation(activity).currentFragment() is DialRequestScreen }
+        val dial = navigation(activity).currentFragment()!!.requireView().findViewById<CircularLayout>(R.id.kidsapp_selection_circle)
+        val places = { (0 until dial.childCount).mapNotNull { (dial.getChildAt(it) as? DialTakeMeThereItemView)?.item?.location?.name } }
+        val picked = listOf("Harbour Road 3", "School Lane 1")
+        idleUntil { places().containsAll(picked) }
+        assertTrue(places().toString(), places().containsAll(picked))
+        // the home page's place is kept as the home favourite
+        val home = History.getQuickAccessLocationHistory().items.map { it.data }.single { it.location?.name == "Harbour Road 3" }
+        assertEquals(activity.getString(R.string.haf_kids_onboarding_home_page_location_hint), home.alias)
+    }
+}
