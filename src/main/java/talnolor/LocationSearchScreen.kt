@@ -588,10 +588,9 @@ class LocationSearchScreen : TalnolorFragment() {
 }
 
 /**
- * Goes back until the navigation holds [size] screens, the screen that opened the search on top:
- * pops the screens above it once each (the main activity's navigation pops on its next turn, and
- * the first screen of its main stack stays).
+ * Goes back [steps] screens: the search and the searches it opened to refine its location (their
+ * callback's index counts them), so that the screen that opened the first search is on top.
  */
-private fun TalnolorViewNavigation.goBackTo(size: Int) {
-    repeat(size() - size) { pop() }
+private fun TalnolorViewNavigation.goBackTo(steps: Int) {
+    repeat(steps) { pop() }
 }

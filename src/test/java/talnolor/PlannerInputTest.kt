@@ -1,11 +1,15 @@
 package talnolor
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
@@ -17,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
@@ -24,19 +29,23 @@ import java.time.LocalDateTime
  * The trip planner's inputs in the running app: stops typed in part in the start field's location
  * search and picked there are the start and then the target, whose trips the planner searches and
  * whose names its fields show; the planner's first start, the current position, is where the device
- * is when it searches; a via picked on the options screen goes back into the planner's request.
+ * is when it searches; a via picked on the options screen goes back into the planner's request, and
+ * the options saved there as a named profile (CONN_OPTIONS_PROFILES) are listed in its profile list.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class PlannerInputTest {
     /** Asked without a time, it answers at 8:00 on a Monday. */
     private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 0))
+    private val config = MainConfig.store.values
 
     @After
     fun stop() {
         server.stop()
         // the planner's request outlasts the test in this runner's sandbox
         SearchRequestFactory.update(ConnectionRequest2())
+        MainConfig.store.values = config
+        OptionsProfileFactory.getInstance().let { profiles -> profiles.profiles.value.orEmpty().toList().forEach(profiles::removeProfile) }
     }
 
     /** The location search of the last [pick]. */
@@ -109,9 +118,34 @@ class PlannerInputTest {
         options.requireView().findViewById<View>(R.id.input_via).performClick()
         pick(activity, "old", "Old Market")
         idleUntil { navigation(activity).currentFragment() === options }
+        // the search goes back to the options screen, and no further
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(navigation(activity).currentFragment() === options)
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { navigation(activity).currentFragment() === planner }
 
         assertEquals("Old Market", SearchRequestFactory.current.getVia(0)?.name)
+    }
+
+    @Test
+    fun theOptionsSavedAsANamedProfileAreListedInTheProfileList() {
+        MainConfig.store.values = config + ("CONN_OPTIONS_PROFILES" to "true")
+        val activity = startApp(server).get()
+        (navigation(activity).currentFragment() as ConnectionRequestFragment2).requireView().findViewById<View>(R.id.button_options).performClick()
+        idleUntil { navigation(activity).currentFragment() is ConnectionOptionsScreen }
+        val options = navigation(activity).currentFragment()!!
+        options.requireView().findViewById<View>(R.id.button_profile_save).performClick()
+        idleUntil { navigation(activity).currentFragment() is NewRequestProfileFragment }
+        val save = navigation(activity).currentFragment() as NewRequestProfileFragment
+        save.nameEditText!!.inputField.setText("Weekdays")
+        save.createButton!!.performClick()
+        idleUntil { navigation(activity).currentFragment() === options }
+        options.requireView().findViewById<View>(R.id.button_profile_select).performClick()
+        idleUntil { navigation(activity).currentFragment() is ProfileListFragment }
+        val profiles = navigation(activity).currentFragment()!!.requireView().findViewById<ListView>(R.id.list_profiles)
+        idleUntil { profiles.count > 1 }
+        profiles.measure(0, 0); profiles.layout(0, 0, 1000, 2000)
+        val names = (0 until profiles.childCount).map { profiles.getChildAt(it).findViewById<TextView>(R.id.profile_list_item_name).text.toString() }
+        assertEquals(listOf(activity.getString(R.string.haf_profiles_list_entry_none), "Weekdays"), names)
     }
 }
