@@ -132,6 +132,6 @@ class DebugInfoTest {
         // the app info screen's legal notice link opens the imprint page
         appInfo.findViewById<View>(R.id.text_app_info_legal).performClick()
         idleUntil { navigation(activity).currentFragment() is WebViewScreen }
-        assertTrue(navigation(activity).currentFragment() is WebViewScreen)
+        assertEquals("http://127.0.0.1:8086/imprint.html", shadowOf((navigation(activity).currentFragment() as WebViewScreen).webView).lastLoadedUrl)
     }
 }

@@ -15,7 +15,6 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -55,6 +54,7 @@ class FavoritesScreenTest {
 
         trip.performClick()
         idleUntil { navigation(activity).currentFragment() is ConnectionOverviewFragment }
-        assertTrue(navigation(activity).currentFragment() is ConnectionOverviewFragment)
+        val search = (navigation(activity).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
+        assertEquals(listOf("Airport", "North Park"), listOf(search.start?.name, search.target?.name))
     }
 }
