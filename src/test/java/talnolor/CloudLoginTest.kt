@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
@@ -12,6 +11,7 @@ import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.CloudBackend
 import de.talnolor.stubs.HciServer
@@ -60,11 +60,6 @@ class CloudLoginTest {
         else -> emptyList()
     }
 
-    private fun tap(activity: TalnolorApp, entry: String) {
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { entry in texts(it) }.performClick()
-    }
-
     private fun logIn(screen: LoginFragment, password: String, answer: String) {
         screen.usernameInput.setText("anna")
         screen.passwordInput.setText(password)
@@ -78,10 +73,10 @@ class CloudLoginTest {
     fun loginScreenLogsInAndLogoutLogsOut() {
         val activity = startApp(server).get()
         // nobody is logged in: the logout's dialog closes all the same
-        tap(activity, "Log out")
+        tapDrawer(activity, "Log out")
         waitFor { (ShadowDialog.getLatestDialog() as? BlockingDialog)?.isShowing == false }
         assertFalse((ShadowDialog.getLatestDialog() as BlockingDialog).isShowing)
-        tap(activity, "Log in")
+        tapDrawer(activity, "Log in")
         idleUntil { navigation(activity).currentFragment() is LoginFragment }
         val screen = navigation(activity).currentFragment() as LoginFragment
 
@@ -95,7 +90,7 @@ class CloudLoginTest {
         assertFalse(app.getSharedPreferences("haf_enc_storage_TALNOLOR_CLOUD", 0).all.toString().contains("cloud.userToken"))
         assertEquals(1, backend.sessionCount)
 
-        tap(activity, "Log out")
+        tapDrawer(activity, "Log out")
         waitFor { backend.sessionCount == 0 && !CloudManager.hasUserToken() }
         assertFalse(CloudManager.hasUserToken())
         assertEquals(0, backend.sessionCount)

@@ -18,7 +18,6 @@ import kotlinx.datetime.todayIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +35,6 @@ class ConnectionAlertTest {
 
     @get:Rule
     val hci = HciServerRule()
-
-    @Before
-    fun resetAlerts() {
-        // the alert manager and its alarm manager are kept for the process: each test sets up its own
-        ConnectionAlertManager.instance = null
-        ConnectionAlertNotifications.alarmManager = null
-    }
 
     @After
     fun clearActiveConnection() {

@@ -18,6 +18,7 @@ import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -79,8 +80,7 @@ class DebugInfoTest {
         val activity = startApp(server).get()
         loggerField.set(null, RequestFileLogger(activity.application))
         while (shadowOf(activity).nextStartedActivity != null) continue
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         navigation(activity).currentFragment()!!.requireView().findViewById<View>(R.id.button_settings_about).performClick()
         idleUntil { navigation(activity).currentFragment() is AppInfoFragment }

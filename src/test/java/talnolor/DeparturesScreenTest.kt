@@ -11,6 +11,7 @@ import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import kotlinx.datetime.LocalDateTime
@@ -44,8 +45,7 @@ class DeparturesScreenTest {
     /** Opens the Departures entry and searches the board of Central Station at eight in the morning. */
     private fun searchBoard(stop: Location = Location("Central Station", LocationType.STATION, extId = "8600001")): ResultFragment {
         activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Departures" in texts(it) }.performClick()
+        tapDrawer(activity, "Departures")
         idleUntil { navigation(activity).currentFragment() is StationTableRequestFragment }
         val request = navigation(activity).currentFragment() as StationTableRequestFragment
         request.sharedSettings.update(TripRequestParams(stop, LocalDateTime(2026, 3, 16, 8, 0)))

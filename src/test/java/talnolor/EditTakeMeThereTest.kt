@@ -25,14 +25,6 @@ class EditTakeMeThereTest {
     @get:Rule
     val hci = HciServerRule()
 
-    private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPlaceAddedThroughTheScreenIsStoredAndShowsInTheBar() {
         val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
@@ -45,9 +37,9 @@ class EditTakeMeThereTest {
         host.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText("park")
         val results = host.stack.last().requireView().findViewById<RecyclerView>(R.id.list_location_results)
         fun row() = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { it.contentDescription?.contains("North Park") == true }
-        idle { results.measure(0, 0); results.layout(0, 0, 1000, 2000); row() != null }
+        idleUntil { results.measure(0, 0); results.layout(0, 0, 1000, 2000); row() != null }
         row()!!.performClick()
-        idle { TakeMeThereStore().items.isNotEmpty() }
+        idleUntil { TakeMeThereStore().items.isNotEmpty() }
 
         assertEquals(listOf("North Park"), TakeMeThereStore().items.map { it.position?.name })
         val bar = TakeMeThereView(host, null)

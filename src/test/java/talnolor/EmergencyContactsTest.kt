@@ -9,6 +9,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -38,8 +39,7 @@ class EmergencyContactsTest {
     }
 
     private fun openFromTheDrawer() {
-        val drawer = host.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Emergency contacts" in texts(it) }.performClick()
+        tapDrawer(host, "Emergency contacts")
         idleUntil { navigation(host).currentFragment() is EmergencyContactOverviewFragment }
         overview = navigation(host).currentFragment() as EmergencyContactOverviewFragment
     }

@@ -8,6 +8,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.History
+import de.talnolor.main.tapDrawer
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -39,8 +40,7 @@ class FavoritesScreenTest {
         val park = Location("North Park", LocationType.STATION, extId = "8600006")
         History.markAsFavorite(park, true)
         History.add(ConnectionRequest2(Location("Airport", LocationType.STATION, extId = "8600004"), park))
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Favourites" in texts(it) }.performClick()
+        tapDrawer(activity, "Favourites")
         idleUntil { navigation(activity).currentFragment() is HistoryScreenFragment }
 
         val tabs = navigation(activity).currentFragment()!!.requireView().findViewById<View>(R.id.tabhost_history)

@@ -3,13 +3,13 @@ package talnolor
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -40,8 +40,7 @@ class FeedbackTest {
     fun feedbackRowSendsTheMailOnceItHasAnAddress() {
         MainConfig.store.values = MainConfig.store.values + ("SMARTREVIEW_SETTING_BUTTON_ENABLED" to "true")
         val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         navigation(activity).currentFragment()!!.requireView().findViewById<android.view.View>(R.id.button_settings_feedback).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -1,11 +1,11 @@
 package talnolor
 
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.maps.component.PlainMapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
@@ -36,8 +36,7 @@ class LiveMapScreenTest {
     @Test
     fun liveMapEntryShowsTheVehiclesInViewATappedOneOpensItsFlyoutAndALongPressThePointsFlyout() {
         val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
+        tapDrawer(activity, "Live map")
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
 
         val screen = navigation(activity).currentFragment() as MapScreenFragment

@@ -2,7 +2,6 @@ package talnolor
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
@@ -12,6 +11,7 @@ import de.talnolor.data.history.History
 import de.talnolor.location.info.LineStatusLineView
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.ui.view.ExpandView
@@ -59,8 +59,7 @@ class LocationInfoLinesTest {
         MainConfig.store.values = config + mapOf("SERVER_INFO_KEYS" to "LOCATION_INFO", "SHARED_CONTENT_ENABLED" to "true", "LINE_STATUS_FOR_STOPS" to "true")
         val activity = startApp(server).get()
         idleUntil { app.getFileStreamPath("product_filter_config.json").exists() }
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        children(drawer).first { "Departures" in texts(it) }.performClick()
+        tapDrawer(activity, "Departures")
         idleUntil { navigation(activity).currentFragment() is StationTableRequestFragment }
         val request = navigation(activity).currentFragment() as StationTableRequestFragment
         request.sharedSettings.update(TripRequestParams(Location("Town Hall Square", LocationType.STATION, extId = "8600002"), LocalDateTime(2026, 3, 16, 8, 0)))

@@ -37,14 +37,6 @@ class LocationSearchScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
     private val picked = ArrayList<Pair<Int, Location?>>()
 
@@ -62,7 +54,7 @@ class LocationSearchScreenTest {
 
         val list = host.stack.last().requireView().findViewById<RecyclerView>(R.id.list_location_results)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(shown)
-        idle { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
         return row()!!
     }
 
@@ -98,7 +90,7 @@ class LocationSearchScreenTest {
         AndroidLocationService.instance = null
         deviceAt(55.7004, 12.5513)
         search("", app.getString(R.string.haf_current_position)).performClick()
-        idle { picked.isNotEmpty() }
+        idleUntil { picked.isNotEmpty() }
 
         assertEquals(3, picked.single().first)
         assertEquals(55.7004, picked.single().second!!.geoPoint!!.latitude, 1e-6)

@@ -2,13 +2,13 @@ package talnolor
 
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -37,8 +37,7 @@ class MainStackSettingTest {
         MainConfig.store.values = MainConfig.store.values + ("SETTINGS_MAIN_STACK" to "true") + ("SETTINGS_MAIN_STACK_VALUES" to "connection:departure")
         val first = startApp(server)
         val activity = first.get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         val row = navigation(activity).currentFragment()!!.requireView().findViewById<android.view.View>(R.id.button_settings_main_stack)
         assertEquals(listOf("Start screen", "Trip planner"), texts(row).take(2))

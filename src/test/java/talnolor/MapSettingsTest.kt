@@ -8,6 +8,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.maps.component.PlainMapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
@@ -35,8 +36,7 @@ class MapSettingsTest {
 
     private fun openLiveMap(): MapScreenFragment {
         val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Live map" in texts(it) }.performClick()
+        tapDrawer(activity, "Live map")
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
         return navigation(activity).currentFragment() as MapScreenFragment
     }

@@ -8,6 +8,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -46,8 +47,7 @@ class SettingsScreenTest {
         atStart.dismiss()
         // the start goes on once the tutorial is closed
         idleUntil { activity.findViewById<RecyclerView>(R.id.drawer_list) != null }
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         val screen = navigation(activity).currentFragment()!!.requireView()
 

@@ -13,7 +13,7 @@ import java.lang.reflect.Modifier
  * The process-wide instances that keep what the first Application of a process gives them: a new
  * process starts without them, so each test drops those of the tests before it (the static fields of
  * WorkManager, androidx.startup, the view models' Application factory, the configuration, the request
- * log, the named stores' context and the stores and databases opened on it, the history's repositories, the trackers).
+ * log, the named stores' context and the stores and databases opened on it, the history's repositories, the trackers, the trip alerts).
  */
 fun dropProcessInstances(loader: ClassLoader) {
     val holders = listOf(
@@ -21,7 +21,8 @@ fun dropProcessInstances(loader: ClassLoader) {
         "de.talnolor.app.MainConfig", "de.talnolor.utils.logger.RequestLogger", "talnolor.StorageUtils", "talnolor.AvatarStore",
         "talnolor.EmergencyContactRepository", "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase",
         "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History",
-        "talnolor.AppStartup", "de.talnolor.tracking.Webbug")
+        "talnolor.AppStartup", "de.talnolor.tracking.Webbug", "talnolor.ConnectionAlertManager", "talnolor.ConnectionAlertStorage",
+        "talnolor.ConnectionAlertNotifications")
     for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
         if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, if (field.type == Boolean::class.javaPrimitiveType) false else null)
     }
@@ -47,12 +48,16 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass(javaClass.name).build()
 
+    private var vmName: String? = null
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         dropProcessInstances(sandbox.robolectricClassLoader)
         // the device's keystore, which the stored tickets' encrypted store needs when the start opens their database
         sandbox.robolectricClassLoader.loadClass("de.talnolor.stubs.AndroidKeyStoreStandIn").getMethod("install").invoke(null)
+        // Android's VM, as libraries see it: Retrofit, which reads it once a sandbox, then answers on the main thread
+        vmName = System.setProperty("java.vm.name", "Dalvik")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -60,5 +65,6 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.afterTest(method, bootstrappedMethod)
         // the provider is the JVM's: the other tests run in other sandboxes
         java.security.Security.removeProvider("AndroidKeyStore")
+        System.setProperty("java.vm.name", vmName)
     }
 }

@@ -41,6 +41,12 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), wai
     return controller
 }
 
+/** Taps the drawer's entry that shows [title]. */
+fun tapDrawer(activity: TalnolorApp, title: String) {
+    val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+    (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { title in texts(it) }.performClick()
+}
+
 fun navigation(activity: TalnolorApp) = activity.viewNavigation as NavigationState
 
 /** The texts shown under the view, in layout order. */

@@ -1,12 +1,12 @@
 package de.talnolor.tracking
 
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.tracking.TrackingDatabase
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import org.junit.After
@@ -32,6 +32,7 @@ class WebbugTest {
     fun stopTracking() {
         server.stop()
         Webbug.disableTracking()
+        AppPrefs.setFlag("tracking_logging_enable", false)
     }
 
     @Test
@@ -39,8 +40,7 @@ class WebbugTest {
         // the debug tracker beside the configured ones logs what they get, from the session's start
         AppPrefs.setFlag("tracking_logging_enable", true)
         val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
+        tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         Webbug.trackEvent("map-location-selected", Webbug.ParamPair("type", "initial"), Webbug.ParamPair("zoom", "12"))
         Webbug.trackEvent("tab", "TRIP_PLAN")

@@ -51,19 +51,15 @@ class TrmCampaignsTest {
 
     companion object {
         private lateinit var backend: TrmBackend
-        private val vmName = System.getProperty("java.vm.name")
 
         /**
          * Up before the Application starts, which fetches the hub's content. An earlier test class's
-         * app start in this sandbox left the hub initialised, so its cycle is closed first. Retrofit,
-         * which the sandbox's first start builds for the SDK, answers on the main thread (as the
-         * loyalty screens of TrmLoyaltyPoiTest need) only where it sees Android's VM.
+         * app start in this sandbox left the hub initialised, so its cycle is closed first.
          */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             Trm.getInstance().onAppClosed(null)
-            System.setProperty("java.vm.name", "Dalvik")
             backend = TrmBackend(8093).start()
         }
 
@@ -73,7 +69,6 @@ class TrmCampaignsTest {
         fun stopBackend() {
             backend.stop()
             Utils.getInstance().setBanners(ArrayList())
-            System.setProperty("java.vm.name", vmName)
         }
     }
 

@@ -57,18 +57,14 @@ class TrmLoyaltyPoiTest {
 
     companion object {
         private lateinit var backend: TrmBackend
-        private val vmName = System.getProperty("java.vm.name")
 
         /**
          * Up before the Application starts; an earlier app start in this sandbox left the hub initialised.
-         * Retrofit, which the sandbox's first start builds for the SDK, answers on the main thread only
-         * where it sees Android's VM.
          */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             Trm.getInstance().onAppClosed(null)
-            System.setProperty("java.vm.name", "Dalvik")
             backend = TrmBackend(8093).start()
         }
 
@@ -76,7 +72,6 @@ class TrmLoyaltyPoiTest {
         @JvmStatic
         fun stopBackend() {
             backend.stop()
-            System.setProperty("java.vm.name", vmName)
             Utils.getInstance().setBanners(ArrayList())
         }
     }

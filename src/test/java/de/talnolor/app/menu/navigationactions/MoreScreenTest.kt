@@ -2,13 +2,13 @@ package de.talnolor.app.menu.navigationactions
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.MoreScreenBuilderKt.buildMoreScreenItems
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -40,8 +40,7 @@ class MoreScreenTest {
     @Test
     fun moreEntryShowsTheMoreScreenAndAnEntryOpensItsPage() {
         val activity = startApp(server).get()
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "More" in texts(it) }.performClick()
+        tapDrawer(activity, "More")
         idleUntil { navigation(activity).currentFragment() is MoreScreenFactory }
         val screen = navigation(activity).currentFragment() as MoreScreenFactory
 
