@@ -8,10 +8,10 @@ class CurrentPositionUpdater2(
 ) : (NavigationConfig) -> NavigationConfig {
 
     /**
-     * Only sourceLocation is replaced, with the current position; every other field is copied from
+     * Only the start is replaced, with the current position; every other field is copied from
      * config.
      */
     override fun invoke(config: NavigationConfig): NavigationConfig {
-        return config.copy(sourceLocation = LocationUtils.createCurrentPosition(context))
+        return config.copy(start = LocationUtils.createCurrentPosition(context))
     }
 }

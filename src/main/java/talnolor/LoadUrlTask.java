@@ -37,6 +37,6 @@ public final class LoadUrlTask implements Runnable {
             webViewScreen.webView.postUrl(webViewScreen.url, ByteArrayTools.codeStringToByteArray(this.postData));
         }
         // This is stored even when nothing was loaded.
-        webViewScreen.clearHistory = this.clearHistory;
+        webViewScreen.loaded = this.clearHistory;
     }
 }

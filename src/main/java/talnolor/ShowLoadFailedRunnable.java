@@ -19,6 +19,6 @@ public final class ShowLoadFailedRunnable implements Runnable {
         if (navigationController.currentTabState() == null) {
             navigationController.remove(navigationController.topTab());
         }
-        UiUtils.showToast(navigationHelper.appContext, R.string.haf_push_load_failed);
+        UiUtils.showToast(navigationHelper.getAppContext(), R.string.haf_push_load_failed);
     }
 }

@@ -7,6 +7,6 @@ import de.talnolor.data.history.SmartLocation
  */
 class SmartLocationTitle : Function1<SmartLocation, String> {
     override fun invoke(location: SmartLocation): String {
-        return location.title
+        return location.title.orEmpty()
     }
 }

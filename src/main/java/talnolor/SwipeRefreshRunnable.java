@@ -17,7 +17,7 @@ public final class SwipeRefreshRunnable implements Runnable {
         boolean refreshing = this.refreshing;
         // Skips the call when the layout already reports refreshing, so an active spinner is not
         // restarted.
-        if (refreshing && !target.swipeRefreshLayout.h) {
+        if (refreshing && !target.swipeRefreshLayout.isRefreshing()) {
             target.swipeRefreshLayout.setRefreshing(true);
         } else if (!refreshing) {
             target.swipeRefreshLayout.setRefreshing(false);

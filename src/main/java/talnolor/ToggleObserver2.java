@@ -13,7 +13,7 @@ public final class ToggleObserver2 implements Observer2 {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         LocationProductsAdapter locationProductsAdapter = this.owner.productsAdapter;
-        locationProductsAdapter.progressMode = CoreUtilsKt.isItTrue(bool);
+        locationProductsAdapter.setProgressMode(CoreUtilsKt.isItTrue(bool));
         locationProductsAdapter.updateEmptyView();
     }
 }

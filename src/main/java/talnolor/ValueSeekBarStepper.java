@@ -27,7 +27,7 @@ public final class ValueSeekBarStepper extends SeekBarStepper {
             this.container.showTooltip(this.item);
             // For example, with scale 5 and offset 10, step 3 stores 25. Only user changes are
             // applied.
-            this.container.setOption((this.scale * i) + this.offset, this.option.key);
+            this.container.setOption((this.scale * i) + this.offset, this.option.getKey());
         }
     }
 }

@@ -9,7 +9,7 @@ public final class VisibilityUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        MenuActionItem menuActionItem = this.owner.myTrainAction;
+        MenuItemHandle menuActionItem = this.owner.myTrainAction;
         // The action may not exist yet. When it does, it is visible only while a current journey
         // is held.
         if (menuActionItem != null) {
