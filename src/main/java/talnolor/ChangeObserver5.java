@@ -21,9 +21,9 @@ public final class ChangeObserver5 implements Observer2 {
                 JourneyDetailsScreen journeyDetailsScreen = (JourneyDetailsScreen) target;
                 // Visibility follows whether the bitmap is null. The image is set only when both
                 // the bitmap and the view exist.
-                ViewUtils.setVisible(journeyDetailsScreen.journeyImage, bitmap != null);
+                ViewUtils.setVisible(journeyDetailsScreen.getJourneyImage(), bitmap != null);
                 if (bitmap != null) {
-                    ImageView imgAppIcon = journeyDetailsScreen.journeyImage;
+                    ImageView imgAppIcon = journeyDetailsScreen.getJourneyImage();
                     if (imgAppIcon != null) {
                         imgAppIcon.setImageBitmap(bitmap);
                     }

@@ -7,6 +7,6 @@ public final class DescendingComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // The arguments are swapped so that higher priorities sort first. Null priorities are left
         // to compareNullable.
-        return NullsafeComparisons.compareNullable(((MessageHolder) second).priority, ((MessageHolder) first).priority);
+        return NullsafeComparisons.compareNullable(((MessageHolder) second).getPriority(), ((MessageHolder) first).getPriority());
     }
 }
