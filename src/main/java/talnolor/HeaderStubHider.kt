@@ -7,7 +7,7 @@ import de.talnolor.utils.setVisible
  * Hides the header stub without inflating its layout.
  */
 class HeaderStubHider : ViewStubInflater() {
-    override fun hide(headerStub: ViewStub) {
+    override fun inflate(headerStub: ViewStub) {
         headerStub.setVisible(false)
     }
 }
