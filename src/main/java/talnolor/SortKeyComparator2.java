@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class SortKeyComparator2<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return NullsafeComparisons.compareNullable(((Location) obj).distance, ((Location) obj2).distance);
+        return NullsafeComparisons.compareNullable(((Location) obj).getDistance(), ((Location) obj2).getDistance());
     }
 }
