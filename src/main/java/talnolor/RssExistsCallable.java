@@ -21,7 +21,7 @@ public final class RssExistsCallable implements Callable {
     public final Object call() {
         Boolean result;
 
-        Cursor c = DbUtil.query(owner.database, query, false);
+        Cursor c = DbUtil.query(owner.getDb(), query, false);
         try {
             if (c.moveToFirst()) {
                 result = c.getInt(0) != 0;

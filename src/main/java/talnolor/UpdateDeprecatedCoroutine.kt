@@ -5,5 +5,5 @@ class UpdateDeprecatedCoroutine(private val location: Location, private val cont
     /**
      * The stored location and context are reused, always with false.
      */
-    suspend fun update() = fetchTicket(location, context, false)
+    suspend fun update() = fetchTicket(location, context, null, false)
 }
