@@ -18,6 +18,6 @@ public final class LocalizedUrlFunction implements BiFunction {
     public final Object apply(Object url, Object langCode) {
         String url1 = (String) url;
         String langCode1 = (String) langCode;
-        return UrlFactory.localizeUrl(owner.context, langCode1);
+        return UrlFactory.localizeUrl(owner.getContext(), langCode1);
     }
 }

@@ -11,9 +11,9 @@ import de.talnolor.utils.GeoUtils
 class NearbyFavoriteDistanceComparator(val geoPositioning: GeoPositioning) :
     (NearbyFavoriteItem, NearbyFavoriteItem) -> Int {
     override fun invoke(left: NearbyFavoriteItem, right: NearbyFavoriteItem): Int {
-        val leftDistance = left.data.location?.geoPoint
+        val leftDistance = left.data.departure?.geoPoint
             ?.let { GeoUtils.distance(it, geoPositioning.point) } ?: Int.MAX_VALUE
-        val rightDistance = right.data.location?.geoPoint
+        val rightDistance = right.data.departure?.geoPoint
             ?.let { GeoUtils.distance(it, geoPositioning.point) } ?: Int.MAX_VALUE
         // Two items without a geo point both get Int.MAX_VALUE and compare as equal.
         return leftDistance - rightDistance
