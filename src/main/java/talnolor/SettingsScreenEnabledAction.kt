@@ -5,7 +5,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.data.MapConfiguration
 
 class SettingsScreenEnabledAction(
-    val settingsEnabledTarget: pe8,
+    val settingsEnabledTarget: DerivedState<Boolean>,
     val mapViewModel: MapViewModel
 ) : Function0<Any?> {
     /**
