@@ -15,6 +15,6 @@ public final class InvokeAdapter implements SingleArgFunction {
     public final Object invoke(Object obj) {
         Boolean enabled = (Boolean) obj;
         this.callback.invoke();
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
