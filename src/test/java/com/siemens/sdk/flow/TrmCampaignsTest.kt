@@ -23,7 +23,6 @@ import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
-import de.talnolor.stubs.TrmBackend
 import de.talnolor.tracking.Webbug
 import org.junit.After
 import org.junit.AfterClass
@@ -50,26 +49,13 @@ import talnolor.idleUntil
 class TrmCampaignsTest {
 
     companion object {
-        private lateinit var backend: TrmBackend
-
-        /**
-         * Up before the Application starts, which fetches the hub's content. An earlier test class's
-         * app start in this sandbox left the hub initialised, so its cycle is closed first.
-         */
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            Trm.getInstance().onAppClosed(null)
-            backend = TrmBackend(8093).start()
-        }
+        fun startBackend() = TrmTestBackend.start()
 
-        /** The drawers of later tests' app starts show none of the stand-in's banners. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            Utils.getInstance().setBanners(ArrayList())
-        }
+        fun stopBackend() = TrmTestBackend.stop()
     }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

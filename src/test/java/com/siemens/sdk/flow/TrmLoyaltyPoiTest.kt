@@ -28,7 +28,6 @@ import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.TrmCoupons
-import de.talnolor.stubs.TrmBackend
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,24 +55,13 @@ import talnolor.idleUntil
 class TrmLoyaltyPoiTest {
 
     companion object {
-        private lateinit var backend: TrmBackend
-
-        /**
-         * Up before the Application starts; an earlier app start in this sandbox left the hub initialised.
-         */
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            Trm.getInstance().onAppClosed(null)
-            backend = TrmBackend(8093).start()
-        }
+        fun startBackend() = TrmTestBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            Utils.getInstance().setBanners(ArrayList())
-        }
+        fun stopBackend() = TrmTestBackend.stop()
     }
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
