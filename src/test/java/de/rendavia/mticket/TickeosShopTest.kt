@@ -62,6 +62,8 @@ class TickeosShopTest {
         // the catalogue's categories, synced from the backend at the dashboard's start
         val shown = shop.await { texts(dashboard.requireView()).takeIf { "Passes" in it } }
         assertTrue(shown.toString(), shown.containsAll(listOf("Tickets", "Passes")))
+        // the dashboard's headline reads as a text, not as its resource's name
+        assertTrue(shown.toString(), "All products" in shown)
     }
 
     @Test
