@@ -6,6 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
@@ -44,7 +45,7 @@ class DepartureQrTest {
     @Test
     fun aScannedStopCodeOpensItsBoard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
-        val activity = startApp(server, Intent("de.talnolor.actions.DEPARTURE_QR")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.actions.DEPARTURE_QR"))).get()
         val scan = shadowOf(activity).nextStartedActivityForResult
         QrCameraStandIn.code = "8600002"
         val camera = Robolectric.buildActivity(QrCameraStandIn::class.java, Intent(scan.intent)).setup().get()

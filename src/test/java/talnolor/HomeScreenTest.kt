@@ -14,6 +14,7 @@ import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleOneFieldSearchView
 import de.talnolor.home.view.HomeModuleView
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
@@ -48,7 +49,7 @@ class HomeScreenTest {
         )
         val server = HciServer().start()
         try {
-            val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
+            val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN"))).get()
             val home = navigation(activity).currentFragment() as HomeFragment
             idleUntil { home.moduleAdapter.views.size == 3 }
             val views = home.moduleAdapter.views.map { it as HomeModuleView }
@@ -83,7 +84,7 @@ class HomeScreenTest {
             val stored = DateTimeUtils.now() - 1.hours
             History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, stored))
 
-            val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
+            val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN"))).get()
             val home = navigation(activity).currentFragment() as HomeFragment
             idleUntil { (home.moduleAdapter.views.singleOrNull() as? HomeModuleActiveConnectionView)?.connectionView?.visibility == View.VISIBLE }
             val module = home.moduleAdapter.views.single() as HomeModuleActiveConnectionView

@@ -11,6 +11,7 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.data.rss.setUpRss
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
@@ -75,7 +76,7 @@ class InfoIntentsTest {
 
     @Test
     fun theOnTimeActionOpensTheTrafficPage() {
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_ONTIME")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_ONTIME"))).get()
         // without line push, the plain web screen of the traffic situation
         val page = navigation(activity).currentFragment() as WebViewScreen
         assertEquals(activity.getString(R.string.haf_traffic_situation), page.title)

@@ -4,6 +4,7 @@ import android.content.Intent
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
@@ -34,13 +35,13 @@ class JourneyIntentsTest {
         )
         val key = runBlocking { HciConnectionDataSource(context).searchConnections(request) }.getOrThrow().connections.first().reconstructionKey!!
 
-        val details = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS").putExtra("recon", key)).get()
+        val details = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS").putExtra("recon", key))).get()
         idleUntil { (navigation(details).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
         assertEquals(listOf("RE 1", "08:20 Central Station", "08:34 Airport"), composeTexts(navigation(details).currentFragment()!!.requireView()).take(3))
 
         // the alternatives are searched without a time, at the server's now: a morning, whatever the machine's time (none run after 23:40)
         server.at(java.time.LocalDateTime.of(2026, 3, 16, 8, 0))
-        val alternatives = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key)).get()
+        val alternatives = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_CONNECTION_ALTERNATIVES").putExtra("recon", key))).get()
         idleUntil { (navigation(alternatives).currentFragment() as? ConnectionOverviewFragment)?.overviewViewModel?.selectedGroupLoadingState?.value?.status == LoadResult.Status.COMPLETE }
         // the result screen searches the alternatives between the connection's ends
         val overview = (navigation(alternatives).currentFragment() as ConnectionOverviewFragment).overviewViewModel
@@ -52,7 +53,7 @@ class JourneyIntentsTest {
 
     @Test
     fun theEventsIntentShowsTheDaysEvents() {
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_EVENTS")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_EVENTS"))).get()
         idleUntil { (navigation(activity).currentFragment() as? EventOverviewScreen)?.let { composeTexts(it.requireView()).size > 1 } == true }
         // today's events of the stand-in stand at two stops
         assertEquals("2 events found", composeTexts(navigation(activity).currentFragment()!!.requireView())[1])

@@ -5,6 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
@@ -32,7 +33,7 @@ class MobilityMapScreenTest {
     fun stop() = server.stop()
 
     private fun openMap(action: String): MapScreenFragment {
-        val activity = startApp(server, Intent(action)).get()
+        val activity = startApp(server, fromOutside(Intent(action))).get()
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
         return navigation(activity).currentFragment() as MapScreenFragment
     }

@@ -9,6 +9,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.NetworkMapServer
@@ -46,7 +47,7 @@ class NetworkMapStartTest {
     @Test
     fun tappedMapIsDownloadedThenShownAsDownloadedAndOpened() {
         MainConfig.store.values = config + ("NETWORKMAP_SERVER_URL" to maps.url())
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_NETWORKMAPS"))).get()
         idleUntil { runCatching { rows(activity).size == 2 }.getOrDefault(false) }
         assertEquals(listOf("Rail network", "City rail"), rows(activity).map { text(it, R.id.text_network_title) })
         assertEquals("Tap to download", text(rows(activity)[1], R.id.text_network_state))

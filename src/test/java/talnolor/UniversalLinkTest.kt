@@ -6,6 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -36,7 +37,7 @@ class UniversalLinkTest {
         AppSettings2.departureRequest.update(TripRequestParams())
     }
 
-    private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.org/app?$query"))
+    private fun link(query: String) = fromOutside(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.org/app?$query")))
 
     @Test
     fun aLinkOfEachContextOpensItsScreen() {
@@ -52,7 +53,7 @@ class UniversalLinkTest {
         assertEquals(listOf("Central Station", "North Park"), listOf(search.start?.name, search.target?.name))
 
         // a geo: link plans the trip from the current position to the place it names
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.6761,12.5683?q=Town+Hall+Square")))
+        controller.newIntent(fromOutside(Intent(Intent.ACTION_VIEW, Uri.parse("geo:55.6761,12.5683?q=Town+Hall+Square"))))
         idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
         val planned = SearchRequestFactory.current
         assertEquals(listOf(LocationType.CURRENT_POS, "Town Hall Square"), listOf(planned.start?.type, planned.target?.name))

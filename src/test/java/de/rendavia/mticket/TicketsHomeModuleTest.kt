@@ -8,6 +8,7 @@ import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
@@ -46,7 +47,7 @@ class TicketsHomeModuleTest {
         shop.await { TickeosLibrary.getTickets(shop.host).firstOrNull { it.purchaseId == "P-1001" && it.hasTemplate() } }
         MainConfig.store.values = MainConfig.store.values + mapOf("HOME_MODULE" to "EOS_TICKETS", "HOME_MODULE_STATE" to "VISIBLE")
 
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN"))).get()
         val list = shop.await {
             fun all(manager: FragmentManager): List<androidx.fragment.app.Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
             all(activity.supportFragmentManager).filterIsInstance<TICKeosOverviewListFragment>().firstOrNull()?.view?.findViewById<ListView>(R.id.listview)?.takeIf { it.count >= 2 }

@@ -1,6 +1,7 @@
 package de.talnolor.main
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,13 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), wai
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
     if (waitForScreen) idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
     return controller
+}
+
+/** [intent] as another app sends it: Android finds the main activity for it through the manifest's intent filters. */
+fun fromOutside(intent: Intent): Intent {
+    val found = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+    assertEquals(intent.toString(), listOf(TalnolorApp::class.java.name), found.map { it.activityInfo.name })
+    return intent
 }
 
 /** Taps the drawer's entry that shows [title]. */
@@ -84,7 +92,7 @@ class TalnolorAppTest {
 
     @Test
     fun aTrainSearchLinkOpensTheTrainSearchResults() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=Bus"))
+        val link = fromOutside(Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=Bus")))
         // a link without a time searches the server's now: a morning, whatever the machine's time
         server.at(java.time.LocalDateTime.of(2026, 3, 16, 8, 0))
         val activity = startApp(server, link).get()
