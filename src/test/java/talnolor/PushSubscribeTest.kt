@@ -8,11 +8,11 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -70,7 +70,7 @@ class PushSubscribeTest {
         val ids = runBlocking { ApiClientFactory.createSubscriptionService(app).searchChannelInfo(handler.getUserId(app)) }
         assertEquals(1, ids.size)
 
-        activity.showStack(Push)
+        tapDrawer(activity, "Alerts")
         idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
         val list = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
         fun titles(): List<CharSequence?> {

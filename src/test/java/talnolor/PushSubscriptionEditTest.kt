@@ -13,7 +13,6 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
@@ -24,6 +23,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class PushSubscriptionEditTest {
     // the app started, on its push centre
     private fun openPushCentre(): TalnolorApp {
         val activity = startApp(hci.server).also { activities.add(it) }.get()
-        activity.showStack(Push)
+        tapDrawer(activity, "Alerts")
         idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
         idle()
         layout(top(activity).requireView())

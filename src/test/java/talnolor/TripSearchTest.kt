@@ -10,12 +10,12 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.PushAbo
-import de.talnolor.app.menu.navigationactions.SavedConnections
 import de.talnolor.data.history.History
 import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import org.junit.After
@@ -147,8 +147,8 @@ class TripSearchTest {
         idleUntil { composeTexts(details.requireView()).contains("Remove from saved trips") }
         assertTrue(History.isStored(trip))
 
-        // the saved trips' stack as the main activity shows a menu action's stack: the upcoming tab lists the trip
-        activity.showStack(SavedConnections)
+        // the More screen's saved trips: the upcoming tab lists the trip
+        tapMore(activity, "Saved trips")
         idleUntil { navigation(activity).currentFragment() is StoredConnectionsFragment }
         val saved = navigation(activity).currentFragment() as StoredConnectionsFragment
         fun upcoming() = saved.childFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull()

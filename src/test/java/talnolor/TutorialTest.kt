@@ -1,29 +1,36 @@
 package talnolor
 
-import de.talnolor.app.menu.navigationactions.Tutorial
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The tutorial menu entry shows the tutorial and keeps its id, by which the start shows it once. */
-@RunWith(RobolectricTestRunner::class)
+/** The More screen's tutorial entry shows the tutorial and keeps its id, by which the start shows it once. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class TutorialTest {
+    private val server = HciServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
+    }
 
     @Test
     fun menuEntryShowsTheTutorialAndStoresItsId() {
-        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val store = ConfigStore(host.application)
-        store.values = store.values + ("TUTORIAL_ID" to "2")
-        AppSettings(host.application, store)
-        StorageUtils.init(host)
-
-        Tutorial.execute(host)
-
-        assertTrue((ShadowDialog.getLatestDialog() as TutorialDialog).isShowing)
-        assertEquals("2", StorageUtils.getStorage("firststart").get("tutorialShown"))
+        val activity = startApp(server).get()
+        tapMore(activity, "Tutorial")
+        idleUntil { (ShadowDialog.getLatestDialog() as? TutorialDialog)?.isShowing == true }
+        assertEquals(true, (ShadowDialog.getLatestDialog() as TutorialDialog).isShowing)
+        assertEquals(AppConfig.instance.properties.getString("TUTORIAL_ID", "1"), StorageUtils.getStorage("firststart").get("tutorialShown"))
     }
 }

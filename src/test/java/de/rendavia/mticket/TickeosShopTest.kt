@@ -8,7 +8,6 @@ import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
-import de.talnolor.app.menu.navigationactions.TicketShop
 import de.talnolor.ticketing.TicketEosConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.robolectric.Robolectric
@@ -56,8 +57,8 @@ class TickeosShopTest {
 
     @Test
     fun ticketShopActionShowsTheDashboard() {
-        // the menu's ticket shop entry, in the screen its TICKETS_SHOW_SCREEN default names
-        val activity = shop.open { TicketShop.execute(it) }
+        // the drawer's ticket shop entry, in the screen its TICKETS_SHOW_SCREEN default names
+        val activity = shop.open { tapDrawer(it as TalnolorApp, "Tickets") }
         val dashboard = shop.fragment<DashboardFragment>(activity)
         // the catalogue's categories, synced from the backend at the dashboard's start
         val shown = shop.await { texts(dashboard.requireView()).takeIf { "Passes" in it } }

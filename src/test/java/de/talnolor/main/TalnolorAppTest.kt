@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.TalnolorMenuProvider
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.junit.After
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import talnolor.ConnectionRequestFragment2
 import talnolor.MainConfig
+import talnolor.MoreScreenFactory
 import talnolor.NavigationState
 import talnolor.SettingsFragment
 import talnolor.TrainSearchOverviewFragment
@@ -37,6 +40,9 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), wai
     // granted, so the start's permission check asks nothing
     shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+    // the drawer's selected entry, which the process keeps and a new process starts without: an earlier test's is no click target then
+    @Suppress("UNCHECKED_CAST")
+    (TalnolorMenuProvider.getDrawerEntryChanged() as MutableLiveData<String?>).value = null
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
     if (waitForScreen) idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
     return controller
@@ -49,10 +55,27 @@ fun fromOutside(intent: Intent): Intent {
     return intent
 }
 
+/** The drawer's list with all its entries laid out (they run past the screen's end). */
+fun drawerList(activity: TalnolorApp): RecyclerView = activity.findViewById<RecyclerView>(R.id.drawer_list).apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1000, 20000)
+}
+
 /** Taps the drawer's entry that shows [title]. */
 fun tapDrawer(activity: TalnolorApp, title: String) {
-    val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+    val drawer = drawerList(activity)
     (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { title in texts(it) }.performClick()
+}
+
+/** Opens the drawer's More screen and taps its entry that shows [title] (an entry such as News shows once it has content). */
+fun tapMore(activity: TalnolorApp, title: String) {
+    tapDrawer(activity, "More")
+    idleUntil { navigation(activity).currentFragment() is MoreScreenFactory }
+    val groups = navigation(activity).currentFragment()!!.requireView().findViewById<ViewGroup>(R.id.container_more_screen)
+    fun entry() = (0 until groups.childCount).map { groups.getChildAt(it) as ViewGroup }
+        .flatMap { group -> (0 until group.childCount).map { group.getChildAt(it) } }.firstOrNull { title in texts(it) }
+    idleUntil { entry() != null }
+    entry()!!.performClick()
 }
 
 fun navigation(activity: TalnolorApp) = activity.viewNavigation as NavigationState
@@ -81,8 +104,10 @@ class TalnolorAppTest {
         val activity = startApp(server).get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(navigation(activity).currentFragment() is ConnectionRequestFragment2)
-        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
-        assertEquals(listOf("Trip planner", "Departures", "Alerts", "Live map", "Favourites", "Settings", "Emergency contacts", "Log in", "Log out", "More"), texts(drawer))
+        val drawer = drawerList(activity)
+        assertEquals(listOf("Trip planner", "Departures", "Home", "Alerts", "Live map", "Mobility map", "Traffic situation", "Network maps", "Fare zone maps",
+            "My train", "Departures by QR code", "Favourites", "Take me there", "Fares", "Tickets", "Check-in", "Offers", "Service status", "Settings",
+            "Emergency contacts", "Log in", "Log out", "Support", "Updates", "More"), texts(drawer))
         assertEquals(listOf("Trip planner", "Departures", "Settings"), texts(activity.bottomNavigationView!!))
 
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()

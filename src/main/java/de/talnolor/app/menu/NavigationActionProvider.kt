@@ -15,6 +15,11 @@ object NavigationActionProvider {
         val actionsById: HashMap<String, NavigationAction> = HashMap()
         val builder = NavigationMenuBuilder()
 
+        // The More screen's actions, which a route by tag opens as well
+        for (entry in MoreScreenBuilder().apply { moreScreen() }.groups.flatMap { it.entries }) {
+            entry.action?.let { actionsById[it.tag] = it }
+        }
+
         // Add side drawer if enabled
         if(MainConfig.me.getBoolean("USE_NAVIGATION_DRAWER", true)) {
                 builder.sideDrawer()

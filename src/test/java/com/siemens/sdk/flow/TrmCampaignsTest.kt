@@ -18,8 +18,7 @@ import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.TrmEvents
-import de.talnolor.app.menu.navigationactions.TrmNews
+import de.talnolor.main.tapMore
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -71,9 +70,22 @@ class TrmCampaignsTest {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component != null }
 
+    /** Opens the More screen's entry that shows [title] in the started app. */
+    private fun openFromMore(title: String) {
+        val server = HciServer().start()
+        try {
+            val app = startApp(server).get()
+            // the start's location permission, which the test's start grants, is refused
+            shadowOf(app.application).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+            tapMore(app, title)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun inboxListsTheContentsAndOpensOne() {
-        TrmNews.execute(host)
+        openFromMore("Inbox")
         val list = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -134,7 +146,7 @@ class TrmCampaignsTest {
 
     @Test
     fun eventsMenuListsThePoisAndOpensOne() {
-        TrmEvents.execute(host)
+        openFromMore("Campaign events")
         val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
         // the location is refused, so the POIs come in the backend's order
         val asked = shadowOf(screen).lastRequestedPermission

@@ -27,7 +27,9 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.TrmCoupons
+import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
+import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import talnolor.idleUntil
 
 /**
- * The coupons menu's voucher screens (list, details, sponsor's shops, redeem refused, feedback form),
+ * The More screen's coupons entry's voucher screens (list, details, sponsor's shops, redeem refused, feedback form),
  * loyalty vouchers' redeem and POIs through the SDK's view models, as the Application registers the
  * SDK at the app's start, against the backend stand-in on the address the setting names by default.
  */
@@ -112,10 +114,18 @@ class TrmLoyaltyPoiTest {
 
     @Test
     fun couponsMenuListsTheJoinedCampaignsVoucherWithItsSponsorsShops() {
-        assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
-
-        TrmCoupons.execute(activity)
-        val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val server = HciServer().start()
+        val app = try {
+            startApp(server).get().also {
+                // the start's location permission, which the test's start grants, is refused: the vouchers load without a position
+                shadowOf(it.application).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
+                tapMore(it, "Coupons")
+            }
+        } finally {
+            server.stop()
+        }
+        val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
         val rows = screen.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
         await { rows.adapter?.takeIf { it.itemCount > 0 } }

@@ -16,7 +16,8 @@ import talnolor.TicketingBackends
 /**
  * Builds a navigation menu from the menu configuration res/xml/[name].xml, which lists the entries
  * in menu order: `<action class="..."/>` names the [NavigationAction] (a Kotlin object or a class
- * with a no-argument constructor), `<divider/>` and `<headline title="@string/..."/>` group them.
+ * with a no-argument constructor; `title="@string/..."` gives its entry a title of its own, where two
+ * actions share one), `<divider/>` and `<headline title="@string/..."/>` group them.
  * "bottom" is the bottom bar, any other name a side drawer.
  */
 class XmlBasedMenuFactory(private val context: Context, private val name: String) {
@@ -34,7 +35,9 @@ class XmlBasedMenuFactory(private val context: Context, private val name: String
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 if (parser.eventType != XmlPullParser.START_TAG) continue
                 when (parser.name) {
-                    "action" -> builder.action(loadAction(parser.getAttributeValue(null, "class")))
+                    "action" -> builder.action(loadAction(parser.getAttributeValue(null, "class"))) {
+                        parser.getAttributeResourceValue(null, "title", 0).let { if (it != 0) title = it }
+                    }
                     "divider" -> builder.divider()
                     "headline" -> builder.headline(parser.getAttributeResourceValue(null, "title", 0))
                 }

@@ -1,42 +1,40 @@
 package de.talnolor.app.menu.navigationactions
 
-import android.os.Looper
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
+import de.talnolor.stubs.HciServer
+import de.talnolor.tracking.Webbug
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import talnolor.AppSettings
-import talnolor.ConfigStore
-import talnolor.ScreenHostActivity
+import org.robolectric.annotation.Config
 import talnolor.WebViewScreen
+import talnolor.idleUntil
 
-/** The support page of the menu in its web screen (MoreScreenTest opens the FAQ, privacy and imprint pages from the start). */
-@RunWith(RobolectricTestRunner::class)
+/** The drawer's support page in its web screen (MoreScreenTest opens the FAQ, privacy and imprint pages from the start). */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class InfoPagesTest {
+    private val server = HciServer().start()
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun readShippedConfiguration() {
-        AppSettings(app, ConfigStore(app))
-    }
-
-    private fun open(action: StackNavigationAction): WebViewScreen {
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val screen = action.createScreen(activity) as WebViewScreen
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+    @After
+    fun stop() {
+        server.stop()
+        Webbug.disableTracking()
     }
 
     @Test
     fun theSupportPageLoadsItsConfiguredPage() {
-        val support = open(MSPSupport)
+        val activity = startApp(server).get()
+        tapDrawer(activity, "Support")
+        idleUntil { (navigation(activity).currentFragment() as? WebViewScreen)?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        val support = navigation(activity).currentFragment() as WebViewScreen
         assertEquals("http://127.0.0.1:8086/support.html?id=&view=SIDEDRAWER", shadowOf(support.webView).lastLoadedUrl)
-        assertEquals(app.getString(de.talnolor.android.R.string.haf_nav_title_msp_support), support.title)
+        assertEquals(activity.getString(de.talnolor.android.R.string.haf_nav_title_msp_support), support.title)
     }
 }

@@ -24,7 +24,8 @@ import talnolor.idleUntil
 
 /**
  * The drawer's More entry opens the More screen under its title, with a block for each group its configuration lists: the
- * FAQ, privacy and imprint entries, each with its description; a tap on each entry opens its page on the stack, back returns.
+ * app's other screens, the loyalty programme's, help, then the FAQ, privacy and imprint entries, each with its description; a
+ * tap on each of these opens its page on the stack, back returns.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -48,15 +49,17 @@ class MoreScreenTest {
         val groups = screen.requireView().findViewById<ViewGroup>(R.id.container_more_screen)
         assertEquals(buildMoreScreenItems().size, groups.childCount)
         val entries = groups.getChildAt(0) as ViewGroup
-        val faq = entries.getChildAt(0)
-        assertEquals(activity.getString(R.string.haf_more_faq_descr), faq.findViewById<TextView>(R.id.settings_button_description).text.toString())
         val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.settings_button_title).text.toString() }
-        assertEquals(listOf("FAQ", "Privacy", "Imprint"), titles)
+        // the app's other screens, the loyalty programme's, then help and the information pages
+        assertEquals(listOf("Saved trips", "Train search", "Events"), titles.take(3))
+        assertEquals(listOf("Coupons", "Campaign events", "Inbox", "Tutorial", "Feedback", "FAQ", "Privacy", "Imprint"), titles.takeLast(8))
+        val faq = entries.getChildAt(titles.indexOf("FAQ"))
+        assertEquals(activity.getString(R.string.haf_more_faq_descr), faq.findViewById<TextView>(R.id.settings_button_description).text.toString())
         for ((i, page) in listOf("faq", "privacy", "imprint").withIndex()) {
-            entries.getChildAt(i).performClick()
+            entries.getChildAt(titles.size - 3 + i).performClick()
             idleUntil { (navigation(activity).currentFragment() as? WebViewScreen)?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
             val web = navigation(activity).currentFragment() as WebViewScreen
-            assertEquals(titles[i], web.title)
+            assertEquals(titles[titles.size - 3 + i], web.title)
             assertEquals("http://127.0.0.1:8086/$page.html", shadowOf(web.webView).lastLoadedUrl)
             activity.onBackPressedDispatcher.onBackPressed()
             idleUntil { navigation(activity).currentFragment() === screen }
