@@ -15,6 +15,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
+import de.talnolor.app.menu.adapter.DrawerEntryHolder;
+import de.talnolor.app.menu.entries.DefaultEntry;
+import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.tooltip.Tooltip;
 import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.tracking.Webbug;
@@ -53,6 +56,10 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         this.activity = activity;
         this.menuProvider = menuProvider;
         this.titles = SideDrawerBuilder.getTitles();
+        // the titles of the entries that the drawer shows (its configuration, res/xml/drawer.xml)
+        for (NavigationMenuEntry entry : DrawerEntryHolder.getInstance().getEntries()) {
+            if (entry instanceof DefaultEntry) titles.put(entry.getTag(), ((DefaultEntry) entry).titleResId);
+        }
         this.activeItemTag = null;
 
         this.drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
@@ -90,7 +97,9 @@ public class NavigationDrawerManager implements MenuActionDelegate {
      * it is safe to call before any item is active.
      */
     public final String getActiveTitle() {
-        Integer resId = titles.get(activeItemTag);
+        // the drawer's own entries first, else the title of the active tag's action
+        NavigationAction action = NavigationActionProvider.getActionByTag(activeItemTag);
+        Integer resId = titles.containsKey(activeItemTag) || action == null ? titles.get(activeItemTag) : Integer.valueOf(action.getTitle());
         return resId != null && resId != 0 ? activity.getString(resId) : "";
     }
 

@@ -14,6 +14,7 @@ import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.main.fromOutside
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.junit.After
@@ -30,7 +31,8 @@ import java.io.File
 
 /**
  * The shipped menus (the drawer's configuration, the More screen's group, the bottom bar) list every
- * navigation action in the build, and a route by tag finds it.
+ * navigation action in the build, and a route by tag finds it; a screen opened from the drawer shows
+ * its entry's title.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -73,5 +75,15 @@ class MenuEntriesTest {
         // the activity takes the action's own route (ACTION_SHOW_STACK) itself while resumed, else as a new intent
         idleUntil { shadowOf(activity).nextStartedActivity?.let { controller.newIntent(it) }; navigation(activity).currentFragment() is TrainSearchScreen }
         assertTrue(navigation(activity).currentFragment() is TrainSearchScreen)
+    }
+
+    @Test
+    fun aScreenOpenedFromTheDrawerShowsItsEntrysTitle() {
+        val activity = startApp(server).get()
+        for (title in listOf("Favourites", "Log in", "Mobility map", "Traffic situation")) {
+            tapDrawer(activity, title)
+            idleUntil { activity.supportActionBar?.title == title }
+            assertEquals(title, activity.supportActionBar?.title)
+        }
     }
 }
