@@ -6,12 +6,17 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The journey of an HCI result (a station board or line details entry) as the app shows it: its
- * product from the answer's product list, its direction and its id, by which its stops are loaded.
+ * product from the answer's product list (with its icon, whose long text is the name, as a
+ * location's lines have it), its direction and its id, by which its stops are loaded.
  */
 fun toJourney(journey: HciJourney, common: HciCommon): Journey {
     val item = journey.prodX?.let { common.prodL.getOrNull(it) }
     return Journey(
-        product = LocationProduct(name = item?.name, productClass = ProductMask(item?.productClass ?: 0)),
+        product = LocationProduct(
+            name = item?.name,
+            icon = (item?.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item?.name),
+            productClass = ProductMask(item?.productClass ?: 0),
+        ),
         destination = journey.dirTxt,
         handle = journey.jid?.let { JourneyId(it) },
         // Its stops can be loaded (HCI JourneyDetails) by its id.

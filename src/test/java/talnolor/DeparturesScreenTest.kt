@@ -69,6 +69,8 @@ class DeparturesScreenTest {
         assertEquals("8:00 AM", shown.first())
         assertTrue(shown.containsAll(listOf("Airport", "University", "Old Market")))
         assertTrue("North Park" !in shown)
+        // each row's line signet names its line
+        assertTrue(shown.toString(), shown.containsAll(listOf("RE 1", "Tram 3")))
     }
 
     @Test
