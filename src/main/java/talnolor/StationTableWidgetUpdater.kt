@@ -218,9 +218,9 @@ class StationTableWidgetUpdater(
                 }
 
                 val arrDepString = context.getString(if (board.getRequest().isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short)
-                // An empty time is appended when there is no realtime time or no formatted value.
+                // The realtime time when present, otherwise the schedule, as for the target time.
                 entryViews.setTextViewText(R.id.widget_update, arrDepString +
-                        ((if (timeRt != null) DateTimeFormatter.getTimeString(timeRt.time, context) else null) ?: ""))
+                        ((timeRt ?: timeSchedule)?.let { DateTimeFormatter.getTimeString(it.time, context) } ?: ""))
 
                 if (entry.getJourney().problemState == EventStatus.CANCEL) {
                     entryViews.setImageViewResource(R.id.widget_rt_icon, R.drawable.haf_ic_rt_cancel)

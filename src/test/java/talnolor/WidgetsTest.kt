@@ -113,6 +113,8 @@ class WidgetsTest {
         val shown = widgetTexts(widgetId)
         assertEquals("Town Hall Square", shown.first())
         assertTrue(shown.toString(), shown.any { it.contains("Harbour Front") })
+        // without real-time times, a row shows the scheduled one: Tram 3 towards Old Market first
+        assertTrue(shown.toString(), "Dep.8:04 AM" in shown)
 
         // a tap on the departures opens the stop's board in the app
         widgets.getViewFor(widgetId).findViewById<View>(R.id.widget_member_layout).performClick()
