@@ -64,7 +64,9 @@ class StationTableWidgetUpdater(
                     context.getString(R.string.haf_no_result)
                 }
                 views.setTextViewText(R.id.widget_default_text, errorMessage)
+                views.setViewVisibility(R.id.widget_default_text, View.VISIBLE)
             } else {
+                views.setViewVisibility(R.id.widget_default_text, View.GONE)
                 views.removeAllViews(R.id.widget_member_layout)
                 addStationRows(views, stationBoard)
             }

@@ -145,18 +145,23 @@ class WidgetsTest {
 
     @Test
     fun updateWhileTheServerIsUnreachableShowsTheErrorInTheWidget() {
+        History.add(Location("Central Station", LocationType.STATION, extId = "8600001"))
         val widgetId = widgets.createWidget(TalnolorStationWidgetProvider::class.java, R.layout.haf_widget_station_table)
-        StorageUtils.getPrefs("widgetdata").put(widgetId.toString(), TripRequestParams(Location("Central Station", LocationType.STATION, extId = "8600001"), DateTimeUtils.nowAsSystemDateTime(), true).toRequestString(0))
+        // configured in the app, the widget shows the stop's departures; then the server goes away
+        val activity = configure(widgetId)
+        tap(activity.window.decorView, "Central Station")
+        idleUntil { widgetTexts(widgetId).any { it.contains("Airport") } }
         server.stop()
 
         // a tap on the widget's head asks for an update online
         app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
-        idleUntil { widgetTexts(widgetId).size > 1 }
+        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
+        idleUntil { message().isNotEmpty() }
 
         val shown = widgetTexts(widgetId)
         assertEquals("Central Station", shown.first())
-        val message = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text).text.toString()
-        assertTrue(shown.toString(), message.isNotEmpty() && message != app.getString(R.string.haf_no_result))
+        // the error shows over the rows the widget showed before
+        assertTrue(shown.toString(), message() != app.getString(R.string.haf_no_result) && message() in shown)
     }
 
     @Test
