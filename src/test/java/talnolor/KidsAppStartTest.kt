@@ -3,11 +3,13 @@ package talnolor
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocationCandidateImpl
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -40,6 +42,9 @@ class KidsAppStartTest {
     @Test
     fun theOnboardingOpensTheKidsPlannerWithThePickedPlaces() {
         MainConfig.store.values = config + ("KIDSAPP_ENABLE_ONBOARDING" to "true")
+        // the device is at Central Station, and University is a place of the dial from an earlier use
+        deviceAt(55.6726, 12.5648)
+        History.getLocationHistory().markAsFavorite(SmartLocationCandidateImpl(location = Location("University", LocationType.STATION, extId = "8600005"), quickAccessTimestamp = 1L).toSmartLocation(), true)
         val activity = startApp(server).get()
         val onboarding = navigation(activity).currentFragment() as KidsOnboardingFragment
         val next = (onboarding.requireView() as ViewGroup).getChildAt(1) as Button
@@ -69,5 +74,13 @@ class KidsAppStartTest {
         // the home page's place is kept as the home favourite
         val home = History.getQuickAccessLocationHistory().items.map { it.data }.single { it.location?.name == "Harbour Road 3" }
         assertEquals(activity.getString(R.string.haf_kids_onboarding_home_page_location_hint), home.alias)
+
+        // a tapped place is the target of the trips from the device's position, which the overview lists
+        (0 until dial.childCount).mapNotNull { dial.getChildAt(it) as? DialTakeMeThereItemView }.first { it.item?.location?.name == "University" }.performClick()
+        idleUntil { navigation(activity).currentFragment() is KidsAppOverviewScreen }
+        val trips = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        idleUntil { (trips.adapter?.itemCount ?: 0) > 0 }
+        trips.measure(0, 0); trips.layout(0, 0, 1000, 4000)
+        assertEquals(trips.adapter!!.itemCount, trips.childCount)
     }
 }
