@@ -39,6 +39,12 @@ internal class NetworkMapClickListener(private val owner: NetworkMapAdapter.Line
                     .addTag("de.talnolor.work.NETWORKMAP_DOWNLOAD")
                     .build()
                 workManager.enqueue(Collections.singletonList(request))
+                // Once the download is done, the map's row shows it as downloaded.
+                adapter.listener?.delegate?.let { fragment ->
+                    workManager.getWorkInfoByIdLiveData(request.id).observe(fragment.viewLifecycleOwner) {
+                        if (it?.state?.isFinished == true) adapter.notifyItemChanged(adapter.items.indexOf(map))
+                    }
+                }
             } else {
                 val listener = adapter.listener
                 // Without a listener there is no delegate to navigate with, so the click is

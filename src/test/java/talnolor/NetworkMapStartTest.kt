@@ -56,6 +56,9 @@ class NetworkMapStartTest {
         idleUntil { File(activity.getExternalFilesDir("tiles"), "net1.png").list()?.isNotEmpty() == true }
         // the archive stays beside its unpacked image: the map counts as downloaded, and a tap opens it
         assertTrue(archive.exists())
+        // its row says so once the download is done
+        idleUntil { text(rows(activity)[1], R.id.text_network_state) == "Downloaded" }
+        assertEquals("Downloaded", text(rows(activity)[1], R.id.text_network_state))
         rows(activity)[1].performClick()
         idleUntil { navigation(activity).currentFragment()?.arguments?.containsKey("EXTRA_NETWORK_MAP") == true }
         val screen = navigation(activity).currentFragment() as NetworkMapFragment
