@@ -48,8 +48,8 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
             ?: JourneyOptionsUiFactory().createOptionsUi(requireContext(), profileStoreLazy.value)
     }
     /**
-     * Captured at construction. applyProfileSummary only pushes profile params into the request
-     * when the same profile is reported a second time in a row.
+     * Captured at construction. applyProfileSummary pushes profile params into the request only
+     * when another profile is reported, so the profile that is already active is not applied again.
      */
     private var activeProfile: RequestProfile? =
         OptionsProfileFactory.getInstance().activeProfile
@@ -223,14 +223,13 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
         profilePresenterLazy.value == null && AppSettings.instance.getBoolean("CONN_OPTIONS_PROFILES", false)
 
     /**
-     * A profile seen for the first time is only remembered. Its params are applied when it is
-     * reported again.
+     * A newly chosen profile's params are applied; the active profile reported again (as when the
+     * screen's view comes back) leaves the request as it is.
      */
     private fun applyProfileSummary(profile: RequestProfile?) {
-        if (profile != null && profile == activeProfile) {
-            // first set request holder from profile
-            val request = profile.params
-            getProfileStore().update(request)
+        if (profile != null && profile != activeProfile) {
+            // the profile holds options only: they replace the request's, whose places and vias stay
+            getProfileStore().update { it.withOptions(profile.params.options) }
         }
         activeProfile = profile
     }

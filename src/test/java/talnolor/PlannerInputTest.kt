@@ -3,6 +3,7 @@ package talnolor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -140,6 +141,11 @@ class PlannerInputTest {
         save.nameEditText!!.inputField.setText("Weekdays")
         save.createButton!!.performClick()
         idleUntil { navigation(activity).currentFragment() === options }
+        options.requireView().findViewById<View>(R.id.input_via).performClick()
+        pick(activity, "old", "Old Market")
+        idleUntil { navigation(activity).currentFragment() === options }
+        options.requireView().touchables.filterIsInstance<CheckBox>().first().performClick()
+        val edited = (options as ConnectionOptionsScreen).getProfileStore().request
         options.requireView().findViewById<View>(R.id.button_profile_select).performClick()
         idleUntil { navigation(activity).currentFragment() is ProfileListFragment }
         val profiles = navigation(activity).currentFragment()!!.requireView().findViewById<ListView>(R.id.list_profiles)
@@ -147,5 +153,16 @@ class PlannerInputTest {
         profiles.measure(0, 0); profiles.layout(0, 0, 1000, 2000)
         val names = (0 until profiles.childCount).map { profiles.getChildAt(it).findViewById<TextView>(R.id.profile_list_item_name).text.toString() }
         assertEquals(listOf(activity.getString(R.string.haf_profiles_list_entry_none), "Weekdays"), names)
+
+        // closed with back, the list leaves the request as it was: the via and the option set after the save stay
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() === options }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Old Market", edited.options), options.getProfileStore().request.let { listOf(it.getVia(0)?.name, it.options) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+        assertEquals("Old Market", SearchRequestFactory.current.getVia(0)?.name)
+        // and the profile's options leave the planner's start as it was
+        assertEquals(LocationType.CURRENT_POS, SearchRequestFactory.current.start?.type)
     }
 }
