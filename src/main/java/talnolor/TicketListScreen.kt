@@ -1,4 +1,4 @@
 package talnolor
 
-/** The ticket list that the web shop's show-tickets call opens when tickets are enabled (TICKETS_ENABLED, off by default). */
-class TicketListScreen : TalnolorFragment()
+/** The ticket list that the web shop's show-tickets call opens when tickets are enabled (TICKETS_ENABLED): the app's ticket list, [TicketListFragment]. */
+class TicketListScreen : TicketListFragment()
