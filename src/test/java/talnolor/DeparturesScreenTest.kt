@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
@@ -31,12 +30,9 @@ import org.robolectric.annotation.Config
 class DeparturesScreenTest {
     private val server = HciServer().start()
 
-    private val config = MainConfig.store.values
-
     @After
     fun stop() {
         server.stop()
-        MainConfig.store.values = config
         JourneyHolder.journey = null
     }
 
@@ -73,7 +69,6 @@ class DeparturesScreenTest {
 
     @Test
     fun departureRowOpensItsJourneyWithItsStops() {
-        MainConfig.store.values = config + ("TRAININFO_SHOW_TAKE_AS_MY_TRAIN" to "1")
         val list = departures(searchBoard())
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Airport" in texts(it) }.performClick()
         idleUntil { navigation(activity).currentFragment() !is ResultFragment }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -27,18 +26,15 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = TalnolorApplication::class)
 class FeedbackTest {
     private val server = HciServer().start()
-    private val config = MainConfig.store.values
 
     @After
     fun stop() {
         server.stop()
-        MainConfig.store.values = config
         Webbug.disableTracking()
     }
 
     @Test
     fun feedbackRowSendsTheMailOnceItHasAnAddress() {
-        MainConfig.store.values = MainConfig.store.values + ("SMARTREVIEW_SETTING_BUTTON_ENABLED" to "true")
         val activity = startApp(server).get()
         tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 import de.talnolor.main.startApp
@@ -35,7 +34,6 @@ class GetHelpTest {
 
     @Test
     fun callsAndTextsAStoredContact() {
-        MainConfig.store.values = MainConfig.store.values + ("EMERGENCY_IN_MENU" to "true")
         val host = startApp(server).get()
         val contacts = EmergencyContactRepository.getInstance(host)
         contacts.executor.submit(contacts.InsertTask(arrayOf(EmergencyContact("Anna", "0123 456", StorageDrawable(null, 0)))))

@@ -36,26 +36,22 @@ class HomeScreenTest {
 
     @After
     fun restore() {
-        MainConfig.store.values = MainConfig.store.values - "HOME_MODULE" - "HOME_MODULE_STATE"
         History.getActiveConnectionRepository().deleteAll()
     }
 
     @Test
     fun theShownModulesStandInOrderAndOpenTheTripAndTheSupportPage() {
-        MainConfig.store.values = MainConfig.store.values + mapOf(
-            "HOME_MODULE" to "SEARCH:CUSTOMER_LINK:TICKETLINK:NEARBY_DEPARTURES",
-            "HOME_MODULE_STATE" to "VISIBLE:VISIBLE:INVISIBLE:VISIBLE"
-        )
         val server = HciServer().start()
         try {
             val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
             val home = navigation(activity).currentFragment() as HomeFragment
-            idleUntil { home.moduleAdapter.views.size == 3 }
+            idleUntil { home.moduleAdapter.views.size == 7 }
             val views = home.moduleAdapter.views.map { it as HomeModuleView }
-            val captions = views.map { it.findViewById<TextView>(R.id.home_module_caption_text).text.toString() }
-            assertEquals(listOf("Search", "Customer service", "Departures nearby"), captions)
+            // (the shortcuts module has no caption)
+            val captions = views.map { it.findViewById<TextView>(R.id.home_module_caption_text)?.text?.toString() }
+            assertEquals(listOf("Current connection", "Search", "Take me there", "Departures nearby", "My tickets", null, "Customer service"), captions)
 
-            val field = (views[0] as HomeModuleOneFieldSearchView).searchField.inputField
+            val field = (views[1] as HomeModuleOneFieldSearchView).searchField.inputField
             field.setText("Central Station to airport")
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             idleUntil { navigation(activity).currentFragment() !is HomeFragment }
@@ -63,7 +59,7 @@ class HomeScreenTest {
             assertEquals("Central Station", request.start!!.name)
             assertEquals("Airport", request.targetLocation!!.name)
 
-            views[1].findViewById<View>(R.id.home_module_customerlink_view).performClick()
+            views[6].findViewById<View>(R.id.home_module_customerlink_view).performClick()
             idleUntil { navigation(activity).currentFragment() is WebViewScreen }
             assertEquals("http://127.0.0.1:8086/support.html?id=", shadowOf((navigation(activity).currentFragment() as WebViewScreen).webView).lastLoadedUrl)
         } finally {
@@ -73,7 +69,6 @@ class HomeScreenTest {
 
     @Test
     fun theActiveConnectionShowsInItsModuleReloadedByTheServer() {
-        MainConfig.store.values = MainConfig.store.values + mapOf("HOME_MODULE" to "ACTIVE_CONNECTION", "HOME_MODULE_STATE" to "VISIBLE")
         val server = HciServer().start()
         try {
             MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
@@ -85,8 +80,8 @@ class HomeScreenTest {
 
             val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
             val home = navigation(activity).currentFragment() as HomeFragment
-            idleUntil { (home.moduleAdapter.views.singleOrNull() as? HomeModuleActiveConnectionView)?.connectionView?.visibility == View.VISIBLE }
-            val module = home.moduleAdapter.views.single() as HomeModuleActiveConnectionView
+            idleUntil { home.moduleAdapter.views.filterIsInstance<HomeModuleActiveConnectionView>().singleOrNull()?.connectionView?.visibility == View.VISIBLE }
+            val module = home.moduleAdapter.views.filterIsInstance<HomeModuleActiveConnectionView>().single()
             // the header names the way back; the row the trip's first and last stop, its line and its travel time
             val shown = texts(module)
             assertEquals(listOf("Current connection", "From", "Airport", "To", "Central Station", "Central Station", "Airport", "RE 1"), shown.take(8))

@@ -8,6 +8,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.PushAbo
+import de.talnolor.data.rss.RssChannelUpdater
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.data.rss.setUpRss
 import de.talnolor.main.navigation
@@ -46,12 +47,19 @@ class InfoIntentsTest {
 
     @Test
     fun theNewsNotificationOpensTheSubscribedChannelsFeed() {
-        rss = setUpRss(RuntimeEnvironment.getApplication())
-        runBlocking {
-            RssRepository.instance.refresh(RuntimeEnvironment.getApplication())
-            RssRepository.instance.rssDao.updateChannelPushId("network", "rss-7")
+        val app = RuntimeEnvironment.getApplication()
+        rss = setUpRss(app)
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        // the device registered with the push server, where it subscribed the network channel (the start's push sync keeps what the server knows)
+        val handler = DefaultPushRegistrationHandler()
+        val sid = runBlocking {
+            handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false)
+            RssRepository.instance.refresh(app)
+            RssChannelUpdater.updateChannel(RssRepository.instance.rssDao.getChannels().single { it.id == "network" }, app, true)
+            RssRepository.instance.rssDao.getChannels().single { it.id == "network" }.pushId
         }
-        val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, "rss-7")
+        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
+        val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, sid)
         val activity = startApp(server, intent).get()
         idleUntil { (navigation(activity).currentFragment() as? NewsFeedScreen)?.channel != null }
 

@@ -3,7 +3,6 @@ package talnolor
 import android.content.ComponentName
 import android.content.Intent
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.ConnectionHistoryRepository
 import de.talnolor.data.history.History
@@ -32,13 +31,10 @@ import org.robolectric.annotation.Config
 class LiveNavigationTest {
     private val server = HciServer().start()
 
-    private val config = MainConfig.store.values
-
     @After
     fun stop() {
         server.stop()
-        // the configuration and the active connection outlast the test in this runner's sandbox
-        MainConfig.store.values = config
+        // the active connection outlasts the test in this runner's sandbox
         History.getActiveConnectionRepository().deleteAll()
     }
 
@@ -46,7 +42,6 @@ class LiveNavigationTest {
     fun theNavigationScreenBindsTheServiceAndShowsTheActiveConnectionsCards() {
         val app = RuntimeEnvironment.getApplication()
         startApp(server)
-        MainConfig.store.values = MainConfig.store.values + ("NAVIGATION_MODE" to "FOREGROUND")
         val request = ConnectionRequest2(
             Location("Central Station", LocationType.STATION, extId = "8600001"),
             Location("Airport", LocationType.STATION, extId = "8600004"),

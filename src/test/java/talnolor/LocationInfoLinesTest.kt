@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.History
 import de.talnolor.location.info.LineStatusLineView
@@ -35,13 +34,11 @@ import org.robolectric.annotation.Config
 @Config(application = TalnolorApplication::class)
 class LocationInfoLinesTest {
     private val server = HciServer().start()
-    private val config = MainConfig.store.values
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         server.stop()
-        MainConfig.store.values = config
         app.deleteFile("product_filter_config.json")
         MapConfigStore.serverProductsFlow.value = emptyList()
         StorageUtils.getMap("smartLocations").clear()
@@ -56,7 +53,6 @@ class LocationInfoLinesTest {
     @Test
     fun aStopsLocationInfoListsItsLines() {
         app.deleteFile("product_filter_config.json")
-        MainConfig.store.values = config + mapOf("SERVER_INFO_KEYS" to "LOCATION_INFO", "SHARED_CONTENT_ENABLED" to "true", "LINE_STATUS_FOR_STOPS" to "true")
         val activity = startApp(server).get()
         idleUntil { app.getFileStreamPath("product_filter_config.json").exists() }
         tapDrawer(activity, "Departures")

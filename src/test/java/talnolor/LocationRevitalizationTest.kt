@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.app.MainConfig
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryUpdate
 import kotlinx.coroutines.flow.first
@@ -56,7 +55,6 @@ class LocationRevitalizationTest {
 
     @Test
     fun aTripSearchTakesTheServersStopsIntoItsRequest() = runBlocking {
-        MainConfig.store.values = MainConfig.store.values + ("HISTORY_UPDATE_IN_SEARCH" to "true")
         val repository = RawConnectionRepository(HciConnectionDataSource(context))
         repository.search(ConnectionRequest2(start = stop("Central", "8600001"), target = stop("Airport", "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
 
@@ -68,7 +66,6 @@ class LocationRevitalizationTest {
 
     @Test
     fun aBoardSearchTakesTheServersStopIntoTheHistory() = runBlocking {
-        MainConfig.store.values = MainConfig.store.values + ("HISTORY_UPDATE_IN_SEARCH" to "true")
         History.add(stop("Town Hall", "8600002"))
         val request = TripRequestParams(stop("Town Hall", "8600002"), kotlinx.datetime.LocalDateTime(2026, 3, 16, 8, 0))
         val board = StationTableRepositoryFactory.createRepository(context).fetchPage(request).getOrThrow()

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -34,7 +33,6 @@ class MainStackSettingTest {
 
     @Test
     fun theChosenScreenIsKeptAfterARestart() {
-        MainConfig.store.values = MainConfig.store.values + ("SETTINGS_MAIN_STACK" to "true") + ("SETTINGS_MAIN_STACK_VALUES" to "connection:departure")
         val first = startApp(server)
         val activity = first.get()
         tapDrawer(activity, "Settings")

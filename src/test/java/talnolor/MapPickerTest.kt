@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -36,10 +35,9 @@ class MapPickerTest {
 
     @Test
     fun aPlacePickedOnThePlannersMapBecomesItsTarget() {
-        MainConfig.store.values = MainConfig.store.values + ("CONN_REQUEST_HISTORY_TABS" to "LOCATION:MAP")
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
-        (views(planner.requireView()).first { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
+        (views(planner.requireView()).first { it is TabLayout } as TabLayout).getTabAt(2)!!.select()
         idleUntil { fragments(activity.supportFragmentManager).any { it is MapScreenFragment && it.isResumed } }
         val map = fragments(activity.supportFragmentManager).first { it is MapScreenFragment } as MapScreenFragment
         assertEquals("picker", map.configKey)

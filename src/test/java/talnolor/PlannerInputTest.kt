@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
@@ -37,15 +36,15 @@ import java.time.LocalDateTime
 class PlannerInputTest {
     /** Asked without a time, it answers at 8:00 on a Monday. */
     private val server = HciServer().start().at(LocalDateTime.of(2026, 3, 16, 8, 0))
-    private val config = MainConfig.store.values
 
     @After
     fun stop() {
         server.stop()
         // the planner's request outlasts the test in this runner's sandbox
         SearchRequestFactory.update(ConnectionRequest2())
-        MainConfig.store.values = config
         OptionsProfileFactory.getInstance().let { profiles -> profiles.profiles.value.orEmpty().toList().forEach(profiles::removeProfile) }
+        // the profiles' live data, which outlasts the test too, takes the removal
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The location search of the last [pick]. */
@@ -129,7 +128,6 @@ class PlannerInputTest {
 
     @Test
     fun theOptionsSavedAsANamedProfileAreListedInTheProfileList() {
-        MainConfig.store.values = config + ("CONN_OPTIONS_PROFILES" to "true")
         val activity = startApp(server).get()
         (navigation(activity).currentFragment() as ConnectionRequestFragment2).requireView().findViewById<View>(R.id.button_options).performClick()
         idleUntil { navigation(activity).currentFragment() is ConnectionOptionsScreen }

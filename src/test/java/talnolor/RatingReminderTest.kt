@@ -29,7 +29,6 @@ class RatingReminderTest {
     fun asksOnTheConfiguredStartAndStopsOnceDeclined() {
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val store = ConfigStore(activity.application)
-        store.values = store.values + ("SHOW_RATING_REMINDER_STARTS" to "2")
         AppSettings(activity.application, store)
         StorageUtils.init(activity)
         val prefs = Storage.getPrefs("rating")

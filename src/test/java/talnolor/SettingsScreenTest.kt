@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -38,7 +37,6 @@ class SettingsScreenTest {
 
     @Test
     fun tutorialAndWhatsNewRowsShowTheirDialogs() {
-        MainConfig.store.values = MainConfig.store.values + ("TUTORIAL_ENABLED" to "true") + ("WHATS_NEW_ENABLED" to "true")
         // the tutorial holds the start's first screen until it is closed
         val activity = startApp(server, waitForScreen = false).get()
         idleUntil { ShadowDialog.getLatestDialog() is TutorialDialog }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.pm.ShortcutManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import de.talnolor.app.MainConfig
 import de.talnolor.data.AppDatabase
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
@@ -36,7 +35,6 @@ class ShortcutStoreTest {
     @Before
     fun setUp() {
         AppSettings(app, ConfigStore(app))
-        MainConfig.store.values = MainConfig.store.values + ("DYNAMIC_SHORTCUTS_ENABLED" to "true")
         StorageUtils.init(app)
         StorageUtils.getMap("smartLocations").clear()
         History.resetRepositories()
@@ -48,7 +46,6 @@ class ShortcutStoreTest {
         db.close()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
-        MainConfig.store.values = MainConfig.store.values - "DYNAMIC_SHORTCUTS_ENABLED"
     }
 
     @Test

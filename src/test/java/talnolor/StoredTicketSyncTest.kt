@@ -39,7 +39,7 @@ class StoredTicketSyncTest {
     @Test
     fun theStartStoresTheSalesPlatformsEntitlementsOfThisDevice() {
         MainConfig.store.values = MainConfig.store.values +
-            ("SALES_PLATFORM_URL" to server.url()) + ("USE_REMOTE_ENTITLEMENT_STORAGE" to "true")
+            ("SALES_PLATFORM_URL" to server.url())
         StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
 
         startApp(hci)

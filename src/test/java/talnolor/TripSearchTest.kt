@@ -40,8 +40,6 @@ import java.time.LocalDate
 class TripSearchTest {
     private val server = HciServer().start()
 
-    private val config = MainConfig.store.values
-
     /** The navigate test's navigation service, whose session and runner thread would outlive the test. */
     private var navigationService: ServiceController<NavigationService>? = null
 
@@ -49,8 +47,7 @@ class TripSearchTest {
     fun stop() {
         navigationService?.let { it.get().navigator.stop(false); it.destroy() }
         server.stop()
-        // the configuration and the saved and navigated trips outlast the test in this runner's sandbox
-        MainConfig.store.values = config
+        // the saved and navigated trips outlast the test in this runner's sandbox
         History.getConnectionHistory().items.toList().forEach { History.delete(it.data, true) }
         History.getActiveConnectionRepository().deleteAll()
     }
@@ -136,7 +133,6 @@ class TripSearchTest {
 
     @Test
     fun aTripSavedFromItsDetailsIsAmongTheUpcomingSavedTrips() {
-        MainConfig.store.values = MainConfig.store.values + ("ENABLE_STORED_CONNECTIONS" to "true")
         val tomorrow = LocalDate.now().plusDays(1)
         val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!
@@ -165,7 +161,6 @@ class TripSearchTest {
 
     @Test
     fun theDetailsNavigateActionOpensTheLiveNavigationOnTheTrip() {
-        MainConfig.store.values = MainConfig.store.values + ("NAVIGATION_MODE" to "FOREGROUND")
         // the service runs in the app's process: the main activity's binding and the navigation screen's get its binder
         val app = RuntimeEnvironment.getApplication()
         navigationService = Robolectric.buildService(NavigationService::class.java).create()

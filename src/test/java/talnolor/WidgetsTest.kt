@@ -15,6 +15,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.history.History
 import de.talnolor.main.TalnolorApp
+import de.talnolor.main.awaitStart
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
@@ -77,7 +78,7 @@ class WidgetsTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
         val configuration = Robolectric.buildActivity(activity, intent.setClass(app, activity)).setup().get()
-        idleUntil { navigation(configuration).currentFragment()?.isResumed == true }
+        awaitStart { navigation(configuration).currentFragment()?.isResumed == true }
         return configuration
     }
 

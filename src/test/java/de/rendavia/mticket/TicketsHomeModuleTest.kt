@@ -6,7 +6,6 @@ import android.widget.TextView
 import de.rendavia.mticket.overview.TICKeosOverviewListFragment
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -34,7 +33,6 @@ class TicketsHomeModuleTest {
         server.stop()
         shop.stop()
         Webbug.disableTracking()
-        MainConfig.store.values = MainConfig.store.values - "HOME_MODULE" - "HOME_MODULE_STATE"
     }
 
     @Test
@@ -44,7 +42,6 @@ class TicketsHomeModuleTest {
         shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
         TickeosLibrary.syncTickets(shop.host, false)
         shop.await { TickeosLibrary.getTickets(shop.host).firstOrNull { it.purchaseId == "P-1001" && it.hasTemplate() } }
-        MainConfig.store.values = MainConfig.store.values + mapOf("HOME_MODULE" to "EOS_TICKETS", "HOME_MODULE_STATE" to "VISIBLE")
 
         val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN")).get()
         val list = shop.await {

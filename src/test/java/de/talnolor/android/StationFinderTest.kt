@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.awaitStart
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class StationFinderTest {
         val intent = Intent("de.talnolor.android.ACTION_GET_STOP").setClass(app, StationFinder::class.java)
             .putExtra("showtitle", "").putExtra("showhint", "").putExtra("filter.currentPos", true)
         val finder = Robolectric.buildActivity(StationFinder::class.java, intent).setup().get()
-        idleUntil { finder.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
+        awaitStart { finder.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
         finder.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText("park")
         val list = finder.findViewById<RecyclerView>(R.id.list_location_results)
         fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains("North Park") == true }

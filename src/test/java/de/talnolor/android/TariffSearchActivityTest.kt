@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.awaitStart
 import de.talnolor.main.navigation
 import de.talnolor.stubs.HciServer
 import de.talnolor.tariff.TariffListScreen
@@ -56,7 +57,7 @@ class TariffSearchActivityTest {
             .putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=zone1&sHide=1")
         val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
         fun search() = activity.supportFragmentManager.fragments.filterIsInstance<TariffSearchScreen>().firstOrNull()
-        idleUntil { search()?.view != null }
+        awaitStart { search()?.view != null }
 
         // the filter hides the start field
         assertEquals(View.GONE, search()!!.requireView().findViewById<View>(R.id.input_start).visibility)

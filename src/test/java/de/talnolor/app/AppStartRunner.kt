@@ -58,6 +58,8 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.robolectricClassLoader.loadClass("de.talnolor.stubs.AndroidKeyStoreStandIn").getMethod("install").invoke(null)
         // Android's VM, as libraries see it: Retrofit, which reads it once a sandbox, then answers on the main thread
         vmName = System.setProperty("java.vm.name", "Dalvik")
+        // the app's own services that it binds (the navigation service) are created in its process and bound, as Android does
+        System.setProperty("robolectric.bindRealServices", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -66,5 +68,6 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // the provider is the JVM's: the other tests run in other sandboxes
         java.security.Security.removeProvider("AndroidKeyStore")
         System.setProperty("java.vm.name", vmName)
+        System.clearProperty("robolectric.bindRealServices")
     }
 }

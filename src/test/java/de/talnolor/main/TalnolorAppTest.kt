@@ -1,5 +1,6 @@
 package de.talnolor.main
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -23,11 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import talnolor.ConnectionRequestFragment2
 import talnolor.MainConfig
 import talnolor.NavigationState
 import talnolor.SettingsFragment
 import talnolor.TrainSearchOverviewFragment
+import talnolor.TutorialDialog
 import talnolor.idleUntil
 
 /** Starts the main activity as the launcher does, with the HCI stand-in on 127.0.0.1, until its first screen shows (unless not [waitForScreen]). */
@@ -37,8 +40,16 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), wai
     shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
     MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
-    if (waitForScreen) idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
+    if (waitForScreen) awaitStart { navigation(controller.get()).currentFragment()?.isResumed == true }
     return controller
+}
+
+/** Waits until the started activity's screen is there ([shown]): a first start shows the tutorial, which holds it until the user closes it with its button. */
+fun awaitStart(shown: () -> Boolean) {
+    fun tutorial() = ShadowDialog.getShownDialogs().filterIsInstance<TutorialDialog>().firstOrNull { it.isShowing }
+    idleUntil { tutorial() != null || shown() }
+    tutorial()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+    idleUntil(shown)
 }
 
 /** Taps the drawer's entry that shows [title]. */

@@ -27,15 +27,16 @@ class EntitlementMetaTest {
     @Test
     fun ticketExpiresAnHourAfterItsEndOrTwoDaysAfterItsStartUnlessTheServerKeepsItsStatus() {
         val now = System.currentTimeMillis()
+        // with the entitlements kept on the server (as shipped) only their status counts
+        assertFalse(EntitlementMeta("ended-but-valid", validUntil = now - 2 * hour, entitlementStatus = EntitlementStatus.VALID).isExpired)
+        assertTrue(EntitlementMeta("cancelled", entitlementStatus = EntitlementStatus.CANCELLED).isExpired)
+
+        // kept on the device only, their times count
+        MainConfig.store.values = MainConfig.store.values - "USE_REMOTE_ENTITLEMENT_STORAGE"
         assertFalse(EntitlementMeta("ended-half-an-hour-ago", validUntil = now - hour / 2).isExpired)
         assertTrue(EntitlementMeta("ended-two-hours-ago", validUntil = now - 2 * hour).isExpired)
         assertFalse(EntitlementMeta("started-yesterday", validFrom = now - 24 * hour).isExpired)
         assertTrue(EntitlementMeta("started-three-days-ago", validFrom = now - 72 * hour).isExpired)
         assertFalse(EntitlementMeta("no-validity").isExpired)
-
-        // with the entitlements kept on the server only their status counts
-        MainConfig.store.values = MainConfig.store.values + ("USE_REMOTE_ENTITLEMENT_STORAGE" to "1")
-        assertFalse(EntitlementMeta("ended-but-valid", validUntil = now - 2 * hour, entitlementStatus = EntitlementStatus.VALID).isExpired)
-        assertTrue(EntitlementMeta("cancelled", entitlementStatus = EntitlementStatus.CANCELLED).isExpired)
     }
 }

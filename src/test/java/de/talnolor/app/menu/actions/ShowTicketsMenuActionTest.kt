@@ -6,7 +6,6 @@ import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
-import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
@@ -32,7 +31,6 @@ class ShowTicketsMenuActionTest {
     @Before
     fun setUp() {
         shop = EosShop()
-        MainConfig.store.values = MainConfig.store.values + ("SHOW_CURRENT_TICKETS_ACTION" to "true")
     }
 
     @After
@@ -40,7 +38,6 @@ class ShowTicketsMenuActionTest {
         shop.stop()
         server.stop()
         Webbug.disableTracking()
-        MainConfig.store.values = MainConfig.store.values - "SHOW_CURRENT_TICKETS_ACTION"
     }
 
     @Test
