@@ -3,6 +3,7 @@ package talnolor
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +17,7 @@ import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.texts
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import org.junit.After
@@ -97,6 +99,28 @@ class TripSearchTest {
         // the tram trips only: the trips by bus and regional train are gone
         assertEquals(listOf("8:00 AM – 8:18 AM 18 min · Changes 1", "8:10 AM – 8:18 AM 8 min · Changes 0", "8:15 AM – 8:33 AM 18 min · Changes 1"), rows(results))
         assertEquals(true, chipActive(results))
+    }
+
+    @Test
+    fun aClassLeftOutOnTheOptionsScreenIsLeftOutOfTheSearch() {
+        val (activity, results) = search(stop("University", "8600005"))
+        val all = rows(results)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+        val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
+        planner.requireView().findViewById<View>(R.id.button_options).performClick()
+        idleUntil { navigation(activity).currentFragment() is ConnectionOptionsScreen }
+        // the server's product classes (TRIP_SEARCH_OPTIONS), each ticked: the tram's is ticked off
+        val products = navigation(activity).currentFragment()!!.requireView().findViewById<ViewGroup>(R.id.list_products)
+        fun tram() = (0 until products.childCount).map { products.getChildAt(it) }.firstOrNull { "Tram" in texts(it) }
+        idleUntil { tram() != null }
+        tram()!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() === planner }
+        planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { rows(it).let { r -> r.isNotEmpty() && r != all } } == true }
+        // the direct regional trains only: the trips by tram are gone
+        assertEquals(listOf("8:00 AM – 8:06 AM 6 min · Changes 0", "8:20 AM – 8:26 AM 6 min · Changes 0", "8:40 AM – 8:46 AM 6 min · Changes 0"), rows(navigation(activity).currentFragment() as ConnectionOverviewFragment))
     }
 
     /** Searches to the airport (at [time], through [vias]) and opens the first trip's details. */
