@@ -1,5 +1,6 @@
 package de.talnolor.main
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -26,12 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import talnolor.ConnectionRequestFragment2
 import talnolor.MainConfig
 import talnolor.MoreScreenFactory
 import talnolor.NavigationState
 import talnolor.SettingsFragment
 import talnolor.TrainSearchOverviewFragment
+import talnolor.TutorialDialog
 import talnolor.idleUntil
 
 /** Starts the main activity as the launcher does, with the HCI stand-in on 127.0.0.1, until its first screen shows (unless not [waitForScreen]). */
@@ -44,7 +47,7 @@ fun startApp(server: HciServer, intent: Intent = Intent(Intent.ACTION_MAIN), wai
     @Suppress("UNCHECKED_CAST")
     (TalnolorMenuProvider.getDrawerEntryChanged() as MutableLiveData<String?>).value = null
     val controller = Robolectric.buildActivity(TalnolorApp::class.java, intent.setClass(app, TalnolorApp::class.java)).setup()
-    if (waitForScreen) idleUntil { navigation(controller.get()).currentFragment()?.isResumed == true }
+    if (waitForScreen) awaitStart { navigation(controller.get()).currentFragment()?.isResumed == true }
     return controller
 }
 
@@ -59,6 +62,14 @@ fun fromOutside(intent: Intent): Intent {
 fun drawerList(activity: TalnolorApp): RecyclerView = activity.findViewById<RecyclerView>(R.id.drawer_list).apply {
     measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1000, 20000)
+}
+
+/** Waits until the started activity's screen is there ([shown]): a first start shows the tutorial, which holds it until the user closes it with its button. */
+fun awaitStart(shown: () -> Boolean) {
+    fun tutorial() = ShadowDialog.getShownDialogs().filterIsInstance<TutorialDialog>().firstOrNull { it.isShowing }
+    idleUntil { tutorial() != null || shown() }
+    tutorial()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+    idleUntil(shown)
 }
 
 /** Taps the drawer's entry that shows [title]. */
