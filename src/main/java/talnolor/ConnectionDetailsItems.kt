@@ -134,7 +134,7 @@ fun subscribeConnection(screen: ConnectionDetailsScreen2, connection: Connection
 
 /**
  * The details screen's navigation bar content: the trip from its first to its last stop with its
- * duration and changes, its save (with the saved trips), push (with connection subscriptions) and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
+ * duration and changes, its save (with the saved trips), push (with connection subscriptions), reminder and navigate (when the app navigates) actions, and the connection's tariff links with its tariff's own
  * link (the overview), each opened through TariffLinkHandler.
  */
 @Composable
@@ -169,6 +169,11 @@ fun ConnectionDetailsHeader(
                 Modifier.clickable { subscribeConnection(screen, shown) }.padding(vertical = 4.dp)
             )
         }
+        // a reminder of the trip, kept on the device: its settings (ReminderRunnable)
+        Text(
+            context.getString(de.talnolor.android.R.string.haf_pushdialog_set_reminder),
+            Modifier.clickable { ReminderRunnable(screen).run() }.padding(vertical = 4.dp)
+        )
         if (MainConfig.instance.isNavigationEnabled()) {
             Text(
                 context.getString(de.talnolor.android.R.string.haf_details_navigate),

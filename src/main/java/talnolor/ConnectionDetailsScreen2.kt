@@ -17,6 +17,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.getRequestParams
 import de.talnolor.utils.livedata.observeNonNull
 import kotlinx.coroutines.launch
 
@@ -56,17 +57,21 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
         // Loading is done in a coroutine; when no connection can be loaded from the arguments, no
         // state is updated at all.
         lifecycleScope.launch {
+            val arguments = requireArguments()
+            // the subscriptions' openers (the push centre's reminders) name the connection and
+            // its request under the keys of the details screen as AboFragment
             val fromBundle = BundleUtils.loadFromBundle(
-                requireArguments(), "connection",
+                arguments, if (arguments.containsKey(ARG_CONNECTION)) ARG_CONNECTION else "connection",
                 activityViewModels(requireActivity()),
                 Connection.serializer()
             )
             if (fromBundle != null) {
-                val jsonParcel = BundleCompat.getParcelable(requireArguments(), "requestParams", JsonParcel::class.java)
+                val jsonParcel = BundleCompat.getParcelable(arguments, "requestParams", JsonParcel::class.java)
                 // "requestParams" is optional and comes in two payload forms: a serialized object
                 // (the request itself), or JSON decoded with ConnectionRequestParamsSerializer;
                 // JsonParcel.unwrap reads both, and a FromBundle payload with null json gives null.
                 val configKey = jsonParcel?.unwrap(ConnectionRequestParamsSerializer)
+                    ?: arguments.getRequestParams<ConnectionRequest2>(ARG_REQUEST_PARAMS)
                 // The connection state is set before the request, so observers of the connection
                 // see it first.
                 detailsViewModel.connectionState.value = fromBundle
@@ -78,6 +83,12 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
         // arguments finish loading.
         detailsViewModel.connection.observeNonNull(this, ConnectionObserver(this))
     }
+
+    /** The connection shown, once read from the arguments. */
+    fun getConnection2(): Connection? = detailsViewModel.connection.value
+
+    /** The request the connection was found with, if the opener gave it. */
+    val requestParams: ConnectionRequest2? get() = detailsViewModel.requestParams
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -118,5 +129,21 @@ class ConnectionDetailsScreen2 : NavigationBarFragment() {
         return defaultConfig.copy(
             content = { ConnectionDetailsHeader(connection, this@ConnectionDetailsScreen2, tariffLinks, externalContent) }
         )
+    }
+
+    companion object {
+        const val ARG_CONNECTION = "de.talnolor.arguments.details.connection"
+        const val ARG_REQUEST_PARAMS = "de.talnolor.arguments.details.requestParams"
+
+        /** The trip is over: it has arrived. */
+        @JvmStatic
+        fun isConnectionExpired(connection: Connection): Boolean {
+            val arrival = connection.getArrivalLocation().arrivalTime ?: return false
+            return DateTimeFormats.toCalendarInZone(connection.departureDate, arrival).toEpochMillis() < DateTime().toEpochMillis()
+        }
+
+        /** The trip rides no public transport (it only walks, cycles or drives). */
+        @JvmStatic
+        fun isIndividualTransport(connection: Connection): Boolean = connection.sections.none { it.hasJourney }
     }
 }

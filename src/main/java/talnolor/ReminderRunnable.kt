@@ -22,7 +22,7 @@ class ReminderRunnable(val fragment: AboFragment) : Runnable {
             val requestParams = fragment.requestParams
             // Every other connection gets a connection reminder config, and the settings screen is
             // inserted through the fragment's navigator.
-            val reminderConfig = ReminderConfig.create(fragment.requireContext(), connection2, requestParams, ReminderConfig.Type.CONNECTION_REMINDER)
+            val reminderConfig = ReminderConfig.create(fragment.requireContext(), connection2, requestParams, ReminderConfig.AlertType.CONNECTION_REMINDER)
             val reminderSettingsScreen = ReminderSettingsFragment.newInstance(fragmentCal, reminderConfig, true)
             FragmentNavigator.getNavigator(fragment).insert(reminderSettingsScreen, 7)
         }

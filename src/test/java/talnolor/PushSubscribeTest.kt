@@ -8,23 +8,29 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
 
-/** A trip subscribed from its details, kept by the push server, listed in the push centre. */
+/**
+ * Subscriptions made from the started app: a trip subscribed from its details, kept by the push
+ * server, and a reminder set there, each listed in the push centre.
+ */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class PushSubscribeTest {
@@ -42,13 +48,8 @@ class PushSubscribeTest {
         server.stop()
     }
 
-    @Test
-    fun aTripSubscribedFromItsDetailsIsListedInThePushCentre() {
-        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
-        val handler = DefaultPushRegistrationHandler()
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
-        // the first trip of tomorrow's search from Central Station to Airport, in its details
+    // the first trip of tomorrow's search from Central Station to Airport, in its details
+    private fun tripDetails(): TalnolorApp {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         val tomorrow = LocalDate.now().plusDays(1)
@@ -59,6 +60,36 @@ class PushSubscribeTest {
         val results = navigation(activity).currentFragment() as ConnectionOverviewFragment
         clickCompose(results.requireView(), composeTexts(results.requireView()).first { " – " in it })
         idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
+        return activity
+    }
+
+    private fun register(): DefaultPushRegistrationHandler {
+        val handler = DefaultPushRegistrationHandler()
+        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
+        return handler
+    }
+
+    // the rows of the push centre, opened with the drawer's entry: their titles, or the add rows' texts
+    private fun pushCentreRows(activity: TalnolorApp): List<View> {
+        val list = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView?>(R.id.list_subscriptions) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun title(row: View) = (row.findViewById<TextView>(R.id.text_subscription_title) ?: row as? TextView)?.text?.toString()
+
+    private fun openPushCentre(activity: TalnolorApp) {
+        tapDrawer(activity, app.getString(R.string.haf_nav_title_alerts))
+        idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
+    }
+
+    @Test
+    fun aTripSubscribedFromItsDetailsIsListedInThePushCentre() {
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
+        val handler = register()
+        val activity = tripDetails()
 
         // its push action opens the new subscription's settings; saving subscribes it
         clickCompose(navigation(activity).currentFragment()!!.requireView(), "Set alert")
@@ -70,16 +101,39 @@ class PushSubscribeTest {
         val ids = runBlocking { ApiClientFactory.createSubscriptionService(app).searchChannelInfo(handler.getUserId(app)) }
         assertEquals(1, ids.size)
 
-        activity.showStack(Push)
-        idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
-        val list = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.list_subscriptions)
-        fun titles(): List<CharSequence?> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 3000)
-            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_subscription_title)?.text }
-        }
+        openPushCentre(activity)
+        fun titles() = pushCentreRows(activity).map { it.findViewById<TextView>(R.id.text_subscription_title)?.text }
         idleUntil { "Central Station – Airport" in titles() }
         assertEquals(listOf("Central Station – Airport"), titles().filterNotNull().map { it.toString() })
         assertEquals(listOf(ids.single()), runBlocking(Dispatchers.IO) { PushRepository.getInstance().getAbos() }.map { it.id })
+    }
+
+    // A reminder set from a trip's details (ReminderRunnable: its settings, ten minutes before
+    // boarding) is listed in the push centre, and its row shows the trip's details again (AboFragment).
+    @Test
+    fun aReminderSetFromATripsDetailsIsListedAndShowsItsTrip() {
+        val activity = tripDetails()
+        clickCompose(navigation(activity).currentFragment()!!.requireView(), app.getString(R.string.haf_pushdialog_set_reminder))
+        idleUntil { navigation(activity).currentFragment() is ReminderSettingsFragment }
+        val settings = navigation(activity).currentFragment()!!.requireView()
+        idleUntil { settings.findViewById<TextView>(R.id.reminder_connection).text.isNotEmpty() }
+        assertEquals(false, settings.findViewById<View>(R.id.reminder_save).isEnabled)
+        settings.findViewById<View>(R.id.reminder_board).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        settings.findViewById<View>(R.id.reminder_save).performClick()
+        idleUntil { navigation(activity).currentFragment() is ConnectionDetailsScreen2 }
+        val reminder = ConnectionAlertManager.getInstance(app).connectionReminders.single()
+        assertEquals(listOf(true, 10), listOf(reminder.leadEnabled, reminder.leadMinutes))
+
+        openPushCentre(activity)
+        idleUntil { pushCentreRows(activity).any { title(it) == "Central Station – Airport" } }
+        assertEquals(listOf(app.getString(R.string.haf_header_reminder), "Central Station – Airport", app.getString(R.string.haf_push_add_reminder)),
+            pushCentreRows(activity).map { title(it) })
+        pushCentreRows(activity).first { title(it) == "Central Station – Airport" }.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? AboFragment)?.getConnection2() != null }
+        val details = navigation(activity).currentFragment() as AboFragment
+        assertEquals(reminder.connection.checksum, details.getConnection2()!!.checksum)
+        idleUntil { "Central Station - Airport" in composeTexts(details.requireView()) }
+        assertTrue("Central Station - Airport" in composeTexts(details.requireView()))
     }
 }
