@@ -5,7 +5,7 @@ import de.talnolor.tracking.Webbug
 
 class RssChannelSelectAction(
     val viewModel: NewsFeedViewModel,
-    val fragment: NewsScreen,
+    val fragment: TalnolorFragment,
 ) : (RssChannel, String?) -> Unit {
     /**
      * Selecting a channel updates the view model before anything else, so tracking and push

@@ -178,7 +178,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             pushEnabledOnServer = enabled
             pushEnabled.value = enabled
             val channels = RssRepository.instance.rssDao.let { dao ->
-                dao.getChannels().filter { it.hasSubscribed }.mapNotNull { dao.getChannelWithItems(it.id) }
+                dao.getChannels().filter { it.pushId.isNotEmpty() }.mapNotNull { dao.getChannelWithItems(it.id) }
             }
             val config = MainConfig.getInstance()
             // the push modes: 1 connections, 2 intervals, 4 journeys

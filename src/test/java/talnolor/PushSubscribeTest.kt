@@ -1,20 +1,26 @@
 package talnolor
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
+import de.talnolor.data.rss.RssChannelUpdater
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.data.rss.setUpRss
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
+import de.talnolor.stubs.RssFeedServer
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -29,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Subscriptions made from the started app: a trip subscribed from its details, kept by the push
- * server, and a reminder set there, each listed in the push centre.
+ * server, a reminder set there, and a news channel switched on in the push centre, each listed in the
+ * push centre.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -37,6 +44,7 @@ class PushSubscribeTest {
     private val server = HciServer().start()
     private val app = RuntimeEnvironment.getApplication()
     private val config = MainConfig.store.values
+    private var rss: RssFeedServer? = null
 
     @After
     fun stop() {
@@ -45,6 +53,8 @@ class PushSubscribeTest {
         PushDatabase.INSTANCE = null
         app.getSharedPreferences("com.google.android.c2dm", 0).edit().clear().commit()
         MainConfig.store.values = config
+        // the app-start tests share the news database: its popup item would show at the next start
+        rss?.let { runBlocking { RssRepository.instance.clearDatabase() }; it.stop() }
         server.stop()
     }
 
@@ -135,5 +145,40 @@ class PushSubscribeTest {
         assertEquals(reminder.connection.checksum, details.getConnection2()!!.checksum)
         idleUntil { "Central Station - Airport" in composeTexts(details.requireView()) }
         assertTrue("Central Station - Airport" in composeTexts(details.requireView()))
+    }
+
+    // A news channel switched on in the push centre's channel choice (its news feeds' add row) is
+    // subscribed on the push server and listed beside the one subscribed before.
+    @Test
+    fun aNewsChannelSwitchedOnInTheChannelChoiceIsSubscribedAndListed() {
+        rss = setUpRss(app)
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        register()
+        // the network news subscribed as the news screen's alarm button subscribes it
+        runBlocking {
+            RssRepository.instance.refresh(app)
+            RssChannelUpdater.updateChannel(RssRepository.instance.rssDao.getChannels().first { it.id == "network" }, app, true)
+        }
+        val activity = startApp(server).get()
+        openPushCentre(activity)
+        idleUntil { pushCentreRows(activity).any { title(it) == app.getString(R.string.haf_push_add_rss_push) } }
+        pushCentreRows(activity).first { title(it) == app.getString(R.string.haf_push_add_rss_push) }.performClick()
+        idleUntil { navigation(activity).currentFragment() is RssChannelSelectionScreen }
+
+        val switches = navigation(activity).currentFragment()!!.requireView().findViewById<ViewGroup>(R.id.rss_channel_switches)
+        fun shown() = (0 until switches.childCount).map { switches.getChildAt(it) as SwitchMaterial }.associate { it.text.toString() to it.isChecked }
+        idleUntil { shown().size == 2 }
+        assertEquals(mapOf("Network news" to true, "Service" to false), shown())
+        (0 until switches.childCount).map { switches.getChildAt(it) as SwitchMaterial }.first { it.text == "Service" }.performClick()
+        idleUntil { shown()["Service"] == true }
+        // each channel's push id names its channel on the push server
+        val onServer = runBlocking { PushSubscriptionManager.listChannels(app) }.map { it.id }
+        assertEquals(listOf(true, true), runBlocking { RssRepository.instance.rssDao.getChannels() }.map { it.pushId in onServer })
+
+        // the channel choice opened in the news section: the push centre is opened again from the drawer
+        openPushCentre(activity)
+        idleUntil { pushCentreRows(activity).any { title(it) == "Service" } }
+        assertEquals(listOf(app.getString(R.string.haf_header_rss_push), "Network news", "Service", app.getString(R.string.haf_push_add_rss_push)),
+            pushCentreRows(activity).map { title(it) })
     }
 }

@@ -29,8 +29,8 @@ public final class RssFeedServer {
     public static final File DEFAULT_DATA = new File("stubs/java/de/talnolor/stubs/rss-feeds.txt");
 
     private static final class Channel {
-        String id, name, description, pushId;
-        boolean automaticDisplay;
+        String id, name, description;
+        boolean subscribable, automaticDisplay;
         final List<String[]> items = new ArrayList<>();
     }
 
@@ -50,7 +50,7 @@ public final class RssFeedServer {
                 c.id = f[0];
                 c.name = f[1];
                 c.description = f[2];
-                c.pushId = f[3];
+                c.subscribable = "1".equals(f[3]);
                 c.automaticDisplay = "1".equals(f[4]);
                 channels.put(c.id, c);
             } else if (line.startsWith("ITEM ")) {
@@ -120,8 +120,7 @@ public final class RssFeedServer {
             o.addProperty("url", base() + "/rss/feed/" + c.id + ".xml");
             o.addProperty("description", c.description);
             o.addProperty("listPosition", position++);
-            o.addProperty("pushId", c.pushId);
-            o.addProperty("subscribable", !c.pushId.isEmpty());
+            o.addProperty("subscribable", c.subscribable);
             o.addProperty("automaticDisplay", c.automaticDisplay);
             list.add(o);
         }

@@ -125,7 +125,12 @@ class RssRepository(val rssDao: RssDao) {
         // database writers.
         withContext(Dispatchers.IO) {
             mutex.withLock {
-                feeds.forEach { saveFeed(it) }
+                // as a single channel's update does, a stored channel keeps its push subscription
+                // and its items their read dates
+                feeds.forEach { feed ->
+                    rssDao.getChannelWithItems(feed.channel.id)?.let { feed.merge(it) }
+                    saveFeed(feed)
+                }
             }
         }
 
