@@ -26,15 +26,24 @@ public final class PushAboFactory
             return null;
         }
         final ConnectionRequest2.Builder builder = new ConnectionRequest2.Builder(request);
-        builder.setPushRequest(true);
         builder.setDate(DateTimeConversions.shift(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime()));
-        // Taken from the app properties, with 60 passed as the fallback.
-        builder.intervalMinutes = AppSettings.current.properties.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60);
         // A null label keeps the label the request already had.
         if (label != null) {
             builder.label = label;
         }
-        final IntervalPushAbo abo = new IntervalPushAbo(builder.build(), connection.getReconstructionKey());
+        return createIntervalAbo(context, builder, connection.getReconstructionKey());
+    }
+
+    /**
+     * A new interval subscription of the request the builder holds (from its date, over the
+     * default interval), with the defaults of the one above; the push centre's setup screen makes
+     * one between two places.
+     */
+    public static IntervalPushAbo createIntervalAbo(final Context context, final ConnectionRequest2.Builder builder, final String reconstructionKey) {
+        builder.setPushRequest(true);
+        // Taken from the app properties, with 60 passed as the fallback.
+        builder.intervalMinutes = AppSettings.current.properties.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60);
+        final IntervalPushAbo abo = new IntervalPushAbo(builder.build(), reconstructionKey);
         abo.setStatus(PushAbo.Status.ACTIVE);
         abo.setSubscribedChannelIds(defaultSubscribedChannelIds(context));
         abo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));

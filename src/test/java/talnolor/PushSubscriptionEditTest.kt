@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -273,6 +275,53 @@ class PushSubscriptionEditTest {
         assertEquals(emptyList<String>(), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
         assertEquals(emptyList<String>(), runBlocking { PushRepository.run { it.getAbos() } }.map { it.id })
         assertEquals(emptyList<View>(), rows(activity).filter { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" })
+    }
+
+    // the location search the setup screen opened: the stop [name] found for [text], picked
+    private fun pick(activity: TalnolorApp, text: String, name: String) {
+        idleUntil { top(activity) is LocationSearchScreen && activity.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
+        activity.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText(text)
+        val list = activity.findViewById<RecyclerView>(R.id.list_location_results)
+        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        row()!!.performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+    }
+
+    // The commuter alarms' add row, in the push centre opened from the drawer, opens the new alert's
+    // setup (PushSetupScreen): a commuter alarm between the two stops picked there gets its window on
+    // the interval screen and is subscribed on the push server beside the first, and listed.
+    @Test
+    fun aCommuterAlarmAddedInThePushCentreIsSetUpBetweenTwoStopsAndSubscribed() {
+        subscribe()
+        val activity = startApp(hci.server).also { activities.add(it) }.get()
+        tapDrawer(activity, app.getString(R.string.haf_nav_title_alerts))
+        idleUntil { top(activity) is PushCenterMainScreen }
+        layout(top(activity).requireView())
+        row(activity, "Zoo – Hafen")
+        rows(activity).first { (it as? TextView)?.text == app.getString(R.string.haf_push_add_commuter_alarm) }.performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+        assertEquals(false, top(activity).requireView().findViewById<View>(R.id.push_setup_commuter_button).isEnabled)
+        top(activity).requireView().findViewById<View>(R.id.push_setup_start).performClick()
+        pick(activity, "central", "Central Station")
+        top(activity).requireView().findViewById<View>(R.id.push_setup_target).performClick()
+        pick(activity, "airport", "Airport")
+        val setup = top(activity).requireView()
+        assertEquals(listOf("Central Station", "Airport"), listOf(R.id.push_setup_start, R.id.push_setup_target).map { setup.findViewById<ComplexButton>(it).summaryView.text.toString() })
+        setup.findViewById<View>(R.id.push_setup_commuter_button).performClick()
+
+        idleUntil { top(activity) is PushIntervalFragment }
+        val content = top(activity).requireView()
+        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        assertEquals("Central Station - Airport", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+        val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), service.searchChannelInfo(handler.getUserId(app)), null) }.pushAbos
+        assertEquals(setOf("Zoo" to "Hafen", "Central Station" to "Airport"), onServer.map { (it as IntervalPushAbo).reqParams.run { start?.name to target?.name } }.toSet())
+
+        navigation(activity).pop()
+        idleUntil { top(activity) is PushCenterMainScreen }
+        row(activity, "Central Station – Airport")
     }
 
     // A new end keeps the begin while the interval stays within the maximum; past it the begin
