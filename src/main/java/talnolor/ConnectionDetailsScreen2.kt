@@ -22,7 +22,9 @@ import de.talnolor.utils.livedata.observeNonNull
 import kotlinx.coroutines.launch
 
 /**
- * Shows the details of one connection, taken from the "connection" fragment argument.
+ * Shows the details of one connection, taken from the "connection" fragment argument (or from
+ * [ARG_CONNECTION] with the request under [ARG_REQUEST_PARAMS], as the openers of AboFragment, this
+ * screen's name in another version, give them).
  */
 class ConnectionDetailsScreen2 : NavigationBarFragment() {
 
