@@ -25,8 +25,12 @@ import java.util.regex.Pattern;
  * x-spf-device-id and the user whose token comes as "Authorization: Bearer", of the networks the
  * request names (all without names), from spf-entitlements.txt beside this file; each is valid from
  * the server's start for its hours. The answer carries an ETag; a request whose If-None-Match
- * holds it gets 304 Not Modified. A request with neither device nor user gets 401.
+ * holds it gets 304 Not Modified. A request with neither device nor user gets 401. An entitlement
+ * that names a usage is a booking: it carries the usage as its bookingId and the app's link to it,
+ * "msp://open?entitlement=ID&provider=PROVIDER".
  * The usages (bookings) of the data file's USAGE lines are kept in memory with their state:
+ * "GET usage/{id}" answers the usage (its provider, state, vehicle and its time range, from the
+ * server's start to the time it ended), "GET usage/{id}/operation" the operations its state offers,
  * "POST usage/{id}/operation" sends an operation (its answer names the operation's id; the usage
  * moves to the operation's state) and "GET usage/{id}/operation/{operationId}" answers its state,
  * ACCEPTED, or FAILED with the provider's message where the data file leads the operation to
@@ -40,7 +44,7 @@ public final class SalesPlatformServer {
     private static final String API = "/api/b2c/m/v1";
 
     private static final class Entitlement {
-        final String owner, id, name, description, price, provider, status, bookeeType;
+        final String owner, id, name, description, price, provider, status, bookeeType, usage;
         final int hours;
 
         Entitlement(String[] f) {
@@ -53,21 +57,29 @@ public final class SalesPlatformServer {
             status = f[6];
             bookeeType = f[7];
             hours = Integer.parseInt(f[8]);
+            usage = f.length > 9 ? f[9] : null;
         }
     }
 
     private static final class Usage {
-        final String id;
+        final String id, provider, vehicle;
         String state;
+        /** When the usage ended, or null while it has not. */
+        Instant ended;
         /** Per state, the operations it offers, each with the state it leads to. */
         final Map<String, Map<String, String>> operations = new LinkedHashMap<>();
+        /** The step the app takes before it sends an operation, by operation. */
+        final Map<String, String> steps = new LinkedHashMap<>();
 
         Usage(String[] f) {
             id = f[0];
             state = f[1];
+            provider = f[3];
+            vehicle = f[4];
             for (String t : f[2].split(",")) {
-                String[] from = t.split(":"), to = from[1].split("=");
-                operations.computeIfAbsent(from[0], k -> new LinkedHashMap<>()).put(to[0], to[1]);
+                String[] from = t.split(":"), to = from[1].split("="), op = to[0].split("\\+");
+                operations.computeIfAbsent(from[0], k -> new LinkedHashMap<>()).put(op[0], to[1]);
+                if (op.length > 1) steps.put(op[0], op[1]);
             }
         }
 
@@ -77,6 +89,7 @@ public final class SalesPlatformServer {
     }
 
     private static final Pattern OPERATION = Pattern.compile(API + "/usage/([^/]+)/operation(?:/([^/]+))?");
+    private static final Pattern USAGE = Pattern.compile(API + "/usage/([^/]+)");
 
     private final HttpServer server;
     private final List<Entitlement> entitlements = new ArrayList<>();
@@ -128,6 +141,11 @@ public final class SalesPlatformServer {
             operation(exchange, op.group(1), op.group(2));
             return;
         }
+        Matcher usage = USAGE.matcher(path);
+        if (usage.matches() && "GET".equals(exchange.getRequestMethod())) {
+            usage(exchange, usage.group(1));
+            return;
+        }
         if (!(API + "/entitlement").equals(path) || !"POST".equals(exchange.getRequestMethod())) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Not found\"}]}", null);
             return;
@@ -165,6 +183,16 @@ public final class SalesPlatformServer {
         String key = usageId + "/" + operationId;
         if (u == null || (operationId != null && !sentOperations.containsKey(key))) {
             answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
+        } else if (operationId == null && "GET".equals(exchange.getRequestMethod())) {
+            StringBuilder b = new StringBuilder("{\"operations\":[");
+            String sep = "";
+            for (String name : u.offered().keySet()) {
+                b.append(sep).append("{\"operation\":").append(str(name));
+                if (u.steps.containsKey(name)) b.append(",\"steps\":[").append(str(u.steps.get(name))).append("]");
+                b.append("}");
+                sep = ",";
+            }
+            answer(exchange, 200, b.append("]}").toString(), null);
         } else if (operationId == null && !"POST".equals(exchange.getRequestMethod())) {
             answer(exchange, 405, "{\"errors\":[{\"message\":\"Method not allowed\"}]}", null);
         } else if (operationId != null) {
@@ -182,9 +210,25 @@ public final class SalesPlatformServer {
             String id = "op-" + (sentOperations.size() + 1);
             // a state written "!message" is the provider's refusal after the operation was sent
             sentOperations.put(usageId + "/" + id, next.startsWith("!") ? next.substring(1) : null);
-            if (!next.startsWith("!")) u.state = next;
+            if (!next.startsWith("!")) {
+                u.state = next;
+                // a usage with no operation left has ended
+                if (u.offered().isEmpty()) u.ended = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+            }
             answer(exchange, 201, "{\"operationId\":" + str(id) + "}", null);
         }
+    }
+
+    private synchronized void usage(HttpExchange exchange, String id) throws IOException {
+        Usage u = usages.get(id);
+        if (u == null) {
+            answer(exchange, 404, "{\"errors\":[{\"message\":\"Unknown booking\"}]}", null);
+            return;
+        }
+        answer(exchange, 200, "{\"id\":" + str(u.id) + ",\"provider\":" + str(u.provider) + ",\"state\":" + str(u.state)
+                + ",\"createdAt\":" + str(start.toString()) + ",\"content\":{\"value\":" + str(u.vehicle) + "}"
+                + ",\"usage\":{\"timeRange\":{\"from\":" + str(start.toString())
+                + (u.ended != null ? ",\"to\":" + str(u.ended.toString()) : "") + "}}}", null);
     }
 
     private String json(Entitlement e) {
@@ -200,6 +244,10 @@ public final class SalesPlatformServer {
                 .append(",\"timeBought\":").append(str(start.toString()))
                 .append(",\"timeValidStart\":").append(str(start.toString()))
                 .append(",\"timeValidEnd\":").append(str(end.toString()));
+        if (e.usage != null) {
+            b.append(",\"bookingId\":").append(str(e.usage))
+                    .append(",\"url\":").append(str("msp://open?entitlement=" + e.id + "&provider=" + e.provider));
+        }
         return b.append("}").toString();
     }
 
