@@ -15,75 +15,28 @@ import de.talnolor.app.StatusView
 import de.talnolor.ui.view.OnlineImageView
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
-import de.talnolor.utils.livedata.observeNonNull
 import de.talnolor.utils.livedata.multiMapLiveData
 
 /**
- * Booking details screen that binds the booking view model's live data to the layout and opens the
- * booking map when a usage is ended.
+ * Booking details screen that binds the booking view model's live data to the layout. The booking
+ * map (BookingMapScreen), where a usage is ended and which the map button opens, is not in the
+ * build: its map search, connection reconstruction, header and footer are in no file.
  */
 class BookingDetailsFragment : BaseBookingDetailsFragment() {
-    companion object {
-        /**
-         * Shared holder for the map screen's selection; it is cleared before each map launch so an
-         * older result is not read as the new one.
-         */
-        @JvmField
-        val selectionHolder = ResultStates.create(null)
-    }
-
     @JvmField
     val viewModelLazy = LazyViewModel(BookingDetailsViewModel::class,
                                       BookingViewModelStoreProducer(this),
                                       BookingViewModelFactoryProducer(this))
 
     /**
-     * Handles "endUsageMap" itself and passes every other action to the base handler.
+     * The steps of the operations this screen runs; "endUsageMap", which the booking map takes,
+     * is asked as the other steps are, as the map is not in the build.
      */
     @JvmField
-    val endUsageHandler: BookingActionHandler = object : BookingActionHandler() {
-        override suspend fun handle(context: Context, action: String, usage: UsageBase, query: UsageQuery?): Any? {
-            val actionKey = action
-            if (actionKey == "endUsageMap") {
-                val journey = query?.display?.content
-                // Without a booking id there is nothing to show on the map, so the action is
-                // reported as handled and the map is not opened.
-                if (journey?.bookingId == null) {
-                    return true
-                }
-                // Reset before showing the map; the handler then suspends until the holder
-                // receives a new selection.
-                selectionHolder.value = null
-
-                val display = query?.display
-                FragmentNavigator.of(this@BookingDetailsFragment).showScreen(
-                        BookingMapScreen.Factory.create(
-                                true,
-                                true, BookingMapScreenParams(
-                                null,
-                                journey.bookingId,
-                                journey.bookingCode,
-                                null,
-                                display?.text,
-                                display?.description,
-                                display?.serviceContext,
-                                73
-                        )
-                        ), 7)
-                // Suspends the action until the map screen publishes a selection, then returns
-                // that selection as the action result.
-                return awaitFirst(PendingResultFlow(selectionHolder))
-            }
-            return super.handle(context, action, usage, query)
-        }
-    }
+    val endUsageHandler: BookingActionHandler = BookingActionHandler()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The result listener is registered in onAttach so a result sent while the map screen is
-        // on top is received when this fragment comes back.
-        FragmentResultHelper.setResultListener(this, "BookingMapScreen.fragment_result",
-                                               BookingMapResultListener(FinishTripCallback()))
         // the view model is created before the handler gets registered
         getViewModel()
         // Overwrites any handler registered before, so the most recently attached booking details
@@ -136,9 +89,6 @@ class BookingDetailsFragment : BaseBookingDetailsFragment() {
 
         val tutorialButton = view.findViewById<Button>(R.id.button_tutorial)
         bindTutorialButton(tutorialButton)
-
-        val mapButton = view.findViewById<Button>(R.id.button_map)
-        getViewModel().platformImage.observeNonNull(viewLifecycleOwner, MapButtonUpdater(mapButton, this))
 
         val spmContainer = view.findViewById<ViewGroup>(R.id.container_msp_information)
         getViewModel().hintText.observe(viewLifecycleOwner,

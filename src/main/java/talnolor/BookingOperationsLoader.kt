@@ -1,5 +1,7 @@
 package talnolor
 
+import io.ktor.http.HttpMethod
+
 /**
  * Loads the operations available for one usage and publishes them to the view model's item and leg
  * data.
@@ -12,25 +14,22 @@ class BookingOperationsLoader(
         val bookingService = owner.bookingService
 
         // With usageId "42" this gives baseUrl + "/usage/42/operation".
-        val url = StringUtils3.appendPair(
-            StringBuilder().append(bookingService.baseUrl).append("/usage/"),
-            usageId, "/operation"
-        )
+        val url = "${bookingService.baseUrl}/usage/$usageId/operation"
 
-        val outcome = bookingService.withErrorHandling(
-            SpfServiceRequestJob<Any>(bookingService, url, HttpMethod.GET, null)
-        )
+        val outcome = bookingService.withErrorHandling {
+            SpfServiceRequestJob(bookingService, url, HttpMethod.Get).run()
+        }
 
         // Failures and error results leave both values untouched, and any other non-success
         // outcome is treated as an invalid payload.
         if (outcome is SpfService.Outcome.Failure || outcome is SpfService.Outcome.ErrorResult) return
 
         if (outcome !is SpfService.Outcome.Success) {
-            throw IllegalPayloadException()
+            throw IllegalStateException("illegal payload")
         }
 
         val itemsData = owner.itemsData
-        val operationsDto = outcome.value as OperationsDto
+        val operationsDto = outcome.payload
         val operationList = operationsDto.operations
         // Items keep only responses that have an operation id, and a null list is published as
         // null rather than empty.
@@ -48,10 +47,10 @@ class BookingOperationsLoader(
         itemsData.value = filtered
 
         val legsData = owner.legsData
-        val initialValue = SpfUtilsKt.initialValue
+        val initialValue = talnolor.initialValue
         val operationList2 = operationsDto.operations
         // Unlike items, legs get an empty list when operations is null.
-        val legsValue: Any? = if (operationList2 != null) {
+        val legsValue: List<OperationSpec> = if (operationList2 != null) {
             val supported = ArrayList<OperationResponseDto>()
             for (response in operationList2) {
                 val defaultSteps = OperationSpec.DEFAULT_STEPS
@@ -77,7 +76,7 @@ class BookingOperationsLoader(
             }
             specs
         } else {
-            EmptyList
+            emptyList()
         }
         legsData.value = legsValue
     }

@@ -13,7 +13,6 @@ class ButtonListBinder(
 ) : Function1<Any?, Unit> {
     override fun invoke(o: Any?) {
         val state = o as List<BookingDetailsViewModel.ButtonAttributes?>?
-        val viewModel = BookingDetailsFragment.sharedUsageState
         // Clears the container first, so each new list fully replaces the old buttons. A null list
         // leaves the container empty.
         container.removeAllViews()

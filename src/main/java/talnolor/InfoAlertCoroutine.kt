@@ -15,10 +15,11 @@ class InfoAlertCoroutine(
      * is not attached.
      */
     suspend fun showAlert() {
-        fragment.requireActivity().alert(
+        alert(
+            fragment.requireActivity(),
             title = Text.FromString(details.descriptionTitle ?: ""),
             message = Text.FromString(TalnolorTextUtils.fromHtml(details.description) ?: ""),
-            positiveButton = Text.FromResource(R.string.haf_ok),
+            positiveButtonText = Text.FromResource(R.string.haf_ok),
         )
     }
 }

@@ -10,6 +10,8 @@ class RefreshListener private constructor(private val refresh: () -> Unit) : Swi
 
     constructor(screen: BaseScreenFragment) : this({ ViewModelProvider(screen)[KidsAppDetailsViewModel::class.java].refresh() })
 
+    constructor(screen: BookingDetailsFragment) : this({ screen.getViewModel().startUpdates() })
+
     override fun onRefresh() {
         refresh()
     }

@@ -2,6 +2,9 @@ package talnolor;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Mirrors each emitted Boolean onto the swipe layout's refreshing indicator.
  */
@@ -15,7 +18,6 @@ public final class RefreshBinder2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Boolean refreshing = (Boolean) obj;
-        SharedUsageState usageState = BookingDetailsFragment.sharedUsageState;
         // Auto-unboxing means a null value throws NullPointerException before the layout is
         // touched.
         boolean booleanValue = refreshing;

@@ -5,7 +5,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.utils.EmptyContent
-import talnolor.HttpMethod
+import io.ktor.http.HttpMethod
 
 class SpfServiceRequestJob(
     private val service: SpfService,
@@ -18,9 +18,9 @@ class SpfServiceRequestJob(
     suspend fun run(): OperationsDto {
         return service.httpClient.request {
             url(path)
-            method = body
+            method = this@SpfServiceRequestJob.body
             // Auth headers are added before the body is set; the request carries no payload.
-            service.addAuthHeaders(this)
+            with(service) { addAuthHeaders() }
             setBody(EmptyContent)
         }.body<OperationsDto>()
     }

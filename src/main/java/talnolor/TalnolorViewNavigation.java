@@ -42,6 +42,16 @@ public interface TalnolorViewNavigation {
         insert(fragment, i);
     }
 
+    /** The native ticket fetcher's form: a provider's booking screen for a stored booking. */
+    default void showProviderFragment(TalnolorFragment fragment, int i) {
+        insert(fragment, i);
+    }
+
+    /** The stack shown, under whose tag the booking screens keep their booking navigation's model. */
+    default NavigationStack navigationStack() {
+        return topTab();
+    }
+
     default void navigate(TalnolorFragment fragment, int i) {
         insert(fragment, i);
     }

@@ -102,6 +102,11 @@ fun <T1, T2, T3, R> multiMapLiveData(
     return mediator
 }
 
+/** The three-source form with the first source as receiver. */
+@JvmName("multiMapLiveDataWith")
+fun <T1, T2, T3, R> LiveData<out T1>.multiMapLiveData(other: LiveData<out T2>, third: LiveData<out T3>, map: (T1?, T2?, T3?) -> R): LiveData<R> =
+    multiMapLiveData(this, other, third, map)
+
 /**
  * Same rule with four sources; the map must accept null for each argument.
  */
