@@ -3,7 +3,9 @@ package talnolor
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
@@ -14,6 +16,7 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.SalesPlatformServer
 import de.talnolor.tracking.Webbug
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +58,8 @@ class BookingTicketTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
+    private fun message() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     @Test
     fun aStoredBookingOpensItsScreenAndRunsTheOperationsItsStateOffers() {
         MainConfig.store.values = MainConfig.store.values +
@@ -66,7 +71,8 @@ class BookingTicketTest {
         val activity = startApp(hci).get()
         idleUntil { stored("spf-4")?.metadata?.loadingState == LoadState.LOADED }
 
-        assertTrue(runBlocking { EntitlementManager.showTicket(activity, "spf-4") })
+        // as the ticket list opens a stored ticket; not blocking the main thread, where the sync may hold the repository
+        activity.lifecycleScope.launch { EntitlementManager.showTicket(activity, "spf-4") }
         idleUntil { (navigation(activity).currentFragment() as? BookingDetailsFragment)?.view?.let { "Pause" in texts(it) } == true }
         val screen = navigation(activity).currentFragment() as BookingDetailsFragment
         val shown = texts(screen.requireView())
@@ -76,10 +82,10 @@ class BookingTicketTest {
         // ending asks its step, then the provider refuses it: its message shows and the ride goes on
         tapOperation(screen, "End ride")
         idleUntil { dialog()?.isShowing == true }
+        assertEquals("Is the vehicle parked where you want to end the ride?", message())
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { dialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("Park") == true }
-        assertEquals("Park the scooter inside the business area to end the ride",
-            dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        idleUntil { message()?.startsWith("Park") == true }
+        assertEquals("Park the scooter inside the business area to end the ride", message())
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("IN_USE", server.usageState("scooter-1"))
 
