@@ -55,3 +55,10 @@ abstract class BaseScreenFragment : TalnolorFragment() {
         }
     }
 }
+
+/** Hands each value of [flow] to [action] while the screen's view is started (the ticket overview's form). */
+fun <T> androidx.fragment.app.Fragment.collectWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { action(it) } }
+    }
+}

@@ -24,6 +24,7 @@ typealias TimeUnitType = kotlin.time.DurationUnit
 /** The same conversions under the names other files call them by. */
 typealias TimeConverter = DateTimeConversions
 typealias DateShifter = DateTimeConversions
+typealias DateTimeValue = DateTimeConversions
 
 fun Timestamp2.toEpochMillis(): Long = toEpochMilliseconds()
 

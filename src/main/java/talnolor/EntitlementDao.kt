@@ -87,4 +87,7 @@ interface EntitlementDao {
 
     /** The stored entitlements' meta data, as the sales platform's sync merges its list with it. */
     fun getAll(): ProducerFlow<List<EntitlementMeta>> = observeEntitlements().map { list -> list.map { it.metadata } }
+
+    /** The ticket overview's name for [getAll]. */
+    fun observeAll(): ProducerFlow<List<EntitlementMeta>> = getAll()
 }

@@ -42,6 +42,15 @@ class EntitlementSync(internal val context: Context) {
     /** The web ticketing bridge's name for [synchronizeAll]. */
     suspend fun sync() = synchronizeAll()
 
+    /** The ticket overview's name for [loadRemoteEntitlements]. */
+    suspend fun load() = loadRemoteEntitlements()
+
+    /** The ticket overview's name for loading the loaded list's entitlements, as [synchronizeAll] does after its load. */
+    suspend fun save(entitlements: List<EntitlementMeta>) = coroutineScope { synchronizeInScope(entitlements, this@EntitlementSync) }
+
+    /** The ticket overview's name for [synchronizeAll]. */
+    suspend fun reload() = synchronizeAll()
+
     suspend fun synchronizeAll() {
         val entitlements = loadRemoteEntitlements()
         // A failed load is ignored, and nothing is synchronized.
@@ -108,6 +117,9 @@ class EntitlementSync(internal val context: Context) {
 
     class SyncException(message: String) : Exception(message)
 }
+
+/** The ticket overview's name for the sync of the stored tickets. */
+typealias TicketLoader = EntitlementSync
 
 /**
  * Loads the listed entitlements that are not loaded yet (new ones, and those whose URL changed),

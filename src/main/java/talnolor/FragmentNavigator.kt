@@ -57,6 +57,9 @@ object FragmentNavigator {
 /** The screens of this package call [FragmentNavigator.provideTalnolorViewNavigation] without the object's name. */
 fun provideTalnolorViewNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
 
+/** The ticket overview's sticky button opens its page by this name of [provideTalnolorViewNavigation]. */
+fun screenNavigation(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = navigatorOf(fragment)
+
 private fun navigatorOf(fragment: androidx.fragment.app.Fragment): TalnolorViewNavigation = fragment.getNavigator()
 
 /** The callers in this package reach [FragmentNavigator.provideTalnolorViewNavigation] under this name. */

@@ -1,8 +1,10 @@
 package talnolor
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import de.talnolor.android.R
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.TimeZone
@@ -78,6 +80,24 @@ object NavigationUtils {
         builder.setPositiveButton(R.string.haf_yes) { _, _ -> callback.onConfirmed() }
         builder.setNegativeButton(R.string.haf_no, null)
         builder.show()
+    }
+
+    /** Leaves the screen of [fragment]. */
+    @JvmStatic
+    fun navigateBack(fragment: Fragment) = provideTalnolorViewNavigation(fragment).navigateBack()
+
+    /**
+     * Opens the web page at [url] in the web ticketing screen, with the arguments of [extras] (the ticket
+     * overview's reload action); with [clearBackStack] the screens before it are dropped first.
+     */
+    @JvmStatic
+    fun navigateToAddress(fragment: Fragment, url: String, extras: NavigatorExtras, clearBackStack: Boolean) {
+        val screen = TicketWebFragment().apply {
+            arguments = Bundle(extras.arguments).apply { putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL", url) }
+        }
+        val navigation = provideTalnolorViewNavigation(fragment)
+        if (clearBackStack) navigation.clearBackStack()
+        navigation.navigateTo(screen, null, 7)
     }
 
     interface ConfirmCallback {

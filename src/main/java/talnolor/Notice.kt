@@ -16,6 +16,27 @@ class Notice(
     val actionButtonText: String? = null
 ) {
 
+    /** The ticket overview's form: the action button runs [onActionButtonClicked]. */
+    constructor(
+        iconRes: Int = 0,
+        noticeRes: Int = 0,
+        actionButtonTextRes: Int = 0,
+        showActionButton: Boolean = false,
+        isFirstEntry: Boolean = false,
+        onActionButtonClicked: () -> Unit,
+        noticeText: String? = null,
+        actionButtonText: String? = null
+    ) : this(
+        iconRes = iconRes,
+        noticeRes = noticeRes,
+        actionButtonTextRes = actionButtonTextRes,
+        showActionButton = showActionButton,
+        isFirstEntry = isFirstEntry,
+        onActionButtonClickListener = View.OnClickListener { onActionButtonClicked() },
+        noticeText = noticeText,
+        actionButtonText = actionButtonText
+    )
+
     /** The notice's type, under the name the search screen reads. */
     val type: NoticeType get() = noticeType
 

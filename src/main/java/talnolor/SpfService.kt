@@ -4,6 +4,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
@@ -90,6 +91,9 @@ class SpfService(
         }
 
     class HttpErrorException(val response: HttpResponse) : Exception()
+
+    /** Reads [url]'s answer as [T], with the headers of every request (the ticket overview's user notices). */
+    suspend inline fun <reified T> get(url: String): T = httpClient.get(url) { addAuthHeaders() }.body()
 
     /** The entitlement list of a device and the signed-in user (EntitlementSync's call); an unchanged list is empty. */
     suspend fun mobileEntitlementMetaDataApiCall(deviceId: String?): MobileEntitlementMetaDataCollection =

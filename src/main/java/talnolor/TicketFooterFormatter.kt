@@ -7,6 +7,7 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Text
 
+/** The ticket overview's footer text: the count of active tickets and the time of the latest purchase. */
 internal class TicketFooterFormatter(private val owner: TicketOverviewViewModel) : (List<EntitlementMeta>) -> Text.FromPlurals? {
     override fun invoke(entitlements: List<EntitlementMeta>): Text.FromPlurals? {
         if (entitlements.isEmpty()) {
@@ -36,3 +37,6 @@ internal class TicketFooterFormatter(private val owner: TicketOverviewViewModel)
     }
 
 }
+
+/** The ticket overview's name for its footer's text. */
+internal typealias EntitlementsStateMapper = TicketFooterFormatter

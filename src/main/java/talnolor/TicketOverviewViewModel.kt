@@ -23,7 +23,7 @@ public class TicketOverviewViewModel(application: Application) : BaseViewModel(a
 
     private val ticketing = EntitlementRepository.instance
 
-    private val useRemoteStorage = AppSettings.featureFlags.isEnabled("USE_REMOTE_ENTITLEMENT_STORAGE", false)
+    val useRemoteStorage = AppSettings.featureFlags.isEnabled("USE_REMOTE_ENTITLEMENT_STORAGE", false)
 
     // Expired entitlements are listed after the valid ones; without remote storage both parts are sorted by validity start.
     public val entitlements: LiveData<List<EntitlementMeta>> = ticketing.entitlementDao.observeAll().map { list ->
@@ -51,9 +51,9 @@ public class TicketOverviewViewModel(application: Application) : BaseViewModel(a
     public val userNotifications: Flow<List<UserNotification>> = flow {
         val service = notificationService
         val url = "${service.baseUrl}/user-notifications"
-        val response = service.request { service.get<UserNotificationsResponse>(url) }
+        val response = service.withErrorHandling { service.get<UserNotifications>(url) }
         // Any response that is not a success yields an empty list instead of an error.
-        emit((response as? SpfService.Response.Success)?.data?.notifications.orEmpty())
+        emit((response as? SpfService.Outcome.Success)?.payload?.notifications.orEmpty())
     }
 
     public val entitlementsState = entitlements.map(EntitlementsStateMapper(this))
@@ -66,9 +66,9 @@ public class TicketOverviewViewModel(application: Application) : BaseViewModel(a
 
     public val isLoading: LiveData<Boolean> = loading
 
-    private val errorEvent = MutableLiveData<Event<Throwable>?>(null)
+    private val errorEvent = MutableLiveData<Event<Throwable?>>()
 
-    public val error: LiveData<Event<Throwable>?> = errorEvent
+    public val error: LiveData<Event<Throwable?>> = errorEvent
 
     init {
         viewModelScope.launch {

@@ -44,7 +44,7 @@ class TicketWebOverviewScreen : TalnolorFragment() {
                 NavigationUtils.navigateBack(this)
                 NavigationUtils.navigateToAddress(
                     this,
-                    Address(url),
+                    url,
                     NavigatorExtras.empty(),
                     false,
                 )
@@ -89,7 +89,7 @@ class TicketWebOverviewScreen : TalnolorFragment() {
 
         // The consumer receives the no-tickets text view together with the adapter.
         val recyclerView: TextView = view.findViewById(R.id.ticketweb_no_tickets_text)
-        viewModel.getEntitlements().observe(viewLifecycleOwner, TicketListConsumer(ticketListAdapter, recyclerView))
+        viewModel.entitlements.observe(viewLifecycleOwner, TicketListConsumer(ticketListAdapter, recyclerView))
 
         // Find the position of the login notice; user notifications are inserted above it
         val container: ViewGroup = view as ViewGroup
@@ -110,7 +110,7 @@ class TicketWebOverviewScreen : TalnolorFragment() {
             hints.reversed().forEachIndexed { index, hint ->
                 val context = requireContext()
                 val actionText = hint.action?.label
-                val iconName = hint.icon?.name
+                val iconName = hint.icon?.iconResource
                 container.addView(
                     NoticeView(context).apply {
                         background = null
@@ -135,7 +135,7 @@ class TicketWebOverviewScreen : TalnolorFragment() {
                                         )
                                     }
                                 },
-                                noticeText = hint.text,
+                                noticeText = hint.hint,
                                 actionButtonText = actionText,
                             )
                         )
@@ -154,7 +154,7 @@ class TicketWebOverviewScreen : TalnolorFragment() {
         // Set up footer text
         view.findViewById<TextView>(R.id.ticketweb_footer_text)?.let {
             // The footer is optional in the layout and is observed only if it exists.
-            viewModel.getEntitlementsState()
+            viewModel.entitlementsState
                 .observe(viewLifecycleOwner, TicketFooterConsumer(it, this))
         }
 

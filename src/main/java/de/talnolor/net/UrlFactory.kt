@@ -3,6 +3,7 @@ package de.talnolor.net
 import android.content.Context
 import android.net.Uri
 
+import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.proguard.Keep
 import de.talnolor.utils.TalnolorTextUtils
@@ -106,6 +107,17 @@ open class UrlFactory(val baseUrl: String, path: String?) {
                 localizedUrl = localizedUrl.substring(it + 3)
             }
             return localizedUrl
+        }
+
+        /**
+         * [url] taken relative to [baseUrl] (the ticketing host's address; a full address stays as it is) and
+         * localized as above; an empty [url] stays empty.
+         */
+        @JvmStatic
+        fun localizeUrl(baseUrl: String, url: String): String {
+            if (url.isEmpty()) return url
+            val resolved = if (baseUrl.isEmpty()) url else URL(URL(baseUrl), url).toString()
+            return localizeUrl(MainConfig.getInstance().context, resolved)
         }
 
         const val LOC_IDENTIFIER_LANG2 = "<LANG2>"
