@@ -13,6 +13,9 @@ import kotlinx.serialization.encoding.Encoder
 data class Timestamp(val instant: Instant) {
     fun toEpochMillis(): Long = instant.toEpochMilli()
 
+    /** The instant in ISO form (2026-03-16T08:00:00.123Z): a logged request's id and time, which the log list reads back. */
+    override fun toString(): String = instant.toString()
+
     object MillisSerializer : KSerializer<Timestamp> {
         override val descriptor = PrimitiveSerialDescriptor("Timestamp", PrimitiveKind.LONG)
 
