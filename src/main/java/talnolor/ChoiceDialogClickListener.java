@@ -2,7 +2,7 @@ package talnolor;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,14 +17,12 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this.button.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.button.getContext());
         AbstractTreeAdapter.TreeNode treeNode = this.node;
         AbstractTreeAdapter.TreeNode treeNode2 = treeNode;
-        String[] items = (String[]) ((ValueSelectionItem) treeNode).items.keySet().toArray(new String[0]);
+        String[] items = (String[]) ((ValueSelectionItem) treeNode).getItems().keySet().toArray(new String[0]);
         ChoiceSelectedListener listener = new ChoiceSelectedListener(treeNode2);
-        AlertController.b params = builder.a;
-        params.q = items;
-        params.s = listener;
-        builder.i();
+        builder.setItems(items, listener);
+        builder.show();
     }
 }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadRequestDetails(activity: LogDetailsActivity, requestId: String) : Unit = withContext(Dispatchers.IO) {
 
-    val viewModel = activity.viewModel.value as RequestLogViewModel
+    val viewModel = activity.viewModel
 
-    val request = RequestLogger.instance.getRequest(requestId)
+    val request = RequestLogger.getInstance().getRequest(requestId)
 
     if (request != null) {
         request.id
     }
 
-    viewModel.request = request
+    viewModel.logEntry = request
 
     if (request != null) {
 
@@ -34,8 +34,8 @@ suspend fun loadRequestDetails(activity: LogDetailsActivity, requestId: String) 
         viewModel.time.postValue(request.time)
         viewModel.httpMethod.postValue(request.httpMethod)
         viewModel.url.postValue(request.url)
-        request.requestHeaders?.let { viewModel.requestHeaders.postValue(RequestLogViewModel.formatHeaders(it)) }
-        request.responseHeaders?.let { viewModel.responseHeaders.postValue(RequestLogViewModel.formatHeaders(it)) }
+        request.requestHeaders?.let { viewModel.requestHeaders.postValue(ResponseViewModel.formatEntries(it)) }
+        request.responseHeaders?.let { viewModel.responseHeaders.postValue(ResponseViewModel.formatEntries(it)) }
 
     }
 

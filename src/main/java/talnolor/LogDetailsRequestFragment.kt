@@ -36,10 +36,10 @@ class LogDetailsRequestFragment : Fragment() {
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are re-added on each new view, avoiding duplicate callbacks after the fragment returns
         // from the back stack.
-        viewModel.textVisibility.observe(viewLifecycleOwner, TextVisibilityUpdater(this))
-        viewModel.requestStatus.observe(viewLifecycleOwner, RequestStatusHandler(this))
-        viewModel.response.observe(viewLifecycleOwner, ResponseHandler(1, this))
-        viewModel.details.observe(viewLifecycleOwner, DetailsHandler(1, this))
-        viewModel.status.observe(viewLifecycleOwner, StatusHandler(this, 1))
+        viewModel.requestHeaders.observe(viewLifecycleOwner, TextVisibilityUpdater(this))
+        viewModel.time.observe(viewLifecycleOwner, RequestStatusHandler(this))
+        viewModel.url.observe(viewLifecycleOwner, ResponseHandler(1, this))
+        viewModel.httpMethod.observe(viewLifecycleOwner, DetailsHandler(1, this))
+        viewModel.requestBodyText.observe(viewLifecycleOwner, StatusHandler(this, 1))
     }
 }

@@ -13,11 +13,11 @@ import de.talnolor.app.debug.LogDetailsActivity;
  */
 public final class LogEntryClickListener implements View.OnClickListener {
     public final TextView expandIcon;
-    public final LogAdapter owner;
-    public final LogAdapter.LogEntry logEntry;
-    public final LogAdapter.ExpandStateHolder stateHolder;
+    public final LogOverviewAdapter owner;
+    public final LogOverviewAdapter.LogEntryInfo logEntry;
+    public final LogOverviewAdapter.LogViewHolder stateHolder;
 
-    public LogEntryClickListener(LogAdapter.LogEntry logEntry, LogAdapter logAdapter, LogAdapter.ExpandStateHolder expandStateHolder, TextView textView) {
+    public LogEntryClickListener(LogOverviewAdapter.LogEntryInfo logEntry, LogOverviewAdapter logAdapter, LogOverviewAdapter.LogViewHolder expandStateHolder, TextView textView) {
         this.logEntry = logEntry;
         this.owner = logAdapter;
         this.stateHolder = expandStateHolder;
@@ -26,18 +26,19 @@ public final class LogEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LogAdapter.LogEntry logEntry = this.logEntry;
-        // With an entry, open its details keyed by timestamp and skip the expand toggle.
+        LogOverviewAdapter.LogEntryInfo logEntry = this.logEntry;
+        // With an entry, open its details keyed by its request id (the request's timestamp) and
+        // skip the expand toggle.
         if (logEntry != null) {
-            LogAdapter logAdapter = this.owner;
-            Context context = logAdapter.context;
+            LogOverviewAdapter logAdapter = this.owner;
+            Context context = logAdapter.getContext();
             Intent intent = new Intent(context, LogDetailsActivity.class);
-            intent.putExtra("logEntryTimestamp", logEntry.timestamp);
+            intent.putExtra("logEntryTimestamp", logEntry.getFilename());
             context.startActivity(intent);
             return;
         }
-        LogAdapter.ExpandStateHolder expandStateHolder = this.stateHolder;
-        LogTreeModel.ExpandedItem item = expandStateHolder.getExpandedItem();
+        LogOverviewAdapter.LogViewHolder expandStateHolder = this.stateHolder;
+        AbstractTreeAdapter.TreeNode item = expandStateHolder.getNode();
         // No expanded item means the click is ignored.
         if (item != null) {
             item.setExpanded(!item.expanded);

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
+import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.getDateString
 import de.talnolor.utils.getTimeStampString
@@ -26,14 +27,17 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
+/** The logging page's name for the request log's list. */
+internal typealias LogsAdapter = LogOverviewAdapter
+
 /**
  * Shows request log entries as a tree, with one node per calendar day and that day's entries
  * beneath it.
  */
 internal class LogOverviewAdapter(
-    private val context: Context,
+    val context: Context,
     private val lifecycleOwner: LifecycleOwner
-) : AbstractTreeAdapter() {
+) : AbstractTreeAdapter<AbstractTreeAdapter.TreeViewHolder>() {
     class DayNode(type: Int = 0, text: String = "", val entryInfo: LogEntryInfo? = null) : TreeValueNode<String>(type, text)
     class LogEntryInfo(val filename: String, val time: Instant)
 
@@ -44,7 +48,7 @@ internal class LogOverviewAdapter(
     init {
         RequestLogger.getInstance().refreshLogsList()
         RequestLogger.getInstance().requestsList.observe(lifecycleOwner) { logEntries ->
-            lifecycleOwner.lifecycleScope.launch { loadLogEntries(logEntries) }
+            lifecycleOwner.lifecycleScope.launch { loadLogEntries(logEntries ?: emptyArray()) }
         }
     }
 
@@ -55,7 +59,7 @@ internal class LogOverviewAdapter(
     private suspend fun loadLogEntries(logEntries: Array<String>) {
         val newRoot = DayNode()
         logEntries.forEach { entry ->
-            val requestLogEntry = withContext(Dispatchers.IO) { RequestLogger.getInstance().readLogEntry(entry) } ?: return@forEach
+            val requestLogEntry = withContext(Dispatchers.IO) { RequestLogger.getInstance().getRequest(entry) } ?: return@forEach
             val logQueryUrl = Uri.parse(requestLogEntry.url)
             val logEntryTimeZone = TimeZone.currentSystemDefault()
             // The stored time is either a UTC instant or a local date-time. The latter is taken as
@@ -75,39 +79,39 @@ internal class LogOverviewAdapter(
             // day node.
             val dateString = logEntryDateTime.date.getDateString(
                 context,
-                useLongDateFormat = true
+                format = DateFormatType.LONG
             )
             // day nodes use view type 1
             val dayNode =
-                newRoot.children.filterIsInstance<DayNode>().firstOrNull { it.data == dateString }
+                newRoot.getChildren().filterIsInstance<DayNode>().firstOrNull { it.value == dateString }
                     ?: DayNode(text = dateString, type = 1).also {
                         // New day nodes start collapsed. Only the first day is expanded after the
                         // loop.
-                        it.isExpanded = false
+                        it.expanded = false
                         newRoot.addChild(it)
                     }
             // Entry nodes keep the default view type 0, which selects the entry layout.
             val entryNode = DayNode(
-                text = "${getTimeStampString(logEntryDateTime.time)} $logEntryType",
+                text = "${logEntryDateTime.time.getTimeStampString()} $logEntryType",
                 entryInfo = LogEntryInfo(entry, logEntryTimeUtc)
             )
             synchronized(dayNode) {
-                dayNode.insertChild(entryNode, 0, SectionComparator<TreeNode<*>>())
+                dayNode.insertChild(entryNode, 0, SectionComparator<TreeNode>())
             }
         }
-        if (newRoot.children.isNotEmpty()) newRoot.children[0].isExpanded = true
-        root = newRoot
+        if (newRoot.getChildren().isNotEmpty()) newRoot.getChildren()[0].expanded = true
+        setRoot(newRoot)
     }
 
     inner class LogViewHolder(itemView: View) : TreeViewHolder(itemView) {
-        override fun bind(node: TreeNode<*>) {
+        override fun bind(node: TreeNode) {
             val entryInfo = (node as? DayNode)?.entryInfo
             (itemView as TextView).apply {
-                text = (node as? DayNode)?.data
+                text = (node as? DayNode)?.value
                 setOnClickListener(LogEntryClickListener(entryInfo, this@LogOverviewAdapter, this@LogViewHolder, this))
-                if (node.children.isNotEmpty())
+                if (node.getChildren().isNotEmpty())
                     setCompoundDrawablesWithIntrinsicBounds(
-                        if (node.isExpanded) R.drawable.haf_ic_collapse else R.drawable.haf_ic_expand,
+                        if (node.expanded) R.drawable.haf_ic_collapse else R.drawable.haf_ic_expand,
                         0,
                         0,
                         0
@@ -117,7 +121,7 @@ internal class LogOverviewAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : TreeViewHolder {
         // View type 1 is a day row. Every other type inflates the entry layout.
         return if (viewType == 1)
             LogViewHolder(

@@ -3,15 +3,15 @@ package talnolor;
 import android.view.View;
 
 public final class NodeClickListener implements View.OnClickListener {
-    public final NodeListAdapter.ItemViewHolder holder;
+    public final AbstractTreeAdapter.TreeViewHolder holder;
 
-    public NodeClickListener(NodeListAdapter.ItemViewHolder itemViewHolder) {
+    public NodeClickListener(AbstractTreeAdapter.TreeViewHolder itemViewHolder) {
         this.holder = itemViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        TreeAdapter.NodeViewHolder viewHolder = this.holder;
+        AbstractTreeAdapter.TreeViewHolder viewHolder = this.holder;
         if (viewHolder.getNode() instanceof ClickableNode) {
             ClickableNode clickableNode = (ClickableNode) viewHolder.getNode();
             ClickableNode.Listener listener = clickableNode.listener;

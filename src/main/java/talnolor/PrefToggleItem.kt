@@ -1,10 +1,14 @@
 package talnolor
 
 import androidx.preference.PreferenceManager
+import de.talnolor.android.R
 
 private typealias ToggleExpandedHandler = (Boolean) -> Unit
 
 private typealias TextSupplier = () -> String
+
+/** The app's context, whose default preferences the toggles keep. */
+private val application get() = AppContextHolder.appContext!!
 
 /**
  * [TreeNode] with a toggle switch bound to a boolean preference.
@@ -13,7 +17,7 @@ class PrefToggleItem(
     val title: String?,
     val onChange: ToggleExpandedHandler,
     val getText: TextSupplier
-) : TreeNode(4) {
+) : AbstractTreeAdapter.TreeNode(4) {
     object PrefToggleItemFactory {
 
         /**

@@ -2,13 +2,16 @@ package talnolor
 
 import android.content.Context
 
+/** The debug tree's preference state getter: the app's flag under its key. */
+typealias PreferenceStateGetter = ResourceLookup
+
 class PreferenceItem : AbstractTreeAdapter.TreeNode {
 
-    private final val getState: PreferenceStateGetter
+    val getState: PreferenceStateGetter
 
-    private final val onChangeListener: PreferenceChangeListener
+    val onChangeListener: PreferenceChangeListener
 
-    private final val title: String
+    val title: String
 
     /**
      * The node type is fixed at 3; the listener wraps the writer so changes go to the same key

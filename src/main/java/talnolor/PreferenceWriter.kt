@@ -1,12 +1,8 @@
 package talnolor
 
-class PreferenceWriter(
-        private val prefs: FilterFragment
-) : (String, String?) -> Unit {
-    override fun invoke(p1: String, p2: String?) {
-        val selectedFilters = prefs.viewModel.selectedFilters
-        // A null value is stored as an empty string, and a new value is assigned each call.
-        selectedFilters.value = selectedFilters.value.plus(p1 to (p2
-                ?: ""))
-    }
+import android.content.Context
+
+/** Writes a debug tree preference node's switch state as the app's flag under its key, which [ResourceLookup] reads. */
+class PreferenceWriter(context: Context, private val prefKey: String) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) = AppPrefs.setFlag(prefKey, checked)
 }

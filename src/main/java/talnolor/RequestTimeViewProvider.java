@@ -7,7 +7,7 @@ import de.talnolor.android.R;
 /**
  * Lazily looks up the request time text view; the fragment's view must already exist.
  */
-public final class RequestTimeViewProvider implements Function0 {
+public final class RequestTimeViewProvider implements kotlin.jvm.functions.Function0<TextView> {
     public final LogDetailsRequestFragment fragment;
 
     public RequestTimeViewProvider(LogDetailsRequestFragment fragment) {
@@ -15,7 +15,7 @@ public final class RequestTimeViewProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final TextView invoke() {
         return (TextView) this.fragment.requireView().findViewById(R.id.text_log_request_time);
     }
 }

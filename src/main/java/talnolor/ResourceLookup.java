@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Reads the flag for the stored key on each invoke.
  */
-public final class ResourceLookup implements h94 {
+public final class ResourceLookup implements kotlin.jvm.functions.Function0<Boolean> {
     public final String key;
 
     public ResourceLookup(String str) {
@@ -11,7 +11,7 @@ public final class ResourceLookup implements h94 {
     }
 
     @Override
-    public final Object invoke() {
-        return AppPrefs.getFlag(this.key);
+    public final Boolean invoke() {
+        return AppPrefs.INSTANCE.getFlag(this.key);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 
 import de.talnolor.utils.logger.RequestLogEntry;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -43,15 +44,15 @@ public final class ResponseDecodeTask implements Runnable {
 
                 Map.Entry ce;
 
-                // Finds the first header whose key equals "content-type" via StringExtensions; ce
-                // stays null when none matches.
+                // Finds the first header whose key is "content-type" in any case; ce stays null when
+                // none matches.
                 do {
                     if (!iterator.hasNext()) {
                         ce = null;
                         break;
                     }
                     ce = (Map.Entry)iterator.next();
-                } while(!StringExtensions.equalsText((String) ce.getKey(), "content-type"));
+                } while(!"content-type".equalsIgnoreCase((String) ce.getKey()));
 
                 if (ce != null) {
                     contentType2 = (String)ce.getValue();
@@ -64,17 +65,17 @@ public final class ResponseDecodeTask implements Runnable {
 
         final byte[] newBody = body;
         // Image types are posted as a Bitmap; decodeByteArray gives null for undecodable data.
-        if (contentType != null && StringExtensions.startsWith(contentType, "image/", false)) {
-            target.image.postValue(BitmapFactory.decodeByteArray(newBody, 0, newBody.length));
+        if (contentType != null && contentType.startsWith("image/")) {
+            target.getImage().postValue(BitmapFactory.decodeByteArray(newBody, 0, newBody.length));
         } else {
-            String bodyString = new String(body, AppCharsets.defaultCharset);
+            String bodyString = new String(body, StandardCharsets.UTF_8);
             try {
                 // Pretty-prints JSON objects with indent 2; non-JSON text is shown unchanged.
                 bodyString = new JSONObject(bodyString).toString(2);
             } catch (JSONException e) {
                 // ignore
             }
-            target.text.postValue(bodyString);
+            target.getText().postValue(bodyString);
         }
     }
 }

@@ -2,29 +2,31 @@ package talnolor;
 
 import java.util.Comparator;
 
+import kotlinx.datetime.Instant;
+
 /**
- * Orders section nodes by timestamp in reverse, newest first. Non-section nodes and sections
- * without detail count as a null timestamp.
+ * Orders the request log's nodes by their entry's time in reverse, newest first. Other nodes and
+ * day nodes (without an entry) count as a null time.
  */
-public final class SectionComparator<T> implements Comparator {
+public final class SectionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object t, Object t2) {
         AbstractTreeAdapter.TreeNode node2 = (AbstractTreeAdapter.TreeNode) t2;
-        SectionTreeNodes.SectionNode section2 = node2 instanceof SectionTreeNodes.SectionNode ? (SectionTreeNodes.SectionNode) node2 : null;
-        SectionTreeNodes.SectionDetail detail2;
-        Timestamp time2;
-        if (section2 != null && (detail2 = section2.detail) != null) {
-            time2 = detail2.timestamp;
+        LogOverviewAdapter.DayNode section2 = node2 instanceof LogOverviewAdapter.DayNode ? (LogOverviewAdapter.DayNode) node2 : null;
+        LogOverviewAdapter.LogEntryInfo detail2;
+        Instant time2;
+        if (section2 != null && (detail2 = section2.getEntryInfo()) != null) {
+            time2 = detail2.getTime();
         } else {
             time2 = null;
         }
         AbstractTreeAdapter.TreeNode node1 = (AbstractTreeAdapter.TreeNode) t;
-        SectionTreeNodes.SectionNode section1 = node1 instanceof SectionTreeNodes.SectionNode ? (SectionTreeNodes.SectionNode) node1 : null;
-        Timestamp time1 = null;
+        LogOverviewAdapter.DayNode section1 = node1 instanceof LogOverviewAdapter.DayNode ? (LogOverviewAdapter.DayNode) node1 : null;
+        Instant time1 = null;
         if (section1 != null) {
-            SectionTreeNodes.SectionDetail detail1 = section1.detail;
+            LogOverviewAdapter.LogEntryInfo detail1 = section1.getEntryInfo();
             if (detail1 != null) {
-                time1 = detail1.timestamp;
+                time1 = detail1.getTime();
             }
         }
         // The arguments are swapped (second before first), which gives the descending order.

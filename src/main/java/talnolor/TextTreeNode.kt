@@ -5,3 +5,6 @@ open class TextTreeNode(val text: CharSequence) : AbstractTreeAdapter.TreeNode(1
 
 /** The build info page's name for the header of a build config class. */
 typealias BuildConfigNode = TextTreeNode
+
+/** The tracking page's name for the header of a group of rows (its trackers, its tracked events). */
+typealias TrackerGroup = TextTreeNode

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TrackingDebugFragment : androidx.fragment.app.f() {
+class TrackingDebugFragment : androidx.fragment.app.Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -25,7 +25,7 @@ class TrackingDebugFragment : androidx.fragment.app.f() {
         root.addChild(
             PreferenceItem(
                 getString(R.string.haf_debug_tracking_enabled),
-                PreferenceStore(context, "tracking_logging_enable"),
+                PreferenceWriter(context, "tracking_logging_enable"),
                 ResourceLookup("tracking_logging_enable")
             )
         )
@@ -42,7 +42,7 @@ class TrackingDebugFragment : androidx.fragment.app.f() {
                 // runs out of bounds.
                 val prefName = piwikUrls[piwikIndex]
                 group.addChild(
-                    PiwikTracker(
+                    KeyValueNode(
                         tracker,
                         prefName
                     )
@@ -60,7 +60,7 @@ class TrackingDebugFragment : androidx.fragment.app.f() {
             while (true) {
                 // The events group is refreshed once per second.
                 kotlinx.coroutines.delay(1000) // 1 second
-                eventsGroup.refresh()
+                TrackingEventsSuspendLambda(this@TrackingDebugFragment, eventsGroup).invoke(this)
             }
         }
         root.addChild(eventsGroup)

@@ -12,8 +12,8 @@ import kotlinx.datetime.format
 import kotlinx.datetime.toLocalDateTime
 
 internal class TrackingEventsSuspendLambda(
-	private val page: TrackingPage,
-	private val eventsNode: TreeNode
+	private val page: TrackingDebugFragment,
+	private val eventsNode: AbstractTreeAdapter.TreeNode
 ) : suspend (CoroutineScope) -> Unit {
 	/**
 	 * Runs on the caller's dispatcher, and only setChildren switches to Main.
@@ -40,12 +40,12 @@ internal class TrackingEventsSuspendLambda(
 				)
 			}
 			// The text is parsed as HTML, so markup in keys or parameters is interpreted.
-			TextNode(TalnolorTextUtils.fromHtmlNotNull(text))
+			TextWrapper(TalnolorTextUtils.fromHtmlNotNull(text))
 		}
 
 		// Tree nodes are only changed on the main thread.
 		withContext(Dispatchers.Main) {
-			eventsNode.setChildren(nodes)
+			eventsNode.setChildren(ArrayList<AbstractTreeAdapter.TreeNode>(nodes))
 		}
 	}
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class LogDetailsActivity : BaseActivity() {
 
-    private val viewModel by viewModels<ResponseViewModel>()
+    val viewModel by viewModels<ResponseViewModel>()
     private val tabLayout by lazy { findViewById<TabLayout>(R.id.tablayout) }
     private val viewPager by lazy { findViewById<ViewPager2>(R.id.viewpager) }
 
