@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.RemoteViews
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -69,6 +70,7 @@ class ConnectionWidget(
             views.setTextViewText(R.id.widget_top_location, text)
 
             if (connectionHolder != null && connectionHolder.connections.isNotEmpty()) {
+                views.setViewVisibility(R.id.widget_default_text, View.GONE)
                 views.removeAllViews(R.id.widget_member_layout)
                 fillEntries(views, connectionHolder)
             } else {
@@ -76,6 +78,7 @@ class ConnectionWidget(
                     ErrorMessageFormatter.formatErrorForOutput(context, it)
                 } ?: context.getString(R.string.haf_no_connection)
                 views.setTextViewText(R.id.widget_default_text, message)
+                views.setViewVisibility(R.id.widget_default_text, View.VISIBLE)
             }
 
             if (connectionHolder != null) {

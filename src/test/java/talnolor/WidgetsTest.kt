@@ -142,6 +142,13 @@ class WidgetsTest {
         assertEquals("Central Station\nAirport", shown.first())
         // the two rows that fit, after the time of the update: departure and arrival of each trip
         assertEquals(listOf("08:00", "08:14", "08:20", "08:34"), shown.drop(2))
+
+        // with the server gone, an update online shows its error over the trips shown before
+        server.stop()
+        app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
+        idleUntil { message().isNotEmpty() }
+        assertTrue(widgetTexts(widgetId).toString(), message() != app.getString(R.string.haf_no_connection) && message() in widgetTexts(widgetId))
     }
 
     @Test
