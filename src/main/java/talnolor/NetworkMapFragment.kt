@@ -41,7 +41,6 @@ class NetworkMapFragment : TalnolorFragment(), NetworkMapAdapter.Listener {
             image?.let { view.findViewById<ImageView>(R.id.network_map_image).setImageBitmap(BitmapFactory.decodeFile(it.absolutePath)) }
             return
         }
-        title = getString(R.string.haf_nav_title_network_map)
         val adapter = NetworkMapAdapter(requireContext()).also { it.listener = this }
         view.findViewById<RecyclerView>(R.id.network_map_list).apply {
             layoutManager = LinearLayoutManager(context)

@@ -11,6 +11,7 @@ import de.talnolor.app.menu.navigationactions.KidsOnboarding
 import de.talnolor.app.menu.navigationactions.SpfMaasHelpPage
 import de.talnolor.app.menu.navigationactions.SpfMaasProfilePage
 import de.talnolor.app.menu.navigationactions.TicketWeb
+import de.talnolor.app.menu.navigationactions.UpdateManager
 import de.talnolor.main.fromOutside
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
@@ -51,8 +52,8 @@ class MenuEntriesTest {
         val built = File("target/classes/de/talnolor/app/menu/navigationactions").list()!!.filter { '$' !in it }
             .mapNotNull { Class.forName("de.talnolor.app.menu.navigationactions." + it.removeSuffix(".class")).declaredFields.firstOrNull { f -> f.name == "INSTANCE" } }
             .map { it.get(null) as NavigationAction }
-        // the entries of the set-ups that the app does not ship: the web shop's, and the kids app's
-        val otherSetUps = setOf(TicketWeb, SpfMaasHelpPage, SpfMaasProfilePage, KidsConnection, KidsFavorites, KidsOnboarding)
+        // the entries of the set-ups that the app does not ship: the web shop's, the kids app's, and the offline plan data's updater
+        val otherSetUps = setOf(TicketWeb, SpfMaasHelpPage, SpfMaasProfilePage, KidsConnection, KidsFavorites, KidsOnboarding, UpdateManager)
         val drawer = DrawerEntryHolder.getInstance().entries.map { it.tag }
         val bottom = NavigationMenuBuilder().apply { bottomNavigation() }.items.map { it.tag }
         val more = MoreScreenBuilderKt.buildMoreScreenItems().flatMap { it.itemList }.mapNotNull { it.action }
@@ -80,7 +81,7 @@ class MenuEntriesTest {
     @Test
     fun aScreenOpenedFromTheDrawerShowsItsEntrysTitle() {
         val activity = startApp(server).get()
-        for (title in listOf("Favourites", "Log in", "Mobility map", "Traffic situation")) {
+        for (title in listOf("Favourites", "Log in", "Mobility map", "Traffic situation", "Fare zone maps")) {
             tapDrawer(activity, title)
             idleUntil { activity.supportActionBar?.title == title }
             assertEquals(title, activity.supportActionBar?.title)
