@@ -55,9 +55,9 @@ class HciConnectionDataSourceTest {
         val ride = TariffLists.create(context, tariff, false, connection).tariffGroups.single()
         assertEquals("RE 1", ride.name)
         assertEquals(listOf("Adult" to "18.00 DKK", "Child" to "9.00 DKK"), ride.tariffs.map { it.ticketDefinition!!.name to it.ticketDefinition!!.price })
+        // the fare's link: the configured web shop (TICKETING_WEB_URL), with the ride as its shopping context
         val link = ride.tariffs.first().externalLink!!
-        assertEquals(ContentType.URL_EXTERNAL, link.getType())
-        assertTrue(link.getContent()!!.endsWith("/shop/single?line=RE+1&from=8600001&to=8600004"))
+        assertEquals(listOf(ContentType.TARIFF_WEBVIEW, "line=RE+1&from=8600001&to=8600004"), listOf(link.getType(), link.getContent()))
         // the overview keeps the tickets the connection's overview references name: the adult one
         val overview = TariffLists.create(context, tariff, true, connection)
         assertEquals(listOf("Adult"), overview.tariffGroups.single().tariffs.map { it.ticketDefinition!!.name })

@@ -670,7 +670,8 @@ public final class HciServer {
      * by the stops it crosses (FARE_BASE plus FARE_PER_STOP for each stop after the boarding one);
      * the total price is the sum of the rides, in cents. Each fare set has one fare, the ride's
      * single ticket with its shop link, sold as an adult ticket at that price and a child ticket
-     * at half of it (rounded up to the cent), each with its own link. One info box group holds a
+     * at half of it (rounded up to the cent), each with its own link; the fare's link "Buy ticket" is a
+     * web shop link (WEBVIEW_TARIFF) with the shop link as its alternative. One info box group holds a
      * box of all the rides' single tickets at the total price.
      */
     private JsonObject tariff(List<Leg> legs) {
@@ -685,6 +686,12 @@ public final class HciServer {
             tickets.add(ticket("Adult", price, link + "&traveller=adult"));
             tickets.add(ticket("Child", (price + 1) / 2, link + "&traveller=child"));
             JsonObject fare = ticket("Single ticket", price, link);
+            // the fare's own link: the app's web shop with the ride as its shop context, else the shop link
+            JsonObject shop = link("WEBVIEW_TARIFF", link.substring(link.indexOf('?') + 1), "Buy ticket");
+            JsonArray alternatives = new JsonArray();
+            alternatives.add(fare.getAsJsonObject("extCont").get("content"));
+            shop.add("contentAlt", alternatives);
+            fare.add("extCont", shop);
             fare.addProperty("desc", stops.get(from).name + " - " + stops.get(to).name);
             fare.add("ticketL", tickets);
             JsonArray fares = new JsonArray();
