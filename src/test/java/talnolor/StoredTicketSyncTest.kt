@@ -1,13 +1,20 @@
 package talnolor
 
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
@@ -15,20 +22,49 @@ import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.SalesPlatformServer
 import de.talnolor.stubs.WebTicketingServer
 import de.talnolor.tracking.Webbug
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// read from the database itself: the repository's lock may be held by a sync waiting for the main thread
+fun storedTicket(id: String) = runBlocking { EntitlementRepository.instance.entitlementDao.findById(id) }
+
+/**
+ * The web shop as the started app reaches it: the first trip of tomorrow from Central Station to
+ * Airport, its details, and the ride's ticket link "Buy ticket" (a WEBVIEW_TARIFF link, which opens
+ * the shop of TICKETING_WEB_URL, pointed at [shop]); its page's bridge, through which the page's
+ * script talks to the app.
+ */
+fun webShopOfATrip(hci: HciServer, shop: WebTicketingServer): Pair<TalnolorApp, TicketJavaScriptInterface> {
+    MainConfig.store.values = MainConfig.store.values + ("TICKETING_WEB_URL" to shop.shopUrl())
+    val activity = startApp(hci).get()
+    val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
+    val tomorrow = LocalDate.now().plusDays(1)
+    SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"),
+        Location("Airport", LocationType.STATION, extId = "8600004"), time = DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0)))
+    planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
+    idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { composeTexts(it.requireView()).any { " – " in it } } == true }
+    val results = navigation(activity).currentFragment() as ConnectionOverviewFragment
+    clickCompose(results.requireView(), composeTexts(results.requireView()).first { " – " in it })
+    idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { "Buy ticket" in composeTexts(it.requireView()) } == true }
+    clickCompose(navigation(activity).currentFragment()!!.requireView(), "Buy ticket")
+    idleUntil { (navigation(activity).currentFragment() as? TicketWebFragment)?.view?.findViewById<WebView>(R.id.ticket_web_content) != null }
+    val page = navigation(activity).currentFragment()!!.requireView().findViewById<WebView>(R.id.ticket_web_content)
+    return activity to shadowOf(page).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+}
 
 /**
  * The app's start syncs the stored tickets with the sales platform (EntitlementSynchronizationTask); the web
- * shop's show-tickets call lists them (TicketListScreen).
+ * shop's show-tickets call lists them (TicketListScreen), and a stored booking among them opens its
+ * booking details (NativeTicketFetcher), which run the operations its state offers.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -48,9 +84,6 @@ class StoredTicketSyncTest {
         Webbug.disableTracking()
     }
 
-    // read from the database itself: the repository's lock may be held by a sync waiting for the main thread
-    private fun stored(id: String) = runBlocking { EntitlementRepository.instance.entitlementDao.findById(id) }
-
     @Test
     fun theStartStoresTheSalesPlatformsEntitlementsOfThisDevice() {
         MainConfig.store.values = MainConfig.store.values +
@@ -58,51 +91,66 @@ class StoredTicketSyncTest {
         StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
 
         startApp(hci)
-        idleUntil { stored("spf-2") != null }
+        idleUntil { storedTicket("spf-2") != null }
 
-        val day = stored("spf-1")!!.metadata
+        val day = storedTicket("spf-1")!!.metadata
         assertEquals("Day ticket", day.name)
         assertEquals(0, day.sortingIndex)
         assertEquals(EntitlementStatus.VALID, day.entitlementStatus)
         assertEquals(LoadState.LOADED, day.loadingState)
-        assertEquals(EntitlementBookeeType.BIKE, stored("spf-2")!!.metadata.bookeeType)
+        assertEquals(EntitlementBookeeType.BIKE, storedTicket("spf-2")!!.metadata.bookeeType)
         // another user's ticket
-        assertNull(stored("spf-3"))
+        assertNull(storedTicket("spf-3"))
     }
 
-    @Test
-    fun theShopsTicketListShowsTheSyncedTicketsAndOpensATappedOne() {
-        MainConfig.store.values = MainConfig.store.values + ("SALES_PLATFORM_URL" to server.url()) +
-            ("USE_REMOTE_ENTITLEMENT_STORAGE" to "true") + ("TICKETING_WEB_URL" to shop.shopUrl())
-        StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
-        val activity = startApp(hci).get()
-        idleUntil { stored("spf-2") != null }
-        // the ticket modules that the Application starts when the shop's address is set (set here after its start)
-        TicketFetcherRegistry.initialize(activity)
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
-        // the web shop (its menu action TicketWeb); its page hands over a bought ticket, then asks for the ticket list
-        TicketWeb.populate(activity, activity.viewNavigation)
-        idleUntil { navigation(activity).currentFragment()?.view?.findViewById<WebView>(R.id.ticket_web_content) != null }
-        val page = navigation(activity).currentFragment()!!.requireView().findViewById<WebView>(R.id.ticket_web_content)
-        val bridge = shadowOf(page).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
-        bridge.setTicket("HTML", "<div class=\"ticket\"><h4>Single ticket</h4></div>", "T1", "Single ticket", "2 h", "2.80 EUR",
-            "2026-12-15T08:00:00Z", "2026-12-15T08:00:00Z", "2026-12-15T10:00:00Z")
-        idleUntil { stored("T1") != null }
+    private fun message() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun theWebShopsTicketListOpensAStoredBookingWhoseOperationsRun() {
+        MainConfig.store.values = MainConfig.store.values + ("SALES_PLATFORM_URL" to server.url())
+        StorageUtils.getPrefs("spf").putString("spfDeviceId", "device-1")
+        val (activity, bridge) = webShopOfATrip(hci, shop)
+        // the shop's page, with the trip's ride as its shopping context
+        val page = Uri.parse(shadowOf(navigation(activity).currentFragment()!!.requireView().findViewById<WebView>(R.id.ticket_web_content)).lastLoadedUrl)
+        assertEquals(listOf(shop.shopUrl(), "android"), listOf(page.buildUpon().clearQuery().build().toString(), page.getQueryParameter("appType")))
+        assertEquals("line=RE+1&from=8600001&to=8600004", bridge.getShopContext())
+
+        // its "My tickets" link: the stored tickets of this device, synced at the start
+        idleUntil { storedTicket("spf-4")?.metadata?.loadingState == LoadState.LOADED }
         bridge.showTicketList()
         fun rows() = (navigation(activity).currentFragment() as? TicketListScreen)?.view
             ?.findViewById<RecyclerView>(R.id.ticketweb_tickets_recyclerview)
             ?.let { list -> list.measure(0, 0); list.layout(0, 0, 1000, 2000); (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
         idleUntil { rows().size == 3 }
+        assertEquals(setOf(listOf("Day ticket", "Zone A, 1 adult"), listOf("Bike rental", "30 minutes"), listOf("Scooter ride", "E-scooter, 0.25 EUR a minute")),
+            rows().map { texts(it) }.toSet())
 
-        val shown = rows().map { texts(it) }
-        assertTrue(listOf("Day ticket", "Zone A, 1 adult") in shown)
-        assertTrue(listOf("Bike rental", "30 minutes") in shown)
-        assertTrue(listOf("Single ticket", "2 h") in shown)
-        assertFalse(shown.any { "Week ticket" in it })
+        // the booking opens its details as the sales platform answers its usage
+        rows().first { "Scooter ride" in texts(it) }.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? BookingDetailsFragment)?.view?.let { "Pause" in texts(it) } == true }
+        val screen = navigation(activity).currentFragment() as BookingDetailsFragment
+        val shown = texts(screen.requireView())
+        assertTrue(shown.toString(), "tier · E-scooter 4711" in shown && "IN_USE" in shown && shown.any { it.startsWith("Started at ") })
+        fun footer() = screen.requireView().findViewById<LinearLayout>(R.id.container_footer)
+        assertEquals(listOf("Pause", "End ride"), texts(footer()))
+        fun tapOperation(text: String) = footer().let { f -> (0 until f.childCount).map { f.getChildAt(it) as Button }.first { it.text == text }.performClick() }
 
-        rows().first { "Single ticket" in texts(it) }.performClick()
-        idleUntil { (navigation(activity).currentFragment() as? TicketFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.ticket_web_content)).lastLoadDataWithBaseURL } != null }
-        val ticket = navigation(activity).currentFragment()!!.requireView().findViewById<WebView>(R.id.ticket_web_content)
-        assertTrue(shadowOf(ticket).lastLoadDataWithBaseURL.data.contains("Single ticket"))
+        // ending asks its step, then the provider refuses it: its message shows and the ride goes on
+        tapOperation("End ride")
+        idleUntil { dialog()?.isShowing == true }
+        assertEquals("Is the vehicle parked where you want to end the ride?", message())
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { message()?.startsWith("Park") == true }
+        assertEquals("Park the scooter inside the business area to end the ride", message())
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("IN_USE", server.usageState("scooter-1"))
+
+        // the platform takes the pause: the screen shows the new state and what it offers
+        tapOperation("Pause")
+        idleUntil { "PAUSED" in texts(screen.requireView()) && "Resume" in texts(footer()) }
+        assertEquals("PAUSED", server.usageState("scooter-1"))
+        assertEquals(listOf("Resume", "End ride"), texts(footer()))
     }
 }

@@ -2,61 +2,47 @@ package talnolor
 
 import android.webkit.WebView
 import de.talnolor.android.R
-import de.talnolor.data.ticketing.EntitlementRepository
-import de.talnolor.data.ticketing.EntitlementsDatabase
-import de.talnolor.stubs.AndroidKeyStoreStandIn
-import de.talnolor.utils.logger.RequestFileLogger
-import de.talnolor.utils.logger.RequestLogger
-import kotlinx.coroutines.runBlocking
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.MainConfig
+import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.navigation
+import de.talnolor.stubs.HciServer
+import de.talnolor.stubs.WebTicketingServer
+import de.talnolor.tracking.Webbug
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The stored tickets, as the shop page's bridge stores and opens them (StoredTicketSyncTest: the start syncs them). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class StoredTicketTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var host: ScreenHostActivity
-    private lateinit var bridge: TicketJavaScriptInterface
-
-    @Before
-    fun setUp() {
-        AppSettings(app, ConfigStore(app))
-        StorageUtils.init(app)
-        RequestLogger.init(RequestFileLogger(app))
-        AndroidKeyStoreStandIn.install()
-        EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(app).dao())
-        TicketFetcherRegistry.initialize(app)
-        host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        bridge = TicketJavaScriptInterface(host, host, host.viewNavigation, WebViewScriptExecutor(WebView(host)))
-    }
+    private val hci = HciServer().start()
+    private val shop = WebTicketingServer().start()
+    private val config = MainConfig.store.values
 
     @After
-    fun removeKeyStore() {
-        // the provider is the JVM's: later tests run in other sandboxes
-        java.security.Security.removeProvider("AndroidKeyStore")
+    fun stop() {
+        MainConfig.store.values = config
+        hci.stop()
+        shop.stop()
+        Webbug.disableTracking()
     }
-
-    // read from the database itself: the repository's lock may be held by a sync waiting for the main thread
-    private fun stored(id: String) = runBlocking { EntitlementRepository.instance.entitlementDao.findById(id) }
 
     @Test
     fun ticketHandedOverByTheShopPageOpensInTheTicketScreen() {
+        val (activity, bridge) = webShopOfATrip(hci, shop)
         // what the stand-in's page after a sale calls
         bridge.setTicket("HTML", "<div class=\"ticket\"><h4>Day ticket</h4></div>", "t-1", "Day ticket", "24 h", "8.60 EUR",
             "2026-12-15T08:00:00Z", "2026-12-15T08:00:00Z", "2026-12-16T08:00:00Z")
-        idleUntil { stored("t-1") != null }
+        idleUntil { storedTicket("t-1") != null }
         bridge.showEntitlement("t-1")
-        idleUntil { (host.stack.lastOrNull() as? TicketFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.ticket_web_content)).lastLoadDataWithBaseURL } != null }
+        idleUntil { (navigation(activity).currentFragment() as? TicketFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.ticket_web_content)).lastLoadDataWithBaseURL } != null }
 
-        val web = host.stack.last().requireView().findViewById<WebView>(R.id.ticket_web_content)
+        val web = navigation(activity).currentFragment()!!.requireView().findViewById<WebView>(R.id.ticket_web_content)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Day ticket"))
     }
 }

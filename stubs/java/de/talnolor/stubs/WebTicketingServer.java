@@ -21,7 +21,8 @@ import java.util.Map;
  * Stand-in for the web ticketing host on 127.0.0.1: the shop pages that the web ticketing screen
  * loads (TICKETING_WEB_URL "/shop", TICKETING_WEB_SETTING_URL "/settings", TICKETING_WEB_PROFILE_URL
  * "/profile", TICKETING_WEB_SUBSCRIPTIONS_URL "/subscriptions"). The shop offers the products of
- * web-tickets.txt beside this file; "/shop/buy?product=ID" sells one: the ticket is kept, valid from
+ * web-tickets.txt beside this file, and its "My tickets" link asks the app for its ticket list
+ * (WebViewTicketing.showTicketList); "/shop/buy?product=ID" sells one: the ticket is kept, valid from
  * now for the product's hours, and the answer page hands it to the app through the page bridge
  * (WebViewTicketing.setTicket); "/tickets/ID" shows a sold ticket.
  */
@@ -169,7 +170,8 @@ public final class WebTicketingServer {
             b.append("<li><a href=\"/shop/buy?product=").append(p.id).append("\">").append(escape(p.name))
                     .append("</a> ").append(escape(p.price)).append("</li>");
         }
-        return b.append("</ul>").toString();
+        // the customer's tickets: the app's list of stored tickets, through the page bridge
+        return b.append("</ul><p><a href=\"javascript:WebViewTicketing.showTicketList()\">My tickets</a></p>").toString();
     }
 
     /** The page after a sale: shows the ticket and hands it to the app as an HTML ticket. */
