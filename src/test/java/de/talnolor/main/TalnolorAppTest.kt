@@ -118,7 +118,7 @@ class TalnolorAppTest {
         val drawer = drawerList(activity)
         assertEquals(listOf("Trip planner", "Departures", "Home", "Alerts", "Live map", "Mobility map", "Traffic situation", "Network maps", "Fare zone maps",
             "My train", "Departures by QR code", "Favourites", "Take me there", "Fares", "Tickets", "Check-in", "Offers", "Service status", "Settings",
-            "Emergency contacts", "Log in", "Log out", "Support", "Updates", "More"), texts(drawer))
+            "Emergency contacts", "Log in", "Log out", "Support", "More"), texts(drawer))
         assertEquals(listOf("Trip planner", "Departures", "Settings"), texts(activity.bottomNavigationView!!))
 
         (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Settings" in texts(it) }.performClick()
