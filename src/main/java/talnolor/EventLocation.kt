@@ -1,9 +1,9 @@
 package talnolor
 
-import kotlinx.serialization.Serializable
-
 /**
- * A part of an HCI request or result.
+ * An event at a place, as the event search's answer (EventLocGeoPosResult) and the location
+ * details (RouteResult) list them: the HCI model's [HCIEventLocation], which holds its members
+ * (the event's index in the common events, its place's index in the common locations, its day and
+ * its start time).
  */
-@Serializable
-class EventLocation
+typealias EventLocation = HCIEventLocation

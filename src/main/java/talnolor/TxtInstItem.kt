@@ -3,7 +3,10 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a list of the common data (HciCommon) of an HCI result.
+ * A link of the common data (HciCommon.urlL) of an HCI result, as an event names its page
+ * (EventItem.urlX).
  */
 @Serializable
-class TxtInstItem
+class TxtInstItem {
+    var url: String? = null
+}

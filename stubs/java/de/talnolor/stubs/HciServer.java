@@ -1115,36 +1115,37 @@ public final class HciServer {
         return res;
     }
 
-    /** The places with events (EVENT lines) on the request's day (yyyyMMdd) in its rectangle, each with its events. */
+    /**
+     * The events (EVENT lines) on the request's day (yyyyMMdd) at a place in its rectangle: each event in the common
+     * events (evtL: its name and id), and an entry of evtLocL naming it and its place with the day and its start time.
+     */
     private JsonObject eventLocGeoPos(JsonObject req) {
         String day = str(req, "date", DATE.format(now()));
         JsonObject rect = req.getAsJsonObject("rect");
         JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
         Common common = new Common();
-        Map<String, JsonObject> byStop = new LinkedHashMap<>();
+        JsonArray evtL = new JsonArray(), evtLocL = new JsonArray();
         for (String[] e : events) {
             Stop s = stops.get(e[2]);
             if (s == null || day.compareTo(e[3]) < 0 || day.compareTo(e[4]) > 0) continue;
             int x = (int) Math.round(s.lon * 1e6), y = (int) Math.round(s.lat * 1e6);
             if (x < ll.get("x").getAsInt() || x > ur.get("x").getAsInt() || y < ll.get("y").getAsInt() || y > ur.get("y").getAsInt()) continue;
-            JsonObject evtLoc = byStop.computeIfAbsent(s.id, k -> {
-                JsonObject o = new JsonObject();
-                o.addProperty("locX", common.location(s).get("locX").getAsInt());
-                o.add("evtL", new JsonArray());
-                return o;
-            });
             JsonObject evt = new JsonObject();
             evt.addProperty("id", e[0]);
             evt.addProperty("name", e[1]);
-            evt.addProperty("sDate", e[3]);
-            evt.addProperty("eDate", e[4]);
-            evtLoc.getAsJsonArray("evtL").add(evt);
+            JsonObject evtLoc = new JsonObject();
+            evtLoc.addProperty("eventX", evtL.size());
+            evtLoc.addProperty("locX", common.location(s).get("locX").getAsInt());
+            evtLoc.addProperty("date", day);
+            evtLoc.addProperty("time", e[5].replace(":", "") + "00");
+            evtL.add(evt);
+            evtLocL.add(evtLoc);
         }
-        JsonArray evtLocL = new JsonArray();
-        byStop.values().forEach(evtLocL::add);
         JsonObject res = new JsonObject();
         res.add("evtLocL", evtLocL);
-        res.add("common", common.json());
+        JsonObject commonJson = common.json();
+        commonJson.add("evtL", evtL);
+        res.add("common", commonJson);
         return res;
     }
 
