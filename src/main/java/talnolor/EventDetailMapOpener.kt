@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
+import talnolor.MapScreenFragment.MapScreenFactory
 
 class EventDetailMapOpener(private val fragment: EventDetailsFragment) : () -> Unit{
     override fun invoke() {
@@ -9,19 +10,18 @@ class EventDetailMapOpener(private val fragment: EventDetailsFragment) : () -> U
         val context = fragment.requireContext()
         val mapFragment = MapScreenFragment()
         // Uses the "events" map config when it can be loaded for this context, otherwise falls
-        // back to "default"; visits are tracked as "event_details".
+        // back to "default" (this version's map screen takes no visit tracking argument).
         mapFragment.arguments =
                 MapScreenFactory.buildArguments(
                         if (MapConfigLoader.canLoadConfig(context, "events")) "events"
-                        else "default",
-                        trackVisits = "event_details")
+                        else "default")
 
         mapFragment.setTitle(R.string.haf_title_event_details_map)
         val mapViewModel = ViewModelScopes.forFragment(fragment)
         val mapBehaviours = buildList<MapBehaviour> {
             // An event that is still null adds no behaviour, so the map opens with an empty
             // behaviour list.
-            fragment.viewModel.event?.let { add(MapBehaviour.ShowEvent(it)) }
+            fragment.viewModel.eventItem.let { add(MapBehaviour.ShowEvent(it)) }
         }
         // Behaviours go into the arguments already set above, so this must follow the arguments
         // assignment or requireArguments throws.

@@ -3,13 +3,14 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * An event of the events overview: an HCI event entry with its location, date, icon and link
- * resolved from the answer's common data (FilterableItemList builds them in this order).
+ * An event of the events overview: an HCI event entry with its location, start (date and time),
+ * icon and link resolved from the answer's common data (FilterableItemList builds them in this
+ * order); its name, time and place under the names the event rows read them by.
  */
 @Serializable
 data class EventItem2(
     val category: String?,
-    val title: String?,
+    val name: String,
     val subtitle: String?,
     val description: String?,
     val highlighted: Boolean,
@@ -17,7 +18,7 @@ data class EventItem2(
     val id: String?,
     val extId: String?,
     val location: Location,
-    val date: DateTime2,
+    val time: DateTime2,
     val url: String?,
     val organizer: String?,
     val messages: List<Message>

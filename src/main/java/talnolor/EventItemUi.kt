@@ -81,7 +81,7 @@ fun EventItem(
             // second argument.
             val text = stringResource(
                 R.string.haf_event_text_location,
-                StringUtils.getNiceTime(LocalContext.current, toDateTime(event.time)),
+                StringUtils.getNiceTime(LocalContext.current, TimeConverter.fromDateTime(event.time)),
                 event.location.name
             )
             val typography = LocalTalnolorTypography.current.t4

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.zIndex
-import de.talnolor.style.LocalTypography
+import de.talnolor.style.LocalColors
 import de.talnolor.utils.EventResourceProvider
 
 @Composable
@@ -26,7 +26,7 @@ fun EventList(
     LazyColumn(
         modifier = Modifier
             .zIndex(1f)
-            .background(LocalTypography.current.listBackground, RectangleShape)
+            .background(LocalColors.current.background, RectangleShape)
     ) {
         items(models) { model ->
             EventItem(

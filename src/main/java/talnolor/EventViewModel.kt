@@ -1,11 +1,14 @@
 package talnolor
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import de.talnolor.tracking.Webbug
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -76,5 +79,27 @@ class EventViewModel : ViewModel() {
     val label: MutableLiveData<String?> = MutableLiveData(null)
 
     val labelData: MutableLiveData<String?> = label
+
+    /** The answer's events by their start, of the group the label names (all without one); none without an answer. */
+    val events: LiveData<List<EventItem2>?> = multiMapLiveData(result, label) { answer, group ->
+        answer?.result?.let { FilterableItemList(it).apply { setFilter(group) }.getItems() }
+    }
+
+    /** Opens the details of a tapped event, which the details screen reads as [eventItem]. */
+    fun showEventDetails(activity: FragmentActivity, navigation: TalnolorViewNavigation, event: EventItem2) {
+        eventItem = event
+        navigation.navigate(EventDetailsFragment(), 7)
+    }
+
+    /** Asks for another day in the date picker and searches that day's events. */
+    fun selectDateViaDialog(activity: FragmentActivity) {
+        DatePickerDialogHelper(activity, selectedDate.value) { date, _ -> onDateSelected(date, activity) }.show()
+    }
+
+    /** Shows only the events of the picked group (all for none): its id becomes the label. */
+    fun onFilterByGroup(activity: FragmentActivity, group: EventGroup2?) {
+        Webbug.trackEvent("events-category-selected")
+        label.value = group?.id
+    }
 
 }

@@ -51,13 +51,13 @@ import de.talnolor.utils.EventResourceProvider
 @Composable
 fun EventsOverview(
     provider: EventResourceProvider,
-    date: EventDate?,
+    date: Date2?,
     selectedGroupId: String?,
     list: List<EventItem2>?,
     loading: Boolean?,
     error: RequestError?,
     onItemClick: (EventItem2) -> Unit,
-    onDateClick: (EventDate) -> Unit,
+    onDateClick: (Date2) -> Unit,
     onGroupClick: (EventGroup2?) -> Unit,
 ) {
     val context = LocalContext.current
@@ -92,7 +92,7 @@ fun EventsOverview(
                     )
                 }
                 error != null -> {
-                    val errorText = if (error.code != RequestError.ErrorCode.RESPONSE_EMPTY) {
+                    val errorText = if (error.errorCode != RequestError.ErrorCode.RESPONSE_EMPTY) {
                         ErrorMessageFormatter.formatErrorForOutput(context, error).toString()
                     } else {
                         // Check if there were events before filtering restrictions
@@ -135,11 +135,11 @@ fun EventsScreen(
     Surface {
         // Full screen loading drives the spinner in the overview; other view model values are read
         // directly or observed in place.
-        val fullScreenLoading by eventViewModel.fullScreenLoading.observeAsState()
+        val fullScreenLoading by eventViewModel.isLoading.observeAsState()
         EventsOverview(
             eventResourceProvider,
-            eventViewModel.eventDate?.value,
-            eventViewModel.eventTypeFilter.value,
+            eventViewModel.selectedDate.value,
+            eventViewModel.label.value,
             eventViewModel.events.observeAsState().value,
             fullScreenLoading,
             eventViewModel.error.observeAsState().value,

@@ -1,6 +1,8 @@
 package talnolor
 
 import android.text.TextUtils
+import talnolor.HciUtils.getOrNull
+import talnolor.HciUtils.getOrThrow
 
 /**
  * Builds locations and event items from one result; items hold references into the locations array
@@ -15,33 +17,32 @@ class FilterableItemList(result: EventLocGeoPosResult) : LocationItemSource {
     init {
         // A result without the common section cannot resolve any index, so construction fails
         // instead of yielding an empty list.
-        val common = result.common ?: throw HciException("HCICommon invalid", null)
+        val common = result.common ?: throw HciException("HCICommon invalid")
         val locs = common.locL
         locations = Array(locs.size) { i -> LocationMapper.toLocation(locs[i], common) }
 
         val eventLocs = result.evtLocL
         items = Array(eventLocs.size) {
             val eventLocation: EventLocation = eventLocs[it]
-            val i = eventLocation.evtX
+            val i = eventLocation.eventX
             // An event index outside evtL is treated as malformed data and throws; icon and URL
             // indexes are optional and fall back to null.
-            val eventItem = getOrThrow(common.evtL, i) as EventItem
-            val icon = getOrNull(common.icoL, eventItem.icoX) as HciIcon?
-            HciDates.checkDate(eventLocation.date)
+            val eventItem = common.evtL.getOrThrow(i)
+            val icon = common.icoL.getOrNull(eventItem.icoX)
             EventItem2(
                 eventItem.category,
                 eventItem.title,
                 eventItem.subtitle,
                 eventItem.description,
                 eventItem.highlighted,
-                icon?.res,
+                icon?.resource,
                 eventItem.id,
                 eventItem.extId,
                 locations[eventLocation.locX],
-                StringParsersKt.parseDateWithZone(eventLocation.date, eventLocation.zone),
-                (getOrNull(common.urlL, eventItem.urlX) as TxtInstItem?)?.url,
+                HciUtils.parseDateTime(eventLocation.date, eventLocation.time).toDateTime2(),
+                common.urlL.getOrNull(eventItem.urlX)?.url,
                 eventItem.organizer,
-                MessageMapper.toMessages(eventItem.msgL, common)
+                eventItem.msgL.convertMessages(common)
             )
         }
 

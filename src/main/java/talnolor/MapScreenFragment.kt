@@ -609,6 +609,10 @@ open class MapScreenFragment : TalnolorFragment() {
             }
         }
         screenCallbacks.add { mapViewModel.clearSelection() }
+        // The behaviours its opener put (putMapBehaviours), such as the event details' event, run on the map.
+        requireArguments().getString("de.talnolor.arguments.MAP_BEHAVIOURS")?.let { ViewModelScopes.forFragment(this).get(it) }
+            ?.let { Json.decodeFromString(ListSerializer(MapBehaviour.serializer()), it) }
+            ?.let { behaviours -> lifecycleScope.launch { behaviours.forEach { it.execute(mapViewModel) } } }
         mapViewModel.showMyLocation.update(requireArguments().getBoolean("de.talnolor.arguments.MYLOCATION", true))
         // When the fragment is created again while the map component still exists, the view and
         // component are reused and setup here is skipped.

@@ -2,26 +2,25 @@ package talnolor
 
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
-import kotlin.jvm.functions.Function0
 
 /**
- * Opens the trip planner from the user's current position to the event's next location, limited to
- * the event's day filter.
+ * Opens the trip planner from the user's current position to the event's place, arriving by the
+ * event's start, and searches at once.
  */
 class PlanTripClickAction(private val fragment: EventDetailsFragment) : Function0<Unit> {
     override fun invoke() {
         Webbug.trackEvent("events-plantrip-pressed")
-        val event = fragment.viewModel.result
+        val event = fragment.viewModel.eventItem
         val params = NavigationConfig(
             LocationUtils.createCurrentPosition(fragment.requireContext()),
-            event?.nextLocation,
-            event?.dayFilter,
+            event.location,
+            event.time,
             false
         )
         val configuration = TripPlannerConfiguration()
             .apply { autoStartSearch = true }
-        val navigation = ViewNavigationProvider.provideTalnolorViewNavigation(fragment)
-        val launcher = TripPlannerScreen.Launcher(configuration)
+        val navigation = FragmentNavigator.provideTalnolorViewNavigation(fragment)
+        val launcher = ConfigurableScreen.Builder(configuration)
         // Assigned before show so the launched screen receives these parameters.
         launcher.requestParams = params
         launcher.show(navigation)

@@ -19,4 +19,7 @@ data class TalnolorTypography(
     /** The heading and body styles under the names the QR code scanner's camera permission section reads. */
     val headline: TextStyle get() = heading1Bold
     val body: TextStyle get() = t3
+
+    /** A section's title, as the events overview's toolbar shows its day and group. */
+    val sectionTitle: TextStyle get() = t4.copy(fontWeight = FontWeight.Bold)
 }

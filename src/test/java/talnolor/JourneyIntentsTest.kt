@@ -1,6 +1,8 @@
 package talnolor
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The journeys' screens that the app's intents open: a notification's connection details and alternatives, and the events. */
@@ -54,8 +57,15 @@ class JourneyIntentsTest {
     @Test
     fun theEventsIntentShowsTheDaysEvents() {
         val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_EVENTS"))).get()
-        idleUntil { (navigation(activity).currentFragment() as? EventOverviewScreen)?.let { composeTexts(it.requireView()).size > 1 } == true }
-        // today's events of the stand-in stand at two stops
-        assertEquals("2 events found", composeTexts(navigation(activity).currentFragment()!!.requireView())[1])
+        // the list composes its rows once laid out (a frame that the test's looper does not draw)
+        fun events() = (navigation(activity).currentFragment() as? EventOverviewScreen)?.requireView()?.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1000, 2000)
+            shadowOf(Looper.getMainLooper()).idle()
+            composeTexts(it).filter { " at " in it }
+        }.orEmpty()
+        idleUntil { events().isNotEmpty() }
+        // today's first event of the stand-in, with its start and stop
+        assertEquals("University open day 10:00 AM at University", events().first())
     }
 }

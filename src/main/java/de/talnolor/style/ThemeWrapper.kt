@@ -1,6 +1,7 @@
 package de.talnolor.style
 
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -15,8 +16,8 @@ val LocalTypography = staticCompositionLocalOf { TalnolorTypography() }
 
 /**
  * The app's theme for Compose content: the Material theme read from the activity's theme (its
- * colours, such as night mode's, follow the current configuration), with the app's text styles;
- * unstyled text takes typography.t4.
+ * colours, such as night mode's, follow the current configuration), with the app's text styles
+ * and its colours (LocalColors) from that theme; unstyled text takes typography.t4.
  */
 @Composable
 fun ApplyTheme(
@@ -26,6 +27,7 @@ fun ApplyTheme(
     MdcTheme {
         CompositionLocalProvider(
             LocalTypography provides typography,
+            LocalColors provides ThemeColors.of(MaterialTheme.colors),
             LocalTextStyle provides typography.t4,
             content = content
         )
