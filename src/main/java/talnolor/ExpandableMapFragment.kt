@@ -1,7 +1,11 @@
 package talnolor
 
 /**
- * The request screens' expanding map, which the map view model's holder is made for. Its map
- * input members (mapInputLayout, gestureDetector, the translate animators) are not written yet.
+ * Another version's request screen with an expanding map, which no built screen extends. Its map
+ * input members (mapInputLayout with its controller, gestureDetector, the translate animators,
+ * handleLocationRequest) are read only by left-out pieces of that version (MapObserver,
+ * HideCenterMarkerObserver, GestureTouchListener, MapInputObserver, ConnectionUpdateObserver,
+ * PoiRefreshListener, RequestScreenMapInputLayout), so they are not written; the built request
+ * screens' expanding map is MapPicker.
  */
 abstract class ExpandableMapFragment : TalnolorFragment()
