@@ -2,7 +2,8 @@
 """Build step run by maven-antrun after Ivy has retrieved the libraries into target/ivy-libs.
 
 1. Unpacks each AAR (classes.jar, libs/*.jar, res/, manifest) and each plain jar; the classes go
-   into target/classes, which is on the class path of kotlinc, javac and surefire.
+   into target/classes, which is on the class path of kotlinc, javac and surefire. A class that a
+   stand-in in stubs/java declares (with its nested classes) is left out: the stand-in takes its place.
 2. Rewrites the AARs' newer resource syntax into what Debian's aapt 1 reads.
 3. Links src/main/res with the AARs' res through aapt: target/resources.ap_ and the app's R.
 4. Writes an R for every other package that code or libraries read R from; its nested classes
@@ -26,12 +27,14 @@ CODE_R = ["de.talnolor.common", "com.siemens.sdk.flow", "de.talnolor.android.rej
           "de.talnolor.android.tooltips", "de.talnolor.android.map", "de.talnolor.android.events",
           "de.talnolor.android.screennavigation"]
 SKIP = re.compile(r"^(META-INF/MANIFEST\.MF|META-INF/versions/.*|module-info\.class|.*Main/.*)$")
+STUBS = {os.path.relpath(os.path.join(r, f), os.path.join(base, "stubs/java"))[:-5]
+         for r, _, fs in os.walk(os.path.join(base, "stubs/java")) for f in fs if f.endswith(".java")}
 
 
 def unpack_classes(jar):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if not n.endswith("/") and not SKIP.match(n):
+            if not n.endswith("/") and not SKIP.match(n) and re.sub(r"(\$.*)?\.class$", "", n) not in STUBS:
                 out = os.path.join(classes, n)
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 with z.open(n) as src, open(out, "wb") as dst:
