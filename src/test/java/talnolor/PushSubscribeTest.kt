@@ -13,18 +13,20 @@ import de.talnolor.data.push.PushDatabase
 import de.talnolor.data.push.PushRepository
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** A trip subscribed from its details, kept by the push server, listed in the push centre. */
+/** A new device, registered by the app's start, subscribes a trip from its details: the push server keeps it, the push centre lists it. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class PushSubscribeTest {
@@ -45,11 +47,12 @@ class PushSubscribeTest {
     @Test
     fun aTripSubscribedFromItsDetailsIsListedInThePushCentre() {
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
-        val handler = DefaultPushRegistrationHandler()
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
-        // the first trip of tomorrow's search from Central Station to Airport, in its details
+        // a new device: the start registers it with the push server under its messaging token
         val activity = startApp(server).get()
+        val handler = PushRegistrationHandler.getInstance()
+        idleUntil { handler.isRegisteredOnServer(app) }
+        assertTrue(handler.isRegisteredOnServer(app))
+        // the first trip of tomorrow's search from Central Station to Airport, in its details
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         val tomorrow = LocalDate.now().plusDays(1)
         SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"),

@@ -118,6 +118,8 @@ public final class TrmBackend {
     private final Map<Integer, JsonObject> feedback = new HashMap<>();
     /** Answers each user gave to the content's questions (campaign feedback events). */
     private final Map<String, JsonArray> feedbackEvents = new HashMap<>();
+    /** Each user's device messaging token (userToken and fcmToken of updateDeviceFcm). */
+    private final Map<String, String> fcmTokens = new HashMap<>();
     private int nextVoucherId = 1;
 
     public TrmBackend(int port) throws IOException {
@@ -165,6 +167,10 @@ public final class TrmBackend {
                     send(ex, 200, feedbackEvents.get(user).toString());
                 }
                 case "/con/getMyFeedbackEvents" -> send(ex, 200, feedbackEvents.getOrDefault(user, new JsonArray()).toString());
+                case "/con/updateDeviceFcm" -> {
+                    fcmTokens.put(q.get("userToken"), q.get("fcmToken"));
+                    send(ex, 200, "{}");
+                }
                 default -> {
                     if (path.startsWith("/content/pois")) {
                         send(ex, 200, pois(q).toString());

@@ -13,7 +13,8 @@ import java.lang.reflect.Modifier
  * The process-wide instances that keep what the first Application of a process gives them: a new
  * process starts without them, so each test drops those of the tests before it (the static fields of
  * WorkManager, androidx.startup, the view models' Application factory, the configuration, the request
- * log, the named stores' context and the stores and databases opened on it, the history's repositories, the trackers, the trip alerts).
+ * log, the named stores' context and the stores and databases opened on it, the history's repositories, the trackers, the trip alerts,
+ * the default FirebaseApp and the messaging service's queued events).
  */
 fun dropProcessInstances(loader: ClassLoader) {
     val holders = listOf(
@@ -22,10 +23,11 @@ fun dropProcessInstances(loader: ClassLoader) {
         "talnolor.EmergencyContactRepository", "de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase",
         "de.talnolor.data.AppDatabase", "de.talnolor.data.ticketing.EntitlementsDatabase", "de.talnolor.data.history.History",
         "talnolor.AppStartup", "de.talnolor.tracking.Webbug", "talnolor.ConnectionAlertManager", "talnolor.ConnectionAlertStorage",
-        "talnolor.ConnectionAlertNotifications")
+        "talnolor.ConnectionAlertNotifications", "com.google.firebase.messaging.ServiceStarter")
     for (field in holders.flatMap { loader.loadClass(it).declaredFields.asList() }) {
         if (Modifier.isStatic(field.modifiers) && !Modifier.isFinal(field.modifiers)) field.apply { isAccessible = true }.set(null, if (field.type == Boolean::class.javaPrimitiveType) false else null)
     }
+    loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
     // the job scheduler each service's work went to, which a test's own shadow of it can't take
     (loader.loadClass("androidx.core.app.JobIntentService").getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
