@@ -28,6 +28,8 @@ import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.navigationactions.TrmCoupons
+import de.talnolor.main.startApp
+import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,10 +45,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import talnolor.deviceAt
 import talnolor.idleUntil
 
 /**
- * The coupons menu's voucher screens (list, details, sponsor's shops, redeem refused, feedback form),
+ * The coupons menu's voucher screens (list with the distance to the sponsor's nearest shop, details, sponsor's shops, redeem refused, feedback form),
  * loyalty vouchers' redeem and POIs through the SDK's view models, as the Application registers the
  * SDK at the app's start, against the backend stand-in on the address the setting names by default.
  */
@@ -111,25 +114,36 @@ class TrmLoyaltyPoiTest {
     }
 
     @Test
-    fun couponsMenuListsTheJoinedCampaignsVoucherWithItsSponsorsShops() {
+    fun couponsMenuListsTheJoinedCampaignsVoucherWithItsShopsDistanceAndItsSponsorsShops() {
         assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
+        val server = HciServer().start()
+        try {
+            // from the app's start, which has the location granted, the device by the City museum
+            val app = startApp(server).get()
+            deviceAt(52.5200, 13.4100)
 
-        TrmCoupons.execute(activity)
-        val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            TrmCoupons.execute(app)
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LoyaltyVouchersActivity::class.java.name }
+            val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, started).setup().get()
 
-        val rows = screen.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        await { rows.adapter?.takeIf { it.itemCount > 0 } }
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        assertEquals("Free coffee", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
+            val rows = screen.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+            await { rows.adapter?.takeIf { it.itemCount > 0 } }
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 2000)
+            assertEquals("Free coffee", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
+            // the sponsor's shop at the Main station, 2.8 km away
+            assertEquals("3 km", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_distance).text.toString())
 
-        // the voucher's details, and from there its sponsor's shops
-        rows.getChildAt(0).findViewById<View>(R.id.loy_voucher_list_cl).performClick()
-        val details = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        details.findViewById<View>(R.id.loyalty_voucher_sponsor_card).performClick()
-        val sponsor = Robolectric.buildActivity(LoyaltySponsorActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        assertEquals("Station Bakery", sponsor.findViewById<TextView>(R.id.loyalty_sponsor_title_tv).text.toString())
-        assertEquals(1, sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).adapter!!.itemCount)
+            // the voucher's details, and from there its sponsor's shops
+            rows.getChildAt(0).findViewById<View>(R.id.loy_voucher_list_cl).performClick()
+            val details = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            details.findViewById<View>(R.id.loyalty_voucher_sponsor_card).performClick()
+            val sponsor = Robolectric.buildActivity(LoyaltySponsorActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+            assertEquals("Station Bakery", sponsor.findViewById<TextView>(R.id.loyalty_sponsor_title_tv).text.toString())
+            assertEquals(1, sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).adapter!!.itemCount)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
