@@ -1827,8 +1827,9 @@ public class Trm {
         String loyaltyExtra = null;
         FeatureInstance fi = new FeatureInstance();
 
+        /** Starts as the loyalty campaigns (feature code 20), which the content screen's loyalty button opens. */
         public LoyaltyConfig() {
-
+            fi.setFeatureCode(20);
         }
 
         public void setPosition(String position) {

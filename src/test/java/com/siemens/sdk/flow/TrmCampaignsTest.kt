@@ -10,14 +10,17 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.app.menu.navigationactions.TrmContent
 import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.firebase.messaging.TalnolorMessagingService
@@ -35,14 +38,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import talnolor.deviceAt
 import talnolor.idleUntil
 
 /**
  * The campaign content of the TRM hub, which the Application registers, as the app's menu, banners
  * and messaging service reach it, against the backend stand-in: the inbox lists the package's contents
  * under their categories and opens one, the drawer's banner shows its text from the app's start and opens its content, a
- * content's question once answered shows as answered, a push campaign shows as a notification, and
- * the events menu lists the POIs and opens one.
+ * content's question once answered shows as answered, a push campaign shows as a notification, the
+ * new device's messaging token reaches the backend, the content screen's loyalty button opens the
+ * loyalty campaigns, and the events menu lists the POIs (nearest to the device first) and opens one.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -118,6 +123,40 @@ class TrmCampaignsTest {
     }
 
     @Test
+    fun newDevicesMessagingTokenReachesTheBackend() {
+        val server = HciServer().start()
+        try {
+            startApp(server)
+            // the token the start got, which messaging hands to the app's messaging service as new
+            val token = FirebaseMessaging.getInstance().token.result
+            val event = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .first { it.component?.className == TalnolorMessagingService::class.java.name }
+            Robolectric.buildService(TalnolorMessagingService::class.java, event).create().startCommand(0, 1)
+
+            idleUntil { Utils.getInstance().prefs.getString("old_fcm_token", null) == token }
+            assertEquals(token, Utils.getInstance().prefs.getString("old_fcm_token", null))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun contentScreensLoyaltyButtonOpensTheLoyaltyCampaigns() {
+        TrmContent.execute(host)
+        val content = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
+
+        content.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
+
+        val campaigns = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, started()).setup().get()
+        val rows = campaigns.findViewById<RecyclerView>(R.id.loy_campaign_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.loyalty_campaign_title_tv).text.toString() }
+        assertEquals(listOf("Ride and collect", "Early bird"), titles)
+    }
+
+    @Test
     fun answeredQuestionIsKept() {
         val utils = Utils.getInstance()
         val question = utils.getInfotainmentByTitle("Your line")
@@ -139,15 +178,38 @@ class TrmCampaignsTest {
         // the location is refused, so the POIs come in the backend's order
         val asked = shadowOf(screen).lastRequestedPermission
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        val rows = screen.findViewById<RecyclerView>(R.id.poi_list_rv)
-        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.poi_name).text.toString() }
-        assertEquals(listOf("Main station", "City museum", "Airport"), names)
+        val rows = poiRows(screen)
+        assertEquals(listOf("Main station", "City museum", "Airport"), poiNames(rows))
 
         rows.getChildAt(1).findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, started()).setup().get()
         assertEquals("Museum street 3", details.findViewById<TextView>(R.id.poi_address).text.toString())
     }
+
+    @Test
+    fun eventsMenuListsThePoisNearestToTheDeviceFirst() {
+        val server = HciServer().start()
+        try {
+            // from the app's start, which has the location granted, the device by the City museum
+            val app = startApp(server).get()
+            deviceAt(52.5200, 13.4100)
+
+            TrmEvents.execute(app)
+
+            val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
+            assertEquals(listOf("City museum", "Main station", "Airport"), poiNames(poiRows(screen)))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun poiRows(screen: PoiActivity): RecyclerView {
+        val rows = screen.findViewById<RecyclerView>(R.id.poi_list_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        return rows
+    }
+
+    private fun poiNames(rows: RecyclerView) = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.poi_name).text.toString() }
 }

@@ -6,8 +6,8 @@ import com.siemens.sdk.flow.Trm;
 import com.siemens.sdk.flow.utils.Utils;
 
 /**
- * Starts loyalty screens by filling the shared loyalty config from Trm and launching its feature
- * instance; each call overwrites what the previous one set.
+ * Starts loyalty screens by filling a loyalty config from Trm and launching its feature instance;
+ * Trm gives each call a new config.
  */
 public class LoyaltyHelper {
     Utils utils = Utils.getInstance();
@@ -15,8 +15,8 @@ public class LoyaltyHelper {
 
     public void startLoyaltyCampaignActivity(Context ctx, String locationTag) {
         Trm.LoyaltyConfig loyaltyConfig = Trm.getInstance().getLoyaltyConfig();
-        // Every setter below mutates the one config object Trm returns, so the values must be set
-        // before startFeatureInstance reads them.
+        // Every setter below mutates the config object Trm returned for this call, so the values
+        // must be set before startFeatureInstance reads them.
         loyaltyConfig.getFeatureInstance().setFeatureCode(20);
         loyaltyConfig.setActivityLabel(locationTag);
         loyaltyConfig.setActivityIsRoot(true);
@@ -31,8 +31,7 @@ public class LoyaltyHelper {
         loyaltyConfig.setActivityLabel(locationTag);
         loyaltyConfig.setActivityIsRoot(true);
         loyaltyConfig.setActivityPackageName(ctx.getPackageName());
-        // Only the teaser screen sets the extra; the other two starters leave whatever an earlier
-        // call stored.
+        // Only the teaser screen sets the extra; the other two starters leave it unset.
         loyaltyConfig.setLoyaltyExtra(teaser);
 
         Trm.getInstance().startFeatureInstance(loyaltyConfig.getFeatureInstance(), ctx);
