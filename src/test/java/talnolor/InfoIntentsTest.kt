@@ -8,13 +8,18 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.PushAbo
+import de.talnolor.data.rss.RssChannelUpdater
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.data.rss.setUpRss
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.RssFeedServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +51,19 @@ class InfoIntentsTest {
 
     @Test
     fun theNewsNotificationOpensTheSubscribedChannelsFeed() {
-        rss = setUpRss(RuntimeEnvironment.getApplication())
-        runBlocking {
-            RssRepository.instance.refresh(RuntimeEnvironment.getApplication())
-            RssRepository.instance.rssDao.updateChannelPushId("network", "rss-7")
+        val app = RuntimeEnvironment.getApplication()
+        rss = setUpRss(app)
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        // the network channel subscribed as the news screen's alarm subscribes it, which registers the new device with the
+        // push server (the start's push sync keeps what the server knows); the messaging token comes on the main thread
+        val subscribing = CoroutineScope(Dispatchers.IO).async {
+            RssRepository.instance.refresh(app)
+            RssChannelUpdater.updateChannel(RssRepository.instance.rssDao.getChannels().single { it.id == "network" }, app, true)
+            RssRepository.instance.rssDao.getChannels().single { it.id == "network" }.pushId
         }
-        val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, "rss-7")
+        idleUntil { subscribing.isCompleted }
+        val sid = runBlocking { subscribing.await() }
+        val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, sid)
         val activity = startApp(server, intent).get()
         idleUntil { (navigation(activity).currentFragment() as? NewsFeedScreen)?.channel != null }
 
@@ -75,7 +87,7 @@ class InfoIntentsTest {
 
     @Test
     fun theOnTimeActionOpensTheTrafficPage() {
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_ONTIME")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_ONTIME"))).get()
         // without line push, the plain web screen of the traffic situation
         val page = navigation(activity).currentFragment() as WebViewScreen
         assertEquals(activity.getString(R.string.haf_traffic_situation), page.title)

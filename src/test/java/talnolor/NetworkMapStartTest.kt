@@ -9,6 +9,7 @@ import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
+import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.NetworkMapServer
@@ -46,7 +47,7 @@ class NetworkMapStartTest {
     @Test
     fun tappedMapIsDownloadedThenShownAsDownloadedAndOpened() {
         MainConfig.store.values = config + ("NETWORKMAP_SERVER_URL" to maps.url())
-        val activity = startApp(server, Intent("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")).get()
+        val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_NETWORKMAPS"))).get()
         idleUntil { runCatching { rows(activity).size == 2 }.getOrDefault(false) }
         assertEquals(listOf("Rail network", "City rail"), rows(activity).map { text(it, R.id.text_network_title) })
         assertEquals("Tap to download", text(rows(activity)[1], R.id.text_network_state))
@@ -56,6 +57,9 @@ class NetworkMapStartTest {
         idleUntil { File(activity.getExternalFilesDir("tiles"), "net1.png").list()?.isNotEmpty() == true }
         // the archive stays beside its unpacked image: the map counts as downloaded, and a tap opens it
         assertTrue(archive.exists())
+        // its row says so once the download is done
+        idleUntil { text(rows(activity)[1], R.id.text_network_state) == "Downloaded" }
+        assertEquals("Downloaded", text(rows(activity)[1], R.id.text_network_state))
         rows(activity)[1].performClick()
         idleUntil { navigation(activity).currentFragment()?.arguments?.containsKey("EXTRA_NETWORK_MAP") == true }
         val screen = navigation(activity).currentFragment() as NetworkMapFragment

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,6 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.Push
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.PushAbo
@@ -24,6 +24,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import kotlinx.coroutines.Dispatchers
@@ -91,10 +92,8 @@ class PushSubscriptionEditTest {
     private val handler = DefaultPushRegistrationHandler()
     private val service by lazy { ApiClientFactory.createSubscriptionService(app) }
 
-    // a registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
+    // the registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
     private fun subscribe(): IntervalPushAbo {
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
         val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
         abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         runBlocking { PushSubscriber(app).subscribe(abo) }
@@ -103,10 +102,16 @@ class PushSubscriptionEditTest {
 
     private val activities = ArrayList<org.robolectric.android.controller.ActivityController<TalnolorApp>>()
 
-    // the app started, on its push centre
-    private fun openPushCentre(): TalnolorApp {
+    // the app started, once its start has registered the new device with the push server
+    private fun start(): TalnolorApp {
         val activity = startApp(hci.server).also { activities.add(it) }.get()
-        activity.showStack(Push)
+        idleUntil { handler.isRegisteredOnServer(app) }
+        return activity
+    }
+
+    // the started app's push centre, opened from the drawer
+    private fun openPushCentre(activity: TalnolorApp): TalnolorApp {
+        tapDrawer(activity, "Alerts")
         idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
         idle()
         layout(top(activity).requireView())
@@ -141,9 +146,10 @@ class PushSubscriptionEditTest {
 
     @Test
     fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
+        val activity = start()
         val abo = subscribe()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val content = openIntervalScreen(activity)
         assertEquals("Zoo - Hafen", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
         val end = content.findViewById<ComplexButton>(R.id.push_interval_end)
@@ -165,11 +171,11 @@ class PushSubscriptionEditTest {
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
     }
 
-    // RE 1 leaving Central Station at 08:00, to Airport, subscribed by a registered device on the
+    // RE 1 leaving Central Station at 08:00, to Airport, subscribed by the registered device on the
     // push server and stored by the push centre's update, as the push centre opened after it lists it
     private fun listedTripAlarm(): Pair<String, TalnolorApp> {
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        val activity = start()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
         val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toDateTime2()) }.build()
         val id = runBlocking { service.createSubscription(handler.getUserId(app), ConnectionPushAbo(connection, request), ChannelStorage.getAllChannels(app)) }
@@ -178,7 +184,7 @@ class PushSubscriptionEditTest {
             override fun onSuccess() { updated = true }
         }, true)
         idleUntil { updated }
-        return id to openPushCentre()
+        return id to openPushCentre(activity)
     }
 
     // A tap on a trip alarm shows its connection.
@@ -217,10 +223,11 @@ class PushSubscriptionEditTest {
     // the screen stays open.
     @Test
     fun anEditThePushServerRefusesIsReportedAndTheScreenStays() {
+        val activity = start()
         val abo = subscribe()
         runBlocking { service.deleteSubscription(handler.getUserId(app), abo.id) }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val content = openIntervalScreen(activity)
         (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
@@ -237,10 +244,11 @@ class PushSubscriptionEditTest {
     // server's subscriptions again, with the action to activate it.
     @Test
     fun aSelectedSubscriptionIsPausedOnThePushServer() {
+        val activity = start()
         val abo = subscribe()
         val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
         runBlocking { PushSubscriber(app).subscribe(other) }
-        val activity = openPushCentre()
+        openPushCentre(activity)
         row(activity, "Markt – Bahnhof").performLongClick()
         row(activity, "Zoo – Hafen").performLongClick()
         idle()
@@ -251,7 +259,7 @@ class PushSubscriptionEditTest {
         val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single()
         assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, onServer.status)
 
-        val again = openPushCentre()
+        val again = openPushCentre(start())
         idle()
         val paused = row(again, "Zoo – Hafen")
         assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
@@ -261,8 +269,9 @@ class PushSubscriptionEditTest {
     // A confirmed delete removes the subscription from the push server, the push store and the list.
     @Test
     fun aSubscriptionDeletedInThePushCentreGoesFromTheServerAndTheList() {
+        val activity = start()
         subscribe()
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val row = row(activity, "Zoo – Hafen")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_delete).performClick()
@@ -273,6 +282,51 @@ class PushSubscriptionEditTest {
         assertEquals(emptyList<String>(), runBlocking { service.searchChannelInfo(handler.getUserId(app)) })
         assertEquals(emptyList<String>(), runBlocking { PushRepository.run { it.getAbos() } }.map { it.id })
         assertEquals(emptyList<View>(), rows(activity).filter { it.findViewById<TextView>(R.id.text_subscription_title)?.text == "Zoo – Hafen" })
+    }
+
+    // the location search the setup screen opened: the stop [name] found for [text], picked
+    private fun pick(activity: TalnolorApp, text: String, name: String) {
+        idleUntil { top(activity) is LocationSearchScreen && activity.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
+        activity.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText(text)
+        val list = activity.findViewById<RecyclerView>(R.id.list_location_results)
+        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
+        idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+        row()!!.performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+    }
+
+    // The commuter alarms' add row, in the push centre opened from the drawer, opens the new alert's
+    // setup (PushSetupScreen): a commuter alarm between the two stops picked there gets its window on
+    // the interval screen and is subscribed on the push server beside the first, and listed.
+    @Test
+    fun aCommuterAlarmAddedInThePushCentreIsSetUpBetweenTwoStopsAndSubscribed() {
+        val activity = start()
+        subscribe()
+        openPushCentre(activity)
+        row(activity, "Zoo – Hafen")
+        rows(activity).first { (it as? TextView)?.text == app.getString(R.string.haf_push_add_commuter_alarm) }.performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+        assertEquals(false, top(activity).requireView().findViewById<View>(R.id.push_setup_commuter_button).isEnabled)
+        top(activity).requireView().findViewById<View>(R.id.push_setup_start).performClick()
+        pick(activity, "central", "Central Station")
+        top(activity).requireView().findViewById<View>(R.id.push_setup_target).performClick()
+        pick(activity, "airport", "Airport")
+        val setup = top(activity).requireView()
+        assertEquals(listOf("Central Station", "Airport"), listOf(R.id.push_setup_start, R.id.push_setup_target).map { setup.findViewById<ComplexButton>(it).summaryView.text.toString() })
+        setup.findViewById<View>(R.id.push_setup_commuter_button).performClick()
+
+        idleUntil { top(activity) is PushIntervalFragment }
+        val content = top(activity).requireView()
+        idleUntil { content.findViewById<TextView>(R.id.push_interval_header).text.isNotEmpty() }
+        assertEquals("Central Station - Airport", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { top(activity) is PushSetupScreen }
+        val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), service.searchChannelInfo(handler.getUserId(app)), null) }.pushAbos
+        assertEquals(setOf("Zoo" to "Hafen", "Central Station" to "Airport"), onServer.map { (it as IntervalPushAbo).reqParams.run { start?.name to target?.name } }.toSet())
+
+        navigation(activity).pop()
+        idleUntil { top(activity) is PushCenterMainScreen }
+        row(activity, "Central Station – Airport")
     }
 
     // A new end keeps the begin while the interval stays within the maximum; past it the begin

@@ -3,6 +3,7 @@ package talnolor
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,12 +11,13 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.data.PushAbo
-import de.talnolor.app.menu.navigationactions.SavedConnections
 import de.talnolor.data.history.History
 import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
+import de.talnolor.main.texts
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import org.junit.After
@@ -40,8 +42,6 @@ import java.time.LocalDate
 class TripSearchTest {
     private val server = HciServer().start()
 
-    private val config = MainConfig.store.values
-
     /** The navigate test's navigation service, whose session and runner thread would outlive the test. */
     private var navigationService: ServiceController<NavigationService>? = null
 
@@ -49,8 +49,7 @@ class TripSearchTest {
     fun stop() {
         navigationService?.let { it.get().navigator.stop(false); it.destroy() }
         server.stop()
-        // the configuration and the saved and navigated trips outlast the test in this runner's sandbox
-        MainConfig.store.values = config
+        // the saved and navigated trips outlast the test in this runner's sandbox
         History.getConnectionHistory().items.toList().forEach { History.delete(it.data, true) }
         History.getActiveConnectionRepository().deleteAll()
     }
@@ -102,6 +101,28 @@ class TripSearchTest {
         assertEquals(true, chipActive(results))
     }
 
+    @Test
+    fun aClassLeftOutOnTheOptionsScreenIsLeftOutOfTheSearch() {
+        val (activity, results) = search(stop("University", "8600005"))
+        val all = rows(results)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+        val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
+        planner.requireView().findViewById<View>(R.id.button_options).performClick()
+        idleUntil { navigation(activity).currentFragment() is ConnectionOptionsScreen }
+        // the server's product classes (TRIP_SEARCH_OPTIONS), each ticked: the tram's is ticked off
+        val products = navigation(activity).currentFragment()!!.requireView().findViewById<ViewGroup>(R.id.list_products)
+        fun tram() = (0 until products.childCount).map { products.getChildAt(it) }.firstOrNull { "Tram" in texts(it) }
+        idleUntil { tram() != null }
+        tram()!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation(activity).currentFragment() === planner }
+        planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
+        idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { rows(it).let { r -> r.isNotEmpty() && r != all } } == true }
+        // the direct regional trains only: the trips by tram are gone
+        assertEquals(listOf("8:00 AM – 8:06 AM 6 min · Changes 0", "8:20 AM – 8:26 AM 6 min · Changes 0", "8:40 AM – 8:46 AM 6 min · Changes 0"), rows(navigation(activity).currentFragment() as ConnectionOverviewFragment))
+    }
+
     /** Searches to the airport (at [time], through [vias]) and opens the first trip's details. */
     private fun details(time: DateTime2 = DateTime2(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionDetailsScreen2> {
         val (activity, results) = search(stop("Airport", "8600004"), time, vias)
@@ -136,7 +157,6 @@ class TripSearchTest {
 
     @Test
     fun aTripSavedFromItsDetailsIsAmongTheUpcomingSavedTrips() {
-        MainConfig.store.values = MainConfig.store.values + ("ENABLE_STORED_CONNECTIONS" to "true")
         val tomorrow = LocalDate.now().plusDays(1)
         val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!
@@ -147,8 +167,8 @@ class TripSearchTest {
         idleUntil { composeTexts(details.requireView()).contains("Remove from saved trips") }
         assertTrue(History.isStored(trip))
 
-        // the saved trips' stack as the main activity shows a menu action's stack: the upcoming tab lists the trip
-        activity.showStack(SavedConnections)
+        // the More screen's saved trips: the upcoming tab lists the trip
+        tapMore(activity, "Saved trips")
         idleUntil { navigation(activity).currentFragment() is StoredConnectionsFragment }
         val saved = navigation(activity).currentFragment() as StoredConnectionsFragment
         fun upcoming() = saved.childFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull()
@@ -165,7 +185,6 @@ class TripSearchTest {
 
     @Test
     fun theDetailsNavigateActionOpensTheLiveNavigationOnTheTrip() {
-        MainConfig.store.values = MainConfig.store.values + ("NAVIGATION_MODE" to "FOREGROUND")
         // the service runs in the app's process: the main activity's binding and the navigation screen's get its binder
         val app = RuntimeEnvironment.getApplication()
         navigationService = Robolectric.buildService(NavigationService::class.java).create()

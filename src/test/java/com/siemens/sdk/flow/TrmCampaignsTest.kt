@@ -20,11 +20,11 @@ import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.TrmContent
-import de.talnolor.app.menu.navigationactions.TrmEvents
-import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.firebase.messaging.TalnolorMessagingService
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
+import de.talnolor.main.tapMore
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.junit.After
@@ -76,9 +76,21 @@ class TrmCampaignsTest {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component != null }
 
+    /** Opens the menu's entry with [tap] in the started app (location granted, the device at [device] when given). */
+    private fun openFromMenu(device: Pair<Double, Double>? = null, tap: (TalnolorApp) -> Unit) {
+        val server = HciServer().start()
+        try {
+            val app = startApp(server).get()
+            device?.let { deviceAt(it.first, it.second) }
+            tap(app)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun inboxListsTheContentsAndOpensOne() {
-        TrmNews.execute(host)
+        openFromMenu { tapMore(it, "Inbox") }
         val list = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -142,7 +154,7 @@ class TrmCampaignsTest {
 
     @Test
     fun contentScreensLoyaltyButtonOpensTheLoyaltyCampaigns() {
-        TrmContent.execute(host)
+        openFromMenu { tapDrawer(it, "Offers") }
         val content = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
 
         content.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
@@ -173,9 +185,10 @@ class TrmCampaignsTest {
 
     @Test
     fun eventsMenuListsThePoisAndOpensOne() {
-        TrmEvents.execute(host)
+        openFromMenu { tapMore(it, "Campaign events") }
+        // the location permission is refused, so the POIs come in the backend's order
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
         val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
-        // the location is refused, so the POIs come in the backend's order
         val asked = shadowOf(screen).lastRequestedPermission
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         val rows = poiRows(screen)
@@ -188,19 +201,11 @@ class TrmCampaignsTest {
 
     @Test
     fun eventsMenuListsThePoisNearestToTheDeviceFirst() {
-        val server = HciServer().start()
-        try {
-            // from the app's start, which has the location granted, the device by the City museum
-            val app = startApp(server).get()
-            deviceAt(52.5200, 13.4100)
+        // from the app's start, which has the location granted, the device by the City museum
+        openFromMenu(52.5200 to 13.4100) { tapMore(it, "Campaign events") }
 
-            TrmEvents.execute(app)
-
-            val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
-            assertEquals(listOf("City museum", "Main station", "Airport"), poiNames(poiRows(screen)))
-        } finally {
-            server.stop()
-        }
+        val screen = Robolectric.buildActivity(PoiActivity::class.java, started()).setup().get()
+        assertEquals(listOf("City museum", "Main station", "Airport"), poiNames(poiRows(screen)))
     }
 
     private fun poiRows(screen: PoiActivity): RecyclerView {

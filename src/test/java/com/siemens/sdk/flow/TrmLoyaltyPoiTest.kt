@@ -27,8 +27,8 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
-import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
 import de.talnolor.stubs.HciServer
 import org.junit.After
 import org.junit.AfterClass
@@ -49,7 +49,8 @@ import talnolor.deviceAt
 import talnolor.idleUntil
 
 /**
- * The coupons menu's voucher screens (list with the distance to the sponsor's nearest shop, details, sponsor's shops, redeem refused, feedback form),
+ * The More screen's coupons entry's voucher screens (list with the distance to the sponsor's nearest shop, details, sponsor's shops,
+ * redeem refused, feedback form),
  * loyalty vouchers' redeem and POIs through the SDK's view models, as the Application registers the
  * SDK at the app's start, against the backend stand-in on the address the setting names by default.
  */
@@ -115,14 +116,14 @@ class TrmLoyaltyPoiTest {
 
     @Test
     fun couponsMenuListsTheJoinedCampaignsVoucherWithItsShopsDistanceAndItsSponsorsShops() {
-        assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
         val server = HciServer().start()
         try {
             // from the app's start, which has the location granted, the device by the City museum
             val app = startApp(server).get()
             deviceAt(52.5200, 13.4100)
+            assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
 
-            TrmCoupons.execute(app)
+            tapMore(app, "Coupons")
             val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LoyaltyVouchersActivity::class.java.name }
             val screen = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, started).setup().get()
 
