@@ -17,6 +17,9 @@ import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.RssFeedServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,15 +54,15 @@ class InfoIntentsTest {
         val app = RuntimeEnvironment.getApplication()
         rss = setUpRss(app)
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
-        // the device registered with the push server, where it subscribed the network channel (the start's push sync keeps what the server knows)
-        val handler = DefaultPushRegistrationHandler()
-        val sid = runBlocking {
-            handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false)
+        // the network channel subscribed as the news screen's alarm subscribes it, which registers the new device with the
+        // push server (the start's push sync keeps what the server knows); the messaging token comes on the main thread
+        val subscribing = CoroutineScope(Dispatchers.IO).async {
             RssRepository.instance.refresh(app)
             RssChannelUpdater.updateChannel(RssRepository.instance.rssDao.getChannels().single { it.id == "network" }, app, true)
             RssRepository.instance.rssDao.getChannels().single { it.id == "network" }.pushId
         }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
+        idleUntil { subscribing.isCompleted }
+        val sid = runBlocking { subscribing.await() }
         val intent = Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION").putExtra(PushAbo.INTENT_EXTRA_SID, sid)
         val activity = startApp(server, intent).get()
         idleUntil { (navigation(activity).currentFragment() as? NewsFeedScreen)?.channel != null }

@@ -19,6 +19,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
+import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.RssFeedServer
 import java.time.LocalDate
@@ -34,9 +35,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Subscriptions made from the started app: a trip subscribed from its details, kept by the push
- * server, a reminder set there, and a news channel switched on in the push centre, each listed in the
- * push centre.
+ * Subscriptions made from the started app, whose start registers the new device with the push server:
+ * a trip subscribed from its details, kept by the push server, a reminder set there, and a news
+ * channel switched on in the push centre, each listed in the push centre.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -58,9 +59,16 @@ class PushSubscribeTest {
         server.stop()
     }
 
+    // the started app, once its start has registered the new device with the push server under its messaging token
+    private fun startRegistered(): TalnolorApp {
+        val activity = startApp(server).get()
+        idleUntil { PushRegistrationHandler.getInstance().isRegisteredOnServer(app) }
+        return activity
+    }
+
     // the first trip of tomorrow's search from Central Station to Airport, in its details
     private fun tripDetails(): TalnolorApp {
-        val activity = startApp(server).get()
+        val activity = startRegistered()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         val tomorrow = LocalDate.now().plusDays(1)
         SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"),
@@ -71,13 +79,6 @@ class PushSubscribeTest {
         clickCompose(results.requireView(), composeTexts(results.requireView()).first { " – " in it })
         idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
         return activity
-    }
-
-    private fun register(): DefaultPushRegistrationHandler {
-        val handler = DefaultPushRegistrationHandler()
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
-        return handler
     }
 
     // the rows of the push centre, opened with the drawer's entry: their titles, or the add rows' texts
@@ -98,8 +99,9 @@ class PushSubscribeTest {
     @Test
     fun aTripSubscribedFromItsDetailsIsListedInThePushCentre() {
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
-        val handler = register()
         val activity = tripDetails()
+        val handler = PushRegistrationHandler.getInstance()
+        assertTrue(handler.isRegisteredOnServer(app))
 
         // its push action opens the new subscription's settings; saving subscribes it
         clickCompose(navigation(activity).currentFragment()!!.requireView(), "Set alert")
@@ -153,13 +155,12 @@ class PushSubscribeTest {
     fun aNewsChannelSwitchedOnInTheChannelChoiceIsSubscribedAndListed() {
         rss = setUpRss(app)
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
-        register()
+        val activity = startRegistered()
         // the network news subscribed as the news screen's alarm button subscribes it
         runBlocking {
             RssRepository.instance.refresh(app)
             RssChannelUpdater.updateChannel(RssRepository.instance.rssDao.getChannels().first { it.id == "network" }, app, true)
         }
-        val activity = startApp(server).get()
         openPushCentre(activity)
         idleUntil { pushCentreRows(activity).any { title(it) == app.getString(R.string.haf_push_add_rss_push) } }
         pushCentreRows(activity).first { title(it) == app.getString(R.string.haf_push_add_rss_push) }.performClick()

@@ -92,10 +92,8 @@ class PushSubscriptionEditTest {
     private val handler = DefaultPushRegistrationHandler()
     private val service by lazy { ApiClientFactory.createSubscriptionService(app) }
 
-    // a registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
+    // the registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
     private fun subscribe(): IntervalPushAbo {
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
-        app.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
         val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
         abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         runBlocking { PushSubscriber(app).subscribe(abo) }
@@ -104,9 +102,15 @@ class PushSubscriptionEditTest {
 
     private val activities = ArrayList<org.robolectric.android.controller.ActivityController<TalnolorApp>>()
 
-    // the app started, on its push centre
-    private fun openPushCentre(): TalnolorApp {
+    // the app started, once its start has registered the new device with the push server
+    private fun start(): TalnolorApp {
         val activity = startApp(hci.server).also { activities.add(it) }.get()
+        idleUntil { handler.isRegisteredOnServer(app) }
+        return activity
+    }
+
+    // the started app's push centre, opened from the drawer
+    private fun openPushCentre(activity: TalnolorApp): TalnolorApp {
         tapDrawer(activity, "Alerts")
         idleUntil { navigation(activity).currentFragment() is PushCenterMainScreen }
         idle()
@@ -142,9 +146,10 @@ class PushSubscriptionEditTest {
 
     @Test
     fun aCommuterAlarmsEndAndWeekdaysAreChangedOnItsIntervalScreenAndSaved() {
+        val activity = start()
         val abo = subscribe()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val content = openIntervalScreen(activity)
         assertEquals("Zoo - Hafen", content.findViewById<TextView>(R.id.push_interval_header).text.toString())
         val end = content.findViewById<ComplexButton>(R.id.push_interval_end)
@@ -166,11 +171,11 @@ class PushSubscriptionEditTest {
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
     }
 
-    // RE 1 leaving Central Station at 08:00, to Airport, subscribed by a registered device on the
+    // RE 1 leaving Central Station at 08:00, to Airport, subscribed by the registered device on the
     // push server and stored by the push centre's update, as the push centre opened after it lists it
     private fun listedTripAlarm(): Pair<String, TalnolorApp> {
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
-        runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
+        val activity = start()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
         val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toDateTime2()) }.build()
         val id = runBlocking { service.createSubscription(handler.getUserId(app), ConnectionPushAbo(connection, request), ChannelStorage.getAllChannels(app)) }
@@ -179,7 +184,7 @@ class PushSubscriptionEditTest {
             override fun onSuccess() { updated = true }
         }, true)
         idleUntil { updated }
-        return id to openPushCentre()
+        return id to openPushCentre(activity)
     }
 
     // A tap on a trip alarm shows its connection.
@@ -218,10 +223,11 @@ class PushSubscriptionEditTest {
     // the screen stays open.
     @Test
     fun anEditThePushServerRefusesIsReportedAndTheScreenStays() {
+        val activity = start()
         val abo = subscribe()
         runBlocking { service.deleteSubscription(handler.getUserId(app), abo.id) }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val content = openIntervalScreen(activity)
         (content.findViewById<ViewGroup>(R.id.weekday_checkboxes_container).getChildAt(6) as CheckBox).isChecked = true
         content.findViewById<Button>(R.id.push_interval_save).performClick()
@@ -238,10 +244,11 @@ class PushSubscriptionEditTest {
     // server's subscriptions again, with the action to activate it.
     @Test
     fun aSelectedSubscriptionIsPausedOnThePushServer() {
+        val activity = start()
         val abo = subscribe()
         val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
         runBlocking { PushSubscriber(app).subscribe(other) }
-        val activity = openPushCentre()
+        openPushCentre(activity)
         row(activity, "Markt – Bahnhof").performLongClick()
         row(activity, "Zoo – Hafen").performLongClick()
         idle()
@@ -252,7 +259,7 @@ class PushSubscriptionEditTest {
         val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single()
         assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, onServer.status)
 
-        val again = openPushCentre()
+        val again = openPushCentre(start())
         idle()
         val paused = row(again, "Zoo – Hafen")
         assertEquals(app.getString(R.string.haf_push_deactivated_by_user), paused.findViewById<TextView>(R.id.text_subscription_subtitle).text)
@@ -262,8 +269,9 @@ class PushSubscriptionEditTest {
     // A confirmed delete removes the subscription from the push server, the push store and the list.
     @Test
     fun aSubscriptionDeletedInThePushCentreGoesFromTheServerAndTheList() {
+        val activity = start()
         subscribe()
-        val activity = openPushCentre()
+        openPushCentre(activity)
         val row = row(activity, "Zoo – Hafen")
         row.performLongClick()
         row.findViewById<View>(R.id.button_subscription_delete).performClick()
@@ -292,11 +300,9 @@ class PushSubscriptionEditTest {
     // the interval screen and is subscribed on the push server beside the first, and listed.
     @Test
     fun aCommuterAlarmAddedInThePushCentreIsSetUpBetweenTwoStopsAndSubscribed() {
+        val activity = start()
         subscribe()
-        val activity = startApp(hci.server).also { activities.add(it) }.get()
-        tapDrawer(activity, app.getString(R.string.haf_nav_title_alerts))
-        idleUntil { top(activity) is PushCenterMainScreen }
-        layout(top(activity).requireView())
+        openPushCentre(activity)
         row(activity, "Zoo – Hafen")
         rows(activity).first { (it as? TextView)?.text == app.getString(R.string.haf_push_add_commuter_alarm) }.performClick()
         idleUntil { top(activity) is PushSetupScreen }
