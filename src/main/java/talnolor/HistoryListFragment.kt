@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.requireSerializableArgument
@@ -151,9 +152,9 @@ class HistoryListFragment : TalnolorFragment() {
         val requestHelper = RequestHelper(requireContext())
         adapter?.let {
             it.itemClickListener = HistoryItemClickHandler(this)
-            // The hint row's add button shows only with an ADD_TEXT, which only the stored
-            // connections screen's future trips give; no file tells what it adds, so it gets no
-            // listener.
+            // The hint row's add button (only the stored connections screen's future trips give
+            // one) opens the trip planner, where a trip to save is found.
+            it.emptyListListener = View.OnClickListener { FragmentNavigator.getNavigator(this).showStack(ConnectionSearch) }
             it.takeMeThereListener = takeMeThereListener
             it.requestHelper = requestHelper
         }

@@ -184,6 +184,21 @@ class TripSearchTest {
     }
 
     @Test
+    fun theEmptyUpcomingSavedTripsOpenTheTripPlanner() {
+        val activity = startApp(server).get()
+        tapMore(activity, "Saved trips")
+        idleUntil { navigation(activity).currentFragment() is StoredConnectionsFragment }
+        val saved = navigation(activity).currentFragment() as StoredConnectionsFragment
+        // the upcoming tab's hint row, with its button while no trip is saved
+        fun add() = saved.childFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.history_recycler_view)?.let { it.measure(0, 0); it.layout(0, 0, 1000, 2000); it.findViewById<View>(R.id.button_history_empty_list_add) }
+        idleUntil { add()?.visibility == View.VISIBLE }
+        add()!!.performClick()
+        idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+        assertTrue(navigation(activity).currentFragment() is ConnectionRequestFragment2)
+    }
+
+    @Test
     fun theDetailsNavigateActionOpensTheLiveNavigationOnTheTrip() {
         // the service runs in the app's process: the main activity's binding and the navigation screen's get its binder
         val app = RuntimeEnvironment.getApplication()
