@@ -2,6 +2,7 @@ package de.talnolor.app.menu
 
 import android.content.Intent
 import android.net.Uri
+import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.menu.adapter.DrawerEntryHolder
@@ -18,6 +19,7 @@ import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
+import de.talnolor.ui.takemethere.view.TakeMeThereView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,9 +68,11 @@ class MenuEntriesTest {
     fun aRouteByTagOpensItsActionsScreen() {
         val controller = startApp(server)
         val activity = controller.get()
-        // the take-me-there bar's slot to add a place
-        controller.newIntent(Intent(activity, activity.javaClass).setAction("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", "editTakeMe"))
-        idleUntil { navigation(activity).currentFragment() is EditTakeMeThereFragment }
+        // the planner's take-me-there bar: its slot to add a place routes by the tag "editTakeMe"
+        val bar = navigation(activity).currentFragment()!!.requireView().findViewById<TakeMeThereView>(R.id.list_take_me_there)
+        idleUntil { bar.childCount > 0 }
+        bar.getChildAt(bar.childCount - 1).performClick()
+        idleUntil { shadowOf(activity).nextStartedActivity?.let { controller.newIntent(it) }; navigation(activity).currentFragment() is EditTakeMeThereFragment }
         assertTrue(navigation(activity).currentFragment() is EditTakeMeThereFragment)
 
         // another app's link to a site of the menu: its action opens its stack
@@ -81,7 +85,7 @@ class MenuEntriesTest {
     @Test
     fun aScreenOpenedFromTheDrawerShowsItsEntrysTitle() {
         val activity = startApp(server).get()
-        for (title in listOf("Favourites", "Log in", "Mobility map", "Traffic situation", "Fare zone maps")) {
+        for (title in listOf("Favourites", "Log in", "Mobility map", "Traffic news", "Fare zone maps")) {
             tapDrawer(activity, title)
             idleUntil { activity.supportActionBar?.title == title }
             assertEquals(title, activity.supportActionBar?.title)
