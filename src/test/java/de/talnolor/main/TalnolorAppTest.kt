@@ -116,7 +116,7 @@ class TalnolorAppTest {
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(navigation(activity).currentFragment() is ConnectionRequestFragment2)
         val drawer = drawerList(activity)
-        assertEquals(listOf("Trip planner", "Departures", "Home", "Alerts", "Live map", "Mobility map", "Traffic situation", "Network maps", "Fare zone maps",
+        assertEquals(listOf("Trip planner", "Departures", "Home", "Alerts", "Live map", "Mobility map", "Traffic news", "Network maps", "Fare zone maps",
             "My train", "Departures by QR code", "Favourites", "Take me there", "Fares", "Tickets", "Check-in", "Offers", "Service status", "Settings",
             "Emergency contacts", "Log in", "Log out", "Support", "More"), texts(drawer))
         assertEquals(listOf("Trip planner", "Departures", "Settings"), texts(activity.bottomNavigationView!!))
