@@ -40,6 +40,9 @@ class WebLinkTest {
 
         val started = shadowOf(host).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        // another app's link of the same kind reaches it through the manifest
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, started.data)
+        assertEquals(listOf(WebViewActivity::class.java.name), app.packageManager.queryIntentActivities(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).map { it.activityInfo.name })
         val web = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
         assertEquals("http://127.0.0.1:8086/faq.html", shadowOf(web.webView).lastLoadedUrl)
 
