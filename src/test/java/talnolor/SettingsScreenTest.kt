@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocationCandidateImpl
 import de.talnolor.main.navigation
 import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
@@ -22,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * With the tutorial switched on, the start shows it once, and the settings screen, opened from its
- * drawer entry, shows it again from its tutorial row and what's new from its row.
+ * drawer entry, shows it again from its tutorial row and what's new from its row; its My addresses row
+ * lists the quick places.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -61,5 +64,18 @@ class SettingsScreenTest {
         val whatsNew = ShadowDialog.getLatestDialog()
         assertTrue(whatsNew.isShowing)
         assertEquals(activity.getString(R.string.haf_settings_whatsnew), whatsNew.findViewById<TextView>(R.id.alertTitle).text.toString())
+    }
+
+    @Test
+    fun myAddressesRowListsTheQuickPlaces() {
+        val park = Location("North Park", LocationType.STATION, extId = "8600006")
+        History.getLocationHistory().markAsFavorite(SmartLocationCandidateImpl(location = park, quickAccessTimestamp = 1L).toSmartLocation(), true)
+        val activity = startApp(server).get()
+        tapDrawer(activity, "Settings")
+        idleUntil { navigation(activity).currentFragment() is SettingsFragment }
+        navigation(activity).currentFragment()!!.requireView().findViewById<android.view.View>(R.id.button_takemethere_addresses).performClick()
+        idleUntil { navigation(activity).currentFragment() is MyAddressesScreen }
+        assertEquals(listOf("North Park"), texts(navigation(activity).currentFragment()!!.requireView()))
+        assertEquals("My addresses", activity.supportActionBar?.title)
     }
 }
