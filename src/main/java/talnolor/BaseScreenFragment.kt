@@ -49,11 +49,7 @@ abstract class BaseScreenFragment : TalnolorFragment() {
     fun <T : Boolean> View.bindVisibility(liveData: LiveData<T>) = bindVisibility(viewLifecycleOwner, liveData)
 
     /** Hands each value of this flow to [action] while the screen's view is started. */
-    fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collect { action(it) } }
-        }
-    }
+    fun <T> Flow<T>.collectWhenStarted(action: suspend (T) -> Unit) = collectWhenStarted(this, action)
 }
 
 /** Hands each value of [flow] to [action] while the screen's view is started (the ticket overview's form). */
