@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssRepository
-import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.UiUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -48,16 +46,5 @@ class NewsScreen : TalnolorFragment() {
         return root
     }
 
-    override fun onPermissionsResult(result: Map<String, Boolean>) {
-        if (PermissionUtils.hasNotificationPermission(result)) {
-            val channel = viewModel.currentChannel.value ?: return
-            lifecycleScope.launch {
-                // a text is answered only when the update failed
-                val error = viewModel.subscribe(channel.pushId.isEmpty(), channel, requireContext())
-                error?.let { text -> context?.let { UiUtils.showToast(it, text) } }
-            }
-        } else {
-            PushFlagUi.showPermissionSnackbar(view)
-        }
-    }
+    override fun onPermissionsResult(result: Map<String, Boolean>) = subscribeSelectedChannel(viewModel, result)
 }

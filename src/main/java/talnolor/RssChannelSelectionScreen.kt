@@ -6,12 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.android.R
-import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.UiUtils
-import kotlinx.coroutines.launch
 
 /**
  * Chooses the news channels to get push messages for (the push centre's "Add news feed"): a switch
@@ -49,19 +45,8 @@ class RssChannelSelectionScreen : TalnolorFragment() {
         return root
     }
 
-    override fun onPermissionsResult(result: Map<String, Boolean>) {
-        if (PermissionUtils.hasNotificationPermission(result)) {
-            val channel = viewModel.currentChannel.value ?: return
-            lifecycleScope.launch {
-                // a text is answered only when the update failed
-                val error = viewModel.subscribe(channel.pushId.isEmpty(), channel, requireContext())
-                error?.let { text -> context?.let { UiUtils.showToast(it, text) } }
-                // an unsubscribed channel leaves the store (RssRepository.updateChannelTitle): the
-                // channel list is read again
-                context?.let { viewModel.load(it) }
-            }
-        } else {
-            PushFlagUi.showPermissionSnackbar(view)
-        }
-    }
+    // an unsubscribed channel leaves the store (RssRepository.updateChannelTitle): the channel list
+    // is read again
+    override fun onPermissionsResult(result: Map<String, Boolean>) =
+        subscribeSelectedChannel(viewModel, result) { context?.let { viewModel.load(it) } }
 }
