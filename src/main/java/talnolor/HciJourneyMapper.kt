@@ -14,7 +14,7 @@ fun toJourney(journey: HciJourney, common: HciCommon): Journey {
     return Journey(
         product = LocationProduct(
             name = item?.name,
-            icon = (item?.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item?.name),
+            icon = item?.let { LocationConverter.toProductIcon(it, common) } ?: Icon(),
             productClass = ProductMask(item?.productClass ?: 0),
         ),
         destination = journey.dirTxt,

@@ -77,13 +77,17 @@ object LocationConverter {
      */
     private fun toProduct(item: ProductItem, common: HciCommon): LocationProduct = LocationProduct(
         name = item.name,
-        icon = (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name),
+        icon = toProductIcon(item, common),
         lineId = item.details?.lineId,
         line = item.details?.line,
         productClass = ProductMask(item.productClass),
         messages = item.messageRefs.convertMessages(common),
         statistics = item.statistics?.let { toStatistics(it, common) },
     )
+
+    /** A product's icon from the answer's icon list, its long text the product's name. */
+    fun toProductIcon(item: ProductItem, common: HciCommon): Icon =
+        (item.iconIndex?.let { common.icoL.getOrNull(it) }?.let { StyleConverter.toLabelStyle(it, null, common) } ?: Icon()).copy(longText = item.name)
 
     /**
      * A line's statistics: its runs, those on time and those cancelled, the share on time (all of
