@@ -97,9 +97,10 @@ public class NavigationDrawerManager implements MenuActionDelegate {
      * it is safe to call before any item is active.
      */
     public final String getActiveTitle() {
-        // the drawer's own entries first, else the title of the active tag's action
+        Integer resId = titles.get(activeItemTag);
         NavigationAction action = NavigationActionProvider.getActionByTag(activeItemTag);
-        Integer resId = titles.containsKey(activeItemTag) || action == null ? titles.get(activeItemTag) : Integer.valueOf(action.getTitle());
+        // a tag outside the drawer's entries has the title of its action
+        if (resId == null && action != null) resId = action.getTitle();
         return resId != null && resId != 0 ? activity.getString(resId) : "";
     }
 
