@@ -1,12 +1,11 @@
 package talnolor
 
 import android.view.ViewGroup
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.pick
 import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
@@ -40,13 +39,7 @@ class EditTakeMeThereTest {
         idleUntil { (navigation(activity).currentFragment() as? EditTakeMeThereFragment)?.view != null }
         val places = (navigation(activity).currentFragment()!!.requireView() as ViewGroup).getChildAt(0) as ViewGroup
         places.getChildAt(places.childCount - 1).performClick()
-        idleUntil { navigation(activity).currentFragment() is LocationSearchScreen && activity.supportActionBar?.customView?.findViewById<EditText>(R.id.input_location_name) != null }
-
-        activity.supportActionBar!!.customView.findViewById<EditText>(R.id.input_location_name).setText("park")
-        val results = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.list_location_results)
-        fun row() = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { it.contentDescription?.contains("North Park") == true }
-        idleUntil { results.measure(0, 0); results.layout(0, 0, 1000, 2000); row() != null }
-        row()!!.performClick()
+        pick(activity, "park", "North Park")
         idleUntil { TakeMeThereStore().items.isNotEmpty() }
 
         assertEquals(listOf("North Park"), TakeMeThereStore().items.map { it.position?.name })

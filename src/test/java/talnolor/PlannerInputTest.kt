@@ -4,15 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
+import de.talnolor.main.pick
 import de.talnolor.main.startApp
 import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
@@ -46,21 +45,6 @@ class PlannerInputTest {
         OptionsProfileFactory.getInstance().let { profiles -> profiles.profiles.value.orEmpty().toList().forEach(profiles::removeProfile) }
         // the profiles' live data, which outlasts the test too, takes the removal
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The location search of the last [pick]. */
-    private var search: LocationSearchScreen? = null
-
-    /** Types [text] into the next location search that the app shows and picks the row of [name]. */
-    private fun pick(activity: TalnolorApp, text: String, name: String) {
-        fun input(): EditText? = activity.supportActionBar?.customView?.findViewById(R.id.input_location_name)
-        idleUntil { navigation(activity).currentFragment().let { it is LocationSearchScreen && it !== search } && input() != null }
-        search = navigation(activity).currentFragment() as LocationSearchScreen
-        input()!!.setText(text)
-        val list = search!!.requireView().findViewById<RecyclerView>(R.id.list_location_results)
-        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
-        idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
-        row()!!.performClick()
     }
 
     /** Taps the planner's location field [id] (its click overlay takes the tap). */

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import talnolor.ConnectionRequestFragment2
+import talnolor.LocationSearchScreen
 import talnolor.MainConfig
 import talnolor.MoreScreenFactory
 import talnolor.NavigationState
@@ -87,6 +89,19 @@ fun tapMore(activity: TalnolorApp, title: String) {
         .flatMap { group -> (0 until group.childCount).map { group.getChildAt(it) } }.firstOrNull { title in texts(it) }
     idleUntil { entry() != null }
     entry()!!.performClick()
+}
+
+/** Types [text] into the location search that the app shows next and picks the row of [name]; returns once the search has closed. */
+fun pick(activity: TalnolorApp, text: String, name: String) {
+    fun input(): EditText? = activity.supportActionBar?.customView?.findViewById(R.id.input_location_name)
+    idleUntil { navigation(activity).currentFragment() is LocationSearchScreen && input() != null }
+    val search = navigation(activity).currentFragment() as LocationSearchScreen
+    input()!!.setText(text)
+    val list = search.requireView().findViewById<RecyclerView>(R.id.list_location_results)
+    fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.contentDescription?.contains(name) == true }
+    idleUntil { list.measure(0, 0); list.layout(0, 0, 1000, 2000); row() != null }
+    row()!!.performClick()
+    idleUntil { navigation(activity).currentFragment() !== search }
 }
 
 fun navigation(activity: TalnolorApp) = activity.viewNavigation as NavigationState
