@@ -98,6 +98,15 @@ class WidgetsTest {
 
     private fun widgetTexts(widgetId: Int): List<String> = widgets.getViewFor(widgetId)?.let { texts(it) } ?: emptyList()
 
+    /** Stops the server and asks for an update online, as a tap on the widget's head does; the message that the widget then shows. */
+    private fun updateWithoutServer(widgetId: Int): String {
+        server.stop()
+        app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
+        idleUntil { message().isNotEmpty() }
+        return message()
+    }
+
     @Test
     fun departureWidgetIsConfiguredInTheAppAndShowsTheStopsDepartures() {
         History.add(Location("Town Hall Square", LocationType.STATION, extId = "8600002"))
@@ -144,11 +153,8 @@ class WidgetsTest {
         assertEquals(listOf("08:00", "08:14", "08:20", "08:34"), shown.drop(2))
 
         // with the server gone, an update online shows its error over the trips shown before
-        server.stop()
-        app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
-        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
-        idleUntil { message().isNotEmpty() }
-        assertTrue(widgetTexts(widgetId).toString(), message() != app.getString(R.string.haf_no_connection) && message() in widgetTexts(widgetId))
+        val message = updateWithoutServer(widgetId)
+        assertTrue(widgetTexts(widgetId).toString(), message != app.getString(R.string.haf_no_connection) && message in widgetTexts(widgetId))
     }
 
     @Test
@@ -159,17 +165,12 @@ class WidgetsTest {
         val activity = configure(widgetId)
         tap(activity.window.decorView, "Central Station")
         idleUntil { widgetTexts(widgetId).any { it.contains("Airport") } }
-        server.stop()
-
-        // a tap on the widget's head asks for an update online
-        app.sendBroadcast(Intent("widget.online").setClass(app, PowerAwareWidgetProvider::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
-        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
-        idleUntil { message().isNotEmpty() }
+        val message = updateWithoutServer(widgetId)
 
         val shown = widgetTexts(widgetId)
         assertEquals("Central Station", shown.first())
         // the error shows over the rows the widget showed before
-        assertTrue(shown.toString(), message() != app.getString(R.string.haf_no_result) && message() in shown)
+        assertTrue(shown.toString(), message != app.getString(R.string.haf_no_result) && message in shown)
     }
 
     @Test
