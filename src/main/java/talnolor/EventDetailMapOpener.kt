@@ -19,9 +19,7 @@ class EventDetailMapOpener(private val fragment: EventDetailsFragment) : () -> U
         mapFragment.setTitle(R.string.haf_title_event_details_map)
         val mapViewModel = ViewModelScopes.forFragment(fragment)
         val mapBehaviours = buildList<MapBehaviour> {
-            // An event that is still null adds no behaviour, so the map opens with an empty
-            // behaviour list.
-            fragment.viewModel.eventItem.let { add(MapBehaviour.ShowEvent(it)) }
+            add(MapBehaviour.ShowEvent(fragment.viewModel.eventItem))
         }
         // Behaviours go into the arguments already set above, so this must follow the arguments
         // assignment or requireArguments throws.
