@@ -15,8 +15,6 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
-import io.ktor.client.call.body
-import io.ktor.client.request.get
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -120,9 +118,7 @@ open class BookingDetailsViewModel(application: Application, val bookingService:
     private suspend fun load() {
         val id = usageId()
         val outcome = if (id == null) null else bookingService.withErrorHandling {
-            with(bookingService) {
-                httpClient.get("${bookingService.baseUrl}/usage/$id") { addAuthHeaders() }.body<UsageDto>()
-            }
+            bookingService.get<UsageDto>("${bookingService.baseUrl}/usage/$id")
         }
         if (id == null || outcome !is SpfService.Outcome.Success) {
             loadFailed.value = true
