@@ -2,7 +2,6 @@ package talnolor
 
 import android.app.Application
 import android.content.Context
-import android.text.format.DateFormat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +9,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.livedata.Event
@@ -19,7 +20,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.util.Date
 
 /**
  * The booking details of a stored booking (an entitlement whose bookingId names a usage on the
@@ -138,12 +138,12 @@ open class BookingDetailsViewModel(application: Application, val bookingService:
     private fun time(label: Int, time: String?): String? {
         val millis = parseInstantMillis(time) ?: return null
         val context = getApplication<Application>()
-        return context.getString(label, DateFormat.getTimeFormat(context).format(Date(millis)))
+        return context.getString(label, DateTimeFormatter.getSystemTimeString(DateTimeValue.fromMillis(millis), context))
     }
 
     private fun duration(range: TimeRange2?): String? {
         val from = parseInstantMillis(range?.from) ?: return null
-        val to = parseInstantMillis(range?.to) ?: System.currentTimeMillis()
+        val to = parseInstantMillis(range?.to) ?: DateTimeUtils.getCurrentTimeMillis()
         val minutes = ((to - from) / 60000).toInt()
         val context = getApplication<Application>()
         return context.getString(R.string.haf_xbook_booking_duration,
