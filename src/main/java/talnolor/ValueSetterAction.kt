@@ -1,11 +1,4 @@
 package talnolor
 
-import androidx.lifecycle.Observer
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-
-/** Shows a refresh layout's spinner while the observed loading state is true (the ticket overview's load). */
-class ValueSetterAction(private val refreshLayout: SwipeRefreshLayout) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
-        refreshLayout.isRefreshing = value
-    }
-}
+/** The ticket overview's name for [RefreshingObserver]'s refresh layout form: its spinner shows while the overview loads. */
+typealias ValueSetterAction = RefreshingObserver
