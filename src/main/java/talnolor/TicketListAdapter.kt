@@ -1,15 +1,11 @@
 package talnolor
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import de.talnolor.android.R
 import de.talnolor.data.ticketing.EntitlementMeta
-import de.talnolor.ticketing.TicketEntryView
+import de.talnolor.ticket.TicketEntryView
 import kotlinx.coroutines.launch
 
 /**
@@ -31,10 +27,6 @@ class TicketListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
         val entry = TicketEntryView(parent.context)
-        LayoutInflater.from(parent.context).inflate(R.layout.haf_view_ticket_entry, entry, true)
-        entry.iconView = entry.findViewById<ImageView>(R.id.image_ticket_entry)
-        entry.nameView = entry.findViewById<TextView>(R.id.text_ticket_name)
-        entry.infoView = entry.findViewById<TextView>(R.id.text_ticket_info)
         entry.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return TicketViewHolder(entry, activity)
     }
