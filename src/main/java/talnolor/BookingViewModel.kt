@@ -11,17 +11,14 @@ class BookingViewModel : ViewModel() {
     val entitlementIdState = StateValue()
     var selectedTicket: Any? = null
 
-    /** A value with the key it was set under. */
+    /** A value, set under a key that nothing reads back. */
     class StateValue {
         private var value: Any? = null
-        var key: String? = null
-            private set
 
         fun get(): Any? = value
 
         fun set(value: Any?, key: String) {
             this.value = value
-            this.key = key
         }
     }
 }
