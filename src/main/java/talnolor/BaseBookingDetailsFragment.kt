@@ -1,8 +1,6 @@
 package talnolor
 
-import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.app.menu.navigationactions.SpfMaasHelpPage
+import de.talnolor.utils.AppUtils
 import de.talnolor.utils.livedata.bindVisibleOrGone
 
 /** The screens NativeTicketFetcher opens for a stored booking, by its provider. */
@@ -71,7 +70,7 @@ abstract class BaseBookingDetailsFragment : TalnolorFragment() {
         button ?: return
         getViewModel().tutorialUrl.observe(viewLifecycleOwner) { url ->
             button.visibility = if (url == null) View.GONE else View.VISIBLE
-            button.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            button.setOnClickListener { url?.let { AppUtils.viewUrl(requireContext(), it) } }
         }
     }
 
