@@ -16,8 +16,8 @@ import talnolor.SearchInputParams;
 
 /**
  * The stop picker's search: opens the location search with the caller's hint and title (an empty
- * one gives the search's own) and the current position as a choice where asked; the search's
- * answer goes to the picker.
+ * one gives the search's own) and the current position as a choice where asked, in place of the
+ * start's screen, so backing out of it ends the picker; the search's answer goes to the picker.
  */
 public class StationSearchTask implements Runnable {
     private final FragmentActivity activity;
@@ -53,7 +53,7 @@ public class StationSearchTask implements Runnable {
                 Location location = ParcelUtilsKt.getLocation(result, "LocationSearch.ResultLocation");
                 listener.onStationSelected(location == null ? null : new FilterableItem(location), 0);
             });
-            host.getViewNavigation().show(screen, 7);
+            host.getViewNavigation().show(screen, 12);
         });
     }
 }
