@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
@@ -20,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.startApp
+import de.talnolor.main.tapDrawer
 import de.talnolor.stubs.HciServer
 import de.talnolor.tracking.Webbug
 import org.robolectric.Robolectric
@@ -28,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The tickets of the account, in the started app: their sync, the ticket list and one ticket, the ticket widget. */
+/** The tickets of the account, in the started app: their sync, the dashboard's valid tickets, the ticket list and one ticket, the ticket widget. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class, shadows = [EosShop.Jobs::class])
 class TicketsTest {
@@ -84,6 +87,16 @@ class TicketsTest {
         assertEquals(ticket.getString(R.string.error_ticket_signature_invalid),
             dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(TickeosLibrary.getTickets(shop.host).none { it.purchaseId == "P-1001" })
+    }
+
+    @Test
+    fun dashboardListsOnlyTheValidTicketUnderValidTickets() {
+        sync()
+        val activity = shop.open { tapDrawer(it as TalnolorApp, "Tickets") }
+        val panel = shop.fragment<DashboardFragment>(activity).ticketListPanel
+        val rows = shop.await { texts(panel).takeIf { "Day ticket" in it } }
+        // the single ticket expired two days ago: the dashboard's "Show expired tickets" lists it
+        assertTrue(rows.toString(), "Single ticket" !in rows)
     }
 
     @Test

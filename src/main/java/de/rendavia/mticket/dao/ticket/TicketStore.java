@@ -32,8 +32,11 @@ public class TicketStore {
         this.databaseProvider = databaseProvider;
     }
 
+    /**
+     * The dashboard's tickets: those valid now or later (its own entry lists the expired ones).
+     */
     public List<BaseTicketMeta> loadTicketMetas() {
-        return new TicketDatabaseRepository(databaseProvider).getTickets();
+        return getValidTickets();
     }
 
     /**
@@ -41,7 +44,7 @@ public class TicketStore {
      */
     public List<BaseTicketMeta> getValidTickets() {
         List<BaseTicketMeta> valid = new ArrayList<>();
-        for (BaseTicketMeta ticket : loadTicketMetas()) {
+        for (BaseTicketMeta ticket : new TicketDatabaseRepository(databaseProvider).getTickets()) {
             if (!ticket.isExpired()) {
                 valid.add(ticket);
             }
@@ -60,7 +63,7 @@ public class TicketStore {
         if (TimeProvider.isFirstTicketSync(context)) {
             return true;
         }
-        for (BaseTicketMeta ticket : loadTicketMetas()) {
+        for (BaseTicketMeta ticket : new TicketDatabaseRepository(databaseProvider).getTickets()) {
             if (ticket.isTicketForThisDevice(context) && !ticket.hasTemplate() && !ticket.isTemplateExpired()) {
                 return true;
             }
