@@ -45,6 +45,8 @@ public final class TrmBackend {
                  "loyaltyCounterType": {"label": "Rides", "unitsLabel": "rides", "visibility": 1},
                  "welcomeVoucherType": 10},
                 {"id": 2, "name": "Early bird", "status": 1, "campaignType": 1, "subscriptionType": 0,
+                 "campaignLabel": "Early bird", "description": "Ten percent off a day ticket for early riders.",
+                 "preconditionsLabel": "Ride before 7 am.",
                  "campaignStart": "2024-01-01T00:00:00+0000", "campaignEnd": "2099-12-31T00:00:00+0000",
                  "loyaltyAccountType": {"label": "Points", "unitsLabel": "pts", "visibility": 1},
                  "loyaltyCounterType": {"label": "Rides", "unitsLabel": "rides", "visibility": 0},
@@ -57,10 +59,12 @@ public final class TrmBackend {
                  "status": 1, "redeemLayout": 1, "validFrom": "2024-01-01T00:00:00+0000",
                  "feedbackForm": "{\\"id\\": 1, \\"questions\\": [{\\"idx\\": 0, \\"type\\": \\"RATING_GROUP\\", \\"parameterName\\": \\"taste\\", \\"label\\": \\"How did it taste?\\", \\"required\\": true}]}",
                  "sponsorRef": {"id": 5, "name": "Station Bakery", "description": "Bread and coffee",
-                                "webUrl": "https://bakery.example", "branchInfo": "{\\"shops\\": [{\\"name\\": \\"Main station\\", \\"latlng\\": \\"52.5251,13.3694\\"}]}"}},
+                                "webUrl": "https://bakery.example", "branchInfo": "{\\"shops\\": [{\\"name\\": \\"Main station\\", \\"latlng\\": \\"52.5251,13.3694\\", \\"street\\": \\"Europaplatz\\", \\"houseNumber\\": \\"1\\", \\"postalCode\\": \\"10557\\", \\"city\\": \\"Berlin\\"}]}"}},
                 {"id": 11, "name": "10 % off a day ticket", "description": "Ten percent off one day ticket",
                  "voucherType": "{\\"id\\": 2, \\"useCase\\": 3}", "voucherValue": 10, "maxVouchers": 50,
-                 "maxRedeems": 50, "redeemCount": 0, "issuedCount": 0, "status": 1, "redeemLayout": 1}
+                 "maxRedeems": 50, "redeemCount": 0, "issuedCount": 0, "status": 1, "redeemLayout": 1,
+                 "sponsorRef": {"id": 6, "name": "City Transit", "description": "Buses and trams",
+                                "webUrl": "https://transit.example", "branchInfo": "{\\"shops\\": [{\\"name\\": \\"Travel centre\\", \\"latlng\\": \\"52.5208,13.4094\\", \\"street\\": \\"Museum street\\", \\"houseNumber\\": \\"5\\", \\"postalCode\\": \\"10178\\", \\"city\\": \\"Berlin\\"}]}"}}
               ],
               "pois": [
                 {"id": 101, "status": 1, "name": "Main station", "description": "Trains and buses",

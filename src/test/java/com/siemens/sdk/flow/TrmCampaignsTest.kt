@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import com.siemens.sdk.flow.utils.Utils
@@ -166,6 +167,11 @@ class TrmCampaignsTest {
         rows.layout(0, 0, 1000, 2000)
         val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.loyalty_campaign_title_tv).text.toString() }
         assertEquals(listOf("Ride and collect", "Early bird"), titles)
+
+        rows.getChildAt(1).performClick()
+        val details = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, started()).setup().get()
+        assertEquals("Early bird", details.findViewById<TextView>(R.id.loyalty_campaign_title_tv).text.toString())
+        assertEquals("Ten percent off a day ticket for early riders.", details.findViewById<TextView>(R.id.loy_detail_description_tv).text.toString())
     }
 
     @Test

@@ -121,6 +121,8 @@ class TrmLoyaltyPoiTest {
             // from the app's start, which has the location granted, the device by the City museum
             val app = startApp(server).get()
             deviceAt(52.5200, 13.4100)
+            // the list shows the newest voucher first
+            assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(2).execute().isSuccessful)
             assertTrue(RetrofitClient.getInstance(activity).loyaltyApi.subscribeLoyaltyCampaign(1).execute().isSuccessful)
 
             tapMore(app, "Coupons")
@@ -134,6 +136,8 @@ class TrmLoyaltyPoiTest {
             assertEquals("Free coffee", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
             // the sponsor's shop at the Main station, 2.8 km away
             assertEquals("3 km", rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_distance).text.toString())
+            // the day ticket's sponsor's travel centre by the City museum, 98 m away
+            assertEquals("98 m", rows.getChildAt(1).findViewById<TextView>(R.id.loy_voucher_distance).text.toString())
 
             // the voucher's details, and from there its sponsor's shops
             rows.getChildAt(0).findViewById<View>(R.id.loy_voucher_list_cl).performClick()
@@ -141,7 +145,10 @@ class TrmLoyaltyPoiTest {
             details.findViewById<View>(R.id.loyalty_voucher_sponsor_card).performClick()
             val sponsor = Robolectric.buildActivity(LoyaltySponsorActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
             assertEquals("Station Bakery", sponsor.findViewById<TextView>(R.id.loyalty_sponsor_title_tv).text.toString())
-            assertEquals(1, sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).adapter!!.itemCount)
+            val shops = sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            assertEquals(1, shops.adapter!!.itemCount)
+            assertEquals("Europaplatz 1", shops.getChildAt(0).findViewById<TextView>(R.id.shop_street_tv).text.toString())
+            assertEquals("Berlin", shops.getChildAt(0).findViewById<TextView>(R.id.shop_city_tv).text.toString())
         } finally {
             server.stop()
         }
