@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * With the tutorial switched on, the start shows it once, and the settings screen, opened from its
  * drawer entry, shows it again from its tutorial row and what's new from its row; its My addresses row
- * lists the quick places.
+ * lists the quick places; its footer names the build year.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -51,6 +51,8 @@ class SettingsScreenTest {
         tapDrawer(activity, "Settings")
         idleUntil { navigation(activity).currentFragment() is SettingsFragment }
         val screen = navigation(activity).currentFragment()!!.requireView()
+        val footer = screen.findViewById<TextView>(R.id.text_version_info).text.toString()
+        assertTrue(footer, footer.startsWith("© 2025 · Version "))
 
         screen.findViewById<android.view.View>(R.id.button_settings_tutorial).performClick()
         idleUntil { ShadowDialog.getLatestDialog() !== atStart }

@@ -104,7 +104,7 @@ val versionDevelopInfo by lazy {
  * Holds the build year of the app.
  */
 val versionBuildYear by lazy {
-    tryGetClass("de.talnolor.android.BuildConfig")?.tryGetField("VERSION_BUILD_YEAR")?.tryGetValue(null) as? String
+    tryGetClass("de.talnolor.android.BuildConfig")?.tryGetField("BUILD_YEAR")?.tryGetValue(null) as? String
 }
 
 /**
