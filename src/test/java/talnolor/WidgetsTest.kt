@@ -189,8 +189,8 @@ class WidgetsTest {
 
             val header = widgets.getViewFor(widgetId)
             assertEquals("Central Station", header.findViewById<TextView>(R.id.widget_nearbydepartures_current_station).text.toString())
-            // the stop's name and its arrows show, as a host that reapplies each draw's views shows them
-            for (id in listOf(R.id.widget_nearbydepartures_current_station, R.id.widget_nearbydepartures_previous_station_disabled, R.id.widget_nearbydepartures_next_station)) {
+            // the stop's name, its arrows and the list show, as a host that reapplies each draw's views shows them
+            for (id in listOf(R.id.widget_nearbydepartures_current_station, R.id.widget_nearbydepartures_result_list, R.id.widget_nearbydepartures_previous_station_disabled, R.id.widget_nearbydepartures_next_station)) {
                 assertTrue(generateSequence(header.findViewById<View>(id)) { it.parent as? View }.all { it.visibility == View.VISIBLE })
             }
             // the launcher's list asks the widget's row service for the rows: a line towards one direction each

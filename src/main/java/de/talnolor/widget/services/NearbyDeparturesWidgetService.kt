@@ -613,6 +613,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
             R.id.widget_nearbydepartures_station_switch, pendingIntent
         )
         views.setViewVisibility(R.id.widget_nearbydepartures_station_switch, View.VISIBLE)
+        views.setViewVisibility(R.id.widget_nearbydepartures_result_list, View.VISIBLE)
         views.setViewVisibility(
             R.id.widget_nearbydepartures_previous_station,
             if (current == 0) View.GONE else View.VISIBLE
