@@ -62,6 +62,10 @@ class LiveNavigationTest {
         // the trip's card, then its one ride's card, in the pager
         assertEquals(listOf(ConnectionSummaryCard::class, DetailedSectionCard::class), screen.getCard().adapter!!.cards.map { it::class })
         assertEquals(2, screen.getCard().viewPager!!.adapter!!.itemCount)
+        // the first page moves the map to the trip's destination: a map without an outer box lets it go anywhere
+        val destination = connection.arrivalLocation.location.geoPoint
+        idleUntil { screen.mapViewModel.zoomEvents.value?.peek()?.bounds?.toList() == listOf(destination) }
+        assertEquals(listOf(destination), screen.mapViewModel.zoomEvents.value?.peek()?.bounds?.toList())
         // the map shows the trip's route, with its destination's marker from the app's map style
         idleUntil { screen.mapViewModel.mapDataObjects.value.isNotEmpty() }
         assertEquals("Airport", screen.mapViewModel.mapDataObjects.value.single().data.locations.single { it.type == LocationParamsType.DESTINATION }.location.name)

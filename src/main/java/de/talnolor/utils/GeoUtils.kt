@@ -39,9 +39,9 @@ object GeoUtils {
         return (Math.toDegrees(atan2(y, x)) + 360) % 360
     }
 
-    /** Whether the point lies in the box, edges included; false when either is unknown. */
+    /** Whether the point lies in the box, edges included; a missing box is no limit, an unknown point is never inside. */
     @JvmStatic
-    fun isPointInRect(point: GeoPoint?, rect: GeoRect?): Boolean = rect != null && rect.contains(point)
+    fun isPointInRect(point: GeoPoint?, rect: GeoRect?): Boolean = rect?.contains(point) ?: (point != null)
 
     @JvmStatic
     fun isInside(point: GeoPoint?, rect: GeoRect?): Boolean = isPointInRect(point, rect)
