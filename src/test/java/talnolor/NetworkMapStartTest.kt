@@ -11,6 +11,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.main.navigation
 import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
+import de.talnolor.main.tapMore
 import de.talnolor.stubs.HciServer
 import de.talnolor.stubs.NetworkMapServer
 import org.junit.After
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The app started on its network maps: a tapped map is downloaded, then shows as downloaded and opens. */
+/** The app started on its network maps: a tapped map is downloaded, then shows as downloaded and opens; from More the list has its entry's title. */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
 class NetworkMapStartTest {
@@ -70,5 +71,14 @@ class NetworkMapStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { runCatching { text(rows(activity)[1], R.id.text_network_state) == "Downloaded" }.getOrDefault(false) }
         assertEquals("Downloaded", text(rows(activity)[1], R.id.text_network_state))
+    }
+
+    @Test
+    fun theListOpenedFromMoreShowsItsEntrysTitle() {
+        MainConfig.store.values = config + ("NETWORKMAP_SERVER_URL" to maps.url())
+        val activity = startApp(server).get()
+        tapMore(activity, "Network maps")
+        idleUntil { runCatching { rows(activity).size == 2 }.getOrDefault(false) }
+        assertEquals("Network maps", activity.supportActionBar?.title)
     }
 }

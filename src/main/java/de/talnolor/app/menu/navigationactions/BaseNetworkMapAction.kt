@@ -21,6 +21,7 @@ open class BaseNetworkMapAction(
         // Null when the property is unset, and that null is passed on as the group prefix.
         val prefix = AppSettings.instance.properties.getString(groupFilterKey, null)
         val fragment = NetworkMapFragment()
+        fragment.setTitle(title)
         // The fragment reads these two argument keys by name, so they must match its own
         // constants.
         fragment.arguments = bundleOf(
