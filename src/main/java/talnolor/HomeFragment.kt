@@ -29,11 +29,6 @@ class HomeFragment : TalnolorFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moduleAdapter = HomeModuleAdapter(
-            requireActivity(),
-            FragmentNavigator.provideTalnolorViewNavigation(this),
-            this
-        )
         if (FeatureFlags.instance.getBoolean("HOME_SCREEN_EDITABLE", true)) {
             addSimpleMenuAction(R.id.home_menu_edit, R.string.haf_action_edit_home_screen, 0, 0, DispatchRunnable(0, this))
         }
@@ -43,6 +38,13 @@ class HomeFragment : TalnolorFragment() {
         val view = inflater.inflate(R.layout.haf_screen_home, container, false)
         swipeRefreshLayout = view.findViewById(R.id.home_swipe_refresh)
         swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshActionListener(this))
+        // Each view gets its own module adapter: the modules (and the My tickets pager's adapter)
+        // are built anew for the view's state that CustomListView restores.
+        moduleAdapter = HomeModuleAdapter(
+            requireActivity(),
+            FragmentNavigator.provideTalnolorViewNavigation(this),
+            this
+        )
         view.findViewById<CustomListView>(R.id.home_module_list).setAdapter(moduleAdapter)
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         viewModel.visibleModuleNames.observe(viewLifecycleOwner, HomeModuleListObserver(this))

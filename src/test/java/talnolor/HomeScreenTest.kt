@@ -60,7 +60,14 @@ class HomeScreenTest {
             assertEquals("Central Station", request.start!!.name)
             assertEquals("Airport", request.targetLocation!!.name)
 
-            views[6].findViewById<View>(R.id.home_module_customerlink_view).performClick()
+            // back to the planner and back Home: Home shows its modules again
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { navigation(activity).currentFragment() === home && home.view?.isLaidOut == true }
+            assertTrue(texts(home.requireView()).containsAll(captions.filterNotNull()))
+
+            (home.moduleAdapter.views[6] as View).findViewById<View>(R.id.home_module_customerlink_view).performClick()
             idleUntil { navigation(activity).currentFragment() is WebViewScreen }
             assertEquals("http://127.0.0.1:8086/support.html?id=", shadowOf((navigation(activity).currentFragment() as WebViewScreen).webView).lastLoadedUrl)
         } finally {
