@@ -9,6 +9,8 @@ import android.content.Intent
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.PushAbo
+import de.talnolor.data.PushEvent
+import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.livedata.postEvent
 
@@ -17,9 +19,12 @@ import talnolor.CompatBuilderHolder
 import talnolor.FeatureFlags
 import talnolor.PushAboManager
 import talnolor.PushEvents
+import talnolor.Timestamp
 import talnolor.TrmServiceProvider
 import talnolor.TypedParams
 import talnolor.ViewCallback
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
 
 /**
  * Turns one incoming push payload into a system notification and then refreshes the matching
@@ -175,6 +180,12 @@ class PushMessageHandler(private val context: Context, private val listener : Pu
                     if (sid == null) {
                         listener.onSuccess()
                     } else {
+                        // the message joins the subscription's messages, which saveEvents stores as a whole
+                        runBlocking {
+                            PushRepository.run { repository ->
+                                repository.saveEvents(ArrayList(repository.dao.getEvents().filter { it.aboId == sid } + PushEvent(sid, Timestamp(Instant.now()), message ?: "")))
+                            }
+                        }
                         PushAboManager(context).updateSubscription(sid, MessageCallback(typedParams))
                     }
                 } else {

@@ -5,21 +5,19 @@ import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import talnolor.AppSettings
-import talnolor.ConfigStore
-import talnolor.StorageUtils
+import org.robolectric.annotation.Config
+import de.talnolor.app.AppStartRunner
+import de.talnolor.app.TalnolorApplication
 
-/** An incoming push message is shown as a notification with its title and text. */
-@RunWith(RobolectricTestRunner::class)
+/** An incoming push message, in the started app, is shown as a notification with its title and text. */
+@RunWith(AppStartRunner::class)
+@Config(application = TalnolorApplication::class)
 class PushMessageHandlerTest {
     @Test
     fun messageIsShownAsNotification() {
         val app = RuntimeEnvironment.getApplication()
-        AppSettings(app, ConfigStore(app))
-        StorageUtils.init(app)
         PushMessageHandler(app, object : PushMessageProcessingListener {
             override fun onSuccess() {}
             override fun onError() {}

@@ -9,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.data.ConnectionPushAbo
-import de.talnolor.data.PushEvent
 import de.talnolor.data.push.PushDatabase
-import de.talnolor.data.push.PushRepository
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.main.texts
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import talnolor.ConnectionLoader
 import talnolor.ConnectionDetailsScreen2
@@ -27,7 +24,6 @@ import talnolor.DateTime
 import talnolor.DefaultPushRegistrationHandler
 import talnolor.MessagesScreen
 import talnolor.PushSubscriber
-import talnolor.Timestamp
 import talnolor.idleUntil
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -91,9 +87,12 @@ class PushNotificationTapTest {
     private fun tapOnMessage(type: String) =
         tapOn(mapOf("appInfo" to "x", "title" to "Delay", "message" to "Train 12 is 10 minutes late", "sid" to "42", "type" to type))
 
-    private fun tapOn(message: Map<String, String>): Intent {
-        // delivered as the messaging service gets it
+    // delivered as the messaging service gets it
+    private fun deliver(message: Map<String, String>) =
         Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app").setData(message).build())
+
+    private fun tapOn(message: Map<String, String>): Intent {
+        deliver(message)
         val tap = shadowOf(notifications.allNotifications.single().contentIntent)
         assertTrue(tap.isActivityIntent)
         assertEquals(TalnolorApp::class.java.name, tap.savedIntent.component!!.className)
@@ -134,19 +133,21 @@ class PushNotificationTapTest {
         return server.pushMessages().single().value
     }
 
-    // the message's tap opens the subscription's messages, those of no other subscription
+    // the message's tap opens the subscription's messages (an earlier one of it too), those of no
+    // other subscription
     @Test
     fun aTripAlarmsMessageTapShowsItsMessages() {
         val message = tripAlarmMessage()
-        val now = Timestamp(java.time.Instant.now())
-        runBlocking(Dispatchers.IO) { PushRepository.getInstance().saveEvents(arrayListOf(PushEvent(message["sid"]!!, now, message["message"]!!), PushEvent("7", now, "Bus 5 is cancelled"))) }
+        deliver(mapOf("appInfo" to "x", "message" to "Bus 5 is cancelled", "sid" to "7", "type" to "0"))
+        deliver(message)
+        app.getSystemService(NotificationManager::class.java).cancelAll()
         val activity = startOnPushCentre(tapOn(message))
         idleUntil { navigation(activity).currentFragment() is MessagesScreen }
         val list = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.list_push_messages)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         assertTrue("RE 1 to Airport departs 5 min late" in texts(list))
     }
 
