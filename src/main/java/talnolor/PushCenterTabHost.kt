@@ -70,8 +70,8 @@ open class PushCenterTabHost(
             }, false)
         }
         // When the owner's view is made again, the tabs' fragments of the earlier pager are taken
-        // off first, so the new pager can add them again.
-        val shown = tabs.map { it.talnolorView }.filter { it.isAdded }
+        // off first, so the new pager can add them again; so are those restored with the owner.
+        val shown = fragments.fragments.filter { f -> tabs.any { it.talnolorView.javaClass == f.javaClass } }
         if (shown.isNotEmpty()) {
             fragments.beginTransaction().apply { shown.forEach { remove(it) } }.commitNowAllowingStateLoss()
         }

@@ -46,9 +46,12 @@ class PushSubscribeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val config = MainConfig.store.values
     private var rss: RssFeedServer? = null
+    private val started = ArrayList<org.robolectric.android.controller.ActivityController<TalnolorApp>>()
 
     @After
     fun stop() {
+        // the app's push centre, whose list would take the later tests' push updates
+        started.forEach { it.pause().stop() }
         runBlocking(Dispatchers.IO) { PushDatabase.deleteAbos(PushRepository.getInstance().getAbos()) }
         PushDatabase.INSTANCE?.close()
         PushDatabase.INSTANCE = null
@@ -61,7 +64,7 @@ class PushSubscribeTest {
 
     // the started app, once its start has registered the new device with the push server under its messaging token
     private fun startRegistered(): TalnolorApp {
-        val activity = startApp(server).get()
+        val activity = startApp(server).also { started += it }.get()
         idleUntil { PushRegistrationHandler.getInstance().isRegisteredOnServer(app) }
         return activity
     }

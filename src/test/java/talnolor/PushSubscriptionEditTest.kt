@@ -240,14 +240,18 @@ class PushSubscriptionEditTest {
     }
 
     // A long click shows a subscription's actions (one selected at a time); pausing it pauses it on
-    // the push server and in the push store, and it stays paused when the push centre lists the
-    // server's subscriptions again, with the action to activate it.
+    // the push server and in the push store, its row shows it paused with the action to activate
+    // it (also in a push centre opened again from the drawer, its screens restored), and it stays
+    // paused when the push centre lists the server's subscriptions again.
     @Test
     fun aSelectedSubscriptionIsPausedOnThePushServer() {
         val activity = start()
         val abo = subscribe()
         val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
         runBlocking { PushSubscriber(app).subscribe(other) }
+        openPushCentre(activity)
+        tapDrawer(activity, "Trip planner")
+        idle()
         openPushCentre(activity)
         row(activity, "Markt – Bahnhof").performLongClick()
         row(activity, "Zoo – Hafen").performLongClick()
@@ -258,6 +262,8 @@ class PushSubscriptionEditTest {
         idleUntil { runBlocking(Dispatchers.IO) { PushDatabase.getDatabase(app).getPushDao().getAbo(abo.id) }?.status == PushAbo.Status.DEACTIVATED_BY_USER }
         val onServer = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single()
         assertEquals(PushAbo.Status.DEACTIVATED_BY_USER, onServer.status)
+        idleUntil { row(activity, "Zoo – Hafen").findViewById<TextView>(R.id.button_subscription_toggle).text == app.getString(R.string.haf_toggletext_activate_push) }
+        assertEquals(app.getString(R.string.haf_push_deactivated_by_user), row(activity, "Zoo – Hafen").findViewById<TextView>(R.id.text_subscription_subtitle).text)
 
         val again = openPushCentre(start())
         idle()
