@@ -12,6 +12,7 @@ import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.livedata.postEvent
 
 import talnolor.BigTextNotificationStyle
@@ -183,7 +184,7 @@ class PushMessageHandler(private val context: Context, private val listener : Pu
                         // the message joins the subscription's messages, which saveEvents stores as a whole
                         runBlocking {
                             PushRepository.run { repository ->
-                                repository.saveEvents(ArrayList(repository.dao.getEvents().filter { it.aboId == sid } + PushEvent(sid, Timestamp(Instant.now()), message ?: "")))
+                                repository.saveEvents(ArrayList(repository.dao.getEvents().filter { it.aboId == sid } + PushEvent(sid, Timestamp(Instant.ofEpochMilli(DateTimeUtils.getCurrentTimeMillis())), message ?: "")))
                             }
                         }
                         PushAboManager(context).updateSubscription(sid, MessageCallback(typedParams))
