@@ -247,19 +247,19 @@ internal class ScrollableNode(
         ) {
             val isVertical = scrollingLogic.orientation == Orientation.Vertical
             // The width is in the upper 32 bits and the height in the lower 32. For width 1080 and
-            // height 1920, page down scrolls by (0, 1920) when vertical.
+            // height 1920, page down scrolls by (0, -1920) when vertical.
             val viewportSize = scrollableContentNode.viewportSize
             // Scroll by one viewport, forward on page down and backward on page up
             val scrollAmount = if (isVertical) {
                 val height = (viewportSize and 0xffffffffL).toInt()
                 Offset(
                     0.0f,
-                    if (KeyUtils.isSameKey(KeyCodeUtils.keyOf(keyEvent.keyCode), KeyUtils.pageDown)) height.toFloat() else -height.toFloat()
+                    if (KeyUtils.isSameKey(KeyCodeUtils.keyOf(keyEvent.keyCode), KeyUtils.pageDown)) -height.toFloat() else height.toFloat()
                 )
             } else {
                 val width = (viewportSize shr 32).toInt()
                 Offset(
-                    if (KeyUtils.isSameKey(KeyCodeUtils.keyOf(keyEvent.keyCode), KeyUtils.pageDown)) width.toFloat() else -width.toFloat(),
+                    if (KeyUtils.isSameKey(KeyCodeUtils.keyOf(keyEvent.keyCode), KeyUtils.pageDown)) -width.toFloat() else width.toFloat(),
                     0.0f
                 )
             }
