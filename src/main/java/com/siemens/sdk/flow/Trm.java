@@ -205,6 +205,8 @@ public class Trm {
     public void getBasicContent() {
         try {
             Log.i(TAG, "getBasicContent");
+            if (utils == null)
+                utils = Utils.getInstance().init(ctx);
 
             LibConst.createInstance(ctx);
             ConfigInitializer.init(ctx);
@@ -219,7 +221,13 @@ public class Trm {
                 getPackage(new Utils.RestCallback() {
                     @Override
                     public void onFailed() {
-
+                        try {
+                            if (utils == null)
+                                utils = Utils.getInstance().init(ctx);
+                            utils.shouldBufferBanners = false;
+                            getCampaignBannerHelper().getBannersFromBuffer();
+                        } catch (Exception e) {
+                        }
                     }
 
                     @Override
@@ -1153,18 +1161,20 @@ public class Trm {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // The receiver may fire after onAppClosed. In that case ctx is re-initialised
-                    // from the broadcast context before reloading the package. Otherwise only the
-                    // package is reloaded for the new locale.
+                    // from the broadcast context before reloading the package. Otherwise utils is
+                    // re-fetched if it was cleared, and the package is reloaded for the new locale.
                     if (ctx == null)
                         init(context);
+                    if (utils == null)
+                        utils = Utils.getInstance().init(ctx);
                     getPackage();
                 }
             };
             IntentFilter lif = new IntentFilter("android.intent.action.LOCALE_CHANGED");
 
-            // The receiver is registered on ctx, so ctx must already be set. init guarantees this
-            // by assigning ctx first.
-            ctx.registerReceiver(mLangReceiver, lif);
+            // The receiver is registered on the application context of ctx, so ctx must already
+            // be set. init guarantees this by assigning ctx first.
+            ctx.getApplicationContext().registerReceiver(mLangReceiver, lif);
         }
         return mLangReceiver;
     }
@@ -1306,6 +1316,8 @@ public class Trm {
 
                 case 18: {
                     Intent rssIntent = new Intent(mContext, RssActivity.class);
+                    if (!(mContext instanceof Activity))
+                        rssIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     rssIntent.putExtra("rss_url", utils.getParameterFromConfig2(featureInstance.getFeatureConfig(), "rssUrl"));
                     rssIntent.putExtra("feature_activity_name", featureInstance.getLabel());
                     rssIntent.putExtra("activity_is_root", Boolean.parseBoolean(utils.getParameterFromConfig2(featureInstance.getFeatureConfig(), "activityIsRoot")));
@@ -1327,6 +1339,8 @@ public class Trm {
 
                 case 23: {
                     Intent intent = new Intent(mContext, PoiActivity.class);
+                    if (!(mContext instanceof Activity))
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("feature_activity_name", featureInstance.getLabel());
 
                     if (featureInstance.getFeatureExtra() != null) {
@@ -1354,6 +1368,8 @@ public class Trm {
                     // enabled. Otherwise nothing happens.
                     if (mContext.getResources().getBoolean(R.bool.setting_trm_loyalty_switch)) {
                         Intent intent = new Intent(mContext, LoyaltyCampaignsActivity.class);
+                        if (!(mContext instanceof Activity))
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("feature_activity_name", featureInstance.getLabel());
 
                         if (featureInstance.getFeatureExtra() != null) {
@@ -1365,6 +1381,8 @@ public class Trm {
                 break;
                 case 22: {
                     Intent intent = new Intent(mContext, LoyaltyVouchersActivity.class);
+                    if (!(mContext instanceof Activity))
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("feature_activity_name", featureInstance.getLabel());
 
                     if (featureInstance.getFeatureExtra() != null) {
