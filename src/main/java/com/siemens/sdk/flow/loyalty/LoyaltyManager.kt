@@ -81,10 +81,8 @@ class LoyaltyManager private constructor(context: Context) {
                                 }
 
                         // Save the filtered types to SharedPreferences for later retrieval
-                        if (overIssuedVouchers.isNotEmpty())
-                            saveUnwantedVouchers(overIssuedVouchers, OVERISSUED_VOUCHER)
-                        if (overRedeemedVouchers.isNotEmpty())
-                            saveUnwantedVouchers(overRedeemedVouchers, OVERREDEEMED_VOUCHER)
+                        saveUnwantedVouchers(overIssuedVouchers, OVERISSUED_VOUCHER)
+                        saveUnwantedVouchers(overRedeemedVouchers, OVERREDEEMED_VOUCHER)
                     }
                 }
             })
@@ -124,12 +122,14 @@ class LoyaltyManager private constructor(context: Context) {
         }
 
         val editor = prefs.edit()
-        // Save ids to SharedPreferences only if there are any
+        // Save ids to SharedPreferences, or clear the key if there are none
         if (ids.isNotEmpty()) {
             // Ids 3 and 7 are stored as "3,7". apply() writes in the background and replaces any
             // earlier value for the key.
             editor.putString(id, ids.joinToString(","))
             editor.apply()
+        } else {
+            editor.remove(id).apply()
         }
     }
 
@@ -141,10 +141,12 @@ class LoyaltyManager private constructor(context: Context) {
         }
 
         val editor = prefs.edit()
-        // Save ids to SharedPreferences only if there are any
+        // Save ids to SharedPreferences, or clear the key if there are none
         if (ids.isNotEmpty()) {
             editor.putString(VOUCHER_WALLET, ids.joinToString(","))
             editor.apply()
+        } else {
+            editor.remove(VOUCHER_WALLET).apply()
         }
     }
 }
