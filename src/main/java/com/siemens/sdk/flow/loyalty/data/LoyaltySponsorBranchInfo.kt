@@ -12,7 +12,7 @@ data class LoyaltySponsorBranchInfo(
      */
     fun identifyNearestShopDistance(userLocation: Location): String = try {
         var unit = " km"
-        // Null when shops is empty, so DecimalFormat then formats null.
+        // Null when shops is empty, which then gives an empty string.
         var nearestShop: Float? = shops.minOfOrNull {
             userLocation.distanceTo(
                 Location("").apply {
@@ -28,14 +28,13 @@ data class LoyaltySponsorBranchInfo(
             // with "#".
             if (nearestShop < 1000) unit = " m" else nearestShop /= 1000
         }
-        DecimalFormat("#").format(nearestShop) + unit
+        nearestShop?.let { DecimalFormat("#").format(it) + unit } ?: ""
     } catch (e: NumberFormatException){
         ""
     }
     fun calculateDistance(userLocation: Location): LoyaltySponsorShop? = try {
-        // minBy throws NoSuchElementException on an empty list, which is not caught; only parse
-        // failures give null.
-        shops.minBy {
+        // minByOrNull gives null on an empty list; parse failures also give null.
+        shops.minByOrNull {
             userLocation.distanceTo(
                 Location("").apply {
                     latitude = it.latlng.split(",")[0].toDouble()
