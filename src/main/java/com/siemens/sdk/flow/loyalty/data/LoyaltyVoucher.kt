@@ -50,7 +50,7 @@ data class LoyaltyVoucher(
 
     private fun isOverredeemed(): Boolean {
         val type = this.type ?: return false
-        val redeemCount = type.redeemCount.toInt()
+        val redeemCount = type.redeemCount?.toInt() ?: return false
         // A missing maxRedeems means no limit, so the count can never reach it.
         val maxRedeems = type.maxRedeems ?: Int.MAX_VALUE
 
