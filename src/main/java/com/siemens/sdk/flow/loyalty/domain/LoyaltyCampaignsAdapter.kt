@@ -178,7 +178,7 @@ class LoyaltyCampaignsAdapter(
             // Later checks overwrite str, so a same-day match on the start or end date takes
             // precedence over the countdown texts. The end-date match comes last and wins if both
             // dates fall today.
-            if (todayDate.after(validityStartDate)) {
+            if (todayDate.after(validityStartDate) && todayDate.before(validityEndDate)) {
                 val daysRemaining = getDaysDifference(todayDate, validityEndDate)
                 // Seven or more days away shows the end date as dd.MM.yyyy; fewer shows the day
                 // count.
@@ -203,7 +203,7 @@ class LoyaltyCampaignsAdapter(
             // Compares only the formatted calendar day, ignoring time of day, in the device's
             // default time zone.
             if (formatter.format(todayDate).compareTo(formatter.format(validityStartDate)) == 0) {
-                str = context.getString(R.string.trm_loy_campaign_starts_today, validityEndDate)
+                str = context.getString(R.string.trm_loy_campaign_starts_today, formatter.format(validityEndDate))
             }
 
             if (formatter.format(todayDate).compareTo(formatter.format(validityEndDate)) == 0) {
@@ -227,6 +227,8 @@ class LoyaltyCampaignsAdapter(
                         .load(campaignObj.imageRef)
                 }
                 campaignImageReference.into(campaignImage)
+            } else {
+                glide.clear(campaignImage)
             }
 
             itemView.setOnClickListener { onClick(campaignInfoObj) }
