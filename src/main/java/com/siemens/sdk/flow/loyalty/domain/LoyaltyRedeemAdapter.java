@@ -73,8 +73,9 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
         if (info.getLoyaltyCampaignRef().getCampaignType() == 3) {
             List<LoyaltyTierType> group = info.getLoyaltyCampaignRef().getLoyaltyRewardType().getLoyaltyTierGroup().getLoyaltyTierTypes();
             int tierId = info.getLoyaltyTierId();
-            // If no tier matches tierId, value is not set and keeps the text of a recycled row. If
+            // If no tier matches tierId, value is left empty. If
             // several match, the last one wins.
+            holder.value.setText("");
             for (LoyaltyTierType t : group) {
                 if (t.getId() == tierId) {
                     holder.value.setText(t.getBenefitValue() + " %");
@@ -105,9 +106,11 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
                 holder.value.setText(String.format("%.2f %s", info.getLoyaltyAccount().getAccountValue(), utils.getLabel(info.getLoyaltyCampaignRef().getLoyaltyAccountType().getUnitsLabel())));
             }
         }
-        // This is set after setText, but setChecked is never called, so a recycled checkbox keeps
-        // its old checked state. Replacing the listener before any state change keeps a recycled
+        // This is set after setText. The checked state is restored from selectedPositions while no
+        // listener is attached. Replacing the listener before any state change keeps a recycled
         // row from reporting for the wrong position.
+        holder.namecb.setOnCheckedChangeListener(null);
+        holder.namecb.setChecked(selectedPositions.containsKey(position));
         holder.namecb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Reads the position from the tag set at bind time rather than capturing it, so the
             // position current for this view is used.
