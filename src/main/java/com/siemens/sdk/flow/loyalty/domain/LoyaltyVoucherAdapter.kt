@@ -127,9 +127,13 @@ class LoyaltyVoucherAdapter(
          */
         private fun toDate(dateString: String, format: String = "yyyy-MM-dd'T'HH:mm:ss"): Date? {
             // SimpleDateFormat.parse throws ParseException when the start of the string does not
-            // match the pattern, so a malformed activation end time fails the bind.
+            // match the pattern; that case yields null.
             val dateFormat = SimpleDateFormat(format, Locale.getDefault())
-            return dateFormat.parse(dateString)
+            return try {
+                dateFormat.parse(dateString)
+            } catch (e: java.text.ParseException) {
+                null
+            }
         }
 
         @SuppressLint("SetTextI18n", "SimpleDateFormat")
@@ -155,10 +159,10 @@ class LoyaltyVoucherAdapter(
 
             if (distanceValue.isNotEmpty()) {
                 distance?.text = distanceValue
+                distance?.visibility = View.VISIBLE
             } else {
                 // Views are recycled, so a row without a distance hides this field; the other
-                // branch never sets VISIBLE again, so a reused row that was hidden for a voucher
-                // without distance stays hidden.
+                // branch sets VISIBLE again for a reused row.
                 distance?.visibility = View.GONE
             }
             title?.text = utils!!.getLabel(
