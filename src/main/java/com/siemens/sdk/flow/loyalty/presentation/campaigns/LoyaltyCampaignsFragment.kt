@@ -82,6 +82,7 @@ class LoyaltyCampaignsFragment : Fragment() {
         campaignsShimmer.visibility = View.VISIBLE
 
         // display data after it is fetched
+        viewModel.campaignsResult.removeObservers(this)
         viewModel.campaignsResult.observe(this) { result ->
             if (result.isEmpty()) {
                 campaignsRecyclerView.visibility = View.GONE
@@ -104,6 +105,7 @@ class LoyaltyCampaignsFragment : Fragment() {
             // remove swipeRefresh
             swipeRefreshLayout.isRefreshing = false
         }
+        viewModel.vouchersResult.removeObservers(this)
         viewModel.vouchersResult.observe(this) { result ->
             if (result.isNotEmpty()) {
                 // Only vouchers whose status is READY or ACTIVE are counted; a non-empty list with
