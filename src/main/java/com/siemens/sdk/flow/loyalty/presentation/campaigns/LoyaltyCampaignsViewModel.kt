@@ -149,7 +149,7 @@ class LoyaltyCampaignsViewModel : ViewModel() {
         viewModelScope.launch {
             api.setLoyaltyEvents(listOf(event)).enqueue(object : Callback<List<LoyaltyEvent>> {
                 override fun onFailure(call: Call<List<LoyaltyEvent>>, t: Throwable) {
-                    val failedEvents = call.execute().body()
+                    val failedEvents: List<LoyaltyEvent>? = listOf(event)
                     if(failedEvents != null){
                         for(le in failedEvents){
                             Log.i("TAG", "onFailure: ${le.id}")
@@ -163,8 +163,10 @@ class LoyaltyCampaignsViewModel : ViewModel() {
                     response: Response<List<LoyaltyEvent>>
                 ) {
                     // This runs for every HTTP reply, including error codes. It clears the queue
-                    // and then refreshes both campaigns and vouchers.
-                    utils.clearLoyaltEventQueue()
+                    // only on success and then refreshes both campaigns and vouchers.
+                    if (response.isSuccessful) {
+                        utils.clearLoyaltEventQueue()
+                    }
                     loadLoyaltyCampaigns()
                     loadMyVouchers()
                 }
