@@ -188,7 +188,7 @@ class LoyaltyFeedbackFragment : Fragment() {
                     setOnRatingBarChangeListener { ratingBar, fl, b ->
                         if (fl < 1f) ratingBar.rating = 1f
                         (currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyRatingAnswer).value =
-                            mutableMapOf(0 to fl.toInt())
+                            mutableMapOf(0 to ratingBar.rating.toInt())
                     }
                 }
             }
@@ -221,11 +221,13 @@ class LoyaltyFeedbackFragment : Fragment() {
                     } else {
                         (currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyRatingAnswer).value =
                             mutableMapOf(0 to 0)
-                        // Each change replaces the whole map with a single entry for this option;
-                        // for example, rating option 2 with 3 stars leaves {2: 3}.
+                        // Updates this option's key inside the shared map, so the other options'
+                        // ratings are kept.
                         setOnRatingBarChangeListener { ratingBar, fl, b ->
-                            (currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyRatingAnswer).value =
-                                mutableMapOf(index to fl.toInt())
+                            (currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyRatingAnswer).value?.put(
+                                index,
+                                fl.toInt()
+                            )
                         }
                     }
                 }
@@ -328,9 +330,9 @@ class LoyaltyFeedbackFragment : Fragment() {
             val previousAnswer =
                 currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyIntAnswer
             // The stored value is matched back to an option's label, and that label is used to
-            // find the button to check; first throws if no option carries the stored value.
+            // find the button to check; no button is checked if no option carries the stored value.
             val answer = previousAnswer.let {
-                item.subElements?.first { it.value == previousAnswer.value }?.label
+                item.subElements?.firstOrNull { it.value == previousAnswer.value }?.label
             }
             radioGroup.children.forEach {
                 val radioBtn = (it as RadioButton)
@@ -640,6 +642,7 @@ class LoyaltyFeedbackFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (viewModel.voucherTypeResult.hasObservers()) return
         // The observer is tied to the fragment itself, not to its view lifecycle.
         viewModel.voucherTypeResult.observe(this) { voucherType ->
             try {
