@@ -186,12 +186,12 @@ class LoyaltyFeedbackViewModel : ViewModel() {
                 call: Call<LoyaltyVoucher?>,
                 response: Response<LoyaltyVoucher?>
             ) {
-                // Any HTTP response, including an error status, counts as success here and saves
-                // the answer locally; only transport failures report false.
-                _responseResult.value = true
+                // Only a successful HTTP status counts as success and saves the answer locally;
+                // error statuses and transport failures report false.
+                _responseResult.value = response.isSuccessful
                 // Saving happens after the server accepted the call, so a failed request leaves no
                 // local record and the voucher can be answered again.
-                saveResponse(feedbackResponse)
+                if (response.isSuccessful) saveResponse(feedbackResponse)
             }
 
         }
