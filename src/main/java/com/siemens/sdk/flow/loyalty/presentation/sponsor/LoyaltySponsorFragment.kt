@@ -94,7 +94,7 @@ internal class LoyaltySponsorFragment : TrmFragment(
         // searches for the sponsor name.
         val baseUrl = "geo:$geoLoc"
         val getUrl =
-            "?q=${currentSponsor.name.replace(" ", "+")}"
+            "?q=${Uri.encode(currentSponsor.name).replace("%20", "+")}"
         val uri = Uri.parse(baseUrl + getUrl)
         val intent = Intent(Intent.ACTION_VIEW, uri).apply {
             // With the Google Maps setting off, the intent is pinned to this app's own package, so
@@ -119,9 +119,9 @@ internal class LoyaltySponsorFragment : TrmFragment(
         viewModel.init(requireContext(), requireActivity())
         isGoogleMapsEnabled =
             requireContext().resources.getBoolean(R.bool.setting_trm_use_gmap)
-        // Reading currentSponsor here throws if loadCurrentSponsor found no "sponsor" extra,
+        // currentSponsor stays unset if loadCurrentSponsor found no "sponsor" extra,
         // because finish() only schedules the activity's end and leaves the lateinit unset.
-        requireActivity().title = currentSponsor.name
+        if (::currentSponsor.isInitialized) requireActivity().title = currentSponsor.name
     }
 
     @Suppress("MagicNumber")
@@ -131,6 +131,7 @@ internal class LoyaltySponsorFragment : TrmFragment(
         savedInstanceState: Bundle?
     ): View? {
 
+        if (!::currentSponsor.isInitialized) return null
         val binding = FragmentLoyaltySponsorBinding.inflate(inflater, container, false)
 
         sponsorTitle = binding.loyaltySponsorTitleTv
@@ -148,11 +149,11 @@ internal class LoyaltySponsorFragment : TrmFragment(
 
         val gson = Gson()
         // Gson returns null for a null or empty branchInfo string, and the non-null Kotlin type
-        // does not stop that, so branchInfo.shops would then throw.
+        // does not stop that, so no shops are listed then.
         val branchInfo =
             gson.fromJson(currentSponsor.branchInfo, LoyaltySponsorBranchInfo::class.java)
         // Nearest shops first, measured from the last known location
-        val shopsListSorted = branchInfo.shops.sortedWith { o1, o2 ->
+        val shopsListSorted = branchInfo?.shops.orEmpty().sortedWith { o1, o2 ->
             compareValues(
                 o1.calculateDistance(lastLocation),
                 o2.calculateDistance(lastLocation)
