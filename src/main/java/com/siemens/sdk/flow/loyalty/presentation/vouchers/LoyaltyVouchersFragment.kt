@@ -128,9 +128,9 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 
     override fun onResume() {
         super.onResume()
-        // The observer is registered again on every resume with this fragment as owner, so each
-        // resume adds another observer that stays until the fragment is destroyed. Each emission
-        // then updates the list once per registered observer.
+        // The observer is registered again on every resume with this fragment as owner; the one
+        // of the earlier resume is removed first, so each emission updates the list once.
+        viewModel.vouchersResult.removeObservers(this)
         viewModel.vouchersResult.observe(this) { allVouchers ->
             if (!allVouchers.isNullOrEmpty()) {
                 // displays active and ready vouchers in the first tab
@@ -190,12 +190,15 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
         ) {
-            // The adapter is only assigned inside this success callback, so the voucher load
-            // starts only after the last location arrives. Any list update before then would find
-            // the adapter uninitialized.
+            // The adapter starts without a location and is replaced once the last location task
+            // completes, so the voucher load starts only after that. If the task fails, the
+            // adapter gets no location.
+            adapter = LoyaltyVoucherAdapter(requireContext(), null, ::openVoucherDetails)
             fusedLocationClient
                 .lastLocation
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD) { task ->
+                    if (!isAdded) return@addOnCompleteListener
+                    val location = if (task.isSuccessful) task.result else null
                     adapter = LoyaltyVoucherAdapter(requireContext(), location, ::openVoucherDetails)
                     viewModel.loadVoucherTypesAndMyVouchers()
                 }
