@@ -45,14 +45,15 @@ class LoyaltyVouchersViewModel : ViewModel() {
         api.getLoyaltyVoucherTypes().enqueue(object : Callback<List<LoyaltyVoucherType>> {
             override fun onFailure(call: Call<List<LoyaltyVoucherType>>, t: Throwable) {
                 Log.e("LoyaltyVouchersViewModel", t.message.toString())
+                _vouchersResult.value = null
             }
 
             override fun onResponse(
                 call: Call<List<LoyaltyVoucherType>>,
                 response: Response<List<LoyaltyVoucherType>>
             ) {
-                // A null body, as on an error status, is dropped silently, and no result is
-                // posted.
+                // A null body, as on an error status, posts null to observers.
+                if (response.body() == null) _vouchersResult.value = null
                 response.body()?.let { voucherTypes ->
                     utils.setLoyaltyVoucherType(voucherTypes)
                     // My vouchers are requested only after the types arrive, because each voucher
@@ -68,11 +69,10 @@ class LoyaltyVouchersViewModel : ViewModel() {
                     val vouchersOverRedeemed =
                         voucherTypes.filter { it.redeemCount != null && it.maxRedeems != null }
                             .filter { it.redeemCount!!.toInt() >= it.maxRedeems!!.toInt() }
-                    // An empty list is never saved, so an earlier saved set stays in place when no
+                    // An empty list is saved too, so an earlier saved set is replaced when no
                     // type is over its limit.
-                    if (vouchersOverIssued.isNotEmpty())
-                        loyaltyManager.saveUnwantedVouchers(vouchersOverIssued, "vouchersOverIssued")
-                    if (vouchersOverRedeemed.isNotEmpty()) loyaltyManager.saveUnwantedVouchers(
+                    loyaltyManager.saveUnwantedVouchers(vouchersOverIssued, "vouchersOverIssued")
+                    loyaltyManager.saveUnwantedVouchers(
                         vouchersOverRedeemed,
                         "vouchersOverRedeemed"
                     )
