@@ -405,6 +405,8 @@ class LoyaltyVoucherDetailsFragment : TrmFragment(screenName = "loy_vouchers_det
         sponsorSubtitle = binding.loyaltySponsorSubtitle
         binding.loyaltyVoucherCard1Ll2.clipToOutline = true
 
+        if (!::currentType.isInitialized) return binding.root
+
         titleTextView.text = viewModel.getLabel( currentType.name?:"Voucher Name")
         validity.text = viewModel.processValidityDate(currentType, currentVoucher)
         sponsorName.text = currentSponsor.name
@@ -509,12 +511,15 @@ class LoyaltyVoucherDetailsFragment : TrmFragment(screenName = "loy_vouchers_det
             }
         }
 
+        if (!::currentVoucher.isInitialized) return
+
         redeemTimer = setupTimer()
 
         // setup redeem result listener:
         val redeemResultLiveData = viewModel.redeemResult
-        // Observing with the fragment as the lifecycle owner in every onResume adds a further
-        // observer on each resume after the first.
+        // The observer is added on the first resume only; with the fragment as the lifecycle
+        // owner it stays registered across later resumes.
+        if (redeemResultLiveData.hasObservers()) return
         redeemResultLiveData.observe(this) { response ->
             currentVoucher = response.lv
 
