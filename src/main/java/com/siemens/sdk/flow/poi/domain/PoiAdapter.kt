@@ -119,10 +119,11 @@ class PoiAdapter(
 
             //distance
             if (poi.latlng != null && poi.latlng!!.isNotEmpty() && userLocation != null) {
+                poiDistance.visibility = View.VISIBLE
                 poiDistance.text = poi.getDistanceString(userLocation)
             } else {
-                // The view is recycled, yet this branch only hides it and the other never sets
-                // VISIBLE, so a row that lost its distance stays hidden for later items.
+                // The view is recycled, so this branch hides it and the other sets it VISIBLE
+                // again for later items.
                 poiDistance.visibility = View.GONE
             }
 
