@@ -127,7 +127,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
 
                 var subCategories = featuredPois?.distinctBy { poi ->
                     poi.poiCategory?.mainCategoryName
-                }?.map { poi -> poi.poiCategory?.mainCategoryName ?: return }
+                }?.mapNotNull { poi -> poi.poiCategory?.mainCategoryName }
                 subCategories?.let { category ->
                     if (category.size > 1) {
                         val byCategory = menu.addSubMenu(
@@ -144,7 +144,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
 
                 subCategories = featuredPois?.distinctBy { poi ->
                     poi.poiType?.name
-                }?.map { poi -> poi.poiType?.name ?: return }
+                }?.mapNotNull { poi -> poi.poiType?.name }
                 subCategories?.let { types ->
                     if (types.size > 1) {
                         val byType = menu.addSubMenu(
@@ -460,8 +460,8 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
                 results.forEach { (_, isGranted) ->
                     if (!isGranted) {
-                        // The adapter is only created here, after the permission result, so any
-                        // use of adapter before then fails as uninitialized.
+                        // The adapter is created here, after the permission result, or earlier by
+                        // the result observer when a result is already held.
                         adapter = PoiAdapter(requireContext(), null, viewModel::getFavorites, this::onFavoriteToggle, this::openPoiDetails)
                         viewModel.requestAllPois(null)
                         return@registerForActivityResult
@@ -530,7 +530,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
             // otherwise.
             if (isMapsEnabled) poiMapsView = binding.mapView
             poiSearchInput.setOnEditorActionListener { _, _, keyEvent ->
-                if (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent == null || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     filterByName(poiSearchInput.text.toString())
                     return@setOnEditorActionListener true
                 }
@@ -540,6 +540,13 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
             // onLowMemory and onDestroy are passed on here and below.
             poiMapsView?.onCreate(savedInstanceState)
         }.root
+    }
+
+    override fun onDestroyView() {
+        poiMapsView?.onDestroy()
+        poiMapsView = null
+        poiMenuProvider = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -609,7 +616,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
                     position(latLng)
                     title(point.name)
                 }
-            )
+            )?.tag = point
 
             south = minOf(south, lat)
             north = maxOf(north, lat)
@@ -637,9 +644,9 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
         })
 
         map.setOnInfoWindowClickListener {
-            // first throws when no POI has this title, and POIs with equal names always open the
-            // first match.
-            featuredPois?.first { element -> element.name == it.title }
+            // The POI is taken from the tag set on its marker, so POIs with equal names each open
+            // their own entry.
+            (it.tag as? TrmPoi)
                 ?.let { poiPoint ->
                     openPoiDetails(poiPoint)
                 }
@@ -692,6 +699,9 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
                     return@observe
                 }
                 featuredPois = result
+                if (!::adapter.isInitialized) {
+                    adapter = PoiAdapter(requireContext(), userLocation, viewModel::getFavorites, this::onFavoriteToggle, this::openPoiDetails)
+                }
                 adapter.submitList(result)
                 if (poiMenuProvider == null) {
                     setMenuProvider()
