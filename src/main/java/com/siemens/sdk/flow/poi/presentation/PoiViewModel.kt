@@ -96,8 +96,8 @@ class PoiViewModel : ViewModel() {
                     }
                     poiResult.postValue(poiList)
                     // The full response is cached, including entries with a null poiCategory that
-                    // were filtered out of the posted list. A later getSavedPois therefore can
-                    // return those entries.
+                    // were filtered out of the posted list. A later getSavedPois filters those
+                    // entries out again.
                     poiManager.saveAllPois(poisNew)
                 }
             }
@@ -122,7 +122,7 @@ class PoiViewModel : ViewModel() {
             requestAllPois(userLocation)
         } else {
             val sortedByDistancePois =
-                allSavedPois.sortedBy { poi ->
+                allSavedPois.filter { it.poiCategory != null }.sortedBy { poi ->
                     if (!poi.latlng.isNullOrEmpty())
                         // Entries without latlng sort as Float.MAX_VALUE, which pushes them to the
                         // end of the list.
