@@ -350,8 +350,9 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
 
     override fun onResume() {
         super.onResume()
-        // Observers are added on every resume with the fragment as owner, so the loading state and
-        // fetched result are both observed while the screen is shown.
+        if (viewModel.isLoading.hasObservers()) return
+        // Observers are added on the first resume with the fragment as owner, so the loading state
+        // and fetched result are both observed while the screen is shown.
         viewModel.isLoading.observe(this) {
             if (it) {
                 this.requireActivity().title = ""
