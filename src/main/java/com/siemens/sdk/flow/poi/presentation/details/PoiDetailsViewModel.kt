@@ -101,23 +101,28 @@ class PoiDetailsViewModel : ViewModel() {
                 .enqueue(object : Callback<List<TrmPoi>> {
                     override fun onFailure(call: Call<List<TrmPoi>>, t: Throwable) {
                         Log.e(TAG, "Something went wrong loading the POI with id $id")
-                        // A null result tells observers the load failed; loading is not stopped on
-                        // this path.
+                        // A null result tells observers the load failed; loading is stopped on
+                        // this path too.
                         _poiResult.postValue(null)
+                        stopLoading()
                     }
 
                     override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
-                        // A null body, as on an HTTP error, posts nothing, so observers get no
-                        // result at all.
+                        // A null body, as on an HTTP error, posts a null result, so observers see
+                        // the load failed.
                         response.body()?.let {
                             if (it.isNotEmpty()) {
-                                // Only the first element of the list is used; loading stops only
-                                // when a POI was found.
+                                // Only the first element of the list is used; loading stops on
+                                // every path.
                                 _poiResult.postValue(it.first())
                                 stopLoading()
                             } else {
                                 _poiResult.postValue(null)
+                                stopLoading()
                             }
+                        } ?: run {
+                            _poiResult.postValue(null)
+                            stopLoading()
                         }
                     }
                 })
