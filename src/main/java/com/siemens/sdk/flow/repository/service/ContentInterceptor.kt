@@ -14,11 +14,13 @@ class ContentInterceptor(private val context: Context) : Interceptor {
 
         // Request customization: add request headers
         val requestBuilder: Request.Builder = original.newBuilder()
-        val newUrl = original.url.newBuilder().build()
+        val newUrl = original.url.newBuilder()
+            .addPathSegments(context.resources.getString(R.string.setting_trm_api_key))
+            .build()
         requestBuilder.header("Accept", "application/json")
         val request = requestBuilder.build()
 
-        val strUrl = newUrl.toString() + "/" + context.resources.getString(R.string.setting_trm_api_key)
+        val strUrl = newUrl.toString()
 
         val finalUrl = when {
             strUrl.startsWith("ws:", true) -> "http:" + strUrl.substring(3)
