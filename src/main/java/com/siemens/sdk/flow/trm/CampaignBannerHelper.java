@@ -351,9 +351,8 @@ public class CampaignBannerHelper {
                 break;
             case 1:
                 String ntimes = utils.getParameterFromConfig2(banner.getPresentationParams(), "ntimes");
-                // The session rule is evaluated again here, and it marks the session as seen when
-                // it passes.
-                res = checkOncePerSession(banner);
+                // The session rule was already evaluated by getBanner before this check.
+                res = true;
 
                 if (res) {
                     ConfigInitializer.markSeen(PRESENT_PREF + banner.getId());
@@ -706,8 +705,8 @@ public class CampaignBannerHelper {
         final long hourM = 60 * minuteM;
         final long dayM = 24 * hourM;
         final long weekM = 7 * dayM;
-        // This is 30 * 7 days, so one MONTH unit equals 210 days (18,144,000,000 ms).
-        final long monthM = 30 * 7 * dayM;
+        // One MONTH unit equals 30 days (2,592,000,000 ms).
+        final long monthM = 30 * dayM;
 
 
         // A null unit throws NullPointerException in a String switch. Unknown units yield 0, so no
@@ -1272,7 +1271,6 @@ public class CampaignBannerHelper {
         } catch (Exception e) {
             Log.i(TAG, "addPopup: PARENT VIEW EXCEPTION!\n" + e.getLocalizedMessage());
             if (view.getParent() != null) {
-                ((Dialog) view.getParent()).dismiss();
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             builder.setContentView(view);
@@ -1545,14 +1543,17 @@ public class CampaignBannerHelper {
                     Log.i(TAG, "getBanner: getting AdMob banner");
                     banner = getAdMobBanner(bannerToShow, screen);
                     break;
-                // Pop banners are shown in a dialog and never added to the parent. Any failure in
-                // handlePopup is swallowed and the built view is still returned.
+                // Pop banners are shown in a dialog and never added to the parent. A failure in
+                // handlePopup is logged and null is returned.
                 case 3:
                     banner = getPopBanner(bannerToShow, screen);
                     // pop banners are shown in a dialog instead of the parent view
                     try {
                         handlePopup(banner, app, cancellable);
                     } catch (Exception e) {
+                        Log.w(TAG, "getBanner: pop banner could not be shown", e);
+                        hideBanner(parent);
+                        return null;
                     }
                     return banner;
                 default:
