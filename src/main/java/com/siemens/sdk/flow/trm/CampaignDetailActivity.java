@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -498,14 +500,6 @@ public class CampaignDetailActivity extends BaseActivity {
         feedback_send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isQuiz) {
-                    AnswerCheckReport answerCheckReport = checkAnswers();
-                    if (!answerCheckReport.isAllCorrect()) {
-                        quizDialog();
-                        quizProgressBar.setVisibility(View.GONE);
-                        return;
-                    }
-                }
                 String thisFeedback = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackResult();
                 FeedbackElement feedbackElement = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackElement();
 
@@ -517,6 +511,15 @@ public class CampaignDetailActivity extends BaseActivity {
                 feedbackEvent.setEventTimestamp(new Date());
                 feedbackEvent.setFeedbackElementType(feedbackElement.getFeedbackType());
                 feedbackEventMap.put(currentFeedbackElement, feedbackEvent);
+
+                if (isQuiz) {
+                    AnswerCheckReport answerCheckReport = checkAnswers();
+                    if (!answerCheckReport.isAllCorrect()) {
+                        quizDialog();
+                        quizProgressBar.setVisibility(View.GONE);
+                        return;
+                    }
+                }
 
                 List<FeedbackEvent> feedbackEventList = new ArrayList<>();
                 for (FeedbackEvent feedbackEventTemp : feedbackEventMap.values()) {
@@ -861,10 +864,10 @@ public class CampaignDetailActivity extends BaseActivity {
                 countDownTimer = new CountDownTimer(infotainment.getQuizTimer() * 1000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        long tickSize = 100 / infotainment.getQuizTimer();
+                        double tickSize = 100.0 / infotainment.getQuizTimer();
                         long seconds = (millisUntilFinished + 1000) / 1000;
                         countdown.setTitle(DateUtils.formatElapsedTime(seconds));
-                        quizProgressBar.setProgress((int) (tickSize * seconds));
+                        quizProgressBar.setProgress((int) Math.round(tickSize * seconds));
                     }
 
                     public void onFinish() {
@@ -1090,6 +1093,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
         private void setFeedbackResult(String feedbackResult) {
             if (feedbackElement.getFeedbackType() == TYPE_EDIT_TEXT) {
+                feedbackValues = feedbackResult.split(",", optionList.size());
                 editTextValues = new String[optionList.size()];
                 try {
                     for (int i = 0; i < optionList.size(); i++) {
@@ -1527,6 +1531,7 @@ public class CampaignDetailActivity extends BaseActivity {
                             public void onRatingChanged(RatingBar rb, float rating, boolean fromUser) {
                                 if (rating < 1) {
                                     rb.setRating(1);
+                                    return;
                                 }
                                 int pos = (int) rb.getTag(R.id.campaign_details_feedback_label);
                                 feedbackValues[pos] = "" + rating;
@@ -1569,7 +1574,21 @@ public class CampaignDetailActivity extends BaseActivity {
                             tv_feedback_label.setVisibility(View.VISIBLE);
                             textView.setText(optionList.get(position));
                         }
-                        editText.setText(optionList.get(position));
+                        editText.setText(feedbackValues[position]);
+                        editText.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                feedbackValues[position] = s.toString();
+                            }
+                        });
 
                         break;
                     }
@@ -1605,7 +1624,6 @@ public class CampaignDetailActivity extends BaseActivity {
                 } else {
                     btn.setTextColor(Color.BLACK);
                 }
-                btn.setTextColor(Color.BLACK);
                 feedbackValues[position] = "false";
                 buttonSelections[position] = false;
             }
