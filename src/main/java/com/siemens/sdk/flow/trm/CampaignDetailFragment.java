@@ -17,6 +17,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -213,7 +214,7 @@ public class CampaignDetailFragment extends Fragment {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             dialogBuilder.setTitle(R.string.gps_disabled_message_title);
             dialogBuilder.setMessage(R.string.gps_disabled_message);
-            dialogBuilder.P.mCancelable = false;
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setPositiveButton(getResources().getString(android.R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -316,6 +317,12 @@ public class CampaignDetailFragment extends Fragment {
     }
 
     private void initViews() {
+        if (infotainment == null) {
+            Toast.makeText(getActivity(), R.string.trans_load_details_error, Toast.LENGTH_SHORT).show();
+            getActivity().finish();
+            return;
+        }
+
         if (infotainment.getInfotainmentType() == 1) {
             getView().findViewById(R.id.campaign_details_ll_webview).setVisibility(View.VISIBLE);
             getView().findViewById(R.id.campaign_details_ll_predefined).setVisibility(View.GONE);
@@ -411,11 +418,6 @@ public class CampaignDetailFragment extends Fragment {
         feedback_send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isQuiz && !checkAnswers().isAllCorrect()) {
-                    quizDialog();
-                    quizProgressBar.setVisibility(View.GONE);
-                    return;
-                }
                 String feedbackValues = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackResult();
                 FeedbackElement formFeedback = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackElement();
                 FeedbackEvent feedback = new FeedbackEvent();
@@ -426,6 +428,11 @@ public class CampaignDetailFragment extends Fragment {
                 feedback.setEventTimestamp(new Date());
                 feedback.setFeedbackElementType(formFeedback.getFeedbackType());
                 feedbackEvents.put(currentFeedbackElement, feedback);
+                if (isQuiz && !checkAnswers().isAllCorrect()) {
+                    quizDialog();
+                    quizProgressBar.setVisibility(View.GONE);
+                    return;
+                }
                 for (FeedbackEvent fev : feedbackEvents.values()) {
                     if (!IS_TEST && IS_NOT_UNIQUE) {
                         fev.setUserRef(IS_NOT_UNIQUE_SCREEN_ID);
@@ -449,12 +456,6 @@ public class CampaignDetailFragment extends Fragment {
 
         tv_feedback_label.setTypeface(font);
         unpressAll(true);
-
-        if (infotainment == null) {
-            Toast.makeText(getActivity(), R.string.trans_load_details_error, Toast.LENGTH_SHORT).show();
-            getActivity().finish();
-            return;
-        }
 
         if (infotainment.getFeedbackElements() == null || infotainment.getFeedbackElements().size() == 0) {
             setFeedbackMode(FEEDBACK_MODE_NO);
@@ -596,7 +597,7 @@ public class CampaignDetailFragment extends Fragment {
         AnswerCheckReport answerReport = checkAnswers();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        dialogBuilder.P.mCancelable = true;
+        dialogBuilder.setCancelable(true);
         View view = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
         ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
         if (answerReport.isAllCorrect()) {
@@ -642,7 +643,7 @@ public class CampaignDetailFragment extends Fragment {
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        dialogBuilder.P.mCancelable = true;
+        dialogBuilder.setCancelable(true);
         View view = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
         ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
 
@@ -723,7 +724,7 @@ public class CampaignDetailFragment extends Fragment {
 
         countDownTimer = new CountDownTimer(infotainment.getQuizTimer() * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                long progressDelta = (long) 100 / infotainment.getQuizTimer();
+                double progressDelta = 100.0 / infotainment.getQuizTimer();
                 long seconds = (millisUntilFinished + 1000) / 1000;
                 countdown.setTitle(DateUtils.formatElapsedTime(seconds));
                 quizProgressBar.setProgress((int) (progressDelta * seconds));
@@ -1142,7 +1143,7 @@ public class CampaignDetailFragment extends Fragment {
                             convertView = b;
                             b.setText(votingOptions.get(position));
                             b.setMaxLines(2);
-                            b.setTextSize(getResources().getDimension(R.dimen.trm_text_size_small));
+                            b.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.trm_text_size_small));
                             convertView.setTag(R.id.campaign_details_feedback_label, position);
                             convertView.setTag(R.id.campaign_details_feedback_pager, feedbackElement);
                             convertView.setEnabled(!hasFeedback);
@@ -1317,7 +1318,6 @@ public class CampaignDetailFragment extends Fragment {
                 } else {
                     b.setTextColor(Color.BLACK);
                 }
-                b.setTextColor(Color.BLACK);
                 feedbackValues[at] = "false";
                 buttonStates[at] = Boolean.FALSE;
             }
