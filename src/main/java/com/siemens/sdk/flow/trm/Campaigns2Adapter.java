@@ -128,9 +128,8 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
 
             final ViewHolder vh = (ViewHolder) viewHolder;
-            // The click handler re-reads the item at the bound position when clicked, not the
-            // captured infotainment. If refill or setList changes the list before the click, it
-            // opens whatever entry now sits at that index.
+            // The click handler uses the infotainment captured at bind time, so it opens the
+            // entry this row shows even if refill or setList changes the list before the click.
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -144,13 +143,13 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // extra, as the temp value "data" in Utils, and as the Utils current
                     // infotainment. The detail screen can read any of them, so all three must stay
                     // set before startActivity.
-                    String json = utils.getGson().toJson(Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position));
+                    String json = utils.getGson().toJson(infotainment);
                     LogHelper.a("extra: ", json, Campaigns2Adapter.getLogTag());
-                    intent.putExtra("feature_activity_name", ((Infotainment) Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position)).getTitle());
+                    intent.putExtra("feature_activity_name", infotainment.getTitle());
                     intent.putExtra("data", json);
                     intent.setAction(intent.getAction());
                     utils.setTempNvp("data", json);
-                    utils.setInfotainment((Infotainment) Campaigns2Adapter.getAdapterItems(Campaigns2Adapter.this).get(position));
+                    utils.setInfotainment(infotainment);
                     getAdapterContext(Campaigns2Adapter.this).startActivity(intent);
                 }
             });
@@ -183,10 +182,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            // With empty text the view keeps the text of the row it was recycled from, because
-            // nothing clears it here.
+            // With empty text the view is cleared, so it does not keep the text of the row it
+            // was recycled from.
             if (infotainment.getText() != null && !infotainment.getText().equals("")) {
                 vh.text_tv.setText(Html.fromHtml(infotainment.getText(), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                vh.text_tv.setText("");
             }
 
             vh.title_tv.setText(infotainment.getTitle());
