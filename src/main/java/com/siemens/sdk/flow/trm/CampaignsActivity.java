@@ -322,7 +322,9 @@ public class CampaignsActivity extends BaseActivity {
             LibConst.SETTING_USE_CON_GRID = true;
             // Extras are forwarded and this activity finishes, so the grid view replaces this one
             // instead of stacking on top of it.
-            intent.putExtras(getIntent().getExtras());
+            if (getIntent().getExtras() != null) {
+                intent.putExtras(getIntent().getExtras());
+            }
             startActivity(intent);
             finish();
         } else if (item.getItemId() == R.id.preferences) {
@@ -528,7 +530,7 @@ public class CampaignsActivity extends BaseActivity {
             trmUtils = TrmUtils.getInstance(this);
         }
         trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackName + ":top", this);
-        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackName + ":bottom", this);
+        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_bottom), stackName + ":bottom", this);
         trmUtils.addPopup(stackName + ":pop", this);
     }
 
@@ -1068,10 +1070,9 @@ public class CampaignsActivity extends BaseActivity {
             categoryId[i] = filteredTypes.get(i).getElementTypeId();
         }
         Log.i(TAG, "fillCategoryMap categoryIds: " + Arrays.toString(categoryId));
-        // categoryId is indexed by position here, so categories2 must not be longer than
-        // categoryId. An out-of-range index throws, and the no-argument wrapper catches it and
-        // only logs it. categoryMapper keys are 1-based: key 1 maps to categoryId[0].
-        for (int i = 1; i <= categories2.length; i++) {
+        // categoryId is indexed by position here, and every known element type gets an entry.
+        // categoryMapper keys are 1-based: key 1 maps to categoryId[0].
+        for (int i = 1; i <= categoryId.length; i++) {
             String catFilter = "con_cat_menu_filter_"+categoryId[i-1];
             Log.i(TAG, "fillCategoryMap: " + categoryId[i-1] + ", " + sharedPrefs.getBoolean(catFilter, true));
             // Each category defaults to true, so a type the user never toggled stays visible.
@@ -1174,7 +1175,9 @@ public class CampaignsActivity extends BaseActivity {
                         && categoryFilter.get(i.getElementType())
                 ) {
                     if (i.isShowInList()) {
-                        nel2.add(i);
+                        if (!fromGrid) {
+                            nel2.add(i);
+                        }
                         if (fromGrid) {
                             if (i.getElementType() != categoryFromGrid) {
                                 Log.i(TAG, "excluding category: " + i.getElementType());
@@ -1192,8 +1195,8 @@ public class CampaignsActivity extends BaseActivity {
                 if (fromGrid) {
                     if (i.getElementType() != categoryFromGrid) {
                         Log.i(TAG, "excluding category: " + i.getElementType());
+                        continue;
                     } else {
-                        nel2.add(i);
                         Log.i(TAG, "including category: " + i.getElementType());
                     }
                 }
