@@ -177,11 +177,13 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 }
             }
 
-            // Empty or null text leaves text_tv untouched, so a recycled row can still show the
-            // previous row's text.
+            // Empty or null text clears text_tv, so a recycled row does not show the previous
+            // row's text.
             if (item.getText() != null && !item.getText().equals("")) {
 
                 holder.text_tv.setText(Html.fromHtml((item.getText()), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                holder.text_tv.setText("");
             }
             holder.title_tv.setText(item.getTitle());
 
@@ -222,7 +224,8 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                     @Override
                     public void onClick(View v) {
                         Log.i(TAG, "youtube: " + item.getYoutubeRef());
-                        String link = item.getYoutubeRef().split("v=")[1];
+                        String[] parts = item.getYoutubeRef().split("v=");
+                        String link = parts.length > 1 ? parts[1] : Uri.parse(item.getYoutubeRef()).getLastPathSegment();
                         watchYoutubeVideo(link, item.getYoutubeRef());
                     }
                 });
