@@ -141,7 +141,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
         // Picture source order: the image URL, then the filter icon's icon URL, then a local
         // resource found by the icon reference. URLs ending in ".gif" are loaded through a
         // separate request path.
-        if(filterIcon != null) {
+        if(filterIcon != null || (imageUrl != null && !imageUrl.equals(""))) {
             //get it from the infotainmentTypeIcon
             if (imageUrl == null || imageUrl.equals("")) {
                 //no image found, use icon instead
