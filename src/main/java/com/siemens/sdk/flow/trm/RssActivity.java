@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.Trm;
@@ -75,11 +76,13 @@ public class RssActivity extends BaseActivity {
                             rssChannel = utils.getGson().fromJson(json, RssChannel.class);
 
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             Toast.makeText(RssActivity.this, "Couldn't read the news!", Toast.LENGTH_SHORT).show();
-                            // Returning here leaves the progress dialog up until the user cancels
-                            // it, since it is cancelable.
+                            // The progress dialog is dismissed before returning.
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             return;
                         }
 
