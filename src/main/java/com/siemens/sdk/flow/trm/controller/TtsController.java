@@ -50,6 +50,9 @@ public class TtsController {
     public void speak(final Infotainment infotainment) {
 
         listener.onPrepare(context);
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
