@@ -162,7 +162,7 @@ public class ListenerService extends IntentService {
         localIntent.setAction(ACTION_REQUEST_LOCATION);
         // Request code 0 together with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a repeated
         // request replaces the old one instead of adding another.
-        PendingIntent actionPendingIntent = PendingIntent.getBroadcast(ListenerService.this, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent actionPendingIntent = PendingIntent.getBroadcast(ListenerService.this, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         ApiClient apiClient = (FusedLocationClient) locationClient;
         ApiRequest.Builder builder = new ApiRequest.Builder<>();
         builder.autoResolve = true;
