@@ -55,7 +55,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -128,6 +130,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Utils utils;
     String defMessage = "";
     Handler handler = new Handler();
+    private static final Map<String, BroadcastReceiver> registeredReceivers = new HashMap<>();
 
     public MyFirebaseMessagingService() {
 
@@ -178,6 +181,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         };
 
+    }
+
+    private void replaceReceiver(String action, BroadcastReceiver receiver) {
+        BroadcastReceiver old;
+        synchronized (registeredReceivers) {
+            old = registeredReceivers.put(action, receiver);
+        }
+        if (old != null) {
+            getApplicationContext().unregisterReceiver(old);
+        }
     }
 
     private long getRndDelay() {
@@ -296,8 +309,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             // The fixed id 715 means each new campaign replaces the previous campaign notification
             // instead of stacking.
-            showTrmNotification(R.drawable.app_icon, imageUrl, imageUrlBig, jsonObject.getString("title"),
-                    jsonObject.getString("text"), "", 715, pushCampaign.getBeaconIdRef(), infotainment, pushCampaign);
+            showTrmNotification(R.drawable.app_icon, imageUrl, imageUrlBig, title,
+                    text, "", 715, pushCampaign.getBeaconIdRef(), infotainment, pushCampaign);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -310,7 +323,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void showNotification(int icon, String message, String contentText, String description, final int id) {
 
-        CompatBuilderHolder notification = new CompatBuilderHolder(this, null);
+        createNotificationChannel();
+        CompatBuilderHolder notification = new CompatBuilderHolder(this, CHANNEL_ID);
         notification.notification.icon = icon;
 
         notification.contentTitle = CompatBuilderHolder.limitCharSequenceLength(message);
@@ -533,7 +547,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             contentText = MapResultCallback.join3(contentText, stop, "<br/>");
         Log.i(TAG, "showNotification: " + contentText);
 
-        CompatBuilderHolder notification = new CompatBuilderHolder(this, null);
+        createNotificationChannel();
+        CompatBuilderHolder notification = new CompatBuilderHolder(this, CHANNEL_ID);
         notification.notification.icon = icon;
         notification.contentTitle = CompatBuilderHolder.limitCharSequenceLength(prefix);
         notification.contentText = CompatBuilderHolder.limitCharSequenceLength(Html.fromHtml(contentText, Html.FROM_HTML_MODE_LEGACY));
@@ -558,8 +573,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Returns a broadcast PendingIntent that copies content to the clipboard when fired. Each call
-     * registers a new receiver on the application context, and it stays registered for the life of
-     * the process.
+     * registers a new receiver on the application context, replacing any earlier receiver for the
+     * same action.
      */
     public PendingIntent getPendingCopyIntent(String content, final String description) {
 
@@ -579,9 +594,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         CopyBroadcastReceiver r = new CopyBroadcastReceiver();
-        // The action is derived from the description, for example "Username.ACTION_COPY". Two
-        // calls with the same description register two receivers for one action.
+        // The action is derived from the description, for example "Username.ACTION_COPY". A later
+        // call with the same description replaces the earlier receiver for that action.
         IntentFilter intentFilter = new IntentFilter(StringConcat.concat(description, ".ACTION_COPY"));
+        replaceReceiver(StringConcat.concat(description, ".ACTION_COPY"), r);
         getApplicationContext().registerReceiver(r, intentFilter);
 
         Intent i = new Intent(StringConcat.concat(description, ".ACTION_COPY"));
@@ -614,6 +630,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PickUpBroadcastReceiver r = new PickUpBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(StringConcat.concat(description, ".ACTION_PICK_UP"));
+        replaceReceiver(StringConcat.concat(description, ".ACTION_PICK_UP"), r);
         getApplicationContext().registerReceiver(r, intentFilter);
 
         Intent i = new Intent(StringConcat.concat(description, ".ACTION_PICK_UP"));
@@ -630,7 +647,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Banner selectedBanner = utils.getBannerById(objectId);
         utils.putStatus(selectedBanner.getId(), 2);
         Log.i(TAG, "handleBannerClick: " + objectId);
-        Intent intent;
+        Intent intent = null;
         switch (selectedBanner.getClickType()) {
             case 1:
                 intent = new Intent(getApplicationContext(), CampaignDetailActivity.class);
@@ -758,6 +775,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
         }
 
+        if (intent != null) {
+            parent.startActivity(intent);
+        }
+
     }
 
     /**
@@ -801,7 +822,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         contentText = StringConcat.concat(contentText, "<br/>Select your option:");
         Log.i(TAG, "showNotification: " + contentText);
 
-        CompatBuilderHolder notification = new CompatBuilderHolder(this, null);
+        createNotificationChannel();
+        CompatBuilderHolder notification = new CompatBuilderHolder(this, CHANNEL_ID);
         notification.notification.icon = icon;
         notification.contentTitle = CompatBuilderHolder.limitCharSequenceLength(prefix);
         // Passing "pickUp" as content means the receiver's empty-content check does not trigger
