@@ -84,15 +84,16 @@ public class MyNotificationExecutionActivity extends BaseActivity {
                         break;
                     case 3:
                         // finish() only marks the activity to close and does not return, so the
-                        // ticketing screens below are still reached when ticketing is disabled.
+                        // method returns explicitly when ticketing is disabled.
                         if (!getResources().getBoolean(R.bool.setting_trm_has_ticketing)) {
                             finish();
+                            return;
                         }
                         final String screenName = utils.getParameterFromConfig2(clickAction.optString("clickParams", ""), "screen");
                         if (screenName == null || screenName.equals("")) {
-                            // These early returns still close the screen, because finish() was
-                            // already requested at the start of case 3 or runs at the end.
-                            return;
+                            // These checks only leave the switch, so finish() at the end still
+                            // closes the screen.
+                            break;
                         }
                         Log.i(TAG, "handleNotificationClick: mobile shop \"" + screenName + "\"");
                         // Screen names map to fixed TrmTicketing screen codes; an unknown name
@@ -119,7 +120,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
                             case "ticket":
                                 final String ticket = clickAction.optString("ticket", "");
                                 if (ticket == null || ticket.equals("")) {
-                                    return;
+                                    break;
                                 }
 
                                 TrmTicketing.showTicket(this, ticket);
@@ -127,7 +128,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
                             case "product":
                                 final String productId = clickAction.optString("product", "");
                                 if (productId.equals("")) {
-                                    return;
+                                    break;
                                 }
 
                                 TrmTicketing.isPurchaseableProduct(this, productId);
