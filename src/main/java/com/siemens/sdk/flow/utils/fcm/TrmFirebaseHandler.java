@@ -59,6 +59,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -215,6 +216,15 @@ public class TrmFirebaseHandler {
 
     private static void log(String content) {
         Log.i(TAG, content);
+    }
+
+    private static final Map<String, BroadcastReceiver> actionReceivers = new HashMap<>();
+
+    private static synchronized void registerActionReceiver(Context context, BroadcastReceiver receiver, String action) {
+        Context appContext = context.getApplicationContext();
+        BroadcastReceiver previous = actionReceivers.put(action, receiver);
+        if (previous != null) appContext.unregisterReceiver(previous);
+        appContext.registerReceiver(receiver, new IntentFilter(action));
     }
 
     private void handlePickUpMessage(boolean isAfterPickUp) {
@@ -427,9 +437,8 @@ public class TrmFirebaseHandler {
         notification.icon = R.drawable.app_icon;
 
         try {
-            // The content is parsed again, and the same getString calls are used for the
-            // notification. If "title" or "text" is missing, a JSONException ends the method and
-            // no notification is posted.
+            // The content is parsed again for the icon, image and infotainment. The notification
+            // uses the title and text chosen above.
             JSONObject campaignContentObject = new JSONObject(pushCampaign.getCampaignContent());
 
             Infotainment infotainment = null;
@@ -479,8 +488,8 @@ public class TrmFirebaseHandler {
                 // JSON.
                 showTrmNotification(context, R.drawable.app_icon,
                         iconUrl, imageUrl,
-                        campaignContentObject.getString("title"),
-                        campaignContentObject.getString("text"),
+                        title,
+                        text,
                         "", 715, pushCampaign.getBeaconIdRef(), infotainment, pushCampaign);
             } else
                 log("This notification is not for me!");
@@ -715,10 +724,10 @@ public class TrmFirebaseHandler {
                 Toast.makeText(context.getApplicationContext(), label + " copied to clipboard!", Toast.LENGTH_SHORT).show();
             }
         };
-        // A new receiver is registered on every call and is not unregistered here. The action is
+        // Each call replaces the receiver registered earlier for the same action. The action is
         // built from the label, so "Username" and "Password" get distinct actions and each button
         // copies its own value.
-        context.registerReceiver(broadcastReceiver, new IntentFilter(label + ".ACTION_COPY"));
+        registerActionReceiver(context, broadcastReceiver, label + ".ACTION_COPY");
 
         Intent intent1 = new Intent(label + ".ACTION_COPY");
         // The intents differ only by action, so request code 0 does not make the two buttons
@@ -740,9 +749,8 @@ public class TrmFirebaseHandler {
                 Toast.makeText(context.getApplicationContext(), label + " the visitors!", Toast.LENGTH_SHORT).show();
             }
         };
-        // As with the copy intent, each call adds another receiver for the same action, so
-        // repeated calls make one tap reach several receivers.
-        context.registerReceiver(broadcastReceiver, new IntentFilter(label + ".ACTION_PICK_UP"));
+        // As with the copy intent, each call replaces the earlier receiver for the same action.
+        registerActionReceiver(context, broadcastReceiver, label + ".ACTION_PICK_UP");
 
         Intent intent1 = new Intent(label + ".ACTION_PICK_UP");
         return PendingIntent.getBroadcast(context, 0,
@@ -771,6 +779,7 @@ public class TrmFirebaseHandler {
                     notifyIntent.setAction(action);
                     tracker = TrmTracker.getInstance(context);
                     tracker.track(TAG, banner.getName(), 6, 6, banner.getInfotainmentRef());
+                    context.startActivity(notifyIntent);
                 }
                 // Click types 2, 3 and 4 return here after tracking, so only type 1 and the
                 // default case reach the shared tail below.
@@ -840,6 +849,7 @@ public class TrmFirebaseHandler {
                     }
                     tracker = TrmTracker.getInstance(context);
                     tracker.track(TAG, banner.getName(), 5, 6, banner.getInfotainmentRef().intValue());
+                    context.startActivity(notifyIntent);
                 }
                 return;
             case 5: // Not allowed action
@@ -855,6 +865,7 @@ public class TrmFirebaseHandler {
         notifyIntent.putExtra("infotainmentData", utils.getGson().toJson(idFromKey));
         tracker = TrmTracker.getInstance(context);
         tracker.track(TAG, banner.getName(), 3, 6, banner.getInfotainmentRef().intValue());
+        context.startActivity(notifyIntent);
     }
 
     private void showNotification(Context context, int smallIcon, String title, Collection<String> texts, int notificationId) {
