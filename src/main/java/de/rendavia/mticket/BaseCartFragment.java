@@ -804,7 +804,7 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
 
     /**
      * True only when credits are stored and the cart holds as many items matching a stored
-     * credit's product as it has items. An item matching two credits counts twice.
+     * credit's product as it has items. An item matching two credits counts once.
      */
     public boolean hasOnlyCreditsInCard() {
         final ArrayList<CartItem> creditsInCart = new ArrayList<>();
@@ -817,10 +817,11 @@ public abstract class BaseCartFragment extends BaseFragment implements MessageDo
             // This assumes a cart price request body exists once credits are stored.
             final List<CartItem> productRealQuantityInCart = getCartPriceRequestBody().getCart().getItems();
 
-            for (Credit credit : storedCredits) {
-                for (CartItem creditInCart : productRealQuantityInCart) {
+            for (CartItem creditInCart : productRealQuantityInCart) {
+                for (Credit credit : storedCredits) {
                     if (creditInCart.getProductId().equals(credit.getProductId())) {
                         creditsInCart.add(creditInCart);
+                        break;
                     }
                 }
             }
