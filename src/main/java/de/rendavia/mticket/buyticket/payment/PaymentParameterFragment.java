@@ -363,7 +363,6 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
         item = menu.findItem(R.id.action_set_default);
         if (item != null)
         {
-            BackendConfig.resetSession();
             item.setVisible(false);
         }
 
@@ -664,8 +663,8 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
                         {
                             // Any status other than 301 or 302 shows the response as an error
                             // dialog. A redirect instead continues with a query request built from
-                            // the Location URL. If Location cannot be parsed as a URL, only a log
-                            // line is written and nothing else is shown to the user.
+                            // the Location URL. If Location cannot be parsed as a URL, the failure
+                            // is logged and an error dialog is shown to the user.
                             switch (response.getResponse().getStatusCode())
                             {
                                 default:
@@ -683,6 +682,9 @@ public class PaymentParameterFragment extends BasePaymentFragment implements Vie
                                     catch (MalformedURLException e)
                                     {
                                         LogCat.e("PaymentParameterFragment", "executeHtmlFormRequest: " + e.getMessage());
+                                        String title = fragment.getString(R.string.error_unknown_error_occured);
+                                        ErrorDialogs.buildDialog(fragment.getContext(), title).create().show();
+                                        Tracker.getInstance().trackErrorEvent("global", title);
                                     }
                                     break;
                             }
