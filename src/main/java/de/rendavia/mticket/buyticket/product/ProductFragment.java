@@ -457,7 +457,8 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
             Tracker.getInstance().trackButtonEvent(trackingButtonName);
             // For a relation product whose data is not loaded yet, the button first loads the
             // product instead of buying.
-            if (cartProduct == null && cachedProductData.getProduct() == null) {
+            if (cartProduct == null && relationProduct != null
+                    && (cachedProductData == null || cachedProductData.getProduct() == null)) {
                 loadRelationProduct(relationProduct);
                 return;
             }
@@ -1041,15 +1042,13 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     private void copyCartPriceRequestBody() {
         CartPriceRequest origPriceRequest = getGlobalCartContext().getCartPriceRequestBody();
         BackendConfig.getInstance();
-        // This removes the item with this guid from the global request itself, not only from the
-        // copy. Re-adding happens on the copy only, so the global cart lacks this item until a
-        // later step stores the copy back.
-        origPriceRequest.getCart().removeItem(guid);
+        // The item with this guid is removed from the copy only, so the global cart keeps this
+        // item until a later step stores the copy back.
         Parcel parcel = Parcel.obtain();
         // Copying through a Parcel gives a deep copy. Adding this fragment's item to the working
-        // request therefore never changes the global request, which has just lost the item with
-        // this guid.
+        // request therefore never changes the global request.
         cartPriceRequestBody = ParcelUtils.copy(parcel, origPriceRequest, CartPriceRequest.class.getClassLoader());
+        cartPriceRequestBody.getCart().removeItem(guid);
         origPriceRequest.getCart().getItems().size();
         parcel.recycle();
     }
@@ -1264,7 +1263,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     private void loadRelationProduct(RelationReference identifier) {
         RelationProductQuery productQuery = new RelationProductQuery(identifier);
         RelationProductCall request = new RelationProductCall(mActivity, productQuery);
-        updateProgressBar(false, null);
+        updateProgressBar(true, getString(R.string.progress_product_load));
         if (priceTextView != null) {
             priceTextView.setVisibility(View.GONE);
         }
@@ -2080,7 +2079,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
             if (drawable != null) {
                 drawable.mutate();
                 // Colors from the payment are hex strings without '#', so it is added here.
-                drawable.setColorFilter(Color.parseColor("#" + selectedPayment.getBackgroundColor()), PorterDuff.Mode.SRC_OVER);
+                drawable.setColorFilter(Color.parseColor("#" + selectedPayment.getBackgroundColor()), PorterDuff.Mode.SRC_ATOP);
             }
         }
         if (selectedPayment.hasTextColor()) {
