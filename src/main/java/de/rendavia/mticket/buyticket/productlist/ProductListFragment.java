@@ -50,6 +50,7 @@ import de.rendavia.mticket.tracking.Tracker;
 import de.rendavia.mticket.view.buttons.ThemeButton;
 import de.tickeos.mobile.android.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Calendar;
@@ -305,7 +306,8 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
         final FragmentActivity activity = getActivity();
         // The list is cleared and loading is shown only when a sync was actually started.
         // onProductSyncFinished then reloads the products.
-        if (InternalHelper.checkProductSync(activity, false, true)) {
+        final boolean syncStarted = InternalHelper.checkProductSync(activity, false, true);
+        if (syncStarted) {
             adapter.clear();
             setLoadingState(true);
         }
@@ -335,6 +337,13 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
                 categoryImage.clearAnimation();
                 panelLayout.clearAnimation();
                 headline.clearAnimation();
+                if (!syncStarted) {
+                    if (products != null) {
+                        displayProducts(products);
+                    } else {
+                        showList();
+                    }
+                }
             }
         });
 
@@ -462,7 +471,16 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
             if (image != null && image.hasImage()) {
                 Drawable imageDrawable;
                 InputStream ims = InternalHelper.openImageStream(getContext(), image.getPath());
-                imageDrawable = Drawable.createFromStream(ims, null);
+                try {
+                    imageDrawable = Drawable.createFromStream(ims, null);
+                } finally {
+                    if (ims != null) {
+                        try {
+                            ims.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 categoryImage.setImageDrawable(imageDrawable);
             } else {
                 categoryImage.setVisibility(View.GONE);
