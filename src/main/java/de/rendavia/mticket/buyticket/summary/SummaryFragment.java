@@ -369,8 +369,8 @@ public class SummaryFragment extends BaseCartFragment
           final CartPriceResponse response =
               getCartContextProvider().getCartContext().getCartPriceResponse();
           // A valid credit card item shows its own amount instead of the cart total. This reads
-          // the currency from the response, which is not null-checked on this path.
-          if (payment.hasCreditCard() && payment.getCreditItem().isValid()) {
+          // the currency from the response, so it applies only once a response exists.
+          if (payment.hasCreditCard() && payment.getCreditItem().isValid() && response != null) {
             final BigDecimal amount = payment.getCreditItem().getAmount();
             final String currency = response.getCart().getCurrency();
             nextButtonText = String.format(getString(R.string.button_buy),
