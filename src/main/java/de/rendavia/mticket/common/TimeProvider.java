@@ -58,7 +58,9 @@ public final class TimeProvider {
      * A sync service starts: calendars follow the current backend.
      */
     public static void updateTimestamp(Context service) {
-        initialize(service, BackendManager.getCurrentBackend().getIdentifier());
+        if (BackendManager.getCurrentBackend() != null) {
+            initialize(service, BackendManager.getCurrentBackend().getIdentifier());
+        }
     }
 
     public static long getLastSyncTime(Context context) {
