@@ -513,6 +513,7 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 		oldFavoritesSbf.append("FROM favorite_old");
 
 		Cursor oldFavorites = db.rawQuery(oldFavoritesSbf.toString(), null);
+		try {
 
 		ContentValues favoriteContentValues = new ContentValues();
 		while (oldFavorites.moveToNext()) {
@@ -530,6 +531,7 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 					.getString(oldFavorites.getColumnIndex(ProductCleaner.FavoriteColumn.FAVORITE_FIELD_VALUES.columnName));
 			CartProduct cartProduct = GsonProvider.getGson()
 					.fromJson(String.valueOf(cartProductsString), CartProduct.class);
+			if (cartProduct != null) {
 			cartProduct.setProductIdentifier(new ProductIdentifier(cartProduct.getProductIdentifier()));
 
 					// now find all subproducts (if any) and update identifier
@@ -547,6 +549,7 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 				}
 			}
 			cartProduct.setSubProducts(subProducts);
+			}
 
 					// copy to new table
 			int oldId = oldFavorites.getInt(oldFavorites.getColumnIndex(ProductCleaner.FavoriteColumn.FAVORITE_ID.columnName));
@@ -577,7 +580,7 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 					.getString(oldFavorites.getColumnIndex(ProductCleaner.FavoriteColumn.PRODUCT_PATH.columnName));
 			favoriteContentValues.put(ProductCleaner.FavoriteColumn.PRODUCT_PATH.columnName, productPath);
 
-			String cartProductValue = GsonProvider.getGson().toJson(cartProduct);
+			String cartProductValue = cartProduct != null ? GsonProvider.getGson().toJson(cartProduct) : null;
 			favoriteContentValues.put(ProductCleaner.FavoriteColumn.FAVORITE_FIELD_VALUES.columnName, cartProductValue);
 
 			String summary = oldFavorites
@@ -586,7 +589,9 @@ public class DatabaseProvider extends SQLiteOpenHelper {
 
 			db.insert("favorite", null, favoriteContentValues);
 		}
-		oldFavorites.close();
+		} finally {
+			oldFavorites.close();
+		}
 
 				// cleanup
 		db.execSQL("DROP TABLE favorite_old");
