@@ -125,9 +125,10 @@ public class CustomerCreditFragment extends BaseFragment {
                     Tracker.getInstance().trackErrorEvent("global", ErrorDialogs.createErrorMessage(getActivity(), status, null).toString());
                 }
             } else {
-                // With no response object, no content is filled and no dialog is shown; only a log
-                // line is written.
+                // With no response object, for example a network failure, no content is filled
+                // and the user is told that the request failed.
                 LogCat.e(LOG_TAG, "reponse object is NULL!");
+                ErrorDialogs.create(mActivity, R.string.error_unknown_try_again).show();
             }
         }
 
