@@ -120,7 +120,7 @@ public class AppInfoFragment extends BaseFragment implements View.OnClickListene
 
     private String buildManifestSyncText() {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         String lastSync = "-";
         try {
             // The stored sync value is read as time since boot and moved to wall-clock time by
