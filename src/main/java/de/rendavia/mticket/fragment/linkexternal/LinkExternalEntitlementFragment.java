@@ -144,22 +144,27 @@ public class LinkExternalEntitlementFragment extends BaseFragment implements Vie
                 @Override
                 public void onCancelled()
                 {
-
+                    ProgressHelper.unlock(getActivity());
+                    // The send action is shared with the screen shown now; it is only this
+                    // screen's while it is visible.
+                    if (isVisible())
+                    {
+                        getNavigationController().setActionEnabled(true);
+                    }
                 }
 
                 @Override
                 public final void onResult(RequestResult<ExternalEntitlementResult> result)
                 {
-                    // When invisible, the progress lock and the disabled send action taken in
-                    // onClick are not released here.
+                    // Undoes the window lock from onClick; this must run before any return below.
+                    ProgressHelper.unlock(getActivity());
+                    // When invisible, the result is dropped after the lock is released.
                     if (!isVisible())
                     {
                         return;
                     }
                     updateProgressBar(false, "");
-                    // Undoes the lock and the disabled action from onClick; this must run before
-                    // any return below.
-                    ProgressHelper.unlock(getActivity());
+                    // Undoes the disabled action from onClick.
                     getNavigationController().setActionEnabled(true);
 
                     ApiResponse response = result.response;
@@ -413,7 +418,7 @@ public class LinkExternalEntitlementFragment extends BaseFragment implements Vie
 
         // Errors passed in the "errors" argument are shown once, then cleared so they are not
         // applied again.
-        if (errors != null)
+        if (errors != null && fieldHandler != null)
         {
             applyErrors(errors);
             errors = null;
