@@ -262,8 +262,10 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
             else if (length >= 3) {
                 this.searchMode = 2;
             }
-            else if (this.mode == 2) {
-                this.mode = 1;
+            else {
+                if (this.mode == 2) {
+                    this.mode = 1;
+                }
                 this.searchMode = 1;
             }
             this.scheduleSearch();
