@@ -617,8 +617,8 @@ public abstract class BaseLoginFragment extends BaseCartFragment implements View
      * @param emailOrUserID email or user id
      */
     private void executeForgotPasswordRequest(String emailOrUserID) {
-        // Both the progress dialog and the progress bar are shown. onResult hides both, but
-        // onCancelled hides neither.
+        // Both the progress dialog and the progress bar are shown. onResult and onCancelled
+        // hide both.
         ProgressHelper.show(getActivity());
         updateProgressBar(true, getString(R.string.dialog_password_reset));
         ForgotPasswordRequest passwordRequest = new ForgotPasswordRequest(mActivity, emailOrUserID);
@@ -626,6 +626,8 @@ public abstract class BaseLoginFragment extends BaseCartFragment implements View
 
             @Override
             public void onCancelled() {
+                updateProgressBar(false, "");
+                ProgressHelper.hide(getActivity());
             }
 
             @Override
