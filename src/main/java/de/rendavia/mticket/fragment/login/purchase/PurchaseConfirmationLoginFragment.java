@@ -324,6 +324,9 @@ public class PurchaseConfirmationLoginFragment extends BaseLoginFragment
 
     @Override
     public void onDestroy() {
+        if (this.buyTask != null && this.buyTask.isRunning()) {
+            this.buyTask.cancel();
+        }
         if (this.loginDialog != null) {
             this.loginDialog.cancel();
             this.loginDialog = null;
