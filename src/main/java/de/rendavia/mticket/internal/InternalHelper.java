@@ -378,11 +378,11 @@ public class InternalHelper {
     }
 
     public static boolean addListener(Object listener) {
-        return add(Object.class, listener);
+        return register(listener);
     }
 
     public static boolean removeListener(Object listener) {
-        return remove(Object.class, listener);
+        return unregister(listener);
     }
 
     public static boolean addLoginEventListener(TickeosLibraryLoginEventListener listener) {
