@@ -147,8 +147,7 @@ public class BaseTicketMeta extends ModelBase {
             return false;
         }
         // getTicketActions on both sides turns a null list into an empty one, so null and empty
-        // action lists compare equal. hashCode, however, reads the raw field, so a null and an
-        // empty list can give different hashes for equal objects until one getter call has run.
+        // action lists compare equal. hashCode gives a null list the same hash as an empty one.
         if (!getTicketActions().equals(that.getTicketActions())) {
             return false;
         }
@@ -518,7 +517,7 @@ public class BaseTicketMeta extends ModelBase {
         result = 31 * result + (purchase_datetime != null ? purchase_datetime.hashCode() : 0);
         result = 31 * result + (distribution_method != null ? distribution_method.hashCode() : 0);
         result = 31 * result + (parameters != null ? parameters.hashCode() : 0);
-        result = 31 * result + (ticketActions != null ? ticketActions.hashCode() : 0);
+        result = 31 * result + (ticketActions != null ? ticketActions.hashCode() : 1);
         result = 31 * result + (master_type != null ? master_type.hashCode() : 0);
         result = 31 * result + (price != null ? price.hashCode() : 0);
         result = 31 * result + (vat != null ? vat.hashCode() : 0);
