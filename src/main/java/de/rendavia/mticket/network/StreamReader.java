@@ -14,7 +14,7 @@ public final class StreamReader {
     private StreamReader() {
     }
 
-    public static byte[] readBytes(InputStream in) {
+    public static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         try {
@@ -24,6 +24,7 @@ public final class StreamReader {
             }
         } catch (IOException e) {
             LogCat.w("StreamReader", "readBytes: " + e.getMessage());
+            throw e;
         }
         return out.toByteArray();
     }
