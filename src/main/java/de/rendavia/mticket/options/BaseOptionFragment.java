@@ -123,6 +123,12 @@ public abstract class BaseOptionFragment extends BaseFragment implements LoginOp
     private void inflateOptionItems(final ViewGroup infaltionContainer, final OptionGroup optionGroup) {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         int index = 0;
+        int visibleCount = 0;
+        for (final BaseOptionItem item : optionGroup.getItems()) {
+            if (item.isVisible(SessionManager.getAuthType(getContext()))) {
+                visibleCount++;
+            }
+        }
 
         // Read data from Optiongroup...
         for (final BaseOptionItem option : optionGroup.getItems()) {
@@ -179,7 +185,7 @@ public abstract class BaseOptionFragment extends BaseFragment implements LoginOp
             });
 
             // Hide the divider of the last item
-            if (++index == optionGroup.getItems().size()) {
+            if (++index == visibleCount) {
                 final View divider = view.findViewById(R.id.tickeos_divider);
                 divider.setVisibility(View.GONE);
             }
