@@ -90,26 +90,29 @@ public abstract class BaseHttpService extends JobIntentService {
     }
 
     /**
-     * The receiver is read once and cached for the service's lifetime; a failure while
+     * The receiver is read from each given intent; a failure while
      * unparcelling is logged and yields null.
      */
     public ResultReceiver getReceiver(Intent intent) {
+        ResultReceiver receiver = mResultReceiver;
         try {
-            if (mResultReceiver == null && intent != null) {
+            if (intent != null) {
+                receiver = null;
                 Bundle extras = intent.getExtras();
 
                 if (extras != null) {
                     // Without the context class loader, unparcelling the app's ResultReceiver
                     // subclass can fail.
                     extras.setClassLoader(Thread.currentThread().getContextClassLoader());
-                    mResultReceiver = (ResultReceiver) extras.get(RESULT_RECEIVER);
+                    receiver = (ResultReceiver) extras.get(RESULT_RECEIVER);
                 }
+                mResultReceiver = receiver;
             }
         } catch (Exception e) {
             logBadParcelableException(e);
         }
 
-        return mResultReceiver;
+        return receiver;
     }
 
     public abstract void handleIntent(Intent intent) throws RequestException, BackendException,
