@@ -406,6 +406,10 @@ public class ManifestSyncService extends SyncService<Request<BaseManifest>> {
         try {
 
             Map<String, CartProduct> map = presetsRequest.getResult();
+            if (map == null) {
+                LogCat.e(TAG, "presetsRequest failed or empty");
+                return;
+            }
 
             List<ProductPreset> list = new ArrayList<>();
 
