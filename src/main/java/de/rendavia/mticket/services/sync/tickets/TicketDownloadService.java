@@ -216,15 +216,17 @@ public class TicketDownloadService extends BaseHttpService implements TickeosLib
     public void downloadTicketTemplates(List<TicketIdentifier> tickets, Intent intent) {
         // The latch count equals the task count; an empty list gives count 0, so await returns at
         // once.
-        mLatch = new CountDownLatch(tickets.size());
+        CountDownLatch latch = new CountDownLatch(tickets.size());
+        mLatch = latch;
         // Pool size comes from NetworkChecker, which caps how many template downloads run at the
         // same time.
-        mExecutorService = Executors.newFixedThreadPool(NetworkChecker.getMaxConcurrentDownloads(this));
+        ExecutorService executorService = Executors.newFixedThreadPool(NetworkChecker.getMaxConcurrentDownloads(this));
+        mExecutorService = executorService;
         for (TicketIdentifier ticket : tickets) {
-            mExecutorService.execute(new TicketTemplateTask(ticket, intent));
+            executorService.execute(new TicketTemplateTask(ticket, intent));
         }
         try {
-            mLatch.await();
+            latch.await();
 
             // The log service is only started when at least one download was attempted.
             if (!tickets.isEmpty()) {
@@ -234,6 +236,7 @@ public class TicketDownloadService extends BaseHttpService implements TickeosLib
         } catch (InterruptedException e) {
             // interrupted while waiting for the tasks; the result is sent anyway
         } finally {
+            executorService.shutdown();
             sendResult(intent, RESULT_ALL_TICKETS_FINISHED, getServiceResultBundle());
         }
     }
@@ -303,6 +306,8 @@ public class TicketDownloadService extends BaseHttpService implements TickeosLib
 
         private Intent mIntent;
 
+        private final CountDownLatch mTaskLatch = mLatch;
+
         public TicketTemplateTask(TicketIdentifier ticketIdentifier, Intent intent) {
             super();
             Objects.requireNonNull(ticketIdentifier, "ticketIdentifier == null");
@@ -358,7 +363,7 @@ public class TicketDownloadService extends BaseHttpService implements TickeosLib
             } finally {
                 // Always counts down, even on failure, so downloadTicketTemplates never waits
                 // forever.
-                mLatch.countDown();
+                mTaskLatch.countDown();
             }
         }
 
@@ -394,6 +399,7 @@ public class TicketDownloadService extends BaseHttpService implements TickeosLib
             for (Runnable runnable : canceledTasks) {
                 if (runnable instanceof TicketDownloadService.TicketTemplateTask) {
                     TicketDownloadService.TicketTemplateTask task = (TicketDownloadService.TicketTemplateTask) runnable;
+                    task.mTaskLatch.countDown();
                     if (task.getTicketIdentifier().isAztecTicket()) {
                         identifiers.add(task.getTicketIdentifier());
                     }
