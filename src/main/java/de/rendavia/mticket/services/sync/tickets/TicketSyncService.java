@@ -91,7 +91,7 @@ public class TicketSyncService extends SyncService<TicketSyncRequest> {
      * Static and shared across runs. stop() sets it, and the next handleIntent or start() clears
      * it.
      */
-    private static boolean mIgnoreResult;
+    private static volatile boolean mIgnoreResult;
 
     private boolean mChanged;
 
@@ -181,6 +181,7 @@ public class TicketSyncService extends SyncService<TicketSyncRequest> {
             } finally {
                 // RESULT_META_STOPPED is sent even when the wait is interrupted.
                 sendResult(listener, RESULT_META_STOPPED, getServiceResultBundle());
+                executorService.shutdown();
             }
         }
         return missingTickets.size();
