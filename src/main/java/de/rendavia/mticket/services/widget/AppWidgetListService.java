@@ -87,9 +87,8 @@ public class AppWidgetListService extends RemoteViewsService {
         if (widgetConfig == null) {
             final AppWidgetManager manager = AppWidgetManager.getInstance(this);
             final AppWidgetProviderInfo info = manager.getAppWidgetInfo(widgetId);
-            // Assumes getAppWidgetInfo returned an info object; only a null provider inside it is
-            // rejected.
-            if ((provider = info.provider) == null) {
+            // An id the system does not know, or one without a provider, is rejected.
+            if (info == null || (provider = info.provider) == null) {
                 throw new IllegalArgumentException(MessageFormatter.concat("onGetViewFactory: missing provider: id=", widgetId));
             }
 
