@@ -449,6 +449,12 @@ public class AppWidgetUpdateService extends Service {
                 ProductItem product = getProductByPos(i);
                 if (product == null) {
                     mWidgetItems.remove(i);
+                    mProducts.remove(i);
+                    if (item.getType() == 2) {
+                        mFavorites.remove(i);
+                    } else if (item.getType() == 3) {
+                        mPersonalTopSellers.remove(i - mFavorites.size());
+                    }
                     i--;
                     continue;
                 }
@@ -552,7 +558,7 @@ public class AppWidgetUpdateService extends Service {
                 }
             }
 
-            mFavorites = favorites;
+            mFavorites = new ArrayList<>(favorites);
         }
 
         @Override
