@@ -198,7 +198,7 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
         final Intent onItemClick = new Intent(context, getClass());
         onItemClick.setAction(ACTION_LIST_ITEM_CLICK);
         views.setPendingIntentTemplate(R.id.tickeos_listview,
-                PendingIntent.getBroadcast(context, PI_LIST | getType(), onItemClick, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE | Intent.FILL_IN_DATA));
+                PendingIntent.getBroadcast(context, PI_LIST | getType(), onItemClick, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
 
         final int width = widgetConfig.getWidth();
         if (width >= 0 && width < BaseAppWidgetProvider.WIDTH_MEDIUM_DP) {
