@@ -181,9 +181,9 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
 
         LogCat.v(TAG, "onHandleWork()");
 
-        // The work is posted to the main looper, so onHandleWork returns before the items are
-        // built.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // The work runs on the job's background thread, so the items are built before
+        // onHandleWork returns.
+        new Runnable() {
             @Override
             public void run() {
                 // The uptime is stored as a string in the shared preferences.
@@ -192,7 +192,7 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
                 createItems();
                 performProductsUpdate();
             }
-        });
+        }.run();
     }
 
     private void createItems() {
@@ -201,6 +201,7 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
         // mPos counts the items added in this run and is shared with onTopSellerLoaded, which
         // keeps counting from the same value.
         mPos = 0;
+        mWidgetItems.clear();
         // global top sellers are only loaded when no other items were added
         boolean mIsTopSeller = true;
         if (BackendManager.getInstance().isFavoritesEnabled()) {
@@ -245,9 +246,9 @@ public class ProductsWidgetUpdateService extends JobIntentService implements Top
             }
         }
         if (mPos < MAX_ITEMS && mIsTopSeller) {
-            // The global top sellers load asynchronously; onTopSellerLoaded then appends them and
-            // runs performProductsUpdate a second time.
-            new TopSellerAsyncTask(this, mViewContext).execute();
+            // The global top sellers are read on the job's thread too; onTopSellerLoaded appends
+            // them and runs performProductsUpdate, which runs again after createItems.
+            onTopSellerLoaded(mProductPeer.getTopSellers());
         }
         // Favourites are stored even when they are disabled, so lookups still work on this list.
         mFavorites = favorites;
