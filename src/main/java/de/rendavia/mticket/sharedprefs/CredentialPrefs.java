@@ -94,7 +94,7 @@ public final class CredentialPrefs {
                 .putString(AUTH_TYPE, MobileShopAuthType.TCONNECT.name())
                 .putString(EMAIL, email)
                 .putString(USERNAME, email)
-                .putString(PASSWORD, password)
+                .putString(PASSWORD, password != null ? "" : null)
                 .putString(AUTHORIZATION, accessToken)
                 .putString(REFRESH_TOKEN, refreshToken)
                 .putBoolean(CREDENTIALS_VALID, true)
