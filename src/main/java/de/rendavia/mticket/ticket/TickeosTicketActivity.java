@@ -124,8 +124,8 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
      * ticket have been made.
      */
     private void refreshTicketView() {
-        // update ticket header
-        if (headerContainer != null) {
+        // update ticket header; a ticket without template keeps the empty header
+        if (headerContainer != null && ticketInfo != null && ticketInfo.getTemplate() != null) {
             if (headerContainer instanceof TicketHeaderView) {
                 ((TicketHeaderView) headerContainer).bindTicket(ticketMeta, ticketInfo);
             } else {
@@ -152,14 +152,20 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
             // look up the stored template color
             if (templateColorStream != null) {
                 // file found
-                final byte[] templateColorsBytes = CryptoUtils.decrypt(StreamReader.readBytes(templateColorStream),
-                        CryptoUtils.getKey());
                 String templateColorsJson = null;
                 try {
+                    final byte[] templateColorsBytes = CryptoUtils.decrypt(StreamReader.readBytes(templateColorStream),
+                            CryptoUtils.getKey());
                     templateColorsJson = CryptoUtils.bytesToString(templateColorsBytes);
                     templateColorStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        templateColorStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 final Type weeksListType = new TemplateListTypeToken(this).getType();
@@ -169,8 +175,13 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
                 final Calendar calendar = Calendar.getInstance(Locale.GERMAN);
                 calendar.setTimeInMillis(TimeProvider.currentTimeMillis());
                 calendar.setFirstDayOfWeek(Calendar.MONDAY);
-                final int currentYear = calendar.get(Calendar.YEAR);
+                int currentYear = calendar.get(Calendar.YEAR);
                 final int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+                if (currentWeek == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                    currentYear++;
+                } else if (currentWeek >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
+                    currentYear--;
+                }
 
                 if (weeksList != null) {
                     // look for the template color of the current week
@@ -185,8 +196,9 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
         }
         ticketPager.bindTicket(this, ticketWrapper, ticketTemplate, colorThemeId);
 
-        TicketState ticketState = ticketTemplate.getTicketState(this, ticketInfo.getTemplate().getLayout().getId());
-        if (ticketState.canActivate(ticketMeta)) {
+        TicketState ticketState = ticketInfo == null || ticketInfo.getTemplate() == null ? null
+                : ticketTemplate.getTicketState(this, ticketInfo.getTemplate().getLayout().getId());
+        if (ticketState != null && ticketState.canActivate(ticketMeta)) {
             activationButton.setText(ticketMeta.getActivation().getButton().getLabel());
             activationButton.setOnClickListener(this);
             navigationGroup.setVisibility(View.VISIBLE);
