@@ -96,6 +96,7 @@ public class TicketPager extends RelativeLayout {
 		if (beaconManager != null) {
 			beaconManager.detach(getContext(), pagerAdapter);
 		}
+		cancelTasks();
 		super.onDetachedFromWindow();
 	}
 
@@ -144,9 +145,6 @@ public class TicketPager extends RelativeLayout {
 		this.ticket = ticket;
 
 		TicketDetails details = ticket.getDetails();
-		// This still registers the listener from the previous bind, which is null on the first
-		// call; the new listener is created further below.
-		pageIndicator.setOnPageChangeListener(pageChangeListener);
 
 		// The fallback pixel stays as the background when there is no code data or decoding
 		// throws.
@@ -178,6 +176,7 @@ public class TicketPager extends RelativeLayout {
 		}
 
 		pageChangeListener = new PageChangeListener(this.activity, pagerAdapter.getCount());
+		pageIndicator.setOnPageChangeListener(pageChangeListener);
 
 		// The indicator is shown only for more than one page. Its fill colour is black by default,
 		// the style's colour for a ColorStyle, or the first gradient colour for a GradientStyle.
