@@ -62,7 +62,8 @@ public class TicketPagerAdapter extends PagerAdapter {
             page = web;
         } else {
             ImageView image = new ImageView(activity);
-            String encoded = aztecImage != null ? aztecImage : details.getCode().getData();
+            String encoded = aztecImage != null ? aztecImage
+                    : details.getCode() != null ? details.getCode().getData() : null;
             if (encoded != null) {
                 byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
                 image.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
