@@ -28,6 +28,9 @@ public class ProductViewBuilder {
     }
 
     public void inflateFields(List<FormField> fields) {
+        for (FieldView old : fieldViews) {
+            area.removeView(old);
+        }
         fieldViews.clear();
         FieldView view = new FieldView(area.getContext(), GROUP_FIELDS, null, fields == null ? new ArrayList<FormField>() : fields, readOnly);
         fieldViews.add(view);
