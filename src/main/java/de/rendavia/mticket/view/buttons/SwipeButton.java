@@ -102,10 +102,12 @@ public class SwipeButton extends RelativeLayout implements View.OnTouchListener 
                         int limit = (int)(getWidth() * 0.8f);
                         if (thumb.getWidth() > limit) {
                             animateThumb(true, false);
-                            // The listener must be a QuickCheckOutContainer. Any other
-                            // SwipeListener implementation makes this cast throw.
-                            if(swipeListener != null){
+                            // A QuickCheckOutContainer is triggered directly. Any other
+                            // SwipeListener implementation receives onSwiped.
+                            if (swipeListener instanceof QuickCheckOutContainer) {
                                 ((QuickCheckOutContainer) swipeListener).triggerSwipe();
+                            } else if (swipeListener != null) {
+                                swipeListener.onSwiped();
                             }
                         } else {
                             collapse();
