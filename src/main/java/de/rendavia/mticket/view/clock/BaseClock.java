@@ -70,7 +70,7 @@ public class BaseClock extends View {
         // For example, 10:30:15 gives 30 + 15/60 = 30.25.
         float minutesSeconds = (float)minute + this.seconds / 60.0F;
         // the minute hand only moves on full minutes
-        if (minutesSeconds % (float)minute == 0.0F || this.minutes == 0.0F) {
+        if (this.seconds == 0.0F || this.minutes == 0.0F) {
             this.minutes = minutesSeconds;
         }
 
@@ -83,6 +83,9 @@ public class BaseClock extends View {
         this.tickHandler = new Handler(Looper.getMainLooper());
         this.redrawTask = new Runnable() {
             public void run() {
+                Calendar calendar = TimeProvider.getCalendar();
+                BaseClock.this.setTime(calendar);
+                BaseClock.this.setContentDescription(DateUtils.formatDateTime(BaseClock.this.getContext(), calendar.getTimeInMillis(), 129));
                 BaseClock.this.invalidate();
             }
         };
@@ -93,13 +96,10 @@ public class BaseClock extends View {
             // A fresh executor is created on each start because stopTicking shuts the previous one
             // down. A non-null tickFuture stops attach and focus gain from both starting one.
             this.executor = Executors.newScheduledThreadPool(2);
-            // setTime runs on the executor thread, but drawing is posted to the main looper
-            // through tickHandler. The first tick runs immediately at delay 0.
+            // setTime and drawing are posted to the main looper through tickHandler. The first
+            // tick runs immediately at delay 0.
             this.tickFuture = this.executor.scheduleAtFixedRate(new Runnable() {
                 public void run() {
-                    Calendar calendar = TimeProvider.getCalendar();
-                    BaseClock.this.setTime(calendar);
-                    BaseClock.this.setContentDescription(DateUtils.formatDateTime(BaseClock.this.getContext(), calendar.getTimeInMillis(), 129));
                     BaseClock.this.tickHandler.post(BaseClock.this.redrawTask);
                 }
             }, 0L, 1000L, TimeUnit.MILLISECONDS);
