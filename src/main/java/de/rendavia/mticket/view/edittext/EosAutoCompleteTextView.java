@@ -31,7 +31,7 @@ public class EosAutoCompleteTextView extends AppCompatAutoCompleteTextView {
      * in code. A later setInputType call replaces these flags.
      */
     private void applyInputType() {
-        setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
