@@ -38,6 +38,7 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
 
     private SensorManager sensorManager;
     private ViewTreeObserver viewTreeObserver;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private LinearLayout parentView;
     private View layoutView;
     private ImageView gyroscopeImage;
@@ -158,7 +159,7 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
-            // setup inflates the layout into this view again and creates a new executor each time
+            // setup inflates the layout into this view once and creates a new executor each time
             // the window becomes visible; stop on hide shuts the old executor down.
             setup();
         } else {
@@ -169,14 +170,16 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     private void setup() {
 
         final LayoutInflater mInflater = LayoutInflater.from(getContext());
-        layoutView = mInflater.inflate(R.layout.tickeos_security_element_gyroscope, this);
+        if (layoutView == null) {
+            layoutView = mInflater.inflate(R.layout.tickeos_security_element_gyroscope, this);
+        }
         gyroscopeImage = layoutView.findViewById(R.id.tickeos_gyroscope_image);
 
         gyroscopeImage.setImageDrawable(gyroscopeDrawable);
 
         viewTreeObserver = gyroscopeImage.getViewTreeObserver();
-        if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (viewTreeObserver.isAlive() && layoutListener == null) {
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Global layout fires repeatedly; the bounds are computed only once, on the
@@ -210,6 +213,9 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
         final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         // A core pool size of 0 is allowed; the executor still starts a thread when a task is due.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newScheduledThreadPool(0);
         updateFuture = executor.scheduleAtFixedRate(new Runnable() {
             public void run() {
@@ -248,9 +254,9 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     }
 
     private static void setMarginWidth(AcceleratorView view, int width) {
-        // Sets the margin view's width directly to the clamped position in pixels, and
-        // requestLayout applies the new size.
-        view.marginView.getLayoutParams().width = width;
+        // Sets the margin view's width directly to the clamped position in pixels, no less than
+        // zero, and requestLayout applies the new size.
+        view.marginView.getLayoutParams().width = Math.max(0, width);
         view.marginView.requestLayout();
     }
 
