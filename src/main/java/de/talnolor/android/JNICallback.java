@@ -10,6 +10,7 @@ public class JNICallback {
   public static boolean dialogDismissed = false;
   static Context context;
   private static MessageDialog currentDialog = null;
+  private static boolean dialogOpen = false;
 
   public static void setContext(Context ctx) {
     context = ctx;
@@ -19,12 +20,15 @@ public class JNICallback {
    * Blocks the calling thread until the dialog is dismissed. It returns at once if a dialog is
    * already open.
    */
-  public static synchronized void invokeMessageBox(String title, String msg) {
+  public static void invokeMessageBox(String title, String msg) {
     Log.e(title, msg);
 
-    if (currentDialog != null) {
-      // Dialog already open, skip
-      return;
+    synchronized (JNICallback.class) {
+      if (currentDialog != null || dialogOpen) {
+        // Dialog already open, skip
+        return;
+      }
+      dialogOpen = true;
     }
 
     // Holding the shared lock lets only one caller wait for a dialog at a time.
@@ -47,6 +51,9 @@ public class JNICallback {
       }
       // Reset the flag so the next message box waits again.
       dialogDismissed = false;
+    }
+    synchronized (JNICallback.class) {
+      dialogOpen = false;
     }
   }
 
