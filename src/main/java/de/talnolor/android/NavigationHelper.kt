@@ -167,7 +167,7 @@ abstract class NavigationHelper(
      */
     open fun parseInputLocation(params: HashMap<String, String?>): Location? {
         var inputLocation: Location? = null
-        if (params.containsKey("input")) {
+        if (params["input"] != null) {
             inputLocation = Location(params["input"]!!, LocationType.STATION)
             val inputLocationBuilder = Location.Builder(inputLocation)
             inputLocationBuilder.setExtId(params["inputID"])
@@ -211,7 +211,7 @@ abstract class NavigationHelper(
                     // destination coordinate is preset
                     val x = Integer.parseInt(Objects.requireNonNull(params["ZX"]))
                     val y = Integer.parseInt(Objects.requireNonNull(params["ZY"]))
-                    val name = if (params.containsKey("ZNAME")) {
+                    val name = if (params["ZNAME"] != null) {
                         // if given, use the name of the coordinate specified
                         params["ZNAME"]!!
                     } else {
@@ -245,7 +245,7 @@ abstract class NavigationHelper(
                     // use coordinate X/Y specified
                     val x = Integer.parseInt(Objects.requireNonNull(params["SX"]))
                     val y = Integer.parseInt(Objects.requireNonNull(params["SY"]))
-                    val name = if (params.containsKey("SNAME")) {
+                    val name = if (params["SNAME"] != null) {
                         // if given, use the name of the coordinate specified
                         params["SNAME"]!!
                     } else {
