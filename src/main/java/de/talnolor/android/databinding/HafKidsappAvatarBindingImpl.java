@@ -79,7 +79,7 @@ public class HafKidsappAvatarBindingImpl extends HafKidsappAvatarBinding  {
         // Registering under local field 0 routes the model's property change events to
         // onFieldChange case 0; a null model only drops the old listener.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class HafKidsappAvatarBindingImpl extends HafKidsappAvatarBinding  {
         }
         android.graphics.drawable.Drawable iconImageViewAndroidSrcModelIcon = null;
         android.graphics.drawable.Drawable modelBackgroundDrawable = null;
-        AvatarSelectionViewModel model = this.model;
+        AvatarSelectionViewModel model = this.mModel;
         de.talnolor.android.databinding.AvatarClickListener modelOnClickAndroidViewViewOnClickListener = null;
 
         // A full model change (0x1), a background change (0x2) or invalidateAll (0x4) refreshes
