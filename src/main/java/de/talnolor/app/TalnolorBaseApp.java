@@ -1104,7 +1104,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
             mainStackName = stackSettings.getString("mainstack");
         }
         if (mainStackName == null) {
-            mainStackName = AppConfig.getInstance().getString("MAIN_STACK", "");
+            mainStackName = AppConfig.getInstance().getString("MAIN_STACK", null);
         }
         if (mainStackName == null) {
             mainStackName = "connection";
@@ -1201,7 +1201,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
             // oder wenn der aktuelle Stack beibehalten werden soll
             if (usedMode != 8 && (forceStack || TalnolorBaseApp.this.currentStack
                     .equals(stackId))) {
-                if (TalnolorBaseApp.this.currentStack != stackId) {
+                if (stackId != null && !stackId.equals(TalnolorBaseApp.this.currentStack)) {
                     usedMode |= 0x10000;
                 }
                 TalnolorBaseApp.this.currentStack = stackId;
@@ -1627,6 +1627,9 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
                 }
                 // New stack
                 newStack = stacks.get(stackId);
+                if (newStack == null) {
+                    return;
+                }
             }
 
             overlayScreen = null;
@@ -2094,9 +2097,8 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
     }
 
     /**
-     * This is true only when today is exactly last plus the given number of days, not any day
-     * after it. For example, with a last date of 2020-01-01 and 180 days, it is true only on
-     * 2020-06-29. A missed day skips the prompt.
+     * This is true once today is on or after last plus the given number of days. For example,
+     * with a last date of 2020-01-01 and 180 days, it is true from 2020-06-29 on.
      */
     private boolean isDateWithinDays(int days, String lastString){
         Date last = parseDate(lastString);
@@ -2105,7 +2107,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
         lastPlusDays.add(Calendar.DATE, days);
         Date lastPlusDaysDate = lastPlusDays.getTime();
         Date now = parseDate(getTodayString());
-        if(isSameDay(now, lastPlusDaysDate))
+        if(!now.before(lastPlusDaysDate))
             return true;
         return false;
     }
@@ -2155,7 +2157,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements AppCo
 
     /**
      * Before any display the prompt always shows. After one, an interval of 0 disables it;
-     * otherwise it shows only on the exact due day.
+     * otherwise it shows once the due day is reached.
      */
     private boolean shouldShowQuestion(int daysFromLast, String date){
         if(questionEverDisplayed && daysFromLast == 0)
