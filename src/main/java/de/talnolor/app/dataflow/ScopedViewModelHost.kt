@@ -16,12 +16,13 @@ class ScopedViewModelHost : ViewModel(), LivingObserversAware {
 
     @Synchronized
     override fun updateLifecycleObservers(livingObservers: ArrayList<*>) {
-        // A scope is dropped once its last living owner is gone; its store is not cleared here,
-        // unlike in onDestroy.
+        // A scope is dropped once its last living owner is gone; its store is cleared here,
+        // as in onDestroy.
         scopes.entries.removeMatching { (_, scope) ->
             scope.owners.removeMatching {
                 it !in livingObservers
             }
+            scope.owners.isEmpty().also { if (it) scope.store.clear() }
         }
     }
 
