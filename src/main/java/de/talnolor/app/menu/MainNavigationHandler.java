@@ -27,6 +27,6 @@ public class MainNavigationHandler implements INavigationHandler {
                 new Webbug.ParamPair("type", action.getKey()));
 
         action.execute(activity);
-        return false;
+        return true;
     }
 }
