@@ -172,6 +172,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
      */
     public void setActiveItem(String tag) {
         String title = "";
+        String previousCustomTitle = customTitle;
         NavigationAction action = NavigationActionProvider.getActionByTag(tag);
         if (action != null) {
             activeItemTag = tag;
@@ -184,6 +185,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         } else {
             setTitle(activity.getResources().getString(R.string.haf_app_name_action));
         }
+        customTitle = previousCustomTitle;
         menuProvider.onItemSelected(activity, tag);
     }
 
