@@ -3,6 +3,8 @@ package de.talnolor.app.menu
 import android.content.IntentFilter
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.DefaultNavigationAction
 import de.talnolor.app.menu.navigationactions.MoreScreenAction
@@ -34,6 +36,11 @@ object RpFeedback : DefaultNavigationAction(
                         val dismissReceiver = RpFeedbackDismissReceiver(dialog, activity)
                         LocalBroadcastManagerUtil.getInstance(activity)
                             .registerReceiver(dismissReceiver, IntentFilter("com.usabilla.closeForm"))
+                        dialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onDestroy(owner: LifecycleOwner) {
+                                LocalBroadcastManagerUtil.getInstance(activity).unregisterReceiver(dismissReceiver)
+                            }
+                        })
                     }
                     // Showing through our own transaction ties the runOnCommit hook to the dialog
                     // being added.
