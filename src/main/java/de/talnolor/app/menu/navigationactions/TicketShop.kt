@@ -22,7 +22,7 @@ object TicketShop : DefaultNavigationAction("ticket_shop", R.string.haf_nav_titl
     override fun execute(activity: Activity) {
         when {
             TicketingConfig.isEnabled(TicketingConfig.Type.LIB) -> TicketingConfig.getConnector(TicketLibConnector::class.java)?.let {
-                AppSettings.instance.settings.getInt("TICKETS_SHOW_SCREEN", 1)
+                it.showTicketsScreen(activity, AppSettings.instance.settings.getInt("TICKETS_SHOW_SCREEN", 1), tag)
             }
             TicketingConfig.isEnabled(TicketingConfig.Type.EOS) -> TicketingConfig.getConnector(TicketEosConnector::class.java)?.let {
                 // The "TICKETS_SHOW_SCREEN" setting selects the screen mode and defaults to 1 when
