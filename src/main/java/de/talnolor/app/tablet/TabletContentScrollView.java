@@ -69,6 +69,15 @@ public class TabletContentScrollView extends HorizontalScrollView {
 
     public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
+        setOnTouchListener(scrollEnabled ? new ScrollTouchListener(this) : null);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!scrollEnabled) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
     }
 
     /**
