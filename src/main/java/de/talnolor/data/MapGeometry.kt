@@ -22,11 +22,14 @@ class MapGeometry(
 
     /**
      * Fixed at construction: later changes to geoJson do not affect it. Null title or url enter as
-     * the text "null". equals compares only this value.
+     * the text "null". equals compares the fields, with geoJson as its text at construction.
      */
     private val hash = (title + url + geoJson + id).hashCode()
 
-    override fun equals(other: Any?) = other is MapGeometry && other.hash == hash
+    private val geoJsonText = geoJson.toString()
+
+    override fun equals(other: Any?) = other is MapGeometry && other.hash == hash &&
+        other.id == id && other.title == title && other.url == url && other.geoJsonText == geoJsonText
 
     override fun hashCode() = hash
 
