@@ -101,6 +101,7 @@ class ConnectionHistoryRepository :
      *
      * @return the earliest expiration time of the items that are not expired yet, or -1 if there is none
      */
+    @Synchronized
     fun removeExpiredItems(): Long {
         val nowMilli = DateTimeUtils.getCurrentTimeMillis()
         var minExpireTime = -1L
@@ -139,7 +140,7 @@ class ConnectionHistoryRepository :
         ) {
             // The item is already present, and the already stored connection is new.
             // Don't update the stored request, just the connection data.
-            toMutableItem(item.data, item)
+            toMutableItem(data.connection, item)
         } else {
             // A newer or missing timestamp replaces the connection, the request and the timestamp
             // together.
