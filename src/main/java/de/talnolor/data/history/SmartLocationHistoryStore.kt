@@ -88,7 +88,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
 
     private fun saveItem(item: HistoryItem<SmartLocation>) {
         val serializableHistoryItem = SerializableHistoryItem(item)
-        map.put(item.key, Json.encodeToString(SerializableHistoryItem.serializer(), serializableHistoryItem))
+        map.put(item.key, JsonConfig.json.encodeToString(SerializableHistoryItem.serializer(), serializableHistoryItem))
     }
 
     override fun deleteItem(key: String) {
