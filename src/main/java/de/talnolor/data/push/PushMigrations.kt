@@ -30,37 +30,43 @@ object PushMigrations {
                 zonedDateTime.offset.totalSeconds * 1000
         }
 
-        // Every failure is swallowed, so an error in a statement stops the remaining updates but
-        // still lets the version move to 2.
+        // Each statement's failure is swallowed on its own, so an error in one statement leaves
+        // the remaining updates to run and still lets the version move to 2.
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
         override fun migrate(database: SupportSQLiteDatabase) {
-            try {
-                // Arithmetic on NULL gives NULL in SQL, so rows with null endDate or pauseLimit
-                // stay null.
+            // Arithmetic on NULL gives NULL in SQL, so rows with null endDate or pauseLimit
+            // stay null.
+            runCatching {
                 database.execSQL(
                     "UPDATE connection_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
                 )
+            }
+            runCatching {
                 database.execSQL(
                     "UPDATE interval_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
                 )
+            }
+            runCatching {
                 database.execSQL(
                     "UPDATE journey_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis" +
                             ", journeyDepartureTime = journeyDepartureTime - $offsetMillis" +
                             ", journeyArrivalTime = journeyArrivalTime - $offsetMillis"
                 )
-                // region_abo is not part of the current schema; it is still present at version 2
-                // and dropped by MIGRATION_2_3.
+            }
+            // region_abo is not part of the current schema; it is still present at version 2
+            // and dropped by MIGRATION_2_3.
+            runCatching {
                 @Suppress("SqlResolve")
                 database.execSQL(
                     "UPDATE region_abo SET endDate = endDate - $offsetMillis, pauseLimit = pauseLimit - $offsetMillis"
                 )
-                // push_event received and timestamp are shifted by the same offset as the abo
-                // times.
+            }
+            // push_event received and timestamp are shifted by the same offset as the abo
+            // times.
+            runCatching {
                 database.execSQL(
                     "UPDATE push_event SET received = received - $offsetMillis, timestamp = timestamp - $offsetMillis"
                 )
-            } catch (e: Throwable) {
-                // failures are ignored
             }
         }
     }
