@@ -72,10 +72,10 @@ data class RssChannelWithItems(val channel: RssChannel, var items: List<RssItem>
                 }
                 if (enc != null) {
                     try {
-                        // Turns the text already decoded above back into bytes in the platform
-                        // default charset and decodes them in the declared one; anything before
+                        // Decodes the original bytes in the declared charset; anything before
                         // the declaration is dropped here too.
-                        parseBuffer = String(parseBuffer.substring(xmlTagStart).toByteArray(), Charset.forName(enc))
+                        val declared = String(bytes, Charset.forName(enc))
+                        parseBuffer = declared.substring(declared.indexOf("<?").coerceAtLeast(0))
                     } catch (e: Exception) {
                         // unknown encoding: keep the text as decoded above
                     }
