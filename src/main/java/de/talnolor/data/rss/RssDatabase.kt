@@ -19,13 +19,12 @@ abstract class RssDatabase : RoomDatabase() {
             // The callback is built on every call, even when INSTANCE is already set; it is only
             // used the first time the database is built.
             val roomCallback = LegacyChannelMigrator(context)
-            // This is double-checked locking without a second null check inside the lock, so two
-            // threads that both see null each build a database and the later one replaces
-            // INSTANCE.
+            // This is double-checked locking: INSTANCE is checked again inside the lock, so only
+            // the first thread that takes the lock builds the database.
             return INSTANCE ?: synchronized(this) {
                 // The application context is passed so the singleton does not hold on to an
                 // activity or service context.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext, RssDatabase::class.java, "haf-rss-database"
                 )
                     .addCallback(roomCallback)
@@ -104,7 +103,7 @@ abstract class RssDatabase : RoomDatabase() {
                     ).readableDatabase
                     // The columns are read by position below, so their order in this query must
                     // match the index used for each value.
-                    val cursor = helper.rawQuery(
+                    helper.use { val cursor = helper.rawQuery(
                         "SELECT id, name, url, pubdate, list_position, subscribable, automatic_display, autoSubscribed, hasSubscribed , pushId, description FROM rsschannels",
                         null
                     )
@@ -126,7 +125,6 @@ abstract class RssDatabase : RoomDatabase() {
                                 // value other than zero counts as true.
                                 put("subscribable", cursor.getInt(5) != 0)
                                 put("automaticDisplay", cursor.getInt(6) != 0)
-                                put("autoSubscribed", cursor.getInt(7) != 0)
                                 put("hasSubscribed", cursor.getInt(8) != 0)
                                 put("pushId", cursor.getString(9))
                                 put("description", cursor.getString(10))
@@ -137,7 +135,7 @@ abstract class RssDatabase : RoomDatabase() {
                                 db.insert("channel", 0, values)
                             }
                         }
-                    }
+                    } }
                 } catch (e: Throwable) {
                 }
             }
