@@ -70,10 +70,12 @@ class RssRepository(val rssDao: RssDao) {
             // only once per process instead of racing on the store.
             synchronized(CACHED_FILE_NAME) {
                 RssChannelStore.channels = try {
-                    Json.decodeFromStream(
-                        RssChannelStore.Stored.serializer().nullable,
-                        context.openFileInput(CACHED_FILE_NAME)
-                    )?.channels
+                    context.openFileInput(CACHED_FILE_NAME).use { stream ->
+                        Json.decodeFromStream(
+                            RssChannelStore.Stored.serializer().nullable,
+                            stream
+                        )
+                    }?.channels
                 }
                 catch (ioException: IOException) {
                     null
@@ -139,11 +141,14 @@ class RssRepository(val rssDao: RssDao) {
 
     private suspend fun fetchFeed(context: Context, channel: RssChannel): RssChannelWithItems? =
         try {
-            val client = HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig()))
-            val url = UrlFactory.localizeUrl(context, channel.url)
-            val response = client.get(url)
-            val bytes = response.body<ByteArray>()
-            RssChannelWithItems.RssParser.parse(channel, bytes)
+            HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig())).use { client ->
+                val url = UrlFactory.localizeUrl(context, channel.url)
+                val response = client.get(url)
+                val bytes = response.body<ByteArray>()
+                RssChannelWithItems.RssParser.parse(channel, bytes)
+            }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
