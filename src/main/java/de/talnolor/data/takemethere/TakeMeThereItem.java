@@ -129,14 +129,12 @@ public class TakeMeThereItem {
 
     @Override
     public int hashCode() {
-        // Uses the full location and the position, which equals() does not compare; equal items
-        // may still hash differently.
-        int result = (getLocation() != null ? getLocation().hashCode() : 0);
+        // Uses only the location name and leaves out the position, matching equals().
+        int result = (getLocation() != null && getLocation().getName() != null ? getLocation().getName().hashCode() : 0);
         result = 31 * result + (getName() != null ? getName().hashCode() : 0);
         result = 31 * result + (getIconKey() != null ? getIconKey().hashCode() : 0);
         result = 31 * result + (getBitmap() != null ? getBitmap().hashCode() : 0);
         result = 31 * result + (getInitials() != null ? getInitials().hashCode() : 0);
-        result = 31 * result + getPosition();
         result = 31 * result + getId();
         return result;
     }
