@@ -162,7 +162,7 @@ public class TakeMeThereStore {
      * Every store entry for the name is removed, then the remaining items are moved up to close
      * the gap.
      */
-    public void deleteItem(@NonNull String itemName) {
+    public synchronized void deleteItem(@NonNull String itemName) {
         locationStore.remove(itemName);
         removeBitmap(itemName);
         positionStore.remove(itemName);
@@ -175,7 +175,7 @@ public class TakeMeThereStore {
         Webbug.trackEvent("takemethere-deleted");
     }
 
-    public final void loadItems() {
+    public final synchronized void loadItems() {
         List<TakeMeThereItem> itemList = new ArrayList<>();
 
         // Stored locations decide which items exist; entries without a location are skipped.
@@ -188,12 +188,16 @@ public class TakeMeThereStore {
 
         Collections.sort(itemList, ItemComparators.byPosition);
 
-        itemNames = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (TakeMeThereItem item : itemList) {
-            itemNames.add(item.getName());
+            names.add(item.getName());
         }
+        itemNames = names;
 
         updatePositions();
+        for (int i = 0; i < itemList.size(); i++) {
+            itemList.get(i).setPosition(i);
+        }
         // postValue is used because this also runs on a background thread.
         liveItems.postValue(itemList);
     }
@@ -322,7 +326,7 @@ public class TakeMeThereStore {
      * @param originalItemName the current name of the item
      * @param newItem          the new item information
      */
-    public void overwriteItem(@NonNull String originalItemName, @NonNull TakeMeThereItem newItem) {
+    public synchronized void overwriteItem(@NonNull String originalItemName, @NonNull TakeMeThereItem newItem) {
         // If the name is not in the list, the new item is stored at the end instead, with the same
         // limits as storeItem.
         int position = itemNames.indexOf(originalItemName);
@@ -331,6 +335,11 @@ public class TakeMeThereStore {
             // if item is not present, store it as a new one
             storeItem(newItem);
             return;
+        }
+
+        if (!newItem.getName().equals(originalItemName) && itemNames.contains(newItem.getName())) {
+            throw new IllegalArgumentException(StringFormatter.format(
+                    "Item ", newItem.getName(), " already stored."));
         }
 
         // the new item takes over the id of the replaced one
@@ -369,7 +378,7 @@ public class TakeMeThereStore {
      * @throws IllegalArgumentException if the item name is already taken
      * @throws IllegalArgumentException if the item limit is reached
      */
-    public void storeItem(@NonNull TakeMeThereItem takeMeThereItem) {
+    public synchronized void storeItem(@NonNull TakeMeThereItem takeMeThereItem) {
         String itemName = takeMeThereItem.getName();
 
         // Names are the keys in every store, so they must be unique.
