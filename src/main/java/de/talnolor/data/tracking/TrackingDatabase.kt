@@ -16,10 +16,10 @@ abstract class TrackingDatabase : RoomDatabase() {
          * holds on to an activity context.
          */
         fun getInstance(context: Context): TrackingDatabase {
-            // Only the first caller enters the lock, but a second caller waiting on it will still
-            // build another database and overwrite the instance.
+            // Only the first caller enters the lock, and a second caller waiting on it reuses the
+            // instance built there.
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext, TrackingDatabase::class.java, "haf-tracking-database"
                 )
                     .build()
