@@ -989,8 +989,8 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
             return mm
         }
         mm.addToMap(googleMap)
-        // Marked as map data right away, so only a forced removal takes it off the map.
-        mm.isInMapData = true
+        // Not marked as map data here; addMapData sets the flag for its own locations.
+        mm.isInMapData = false
         addedMarkerMapLocations[locationID] = mm
         return mm
     }
@@ -1432,6 +1432,7 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         }
         for ((_, value) in markers) {
             removeMarker(value.locationParams.location, false, null)
+            value.nativeMarker?.remove()
         }
         markers.clear()
         for (marker in delayedMarkerMapJourneys.values) {
@@ -1474,6 +1475,9 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
         addedMapObjects.clear()
         delayedTileOverlayMap.clear()
         addedTileOverlayMap.clear()
+        for (geometry in ArrayList(addedGeometries.keys)) {
+            removeMapGeometry(geometry)
+        }
         addedGeometries.clear()
         addedMapDataLocations.clear()
         addedMapDataLines.clear()
