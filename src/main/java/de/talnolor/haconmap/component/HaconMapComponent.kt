@@ -696,6 +696,9 @@ class HaconMapComponent : Fragment(), MapComponent {
         addedMapObjects.clear()
         delayedTileOverlayMap.clear()
         addedTileOverlayMap.clear()
+        for (geometryOverlay in addedGeometryOverlays.values) {
+            mapView?.overlayManager?.remove(geometryOverlay)
+        }
         addedGeometryOverlays.clear()
     }
 
@@ -1005,7 +1008,7 @@ class HaconMapComponent : Fragment(), MapComponent {
                     mapHelper.orientationChanged = true
                 }
                 if (builder.isAnimated) {
-                    mapView!!.setZoomLevel(builder.zoom.toInt(), true)
+                    mapView!!.setZoomLevel(zoom, true)
                     mapView!!.animateTo(builder.center, zoom, builder.callback)
                 } else {
                     mapView!!.moveTo(zoom, builder.center)
@@ -1046,11 +1049,13 @@ class HaconMapComponent : Fragment(), MapComponent {
                 it.partOfMapData = false
             }
             it.removeHitCount()
-            if (it.overlay != null) {
-                mapView!!.overlayManager.remove(it.overlay)
-            }
             removeMoreLocationParams(newData, it)
-            delayedMarkerMapLocations.remove(markerId)
+            if (!it.persistent && !it.partOfMapData && it.hitCount <= 0) {
+                if (it.overlay != null) {
+                    mapView!!.overlayManager.remove(it.overlay)
+                }
+                delayedMarkerMapLocations.remove(markerId)
+            }
         }
 
 
