@@ -20,6 +20,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
 
     public ViewPager2 pager;
     public TabLayout tabLayout;
+    private TabLayoutMediator tabLayoutMediator;
 
     public HomeModulePagerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -39,7 +40,11 @@ public abstract class HomeModulePagerView extends HomeModuleView {
             pager.setAdapter(adapter);
             // Reattaching builds the tabs from the new adapter. tabLayout is assumed present
             // whenever pager is.
-            new TabLayoutMediator(tabLayout, pager, false, new NoOpTabConfigurator()).attach();
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, false, new NoOpTabConfigurator());
+            tabLayoutMediator.attach();
         }
     }
 
