@@ -46,6 +46,7 @@ public class HomeModulePlannedConnectionsView extends HomeModulePagerView implem
     public void refresh() {
         // A new adapter is installed on every refresh; RTL then jumps to the last page so the
         // first entries appear at the reading start.
+        adapter = new ConnectionHistoryAdapter();
         attachAdapter(adapter);
         if(AppUtils.isRtl(getContext()) && adapter != null && pager != null) {
             pager.setCurrentItem(adapter.getItemCount() - 1);
