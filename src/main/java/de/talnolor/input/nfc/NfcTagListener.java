@@ -112,7 +112,7 @@ public class NfcTagListener {
             // SINGLE_TOP sends a tag to the running TalnolorApp activity instead of starting a new
             // instance.
             final PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0,
-                    new Intent(this.context, TalnolorApp.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    new Intent(this.context, TalnolorApp.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
             // Create those intent filter and tech lists to react on.
             // Each NfcTag must match at least one 'intent filter' and one 'tech list' to be intercepted by this
