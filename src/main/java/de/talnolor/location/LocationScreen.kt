@@ -339,8 +339,8 @@ open class LocationScreen : BaseScreen(), MapScreenHost {
         }
 
         // Both the filter bar and the options overlay are required here; the overlay's own product
-        // filter is always hidden.
-        overviewOptions!!.setProductFilterVisibilty(false)
+        // filter is shown only when the overlay filter type is configured.
+        overviewOptions!!.setProductFilterVisibilty(overlayProductFilter)
         viewModel.availableProducts.observe(viewLifecycleOwner) { productFilterBar?.setAvailableProducts(it) }
         viewModel.selectedProducts.observe(viewLifecycleOwner) { if (it != null) productFilterBar?.setSelectedProducts(it) }
         productFilterBar!!.setStretchItems(true)
