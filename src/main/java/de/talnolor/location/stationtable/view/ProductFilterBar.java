@@ -82,7 +82,9 @@ public class ProductFilterBar extends CustomListView {
         }
 
         selectedProducts = productClass;
+        updating = true;
         adapter.refreshButtons();
+        updating = false;
     }
 
     /**
