@@ -130,7 +130,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet?) 
                     timeView.setText(
                         viewModel!!.buildJourneysText(
                             timeView.getPaint(),
-                            timeView.getWidth()
+                            availableWidth
                         )
                     )
                 }
