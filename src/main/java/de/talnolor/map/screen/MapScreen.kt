@@ -769,7 +769,10 @@ open class MapScreen : DialogLifecycleOwner() {
         viewScreen.findViewById<View?>(R.id.view_map_fastselector)?.visibility =
             if (!showContent) View.GONE else View.VISIBLE
         viewScreen.findViewById<View?>(R.id.frag_map_container)?.let {
-            ViewCompat.setImportantForAccessibility(it, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
+            ViewCompat.setImportantForAccessibility(
+                it,
+                if (previewMode) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+            )
         }
     }
 
@@ -1298,7 +1301,7 @@ open class MapScreen : DialogLifecycleOwner() {
         }
 
         override fun onMarkerDragged(marker: MapMarker?, position: GeoEvent) {
-            mapScreen.selectLocationAt(position.geoPoint, false)
+            mapScreen.selectLocationAt(position.geoPoint, true)
         }
     }
 }
