@@ -455,6 +455,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         mediator.addSource(mapConfiguration) { configuration ->
             if (configuration == null) {
                 mediator.value = null
+            } else {
+                mediator.value = mapContent.value
             }
         }
         mediator.addSource(mapContent) { content ->
@@ -513,10 +515,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val gestureDetector: LiveData<ExtendedGestureDetector> = _gestureDetector
 
     /**
-     * Evaluated once when the view model is created, not on each call, so getCurrentZoomBuilder
-     * always sees the value computed at construction time.
+     * Evaluated on each read, so getCurrentZoomBuilder sees whether the camera moved after the
+     * last zoom.
      */
-    private val useCameraPosition = lastCameraMoveTime.get() > lastZoomTime.get()
+    private val useCameraPosition: Boolean
+        get() = lastCameraMoveTime.get() > lastZoomTime.get()
 
     val filterButtonVisible = MediatorLiveData<Boolean>().also { mediator ->
         val update = {
