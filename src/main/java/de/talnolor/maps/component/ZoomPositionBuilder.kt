@@ -79,6 +79,7 @@ open class ZoomPositionBuilder : CameraEvent {
         if (padding != other.padding) return false
         if (isBoundingBoxRecreation != other.isBoundingBoxRecreation) return false
         if (getUserInteraction() != other.getUserInteraction()) return false
+        if (callback != other.callback) return false
         if (getCenter() != other.getCenter()) return false
         return true
     }
