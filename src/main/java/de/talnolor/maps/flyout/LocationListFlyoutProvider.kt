@@ -24,11 +24,13 @@ import talnolor.MaxExpandHeightFactory
 import talnolor.MobilityLocationMapper
 import talnolor.MapMarkerEvents
 import talnolor.PreferredState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LocationListFlyoutProvider(activity: FragmentActivity, val mapViewModel: MapViewModel, markerEvents: MapMarkerEvents) : BaseFlyoutProvider(activity) {
 
     private var listView: View? = null
+    private var positionJob: Job? = null
     private val adapter = CurrentPositionAdapter(activity) { location -> mapViewModel.select(location, true) }
     private val locationFlow = markerEvents.locationParams.map(MobilityLocationMapper(this, activity))
 
@@ -82,12 +84,14 @@ class LocationListFlyoutProvider(activity: FragmentActivity, val mapViewModel: M
      */
     override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
+        locationFlow.removeObservers(this)
         locationFlow.observe(this, Observer { list ->
             listView?.findViewById<TextView>(R.id.text_error_message)?.isVisible = list.isNullOrEmpty()
             adapter.submitList(list)
         })
 
-        lifecycleScope.launch {
+        positionJob?.cancel()
+        positionJob = lifecycleScope.launch {
             // Position updates run only while STARTED and restart on each return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 currentPositionFlow(context).collect { geoPositioning ->
