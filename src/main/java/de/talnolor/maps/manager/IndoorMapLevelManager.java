@@ -65,14 +65,19 @@ public class IndoorMapLevelManager implements LifecycleObserver {
     public Map<String, IndoorLevel> loadedLevels = new HashMap<>();
     /**
      * For a ProductLoadTask, a level in loadedLevels is shown straight from the cache. Otherwise
-     * any load in progress is cancelled before the selected level is requested. The selection is
-     * applied in both cases.
+     * the selected level is requested. Any load in progress is cancelled first in both cases. The
+     * selection is applied in both cases.
      */
     public FloorChooserView.FloorSelectionListener floorChooserListener = new FloorChooserView.FloorSelectionListener() {
         @Override
         public void onFloorSelected(@Nullable FloorLevel selection) {
             if (mapData instanceof ProductLoadTask) {
                 if (selection != null && loadedLevels.containsKey(selection.getId())) {
+                    if (loadListener != null) {
+                        floorProvider.removeListener(loadListener);
+                        floorProvider.cancel();
+                        loadListener = null;
+                    }
                     mapScreen.removeMapData(mapData);
                     mapScreen.addLocationData(loadedLevels.get(selection.getId()));
                 } else {
@@ -190,8 +195,11 @@ public class IndoorMapLevelManager implements LifecycleObserver {
                         if (floorInfo != null) {
                             int modLevel = Integer.MAX_VALUE;
 
-                            // Unlike the loop above, null level entries are not skipped here.
+                            // As in the loop above, null level entries are skipped here.
                             for (FloorLevel level : floorInfo.getLevels()) {
+                                if (level == null) {
+                                    continue;
+                                }
                                 modLevel = Math.min(modLevel, level.levelIndex);
                             }
 
