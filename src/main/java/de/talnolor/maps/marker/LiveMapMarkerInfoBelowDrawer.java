@@ -355,6 +355,11 @@ public class LiveMapMarkerInfoBelowDrawer {
                     delayColor = realtimeFormatter.getDelayColor(journeyDetails.getArrivalDelayColor(), delayMinutes, "livemap").getValue();
                 }
             }
+        } else {
+            delayText = null;
+            cachedPlannedTime = null;
+            cachedRealtimeTime = null;
+            cachedDelayLevel = null;
         }
 
         if (!TextUtils.equals(newLineName, lineName)) {
