@@ -827,7 +827,7 @@ open class BasicMapScreen(
 
     open fun removeMapData(mapData: MapData) {
         mapComponent.removeMapData(mapData)
-        indoorLevelManager?.currentMapData = null
+        if (indoorLevelManager?.currentMapData === mapData) indoorLevelManager?.currentMapData = null
         // The live map display is reset only after the last map line is gone.
         if (mapComponent.getNumMapLines() == 0) {
             liveMapController.setDisplayedData(null, null, null)
