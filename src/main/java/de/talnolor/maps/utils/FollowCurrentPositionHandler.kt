@@ -114,6 +114,7 @@ class FollowCurrentPositionHandler(
                     // Accuracy is compared against MAX_ACCURACY, read once from config with a
                     // fallback of 50.
                     if (it.accuracy <= MAX_ACCURACY) {
+                        inaccurateSince = null
                         mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(it.point).setBearingValue(bearing).setIsAnimated(true).setZoomValue(20.0f).setTiltValue(90.0f))
                     } else {
                         // stop following once the position stays too inaccurate for 7 seconds
@@ -122,9 +123,8 @@ class FollowCurrentPositionHandler(
                             inaccurateSince = System.currentTimeMillis()
                             return
                         }
-                        // inaccurateSince is never reset once set, so later inaccurate fixes
-                        // compare against the first one even after accurate fixes arrive in
-                        // between.
+                        // inaccurateSince is reset by each accurate fix, so later inaccurate fixes
+                        // compare against the first one of the current run of inaccurate fixes.
                         if (System.currentTimeMillis() - inaccurateSince!! >= 7000) {
                             stopFollowing()
                             mapViewModel.postMessage(R.string.haf_location_not_accurate_enough_for_quick_walk)
