@@ -171,7 +171,9 @@ public class LocationFlyoutHeaderView extends LinearLayout implements LocationLi
 		// This can run before startTracking or in edit mode, where locationTracker is null.
 		tracking = false;
 		
-		locationTracker.stop();
+		if(locationTracker != null) {
+			locationTracker.stop();
+		}
 
 		if(positionProvider != null) {
 			// The provider is only unregistered from this listener, not stopped, since it may be
