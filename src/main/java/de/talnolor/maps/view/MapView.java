@@ -720,10 +720,10 @@ public class MapView extends ViewGroup {
             mapAnimationCallback = null;
         }
 
-        // A repeat of the last position is shifted by one pixel so super.scrollTo still sees a
-        // change and onScrollChanged fires.
+        // A repeat of the last position does not fire onScrollChanged, so the transformer is
+        // updated here instead.
         if (x == lastScrollX && y == lastScrollY) {
-            x += 1;
+            mapTransformer.update();
         }
 
         lastScrollX = x;
