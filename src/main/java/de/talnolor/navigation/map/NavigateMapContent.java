@@ -46,7 +46,7 @@ class NavigateMapContent extends BasicMapContent {
     ViewPager pager;
     /**
      * True only when the app runs in background mode; setConnection clears it, after which the
-     * resume button, pager syncing and listener re-registration are all skipped.
+     * resume button and pager syncing are both skipped.
      */
     boolean backgroundMode;
     NetworkHandler navigationState;
@@ -305,7 +305,7 @@ class NavigateMapContent extends BasicMapContent {
         super.onAttachedToWindow();
         // Re-registers after reattaching, mirroring the unregister in onDetachedFromWindow; before
         // bindNavigation the listener is null and nothing happens.
-        if (backgroundMode && screen != null && navigationListener != null) {
+        if (screen != null && navigationListener != null) {
             navigationListener.register();
         }
     }
@@ -313,7 +313,7 @@ class NavigateMapContent extends BasicMapContent {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (backgroundMode && navigationListener != null) {
+        if (navigationListener != null) {
             navigationListener.unregister();
         }
     }
