@@ -19,6 +19,9 @@ class LiveNavigationBanner(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
+    private var attachedActivity: TalnolorApp? = null
+    private var bannerUpdater: NavigationBannerUpdater? = null
+
     init {
         // The Compose view fills the width and sizes its height to the banner content.
         ComposeView(context).apply {
@@ -40,8 +43,20 @@ class LiveNavigationBanner(
         val activity = ViewUtils.findActivity(this) as TalnolorApp
         val fragmentManager = activity.supportFragmentManager
 
-        // A new updater is added each time the banner is attached, so repeated attaches add
-        // further updaters.
-        fragmentManager.n_2.add(NavigationBannerUpdater(this,activity))
+        // A new updater is added each time the banner is attached and removed again on detach.
+        val updater = NavigationBannerUpdater(this,activity)
+        fragmentManager.n_2.add(updater)
+        attachedActivity = activity
+        bannerUpdater = updater
+    }
+
+    override fun onDetachedFromWindow() {
+        val updater = bannerUpdater
+        if (updater != null) {
+            attachedActivity?.supportFragmentManager?.n_2?.remove(updater)
+        }
+        bannerUpdater = null
+        attachedActivity = null
+        super.onDetachedFromWindow()
     }
 }
