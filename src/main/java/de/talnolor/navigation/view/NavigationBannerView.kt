@@ -29,13 +29,14 @@ open class NavigationBannerView(context: Context, attrs: AttributeSet?)
     var navigationListener: NavigationListener? = null
 
     /**
-     * The setter requires a non-null session and registers a listener only once; later sessions
-     * reuse the listener bound to the first.
+     * The setter requires a non-null session and registers a listener once per session; a
+     * different session gets a new listener bound to it.
      */
     var navigationInfo: NavigationSession? = null
         set(value) {
+            val previous = field
             field = value
-            if (navigationListener == null) {
+            if (navigationListener == null || previous !== value) {
                 navigationListener = NavigationListener(value!!).also { value!!.addListener(it) }
             }
 
