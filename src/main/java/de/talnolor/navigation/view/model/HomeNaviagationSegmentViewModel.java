@@ -88,9 +88,9 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
     @Bindable
     @Nullable
     public CharSequence getInstructionText(){
-        // Assumes a manager is set whenever a section is present; otherwise this dereferences
-        // null.
-        if(getSection()!=null && navigationManager.getConnection()!=null){
+        // Needs both a section and a manager with a connection; otherwise there is no
+        // instruction text.
+        if(getSection()!=null && navigationManager!=null && navigationManager.getConnection()!=null){
             if(showsFollowUpSection || isRiding()){
                 int numStops=getSection().getStopCount();
                 int durationMinutes= NavigationTextUtils.getRemainingMinutes(getSection(), currentTime, isRiding());
