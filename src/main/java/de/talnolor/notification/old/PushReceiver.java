@@ -56,7 +56,8 @@ public class PushReceiver extends C2DMBaseReceiver {
         try {
             handleStopNotification(sid);
         } catch (Exception e) {
-            // failures while stopping are ignored
+            // failures while stopping are logged
+            Log.e("Talnolor Push", "stop failed for sid " + sid, e);
         }
     }
 
@@ -70,9 +71,15 @@ public class PushReceiver extends C2DMBaseReceiver {
     }
 
     private void cancelNotification(String sid) {
-        // Throws NumberFormatException on a non-numeric or null sid; stopPushNotification swallows
-        // it, so the server stop is then never sent either.
-        int notificationId = Integer.parseInt(sid);
+        // A non-numeric or null sid is logged and leaves the notification in place; the server
+        // stop is still sent afterwards.
+        int notificationId;
+        try {
+            notificationId = Integer.parseInt(sid);
+        } catch (NumberFormatException e) {
+            Log.e("Talnolor Push", "cannot cancel notification for sid " + sid, e);
+            return;
+        }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notificationId);
     }
