@@ -24,6 +24,7 @@ public class TakeMeThereViewModel extends ViewModel
 	private UserPosition userPosition = null;
 
 	private final MutableLiveData<List<TariffEntry>> tariffEntries = new MutableLiveData<>();
+	private List<TariffEntry> loadedTariffEntries = null;
 	private final MutableLiveData<Integer> nearestIndex = new DefaultLiveData<>(-1);
 
 	public LiveData<List<TariffEntry>> getTariffEntries()
@@ -45,8 +46,8 @@ public class TakeMeThereViewModel extends ViewModel
 
 	public void setUserPosition(UserPosition userPosition)
 	{
-		// postValue is asynchronous, so updateNearestIndex below may still read the previous list,
-		// or null on the first call, which yields -1.
+		// postValue is asynchronous, so updateNearestIndex below reads the freshly loaded list
+		// directly instead of the posted value.
 		loadTariffEntries();
 		updateNearestIndex(userPosition);
 	}
@@ -61,12 +62,14 @@ public class TakeMeThereViewModel extends ViewModel
 			tariffEntryList.add(entryList.getEntry(i));
 		}
 
+		loadedTariffEntries = tariffEntryList;
 		tariffEntries.postValue(tariffEntryList);
 	}
 
 	private void updateNearestIndex(UserPosition userPosition)
 	{
-		if(tariffEntries.getValue() == null || userPosition == null)
+		List<TariffEntry> entries = loadedTariffEntries;
+		if(entries == null || userPosition == null)
 		{
 			// The position is stored even when it cannot be used, so a later refresh() retries
 			// with it.
@@ -83,9 +86,9 @@ public class TakeMeThereViewModel extends ViewModel
 		// only search for a nearby entry if the position is accurate to 50 meters
 		if(this.userPosition.getAccuracyUnit() == DistanceUnit.METERS && this.userPosition.getAccuracy() <= 50)
 		{
-			for (int i = 0; i < tariffEntries.getValue().size(); i++)
+			for (int i = 0; i < entries.size(); i++)
 			{
-				TariffEntry tariffEntry = tariffEntries.getValue().get(i);
+				TariffEntry tariffEntry = entries.get(i);
 				if(!tariffEntry.isDisabled())
 				{
 					int distance = DistanceCalculator.distance(tariffEntry.getLocation().getGeoPoint(), this.userPosition.getGeoPoint());
