@@ -37,6 +37,7 @@ class CurrentLocationHandler(
     }.addConstraint(RequestConstraint.DEFAULT)
     private var pendingTask: CancelableTask? = null
     private var pendingJob: Job? = null
+    private var pendingTaskCancelled: Ref.BooleanRef? = null
 
     fun cancel() {
         synchronized(this) {
@@ -56,18 +57,19 @@ class CurrentLocationHandler(
         pendingTask?.let {
             it.cancel()
             pendingJob?.cancel(null)
-            taskCancelled.element = true
+            pendingTaskCancelled?.element = true
         }
+        pendingTaskCancelled = taskCancelled
         // The reverse lookup runs on the default dispatcher, away from the callback's thread.
         pendingTask = locationService.getLastLocation { geoPositioning ->
             pendingJob = GlobalScope.launch(Dispatchers.Default) {
-                val point = geoPositioning.point
-                val station =
+                val station = geoPositioning?.let {
                     LocationReverseLookup.reverseLookup(
-                        context, point,
+                        context, it.point,
                         LocationType.CURRENT_POS,
-                        LocationUtils.getAccuracyInMeters(geoPositioning)
+                        LocationUtils.getAccuracyInMeters(it)
                     )
+                }
                 // Deliver only if neither this request nor a newer one superseded it
                 synchronized(this@CurrentLocationHandler) {
                     if (!cancelled && !taskCancelled.element) {
