@@ -120,6 +120,9 @@ public abstract class LocationService {
     public synchronized void cancelRequest(LocationServiceRequest request) {
         LocationService.LocationRequestHandler req = activeRequests.get(request);
         if (req != null) {
+            synchronized (req) {
+                req.done = true;
+            }
             req.cleanup();
             // The handler is removed only after cleanup, so it stops delivering before it is
             // dropped.
@@ -257,7 +260,8 @@ public abstract class LocationService {
             if (request.interval <= 0) {
                 // Single requests leave the active map before the callback fires, so the callback
                 // can issue a new request right away.
-                cancelRequest(request);
+                cleanup();
+                activeRequests.remove(request, this);
                 done = true;
             }
 
@@ -276,7 +280,8 @@ public abstract class LocationService {
             if (!done) {
                 // a single request ends with an error
                 if (request.interval <= 0) {
-                    cancelRequest(request);
+                    cleanup();
+                    activeRequests.remove(request, this);
                     done = true;
                 }
                 request.getCallback().onError(error);
@@ -295,7 +300,8 @@ public abstract class LocationService {
             public final void run() {
                 synchronized (LocationService.LocationRequestHandler.this) {
                     if (!done) {
-                        cancelRequest(request);
+                        cleanup();
+                        activeRequests.remove(request, LocationService.LocationRequestHandler.this);
                         request.getCallback().onTimeout();
                     }
                     // Marked done even when a location already arrived, so later deliveries are
