@@ -40,7 +40,7 @@ public abstract class LifecycleAwareINeedStationCallback
 
             if (currentState == Lifecycle.State.RESUMED
                 && pendingRequest.compareAndSet(true, false)) {
-                onStationReady(location, requestMode);
+                onStationReady(this.location, this.requestMode);
             }
         });
 
