@@ -68,7 +68,7 @@ class NextbikeBookingDetailsViewModel(
     override fun getOrderTitle(orderInfo: OrderInfo?): String? {
         // Only the first order item is read; a missing or non-Nextbike item, or missing offer
         // properties, yields a null title.
-        val orderItem = orderInfo?.orderResponseDto?.items?.first() as? NextBikeOrderItemResponseDto
+        val orderItem = orderInfo?.orderResponseDto?.items?.firstOrNull() as? NextBikeOrderItemResponseDto
         val orderProperties = orderItem?.offer?.offerProperties as NextbikeOfferProperties?
         val offer = orderProperties?.run {
             // Missing duration, price or free time are passed as 0 rather than skipping the title.
