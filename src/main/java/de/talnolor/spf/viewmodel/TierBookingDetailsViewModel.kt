@@ -67,7 +67,7 @@ class TierBookingDetailsViewModel(
 
     override fun getOrderTitle(orderInfo: OrderInfo?): String? {
         // Only the first order item is read; any other item type gives a null title.
-        val orderItem = orderInfo?.orderResponseDto?.items?.first() as? TierOrderItemResponseDto
+        val orderItem = orderInfo?.orderResponseDto?.items?.firstOrNull() as? TierOrderItemResponseDto
         val orderProperties = orderItem?.offer?.offerProperties as TierOfferProperties?
         val price = orderProperties?.baseFee
         val timePrice = orderProperties?.perMinuteFee
