@@ -67,10 +67,10 @@ open class SimpleTariffEntryView(context: Context, attrs: AttributeSet?) :
 
         val ticketDefinition = tariffDefinition?.ticketDefinition
 
-        // By precedence this reads as (definition present and not default text) or not reachable.
-        // A missing ticket definition on a reachable tariff therefore falls to the else branch and
-        // hides the price views.
-        if (ticketDefinition != null && !ticketDefinition.isUsingDefaultButtonText || !isReachable) {
+        // The base class handles the price views when there is no ticket definition, when the
+        // definition does not use the default button text, or when the tariff is not reachable.
+        // A missing ticket definition therefore keeps the price views of the base class.
+        if (ticketDefinition == null || !ticketDefinition.isUsingDefaultButtonText || !isReachable) {
             super.appendDetailsDescription(contentDescr)
         } else {
             ViewUtils.setVisible(contentView, false)
