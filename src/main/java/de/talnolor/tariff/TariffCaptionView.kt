@@ -55,7 +55,7 @@ internal class TariffCaptionView(context: Context) : FrameLayout(context) {
             // neither shown nor hidden.
             if (iconResourceID > 0) {
                 ViewUtils.setVisible(iconView, true)
-                iconView!!.setImageResource(iconResourceID)
+                iconView?.setImageResource(iconResourceID)
             }
         } else {
             ViewUtils.setVisible(iconView, false)
@@ -101,7 +101,7 @@ internal class TariffCaptionView(context: Context) : FrameLayout(context) {
         // An empty description hides the view, the same as null.
         val notEmpty = textDescription != null && textDescription.isNotEmpty()
         if (notEmpty) {
-            descriptionView!!.text = textDescription
+            descriptionView?.text = textDescription
         }
         ViewUtils.setVisible(descriptionView, notEmpty)
     }
