@@ -224,7 +224,9 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
             // With no lifecycle owner (not yet attached), the launch does not happen, and the run
             // block stores the definition for onAttachedToWindow.
             findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                isReachable = tariffDefinition.checkClickable(context)
+                val reachable = tariffDefinition.checkClickable(context)
+                if (this@TariffEntryView.tariffDefinition !== tariffDefinition) return@launch
+                isReachable = reachable
                 pendingIsNew = isNew
 
                 // Texts are appended in screen order: title, subtitle, details, price, action.
@@ -305,6 +307,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
                 pendingIsNew = isNew
             }
         } else {
+            pendingDefinition = null
             // A null definition clears all texts, listeners and adapters, so that a reused view
             // shows nothing from a previous tariff.
             titleView?.apply {
