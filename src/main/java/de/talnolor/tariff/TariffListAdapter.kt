@@ -91,7 +91,7 @@ internal class TariffListAdapter(
 
         // A group with a changed expanded state is reported as a different item, so the view is
         // rebound and the indicator refreshed.
-        return first !is GroupItem || first.expanded != second.expanded
+        return first !is GroupItem || first.expanded == second.expanded
     }
 
     override fun isContentSame(first: TreeNode, second: TreeNode): Boolean {
