@@ -158,7 +158,7 @@ internal class TariffListScreenSources(private val screen: TariffListScreen) : T
             // Starts the first load only after currentInfo has been replaced by the branch above.
             // The date observer and header binding follow it.
             tariffLoader.currentInfo?.load(tariffLoader.title, tariffLoader.tariffState, tariffLoader.zoneList, tariffLoader.isLoading, tariffLoader.dateState)
-            tariffLoader.dateState.observe(viewLifecycleOwner, TariffFilterBinder(this@TariffListScreen))
+            tariffLoader.dateState.observe(viewLifecycleOwner, TariffFilterBinder(screen))
             headerInflater.bindHeader(root.findViewById<ViewStub>(R.id.header_container))
         }
 
@@ -194,8 +194,9 @@ internal class TariffListScreenSources(private val screen: TariffListScreen) : T
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             val variants = tariffScreenViewModel.tariffListState
             variants.value?.let { list ->
-                // nothing to reload when the variant without tariff context is picked
-                if (position == list.indexOfFirst { it.tariffContext == null }) return
+                // nothing to reload when the variant without tariff context is picked and no context is stored
+                if (position == list.indexOfFirst { it.tariffContext == null } &&
+                        (tariffScreenViewModel.tariffLoader.currentInfo as? TariffSearchLoader2)?.searchParams?.tariffContext == null) return
             }
 
             val newTariffId = variants.value?.get(position)?.tariffContext
