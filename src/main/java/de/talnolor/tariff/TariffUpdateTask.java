@@ -61,9 +61,10 @@ public class TariffUpdateTask
 	@Override
 	public Boolean doInBackground(Reconstruction... params) {
 		Boolean result;
+		Context ctx = context;
 		// Without a reconstruction key nothing can be fetched, so the result is false.
-		if (!isCancelled() && params != null && params.length != 0 && params[0] != null && params[0].getReconstructionKey() != null) {
-			Reconstruction updated = AppUtils.reconstruct(context, params[0], null, null, new ErrorListener(context), null);
+		if (!isCancelled() && ctx != null && params != null && params.length != 0 && params[0] != null && params[0].getReconstructionKey() != null) {
+			Reconstruction updated = AppUtils.reconstruct(ctx, params[0], null, null, new ErrorListener(ctx), null);
 			// A cancellation during the request discards the result, so the tariff is left
 			// unchanged.
 			result = updated != null && !isCancelled();
