@@ -41,7 +41,7 @@ public class Ticket implements Parcelable {
 
     /**
      * The empty constructor leaves the enum fields null, so such a ticket cannot be parcelled
-     * until they are set.
+     * until its ticket object type and status are set.
      */
     public Ticket() {
 
@@ -223,7 +223,7 @@ public class Ticket implements Parcelable {
         dest.writeString(price);
         dest.writeString(loadURL);
         dest.writeString(errorURL);
-        // Enum fields are written by name and must not be null here, or toString() throws. Fields
+        // Enum fields are written by name; apart from entitlementStatus they must not be null here, or toString() throws. Fields
         // must be read back in exactly this order by the Parcel constructor.
         dest.writeString(ticketObjectType.toString());
         dest.writeString(ticketObject);
@@ -232,7 +232,7 @@ public class Ticket implements Parcelable {
         dest.writeLong(purchasedAt);
         dest.writeLong(validFrom);
         dest.writeLong(validUntil);
-        dest.writeString(entitlementStatus.toString());
+        dest.writeString(entitlementStatus == null ? null : entitlementStatus.toString());
         dest.writeString(bookingId);
     }
 
@@ -263,7 +263,8 @@ public class Ticket implements Parcelable {
         validFrom = in.readLong();
         validUntil = in.readLong();
         // The write and read order of these fields must match writeToParcel exactly.
-        entitlementStatus = EntitlementStatus.valueOf(in.readString());
+        String entitlement = in.readString();
+        entitlementStatus = entitlement == null ? null : EntitlementStatus.valueOf(entitlement);
         bookingId = in.readString();
     }
 
