@@ -23,7 +23,7 @@ public class StationSelectionCallback implements TICKeosMobileShopLocation {
     private final Location geoLocation;
 
     public StationSelectionCallback(Activity activity, Intent data) {
-        this.identifier = data == null ? null : String.valueOf(data.getExtras() == null ? null : data.getExtras().get("station.id"));
+        this.identifier = data == null || data.getExtras() == null || data.getExtras().get("station.id") == null ? null : String.valueOf(data.getExtras().get("station.id"));
         this.name = data == null ? null : data.getStringExtra("station.name");
         Bundle extras = data == null ? null : data.getExtras();
         if (extras != null && extras.get("station.geo.x") instanceof Number && extras.get("station.geo.y") instanceof Number) {
