@@ -19,6 +19,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
 import io.ktor.client.request.get
+import kotlin.coroutines.cancellation.CancellationException
 
 @Keep
 class HttpsTicketFetcher : TicketFetcher {
@@ -41,9 +42,10 @@ class HttpsTicketFetcher : TicketFetcher {
         // A null loadURL skips the request and keeps the incoming loading state, as happens for
         // the already loaded HTML case.
         if (loadURL != null) {
+            var httpClient: HttpClient? = null
             try {
                 // A new client is built on every fetch.
-                val client = HttpClient(Android, HttpClientConfigurer(HttpClientOptions(0)))
+                val client = HttpClient(Android, HttpClientConfigurer(HttpClientOptions(0))).also { httpClient = it }
                 val response = client.get(loadURL)
                 statusCode = response.status.value
                 // Only 200 counts as success; any other code, including other 2xx codes, marks the
@@ -55,8 +57,12 @@ class HttpsTicketFetcher : TicketFetcher {
                     type = EntitlementType.HTML
                     state = LoadState.LOADED
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 state = LoadState.FAILED
+            } finally {
+                httpClient?.close()
             }
         }
         // type stays null unless the body was read, so a failed fetch clears the object type in
