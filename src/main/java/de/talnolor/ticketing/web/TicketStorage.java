@@ -44,7 +44,7 @@ public class TicketStorage {
     }.type;
 
     /**
-     * Created lazily in getInstance without locking; only one instance is expected per process.
+     * Created lazily in getInstance under the class lock; only one instance is expected per process.
      */
     public static TicketStorage instance;
 
@@ -87,8 +87,8 @@ public class TicketStorage {
      * @return the single TicketStorage instance.
      */
     @Keep
-    public static TicketStorage getInstance() {
-        // Unsynchronized check, so two threads calling at once could each build an instance.
+    public static synchronized TicketStorage getInstance() {
+        // Checked under the class lock, so threads calling at once share one instance.
         if (instance == null) {
             instance = new TicketStorage();
         }
