@@ -121,7 +121,15 @@ public final class TooltipManager {
      * planner's options button).
      */
     public final void show(String key, View view) {
-        addTooltip(key, Tooltip.DisplayMode.TARGETED, view, 0, null, 0, null);
+        // A queued entry for an earlier view of the key (the screen's view made again) is replaced.
+        Tooltip queued = null;
+        for (Tooltip t : queue)
+            if (key.equals(t.key))
+                queued = t;
+        if (queued == null || queued.targetView != view) {
+            queue.remove(queued);
+            addTooltip(key, Tooltip.DisplayMode.TARGETED, view, 0, null, 0, null);
+        }
         showNextTooltip();
     }
 
@@ -180,9 +188,10 @@ public final class TooltipManager {
         if (visible)
             return;
         removeTooltipView();
-        // Iteration order of a PriorityQueue is not priority order, so the first eligible entry in
-        // that order is shown.
-        for (Tooltip tooltip : queue) {
+        // Entries are taken in priority order, and the first eligible one is shown.
+        PriorityQueue<Tooltip> pending = new PriorityQueue<>(queue);
+        while (!pending.isEmpty()) {
+            Tooltip tooltip = pending.poll();
             String key = tooltip.key;
             SharedPreferences prefs = AppPreferences.getPreferences(window.getContext());
             int dismissals = prefs.getInt("tooltip_" + key, 0);
