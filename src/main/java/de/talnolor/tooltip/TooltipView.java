@@ -31,8 +31,7 @@ import androidx.core.graphics.Insets;
 public class TooltipView extends ViewGroup {
 
     /**
-     * Remains null until insets are applied; onLayout reads it without a check, so layout must not
-     * run before onApplyWindowInsets.
+     * Remains null until insets are applied; until then onLayout treats the insets as empty.
      */
     public WindowInsetsCompat windowInsets;
 
@@ -151,7 +150,7 @@ public class TooltipView extends ViewGroup {
 
         // Mask 7 selects inset types whose field b is used as the top inset and d as the bottom
         // one.
-        Insets systemWindowInsets = windowInsets.getInsets(7);
+        Insets systemWindowInsets = windowInsets == null ? Insets.NONE : windowInsets.getInsets(7);
         if (!isInEditMode()) {
             if (target == null) {
                 t += systemWindowInsets.top;
