@@ -5,8 +5,10 @@ import de.talnolor.data.tracking.TrackingDatabase
 import de.talnolor.data.tracking.TrackingEvent
 import de.talnolor.tracking.data.TrackingEntry
 import talnolor.AppPrefs
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -34,9 +36,9 @@ internal class DebugTracker(private val context: Context) : UsageTracker {
     }
 
     override fun endSession() {
-        // Logged before cancelling, otherwise the end marker would never be stored.
+        // Logged before closing the scope; completing its job lets pending inserts finish first.
         logEvent("SESSION END")
-        sessionScope?.cancel()
+        (sessionScope?.coroutineContext?.get(Job) as? CompletableJob)?.complete()
         sessionScope = null
     }
 
