@@ -67,11 +67,12 @@ class GoogleAnalyticsUsageTracker implements UsageTracker {
 		String action = event.getName();
 
 		// The tracker check guards calls made before start or after stop.
-		if (!action.equals("") && tracker != null) {
+		Tracker current = tracker;
+		if (!action.equals("") && current != null) {
 			h builder = new h("action", action);
 			Map<String, String> params = builder.a();
 
-			tracker.send(params);
+			current.send(params);
 		}
 	}
 }
