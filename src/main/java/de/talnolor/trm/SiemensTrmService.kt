@@ -71,8 +71,6 @@ internal class SiemensTrmService: TrmService {
     ) {
         trm.campaignConfig.apply {
             setActivityLabel(title)
-            // Overwrites the label just set from title with an empty string.
-            setActivityLabel("")
             setShowShowcases(false)
             setShowFilterSort(true)
             setShowNearby(true)
@@ -80,9 +78,6 @@ internal class SiemensTrmService: TrmService {
             setActivityIsRoot(true)
             setActivityPackageName(context.packageName)
             updateTakeMeThereLocations(takeMeThereCurrent)
-            // Replaces the locations passed just before with an empty map, so the started feature
-            // sees no locations.
-            updateTakeMeThereLocations(emptyMap())
             // Started last so it picks up all the config changes above.
             trm.startFeatureInstance(featureInstance, context)
         }
