@@ -99,6 +99,7 @@ public class BottomNavigationBar extends LinearLayout
             tabs.get(oldIndex).deselect(this.animationDuration, animated);
         }
         if (tag == null) {
+            this.selectedTag = null;
             return;
         }
         int newIndex = this.indexOfTag(tag);
