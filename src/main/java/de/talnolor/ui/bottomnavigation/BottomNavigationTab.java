@@ -24,6 +24,7 @@ public class BottomNavigationTab extends FrameLayout {
     public View container;
     public int selectedPadding;
     public int unselectedPadding;
+    private ValueAnimator paddingAnimator;
 
     public BottomNavigationTab(@NonNull Context context) {
         super(context);
@@ -35,7 +36,10 @@ public class BottomNavigationTab extends FrameLayout {
      */
     public void select(int animationDuration, boolean animate) {
         if (animate) {
-            ValueAnimator paddingAnimator = ValueAnimator.ofInt(container.getPaddingTop(), selectedPadding);
+            if (paddingAnimator != null) {
+                paddingAnimator.cancel();
+            }
+            paddingAnimator = ValueAnimator.ofInt(container.getPaddingTop(), selectedPadding);
             paddingAnimator.addUpdateListener(
                     new TabSelectAnimator(this)
             );
@@ -53,7 +57,10 @@ public class BottomNavigationTab extends FrameLayout {
      */
     public void deselect(int animationDuration, boolean animate) {
         if (animate) {
-            ValueAnimator paddingAnimator = ValueAnimator.ofInt(container.getPaddingTop(), unselectedPadding);
+            if (paddingAnimator != null) {
+                paddingAnimator.cancel();
+            }
+            paddingAnimator = ValueAnimator.ofInt(container.getPaddingTop(), unselectedPadding);
             paddingAnimator.addUpdateListener(
                     new TabDeselectAnimator(this)
             );
