@@ -439,9 +439,8 @@ public class DragAndDropLayout extends FrameLayout {
                     canvas.drawCircle(startX, startY, curvedCircleRadius, linePaint);
                 }
 
-                // The stroke width and dash set here are never restored, so the start circle on
-                // later frames is drawn with the path stroke and long dashes rather than the ones
-                // set in updatePaint.
+                // The stroke width and dash set here are restored after the path is drawn, so the
+                // start circle on later frames keeps the ones set in updatePaint.
                 linePaint.setStrokeWidth(curvedPathStroke);
                 linePaint.setPathEffect(longDashEffect);
 
@@ -472,6 +471,8 @@ public class DragAndDropLayout extends FrameLayout {
                 path.quadTo((float) ctrlX, (float) ctrlY, endX, endY);
                 path.setLastPoint(endX, endY);
                 canvas.drawPath(path, linePaint);
+                linePaint.setStrokeWidth(curvedCircleStroke);
+                linePaint.setPathEffect(shortDashEffect);
 
                 // The avatar is drawn again on top of the path, because super.dispatchDraw painted
                 // it before the line.
@@ -543,8 +544,8 @@ public class DragAndDropLayout extends FrameLayout {
 
     public final void showAvatar(boolean show) {
         if (show) {
-            // showAvatar(false) only hides the view and leaves avatarShown true, so a later
-            // showAvatar(true) returns here without making it visible again.
+            // showAvatar(false) hides the view and clears avatarShown, so a later
+            // showAvatar(true) makes it visible again.
             if (avatarShown) {
                 return;
             }
@@ -554,12 +555,13 @@ public class DragAndDropLayout extends FrameLayout {
                 if (indexOfChild(avatarView) == -1) {
                     addView(avatarView);
                 }
-                avatarView.setVisibility(VISIBLE);
-                avatarView.bringToFront();
-                requestLayout();
-                invalidate();
             }
+            avatarView.setVisibility(VISIBLE);
+            avatarView.bringToFront();
+            requestLayout();
+            invalidate();
         } else {
+            avatarShown = false;
             if (avatarView != null) {
                 avatarView.setVisibility(View.GONE);
             }
