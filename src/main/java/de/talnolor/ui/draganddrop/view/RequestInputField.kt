@@ -144,6 +144,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 state.getSparseParcelableArray("text_input_layout")
             }
         )
+        state.getCharSequence("text")?.let { setText(it) }
         // The hints are restored after the inner layout, so the text it holds decides whether the
         // empty or filled hint is shown.
         setEmptyHint(state.getString("emptyHint"))
@@ -156,6 +157,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) : ConstraintLayo
         val saveHierarchyState = SparseArray<Parcelable>()
         textInputLayout.saveHierarchyState(saveHierarchyState)
         bundle.putSparseParcelableArray("text_input_layout", saveHierarchyState)
+        bundle.putCharSequence("text", textInputLayout.editText?.text?.toString())
         bundle.putString("filledHint", filledHint?.toString())
         bundle.putString("emptyHint", emptyHint?.toString())
         return bundle
@@ -172,6 +174,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) : ConstraintLayo
     fun setText(text: CharSequence?) {
         val requestInputField = textInputLayout.editText
         requestInputField?.setText(text)
+        textInputLayout.hint = if (text.isNullOrEmpty()) emptyHint else filledHint
         inputText = text
     }
 
