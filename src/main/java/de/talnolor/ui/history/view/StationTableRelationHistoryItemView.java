@@ -57,6 +57,11 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
     }
 
     @Override
+    public void onSwipeFinished(View view) {
+
+    }
+
+    @Override
     public void deleteItem() {
         RelationHistoryEntry item = historyItem.getData();
         HistoryManager.getInstance().deleteEntry(item);
