@@ -63,7 +63,7 @@ class NewsFeedView @JvmOverloads constructor(
         channelView.contentDescription = context.getString(
             R.string.haf_descr_news_channel_description,
             channel.name,
-            channel.description,
+            channel.description ?: "",
             if (newMessageCount > 0) context.getString(R.string.haf_descr_push_new_messages_available) else "",
             if (channel.pushId.isNotEmpty()) context.getString(R.string.haf_descr_news_subscribed) else ""
         )
