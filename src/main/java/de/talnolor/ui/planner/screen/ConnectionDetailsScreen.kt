@@ -749,6 +749,8 @@ open class ConnectionDetailsScreen : BaseScreen() {
             } else if (tag is Section) {
                 if (connectionAdapter != null) {
                     val mapScreen = MapScreen.newInstance("default")
+                    mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen)
+                    mapScreen.lifecycle.addObserver(mapLifecycleObserver)
                     val finalConnection: Connection? = connectionAdapter!!.connection
                     val viewLifecycleOwner = viewLifecycleOwner
                     if (mapViewModel != null) {
