@@ -10,6 +10,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -244,16 +246,23 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
                 owner,
                 viewModel.departureDescriptionLive
             )
-            BindingUtils.bindEnabled(this, owner, viewModel.dateTimeHiddenLive)
+            BindingUtils.bindEnabled(this, owner, enabledUnlessBusy(viewModel.dateTimeHiddenLive, viewModel.isBusy))
             BindingUtils.bindFocussed(
                 this,
                 owner,
                 viewModel.viaOverviewVisible
             )
-            // isBusy is bound after bindEnabled, so both bindings drive the enabled state of the
-            // date/time button.
-            BindingUtils.bindDisabled(this, owner, viewModel.isBusy)
+            // isBusy is combined with the date/time binding above, so both drive the enabled state
+            // of the date/time button together.
         }
+    }
+
+    private fun enabledUnlessBusy(enabled: LiveData<Boolean>, busy: LiveData<Boolean>): LiveData<Boolean> {
+        val result = MediatorLiveData<Boolean>()
+        val update = { result.value = enabled.value == true && busy.value != true }
+        result.addSource(enabled) { update() }
+        result.addSource(busy) { update() }
+        return result
     }
 
     companion object {
