@@ -147,12 +147,13 @@ class LoyaltyVoucherAdapter(
             // callback.
             val distanceValue = if (userLocation != null) {
                 // The provider's branch info is stored as a JSON string and is mapped to
-                // LoyaltySponsorBranchInfo on every bind.
+                // LoyaltySponsorBranchInfo on every bind; a null or empty string maps to null,
+                // which gives no distance.
                 val branchInfo = JsonMapper().fromJson(
                     provider.sponsorRef.branchInfo,
                     LoyaltySponsorBranchInfo::class.java
-                ) as LoyaltySponsorBranchInfo
-                branchInfo.identifyNearestShopDistance(userLocation)
+                ) as LoyaltySponsorBranchInfo?
+                branchInfo?.identifyNearestShopDistance(userLocation) ?: ""
             } else {
                 ""
             }
