@@ -1,6 +1,7 @@
 package com.siemens.sdk.flow.poi.presentation.details
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.method.ScrollingMovementMethod
@@ -289,9 +290,9 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
 
     private fun startNavigation(poi: TrmPoi, googleMapsEnabled: Boolean) {
         val latlng = poi.latlng
-        // Spaces become "+" so the name can be used as the query text of the geo URI; a null name
-        // gives an empty query.
-        val toLocation = poi.name?.replace(" ", "+") ?: ""
+        // The name is URL-encoded and spaces become "+" so it can be used as the query text of
+        // the geo URI; a null name gives an empty query.
+        val toLocation = poi.name?.let { Uri.encode(it).replace("%20", "+") } ?: ""
         val geoUri = "geo:$latlng?q=$toLocation"
         val mapIntent = Intent(Intent.ACTION_VIEW, geoUri.toUri())
         // The intent is bound to the maps app when the setting is on, otherwise to this app's own
