@@ -687,8 +687,9 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
         super.onResume()
         poiMapsView?.onResume()
 
-        // Observing in onResume adds another observer on each resume; results are only applied
-        // while the featured tab is selected.
+        // Observing in onResume replaces the observer of the earlier resume; results are only
+        // applied while the featured tab is selected.
+        viewModel.poiResult.removeObservers(this)
         viewModel.poiResult.observe(this) { response ->
             if (featuredTab) response.let { result ->
                 if (result.isEmpty()) {
