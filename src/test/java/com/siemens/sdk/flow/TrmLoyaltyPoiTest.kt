@@ -17,6 +17,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.RedeemResponse
 import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackActivity
+import com.siemens.sdk.flow.loyalty.presentation.feedback.LoyaltyFeedbackViewModel
 import com.siemens.sdk.flow.loyalty.presentation.sponsor.LoyaltySponsorActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
@@ -35,6 +36,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -212,6 +214,18 @@ class TrmLoyaltyPoiTest {
         api.setLoyaltyEvents(listOf(LoyaltyEvent(name = "ride", amount = 10.0, eventType = 1))).execute()
         val second = api.getMyVouchers().execute().body()!!.single { it.id != voucher.id }
         assertTrue(feedbackForm(redeem(second).lv, voucher.type).isEnabled)
+    }
+
+    @Test
+    fun feedbackTheBackendRefusesIsReportedAsFailed() {
+        // not redeemed yet: the backend takes no feedback for it
+        val voucher = myVoucher()
+        val feedback = LoyaltyFeedbackViewModel().apply { init(activity, activity); voucherId = voucher.id }
+
+        feedback.sendFeedback(emptyList())
+
+        assertFalse(await { feedback.responseResult.value })
+        assertNull(feedback.getPreviousAnswer())
     }
 
     @Test
