@@ -229,6 +229,11 @@ class TrmLoyaltyPoiTest {
     }
 
     @Test
+    fun voucherOfAnUnknownTypeClosesItsScreen() {
+        assertTrue(details(myVoucher(), null).isFinishing)
+    }
+
+    @Test
     fun poisAreListedNearestFirst() {
         val pois = PoiViewModel().apply { init(activity, activity) }
         val museum = Location("test").apply { latitude = 52.5200; longitude = 13.4100 }
