@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent
+import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
@@ -231,6 +232,15 @@ class TrmLoyaltyPoiTest {
     @Test
     fun voucherOfAnUnknownTypeClosesItsScreen() {
         assertTrue(details(myVoucher(), null).isFinishing)
+    }
+
+    @Test
+    fun sponsorWithoutBranchInfoShowsNoShops() {
+        val intent = Intent(activity, LoyaltySponsorActivity::class.java).putExtra("sponsor", LoyaltySponsor(id = 9, name = "Corner kiosk"))
+        val sponsor = Robolectric.buildActivity(LoyaltySponsorActivity::class.java, intent).setup().get()
+
+        assertEquals("Corner kiosk", sponsor.findViewById<TextView>(R.id.loyalty_sponsor_title_tv).text.toString())
+        assertEquals(0, sponsor.findViewById<RecyclerView>(R.id.loy_sponsor_shops_list).adapter!!.itemCount)
     }
 
     @Test
