@@ -245,7 +245,8 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         Log.i(TAG, "youtube: " + infotainment.getYoutubeRef());
 
-                        String videoId = infotainment.getYoutubeRef().split("v=")[1];
+                        String[] parts = infotainment.getYoutubeRef().split("v=");
+                        String videoId = parts.length > 1 ? parts[1] : Uri.parse(infotainment.getYoutubeRef()).getLastPathSegment();
 
                         watchYoutubeVideo(videoId, infotainment.getYoutubeRef());
 
