@@ -499,7 +499,8 @@ public class TrmFirebaseHandler {
     }
 
     private void showNotification(Context context, int smallIcon, String title, String text, String bufferText, int notificationId) {
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        createNotificationChannel(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.setSmallIcon(smallIcon);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(text);
@@ -683,7 +684,8 @@ public class TrmFirebaseHandler {
         Log.i(TAG, "showNotification: " + text);
 
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        createNotificationChannel(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.setSmallIcon(smallIcon);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
@@ -882,7 +884,8 @@ public class TrmFirebaseHandler {
         String message = text + "<br/>Select your option:";
         Log.i(TAG, "showNotification: " + message);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        createNotificationChannel(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.setSmallIcon(smallIcon);
         notificationBuilder.setContentTitle(title);
         // The text passed is "pickUp", which is not empty, so this button's tap does not run the
