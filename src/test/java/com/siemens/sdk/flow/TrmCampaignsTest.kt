@@ -136,6 +136,19 @@ class TrmCampaignsTest {
     }
 
     @Test
+    fun pushCampaignWithoutContentTextIsNotifiedWithItsDescription() {
+        val message = """{"id": 8, "title": "Campaign", "description": "All lines are free this Sunday.", "segmentFilters": "",
+            "contentRefs": "", "campaignContent": "{\"title\": \"Free ride on Sunday\"}"}"""
+
+        val messaging = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("messageType" to "pushCampaign", "message" to message)).build())
+
+        val shown = shadowOf(host.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Free ride on Sunday", shown.extras.getCharSequence("android.title").toString())
+        assertEquals("All lines are free this Sunday.", shown.extras.getCharSequence("android.text").toString())
+    }
+
+    @Test
     fun newDevicesMessagingTokenReachesTheBackend() {
         val server = HciServer().start()
         try {
