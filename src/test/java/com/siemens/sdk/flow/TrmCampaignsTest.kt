@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import talnolor.deviceAt
 import talnolor.idleUntil
 
@@ -200,6 +203,28 @@ class TrmCampaignsTest {
         open().findViewById<Button>(R.id.campaign_details_feedback_button).performClick()
 
         assertEquals(false, open().findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
+    }
+
+    @Test
+    fun quizWithAWrongAnswerIsNotSentAsCorrect() {
+        val utils = Utils.getInstance()
+        val quiz = utils.gson.fromJson("""{"id": 1004, "title": "Line quiz", "text": "Which line goes to the museum?", "elementType": 1,
+            "infotainmentType": 1, "groupRef": 1004, "ratingUnits": 0, "storeRef": 0, "showInList": true, "language": "en", "rewardLabel": "a free coffee",
+            "feedbackElements": [{"id": 41, "infotainmentRef": 1004, "feedbackType": 2, "layoutType": 0,
+              "text": "Which line goes to the museum?", "votingOptions": "Tram|Bus", "correctAnswers": "0"}]}""", Infotainment::class.java)
+        utils.setInfotainment(quiz)
+        val intent = Intent(host, CampaignDetailActivity::class.java).putExtra("data", utils.gson.toJson(quiz))
+        val details = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        val options = details.findViewById<GridView>(R.id.con_feedback_gv)
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 1000)
+
+        // the wrong answer, then send
+        options.getChildAt(1).performClick()
+        details.findViewById<Button>(R.id.campaign_details_feedback_button).performClick()
+
+        assertEquals("Not quite.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.con_rew_dia_tv).text.toString())
+        assertEquals(true, details.findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
     }
 
     @Test
