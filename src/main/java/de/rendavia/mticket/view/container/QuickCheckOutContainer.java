@@ -296,7 +296,7 @@ public class QuickCheckOutContainer extends FrameLayout implements View.OnClickL
                     // this drawable's state. Stored colours lack the leading '#', and a malformed
                     // value makes parseColor throw IllegalArgumentException.
                     backgroundDrawable.mutate();
-                    backgroundDrawable.setColorFilter(Color.parseColor("#" + paymentMethod.getBackgroundColor()), PorterDuff.Mode.SRC_OVER);
+                    backgroundDrawable.setColorFilter(Color.parseColor("#" + paymentMethod.getBackgroundColor()), PorterDuff.Mode.SRC_ATOP);
                 }
 
                 if (paymentMethod.hasTextColor()) {
@@ -315,7 +315,7 @@ public class QuickCheckOutContainer extends FrameLayout implements View.OnClickL
                     // The quick-buy button may have no background, so the tint is skipped then.
                     if (backgroundDrawable != null) {
                         backgroundDrawable.mutate();
-                        backgroundDrawable.setColorFilter(Color.parseColor("#" + paymentMethod.getBackgroundColor()), PorterDuff.Mode.SRC_OVER);
+                        backgroundDrawable.setColorFilter(Color.parseColor("#" + paymentMethod.getBackgroundColor()), PorterDuff.Mode.SRC_ATOP);
                     }
                 }
 
