@@ -183,14 +183,15 @@ public class TicketPager extends RelativeLayout {
 		if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 1) {
 			pageIndicator.setViewPager(viewPager);
 			TickeosCirclePageIndicator pageIndicator = this.pageIndicator;
-			FlaggedTicket flag = (FlaggedTicket) details.getCode().getTicket();
-			TicketState state = ticketMeta.getTicketState(getContext(), flag.getTicketId()).withFlags(flag);
+			// A raw code without a code in the details keeps the default colour.
+			FlaggedTicket flag = details.getCode() == null ? null : (FlaggedTicket) details.getCode().getTicket();
+			TicketState state = flag == null ? null : ticketMeta.getTicketState(getContext(), flag.getTicketId()).withFlags(flag);
 			int color = Color.BLACK;
-			if (state.getStyle() instanceof ColorStyle) {
+			if (state != null && state.getStyle() instanceof ColorStyle) {
 				color = ColorUtils.parse(((ColorStyle) state.getStyle()).getColor());
 			}
 			int fillColor = color;
-			if (state.getStyle() instanceof GradientStyle) {
+			if (state != null && state.getStyle() instanceof GradientStyle) {
 				fillColor = ColorUtils.parse(((GradientStyle) state.getStyle()).getColors().get(0));
 			}
 			pageIndicator.setHighlightColor(fillColor);
