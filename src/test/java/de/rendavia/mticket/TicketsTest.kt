@@ -6,12 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import de.rendavia.mticket.common.GsonProvider
+import de.rendavia.mticket.dao.ticket.TicketStore
+import de.rendavia.mticket.database.DatabaseProvider
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.model.ticket.Ticket2
+import de.rendavia.mticket.model.ticket.TicketDetails
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
 import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
 import de.rendavia.mticket.ticket.TickeosTicketActivity
+import de.rendavia.mticket.ticket.pager.TicketPager
 import de.tickeos.mobile.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +93,22 @@ class TicketsTest {
         assertEquals(ticket.getString(R.string.error_ticket_signature_invalid),
             dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(TickeosLibrary.getTickets(shop.host).none { it.purchaseId == "P-1001" })
+    }
+
+    @Test
+    fun ticketWithoutTemplateOpensWithTheDefaultLayout() {
+        sync()
+        shop.runJobs()
+        // the downloaded ticket brings its code but no template
+        val details = GsonProvider.getGson().fromJson(
+            """{"code": {"data": "dGFsbm9sb3IgdGlja2V0", "ticket": {"id": 1, "ticketId": 1, "states": {}}}}""", TicketDetails::class.java)
+        TicketStore(shop.host, DatabaseProvider.getInstance(shop.host))
+            .saveTickets(listOf(Ticket2("P-1001", "talnolor", details, null, null, null, null)))
+        shop.connector.showPurchasedTicket(shop.host, "P-1001")
+        val ticket = Robolectric.buildActivity(TickeosTicketActivity::class.java,
+            shadowOf(shop.host).nextStartedActivity).setup().get()
+        val pager = shop.await { ticket.findViewById<TicketPager>(R.id.tickeos_ticket_pager)?.takeIf { TicketPager.getPagerAdapter(it) != null } }
+        assertEquals(2, TicketPager.getPagerAdapter(pager).count)
     }
 
     @Test
