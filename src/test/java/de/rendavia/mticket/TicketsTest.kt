@@ -2,6 +2,8 @@ package de.rendavia.mticket
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.os.Bundle
+import android.os.ResultReceiver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,6 +15,8 @@ import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
 import de.rendavia.mticket.model.ticket.Ticket2
 import de.rendavia.mticket.model.ticket.TicketDetails
+import de.rendavia.mticket.services.BaseHttpService
+import de.rendavia.mticket.services.sync.tickets.TicketDownloadService
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
 import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
@@ -109,6 +113,23 @@ class TicketsTest {
             shadowOf(shop.host).nextStartedActivity).setup().get()
         val pager = shop.await { ticket.findViewById<TicketPager>(R.id.tickeos_ticket_pager)?.takeIf { TicketPager.getPagerAdapter(it) != null } }
         assertEquals(2, TicketPager.getPagerAdapter(pager).count)
+    }
+
+    @Test
+    fun templateDownloadAnswersEachCallerWhoseWorkItRuns() {
+        sync()
+        shop.runJobs()
+        val answers = mutableListOf<Pair<String, Int>>()
+        fun receiver(caller: String) = object : ResultReceiver(null) {
+            override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+                answers += caller to resultCode
+            }
+        }
+        // two callers' work, handled by one instance of the job service
+        val download = Robolectric.buildService(TicketDownloadService::class.java).create().get()
+        download.onHandleWork(Intent().putExtra(BaseHttpService.RESULT_RECEIVER, receiver("first")))
+        download.onHandleWork(Intent().putExtra(BaseHttpService.RESULT_RECEIVER, receiver("second")))
+        assertTrue(answers.toString(), ("second" to BaseHttpService.RESULT_OK) in answers)
     }
 
     @Test
