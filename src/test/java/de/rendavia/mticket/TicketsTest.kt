@@ -19,6 +19,7 @@ import de.rendavia.mticket.services.BaseHttpService
 import de.rendavia.mticket.services.sync.tickets.TicketDownloadService
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
+import de.rendavia.mticket.services.widget.ProductsWidgetUpdateService
 import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.rendavia.mticket.ticket.pager.TicketPager
@@ -164,6 +165,25 @@ class TicketsTest {
         shop.await { TickeosLibrary.getProductCategories(shop.host).takeIf { it.isNotEmpty() } }
         // the widget's reload button
         shop.host.sendBroadcast(Intent(shop.host, ProductsAppWidgetProvider::class.java).setAction(ProductsAppWidgetProvider.ACTION_UPDATE_WIDGET))
+        val service = Robolectric.buildService(AppWidgetListService::class.java).create().get()
+        val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
+        val shown = shop.await {
+            rows.onDataSetChanged()
+            (0 until rows.count).flatMap { texts(rows.getViewAt(it).apply(shop.host.application, FrameLayout(shop.host.application))) }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Single ticket"), shown.filter { it.endsWith("ticket") })
+    }
+
+    @Test
+    fun productsWidgetUpdatedTwiceListsEachTopSellerOnce() {
+        val widgetId = shadowOf(AppWidgetManager.getInstance(shop.host)).createWidget(ProductsAppWidgetProvider::class.java, R.layout.tickeos_widget)
+        TickeosLibrary.syncProducts(shop.host, false)
+        shop.await { TickeosLibrary.getProductCategories(shop.host).takeIf { it.isNotEmpty() } }
+        shop.runJobs()
+        // two reloads queued at once: the job service handles both in one instance
+        ProductsWidgetUpdateService.init(shop.host)
+        val update = Robolectric.buildService(ProductsWidgetUpdateService::class.java).create().get()
+        repeat(2) { update.onHandleWork(Intent(shop.host, ProductsWidgetUpdateService::class.java)) }
         val service = Robolectric.buildService(AppWidgetListService::class.java).create().get()
         val rows = service.onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, widgetId)).apply { onCreate() }
         val shown = shop.await {
