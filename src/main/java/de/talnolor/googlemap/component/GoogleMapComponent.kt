@@ -1055,8 +1055,8 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
     }
 
     /**
-     * Delayed markers are always dropped. Added markers stay on the map while they are persistent,
-     * are part of map data, or still have hits; force clears the map-data flag first.
+     * Delayed and added markers stay while they are persistent, are part of map data, or still
+     * have hits; force clears the map-data flag first.
      */
     private fun removeMarker(zm: Location, force: Boolean, toRemove: LocationParams?) {
         val locationID = buildLocationID(zm)
@@ -1067,8 +1067,10 @@ open class GoogleMapComponent : BaseFragment(), MapComponent {
             }
             marker.removeHitCount()
             removeMoreLocationParams(toRemove, marker)
-            marker.nativeMarker?.remove()
-            delayedMarkerMapLocations.remove(locationID)
+            if (!marker.isPersistent && !marker.isInMapData && marker.hitCount <= 0) {
+                marker.nativeMarker?.remove()
+                delayedMarkerMapLocations.remove(locationID)
+            }
         }
         val addedMarker = addedMarkerMapLocations[locationID]
         if (addedMarker != null) {
