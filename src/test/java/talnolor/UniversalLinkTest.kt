@@ -70,6 +70,20 @@ class UniversalLinkTest {
     }
 
     @Test
+    fun aLinkWithAnEmptyNameOrStopOpensItsScreen() {
+        // an empty destination name plans to the link's coordinates under their formatted name
+        val controller = startApp(server, link("context=TP&ulVersion=1&S=Central%20Station&ZKOORD=1&ZX=12568300&ZY=55676100&ZNAME="))
+        val activity = controller.get()
+        idleUntil { SearchRequestFactory.current.target != null }
+        assertEquals(LocationType.COORDINATE, SearchRequestFactory.current.target?.type)
+
+        // an empty stop opens the board without one
+        controller.newIntent(link("context=SQ&ulVersion=1&input="))
+        idleUntil { navigation(activity).currentFragment() is StationTableRequestFragment }
+        assertTrue(navigation(activity).currentFragment() is StationTableRequestFragment)
+    }
+
+    @Test
     fun aLinkOfAnotherLinkingVersionShowsTheErrorDialog() {
         val activity = startApp(server, link("context=SQ&ulVersion=2&input=Central%20Station")).get()
         idleUntil { ShadowDialog.getLatestDialog() != null }
