@@ -58,4 +58,12 @@ class RssFeedsTest {
         assertEquals("a refresh keeps the read marks", 2, repository.rssDao.getChannelWithItems("network")!!.countUnvisited())
         assertEquals(listOf("Customer centre closed on 24 December"), titles("service"))
     }
+
+    @Test
+    fun aFeedInTheEncodingItDeclaresKeepsItsLetters() {
+        val xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<rss version=\"2.0\"><channel><title>Netz</title>" +
+            "<item><guid>n-1</guid><title>Stra\u00dfenbahn f\u00e4hrt wieder</title><pubDate>Sun, 13 Dec 2026 06:00:00 +0000</pubDate></item></channel></rss>"
+        val feed = RssChannelWithItems.RssParser.parse(RssChannel(id = "network"), xml.toByteArray(Charsets.ISO_8859_1))
+        assertEquals(listOf("Stra\u00dfenbahn f\u00e4hrt wieder"), feed.items.map { it.title })
+    }
 }
