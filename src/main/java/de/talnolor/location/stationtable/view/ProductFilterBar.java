@@ -72,7 +72,9 @@ public class ProductFilterBar extends CustomListView {
         // Rebuild must run before refresh, since refreshButtons indexes items by the new products
         // list.
         adapter.rebuildButtons();
+        updating = true;
         adapter.refreshButtons();
+        updating = false;
         adapter.notifyDataSetChanged();
     }
 
