@@ -36,6 +36,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     var adapter: CardPagerAdapter? = null
     var listener: PagerListener? = null
     var pageChangeListener: CardPageChangeListener? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
     var isAttached = false
     var trip: Connection? = null
     var navigationConfig: NavigationConfig? = null
@@ -103,7 +104,8 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
             pageChangeListener = CardPageChangeListener()
             viewPager?.registerOnPageChangeCallback(pageChangeListener!!)
         }
-        TabLayoutMediator(findViewById<TabLayout>(R.id.navigation_page_indicator), viewPager!!, true, NoOpTabConfigurationStrategy()).attach()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(findViewById<TabLayout>(R.id.navigation_page_indicator), viewPager!!, true, NoOpTabConfigurationStrategy()).also { it.attach() }
         findViewById<View>(R.id.navigation_page_backward).setOnClickListener { viewPager!!.currentItem = viewPager!!.currentItem - 1 }
         findViewById<View>(R.id.navigation_page_forward).setOnClickListener { viewPager!!.currentItem = viewPager!!.currentItem + 1 }
         if (cards != null) {
