@@ -59,7 +59,7 @@ public class TicketsAppWidgetProvider extends BaseAppWidgetProvider {
         reloadIntent.setAction(TicketsAppWidgetProvider.ACTION_RELOAD_TICKETS);
         // FLAG_UPDATE_CURRENT reuses any pending intent with this request code and action and
         // replaces its extras.
-        return PendingIntent.getBroadcast(context, -531496959, reloadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, -531496959, reloadIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
