@@ -46,7 +46,7 @@ public class StopAlertSnoozeService extends IntentService {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Request code 0 with FLAG_UPDATE_CURRENT means all snoozes share one PendingIntent, so a
 		// newer snooze replaces an earlier pending one.
-		PendingIntent pendingIntent = PendingIntent.getService(this, 0, repeatedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getService(this, 0, repeatedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		int snoozeMinutes = 4;
 		// RTC_WAKEUP fires even if the device sleeps; 4 minutes is 4 * 60 * 1000 = 240000 ms after
 		// the TimeSource time.
