@@ -223,8 +223,8 @@ public class PushReceiver extends C2DMBaseReceiver {
         // PendingIntents of one notification from replacing each other, and keep them apart from
         // those of other sids. Example: sid "7" gives request codes 14 and 15. A non-numeric sid
         // leaves notifyId at -1, giving -2 and -1, so all such notifications share one slot.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2 * notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent deletePendingIntent = PendingIntent.getService(this, (2 * notifyId) + 1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2 * notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deletePendingIntent = PendingIntent.getService(this, (2 * notifyId) + 1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // without sound only the lights are used
         int defaultNotification = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
@@ -328,7 +328,7 @@ public class PushReceiver extends C2DMBaseReceiver {
 
         clickIntent.putExtra("sid", sid);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2 * notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2 * notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // without sound only the lights are used
         int defaultNotification = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
@@ -353,7 +353,7 @@ public class PushReceiver extends C2DMBaseReceiver {
             Intent deleteIntent = new Intent(this, TalnolorApp.class);
             deleteIntent.setAction("de.talnolor.android.PUSH_NOTIFICATION_STOP");
             deleteIntent.putExtra("sid", sid);
-            PendingIntent deletePendingIntent = PendingIntent.getActivity(this, (2 * notifyId)+1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent deletePendingIntent = PendingIntent.getActivity(this, (2 * notifyId)+1, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder = builder.addAction(0, context.getString(R.string.haf_push_notification_pause_today), deletePendingIntent);
         }
 
@@ -407,9 +407,9 @@ public class PushReceiver extends C2DMBaseReceiver {
             notificationText = Translations.get("PUSH_REG_ERROR_PHONE");
         }
 
-        // Request code 0 with no flags: any PendingIntent already stored under this code keeps its
-        // old extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, clickIntent, 0);
+        // Request code 0 without FLAG_UPDATE_CURRENT: any PendingIntent already stored under this
+        // code keeps its old extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
         .setContentTitle(notificationTitle)
