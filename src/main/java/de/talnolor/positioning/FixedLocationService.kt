@@ -19,8 +19,9 @@ class FixedLocationService(context: Context, private val realLocationService: Lo
         val callback = request.callback
         request.callback = object : LocationCallback {
             override fun onLocationFound(positioning: GeoPositioning) {
-                // Stops after the first fix, so a search yields at most one position.
-                cancelRequest(request)
+                // Stops after the first fix, so a search yields at most one position; the handler
+                // is dropped without this service's lock, which release takes before the handler's.
+                activeRequests.remove(request)?.let { it.done = true; it.cleanup() }
                 // A position without a location is passed through unchanged.
                 if (positioning != null) {
                     val location = positioning.location
