@@ -78,6 +78,27 @@ class CurrentPositionTest {
     }
 
     @Test
+    fun aSecondRequestOfTheSameHandlerIsAnsweredToo() {
+        val result = AtomicReference<Location?>()
+        val answered = AtomicBoolean()
+        val handler = CurrentLocationHandler(app, object : ResponseCallback {
+            override fun onResult(errorCode: Int, location: Location?) {
+                result.set(location)
+                answered.set(true)
+            }
+        }, 1)
+        handler.requestLocation()
+        assertEquals(55.7004, await(answered, result)!!.geoPoint!!.latitude, 1e-6)
+
+        // the device moved, and the screen asks again
+        answered.set(false)
+        result.set(null)
+        deviceAt(55.6761, 12.5683)
+        handler.requestLocation()
+        assertEquals(55.6761, await(answered, result)!!.geoPoint!!.latitude, 1e-6)
+    }
+
+    @Test
     fun aScreenAsksThePositionThroughTheResolver() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val launcher = activity.activityResultRegistry.register("position", ActivityResultContracts.RequestMultiplePermissions()) {}
