@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Looper
 import de.talnolor.positioning.request.LocationServiceRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -23,9 +24,10 @@ class LocationServiceTest {
     private class Recorder : LocationCallback {
         var found: GeoPositioning? = null
         var error: LocationCallback.ErrorType? = null
+        @Volatile var timedOut = false
         override fun onLocationFound(positioning: GeoPositioning) { found = positioning }
         override fun onError(type: LocationCallback.ErrorType) { error = type }
-        override fun onTimeout() {}
+        override fun onTimeout() { timedOut = true }
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -56,6 +58,20 @@ class LocationServiceTest {
         deviceAt(55.6800, 12.5700)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(55.68, recorder.found!!.latitudeDouble, 1e-6)
+    }
+
+    @Test
+    fun aRequestCancelledBeforeItsTimeoutDoesNotTimeOut() {
+        deviceAt(55.6761, 12.5683, ageMillis = 60_000)
+        val recorder = Recorder()
+        val request = LocationServiceRequest(recorder).apply { maxAge = 30_000; timeout = 200 }
+        val service = LocationServiceFactory.getLocationService(app)
+        service.requestLocation(request)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        service.cancelRequest(request)
+        Thread.sleep(600)
+        assertFalse(recorder.timedOut)
     }
 
     @Test
