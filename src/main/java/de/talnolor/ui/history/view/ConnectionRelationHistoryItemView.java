@@ -62,6 +62,11 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView {
     }
 
     @Override
+    public void onSwipeFinished(View view) {
+
+    }
+
+    @Override
     public void deleteItem() {
         RelationHistoryEntry item = historyItem.getData();
         HistoryManager.getInstance().deleteEntry(item);
