@@ -170,6 +170,13 @@ class TrmCampaignsTest {
     }
 
     @Test
+    fun offersScreenShowsTheMenusTitle() {
+        openFromMenu { tapDrawer(it, "Offers") }
+        val content = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
+        assertEquals("Offers", content.title.toString())
+    }
+
+    @Test
     fun contentScreensLoyaltyButtonOpensTheLoyaltyCampaigns() {
         openFromMenu { tapDrawer(it, "Offers") }
         val content = Robolectric.buildActivity(CampaignsActivity::class.java, started()).setup().get()
