@@ -15,6 +15,7 @@ import de.tickeos.mobile.android.R
 import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,21 @@ class TicketsHomeModuleTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(TickeosTicketActivity::class.java.name, opened.component?.className)
         assertEquals("P-1001", opened.getStringExtra("ticket"))
+    }
+
+    @Test
+    fun theTicketsModuleListsTicketsSyncedWhileItIsShown() {
+        shop = EosShop { startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN"))).get() }
+        val activity = shop.host as androidx.fragment.app.FragmentActivity
+        fun all(manager: FragmentManager): List<androidx.fragment.app.Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = shop.await { all(activity.supportFragmentManager).filterIsInstance<TICKeosOverviewListFragment>().firstOrNull()?.view?.findViewById<ListView>(R.id.listview) }
+        fun rows() = (0 until list.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(android.R.id.text1)?.text.toString() }
+        assertFalse(rows().toString(), "Day ticket" in rows())
+
+        // logged in and synced while the module is shown: it hears the sync's end and lists the tickets
+        shop.logIn()
+        shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
+        TickeosLibrary.syncTickets(shop.host, false)
+        shop.await { rows().takeIf { "Day ticket" in it } }
     }
 }
