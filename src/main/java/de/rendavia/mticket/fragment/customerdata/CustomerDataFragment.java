@@ -494,7 +494,7 @@ public class CustomerDataFragment extends BaseFragment implements View.OnClickLi
             } else if (result.response != null) {
                 mActivity.onErrorOccurred(result.response.getStatus());
             } else {
-                new AlertDialog.Builder(mActivity).setMessage(R.string.error_unknown_try_again).setPositiveButton(R.string.dialog_set, null).show();
+                ErrorDialogs.create(mActivity, R.string.error_unknown_try_again).show();
             }
         }
 
