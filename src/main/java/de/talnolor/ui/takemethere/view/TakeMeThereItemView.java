@@ -120,7 +120,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropTarg
         setDragHovered(false);
         // A complete candidate accepts the drop; otherwise the edit listener is asked to complete
         // it and the drop is refused.
-        if (candidate.isComplete()) {
+        if (candidate != null && candidate.isComplete()) {
             return true;
         }
         if (candidate != null && editItemClickListener != null) {
