@@ -72,12 +72,12 @@ public class CircularLayout extends AdapterView {
             // centerView is cleared above, so it always receives null here.
             centerView = adapter.getCenterView(centerView);
             int[] test = new int[2];
-            centerView.getLocationOnScreen(test);
             if (null != centerView) {
+                centerView.getLocationOnScreen(test);
                 addAndMeasure(centerView, false);
+                centerView.getLocationOnScreen(test);
+                centerView.getLocationOnScreen(test);
             }
-            centerView.getLocationOnScreen(test);
-            centerView.getLocationOnScreen(test);
         }
     }
 
@@ -108,9 +108,9 @@ public class CircularLayout extends AdapterView {
                 int chCount = childCount - (null != centerView ? 1 : 0);
                 int width = getWidth();
                 int height = getHeight();
-                // The division is integer before it becomes a float, so 7 children give a sweep of
-                // 51 degrees, not 51.43, and the last gap is wider (360 - 6*51 = 54).
-                float sweep = 360 / (fixedChildCount > 0 ? fixedChildCount : (chCount > 0 ? chCount : 1));
+                // The division is done in floating point, so 7 children give a sweep of about
+                // 51.43 degrees and every gap is equal.
+                float sweep = 360f / (fixedChildCount > 0 ? fixedChildCount : (chCount > 0 ? chCount : 1));
                 int maxDim = width > height ? height - getPaddingBottom() - getPaddingTop() : width - getPaddingLeft() - getPaddingRight();
                 // The radius is shrunk by the largest child extent along the short side, so
                 // children on the ring stay inside the padded bounds; the center view is excluded
