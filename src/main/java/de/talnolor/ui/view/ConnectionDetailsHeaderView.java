@@ -61,7 +61,8 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView {
 
     @Override
     public final String getStartDescription() {
-        return getContext().getString(R.string.haf_descr_conn_start_time_station_block, getStartTime(), getStartDate());
+        return getContext().getString(R.string.haf_descr_conn_start_time_station_block, getStartTime(),
+                departureStop.location.name);
     }
 
     @Override
