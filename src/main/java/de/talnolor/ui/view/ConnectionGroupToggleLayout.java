@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import de.talnolor.android.R$styleable;
+import de.talnolor.android.R.styleable;
 import de.talnolor.android.rejseplanen.R;
 import de.talnolor.utils.GridSpacingDecoration;
 
@@ -48,7 +48,7 @@ public class ConnectionGroupToggleLayout extends RecyclerView {
 
     private void readDividerSize(AttributeSet attrs) {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(
-                attrs, R$styleable.ConnectionGroupToggleLayout, 0, 0);
+                attrs, styleable.ConnectionGroupToggleLayout, 0, 0);
         try {
             // Index 0 is the first attribute of the styleable; with no attribute set the size
             // stays 0, so no spacing at all.
