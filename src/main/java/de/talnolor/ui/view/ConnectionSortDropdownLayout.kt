@@ -103,8 +103,8 @@ class ConnectionSortDropdownLayout : LinearLayout {
                 viewModel.sortMode = sortMode.type
 
                 // For example, a type named EARLIEST_DEPARTURE is tracked as "earliest-departure";
-                // the result depends on the default locale's lowercasing rules.
-                val type = sortMode.type.name.lowercase(Locale.getDefault()).replace(Regex("_"), "-")
+                // lowercasing uses the root locale, so the result does not depend on the device locale.
+                val type = sortMode.type.name.lowercase(Locale.ROOT).replace(Regex("_"), "-")
                 Webbug.trackEvent("tripplanner-overview-sortmode-used",
                         Webbug.ParamPair("type", type))
             }
