@@ -485,9 +485,9 @@ open class ConnectionView : RelativeLayout {
         if (this.connection != null) {
             travelInfoView.updateViews()
 
-            // Start and end come from the same lookup, so both indexes are always equal here.
+            // The start comes from the section lookup; the end is the last journey section.
             val startIndex = StopIndexUtils.findSectionIndex(this.connection!!)
-            val endIndex = StopIndexUtils.findSectionIndex(this.connection!!)
+            val endIndex = this.connection!!.sections.indexOfLast { it.type == ConSectionType.JOURNEY }
             walkInfoController?.update()
 
             ViewUtils.setText(
@@ -501,7 +501,7 @@ open class ConnectionView : RelativeLayout {
                 )
             )
 
-            // First and last stops (the first ride's boarding and alighting stops) are shown only
+            // First and last stops (the first ride's boarding stop and the last ride's alighting stop) are shown only
             // when a section index was found and the trip does not span all sections, or the
             // requested origin or destination name differs from the section's stop name; otherwise
             // both labels are hidden.
