@@ -45,10 +45,10 @@ public class DragableLinearLayout extends LinearLayout {
 
     public List<Float> anchorPoints = Collections.emptyList();
     /**
-     * Float.MIN_VALUE is the smallest positive float, not the most negative, so with no anchors
-     * the drag clamp still stops at just above zero.
+     * -Float.MAX_VALUE is the most negative float, so with no anchors the drag is effectively
+     * unclamped.
      */
-    public float minAnchorY = Float.MIN_VALUE;
+    public float minAnchorY = -Float.MAX_VALUE;
     public float maxAnchorY = Float.MAX_VALUE;
 
     public StickiedView stickiedView;
@@ -203,6 +203,9 @@ public class DragableLinearLayout extends LinearLayout {
                     return false;
                 }
                 // otherwise, save the current position and create a fresh velocity tracker
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                }
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.clear();
                 addVelocityMovement(ev);
@@ -304,7 +307,7 @@ public class DragableLinearLayout extends LinearLayout {
             }
         } else {
             // These restore the defaults, so clamping is effectively disabled again.
-            minAnchorY = Float.MIN_VALUE;
+            minAnchorY = -Float.MAX_VALUE;
             maxAnchorY = Float.MAX_VALUE;
         }
     }
