@@ -96,7 +96,7 @@ public class ExpandView extends LinearLayout {
             // Add the content dividers if needed
             if ((showOnlyExpanded || showOnlyCollapsed || showAllways)
                 && i < views.size() - 1
-                || shouldShowLastDivider()) {
+                || i == views.size() - 1 && shouldShowLastDivider()) {
 
                 View divider = LayoutInflater.from(getContext()).inflate(R.layout.haf_divider_horizontal, this, false);
                 divider.setTag(dividerTagId, "divider");
