@@ -19,7 +19,7 @@ public class ExpandableHeaderScrollView extends FrameLayout {
     /**
      * Whether the header is expanded or collapsed
      */
-    private boolean collapsed = true;
+    private boolean collapsed = false;
 
     /**
      * Whether to take the collapsed or expanded height of the header view as offset for the content.
