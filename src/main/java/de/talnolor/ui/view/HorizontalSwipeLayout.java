@@ -149,7 +149,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
 			public void onPositionChanged(View child, int left, int dx) {
 				if (child == contentView) {
 					if (swipeListener != null) {
-						if (swipeType == 2) {
+						if (currentState == 2) {
 							if (left >= startOpenRect.left) {
 								// compareAndSet makes sure only one finisher is posted per swipe,
 								// even though this callback fires on every position change.
@@ -207,11 +207,11 @@ public class HorizontalSwipeLayout extends ViewGroup {
 						}
 					}
 				}
-				int left = Math.abs(view.getLeft());
+				int left = Math.abs(view.getLeft() - restRect.left);
 				int dist = Math.abs(min);
 				// Without a decisive fling, the view snaps open once past half the open distance,
 				// e.g. rest 0 and distance 120 opens beyond 60.
-				if (left > restRect.left + dist / 2) {
+				if (left > dist / 2) {
 					if (currentState == 2) {
 						openStart();
 					}
