@@ -106,8 +106,14 @@ public class IVConnectionOptionsView extends LinearLayout {
                 addView(headerView, infoBarLayoutParam);
             }
 
-            // Counts only non-null products, but the end check below uses the full list size, so
-            // null entries shift where the last divider falls.
+            // Counts only non-null products, and the end check below compares against the number of
+            // non-null products, so null entries are skipped when placing the last divider.
+            int productCount = 0;
+            for (IVConnectionOptions$MobilityProduct p : category.getProducts()) {
+                if (p != null) {
+                    productCount++;
+                }
+            }
             int index = 0;
             for (IVConnectionOptions$MobilityProduct product : category.getProducts()) {
 
@@ -143,7 +149,7 @@ public class IVConnectionOptionsView extends LinearLayout {
 
                     // bottom divider
                     // between the products, and after the last one if dividerAtEnd is enabled
-                    if (showDividers && (index < category.getProducts().size() - 1 || dividerAtEnd)) {
+                    if (showDividers && (index < productCount - 1 || dividerAtEnd)) {
                         addView(createDivider());
                     }
                     index++;
