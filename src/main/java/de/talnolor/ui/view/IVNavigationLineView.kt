@@ -131,18 +131,17 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
             html?.also {
                 val instruction = TalnolorTextUtils.getTextWithImages(it, messageIcons)
                 instructionText.text = instruction
-                // Only hidden here, never made visible again, so a reused view keeps GONE from an
-                // earlier empty instruction.
+                // Hidden for an empty instruction and shown otherwise.
                 if (instruction.isEmpty()) {
                     instructionText.visibility = View.GONE
-                }
+                } else instructionText.visibility = View.VISIBLE
             }
         }
         streetText?.let {
             streetText.text = navigationElement!!.street
             if (navigationElement!!.street == null) {
                 streetText.visibility = View.GONE
-            }
+            } else streetText.visibility = View.VISIBLE
         }
         distanceText?.let {
             // A zero or negative distance hides the text.
