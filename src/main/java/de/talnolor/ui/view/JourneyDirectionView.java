@@ -80,7 +80,10 @@ public class JourneyDirectionView extends LinearLayout {
         }
 
         if (operatorView != null && operatorView.getVisibility() == VISIBLE) {
-            contentDescription.append("; ").append(operatorView.getText());
+            if (contentDescription.length() > 0) {
+                contentDescription.append("; ");
+            }
+            contentDescription.append(operatorView.getText());
         }
 
         if (messageAdapter != null) {
