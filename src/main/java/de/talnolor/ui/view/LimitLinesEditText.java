@@ -35,6 +35,7 @@ public class LimitLinesEditText extends AppCompatEditText {
             if (a != null) {
                 // 0 means no limit; the filter only acts when this is positive.
                 maxInputLines = a.getInteger(R.styleable.LimitLinesEditText_maxInputLines, 0);
+                a.recycle();
             }
         }
     }
@@ -51,7 +52,7 @@ public class LimitLinesEditText extends AppCompatEditText {
             // Limit newline characters; only checked if max input lines are configured.
             if (maxInputLines > 0) {
                 int sourceLines = getLineCount(source);
-                int destLines = getLineCount(dest);
+                int destLines = getLineCount(dest) - getLineCount(dest.subSequence(dstart, dend));
                 // N lines allow N - 1 newlines, e.g. a limit of 3 allows 2.
                 if ((sourceLines + destLines) > maxInputLines - 1) {
                     // Parse new output and count newline characters until all fit into the max input lines bounds.
