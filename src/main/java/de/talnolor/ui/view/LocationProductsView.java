@@ -286,6 +286,8 @@ public class LocationProductsView extends View {
         /// measuring
 
         // use the size of the first column that has an icon
+        iconWidth = 0;
+        iconHeight = 0;
         for (ProductColumn column : columns) {
             if (column.icon != null) {
                 iconWidth = column.icon.getWidth();
@@ -295,7 +297,7 @@ public class LocationProductsView extends View {
         }
 
         // Content height is the larger of the icon height and one label height. If no column has
-        // an icon, iconWidth and iconHeight keep their earlier values.
+        // an icon, iconWidth and iconHeight are 0.
         contentHeight = Math.max(iconHeight, (int) textRenderer.getSignetHeight());
 
         /// invalidate, re-layout, redraw
@@ -308,6 +310,12 @@ public class LocationProductsView extends View {
 
     public void setTextSize(int px) {
         lineNameSize = px;
+        textRenderer.setTextSize(lineNameSize);
+        if (groups != null) {
+            contentHeight = Math.max(iconHeight, (int) textRenderer.getSignetHeight());
+        }
+        invalidate();
+        requestLayout();
     }
 
     /**
