@@ -208,9 +208,9 @@ open class LocationView : ConstraintLayout {
         stopObserving()
         this.lifecycleOwner = newLifecycleOwner
         val viewModel = viewModel!!
-        // This observer is not removed again in stopObserving, unlike the five that follow.
+        // Like the five that follow, this observer is removed again in stopObserving.
         viewModel.labelLiveData.observe(newLifecycleOwner,
-            LocationViewObserver2(this)
+            labelObserver
         )
         viewModel.description.observe(newLifecycleOwner, titleObserver)
         viewModel.subtitle.observe(newLifecycleOwner, subtitleObserver)
@@ -232,6 +232,7 @@ open class LocationView : ConstraintLayout {
         // Throws if the view model was cleared while an owner is still set; setViewModel calls
         // stopObserving before replacing it, so the old one is still in place there.
         val viewModel = viewModel!!
+        viewModel.labelLiveData.removeObserver(labelObserver)
         viewModel.description.removeObserver(titleObserver)
         viewModel.subtitle.removeObserver(subtitleObserver)
         viewModel.iconLiveData.removeObserver(iconObserver)
@@ -358,6 +359,11 @@ open class LocationView : ConstraintLayout {
      * Action that is executed whenever the location changes.
      */
     private val locationObserver = LocationViewObserver(this)
+
+    /**
+     * Action that is executed whenever the label changes.
+     */
+    private val labelObserver = LocationViewObserver2(this)
 
     /**
      * Action that is executed whenever the icon changes.
