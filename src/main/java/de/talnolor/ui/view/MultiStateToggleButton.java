@@ -25,9 +25,9 @@ import java.util.List;
  * have to. It also offers basic layouter functionality.
  */
 public class MultiStateToggleButton extends LinearLayout {
-    public int firstLayoutRes;
-    public int singleLayoutRes;
-    public int lastLayoutRes;
+    public int firstLayoutRes = R.layout.haf_view_mstb_left;
+    public int singleLayoutRes = R.layout.haf_view_mstb_single;
+    public int lastLayoutRes = R.layout.haf_view_mstb_right;
 
     public List<View> buttons;
 
