@@ -20,6 +20,8 @@ import talnolor.AttributeDrawableSupplier
 import talnolor.ImageCachePolicy
 import talnolor.ImageFetcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -41,6 +43,8 @@ open class OnlineImageView @JvmOverloads constructor(
     private val placeholderDrawable: Lazy<Drawable?>
 
     private val loadRunner: ControlledRunner<Drawable?>
+    private var loadJob: Job? = null
+    private var ownRegistry: LifecycleRegistry? = null
 
     /**
      * Hints the function to downscale large images,
@@ -65,10 +69,12 @@ open class OnlineImageView @JvmOverloads constructor(
         // That check makes sure that we manually trigger our reload routine
         // in case our imageUrl gets changed over the lifespan of this view
         coroutineScope?.let {
-            it.launch(Dispatchers.Main) {
+            loadJob?.cancel()
+            loadJob = it.launch(Dispatchers.Main) {
                 // A null URL or failed load falls back to the callback's drawable; the callback is
                 // weakly held, so it may already be gone.
                 val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
+                ensureActive()
                 // Cleared before the drawable is set so onDraw stops showing the placeholder.
                 needsReload = false
                 setImageDrawable(drawable)
@@ -140,15 +146,19 @@ open class OnlineImageView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The shared owner gets a fresh registry on every attach, since detach moves it to
         // DESTROYED.
-        SharedLifecycleOwner.registry = LifecycleRegistry(SharedLifecycleOwner)
-        SharedLifecycleOwner.registry.currentState = Lifecycle.State.STARTED
+        val registry = LifecycleRegistry(SharedLifecycleOwner)
+        ownRegistry = registry
+        SharedLifecycleOwner.registry = registry
+        registry.currentState = Lifecycle.State.STARTED
         coroutineScope = (findViewTreeLifecycleOwner() ?: SharedLifecycleOwner).lifecycleScope
 
         // Loads only when a URL was set since the last finished load.
         if (needsReload) {
             needsReload = true
-            coroutineScope!!.launch(Dispatchers.Main) {
+            loadJob?.cancel()
+            loadJob = coroutineScope!!.launch(Dispatchers.Main) {
                 val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
+                ensureActive()
                 needsReload = false
                 setImageDrawable(drawable)
             }
@@ -180,7 +190,7 @@ open class OnlineImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SharedLifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
+        ownRegistry?.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onDraw(canvas: Canvas) {
