@@ -117,8 +117,7 @@ public class OnlineOfflineSearchButton extends LinearLayout {
             return false;
         }
 
-        MainConfig.INSTANCE.getOfflinePaths();
-        return false;
+        return MainConfig.INSTANCE.getOfflinePaths() != null;
     }
 
     public final boolean isOfflineSearchChecked() {
