@@ -143,11 +143,8 @@ public class OverviewRealtimeView extends LinearLayout {
         }
       }
     }
-    // The view is hidden when nothing applies but never made visible again here, so a later update
-    // that finds something keeps it hidden.
-    if (!show) {
-      setVisibility(View.GONE);
-    }
+    // The view is hidden when nothing applies and shown again when a later update finds something.
+    setVisibility(show ? View.VISIBLE : View.GONE);
 
     setContentDescription(buildDescription());
   }
