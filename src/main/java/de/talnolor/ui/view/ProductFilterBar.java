@@ -210,8 +210,13 @@ public class ProductFilterBar extends CustomListView {
     public void setStretchItems(boolean stretchItems) {
     	if (this.stretchItems != stretchItems) {
             this.stretchItems = stretchItems;
-            if (adapter != null)
+            if (adapter != null) {
+                if (productFilter != null) {
+                    adapter.rebuildButtons();
+                    adapter.updateCheckedStates();
+                }
                 adapter.notifyDataSetChanged();
+            }
     	}
 	}
 
