@@ -475,6 +475,7 @@ open class ProductLineView(b1: Context, set: AttributeSet) : ExpandableView(b1, 
                 if (expanded) R.color.haf_divider_expanded
                 else R.color.haf_divider_collapsed
         )
+        updateWalkPreview()
 
         contentDescription = buildContentDescription()
     }
