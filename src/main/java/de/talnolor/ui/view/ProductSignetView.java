@@ -215,12 +215,12 @@ public class ProductSignetView extends TextView
         int height;
 
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // The spec size has the view padding removed, while the desired size already includes
+        // The spec size includes the view padding, just as the desired size already includes
         // compound padding.
-        final int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        final int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int minimumWidth = getSuggestedMinimumWidth();
 
@@ -252,7 +252,7 @@ public class ProductSignetView extends TextView
         else if (heightMode == MeasureSpec.AT_MOST)
         {
             // Can't be bigger than...
-            height = Math.min(desiredHeight, heightSize);
+            height = Math.max(Math.min(desiredHeight, heightSize), minimumHeight);
         }
         else
         {
@@ -287,8 +287,8 @@ public class ProductSignetView extends TextView
             setText(product != null ? product.getIcon().getShortText() : "");
         }
 
-        // The highlight is only set here and never cleared, so a previous highlight survives a
-        // product without one.
+        // The highlight is reset first, so a product without one shows no highlight.
+        highlight = null;
         if (MainConfig.INSTANCE.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.getStatistics() != null)
         {
             Icon himIcon = product.getStatistics().getHimIcon();
@@ -340,8 +340,8 @@ public class ProductSignetView extends TextView
     public void setTextSize(float size)
     {
         super.setTextSize(size);
-        // Passes the raw value on; the single-argument TextView setter treats it as scaled pixels,
-        // which the signet receives unconverted.
-        signet.setTextSize(size);
+        // Reads back the pixel size; the single-argument TextView setter treats the value as
+        // scaled pixels, while the signet takes pixels.
+        signet.setTextSize(this.getTextSize());
     }
 }
