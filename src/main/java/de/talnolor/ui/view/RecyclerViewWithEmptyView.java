@@ -23,7 +23,7 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
 
     /**
      * emptyView has to be set before this runs, because a null value throws. setEmptyViewEnabled
-     * calls this without checking.
+     * checks for it before calling this.
      */
     public final void updateEmptyViewVisibility() {
         if (emptyViewEnabled && isEmpty) {
@@ -70,7 +70,9 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
     public void setEmptyViewEnabled(boolean enabled) {
         if (emptyViewEnabled != enabled) {
             emptyViewEnabled = enabled;
-            updateEmptyViewVisibility();
+            if (emptyView != null) {
+                updateEmptyViewVisibility();
+            }
         }
     }
 
