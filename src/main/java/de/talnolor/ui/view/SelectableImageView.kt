@@ -82,7 +82,7 @@ class SelectableImageView @JvmOverloads constructor(context: Context, attrs: Att
             isChecked = isSelected()
             // A selected item is shown as checked but not clickable, so the click action is
             // withdrawn to match.
-            isCheckable = !isSelected()
+            isCheckable = true
             isClickable = !isSelected()
             if (isSelected()) {
                 removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
