@@ -167,7 +167,7 @@ public class SimpleProductsView extends ProductsView {
         }
 
         // Uses the canvas width less the right padding as the right edge. In RTL the wrap test
-        // compares against 0 instead of the left padding.
+        // compares against the left padding.
         final int maxX = canvas.getWidth() - getPaddingRight();
 
         int x = isRtl ? maxX : getPaddingLeft();
@@ -178,7 +178,7 @@ public class SimpleProductsView extends ProductsView {
             final int totalWidth = info.getTotalWidth();
             // Wraps before an item that would cross the edge. An item wider than a whole line
             // still gets drawn, overflowing its own line.
-            if (isRtl ? (x - totalWidth < 0) : (x + totalWidth > maxX)) {
+            if (isRtl ? (x - totalWidth < getPaddingLeft()) : (x + totalWidth > maxX)) {
                 x = isRtl ? maxX : getPaddingLeft();
                 y = y + rowHeight + lineSpacing;
             }
@@ -262,12 +262,12 @@ public class SimpleProductsView extends ProductsView {
         }
 
         if (widthMode == MeasureSpec.EXACTLY) {
-            width = widthSize;
+            width = MeasureSpec.getSize(widthMeasureSpec);
         } else if (widthMode == MeasureSpec.AT_MOST) {
             width = Math.min(width, widthSize);
         }
         if (heightMode == MeasureSpec.EXACTLY) {
-            height = heightSize;
+            height = MeasureSpec.getSize(heightMeasureSpec);
         } else if (heightMode == MeasureSpec.AT_MOST) {
             height = Math.min(height, heightSize);
         }
