@@ -1,6 +1,7 @@
 package de.talnolor.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
@@ -53,6 +54,8 @@ public class StopLineView extends GridLayout {
     public boolean showBottomDivider = false;
     public boolean journeyAboVisible;
     public final int dividerStartVisibility;
+    private final ColorStateList platformArrivalDefaultColors;
+    private final ColorStateList platformDepartureDefaultColors;
 
     public RealtimeLabelBuilder stopLineData;
 
@@ -67,6 +70,8 @@ public class StopLineView extends GridLayout {
         stopNameView = findViewById(R.id.text_stop_name);
         platformArrivalView = findViewById(R.id.text_platform_arrival);
         platformDepartureView = findViewById(R.id.text_platform_departure);
+        platformArrivalDefaultColors = platformArrivalView.getTextColors();
+        platformDepartureDefaultColors = platformDepartureView.getTextColors();
         additionalTextView = findViewById(R.id.text_stop_additional);
         realtimeMessageList = findViewById(R.id.rt_lower_message_list);
         aboButton = findViewById(R.id.button_journey_location_abo);
@@ -181,9 +186,11 @@ public class StopLineView extends GridLayout {
         if (showArrivalPlatform) {
             platformArrivalView.setText(realTimeText);
             if (this.stopLineData.leg.getHasArrivalPlatformChange()) {
-                // The colour is set only on change and never reset, so a reused view keeps the
-                // changed colour from an earlier stop.
+                // The changed colour is set on change and reset otherwise, so a reused view does
+                // not keep the colour from an earlier stop.
                 platformArrivalView.setTextColor(ContextCompatHelper.instance.getColor(getContext(), R.color.haf_platform_changed));
+            } else {
+                platformArrivalView.setTextColor(platformArrivalDefaultColors);
             }
         }
         final boolean showDeparturePlatform = showLowerTime && !"".equals(plannedText);
@@ -192,6 +199,8 @@ public class StopLineView extends GridLayout {
             platformDepartureView.setText(plannedText);
             if (this.stopLineData.leg.getHasDeparturePlatformChange()) {
                 platformDepartureView.setTextColor(ContextCompatHelper.instance.getColor(getContext(), R.color.haf_platform_changed));
+            } else {
+                platformDepartureView.setTextColor(platformDepartureDefaultColors);
             }
         }
 
@@ -255,7 +264,6 @@ public class StopLineView extends GridLayout {
                 }
             }
 
-            boolean showPlatformChangeMessage = leg2.getHasArrivalPlatformChange() || leg2.getHasDeparturePlatformChange();
             if (showUpperTime2 && !showStopMarker) {
                 // The trailing space keeps the following platform text apart; withSuffix guards
                 // the front against a double space.
@@ -266,7 +274,7 @@ public class StopLineView extends GridLayout {
                 String arrivalPlatformDescription = StringUtils.getPlatformDescription(context, leg2, false);
                 if (!TextUtils.isEmpty(arrivalPlatformDescription)) {
                     realTimeDescription = realTimeDescription + " " + arrivalPlatformDescription + " ";
-                    if (showPlatformChangeMessage) {
+                    if (leg2.getHasArrivalPlatformChange()) {
                         realTimeDescription = StringBuilders.of(realTimeDescription).append(resources.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
                     }
                 }
@@ -281,7 +289,7 @@ public class StopLineView extends GridLayout {
                 String departurePlatformDescription = StringUtils.getPlatformDescription(context, leg2, true);
                 if (!TextUtils.isEmpty(departurePlatformDescription)) {
                     realTimeDescription = realTimeDescription + " " + departurePlatformDescription + " ";
-                    if (showPlatformChangeMessage) {
+                    if (leg2.getHasDeparturePlatformChange()) {
                         realTimeDescription = StringBuilders.of(realTimeDescription).append(resources.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
                     }
                 }
