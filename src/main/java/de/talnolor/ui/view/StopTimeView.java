@@ -180,9 +180,9 @@ public class StopTimeView extends AppCompatTextView {
             return;
         }
 
-        // Compares the whole spec to the mode constant, so it only matches a spec of exactly that
-        // raw value, not any exact-size spec.
-        if (widthMeasureSpec == MeasureSpec.EXACTLY) {
+        // Compares the mode of the spec to the mode constant, so any exact-size spec keeps the
+        // width the parent asked for.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             return;
         }
 
