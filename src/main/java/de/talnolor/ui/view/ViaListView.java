@@ -60,13 +60,9 @@ public class ViaListView extends LinearLayout {
             final TypedArray theme = newVia.getContext().getTheme().obtainStyledAttributes(null, R.styleable.ViaInputView, 0, 0);
             try {
                 final CharSequence textTitle = theme.getString(R.styleable.ViaInputView_textTitle);
-                if (textTitle == null) {
-                    newVia.titleView.setText(newVia.getContext().getString(R.string.haf_via_title));
-                }
+                newVia.titleView.setText(textTitle != null ? textTitle : newVia.getContext().getString(R.string.haf_via_title));
                 final CharSequence hint = theme.getString(R.styleable.ViaInputView_inputHint);
-                if (hint == null) {
-                    newVia.inputView.setHint(newVia.getContext().getString(R.string.haf_hint_via_input));
-                }
+                newVia.inputView.setHint(hint != null ? hint : newVia.getContext().getString(R.string.haf_hint_via_input));
             } finally {
                 theme.recycle();
             }
