@@ -117,9 +117,8 @@ public final class PerlPainter
 
     public final void applyGradient( Paint paint )
     {
-        // A gradientY of zero clears the shader, although getPaint already calls this method for
-        // zero.
-        if ( gradientY > 0 )
+        // A negative gradientY clears the shader; zero is a valid gradient start at the top edge.
+        if ( gradientY >= 0 )
             paint.setShader( new LinearGradient( 0, gradientY, 0, gradientY + 1, gradientLength, paint.getColor(), Shader.TileMode.CLAMP ) );
         else
             paint.setShader( null );
