@@ -29,13 +29,14 @@ fun applyWindowInsets(content: View, root: View? = null) {
  */
 fun Activity.overrideActivityTransitionToNoAnimation(animated: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        // On Android 14+, animated true clears only the opening transition, false only the closing
-        // one; zero resource ids mean no animation.
+        // On Android 14+, animated true clears only the opening transition, false clears both the
+        // opening and the closing one; zero resource ids mean no animation.
         overrideActivityTransition(
-            if (animated) Activity.OVERRIDE_TRANSITION_OPEN else Activity.OVERRIDE_TRANSITION_CLOSE,
+            Activity.OVERRIDE_TRANSITION_OPEN,
             0,
             0
         )
+        if (!animated) overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
     } else {
         // apply at least to the opening transition if possible
         @Suppress("DEPRECATION")
