@@ -252,7 +252,7 @@ fun postOnHandlerAndWait(handler: Handler, action: Runnable) {
             // caller simply continues while the action may still run later on the handler thread.
             semaphore.tryAcquire(1000L * 4, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
-            e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
     }
 }
@@ -478,7 +478,7 @@ fun Context.getThemeAttrString(@AttrRes attrResId: Int): String? {
 fun Context.getThemeAttrColor(@AttrRes attrResId: Int): Int {
     val typedValue = TypedValue()
     theme.resolveAttribute(attrResId, typedValue, true)
-    return getColor(typedValue.resourceId)
+    return if (typedValue.resourceId != 0) getColor(typedValue.resourceId) else typedValue.data
 }
 
 /**
