@@ -77,9 +77,9 @@ public class AttributeResourceProvider {
      * @return the text
      */
     public String getText() {
-        // Only valid for instances built from a JourneyAttribute; the code-based constructor
-        // leaves attribute null, so this throws.
-        return TalnolorTextUtils.nullToEmpty(attribute.getText());
+        // Text is only available for instances built from a JourneyAttribute; the code-based
+        // constructor leaves attribute null, so an empty string is returned then.
+        return attribute == null ? "" : TalnolorTextUtils.nullToEmpty(attribute.getText());
     }
 
     /**
