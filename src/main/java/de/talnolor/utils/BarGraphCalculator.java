@@ -340,7 +340,7 @@ public class BarGraphCalculator
 
         minSectionWidth = metrics.getSectionMinWidth();
         // If the minimum widths of all sections exceed the total width, shrink the minimum width
-        if ( metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth() )
+        if ( metrics.getSectionCount() > 1 && metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth() )
             minSectionWidth = ( metrics.getTotalWidth() - getSectionWidth( lastIndex ) )
                     / ( metrics.getSectionCount() - 1 );
 
@@ -557,6 +557,7 @@ public class BarGraphCalculator
 
         int globalNonProportionalPenalty = 0;
         int lastSectionNonLabelPenalty = 0;
+        boolean completeFound = false;
         // Render the formatted tile information
         for ( int i = 0; i < bestLinks.length; ++i ) {
             SectionLink link = bestLinks[i];
@@ -570,7 +571,8 @@ public class BarGraphCalculator
                 int overlapPenalty = link.width < decorationWidth ? ratingParameters.getOverlapPenalty() : 0;
                 sb.append(overlapPenalty);
             sb.append(", NLP ").append(link.getUnlabeledPenalty()).append(", NMP ").append(link.getMonotonicityPenalty()).append(", NPP ").append(link.getProportionalPenalty(metrics.getDuration(link.index), link.width, ratingParameters.getSectionNonProportionalPenalty()));
-            globalNonProportionalPenalty += link.getGlobalPenalty();
+            if ( !completeFound )
+                globalNonProportionalPenalty += link.getGlobalPenalty();
             // Recompute the penalties occurring with the last track
             if (link.unvisited.isEmpty())
             {
@@ -578,6 +580,7 @@ public class BarGraphCalculator
                 // for the earlier links.
                 globalNonProportionalPenalty = link.getGlobalPenalty();
                 lastSectionNonLabelPenalty = link.getLastLabelPenalty();
+                completeFound = true;
             }
         }
         sb.append("\n---\n").append("Global NPP ").append(globalNonProportionalPenalty).append(", Last Section NLP ").append(lastSectionNonLabelPenalty);
