@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -13,11 +13,11 @@ object ConcurrencyUtils {
      */
     private val cachedExecutor: ExecutorService = Executors.newCachedThreadPool()
     /**
-     * At most one thread with a SynchronousQueue: a task submitted while another runs has nowhere
-     * to queue and is rejected by execute.
+     * At most one thread with an unbounded LinkedBlockingQueue: a task submitted while another runs
+     * waits in the queue and runs after it.
      */
     private val serialExecutor = ThreadPoolExecutor(
-        0, 1, 60L, TimeUnit.SECONDS, SynchronousQueue()
+        0, 1, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>()
     )
 
     @JvmStatic
