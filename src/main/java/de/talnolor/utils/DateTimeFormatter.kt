@@ -9,7 +9,7 @@ import talnolor.Date2
 import talnolor.DateTime2
 import talnolor.DayDiff
 import talnolor.LocalizedDateFormatter
-import kotlinx.datetime.LocalTime as Time2
+import talnolor.Time2
 import talnolor.TimeFormatOptions
 import talnolor.TimeFormatter
 import talnolor.TimeZoneHolder
