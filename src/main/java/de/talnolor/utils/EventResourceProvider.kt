@@ -29,7 +29,7 @@ open class EventResourceProvider(private val context: Context) {
                 try {
                     // A missing or unreadable file or malformed JSON gives null and leaves the
                     // holder unset; any other exception is rethrown.
-                    context.openFileInput("event_groups.json").let { stream ->
+                    context.openFileInput("event_groups.json").use { stream ->
                         @OptIn(ExperimentalSerializationApi::class)
                         Json.decodeFromStream(
                             BuiltinSerializers.nullable(EventGroupConfig.serializer()),
