@@ -104,9 +104,9 @@ public class GalleryImagePicker {
         try {
             activity.startActivityForResult(pickIntent, 77);
         } catch (ActivityNotFoundException e) {
-            // Without a gallery app nothing happens and the user gets no feedback; only the
-            // listener is removed.
+            // Without a gallery app the listener is removed and the user is informed.
             activity.removeOnActivityResultListener(listener);
+            SnackbarUtils.createSnackbar(anchorView, R.string.haf_error_unknown, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -150,11 +150,13 @@ public class GalleryImagePicker {
                     callback.onPhotoTaken(getBitmap(bitmap));
                 } catch (Exception e) {
                     // The permission hint is shown only when no URI grant came with the result and
-                    // storage reading is not granted. Any other failure is swallowed silently.
+                    // storage reading is not granted. Any other failure shows a generic message.
                     if ((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0 && !permissionChecker.checkManagedPermissions().isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         Snackbar snackbar = SnackbarUtils.createSnackbar(anchorView, R.string.haf_permission_external_storage_images_snackbar, Snackbar.LENGTH_LONG);
                         snackbar.setAction(R.string.haf_permission_external_storage_snackbar_action, new SnackbarActionClickListener(GalleryImagePicker.this, 1));
                         snackbar.show();
+                    } else {
+                        SnackbarUtils.createSnackbar(anchorView, R.string.haf_error_unknown, Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
