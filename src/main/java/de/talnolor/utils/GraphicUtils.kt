@@ -242,7 +242,7 @@ fun createScaledBadgedBitmap(
     val extraTop = max(0, -badgeYOffset)
 
     // Move the canvas so that padding is saved (relevant for icon position)
-    canvas.translate(paddingRight.toFloat(), paddingTop.toFloat())
+    canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
 
     // Save so we can restore the original position after drawing the icon
     canvas.save()
