@@ -39,6 +39,7 @@ internal class InterappURLSpan : TrackableURLSpan {
          * Lets the span be recreated from a parcel through the Parcel constructor.
          */
         @Suppress("unused")
+        @JvmField
         var CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<Any> {
             override fun createFromParcel(source: Parcel): Any = InterappURLSpan(source)
 
