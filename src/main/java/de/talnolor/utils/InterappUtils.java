@@ -68,7 +68,7 @@ public class InterappUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(data));
             if (!TextUtils.isEmpty(className)) {
-                intent.setClassName(context, className);
+                intent.setClassName(TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName, className);
             }
             if (!TextUtils.isEmpty(packageName)) {
                 intent.setPackage(packageName);
@@ -140,9 +140,9 @@ public class InterappUtils {
                     if (i > 0) {
                         uriStringBuilder.append("&");
                     }
-                    // Names and IDs are appended without URL encoding, so spaces or '&' in them
-                    // change the query.
-                    uriStringBuilder.append(locPrefix).append("=").append(loc.getName());
+                    // Names and IDs are URL encoded, so spaces or '&' in them leave the query
+                    // intact.
+                    uriStringBuilder.append(locPrefix).append("=").append(Uri.encode(loc.getName()));
 
                     if (loc.getType() == LocationType.ADDRESS) {
                         uriStringBuilder.append("&").append(locPrefix).append("ADR=1");
@@ -159,7 +159,7 @@ public class InterappUtils {
 
                     String extId = loc.getExtId();
                     if (extId != null) {
-                        uriStringBuilder.append("&").append(locPrefix).append("ID=").append(extId);
+                        uriStringBuilder.append("&").append(locPrefix).append("ID=").append(Uri.encode(extId));
                     }
                 }
             }
@@ -171,11 +171,11 @@ public class InterappUtils {
             // there is no input.
             Location currLocation = params.getStartLocation();
             if (currLocation != null) {
-                uriStringBuilder.append("input=").append(currLocation.getName());
+                uriStringBuilder.append("input=").append(Uri.encode(currLocation.getName()));
 
                 String extId = currLocation.getExtId();
                 if (extId != null) {
-                    uriStringBuilder.append("&inputID=").append(extId);
+                    uriStringBuilder.append("&inputID=").append(Uri.encode(extId));
                 }
             }
 
