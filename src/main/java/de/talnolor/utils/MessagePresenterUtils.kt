@@ -20,10 +20,10 @@ public fun MessageSeverity?.toMessageVariant(): MessageVariant {
         MessageSeverity.CRITICAL -> MessageVariant.ERROR
         MessageSeverity.Normal -> MessageVariant.INFO
         MessageSeverity.High -> MessageVariant.WARNING
-        // Positive maps to ATTRIBUTE and Negative to SUCCESS; a new severity must be added here
+        // Positive maps to SUCCESS and Negative to ATTRIBUTE; a new severity must be added here
         // because the when is exhaustive.
-        MessageSeverity.Positive -> MessageVariant.ATTRIBUTE
-        MessageSeverity.Negative -> MessageVariant.SUCCESS
+        MessageSeverity.Positive -> MessageVariant.SUCCESS
+        MessageSeverity.Negative -> MessageVariant.ATTRIBUTE
     }
 }
 
