@@ -1,5 +1,6 @@
 package de.talnolor.utils
 
+import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
@@ -20,15 +21,15 @@ public fun formatNumber(value: Double, precision: Int, decimalSeparator: String)
     // For example, 3.14159 with precision 2 gives 314, then 3 and 14, giving "3.14".
     val valueAsMantissaAndExponent = (value * digitsPowerOfTen).roundToInt()
     // integer part
-    val timmedMantissa = valueAsMantissaAndExponent / digitsPowerOfTen
+    val timmedMantissa = abs(valueAsMantissaAndExponent) / digitsPowerOfTen
     // fractional digits
-    val mantissaPrecision = valueAsMantissaAndExponent % digitsPowerOfTen
+    val mantissaPrecision = abs(valueAsMantissaAndExponent) % digitsPowerOfTen
 
     // fractional digits padded with zeros to the precision
     val fractsAsZeroPaddedString =
         mantissaPrecision.toString().padStart(precision, '0')
 
-    // For negative values the remainder is negative as well, and a value between -1 and 0 loses
-    // its sign in the integer part.
-    return "$timmedMantissa$decimalSeparator$fractsAsZeroPaddedString"
+    // For negative values the sign is printed once, ahead of the integer part.
+    val sign = if (valueAsMantissaAndExponent < 0) "-" else ""
+    return "$sign$timmedMantissa$decimalSeparator$fractsAsZeroPaddedString"
 }
