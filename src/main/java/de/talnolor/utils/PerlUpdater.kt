@@ -101,6 +101,9 @@ class PerlUpdater {
     fun deletePerl(perlViewModel: PerlStateHolder) {
         val next = perlViewModel.next
         val previous = perlViewModel.previous
+        if (rootPerl == perlViewModel) {
+            rootPerl = next ?: previous
+        }
         // Both links are cut before the neighbours are joined, so the removed perl keeps no
         // references into the chain.
         perlViewModel.previous = null
