@@ -75,15 +75,15 @@ public class PhotoShooter implements OnActivityResultListener {
     }
 
     public final void takePhoto() {
-        // The listener is registered before the early return, so it stays registered when the file
-        // cannot be created.
-        activity.addOnActivityResultListener(this);
-
+        // The listener is registered after the early return, so it is not left registered when the
+        // file cannot be created.
         File imageFile = getImageFile();
         if (imageFile == null) {
             callback.onPhotoError();
             return;
         }
+
+        activity.addOnActivityResultListener(this);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = FileProvider.getUriForFile(context, AppUtils.getFileProviderAuthority(context), imageFile);
@@ -99,6 +99,9 @@ public class PhotoShooter implements OnActivityResultListener {
         } catch (ActivityNotFoundException e) {
             callback.onPhotoError();
             activity.removeOnActivityResultListener(this);
+        } catch (SecurityException e) {
+            activity.removeOnActivityResultListener(this);
+            throw e;
         }
     }
 
@@ -161,9 +164,7 @@ public class PhotoShooter implements OnActivityResultListener {
                 }
             } catch (IOException e) {
                 Log.e("PhotoShooter", "Cannot read exif data", e);
-                // If the EXIF data cannot be read, the photo is dropped and null is passed on,
-                // with the mask applied to it first.
-                bmp = null;
+                // If the EXIF data cannot be read, the photo is passed on without rotation.
             }
 
             if (maskDrawable != null) {
