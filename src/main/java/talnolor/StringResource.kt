@@ -17,7 +17,7 @@ enum class StringResource {
     a11y_change_platform_a_only,
     a11y_connection_details_transfer_instruction_from_a,
     a11y_connection_details_transfer_instruction_platform_to_platform,
-    a11y_dashboard_variants_departure,
+    a11y_connection_details_transfer_instruction_to_b,
     a11y_platform_type_ci,
     a11y_platform_type_co,
     a11y_platform_type_fl,

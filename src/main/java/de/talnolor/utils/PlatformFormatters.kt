@@ -231,7 +231,7 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
             formatArgs = listOf(previousArrivalPlatform.styledText),
         ).withA11y(
             withArgs(
-                StringResource.a11y_dashboard_variants_departure,
+                StringResource.a11y_connection_details_transfer_instruction_to_b,
                 previousArrivalPlatform.descriptionText,
             ),
         )
