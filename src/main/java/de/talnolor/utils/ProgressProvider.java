@@ -176,9 +176,7 @@ public class ProgressProvider {
                 // Progress of this section's last stop; for example, 5 items already present and 4
                 // stops give index 8, that is 80000.
                 int max = indexToProgress(items.size() + section.size() - 1);
-                if (progress >= max) {
-                    finished = true;
-                }
+                finished = progress >= max;
             }
         }
     }
