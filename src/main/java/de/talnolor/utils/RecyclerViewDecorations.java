@@ -67,6 +67,9 @@ public abstract class RecyclerViewDecorations {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             RecyclerView.ViewHolder childViewHolder = parent.getChildViewHolder(view);
             int adapterPosition = childViewHolder == null ? -1 : childViewHolder.getAbsoluteAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION && childViewHolder != null) {
+                adapterPosition = childViewHolder.getLayoutPosition();
+            }
             // A missing holder gives position -1 and thus a negative column, which makes the
             // offsets below negative.
             int column = adapterPosition % spanCount;
