@@ -2,6 +2,7 @@ package de.talnolor.utils
 
 import talnolor.TalnolorException
 import talnolor.RequestError
+import kotlin.Result
 
 /**
  * Get the translation identifier for the current request error
