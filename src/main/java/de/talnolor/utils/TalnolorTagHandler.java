@@ -104,6 +104,7 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler
                     String borderColorAttr = null;
 
                     Attributes attributes1 = attributesStack.removeLast();
+                    int signetStart = positionStack.removeLast();
                     if (attributes1 != null)
                     {
                         // Attribute names are looked up in lower case, matching how the parser
@@ -154,7 +155,7 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler
 
                         // Inside a highlight, the entry below the signet's own entry holds the
                         // enclosing HIGHLIGHT attributes and start position.
-                        attributes1 = this.attributesStack.removeLast();
+                        attributes1 = this.attributesStack.peekLast();
                         if (attributes1 != null)
                         {
                             highlightBgColor = attributes1.getValue(TalnolorTag.ATTR_BG_COLOR.toLowerCase(Locale.getDefault()));
@@ -164,13 +165,10 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler
                         // Both highlight colors are required; a missing one gives null and
                         // parseInt throws.
                         highlightSpan = new SignetHighlight(context, Integer.parseInt(highlightBgColor), Integer.parseInt(highlightFgColor));
-                        // Drops the HIGHLIGHT start position so the next pop gives the signet's
-                        // own start.
-                        positionStack.removeLast();
                     }
 
                     // Exclusive bounds keep text typed at either edge outside the signet.
-                    output.setSpan(new SignetSpan(context, styles, highlightSpan), positionStack.removeLast(), output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new SignetSpan(context, styles, highlightSpan), signetStart, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
