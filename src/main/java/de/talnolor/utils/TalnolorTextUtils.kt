@@ -55,20 +55,20 @@ fun CharSequence.strikeThrough(): SpannableString {
 }
 
 fun CharSequence?.emphasize(): CharSequence {
-    val s = SpannableString.valueOf(this)
+    val s = SpannableString.valueOf(this ?: "")
     s.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return s
 }
 
 fun CharSequence?.attachUrl(url: String?): CharSequence {
-    val s = SpannableString.valueOf(this)
+    val s = SpannableString.valueOf(this ?: "")
     val urlSpan = URLSpan(url)
     s.setSpan(urlSpan, 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return s
 }
 
 fun CharSequence?.addClickListener(clickListener: Runnable?): CharSequence {
-    val s = SpannableString.valueOf(this)
+    val s = SpannableString.valueOf(this ?: "")
     val clickableSpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             // A null listener makes the span clickable but inert.
