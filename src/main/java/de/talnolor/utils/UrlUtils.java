@@ -72,9 +72,13 @@ public class UrlUtils
         }
 
         int posOfFirstParam = url.indexOf("?");
-        // The search begins at the '?', so a matching name in the path is skipped; a name that is
-        // only a suffix of a longer parameter name still matches.
+        // The search begins at the '?', so a matching name in the path is skipped; a name matches
+        // only when it directly follows a '?' or '&'.
         int posOfParam = url.indexOf(param + "=", posOfFirstParam);
+        while (posOfParam > 0 && url.charAt(posOfParam - 1) != '?' && url.charAt(posOfParam - 1) != '&')
+        {
+            posOfParam = url.indexOf(param + "=", posOfParam + 1);
+        }
         if (posOfFirstParam > -1 && posOfParam > -1 && posOfParam > posOfFirstParam)
         {
             int posOfNextParam = url.indexOf("&", posOfParam);
