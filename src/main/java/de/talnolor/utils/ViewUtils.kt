@@ -150,13 +150,14 @@ fun View.expand(animated: Boolean) {
         return
     }
     if (!animated) {
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         this.setVisible(true)
         return
     }
     // Measures the content height before the view is shown, so the animation knows its end size.
     this.measure(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT,
+        View.MeasureSpec.makeMeasureSpec((parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
     )
     val targetHeight = measuredHeight
 
@@ -388,8 +389,8 @@ fun TabLayout.makeTabsClickable(isClickable: Boolean) {
 }
 
 fun ViewGroup.removeAllViewsWithTag(tag: Any) {
-    // The matches are collected lazily while views are being removed.
-    val matches = asSequence().filter(TagMatchPredicate(this, tag))
+    // The matches are collected before any view is removed.
+    val matches = asSequence().filter(TagMatchPredicate(this, tag)).toList()
     for (match: View in matches) {
         this.removeView(match)
     }
