@@ -161,7 +161,7 @@ object BindingUtilsObject {
     fun bindEnabled(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindEnabled(owner, isTrue(liveData))
     fun bindFocussed(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindFocussed(owner, isTrue(liveData))
     fun bindSelected(view: View, owner: LifecycleOwner, liveData: LiveData<out Boolean?>) = view.bindSelected(owner, isTrue(liveData))
-    fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<out Pair<Int, Any?>?>) = view.bindTag(owner, liveData as LiveData<Pair<Int, Any>>)
+    fun bindTag(view: View, owner: LifecycleOwner, liveData: LiveData<out Pair<Int, Any?>?>) = (liveData as LiveData<Pair<Int, Any?>?>).observe(owner) { it?.let { p -> view.setTag(p.first, p.second) } }
     fun <T : CharSequence?> bindText(view: TextView, owner: LifecycleOwner, liveData: LiveData<T>) = view.bindText(owner, liveData)
     fun bindTextResource(view: TextView, owner: LifecycleOwner, liveData: LiveData<out Text?>) = view.bindTextResource(owner, liveData as LiveData<Text>)
     @JvmName("bindTextResourceId")
