@@ -196,7 +196,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T>
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
         // the key is null when the preferences were cleared
-        if (key != null && key.equals(this.key))
+        if (key == null || key.equals(this.key))
             super.setValue(property.get(this));
     }
 
