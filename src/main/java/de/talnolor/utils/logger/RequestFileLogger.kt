@@ -277,7 +277,7 @@ class RequestFileLogger @JvmOverloads constructor(
 
             if (separateFiles) {
                 for (entry in entries) {
-                    File(logsDir, "$SHARE_FILE_NAME-${entry.id}.$SHARE_FILE_EXTENSION").run {
+                    File(logsDir, "$SHARE_FILE_NAME-${entry.id}$SHARE_FILE_EXTENSION").run {
                         FileWriter(this).use { fileWriter ->
                             fileWriter.write(headerText)
                             fileWriter.write("\n")
@@ -299,7 +299,7 @@ class RequestFileLogger @JvmOverloads constructor(
                     }
                 }
             } else {
-                File(logsDir, "$SHARE_FILE_NAME-runtime-info.$SHARE_FILE_EXTENSION").run {
+                File(logsDir, "$SHARE_FILE_NAME-runtime-info$SHARE_FILE_EXTENSION").run {
                     FileWriter(this).use { fileWriter -> fileWriter.write(headerText) }
                     files.add(
                         FileProvider.getUriForFile(
