@@ -98,8 +98,8 @@ object RequestOptionsUtils {
             return getOptionName(context, option)
         }
 
-        // Note that the lookup uses descriptionKey, falling back to the option name.
-        return TalnolorTextUtils.getResourceStringByName(context, option.descriptionKey, getOptionName(context, option))
+        // Note that the lookup uses descriptionLabel, falling back to the option name.
+        return TalnolorTextUtils.getResourceStringByName(context, option.descriptionLabel!!, getOptionName(context, option))
             ?: getOptionName(context, option)
     }
 
