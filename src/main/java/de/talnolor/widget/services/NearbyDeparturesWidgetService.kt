@@ -377,13 +377,13 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
             )
             var maxProducts = 0
             // check how many buttons fit
-            while (maxProducts * buttonSize + (maxProducts - 1) * buttonMinPadding < width) {
+            while ((maxProducts + 1) * buttonSize + maxProducts * buttonMinPadding <= width) {
                 maxProducts++
             }
             // decrement number of buttons when using favorites button
             if (productFavoritesEnabled) maxProducts--
 
-            for (i in 0 until Math.min(maxProducts, productFilterOptions.size)) {
+            for (i in 0 until minOf(maxProducts, productFilterOptions.size, ids.size)) {
                 val option = productFilterOptions[i]
                 val buttonId = ids[i]
                 val resId =
@@ -400,10 +400,11 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 views.setInt(buttonId, "setLayoutResource", R.layout.haf_widget_nearbydepartures_filter_bar_button)
                 views.setViewVisibility(buttonId, View.VISIBLE)
                 // Click intents are attached only when the widget shows real content. Each uses
-                // the widget id as request code with UPDATE_CURRENT, so the extras of the last
-                // button written replace those of the earlier ones.
+                // the widget id as request code with UPDATE_CURRENT, and the intent's URI form as
+                // data keeps the pending intent of each button apart.
                 if (foreground) {
                     val intentfilter = PendingIntentFactory.createFilterIntent(this, id, pm)
+                    intentfilter.data = Uri.parse(intentfilter.toUri(1))
                     views.setOnClickPendingIntent(
                         buttonId, PendingIntent.getBroadcast(this, id, intentfilter,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -443,6 +444,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 views.setContentDescription(buttonId, getString(R.string.haf_widget_accessibility_filter, favoriteString, selectedNotSelectedString))
                 if (foreground) {
                     val intentfilter = PendingIntentFactory.createFilterIntent(this, id, newFilter)
+                    intentfilter.data = Uri.parse(intentfilter.toUri(1))
                     views.setOnClickPendingIntent(
                         buttonId, PendingIntent.getBroadcast(this, id, intentfilter,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -694,7 +696,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 "widget.nearbydepartures.refreshmode", RefreshMode.ONLINE_REFRESH_ALL.toString()
             )
             val sleepIntentPending = PendingIntent.getBroadcast(
-                this, appWidgetId, sleepIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                this, appWidgetId, sleepIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             views.setOnClickPendingIntent(
                 R.id.widget_nearbydepartures_sleep_mode, sleepIntentPending
@@ -831,7 +833,10 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 ) {
                     sleepRefreshStartMillis = System.currentTimeMillis()
                     WidgetServiceBase.startService(context, intent)
-                } else if (normalRefreshStartMillis == null) {
+                } else if (normalRefreshStartMillis == null && RefreshMode.SLEEP_MODE.toString() != intent.getStringExtra(
+                        "widget.nearbydepartures.refreshmode"
+                    )
+                ) {
                     normalRefreshStartMillis = System.currentTimeMillis()
                     WidgetServiceBase.startService(context, intent)
                 }
