@@ -126,6 +126,8 @@ class PushAboManager(
         PushDatabase.runInTransaction {
             PushDatabase.updateAbos(allAbos)
         }
+        subscriptions.clear()
+        subscriptions.addAll(allAbos)
         removeExpiredAbos()
     }
 
@@ -205,8 +207,8 @@ class PushAboManager(
 
                 pushAbo.reqParams = builder.build()
                 // Only interval abos that resolved successfully are collected here;
-                // removeExpiredAbos walks this list, and it is never cleared, so repeated syncs
-                // add the same abo again.
+                // processAbos replaces this list with all refreshed abos before
+                // removeExpiredAbos walks it.
                 subscriptions.add(pushAbo)
             } catch (e: LocationResolveException) {
                 iterator.remove()
