@@ -807,8 +807,8 @@ class PushApi(
                 ?: throw HciException("SelectedWeekdays not available")
             val aboStartDate = abo.aboStartDate
             // The offset counts from timetableBegin to the subscription's start, so the emitted
-            // bitfield begins on the start day. With no start date, DateTime(0) is used, which
-            // gives a negative offset and makes the range begin before index 0.
+            // bitfield begins on the start day. With no start date, DateTime(0), the current date,
+            // is used; both callers throw before a missing start date gets here.
             val startOffset = (aboStartDate ?: DateTime(0)).daysSinceReference() - timetableBegin.daysSinceReference()
             // Each output position is a day that is both selectable in the timetable and on a
             // weekday the user picked. For example, with a selectable field of 10 days and a start
@@ -837,10 +837,9 @@ class PushApi(
             }
             val result = ArrayList<Boolean>(7)
             for (i in 0 until 7) {
-                // A weekday counts as selected only when it is set on more than one date. With a
-                // single week, for example "1000000", no weekday becomes true, so short or one-off
-                // ranges read back as no weekdays.
-                result.add(counts[i] > 1)
+                // A weekday counts as selected when it is set on at least one date. With a
+                // single week, for example "1000000", only the weekday of its first day becomes true.
+                result.add(counts[i] > 0)
             }
             return result.toBooleanArray()
 
