@@ -15,5 +15,5 @@ abstract class ActivityResultContract<I, O> {
     }
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): O
-    class SynchronousResult<T>(val value: Serializable)
+    class SynchronousResult<T>(val value: T)
 }
