@@ -17,6 +17,7 @@ public final class AesCtrHmacKeyFactory implements KeyCreationRegistry.KeyCreato
         builder.idRequirement = num;
         // The AES key length comes from aesKeySizeBytes in the parameters.
         builder.aesKeyBytes = SecretBytes.randomBytes(ctrHmacParameters.aesKeySizeBytes);
+        builder.hmacKeyBytes = SecretBytes.randomBytes(ctrHmacParameters.hmacKeySizeBytes);
         return builder.build();
     }
 }
