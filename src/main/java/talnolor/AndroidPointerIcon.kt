@@ -11,8 +11,8 @@ class AndroidPointerIcon : ft9 {
     }
 
     override fun hashCode(): Int {
-        // Calling hashCode always throws, so instances must not be used as hash keys.
-        throw NullPointerException()
+        // All instances are equal, so they share one constant hash code.
+        return 0
     }
 
     override fun toString(): String {
