@@ -7,7 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 @Composable
 public fun animateDp(
@@ -82,11 +84,15 @@ public fun <T, V> animateInternal(
     // The target is sent after each successful composition.
     SideEffect { channel.trySend(targetValue) }
     LaunchedEffect(channel) {
+        var job: Job? = null
         for (target in channel) {
-            holder.animateTo(target, animSpec.value)
-            // Read through rememberUpdatedState so the latest callback runs, not the one from the
-            // first composition.
-            listener.value?.invoke(holder.current.value)
+            job?.cancel()
+            job = launch {
+                holder.animateTo(target, animSpec.value)
+                // Read through rememberUpdatedState so the latest callback runs, not the one from the
+                // first composition.
+                listener.value?.invoke(holder.current.value)
+            }
         }
     }
     return animationState.value ?: holder.current
