@@ -63,8 +63,8 @@ public final class ArcPathCreator extends PathCreator {
             }
             rad = radiusB;
         } else {
-            // Divides by zero when start and end coincide, giving NaN or infinite coordinates.
-            float b = sqrDist / (2 * dX);
+            // dX is zero here only when start and end coincide, in which case the offset is 0.
+            float b = dX == 0f ? 0f : sqrDist / (2 * dX);
             if (startGreaterEnd) {
                 ccX += b;
             } else {
