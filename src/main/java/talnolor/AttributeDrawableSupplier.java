@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function0;
@@ -23,6 +24,9 @@ public final class AttributeDrawableSupplier implements Function0<Drawable> {
     public final Drawable invoke() {
         int i10 = OnlineImageView.DEFAULT_STATE;
         Context context = this.context;
-        return ContextCompatHelper.Impl.getDrawable(context, context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable}).getResourceId(0, 0));
+        TypedArray typedArray = context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable});
+        int resourceId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
+        return ContextCompatHelper.Impl.getDrawable(context, resourceId);
     }
 }
