@@ -62,13 +62,17 @@ abstract class BaseBookingFragment : BaseScreenFragment() {
         // main dispatcher because it needs viewLifecycleOwner.
         CoroutineLauncher.launch(GlobalCoroutineScope) {
             val token = loginTokenLazy.value.accessTokenProvider()
+            var viewAlive = false
             CoroutineLauncher.withContext(MainDispatcherHolder.dispatcher) {
+                val owner = viewLifecycleOwnerLiveData.value ?: return@withContext
+                viewAlive = true
                 BookingEvents.tokenEvent.observeNextEvent(
-                    viewLifecycleOwner,
+                    owner,
                     SCREEN_NAME,
                     loginObserver
                 )
             }
+            if (!viewAlive) return@launch
             // With a token the content is built at once and the login fragment is never added.
             if (token != null) {
                 CoroutineLauncher.launch(createDefaultScope()) {
@@ -79,13 +83,17 @@ abstract class BaseBookingFragment : BaseScreenFragment() {
                 }
                 return@launch
             }
+            viewAlive = false
             CoroutineLauncher.withContext(MainDispatcherHolder.dispatcher) {
+                val owner = viewLifecycleOwnerLiveData.value ?: return@withContext
+                viewAlive = true
                 BookingEvents.loginEvent.observeNextEvent(
-                    viewLifecycleOwner,
+                    owner,
                     SCREEN_NAME,
                     errorObserver
                 )
             }
+            if (!viewAlive) return@launch
             loginFragment.value?.let { fragment ->
                 childFragmentManager.commit(allowStateLoss = true) {
                     add(view.id, fragment, "loginScreen")
