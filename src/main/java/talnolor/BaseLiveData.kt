@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.maps.data.MapData
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * A source of map items (such as the walk circles): while attached to a screen, the map data of each
@@ -19,15 +21,16 @@ abstract class BaseLiveData {
     open fun onAttach(context: Context, lifecycleOwner: LifecycleOwner, onItemsAdded: (MapData) -> Unit,
                       onItemsRemoved: (MapData) -> Unit) {
         val shown = LinkedHashMap<Any, MapData>()
+        val updateLock = Mutex()
         val itemObserver = Observer<List<Any>> { current ->
-            lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.lifecycleScope.launch { updateLock.withLock {
                 (shown.keys - current.toSet()).forEach { item -> shown.remove(item)?.let(onItemsRemoved) }
                 if (isEnabled()) {
                     current.filter { it !in shown }.forEach { item ->
                         buildMapData(item, context).also { shown[item] = it; onItemsAdded(it) }
                     }
                 }
-            }
+            } }
         }
         val source = getCircles()
         @Suppress("UNCHECKED_CAST")
