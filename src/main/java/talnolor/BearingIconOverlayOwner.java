@@ -24,7 +24,7 @@ public final class BearingIconOverlayOwner implements LocationService.Listener {
             marker.setBearing(newLocation.getBearing());
             marker.setVisible(true);
         }
-        AccuracyCircle accuracyCircle = overlay.accuracyCircle;
+        AccuracyCircle accuracyCircle = overlay.circle;
         if (accuracyCircle != null) {
             CircleDelegate delegate = accuracyCircle.delegate;
             try {
