@@ -5,8 +5,8 @@ package talnolor
  */
 class BikeInUseCondition : (Any?, Any?, Any?) -> Boolean {
     override operator fun invoke(category: Any?, state: Any?, isEnabled: Any?): Boolean {
-        // A non-String category throws ClassCastException rather than returning false.
-        val _CategeryFilt = category as String
+        // A non-null, non-String category throws ClassCastException rather than returning false.
+        val _CategeryFilt = category as String?
         val _ValueFilt = state as ResultData?
         return (isEnabled as Boolean?) == true
                 && _CategeryFilt == "BIKE"
