@@ -25,7 +25,7 @@ public class BinderProxy implements IInterface {
             // Rethrows an exception that the remote side wrote into the reply.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // On failure the reply never reaches the caller, so it is recycled here.
             obtain.recycle();
             throw e;
