@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.RectangleShape
  */
 @Composable
 fun BodyScope.BodyLvl1(backgroundColor : Color, content: @Composable BodyLvl1Scope.() -> Unit) {
-    // The body is always drawn with the fixed body background colour
+    // The body is drawn with the caller's background colour
     Column(Modifier
         .fillMaxWidth()
-        .background(ColorValues.bodyBackground, RectangleShape)
+        .background(backgroundColor, RectangleShape)
         .padding(top = AppTheme.dimensions.spacing.top, bottom = AppTheme.dimensions.spacing.bottom),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing.itemSpacing),
         horizontalAlignment = Alignment.Start) {
