@@ -49,8 +49,8 @@ data class BoxMeasurePolicy (
                 placeable = child.load(constraints);
             } else {
                 placeable = child.load(contentConstraints);
-                measuredWidth = Math.max(ConstraintBits.maxWidth(constraints), placeable.measuredWidth);
-                measuredHeight = Math.max(ConstraintBits.maxHeight(constraints), placeable.measuredHeight);
+                measuredWidth = Math.max(ConstraintBits.minWidth(constraints), placeable.measuredWidth);
+                measuredHeight = Math.max(ConstraintBits.minHeight(constraints), placeable.measuredHeight);
             }
             return ImageFactory.createImage(scope, measuredWidth, measuredHeight) { placementLambda ->
                 val layoutDirection = scope.getLayoutDirection()
@@ -68,8 +68,8 @@ data class BoxMeasurePolicy (
             // Children that match the parent size are measured in a second pass, so their slots
             // stay null until then.
             val placeables = arrayOfNulls<ScalableLayout>(list.size)
-            var boxWidth = ConstraintBits.maxWidth(constraints)
-            var boxHeight = ConstraintBits.maxHeight(constraints)
+            var boxWidth = ConstraintBits.minWidth(constraints)
+            var boxHeight = ConstraintBits.minHeight(constraints)
             // Sizes of children that match the parent size never widen the box; only the other
             // children count.
             var hasMatchParentSizeChildren = false
