@@ -84,7 +84,7 @@ internal class BubbleShape(
             arcTo(
                 rect = Rect(
                     /* left = */
-                    size.width - 10f,
+                    size.width - arrowSizePx,
                     /* top = */
                     size.height - arrowHight - 1 * arrowSizePx,
                     /* right = */
