@@ -26,6 +26,7 @@ internal class ByteChannelSplitter(
 
             while (!sourceChannel.isClosedForRead) {
                 val read = sourceChannel.readAvailable(buffer, 0, buffer.size)
+                if (read < 0) break
 
                 listOf(
                     scope.async {
