@@ -12,7 +12,7 @@ object ByteChannelTransfer {
 
         return when {
             src is ByteBufferChannel && dst is ByteBufferChannel -> dst.copyDirect(src, limit)
-            src is SequentialChannel && dst is SequentialChannel -> src.transferDirect(dst, Long.MAX_VALUE)
+            src is SequentialChannel && dst is SequentialChannel -> src.transferDirect(dst, limit)
             else -> src.transferTo(dst, limit)
         }
     }
