@@ -49,8 +49,8 @@ class CachedDrawNode(val drawCache: DrawCache, var block: (DrawCache) -> DrawRes
     }
 
     override fun onMeasureResultChanged() {
-        // Recorded graphics are released, but the cached draw result stays valid.
-        graphicsContext?.releaseAll()
+        // Recorded graphics are released and the cached draw result is rebuilt on the next draw.
+        invalidateDrawCache()
     }
 
     override fun onDetach() {
