@@ -28,9 +28,9 @@ public final class CappedCornerRadius implements CornerRadiusProvider {
         if (this == o) return true;
         if (!(o instanceof CappedCornerRadius)) return false;
         CappedCornerRadius that = (CappedCornerRadius) o;
-        // Primitive float comparison: NaN never equals itself and 0.0 equals -0.0, unlike
-        // Float.equals used by hashCode.
-        return radius == that.radius;
+        // Compared as Float.equals does, matching hashCode: NaN equals itself and 0.0
+        // differs from -0.0.
+        return Float.compare(radius, that.radius) == 0;
     }
 
     @Override
