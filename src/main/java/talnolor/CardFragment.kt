@@ -155,11 +155,11 @@ public abstract class CardFragment<CardType : ConnectionPart> : f() {
         slidingPanel = baseView.findViewById(R.id.navigate_card_sliding_panel)
         val contentContainer: ViewGroup = baseView.findViewById(R.id.navigate_card_content)
 
-        // Inflated without attaching, so bindCardContent sees only the content view. The view is
-        // added to the container afterwards.
+        // Inflated without attaching and then added to the container, so bindCardContent sees the
+        // whole base view including the content.
         val contentView: View = inflater.inflate(getLayoutResId(), contentContainer, false)
-        bindCardContent(contentView)
         contentContainer.addView(contentView)
+        bindCardContent(baseView)
         // The collapsed height comes from a dimension resource, not from the content size.
         slidingPanel?.setPanelHeight(
             resources.getDimensionPixelSize(R.dimen.haf_navigate_card_collapsed_height_default)
