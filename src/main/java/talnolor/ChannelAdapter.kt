@@ -11,7 +11,7 @@ import de.talnolor.android.R
 
 class ChannelAdapter(
     private val context: Context,
-    private val modelList: ArrayList<PushChannelItem>,
+    private val modelList: ArrayList<ChannelDeleteCallback>,
     private val lifecycleOwner: PushChannelsFragment
 ) : RecyclerView.Adapter<ChannelAdapter.ChannelHolder>() {
 
