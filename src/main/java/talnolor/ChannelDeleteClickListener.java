@@ -19,8 +19,8 @@ public final class ChannelDeleteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ChannelAdapter channelAdapter = this.holder.adapter;
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(channelAdapter.context);
-        builder.a.f = channelAdapter.context.getString(R.string.haf_push_confirm_channel_delete);
+        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(view.getContext());
+        builder.a.f = view.getContext().getString(R.string.haf_push_confirm_channel_delete);
         builder.e(R.string.haf_yes, new ChannelDeleteConfirm(channelAdapter, this.channelDeleteCallback));
         // Passing null leaves no extra action on no beyond the dialog's own dismissal.
         builder.c(R.string.haf_no, null);
