@@ -9,7 +9,7 @@ suspend fun ReadChannel.transferLimited(channel: FileChannel, limit: Long): Long
 
     // An already closed channel rethrows its failure cause, or reports zero bytes written if it
     // closed normally.
-    if (isClosedForWrite){
+    if (isClosedForRead){
         closedCause?.run { throw this }
         return 0L
     }
@@ -18,12 +18,12 @@ suspend fun ReadChannel.transferLimited(channel: FileChannel, limit: Long): Long
 
     val writeFunction = ChannelWriteFunction(limit, written, channel)
 
-    // Keeps writing until the limit is reached or the writer closes, then rethrows any close
-    // cause.
+    // Keeps writing until the limit is reached or the writer closes and all buffered data is
+    // read, then rethrows any close cause.
     while (written.element < limit) {
         writeTo(0, writeFunction)
 
-        if (isClosedForWrite) break
+        if (isClosedForRead) break
     }
     closedCause?.run { throw this }
     return written.element
