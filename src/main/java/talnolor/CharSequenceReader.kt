@@ -109,7 +109,7 @@ class CharSequenceReader(private val sequence:CharSequence):Reader() {
         val s = sequence
         var total: Int
         lock.withLock {
-            if (position < s.length) {
+            if (0 <= position && position < s.length) {
                 startPosition = position
                 val maxToCopy = s.length - position
                 // Copies at most the remaining characters; e.g. len 10 with 4 left copies 4.
@@ -119,8 +119,8 @@ class CharSequenceReader(private val sequence:CharSequence):Reader() {
                 }
                 total = position - startPosition
             } else {
-                // Also returned when closed, as position -1 is not below the length; that case is
-                // not told apart.
+                // Also returned when closed, as position -1 fails the check; that case is not told
+                // apart.
                 return -1
             }
         }
