@@ -14,7 +14,7 @@ fun isNonDelimiter(c: Char): Boolean =
         'a' <= c && c < '{' || 'A' <= c && c < '[' || '\u007f' <= c && c < '\u0100'
 
 /** Whether [c] counts as a non-digit character. */
-fun isNonDigit(c: Char): Boolean = c >= '\u0000' && c < '0' || 'J' <= c && c < '\u0100'
+fun isNonDigit(c: Char): Boolean = c >= '\u0000' && c < '0' || ':' <= c && c < '\u0100'
 
 /** Whether a request with the given [method] may carry a body. */
 fun permitsRequestBody(method: String): Boolean = method != "GET" && method != "HEAD"
