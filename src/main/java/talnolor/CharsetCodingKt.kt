@@ -183,7 +183,7 @@ public fun CharsetEncoder.encodeTo(
 
             if (need <= 0) break
 
-            chunkBuffer = UtilityFunctions.prepareWriteHead(destination, 1, chunkBuffer)
+            chunkBuffer = UtilityFunctions.prepareWriteHead(destination, need, chunkBuffer)
         }
     } finally {
         destination.afterHeadWrite()
