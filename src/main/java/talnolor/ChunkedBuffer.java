@@ -22,7 +22,7 @@ public final class ChunkedBuffer<T> {
                 return (Chunk<T>) chunk;
         }
         // The cached chunk missed, so search all chunks and remember the result for the next call.
-        int i = ChunkIndex.indexOf(paramInt, this.chunks);
+        int i = ChunkIndex.indexOfKey(paramInt, this.chunks);
         Chunk<T> chunk2 = (Chunk<T>) this.chunks.content[i];
         this.lastChunk = chunk2;
         return chunk2;
