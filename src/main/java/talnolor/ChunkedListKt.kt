@@ -41,7 +41,7 @@ public fun GroupedItemList(
                     // stretches its items wider than in full rows.
                     StopLineItem(
                         item = item,
-                        modifier = modifier.weight(1f, true).align(Alignment.Top)
+                        modifier = Modifier.weight(1f, true).align(Alignment.Top)
                     )
                 }
             }
