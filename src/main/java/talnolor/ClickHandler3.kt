@@ -1,6 +1,7 @@
 package talnolor
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.utils.logger.RequestLogger
 
 /**
@@ -23,8 +24,10 @@ class ClickHandler3(private val type: Int, private val target: Any) : View.OnCli
 				// the holder is bound by its enclosing adapter
 				val adapter = holder.bindingAdapter as ItemListAdapter
 				// bindingAdapterPosition may be NO_POSITION during layout changes, and getItem
-				// then fails.
-				adapter.listener.onItemClick((adapter.getItem(holder.bindingAdapterPosition) as ListItem).data)
+				// then fails, so the click is ignored in that case.
+				val position = holder.bindingAdapterPosition
+				if (position == RecyclerView.NO_POSITION) return
+				adapter.listener.onItemClick((adapter.getItem(position) as ListItem).data)
 			}
 		}
 	}
