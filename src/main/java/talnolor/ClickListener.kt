@@ -68,7 +68,7 @@ class ClickListener(
                     // The route width animation runs only when a route callback exists.
                     if (d != null) {
                         val ofFloat = ValueAnimator.ofFloat(
-                            f1.routeWidthInFollowMode, f1.routeWidth
+                            f1.routeWidth, f1.routeWidthInFollowMode
                         )
                         ofFloat.setDuration(f1.animationDuration)
                         ofFloat.addUpdateListener(RouteAnimationListener(mapViewModel, d))
