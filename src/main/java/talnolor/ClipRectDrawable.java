@@ -3,7 +3,9 @@ package talnolor;
 import android.annotation.TargetApi;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 /**
  * Drawable whose shape drawing is limited by a clip rectangle held in its shared state.
@@ -82,7 +84,11 @@ public class ClipRectDrawable extends ShapedDrawable {
                 canvas.save();
                 // Draws only outside the rectangle; save and restore keep the clip off later
                 // drawing.
-                canvas.clipOutRect(state.clipRect);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    canvas.clipOutRect(state.clipRect);
+                } else {
+                    canvas.clipRect(state.clipRect, Region.Op.DIFFERENCE);
+                }
                 super.drawShape(canvas);
                 canvas.restore();
             }
