@@ -181,6 +181,7 @@ class ClipboardHelper(context: Context) : TextProvider {
             }
         }
 
+        parcel.recycle()
         return SpanStyleValue(
             color,
             fontSize,
@@ -298,6 +299,7 @@ class ClipboardHelper(context: Context) : TextProvider {
                 // Each annotation covers exactly its range's start and end in the text.
                 string.setSpan(clippedAnnotation, annotation.start, annotation.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
+            helper.parcel.recycle()
             string
         } else {
             annotatedText.text
