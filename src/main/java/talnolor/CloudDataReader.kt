@@ -35,7 +35,7 @@ abstract class CloudDataReader<T> constructor(val listener: ProfileSync.Listener
                 CloudReadTask(this, callback, listener, userSettings, rules)
 
             // grab user data
-            if (!CloudManager.isInitialized) throw CloudException()
+            if (!CloudManager.initialized) throw CloudException()
 
             val token = if (CloudManager.hasUserToken()) CloudManager.map.getString("cloud.userToken") else null
             // An empty or missing token silently skips loading, with no callback.
