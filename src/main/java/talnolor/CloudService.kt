@@ -156,12 +156,13 @@ class CloudService(private val cloudUserId: String) {
             // Blocks the calling thread until the HTTP call completes; a new client is created for
             // each request.
             response = runBlocking(EmptyCoroutineContext) {
-                val httpClient = HttpClient(Android, HttpClientSetup(EmptyHttpConfig()))
-                httpClient.request(host!!) {
-                    method = HttpMethod("POST")
-                    this@CloudService.headers.forEach { (k, v) -> headers.append(k, v) }
-                    setBody(cloudData.toString())
-                }.call.body<ByteArray>()
+                HttpClient(Android, HttpClientSetup(EmptyHttpConfig())).use { httpClient ->
+                    httpClient.request(host!!) {
+                        method = HttpMethod("POST")
+                        this@CloudService.headers.forEach { (k, v) -> headers.append(k, v) }
+                        setBody(cloudData.toString())
+                    }.call.body<ByteArray>()
+                }
             }
 
             // The response is gunzipped under the same condition used for the request, so both
