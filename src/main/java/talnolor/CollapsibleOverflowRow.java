@@ -97,12 +97,12 @@ public final class CollapsibleOverflowRow {
         } else {
             composerImpl.startDefaults();
             // Bit 0 of changedFlags means defaults were already applied, so the caller's
-            // onTextLayout is kept. Otherwise it is replaced by the empty lambda.
+            // onTextLayout is kept. Otherwise the caller's onTextLayout is used, or the empty lambda when none is given.
             if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
                 textLayoutCallback = onTextLayout;
             } else {
-                textLayoutCallback = TextFieldLambdas.emptyTextLayout;
+                textLayoutCallback = onTextLayout != null ? onTextLayout : TextFieldLambdas.emptyTextLayout;
             }
             composerImpl.endDefaults();
             keyboardOptions.getClass();
