@@ -33,7 +33,7 @@ object ColorSchemeUtils {
                 colorScheme.getPrimaryColor()
             }
             ColorUtils.colorEquals(color, colorScheme.secondaryColorValue) -> {
-                colorScheme.getPrimaryColor()
+                colorScheme.secondaryColorValue
             }
             ColorUtils.colorEquals(color, colorScheme.surfaceColorValue) -> {
                 colorScheme.getSurfaceColor()
