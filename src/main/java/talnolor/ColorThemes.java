@@ -954,8 +954,8 @@ public final class ColorThemes {
         OverlayHighlightColors overlayHighlightDark = new OverlayHighlightColors(
                 fromLong(0xFF104041L),
                 fromLong(0xFFBBE8E4L),
-                fromLong(0xFF81D4CDL),
-                fromLong(0xFF0F625EL)
+                fromLong(0xFF64CAC2L),
+                fromLong(0xFF0E877FL)
         );
         // The primary content colour swaps between the two variants. The dark group takes the
         // light group's value and the reverse.
