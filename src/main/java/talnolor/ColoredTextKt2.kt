@@ -52,9 +52,9 @@ fun ColoredText(
     if ((flags and 0xc00000) == 0) {
         flags2 = flags2 or (if (composer2.changed(contentPadding)) 8388608 else 4194304)
     }
-    // colors is always marked as uncertain, so it alone never allows a skip.
+    // colors is compared with its previous value like the other parameters.
     if ((flags and 0x6000000) == 0) {
-        flags2 = flags2 or 0x2000000
+        flags2 = flags2 or (if (composer2.changed(colors)) 0x4000000 else 0x2000000)
     }
     if ((flags and 0x30000000) == 0) {
         flags2 = flags2 or (if (composer2.changedInstance(onClick)) 536870912 else 268435456)
@@ -74,15 +74,15 @@ fun ColoredText(
             flags3 = flags2 and 0xf1ffffff.toInt()
             colors2 = colors
         } else {
-            // Bit 1 and bit 0x40 of callFlags mean modifier and border were omitted and take their
-            // defaults.
+            // Bits 1, 0x40 and 0x100 of callFlags mean modifier, border and colors were omitted and
+            // take their defaults.
             if ((callFlags and 1) != 0) {
                 modifier2 = Modifier
             }
             if ((callFlags and 0x40) != 0) {
                 border2 = null
             }
-            colors2 = ButtonColors2()
+            colors2 = if ((callFlags and 0x100) != 0) ButtonColors2() else colors
             flags3 = flags2 and 0xf1ffffff.toInt()
         }
         composer2.endDefaults()
