@@ -43,8 +43,8 @@ data class Connection(
 ) : ExpandableGroup, ConnectionData {
 
     // computed on demand when no checksum was delivered
-    private val fallbackChecksum by lazy { computeChecksum(this, useDeparture = false); }
-    private val fallbackChecksumAnyDay by lazy { computeChecksum(this, useDeparture = true); }
+    private val fallbackChecksum by lazy { computeChecksum(this, useDeparture = true); }
+    private val fallbackChecksumAnyDay by lazy { computeChecksum(this, useDeparture = false); }
 
     // The lazy fallback is computed only when no checksum was deserialized, and at most once per
     // instance.
