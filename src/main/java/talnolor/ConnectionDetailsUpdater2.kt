@@ -239,9 +239,11 @@ class ConnectionDetailsUpdater2(val detailsFragment: ConnectionDetailsScreen) :
         }
 
         if (detailsFragment.lowerMessageList != null) {
-            // The lower list is only made visible here; it is never hidden by this code.
+            // The lower list is shown when it has messages and hidden otherwise.
             if ((detailsFragment.footerAdapter?.messageCount() ?: 0) > 0) {
                 detailsFragment.lowerMessageList?.visibility = View.VISIBLE
+            } else {
+                detailsFragment.lowerMessageList?.visibility = View.GONE
             }
         }
 
