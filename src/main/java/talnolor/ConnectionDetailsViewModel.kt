@@ -221,7 +221,7 @@ class ConnectionDetailsViewModel(
                                         is JourneySection -> g.journey.frequency?.journeys?.mapTo(ArrayList()) { frequencyJourney ->
                                             TripSegment.MeansOfTransport.Alternative(
                                                 departureTime = frequencyJourney.stops
-                                                    ?.lastOrNull()
+                                                    ?.firstOrNull()
                                                     ?.let { scs -> realtimeText(scs, true, referenceDate, realtimeFormatter) },
                                                 signet = frequencyJourney.signet()
                                             )
@@ -315,17 +315,19 @@ class ConnectionDetailsViewModel(
             // newer ones.
             requestRunner.cancelPreviousThenRun {
                 loadingFlag.value = true
-                val result = dataSource.block()
-                val failure = result.exceptionOrNull()
-                if (failure == null) {
-                    // Results are wrapped in events so each is consumed once by observers.
-                    _resultLiveData.setEvent(result.getOrThrow())
-                } else {
-                    _errorLiveData.setEvent(failure)
+                try {
+                    val result = dataSource.block()
+                    val failure = result.exceptionOrNull()
+                    if (failure == null) {
+                        // Results are wrapped in events so each is consumed once by observers.
+                        _resultLiveData.setEvent(result.getOrThrow())
+                    } else {
+                        _errorLiveData.setEvent(failure)
+                    }
+                } finally {
+                    // This flag is reset after a normal finish, on cancellation and on an exception.
+                    loadingFlag.value = false
                 }
-                // This flag is reset only after a normal finish; on cancellation or an exception
-                // it stays true.
-                loadingFlag.value = false
             }
         }
     }
