@@ -16,8 +16,6 @@ class ConnectionExpandClickListener(val holder: ConnectionHolder, val viewModel:
     override fun onClick(v: View) {
         val node: ConnectionNode? = holder.node
         if (node is ConnectionGroupNode) {
-            //Set image
-            holder.expandIcon.setImageResource(if (node.isExpanded) R.drawable.haf_connection_expand else R.drawable.haf_connection_collapse)
             node.groupId?.let { jid ->
                 //Expand/collapse group via viewModel
                 val isExpanded = node.isExpanded
@@ -40,6 +38,8 @@ class ConnectionExpandClickListener(val holder: ConnectionHolder, val viewModel:
                     } else null
                 }
                 if (toChange != null) {
+                    //Set image
+                    holder.expandIcon.setImageResource(if (isExpanded) R.drawable.haf_connection_expand else R.drawable.haf_connection_collapse)
                     //Save group visibility
                     AppPreferences.getInstance().setSubGroupVisible(jid, expand)
                     // Connections are only loaded when a group becomes visible, and only if search
