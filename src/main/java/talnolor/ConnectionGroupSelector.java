@@ -201,8 +201,8 @@ public final class ConnectionGroupSelector {
             // the first group whose mask contains the selection's bit
             ConnectionGroupConfiguration conf = null;
             // Position 0 of the list adapter maps to selection index firstRowCount. The bounds
-            // check keeps a stale position from indexing past the configured groups.
-            if (index >= 0 && index < groupConfigurations.getGroups().size()) {
+            // check keeps a stale position from indexing past the configured selections.
+            if (index >= 0 && index < groupConfigurations.getSelections().size()) {
                 final var bit = 1 << groupConfigurations.getSelections().get(index).getBitIndex();
                 for (ConnectionGroupConfiguration candidate : groupConfigurations.getGroups()) {
                     if ((candidate.getSelectionMask() & bit) == bit) {
