@@ -229,7 +229,7 @@ class ConnectionListUpdater(val viewModel: ConnectionListViewModel, val connecti
             }
         }
 
-        if (shouldShowBotScroll) {
+        if (shouldShowBotScroll || scrollButtonsAtBottom) {
             // Configuration 11 marks the bottom row that also carries the upward button moved
             // down; 10 is the plain downward button.
             val configuration =
