@@ -30,6 +30,6 @@ private suspend fun loadConSection(conSection: ConSection, map: ConnectionDetail
     val gisData =
         GisDataRequests.fetchGisData(conSection.gisData, map.requireContext())
             .getOrNull()
-            ?: GisData(0)
+            ?: conSection.gisData
     return conSection.copy(gisData = gisData)
 }
