@@ -161,7 +161,7 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
                 val activeProfileLiveData = OptionsProfileFactory.getInstance().activeProfileData
                 // Bound to the view lifecycle so the observer is dropped together with the view.
                 activeProfileLiveData.observe(viewLifecycleOwner) { this.applyProfileSummary(it) }
-                OptionsProfileFactory.getInstance().requestEvents.observeEvent(this) { error: RequestError ->
+                OptionsProfileFactory.getInstance().requestEvents.observeEvent(viewLifecycleOwner) { error: RequestError ->
                     UiUtils.showToast(
                         requireContext(), ErrorMessageFormatter.formatErrorForOutput(requireContext(), error)
                     )
@@ -238,9 +238,9 @@ class ConnectionOptionsScreen : BaseOptionsScreen<NavigationConfig>() {
 
     inner class ProfileSelectClickListener: OptionsUiCallbacks.ClickHandler {
         override fun onClick(v: View) {
-            // Passes the caller's original request, not the edited working copy. The result
+            // Passes the edited working copy. The result
             // returns on resultKey.
-            val request = resultParams?.request
+            val request = getProfileStore().request
             FragmentNavigator.getNavigator(this@ConnectionOptionsScreen).navigateTo(
                 LineFilterFragment().apply {
                     arguments = bundleOf(
