@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -317,7 +318,9 @@ class ConnectionOverviewFragment : NavigationBarFragment() {
                 // When older results are still there, an error is reported as a toast and the list
                 // stays visible.
                 if (notFinished) {
-                    UiUtils.showToast(context, errorText)
+                    LaunchedEffect(results.error) {
+                        UiUtils.showToast(context, errorText)
+                    }
                 }
                 GroupItems {
                     // Copied into a new list so that a null data value renders as an empty list.
