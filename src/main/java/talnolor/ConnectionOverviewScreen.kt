@@ -57,7 +57,7 @@ internal fun ItemScope.ErrorMessage(message: String) {
         MessageBox(
             variant = MessageVariant.ERROR,
             text = message,
-            icon = painterResource(R.drawable.nxt_ic_rt_confirmed),
+            icon = painterResource(android.R.drawable.ic_dialog_alert),
         )
     }
 }
