@@ -441,9 +441,9 @@ class ConnectionOverviewViewModel(
         if (newConf.reconstructionContext == null) {
             History.add(newConf)
             val store = SearchClusterStore(getApplication<Application>())
-            // Requires arrival to be set here; a config without one throws.
-            val location = SmartLocation(newConf.arrival!!)
-            viewModelScope.launch {
+            // The search cluster is updated only when an arrival is set.
+            val location = newConf.arrival?.let { SmartLocation(it) }
+            if (location != null) viewModelScope.launch {
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                     store.refresh(location)
                 } else {
