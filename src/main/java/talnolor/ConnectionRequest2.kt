@@ -386,8 +386,8 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         fun setVia(index: Int, via: Location?) {
             val list = viaLocations.toMutableList()
-            while (list.size <= index) list.add(Location())
-            if (via == null) list.removeAt(index) else list[index] = via
+            while (via != null && list.size <= index) list.add(Location())
+            if (via == null) { if (index < list.size) list.removeAt(index) } else list[index] = via
             viaLocations = list
             if (via == null) viaDurations = viaDurations.filterIndexed { i, _ -> i != index }
         }
