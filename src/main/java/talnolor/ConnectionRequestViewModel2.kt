@@ -57,7 +57,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
      * shown.
      */
     val viaHint = LiveDataMapper.map(viaText) {
-        if (it is Text.FromString) Text.FromResource(
+        if (it != null) Text.FromResource(
             R.string.haf_descr_connectionrequestscreen_additional_stops,
             it
         )
