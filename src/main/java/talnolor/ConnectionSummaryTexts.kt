@@ -40,10 +40,10 @@ class ConnectionSummary(
             connection.durationInSeconds ?: 0,
             StringUtils.DurationFormatType.CON_OVERVIEW
         )
-        // The CO2 value is only shown when it is non-negative and the config flag is false; a
+        // The CO2 value is only shown when it is non-negative and the config flag is true; a
         // negative value means none.
         val ecoCalc =
-            if (connection.ecoInformation.co2 >= 0 && !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)) connection.ecoInformation.co2 else null
+            if (connection.ecoInformation.co2 >= 0 && MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)) connection.ecoInformation.co2 else null
         emissionsText = ecoCalc?.let {
             // Values below 0.1 use a separate string resource.
             if (it >= 0.1) {
