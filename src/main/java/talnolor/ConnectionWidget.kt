@@ -17,6 +17,7 @@ import de.talnolor.utils.WidgetUtils
 import java.util.Locale
 import kotlinx.datetime.toJavaLocalDate
 import kotlin.math.max
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Shows the next connections between the request's start and destination, sized to the widget
@@ -87,6 +88,9 @@ class ConnectionWidget(
                 lastUpdateTime = minOf(lastUpdateTime, computeNextUpdateTime(connectionHolder))
             }
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) {
+                throw throwable
+            }
             Log.w("WIDGET LOG", throwable.message.orEmpty())
             throwable.printStackTrace()
         }
