@@ -21,7 +21,7 @@ public final class ConsentStatusMap {
         EnumMap<ConsentData.Purpose, ConsentStatus> result = new EnumMap<>(ConsentData.Purpose.class);
 
         // Any string that does not start with '1', or is too short, gives an empty map.
-        if (str.length() >= ConsentData.Purpose.values().length && str.charAt(0) == '1') {
+        if (str.length() > ConsentData.Purpose.values().length && str.charAt(0) == '1') {
             int pos = 1;
             for (ConsentData.Purpose key : ConsentData.Purpose.values()) {
                 char ch = str.charAt(pos++);
