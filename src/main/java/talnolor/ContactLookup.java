@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 
 import de.talnolor.utils.DatabaseUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -66,7 +67,14 @@ public final class ContactLookup {
             InputStream stream = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), uri);
             // Contacts without a photo get a null stream, so the bitmap stays null.
             if (stream != null) {
-                bitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         ContactEntry result = new ContactEntry(idOrNullIfTof, nameOrNullIfTof, postalAddress, bitmap);
