@@ -113,13 +113,14 @@ public final class CustomTabsLauncher {
             ActivityOptionsHelper.setShareIdentityEnabled(options, false);
         }
 
+        Bundle optionsBundle = null;
         if (options != null) {
-            options.toBundle();
+            optionsBundle = options.toBundle();
         }
 
         try {
             // The result returns to the activity under request code 1212.
-            activity.startActivityForResult(intent.setData(Uri.parse(url)), 1212);
+            activity.startActivityForResult(intent.setData(Uri.parse(url)), 1212, optionsBundle);
             return true;
         } catch (ActivityNotFoundException e) {
             // No installed app can handle the intent, so this reports false instead of throwing.
