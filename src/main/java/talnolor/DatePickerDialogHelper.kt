@@ -94,13 +94,12 @@ class DatePickerDialogHelper(
 
     companion object {
         /**
-         * Turns an offset in days from now into milliseconds since 1970-01-01 00:00 in the current
-         * time zone.
+         * Turns an offset in days from now into milliseconds since 1970-01-01 00:00 UTC, with days
+         * counted in the current time zone.
          */
         fun offsetDaysToMillis(offsetDays: Int): Long {
-            val t = DateTimeUtils.now().plus(offsetDays, DateTimeUnit.DAY, TimeZoneHolder.currentSystemDefault()) -
-                TimeConverter.toTimestamp(DateTime2(1970, 1, 1, 0, 0), TimeZoneHolder.currentSystemDefault())
-            return t.inWholeMilliseconds
+            val t = DateTimeUtils.now().plus(offsetDays, DateTimeUnit.DAY, TimeZoneHolder.currentSystemDefault())
+            return t.toEpochMilliseconds()
         }
     }
 }
