@@ -12,7 +12,7 @@ internal data class DensityWithConverter(
      */
     override fun spToPx(sp: TextUnit): Float {
         return if (sp.type == TextUnitType.Sp) {
-            converter.toDp(sp.value)
+            converter.toDp(sp.value) * density
         } else throw IllegalStateException("Only Sp can convert to Px")
     }
 }
