@@ -77,8 +77,12 @@ class DialRequestScreen : TalnolorFragment() {
     }
 
     private fun handleError(e: Throwable) {
-        // Other failures are dropped here without a toast and without resetting the drag layout.
-        if (e !is RequestFailedException) return
+        // Other failures show their error text and put the dragged item back.
+        if (e !is RequestFailedException) {
+            UiUtils.showToast(activity, ErrorMessageFormatter.formatErrorForOutput(requireContext(), e))
+            dragAndDropLayout.resetImmediately()
+            return
+        }
         val reason = e.reason
         val params = e.params
         val details = e.details
