@@ -30,7 +30,7 @@ class DispatchingLambda(val kind: Int, val target: Any) : (Any?) -> Any? {
             else -> {
                 // Any other kind: a null or malformed JSON string yields an empty product list
                 // rather than an error.
-                val json = p1 as String
+                val json = p1 as String?
                 var products: List<LocationProduct>? = null
                 try {
                     if (json != null)
