@@ -66,9 +66,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 		int h = parent.getChildAdapterPosition(view);
 		if (shouldDrawDivider(h)) {
-			// Reserves space above each item, yet onDrawOver paints below the item's bottom
+			// Reserves space below each item, where onDrawOver paints below the item's bottom
 			// margin.
-			outRect.top = dividerHeight;
+			outRect.bottom = dividerHeight;
 		}
 	}
 
