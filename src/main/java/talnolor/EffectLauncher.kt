@@ -30,7 +30,10 @@ class EffectLauncher {
                 val effectBlock = LaunchBlock(block, this, null)
                 // The label is set before the call, so a resume lands in state 1.
                 continuationWrapper.label = 1
-                zq9.b(coroutineScope, null, effectBlock, continuationWrapper)
+                if (zq9.b(coroutineScope, null, effectBlock, continuationWrapper) === suspended) {
+                    return
+                }
+                throw c47()
             }
 
             1 -> {
