@@ -88,7 +88,7 @@ class EmptySerializerArray : ValueProvider<Int> {
         fun reuseChunk(pool: ChunkPool, minSize: Int, current: BufferWindow?): BufferWindow? {
             // A non-null current is given back to the pool before borrowing a new chunk.
             if (current != null) {
-                pool.release()
+                pool.release(current)
             }
 
             return pool.borrow(minSize)
