@@ -49,9 +49,7 @@ public final class EngagementTimer {
             engagementParams.putLong("_et", timeToSend);
             boolean includeScreen = !appContext.config.isManualScreenReporting();
             MeasurementUtils.addScreenInfo(analytics.getScreenService().getCurrentScreen(includeScreen), engagementParams, true);
-            if (!isAutomatic) {
-                analytics.getEventLogger().logEvent("auto", "_e", engagementParams);
-            }
+            analytics.getEventLogger().logEvent("auto", "_e", engagementParams);
             lastEventTime = now;
             DelayedTask scheduler = reporter;
             // Each event restarts the timeout, so the next automatic report is measured from now.
