@@ -96,7 +96,7 @@ class EntitlementRoomDao(
   @Suppress("UNCHECKED_CAST", "LocalVariableName")
   override suspend fun getContentById(entitlementId: String): EntitlementContent? {
     // The single placeholder is bound to the entitlement id below.
-    val _sql: String = "SELECT * FROM entitlementMeta WHERE id = ?"
+    val _sql: String = "SELECT * FROM entitlementContent WHERE entitlementId = ?"
     val _statement: eta = eta.e(1, _sql)
     _statement.x(1, entitlementId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
