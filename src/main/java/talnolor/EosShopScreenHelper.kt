@@ -78,6 +78,8 @@ class EosShopScreenHelper(context: FragmentActivity, screen: TicketWebFragment) 
         // yet.
         if (data.showLoginScreen && !connector.isUserLoggedIn(context)) {
             val value = connectorHolder.value as TicketEosConnector?
+            // Takes any permit that is already free so that acquire below waits.
+            retryHandler.tryAcquire()
             if (value != null) {
                 value.showLoginScreen(context, true)
             }
@@ -110,6 +112,8 @@ class EosShopScreenHelper(context: FragmentActivity, screen: TicketWebFragment) 
                         val name = data.name!!
                         val key = data.key!!
                         connector.deleteFromCustomerStorage(context, name, key, StorageDeleteCallback(continuation))
+                    } else {
+                        continuation.resume(TicketDataFeeder.FeedResult("error_query", null))
                     }
                 } else {
                     continuation.resume(TicketDataFeeder.FeedResult("no_provider", null))
