@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.UiUtils
 
-class ErrorOrToggleObserver(val appCompatImageViewRef: TalnolorFragment, val mode: Int) : Observer2 {
+class ErrorOrToggleObserver(val appCompatImageViewRef: TalnolorFragment, val mode: Int) : Observer2<Any?> {
 
     /**
      * The mode picks the cast. For mode 0 the value must be a Throwable and the owner an
