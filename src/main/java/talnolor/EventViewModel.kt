@@ -14,7 +14,11 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
 import de.talnolor.utils.toRequestError
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class EventViewModel : ViewModel() {
@@ -49,16 +53,20 @@ class EventViewModel : ViewModel() {
         isLoading.value = true
         try {
             result.value = null
-            result.value = fetchConnections(context, date)
-            // The event and the error reset run only after a successful fetch; any exception skips
-            // both and publishes the mapped error instead.
+            val fetched = fetchConnections(context, date)
+            currentCoroutineContext().ensureActive()
+            result.value = fetched
+            // The event and the error reset run only after a successful fetch; any failure skips
+            // both and publishes the mapped error instead, while a cancellation publishes nothing.
             requestEvent.setEvent()
             error.value = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error.value = e.toRequestError()
         } finally {
-            // Runs on success and failure alike, so isLoading never stays true after a request.
-            isLoading.value = false
+            // Runs on success and failure alike; a cancelled request leaves the flag to its successor.
+            if (currentCoroutineContext().isActive) isLoading.value = false
         }
     }
 
@@ -68,10 +76,10 @@ class EventViewModel : ViewModel() {
 
     fun onDateSelected(date: Date2, context: Context) {
         selectedDate.value = date
-        // Each selection starts a new coroutine; overlapping requests are not cancelled here, so
-        // the last to finish wins.
+        // Each selection starts a new coroutine; the request runner cancels the previous request
+        // first, so only the latest selection publishes.
         viewModelScope.launch {
-            fetchAndPublish(context, date)
+            requestRunner.cancelPreviousThenRun { fetchAndPublish(context, date) }
         }
     }
 
