@@ -45,6 +45,7 @@ import de.talnolor.style.LocalColors
 import de.talnolor.style.LocalDimensions
 import de.talnolor.style.LocalTypography
 import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.EventResourceProvider
 
@@ -72,7 +73,7 @@ fun EventsOverview(
         val selectedGroup = groups?.firstOrNull { it.id == selectedGroupId }
 
         // Toolbar
-        FilterRow(dateButtonText, selectedGroup, showDropDown, { showDropDown = !showDropDown }, { onDateClick(date!!) })
+        FilterRow(dateButtonText, selectedGroup, showDropDown, { showDropDown = !showDropDown }, { onDateClick(date ?: DateTimeUtils.nowAsSystemDateTime().date) })
 
         // Progress, errors, group drop down list and events
         Box(
