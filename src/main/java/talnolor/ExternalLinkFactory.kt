@@ -16,7 +16,6 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.IntentUtils
 import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.UiUtils
 import de.talnolor.utils.putLocation
 import org.json.JSONException
 import org.json.JSONObject
@@ -243,13 +242,9 @@ object ExternalLinkFactory {
 
                     val filter = TariffFilterString(filter2Str)
                     val ok = filter.valid
-                    // A valid filter that is not marked auto-start shows an error toast and opens
-                    // nothing.
-                    if (ok && !filter.autoStart) {
-                        UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), 1)
-                        return false
-                    }
-                    if (ok) {
+                    // A valid filter marked auto-start runs the search; any other filter opens the
+                    // tariff search screen with it.
+                    if (ok && filter.autoStart) {
                         if (closeFlyoutBeforeAction) {
                             fxl.closeFlyout()
                         }
