@@ -46,7 +46,7 @@ fun FareCard(
             horizontalAlignment = Alignment.End,
         ) {
             // measure the complete text once to decide whether it fits into a single line
-            val textLayout = remember(title + subtitle + description) {
+            val textLayout = remember(title + subtitle + description, constraints) {
                 val fullDescription = listOf(title, subtitle, description).joinToString("")
                 // These constraints come from BoxWithConstraints, so the available width decides
                 // the line count.
