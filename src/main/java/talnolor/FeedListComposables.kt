@@ -24,7 +24,7 @@ object FeedListComposables {
     ) {
         // The menu fills the width but wraps its content at the top end.
         Box(
-            modifier = Modifier.fillMaxWidth().wrapContentSize(Alignment.TopEnd),
+            modifier = modifier.fillMaxWidth().wrapContentSize(Alignment.TopEnd),
             contentAlignment = Alignment.TopStart,
         ) {
             val colors = ThemeLocals.localTheme.current.colors
