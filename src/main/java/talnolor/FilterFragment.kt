@@ -49,8 +49,9 @@ public class FilterFragment : NavigationBarFragment() {
 
         // Modified options arrive in one of two forms: a map carried directly, or a JSON string
         // decoded with optionsSerializer. A missing payload or missing JSON leaves the view
-        // model's current options unchanged.
-        arguments?.let { args ->
+        // model's current options unchanged. Only a new screen reads them: a recreated one keeps
+        // the selection it saved.
+        (if (savedInstanceState == null) arguments else null)?.let { args ->
             val modifiedOptions = args.getParcelableBundle<JsonParcel>(ARG_MODIFIED_OPTIONS)?.let { payload ->
                 when (val content = payload.content) {
                     is JsonParcel.Payload.FromSerializableX<*> -> content.data as Map<String, String>?
@@ -62,7 +63,15 @@ public class FilterFragment : NavigationBarFragment() {
             // Restored options replace the whole map rather than merging with existing selections.
             modifiedOptions?.let { viewModel.modifiedOptions.value = it }
         }
+        savedInstanceState?.getString(ARG_MODIFIED_OPTIONS)?.let { json ->
+            viewModel.modifiedOptions.value = Json.decodeFromString(optionsSerializer, json)
+        }
         initialOptions = viewModel.modifiedOptions.value
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ARG_MODIFIED_OPTIONS, Json.encodeToString(optionsSerializer, viewModel.modifiedOptions.value))
     }
 
     /** Left with another selection than it was opened with, the screen sends it to the result screen. */
