@@ -22,8 +22,11 @@ public abstract class FloatSet {
         if (other === this) return true
         if (other !is FloatSet) return false
         // Every element of this set has to be found in the other one
-        forEach { element -> if (other.findIndex(element) < 0) return false }
-        return true
+        var count = 0
+        forEach { element -> if (other.findIndex(element) < 0) return false; count++ }
+        var otherCount = 0
+        other.forEach { otherCount++ }
+        return count == otherCount
     }
 
     /**
