@@ -37,7 +37,7 @@ fun FragmentHost(
     val fragmentManager = remember(view) { view.findFragmentManager() }
     val context = LocalContext.current
     // Filled in by the factory when the view is created, then read by the effect.
-    val fragmentContainerView = Ref.ObjectRef<FragmentContainerView>()
+    val fragmentContainerView = remember { Ref.ObjectRef<FragmentContainerView>() }
 
     AndroidView(
         factory = FragmentContainerFactory(fragmentContainerView, context, compositeKeyHash),
