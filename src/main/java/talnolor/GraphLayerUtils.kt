@@ -27,7 +27,18 @@ object GraphLayerUtils {
     @JvmStatic
     fun maxReachableIndex(node: GraphNode): Int {
         // A node without successors yields its own index, unless that index is below 0.
-        return maxOf(node.index, node.successors.maxOfOrNull(::maxReachableIndex) ?: 0)
+        val visited = HashSet<GraphNode>()
+        val pending = ArrayList<GraphNode>()
+        visited.add(node)
+        pending.add(node)
+        var result = node.index
+        while (pending.isNotEmpty()) {
+            val current = pending.removeAt(pending.size - 1)
+            result = maxOf(result, current.index)
+            if (current.successors.none()) result = maxOf(result, 0)
+            current.successors.forEach { if (visited.add(it)) pending.add(it) }
+        }
+        return result
     }
 
     @JvmStatic
@@ -90,6 +101,7 @@ object GraphLayerUtils {
                 val current = queue1.removeFirst()
                 buf[current].predecessors.asSequence().filter(NotFlaggedPredicate(isBefore)).forEach { nod ->
                     nod.side = GraphNode.NodeState.BEFORE
+                    isBefore[nod.index] = true
                     queue1.addLast(nod.index)
                 }
             }
@@ -100,6 +112,7 @@ object GraphLayerUtils {
                 val current = queue1.removeFirst()
                 buf[current].successors.asSequence().filter(NotFlaggedPredicate(isAfter)).forEach { nod ->
                     nod.side = GraphNode.NodeState.AFTER
+                    isAfter[nod.index] = true
                     queue1.addLast(nod.index)
                 }
             }
