@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 /** The repository of a configured connection group under the name the overview creates it by. */
@@ -45,7 +46,11 @@ public class GroupRepositoryEntry(
         combine(repositories.map { it.lastParamsFlow }) { params -> params.firstOrNull { it != null } }
 
     override val states: Flow<LoadResult<ConnectionResult>> =
-        combine(combine(repositories.map { it.states }) { it.toList() }, sortMode, ::merge).flowOn(dispatcher)
+        combine(
+            if (repositories.isEmpty()) flowOf(emptyList<LoadResult<TripSearchResult2>>())
+            else combine(repositories.map { it.states }) { it.toList() },
+            sortMode, ::merge
+        ).flowOn(dispatcher)
 
     fun requestParams(): Flow<NavigationConfig?> = requestParamsFlow
 
