@@ -8,7 +8,7 @@ class GroupSelectedAction(
 ) : Function1<Any?, Unit> {
 	override fun invoke(source: Any?) {
 		// Throws ClassCastException if the element is not a ResultSource2.
-		source as ResultSource2
+		source as ResultSource2<*>
 		source.applyRequest(selector)
 	}
 }
