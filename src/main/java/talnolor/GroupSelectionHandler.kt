@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import de.talnolor.utils.ViewUtils
 
 internal class GroupSelectionHandler(val owner: ConnectionListAdapter, val titleView: TextView, val callback: ConnectionOverviewScreen) : Function1<JourneyGroup?, Unit> {
+    private val refreshObserver = Observer<Any?> { owner.notifyDataSetChanged() }
     override fun invoke(group: JourneyGroup?) {
         // A null group leaves the list untouched.
         if (group == null) {
@@ -62,11 +63,11 @@ internal class GroupSelectionHandler(val owner: ConnectionListAdapter, val title
 
             val viewModel = owner.viewModel
 
-            viewModel.hasSubscription.observe(owner.lifecycleOwner, Observer { owner.notifyDataSetChanged() })
+            viewModel.hasSubscription.observe(owner.lifecycleOwner, refreshObserver)
 
-            viewModel.showSubscription.observe(owner.lifecycleOwner, Observer { owner.notifyDataSetChanged() })
+            viewModel.showSubscription.observe(owner.lifecycleOwner, refreshObserver)
 
-            viewModel.combinedMessages.observe(owner.lifecycleOwner, Observer { owner.notifyDataSetChanged() })
+            viewModel.combinedMessages.observe(owner.lifecycleOwner, refreshObserver)
 
             owner.headerItem = headerItem
 
