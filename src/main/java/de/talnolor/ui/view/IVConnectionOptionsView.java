@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import de.talnolor.android.R$styleable;
+import de.talnolor.android.R.styleable;
 import de.talnolor.android.rejseplanen.R;
 import de.talnolor.app.AppContext;
 import de.talnolor.data.request.connection.ConnectionRequest;
@@ -51,7 +51,7 @@ public class IVConnectionOptionsView extends LinearLayout {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(
-                attrs, R$styleable.IVConnectionOptionsView, 0, 0);
+                attrs, styleable.IVConnectionOptionsView, 0, 0);
         try {
             // Indices follow the order of the IVConnectionOptionsView styleable: 0 showDividers, 1
             // drawable, 2 atEnd, 3 atStart.
