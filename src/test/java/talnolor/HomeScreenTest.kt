@@ -99,4 +99,25 @@ class HomeScreenTest {
             server.stop()
         }
     }
+
+    @Test
+    fun theActiveConnectionWithAChangeNamesTheLastRidesStop() {
+        val server = HciServer().start()
+        try {
+            MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+            // tram to Town Hall Square, then the bus to Harbour Front
+            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Harbour Front", LocationType.STATION, extId = "8600003"), DateTime2(2026, 3, 16, 8, 0))
+            val trip = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request) }.getOrThrow().connections.first()
+            assertEquals(2, trip.sections.size)
+            History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, DateTimeUtils.now()))
+
+            val activity = startApp(server, fromOutside(Intent("de.talnolor.android.ACTION_SHOW_HOMESCREEN"))).get()
+            val home = navigation(activity).currentFragment() as HomeFragment
+            idleUntil { home.moduleAdapter.views.filterIsInstance<HomeModuleActiveConnectionView>().singleOrNull()?.connectionView?.visibility == View.VISIBLE }
+            val row = home.moduleAdapter.views.filterIsInstance<HomeModuleActiveConnectionView>().single().connectionView!!
+            assertEquals("Harbour Front", row.findViewById<TextView>(R.id.text_connection_last_stop).text.toString())
+        } finally {
+            server.stop()
+        }
+    }
 }
