@@ -1,6 +1,7 @@
 package de.talnolor.ui.view
 
 import android.view.View
+import android.view.View.MeasureSpec
 import androidx.core.content.ContextCompat
 import de.talnolor.android.R
 import org.junit.Assert.assertEquals
@@ -36,5 +37,17 @@ class ProductSignetViewTest {
 
         signet.setProductAndVisibility(LocationProduct("-"))
         assertEquals(View.GONE, signet.visibility)
+    }
+
+    @Test
+    fun aPaddedSignetTakesTheExactSizeItsParentAsksFor() {
+        val context = RuntimeEnvironment.getApplication()
+        AppSettings(context, ConfigStore(context))
+        val signet = ProductSignetView(context, null)
+        signet.setPadding(8, 4, 8, 4)
+        signet.setProductAndVisibility(LocationProduct("Tram 3", icon = Icon(shortText = "3")))
+
+        signet.measure(MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY))
+        assertEquals(120 to 40, signet.measuredWidth to signet.measuredHeight)
     }
 }
