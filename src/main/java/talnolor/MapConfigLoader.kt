@@ -42,8 +42,9 @@ object MapConfigLoader {
             // retried and null is kept.
             if (MapConfigStore.cachedConfigs == null && !MapConfigStore.configsLoaded) {
                 val loaded = try {
-                    val stream = context.openFileInput("map_config.json")
-                    JsonCodec.Default.decodeFromStream(nullable(MapConfigs.serializer()), stream)
+                    context.openFileInput("map_config.json").use { stream ->
+                        JsonCodec.Default.decodeFromStream(nullable(MapConfigs.serializer()), stream)
+                    }
                 } catch (e: Exception) {
                     // Only I/O errors and bad JSON fall back to null; any other exception still
                     // reaches the caller.
