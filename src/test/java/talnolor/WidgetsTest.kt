@@ -28,6 +28,7 @@ import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 import de.talnolor.widget.services.NearbyDeparturesWidgetService
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider
 import de.talnolor.widget.services.TalnolorStationWidgetProvider
+import de.talnolor.widget.utils.RefreshMode
 import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -171,6 +172,23 @@ class WidgetsTest {
         assertEquals("Central Station", shown.first())
         // the error shows over the rows the widget showed before
         assertTrue(shown.toString(), message != app.getString(R.string.haf_no_result) && message in shown)
+    }
+
+    // a second sleep refresh while the first runs is dropped, so a tap on the head still refreshes
+    @Test
+    fun aSecondSleepRefreshLeavesTheHeadsRefreshToStart() {
+        fun refresh(mode: RefreshMode) = Intent(app, NearbyDeparturesWidgetService::class.java).putExtra("widget.nearbydepartures.refreshmode", mode.toString())
+        shadowOf(app).clearStartedServices()
+        try {
+            NearbyDeparturesWidgetService.tryStartRefresh(app, refresh(RefreshMode.SLEEP_MODE))
+            NearbyDeparturesWidgetService.tryStartRefresh(app, refresh(RefreshMode.SLEEP_MODE))
+            NearbyDeparturesWidgetService.tryStartRefresh(app, refresh(RefreshMode.ONLINE_REFRESH_ALL))
+            val started = generateSequence { shadowOf(app).nextStartedService }.map { it.getStringExtra("widget.nearbydepartures.refreshmode") }.toList()
+            assertEquals(listOf("SLEEP_MODE", "ONLINE_REFRESH_ALL"), started)
+        } finally {
+            NearbyDeparturesWidgetService.normalRefreshStartMillis = null
+            NearbyDeparturesWidgetService.sleepRefreshStartMillis = null
+        }
     }
 
     @Test
