@@ -71,6 +71,22 @@ class PushApiTest {
         assertArrayEquals(workdays, abo.selectedWeekdays)
     }
 
+    // a repeating trip alarm in a timetable of one week: each weekday picked runs once and reads back picked
+    @Test
+    fun aRepeatingConnectionSubscriptionInAOneWeekTimetableIsReadBackWithItsWeekdays() = runBlocking {
+        val service = ApiClientFactory.createSubscriptionService(context)
+        val userId = service.createUser()
+        val channel = service.createChannel(userId, "Phone", arrayListOf(Channel.Type.DETAILS_CONNECTION), "en", null)
+        val week = OperationDays(kotlinx.datetime.LocalDate(2026, 3, 16), kotlinx.datetime.LocalDate(2026, 3, 22), BooleanArray(7) { true })
+        val request = ConnectionRequest2.Builder().apply { setDate(DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())).toDateTime2()) }.build()
+        val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2", operationDays = week)
+        val weekdays = booleanArrayOf(true, false, true, false, false, false, false)
+        val id = service.createSubscription(userId, ConnectionPushAbo(connection, request).apply { selectedWeekdays = weekdays.copyOf() }, arrayListOf(channel))
+
+        val abo = service.searchPushChannels(userId, listOf(id), null).pushAbos.single() as ConnectionPushAbo
+        assertArrayEquals(weekdays, abo.selectedWeekdays)
+    }
+
     @Test
     fun aConnectionOutsideTheTimetableIsRefused() = runBlocking {
         val service = ApiClientFactory.createSubscriptionService(context)
