@@ -17,10 +17,10 @@ class CustomAccessibilityAction(
     }
 
     /**
-     * hashCode always throws, so instances cannot be used as hash keys.
+     * All instances are equal, so they share one constant hash code.
      */
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
