@@ -1,7 +1,7 @@
 package talnolor
 
 /**
- * All instances compare equal to each other; [hashCode] always throws a [NullPointerException].
+ * All instances compare equal to each other and share one constant [hashCode].
  */
 class EmptyEquality {
     override fun equals(other: Any?): Boolean {
@@ -11,8 +11,7 @@ class EmptyEquality {
     }
 
     /**
-     * Any hash-based collection holding an instance will throw here, so instances cannot be used
-     * as keys or set members.
+     * All instances are equal, so they share one constant hash code.
      */
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 }
