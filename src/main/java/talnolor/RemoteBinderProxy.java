@@ -30,7 +30,7 @@ public class RemoteBinderProxy implements IInterface {
             // Rethrows an exception written by the remote side.
             parcel.readException();
             return parcel;
-        } catch (RuntimeException runtimeException) {
+        } catch (RuntimeException | RemoteException runtimeException) {
             // The reply is recycled only on failure since on success the caller owns it.
             parcel.recycle();
             throw runtimeException;
