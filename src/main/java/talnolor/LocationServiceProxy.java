@@ -3,6 +3,7 @@ package talnolor;
 import android.location.Location;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -22,7 +23,7 @@ public final class LocationServiceProxy extends BaseBinderProxy implements Locat
                 // Code 7 returns the last location in the reply.
                 remote.transact(7, parcel, reply, 0);
                 reply.readException();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | RemoteException e) {
                 // The reply is recycled here only on failure; on success it is recycled after the
                 // Location is read.
                 reply.recycle();
