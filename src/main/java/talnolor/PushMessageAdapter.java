@@ -62,8 +62,11 @@ public final class PushMessageAdapter
   public void onBindViewHolder(@NonNull PushMessageViewHolder holder, int position) {
     PushMessageItem item = getItem(position);
     // The item is looked up at click time from the binding position, so the listener reports the
-    // row's current item after moves.
-    holder.itemView.setOnClickListener(v -> listener.onItemClick(getItem(holder.getBindingAdapterPosition())));
+    // row's current item after moves; a tap while the row has no position is ignored.
+    holder.itemView.setOnClickListener(v -> {
+      int clicked = holder.getBindingAdapterPosition();
+      if (clicked != RecyclerView.NO_POSITION) listener.onItemClick(getItem(clicked));
+    });
     ViewUtils.setImageDrawable(holder.imageView, item.icon);
     ViewUtils.setText(holder.headerView, item.header);
     ViewUtils.setVisible(holder.badgeView, item.showBadge);
