@@ -45,6 +45,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import talnolor.PushCenterMainScreen
+import talnolor.PushMessageAdapter
+import talnolor.PushMessageItem
+import talnolor.Timestamp
 import talnolor.WebViewFactory
 
 /**
@@ -174,5 +177,18 @@ class PushNotificationTapTest {
         idleUntil { navigation(activity).currentFragment() is ConnectionOverviewFragment }
         val searched = (navigation(activity).currentFragment() as ConnectionOverviewFragment).overviewViewModel.searchParams.value!!
         assertEquals(listOf("Central Station", "Airport", "08:00"), listOf(searched.start?.name, searched.target?.name, searched.requestTime.toString().substringAfter("T")))
+    }
+
+    // a tap on a message row that the list has not placed (no position, as while it updates) is
+    // ignored
+    @Test
+    fun aTapOnAMessageRowWithoutPositionIsIgnored() {
+        val taps = mutableListOf<Any>()
+        val adapter = PushMessageAdapter { taps += it }
+        adapter.submitList(listOf(PushMessageItem("RE 1", "late", Timestamp(java.time.Instant.EPOCH), false, null)))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        assertEquals(emptyList<Any>(), taps)
     }
 }
