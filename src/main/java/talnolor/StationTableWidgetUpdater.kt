@@ -14,6 +14,7 @@ import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.WidgetUtils
 import kotlinx.datetime.toJavaLocalDate
+import kotlin.coroutines.cancellation.CancellationException
 
 class StationTableWidgetUpdater(
     context: Context,
@@ -76,6 +77,7 @@ class StationTableWidgetUpdater(
                 lastUpdateTime = Math.min(lastUpdateTime, AppWidgetUpdater.computeNextUpdateTime(stationBoard))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.w("WIDGET LOG", "exc.")
             e.printStackTrace()
         }
