@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.provider.ContactsContract.Contacts;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,14 @@ public class ContactAccessorNewApi extends ContactAccessor {
 			return null;
 		}
 		
-		// The stream is not closed here, and a stream that cannot be decoded also yields null.
-		return BitmapFactory.decodeStream(input);
+		// The stream is closed after decoding, and a stream that cannot be decoded also yields null.
+		try {
+			return BitmapFactory.decodeStream(input);
+		} finally {
+			try {
+				input.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 }
