@@ -14,7 +14,7 @@ fun CanvasScope.ErrorBanner(message: CharSequence) {
         MessageBox(
             variant = MessageVariant.ERROR,
             message = message.toString(),
-            icon = painterResource(de.talnolor.android.R.drawable.nxt_ic_rt_confirmed)
+            icon = painterResource(android.R.drawable.ic_dialog_alert)
         )
     }
 }
