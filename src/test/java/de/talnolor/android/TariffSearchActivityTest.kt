@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import talnolor.DatePickerDialogHelper
 import talnolor.DateTime
 import talnolor.Location
 import talnolor.LocationType
@@ -29,6 +30,7 @@ import talnolor.TariffSearchScreen
 import talnolor.idleUntil
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.util.TimeZone
 
 /**
  * The tariff search in a screen of its own (ACTION_TARIFFSEARCH with a filter): its search shows
@@ -80,5 +82,17 @@ class TariffSearchActivityTest {
         idleUntil { navigation(activity).currentFragment() is TariffSearchScreen }
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    // the date picker's bounds (the filter's day offsets) are instants: today's is now, east of UTC too
+    @Test
+    fun theDatePickersBoundForTodayIsNowInAnyZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            assertEquals(System.currentTimeMillis().toDouble(), DatePickerDialogHelper.offsetDaysToMillis(0).toDouble(), 60000.0)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
