@@ -43,7 +43,8 @@ public class GroupRepositoryEntry(
 
     /** The first request one of the group's repositories holds, or null when none holds one. */
     private val requestParamsFlow: Flow<NavigationConfig?> =
-        combine(repositories.map { it.lastParamsFlow }) { params -> params.firstOrNull { it != null } }
+        if (repositories.isEmpty()) flowOf(null)
+        else combine(repositories.map { it.lastParamsFlow }) { params -> params.firstOrNull { it != null } }
 
     override val states: Flow<LoadResult<ConnectionResult>> =
         combine(
