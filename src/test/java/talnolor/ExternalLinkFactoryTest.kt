@@ -76,4 +76,14 @@ class ExternalLinkFactoryTest {
         assertTrue(open("TariffSearch:sHide=1"))
         assertTrue(shown.last() is TariffSearchScreen)
     }
+
+    @Test
+    fun tariffSearchContextWithFareAreaButNoAutoStartOpensTheSearch() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppSettings(activity.application, ConfigStore(activity.application))
+        val link = ExternalLinkFactory.buildExternalLink(
+            Content(ContentType.APP_CONTEXT, Base64.encodeToString("TariffSearch:trfCtx=zone1".toByteArray(), Base64.DEFAULT)), TariffSource(text = "Fares"), null)
+        assertTrue(ExternalLinkFactory.openLink(activity, link, navigation, null))
+        assertTrue(shown.single() is TariffSearchScreen)
+    }
 }
