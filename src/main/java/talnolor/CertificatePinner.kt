@@ -57,10 +57,10 @@ class CertificatePinner(
             return true
         }
         /**
-         * Always throws, so a Pin cannot be put in a hash-based collection such as the pins set.
+         * All Pins are equal, so they share one constant hash code and can be put in the pins set.
          */
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
         override fun toString(): String {
             throw NullPointerException()
