@@ -20,8 +20,6 @@ import talnolor.AttributeDrawableSupplier
 import talnolor.ImageCachePolicy
 import talnolor.ImageFetcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -43,7 +41,6 @@ open class OnlineImageView @JvmOverloads constructor(
     private val placeholderDrawable: Lazy<Drawable?>
 
     private val loadRunner: ControlledRunner<Drawable?>
-    private var loadJob: Job? = null
     private var ownRegistry: LifecycleRegistry? = null
 
     /**
@@ -69,12 +66,10 @@ open class OnlineImageView @JvmOverloads constructor(
         // That check makes sure that we manually trigger our reload routine
         // in case our imageUrl gets changed over the lifespan of this view
         coroutineScope?.let {
-            loadJob?.cancel()
-            loadJob = it.launch(Dispatchers.Main) {
+            it.launch(Dispatchers.Main) {
                 // A null URL or failed load falls back to the callback's drawable; the callback is
-                // weakly held, so it may already be gone.
-                val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
-                ensureActive()
+                // weakly held, so it may already be gone. The runner cancels an earlier load.
+                val drawable = loadRunner.cancelPreviousThenRun { imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke() }
                 // Cleared before the drawable is set so onDraw stops showing the placeholder.
                 needsReload = false
                 setImageDrawable(drawable)
@@ -155,10 +150,8 @@ open class OnlineImageView @JvmOverloads constructor(
         // Loads only when a URL was set since the last finished load.
         if (needsReload) {
             needsReload = true
-            loadJob?.cancel()
-            loadJob = coroutineScope!!.launch(Dispatchers.Main) {
-                val drawable = imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke()
-                ensureActive()
+            coroutineScope!!.launch(Dispatchers.Main) {
+                val drawable = loadRunner.cancelPreviousThenRun { imageUrl?.let { url -> loadImage(url) } ?: drawableCallback.get()?.invoke() }
                 needsReload = false
                 setImageDrawable(drawable)
             }
