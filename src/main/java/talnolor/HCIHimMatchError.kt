@@ -109,16 +109,16 @@ class HCIHimMatchError {
             // Zero or null values are omitted unless the format requests defaults, and decode back
             // to the same defaults.
             if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.code != 0) {
-                compositeOutput.encodeIntElement(0, value.code, descriptor)
+                compositeOutput.encodeIntElement(descriptor, 0, value.code)
             }
             if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.ctx != null) {
                 compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.ctx)
             }
             if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || value.idx != 0) {
-                compositeOutput.encodeIntElement(2, value.idx, descriptor)
+                compositeOutput.encodeIntElement(descriptor, 2, value.idx)
             }
             if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || value.puic != 0) {
-                compositeOutput.encodeIntElement(3, value.puic, descriptor)
+                compositeOutput.encodeIntElement(descriptor, 3, value.puic)
             }
             compositeOutput.endStructure(descriptor)
         }
