@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public final class HeaderAdapterWrapper<VH extends RecyclerView.c0> extends RecyclerView.e<RecyclerView.c0> {
     public final ArrayList headers;
     public final DataObserver observer;
+    private int outsideObserverCount;
     public final RecyclerView.e<VH> wrappedAdapter;
 
     /**
@@ -124,15 +125,19 @@ public final class HeaderAdapterWrapper<VH extends RecyclerView.c0> extends Recy
 
     @Override
     public void registerAdapterDataObserver(final RecyclerView.g g) {
-        // The inner observer is attached to the wrapped adapter whenever an outside observer
-        // registers here, and detached again on unregister.
-        this.wrappedAdapter.registerAdapterDataObserver((RecyclerView.g)this.observer);
+        // The inner observer is attached to the wrapped adapter when the first outside observer
+        // registers here, and detached again when the last one unregisters.
         super.registerAdapterDataObserver(g);
+        if (this.outsideObserverCount++ == 0) {
+            this.wrappedAdapter.registerAdapterDataObserver((RecyclerView.g)this.observer);
+        }
     }
 
     @Override
     public void unregisterAdapterDataObserver(final RecyclerView.g g) {
         super.unregisterAdapterDataObserver(g);
-        this.wrappedAdapter.unregisterAdapterDataObserver((RecyclerView.g)this.observer);
+        if (--this.outsideObserverCount == 0) {
+            this.wrappedAdapter.unregisterAdapterDataObserver((RecyclerView.g)this.observer);
+        }
     }
 }
