@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -122,7 +123,7 @@ fun showHeader(
                         // The trailing action may take at most half the header's measured width,
                         // leaving the rest to the title column, which fills the remaining space
                         // via weight.
-                        showAction(propertyConfig = propertyConfig, modifier = Modifier.width(maxWidth / 2))
+                        showAction(propertyConfig = propertyConfig, modifier = Modifier.widthIn(max = maxWidth / 2))
                     }
                 }
                 // With a subtitle the tags go below the whole icon row, indented by iconSpacing;
