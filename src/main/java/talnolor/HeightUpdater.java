@@ -17,6 +17,7 @@ public final class HeightUpdater implements Runnable {
     public final void run() {
         ResizableContainer container = this.container;
         container.view.getLayoutParams().height = this.height;
+        container.view.requestLayout();
         Function0<Unit> callback = container.onResized;
         if (callback != null) {
             callback.invoke();
