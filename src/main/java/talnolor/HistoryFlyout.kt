@@ -140,7 +140,7 @@ class HistoryFlyout(
         // The take-me-there places are the store's items.
         (if (MainConfig.INSTANCE.isTmtEnabled()) TakeMeThereStore().itemsLiveData else MutableLiveData(emptyList()))
             .observe(this, Observer { locations: List<*> ->
-                headerView.visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
+                headerView.findViewById<View>(R.id.list_take_me_there).visibility = if (locations.isEmpty()) View.GONE else View.VISIBLE
             })
     }
 
