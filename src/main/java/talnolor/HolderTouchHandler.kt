@@ -6,10 +6,10 @@ class HolderTouchHandler(
     val owner: ViaEditInputAdapter,
 ) : Function2<l63, MotionEvent, Boolean> {
     /**
-     * A press or release on a holder starts a drag and hides the icons.
+     * A press on a holder starts a drag and hides the icons.
      */
     override fun invoke(holder: l63, event: MotionEvent): Boolean {
-        if (event.actionMasked == MotionEvent.ACTION_DOWN || event.actionMasked == MotionEvent.ACTION_UP) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             owner.iconsHidden = true
             owner.itemTouchHelper.q(holder)
         }
