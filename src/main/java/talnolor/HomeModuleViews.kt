@@ -411,13 +411,13 @@ object HomeModuleViews {
                 locationView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                // Measuring with UNSPECIFIED in both directions lets the view report its
-                // natural height without a parent; that height drives the preview size
-                // below.
+                // Measuring with the screen width as the limit and UNSPECIFIED height lets
+                // the view report its wrapped height without a parent; that height drives
+                // the preview size below.
                 locationView.measure(
                     View.MeasureSpec.makeMeasureSpec(
-                        0,
-                        View.MeasureSpec.UNSPECIFIED
+                        moduleView.context.resources.displayMetrics.widthPixels,
+                        View.MeasureSpec.AT_MOST
                     ),
                     View.MeasureSpec.makeMeasureSpec(
                         0,
