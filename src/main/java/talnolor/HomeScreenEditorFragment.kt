@@ -63,7 +63,7 @@ open class HomeScreenEditorFragment : TalnolorFragment() {
                                     // Same size and same members means only the order differs;
                                     // that case reports a reorder only.
                                     Webbug.trackEvent("homescreen-modules-reordered")
-                            } else if (newModules.size != previousModules.size) {
+                            } else {
                                 // modules changed in their activation
                                 val activeModuleList = StringBuilder().apply {
                                     for (mod in newModules)
