@@ -33,7 +33,7 @@ internal class HomeScreenModules(context: Application) {
     init {
         // Migrate the separately stored module order and states into the combined preference
         val moduleList = preferences.getString(moduleListKey, null)?.split(",")
-                ?.mapNotNull(ModuleParser::parse)
+                ?.map(ModuleParser::parse)
         // An unknown state name makes valueOf throw IllegalArgumentException, which is not caught
         // here and aborts construction.
         val moduleState = preferences.getString(moduleStateKey, null)
@@ -45,18 +45,19 @@ internal class HomeScreenModules(context: Application) {
         if(moduleList != null && moduleState != null) {
             // saveModules pairs by index, so a state list shorter than the module list throws
             // IndexOutOfBoundsException.
-            saveModules(moduleList, moduleState)
+            saveModules(moduleList.filterNotNull(), moduleState.filterIndexed { i, _ -> moduleList.getOrNull(i) != null })
             preferences.edit().remove(moduleListKey).remove(moduleStateKey).apply()
         }
 
         val appSetting = AppSettings.config
 
-        val moduleList_ = appSetting.getStringArray("HOME_MODULE", "").mapNotNull(ModuleParser::parse)
+        val moduleList_ = appSetting.getStringArray("HOME_MODULE", "").map(ModuleParser::parse)
         val moduleState_ = appSetting.getStringArray("HOME_MODULE_STATE", "")
 
         // Config modules and states are paired by index; a missing or unknown state falls back to
         // VISIBLE, e.g. three modules with two states gives the third VISIBLE.
-        modules = moduleList_.indices.map {
+        modules = moduleList_.indices.mapNotNull {
+            val module = moduleList_[it] ?: return@mapNotNull null
             val state = try {
                 HomeModuleItem.ModuleState.valueOf(moduleState_[it])
             } catch (e: IllegalArgumentException) {
@@ -64,7 +65,7 @@ internal class HomeScreenModules(context: Application) {
             } catch (e: IndexOutOfBoundsException) {
                 HomeModuleItem.ModuleState.VISIBLE
             }
-            HomeModule(moduleList_[it], state)
+            HomeModule(module, state)
         }.toTypedArray()
     }
 

@@ -26,7 +26,8 @@ class HomeScreenModulesTest {
     @Before
     fun configure() {
         val store = ConfigStore(app)
-        // an unknown name is skipped; the third module has no state and shows
+        // an unknown name is skipped with its state; the modules after it keep their own, and
+        // those without a state show
         store.values = store.values + mapOf(
             "HOME_MODULE" to "SHORTCUTS:FOO:MAP:TICKETLINK",
             "HOME_MODULE_STATE" to "VISIBLE:INVISIBLE"
@@ -39,14 +40,14 @@ class HomeScreenModulesTest {
 
     @Test
     fun savedOrderAndStatesComeFirstAndNewConfiguredModulesFollow() {
-        assertEquals(listOf(SHORTCUTS to VISIBLE, MAP to INVISIBLE, TICKETLINK to VISIBLE), modules())
+        assertEquals(listOf(SHORTCUTS to VISIBLE, MAP to VISIBLE, TICKETLINK to VISIBLE), modules())
         assertEquals("Shortcuts", HomeScreenModules(app).modules[0].module.title.get(app))
 
         HomeScreenModules(app).saveModules(
             listOf(ModuleParser.parse("TICKETLINK")!!, ModuleParser.parse("SHORTCUTS")!!),
             listOf(VISIBLE, INVISIBLE)
         )
-        assertEquals(listOf(TICKETLINK to VISIBLE, SHORTCUTS to INVISIBLE, MAP to INVISIBLE), modules())
+        assertEquals(listOf(TICKETLINK to VISIBLE, SHORTCUTS to INVISIBLE, MAP to VISIBLE), modules())
     }
 
     @Test
