@@ -29,7 +29,7 @@ object HttpTextLoader {
             val config = ApiClientFactory.createConfiguration(activity)
             val httpClient: HttpClient = ApiClientFactory.createHttpClient()
             // A fresh configuration and HTTP client are built for every call.
-            HttpTextClient(config, httpClient).getText(url)
+            httpClient.use { HttpTextClient(config, it).getText(url) }
         }.onFailure {
             // Recoverable errors are only logged and returned as a failed Result; any other error
             // is rethrown, so callers never receive it as a value.
