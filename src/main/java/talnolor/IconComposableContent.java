@@ -30,7 +30,8 @@ public final class IconComposableContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             final Function0 onClick = (Function0) rememberedValue;
-            // Closes the group opened above before drawing.
+            // Closes the groups opened above before drawing.
+            composer.endReplaceGroup();
             composer.endReplaceGroup();
             ToggleItemKt.ToggleItemContent(null, renderer, buttonVariant, label, checked, painter, iconSize, onClick, composer, 12582912, 1);
         }
