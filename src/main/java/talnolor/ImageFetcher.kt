@@ -15,11 +15,12 @@ object ImageFetcher {
      */
     suspend fun fetchBitmap(url: String, imageConfig: ImageConfig, width: Int, height: Int): Result<Bitmap?> = runCatching {
         val configurator = HttpClientConfigurator(imageConfig)
-        val client = HttpClient(Android, HttpClientConfigurer(configurator))
-        val response = client.get(url)
-        val bytes = response.body<ByteArray>()
-        withContext(Dispatchers2.background) {
-            decodeBitmap(bytes, width, height)
+        HttpClient(Android, HttpClientConfigurer(configurator)).use { client ->
+            val response = client.get(url)
+            val bytes = response.body<ByteArray>()
+            withContext(Dispatchers2.background) {
+                decodeBitmap(bytes, width, height)
+            }
         }
     }.also { result ->
         val throwable = result.exceptionOrNull()
