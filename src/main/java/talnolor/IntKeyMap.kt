@@ -111,7 +111,8 @@ public abstract class IntKeyMap<K> {
                     while (slotIndex < slots) {
                         if ((slotBits and 255L) < 128) {
                             val i: Int = (index shl 3) + slotIndex
-                            if (values[i] != that.getValueOrThrow(keys[i])) {
+                            val thatIndex: Int = that.indexOf(keys[i])
+                            if (thatIndex < 0 || values[i] != that.values[thatIndex]) {
                                 return false
                             }
                         }
