@@ -39,9 +39,9 @@ public final class IntrinsicMeasureWrapper implements EntityLookup {
             if (this.intrinsicSize == IntrinsicSize.Max) {
                 // Despite the local names, in Width mode this asks for the child's intrinsic width
                 // given the height.
-                maxIntrinsicHeight = this.measurable.maxIntrinsicHeight(ConstraintBits.getMaxHeight(constraints));
+                maxIntrinsicHeight = this.measurable.maxIntrinsicWidth(ConstraintBits.getMaxHeight(constraints));
             } else {
-                maxIntrinsicHeight = this.measurable.minIntrinsicHeight(ConstraintBits.getMaxHeight(constraints));
+                maxIntrinsicHeight = this.measurable.minIntrinsicWidth(ConstraintBits.getMaxHeight(constraints));
             }
             if (ConstraintBits.hasBoundedHeight(constraints)) {
                 i = ConstraintBits.getMaxHeight(constraints);
@@ -51,9 +51,9 @@ public final class IntrinsicMeasureWrapper implements EntityLookup {
             return new FixedSizePlaceable(maxIntrinsicHeight, i);
         } else {
             if (this.intrinsicSize == IntrinsicSize.Max) {
-                maxIntrinsicWidth = this.measurable.maxIntrinsicWidth(ConstraintBits.getMaxWidth(constraints));
+                maxIntrinsicWidth = this.measurable.maxIntrinsicHeight(ConstraintBits.getMaxWidth(constraints));
             } else {
-                maxIntrinsicWidth = this.measurable.minIntrinsicWidth(ConstraintBits.getMaxWidth(constraints));
+                maxIntrinsicWidth = this.measurable.minIntrinsicHeight(ConstraintBits.getMaxWidth(constraints));
             }
             if (ConstraintBits.hasBoundedWidth(constraints)) {
                 i = ConstraintBits.getMaxWidth(constraints);
