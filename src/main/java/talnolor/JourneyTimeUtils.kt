@@ -16,7 +16,7 @@ class JourneyTimeUtils {
             val size = connections.size
 
             for (i in 0 until size) {
-                val timeAt = timeAt(connections[i], i, true)
+                val timeAt = timeAt(connections[i], 0, true)
                 if (timeAt != null) {
                     // Connections whose section lookup gives null are skipped rather than ending
                     // the search.
