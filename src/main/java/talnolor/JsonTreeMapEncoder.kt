@@ -9,7 +9,7 @@ internal class JsonTreeMapEncoder(json: Json, nodeConsumer: (JsonElement) -> Uni
      * Set by each key and read when the following value is stored.
      */
     private lateinit var tag: String
-    private var expectingKey: Boolean = false
+    private var expectingKey: Boolean = true
 
     override fun createNode(): JsonElement = JsonObject(values)
 
