@@ -9,7 +9,7 @@ import java.util.List;
 public final class KeysetHandles {
     public static final KeyFactory keyFactory = new KeyFactory();
 
-    public static final class KeyFactory implements KeysetFactory.Client {
+    public static final class KeyFactory implements KeysetFactory.Tag {
     }
 
     /**
