@@ -74,6 +74,8 @@ class KidsAppNavigateScreen : BaseFragment() {
         tabMediator = null
         pager?.adapter = null
         pager?.unregisterOnPageChangeCallback(pageCallback)
+        pager = null
+        headerText = null
         // Clearing the listener stops adapter callbacks from reaching this fragment once its view
         // is gone.
         adapter?.listener = null
@@ -263,11 +265,12 @@ class KidsAppNavigateScreen : BaseFragment() {
                     while (true) {
                         // Ticks run off the main thread; each item decides itself what its minute
                         // tick changes.
+                        val currentAdapter = adapter
+                        val items = currentAdapter?.items
                         withContext(Dispatchers.Default) {
-                            val currentAdapter = adapter
-                            if (currentAdapter != null) {
-                                for (index in 0 until currentAdapter.items.size) {
-                                    currentAdapter.items[index].onTimerTicked()
+                            if (items != null) {
+                                for (index in 0 until items.size) {
+                                    items[index].onTimerTicked()
                                 }
                             }
                         }
@@ -362,6 +365,7 @@ class KidsAppNavigateScreen : BaseFragment() {
         }
 
         override fun onNext() {
+            // The page's left button calls this (NavigateAdapter), so it goes back one page.
             var index = pager?.currentItem ?: RecyclerView.NO_POSITION
             // Nothing happens on the first page or when no pager exists.
             if (index > 0) {
