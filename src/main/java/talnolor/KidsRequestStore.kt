@@ -35,7 +35,9 @@ object KidsRequestStore {
     suspend fun scroll(context: Context, forward: Boolean) {
         val config = requestState.value ?: return
         val current = resultState.value?.getOrNull() ?: return
-        HciConnectionDataSource(context).scrollConnections(config, current, forward)
+        val answer = HciConnectionDataSource(context).scrollConnections(config, current, forward)
+        if (requestState.value !== config || resultState.value?.getOrNull() !== current) return
+        answer
             .onSuccess { resultState.value = Result.success(current.mergeWith(it, forward)) }
             .onFailure { resultState.value = Result.failure(it) }
     }
