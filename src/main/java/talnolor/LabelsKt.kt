@@ -241,6 +241,12 @@ private fun labelChipGroup(
     // Blank labels are dropped before anything is drawn, so an empty or whitespace-only main label
     // leaves only the icon, and the group counts as having no labels.
     val visibleLabels = labels.filterTo(ArrayList()) { !it.isBlank() }
+    // Provided colors follow the labels after the first one; keep only those whose label is still
+    // shown after the first visible label.
+    val firstVisibleIndex = labels.indexOfFirst { !it.isBlank() }
+    val remainingColors = providedColors.filterIndexed { i, _ ->
+        i + 1 > firstVisibleIndex && !labels.getOrNull(i + 1).isNullOrBlank()
+    }
 
     // Labels, leading content and header are only shown for non-blank labels outside the mini style
     val showLabels = visibleLabels.isNotEmpty() && labelStyle != LabelStyle.MINI
@@ -265,7 +271,7 @@ private fun labelChipGroup(
                 modifier = Modifier,
                 labels = visibleLabels.drop(1),
                 defaultColor = chipColor,
-                providedColors = providedColors,
+                providedColors = remainingColors,
                 height = height
             )
 
