@@ -11,7 +11,7 @@ import de.talnolor.utils.setVisible
 class ListToggler(val recyclerView: RecyclerView, val placeholderView: View, val panel: ConnectionOverviewScreen) {
     fun setContentVisible(visible: Boolean) {
         setVisible(recyclerView, visible)
-        setVisible(placeholderView, visible)
+        setVisible(placeholderView, !visible)
         // While the content is shown, the connection group views and their descendants are hidden
         // from accessibility services so focus stays on the list; hiding the content restores
         // automatic handling.
