@@ -70,9 +70,9 @@ public final class LiveMapMarker extends AbstractMarker {
     }
 
     public void detachMarkers() {
-        // This locks on the object currently held in removed, and the field is then reassigned.
-        // Later callers therefore synchronize on Boolean.TRUE rather than on the same monitor.
-        synchronized (this.removed) {
+        // This locks on the marker itself, the same monitor setPosition holds while it updates the
+        // info marker.
+        synchronized (this) {
             this.removed = Boolean.TRUE;
             MapMarker mapMarker = this.infoMarkerHandle;
             if (mapMarker != null) {
@@ -161,11 +161,10 @@ public final class LiveMapMarker extends AbstractMarker {
         super.setPosition(geoPoint);
         // After detachMarkers has run, the base position is still stored, but the arrow and info
         // markers are no longer updated.
-        synchronized (this.removed) {
+        synchronized (this) {
             if (this.removed.booleanValue()) {
                 return;
             }
-        }
         MapMarker mapMarker = this.markerHandle;
         if (mapMarker != null) {
             mapMarker.setPosition(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
@@ -211,6 +210,7 @@ public final class LiveMapMarker extends AbstractMarker {
         if (this.infoMarkerHandle != null && (liveMapMarkerInfoBelowDrawer == null || liveMapMarkerInfoBelowDrawer.isEmpty())) {
             this.infoMarkerHandle.remove();
             this.infoMarkerHandle = null;
+        }
         }
     }
 
