@@ -17,7 +17,7 @@ import de.talnolor.navigation.map.LiveNavigationMapContent
 import de.talnolor.positioning.BearingProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import talnolor.FlyoutContent as MapState
@@ -43,9 +43,9 @@ class LiveNavigationMapScreen : MapScreenFragment() {
         val updatedLiveNavigationTracker = LiveNavigationTracker.getCurrent() ?: return
         composeFlyout?.addListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                // stateIn waits for the first bounds value, so the zoom runs only after the
+                // first waits for the first bounds value, so the zoom runs only after the
                 // tracker has emitted at least once.
-                val bounds = updatedLiveNavigationTracker.bounds.stateIn(this).value
+                val bounds = updatedLiveNavigationTracker.bounds.first()
                 mapViewModel.zoomTo(ZoomPositionBuilder().setBoundsValue(bounds.lowerLeft, bounds.upperRight))
             }
         }
