@@ -59,7 +59,7 @@ suspend fun locationActionPrompt(
         }
 
         else -> {
-            Webbug.trackEvent("tripplanner-location-history-dialog-dialog-cancelled\n")
+            Webbug.trackEvent("tripplanner-location-history-dialog-dialog-cancelled")
         }
     }
 }
