@@ -69,7 +69,7 @@ fun parseLocation(locData: String): Location {
     // "0" marks a missing external id.
     copyToFieldIfAvailable(locSplit, 12, "0") { locationBuilder.extId = it }
     copyToFieldIfAvailable(locSplit, 13, "null") {
-        locationBuilder.tariff = Json.decodeFromString(Tariff.serializer(), it)
+        locationBuilder.tariff = lenientJsonNoClassDiscriminator.decodeFromString(Tariff.serializer(), it)
     }
     copyToFieldIfAvailable(locSplit, 14, "null") {
         locationBuilder.icon = lenientJsonNoClassDiscriminator.decodeFromString(Icon.serializer(), it)
