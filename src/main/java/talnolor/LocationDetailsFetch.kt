@@ -8,7 +8,7 @@ import android.content.Context
  */
 suspend fun fetchTicket(location: Location, context: Context, zoomLevel: Int?, locExclude: Boolean): Result<Location> =
     runCatching {
-        ApiClientFactory.createStationService(context).fetchLocationDetails(location, null, locExclude) ?: location
+        ApiClientFactory.createStationService(context).fetchLocationDetails(location, zoomLevel, locExclude) ?: location
     }
 
 /** Runs the blocks handed to it once its owner is ready, at once when it already is. */
