@@ -119,6 +119,8 @@ class LocationFlyout(
         // With no visible button the whole footer is removed from layout.
         if (!showAlways) {
             footerView.visibility = View.GONE
+        } else {
+            footerView.visibility = View.VISIBLE
         }
     }
 
