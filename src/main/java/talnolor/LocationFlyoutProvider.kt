@@ -38,8 +38,11 @@ abstract class LocationFlyoutProvider(context: ActivityContext, location: Locati
                     detailsLocation.onSuccess {
                         // Writes the backing field so the setter does not run again and start
                         // another fetch.
-                        field = it
-                        refresh()
+                        // Skipped if another location was set while fetching.
+                        if (field === location) {
+                            field = it
+                            refresh()
+                        }
                     }
                     readyNotifier.setReady()
                     // Hidden whether or not the fetch succeeded.
