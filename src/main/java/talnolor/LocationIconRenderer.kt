@@ -153,9 +153,9 @@ internal object LocationIconRenderer {
         // The favorite badge extends (favoriteSize - favoriteInset) on both sides, e.g. 40 + (16 -
         // 4) * 2 = 64. With accessibility padding the bitmap is at least the touch-area size.
         val bitmapWidth = if (!appearance.applyAccessibilityPadding && isFavorite) {
-            dimen + (favoriteSize - favoriteInset) * 2
+            2 * ofset + dimen + (favoriteSize - favoriteInset) * 2
         } else if (!appearance.applyAccessibilityPadding) {
-            dimen
+            2 * ofset + dimen
         } else if (isFavorite) {
             Math.max(touchAreaSize, 2 * ofset + (dimen + (favoriteSize - favoriteInset) * 2))
         } else {
