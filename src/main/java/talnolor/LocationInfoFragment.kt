@@ -22,6 +22,8 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putLocation
 import de.talnolor.utils.StringUtils
@@ -127,14 +129,14 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
             val productsList = rootView.findViewById<CustomListView>(R.id.list_location_products)
             productsAdapter = LocationProductsAdapter(requireContext(), ProductFilterListener())
 
-            // Observers are bound to the view lifecycle so they detach when the view is destroyed.
+            // Observers are bound to the fragment lifecycle so they stay with the reused layout.
             locationInfoViewModel.stationTable.observe(
-                viewLifecycleOwner,
+                this,
                 StationBoardObserver(this)
             )
 
             locationInfoViewModel.currentLocation.observe(
-                viewLifecycleOwner,
+                this,
                 CurrentLocationObserver(this)
             )
 
@@ -151,14 +153,14 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
             } else {
                 flowOf(emptyList<Nothing>())
             }
-            // The flow is converted to LiveData so it is collected only while the view lifecycle
+            // The flow is converted to LiveData so it is collected only while the fragment lifecycle
             // is active.
-            sharedContent.asLiveData().observe(viewLifecycleOwner, ScreenContentObserver(this, 1))
+            sharedContent.asLiveData().observe(this, ScreenContentObserver(this, 1))
 
             //tariff
             tariffViewModel = TariffContentViewModel(requireActivity().application)
             // Captured once so all tariff observers below share the same owner.
-            val lifecycleOwner = viewLifecycleOwner
+            val lifecycleOwner = this@LocationInfoFragment
             val tariffList = rootView.findViewById<RecyclerView>(R.id.list_overview_tariff).apply {
                 // The simple tariff layout drops the list background.
                 if (MainConfig.INSTANCE.tariffLayoutMode == MainConfig.TariffLayoutMode.SIMPLE) {
@@ -167,7 +169,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
                     )
                 }
             }
-            bindVisibility(tariffList, tariffViewModel.tariffsVisible)
+            tariffList.bindVisibleOrGone(lifecycleOwner, tariffViewModel.tariffsVisible)
             tariffList?.run {
                 tariffViewModel.tariffs.observe(
                     lifecycleOwner,
@@ -177,7 +179,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
 
             // Show more tariffs button
             val showMoreTariffsButton = rootView.findViewById<Button>(R.id.button_show_tariff_list)
-            bindVisibility(showMoreTariffsButton, tariffViewModel.tariffsVisible)
+            showMoreTariffsButton.bindVisibleOrGone(lifecycleOwner, tariffViewModel.tariffsVisible)
             showMoreTariffsButton?.setOnClickListener(TariffButtonClickListener())
 
             val externalContentSticky = rootView.findViewById<Button>(
@@ -187,10 +189,10 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
             val externalContentStickyContainer = rootView.findViewById<View>(
                 R.id.button_external_content_sticky_container
             )
-            bindVisibility(externalContentStickyContainer, tariffViewModel.stickyExternalContentVisible)
-            bindVisibility(externalContent, tariffViewModel.tariffsVisible)
-            bindText(externalContent, tariffViewModel.externalContentText)
-            bindText(externalContentSticky, tariffViewModel.stickyExternalContentText)
+            externalContentStickyContainer.bindVisibleOrGone(lifecycleOwner, tariffViewModel.stickyExternalContentVisible)
+            externalContent.bindVisibleOrGone(lifecycleOwner, tariffViewModel.tariffsVisible)
+            externalContent?.bindText(lifecycleOwner, tariffViewModel.externalContentText)
+            externalContentSticky?.bindText(lifecycleOwner, tariffViewModel.stickyExternalContentText)
             externalContent?.run {
                 tariffViewModel.externalContent.observe(
                     lifecycleOwner,
@@ -207,7 +209,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
             }
 
             val locationTariffsButton = rootView.findViewById<Button>(R.id.button_location_tariffs)
-            bindVisibility(locationTariffsButton, tariffViewModel.locationTariffsVisible)
+            locationTariffsButton.bindVisibleOrGone(lifecycleOwner, tariffViewModel.locationTariffsVisible)
             locationTariffsButton?.run {
                 tariffViewModel.tariffs.observe(
                     lifecycleOwner,
@@ -395,7 +397,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
                     // unchanged.
                     val indexOf = config.vias.indexOf(null as Location?)
                     if (indexOf > -1) {
-                        config.vias.add(indexOf, actionLocation)
+                        config.vias[indexOf] = actionLocation
                     }
                 }
 
