@@ -14,27 +14,31 @@ class LocationLocationsFetcher(
 
     suspend fun fetch() : Any? {
         val config = HttpConfig()
-        // A new client is built on every fetch call and is not closed here.
+        // A new client is built on every fetch call and is closed once the call finishes.
         val client = HttpClient(Android, HttpClientConfigurer(config))
-        val builder = HttpRequestBuilder()
-        builder.url(url)
-        builder.method = HttpMethod.Get
-        val statement = HttpStatement(builder, client)
-        val response = statement.execute()
-        val call = response.call
-        val resultType = typeOf<HCIResult>()
-        // The cast fails if the body decodes to null, so an empty response throws instead of
-        // returning null.
-        val result = call.bodyNullable(
-            newTypeReference(
-                HCIResult::class,
-                resultType,
-                ReflectionTypes.javaTypeOf(resultType)
-            )
-        ) as HCIResult
+        try {
+            val builder = HttpRequestBuilder()
+            builder.url(url)
+            builder.method = HttpMethod.Get
+            val statement = HttpStatement(builder, client)
+            val response = statement.execute()
+            val call = response.call
+            val resultType = typeOf<HCIResult>()
+            // The cast fails if the body decodes to null, so an empty response throws instead of
+            // returning null.
+            val result = call.bodyNullable(
+                newTypeReference(
+                    HCIResult::class,
+                    resultType,
+                    ReflectionTypes.javaTypeOf(resultType)
+                )
+            ) as HCIResult
 
-        // The true flag is passed unchanged to the mapper.
-        return LocationMapper.toLocations(result, true)
+            // The true flag is passed unchanged to the mapper.
+            return LocationMapper.toLocations(result, true)
+        } finally {
+            client.close()
+        }
     }
 
 }
