@@ -8,6 +8,7 @@ import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.marker.LiveMapMarkerInfoBelowDrawer;
 import de.talnolor.maps.utils.MapCoreUtilsKt;
+import de.talnolor.utils.GraphicUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -41,7 +42,7 @@ public final class LocationMarker2 extends BaseMapMarker {
         } else if (locationParams.getBitmap() != null) {
             setIcon(locationParams.getBitmap());
         } else if (locationParams.getResource() != 0) {
-            locationParams.getResource();
+            setIcon(GraphicUtils.getBitmapOrNull(context, locationParams.getResource()));
         }
     }
 
