@@ -115,7 +115,12 @@ public abstract class LocationOverlay extends MapOverlay {
             // fails with a ClassCastException.
             Location location = ((LocationPositioning) geoPositioning).location;
 
-            lastLocation = location;
+            synchronized (LocationOverlay.this) {
+                if (!isTracking) {
+                    return;
+                }
+                lastLocation = location;
+            }
             // Redraws so draw() picks up the new fix.
             mapView.invalidate();
         }
