@@ -100,9 +100,9 @@ class LocationProductsAdapter(context: Context, val listener: LocationInfoFragme
         val linesWithShortDesc = ArrayList<LocationProduct>()
         for (product in LocationUtils.getProductsForClass(location, productClass)) {
             val iconInfo = product.icon
-            // The expand list keeps products with a non-empty icon key. The arrow check above used
-            // the label, not the key.
-            if (iconInfo!!.iconResource != null && !iconInfo.iconResource!!.isEmpty()) {
+            // The expand list keeps products with a non-empty icon label, like the arrow check
+            // above.
+            if (iconInfo!!.shortText != null && !iconInfo.shortText!!.isEmpty()) {
                 linesWithShortDesc.add(product)
             }
         }
