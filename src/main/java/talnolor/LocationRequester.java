@@ -68,6 +68,9 @@ public final class LocationRequester {
                 new Thread(new PositionRequestRunnable(this, alwaysGetPosition)).start();
                 lock.wait();      // block until the listener reports back
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return RequestResult.ERROR;
         } catch (Exception e) {
         }
         // With at most one retry, requestPosition runs at most twice per outside call.
