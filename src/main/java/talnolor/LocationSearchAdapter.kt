@@ -194,8 +194,10 @@ class LocationSearchAdapter(
             val notice = notices[i]
             // The notice's existing close listener is passed into the new one.
             val previousListener = notice.onCloseButtonClickListener
-            notice.onCloseButtonClickListener =
-                NoticeClickListener(noticeViewHolder, previousListener, notice)
+            if (previousListener !is NoticeClickListener) {
+                notice.onCloseButtonClickListener =
+                    NoticeClickListener(noticeViewHolder, previousListener, notice)
+            }
             viewHolder.noticeView.setNotice(notice)
         }
     }
