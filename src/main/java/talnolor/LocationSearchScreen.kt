@@ -133,10 +133,6 @@ class LocationSearchScreen : TalnolorFragment() {
             list.setHasFixedSize(true)
             list.adapter = adapter
             list.setOnTouchListener(TouchHideKeyboardListener())
-            loadingView = contentView!!.findViewById(R.id.progress_location_loading)
-            // Falls back to the app bar input view, which is still null on first inflation,
-            // because it is assigned only after this line.
-            if (loadingView == null) loadingView = appBarInputView!!.findViewById(R.id.progress_location_loading)
 
             val inputContainer: ViewGroup
             if (inputInActionBar) {
@@ -152,6 +148,10 @@ class LocationSearchScreen : TalnolorFragment() {
                 }
                 inputContainer = contentView!!
             }
+            loadingView = contentView!!.findViewById(R.id.progress_location_loading)
+            // Falls back to the app bar input view, which holds the progress view when the input
+            // sits in the action bar.
+            if (loadingView == null) loadingView = appBarInputView?.findViewById(R.id.progress_location_loading)
 
             val editStub = inputContainer.findViewById<ViewStub>(R.id.stub_location_edittext)
             editStub.layoutResource =
