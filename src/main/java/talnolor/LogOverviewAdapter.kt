@@ -19,6 +19,7 @@ import de.talnolor.utils.getTimeStampString
 import de.talnolor.utils.logger.RequestLogger
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
@@ -41,6 +42,8 @@ internal class LogOverviewAdapter(
     class DayNode(type: Int = 0, text: String = "", val entryInfo: LogEntryInfo? = null) : TreeValueNode<String>(type, text)
     class LogEntryInfo(val filename: String, val time: Instant)
 
+    private var loadJob: Job? = null
+
     /**
      * The list is refreshed first. Every later list the LiveData emits rebuilds the whole tree in
      * a coroutine bound to lifecycleOwner.
@@ -48,7 +51,8 @@ internal class LogOverviewAdapter(
     init {
         RequestLogger.getInstance().refreshLogsList()
         RequestLogger.getInstance().requestsList.observe(lifecycleOwner) { logEntries ->
-            lifecycleOwner.lifecycleScope.launch { loadLogEntries(logEntries ?: emptyArray()) }
+            loadJob?.cancel()
+            loadJob = lifecycleOwner.lifecycleScope.launch { loadLogEntries(logEntries ?: emptyArray()) }
         }
     }
 
