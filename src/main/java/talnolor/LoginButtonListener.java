@@ -35,7 +35,7 @@ public final class LoginButtonListener implements View.OnClickListener {
         }
         // The username is checked first, so with both fields empty only the username error
         // appears.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.getTrimmedLength(trim) == 0) {
             TextInputLayout textInputLayout = loginFragment.usernameLayout;
             if (textInputLayout != null) {
                 textInputLayout.setError(loginFragment.getString(R.string.haf_error_username_empty));
@@ -43,7 +43,7 @@ public final class LoginButtonListener implements View.OnClickListener {
             }
             return;
         }
-        if (TextUtils.isEmpty(trim2)) {
+        if (TextUtils.getTrimmedLength(trim2) == 0) {
             TextInputLayout textInputLayout2 = loginFragment.passwordLayout;
             if (textInputLayout2 != null) {
                 textInputLayout2.setError(loginFragment.getString(R.string.haf_error_password_empty));
