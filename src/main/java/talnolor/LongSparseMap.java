@@ -34,8 +34,8 @@ public final class LongSparseMap {
             long first = keys[0];
             if (first == key) {
                 result = 0;
-            } else if (first > key) {
-                // A key below the single entry inserts at 0, giving -1 encoded as -2; a key above
+            } else if (first < key) {
+                // A key above the single entry inserts at 1, encoded as -2; a key below
                 // gives -1.
                 result = -2;
             }
