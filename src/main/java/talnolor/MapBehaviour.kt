@@ -65,9 +65,9 @@ sealed class MapBehaviour {
             // the flyout actually opened.
             val flyoutState = FlyoutState(state, initialState = FlyoutState2.HALF_EXPANDED)
             model.lastFlyoutState = flyoutState
-            // Posts the state only when the live value is still null, so an existing flyout state
-            // on the live data is never overwritten; lastFlyoutState is always updated.
-            if (model.flyoutStateLive.value == null) {
+            // Posts the state whenever it differs from the live value, so an earlier flyout state
+            // on the live data is replaced; lastFlyoutState is always updated.
+            if (model.flyoutStateLive.value != flyoutState) {
                 model.flyoutStateLive.postValueOnUi(flyoutState)
             }
         }
