@@ -73,7 +73,6 @@ class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
                             geometry = result
                             // The geometry is replaced first, so the next read of expandedContent
                             // builds its loader from the new URL.
-                            dismissFromFlyout()
                             notifyExpandedContentChanged()
                             flyout?.let { flyout ->
                                 if (flyout.currentProvider() == this@MapGeometryFlyout) {
@@ -99,13 +98,13 @@ class MapGeometryFlyout(context: Context, var geometry: MapGeometry) :
         get() = hasExpandedContent
 
     override val footerView: View?
-        get() = simpleHeaderView
+        get() = null
     override fun createContentView(container: ViewGroup): View? {
         return expandedContent?.view
     }
 
     override val headerView: View?
-        get() = null
+        get() = simpleHeaderView
     override val fragment: androidx.fragment.app.Fragment?
         get() = null
     override fun trackCollapsed() {
