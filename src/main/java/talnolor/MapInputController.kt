@@ -99,6 +99,7 @@ class MapInputController(context: Context) : View.OnTouchListener {
 
                 // A copy is kept because the passed event may be reused once onTouch returns; it
                 // is the start point for dx and dy on release.
+                lastEvent?.recycle()
                 lastEvent = MotionEvent.obtain(event)
                 touchState = STATE_DRAG
                 true
@@ -112,6 +113,7 @@ class MapInputController(context: Context) : View.OnTouchListener {
                     val dy = lastEvent?.let { event.y - it.y } ?: 0f
                     onStateChanged(dx, dy, STATE_IDLE)
                 }
+                lastEvent?.recycle()
                 lastEvent = null
                 touchState = STATE_IDLE
                 true
