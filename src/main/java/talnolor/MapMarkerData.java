@@ -25,7 +25,7 @@ public final class MapMarkerData {
             return false;
         }
         MapMarkerData that = (MapMarkerData) obj;
-        // Type is not compared, though hashCode includes it.
+        // Type is not compared, and hashCode leaves it out too.
         if (this.priority != that.priority || !Objects.equals(this.id, that.id)) {
             return false;
         }
@@ -47,9 +47,8 @@ public final class MapMarkerData {
     public final int hashCode() {
         Location location5 = this.position;
         int i = 0;
-        // This hashes the whole position while equals compares only its name, so equal markers can
-        // hash differently.
-        int hashCode = location5 != null ? location5.hashCode() : 0;
+        // This hashes only the position's name, matching how equals compares positions.
+        int hashCode = location5 != null ? Objects.hashCode(location5.getName()) : 0;
         String str = this.id;
         int hashCode2 = str != null ? str.hashCode() : 0;
         int i2 = ((hashCode * 31) + hashCode2) * 31;
@@ -64,6 +63,6 @@ public final class MapMarkerData {
             i = str3.hashCode();
         }
         // Follows the 31-multiplier pattern; a null field adds 0.
-        return ((((i4 + i) * 31) + this.type) * 31) + this.priority;
+        return ((i4 + i) * 31) + this.priority;
     }
 }
