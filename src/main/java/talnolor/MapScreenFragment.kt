@@ -675,8 +675,7 @@ open class MapScreenFragment : TalnolorFragment() {
                 mapViewModel.mapConfiguration.observe(viewLifecycleOwner) { config ->
                     if (config != null && !::configuration.isInitialized) {
                         configuration = config
-                        observeViewModel(config)
-                        setupKeepConnectionFlyout()
+                        setupMapScreen(config)
                     }
                 }
             }
