@@ -61,7 +61,7 @@ data class MatchingJourney(
 
                 val startPoint = geoPoints[index - 1]
                 val endPoint = geoPoints[index]
-                val duration = nextTime - startTime
+                val duration = (nextTime - startTime).coerceAtLeast(1L)
                 val elapsed = time - startTime
                 // Int times Long is computed as Long. Example: latitudes 50_000_000 to 50_001_000
                 // with 30 of 60 elapsed gives 50_000_500.
