@@ -16,25 +16,25 @@ class Matrix4f {
         fun multiplyMatrix(lhs: FloatArray, rhs: FloatArray) {
             // All sixteen products are computed before anything is written, since lhs is also an
             // input and overwriting it early would corrupt later dot products.
-            val a = dot(rhs, 0, lhs, 0)
-            val a1 = dot(rhs, 0, lhs, 1)
-            val a2 = dot(rhs, 0, lhs, 2)
-            val a3 = dot(rhs, 0, lhs, 3)
+            val a = dot(lhs, 0, rhs, 0)
+            val a1 = dot(lhs, 0, rhs, 1)
+            val a2 = dot(lhs, 0, rhs, 2)
+            val a3 = dot(lhs, 0, rhs, 3)
 
-            val a4 = dot(rhs, 1, lhs, 0)
-            val a5 = dot(rhs, 1, lhs, 1)
-            val a6 = dot(rhs, 1, lhs, 2)
-            val a7 = dot(rhs, 1, lhs, 3)
+            val a4 = dot(lhs, 1, rhs, 0)
+            val a5 = dot(lhs, 1, rhs, 1)
+            val a6 = dot(lhs, 1, rhs, 2)
+            val a7 = dot(lhs, 1, rhs, 3)
 
-            val a8 = dot(rhs, 2, lhs, 0)
-            val a9 = dot(rhs, 2, lhs, 1)
-            val a10 = dot(rhs, 2, lhs, 2)
-            val a11 = dot(rhs, 2, lhs, 3)
+            val a8 = dot(lhs, 2, rhs, 0)
+            val a9 = dot(lhs, 2, rhs, 1)
+            val a10 = dot(lhs, 2, rhs, 2)
+            val a11 = dot(lhs, 2, rhs, 3)
 
-            val a12 = dot(rhs, 3, lhs, 0)
-            val a13 = dot(rhs, 3, lhs, 1)
-            val a14 = dot(rhs, 3, lhs, 2)
-            val a15 = dot(rhs, 3, lhs, 3)
+            val a12 = dot(lhs, 3, rhs, 0)
+            val a13 = dot(lhs, 3, rhs, 1)
+            val a14 = dot(lhs, 3, rhs, 2)
+            val a15 = dot(lhs, 3, rhs, 3)
 
             //row 1
             lhs[0] = a
