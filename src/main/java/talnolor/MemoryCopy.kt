@@ -20,7 +20,7 @@ object MemoryCopy {
         if (memory.hasArray() && !memory.isReadOnly) {
             System.arraycopy(memory.array(), memory.arrayOffset() + readPosition, destination, offset, length)
         } else {
-            memory.duplicate().get(destination, offset, length)
+            memory.duplicate().also { it.position(readPosition) }.get(destination, offset, length)
         }
 
         // The read position advances only after the copy has succeeded.
