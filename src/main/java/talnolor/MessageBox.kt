@@ -13,7 +13,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -82,9 +81,9 @@ fun MessageBox(
     val shape = AppTheme.themeDefaults().shapes.corners.medium
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .border(1.dp, borderColor, RoundedCornerShape(shape))
-            .background(color = backgroundColor, shape = RectangleShape)
+            .background(color = backgroundColor, shape = RoundedCornerShape(shape))
             .padding(8.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Top),
         horizontalAlignment = Alignment.Start
