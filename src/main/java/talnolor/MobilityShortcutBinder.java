@@ -75,6 +75,8 @@ public final class MobilityShortcutBinder implements Observer2 {
                 // With no shortcut groups the view is hidden; 8 is View.GONE.
                 if (mobilityMapShortcutView.getChildCount() <= 0) {
                     mobilityMapShortcutView.setVisibility(8);
+                } else {
+                    mobilityMapShortcutView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // index advances only for shortcut groups, so the n-th button pairs with the n-th
