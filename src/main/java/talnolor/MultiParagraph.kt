@@ -283,7 +283,7 @@ internal class MultiParagraph {
     }
 
     /**
-     * Returns a vertical position of the given line, relative to the top of this multi paragraph.
+     * Returns the right edge of the given line, a horizontal position.
      */
     fun getLineRight(offset: Int): Float {
         checkLineIndex(offset)
@@ -291,7 +291,7 @@ internal class MultiParagraph {
         val info = paragraphInfos[paragraphIndex]
         return info.paragraph.paragraphLayout.getLineRight(
             offset - info.startLineIndex
-        ) + info.top
+        )
     }
 
     /**
@@ -333,8 +333,6 @@ internal class MultiParagraph {
 
         var arrayIndex = 0
 
-        var extraTopPadding = 0f
-
         paragraphInfos.wholeBetween(range) {
             // Clamps the range to this paragraph and makes it paragraph-local. A range of 8..30
             // over a paragraph covering 10..20 gives 0..10.
@@ -345,13 +343,10 @@ internal class MultiParagraph {
                 lineStart = lineStart,
                 lineEnd = lineEnd,
                 // Shift the boxes below the previous paragraphs.
-                topPadding = extraTopPadding,
+                topPadding = top,
                 array = array,
                 arrayStart = arrayIndex
             )
-
-            // Add the height of this paragraph for the next one.
-            extraTopPadding += paragraph.height
 
             // Step arrayIndex.
             arrayIndex += 4 * (lineEnd - lineStart)
