@@ -5,7 +5,7 @@ internal class NameIndexMap(private val config: Json, private val descriptor: Se
         var result: MutableMap<String, Int> = mutableMapOf()
         // Case folding applies only to enums, and only when the Json configuration asks for it.
         val ignoreCase = config.configuration.decodeEnumsCaseInsensitive && (descriptor.kind == SerialKind.ENUM)
-        namingStrategy(config, descriptor)
+        val strategy = namingStrategy(config, descriptor)
         for (i in 0..<descriptor.elementsCount) {
             // Alternative names from the annotation are all mapped to the same element index.
             val names = descriptor.getElementAnnotations(i).filterIsInstance<NamesAnnotation>().firstOrNull()
@@ -13,8 +13,8 @@ internal class NameIndexMap(private val config: Json, private val descriptor: Se
                 val name = if (ignoreCase) element.lowercase() else element
                 putElementName(result, descriptor, name, i)
             }
-            // The declared name is added only in case-insensitive mode, as a lowercased key.
-            val elementName = if (ignoreCase) descriptor.getElementName(i).lowercase() else null
+            // The declared name is added in case-insensitive mode as a lowercased key, otherwise as transformed by the naming strategy.
+            val elementName = if (ignoreCase) descriptor.getElementName(i).lowercase() else strategy?.serialNameForJson(descriptor, i, descriptor.getElementName(i))
 
             if (elementName != null) {
                 putElementName(result, descriptor, elementName, i)
