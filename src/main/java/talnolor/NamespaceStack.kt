@@ -35,7 +35,10 @@ class NamespaceStack : Iterable<nl.adaptivity.xmlutil.b> {
         override fun getPrefixes(namespaceURI: String): Iterator<String> {
             // Walks from the newest declaration down so inner scopes shadow outer ones.
             val prefixes = ((scopeEnds[depth] - 1) downTo 0).asSequence()
-                .filter { uriAt(it) == namespaceURI }
+                .filter {
+                    uriAt(it) == namespaceURI &&
+                            (it + 1 until scopeEnds[depth]).none { pfx -> prefixAt(it) == prefixAt(pfx) }
+                }
                 .map { prefixAt(it) }
 
             return prefixes.iterator()
