@@ -37,7 +37,7 @@ import org.w3c.dom.Node
                  } else if (attr.prefix.isNullOrBlank() && attr.localName == "xmlns") {
                      // Default namespace
                      if (attr.value == uri) {
-                         val isNotShadowed = !prefixes.contains(attr.localName)
+                         val isNotShadowed = !prefixes.contains("")
                          if (isNotShadowed) {
                              return ""
                          }
