@@ -13,6 +13,7 @@ import de.talnolor.ui.view.MagicalTransitionLayout
 import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.utils.ViewUtils
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Adapter for managing navigation pages.
@@ -50,6 +51,11 @@ class NavigateAdapter(
      * List of search items representing navigation pages.
      */
     var items: List<SearchItem> = emptyList()
+
+    /**
+     * Removers for the live-data observers added when a page view was last bound.
+     */
+    private val observerRemovers = WeakHashMap<View, List<() -> Unit>>()
 
     /**
      * ViewHolder for managing navigation pages.
@@ -177,21 +183,28 @@ class NavigateAdapter(
         // The weak reference may already be cleared; then no observer is added and the view is not
         // updated from live data.
         val lifecycle = lifecycleOwnerRef.get()
-        // Each bind adds a new observer, and the observer is removed only when the owner's
-        // lifecycle ends.
+        // Each bind removes the observers added by the previous bind of this view before adding
+        // new ones.
+        observerRemovers.remove(layout)?.forEach { it() }
+        val removers = mutableListOf<() -> Unit>()
         lifecycle?.let { owner ->
+            val titleBinder = NavigateStopsBinder(layout, item, onLoaded)
             item.titleLiveData.observe(
                 owner,
-                NavigateStopsBinder(layout, item, onLoaded)
+                titleBinder
             )
+            removers.add { item.titleLiveData.removeObserver(titleBinder) }
         }
         val lifecycleOwner = lifecycleOwnerRef.get()
         lifecycleOwner?.let { owner ->
+            val resultBinder = WalkInstructionsBinder(layout, item, onLoaded)
             item.resultLiveData.observe(
                 owner,
-                WalkInstructionsBinder(layout, item, onLoaded)
+                resultBinder
             )
+            removers.add { item.resultLiveData.removeObserver(resultBinder) }
         }
+        observerRemovers[layout] = removers
         val durationTv =
             layout.findViewById<TextView>(R.id.kids_navigate_duration)
         if (durationTv != null) {
