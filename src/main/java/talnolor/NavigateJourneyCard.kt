@@ -67,12 +67,12 @@ class NavigateJourneyCard : NavigationHeadFragment<JourneyCardData>() {
         arrivalRow = cardContent.findViewById(R.id.tablerow_navigate_arrival)
         journeyMessageList = cardContent.findViewById(R.id.navigate_rt_journey_message_list)
 
-        // The adapter is created once, on the first emission that carries a journey; later
-        // emissions only refresh it, so the stop count and perl states stay those of the first
-        // journey's data. Emissions without a journey are ignored.
+        // A new adapter is created whenever an emission carries different card data; a repeated
+        // emission of the same data only refreshes the existing adapter. Emissions without a
+        // journey are ignored.
         cardDataLiveData().observe(viewLifecycleOwner) { displayData ->
             if (displayData?.getJourney() != null) {
-                (stopsList.adapter as? StopsAdapter)?.let { stopsAdapter ->
+                (stopsList.adapter as? StopsAdapter)?.takeIf { it.cardData === displayData }?.let { stopsAdapter ->
                     stopsAdapter.notifyDataSetChanged()
                     // Focus is cleared on the next frame, after the refreshed list has been laid
                     // out.
@@ -80,6 +80,8 @@ class NavigateJourneyCard : NavigationHeadFragment<JourneyCardData>() {
                         stopsList.clearFocus()
                     }
                 } ?: run {
+                    // The replaced adapter's perls leave the updater with it.
+                    perlUpdater.clear()
                     stopsList.adapter = StopsAdapter(displayData)
                 }
             }
