@@ -167,6 +167,8 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
 
     private var navigationVisible = true
 
+    private var ticketsStatus: TicketsStatus? = null
+
     /**
      * Shows or hides the drawer and the bottom bar; the stop picker for other apps (StationFinder)
      * hides them, so only its screens show.
@@ -1316,12 +1318,13 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                         }
                     }
                     // observe the ticket status for the ticket menu action
-                    if (AppSettings.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false)) {
-                        val ticketsStatus = TicketsStatus(this)
+                    if (AppSettings.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false) && ticketsStatus == null) {
+                        val status = TicketsStatus(this)
+                        ticketsStatus = status
                         val observer = MenuStateObserver(this)
-                        // observeForever is not tied to the lifecycle, so the observer stays
-                        // registered after the activity is destroyed.
-                        ticketsStatus.liveData.observeForever(observer)
+                        // The observer is tied to the activity's lifecycle and is registered once
+                        // per activity, so it is removed when the activity is destroyed.
+                        status.liveData.observe(this, observer)
                     }
                     updateTitleForStack() // Update whenever the content-view does
                 }
