@@ -158,6 +158,7 @@ public final class NetworkListAdapter extends androidx.recyclerview.widget.Recyc
             if (list.isEmpty()) {
                 Integer next = nl.downloadProgress.get(network.id);
                 Context context = itemView.getContext();
+                StopIconSource previous = boundNetwork;
                 bindState(network, next);
                 OnlineImageView onlineImageView = previewImage;
                 if (onlineImageView != null) {
@@ -165,7 +166,7 @@ public final class NetworkListAdapter extends androidx.recyclerview.widget.Recyc
                     // The placeholder is shown only when the holder is reused for another network
                     // or there is no active image to keep, which avoids flicker on rebinding the
                     // same network.
-                    if (boundNetwork != network || !network.hasImage() || !network.isActive()) {
+                    if (previous != network || !network.hasImage() || !network.isActive()) {
                         onlineImageView.setImageResource(R.drawable.haf_netzplan_preview);
                     }
                     StopIconLoader stopIconLoader = new StopIconLoader(context, network);
@@ -179,9 +180,9 @@ public final class NetworkListAdapter extends androidx.recyclerview.widget.Recyc
                     if (network.getValidSince() != null) {
                         textView.setText(context.getString(R.string.haf_network_valid_since, network.getValidSince().format("d. MMM yyyy")));
                         textView.setContentDescription(context.getString(R.string.haf_network_valid_since, network.getValidSince().format("d. MMMM yyyy")));
+                        ViewUtils.setVisible(textView, true);
                     } else {
-                        // Views hidden here are never made visible again in this method, so a
-                        // recycled holder may keep them hidden.
+                        // Views hidden here are made visible again when a later bind has a value.
                         ViewUtils.setVisible(textView, false);
                     }
                 }
@@ -190,6 +191,7 @@ public final class NetworkListAdapter extends androidx.recyclerview.widget.Recyc
                     String author = network.author;
                     if (author != null) {
                         authorText.setText(context.getString(R.string.haf_network_author, author));
+                        ViewUtils.setVisible(authorText, true);
                     } else {
                         ViewUtils.setVisible(authorText, false);
                     }
@@ -200,8 +202,8 @@ public final class NetworkListAdapter extends androidx.recyclerview.widget.Recyc
         }
 
         /**
-         * Stores the bound network before anything else so the image check in bind can detect
-         * reuse of this holder.
+         * Stores the bound network before anything else; bind reads the previous value before
+         * calling this so the image check can detect reuse of this holder.
          */
         public final void bindState(StopIconSource network, Integer progress) {
             Resources resources;
