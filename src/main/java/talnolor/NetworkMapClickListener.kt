@@ -26,8 +26,8 @@ internal class NetworkMapClickListener(private val owner: NetworkMapAdapter.Line
                 // The map id in this tag lets running work be found per map. The second, shared
                 // tag groups all map downloads.
                 val tag = "de.talnolor.work.NETWORKMAP_DOWNLOAD: " + map.id
-                // A download of this map that is already running is not started again
-                if (workManager.getWorkInfosByTag(tag).get().any { it.state == WorkInfo.State.RUNNING }) {
+                // A download of this map that is already enqueued or running is not started again
+                if (workManager.getWorkInfosByTag(tag).get().any { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }) {
                     return
                 }
                 // The whole map goes to the worker as JSON under this key, encoded with
