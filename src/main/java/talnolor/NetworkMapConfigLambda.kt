@@ -49,8 +49,8 @@ class NetworkMapConfigLambda(
         val name = mapPlan.optJSONObject("name")?.let { context.getLocaleStrOfJsonObject(it) }
         val group = mapPlan.optString("group")
         val creator = mapPlan.optString("creator")
-        // The HD archive URI wins whenever it is non-empty, whatever the screen density.
-        val zipUri = mapPlan.optString("zipHdUri").takeIf { it.isNotEmpty() } ?: mapPlan.optString("zipUri")
+        // The HD archive URI is used whenever the plan uses HD tiles and it is non-empty.
+        val zipUri = mapPlan.optString("zipHdUri").takeIf { it.isNotEmpty() && (hasZipHd || hasNoZip) } ?: mapPlan.optString("zipUri")
         val uri = mapPlan.optString("uri")
         val validFrom = mapPlan.optString("validFrom")
         val zipSize = mapPlan.optInt("zipSize")
@@ -88,7 +88,7 @@ class NetworkMapConfigLambda(
         val group = try {
           JSONObject(anyGroup.toString())
         } catch (e: Exception) {
-          JSONObject()
+          JSONObject().put("name", anyGroup.toString())
         }
 
         val name = group.optString("name")
