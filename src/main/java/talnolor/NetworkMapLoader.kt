@@ -26,7 +26,7 @@ object NetworkMapLoader {
 
             val httpConfig = NetworkMapHttpConfig()
             val client = HttpClient(Android) { httpConfig(this) }
-            val body = client.get(url).body<String>()
+            val body = client.use { it.get(url).body<String>() }
 
             // Parsing moves to the Default dispatcher so CPU work stays off the caller's thread.
             withContext(Dispatchers.Default) {
