@@ -13,7 +13,7 @@ public class NewlineConsumer(val newlineFound: Ref.BooleanRef) : Lambda<Unit>(1)
     override fun invoke(buffer: ByteBuffer) {
         // Byte 10 is the line feed; any other byte, or a buffer already at a newline-free
         // position, leaves position and flag untouched.
-        if (buffer.get(buffer.position()) == 10.toByte()) {
+        if (buffer.hasRemaining() && buffer.get(buffer.position()) == 10.toByte()) {
             (buffer as Buffer).position(buffer.position() + 1)
             newlineFound.element = true
         }
