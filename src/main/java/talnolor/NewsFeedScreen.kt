@@ -168,7 +168,13 @@ class NewsFeedScreen : TalnolorFragment() {
 
         val refreshLayout: SwipeRefreshLayout = root.findViewById(R.id.swipe_refresh_news_items)
         refreshLayout.setOnRefreshListener {
-            lifecycleScope.launch { refreshChannel() }
+            lifecycleScope.launch {
+                try {
+                    refreshChannel()
+                } finally {
+                    refreshLayout.isRefreshing = false
+                }
+            }
         }
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
         refreshLayout.isEnabled = FeatureFlags.mainConfig.useSwipeRefresh()
