@@ -97,8 +97,9 @@ abstract class ObjectLongMap<K> {
                 for (j in 0 until slotCount) {
                     if ((slot and 0xFFL) < 0x80L) {
                         val index = (group shl 3) + j
-                        // other.get throws NoSuchElementException if the key is absent from other.
-                        if (values[index] != otherMap.get(keys[index])) {
+                        // A key absent from other makes the maps unequal.
+                        val otherIndex = otherMap.findKeyIndex(keys[index])
+                        if (otherIndex < 0 || values[index] != otherMap.values[otherIndex]) {
                             return false
                         }
                     }
