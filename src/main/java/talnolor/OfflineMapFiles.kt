@@ -23,7 +23,8 @@ object OfflineMapFiles {
         if (region != null) {
             val fileName = region.fileName
             if (fileName != null && fileName.isNotEmpty()) {
-                return context.getExternalFilesDir("tiles").toString() + File.separator + fileName
+                val dir = context.getExternalFilesDir("tiles") ?: return null
+                return dir.toString() + File.separator + fileName
             }
         }
         return null
