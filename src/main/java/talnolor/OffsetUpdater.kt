@@ -18,7 +18,7 @@ class OffsetUpdater(
 
         val size = coordinates.input.style.textSize
         // An unspecified text size has no value to halve, so it is rejected.
-        if (ColorCodec.isValid(size)) {
+        if (!ColorCodec.isValid(size)) {
             throw IllegalArgumentException("Cannot perform operation for Unspecified type.")
         }
         // Bottom offset: translation plus half of the text size
