@@ -29,7 +29,7 @@ public final class OutsideTouchDismisser implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             handler.postDelayed(dismissRunnable, 5 * 1000L);
-        } else if (event.getAction() == MotionEvent.ACTION_UP || !rect.contains((int) event.getRawX(), (int) event.getRawY())) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || !rect.contains((int) event.getRawX(), (int) event.getRawY())) {
             handler.removeCallbacks(dismissRunnable);
         }
         // Consumes every touch event.
