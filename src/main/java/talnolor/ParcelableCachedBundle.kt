@@ -24,7 +24,7 @@ class ParcelableCachedBundle(private var cached: CachedEntry): Parcelable {
         // cached field.
         mutex.withLock {
             when (val entry = cached) {
-                is CachedEntry.Unresolved -> return null as T
+                is CachedEntry.Unresolved -> error("Bundle is unresolved and has no value to restore.")
                 is CachedEntry.Stored -> return entry.value as T
                 is CachedEntry.ById -> {
                     // A missing id is treated as an error, not an empty result.
