@@ -41,7 +41,8 @@ class PermissionCheckTask(
                         resultGate.release()
                     }
             } catch (e: IllegalStateException) {
-                // failures while requesting the permissions are ignored
+                // failures while requesting the permissions end the request without asking
+                resultGate.release()
             }
         }
         /* wait until the gate is released */
