@@ -18,7 +18,10 @@ class PermissionListAdapter(
     private val lifecycleOwner: SettingsFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ButtonViewHolder(val button: ShowPermissionButton) : RecyclerView.ViewHolder(button)
+    class ButtonViewHolder(val button: ShowPermissionButton) : RecyclerView.ViewHolder(button) {
+        var boundItem: PermissionItem? = null
+        var observer: PermissionStateObserver? = null
+    }
 
     val items = ArrayList<PermissionItem>()
 
@@ -175,9 +178,12 @@ class PermissionListAdapter(
         button.setIcon(item.icon)
         button.setTitle(item.title)
         button.setDescription(item.description)
-        // Registers an observer on every bind; a recycled button can therefore end up with
-        // observers from several items.
-        item.state.observe(lifecycleOwner, PermissionStateObserver(button, item))
+        // Detaches the observer left by a previous bind before registering one for this item.
+        buttonViewHolder.observer?.let { buttonViewHolder.boundItem?.state?.removeObserver(it) }
+        val observer = PermissionStateObserver(button, item)
+        buttonViewHolder.boundItem = item
+        buttonViewHolder.observer = observer
+        item.state.observe(lifecycleOwner, observer)
         // Every row shows a divider except the one flagged by the init block.
         button.setDividerVisible(!item.granted)
         buttonViewHolder.itemView.setOnClickListener(PermissionClickListener(this, item))
