@@ -6,7 +6,7 @@ open class PersistentHashMapBuilder<K, V>(
 
     internal var replacedValue: V? = null
     internal var ownership: MutabilityToken = MutabilityToken()
-    private var node: TrieNode<K, V>
+    internal var node: TrieNode<K, V>
     internal var modCount = 0
     override var size = 0
         private set
@@ -15,7 +15,7 @@ open class PersistentHashMapBuilder<K, V>(
         this.node = cachedMap.node
     }
 
-    fun build(): PersistentHashMapSnapshot<K, V> {
+    open fun build(): PersistentHashMapSnapshot<K, V> {
         val newCachedMap = when {
             // An unchanged root hands back the same snapshot, so repeated builds without edits
             // allocate nothing.
