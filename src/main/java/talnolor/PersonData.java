@@ -51,7 +51,7 @@ public final class PersonData {
         }
         final Boolean bb = Boolean.valueOf(this.bot);
         final Boolean ib = Boolean.valueOf(this.important);
-        return Objects.hash(this.name, this.uri, bb, ib);
+        return Objects.hash(Objects.toString(this.name), this.uri, bb, ib);
     }
 
     public static final class PersonConverter {
