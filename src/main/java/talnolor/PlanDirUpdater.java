@@ -78,7 +78,6 @@ public final class PlanDirUpdater {
             }
             planDir.getAbsolutePath();
             HLibTalnolorKernel.initialize();
-            throw null;
         }
     }
 
@@ -104,8 +103,8 @@ public final class PlanDirUpdater {
         try {
             boolean success;
 
-            // A directory left half-filled by an interrupted copy still exists, so later starts
-            // skip the copy and never refill it.
+            // A copy that fails with an I/O error removes the directory again (see below), so a
+            // later start copies anew.
             success = planDir.mkdirs();
             if (!success) {
                 throw new IllegalStateException("Could not create plan data directory");
@@ -113,9 +112,11 @@ public final class PlanDirUpdater {
 
             copyAssetsDir(context, "included-plan", planDir);
         } catch (IOException e) {
-            // I/O failures are only logged; the IllegalStateExceptions thrown for failed mkdirs or
-            // createNewFile propagate to the caller.
+            // I/O failures are logged and the partial directory is removed so a later start copies
+            // again; the IllegalStateExceptions thrown for failed mkdirs or createNewFile propagate
+            // to the caller.
             Log.e("TalnolorKernel", "copyPlansFromAssets: " + Log.getStackTraceString(e));
+            FilesKt.deleteRecursively(planDir);
         }
     }
 
@@ -160,18 +161,23 @@ public final class PlanDirUpdater {
                 }
 
                 _in = manager.open(newFilename);
-                _out = new FileOutputStream(targetFile);
-
-                // Transfer bytes from in to out
-                byte[] buf = new byte[0xffff];
-                int len;
-                // Streams are closed only on success; an exception during copy leaves them open.
-                while ((len = _in.read(buf)) > 0) {
-                    _out.write(buf, 0, len);
+                try {
+                    _out = new FileOutputStream(targetFile);
+                    try {
+                        // Transfer bytes from in to out
+                        byte[] buf = new byte[0xffff];
+                        int len;
+                        // Streams are closed whether or not the copy succeeds.
+                        while ((len = _in.read(buf)) > 0) {
+                            _out.write(buf, 0, len);
+                        }
+                        _out.flush();
+                    } finally {
+                        _out.close();
+                    }
+                } finally {
+                    _in.close();
                 }
-                _out.flush();
-                _out.close();
-                _in.close();
             }
         }
     }
