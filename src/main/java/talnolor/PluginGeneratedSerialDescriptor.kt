@@ -46,7 +46,7 @@ public open class PluginGeneratedSerialDescriptor public constructor(
     }
 
     private val hashCode: Int by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        hashCodeImpl(childSerializers)
+        31 * serialName.hashCode() + typeParameterDescriptors.contentHashCode()
     }
 
     final override val serialNames: Set<String> get() = indices.keys
