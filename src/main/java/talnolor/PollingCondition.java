@@ -38,8 +38,11 @@ public final class PollingCondition implements BoundsFilter {
             if (!session.isAttached()) {
                 return false;
             }
+            if (!RangeChecks.isAvailable(this.lock, this.timeout)) {
+                return false;
+            }
             this.lock.lockShared();
-            return RangeChecks.isAvailable(this.lock, this.timeout);
+            return true;
         }
         return false;
     }
