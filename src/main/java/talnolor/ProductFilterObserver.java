@@ -19,7 +19,7 @@ public final class ProductFilterObserver implements Observer {
         if (mask == null) {
             boolean enabled = StationTableFragment.productFilterEnabled;
             // A null mask falls back to the default mask.
-            mask = ProductMask.createDefault();
+            mask = ProductMask.getDefault();
         }
         fragment.productFilterBar.setSelectedProducts(mask);
         fragment.productSelectionView.setSelectedProducts(mask);
