@@ -58,7 +58,7 @@ class ProfileListFragment : TalnolorFragment() {
                 adapter?.notifyDataSetChanged()
             }
 
-        OptionsProfileFactory.getInstance().requestEvents.observeEvent(this) {
+        OptionsProfileFactory.getInstance().requestEvents.observeEvent(viewLifecycleOwner) {
             SnackbarUtils.createSnackbar(
                     requireView(),
                     R.string.haf_something_wrong,
