@@ -10,9 +10,7 @@ class ProfileSyncCallback(private val store: ProfileStore, private val callback:
     }
 
     override fun onError(error: RequestError) {
-        // Errors that are not retryable are not forwarded, so the listener never hears of them.
-        if (error.isRetryable) {
-            callback.onError(error)
-        }
+        // Every error is forwarded, retryable or not, so the listener always hears of it.
+        callback.onError(error)
     }
 }
