@@ -127,9 +127,9 @@ class PushAboActions(val abo: PushAbo) {
                                     .firstOrNull { index ->
                                         !abo.connection.sections[index].isHidden
                                     }?.let { index ->
-                                        abo.connection.sections[index].departureLocation
-                                    } ?: abo.connection.getDepartureLocation()
-                                val destTime = DateTimeConversions.fromDateTime(DateTimeConversions.combine(date, destination.departureTime!!))
+                                        abo.connection.sections[index].arrivalLocation
+                                    } ?: abo.connection.getArrivalLocation()
+                                val destTime = DateTimeConversions.fromDateTime(DateTimeConversions.combine(date, destination.arrivalTime!!))
                                 // the day stays usable until two hours after that stop
                                 destTime.addMinutes(120)
                                 if (now.minutesSince(destTime) <= 0) {
