@@ -53,9 +53,12 @@ public final class PushAboConverters {
     if (list == null) {
       return null;
     }
+    if (list.isEmpty()) {
+      return Arrays.asList();
+    }
     // String.split drops trailing empty parts, so "a;;" gives [a], and the returned list has a
     // fixed size. An element containing ';' does not survive a round trip, and an empty list is
-    // written as "", which reads back as [""].
+    // written as "", which reads back as an empty list.
     return Arrays.asList(list.split(";"));
   }
 
