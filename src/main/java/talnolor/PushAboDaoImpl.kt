@@ -133,7 +133,9 @@ class PushAboDaoImpl(@JvmField val database: PushDatabase_Impl) : PushAboReposit
     }
 
     override fun resetNewEventCount(aboId: String) {
-        sqlite.execSQL("UPDATE push_event SET timestamp = received WHERE aboId = ?", arrayOf<Any?>(aboId))
+        database.runInTransaction {
+            sqlite.execSQL("UPDATE push_event SET timestamp = received WHERE aboId = ?", arrayOf<Any?>(aboId))
+        }
     }
 
     override fun deleteAbo(id: String) = database.runInTransaction {
