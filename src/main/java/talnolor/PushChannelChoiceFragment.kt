@@ -32,7 +32,7 @@ class PushChannelChoiceFragment : TalnolorFragment() {
         // Duplicate ids are dropped by the set conversion; with no argument the view model keeps
         // its existing channel ids.
         arguments?.getStringArrayList("PushChannelChoiceScreen.ids")?.toSet()?.let {
-            viewModel.channelIds = it
+            viewModel.channelIds.value = it
         }
 
         root.findViewById<Button>(R.id.accept_button)?.apply {
