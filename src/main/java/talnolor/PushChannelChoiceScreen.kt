@@ -86,22 +86,22 @@ class PushChannelChoiceScreen : PushEditScreen() {
             ViewUtils.setVisible(leadTime, true)
 
             leadTime.setOnClickListener {
-                // The lead-time picker uses the channel label and id arrays, while the delay
-                // picker below uses the lead-time arrays.
+                // The lead-time picker and the delay picker below both use the lead-time
+                // arrays.
                 showSingleChoiceDialog(
                     R.string.haf_text_push_alarm_notification_leadtime,
-                    channelLabels
+                    leadTimeLabels
                 ) {
                     // The chosen index maps to an id; with no subscription nothing is stored and
                     // the summary becomes null.
-                    subscriptionModel.subscription?.notifyLeadTime = channelValueIds[it]
-                    leadTime.setSummaryText(findLabel(subscriptionModel.subscription?.notifyLeadTime, channelValueIds, channelLabels))
+                    subscriptionModel.subscription?.notifyLeadTime = leadTimeValueIds[it]
+                    leadTime.setSummaryText(findLabel(subscriptionModel.subscription?.notifyLeadTime, leadTimeValueIds, leadTimeLabels))
                 }
             }
             leadTime.setSummaryText(
                 findLabel(
                     subscriptionModel.subscription?.notifyLeadTime,
-                    channelValueIds, channelLabels
+                    leadTimeValueIds, leadTimeLabels
                 )
             )
 
