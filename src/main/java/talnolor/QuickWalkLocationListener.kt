@@ -29,6 +29,7 @@ class QuickWalkLocationListener(@JvmField val owner: LocationFollowController) :
                     .setZoomValue(20.0f)
                     .setTiltValue(90.0f)
             )
+            owner.inaccurateSince = null
         } else if (owner.inaccurateSince == null) {
             // The first poor fix starts the timer.
             owner.inaccurateSince = System.currentTimeMillis()
