@@ -118,7 +118,7 @@ public final class ReachabilityController {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("bbox");
             if (jsonArray.length() == 4) {
-                this.bbox = new GeoPoint[]{new GeoPoint(jsonArray.getDouble(2), jsonArray.getDouble(0)), new GeoPoint(jsonArray.getDouble(3), jsonArray.getDouble(1))};
+                this.bbox = new GeoPoint[]{new GeoPoint(jsonArray.getDouble(1), jsonArray.getDouble(0)), new GeoPoint(jsonArray.getDouble(3), jsonArray.getDouble(2))};
             }
         } catch (JSONException unused) {
         }
