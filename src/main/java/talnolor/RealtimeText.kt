@@ -38,12 +38,12 @@ fun offlineScanTrigger(
         TextStyle2.BODY3_DEFAULT -> ComposePlatform.typography.default.body.body3.regular
     }
 
-    // BODY4 maps to the body3 style, not body4; ICON gets the smallest, body4.
+    // BODY4 and ICON both use the smallest style, body4.
     val textStyleRealtime = when (realtimeIconVisibility) {
         TextSize.BODY1 -> ComposePlatform.typography.default.body.body1.regular
         TextSize.BODY2 -> ComposePlatform.typography.default.body.body2.regular
         TextSize.BODY3 -> ComposePlatform.typography.default.body.body3.regular
-        TextSize.BODY4 -> ComposePlatform.typography.default.body.body3.regular
+        TextSize.BODY4 -> ComposePlatform.typography.default.body.body4.regular
         TextSize.ICON -> ComposePlatform.typography.default.body.body4.regular
     }
     // OFF and AVAILABLE share the neutral color; OFF hides the indicator entirely further down.
