@@ -9,6 +9,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -30,14 +31,15 @@ internal class ReconstructAndShowConnection(
      */
     suspend operator fun invoke() {
 
+        val callerContext = currentCoroutineContext()
         val progressDialog = withContext(Dispatchers.Main) {
             AlertDialog.Builder(activity)
                 .setMessage(R.string.haf_push_load_connection)
                 .setCancelable(true)
                 .setOnCancelListener {
-                    // Cancelling the dialog cancels this coroutine scope, which the isActive
+                    // Cancelling the dialog cancels the calling coroutine, which the isActive
                     // checks below observe.
-                    this@withContext.cancel()
+                    callerContext.cancel()
                 }
                 .show()
         }
