@@ -20,10 +20,10 @@ class ReflectionTypes : ValueProvider {
         fun typeName(type: Type): String =
             if (type is Class<*>) {
                 // For arrays, the sequence walks component types down to the element type. For
-                // int[][] the sequence is int[][], int[], int, which gives "int" plus 3 × "[]".
+                // int[][] the sequence is int[][], int[], int, which gives "int" plus 2 × "[]".
                 if (type.isArray) {
                     val unwrap = generateSequence(type) { it.componentType }
-                    unwrap.last().name + "[]".repeat(unwrap.count())
+                    unwrap.last().name + "[]".repeat(unwrap.count() - 1)
                 } else {
                     type.name
                 }
