@@ -26,7 +26,7 @@ public final class RejsekortNumberListener implements DialogInterface.OnClickLis
             // The preference write happens before the fragment is notified, so listeners reading
             // storage see the new number.
             StorageUtils.getPrefs("rejsekort_storage").putString("rejsekort_number", number);
-            RejsekortStorageListener storageListener = rejsekortDialog.storageListener;
+            RejsekortStorageListener storageListener = (RejsekortStorageListener) rejsekortDialog.storageListener;
             String selectedNumber = rejsekortDialog.rejsekortNumber;
             RejsekortFragment fragment = storageListener.fragment;
             fragment.onNumberSelected(selectedNumber);
