@@ -12,18 +12,22 @@ suspend fun requestBytes(url: String, method: RequestMethod, headers: Map<String
     // A new client is built on every call.
     val client = HttpClient(Android, HttpClientSetup(HttpClientSettings()))
 
-    val response: HttpResponse = client.request(url) {
-        this.method = HttpMethod(method.toString())
-        // Headers are appended, so duplicate names are kept rather than replaced.
-        headers?.forEach { (key, value) ->
-            this.headers.append(key, value)
+    try {
+        val response: HttpResponse = client.request(url) {
+            this.method = HttpMethod(method.toString())
+            // Headers are appended, so duplicate names are kept rather than replaced.
+            headers?.forEach { (key, value) ->
+                this.headers.append(key, value)
+            }
+
+            // A body is set only when postData is not null.
+            postData?.let {
+                setBody(it)
+            }
         }
 
-        // A body is set only when postData is not null.
-        postData?.let {
-            setBody(it)
-        }
+        return response.body()
+    } finally {
+        client.close()
     }
-
-    return response.body()
 }
