@@ -276,6 +276,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                                 setOption(value, uiDefinition.key)
                             }.show()
                         }
+                        observeRequest { updateOptionState(button, uiDefinition) }
                         firstTooltip(uiDefinition)?.let { showTooltipFor(button, it) }
                         layout.addView(button)
                     }
@@ -319,7 +320,9 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                         }
                         // Also called with -1 when the group is cleared.
                         radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                            setOption(enumOption.getItems()[checkedId], uiDefinition.key)
+                            if (checkedId in enumOption.getItems().indices) {
+                                setOption(enumOption.getItems()[checkedId], uiDefinition.key)
+                            }
                         }
                         observeRequest {
                             updateOptionState(view, uiDefinition)
@@ -421,12 +424,12 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
 
     fun getRadioLabels(uiDefinition: SingleOption, currentEnumOption: ItemList): Array<String> {
         // Labels drive the array length; the item at the same index supplies the fallback text
-        // when the label resource is not found, so items must have at least labels.size entries.
+        // when the label resource is not found; labels without a matching item have no fallback.
         return Array(uiDefinition.labels.size) { i ->
             TalnolorTextUtils.getResourceStringByName(
                 context,
                 uiDefinition.labels[i],
-                currentEnumOption.getItems()[i]?.toString()
+                currentEnumOption.getItems().getOrNull(i)?.toString()
             ).orEmpty()
         }
     }
