@@ -23,7 +23,7 @@ class RequestParamsViewModel2(application: Application) :
         val request = mutableRequestParams.value
 
         if (request != null) {
-            this.postParams(request.copy(vias = request.vias + Location()))
+            mutableRequestParams.value = request.copy(vias = request.vias + Location())
         }
     }
 
@@ -33,7 +33,7 @@ class RequestParamsViewModel2(application: Application) :
         if (request != null) {
             // A negative index selects the last via
             val newIndex = if (index < 0) request.vias.lastIndex else index
-            this.postParams(request.withVia(newIndex, null))
+            mutableRequestParams.value = request.withVia(newIndex, null)
         }
     }
 
