@@ -70,7 +70,7 @@ public final class RequestProfileRepository implements OptionsProfile {
                 profiles.set(iIndexOfProfile, requestProfile);
             }
             this.profiles = this.profiles;
-            profileList.postValue(Collections.unmodifiableList(profiles));
+            profileList.postValue(Collections.unmodifiableList(new ArrayList<>(profiles)));
             // Storage is written when overwriting or when the id is not stored; checked on the
             // writer thread, after the writes queued before (a removal flushPending undoes).
             executor.execute(() -> {
@@ -113,7 +113,7 @@ public final class RequestProfileRepository implements OptionsProfile {
             profiles.remove(iIndexOfProfile);
             removedProfile = requestProfile;
             this.profiles = this.profiles;
-            profileList.postValue(Collections.unmodifiableList(profiles));
+            profileList.postValue(Collections.unmodifiableList(new ArrayList<>(profiles)));
             executor.execute(() -> {
                 if (storage.contains(requestProfile.profileId)) {
                     storage.remove(requestProfile.profileId);
@@ -138,12 +138,14 @@ public final class RequestProfileRepository implements OptionsProfile {
 
     @Override
     public void selectProfile(String profileId) {
-        int iIndexOfProfile = indexOfProfile(profileId);
-        executor.execute(new SaveActiveProfileTask(
-                this,
-                iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null));
-        activeProfile = iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null;
-        activeProfileData.postValue(activeProfile);
+        synchronized (this) {
+            int iIndexOfProfile = indexOfProfile(profileId);
+            executor.execute(new SaveActiveProfileTask(
+                    this,
+                    iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null));
+            activeProfile = iIndexOfProfile != -1 ? (RequestProfile) profiles.get(iIndexOfProfile) : null;
+            activeProfileData.postValue(activeProfile);
+        }
     }
 
     @Override
