@@ -45,11 +45,11 @@ class ReverseLookupCoroutine(val owner: RevLookupOwner) {
                     builder.append(address.locality)
                 }
                 if (builder.isEmpty()) {
-                    // Lines are appended from the last index down to 0, and the line at
-                    // maxAddressLineIndex itself is never appended.
-                    for (i in address.maxAddressLineIndex - 1 downTo 0) {
+                    // Lines are appended in order from index 0 up to and including
+                    // maxAddressLineIndex.
+                    for (i in 0..address.maxAddressLineIndex) {
                         builder.append(address.getAddressLine(i))
-                        if (i > 0) {
+                        if (i < address.maxAddressLineIndex) {
                             builder.append(", ")
                         }
                     }
