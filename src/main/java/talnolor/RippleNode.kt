@@ -36,7 +36,7 @@ internal abstract class RippleNode(private val interactionSource: InteractionSou
     override fun onAttach() {
         coroutineScope.launch {
             interactionSource.interactions.collect { interaction ->
-                if (interaction is Interaction) {
+                if (interaction is Interaction.Press || interaction is Interaction.Release || interaction is Interaction.Cancel) {
                     // Size and radius are set only in onTimeChanged, so interactions arriving
                     // earlier are queued there and handled later.
                     if (sizeKnown) {
