@@ -67,8 +67,9 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
                 connectionReconstruct = ConnectionReconstruction.INSTANCE.reconstruct(this.activity.getApplicationContext(), this.item);
             } catch (Throwable unused) {
                 // On a throw, INPUT_INCOMPLETE is reported, the item is left unchanged, and
-                // execution still reaches the base resolution.
+                // the base resolution does not run.
                 resolutionCallback.onResolved(this.item, ValidationError.INPUT_INCOMPLETE, null);
+                return;
             }
             if (connectionReconstruct != null) {
                 location = this.item.getStartLocation();
