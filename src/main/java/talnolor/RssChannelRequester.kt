@@ -19,7 +19,7 @@ object RssChannelRequester {
     suspend fun request(context: Context, options: RssRequestOptions) {
         val url = MainConfig.getInstance().getString("RSS_CHANNEL_LIST_URL", null) ?: return
         val client = HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig()))
-        val bytes = client.get(UrlFactory.localizeUrl(context, url)).body<ByteArray>()
+        val bytes = client.use { it.get(UrlFactory.localizeUrl(context, url)).body<ByteArray>() }
         val stored = json.decodeFromString(RssChannelStore.Stored.serializer(), bytes.decodeToString())
         context.openFileOutput("rss_channels.json", Context.MODE_PRIVATE).use { it.write(bytes) }
         RssChannelStore.channels = stored.channels
