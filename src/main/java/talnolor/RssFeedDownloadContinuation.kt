@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  * The whole save and prune pass holds the repository mutex.
  */
 suspend fun RssRepository.downloadRssFeeds(channels: List<RssChannel>, sources: MutableList<RssChannelWithItems>, appContext: Context) { mutex.withLock {
-    sources.forEachIndexed { index, source ->
+    sources.toList().forEachIndexed { index, source ->
         rssDao.loadChannel(source.channel.id)?.let { stored ->
             source.updateFrom(stored)
             // Items stored before but no longer part of the source
