@@ -42,7 +42,10 @@ class RssPagerAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
 
         // Items match by id and count as unchanged by equals(), so an edited item with the same id
         // becomes a change rather than a remove/insert.
-        val diffResult = DiffUtil.calculateDiff(RssItemDiffCallback(oldItems, newItems))
+        val diffResult = DiffUtil.calculateDiff(
+            if (rtl) RssItemDiffCallback(ArrayList(oldItems.reversed()), newItems.reversed())
+            else RssItemDiffCallback(oldItems, newItems)
+        )
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
