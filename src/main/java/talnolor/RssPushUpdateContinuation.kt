@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.rss.RssRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 fun PushSubscriptionListViewModel.updateRssDataByPush(pushId: String) {
@@ -17,7 +18,9 @@ fun PushSubscriptionListViewModel.updateRssDataByPush(pushId: String) {
                     // Runs for every matching channel, even when the push is not accepted.
                     setLoading(false)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
+                    setLoading(false)
                 }
             }
         }
