@@ -14,6 +14,7 @@ class ScrollableLayoutUpdate(
             val overlay = layout.overlay
             if (overlay != null) {
                 layout.removeDelegate(overlay)
+                layout.overlay = null
             }
         } else {
             // The null check keeps repeated invocations from stacking a second overlay delegate.
