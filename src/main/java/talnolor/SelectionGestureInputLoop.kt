@@ -13,7 +13,7 @@ class SelectionGestureInputLoop(
         inputScope.awaitEachGesture {
             val event = awaitPointerEvent(this)
             // Flag bits 0x21 select the pressed-button gestures that go to the change handler
-            if (hasPress(event) && (event.flags and 33) != 0 && event.changes.none { it.isDown }) {
+            if (hasPress(event) && (event.flags and 33) != 0 && event.changes.all { it.isDown }) {
                 handleChanges(this, gestureState, history, event)
             } else if (!hasPress(event)) {
                 handleSelection(this, selectionManager, event)
