@@ -5,6 +5,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
@@ -27,7 +28,7 @@ class ServiceResultFrameSerializer : KSerializer<ResponseEntry> {
         val serviceResultFrame = json.decodeFromJsonElement(ResponseEntry.serializer(), element)
 
         // An absent res key leaves the field as the plain decoder set it.
-        val res = element.jsonObject["res"]?.let {
+        val res = element.jsonObject["res"]?.takeIf { it !is JsonNull }?.let {
             json.decodeFromJsonElement(
                 serializerFor(serviceResultFrame.meth),
                 it
