@@ -244,8 +244,8 @@ class SettingsFragment : TalnolorFragment() {
 
         override fun getDescription(): String? {
             // indexOf returns -1 if the current main stack is not among the configured values,
-            // which makes this lookup throw.
-            return navTitles[navActions.indexOf(NavigationHostActivity.getMainStack())]
+            // in which case no description is shown.
+            return navTitles.getOrNull(navActions.indexOf(NavigationHostActivity.getMainStack()))
         }
 
         override fun performAction(actionContext: ActionContext) {
