@@ -43,7 +43,7 @@ class ShareClickListener(
         if (isLocationClicked.element || !shareState.exportLocationWithTime){
             ViewUtils.setVisible(titleLocationView, false)
             ViewUtils.setVisible(titleConnectionView, false)
-            shareState.dialog?.setTitle(if (isLocationClicked.element)R.string.haf_share_connection else R.string.haf_share_location)
+            shareState.dialog?.setTitle(if (isLocationClicked.element)R.string.haf_share_location else R.string.haf_share_connection)
         } else {
             shareState.dialog?.dismiss()
             LocationShareDialog(shareState.activity, shareState.leg, shareState.location).show()
