@@ -42,9 +42,9 @@ class ShortcutConfigUpdateTask(context: Context,
 
         val hasTakeMeThere = !MainConfig.instance.isTakeMeThereDisabled() && db.countOf(ShortcutType.TAKE_ME_THERE) > 0
 
-        // Station table shortcuts count only when the flag is set and stored entries of that type
+        // Station table shortcuts count only when the flag is not set and stored entries of that type
         // exist.
-        val showStationTable = MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
+        val showStationTable = !MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)
                 && db.countOf(ShortcutType.STATION_TABLE) > 0
 
         val hasConnectionPinned = MainConfig.instance.isConnectionShortcutEnabled() && db.countOf(ShortcutType.CONNECTION) > 0
