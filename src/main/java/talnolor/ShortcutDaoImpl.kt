@@ -62,9 +62,10 @@ class ShortcutDaoImpl(@JvmField val database: AppDatabase_Impl) : ShortcutReposi
 
     private suspend fun update(sql: String, args: List<String>): Unit =
         CoroutinesRoom.execute(database, true, Callable {
-            val statement = database.compileStatement(sql)
-            args.forEachIndexed { index, value -> statement.bindString(index + 1, value) }
-            database.runInTransaction { statement.executeUpdateDelete() }
+            database.compileStatement(sql).use { statement ->
+                args.forEachIndexed { index, value -> statement.bindString(index + 1, value) }
+                database.runInTransaction { statement.executeUpdateDelete() }
+            }
             Unit
         })
 
