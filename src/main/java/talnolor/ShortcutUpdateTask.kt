@@ -40,13 +40,18 @@ open class ShortcutUpdateTask
 
     protected val contextRef = WeakReference(context)
 
-    // The pending result is finished only after run returns, keeping the broadcast alive for
+    // The pending result is finished only after run returns or throws, keeping the broadcast alive for
     // the whole suspend.
     suspend fun execute()
     {
-        run()
-
-        pendingResult?.finish()
+        try
+        {
+            run()
+        }
+        finally
+        {
+            pendingResult?.finish()
+        }
     }
 
     open suspend fun run()
