@@ -37,9 +37,9 @@ fun ListItemDeparture(
     modifier: Modifier,
     config: ListItemDepartureConfig
 ) {
-    // The layout always starts from a plain Modifier; the passed modifier is not applied.
+    // The layout starts from the passed modifier.
     DepartureSignetLayout(
-        modifier = Modifier,
+        modifier = modifier,
         signetConfig = config.signetConfig,
         variantConfig = config.variantConfig,
         messageboxConfig = config.messageboxConfig,
@@ -141,13 +141,13 @@ fun DepartureSignetLayout(
                             painter = painterResource(if (isSelected) R.drawable.nxt_favorite_active else R.drawable.nxt_favorite),
                             contentDescription = null,
                             tint = appTheme.colors.content.primary,
-                            modifier = modifier
+                            modifier = Modifier
                                 .size(24.dp)
                                 .focusBorder()
                                 .semantics(mergeDescendants = true) { selected = variantConfig.isSelected }
                                 .clickable(
                                     onClickLabel = stringResource(
-                                        if (isSelected) R.string.nxt_a11y_list_item_departure_add_favourite_button else R.string.nxt_a11y_list_item_departure_remove_favourite_button
+                                        if (isSelected) R.string.nxt_a11y_list_item_departure_remove_favourite_button else R.string.nxt_a11y_list_item_departure_add_favourite_button
                                     ),
                                     role = Role.Button,
                                     onClick = { variantConfig.onFavStatusClick((variantConfig.isSelected && true)) }
