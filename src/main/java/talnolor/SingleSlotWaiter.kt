@@ -23,10 +23,12 @@ internal class SingleSlotWaiter() : AbstractSharedFlowSlot<SlotFlow<*>>() {
   }
 
   /**
-   * Freeing empties the slot and hands back no continuations to resume.
+   * Freeing empties the slot and hands back any parked continuation to resume.
    */
   override fun freeLocked(flow: SlotFlow<*>): Array<Continuation<Unit>> {
-    waiter.set(null)
+    val prev = waiter.getAndSet(null)
+    @Suppress("UNCHECKED_CAST")
+    if (prev is Continuation<*>) return arrayOf(prev as Continuation<Unit>)
     return ByteBufferReader.EMPTY_CONTINUATIONS
   }
 
