@@ -114,7 +114,7 @@ class SnapshotStateSubList<T>(
     }
     override fun removeAll(elements: Collection<T>): Boolean {
         var removed = false
-        elements.forEach { if (remove(it)) removed = true }
+        elements.forEach { while (remove(it)) removed = true }
         return removed
     }
     override fun retainAll(elements: Collection<T>): Boolean {
