@@ -15,10 +15,10 @@ public class SortableIntList(initialCapacity: Int) {
     fun addTriple(state: Int, click: Int, target: Int) {
         val idx = size
         val nextSize = idx + 3
-        // Grows by doubling when the new size would reach the capacity. A single doubling assumes
-        // the capacity is at least 3; with a capacity of 0 it stays 0.
+        // Grows by doubling when the new size would reach the capacity, and never to less than
+        // the new size plus one.
         if (nextSize >= data.size) {
-            data = data.copyOf(data.size * 2)
+            data = data.copyOf(maxOf(data.size * 2, nextSize + 1))
         }
 
         // For example, state 2, click 5, target 10 stores 12, 15, 10.
@@ -36,7 +36,7 @@ public class SortableIntList(initialCapacity: Int) {
         val idx = size
         val nextSize = idx + 4
         if (nextSize >= data.size) {
-            data = data.copyOf(data.size * 2)
+            data = data.copyOf(maxOf(data.size * 2, nextSize + 1))
         }
         data[idx] = state
         data[idx + 1] = click
