@@ -47,7 +47,7 @@ class SpecialRequestCoroutine(
                     result = CoroutineLauncher.runBlocking(NoContext, fetcher)
                 } catch (e: Exception) {
                     // Fatal errors and cancellation propagate; other failures give an empty list.
-                    if (ErrorPolicy.isRecoverable(e) || e is CancellationException) {
+                    if (!ErrorPolicy.isRecoverable(e) || e is CancellationException) {
                         throw e
                     }
                     if (e is InterruptedException) {
