@@ -5,9 +5,9 @@ class StateChangeHandler(private val owner: MapLayerManager) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val state = value as Boolean?
 
-        if (state != owner.isVisible) {
+        if (state != null && state != owner.isVisible) {
             owner.isVisible = state
-            // A null state that differs from isVisible passes the check and then throws here.
+            // A null state does not pass the check, so state is non-null here.
             if (!state!!) {
                 owner.onLayerRemove(owner.tileProviderManager)
             } else {
