@@ -85,7 +85,7 @@ class StateLayer(
 
             if (newInteraction != null) {
                 val rippleAlpha = rippleAlphaProvider()
-                val targetAlpha = when (interaction) {
+                val targetAlpha = when (newInteraction) {
                     is HoverInteraction.Enter -> rippleAlpha.hoveredAlpha
                     is FocusInteraction.Focus -> rippleAlpha.focusedAlpha
                     is DragInteraction.Start -> rippleAlpha.draggedAlpha
