@@ -52,7 +52,7 @@ fun StationCard(
     tag: StationTag?,
     onClick: (() -> Unit)? = null
 ) {
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         val density = LocalDensity.current
         // Measured height of the card content, used for the string-of-pearls column
         val contentHeight = remember { mutableStateOf(0.dp) }
