@@ -29,9 +29,8 @@ public final class StationTabSelection implements Parcelable {
             StationTableTab tabType = (StationTableTab) StationTableTab.byKey.get(tab);
             if (tabType == null)
                 throw new IllegalArgumentException(tab);
-            // binarySearch needs permittedTabs sorted by enum order, or permitted tabs may be
-            // dropped.
-            if (permittedTabs == null || Arrays.binarySearch(permittedTabs, tabType) >= 0)
+            // Keeps the tab if permittedTabs contains it; permittedTabs may be in any order.
+            if (permittedTabs == null || Arrays.asList(permittedTabs).contains(tabType))
                 tabList.add(tabType);
         }
         tabSet = tabList.toArray(new StationTableTab[tabList.size()]);
