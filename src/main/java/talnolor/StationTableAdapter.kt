@@ -344,6 +344,7 @@ class StationTableAdapter constructor(
         val titleView: TextView? = v.findViewById(R.id.text_multi_station)
         val distanceView: FavoriteAndDistanceView? =
             v.findViewById(R.id.distance_multi_station)
+        private var unbindLocation: (() -> Unit)? = null
 
         override fun bind(item: CountSource) {
             if (item is StationHeaderItem) {
@@ -361,7 +362,11 @@ class StationTableAdapter constructor(
                     view.setShowFavorite(false)
                     view.setLocation(item.station.location)
                     BindingUtils.bindVisibleOrGone(view, viewLifecycle, item.distanceVisible)
-                    item.currentLocation.observe(viewLifecycle, Observer(view::setCurrentLocation))
+                    unbindLocation?.invoke()
+                    val locationSource = item.currentLocation
+                    val locationObserver = Observer<GeoPoint>(view::setCurrentLocation)
+                    locationSource.observe(viewLifecycle, locationObserver)
+                    unbindLocation = { locationSource.removeObserver(locationObserver) }
                     view.requestLayout()
                 }
             }
@@ -413,6 +418,7 @@ class StationTableAdapter constructor(
         val lowerMessageList: CustomListView = v.findViewById(R.id.rt_lower_message_list)
         val legendView: TextView? = v.findViewById(R.id.text_legend)
         val noteView: TextView? = v.findViewById(R.id.text_note)
+        private var unbindMessages: (() -> Unit)? = null
 
         override fun bind(item: CountSource) {
             val owner = getOwner()
@@ -429,7 +435,10 @@ class StationTableAdapter constructor(
                 childFiltersScheduled.setOnClickListener(LaterButtonClickListener(item))
                 val lowerMessages = item.messageAdapter;
                 val list = this.lowerMessageList;
-                lowerMessages.observe(owner, Observer(list::setAdapter))
+                unbindMessages?.invoke()
+                val messagesObserver = Observer(list::setAdapter)
+                lowerMessages.observe(owner, messagesObserver)
+                unbindMessages = { lowerMessages.removeObserver(messagesObserver) }
                 this.lowerMessageList.setOnItemClickListener(item.messageClickListener)
                 val legendViewScheduled = this.legendView;
                 val legend = item.legendVisible;
