@@ -116,9 +116,8 @@ public final class StationTableAdapter2 extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        // Indexes groupedEntries directly, not through visibleIndices as getView does, so position
-        // i here can be a different group than the one shown at row i.
-        return this.groupedEntries.get(i);
+        // Maps the row position through visibleIndices, as getView does.
+        return this.groupedEntries.get((Integer) this.visibleIndices.get(i));
     }
 
     @Override
