@@ -91,6 +91,7 @@ class StationTableAdapter3(
         stopTimeView.setWrapContentWidth(StopTimeView.WrapContentWidthMode.MAX_REAL_TIME)
         stopTimeView.setCountdownMode(countdownMode)
         stopTimeView.setStop(stop, date)
+        stopTimeView.measure(0, 0)
         return stopTimeView.measuredWidth
     }
 
