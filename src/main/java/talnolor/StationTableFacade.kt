@@ -99,8 +99,9 @@ class StationTableFacade(
                     }
                     offlineButtonVisible.value = false
                 }
-                // Clears any earlier error text before the new load starts.
+                // Clears any earlier offline hint and error text before the new load starts.
                 primaryText.value = null
+                secondaryText.value = null
                 loadingState.value = LoadingState.LOADING
                 // Runs whether or not a flow was found, so a null flow still fetches.
                 val result = repository.fetchPage(requestParams)
