@@ -243,11 +243,12 @@ open class StationTableResultScreen : BaseFragment() {
     @Synchronized
     fun refresh() {
         Webbug.trackEvent("stationboard-request-triggered", Webbug.ParamPair("type", "refresh"))
-        // A pending refresh is consumed here instead of starting a second search.
-        if (refreshPending) {
-            refreshPending = false
+        // A refresh requested while a search is running is marked pending instead of starting a second search.
+        if (refreshing) {
+            refreshPending = true
             swipeRefresh?.isRefreshing = refreshing
-        } else if (!refreshing) {
+        } else {
+            refreshPending = false
             facade?.startSearch(SearchMode.ONLINE_PREFERRED)
         }
     }
@@ -310,6 +311,7 @@ open class StationTableResultScreen : BaseFragment() {
             }
 
             val oldAdapter = stationList.adapter
+            val oldItemCount = oldAdapter?.itemCount ?: 0
 
             adapter.setState(subset?.let { StationTableState(it.stationTable, it.entries) })
 
@@ -333,7 +335,7 @@ open class StationTableResultScreen : BaseFragment() {
                     if (firstTimestamp != null) {
                         // Shifts by the change in item count to keep the same rows visible, e.g.
                         // at position 5 with 12 rows becoming 10 it scrolls to position 3.
-                        manager.scrollToPositionWithOffset(position + adapter.itemCount - oldAdapter.itemCount, viewTop)
+                        manager.scrollToPositionWithOffset(position + adapter.itemCount - oldItemCount, viewTop)
                     }
                 }
             }
