@@ -39,11 +39,11 @@ class StopIconLoader(
             drawable = MapPlan.defaultDrawable(context, iconName)
         }
 
-        val fallbackIconName = stop.getIconName()
+        val fallbackIconName = stop.getFallbackIconName()
 
-        // The fallback is only tried when the stop has one and its icon name is non-null.
+        // The fallback is only tried when the stop has one and its fallback icon name is non-null.
         return if (drawable == null && stop.hasFallbackIcon() && fallbackIconName != null) {
-            MapPlan.defaultDrawable(context, stop.getFallbackIconName())
+            MapPlan.defaultDrawable(context, fallbackIconName)
         } else {
             drawable
         }
