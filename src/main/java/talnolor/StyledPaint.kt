@@ -28,8 +28,8 @@ class StyledPaint(flags: Int) : TextPaint(flags) {
         get() = paintDelegateCache ?: PaintObject(this).also { paintDelegateCache = it }
 
     fun setColorArgb(c: Int) {
-        // The cached color starts at 0, so a first call with 0 applies nothing.
-        if (PaintModeValues.areEqual(c, colorArgb)) return
+        // The paint's current color is compared, so a call is skipped only when it changes nothing.
+        if (PaintModeValues.areEqual(c, color)) return
         paintDelegate.applyColorArgb(c)
         colorArgb = c
     }
