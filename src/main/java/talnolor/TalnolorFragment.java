@@ -106,7 +106,7 @@ public class TalnolorFragment extends Fragment {
 
         @Override
         public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-            Iterator it = TalnolorFragment.this.menuActions.iterator();
+            Iterator it = ((Vector) TalnolorFragment.this.menuActions.clone()).iterator();
             while (it.hasNext()) {
                 ((MenuActionItem) it.next()).addToMenu(menu);
             }
