@@ -135,7 +135,7 @@ fun buildTariff(
         bookingData?.entries?.getOrNull(idx)
     }?.let(::TariffLocationDataModel)
 
-    val fare = movementTariff.fare
+    val fare = movementTariff.farePrice
     // A missing fare is shown as amount 0.
     val fareAmount = fare?.amount ?: 0
     val fareCurrency = fare?.currency
