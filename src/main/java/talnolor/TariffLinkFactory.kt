@@ -91,8 +91,8 @@ object TariffLinkFactory {
                 val passengers = infobox.messages.map { it }
                 // Start and end names are taken from the converted sections; any null along the
                 // chain leaves the name null.
-                val startName = connection.findBySelector(infobox.fromSection)?.arrivalLocation?.location?.name
-                val endName = connection.findBySelector(infobox.toSection)?.departureLocation?.location?.name
+                val startName = connection.findBySelector(infobox.fromSection)?.departureLocation?.location?.name
+                val endName = connection.findBySelector(infobox.toSection)?.arrivalLocation?.location?.name
                 val connectionTariff = connection.tariff
                 // Fare sets that produce no tickets are dropped, so the display holds only
                 // non-empty lists; a null fare set list gives an empty one.
