@@ -51,17 +51,16 @@ class TariffSearchScreen : TalnolorFragment() {
             if (newFilter != null) {
                 viewModel.tariffContext = newFilter.tariffContext
                 val dateData = viewModel.date
-                // Reads the previous filter, before newFilter is assigned below, so on the first
-                // attach the default filter decides this.
-                if (filter.dateOffsetMin >= 0) {
+                // Reads the offset from newFilter, the filter passed in the arguments.
+                if (newFilter.dateOffsetMin >= 0) {
                     val dateTime = DateTime(0)
-                    val addDays = filter.dateOffsetMin
+                    val addDays = newFilter.dateOffsetMin
                     // Offsets below one day leave the start date as built; for example an offset
                     // of 2 adds two days.
                     if (addDays >= 1) dateTime.add(addDays * 24 * 60)
                     dateData.postValue(dateTime)
                 }
-                // Assigned only after the date step, because that step reads the old filter.
+                // Assigned after the date step, which reads newFilter directly.
                 filter = newFilter
             }
             backPressCallback2.isEnabled =
