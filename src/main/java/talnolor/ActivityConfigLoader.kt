@@ -12,7 +12,7 @@ class ActivityConfigLoader(private val context: Activity) {
             val loader = TariffSearchLoader(apiConfig, client)
 
             // A null search result is turned into a RESPONSE_EMPTY failure instead of a success.
-            loader.searchTariffs(params)
+            client.use { loader.searchTariffs(params) }
                 ?: throw RequestException(RequestError(RequestError.ErrorCode.RESPONSE_EMPTY, null, null))
         }.onFailure {
             // Errors for which isRecoverable is false escape fetch. All others are logged and
