@@ -202,7 +202,7 @@ class HciServerInformation()
                 enc.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.planrtFile)
             }
             if (enc.shouldEncodeElementDefault(descriptor, 5) || value.port != 0) {
-                enc.encodeIntElement(5, value.port, descriptor)
+                enc.encodeIntElement(descriptor, 5, value.port)
             }
             if (enc.shouldEncodeElementDefault(descriptor, 6) || value.trff != null) {
                 enc.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.trff)
