@@ -13,6 +13,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.putLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,24 @@ class TariffSearchActivityTest {
         idleUntil { navigation(activity).currentFragment() is TariffSearchScreen }
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    // the filter's minimum day offset starts the search's date that many days ahead
+    @Test
+    fun theFiltersMinimumDayOffsetSetsTheStartDate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS")
+        MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
+        val intent = Intent("de.talnolor.android.ACTION_TARIFFSEARCH").setClass(app, TariffSearchActivity::class.java)
+            .putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=zone1&dateOffsetMin=2")
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        fun search() = activity.supportFragmentManager.fragments.filterIsInstance<TariffSearchScreen>().firstOrNull()
+        awaitStart { search()?.view != null }
+        ShadowLooper.idleMainLooper()
+
+        val date = search()!!.viewModel.date.value
+        assertNotNull(date)
+        assertEquals(2 * 24 * 60.0, date!!.difference(DateTime()).toDouble(), 1.0)
     }
 
     // the date picker's bounds (the filter's day offsets) are instants: today's is now, east of UTC too
