@@ -356,6 +356,8 @@ class MobilityMapFlyout(
         // The whole footer is hidden when no button ended up visible.
         if (!footerButtonVisible) {
             footerView.visibility = View.GONE
+        } else {
+            footerView.visibility = View.VISIBLE
         }
 
         SimpleCurrentPositionResolver(context)
