@@ -95,4 +95,14 @@ class LocationHistoryTest {
         // moved, not copied
         assertTrue(StorageUtils.getPrefs("bhflist").getAll().isEmpty())
     }
+
+    @Test
+    fun anOldStoredStopWhoseTariffHasAnUnknownKeyStillMovesIntoTheHistory() {
+        // fields 7 to 12 empty or unset, field 13 the stop's tariff with a key the model does not know
+        StorageUtils.getPrefs("bhflist").put("3", "null§1§0§0§Ferry Pier§§0§§§null§§null§0§{\"additionalData\":\"x\",\"fareHint\":\"y\"}")
+        StorageUtils.getPrefs("bhflist").put("4", "null§2§§§Harbour Road 5")
+
+        val stop = LocationHistoryRepository().items.map { it.data.location }.single { it.name == "Ferry Pier" }
+        assertEquals("x", stop.tariff?.additionalData)
+    }
 }
