@@ -19,10 +19,12 @@ public final class LocationServiceProxy extends BaseBinderProxy implements Locat
         try {
             Parcel parcel = obtainInterfaceParcel();
             Parcel reply = Parcel.obtain();
+            Location location;
             try {
                 // Code 7 returns the last location in the reply.
                 remote.transact(7, parcel, reply, 0);
                 reply.readException();
+                location = (Location) ParcelHelper.readParcelable(reply, Location.CREATOR);
             } catch (RuntimeException | RemoteException e) {
                 // The reply is recycled here only on failure; on success it is recycled after the
                 // Location is read.
@@ -31,7 +33,6 @@ public final class LocationServiceProxy extends BaseBinderProxy implements Locat
             } finally {
                 parcel.recycle();
             }
-            Location location = (Location) ParcelHelper.readParcelable(reply, Location.CREATOR);
             // Recycled only after the Location has been read from it.
             reply.recycle();
             return location;
