@@ -9,11 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import de.talnolor.data.MapConfigs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +118,13 @@ class LiveMapModelTest {
         assertEquals("https://net/{z}/{x}/{y}.png", city.findOverlay("net")!!.url)
         assertNull(city.findOverlay("NATIVE"))
         assertNull(configs.findConfigByTag("unknown"))
+    }
+
+    @Test
+    fun serverMapConfigurationWithoutItsListFailsAsAMissingField() {
+        // the loader takes this failure as no server configuration and goes on with its own
+        val failure = assertThrows(SerializationException::class.java) { Json.decodeFromString(MapConfigs.serializer(), "{}") }
+        assertTrue(failure.message, "configs" in failure.message!!)
     }
 
     @Test
