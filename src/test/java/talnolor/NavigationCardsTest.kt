@@ -98,4 +98,30 @@ class NavigationCardsTest {
         rows[1].realtimeMessageList.children.single { it.isClickable }.performClick()
         assertEquals("Works\nThe stop is moved 50 m north.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
+
+    @Test
+    fun theJourneyCardShowsTheStopsOfTheTripAsRebuilt() {
+        fun trip(vararg stops: String) = Connection(
+            LocalDate(2026, 12, 15),
+            listOf(JourneySection(Journey.createSample(), stops = StopSequence(stops = stops.map { stop(it) }))),
+            transferCount = 0,
+        )
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        AppSettings(host, ConfigStore(host))
+        val screen = Fragment()
+        host.supportFragmentManager.beginTransaction().add(screen, "screen").commitNow()
+        val cards = ViewModelProvider(screen)[ConnectionItemsViewModel::class.java]
+        cards.buildItems(trip("B", "X", "C"))
+        val card = NavigateJourneyCard()
+        card.arguments = Bundle().apply { putInt("de.talnolor.arguments.CARD_INDEX", 1) }
+        screen.childFragmentManager.beginTransaction().add(card, "card").commitNow()
+        ShadowLooper.idleMainLooper()
+
+        // the trip is rebuilt with other stops, as an update of the connection does
+        cards.buildItems(trip("B", "Y", "Z", "C"))
+        ShadowLooper.idleMainLooper()
+        val list = card.requireView().findViewById<CustomListView>(R.id.list_navigate_card_stops)
+        val rows = list.children.filterIsInstance<StopLineView>().toList()
+        assertEquals(listOf("B", "Y", "Z", "C"), rows.map { (it.stopNameView.getChildAt(0) as TextView).text.toString() })
+    }
 }
