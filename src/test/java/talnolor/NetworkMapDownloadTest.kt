@@ -59,4 +59,12 @@ class NetworkMapDownloadTest {
         assertTrue(TileDownloader(app).downloadTile(NetworkMapWorker.NetworkMapInfo(map), null).isFailure)
         assertTrue(app.getExternalFilesDir("tiles")!!.listFiles()!!.none { it.name.startsWith("net2") })
     }
+
+    @Test
+    fun aMapWithBothArchivesIsDownloadedFromItsPlainArchiveOnAScreenOfNormalDensity() = runBlocking {
+        val config = """{"plans": [{"hash": "net3", "zipUri": "http://maps/net3.zip", "zipSize": 10, "zipHdUri": "http://maps/net3_hd.zip", "zipHdSize": 20}]}"""
+        val map = NetworkMapConfigLambda(config, app).invoke(this).maps.single()
+        // the plain tiles' hash goes with the plain archive
+        assertEquals("net3" to "http://maps/net3.zip", map.hash to map.zipUri)
+    }
 }
