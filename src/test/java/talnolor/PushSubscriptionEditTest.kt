@@ -219,6 +219,27 @@ class PushSubscriptionEditTest {
         assertEquals(15, saved.notifyInitialDelay)
     }
 
+    // The lead time picked there is one of the lead times (the first, 5 min), saved on the push
+    // server in the same subscription.
+    @Test
+    fun aTripAlarmsLeadTimeIsChangedOnItsSettingsScreenAndSaved() {
+        val (id, activity) = listedTripAlarm()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val row = row(activity, "Central Station – Airport")
+        row.performLongClick()
+        row.findViewById<View>(R.id.button_subscription_edit).performClick()
+        idleUntil { top(activity) is PushChannelChoiceScreen }
+        val content = top(activity).requireView()
+        idle()
+        content.findViewById<ComplexButton>(R.id.push_subscribe_leadtime).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        assertEquals("5 min", content.findViewById<ComplexButton>(R.id.push_subscribe_leadtime).summaryView.text.toString())
+        content.findViewById<Button>(R.id.push_interval_save).performClick()
+        idleUntil { top(activity) is PushCenterMainScreen }
+        val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(id), null) }.pushAbos.single()
+        assertEquals(5, saved.notifyLeadTime)
+    }
+
     // An edit the push server refuses (the subscription is gone there) is reported and not stored;
     // the screen stays open.
     @Test
