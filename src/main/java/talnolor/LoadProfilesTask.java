@@ -29,7 +29,7 @@ public final class LoadProfilesTask implements Runnable {
         Collections.sort(loaded);
         synchronized (repository) {
             repository.profiles = loaded;
-            repository.profileList.postValue(Collections.unmodifiableList(loaded));
+            repository.profileList.postValue(Collections.unmodifiableList(new ArrayList<>(loaded)));
         }
     }
 }
