@@ -65,6 +65,21 @@ class RequestOptionsScreenTest {
     }
 
     @Test
+    fun aValueTheRadioGroupDoesNotOfferLeavesItUnchecked() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings(app, ConfigStore(app))
+        StorageUtils.init(app)
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        val screen = Screen()
+        // a request whose bike option holds a value that the options do not list
+        screen.holder.update(TripRequestParams().copyWithParams(linkedMapOf<String, Any>("bikeCarriage" to "maybe")) as TripRequestParams)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(-1, screen.requireView().findViewById<RadioGroup>(R.id.radio_option).checkedRadioButtonId)
+    }
+
+    @Test
     fun theTripOptionsGroupHoldsWhatTheConfigurationOffers() {
         val app = RuntimeEnvironment.getApplication()
         AppSettings(app, ConfigStore(app))
