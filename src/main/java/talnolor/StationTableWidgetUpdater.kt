@@ -57,7 +57,7 @@ class StationTableWidgetUpdater(
             val stationBoard = loadStationBoard(now, views)
             val location = requestParams.startLocation
             views.setTextViewText(R.id.widget_top_location, location?.name)
-            if (stationBoard == null || stationBoard.size < 0) {
+            if (stationBoard == null || stationBoard.size <= 0) {
                 val error = lastError
                 val errorMessage = if (error != null) {
                     ErrorMessageFormatter.formatErrorForOutput(context, error)
