@@ -6,8 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.sun.net.httpserver.HttpServer
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.ErrorMessageFormatter
+import java.net.InetSocketAddress
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -101,6 +104,31 @@ class StationBoardTest {
         assertEquals(LoadingState.ERROR, unknownFacade.loadingStateData.value)
         assertFalse(unknownFacade.secondaryText.value.isNullOrEmpty())
         assertNull(unknown.isNegativeSearch.current())
+    }
+
+    @Test
+    fun aNewSearchAfterAFailedOneNoLongerShowsItsError() {
+        val port = URI(hci.server.url()).port
+        hci.server.stop()
+        val (_, facade) = boardOnResultViewModel(TripRequestParams(stop("8600001", "Central Station"), morning))
+        assertFalse(facade.secondaryText.value.isNullOrEmpty())
+
+        // the server is back at its address: the board's next search finds the departures
+        val back = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        back.createContext("/") { exchange ->
+            val out = hci.server.answer(String(exchange.requestBody.readAllBytes())).toByteArray()
+            exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(200, out.size.toLong())
+            exchange.responseBody.use { it.write(out) }
+        }
+        back.start()
+        try {
+            facade.startSearch(facade.searchMode)
+            idleUntil { facade.loadingStateData.value == LoadingState.SUCCESS }
+            assertNull(facade.secondaryText.value)
+        } finally {
+            back.stop(0)
+        }
     }
 
     @Test
