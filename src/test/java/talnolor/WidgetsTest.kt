@@ -174,6 +174,19 @@ class WidgetsTest {
         assertTrue(shown.toString(), message != app.getString(R.string.haf_no_result) && message in shown)
     }
 
+    @Test
+    fun departureWidgetOfAStopWithoutDeparturesSaysSo() {
+        // at two in the night no line runs: the stop's board has no entries
+        setFixedClock(LocalDateTime(2026, 3, 16, 2, 0))
+        History.add(Location("Central Station", LocationType.STATION, extId = "8600001"))
+        val widgetId = widgets.createWidget(TalnolorStationWidgetProvider::class.java, R.layout.haf_widget_station_table)
+        tap(configure(widgetId).window.decorView, "Central Station")
+        val message = { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.widget_default_text)?.text?.toString().orEmpty() }
+        idleUntil { message().isNotEmpty() }
+
+        assertEquals(app.getString(R.string.haf_no_result), message())
+    }
+
     // a second sleep refresh while the first runs is dropped, so a tap on the head still refreshes
     @Test
     fun aSecondSleepRefreshLeavesTheHeadsRefreshToStart() {
