@@ -240,11 +240,7 @@ class ConnectionDetailsUpdater2(val detailsFragment: ConnectionDetailsScreen) :
 
         if (detailsFragment.lowerMessageList != null) {
             // The lower list is shown when it has messages and hidden otherwise.
-            if ((detailsFragment.footerAdapter?.messageCount() ?: 0) > 0) {
-                detailsFragment.lowerMessageList?.visibility = View.VISIBLE
-            } else {
-                detailsFragment.lowerMessageList?.visibility = View.GONE
-            }
+            ViewUtils.setVisible(detailsFragment.lowerMessageList, (detailsFragment.footerAdapter?.messageCount() ?: 0) > 0)
         }
 
         val divider: View? = detailsFragment.content

@@ -117,11 +117,7 @@ class LocationFlyout(
         // The live map filter button is always hidden in this flyout.
         ViewUtils.setVisible(footerView.findViewById(R.id.button_map_flyout_mobilitymap_livemap_filter), false)
         // With no visible button the whole footer is removed from layout.
-        if (!showAlways) {
-            footerView.visibility = View.GONE
-        } else {
-            footerView.visibility = View.VISIBLE
-        }
+        ViewUtils.setVisible(footerView, showAlways)
     }
 
     /**

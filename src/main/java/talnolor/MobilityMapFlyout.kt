@@ -354,11 +354,7 @@ class MobilityMapFlyout(
                     )
 
         // The whole footer is hidden when no button ended up visible.
-        if (!footerButtonVisible) {
-            footerView.visibility = View.GONE
-        } else {
-            footerView.visibility = View.VISIBLE
-        }
+        ViewUtils.setVisible(footerView, footerButtonVisible)
 
         SimpleCurrentPositionResolver(context)
             .getLastPosition(QuickWalkLocationCallback(this, location))

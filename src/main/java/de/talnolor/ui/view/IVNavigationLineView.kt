@@ -132,16 +132,12 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
                 val instruction = TalnolorTextUtils.getTextWithImages(it, messageIcons)
                 instructionText.text = instruction
                 // Hidden for an empty instruction and shown otherwise.
-                if (instruction.isEmpty()) {
-                    instructionText.visibility = View.GONE
-                } else instructionText.visibility = View.VISIBLE
+                ViewUtils.setVisible(instructionText, instruction.isNotEmpty())
             }
         }
         streetText?.let {
             streetText.text = navigationElement!!.street
-            if (navigationElement!!.street == null) {
-                streetText.visibility = View.GONE
-            } else streetText.visibility = View.VISIBLE
+            ViewUtils.setVisible(streetText, navigationElement!!.street != null)
         }
         distanceText?.let {
             // A zero or negative distance hides the text.
