@@ -46,6 +46,7 @@ class TextHistory(val maxLength: Int = 100000) {
             if (node == null) {
                 return
             } else {
+                length -= node.previous?.item?.content?.text?.length ?: 0
                 node.previous = null
             }
         }
