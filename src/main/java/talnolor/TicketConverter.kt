@@ -42,7 +42,7 @@ object TicketConverter {
                         extCont = itemT.extCont?.let { PageInfoMapper.buildPageInfo(it, common) },
                         dtToken = itemT.dtl,
                         renderCode = null,
-                        previselected = overwriteS || overwrittenParts?.any { it.type == OverwriteType.T && it.ticketIndex == indexT } == true,
+                        previselected = overwriteS || overwrittenParts?.any { it.type == OverwriteType.T && it.fareIndex == indexS && it.ticketIndex == indexT } == true,
                         additionalProps = emptyMap()
                     )
                 }.ifEmpty { // If there are no tickets present
