@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -550,10 +551,11 @@ class TicketJavaScriptInterface(
     fun showConnectionDetails(reconKey: String) {
         lifecycleOwner.lifecycleScope.launch {
             val lifecycle = lifecycleOwner.lifecycle
-            // The reconstruction runs every time the lifecycle reaches STARTED again, until the
-            // launching scope is cancelled.
+            // The reconstruction runs once the lifecycle is STARTED and is started again only
+            // if a stop interrupted it, not after it completed or its dialog was cancelled.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ReconstructAndShowConnection(reconKey, activity, talnolorViewNavigation).run()
+                launch { ReconstructAndShowConnection(reconKey, activity, talnolorViewNavigation).run() }.join()
+                this@launch.cancel()
             }
         }
     }
