@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import de.talnolor.net.UrlFactory
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 class TicketWebOverviewScreen : TalnolorFragment() {
@@ -105,14 +107,17 @@ class TicketWebOverviewScreen : TalnolorFragment() {
 
         // For hints [A,B,C], the order [C,B,A] inserted at one index ends as A,B,C. A has index 2
         // in the reversed list, so it is the first entry.
+        val addedNoticeViews = mutableListOf<View>()
         collectWhenStarted(viewModel.userNotifications) { hints ->
+            addedNoticeViews.forEach { container.removeView(it) }
+            addedNoticeViews.clear()
             // Reversed, since every view is inserted at the same index
             hints.reversed().forEachIndexed { index, hint ->
                 val context = requireContext()
                 val actionText = hint.action?.label
                 val iconName = hint.icon?.iconResource
                 container.addView(
-                    NoticeView(context).apply {
+                    NoticeView(context).also { addedNoticeViews.add(it) }.apply {
                         background = null
                         // The drawable is looked up by name with a "haf_" prefix. getIdentifier
                         // returns 0 when no such drawable exists.
@@ -186,10 +191,15 @@ class TicketWebOverviewScreen : TalnolorFragment() {
             // The notice is hidden only for an explicit true. Null or false shows it, and a null
             // provider leaves it untouched.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                (AuthProvider.getInstance(noticeView.context, "de.talnolor.auth.IS_AUTH") as LiveData<Boolean>?)?.observe(
-                    viewLifecycleOwner
-                ) { isAuthenticated ->
+                val authState = AuthProvider.getInstance(noticeView.context, "de.talnolor.auth.IS_AUTH") as LiveData<Boolean>?
+                val authObserver = Observer<Boolean> { isAuthenticated ->
                     noticeView.visibility = if (isAuthenticated == true) View.GONE else View.VISIBLE
+                }
+                authState?.observeForever(authObserver)
+                try {
+                    awaitCancellation()
+                } finally {
+                    authState?.removeObserver(authObserver)
                 }
             }
         }
