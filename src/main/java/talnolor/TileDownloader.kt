@@ -12,7 +12,7 @@ import io.ktor.client.plugins.timeout
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.bodyAsChannel
+import io.ktor.client.statement.bodyAsBytes
 import io.ktor.http.HttpMethod
 import io.ktor.http.Url
 import io.ktor.util.cio.toByteReadChannel
@@ -224,22 +224,24 @@ class TileDownloader(val context: Context) {
             if (MainConfig.instance.getBoolean("OFFLINE_ONLY", false) || TextUtils.isEmpty(tileRequest.getUrl())) {
                 throw UnsupportedOperationException()
             }
-            val client = HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig()))
             val tileUrl = tileRequest.getUrl()
-            val httpResponse: HttpResponse? = if (tileUrl != null) {
-                client.request {
-                    url(Url(tileUrl))
-                    method = HttpMethod.Get
-                    onDownload(progress)
-                    timeout {
+            // The body is read whole before the client closes, since closing ends its stream.
+            return HttpClient(Android, HttpClientConfigurer(EmptyHttpConfig())).use { client ->
+                val httpResponse: HttpResponse? = if (tileUrl != null) {
+                    client.request {
+                        url(Url(tileUrl))
+                        method = HttpMethod.Get
+                        onDownload(progress)
+                        timeout {
+                        }
                     }
-                }
-            } else null
+                } else null
 
-            // Any non-2xx status, or a missing response, is reported as DEVICE_OFFLINE.
-            return if (httpResponse != null && httpResponse.status.value in 200..299) {
-                httpResponse.bodyAsChannel()
-            } else throw TalnolorException(RequestError.ErrorCode.DEVICE_OFFLINE, null)
+                // Any non-2xx status, or a missing response, is reported as DEVICE_OFFLINE.
+                if (httpResponse != null && httpResponse.status.value in 200..299) {
+                    ByteReadChannel(httpResponse.bodyAsBytes())
+                } else throw TalnolorException(RequestError.ErrorCode.DEVICE_OFFLINE, null)
+            }
         } finally {
             // The probe stream is always closed; on the asset path the asset is opened a second
             // time below.
