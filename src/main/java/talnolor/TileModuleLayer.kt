@@ -96,7 +96,11 @@ public class TileModuleLayer(context: Context, config: MapConfig, mapView: MapVi
 
     override fun onTileFailed(key: TileKey?, module: TileModule) {
         // Failures of stale or unknown keys stop here instead of being passed on.
-        if (!pendingTiles.contains(key) || key!!.generation !== mGeneration) {
+        if (!pendingTiles.contains(key)) {
+            return
+        }
+        if (key!!.generation !== mGeneration) {
+            synchronized(pendingTiles) { pendingTiles.remove(key) }
             return
         }
         // A module not found in the chain gives -1 and goes to the base class.
