@@ -20,6 +20,7 @@ public final class TileOverlayRenderer extends BadgeState {
     public int zoomOffset;
     public final Rect tileBounds = new Rect();
     public final Paint tilePaint = new Paint();
+    private final Paint worldTilePaint = new Paint();
     public final TileLayer layer;
     public final MapProjection projection;
 
@@ -163,9 +164,9 @@ public final class TileOverlayRenderer extends BadgeState {
 
                             bitmapRect.set(x, y, x + w, y + w);
                             tileBounds.offset(-this.zoomOffset, -this.zoomOffset);
-                            Paint paint = new Paint();
-                            paint.setFilterBitmap(true);
-                            canvas.drawBitmap(tileImageBitmap, bitmapRect, tileBounds, paint);
+                            worldTilePaint.set(this.tilePaint);
+                            worldTilePaint.setFilterBitmap(true);
+                            canvas.drawBitmap(tileImageBitmap, bitmapRect, tileBounds, worldTilePaint);
                         }
                     }
 
