@@ -21,6 +21,7 @@ class TimedShapeLambda(
             null,
             104
         )
+        p1.restore()
     }
 
 }
