@@ -16,8 +16,8 @@ internal class TimeoutSource(
         timeout.enter()
         val result = try {
             try {
-                // Reads at most 8192 bytes; byteCount is not used.
-                source.read(sink, 8192L)
+                // Reads at most byteCount bytes.
+                source.read(sink, byteCount)
             } catch (e: IOException) {
                 // exit() is called exactly once on every path; an IOException becomes a timeout
                 // exception when the watchdog has fired.
