@@ -78,7 +78,7 @@ fun TitledCard(
                         TextComponent(
                             text = headline,
                             style = moduleTheme.typography.text.headline1,
-                            color = moduleTheme.colors.left.bg.normal,
+                            color = moduleTheme.colors.left.fg.fixed.normal,
                             modifier = Modifier.weight(1f, fill = false),
                         )
 
