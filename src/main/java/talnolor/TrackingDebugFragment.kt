@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TrackingDebugFragment : androidx.fragment.app.Fragment() {
+    private var refreshJob: Job? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -54,9 +57,9 @@ class TrackingDebugFragment : androidx.fragment.app.Fragment() {
         }
         root.addChild(group)
         val eventsGroup = TrackerGroup(getString(R.string.haf_debug_tracking_events))
-        // The refresh loop never ends and its scope is not tied to the fragment, so it keeps
-        // running after the view is gone.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The refresh loop runs until the view is destroyed.
+        refreshJob?.cancel()
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             while (true) {
                 // The events group is refreshed once per second.
                 kotlinx.coroutines.delay(1000) // 1 second
@@ -67,5 +70,11 @@ class TrackingDebugFragment : androidx.fragment.app.Fragment() {
         adapter.setRoot(root)
         recyclerView.setAdapter(adapter)
         return rootView
+    }
+
+    override fun onDestroyView() {
+        refreshJob?.cancel()
+        refreshJob = null
+        super.onDestroyView()
     }
 }
