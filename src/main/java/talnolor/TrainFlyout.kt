@@ -187,14 +187,14 @@ class TrainFlyout(
         recenterRunner.cancel()
         mapViewModel.removeFromMap(recenterJourney, MapDataStyling(true))
         recenterJourney = null
-        val target = if (journey != null) LiveMapFocus.Target(journey) else null
-        followTrainHandler.setFollowTarget(target)
         // The nearby-journey parameters are posted again only when the caller reports that data is
-        // needed.
+        // needed (a stop of the screen); only a close ends the following.
         if (needsData) {
             journeyParams?.let { jp ->
                 MapLiveDataUtils.postEvent(mapViewModel.nearbyJourneyEvents, jp)
             }
+        } else {
+            followTrainHandler.setFollowTarget(null)
         }
     }
 
@@ -237,11 +237,13 @@ class TrainFlyout(
                     onSuccess.onSuccess()
                 } else {
                     recenterButton?.setIcon(recenterIcon)
+                    recenterProgress?.visibility = View.GONE
                     mapViewModel.dismissFlyout()
                     mapViewModel.postMessage(R.string.haf_recenter_vehicle_fail)
                 }
             } else {
                 recenterButton?.setIcon(recenterIcon)
+                recenterProgress?.visibility = View.GONE
                 mapViewModel.dismissFlyout()
                 mapViewModel.postMessage(R.string.haf_recenter_vehicle_fail)
             }
