@@ -4,6 +4,6 @@ public class TransientFeature extends BaseFeature {
 
     @Override
     public final boolean isTransient() {
-        return false;
+        return true;
     }
 }
