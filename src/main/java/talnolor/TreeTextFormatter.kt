@@ -11,7 +11,7 @@ class TreeTextFormatter(
                 val itFast = item as? TextNode
 
                 // The node text comes first, then each child on its own tab-indented line.
-                return itFast?.text.let { start ->
+                return itFast?.text.orEmpty().let { start ->
                     start + "\n\t" + p1.children.joinToString("\n\t", transform = EntryNodeFormatter())
                 }
             }
