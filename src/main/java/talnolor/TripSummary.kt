@@ -38,7 +38,7 @@ fun TripEndpoints(
         destinationTimeConfig.timeText
     )
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .then(
                 if (startViaStop == null && destinationViaStop == null) {
