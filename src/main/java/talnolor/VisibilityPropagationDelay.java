@@ -9,7 +9,7 @@ public final class VisibilityPropagationDelay extends VisibilityPropagation {
     public int gravity;
 
     @Override
-    public final long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
+    public final long getStartDelay(ViewGroup sceneRoot, androidx.transition.p transition, TransitionValues startValues, TransitionValues endValues) {
         Rect epicenter;
         TransitionValues positionValues = startValues;
         int direction;
