@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.map.viewmodel.MapViewModel
@@ -35,6 +36,8 @@ class WalkAreaCirclesProvider(
         updateVisibleCircles(zoom)
     }
 
+    private val zoomObserver = Observer<Float?> { zoomListener(it) }
+
     override fun onAttach(
         context: Context,
         lifecycleOwner: LifecycleOwner,
@@ -43,7 +46,7 @@ class WalkAreaCirclesProvider(
     ) {
         super.onAttach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
 
-        zoomLevel.observe(lifecycleOwner, zoomListener)
+        zoomLevel.observe(lifecycleOwner, zoomObserver)
         // A change in map state re-filters with the current zoom, so circles appear once the map
         // is loaded.
         mapState.observe(lifecycleOwner) {
@@ -68,7 +71,7 @@ class WalkAreaCirclesProvider(
         super.onDetach()
         // Only the zoom observer is removed here; the map-state observer and the position
         // collector end with the lifecycle owner.
-        zoomLevel.removeObserver(zoomListener)
+        zoomLevel.removeObserver(zoomObserver)
     }
 
     override suspend fun buildMapData(item: Any, context: Context): MapData {
