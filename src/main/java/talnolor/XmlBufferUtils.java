@@ -40,12 +40,19 @@ public final class XmlBufferUtils {
                 // 59 is ';'. Hex reference, e.g. "&#x3C;" gives '<'; on a parse error nothing is
                 // appended.
                 i = str.indexOf(59, indexOf);
+                if (i < 0) {
+                    stringBuffer.append('&');
+                    i = indexOf + 1;
+                    continue;
+                }
                 int codePoint = -1;
                 try {
                     codePoint = Integer.parseInt(str.substring(indexOf + 3, i), 16);
                 } catch (Exception ignored) {
                 }
-                if (codePoint != -1) {
+                if (Character.isSupplementaryCodePoint(codePoint)) {
+                    stringBuffer.appendCodePoint(codePoint);
+                } else if (codePoint != -1) {
                     stringBuffer.append((char) codePoint);
                 }
                 // Continue just past the ';'.
@@ -54,6 +61,11 @@ public final class XmlBufferUtils {
             } else if (str.startsWith("&#", indexOf)) {
                 // Decimal reference, e.g. "&#60;" gives '<'; the value is cast to char.
                 i = str.indexOf(59, indexOf);
+                if (i < 0) {
+                    stringBuffer.append('&');
+                    i = indexOf + 1;
+                    continue;
+                }
                 int codePoint = -1;
                 try {
                     codePoint = Integer.parseInt(str.substring(indexOf + 2, i));
