@@ -151,7 +151,7 @@ class XmlCompositeDescriptor(config: XmlConfig, serializersModule: FetchKey, ser
                             v.dependents.forEach { w ->
                                 if (w in group)
                                     constraints.add(XmlOrderConstraint(v.index, w.index))
-                                if (w !in fakeRoot)
+                                if (w in group && w !in fakeRoot && usedIndices[w.index] < 0)
                                     fakeRoot.add(w)
                             }
                         }
