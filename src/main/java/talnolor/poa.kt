@@ -159,6 +159,7 @@ abstract class LocationSearchBase(
                 if (!isCancelled) {
                     emptyMessage.postValue(outputString)
                 }
+                setLoading(false)
 
                 // notify observers if search completed
                 if (requestMode == LocationItem.Mode.ONLINE && !isCancelled) {
@@ -167,10 +168,10 @@ abstract class LocationSearchBase(
             }
 
             /**
-             * The loading flag is cleared here as well, not only on results.
+             * The loading flag is set here as well, not only when the search starts.
              */
             override fun onLoading() {
-                setLoading(false)
+                setLoading(true)
             }
 
             override fun onCancel() {
