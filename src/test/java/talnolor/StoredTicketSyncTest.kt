@@ -3,6 +3,7 @@ package talnolor
 import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.LinearLayout
@@ -31,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,7 +47,12 @@ fun storedTicket(id: String) = runBlocking { EntitlementRepository.instance.enti
  */
 fun webShopOfATrip(hci: HciServer, shop: WebTicketingServer): Pair<TalnolorApp, TicketJavaScriptInterface> {
     MainConfig.store.values = MainConfig.store.values + ("TICKETING_WEB_URL" to shop.shopUrl())
-    val activity = startApp(hci).get()
+    return webShopOfATrip(startApp(hci))
+}
+
+/** The same in the app that [app] started, with TICKETING_WEB_URL set. */
+fun webShopOfATrip(app: ActivityController<TalnolorApp>): Pair<TalnolorApp, TicketJavaScriptInterface> {
+    val activity = app.get()
     val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
     val tomorrow = LocalDate.now().plusDays(1)
     SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"),
@@ -152,5 +159,23 @@ class StoredTicketSyncTest {
         idleUntil { "PAUSED" in texts(screen.requireView()) && "Resume" in texts(footer()) }
         assertEquals("PAUSED", server.usageState("scooter-1"))
         assertEquals(listOf("Resume", "End ride"), texts(footer()))
+    }
+
+    @Test
+    fun theTicketListShowsThePlatformsNoticeOnceWhenTheAppReturns() {
+        MainConfig.store.values = MainConfig.store.values + ("SALES_PLATFORM_URL" to server.url()) + ("TICKETING_WEB_URL" to shop.shopUrl())
+        val app = startApp(hci)
+        val (activity, bridge) = webShopOfATrip(app)
+        bridge.showTicketList()
+        idleUntil { navigation(activity).currentFragment() is TicketListScreen }
+        val screen = navigation(activity).currentFragment()!!.requireView() as ViewGroup
+        fun notices() = (0 until screen.childCount).map { screen.getChildAt(it) }.filter { "Ticket prices change on 1 January" in texts(it) }
+        idleUntil { notices().isNotEmpty() }
+        val shown = notices()
+
+        // the app goes to the background and back: the list asks the platform again
+        app.pause().stop().start().resume()
+        idleUntil { notices() != shown }
+        assertEquals(1, notices().size)
     }
 }

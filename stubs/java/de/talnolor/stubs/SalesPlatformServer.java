@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
  * ACCEPTED, or FAILED with the provider's message where the data file leads the operation to
  * "!message" (the usage keeps its state). An operation the usage's state does not offer is refused
  * with 409 and the platform's message; an unknown usage, or an operation of another usage, gets 404.
+ * "GET user-notifications" answers the notices of the data file's NOTICE lines.
  */
 public final class SalesPlatformServer {
 
@@ -94,6 +95,7 @@ public final class SalesPlatformServer {
     private final HttpServer server;
     private final List<Entitlement> entitlements = new ArrayList<>();
     private final Map<String, Usage> usages = new LinkedHashMap<>();
+    private final List<String> notices = new ArrayList<>();
     /** The sent operations by "usageId/operationId", each with the provider's refusal or null. */
     private final Map<String, String> sentOperations = new LinkedHashMap<>();
     private final Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS);
@@ -109,6 +111,8 @@ public final class SalesPlatformServer {
             } else if (line.startsWith("USAGE ")) {
                 Usage u = new Usage(line.substring(6).split("\\|", -1));
                 usages.put(u.id, u);
+            } else if (line.startsWith("NOTICE ")) {
+                notices.add("{\"hint\":" + str(line.substring(7)) + "}");
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -144,6 +148,10 @@ public final class SalesPlatformServer {
         Matcher usage = USAGE.matcher(path);
         if (usage.matches() && "GET".equals(exchange.getRequestMethod())) {
             usage(exchange, usage.group(1));
+            return;
+        }
+        if ((API + "/user-notifications").equals(path)) {
+            answer(exchange, 200, "{\"notifications\":[" + String.join(",", notices) + "]}", null);
             return;
         }
         if (!(API + "/entitlement").equals(path) || !"POST".equals(exchange.getRequestMethod())) {
