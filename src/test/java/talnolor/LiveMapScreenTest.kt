@@ -15,6 +15,7 @@ import de.talnolor.stubs.HciServer
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,5 +70,27 @@ class LiveMapScreenTest {
         idleUntil { screen.mapViewModel.visibleFlyout.value?.content is FlyoutContent.DetailedLocation }
         val content = screen.mapViewModel.visibleFlyout.value!!.content as FlyoutContent.DetailedLocation
         assertEquals(point, content.location.geoPoint)
+    }
+
+    @Test
+    fun closingAVehiclesFlyoutLeavesTheMapUnfocused() {
+        val activity = startApp(server).get()
+        tapDrawer(activity, "Live map")
+        idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
+        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        val map = screen.mapComponent as PlainMapComponent
+        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
+        map.zoom(view)
+        screen.componentViewModel.onCameraChange(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { map.markers.values.count { it.journeyParams != null } == 8 }
+        val train = map.markers.values.mapNotNull { it.journeyParams?.journey }.first { it.journey.destination == "Airport" }
+        screen.componentViewModel.onJourneyClicked(JourneyGeoEvent(train))
+        idleUntil { screen.mapViewModel.visibleFlyout.value != null }
+        // back closes the flyout: the map neither follows nor focuses the vehicle
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MapLayerState.NORMAL, screen.mapViewModel.layerStateFlow.value)
+        assertFalse(screen.flyoutState.isActive())
     }
 }
