@@ -59,7 +59,7 @@ public final class XmlBufferUtils {
                 i++;
                 continue;
             } else if (str.startsWith("&#", indexOf)) {
-                // Decimal reference, e.g. "&#60;" gives '<'; the value is cast to char.
+                // Decimal reference, e.g. "&#60;" gives '<'.
                 i = str.indexOf(59, indexOf);
                 if (i < 0) {
                     stringBuffer.append('&');
@@ -71,7 +71,9 @@ public final class XmlBufferUtils {
                     codePoint = Integer.parseInt(str.substring(indexOf + 2, i));
                 } catch (Exception ignored) {
                 }
-                if (codePoint != -1) {
+                if (Character.isSupplementaryCodePoint(codePoint)) {
+                    stringBuffer.appendCodePoint(codePoint);
+                } else if (codePoint != -1) {
                     stringBuffer.append((char) codePoint);
                 }
                 i++;
