@@ -66,4 +66,12 @@ class RssFeedsTest {
         val feed = RssChannelWithItems.RssParser.parse(RssChannel(id = "network"), xml.toByteArray(Charsets.ISO_8859_1))
         assertEquals(listOf("Stra\u00dfenbahn f\u00e4hrt wieder"), feed.items.map { it.title })
     }
+
+    @Test
+    fun aTitleKeepsCharactersAboveUFFFFAndAReferenceWithoutSemicolon() {
+        val xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>Netz</title>" +
+            "<item><guid>n-1</guid><title>Tram &#x1F68B; and bus &#128652; run again &#8211 lines 4 and 5</title></item></channel></rss>"
+        val feed = RssChannelWithItems.RssParser.parse(RssChannel(id = "network"), xml.toByteArray())
+        assertEquals(listOf("Tram \uD83D\uDE8B and bus \uD83D\uDE8C run again &#8211 lines 4 and 5"), feed.items.map { it.title })
+    }
 }
