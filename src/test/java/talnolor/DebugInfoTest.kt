@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The settings' about row opens the app info screen; its third tap on the Play services row asks
@@ -54,7 +55,8 @@ import java.io.File
  * requests by day once its switch is on, and an entry opens its request and response; its runtime
  * page shows what the push start keeps for it, its build page the build config, its libraries page
  * the libraries' versions, its tracking page switches the tracking log and lists the tracked events;
- * the app info's legal notice link opens the imprint page.
+ * the app info's legal notice link opens the imprint page; closing the debug screen ends the
+ * tracking page's refresh.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = TalnolorApplication::class)
@@ -222,5 +224,26 @@ class DebugInfoTest {
         val events = page<RecyclerView>(debug, 4, TrackingDebugFragment::class.java)
         idleUntil { rows(events).any { "SCREEN: trip-planner" in it } }
         assertTrue(rows(events).toString(), rows(events).any { "SESSION START" in it })
+    }
+
+    @Test
+    fun closingTheDebugScreenEndsTheTrackingPagesRefresh() {
+        val activity = startApp(server).get()
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        askPassword(playServices(activity, openAppInfo(activity)), "1984")
+        val debug = Robolectric.buildActivity(DebugInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        page<RecyclerView>(debug.get(), 4, TrackingDebugFragment::class.java)
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            debug.pause().stop().destroy()
+            // the page refreshes once a second
+            Thread.sleep(2500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
