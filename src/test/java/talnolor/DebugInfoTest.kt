@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -103,12 +104,12 @@ class DebugInfoTest {
     }
 
     /** Opens the debug screen through the password 1984. */
-    private fun openDebugScreen(activity: TalnolorApp, appInfo: View): DebugInfoActivity {
+    private fun openDebugScreen(activity: TalnolorApp, appInfo: View): ActivityController<DebugInfoActivity> {
         askPassword(playServices(activity, appInfo), "1984")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DebugInfoActivity::class.java.name, started.component!!.className)
-        val debug = Robolectric.buildActivity(DebugInfoActivity::class.java, started).setup().get()
-        idleUntil { debug.findViewById<SwitchMaterial>(R.id.check_logs) != null }
+        val debug = Robolectric.buildActivity(DebugInfoActivity::class.java, started).setup()
+        idleUntil { debug.get().findViewById<SwitchMaterial>(R.id.check_logs) != null }
         return debug
     }
 
@@ -137,7 +138,7 @@ class DebugInfoTest {
         // the configured number itself is wrong: the password is half of it
         askPassword(playServices(activity, appInfo), "3968")
         assertNull(shadowOf(activity).nextStartedActivity)
-        val debug = openDebugScreen(activity, appInfo)
+        val debug = openDebugScreen(activity, appInfo).get()
         val tabs = debug.findViewById<TabLayout>(R.id.tablayout)
         assertEquals(listOf("Logging", "Runtime", "Build", "Libraries", "Tracking"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
@@ -162,7 +163,7 @@ class DebugInfoTest {
     fun aLoggedTripSearchOpensItsRequestAndResponseAndTheTrackingPageListsTheEvents() {
         val activity = startApp(server).get()
         while (shadowOf(activity).nextStartedActivity != null) continue
-        val debug = openDebugScreen(activity, openAppInfo(activity))
+        val debug = openDebugScreen(activity, openAppInfo(activity)).get()
         // the logging page's switch turns the request log on, the tracking page's node the tracking log
         debug.findViewById<SwitchMaterial>(R.id.check_logs).performClick()
         val tracking = page<RecyclerView>(debug, 4, TrackingDebugFragment::class.java)
@@ -230,8 +231,7 @@ class DebugInfoTest {
     fun closingTheDebugScreenEndsTheTrackingPagesRefresh() {
         val activity = startApp(server).get()
         while (shadowOf(activity).nextStartedActivity != null) continue
-        askPassword(playServices(activity, openAppInfo(activity)), "1984")
-        val debug = Robolectric.buildActivity(DebugInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val debug = openDebugScreen(activity, openAppInfo(activity))
         page<RecyclerView>(debug.get(), 4, TrackingDebugFragment::class.java)
         val crashes = CopyOnWriteArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()

@@ -4,6 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.main.navigation
+import de.talnolor.main.TalnolorApp
 import de.talnolor.main.startApp
 import de.talnolor.main.tapDrawer
 import de.talnolor.main.texts
@@ -34,26 +35,35 @@ class LiveMapScreenTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun liveMapEntryShowsTheVehiclesInViewATappedOneOpensItsFlyoutAndALongPressThePointsFlyout() {
-        val activity = startApp(server).get()
+    /** Opens the Live map entry of the menu and returns its screen once the map's own fragment is added. */
+    private fun openLiveMap(activity: TalnolorApp): MapScreenFragment {
         tapDrawer(activity, "Live map")
         idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
+        return navigation(activity).currentFragment() as MapScreenFragment
+    }
 
-        val screen = navigation(activity).currentFragment() as MapScreenFragment
-        assertEquals("livemap", screen.configKey)
-        val map = screen.mapComponent as PlainMapComponent
-        // the map's own fragment sits in the screen's map container, with the live layer and the own position on
-        assertSame(map.mapFragment, screen.childFragmentManager.findFragmentById(R.id.frag_map_container))
-        assertEquals(true, screen.mapViewModel.liveMapEnabled.value)
-        assertTrue(map.shownMyLocation)
-        // the map is moved onto the town, as its renderer reports a camera move: the vehicles in view are loaded
+    /** Moves the map onto the town, as its renderer reports a camera move, until the vehicles in view are loaded. */
+    private fun moveOntoTown(screen: MapScreenFragment, map: PlainMapComponent) {
         val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
         map.zoom(view)
         screen.componentViewModel.onCameraChange(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the live map waits until the map rests
         // the vehicles of the load after the move, not those of the map's first view
         idleUntil { map.markers.values.count { it.journeyParams != null } == 8 }
+    }
+
+    @Test
+    fun liveMapEntryShowsTheVehiclesInViewATappedOneOpensItsFlyoutAndALongPressThePointsFlyout() {
+        val activity = startApp(server).get()
+        val screen = openLiveMap(activity)
+        assertEquals("livemap", screen.configKey)
+        val map = screen.mapComponent as PlainMapComponent
+        // the map's own fragment sits in the screen's map container, with the live layer and the own position on
+        assertSame(map.mapFragment, screen.childFragmentManager.findFragmentById(R.id.frag_map_container))
+        assertEquals(true, screen.mapViewModel.liveMapEnabled.value)
+        assertTrue(map.shownMyLocation)
+        // the map is moved onto the town: the vehicles in view are loaded
+        moveOntoTown(screen, map)
         // at 8:03 the regional train that left Central Station at 8:00 for the Airport is halfway to University
         val vehicles = map.markers.values.mapNotNull { it.journeyParams?.journey?.let { j -> j.journey.destination to it.position } }
         assertEquals(8, vehicles.size)
@@ -75,15 +85,9 @@ class LiveMapScreenTest {
     @Test
     fun closingAVehiclesFlyoutLeavesTheMapUnfocused() {
         val activity = startApp(server).get()
-        tapDrawer(activity, "Live map")
-        idleUntil { (navigation(activity).currentFragment() as? MapScreenFragment)?.let { runCatching { it.mapComponent.mapFragment.isAdded }.getOrNull() } == true }
-        val screen = navigation(activity).currentFragment() as MapScreenFragment
+        val screen = openLiveMap(activity)
         val map = screen.mapComponent as PlainMapComponent
-        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.67, 12.58)).setZoomValue(13f)
-        map.zoom(view)
-        screen.componentViewModel.onCameraChange(view)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        idleUntil { map.markers.values.count { it.journeyParams != null } == 8 }
+        moveOntoTown(screen, map)
         val train = map.markers.values.mapNotNull { it.journeyParams?.journey }.first { it.journey.destination == "Airport" }
         screen.componentViewModel.onJourneyClicked(JourneyGeoEvent(train))
         idleUntil { screen.mapViewModel.visibleFlyout.value != null }
