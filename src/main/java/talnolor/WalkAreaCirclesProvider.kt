@@ -32,11 +32,9 @@ class WalkAreaCirclesProvider(
     private val mapState: MapViewModel.MobilityMapSettingsData
 ) : BaseLiveData() {
 
-    private val zoomListener: (Float?) -> Unit = { zoom ->
+    private val zoomListener = Observer<Float?> { zoom ->
         updateVisibleCircles(zoom)
     }
-
-    private val zoomObserver = Observer<Float?> { zoomListener(it) }
 
     override fun onAttach(
         context: Context,
@@ -46,7 +44,7 @@ class WalkAreaCirclesProvider(
     ) {
         super.onAttach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
 
-        zoomLevel.observe(lifecycleOwner, zoomObserver)
+        zoomLevel.observe(lifecycleOwner, zoomListener)
         // A change in map state re-filters with the current zoom, so circles appear once the map
         // is loaded.
         mapState.observe(lifecycleOwner) {
@@ -71,7 +69,7 @@ class WalkAreaCirclesProvider(
         super.onDetach()
         // Only the zoom observer is removed here; the map-state observer and the position
         // collector end with the lifecycle owner.
-        zoomLevel.removeObserver(zoomObserver)
+        zoomLevel.removeObserver(zoomListener)
     }
 
     override suspend fun buildMapData(item: Any, context: Context): MapData {
