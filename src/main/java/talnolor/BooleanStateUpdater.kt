@@ -1,10 +1,12 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Writes to the state only when the value actually changes, so no redundant updates are made.
  */
 class BooleanStateUpdater(
-    private val state: wp8<Boolean>,
+    private val state: MutableLiveData<Boolean>,
 ) : Function1<Boolean, Unit> {
     override operator fun invoke(value: Boolean) {
         val l = state

@@ -1,8 +1,9 @@
 package talnolor
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 
-class ConnectionLabelHelper(val context: Context, orderLiveData: wp8<OrderInfo>) {
+class ConnectionLabelHelper(val context: Context, orderLiveData: MutableLiveData<OrderInfo>) {
 
     companion object {
         @JvmStatic

@@ -28,29 +28,29 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
 
     var dirty: Boolean = false
 
-    val isBusy = wp8(false)
+    val isBusy = MutableLiveData(false)
 
-    val departureText = wp8<CharSequence?>()
+    val departureText = MutableLiveData<CharSequence?>()
 
-    val departureLocation = wp8<ItemDistance<Int, Any?>?>()
+    val departureLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
 
-    val departureHint = wp8<Text?>()
+    val departureHint = MutableLiveData<Text?>()
 
-    val departureDateTime = wp8<Spanned?>()
+    val departureDateTime = MutableLiveData<Spanned?>()
 
-    val departureDescription = wp8<Text?>()
+    val departureDescription = MutableLiveData<Text?>()
 
-    val departureDescriptionData: wp8<Text?> = departureDescription
+    val departureDescriptionData: MutableLiveData<Text?> = departureDescription
 
-    val dateTimeHidden = wp8(true)
+    val dateTimeHidden = MutableLiveData(true)
 
-    val dateTimeHiddenData: wp8<Boolean> = dateTimeHidden
+    val dateTimeHiddenData: MutableLiveData<Boolean> = dateTimeHidden
 
-    val enabled = wp8(true)
+    val enabled = MutableLiveData(true)
 
-    val hasVia = wp8<Boolean?>()
+    val hasVia = MutableLiveData<Boolean?>()
 
-    val viaText = wp8<Text?>()
+    val viaText = MutableLiveData<Text?>()
 
     /**
      * With a via set, the hint embeds the via overview text; with none, the generic via hint is
@@ -64,29 +64,29 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         else Text.FromResource(R.string.haf_via_hint)
     }
 
-    val targetText = wp8<CharSequence?>()
+    val targetText = MutableLiveData<CharSequence?>()
 
     val requestParams: NavigationConfig
         get() = requestParamsHolder.params
 
-    val targetLocation = wp8<ItemDistance<Int, Any?>?>()
+    val targetLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
 
-    val targetHint = wp8<Text?>()
+    val targetHint = MutableLiveData<Text?>()
 
-    val swapEnabled = wp8(false)
+    val swapEnabled = MutableLiveData(false)
 
-    val optionsVisible = wp8<Boolean?>()
+    val optionsVisible = MutableLiveData<Boolean?>()
 
-    val currentLocation = wp8<ItemDistance<Int, Any?>?>()
+    val currentLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
 
-    val hasNoDeparture = wp8<Boolean?>()
+    val hasNoDeparture = MutableLiveData<Boolean?>()
 
     /**
      * set to true when REQUEST_NOW_BUTTON_SHOW flag is enabled and a request time is set
      */
-    val requestNowVisible = wp8<Boolean?>()
+    val requestNowVisible = MutableLiveData<Boolean?>()
 
-    val viaOverviewVisible = wp8<Boolean?>()
+    val viaOverviewVisible = MutableLiveData<Boolean?>()
 
     /**
      * Recomputed whenever the request params or the device routes change; with device routes
@@ -131,20 +131,20 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
             )
         }
 
-    val descriptionShown = wp8<Boolean?>()
+    val descriptionShown = MutableLiveData<Boolean?>()
 
     /**
      * The names the planner's presenter sets the form's states by: the header binds the start
      * field's selected and focused states to enabled and hasVia, the target field's to swapEnabled
      * and optionsVisible, and its controls' disabled state to isBusy.
      */
-    val startFieldSelected: wp8<Boolean> get() = enabled
-    val startFieldFocused: wp8<Boolean?> get() = hasVia
-    val targetFieldSelected: wp8<Boolean> get() = swapEnabled
-    val targetFieldFocused: wp8<Boolean?> get() = optionsVisible
-    val loading: wp8<Boolean> get() = isBusy
-    val departureDescriptionLive: wp8<Text?> get() = departureDescription
-    val dateTimeHiddenLive: wp8<Boolean> get() = dateTimeHidden
+    val startFieldSelected: MutableLiveData<Boolean> get() = enabled
+    val startFieldFocused: MutableLiveData<Boolean?> get() = hasVia
+    val targetFieldSelected: MutableLiveData<Boolean> get() = swapEnabled
+    val targetFieldFocused: MutableLiveData<Boolean?> get() = optionsVisible
+    val loading: MutableLiveData<Boolean> get() = isBusy
+    val departureDescriptionLive: MutableLiveData<Text?> get() = departureDescription
+    val dateTimeHiddenLive: MutableLiveData<Boolean> get() = dateTimeHidden
 
     /** Whether a screen shows the form (set by the planner screen once its header is bound). */
     var viewAttached = false

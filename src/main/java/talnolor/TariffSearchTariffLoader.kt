@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.ErrorMessageFormatter
@@ -31,11 +32,11 @@ class TariffSearchTariffLoader(
     }
 
     override fun update(
-        errorText: wp8<String?>,
-        tariffList: wp8<TariffList?>,
-        variantList: wp8<List<TariffVariant>>,
-        isLoading: wp8<Boolean>,
-        filterInfo: wp8<TariffFilterInfo>,
+        errorText: MutableLiveData<String?>,
+        tariffList: MutableLiveData<TariffList?>,
+        variantList: MutableLiveData<List<TariffVariant>>,
+        isLoading: MutableLiveData<Boolean>,
+        filterInfo: MutableLiveData<TariffFilterInfo>,
     ) {
         lifecycleOwner.lifecycleScope.launch {
             // Overlapping update calls share one running fetch, so isLoading and the lists are
