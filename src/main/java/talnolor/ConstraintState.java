@@ -1,12 +1,12 @@
 package talnolor;
 
-public abstract class ox1 {
+public abstract class ConstraintState {
 
-    public static final class a extends ox1 {
-        public static final ox1.a a = new ox1.a();
+    public static final class ConstraintsMet extends ConstraintState {
+        public static final ConstraintState.ConstraintsMet INSTANCE = new ConstraintState.ConstraintsMet();
     }
 
-    public static final class ConstraintsNotMet extends ox1 {
+    public static final class ConstraintsNotMet extends ConstraintState {
         public final int reason;
 
         public ConstraintsNotMet(int i) {
