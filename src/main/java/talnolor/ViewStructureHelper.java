@@ -2,11 +2,11 @@ package talnolor;
 
 import android.view.ViewStructure;
 
-public final class cw {
+public final class ViewStructureHelper {
 
-    public static final cw a = new cw();
+    public static final ViewStructureHelper INSTANCE = new ViewStructureHelper();
 
-    public void d(
+    public void setId(
             ViewStructure viewStructure,
             int id,
             String packageName,
@@ -15,7 +15,7 @@ public final class cw {
         viewStructure.setId(id, packageName, typeName, entryName);
     }
 
-    public void c(
+    public void setDimens(
             ViewStructure viewStructure,
             int left,
             int top,
@@ -26,11 +26,11 @@ public final class cw {
         viewStructure.setDimens(left, top, scrollX, scrollY, width, height);
     }
 
-    public int a(ViewStructure viewStructure, int count) {
+    public int addChildCount(ViewStructure viewStructure, int count) {
         return viewStructure.addChildCount(count);
     }
 
-    public ViewStructure b(ViewStructure viewStructure, int index) {
+    public ViewStructure newChild(ViewStructure viewStructure, int index) {
         return viewStructure.newChild(index);
     }
 }
