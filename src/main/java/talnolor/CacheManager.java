@@ -17,11 +17,7 @@ public final class CacheManager {
         bus.post(new MessageEvent(cache));
     }
 
-    /** The same under the names the push handler, the campaign list and the receiver call. */
-    public static void a(String cache, EventBus bus) {
-        update(cache, bus);
-    }
-
+    /** The same under the names the campaign list and the receiver call. */
     public static void put(String cache, EventBus bus) {
         update(cache, bus);
     }

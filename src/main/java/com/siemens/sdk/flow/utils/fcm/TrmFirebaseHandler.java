@@ -88,49 +88,49 @@ public class TrmFirebaseHandler {
     static Runnable contentCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("CONTENT_CACHE", EventBus.getDefault());
+            CacheManager.update("CONTENT_CACHE", EventBus.getDefault());
         }
     };
     static Runnable fnbCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FNB_CACHE", EventBus.getDefault());
+            CacheManager.update("FNB_CACHE", EventBus.getDefault());
         }
     };
     static Runnable beaconsCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("BEACONS_CACHE", EventBus.getDefault());
+            CacheManager.update("BEACONS_CACHE", EventBus.getDefault());
         }
     };
     static Runnable stopCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("STOP_CACHE", EventBus.getDefault());
+            CacheManager.update("STOP_CACHE", EventBus.getDefault());
         }
     };
     static Runnable featuresCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("FEATURES_CACHE", EventBus.getDefault());
+            CacheManager.update("FEATURES_CACHE", EventBus.getDefault());
         }
     };
     static Runnable userCacheUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("USER_CACHE", EventBus.getDefault());
+            CacheManager.update("USER_CACHE", EventBus.getDefault());
         }
     };
     static Runnable loyaltyUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("LOYALTY_UPDATE", EventBus.getDefault());
+            CacheManager.update("LOYALTY_UPDATE", EventBus.getDefault());
         }
     };
     static Runnable segmentUpdate = new Runnable() {
         @Override
         public void run() {
-            CacheManager.a("SEGMENT_UPDATE", EventBus.getDefault());
+            CacheManager.update("SEGMENT_UPDATE", EventBus.getDefault());
         }
     };
     /**
@@ -309,7 +309,7 @@ public class TrmFirebaseHandler {
                 utils.setTimer(broadcastReceiver, ACTION, rndDelay, context);
                 // A content update also refreshes the campaign list immediately, while the content
                 // cache itself waits for the random delay.
-                CacheManager.a("initUpdateCampaignList", EventBus.getDefault());
+                CacheManager.update("initUpdateCampaignList", EventBus.getDefault());
                 break;
             case "UPDATE_FNB":
                 broadcastReceiver = getBroadcastReceiver("FNB_CACHE");
