@@ -43,11 +43,6 @@ public final class ConfigInitializer {
         }
     }
 
-    /** The same set-up under the short name the campaign list and the push handler call. */
-    public static void d(Context context) {
-        init(context);
-    }
-
     public static void markSeen(String tag) {
         seenLog.add(tag, System.currentTimeMillis());
     }

@@ -81,7 +81,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.list = list;
         this.app = app;
 
-        ConfigInitializer.d(context);
+        ConfigInitializer.init(context);
         // Start time is set 800 ms after construction.
         startTimestamp = new Date().getTime() + 800;
     }

@@ -408,7 +408,7 @@ public class TrmFirebaseHandler {
     }
 
     private static void showCampaignNotification(Context context, PushCampaign pushCampaign) {
-        ConfigInitializer.d(context);
+        ConfigInitializer.init(context);
         createNotificationChannel(context);
         String title;
         String text;
