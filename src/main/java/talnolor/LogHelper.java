@@ -9,11 +9,6 @@ public final class LogHelper {
 		Log.d(tag, message + value);
 	}
 
-	/** The same line under the short name Campaigns2Adapter calls. */
-	public static void a(String message, Object value, String tag) {
-		log(message, value, tag);
-	}
-
 	public static void warn(String message, Object value, String tag) {
 		Log.w(tag, message + value);
 	}

@@ -144,7 +144,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // infotainment. The detail screen can read any of them, so all three must stay
                     // set before startActivity.
                     String json = utils.getGson().toJson(infotainment);
-                    LogHelper.a("extra: ", json, Campaigns2Adapter.getLogTag());
+                    LogHelper.log("extra: ", json, Campaigns2Adapter.getLogTag());
                     intent.putExtra("feature_activity_name", infotainment.getTitle());
                     intent.putExtra("data", json);
                     intent.setAction(intent.getAction());
