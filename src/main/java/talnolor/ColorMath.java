@@ -28,8 +28,4 @@ public final class ColorMath {
     public static int mix(int hash, int multiplier, long field) {
         return hashStep(hash, multiplier, field);
     }
-
-    public static int a(int hash, int multiplier, long field) {
-        return hashStep(hash, multiplier, field);
-    }
 }

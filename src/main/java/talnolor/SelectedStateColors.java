@@ -46,7 +46,7 @@ public final class SelectedStateColors {
         int ignored = Color.k;
         // The hash folds background, contentDefault and contentMuted with multiplier 31 and then
         // adds the border hash.
-        return Long.hashCode(this.border) + ColorMath.a(ColorMath.a(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + ColorMath.hashStep(ColorMath.hashStep(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override
