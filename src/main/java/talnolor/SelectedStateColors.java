@@ -55,6 +55,6 @@ public final class SelectedStateColors {
         String contentDefaultText = Color.i(this.contentDefault);
         String contentMutedText = Color.i(this.contentMuted);
         // The output label differs from the class name and is printed exactly as written.
-        return StringFormatter.a(StringBuilderFactory2.b("DesignSystemGlobalColorsStatesSelected(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", Color.i(this.border), ")");
+        return StringFormatter.appendAll(StringBuilderFactory2.b("DesignSystemGlobalColorsStatesSelected(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", Color.i(this.border), ")");
     }
 }

@@ -27,10 +27,6 @@ public final class StringFormatter {
         return appendAll(builder, parts);
     }
 
-    public static String a(StringBuilder builder, Object... parts) {
-        return appendAll(builder, parts);
-    }
-
     /** A number between a prefix and a suffix. */
     public static String surround(int number, String prefix, String suffix) {
         return prefix + number + suffix;
