@@ -4,7 +4,7 @@ import android.view.WindowInsetsController;
 
 public final class WindowInsetsControllerHelper {
 
-    public static void a(final WindowInsetsController insetsController)  {
+    public static void clearStatusBarsAppearance(final WindowInsetsController insetsController)  {
         // Clears the light status bar appearance
         final int mask = 8;
         insetsController.setSystemBarsAppearance(0, mask);
