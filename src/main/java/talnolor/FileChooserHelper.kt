@@ -19,7 +19,7 @@ class FileChooserHelper(caller: ActivityResultCaller) {
     }
 
     /** Starts the chooser; a request still open is answered with no files first. */
-    fun a(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams) {
+    fun showFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams) {
         pending?.onReceiveValue(null)
         pending = filePathCallback
         launcher.launch(params.createIntent())

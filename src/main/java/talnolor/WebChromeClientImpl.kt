@@ -39,7 +39,7 @@ class WebChromeClientImpl(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
-        fileChooser.a(webView, filePathCallback, fileChooserParams)
+        fileChooser.showFileChooser(webView, filePathCallback, fileChooserParams)
         // Returning true tells WebView that this client will call filePathCallback later, so the
         // helper must always call it, even with null, or later file chooser requests will fail.
         return true
