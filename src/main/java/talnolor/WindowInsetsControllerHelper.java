@@ -6,7 +6,7 @@ public final class WindowInsetsControllerHelper {
 
     public static void clearStatusBarsAppearance(final WindowInsetsController insetsController)  {
         // Clears the light status bar appearance
-        final int mask = 8;
+        final int mask = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
         insetsController.setSystemBarsAppearance(0, mask);
     }
 }
