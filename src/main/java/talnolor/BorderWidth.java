@@ -14,7 +14,7 @@ public final class BorderWidth {
         }
         if (other instanceof BorderWidth) {
             BorderWidth that = (BorderWidth) other;
-            if (!Dp.b(this.borderWidth, that.borderWidth)) {
+            if (!Dp.areEqual(this.borderWidth, that.borderWidth)) {
                 return false;
             }
             return true;
@@ -27,6 +27,6 @@ public final class BorderWidth {
     }
 
     public String toString() {
-        return Strings.concat("DesignSystemGlobalDimensionsFormSelected(borderWidth=", Dp.d(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormSelected(borderWidth=", Dp.toString(this.borderWidth), ")");
     }
 }

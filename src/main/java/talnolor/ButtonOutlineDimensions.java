@@ -19,8 +19,8 @@ public final class ButtonOutlineDimensions {
             return false;
         }
         ButtonOutlineDimensions that = (ButtonOutlineDimensions) other;
-        // Widths are compared through Dp.b rather than with == on floats.
-        if (!Dp.b(this.borderWidth, that.borderWidth)) {
+        // Widths are compared through Dp.areEqual rather than with == on floats.
+        if (!Dp.areEqual(this.borderWidth, that.borderWidth)) {
             return false;
         }
         return true;
@@ -35,7 +35,7 @@ public final class ButtonOutlineDimensions {
     @Override
     public final String toString() {
         // Formats the width in dp for debugging output.
-        String width = Dp.d(borderWidth);
+        String width = Dp.toString(borderWidth);
         return haf.StringHelper.concat("DesignSystemGlobalDimensionsButtonOutline(borderWidth=", width, ")");
     }
 }

@@ -12,8 +12,8 @@ public final class ButtonPrimaryDimensions {
             return true;
         if (!(param1Object instanceof ButtonPrimaryDimensions))
             return false;
-        // Floats are compared through Dp.b rather than with ==.
-        return Dp.b(this.borderWidth, ((ButtonPrimaryDimensions)param1Object).borderWidth);
+        // Floats are compared through Dp.areEqual rather than with ==.
+        return Dp.areEqual(this.borderWidth, ((ButtonPrimaryDimensions)param1Object).borderWidth);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ButtonPrimaryDimensions {
     @Override
     public final String toString() {
         return "DesignSystemGlobalDimensionsButtonPrimary(borderWidth=" +
-                Dp.d(this.borderWidth) +
+                Dp.toString(this.borderWidth) +
                 ')';
     }
 

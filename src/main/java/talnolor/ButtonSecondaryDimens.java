@@ -14,7 +14,7 @@ public final class ButtonSecondaryDimens {
         if (!(paramObject instanceof ButtonSecondaryDimens))
             return false;
         // Widths are compared as Dp values, not with Float.equals.
-        return Dp.b(this.borderWidth, ((ButtonSecondaryDimens)paramObject).borderWidth);
+        return Dp.areEqual(this.borderWidth, ((ButtonSecondaryDimens)paramObject).borderWidth);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ButtonSecondaryDimens {
 
     @Override
     public String toString() {
-        String str = Dp.d(this.borderWidth);
+        String str = Dp.toString(this.borderWidth);
         // The printed name differs from the class name.
         return Strings.concat("DesignSystemGlobalDimensionsButtonSecondary(borderWidth=", str, ")");
     }

@@ -22,8 +22,8 @@ public final class ChipDimensions {
         }
         ChipDimensions chipDimensions = (ChipDimensions) obj;
         // Floats are compared through the helper, not with ==.
-        return Dp.b(this.borderWidth, chipDimensions.borderWidth)
-                && Dp.b(this.borderRadius, chipDimensions.borderRadius);
+        return Dp.areEqual(this.borderWidth, chipDimensions.borderWidth)
+                && Dp.areEqual(this.borderRadius, chipDimensions.borderRadius);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ChipDimensions {
     @Override
     public final String toString() {
         return haf.StringHelper.concat("DesignSystemGlobalDimensionsChip(borderWidth=",
-                Dp.d(this.borderWidth),
-                ", borderRadius=", Dp.d(this.borderRadius), ")");
+                Dp.toString(this.borderWidth),
+                ", borderRadius=", Dp.toString(this.borderRadius), ")");
     }
 }

@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Value type for a border width; equality goes through Dp.b rather than
+ * Value type for a border width; equality goes through Dp.areEqual rather than
  * ==, while hashCode uses the raw float bits.
  */
 public final class DesignSystemBorderWidth {
@@ -19,8 +19,8 @@ public final class DesignSystemBorderWidth {
             return false;
         }
         DesignSystemBorderWidth other = (DesignSystemBorderWidth) obj;
-        // Two widths are equal exactly when Dp.b reports them equal.
-        return (!Dp.b(this.borderWidth, other.borderWidth)) ? false : true;
+        // Two widths are equal exactly when Dp.areEqual reports them equal.
+        return (!Dp.areEqual(this.borderWidth, other.borderWidth)) ? false : true;
     }
 
     public int hashCode() {
@@ -28,6 +28,6 @@ public final class DesignSystemBorderWidth {
     }
 
     public String toString() {
-        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", Dp.d(this.borderWidth), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormActive(borderWidth=", Dp.toString(this.borderWidth), ")");
     }
 }

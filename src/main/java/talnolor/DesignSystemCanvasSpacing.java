@@ -18,8 +18,8 @@ public final class DesignSystemCanvasSpacing {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof DesignSystemCanvasSpacing)) return false;
-        // Both sides are compared with Dp.b, not with ==.
-        return Dp.b(this.paddingLeftRight, ((DesignSystemCanvasSpacing) other).paddingLeftRight) && Dp.b(this.gapVertical, ((DesignSystemCanvasSpacing) other).gapVertical);
+        // Both sides are compared with Dp.areEqual, not with ==.
+        return Dp.areEqual(this.paddingLeftRight, ((DesignSystemCanvasSpacing) other).paddingLeftRight) && Dp.areEqual(this.gapVertical, ((DesignSystemCanvasSpacing) other).gapVertical);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class DesignSystemCanvasSpacing {
 
     @Override
     public final String toString() {
-        return haf.StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.d(this.paddingLeftRight), ", gapVertical=", Dp.d(this.gapVertical), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsCanvasLvl2SectionLvl3(paddingLeftRight=", Dp.toString(this.paddingLeftRight), ", gapVertical=", Dp.toString(this.gapVertical), ")");
     }
 }

@@ -15,9 +15,9 @@ public final class DesignSystemGlobalDimensions {
         if (!(obj instanceof DesignSystemGlobalDimensions)) {
             return false;
         }
-        // Equality goes through Dp.b while hashCode uses Float.hashCode, so
+        // Equality goes through Dp.areEqual while hashCode uses Float.hashCode, so
         // values that compare equal must hash alike.
-        return Dp.b(this.borderWidth, ((DesignSystemGlobalDimensions) obj).borderWidth);
+        return Dp.areEqual(this.borderWidth, ((DesignSystemGlobalDimensions) obj).borderWidth);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class DesignSystemGlobalDimensions {
 
     @Override
     public final String toString() {
-        return Strings.concat("DesignSystemGlobalDimensionsFormHover(borderWidth=", Dp.d(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormHover(borderWidth=", Dp.toString(this.borderWidth), ")");
     }
 }

@@ -18,7 +18,7 @@ public final class DesignSystemGlobalDimensionsCanvasConnectionLvl2 {
         if (!(obj instanceof DesignSystemGlobalDimensionsCanvasConnectionLvl2)) {
             return false;
         }
-        return Dp.b(this.marginLeftRight, ((DesignSystemGlobalDimensionsCanvasConnectionLvl2) obj).marginLeftRight);
+        return Dp.areEqual(this.marginLeftRight, ((DesignSystemGlobalDimensionsCanvasConnectionLvl2) obj).marginLeftRight);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class DesignSystemGlobalDimensionsCanvasConnectionLvl2 {
     @Override
     public final String toString() {
         // Prints the margin in dp form.
-        return Strings.concat("DesignSystemGlobalDimensionsCanvasConnectionLvl2(marginLeftRight=", Dp.d(this.marginLeftRight), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsCanvasConnectionLvl2(marginLeftRight=", Dp.toString(this.marginLeftRight), ")");
     }
 }

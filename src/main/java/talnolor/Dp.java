@@ -7,7 +7,7 @@ public final class Dp implements Comparable {
     /**
      * Float.compare treats NaN as equal to NaN and 0.0 unlike -0.0.
      */
-    public static final boolean b(float first, float second) {
+    public static final boolean areEqual(float first, float second) {
         return Float.compare(first, second) == 0;
     }
 
@@ -32,8 +32,8 @@ public final class Dp implements Comparable {
     }
 
 
-    public static String d(float value) {
-        // NaN marks an unspecified value, e.g. d(NaN) gives "Dp.Unspecified", d(4.0f) gives
+    public static String toString(float value) {
+        // NaN marks an unspecified value, e.g. toString(NaN) gives "Dp.Unspecified", toString(4.0f) gives
         // "4.0.dp".
         if (Float.isNaN(value)) {
             return "Dp.Unspecified";
@@ -43,7 +43,7 @@ public final class Dp implements Comparable {
 
     @Override
     public final String toString() {
-        return Dp.d(this.value);
+        return Dp.toString(this.value);
     }
 
     public final float value;

@@ -15,7 +15,7 @@ public final class DpOffset {
         if (j == 9205357640488583168L) {
             return "DpOffset.Unspecified";
         }
-        return '(' + Dp.d(Float.intBitsToFloat((int) (j >> 32))) + ", " + Dp.d(Float.intBitsToFloat((int) (j & 4294967295L))) + ')';
+        return '(' + Dp.toString(Float.intBitsToFloat((int) (j >> 32))) + ", " + Dp.toString(Float.intBitsToFloat((int) (j & 4294967295L))) + ')';
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class FormBorderWidth {
         if (!(obj instanceof FormBorderWidth)) {
             return false;
         }
-        return Dp.b(this.borderWidth, ((FormBorderWidth) obj).borderWidth);
+        return Dp.areEqual(this.borderWidth, ((FormBorderWidth) obj).borderWidth);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class FormBorderWidth {
 
     @Override
     public final String toString() {
-        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormError(borderWidth=", Dp.d(this.borderWidth), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsFormError(borderWidth=", Dp.toString(this.borderWidth), ")");
     }
 }

@@ -17,7 +17,7 @@ public final class FormDefaultDimensions {
             return false;
         }
         FormDefaultDimensions formDefaultDimensions = (FormDefaultDimensions) obj;
-        return Dp.b(this.borderWidth, formDefaultDimensions.borderWidth);
+        return Dp.areEqual(this.borderWidth, formDefaultDimensions.borderWidth);
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class FormDefaultDimensions {
 
     @Override
     public final String toString() {
-        // The printed label differs from the class name. The width is formatted by Dp.d before
+        // The printed label differs from the class name. The width is formatted by Dp.toString before
         // concatenation.
-        return Strings.concat("DesignSystemGlobalDimensionsFormDefault(borderWidth=", Dp.d(this.borderWidth), ")");
+        return Strings.concat("DesignSystemGlobalDimensionsFormDefault(borderWidth=", Dp.toString(this.borderWidth), ")");
     }
 }

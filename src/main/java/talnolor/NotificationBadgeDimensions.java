@@ -19,12 +19,12 @@ public final class NotificationBadgeDimensions {
             return false;
         }
         NotificationBadgeDimensions other = (NotificationBadgeDimensions)obj;
-        // Compares through Dp.b rather than ==, and hashCode must stay
+        // Compares through Dp.areEqual rather than ==, and hashCode must stay
         // consistent with that comparison.
-        if (!Dp.b(this.borderWidth, other.borderWidth)) {
+        if (!Dp.areEqual(this.borderWidth, other.borderWidth)) {
             return false;
         }
-        if (!Dp.b(this.borderRadius, other.borderRadius)) {
+        if (!Dp.areEqual(this.borderRadius, other.borderRadius)) {
             return false;
         }
         return true;
@@ -38,7 +38,7 @@ public final class NotificationBadgeDimensions {
 
     @Override
     public final String toString() {
-        return haf.StringHelper.concat("DesignSystemGlobalDimensionsNotificationBadge(borderWidth=", Dp.d(this.borderWidth), ", borderRadius=", Dp.d(this.borderRadius), ")");
+        return haf.StringHelper.concat("DesignSystemGlobalDimensionsNotificationBadge(borderWidth=", Dp.toString(this.borderWidth), ", borderRadius=", Dp.toString(this.borderRadius), ")");
     }
 
 }
