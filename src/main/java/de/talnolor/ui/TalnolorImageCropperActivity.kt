@@ -13,14 +13,14 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageContractOptions
-import com.canhub.cropper.CropImageOptions as l
+import com.canhub.cropper.CropImageOptions
 
 /**
  * Activity that builds the crop screen's menu from the options passed in the launch intent, on top
  * of the library's own crop activity.
  */
 class TalnolorImageCropperActivity : CropImageActivity() {
-    lateinit var cropImageOptions: l
+    lateinit var cropImageOptions: CropImageOptions
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,10 +29,10 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         // expected type, so the menu code below can always read them.
         this.cropImageOptions =
             if (bundle != null) {
-                bundle.getParcelable<Parcelable>("CROP_IMAGE_EXTRA_OPTIONS") as? l
-                    ?: l()
+                bundle.getParcelable<Parcelable>("CROP_IMAGE_EXTRA_OPTIONS") as? CropImageOptions
+                    ?: CropImageOptions()
             } else {
-                l()
+                CropImageOptions()
             }
     }
 
