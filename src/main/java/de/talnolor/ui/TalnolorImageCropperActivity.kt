@@ -74,11 +74,11 @@ class TalnolorImageCropperActivity : CropImageActivity() {
             updateMenuItemIconColor(menu, R.id.ic_flip_24, this.cropImageOptions.activityMenuIconColor)
             if (drawable != null) updateMenuItemIconColor(menu, R.id.crop_image_menu_crop, this.cropImageOptions.activityMenuIconColor)
         }
-        val num = this.cropImageOptions.activityMenuTextColor
-        if (num != null) {
+        val textColor = this.cropImageOptions.activityMenuTextColor
+        if (textColor != null) {
             // Only the crop item gets this treatment, even though a loop is used.
-            for (num2 in listOf(R.id.crop_image_menu_crop)) {
-                updateMenuItemTextColor(menu, num2, num)
+            for (itemId in listOf(R.id.crop_image_menu_crop)) {
+                updateMenuItemTextColor(menu, itemId, textColor)
             }
         }
         return true
@@ -96,10 +96,10 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Any? {
-            val any = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
+            val result = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // A result code of 0 (Activity.RESULT_CANCELED) or a missing or wrong-typed result
             // both map to the same fallback value, so callers never receive null.
-            return if (any == null || resultCode == 0) CropImage.CancelledResult else any
+            return if (result == null || resultCode == 0) CropImage.CancelledResult else result
         }
     }
 }
