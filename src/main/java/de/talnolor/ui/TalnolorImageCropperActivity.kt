@@ -1,5 +1,6 @@
 package de.talnolor.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -99,7 +100,7 @@ class TalnolorImageCropperActivity : CropImageActivity() {
             val result = intent?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
             // A result code of 0 (Activity.RESULT_CANCELED) or a missing or wrong-typed result
             // both map to the same fallback value, so callers never receive null.
-            return if (result == null || resultCode == 0) CropImage.CancelledResult else result
+            return if (result == null || resultCode == Activity.RESULT_CANCELED) CropImage.CancelledResult else result
         }
     }
 }
