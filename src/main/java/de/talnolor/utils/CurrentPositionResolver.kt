@@ -59,13 +59,13 @@ class CurrentPositionResolver(
 
     private suspend fun resolveFromPositioning(geoPositioning: GeoPositioning?) {
         if (!cancelled && geoPositioning != null) {
-            val zm = LocationReverseLookup.createLocation(
+            val location = LocationReverseLookup.createLocation(
                 activity,
                 geoPositioning.point,
                 LocationType.CURRENT_POS,
                 LocationUtils.getAccuracyInMeters(geoPositioning)
             )
-            AppUtils.runOnUiThread(CurrentPositionUpdater(this, zm))
+            AppUtils.runOnUiThread(CurrentPositionUpdater(this, location))
         } else {
             checkPermissionAndContinue()
         }
@@ -203,7 +203,7 @@ class CurrentPositionResolver(
          */
         override fun onLocationFound(loc: GeoPositioning) {
             activity.lifecycleScope.launch {
-                val zm =
+                val location =
                     LocationReverseLookup.createLocation(
                         activity,
                         loc.point,
@@ -211,7 +211,7 @@ class CurrentPositionResolver(
                         LocationUtils.getAccuracyInMeters(loc)
                     )
                 AppUtils.runOnUiThread(HideWaitDialogRunnable(1, this@CurrentPositionResolver))
-                AppUtils.runOnUiThread(CurrentPositionUpdater(this@CurrentPositionResolver, zm))
+                AppUtils.runOnUiThread(CurrentPositionUpdater(this@CurrentPositionResolver, location))
             }
         }
 
