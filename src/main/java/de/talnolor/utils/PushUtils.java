@@ -59,9 +59,9 @@ public class PushUtils {
             // channel text.
             time = ((JourneyPushAbo) pushAbo).getJourneyDepartureTime();
         } else if (pushAbo instanceof BarrierfreeRequestHolder) {
-            LocalDateTime d2 = ((BarrierfreeRequestHolder) pushAbo).getReqParams().getDateTime();
-            if (d2 != null) {
-                time = DateTimeFormats.toCalendar(d2);
+            LocalDateTime dateTime = ((BarrierfreeRequestHolder) pushAbo).getReqParams().getDateTime();
+            if (dateTime != null) {
+                time = DateTimeFormats.toCalendar(dateTime);
             }
         } else {
             // Other abo kinds get no date or weekday text at all.
