@@ -53,8 +53,7 @@ data class IntervalPushAbo
         get() {
             // The interval starts at reqParams.date and lasts reqParams.intervalMinutes minutes. Both
             // getters throw if the date is null.
-            val date = DateTimeFormats.toCalendar(reqParams.requestTime!!)
-            return date
+            return DateTimeFormats.toCalendar(reqParams.requestTime!!)
         }
 
     val intervalEnd: DateTime
