@@ -23,9 +23,9 @@ public final class ShowEmergencyMenuAction extends MenuActionItem {
     public final void execute() {
         final Context context = contextProvider.getContext();
         final Intent target = new Intent(context, HelpActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition animation
+        // Intent.FLAG_ACTIVITY_NO_ANIMATION suppresses the transition animation
         // when the emergency screen opens.
-        target.addFlags(65536);
+        target.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(target);
     }
 
