@@ -12,6 +12,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 
 import de.talnolor.android.R;
@@ -144,15 +145,15 @@ public class NavigationService extends Service {
         }
 
         notificationBuilder = new CompatBuilderHolder(this, id);
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.visibility = 1;
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilder.visibility = NotificationCompat.VISIBILITY_PUBLIC;
         notificationBuilder.color = ContextCompatHelper.Colors.getColor(this, R.color.haf_primary);
         notificationBuilder.contentTitle = CompatBuilderHolder.limitCharSequence(getText(R.string.haf_navigation));
-        notificationBuilder.priority = 2;
+        notificationBuilder.priority = NotificationCompat.PRIORITY_MAX;
         notificationBuilder.showWhen = false;
         notificationBuilder.contentIntent = pendingIntent;
         notificationBuilder.notification.icon = R.drawable.haf_push_info_icon;
-        notificationBuilder.setFlag(8, true);
+        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
     }
 
     @Override
