@@ -31,11 +31,11 @@ public class DisableableViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
-    public void setCurrentItem(int i) {
+    public void setCurrentItem(int item) {
         // Programmatic page changes are ignored while paging is off; use
         // setCurrentItemIgnoreDisabled to force one.
         if (pagingEnabled) {
-            super.setCurrentItem(i);
+            super.setCurrentItem(item);
         }
     }
 
@@ -49,8 +49,8 @@ public class DisableableViewPager extends ViewPager {
         super.setCurrentItem(item);
     }
 
-    public void setPagingEnabled(boolean z) {
-        pagingEnabled = z;
+    public void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
     }
 
     /**
@@ -64,9 +64,9 @@ public class DisableableViewPager extends ViewPager {
         super.setCurrentItem(item, smoothScroll);
     }
 
-    public void setCurrentItem(int i, boolean z) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (pagingEnabled) {
-            super.setCurrentItem(i, z);
+            super.setCurrentItem(item, smoothScroll);
         }
     }
 }
