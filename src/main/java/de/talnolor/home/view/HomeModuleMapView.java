@@ -89,7 +89,7 @@ public class HomeModuleMapView extends HomeModuleView implements HomeModuleFragm
     }
 
     @Override
-    public void onLocationUpdate(LocationPositioning positioning, LocationStatus locationStatus, boolean b) {
+    public void onLocationUpdate(LocationPositioning positioning, LocationStatus locationStatus, boolean stoppedByLowBattery) {
         if (locationStatus == LocationStatus.FOUND) {
             // Zooms only once the view model exists and the layout is inflated; the position is
             // always stored for later.
