@@ -68,6 +68,6 @@ public abstract class HomeModuleView extends LinearLayout implements ValueListen
     }
 
     @Override
-    public void onValueChanged(boolean b) {
+    public void onValueChanged(boolean value) {
     }
 }
