@@ -77,9 +77,9 @@ public class LineStatusLineView extends LinearLayout {
      * The value is passed straight to setVisibility, so it must be VISIBLE, INVISIBLE or GONE. The
      * call is ignored if the layout has no next icon.
      */
-    public void setNextIconVisibility(int i) {
+    public void setNextIconVisibility(int visibility) {
         if (nextIcon != null) {
-            nextIcon.setVisibility(i);
+            nextIcon.setVisibility(visibility);
         }
     }
 
