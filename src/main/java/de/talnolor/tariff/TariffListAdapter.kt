@@ -233,9 +233,6 @@ internal class TariffListAdapter(
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): TreeViewHolder {
 
-        val context = context
-        val inflater = inflater
-
         return when (viewType) {
             VIEW_TYPE_GROUP -> {
                 val captionView = TariffCaptionView(context)
