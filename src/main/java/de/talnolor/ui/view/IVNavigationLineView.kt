@@ -85,7 +85,6 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) : GridLa
      */
     fun setNavigationElement(walk: NavigationLine?, messageContainerId: String?, rtContainerId: String?) {
         navigationElement = walk
-        val context = context
         // Creates and stores the shared loader on first use, so later rows reuse it.
         var rtMappingLoader = MessageMappingLoader.instance
         if (rtMappingLoader == null) {
