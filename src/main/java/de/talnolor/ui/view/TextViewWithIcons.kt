@@ -185,7 +185,6 @@ class TextViewWithIcons @JvmOverloads constructor(
     }
 
     fun setIconsByMessages(container: String, messageHolderWithIcons: ChildMessageItem) {
-        val context = context
         // Lazily creates the shared icon cache
         var cache = MessageIconCache.instance
         // The cache is created on first use and stored in the shared instance for later calls.
