@@ -271,7 +271,6 @@ class RealtimeFormatter
         val delayColorString = if (showDate) stop.departureDelayColor else stop.arrivalDelayColor
         if (minutes != null) {
             var delayText: String
-            val context = context
             // The circa prefix is added before positive or negative delays only, never before the
             // on-time text.
             val circa = if (adjustedDelay) context.getString(R.string.haf_delay_circa) else ""
