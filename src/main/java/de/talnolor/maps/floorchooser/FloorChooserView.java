@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -18,7 +19,6 @@ import talnolor.FloorChooserResizeAction;
 import talnolor.FloorChooserSelectionObserver;
 import talnolor.FloorChooserViewModel;
 import talnolor.FloorListAdapter;
-import talnolor.ListLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +51,9 @@ public class FloorChooserView extends RecyclerView {
                 new FloorChooserItemListener(this),
                 new FloorChooserItemListener(this));
         setAdapter(adapter);
-        getContext();
         // The argument 1 is passed as given.
-        ListLayoutManager manager = new ListLayoutManager(1);
-        manager.w(null);
-        // Sets the flag only when it is not set yet and then calls K0, so the second step never
-        // runs twice.
-        if (!manager.E) {
-            manager.E = true;
-            manager.K0();
-        }
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
+        manager.setReverseLayout(true);
         setLayoutManager(manager);
     }
 
