@@ -4,24 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.maps.floorchooser.FloorChooserView
 
 // The floor chooser's list parts under the names its view builds them by.
-
-/** The floor list's layout: a vertical list (the chooser reverses it, lowest floor at the bottom). */
-class ListLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false) {
-    /** Whether the list is reversed, applied by [K0]. */
-    @JvmField
-    var E = false
-
-    fun w(message: String?) = assertNotInLayoutOrScroll(message)
-
-    fun K0() {
-        reverseLayout = E
-    }
-}
 
 /** The floors as rows of [elementHeight] pixels; a tapped row is chosen through [clickListener]. */
 class FloorListAdapter(
