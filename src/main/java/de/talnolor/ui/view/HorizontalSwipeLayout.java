@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
@@ -137,8 +139,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
 
 			@Override
 			public void onDragStateChanged(int state) {
-				// 1: dragging
-				if (state == 1) {
+				if (state == ViewDragHelper.STATE_DRAGGING) {
 					// Once dragging starts, the parent is stopped from stealing the gesture, for
 					// example a vertically scrolling list.
 					getParent().requestDisallowInterceptTouchEvent(true);
@@ -468,8 +469,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
 			return super.onTouchEvent(ev);
 		}
 
-		// 1: dragging
-		if (dragHelper.dragState == 1) {
+		if (dragHelper.dragState == ViewDragHelper.STATE_DRAGGING) {
 			// While the helper is dragging, the base class gets a copy of the event marked as
 			// cancel, so a press or click is not triggered when the finger lifts.
 			MotionEvent cancelEvent = MotionEvent.obtain(ev);
