@@ -51,10 +51,10 @@ class TalnolorImageCropperActivity : CropImageActivity() {
         if (!this.cropImageOptions.allowFlipping) {
             menu.removeItem(R.id.ic_flip_24)
         }
-        val str = this.cropImageOptions.cropMenuCropButtonTitle
-        if (str != null) {
+        val title = this.cropImageOptions.cropMenuCropButtonTitle
+        if (title != null) {
             val item = menu.findItem(R.id.crop_image_menu_crop)
-            item.setTitle(str)
+            item.setTitle(title)
         }
         var drawable: Drawable? = null
         // A bad drawable resource id must not stop the menu from being built; the failure is
