@@ -224,7 +224,7 @@ open class TalnolorDrawerProvider : TalnolorMenuProvider(),
             if (entry is NavigationMenuEntry) {
                 // With a pending intent, the entry is marked as selected before the intent is
                 // sent, because no tag navigation happens in that case.
-                onItemSelected(context, (entry as NavigationMenuEntry).tag)
+                onItemSelected(context, entry.tag)
             }
             handleClickWithPendingIntent(onClickIntent)
         } else if (entry is NavigationMenuEntry) {
