@@ -35,10 +35,10 @@ public fun Bundle.getLocation(key: String): Location? {
     // serializer, or the object it was built from, which is cast directly.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
-            is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
+            is JsonParcel.Payload.FromBundle -> parcel.content.json?.let {
                 NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as Location?
+            is JsonParcel.Payload.FromSerializableX<*> -> parcel.content.data as Location?
         }
     }
 }
@@ -59,10 +59,10 @@ public fun Bundle.getLocationList(key: String): List<Location>? {
     // A key that holds no JsonParcel returns null, as does a parcel whose JSON element is null.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { it ->
         when (it.content) {
-            is JsonParcel.Payload.FromBundle -> (it.content as JsonParcel.Payload.FromBundle).json?.let {
+            is JsonParcel.Payload.FromBundle -> it.content.json?.let {
                 NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX<*> -> (it.content as JsonParcel.Payload.FromSerializableX<*>).data as List<Location>?
+            is JsonParcel.Payload.FromSerializableX<*> -> it.content.data as List<Location>?
         }
     }
 }
@@ -84,10 +84,10 @@ public fun Bundle.getProduct(key: String): LocationProduct? {
     // Same two payload paths as getLocation, using the LocationProduct serializer.
     return BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
-            is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
+            is JsonParcel.Payload.FromBundle -> parcel.content.json?.let {
                 NxJson.decodeFromString(s, it)
             }
-            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as LocationProduct?
+            is JsonParcel.Payload.FromSerializableX<*> -> parcel.content.data as LocationProduct?
         }
     }
 }
@@ -104,11 +104,11 @@ public fun Bundle.putProduct(key: String, product: LocationProduct) {
 public inline fun <reified T> Bundle.getJsonXParcelable(key: String, kSerializer: KSerializer<T>): T? =
     BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.let { parcel ->
         when (parcel.content) {
-            is JsonParcel.Payload.FromBundle -> (parcel.content as JsonParcel.Payload.FromBundle).json?.let {
+            is JsonParcel.Payload.FromBundle -> parcel.content.json?.let {
                 // The serializer must match the one used when storing, or decoding fails.
                 NxJson.decodeFromString(kSerializer, it)
             }
-            is JsonParcel.Payload.FromSerializableX<*> -> (parcel.content as JsonParcel.Payload.FromSerializableX<*>).data as T?
+            is JsonParcel.Payload.FromSerializableX<*> -> parcel.content.data as T?
         }
     }
 
