@@ -3,18 +3,16 @@
 package talnolor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.KSerializer as ey6
-import kotlinx.serialization.descriptors.SerialDescriptor as u7b
-import kotlinx.serialization.encoding.Encoder as fb3
-import kotlinx.serialization.encoding.Decoder as ch2
-import kotlinx.serialization.internal.GeneratedSerializer as za4
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as vr9
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.Serializable as Serializable3
-import kotlinx.serialization.Serializable as Serializable2
 
-@Serializable2(with = ChatMessageSearchResult.ChatMessageSearchResultSerializer::class)
+@Serializable(with = ChatMessageSearchResult.ChatMessageSearchResultSerializer::class)
 class ChatMessageSearchResult : ResponsePayload {
 
     /**
@@ -29,25 +27,25 @@ class ChatMessageSearchResult : ResponsePayload {
     // Used by the serializer, which fills in the fields afterwards
     constructor(seen: Int) : super(0)
 
-    @Serializable3
-    object ChatMessageSearchResultSerializer : za4<ChatMessageSearchResult> {
-        override val descriptor: u7b
+    @Serializable
+    object ChatMessageSearchResultSerializer : GeneratedSerializer<ChatMessageSearchResult> {
+        override val descriptor: SerialDescriptor
 
         init {
             // Indices 0, 1 and 2 must match the order of serializers and the seen bits 1, 2 and 4.
-            val vr = vr9("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
+            val vr = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
             vr.addElement("msgL", true)
             vr.addElement("techMsgL", true)
             vr.addElement("userL", true)
             descriptor = vr
         }
 
-        override fun childSerializers(): Array<ey6<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val s = serializers
-            return arrayOf<ey6<*>>(s[0], s[1], s[2])
+            return arrayOf<KSerializer<*>>(s[0], s[1], s[2])
         }
 
-        override fun deserialize(decoder: ch2): ChatMessageSearchResult {
+        override fun deserialize(decoder: Decoder): ChatMessageSearchResult {
             val desc = descriptor
             val input = decoder.beginStructure(desc)
             val s = serializers
@@ -104,15 +102,14 @@ class ChatMessageSearchResult : ResponsePayload {
             return result
         }
 
-        override fun serialize(encoder: fb3, value: ChatMessageSearchResult) {
+        override fun serialize(encoder: Encoder, value: ChatMessageSearchResult) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
-            val companion = ChatMessageSearchResult.Companion
             val encodeFirst = output.shouldEncodeElementDefault(desc, 0)
             val empty = emptyList<Nothing>()
             val s = serializers
             // Lists are compared by equality, so any empty list counts as the default and is
-            // skipped unless output.x allows it for that index.
+            // skipped unless output.shouldEncodeElementDefault allows it for that index.
             if (encodeFirst || value.msgList != empty) {
                 output.encodeSerializableElement(desc, 0, s[0], value.msgList)
             }
@@ -125,16 +122,16 @@ class ChatMessageSearchResult : ResponsePayload {
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ey6<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
 
     companion object {
         @Suppress("UNCHECKED_CAST")
-        val serializers: Array<ey6<Any?>> = arrayOf<ey6<*>>(
+        val serializers: Array<KSerializer<Any?>> = arrayOf<KSerializer<*>>(
             ArrayListSerializer(ChatMessage.serializer()), ArrayListSerializer(StringSerializer), ArrayListSerializer(User.serializer())
-        ) as Array<ey6<Any?>>
+        ) as Array<KSerializer<Any?>>
     }
 
 }
