@@ -1,7 +1,7 @@
 package talnolor
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -34,6 +34,6 @@ fun Bundle.writeConnection(activityContext: ActivityContext, key: String, ca: Co
     )
 }
 
-fun Bundle.writeJourney(activity: g, key: String, journey: Journey2) {
+fun Bundle.writeJourney(activity: FragmentActivity, key: String, journey: Journey2) {
     putWithRepository(this, key, activityViewModels(activity), journey, Journey2.serializer())
 }
