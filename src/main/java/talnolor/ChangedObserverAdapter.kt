@@ -1,17 +1,17 @@
 package talnolor
 
 import kotlin.jvm.internal.FunctionAdapter
-import androidx.lifecycle.Observer as Observer2
+import androidx.lifecycle.Observer
 import kotlin.Unit
 
 /**
  * Equality and hash follow the wrapped function. Two adapters around the same function therefore
  * count as the same observer, for example when removing it.
  */
-class ChangedObserverAdapter(val function: Function1<Any?, Unit>) : Observer2<Any?>,
+class ChangedObserverAdapter(val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
     override fun equals(other: Any?): Boolean {
-        return other is Observer2<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun getFunctionDelegate(): Function<*> {
