@@ -1,8 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
-import kotlinx.serialization.Serializer as Serializer2
+import kotlinx.serialization.Serializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.Serializable as Serializable2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,14 +18,14 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2(with = CheckInLocationSearchResult.Companion::class)
+@Serializable(with = CheckInLocationSearchResult.Companion::class)
 class CheckInLocationSearchResult : HciBase() {
     var common: HciCommon? = null
     var locations: List<HciLocation> = emptyList()
     var techMessages: List<String> = emptyList()
 
     @OptIn(InternalSerializationApi::class)
-    @Serializer2(CheckInLocationSearchResult::class)
+    @Serializer(CheckInLocationSearchResult::class)
     companion object : GeneratedSerializer<CheckInLocationSearchResult> {
         // Slot 0 stays null because the nullable HciCommon serializer is built where it is used;
         // slots 1 and 2 must match element indices 1 and 2.
