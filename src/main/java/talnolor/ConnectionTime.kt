@@ -1,6 +1,6 @@
 package talnolor
 
-import kotlinx.datetime.LocalTime as Time2
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(RelativeLocalDateTimeSerializer::class)
 class ConnectionTime(
-    val time: Time2,
+    val time: LocalTime,
     val dayOffset: Int,
 ) : Comparable<ConnectionTime> {
 
@@ -26,7 +26,7 @@ class ConnectionTime(
         minutes: Int,
         seconds: Int
     ) : this(
-        Time2(hours % 24, minutes, seconds),
+        LocalTime(hours % 24, minutes, seconds),
         dayBase + hours / 24
     )
 
