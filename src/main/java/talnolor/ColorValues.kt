@@ -17,9 +17,6 @@ object ColorValues {
     @JvmField
     val DEFAULT: Long = Unspecified
 
-    @JvmField
-    val j: Long = Unspecified
-
     @JvmStatic
     fun areEqual(first: Long, second: Long): Boolean = first == second
 

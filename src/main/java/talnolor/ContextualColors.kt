@@ -1,9 +1,9 @@
 package talnolor
 
 /**
- * Both sets default to ColorValues.j in all four slots.
+ * Both sets default to ColorValues.Unspecified in all four slots.
  */
-class ContextualColors(val defaultColors: ContextualColorSet = ContextualColorSet(ColorValues.j, ColorValues.j, ColorValues.j, ColorValues.j), val errorColors: ErrorColorSet = ErrorColorSet(ColorValues.j, ColorValues.j, ColorValues.j, ColorValues.j)) {
+class ContextualColors(val defaultColors: ContextualColorSet = ContextualColorSet(ColorValues.Unspecified, ColorValues.Unspecified, ColorValues.Unspecified, ColorValues.Unspecified), val errorColors: ErrorColorSet = ErrorColorSet(ColorValues.Unspecified, ColorValues.Unspecified, ColorValues.Unspecified, ColorValues.Unspecified)) {
     override fun equals(other: Any?): Boolean {
         return if (this === other) { true } else if (other !is ContextualColors) { false } else if (this.defaultColors != other.defaultColors) { false } else if (this.errorColors != other.errorColors) { false } else true
     }

@@ -40,7 +40,7 @@ fun ListItem(
         ListItemVariant.ERROR -> colorSet.m.a.a
         ListItemVariant.WARNING -> colorSet.m.b.a
         ListItemVariant.SUCCESS -> colorSet.m.c.a
-        ListItemVariant.ATTRIBUTE -> ColorValues.j
+        ListItemVariant.ATTRIBUTE -> ColorValues.Unspecified
     }
 
     // Tint of the trailing chevron
@@ -81,7 +81,7 @@ fun ListItem(
         ListItemVariant.ERROR -> borderColorSet.t.a.a
         ListItemVariant.WARNING -> borderColorSet.t.b.a
         ListItemVariant.SUCCESS -> borderColorSet.t.c.a
-        ListItemVariant.ATTRIBUTE -> ColorValues.j
+        ListItemVariant.ATTRIBUTE -> ColorValues.Unspecified
     }
 
     val textStyle = when (variant) {

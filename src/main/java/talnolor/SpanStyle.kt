@@ -5,7 +5,7 @@ class SpanStyle(val colorOrBrush: ColorOrBrush, val fontSize: Long, val fontWeig
      * Convenience constructor without platformStyle and drawStyle; both are passed on as null.
      */
     constructor(
-        color: Long = ColorValues.j,
+        color: Long = ColorValues.Unspecified,
         fontSize: Long = TextUnitUtils.Unspecified,
         fontWeight: FontStyle? = null,
         fontStyle: FontStyleBits? = null,
@@ -16,7 +16,7 @@ class SpanStyle(val colorOrBrush: ColorOrBrush, val fontSize: Long, val fontWeig
         baselineShift: BaselineShift? = null,
         textGeometricTransform: TextGeometricTransform? = null,
         localeList: LocaleHolder? = null,
-        background: Long = ColorValues.j,
+        background: Long = ColorValues.Unspecified,
         textDecoration: TextDecoration? = null,
         shadow: Shadow? = null,
     ) : this(
