@@ -9,9 +9,8 @@ class BooleanStateUpdater(
     private val state: MutableLiveData<Boolean>,
 ) : Function1<Boolean, Unit> {
     override operator fun invoke(value: Boolean) {
-        val l = state
-        if (l.value != value) {
-            l.value = value
+        if (state.value != value) {
+            state.value = value
         }
     }
 }
