@@ -18,14 +18,12 @@ public final class ButtonVisibilityBinder implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        Button button2 = this.button;
         int i = View.GONE;
-        // Zero is View.VISIBLE.
         if (bool.booleanValue()) {
-            i = 0;
+            i = View.VISIBLE;
         }
-        button2.setVisibility(i);
-        button2.setEnabled(bool.booleanValue());
+        this.button.setVisibility(i);
+        this.button.setEnabled(bool.booleanValue());
         return Unit.INSTANCE;
     }
 }
