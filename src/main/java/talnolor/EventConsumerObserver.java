@@ -15,14 +15,13 @@ public final class EventConsumerObserver<T> implements Observer<Event<T>> {
     }
 
     @Override
-    public final void onChanged(Event<T> obj) {
-        Event<T> event = obj;
+    public final void onChanged(Event<T> event) {
         if (event != null) {
             // Null events and a null result from consume(key) are never forwarded to the wrapped
             // observer.
-            T obj2 = event.consume(key);
-            if (obj2 != null) {
-                observer.onChanged(obj2);
+            T value = event.consume(key);
+            if (value != null) {
+                observer.onChanged(value);
             }
         }
     }
