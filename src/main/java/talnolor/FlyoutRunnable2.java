@@ -28,9 +28,9 @@ public final class FlyoutRunnable2 implements Runnable {
                 Flyout flyout = (Flyout) obj;
                 if (flyout.getState().compareTo(Flyout.State.CLOSED) > 0) {
                     flyout.handler.postDelayed(new FlyoutRunnable2(1, flyout), Flyout.REFRESH_DELAY);
-                    BaseFlyoutProvider b2 = flyout.getProvider();
-                    if (b2 != null) {
-                        b2.onFlyoutShown();
+                    BaseFlyoutProvider provider = flyout.getProvider();
+                    if (provider != null) {
+                        provider.onFlyoutShown();
                         return;
                     }
                     return;
