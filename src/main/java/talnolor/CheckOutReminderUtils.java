@@ -17,29 +17,29 @@ public final class CheckOutReminderUtils {
      * id and title are filled. cancelReminder relies on this, because intent matching for alarms
      * ignores extras.
      */
-    public static Intent createReminderIntent(Context context, Connection connection, int i, int i2) {
+    public static Intent createReminderIntent(Context context, Connection connection, int alertId, int checkOutMinutes) {
         String str;
-        String str2;
-        String str3;
+        String checksum;
+        String reconstructionKey;
         Resources resources = context.getResources();
         if (connection != null) {
             ConnectionTime departureLocation = connection.getDepartureLocation().getDepartureTime();
-            str = resources.getString(R.string.haf_checkout_reminder_notification, WidgetKeys.format(i2, ""), DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), departureLocation).formatDefault(), connection.getDepartureLocation().getLocation().getName());
+            str = resources.getString(R.string.haf_checkout_reminder_notification, WidgetKeys.format(checkOutMinutes, ""), DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), departureLocation).formatDefault(), connection.getDepartureLocation().getLocation().getName());
             Locale locale = resources.getConfiguration().getLocales().get(0);
             // Capitalises the first character using the first configured locale; an empty string
             // makes substring throw.
             str = str.substring(0, 1).toUpperCase(locale) + str.substring(1);
-            str2 = connection.getChecksum();
-            str3 = connection.getReconstructionKey();
+            checksum = connection.getChecksum();
+            reconstructionKey = connection.getReconstructionKey();
         } else {
             str = null;
-            str2 = null;
-            str3 = null;
+            checksum = null;
+            reconstructionKey = null;
         }
         String string = resources.getString(R.string.haf_app_name);
         Intent intent = new Intent(context, ConnectionAlertNotificationReceiver.class);
         ReminderConfig.AlertType mode = ReminderConfig.AlertType.DEFAULT;
-        return intent.putExtra("de.talnolor.android.notification.extra.ALERT_TYPE", "CONNECTION_REMINDER").putExtra("de.talnolor.android.notification.extra.IS_FOR_STOP", false).putExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM", str2).putExtra("de.talnolor.android.notification.extra.ID", i).putExtra("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY", str3).putExtra("de.talnolor.android.notification.extra.TITLE", string).putExtra("de.talnolor.android.notification.extra.TEXT", str).putExtra("de.talnolor.android.notification.extra.TEXT_LONG", str);
+        return intent.putExtra("de.talnolor.android.notification.extra.ALERT_TYPE", "CONNECTION_REMINDER").putExtra("de.talnolor.android.notification.extra.IS_FOR_STOP", false).putExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM", checksum).putExtra("de.talnolor.android.notification.extra.ID", alertId).putExtra("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY", reconstructionKey).putExtra("de.talnolor.android.notification.extra.TITLE", string).putExtra("de.talnolor.android.notification.extra.TEXT", str).putExtra("de.talnolor.android.notification.extra.TEXT_LONG", str);
     }
 
     public static void cancelReminder(Context context, Connection connection) {
