@@ -9,14 +9,14 @@ public final class CroppedLuminanceSource extends GrayscaleFrame {
      * Only the crop size is checked against the data size. Reads always start at offset 0, so the
      * crop sits at the top-left corner.
      */
-    public CroppedLuminanceSource(byte[] data, int i, int i2, int i3, int i4) {
-        super(i3, i4);
-        if (i3 > i || i4 > i2) {
+    public CroppedLuminanceSource(byte[] data, int dataWidth, int dataHeight, int width, int height) {
+        super(width, height);
+        if (width > dataWidth || height > dataHeight) {
             throw new IllegalArgumentException("Crop rectangle does not fit within image data.");
         }
         this.data = data;
-        this.dataWidth = i;
-        this.dataHeight = i2;
+        this.dataWidth = dataWidth;
+        this.dataHeight = dataHeight;
     }
 
     @Override
