@@ -23,6 +23,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upgrades change nothing; only the version number moves.
      */
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
