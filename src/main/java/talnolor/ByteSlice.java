@@ -5,9 +5,9 @@ public final class ByteSlice {
     public final int offset;
     public final int length;
 
-    public ByteSlice(byte[] bArr, int i, int i2) {
-        this.bytes = bArr;
-        this.offset = i;
-        this.length = i2;
+    public ByteSlice(byte[] bytes, int offset, int length) {
+        this.bytes = bytes;
+        this.offset = offset;
+        this.length = length;
     }
 }
