@@ -7,9 +7,9 @@ public final class ChipDimensions {
     /**
      * First argument is border width, second border radius.
      */
-    public ChipDimensions(float f, float f2) {
-        this.borderWidth = f;
-        this.borderRadius = f2;
+    public ChipDimensions(float borderWidth, float borderRadius) {
+        this.borderWidth = borderWidth;
+        this.borderRadius = borderRadius;
     }
 
     @Override
