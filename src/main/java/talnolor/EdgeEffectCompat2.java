@@ -25,20 +25,20 @@ public final class EdgeEffectCompat2 {
             }
         }
 
-        public static float onPullDistance(EdgeEffect edgeEffect, float f, float f1) {
+        public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
             try {
-                return edgeEffect.onPullDistance(f, f1);
+                return edgeEffect.onPullDistance(deltaDistance, displacement);
             }
             catch (Throwable unused_ex) {
             }
-            edgeEffect.onPull(f, f1);
+            edgeEffect.onPull(deltaDistance, displacement);
             return 0.0f;
         }
     }
 
     public static final class BaseImpl {
-        public static void onPull(EdgeEffect edgeEffect, float f, float f1) {
-            edgeEffect.onPull(f, f1);
+        public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+            edgeEffect.onPull(deltaDistance, displacement);
         }
     }
 
@@ -46,11 +46,11 @@ public final class EdgeEffectCompat2 {
         return Build.VERSION.SDK_INT < 0x1F ? 0.0f : Api31Impl.getDistance(edgeEffect);
     }
 
-    public static float onPull(EdgeEffect edgeEffect, float f, float f1) {
+    public static float onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT < 0x1F) {
-            BaseImpl.onPull(edgeEffect, f, f1);
-            return f;
+            BaseImpl.onPull(edgeEffect, deltaDistance, displacement);
+            return deltaDistance;
         }
-        return Api31Impl.onPullDistance(edgeEffect, f, f1);
+        return Api31Impl.onPullDistance(edgeEffect, deltaDistance, displacement);
     }
 }
