@@ -43,11 +43,11 @@ public final class EdgeEffectCompat2 {
     }
 
     public static float getDistance(EdgeEffect edgeEffect) {
-        return Build.VERSION.SDK_INT < 0x1F ? 0.0f : Api31Impl.getDistance(edgeEffect);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? 0.0f : Api31Impl.getDistance(edgeEffect);
     }
 
     public static float onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT < 0x1F) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             BaseImpl.onPull(edgeEffect, deltaDistance, displacement);
             return deltaDistance;
         }
