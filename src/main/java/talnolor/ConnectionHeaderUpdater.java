@@ -28,15 +28,15 @@ public final class ConnectionHeaderUpdater implements Runnable {
         ViewUtils.setTextAndVisibility(connectionHeaderView.durationView, connectionHeaderView.getPriceText());
         ViewUtils.setTextAndVisibility(connectionHeaderView.transfersView, connectionHeaderView.getAccessibilityText());
         ViewUtils.setTextAndVisibility(connectionHeaderView.priceView, connectionHeaderView.getSubtitle());
-        // The extra-info container is hidden (8, GONE) only when the price, duration and transfers
-        // views are all null or not VISIBLE (0).
+        // The extra-info container is hidden (GONE) only when the price, duration and transfers
+        // views are all null or not VISIBLE.
         View view = connectionHeaderView.priceView;
-        if ((view == null || view.getVisibility() != 0) &&
-                ((view = connectionHeaderView.durationView) == null || view.getVisibility() != 0) &&
-                ((view = connectionHeaderView.transfersView) == null || view.getVisibility() != 0)) {
+        if ((view == null || view.getVisibility() != View.VISIBLE) &&
+                ((view = connectionHeaderView.durationView) == null || view.getVisibility() != View.VISIBLE) &&
+                ((view = connectionHeaderView.transfersView) == null || view.getVisibility() != View.VISIBLE)) {
             View viewById = connectionHeaderView.findViewById(R.id.conn_header_ext_info_container);
             if (viewById != null) {
-                viewById.setVisibility(8);
+                viewById.setVisibility(View.GONE);
             }
         }
         // The favorite icon update is posted, so it runs later on the view's message queue, not
