@@ -1,5 +1,6 @@
 package talnolor;
 
+import android.view.View;
 import de.talnolor.android.R;
 import de.talnolor.ui.view.ConnectionHeaderView;
 
@@ -14,11 +15,11 @@ public final class FavoriteIconUpdater implements Runnable {
     public final void run() {
         ConnectionHeaderView connectionHeaderView = this.view;
         if (connectionHeaderView.isFavoriteAvailable()) {
-            connectionHeaderView.favoriteButton.setVisibility(0);
+            connectionHeaderView.favoriteButton.setVisibility(View.VISIBLE);
             connectionHeaderView.favoriteButton.setImageDrawable(connectionHeaderView.getFavoriteIcon());
             connectionHeaderView.favoriteButton.setContentDescription(connectionHeaderView.getResources().getString(connectionHeaderView.isFavorite() ? R.string.haf_descr_conn_remove_favorite : R.string.haf_descr_conn_add_favorite));
             return;
         }
-        connectionHeaderView.favoriteButton.setVisibility(8);
+        connectionHeaderView.favoriteButton.setVisibility(View.GONE);
     }
 }
