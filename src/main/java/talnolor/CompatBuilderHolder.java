@@ -145,7 +145,7 @@ public final class CompatBuilderHolder {
         } else {
             // Before API 27, bitmaps larger than the compat maximum are scaled down, keeping the
             // aspect ratio.
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 Resources resources = this.context.getResources();
                 int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                 int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
