@@ -8,8 +8,8 @@ public final class ApiCompat {
     /**
      * 8 is the foreground service type passed to the three-argument startForeground.
      */
-    public static void startForegroundCompat(Service service, int i10, Notification notification) {
-        service.startForeground(i10, notification, 8);
+    public static void startForegroundCompat(Service service, int notificationId, Notification notification) {
+        service.startForeground(notificationId, notification, 8);
     }
 
     /**
