@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function0;
 
-import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.AppUtils;
 
 public final class AttributeDrawableSupplier implements Function0<Drawable> {
@@ -22,7 +21,6 @@ public final class AttributeDrawableSupplier implements Function0<Drawable> {
      */
     @Override
     public final Drawable invoke() {
-        int i10 = OnlineImageView.DEFAULT_STATE;
         Context context = this.context;
         TypedArray typedArray = context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable});
         int resourceId = typedArray.getResourceId(0, 0);
