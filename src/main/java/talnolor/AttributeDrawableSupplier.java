@@ -11,8 +11,8 @@ import de.talnolor.utils.AppUtils;
 public final class AttributeDrawableSupplier implements Function0<Drawable> {
     public final Context context;
 
-    public AttributeDrawableSupplier(Context context2) {
-        this.context = context2;
+    public AttributeDrawableSupplier(Context context) {
+        this.context = context;
     }
 
     /**
