@@ -44,7 +44,6 @@ public final class ContextualColorsBadgeInfo {
 
     @Override
     public final int hashCode() {
-        int initFlag = ColorUtils.stable;
         // Standard 31-multiplier hash over the four colors in declaration order, matching equals.
         int hash = ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
         return Long.hashCode(this.border) + hash;

@@ -45,7 +45,6 @@ public final class ContextualMessageSuccessColors {
 
     @Override
     public final int hashCode() {
-        int n10 = ColorUtils.stable;
         // Fields combine in declaration order with multiplier 31; changing the order changes hash
         // values.
         int hash = ColorMath.hashCombine(ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted), 31, this.contentIcon);

@@ -32,7 +32,6 @@ public final class ContextualNeutralColors {
 
     @Override
     public final int hashCode() {
-        int stable = ColorUtils.stable;
         // The hash mixes both fields, weighting background by 31.
         return Long.hashCode(this.border) + Long.hashCode(this.background) * 31;
     }

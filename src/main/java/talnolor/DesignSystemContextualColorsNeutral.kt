@@ -37,7 +37,6 @@ class DesignSystemContextualColorsNeutral(
     }
 
     override fun hashCode(): Int {
-        ColorUtils.stable
         // Folds the four colors in declaration order with multiplier 31, then adds the variant's
         // hash. Changing that order changes the hash.
         val result = ColorMath.hashCombine(

@@ -41,7 +41,6 @@ public final class DesignSystemGlobalColorsCanvas {
 
     @Override
     public final int hashCode() {
-        int stable = ColorUtils.stable;
         // The hash is combined in the order background, blurTop, blurBottom. Keep that order if
         // fields change.
         final int hash = ColorMath.hashStep(Long.hashCode(this.background) * 31, 31, this.blurTop);

@@ -28,7 +28,6 @@ public final class DesignSystemGlobalColorsStatesPressed {
 
     @Override
     public final int hashCode() {
-        int stable = ColorUtils.stable;
         return Long.hashCode(this.background);
     }
 

@@ -29,7 +29,6 @@ public final class DividerColors {
 
     @Override
     public final int hashCode() {
-        int stable = ColorUtils.stable;
         return Long.hashCode(this.content);
     }
 

@@ -41,7 +41,6 @@ public final class ErrorColors {
 
     @Override
     public final int hashCode() {
-        int ignored = ColorUtils.stable;
         // The hash mixes in background, contentDefault and contentMuted with multiplier 31, then
         // adds the border hash.
         return Long.hashCode(this.border) + ColorMath.hashCombine(ColorMath.hashCombine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
