@@ -47,12 +47,12 @@ public final class BasicColors {
 
     @Override
     public String toString() {
-        String str1 = ColorUtils.colorToString(this.white);
-        String str2 = ColorUtils.colorToString(this.black);
-        String str3 = ColorUtils.colorToString(this.overlay);
-        String str4 = ColorUtils.colorToString(this.none);
+        String white = ColorUtils.colorToString(this.white);
+        String black = ColorUtils.colorToString(this.black);
+        String overlay = ColorUtils.colorToString(this.overlay);
+        String none = ColorUtils.colorToString(this.none);
         // The printed name differs from the class name, so logs show
         // DesignSystemGlobalColorsBasic.
-        return StringFormatter.complete(StringBuilders.start("DesignSystemGlobalColorsBasic(white=", str1, ", black=", str2, ", overlay="), str3, ", none=", str4, ")");
+        return StringFormatter.complete(StringBuilders.start("DesignSystemGlobalColorsBasic(white=", white, ", black=", black, ", overlay="), overlay, ", none=", none, ")");
     }
 }
