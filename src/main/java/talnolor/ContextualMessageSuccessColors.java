@@ -54,15 +54,15 @@ public final class ContextualMessageSuccessColors {
 
     @Override
     public final String toString() {
-        String string1 = ColorUtils.colorToString(this.background);
-        String string2 = ColorUtils.colorToString(this.contentDefault);
-        String string3 = ColorUtils.colorToString(this.contentMuted);
-        String string4 = ColorUtils.colorToString(this.contentIcon);
-        String string5 = ColorUtils.colorToString(this.borderButton);
+        String background = ColorUtils.colorToString(this.background);
+        String contentDefault = ColorUtils.colorToString(this.contentDefault);
+        String contentMuted = ColorUtils.colorToString(this.contentMuted);
+        String contentIcon = ColorUtils.colorToString(this.contentIcon);
+        String borderButton = ColorUtils.colorToString(this.borderButton);
         // The label printed differs from the class name; logs and tests may rely on it.
         StringBuilder stringBuilder = new StringBuilder("DesignSystemContextualColorsMessageSuccess(background=")
-                .append(string1).append(", contentDefault=").append(string2).append(", contentMuted=");
-        stringBuilder.append(string3).append(", contentIcon=").append(string4).append(", borderButton=");
-        return StringUtils3.appendPair(stringBuilder, string5, ")");
+                .append(background).append(", contentDefault=").append(contentDefault).append(", contentMuted=");
+        stringBuilder.append(contentMuted).append(", contentIcon=").append(contentIcon).append(", borderButton=");
+        return StringUtils3.appendPair(stringBuilder, borderButton, ")");
     }
 }
