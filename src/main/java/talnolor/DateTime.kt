@@ -105,9 +105,9 @@ class DateTime(
             dateTime.compareTo(other)
         } else {
             // Both sides are truncated to the minute, so 10:00:05 and 10:00:59 compare equal.
-            val tmp1 = dateTime.withSecond(0).withNano(0)
-            val tmp2 = other.withSecond(0).withNano(0)
-            tmp1.compareTo(tmp2)
+            val dateTimeToMinute = dateTime.withSecond(0).withNano(0)
+            val otherToMinute = other.withSecond(0).withNano(0)
+            dateTimeToMinute.compareTo(otherToMinute)
         }
     }
 
