@@ -28,13 +28,13 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         }
 
         @Override
-        public final boolean areContentsTheSame(int i9, int i10) {
-            return this.oldItems.get(i9).equals(this.newItems.get(i10));
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldItems.get(oldItemPosition).equals(this.newItems.get(newItemPosition));
         }
 
         @Override
-        public final boolean areItemsTheSame(int i9, int i10) {
-            return this.oldItems.get(i9) == this.newItems.get(i10);
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldItems.get(oldItemPosition) == this.newItems.get(newItemPosition);
         }
 
         @Override
@@ -54,10 +54,10 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
     }
 
     @Override
-    public final void bindView(int i9, View view) {
+    public final void bindView(int position, View view) {
         Stop stop2;
         StopTimeFormatter formatter = new StopTimeFormatter(this.context.context);
-        Connection connection = this.connections.get(i9);
+        Connection connection = this.connections.get(position);
         Iterator<ConSection> it = connection.getSections().iterator();
         while (true) {
             if (it.hasNext()) {
@@ -72,7 +72,7 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
             }
         }
         Stop arrivalStop = connection.getArrivalLocation();
-        view.setOnClickListener(new ConnectionClickListener(this, i9));
+        view.setOnClickListener(new ConnectionClickListener(this, position));
         ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.getProblemState() == EventStatus.CANCEL));
         TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);
         ViewUtils.setText(textView, formatter.formatRealtime(stop2, connection.getDepartureDate(), true, connection.getProblemState() == EventStatus.CANCEL, true));
