@@ -55,7 +55,7 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
 
     @Override
     public final void bindView(int position, View view) {
-        Stop stop2;
+        Stop departureStop;
         StopTimeFormatter formatter = new StopTimeFormatter(this.context.context);
         Connection connection = this.connections.get(position);
         Iterator<ConSection> it = connection.getSections().iterator();
@@ -63,24 +63,24 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
             if (it.hasNext()) {
                 ConSection next = it.next();
                 if (next.getType() == ConSectionType.JOURNEY) {
-                    stop2 = next.getDepartureLocation();
+                    departureStop = next.getDepartureLocation();
                     break;
                 }
             } else {
-                stop2 = connection.getDepartureLocation();
+                departureStop = connection.getDepartureLocation();
                 break;
             }
         }
         Stop arrivalStop = connection.getArrivalLocation();
         view.setOnClickListener(new ConnectionClickListener(this, position));
-        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(stop2, true, connection.getProblemState() == EventStatus.CANCEL));
+        ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(departureStop, true, connection.getProblemState() == EventStatus.CANCEL));
         TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);
-        ViewUtils.setText(textView, formatter.formatRealtime(stop2, connection.getDepartureDate(), true, connection.getProblemState() == EventStatus.CANCEL, true));
+        ViewUtils.setText(textView, formatter.formatRealtime(departureStop, connection.getDepartureDate(), true, connection.getProblemState() == EventStatus.CANCEL, true));
         boolean z = true;
         if (connection.getProblemState() != EventStatus.CANCEL) {
             z = false;
         }
-        if (z || (stop2.getDepartureTime() != null && stop2.getRtDepartureTime() != null)) {
+        if (z || (departureStop.getDepartureTime() != null && departureStop.getRtDepartureTime() != null)) {
             ViewUtils.setVisible(textView, true);
         } else {
             ViewUtils.setVisible(textView, false);
@@ -88,7 +88,7 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         TextView textView2 = (TextView) view.findViewById(R.id.text_departure);
         boolean z2 = connection.getProblemState() == EventStatus.CANCEL;
         Context context2 = this.context.context;
-        SpannableString spannableString = new SpannableString(context2.getString(R.string.haf_kids_departure_from, new Object[]{stop2.getLocation().getName()}));
+        SpannableString spannableString = new SpannableString(context2.getString(R.string.haf_kids_departure_from, new Object[]{departureStop.getLocation().getName()}));
         if (z2) {
             TalnolorTextUtils.strikeThrough(TalnolorTextUtils.color(spannableString, context2, R.color.haf_connection_cancel));
         }
