@@ -35,7 +35,7 @@ public final class AboQueryCallable implements Callable {
             Cursor statement = query;
             try {
                 int columnIndex = ColumnIndexes.indexOf(statement, "reqParams");
-                int rawStatus = ColumnIndexes.indexOf(statement, "id");
+                int idColumnIndex = ColumnIndexes.indexOf(statement, "id");
                 int columnIndex2 = ColumnIndexes.indexOf(statement, "status");
                 int columnIndex3 = ColumnIndexes.indexOf(statement, "selectedWeekdays");
                 int columnIndex4 = ColumnIndexes.indexOf(statement, "partDescription");
@@ -52,7 +52,7 @@ public final class AboQueryCallable implements Callable {
                 // First pass: collects distinct abo ids, each mapped to an empty event list;
                 // duplicate ids share one entry.
                 while (statement.moveToNext()) {
-                    String tmpKey = statement.getString(rawStatus);
+                    String tmpKey = statement.getString(idColumnIndex);
                     boolean containsKey = tmpMapPushEvent.containsKey(tmpKey);
                     if (!containsKey) {
                         tmpMapPushEvent.put(tmpKey, new ArrayList<>());
@@ -76,7 +76,7 @@ public final class AboQueryCallable implements Callable {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.request.connection.TalnolorConnectionRequestParams', but it was NULL.");
                     }
                     IntervalPushAbo intervalPushAbo = new IntervalPushAbo(talnolorConnectionRequestParams);
-                    intervalPushAbo.setId(statement.getString(rawStatus));
+                    intervalPushAbo.setId(statement.getString(idColumnIndex));
                     String stored = statement.isNull(columnIndex2) ? null : statement.getString(columnIndex2);
                     PushAbo.Status status2 = PushAboConverters.statusFromString(stored);
                     if (status2 == null) {
@@ -112,7 +112,7 @@ public final class AboQueryCallable implements Callable {
                     intervalPushAbo.setNotifyDepartureWithoutRTMin(statement.getInt(columnIndex10));
                     intervalPushAbo.setNotifyLeadTime(statement.getInt(notifyLeadTimeIdx));
                     intervalPushAbo.setNotifyInitialDelay(statement.getInt(notifyInitialDelayIdx));
-                    String tmpKey2 = statement.getString(rawStatus);
+                    String tmpKey2 = statement.getString(idColumnIndex);
                     // Every id was registered in the first pass, so a list is found for each row.
                     ArrayList<PushEvent> tmpPushAboEventsCollection = tmpMapPushEvent.get(tmpKey2);
                     AboWithEvents aboWithEvents = new AboWithEvents(intervalPushAbo, tmpPushAboEventsCollection);
