@@ -78,11 +78,11 @@ public final class AboQueryCallable implements Callable {
                     IntervalPushAbo intervalPushAbo = new IntervalPushAbo(talnolorConnectionRequestParams);
                     intervalPushAbo.setId(statement.getString(idColumnIndex));
                     String stored = statement.isNull(columnIndex2) ? null : statement.getString(columnIndex2);
-                    PushAbo.Status status2 = PushAboConverters.statusFromString(stored);
-                    if (status2 == null) {
+                    PushAbo.Status status = PushAboConverters.statusFromString(stored);
+                    if (status == null) {
                         throw new IllegalStateException("Expected NON-NULL 'de.talnolor.data.PushAbo.Status', but it was NULL.");
                     }
-                    intervalPushAbo.setStatus(status2);
+                    intervalPushAbo.setStatus(status);
                     String stored2 = statement.isNull(columnIndex3) ? null : statement.getString(columnIndex3);
                     boolean[] weekdays = PushAboConverters.weekdaysFromString(stored2);
                     if (weekdays == null) {
