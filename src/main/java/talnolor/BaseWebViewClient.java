@@ -48,20 +48,20 @@ public class BaseWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         // Both credentials must be present; otherwise default handling applies.
-        String str3 = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_USER"));
-        String str4 = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_PW"));
-        Pair pair = new Pair(str3, str4);
-        Object obj = pair.first;
-        if (obj != null) {
-            Object obj2 = pair.second;
-            if (obj2 != null) {
-                httpAuthHandler.proceed((String) obj, (String) obj2);
+        String configUser = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_USER"));
+        String configPassword = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_PW"));
+        Pair pair = new Pair(configUser, configPassword);
+        Object user = pair.first;
+        if (user != null) {
+            Object password = pair.second;
+            if (password != null) {
+                httpAuthHandler.proceed((String) user, (String) password);
                 return;
             }
         }
-        super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+        super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
     }
 
     @Override
