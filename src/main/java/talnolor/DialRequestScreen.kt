@@ -68,8 +68,7 @@ class DialRequestScreen : TalnolorFragment() {
                 // STARTED.
                 withStarted {}
                 val connectionParams = params as TalnolorConnectionRequestParams
-                val details = location
-                val error = RequestFailedException(reason, connectionParams, details)
+                val error = RequestFailedException(reason, connectionParams, location)
                 handleError(error)
                 hideWaitingOverlay()
             }
