@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class BooleanPassthroughLambda(arity: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     override operator fun invoke(value: Any?): Any? {
-        val flag = value as Boolean
-        return flag
+        return value as Boolean
     }
 
     companion object {

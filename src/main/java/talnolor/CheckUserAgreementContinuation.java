@@ -24,7 +24,6 @@ public final class CheckUserAgreementContinuation extends ContinuationImpl {
         PushSubscriptionManager pushSubscriptionManager = PushSubscriptionManager.INSTANCE;
         // Resumes requireUserAgreement with this continuation. Its saved state, not the null
         // arguments, drives the resumption.
-        Object requireUserAgreement = this.this$0.requireUserAgreement(null, null, this);
-        return requireUserAgreement;
+        return this.this$0.requireUserAgreement(null, null, this);
     }
 }

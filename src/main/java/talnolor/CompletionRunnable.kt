@@ -3,8 +3,6 @@ package talnolor
 internal class CompletionRunnable(val command: Runnable, val owner: SerialExecutor) : Runnable {
 
     override fun run() {
-        val command = command
-        val owner = owner
         try {
             command.run()
         } finally {

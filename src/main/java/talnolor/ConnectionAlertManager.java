@@ -128,8 +128,7 @@ public final class ConnectionAlertManager {
      */
     public synchronized boolean triggerAlert(ReminderConfig alert, int navItem, boolean manuallyTriggered, boolean pendingDeparture) {
         if (alertStore.hasAlert(alert.connection)) {
-            boolean triggered = notifyDueAlerts(alert, navItem, manuallyTriggered, pendingDeparture, false, false);
-            return triggered;
+            return notifyDueAlerts(alert, navItem, manuallyTriggered, pendingDeparture, false, false);
         }
         throw new UnsupportedOperationException("ConnectionAlert must be scheduled first.");
     }

@@ -77,8 +77,7 @@ public final class ContactLookup {
                 }
             }
         }
-        ContactEntry result = new ContactEntry(idOrNullIfTof, nameOrNullIfTof, postalAddress, bitmap);
-        return result;
+        return new ContactEntry(idOrNullIfTof, nameOrNullIfTof, postalAddress, bitmap);
     }
 
     /**

@@ -8,8 +8,6 @@ public final class ContentCaptureHelper {
      * View.getContentCaptureSession exists only from API 29; callers must check the SDK level.
      */
     public static ContentCaptureSession getContentCaptureSession(View view) {
-        ContentCaptureSession contentCaptureSession;
-        contentCaptureSession = view.getContentCaptureSession();
-        return contentCaptureSession;
+        return view.getContentCaptureSession();
     }
 }

@@ -8,7 +8,6 @@ public final class FontWeightProvider {
     // Needs API level 31
     public final int getFontWeightAdjustment(Context context) {
         // Read from the current configuration on every call; nothing is cached.
-        int weight = context.getResources().getConfiguration().fontWeightAdjustment;
-        return weight;
+        return context.getResources().getConfiguration().fontWeightAdjustment;
     }
 }
