@@ -17,12 +17,11 @@ public final class DistanceComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         GeoPoint geoPoint = ((Location) first).getGeoPoint();
-        GeoPoint geoPoint2 = this.origin;
         // Locations without a point get a null distance; null ordering follows the shared compare
         // helper.
-        Integer firstDistance = geoPoint != null ? Integer.valueOf(GeoUtils.distance(geoPoint, geoPoint2)) : null;
+        Integer firstDistance = geoPoint != null ? Integer.valueOf(GeoUtils.distance(geoPoint, this.origin)) : null;
         GeoPoint geoPoint3 = ((Location) second).getGeoPoint();
-        Integer secondDistance = geoPoint3 != null ? Integer.valueOf(GeoUtils.distance(geoPoint3, geoPoint2)) : null;
+        Integer secondDistance = geoPoint3 != null ? Integer.valueOf(GeoUtils.distance(geoPoint3, this.origin)) : null;
         return kotlin.comparisons.ComparisonsKt.compareValues(firstDistance, secondDistance);
     }
 }

@@ -8,9 +8,8 @@ public final class EventObserver<T> implements Observer<Event<T>> {
     public final Observer<T> delegate;
 
     @Override
-    public final void onChanged(Event<T> obj) {
+    public final void onChanged(Event<T> event) {
         T peek;
-        Event<T> event = obj;
         if (!(event == null || (peek = event.peek()) == null)) {
             this.delegate.onChanged(peek);
         }

@@ -10,9 +10,8 @@ public final class EventsListReset implements Runnable {
     }
 
     public void run() {
-        EventOverviewScreen b = this.screen;
-        b.getViewModel().getLoadingFlow().setValue(Boolean.FALSE);
-        b.updateMenuVisibility();
-        Webbug.trackScreen(b.requireActivity(), "events-main-list");
+        this.screen.getViewModel().getLoadingFlow().setValue(Boolean.FALSE);
+        this.screen.updateMenuVisibility();
+        Webbug.trackScreen(this.screen.requireActivity(), "events-main-list");
     }
 }

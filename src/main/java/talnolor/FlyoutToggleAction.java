@@ -16,10 +16,9 @@ public final class FlyoutToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComposeFlyout f = flyout;
-        FlyoutState2 flyoutState = f.currentState();
+        FlyoutState2 flyoutState = flyout.currentState();
         FlyoutState2 flyoutState2 = FlyoutState2.EXPANDED;
-        f.setState(flyoutState == flyoutState2 ? FlyoutState2.COLLAPSED : flyoutState2);
+        flyout.setState(flyoutState == flyoutState2 ? FlyoutState2.COLLAPSED : flyoutState2);
         return Unit.INSTANCE;
     }
 }
