@@ -19,7 +19,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.button.getContext());
         AbstractTreeAdapter.TreeNode treeNode = this.node;
-        String[] items = (String[]) ((ValueSelectionItem) treeNode).getItems().keySet().toArray(new String[0]);
+        String[] items = ((ValueSelectionItem) treeNode).getItems().keySet().toArray(new String[0]);
         ChoiceSelectedListener listener = new ChoiceSelectedListener(treeNode);
         builder.setItems(items, listener);
         builder.show();
