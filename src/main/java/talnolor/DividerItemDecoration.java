@@ -64,8 +64,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 
-		int h = parent.getChildAdapterPosition(view);
-		if (shouldDrawDivider(h)) {
+		int position = parent.getChildAdapterPosition(view);
+		if (shouldDrawDivider(position)) {
 			// Reserves space below each item, where onDrawOver paints below the item's bottom
 			// margin.
 			outRect.bottom = dividerHeight;
@@ -88,8 +88,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 			View child = parent.getChildAt(i);
 
-			int h = parent.getChildAdapterPosition(child);
-			if (shouldDrawDivider(h)) {
+			int position = parent.getChildAdapterPosition(child);
+			if (shouldDrawDivider(position)) {
 				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 						.getLayoutParams();
 
