@@ -29,9 +29,9 @@ class CheckInLocationSearchResult : HciBase() {
     companion object : GeneratedSerializer<CheckInLocationSearchResult> {
         // Slot 0 stays null because the nullable HciCommon serializer is built where it is used;
         // slots 1 and 2 must match element indices 1 and 2.
-        private val d = arrayOfNulls<KSerializer<Any?>>(3).also { d ->
-            d[1] = ListSerializer(HciLocation.serializer()) as KSerializer<Any?>
-            d[2] = ListSerializer(String.serializer()) as KSerializer<Any?>
+        private val serializers = arrayOfNulls<KSerializer<Any?>>(3).also { serializers ->
+            serializers[1] = ListSerializer(HciLocation.serializer()) as KSerializer<Any?>
+            serializers[2] = ListSerializer(String.serializer()) as KSerializer<Any?>
         }
 
         // The serial name and the element names are the wire keys, so renaming them breaks the
@@ -43,7 +43,7 @@ class CheckInLocationSearchResult : HciBase() {
         }
 
 
-        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HciCommon.serializer().nullable, d[1]!!, d[2]!!)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!)
 
         override fun serialize(encoder: Encoder, value: CheckInLocationSearchResult) = encoder.encodeStructure(descriptor) {
             // A field is written only when the encoder asks for defaults or the value differs from
@@ -53,10 +53,10 @@ class CheckInLocationSearchResult : HciBase() {
             }
             // Any empty list equals emptyList(), so empty lists are left out of the output.
             if (shouldEncodeElementDefault(descriptor, 1) || value.locations != emptyList<HciLocation>()) {
-                encodeSerializableElement(descriptor, 1, d[1]!!, value.locations)
+                encodeSerializableElement(descriptor, 1, serializers[1]!!, value.locations)
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.techMessages != emptyList<String>()) {
-                encodeSerializableElement(descriptor, 2, d[2]!!, value.techMessages)
+                encodeSerializableElement(descriptor, 2, serializers[2]!!, value.techMessages)
             }
         }
 
@@ -70,8 +70,8 @@ class CheckInLocationSearchResult : HciBase() {
             // = 0b111).
             if (decodeSequentially()) {
                 l_common = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer(), null)
-                l_locations = decodeSerializableElement(descriptor, 1, d[1]!!, null) as List<HciLocation>?
-                l_techMessages = decodeSerializableElement(descriptor, 2, d[2]!!, null) as List<String>?
+                l_locations = decodeSerializableElement(descriptor, 1, serializers[1]!!, null) as List<HciLocation>?
+                l_techMessages = decodeSerializableElement(descriptor, 2, serializers[2]!!, null) as List<String>?
                 init_mask1 = 7
             } else {
                 run {
@@ -83,8 +83,8 @@ class CheckInLocationSearchResult : HciBase() {
                             // The previous value is passed back, so a repeated key is decoded over
                             // what was read before.
                             0 -> { l_common = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer(), l_common); init_mask1 = init_mask1 or 0x1 }
-                            1 -> { l_locations = decodeSerializableElement(descriptor, 1, d[1]!!, l_locations) as List<HciLocation>?; init_mask1 = init_mask1 or 0x2 }
-                            2 -> { l_techMessages = decodeSerializableElement(descriptor, 2, d[2]!!, l_techMessages) as List<String>?; init_mask1 = init_mask1 or 0x4 }
+                            1 -> { l_locations = decodeSerializableElement(descriptor, 1, serializers[1]!!, l_locations) as List<HciLocation>?; init_mask1 = init_mask1 or 0x2 }
+                            2 -> { l_techMessages = decodeSerializableElement(descriptor, 2, serializers[2]!!, l_techMessages) as List<String>?; init_mask1 = init_mask1 or 0x4 }
                             else -> throw UnknownFieldException(i)
                         }
                     }
