@@ -136,14 +136,14 @@ object ExternalLinkFactory {
     }
 
     @JvmStatic
-    fun openLink(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, trackText: String?): Boolean {
+    fun openLink(activity: Activity, externalLink: ExternalLink, viewNavigation: TalnolorViewNavigation, trackText: String?): Boolean {
         // The value 7 is the default keyboardHideID. The TariffSearch branch compares against 7 to
         // decide whether the overview is shown.
-        return openLink(activity, externalLink, fxl, trackText, 7, false)
+        return openLink(activity, externalLink, viewNavigation, trackText, 7, false)
     }
 
     @JvmStatic
-    fun openLink(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, trackText: String?, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+    fun openLink(activity: Activity, externalLink: ExternalLink, viewNavigation: TalnolorViewNavigation, trackText: String?, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         // On next-gen layouts, ExternalLinkScreens.openNextGen opens the overview and info box group
         // contexts in TariffInfoBoxGroupFragment, which waits for that screen; until then every link
         // takes the type-based handling below.
@@ -155,7 +155,7 @@ object ExternalLinkFactory {
                     // check if it is a known application by id and if open it
                     if (IntentUtils.openAppById(activity, url, false)) {
                         if (closeFlyoutBeforeAction) {
-                            fxl.closeFlyout()
+                            viewNavigation.closeFlyout()
                         }
                         return true
                     }
@@ -164,13 +164,13 @@ object ExternalLinkFactory {
                     val alternative = externalLink.urlAppAlternativeExternalLink
                     if (AppUtils.viewUrl(activity, url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                         if (closeFlyoutBeforeAction) {
-                            fxl.closeFlyout()
+                            viewNavigation.closeFlyout()
                         }
                         return true
                     } else if (alternative != null) {
                         // The same options are reused for the fallback, so the chain stops only at
                         // a link that opens or at a fallback with no further alternative.
-                        return openLink(activity, alternative, fxl, trackText, keyboardHideID, closeFlyoutBeforeAction)
+                        return openLink(activity, alternative, viewNavigation, trackText, keyboardHideID, closeFlyoutBeforeAction)
                     }
                 }
             }
@@ -189,7 +189,7 @@ object ExternalLinkFactory {
 
                     val fragment = WebViewScreen()
                     fragment.arguments = bundle
-                    showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                    showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                     return true
                 }
             }
@@ -204,7 +204,7 @@ object ExternalLinkFactory {
                 if (url != null) {
                     if (AppUtils.viewUrl(activity, url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                         if (closeFlyoutBeforeAction) {
-                            fxl.closeFlyout()
+                            viewNavigation.closeFlyout()
                         }
                         return true
                     }
@@ -225,14 +225,14 @@ object ExternalLinkFactory {
                         bundle.writeConnection(activity as ActivityContext, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", c)
                         bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
                         fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                         return true
                     } else if (loc != null) {
                         val fragment = TariffListScreen()
                         val bundle = Bundle()
                         bundle.putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", loc)
                         fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                         return true
                     }
                 } else if (shpCtx.startsWith("TariffSearch:")) {
@@ -246,13 +246,13 @@ object ExternalLinkFactory {
                     // tariff search screen with it.
                     if (ok && filter.autoStart) {
                         if (closeFlyoutBeforeAction) {
-                            fxl.closeFlyout()
+                            viewNavigation.closeFlyout()
                         }
                         // The overview is shown for every keyboardHideID other than the default 7.
                         val overview = keyboardHideID != 7
 
                         val stb = TariffSearchViewModel(filter.tariffContext)
-                        val l = LoadTariffsTask(activity, fxl, overview, null, overview)
+                        val l = LoadTariffsTask(activity, viewNavigation, overview, null, overview)
                         val r = ShowResultsTask(stb, filter, l)
                         // The search runs on a plain background thread and the method returns true
                         // before any result exists.
@@ -263,7 +263,7 @@ object ExternalLinkFactory {
                         val bundle = Bundle()
                         bundle.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer())))
                         fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                         return true
                     }
                 }
@@ -282,7 +282,7 @@ object ExternalLinkFactory {
                             val vd = TariffProductDataAdapter(buyingInfos)
                             connector.showProduct(activity, vd, false, "ticket_shop")
                             if (closeFlyoutBeforeAction) {
-                                fxl.closeFlyout()
+                                viewNavigation.closeFlyout()
                             }
                             return true
                         }
@@ -309,7 +309,7 @@ object ExternalLinkFactory {
                 val shpCtx = externalLink.content
                 if (url != null && !url.isEmpty() && shpCtx != null) {
                     if (closeFlyoutBeforeAction) {
-                        fxl.closeFlyout()
+                        viewNavigation.closeFlyout()
                     }
                     val bundle = Bundle()
                     bundle.putString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_URL", url)
@@ -322,7 +322,7 @@ object ExternalLinkFactory {
                     fragment.arguments = bundle
                     // This navigates directly rather than through showScreen, because the flyout
                     // was already closed above.
-                    fxl.navigateTo(fragment, null, keyboardHideID)
+                    viewNavigation.navigateTo(fragment, null, keyboardHideID)
                     return true
                 }
             }
@@ -351,7 +351,7 @@ object ExternalLinkFactory {
                         bundle.putString("de.talnolor.framework.WebViewScreen.POST_DATA", postData)
                         val fragment = WebViewScreen()
                         fragment.arguments = bundle
-                        showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                        showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                         return true
                     }
                 } catch (e: JSONException) {
@@ -362,12 +362,12 @@ object ExternalLinkFactory {
     }
 
     @JvmStatic
-    fun showScreen(fxl: TalnolorViewNavigation, screen: TalnolorFragment, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean) {
+    fun showScreen(viewNavigation: TalnolorViewNavigation, screen: TalnolorFragment, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean) {
         // The flyout is closed before navigating so the new screen is not shown beneath it.
         if (closeFlyoutBeforeAction) {
-            fxl.closeFlyout()
+            viewNavigation.closeFlyout()
         }
-        fxl.navigate(screen, keyboardHideID)
+        viewNavigation.navigate(screen, keyboardHideID)
     }
 
     @JvmStatic

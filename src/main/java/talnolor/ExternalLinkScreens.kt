@@ -21,7 +21,7 @@ internal object ExternalLinkScreens {
 
     /** On next-gen layouts, the overview and info box group contexts open TariffInfoBoxGroupFragment. */
     @JvmStatic
-    fun openNextGen(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+    fun openNextGen(activity: Activity, externalLink: ExternalLink, viewNavigation: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         // On next-gen layouts, the overview and info box group contexts open
         // TariffInfoBoxGroupFragment directly. Every other case, including an overview with
         // neither a connection nor an info box, falls through to the type-based handling below.
@@ -56,7 +56,7 @@ internal object ExternalLinkScreens {
                 fragment.arguments = bundle
             }
             if (fragment != null) {
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                 return true
             }
         }
@@ -65,7 +65,7 @@ internal object ExternalLinkScreens {
 
     /** The tariff info web view of a URL_INTERNAL_EMBEDDED link. */
     @JvmStatic
-    fun openEmbedded(externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+    fun openEmbedded(externalLink: ExternalLink, viewNavigation: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         //open TariffInfoWebViewScreen
         val url = externalLink.content
         val def = externalLink.tariffTicketDefinition
@@ -76,7 +76,7 @@ internal object ExternalLinkScreens {
             bundle.putString("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_URL_WEBVIEW", url)
             bundle.putParcelable("de.talnolor.tariff.TariffInfoWebviewScreen.EXTRA_TARIFF_DEF", JsonParcel(JsonParcel.Payload.FromSerializableX(tariffDef, TariffDefinition.serializer())))
             fragment.arguments = bundle
-            showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+            showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
             return true
         }
         return false
@@ -84,7 +84,7 @@ internal object ExternalLinkScreens {
 
     /** The info box's tariff overview and the info box group contexts of an APP_CONTEXT link. */
     @JvmStatic
-    fun openAppContext(activity: Activity, externalLink: ExternalLink, fxl: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
+    fun openAppContext(activity: Activity, externalLink: ExternalLink, viewNavigation: TalnolorViewNavigation, keyboardHideID: Int, closeFlyoutBeforeAction: Boolean): Boolean {
         // The !! assumes APP_CONTEXT links always carry content and throws
         // NullPointerException if not.
         val shpCtx = externalLink.content!!
@@ -96,7 +96,7 @@ internal object ExternalLinkScreens {
                 val bundle = Bundle()
                 BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as ActivityContext), tboxes, TariffInfoBox.serializer())
                 fragment.arguments = bundle
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                 return true
             }
         } else if (shpCtx == "TariffInfoBoxGroupScreen") {
@@ -108,7 +108,7 @@ internal object ExternalLinkScreens {
 
                 val fragment = TariffInfoBoxGroupScreen()
                 fragment.loader = tariffInfoBoxGroupLoader
-                showScreen(fxl, fragment, keyboardHideID, closeFlyoutBeforeAction)
+                showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                 return true
             }
         }
