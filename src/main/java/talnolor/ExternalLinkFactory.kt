@@ -251,9 +251,9 @@ object ExternalLinkFactory {
                         // The overview is shown for every keyboardHideID other than the default 7.
                         val overview = keyboardHideID != 7
 
-                        val stb = TariffSearchViewModel(filter.tariffContext)
+                        val searchViewModel = TariffSearchViewModel(filter.tariffContext)
                         val l = LoadTariffsTask(activity, viewNavigation, overview, null, overview)
-                        val r = ShowResultsTask(stb, filter, l)
+                        val r = ShowResultsTask(searchViewModel, filter, l)
                         // The search runs on a plain background thread and the method returns true
                         // before any result exists.
                         Thread(r).start()
