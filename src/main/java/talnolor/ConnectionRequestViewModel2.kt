@@ -102,7 +102,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
                 3
             )
         ) { navigationConfig, routeConfig ->
-            val ff = GlobalOptimizeBuilder(navigationConfig!!)
+            val shortDescription = GlobalOptimizeBuilder(navigationConfig!!)
                 .getShortDescription(context, let {
                     // A start or target that begins or ends a device route switches the short
                     // description to the device-segment wording.
@@ -116,7 +116,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
                 })
             // A null first value means no options description applies, so the description is
             // hidden and the options button is unchecked.
-            val hasOptions = ff.getFirst() as Boolean?
+            val hasOptions = shortDescription.getFirst() as Boolean?
             OptionDescriptionConfig(
                 hasOptions ?: false,
                 hasOptions != null,
@@ -124,7 +124,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
                     if (hasOptions == true) R.string.haf_descr_connectionrequestscreen_options_set
                     else R.string.haf_descr_connectionrequestscreen_options_not_set
                 ),
-                ff.getSecond(),
+                shortDescription.getSecond(),
                 if (navigationConfig.start?.type == LocationType.CURRENT_POS) LocationPermissionChecker.isCurrentLocationServiceActivated(
                     context
                 ) else navigationConfig.target != null
