@@ -33,11 +33,11 @@ class ChatMessageSearchResult : ResponsePayload {
 
         init {
             // Indices 0, 1 and 2 must match the order of serializers and the seen bits 1, 2 and 4.
-            val vr = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
-            vr.addElement("msgL", true)
-            vr.addElement("techMsgL", true)
-            vr.addElement("userL", true)
-            descriptor = vr
+            val serialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_ChatMessageSearch", this, 3)
+            serialDescriptor.addElement("msgL", true)
+            serialDescriptor.addElement("techMsgL", true)
+            serialDescriptor.addElement("userL", true)
+            descriptor = serialDescriptor
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
