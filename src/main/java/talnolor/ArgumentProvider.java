@@ -23,12 +23,12 @@ public final class ArgumentProvider<T extends Serializable> implements Function0
     @Override
     public final T invoke() {
         Bundle arguments = this.fragment.requireArguments();
-        T a = BundleCompat.getSerializable(
+        T argument = BundleCompat.getSerializable(
                 arguments,
                 this.argumentName,
                 this.argumentClass);
-        if (a != null) {
-            return a;
+        if (argument != null) {
+            return argument;
         }
         throw new IllegalArgumentException("argument " + this.argumentName + " not passed");
     }
