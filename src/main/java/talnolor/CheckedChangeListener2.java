@@ -15,10 +15,10 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Function2 function = this.callback;
         List<String> flags = this.holder.flags;
-        Boolean checked = z;
+        Boolean checked = isChecked;
         function.invoke(flags, checked);
     }
 }
