@@ -288,8 +288,7 @@ public final class ConnectionAlertManager {
             if (ConnectionAlertNotifications.alarmManager == null) {
                 ConnectionAlertNotifications.alarmManager = (AlarmManager) appContext.getSystemService("alarm");
             }
-            Context context2 = appContext;
-            PendingIntent alertIntent = PendingIntent.getBroadcast(context2, 0, ConnectionAlertNotifications.createAlertIntent(context2, stopAlert, notificationId), 201326592);
+            PendingIntent alertIntent = PendingIntent.getBroadcast(appContext, 0, ConnectionAlertNotifications.createAlertIntent(appContext, stopAlert, notificationId), 201326592);
 
             if (ConnectionAlertNotifications.alarmManager != null) {
                 // Fires delayMinutes before the resolved stop time; this is int arithmetic before
