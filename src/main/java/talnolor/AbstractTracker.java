@@ -30,60 +30,60 @@ public abstract class AbstractTracker implements TrackingSink {
     }
 
     @Override
-    public final void trackEvent(String str, String str2, Map<String, String> map) {
-        XmlNode definition = this.config.find("external-event", str);
+    public final void trackEvent(String prefix, String name, Map<String, String> map) {
+        XmlNode definition = this.config.find("external-event", prefix);
         if (definition != null) {
-            dispatch(TrackingEntry.createFrom(definition, str2, map));
+            dispatch(TrackingEntry.createFrom(definition, name, map));
         } else if (AppUtils.isDebug()) {
-            Log.w("TRACKING", "No such prefix defined: ".concat(String.valueOf(str)));
+            Log.w("TRACKING", "No such prefix defined: ".concat(String.valueOf(prefix)));
         }
     }
 
     @Override
-    public final void trackEventByKey(String str, HashMap<String, String> hashMap) {
+    public final void trackEventByKey(String event, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        XmlNode definition = trackingConfig.find("event", str);
+        XmlNode definition = trackingConfig.find("event", event);
         if (definition != null) {
             dispatch(TrackingEntry.createFrom(definition, hashMap));
             return;
         }
 
         boolean enabled = false;
-        if (str != null) {
-            if (str.startsWith("internal-info")) {
+        if (event != null) {
+            if (event.startsWith("internal-info")) {
                 enabled = trackingConfig.isEnabled("internal-info");
-            } else if (str.startsWith("internal-warn")) {
+            } else if (event.startsWith("internal-warn")) {
                 enabled = trackingConfig.isEnabled("internal-warn");
-            } else if (str.startsWith("internal-error")) {
+            } else if (event.startsWith("internal-error")) {
                 enabled = trackingConfig.isEnabled("internal-error");
             }
         }
         if (enabled) {
-            dispatch(TrackingEntry.createFrom(str, hashMap));
+            dispatch(TrackingEntry.createFrom(event, hashMap));
         } else if (AppUtils.isDebug()) {
-            Log.w("TRACKING", "No event defined with key: ".concat(String.valueOf(str)));
+            Log.w("TRACKING", "No event defined with key: ".concat(String.valueOf(event)));
         }
     }
 
     @Override
-    public final void trackExternalEvent(Activity activity, String str, String str2, Map<String, String> map) {
+    public final void trackExternalEvent(Activity activity, String prefix, String name, Map<String, String> map) {
         TrackingConfig trackingConfig = this.config;
-        XmlNode definition = trackingConfig.find("external-event", str);
+        XmlNode definition = trackingConfig.find("external-event", prefix);
         if (definition != null) {
-            dispatchWithActivity(activity, TrackingEntry.createFrom(definition, str2, map));
+            dispatchWithActivity(activity, TrackingEntry.createFrom(definition, name, map));
         } else if (AppUtils.isDebug()) {
-            Log.w("TRACKING", "No such prefix defined: ".concat(String.valueOf(str)));
+            Log.w("TRACKING", "No such prefix defined: ".concat(String.valueOf(prefix)));
         }
     }
 
     @Override
-    public final void trackWildcardEvent(String str, String str2, HashMap<String, String> hashMap) {
+    public final void trackWildcardEvent(String event, String wildcard, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        XmlNode definition = trackingConfig.find("event", str);
+        XmlNode definition = trackingConfig.find("event", event);
         if (definition != null) {
-            dispatch(TrackingEntry.createFromWildcard(definition, str2, hashMap));
+            dispatch(TrackingEntry.createFromWildcard(definition, wildcard, hashMap));
         } else if (AppUtils.isDebug()) {
-            Log.w("TRACKING", "No event defined with wildcard key: ".concat(String.valueOf(str)));
+            Log.w("TRACKING", "No event defined with wildcard key: ".concat(String.valueOf(event)));
         }
     }
 
@@ -93,13 +93,13 @@ public abstract class AbstractTracker implements TrackingSink {
     }
 
     @Override
-    public final void trackScreen(Activity activity, String str, HashMap<String, String> hashMap) {
+    public final void trackScreen(Activity activity, String screen, HashMap<String, String> hashMap) {
         TrackingConfig trackingConfig = this.config;
-        XmlNode definition = trackingConfig.find("screen", str);
+        XmlNode definition = trackingConfig.find("screen", screen);
         if (definition != null) {
             dispatchWithActivity(activity, TrackingEntry.createFrom(definition, hashMap));
         } else if (AppUtils.isDebug()) {
-            Log.w("TRACKING", "No screen defined with key: ".concat(String.valueOf(str)));
+            Log.w("TRACKING", "No screen defined with key: ".concat(String.valueOf(screen)));
         }
     }
 }
