@@ -124,23 +124,23 @@ public class DialItemAdapter extends BaseDialAdapter {
 
     @Override
     public View getView(int index, View view, ViewGroup viewGroup) {
-        DialTakeMeThereItemView view2;
+        DialTakeMeThereItemView itemView;
         if (view instanceof DialTakeMeThereItemView) {
-            view2 = (DialTakeMeThereItemView) view;
+            itemView = (DialTakeMeThereItemView) view;
         } else {
-            view2 = new DialTakeMeThereItemView(context);
+            itemView = new DialTakeMeThereItemView(context);
         }
 
         SmartLocationCandidate item = this.getItem(index);
-        view2.setItem(item);
+        itemView.setItem(item);
 
         // Empty slots get no drag tag but stay clickable.
         if (item != null) {
-            view2.setTag(R.id.tag_drag_and_drop, item.getLocation());
+            itemView.setTag(R.id.tag_drag_and_drop, item.getLocation());
         }
-        view2.setClickable(true);
+        itemView.setClickable(true);
 
-        view2.setOnClickListener(new DialItemClickListener(this));
-        return view2;
+        itemView.setOnClickListener(new DialItemClickListener(this));
+        return itemView;
     }
 }
