@@ -688,7 +688,7 @@ class PushApi(
             )
         }
         // When pauseLimit is null, this sets the service days' pause limit to null as well.
-        serviceDays.pauseEnd = abo.pauseLimit?.format2("yyyy-MM-dd'T'HH:mm:ss")
+        serviceDays.pauseEnd = abo.pauseLimit?.format("yyyy-MM-dd'T'HH:mm:ss")
 
         val reqParams = abo.reqParams
         val options = optionsHandlersProvider.invoke(abo.reqParams)

@@ -115,7 +115,7 @@ class DateTime(
      * Format this date into a string.
      * @param pattern Pattern used to format the string.
      */
-    fun format2(pattern: String): String {
+    fun format(pattern: String): String {
         return DateTimeFormatter.ofPattern(pattern).withLocale(Locale.getDefault()).format(dateTime)
     }
 

@@ -98,8 +98,8 @@ public final class ReachabilityController {
             String replace = str.replace("$(maxdur)", maxDuration);
             String replace2 = TileUrlUtils.replaceCoordinate(BundleUtils.INSTANCE.requirePosition(location).getLongitudeE6(), replace, "longitude");
             String replace3 = TileUrlUtils.replaceCoordinate(BundleUtils.INSTANCE.requirePosition(location).getLatitudeE6(), replace2, "latitude");
-            String replace4 = TileUrlUtils.replacePlaceholder(replace3, "time", new DateTime().format2("HH:mm"));
-            String replace5 = TileUrlUtils.replacePlaceholder(replace4, "date", new DateTime().format2("dd.MM.yy"));
+            String replace4 = TileUrlUtils.replacePlaceholder(replace3, "time", new DateTime().format("HH:mm"));
+            String replace5 = TileUrlUtils.replacePlaceholder(replace4, "date", new DateTime().format("dd.MM.yy"));
             // The request runs on a new thread and reports to the listener.
             new Thread(new ReachabilityRequest(this, replace5)).start();
             return;

@@ -106,7 +106,7 @@ public final class StopAlert {
             Object[] values = {
                     name,
                     this.alertId,
-                    this.location.format2("yyyy-MM-dd'T'HH:mm:ss"),
+                    this.location.format("yyyy-MM-dd'T'HH:mm:ss"),
                     this.notifyArrival ? "1" : "0",
                     String.valueOf(this.delayMinutes),
                     this.notifyDelay ? "1" : "0",

@@ -66,7 +66,7 @@ class PushApiTest {
         val abo = service.searchPushChannels(userId, listOf(id), null).pushAbos.single() as IntervalPushAbo
         assertEquals("Central Station", abo.reqParams.start?.name)
         assertEquals("Airport", abo.reqParams.target?.name)
-        assertEquals("07:30", abo.intervalBegin.format2("HH:mm"))
+        assertEquals("07:30", abo.intervalBegin.format("HH:mm"))
         assertEquals(60, abo.reqParams.intervalMinutes)
         assertArrayEquals(workdays, abo.selectedWeekdays)
     }

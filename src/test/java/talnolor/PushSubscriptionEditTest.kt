@@ -166,7 +166,7 @@ class PushSubscriptionEditTest {
         content.findViewById<Button>(R.id.push_interval_save).performClick()
         idleUntil { top(activity) is PushCenterMainScreen }
         val saved = runBlocking { service.searchPushChannels(handler.getUserId(app), listOf(abo.id), null) }.pushAbos.single() as IntervalPushAbo
-        assertEquals("07:30", saved.intervalBegin.format2("HH:mm"))
+        assertEquals("07:30", saved.intervalBegin.format("HH:mm"))
         assertEquals(75, saved.reqParams.intervalMinutes)
         assertArrayEquals(booleanArrayOf(true, true, true, true, true, true, false), saved.selectedWeekdays)
     }
@@ -362,13 +362,13 @@ class PushSubscriptionEditTest {
     fun aNewEndKeepsTheIntervalWithinItsBounds() {
         val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 0).toDateTime2(), intervalMinutes = 60))
         abo.setIntervalEnd(at(8, 30), 120, 5)
-        assertEquals("07:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals("07:00", abo.intervalBegin.format("HH:mm"))
         assertEquals(90, abo.reqParams.intervalMinutes)
         abo.setIntervalEnd(at(10, 0), 120, 5)
-        assertEquals("08:00", abo.intervalBegin.format2("HH:mm"))
+        assertEquals("08:00", abo.intervalBegin.format("HH:mm"))
         assertEquals(120, abo.reqParams.intervalMinutes)
         abo.setIntervalEnd(at(8, 2), 120, 5)
-        assertEquals("07:57", abo.intervalBegin.format2("HH:mm"))
+        assertEquals("07:57", abo.intervalBegin.format("HH:mm"))
         assertEquals(5, abo.reqParams.intervalMinutes)
     }
 }
