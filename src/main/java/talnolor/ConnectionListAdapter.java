@@ -22,9 +22,9 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
         public final List<Connection> newItems;
         public final List<Connection> oldItems;
 
-        public ConnectionDiffCallback(List<Connection> list, List<Connection> list2) {
-            this.oldItems = list;
-            this.newItems = list2;
+        public ConnectionDiffCallback(List<Connection> oldItems, List<Connection> newItems) {
+            this.oldItems = oldItems;
+            this.newItems = newItems;
         }
 
         @Override
