@@ -81,8 +81,8 @@ public abstract class AbstractTreeAdapter<VH extends AbstractTreeAdapter.TreeVie
         int visibleSize = 0;
         if (node.expanded) {
             List<TreeNode> children = node.getChildren();
-            for (TreeNode node2 : children) {
-                visibleSize += insertSubtree(node2, position + visibleSize);
+            for (TreeNode child : children) {
+                visibleSize += insertSubtree(child, position + visibleSize);
             }
         }
         return visibleSize;
