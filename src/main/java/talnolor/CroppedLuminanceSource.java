@@ -28,18 +28,18 @@ public final class CroppedLuminanceSource extends GrayscaleFrame {
         if (width == i && height == this.dataHeight) {
             return this.data;
         }
-        int i2 = width * height;
-        byte[] bArr = new byte[i2];
+        int size = width * height;
+        byte[] bArr = new byte[size];
         // Full-width rows are contiguous, so a single copy of width*height bytes is enough.
         if (width == i) {
-            System.arraycopy(this.data, 0, bArr, 0, i2);
+            System.arraycopy(this.data, 0, bArr, 0, size);
             return bArr;
         }
         int offset = 0;
-        for (int i4 = 0; i4 < height; i4++) {
+        for (int row = 0; row < height; row++) {
             // A narrower crop copies width bytes per row and steps the source by dataWidth. For
             // example, width 3 and dataWidth 5 read from offsets 0, 5 and 10.
-            System.arraycopy(this.data, offset, bArr, width * i4, width);
+            System.arraycopy(this.data, offset, bArr, width * row, width);
             offset += i;
         }
         return bArr;
