@@ -28,11 +28,11 @@ public class BaseWebViewClient extends WebViewClient {
         this(context, false, null, null);
     }
 
-    public BaseWebViewClient(Context context, boolean z, String str, String[] strArr) {
+    public BaseWebViewClient(Context context, boolean openExternally, String baseUrl, String[] allowedPrefixes) {
         this.context = context;
-        this.openExternally = z;
-        this.baseUrl = str;
-        this.allowedPrefixes = strArr;
+        this.openExternally = openExternally;
+        this.baseUrl = baseUrl;
+        this.allowedPrefixes = allowedPrefixes;
     }
 
     public final void showError(WebView webView, String str) {
