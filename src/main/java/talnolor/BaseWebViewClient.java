@@ -66,7 +66,7 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        boolean z;
+        boolean handled;
         String[] strArr = this.allowedPrefixes;
         boolean prefixMatched = true;
         // With null or empty allowedPrefixes, every URL passes the prefix check.
@@ -84,7 +84,7 @@ public class BaseWebViewClient extends WebViewClient {
         }
         // URLs outside the allowed prefixes, or outside the base URL's path when opening externally, go to viewUrl
         if (!prefixMatched) {
-            z = AppUtils.viewUrl(this.context, str);
+            handled = AppUtils.viewUrl(this.context, str);
         } else if (this.openExternally) {
             if (this.baseUrl != null) {
                 // 63 is '?'. For example, base ".../a/page?x=1" and ".../a/page?y=2" match before
@@ -92,26 +92,26 @@ public class BaseWebViewClient extends WebViewClient {
                 int indexOf = this.baseUrl.indexOf(63);
                 int indexOf2 = str.indexOf(63);
                 if (indexOf > 0 && indexOf2 > 0 && this.baseUrl.substring(0, indexOf).equals(str.substring(0, indexOf2))) {
-                    z = false;
+                    handled = false;
                 } else {
                     // 47 is '/'. URLs in the same directory as the base, up to the last '/', also
                     // stay inside.
                     int lastIndexOf = this.baseUrl.lastIndexOf(47);
                     int lastIndexOf2 = str.lastIndexOf(47);
                     if (lastIndexOf > 0 && lastIndexOf2 > 0 && this.baseUrl.substring(0, lastIndexOf).equals(str.substring(0, lastIndexOf2))) {
-                        z = false;
+                        handled = false;
                     } else {
-                        z = AppUtils.viewUrl(this.context, str);
+                        handled = AppUtils.viewUrl(this.context, str);
                     }
                 }
             } else {
-                z = AppUtils.viewUrl(this.context, str);
+                handled = AppUtils.viewUrl(this.context, str);
             }
         } else {
-            z = false;
+            handled = false;
         }
         // true means the URL was handed to viewUrl; false falls through to the scheme checks.
-        if (z) {
+        if (handled) {
             return true;
         }
         Uri parse = Uri.parse(str);
