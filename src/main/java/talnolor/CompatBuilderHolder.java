@@ -113,16 +113,15 @@ public final class CompatBuilderHolder {
     }
 
     public final void setAutoCancel(boolean z) {
-        // 16 is Notification.FLAG_AUTO_CANCEL.
-        setFlag(16, z);
+        setFlag(Notification.FLAG_AUTO_CANCEL, z);
     }
 
     public final void setDefaults(int i) {
         Notification notification = this.notification;
         notification.defaults = i;
-        // Asking for default lights (bit 4) also sets FLAG_SHOW_LIGHTS (1).
-        if ((i & 4) != 0) {
-            notification.flags |= 1;
+        // Asking for default lights also sets FLAG_SHOW_LIGHTS.
+        if ((i & Notification.DEFAULT_LIGHTS) != 0) {
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }
     }
 
