@@ -112,28 +112,28 @@ public final class CompatBuilderHolder {
         return build;
     }
 
-    public final void setAutoCancel(boolean z) {
-        setFlag(Notification.FLAG_AUTO_CANCEL, z);
+    public final void setAutoCancel(boolean autoCancel) {
+        setFlag(Notification.FLAG_AUTO_CANCEL, autoCancel);
     }
 
-    public final void setDefaults(int i) {
+    public final void setDefaults(int defaults) {
         Notification notification = this.notification;
-        notification.defaults = i;
+        notification.defaults = defaults;
         // Asking for default lights also sets FLAG_SHOW_LIGHTS.
-        if ((i & Notification.DEFAULT_LIGHTS) != 0) {
+        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         }
     }
 
     /**
-     * Sets or clears only the bits in i; all other flags stay as they were.
+     * Sets or clears only the bits in mask; all other flags stay as they were.
      */
-    public final void setFlag(int i, boolean z) {
+    public final void setFlag(int mask, boolean value) {
         Notification notification = this.notification;
-        if (z) {
-            notification.flags = i | notification.flags;
+        if (value) {
+            notification.flags = mask | notification.flags;
         } else {
-            notification.flags = (~i) & notification.flags;
+            notification.flags = (~mask) & notification.flags;
         }
     }
 
