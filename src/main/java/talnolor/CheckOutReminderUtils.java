@@ -53,7 +53,7 @@ public final class CheckOutReminderUtils {
             Intent createReminderIntent = createReminderIntent(context, null, parseInt, 0);
             // Matches the scheduled alarm through request code 0 and an intent equal apart from
             // extras.
-            alarmManager.cancel(PendingIntent.getBroadcast(context, 0, createReminderIntent, 201326592));
+            alarmManager.cancel(PendingIntent.getBroadcast(context, 0, createReminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         // The mapping is removed even when no alarm id was stored.
         prefs.remove(connection.getChecksum());

@@ -211,9 +211,8 @@ public final class ConnectionAlertManager {
                 int checkOutMinutes = alert.checkOutMinutes;
                 int alertId = WidgetNotificationHelper.nextNotificationId();
                 Context context = appContext;
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 is used for
-                // every alarm.
-                PendingIntent alertIntent = PendingIntent.getBroadcast(context, 0, CheckOutReminderUtils.createReminderIntent(context, connection, alertId, checkOutMinutes), 201326592);
+                // Request code 0 is used for every alarm.
+                PendingIntent alertIntent = PendingIntent.getBroadcast(context, 0, CheckOutReminderUtils.createReminderIntent(context, connection, alertId, checkOutMinutes), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) appContext.getSystemService("alarm");
                 DateTime timeInDepartureLocation = DateTimeFormats.toCalendarInZone(connection.getDepartureDate(), connection.getDepartureLocation().getDepartureTime());
                 long timeValueInMillis = timeInDepartureLocation.getMillis() - (long) checkOutMinutes * 60000L;
@@ -288,7 +287,7 @@ public final class ConnectionAlertManager {
             if (ConnectionAlertNotifications.alarmManager == null) {
                 ConnectionAlertNotifications.alarmManager = (AlarmManager) appContext.getSystemService("alarm");
             }
-            PendingIntent alertIntent = PendingIntent.getBroadcast(appContext, 0, ConnectionAlertNotifications.createAlertIntent(appContext, stopAlert, notificationId), 201326592);
+            PendingIntent alertIntent = PendingIntent.getBroadcast(appContext, 0, ConnectionAlertNotifications.createAlertIntent(appContext, stopAlert, notificationId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if (ConnectionAlertNotifications.alarmManager != null) {
                 // Fires delayMinutes before the resolved stop time; this is int arithmetic before

@@ -128,9 +128,8 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             builder.setContentTitle(crashHandler.application.getResources().getString(R.string.haf_app_name));
             builder.setContentText("Send Crash Report");
             builder.setWhen(System.currentTimeMillis());
-            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so a later crash updates the
-            // existing intent's extras.
-            builder.setContentIntent(PendingIntent.getActivity(crashHandler.application, 0, createChooser, 201326592));
+            // With FLAG_UPDATE_CURRENT, a later crash updates the existing intent's extras.
+            builder.setContentIntent(PendingIntent.getActivity(crashHandler.application, 0, createChooser, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             Notification notification = builder.build();
             // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification. The fixed id 100
             // makes each new crash replace the previous notification.
