@@ -16,12 +16,12 @@ public final class DistanceComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        GeoPoint geoPoint = ((Location) first).getGeoPoint();
+        GeoPoint firstPoint = ((Location) first).getGeoPoint();
         // Locations without a point get a null distance; null ordering follows the shared compare
         // helper.
-        Integer firstDistance = geoPoint != null ? Integer.valueOf(GeoUtils.distance(geoPoint, this.origin)) : null;
-        GeoPoint geoPoint3 = ((Location) second).getGeoPoint();
-        Integer secondDistance = geoPoint3 != null ? Integer.valueOf(GeoUtils.distance(geoPoint3, this.origin)) : null;
+        Integer firstDistance = firstPoint != null ? Integer.valueOf(GeoUtils.distance(firstPoint, this.origin)) : null;
+        GeoPoint secondPoint = ((Location) second).getGeoPoint();
+        Integer secondDistance = secondPoint != null ? Integer.valueOf(GeoUtils.distance(secondPoint, this.origin)) : null;
         return kotlin.comparisons.ComparisonsKt.compareValues(firstDistance, secondDistance);
     }
 }
