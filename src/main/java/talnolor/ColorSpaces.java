@@ -25,7 +25,7 @@ public final class ColorSpaces {
         return sameColorSpace(j, RGB) ? "Rgb" : sameColorSpace(j, XYZ) ? "Xyz" : sameColorSpace(j, LAB) ? "Lab" : sameColorSpace(j, CMYK) ? "Cmyk" : "Unknown";
     }
 
-    public static final boolean sameColorSpace(long j, long j2) {
-        return j == j2;
+    public static final boolean sameColorSpace(long first, long second) {
+        return first == second;
     }
 }
