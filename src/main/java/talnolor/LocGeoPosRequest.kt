@@ -94,35 +94,35 @@ class LocGeoPosRequest : BaseRequest {
             // looking up keys.
             val all = s.decodeSequentially()
             var bits: Int
-            var a0: Coordinate? = null
-            var a1: List<LocType>? = null
-            var a3: Rect2? = null
-            var a4: GeoRing? = null
-            var a5: String? = null
-            var v5: Boolean = false
-            var a6: Boolean? = null
-            var a7: Boolean? = null
-            var a8: Int? = null
-            var a9: Int? = null
-            var a10: String? = null
-            var a11: String? = null
-            var a12: Int? = null
+            var centerCrd: Coordinate? = null
+            var locFltrL: List<LocType>? = null
+            var rect: Rect2? = null
+            var ring: GeoRing? = null
+            var date: String? = null
+            var getEntrypoints: Boolean = false
+            var getPOIs: Boolean? = null
+            var getStops: Boolean? = null
+            var maxLoc: Int? = null
+            var period: Int? = null
+            var query: String? = null
+            var time: String? = null
+            var zoom: Int? = null
             if (all) {
                 // 8191 is 2^13 - 1, so all 13 elements count as present.
                 bits = 8191
-                a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer())
-                a1 = s.decodeSerializableElement(desc, 1, e[1]!!) as List<LocType>
-                a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer())
-                a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer())
-                a5 = s.decodeNullableSerializableElement(desc, 4, String.serializer())
-                v5 = s.decodeBooleanElement(desc, 5)
-                a6 = s.decodeBooleanElement(desc, 6)
-                a7 = s.decodeBooleanElement(desc, 7)
-                a8 = s.decodeIntElement(desc, 8)
-                a9 = s.decodeIntElement(desc, 9)
-                a10 = s.decodeNullableSerializableElement(desc, 10, String.serializer())
-                a11 = s.decodeNullableSerializableElement(desc, 11, String.serializer())
-                a12 = s.decodeIntElement(desc, 12)
+                centerCrd = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer())
+                locFltrL = s.decodeSerializableElement(desc, 1, e[1]!!) as List<LocType>
+                rect = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer())
+                ring = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer())
+                date = s.decodeNullableSerializableElement(desc, 4, String.serializer())
+                getEntrypoints = s.decodeBooleanElement(desc, 5)
+                getPOIs = s.decodeBooleanElement(desc, 6)
+                getStops = s.decodeBooleanElement(desc, 7)
+                maxLoc = s.decodeIntElement(desc, 8)
+                period = s.decodeIntElement(desc, 9)
+                query = s.decodeNullableSerializableElement(desc, 10, String.serializer())
+                time = s.decodeNullableSerializableElement(desc, 11, String.serializer())
+                zoom = s.decodeIntElement(desc, 12)
             } else {
                 // Each element read sets its bit, and elements whose bit stays clear fall back to
                 // their defaults after the loop. For example, input with only maxLoc gives bits =
@@ -135,55 +135,55 @@ class LocGeoPosRequest : BaseRequest {
                         0 -> {
                             // The previous value is handed back to the decoder, so a repeated key
                             // is decoded against what was already read.
-                            a0 = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer(), a0)
+                            centerCrd = s.decodeNullableSerializableElement(desc, 0, Coordinate.serializer(), centerCrd)
                             bits = bits or 1
                         }
                         1 -> {
-                            a1 = s.decodeSerializableElement(desc, 1, e[1]!!, a1) as List<LocType>
+                            locFltrL = s.decodeSerializableElement(desc, 1, e[1]!!, locFltrL) as List<LocType>
                             bits = bits or 2
                         }
                         2 -> {
-                            a3 = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer(), a3)
+                            rect = s.decodeNullableSerializableElement(desc, 2, Rect2.serializer(), rect)
                             bits = bits or 4
                         }
                         3 -> {
-                            a4 = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer(), a4)
+                            ring = s.decodeNullableSerializableElement(desc, 3, GeoRing.serializer(), ring)
                             bits = bits or 8
                         }
                         4 -> {
-                            a5 = s.decodeNullableSerializableElement(desc, 4, String.serializer(), a5)
+                            date = s.decodeNullableSerializableElement(desc, 4, String.serializer(), date)
                             bits = bits or 16
                         }
                         5 -> {
-                            v5 = s.decodeBooleanElement(desc, 5)
+                            getEntrypoints = s.decodeBooleanElement(desc, 5)
                             bits = bits or 32
                         }
                         6 -> {
-                            a6 = s.decodeBooleanElement(desc, 6)
+                            getPOIs = s.decodeBooleanElement(desc, 6)
                             bits = bits or 64
                         }
                         7 -> {
-                            a7 = s.decodeBooleanElement(desc, 7)
+                            getStops = s.decodeBooleanElement(desc, 7)
                             bits = bits or 128
                         }
                         8 -> {
-                            a8 = s.decodeIntElement(desc, 8)
+                            maxLoc = s.decodeIntElement(desc, 8)
                             bits = bits or 256
                         }
                         9 -> {
-                            a9 = s.decodeIntElement(desc, 9)
+                            period = s.decodeIntElement(desc, 9)
                             bits = bits or 512
                         }
                         10 -> {
-                            a10 = s.decodeNullableSerializableElement(desc, 10, String.serializer(), a10)
+                            query = s.decodeNullableSerializableElement(desc, 10, String.serializer(), query)
                             bits = bits or 1024
                         }
                         11 -> {
-                            a11 = s.decodeNullableSerializableElement(desc, 11, String.serializer(), a11)
+                            time = s.decodeNullableSerializableElement(desc, 11, String.serializer(), time)
                             bits = bits or 2048
                         }
                         12 -> {
-                            a12 = s.decodeIntElement(desc, 12)
+                            zoom = s.decodeIntElement(desc, 12)
                             bits = bits or 4096
                         }
                         else -> throw UnknownFieldException(index)
@@ -194,20 +194,20 @@ class LocGeoPosRequest : BaseRequest {
             // The object comes from the serializer constructor, and each property below is set
             // either to its decoded value or to its default.
             val r = LocGeoPosRequest(0)
-            if ((bits and 1) == 0) r.centerCrd = null else r.centerCrd = a0
-            // The bit is set only after a1 was assigned, so a1 holds the decoded list here.
-            if ((bits and 2) == 0) r.locFltrL = emptyList() else r.locFltrL = a1!!
-            if ((bits and 4) == 0) r.rect = null else r.rect = a3
-            if ((bits and 8) == 0) r.ring = null else r.ring = a4
-            if ((bits and 16) == 0) r.date = null else r.date = a5
-            if ((bits and 32) == 0) r.getEntrypoints = true else r.getEntrypoints = v5
-            if ((bits and 64) == 0) r.getPOIs = true else r.getPOIs = a6!!
-            if ((bits and 128) == 0) r.getStops = true else r.getStops = a7!!
-            if ((bits and 256) == 0) r.maxLoc = 500 else r.maxLoc = a8!!
-            if ((bits and 512) == 0) r.period = -1 else r.period = a9!!
-            if ((bits and 1024) == 0) r.query = null else r.query = a10
-            if ((bits and 2048) == 0) r.time = null else r.time = a11
-            if ((bits and 4096) == 0) r.zoom = -1 else r.zoom = a12!!
+            if ((bits and 1) == 0) r.centerCrd = null else r.centerCrd = centerCrd
+            // The bit is set only after locFltrL was assigned, so locFltrL holds the decoded list here.
+            if ((bits and 2) == 0) r.locFltrL = emptyList() else r.locFltrL = locFltrL!!
+            if ((bits and 4) == 0) r.rect = null else r.rect = rect
+            if ((bits and 8) == 0) r.ring = null else r.ring = ring
+            if ((bits and 16) == 0) r.date = null else r.date = date
+            if ((bits and 32) == 0) r.getEntrypoints = true else r.getEntrypoints = getEntrypoints
+            if ((bits and 64) == 0) r.getPOIs = true else r.getPOIs = getPOIs!!
+            if ((bits and 128) == 0) r.getStops = true else r.getStops = getStops!!
+            if ((bits and 256) == 0) r.maxLoc = 500 else r.maxLoc = maxLoc!!
+            if ((bits and 512) == 0) r.period = -1 else r.period = period!!
+            if ((bits and 1024) == 0) r.query = null else r.query = query
+            if ((bits and 2048) == 0) r.time = null else r.time = time
+            if ((bits and 4096) == 0) r.zoom = -1 else r.zoom = zoom!!
             return r
         }
 
