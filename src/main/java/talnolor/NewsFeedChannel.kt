@@ -48,134 +48,134 @@ class NewsFeedChannel() {
             val descriptor1 = descriptor
             // Decoded values go into locals first and are copied into the object after
             // endStructure.
-            val h = decoder.beginStructure(descriptor1)
-            var g = false
-            var integer: Int? = null
-            var s: String? = null
-            var g1 = false
-            var s1: String? = null
-            var integer1: Int? = null
-            var i: Int
+            val input = decoder.beginStructure(descriptor1)
+            var subscribable = false
+            var icoX: Int? = null
+            var id: String? = null
+            var autoDisplay = false
+            var title: String? = null
+            var urlX: Int? = null
+            var mask: Int
             // In sequential mode all six fields are read in order and the mask is set to 63,
             // marking every field present.
-            if (h.decodeSequentially()) {
-                g1 = h.decodeBooleanElement(descriptor1, 0)
-                integer = h.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, null)
-                s = h.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, null)
-                g = h.decodeBooleanElement(descriptor1, 3)
-                s1 = h.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, null)
-                integer1 = h.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, null)
-                i = 63
+            if (input.decodeSequentially()) {
+                autoDisplay = input.decodeBooleanElement(descriptor1, 0)
+                icoX = input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, null)
+                id = input.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, null)
+                subscribable = input.decodeBooleanElement(descriptor1, 3)
+                title = input.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, null)
+                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, null)
+                mask = 63
             } else {
-                // i1 collects one bit per decoded field: bit 0 for autoDisplay up to bit 5 for
+                // bits collects one bit per decoded field: bit 0 for autoDisplay up to bit 5 for
                 // urlX.
-                var i1 = 0
-                var i2 = 1
+                var bits = 0
+                var reading = 1
                 while (true) {
-                    if (i2 != 0) {
-                        val r: Int = h.decodeElementIndex(descriptor1)
+                    if (reading != 0) {
+                        val r: Int = input.decodeElementIndex(descriptor1)
                         when (r) {
-                            -1 -> i2 = 0
+                            -1 -> reading = 0
                             0 -> {
-                                g1 = h.decodeBooleanElement(descriptor1, 0)
-                                i1 = i1 or 1
+                                autoDisplay = input.decodeBooleanElement(descriptor1, 0)
+                                bits = bits or 1
                             }
 
                             1 -> {
-                                integer =
-                                    h.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, integer)
-                                i1 = i1 or 2
+                                icoX =
+                                    input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, icoX)
+                                bits = bits or 2
                             }
 
                             2 -> {
-                                s = h.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, s)
-                                i1 = i1 or 4
+                                id = input.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, id)
+                                bits = bits or 4
                             }
 
                             3 -> {
-                                g = h.decodeBooleanElement(descriptor1, 3)
-                                i1 = i1 or 8
+                                subscribable = input.decodeBooleanElement(descriptor1, 3)
+                                bits = bits or 8
                             }
 
                             4 -> {
-                                s1 = h.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, s1)
-                                i1 = i1 or 16
+                                title = input.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, title)
+                                bits = bits or 16
                             }
 
                             5 -> {
-                                integer1 = h.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, integer1)
-                                i1 = i1 or 32
+                                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, urlX)
+                                bits = bits or 32
                             }
 
                             else -> throw UnknownFieldException(r)
                         }
                     } else {
-                        i = i1
+                        mask = bits
                         break
                     }
                 }
             }
 
-            h.endStructure(descriptor1)
-            val k = NewsFeedChannel(0)
+            input.endStructure(descriptor1)
+            val channel = NewsFeedChannel(0)
             // Each missing bit resets the field to its declared default, false or null.
-            if ((i and 1) == 0) {
-                k.autoDisplay = false
+            if ((mask and 1) == 0) {
+                channel.autoDisplay = false
             } else {
-                k.autoDisplay = g1
+                channel.autoDisplay = autoDisplay
             }
-            if ((i and 2) == 0) {
-                k.icoX = null
+            if ((mask and 2) == 0) {
+                channel.icoX = null
             } else {
-                k.icoX = integer
+                channel.icoX = icoX
             }
-            if ((i and 4) == 0) {
-                k.id = null
+            if ((mask and 4) == 0) {
+                channel.id = null
             } else {
-                k.id = s
+                channel.id = id
             }
-            if ((i and 8) == 0) {
-                k.subscribable = false
+            if ((mask and 8) == 0) {
+                channel.subscribable = false
             } else {
-                k.subscribable = g
+                channel.subscribable = subscribable
             }
-            if ((i and 16) == 0) {
-                k.title = null
+            if ((mask and 16) == 0) {
+                channel.title = null
             } else {
-                k.title = s1
+                channel.title = title
             }
-            if ((i and 32) == 0) {
-                k.urlX = null
+            if ((mask and 32) == 0) {
+                channel.urlX = null
             } else {
-                k.urlX = integer1
+                channel.urlX = urlX
             }
-            return k
+            return channel
         }
 
         override fun serialize(encoder: Encoder, value: NewsFeedChannel) {
             val descriptor1 = descriptor
-            val i = encoder.beginStructure(descriptor1)
+            val output = encoder.beginStructure(descriptor1)
             // A field is written only if it differs from its default or the format asks to encode
             // defaults.
-            if (i.shouldEncodeElementDefault(descriptor1, 0) || value.autoDisplay) {
-                i.encodeBooleanElement(descriptor1, 0, value.autoDisplay)
+            if (output.shouldEncodeElementDefault(descriptor1, 0) || value.autoDisplay) {
+                output.encodeBooleanElement(descriptor1, 0, value.autoDisplay)
             }
-            if (i.shouldEncodeElementDefault(descriptor1, 1) || value.icoX != null) {
-                i.encodeNullableSerializableElement(descriptor1, 1, IntSerializer2, value.icoX)
+            if (output.shouldEncodeElementDefault(descriptor1, 1) || value.icoX != null) {
+                output.encodeNullableSerializableElement(descriptor1, 1, IntSerializer2, value.icoX)
             }
-            if (i.shouldEncodeElementDefault(descriptor1, 2) || value.id != null) {
-                i.encodeNullableSerializableElement(descriptor1, 2, StringSerializer, value.id)
+            if (output.shouldEncodeElementDefault(descriptor1, 2) || value.id != null) {
+                output.encodeNullableSerializableElement(descriptor1, 2, StringSerializer, value.id)
             }
-            if (i.shouldEncodeElementDefault(descriptor1, 3) || value.subscribable) {
-                i.encodeBooleanElement(descriptor1, 3, value.subscribable)
+            if (output.shouldEncodeElementDefault(descriptor1, 3) || value.subscribable) {
+                output.encodeBooleanElement(descriptor1, 3, value.subscribable)
             }
-            if (i.shouldEncodeElementDefault(descriptor1, 4) || value.title != null) {
-                i.encodeNullableSerializableElement(descriptor1, 4, StringSerializer, value.title)
+            if (output.shouldEncodeElementDefault(descriptor1, 4) || value.title != null) {
+                output.encodeNullableSerializableElement(descriptor1, 4, StringSerializer, value.title)
             }
-            if (i.shouldEncodeElementDefault(descriptor1, 5) || value.urlX != null) {
-                i.encodeNullableSerializableElement(descriptor1, 5, IntSerializer2, value.urlX)
+            if (output.shouldEncodeElementDefault(descriptor1, 5) || value.urlX != null) {
+                output.encodeNullableSerializableElement(descriptor1, 5, IntSerializer2, value.urlX)
             }
-            i.endStructure(descriptor1)
+            output.endStructure(descriptor1)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
