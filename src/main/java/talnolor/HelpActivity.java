@@ -2,6 +2,7 @@ package talnolor;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class HelpActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // The hint stays hidden unless the feature flag is set. The flag defaults to false.
         if (FeatureFlags.instance.getBoolean("EMERGENCY_SHOW_MESSAGE_HINT", false)) {
-            findViewById(de.talnolor.android.R.id.emergency_text_message_hint).setVisibility(0);
+            findViewById(de.talnolor.android.R.id.emergency_text_message_hint).setVisibility(View.VISIBLE);
         }
         ContactAdapter contactAdapter = new ContactAdapter(de.talnolor.android.R.layout.haf_view_get_help_contact);
         this.adapter = contactAdapter;

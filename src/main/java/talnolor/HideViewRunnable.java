@@ -1,5 +1,7 @@
 package talnolor;
 
+import android.view.View;
+
 /**
  * Hides the ticket list's wait text.
  */
@@ -12,7 +14,7 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the view takes no layout space.
-        this.host.waitTextView.setVisibility(8);
+        // GONE, not INVISIBLE, so the view takes no layout space.
+        this.host.waitTextView.setVisibility(View.GONE);
     }
 }

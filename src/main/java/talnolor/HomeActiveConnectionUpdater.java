@@ -25,14 +25,14 @@ public final class HomeActiveConnectionUpdater implements Runnable {
         HomeModuleActiveConnectionView homeModuleActiveConnectionView = this.view;
         View view = homeModuleActiveConnectionView.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         Connection connection = this.journey;
         if (connection != null) {
             // With a connection the container is hidden and only the connection view is shown.
             View view2 = homeModuleActiveConnectionView.containerView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             ConnectionView connectionView = homeModuleActiveConnectionView.connectionView;
             if (connectionView != null) {
@@ -43,7 +43,7 @@ public final class HomeActiveConnectionUpdater implements Runnable {
                 ConnectionRequest2 connectionRequest2 = new ConnectionRequest2(connection.getArrivalLocation().getLocation(), connection.getDepartureLocation().getLocation(), b);
                 connectionView.setConnection(connectionRequest2, connection, -1, false, null, "HomeFavoriteJourneysJourneyInfo", null);
                 // Walk info is hidden and travel info is held to two lines.
-                homeModuleActiveConnectionView.connectionView.setVisibility(0);
+                homeModuleActiveConnectionView.connectionView.setVisibility(View.VISIBLE);
                 homeModuleActiveConnectionView.connectionView.setWalkInfoVisible(false);
                 homeModuleActiveConnectionView.connectionView.setTravelInfosFixLinesCount(2);
             }
@@ -52,19 +52,19 @@ public final class HomeActiveConnectionUpdater implements Runnable {
             // header are hidden.
             View view3 = homeModuleActiveConnectionView.containerView;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
             View view4 = homeModuleActiveConnectionView.emptyView;
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
             View view5 = homeModuleActiveConnectionView.connectionView;
             if (view5 != null) {
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
             }
             View view6 = homeModuleActiveConnectionView.headerView;
             if (view6 != null) {
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             }
         }
         // Redraws once, after all visibility changes are done.

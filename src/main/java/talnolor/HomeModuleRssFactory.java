@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Context;
+import android.view.View;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
@@ -36,9 +37,8 @@ public final class HomeModuleRssFactory {
         // A resource id of 0 or less means no caption text.
         homeModuleRssView.setCaption(i10 > 0 ? homeModuleRssView.getContext().getText(i10) : null);
         HomeModuleCaptionView homeModuleCaptionView = (HomeModuleCaptionView) homeModuleRssView.findViewById(R.id.home_module_caption_view);
-        // 8 is View.GONE.
         if (!z10 && homeModuleCaptionView != null) {
-            homeModuleCaptionView.setVisibility(8);
+            homeModuleCaptionView.setVisibility(View.GONE);
         }
         return homeModuleRssView;
     }

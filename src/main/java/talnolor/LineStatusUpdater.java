@@ -2,6 +2,7 @@ package talnolor;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,10 +84,10 @@ public final class LineStatusUpdater implements Runnable {
 					}
 					textView.setTextColor(foregroundColor);
 				} else {
-					view.percentageView.setVisibility(8);
+					view.percentageView.setVisibility(View.GONE);
 				}
 			} else {
-				view.percentageView.setVisibility(8);
+				view.percentageView.setVisibility(View.GONE);
 			}
 		}
 
@@ -106,7 +107,7 @@ public final class LineStatusUpdater implements Runnable {
 					return;
 				}
 			}
-			view.himCountView.setVisibility(4);
+			view.himCountView.setVisibility(View.INVISIBLE);
 		}
 
 	}

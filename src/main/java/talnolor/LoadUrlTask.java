@@ -1,5 +1,7 @@
 package talnolor;
 
+import android.view.View;
+
 import de.talnolor.utils.ByteArrayTools;
 
 import java.util.Map;
@@ -19,7 +21,7 @@ public final class LoadUrlTask implements Runnable {
     public final void run() {
         WebViewScreen webViewScreen = this.screen;
         webViewScreen.progressBar.setProgress(0);
-        webViewScreen.progressBar.setVisibility(0);
+        webViewScreen.progressBar.setVisibility(View.VISIBLE);
         String url = webViewScreen.url;
         // A POST is used only with a non-empty url and post data. Otherwise a GET is used, with
         // headers only if any exist. An empty url loads nothing, yet the progress bar still shows.

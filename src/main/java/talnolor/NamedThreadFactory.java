@@ -15,8 +15,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread result = new Thread(runnable, this.name);
-        // 10 is Thread.MAX_PRIORITY.
-        result.setPriority(10);
+        result.setPriority(Thread.MAX_PRIORITY);
         return result;
     }
 }
