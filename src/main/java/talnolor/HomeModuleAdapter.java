@@ -37,8 +37,8 @@ public final class HomeModuleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final View createItemView(ViewGroup viewGroup, int i10) {
-        return (View) this.views.get(i10);
+    public final View createItemView(ViewGroup viewGroup, int position) {
+        return (View) this.views.get(position);
     }
 
     /**
@@ -57,12 +57,12 @@ public final class HomeModuleAdapter extends BaseListAdapter {
     /**
      * Passes the position only to views that listen for location.
      */
-    public final void updatePosition(LocationPositioning locationPositioning, LocationListener2.LocationStatus locationStatus, boolean z10) {
+    public final void updatePosition(LocationPositioning locationPositioning, LocationListener2.LocationStatus locationStatus, boolean stoppedByLowBattery) {
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
             View view = (View) it.next();
             if (view instanceof LocationListener2) {
-                ((LocationListener2) view).onLocationUpdate(locationPositioning, locationStatus, z10);
+                ((LocationListener2) view).onLocationUpdate(locationPositioning, locationStatus, stoppedByLowBattery);
             }
         }
     }

@@ -26,18 +26,18 @@ public final class HomeModuleRssFactory {
      * Builds an RSS module view. Here title is the feed URL, and the caption is hidden when
      * refresh is not allowed.
      */
-    public static HomeModuleRssView createRssView(Context context, TalnolorViewNavigation talnolorViewNavigation, HomeModuleConfig homeModuleConfig, boolean z10) {
+    public static HomeModuleRssView createRssView(Context context, TalnolorViewNavigation talnolorViewNavigation, HomeModuleConfig homeModuleConfig, boolean refreshAllowed) {
         HomeModuleRssView homeModuleRssView = new HomeModuleRssView(context);
-        String str = homeModuleConfig.title;
-        int i10 = homeModuleConfig.captionResId;
+        String url = homeModuleConfig.title;
+        int captionResId = homeModuleConfig.captionResId;
         homeModuleRssView.rssAdapter.setListener(new RssLinkClickListener(homeModuleRssView, talnolorViewNavigation));
-        homeModuleRssView.url = str;
-        homeModuleRssView.captionResId = i10;
-        homeModuleRssView.refreshAllowed = z10;
+        homeModuleRssView.url = url;
+        homeModuleRssView.captionResId = captionResId;
+        homeModuleRssView.refreshAllowed = refreshAllowed;
         // A resource id of 0 or less means no caption text.
-        homeModuleRssView.setCaption(i10 > 0 ? homeModuleRssView.getContext().getText(i10) : null);
+        homeModuleRssView.setCaption(captionResId > 0 ? homeModuleRssView.getContext().getText(captionResId) : null);
         HomeModuleCaptionView homeModuleCaptionView = (HomeModuleCaptionView) homeModuleRssView.findViewById(R.id.home_module_caption_view);
-        if (!z10 && homeModuleCaptionView != null) {
+        if (!refreshAllowed && homeModuleCaptionView != null) {
             homeModuleCaptionView.setVisibility(View.GONE);
         }
         return homeModuleRssView;
@@ -47,13 +47,13 @@ public final class HomeModuleRssFactory {
      * Reads "HOME_MODULE_RSS_FEED_<n>" as [url, captionName]; with fewer than two entries the
      * config stays empty, with a null title and captionResId 0.
      */
-    public static HomeModuleConfig loadConfig(int i10, Context context) {
+    public static HomeModuleConfig loadConfig(int index, Context context) {
         FeatureFlags featureFlags = MainConfig.featureFlags;
         HomeModuleConfig homeModuleConfig = new HomeModuleConfig();
-        String[] e = featureFlags.getStringArray("HOME_MODULE_RSS_FEED_" + i10, "");
-        if (e.length > 1) {
-            homeModuleConfig.title = e[0];
-            homeModuleConfig.captionResId = TalnolorTextUtils.getResourceStringId(context, e[1]);
+        String[] entries = featureFlags.getStringArray("HOME_MODULE_RSS_FEED_" + index, "");
+        if (entries.length > 1) {
+            homeModuleConfig.title = entries[0];
+            homeModuleConfig.captionResId = TalnolorTextUtils.getResourceStringId(context, entries[1]);
         }
         return homeModuleConfig;
     }
