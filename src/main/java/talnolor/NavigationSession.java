@@ -154,13 +154,13 @@ public final class NavigationSession extends NavigationManager {
             return false;
         }
         this.currentSection = findNextSection();
-        boolean z = true;
-        boolean z2 = this.currentSection >= 0;
-        if (z2) {
+        boolean started = true;
+        boolean sectionStarted = this.currentSection >= 0;
+        if (sectionStarted) {
             this.startSuperCalled = true;
-            z2 = startSection();
+            sectionStarted = startSection();
         }
-        if (z2) {
+        if (sectionStarted) {
             if (!super.isArrived()) {
                 scheduleTripStart();
             }
@@ -179,9 +179,9 @@ public final class NavigationSession extends NavigationManager {
             PendingIntent pendingIntent = this.updatePushIntent;
             this.alarmManager.setRepeating(2, elapsedRealtime, 180000L, pendingIntent);
         } else {
-            z = false;
+            started = false;
         }
-        return z;
+        return started;
     }
 
     @Override
