@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.core.content.ContextCompat;
+
 import de.talnolor.navigation.NavigationService;
 import de.talnolor.utils.AndroidCompat;
 import de.talnolor.utils.AppUtils;
@@ -173,11 +175,11 @@ public final class NavigationSession extends NavigationManager {
             NavigationPushReceiver navigationPushReceiver2 = this.updateReceiver;
             AppUtils.isDebug();
             IntentFilter intentFilter = new IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA");
-            ContextCompatHelper.registerReceiver(context2, navigationPushReceiver2, intentFilter, 2);
+            ContextCompatHelper.registerReceiver(context2, navigationPushReceiver2, intentFilter, ContextCompat.RECEIVER_EXPORTED);
             this.updatePushIntent = PendingIntent.getBroadcast(context2, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(de.talnolor.data.PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
             long elapsedRealtime = SystemClock.elapsedRealtime() + 180000L;
             PendingIntent pendingIntent = this.updatePushIntent;
-            this.alarmManager.setRepeating(2, elapsedRealtime, 180000L, pendingIntent);
+            this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedRealtime, 180000L, pendingIntent);
         } else {
             started = false;
         }

@@ -92,9 +92,9 @@ public final class ProductSignet {
         Paint paint = this.paint;
         paint.setColor(signetStyle.textColor);
         if (signetStyle.boldText) {
-            paint.setTypeface(Typeface.create(paint.getTypeface(), 1));
+            paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.BOLD));
         } else {
-            paint.setTypeface(Typeface.create(paint.getTypeface(), 0));
+            paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.NORMAL));
         }
         paint.setStyle(Paint.Style.FILL);
         float f3 = (rectF.left + this.textPadding.left) + signetStyle.paddingLeft;
