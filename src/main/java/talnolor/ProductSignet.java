@@ -97,9 +97,9 @@ public final class ProductSignet {
             paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.NORMAL));
         }
         paint.setStyle(Paint.Style.FILL);
-        float f3 = (rectF.left + this.textPadding.left) + signetStyle.paddingLeft;
-        float f4 = (rectF.right - this.textPadding.right) - signetStyle.paddingRight;
-        canvas.drawText(string, f3 + ((f4 - f3) - this.textWidth) / 2, rectF.top + getBaselineOffset(), paint);
+        float textLeft = (rectF.left + this.textPadding.left) + signetStyle.paddingLeft;
+        float textRight = (rectF.right - this.textPadding.right) - signetStyle.paddingRight;
+        canvas.drawText(string, textLeft + ((textRight - textLeft) - this.textWidth) / 2, rectF.top + getBaselineOffset(), paint);
     }
 
     public float getBaselineOffset()
