@@ -72,10 +72,10 @@ public abstract class PerlAnchor {
      */
     public static Rect getWindowRect(int[] iArr, View view) {
         view.getLocationInWindow(iArr);
-        int i = iArr[0];
-        int measuredWidth = view.getMeasuredWidth() + i;
-        int i2 = iArr[1];
-        return new Rect(i, i2, measuredWidth, view.getMeasuredHeight() + i2);
+        int left = iArr[0];
+        int measuredWidth = view.getMeasuredWidth() + left;
+        int top = iArr[1];
+        return new Rect(left, top, measuredWidth, view.getMeasuredHeight() + top);
     }
 
     public abstract int computeOffset();
@@ -106,10 +106,10 @@ public abstract class PerlAnchor {
             int[] iArr = new int[2];
             Rect windowRect = PerlAnchor.getWindowRect(iArr, view);
             Rect windowRect2 = PerlAnchor.getWindowRect(iArr, this.perlView);
-            int i = windowRect.top + baseline;
-            int i2 = this.margin;
+            int baselineY = windowRect.top + baseline;
+            int margin = this.margin;
             // Baseline must be at least twice the margin below the top and not past the bottom.
-            return (i - (i2 * 2) < windowRect2.top || i > windowRect2.bottom) ? super.computeOffset() : (i - windowRect2.top) - i2;
+            return (baselineY - (margin * 2) < windowRect2.top || baselineY > windowRect2.bottom) ? super.computeOffset() : (baselineY - windowRect2.top) - margin;
         }
     }
 }
