@@ -39,12 +39,11 @@ class PushIntervalFragment : PushEditScreen() {
             view.text = getString(R.string.haf_push_interval_header, from, to)
             view.contentDescription = getString(R.string.haf_descr_from_to, from, to)
         }
-        val view1 = content.findViewById<TextView>(R.id.push_interval_notice)
-        val string1 = resources.getString(R.string.haf_pushdialog_iv_description)
+        val noticeView = content.findViewById<TextView>(R.id.push_interval_notice)
+        val noticeFormat = resources.getString(R.string.haf_pushdialog_iv_description)
         // Fills the maximum interval into the notice, falling back to 120 minutes when the config
         // has no value.
-        val s1 = String.format(string1, MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120))
-        view1.text = s1
+        noticeView.text = String.format(noticeFormat, MainConfig.instance.getInt("PUSH_MAX_INTERVALL_MINUTES", 120))
         setupIntervalButtons(content)
         // Without a push status source, a constant empty status is observed so the handler still
         // runs once.
