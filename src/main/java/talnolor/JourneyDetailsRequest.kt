@@ -107,7 +107,6 @@ class JourneyDetailsRequest (
             addElement("trainPosMode", true)
         }
         override fun childSerializers(): Array<KSerializer<*>> {
-            val t = t
             // One serializer per descriptor index, in the same order. For example, index 3 (aIdx)
             // and index 6 (dIdx) are plain ints.
             return arrayOf<KSerializer<*>>(HciLocation.serializer().nullable, HciLocation.serializer().nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, t[18]!!)
@@ -115,7 +114,6 @@ class JourneyDetailsRequest (
         override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
             val descriptor = descriptor
             val beginStructure = decoder.beginStructure(descriptor)
-            val t = t
             var trainPosMode: TrainPosMode? = null
             var aDate: String? = null
             var dDate: String? = null
