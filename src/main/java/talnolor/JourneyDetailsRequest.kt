@@ -56,7 +56,7 @@ class JourneyDetailsRequest (
          * directly. The size must stay 19 to match the descriptor.
          */
         @Suppress("UNCHECKED_CAST")
-        val t: Array<KSerializer<Any?>?> = arrayOf(
+        val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
             null,
             null,
@@ -109,7 +109,7 @@ class JourneyDetailsRequest (
         override fun childSerializers(): Array<KSerializer<*>> {
             // One serializer per descriptor index, in the same order. For example, index 3 (aIdx)
             // and index 6 (dIdx) are plain ints.
-            return arrayOf<KSerializer<*>>(HciLocation.serializer().nullable, HciLocation.serializer().nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, t[18]!!)
+            return arrayOf<KSerializer<*>>(HciLocation.serializer().nullable, HciLocation.serializer().nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, fieldSerializers[18]!!)
         }
         override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
             val descriptor = descriptor
@@ -164,7 +164,7 @@ class JourneyDetailsRequest (
                 jid = beginStructure.decodeNullableSerializableElement(descriptor, 15, stringSerializer, null)
                 name = beginStructure.decodeNullableSerializableElement(descriptor, 16, stringSerializer, null)
                 polySplitting = beginStructure.decodeBooleanElement(descriptor, 17)
-                trainPosMode = beginStructure.decodeSerializableElement(descriptor, 18, t[18]!!, null) as TrainPosMode?
+                trainPosMode = beginStructure.decodeSerializableElement(descriptor, 18, fieldSerializers[18]!!, null) as TrainPosMode?
                 bitMask = Integer.MAX_VALUE
             }
             else {
@@ -258,7 +258,7 @@ class JourneyDetailsRequest (
                             bitMask = bitMask or 131072
                         }
                         18 -> {
-                            trainPosMode = beginStructure.decodeSerializableElement(descriptor, 18, t[18]!!, trainPosMode) as TrainPosMode?
+                            trainPosMode = beginStructure.decodeSerializableElement(descriptor, 18, fieldSerializers[18]!!, trainPosMode) as TrainPosMode?
                             bitMask = bitMask or 262144
                         }
                         else -> throw UnknownFieldException(decodeElementIndex)
@@ -427,7 +427,7 @@ class JourneyDetailsRequest (
             }
             // CALC is the default and is left out unless defaults are encoded.
             if (save.shouldEncodeElementDefault(descriptor, 18) || value.trainPosMode != TrainPosMode.CALC) {
-                save.encodeSerializableElement(descriptor, 18, t[18]!!, value.trainPosMode)
+                save.encodeSerializableElement(descriptor, 18, fieldSerializers[18]!!, value.trainPosMode)
             }
             save.endStructure(descriptor)
         }
