@@ -74,13 +74,12 @@ class HistoryListFragment : TalnolorFragment() {
              */
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 require(modelClass == ListViewModel::class.java)
-                val q = this@HistoryListFragment
-                val b1 = ListViewModel.Builder(dataSource.repository(), dataSource.options())
-                b1.emptyTextResId = q.requireArguments().getInt("de.talnolor.arguments.EMPTY_TEXT")
-                b1.addTextResId = q.requireArguments().getInt("de.talnolor.arguments.ADD_TEXT")
-                b1.showTakeMeThereBar = q.requireArguments().getBoolean("de.talnolor.arguments.SHOW_TMT_BAR")
-                val y = ListViewModel(b1)
-                return y as T
+                val fragment = this@HistoryListFragment
+                val builder = ListViewModel.Builder(dataSource.repository(), dataSource.options())
+                builder.emptyTextResId = fragment.requireArguments().getInt("de.talnolor.arguments.EMPTY_TEXT")
+                builder.addTextResId = fragment.requireArguments().getInt("de.talnolor.arguments.ADD_TEXT")
+                builder.showTakeMeThereBar = fragment.requireArguments().getBoolean("de.talnolor.arguments.SHOW_TMT_BAR")
+                return ListViewModel(builder) as T
             }
         } },
         { listViewModelOwner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
