@@ -60,19 +60,19 @@ public data class Location(
             // An empty name gives no key even when extId or geoPoint is present.
             if (name.length == 0) return null
 
-            val g = geoPoint
-            val i = extId
-            if (i == null && g == null) return null
+            val point = geoPoint
+            val id = extId
+            if (id == null && point == null) return null
 
             // Type comes first and extId before coordinates, so the same location always yields
             // the same key; changing this order changes every key.
             var key = "$type|$name"
 
-            if (i != null) key += "|$i"
+            if (id != null) key += "|$id"
 
             // Coordinates are appended as the raw latitude and longitude values, so two points
             // differing in any digit give different keys.
-            if (g != null) key += "|${g.latitude},${g.longitude}"
+            if (point != null) key += "|${point.latitude},${point.longitude}"
 
             return key
         }
