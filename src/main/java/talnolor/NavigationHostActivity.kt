@@ -912,16 +912,16 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
         // The action list is rebuilt on every preparation, because it depends on the current
         // fragment.
         actions.clear() //reset
-        val ux = (ensureViewNavigation() as NavigationState).currentFragment()
+        val currentFragment = (ensureViewNavigation() as NavigationState).currentFragment()
         // Only fragments that accept default menu actions receive these entries.
-        if (ux != null && ux.hasDefaultMenuActions()) {
+        if (currentFragment != null && currentFragment.hasDefaultMenuActions()) {
             // ticket action
             if (AppSettings.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false) && ticketsActionEnabled) {
                 val action = ShowTicketsMenuAction(this)
                 actions.add(action.addToMenu(menu))
 
                 // prepare tooltip for the menu item
-                ux.tooltipBuilder?.apply {
+                currentFragment.tooltipBuilder?.apply {
                     addTooltip(
                         action.tooltipKey,
                         Tooltip.DisplayMode.TARGETED,
@@ -937,7 +937,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
             if (AppSettings.instance.getBoolean("SHOW_MY_TRAIN_TOGGLE_COMMAND", false)) {
                 // show the TripPlanner related button on the trip planner screen
                 val action =
-                    if (ux is TripPlannerScreen) ShowTripPlannerMenuAction(
+                    if (currentFragment is TripPlannerScreen) ShowTripPlannerMenuAction(
                         ::ensureViewNavigation
                     ) else ShowMyTrainMenuAction(::ensureViewNavigation)
                 actions.add(action.addToMenu(menu))
