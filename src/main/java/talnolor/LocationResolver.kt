@@ -76,12 +76,12 @@ open class LocationResolver<T : TalnolorRequestParams>(
                     // A location that needs no refinement counts as resolved with code 0.
                     onLocationResult(0, currentLocation)
                 } else {
-                    val v =
+                    val validationRequest =
                         ValidationRequest(currentLocation)
                     val params = RequestParamsFactory.create(activity)
-                    val rq = ConnectionRequest(params, v, null)
-                    rq.setListener(ResolverCallbackImpl())
-                    rq.start()
+                    val request = ConnectionRequest(params, validationRequest, null)
+                    request.setListener(ResolverCallbackImpl())
+                    request.start()
                 }
             }
         } else {
