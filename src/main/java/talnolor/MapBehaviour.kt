@@ -108,8 +108,7 @@ sealed class MapBehaviour {
             // The event on the map: its place, which the view model draws as an event's marker
             // (EventMapItem, the other version's wrapper, is in no file).
             val eventAsMapItem = LocationEventList(listOf(event.location))
-            val am = model.addToMapAsync(eventAsMapItem)
-            val data = am.await()
+            val data = model.addToMapAsync(eventAsMapItem).await()
             if (data != null) {
                 model.zoom(data, false)
                 // Selection happens only if adding the event produced map data; otherwise neither
