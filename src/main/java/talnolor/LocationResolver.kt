@@ -63,11 +63,10 @@ open class LocationResolver<T : TalnolorRequestParams>(
                 val forceValidation =
                     AppMode.getInstance().isOffline && currentLocation!!.type != LocationType.STATION
                 if (!forceValidation && currentLocation!!.type == LocationType.CURRENT_POS) {
-                    val rh: RequestHolder = RequestHolder(activity)
                     // 100 is the request code; onLocationResult maps code 100 to
                     // CURRENT_POSITION_UNKNOWN when no position comes back.
                     positionResolver =
-                        CurrentPositionResolver(activity, permissionLauncher, rh, this, 100)
+                        CurrentPositionResolver(activity, permissionLauncher, RequestHolder(activity), this, 100)
                             .setShowWaitDialog(false)
                             .setShowErrorDialog(false)
                             .setHandleLocationServiceError(true)
