@@ -26,8 +26,8 @@ public final class LoginButtonListener implements View.OnClickListener {
         LoginFragment loginFragment = this.loginFragment;
         // Null text becomes an empty string, so a cleared field counts as empty rather than
         // failing.
-        String trim = TalnolorTextUtils.nullToEmpty(loginFragment.usernameInput.getText()).toString();
-        String trim2 = TalnolorTextUtils.nullToEmpty(loginFragment.passwordInput.getText()).toString();
+        String username = TalnolorTextUtils.nullToEmpty(loginFragment.usernameInput.getText()).toString();
+        String password = TalnolorTextUtils.nullToEmpty(loginFragment.passwordInput.getText()).toString();
         // The keyboard is hidden before validation, so it also goes away when an error is shown.
         View currentFocus = loginFragment.requireActivity().getCurrentFocus();
         if (currentFocus != null) {
@@ -35,7 +35,7 @@ public final class LoginButtonListener implements View.OnClickListener {
         }
         // The username is checked first, so with both fields empty only the username error
         // appears.
-        if (TextUtils.getTrimmedLength(trim) == 0) {
+        if (TextUtils.getTrimmedLength(username) == 0) {
             TextInputLayout textInputLayout = loginFragment.usernameLayout;
             if (textInputLayout != null) {
                 textInputLayout.setError(loginFragment.getString(R.string.haf_error_username_empty));
@@ -43,7 +43,7 @@ public final class LoginButtonListener implements View.OnClickListener {
             }
             return;
         }
-        if (TextUtils.getTrimmedLength(trim2) == 0) {
+        if (TextUtils.getTrimmedLength(password) == 0) {
             TextInputLayout textInputLayout2 = loginFragment.passwordLayout;
             if (textInputLayout2 != null) {
                 textInputLayout2.setError(loginFragment.getString(R.string.haf_error_password_empty));
@@ -58,6 +58,6 @@ public final class LoginButtonListener implements View.OnClickListener {
         }
         loginFragment.progressDialog.show();
         // The login runs off the UI thread so the progress dialog stays responsive.
-        new Thread(new LoginRunnable(loginFragment, trim, trim2)).start();
+        new Thread(new LoginRunnable(loginFragment, username, password)).start();
     }
 }
