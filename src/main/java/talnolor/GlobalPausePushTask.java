@@ -21,8 +21,7 @@ public final class GlobalPausePushTask implements PushSubscriptionManager.PushAc
 
     @Override
     public Object execute(Continuation<? super Boolean> continuation) throws PushException {
-        String pushId0 = pushId;
-        Channel channel = ChannelStorage.getChannelForUser(pushId0);
+        Channel channel = ChannelStorage.getChannelForUser(pushId);
         if (channel == null) {
             throw new PushException(-4,
                     context.getString(R.string.haf_error_push_global_pause_failed));
@@ -32,7 +31,7 @@ public final class GlobalPausePushTask implements PushSubscriptionManager.PushAc
         PushApi service = ApiClientFactory.INSTANCE.createSubscriptionService(
                 context
         );
-        return service.isChannelSubscribed(pushId0, channel, continuation);
+        return service.isChannelSubscribed(pushId, channel, continuation);
     }
 
     @Override
