@@ -10,8 +10,7 @@ import java.util.function.Consumer;
 public final class PerlViewResetConsumer implements Consumer<PerlStateHolder> {
     @Override
     public final void accept(PerlStateHolder perlStateHolder) {
-        PerlStateHolder perlStateHolder2 = perlStateHolder;
-        perlStateHolder2.setPrevious(null);
-        perlStateHolder2.setNext(null);
+        perlStateHolder.setPrevious(null);
+        perlStateHolder.setNext(null);
     }
 }
