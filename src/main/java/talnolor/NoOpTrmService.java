@@ -40,12 +40,12 @@ public final class NoOpTrmService implements TrmService {
     public void init(Context context,
                      TicketEosConnector ticketEosConnector,
                      LiveData<Map<String, String>> liveData,
-                     Map<String, String> param3, Tracker tracker, String appId) {
+                     Map<String, String> pushTokens, Tracker tracker, String appId) {
 
     }
 
     @Override
-    public void setTempParam(String param1, String param2) {
+    public void setTempParam(String key, String value) {
 
     }
 
@@ -62,7 +62,7 @@ public final class NoOpTrmService implements TrmService {
 
     @Override
     public void addBanner(Activity activity, ViewGroup viewGroup, TrmBannerPosition position,
-                          TrmLocationType locationType, Location location5) {
+                          TrmLocationType locationType, Location location) {
 
     }
 
@@ -104,7 +104,7 @@ public final class NoOpTrmService implements TrmService {
 
     @Override
     public void showPopup(Activity activity, TrmBannerPosition position,
-                          TrmLocationType locationType, Location location5) {
+                          TrmLocationType locationType, Location location) {
 
     }
 
