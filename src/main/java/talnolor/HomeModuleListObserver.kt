@@ -29,7 +29,6 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                 val fragmentActivity = homeModuleAdapter.activity
                 val caption = item.title
                 val moduleName = item.trackingName
-                val homeModuleAdapter1 = homeModuleAdapter
                 when(type) {
                     HomeModuleItem.Type.FAVORITE_CONNECTIONS -> {
                         val moduleView = HomeModuleFavoriteConnectionsView(
@@ -86,7 +85,7 @@ class HomeModuleListObserver(val fragment: HomeFragment) : Observer<List<HomeMod
                     }
 
                     // The other modules are built as the basic home screen builds them.
-                    else -> HomeModuleViews.create(item, homeModuleAdapter1)?.let { views.add(it) }
+                    else -> HomeModuleViews.create(item, homeModuleAdapter)?.let { views.add(it) }
                 }
             }
             // Every built view gets the same accessibility delegate before it is handed to the
