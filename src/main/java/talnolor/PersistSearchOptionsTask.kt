@@ -66,29 +66,29 @@ class PersistSearchOptionsTask(
             }
         }
         val stationTableRequestFactory = AppSettings2.requestParams
-        val navigationConfig1 = stationTableRequestFactory.current as SearchRequestParams
+        val stationTableConfig = stationTableRequestFactory.current as SearchRequestParams
         val persistStationtableOptions: String =
                 MainConfig.instance.properties.get("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF")
 
         // Old station-table options are kept only with ALL or WITHOUT_DIRECTION. Otherwise the
         // builder starts from default params.
-        val configToPersist1 = if (persistStationtableOptions != "ALL" && persistStationtableOptions != "WITHOUT_DIRECTION") null else navigationConfig1
+        val stationTableConfigToPersist = if (persistStationtableOptions != "ALL" && persistStationtableOptions != "WITHOUT_DIRECTION") null else stationTableConfig
 
-        val builder1 = TripRequestParams.Builder(configToPersist1 ?: SearchRequestParams())
+        val stationTableBuilder = TripRequestParams.Builder(stationTableConfigToPersist ?: SearchRequestParams())
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT_APP_START", false)) {
-            builder1.setStartLocation(null)
+            stationTableBuilder.setStartLocation(null)
         } else {
-            builder1.setStartLocation(navigationConfig1.startLocation)
+            stationTableBuilder.setStartLocation(stationTableConfig.startLocation)
         }
-        builder1.setRequestTime(navigationConfig1.requestTime)
+        stationTableBuilder.setRequestTime(stationTableConfig.requestTime)
         // The station filter is kept only with ALL.
         if (MainConfig.instance.properties.get("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
-            builder1.directions = emptyList()
+            stationTableBuilder.directions = emptyList()
         }
-        builder1.setNewRequest(true)
+        stationTableBuilder.setNewRequest(true)
         if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
-            builder1.setRequestTime(null)
+            stationTableBuilder.setRequestTime(null)
         }
-        stationTableRequestFactory.update(builder1.build())
+        stationTableRequestFactory.update(stationTableBuilder.build())
     }
 }
