@@ -30,9 +30,9 @@ object MapTileRepository {
 
         // A null name or groupHash disables that criterion; with both null every tile passes.
         val list = tiles.filter {
-            val b1 = name == null || it.tags.contains(name)
-            val b2 = groupHash == null || it.hash == groupHash
-            b1 && b2
+            val nameMatches = name == null || it.tags.contains(name)
+            val groupMatches = groupHash == null || it.hash == groupHash
+            nameMatches && groupMatches
         }
 
         return list
