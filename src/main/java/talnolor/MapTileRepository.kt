@@ -29,13 +29,11 @@ object MapTileRepository {
         val tiles = tilesLiveData.value ?: return emptyList()
 
         // A null name or groupHash disables that criterion; with both null every tile passes.
-        val list = tiles.filter {
+        return tiles.filter {
             val nameMatches = name == null || it.tags.contains(name)
             val groupMatches = groupHash == null || it.hash == groupHash
             nameMatches && groupMatches
         }
-
-        return list
     }
 
     suspend fun refresh(context: Context) {
