@@ -166,9 +166,8 @@ abstract class PushEditScreen : TalnolorFragment() {
 
             val weekdays = getViewModel().subscription?.selectedWeekdays
             if (weekdays != null) {
-                val context2 = requireContext()
                 PushFlagUi.showWeekdayCheckboxes(
-                    context2,
+                    requireContext(),
                     repeatCheckboxesContainer,
                     weekdays,
                     getViewModel().weekdayIds(),
@@ -180,8 +179,7 @@ abstract class PushEditScreen : TalnolorFragment() {
         val monitorFlagsButton = content.findViewById<ComplexButton>(R.id.push_subscribe_type)
         val monitorFlagsContainer = content.findViewById<LinearLayout>(R.id.type_checkboxes_container)
         val vm = getViewModel()
-        val context3 = requireContext()
-        val flagItems = PushFlagUi.buildFlagItems(context3, vm.flagCategory(), vm.flagMask())
+        val flagItems = PushFlagUi.buildFlagItems(requireContext(), vm.flagCategory(), vm.flagMask())
 
         val monitorFlagsContainerWrapper = content.findViewById<View>(R.id.push_subscribe_type_container)
         if (monitorFlagsContainerWrapper != null) {
@@ -204,9 +202,8 @@ abstract class PushEditScreen : TalnolorFragment() {
             } else {
                 val monitorHeaderText = monitorFlagsContainer.findViewById<TextView>(R.id.checkboxes_header_text)
                 monitorHeaderText.text = resources.getString(R.string.haf_push_monitorflags_description)
-                val context4 = requireContext()
                 PushFlagUi.showFlagCheckboxes(
-                    context4,
+                    requireContext(),
                     monitorFlagsContainer,
                     vm.flagCategory(),
                     vm.flagMask(),
