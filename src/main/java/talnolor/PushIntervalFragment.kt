@@ -67,8 +67,7 @@ class PushIntervalFragment : PushEditScreen() {
         //BEGIN
         val beginButton = content.findViewById<ComplexButton>(R.id.push_interval_begin)
         // Non-interval subscriptions leave the begin summary empty.
-        val b = getViewModel().subscription
-        val intervalBegin = (b as? IntervalPushAbo)?.intervalBegin
+        val intervalBegin = (getViewModel().subscription as? IntervalPushAbo)?.intervalBegin
         beginButton.setSummaryText(if (intervalBegin != null) StringUtils.getNiceTime(
             requireContext(),
             intervalBegin
@@ -80,9 +79,8 @@ class PushIntervalFragment : PushEditScreen() {
 
         //END
         val endButton = content.findViewById<ComplexButton>(R.id.push_interval_end)
-        val b1 = getViewModel().subscription
         // Same as for the begin time, but reading the interval end.
-        val intervalEnd = (b1 as? IntervalPushAbo)?.intervalEnd
+        val intervalEnd = (getViewModel().subscription as? IntervalPushAbo)?.intervalEnd
         endButton.setSummaryText(
             if (intervalEnd != null) StringUtils.getNiceTime(
                 requireContext(),
