@@ -279,13 +279,13 @@ class MobilityMapFlyout(
                     // time is fixed when the fragment is built.
                     val date = if (requestNowSetsNow) null else DateTimeUtils.nowAsSystemDateTime()
                     lastLocation = location
-                    val fragment2 = StationTableResultScreen()
+                    val screen = StationTableResultScreen()
                     val request = TripRequestParams(location, date, true)
                     val arguments = StationTableResultScreen.StationTableArguments.createArguments(
                         true, countdownDepartures, groupedDepartures, request, false
                     )
-                    fragment2.arguments = arguments
-                    stationTableFragment = fragment2
+                    screen.arguments = arguments
+                    stationTableFragment = screen
                 }
             }
         }
