@@ -14,7 +14,7 @@ object OperationRunner {
     suspend fun runOperation(service: SpfService, usageId: String, operationId: String) {
         // The first status request is sent without delay; later ones follow 1000 ms after each NEW
         // state.
-        var c2 = service.withErrorHandling(
+        var outcome = service.withErrorHandling(
             SpfUsageRequest(
                 service,
                 "${service.baseUrl}/usage/$usageId/operation/$operationId",
@@ -22,10 +22,10 @@ object OperationRunner {
             )
         ) as Outcome<*>
         // A transport failure ends the loop and is rethrown with its cause.
-        while (c2 !is Outcome.Failure) {
-            when (c2) {
+        while (outcome !is Outcome.Failure) {
+            when (outcome) {
                 is Outcome.Success -> {
-                    val status = (c2 as Outcome.Success<*>).payload as UsageOperationDto
+                    val status = (outcome as Outcome.Success<*>).payload as UsageOperationDto
                     when (status.state) {
                         // A failed operation is marked retryable, unlike error results from the
                         // service.
@@ -37,7 +37,7 @@ object OperationRunner {
 
                         OperationState.NEW -> {
                             delay(1000L)
-                            c2 = service.withErrorHandling(
+                            outcome = service.withErrorHandling(
                                 SpfUsageRequest(
                                     service,
                                     "${service.baseUrl}/usage/$usageId/operation/$operationId",
@@ -54,7 +54,7 @@ object OperationRunner {
                 }
 
                 is Outcome.ErrorResult -> throw OperationException(
-                    (c2 as Outcome.ErrorResult).errorMessage,
+                    (outcome as Outcome.ErrorResult).errorMessage,
                     null,
                     false
                 )
@@ -62,7 +62,7 @@ object OperationRunner {
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        throw OperationException((c2 as Outcome.Failure).cause)
+        throw OperationException((outcome as Outcome.Failure).cause)
     }
 
     /**
@@ -91,16 +91,16 @@ object OperationRunner {
                 dto
             )
         }
-        val c2 = result as Outcome<*>
-        if (c2 is Outcome.Failure) {
-            throw OperationException(c2.cause)
-        } else if (c2 is Outcome.ErrorResult) {
-            throw OperationException(c2.errorMessage, null, false)
-        } else if (c2 !is Outcome.Success<*>) {
+        val outcome = result as Outcome<*>
+        if (outcome is Outcome.Failure) {
+            throw OperationException(outcome.cause)
+        } else if (outcome is Outcome.ErrorResult) {
+            throw OperationException(outcome.errorMessage, null, false)
+        } else if (outcome !is Outcome.Success<*>) {
             throw NoWhenBranchMatchedException()
         } else {
             // The POST only creates the operation; its final state is then polled by id.
-            runOperation(service, usageId, (c2.payload as OperationIdResponseDto).operationId)
+            runOperation(service, usageId, (outcome.payload as OperationIdResponseDto).operationId)
         }
     }
 
