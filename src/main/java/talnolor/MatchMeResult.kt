@@ -99,26 +99,26 @@ class MatchMeResult : ResponsePayload() {
                 // Each bit records that one element was read: bit n for element n, so 1, 2, 4, 8,
                 // 16, 32 cover the six fields and 63 means all were present.
                 var bitMask0 = 0
-                var local0: HciCommon? = null
-                var local1: List<HciJourney>? = null
-                var local2: List<String>? = null
-                var local3: String? = null
-                var local4: String? = null
-                var local5: String? = null
+                var common: HciCommon? = null
+                var journeys: List<HciJourney>? = null
+                var techMessages: List<String>? = null
+                var startPoint: String? = null
+                var endPoint: String? = null
+                var planrtTimestamp: String? = null
                 // Sequential mode reads every element in declaration order without index lookups,
                 // so all six bits end up set.
                 if (decodeSequentially()) {
-                    local0 = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer())
+                    common = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer())
                     bitMask0 = bitMask0 or 1
-                    local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!) as List<HciJourney>
+                    journeys = decodeSerializableElement(descriptor, 1, childSerializers[1]!!) as List<HciJourney>
                     bitMask0 = bitMask0 or 2
-                    local2 = decodeSerializableElement(descriptor, 2, childSerializers[2]!!) as List<String>
+                    techMessages = decodeSerializableElement(descriptor, 2, childSerializers[2]!!) as List<String>
                     bitMask0 = bitMask0 or 4
-                    local3 = decodeNullableSerializableElement(descriptor, 3, String.serializer())
+                    startPoint = decodeNullableSerializableElement(descriptor, 3, String.serializer())
                     bitMask0 = bitMask0 or 8
-                    local4 = decodeNullableSerializableElement(descriptor, 4, String.serializer())
+                    endPoint = decodeNullableSerializableElement(descriptor, 4, String.serializer())
                     bitMask0 = bitMask0 or 16
-                    local5 = decodeNullableSerializableElement(descriptor, 5, String.serializer())
+                    planrtTimestamp = decodeNullableSerializableElement(descriptor, 5, String.serializer())
                     bitMask0 = bitMask0 or 32
                 } else {
                     loop@ while (true) {
@@ -127,27 +127,27 @@ class MatchMeResult : ResponsePayload() {
                             0 -> {
                                 // The previous value is passed in so a repeated key can merge with
                                 // what was already decoded rather than start over.
-                                local0 = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer(), local0)
+                                common = decodeNullableSerializableElement(descriptor, 0, HciCommon.serializer(), common)
                                 bitMask0 = bitMask0 or 1
                             }
                             1 -> {
-                                local1 = decodeSerializableElement(descriptor, 1, childSerializers[1]!!, local1) as List<HciJourney>
+                                journeys = decodeSerializableElement(descriptor, 1, childSerializers[1]!!, journeys) as List<HciJourney>
                                 bitMask0 = bitMask0 or 2
                             }
                             2 -> {
-                                local2 = decodeSerializableElement(descriptor, 2, childSerializers[2]!!, local2) as List<String>
+                                techMessages = decodeSerializableElement(descriptor, 2, childSerializers[2]!!, techMessages) as List<String>
                                 bitMask0 = bitMask0 or 4
                             }
                             3 -> {
-                                local3 = decodeNullableSerializableElement(descriptor, 3, String.serializer(), local3)
+                                startPoint = decodeNullableSerializableElement(descriptor, 3, String.serializer(), startPoint)
                                 bitMask0 = bitMask0 or 8
                             }
                             4 -> {
-                                local4 = decodeNullableSerializableElement(descriptor, 4, String.serializer(), local4)
+                                endPoint = decodeNullableSerializableElement(descriptor, 4, String.serializer(), endPoint)
                                 bitMask0 = bitMask0 or 16
                             }
                             5 -> {
-                                local5 = decodeNullableSerializableElement(descriptor, 5, String.serializer(), local5)
+                                planrtTimestamp = decodeNullableSerializableElement(descriptor, 5, String.serializer(), planrtTimestamp)
                                 bitMask0 = bitMask0 or 32
                             }
                             CompositeDecoder.DECODE_DONE -> break@loop
@@ -157,15 +157,15 @@ class MatchMeResult : ResponsePayload() {
                 }
 
                 return@decodeStructure MatchMeResult().apply {
-                    this.common = if (bitMask0 and 1 == 0) null else local0
+                    this.common = if (bitMask0 and 1 == 0) null else common
                     // A list that appeared in the input always has its bit set and its local
                     // assigned, so the non-null assertion only runs on decoded data; an absent
                     // list becomes a fresh empty list instead.
-                    this.journeys = if (bitMask0 and 2 == 0) emptyList() else local1!!
-                    this.techMessages = if (bitMask0 and 4 == 0) emptyList() else local2!!
-                    this.startPoint = if (bitMask0 and 8 == 0) null else local3
-                    this.endPoint = if (bitMask0 and 16 == 0) null else local4
-                    this.planrtTimestamp = if (bitMask0 and 32 == 0) null else local5
+                    this.journeys = if (bitMask0 and 2 == 0) emptyList() else journeys!!
+                    this.techMessages = if (bitMask0 and 4 == 0) emptyList() else techMessages!!
+                    this.startPoint = if (bitMask0 and 8 == 0) null else startPoint
+                    this.endPoint = if (bitMask0 and 16 == 0) null else endPoint
+                    this.planrtTimestamp = if (bitMask0 and 32 == 0) null else planrtTimestamp
                 }
             }
         }
