@@ -38,13 +38,13 @@ public class GeoFeatureDetails2 : BaseRequest {
 
         override fun deserialize(decoder: Decoder): GeoFeatureDetails2 {
             var bitMask0 = 0
-            var local1: String? = null
-            var local2: Int? = null
+            var id: String? = null
+            var zoom: Int? = null
             val composite = decoder.beginStructure(DESCRIPTOR)
             if (composite.decodeSequentially()) {
                 // In sequential mode both elements are read, so the mask is 3.
-                local1 = composite.decodeStringElement(DESCRIPTOR, 0)
-                local2 = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, null)
+                id = composite.decodeStringElement(DESCRIPTOR, 0)
+                zoom = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, null)
                 bitMask0 = 3
             } else {
                 var flag = true
@@ -56,11 +56,11 @@ public class GeoFeatureDetails2 : BaseRequest {
                             flag = false
                         }
                         0 -> {
-                            local1 = composite.decodeStringElement(DESCRIPTOR, 0)
+                            id = composite.decodeStringElement(DESCRIPTOR, 0)
                             bitMask0 = bitMask0 or 1
                         }
                         1 -> {
-                            local2 = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, local2)
+                            zoom = composite.decodeNullableSerializableElement(DESCRIPTOR, 1, IntSerializer, zoom)
                             bitMask0 = bitMask0 or 2
                         }
                         else -> throw UnknownFieldIndexException(input)
@@ -74,12 +74,12 @@ public class GeoFeatureDetails2 : BaseRequest {
             }
             val details = GeoFeatureDetails2(0)
             // Non-null here, because bit 0 is set only after id is decoded.
-            details.id = local1!!
+            details.id = id!!
             // An absent zoom falls back to null.
             if (bitMask0 and 2 == 0) {
                 details.zoom = null
             } else {
-                details.zoom = local2
+                details.zoom = zoom
             }
             return details
         }
