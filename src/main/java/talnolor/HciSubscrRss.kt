@@ -46,9 +46,9 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
         return decoder.beginStructure(descriptor).let { composite ->
             var index: Int
             var bitMask: Int
-            var field1: String? = null
-            var field2: SubscriptionDays? = null
-            var field3: String? = null
+            var rssAddress: String? = null
+            var serviceDays: SubscriptionDays? = null
+            var data: String? = null
             var readAll = true
             // Formats that decode sequentially deliver all three elements in declared order, so
             // every bit is set at once (7 = 1 or 2 or 4).
@@ -61,17 +61,17 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
                     if (index != -1) {
                         when (index) {
                             0 -> {
-                                field1 = composite.decodeStringElement(descriptor, 0)
+                                rssAddress = composite.decodeStringElement(descriptor, 0)
                                 bitMask = bitMask or 1
                             }
                             1 -> {
                                 // The current value is passed in, so a repeated key is decoded
                                 // against what was read before.
-                                field2 = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), field2)
+                                serviceDays = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), serviceDays)
                                 bitMask = bitMask or 2
                             }
                             2 -> {
-                                field3 = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), field3)
+                                data = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), data)
                                 bitMask = bitMask or 4
                             }
                             else -> {
@@ -87,9 +87,9 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
                 }
             }
             else {
-                field1 = composite.decodeStringElement(descriptor, 0)
-                field2 = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), field2)
-                field3 = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), field3)
+                rssAddress = composite.decodeStringElement(descriptor, 0)
+                serviceDays = composite.decodeNullableSerializableElement(descriptor, 1, SubscriptionDays.serializer(), serviceDays)
+                data = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), data)
                 bitMask = 7
             }
             composite.endStructure(descriptor)
@@ -97,20 +97,20 @@ object HciSubscrRssSerializer : GeneratedSerializer<HciSubscrRss> {
             // here, before the non-null assertion below runs.
             if (1 != (1 and bitMask)) throwMissingFieldException(bitMask, 1, descriptor)
             HciSubscrRss().also {
-                it.rssAddress = field1!!
+                it.rssAddress = rssAddress!!
                 // A clear bit means the key was absent from the input, so the optional property
                 // gets its default of null.
                 if (bitMask and 2 == 0) {
                     it.serviceDays = null
                 }
                 else {
-                    it.serviceDays = field2
+                    it.serviceDays = serviceDays
                 }
                 if (bitMask and 4 == 0) {
                     it.data = null
                 }
                 else {
-                    it.data = field3
+                    it.data = data
                 }
             }
         }
