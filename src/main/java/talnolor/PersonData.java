@@ -49,9 +49,7 @@ public final class PersonData {
         if (this.key != null) {
             return this.key.hashCode();
         }
-        final Boolean bb = Boolean.valueOf(this.bot);
-        final Boolean ib = Boolean.valueOf(this.important);
-        return Objects.hash(Objects.toString(this.name), this.uri, bb, ib);
+        return Objects.hash(Objects.toString(this.name), this.uri, Boolean.valueOf(this.bot), Boolean.valueOf(this.important));
     }
 
     public static final class PersonConverter {
