@@ -9,6 +9,5 @@ internal suspend fun locGeoPosSearchContinuation(
     repository: HciLocationRepository,
     request: TalnolorLocationGeoPosRequestParams
 ): Result<Any?> {
-    val ree_moved_to_repository_object = repository.locationGeoPosSearch(request)
-    return ree_moved_to_repository_object
+    return repository.locationGeoPosSearch(request)
 }
