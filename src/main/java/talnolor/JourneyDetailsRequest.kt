@@ -168,20 +168,20 @@ class JourneyDetailsRequest (
                 bitMask = Integer.MAX_VALUE
             }
             else {
-                var z = true
+                var reading = true
                 dIdx = 0
                 dDate = null
                 aDate = null
                 date = null
                 jid = null
                 aLoc = null
-                while (z) {
+                while (reading) {
                     // -1 signals the end of the structure. Any index outside 0..18 throws
                     // UnknownFieldException.
                     val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)
                     when (decodeElementIndex) {
                         -1 -> {
-                            z = false
+                            reading = false
                         }
                         0 -> {
                             // The value decoded so far is passed as the previous value, so a
