@@ -366,7 +366,6 @@ class JourneyDetailsRequest (
         override fun serialize(encoder: Encoder, value: JourneyDetailsRequest) {
             val descriptor = descriptor
             val save = encoder.beginStructure(descriptor)
-            val save2 = JourneyDetailsRequest
             // Each element is written only when it differs from its default or the format asks for
             // defaults. A decode of the output therefore restores the same values.
             if (save.shouldEncodeElementDefault(descriptor, 0) || value.aLoc != null) {
