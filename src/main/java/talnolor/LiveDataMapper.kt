@@ -132,7 +132,7 @@ object LiveDataMapper {
         override fun equals(other: Any?): Boolean {
             var z = false
             if (other is Observer<*> && other is FunctionAdapter) {
-                z = this.function == (other as FunctionAdapter).getFunctionDelegate()
+                z = this.function == other.getFunctionDelegate()
             }
             return z
         }
