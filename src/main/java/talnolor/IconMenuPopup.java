@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class IconMenuPopup {
         this.menu = new androidx.appcompat.view.menu.MenuBuilder(context);
         this.menu.setCallback(new MenuCallbackAdapter(this));
         this.popupHelper = new androidx.appcompat.view.menu.MenuPopupHelper(context, this.menu, view, false, popupMenuStyle);
-        this.popupHelper.setGravity(0);
+        this.popupHelper.setGravity(Gravity.NO_GRAVITY);
         this.popupHelper.setOnDismissListener(new DismissListener(this));
     }
 }

@@ -22,8 +22,7 @@ public final class LanguageSettingsOpener implements Runnable {
         // back to the system locale settings, then to the general settings.
         if (Build.VERSION.SDK_INT >= 33) {
             Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
-            // This value is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (AppUtils.startActivityIfAvailable(fragment.requireContext(), intent)) {
                 return;
             }
