@@ -1,5 +1,6 @@
 package talnolor;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public final class IntentFlags {
@@ -10,6 +11,6 @@ public final class IntentFlags {
 
     static {
         // FLAG_MUTABLE exists from API level 31 on
-        pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+        pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }

@@ -62,8 +62,8 @@ public final class LineStatusExpandAdapter implements ExpandView.ExpandContentPr
                 if (locationProduct.getMessages().size() > 0) {
                     lineStatusLineView.setOnClickListener(new ProductClickListener(locationProduct));
                 }
-                // 8 matches View.GONE, hiding the next icon on every row.
-                lineStatusLineView.setNextIconVisibility(8);
+                // Hides the next icon on every row.
+                lineStatusLineView.setNextIconVisibility(View.GONE);
                 arrayList.add(lineStatusLineView);
             }
             this.cachedViews = arrayList;

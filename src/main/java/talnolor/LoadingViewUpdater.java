@@ -13,16 +13,15 @@ public final class LoadingViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Values 8 and 0 are GONE and VISIBLE, so the content and progress views toggle opposite
-        // each other.
+        // The content and progress views toggle opposite each other.
         View content = this.fragment.messageList;
         if (content != null) {
-            content.setVisibility(this.loading ? 8 : 0);
+            content.setVisibility(this.loading ? View.GONE : View.VISIBLE);
         }
         View view = this.fragment.loadingView;
         // Either view may be null; each one is skipped on its own.
         if (view != null) {
-            view.setVisibility(this.loading ? 0 : 8);
+            view.setVisibility(this.loading ? View.VISIBLE : View.GONE);
             this.fragment.loadingView.setProgressMode(this.loading);
         }
     }

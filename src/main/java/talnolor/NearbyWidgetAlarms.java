@@ -47,14 +47,14 @@ public final class NearbyWidgetAlarms {
                     alarmIntent.putExtra("widget.nearbystations.id", id);
                     // The intent's URI form is set as data so each widget id gets its own
                     // PendingIntent instead of all sharing request code 0.
-                    alarmIntent.setData(Uri.parse(alarmIntent.toUri(1)));
+                    alarmIntent.setData(Uri.parse(alarmIntent.toUri(Intent.URI_INTENT_SCHEME)));
                     alarmIntent.putExtra("widget.nearbydepartures.refreshmode", refreshMode != null ? refreshMode.toString() : null);
                     PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager nextAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // Any earlier alarm for this widget is cancelled before the new one is set.
                     nextAlarm.cancel(pendingAlarmIntent);
-                    // Type 1 is RTC: wall-clock time that does not wake the device.
-                    nextAlarm.set(1, nextRefresh, pendingAlarmIntent);
+                    // RTC: wall-clock time that does not wake the device.
+                    nextAlarm.set(AlarmManager.RTC, nextRefresh, pendingAlarmIntent);
                     // The start time is written back so the first call fixes the window's origin.
                     widgetPrefs.edit().putLong("starttime", startTime).putLong("nexttime", nextRefresh).putBoolean("issleeping", refreshMode == RefreshMode.SLEEP_MODE).apply();
                 }
@@ -72,7 +72,7 @@ public final class NearbyWidgetAlarms {
                 Intent alarmIntent = new Intent(context, NearbyDeparturesWidgetReceiver.class);
                 alarmIntent.setAction("widget.nearbydepartures.refresh");
                 alarmIntent.putExtra("widget.nearbystations.id", id);
-                alarmIntent.setData(Uri.parse(alarmIntent.toUri(1)));
+                alarmIntent.setData(Uri.parse(alarmIntent.toUri(Intent.URI_INTENT_SCHEME)));
                 PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager nextAlarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 nextAlarm.cancel(pendingAlarmIntent);
