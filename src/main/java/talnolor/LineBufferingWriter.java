@@ -31,8 +31,8 @@ public final class LineBufferingWriter extends Writer {
 
     @Override
     public final void write(char[] chars, int offset, int length) {
-        for (int i3 = 0; i3 < length; i3++) {
-            char c = chars[offset + i3];
+        for (int i = 0; i < length; i++) {
+            char c = chars[offset + i];
             if (c == '\n') {
                 flushLine();
             } else {
