@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 public final class NoOpTabSelectedListener implements TabLayoutMediator.TabConfigurationStrategy {
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i2) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         /* no op */
     }
 }
