@@ -151,12 +151,12 @@ public final class ProductSignet {
             ((SignetDrawable)drawable).setContentSize((int)textWidth, (int)textHeight);
         }
         this.drawable.getPadding(textPadding);
-        final float n = textHeight + textPadding.top + textPadding.bottom;
-        final float n2 = drawable.getIntrinsicHeight();
+        final float paddedTextHeight = textHeight + textPadding.top + textPadding.bottom;
+        final float drawableHeight = drawable.getIntrinsicHeight();
         final SignetStyle style = this.style;
-        extraVertical = Math.max(0.0f, Math.max(n2, style.minHeight) - n);
-        final float n3 = textWidth + textPadding.left + textPadding.right;
-        extraHorizontal = Math.max(0.0f, Math.max((float)drawable.getIntrinsicWidth(), style.minWidth) - n3);
+        extraVertical = Math.max(0.0f, Math.max(drawableHeight, style.minHeight) - paddedTextHeight);
+        final float paddedTextWidth = textWidth + textPadding.left + textPadding.right;
+        extraHorizontal = Math.max(0.0f, Math.max((float)drawable.getIntrinsicWidth(), style.minWidth) - paddedTextWidth);
     }
     public static final class SignetStyle {
 
