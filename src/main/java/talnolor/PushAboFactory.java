@@ -91,14 +91,14 @@ public final class PushAboFactory
     }
 
     /**
-     * n and n2 are indexes into journey.stops for departure and arrival. NullPointerException is
+     * departureIndex and arrivalIndex are indexes into journey.stops for departure and arrival. NullPointerException is
      * thrown if the stops or their departure date are missing.
      */
-    public static JourneyPushAbo createJourneyAbo(final Context context, final Journey journey, final int n, final int n2) {
+    public static JourneyPushAbo createJourneyAbo(final Context context, final Journey journey, final int departureIndex, final int arrivalIndex) {
         final StopSequence stops = journey.getStops();
         Objects.requireNonNull(stops);
-        final Stop departureStop = stops.get(n);
-        final Stop arrivalStop = stops.get(n2);
+        final Stop departureStop = stops.get(departureIndex);
+        final Stop arrivalStop = stops.get(arrivalIndex);
         final kotlinx.datetime.LocalDate departureDate = stops.getDepartureDate();
         Objects.requireNonNull(departureDate);
         final DateTime calendarInZone = DateTimeFormats.toCalendarInZone(departureDate, departureStop.getDepartureTime());
