@@ -5,8 +5,8 @@ public final class HciException extends Exception {
     /**
      * Checked exception with a message only and no cause.
      */
-    public HciException(String str) {
-        super(str);
+    public HciException(String message) {
+        super(message);
     }
 
 }

@@ -1,7 +1,7 @@
 package talnolor;
 
 public final class InvalidStateException extends Exception {
-    public InvalidStateException(String str) {
-        super(str);
+    public InvalidStateException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ public final class MalformedDataException extends Exception {
     /**
      * Checked exception whose only detail is the message.
      */
-    public MalformedDataException(String str) {
-        super(str);
+    public MalformedDataException(String message) {
+        super(message);
     }
 }

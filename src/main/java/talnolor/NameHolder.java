@@ -3,7 +3,7 @@ package talnolor;
 public final class NameHolder {
     public final String name;
 
-    public NameHolder(String str) {
-        this.name = str;
+    public NameHolder(String name) {
+        this.name = name;
     }
 }
