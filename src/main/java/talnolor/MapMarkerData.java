@@ -29,15 +29,15 @@ public final class MapMarkerData {
         if (this.priority != that.priority || !Objects.equals(this.id, that.id)) {
             return false;
         }
-        Location location5 = this.position;
-        String str = null;
+        Location position = this.position;
+        String otherName = null;
         // Positions are compared only by name, so two positions with the same name count as equal.
-        String str2 = location5 != null ? location5.getName() : null;
-        Location location52 = that.position;
-        if (location52 != null) {
-            str = location52.getName();
+        String name = position != null ? position.getName() : null;
+        Location otherPosition = that.position;
+        if (otherPosition != null) {
+            otherName = otherPosition.getName();
         }
-        if (!Objects.equals(str2, str) || !Objects.equals(this.label, that.label) || !Objects.equals(this.title, that.title) || !Objects.equals(this.icon, that.icon)) {
+        if (!Objects.equals(name, otherName) || !Objects.equals(this.label, that.label) || !Objects.equals(this.title, that.title) || !Objects.equals(this.icon, that.icon)) {
             return false;
         }
         return true;
@@ -45,10 +45,10 @@ public final class MapMarkerData {
 
     @Override
     public final int hashCode() {
-        Location location5 = this.position;
+        Location position = this.position;
         int i = 0;
         // This hashes only the position's name, matching how equals compares positions.
-        int hashCode = location5 != null ? Objects.hashCode(location5.getName()) : 0;
+        int hashCode = position != null ? Objects.hashCode(position.getName()) : 0;
         String str = this.id;
         int hashCode2 = str != null ? str.hashCode() : 0;
         int i2 = ((hashCode * 31) + hashCode2) * 31;
