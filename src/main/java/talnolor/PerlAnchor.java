@@ -32,10 +32,10 @@ public abstract class PerlAnchor {
             Rect windowRect = PerlAnchor.getWindowRect(iArr, view);
             Rect windowRect2 = PerlAnchor.getWindowRect(iArr, this.perlView);
             int centerY = windowRect.centerY();
-            int i = this.margin;
+            int margin = this.margin;
             // The center must sit at least margin inside both perl edges; e.g. top 100, bottom
             // 200, margin 10 accepts centers 110 to 190.
-            return (centerY - i < windowRect2.top || i + centerY > windowRect2.bottom) ? super.computeOffset() : centerY - windowRect2.top;
+            return (centerY - margin < windowRect2.top || margin + centerY > windowRect2.bottom) ? super.computeOffset() : centerY - windowRect2.top;
         }
 
         @Override
