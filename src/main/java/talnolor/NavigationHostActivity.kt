@@ -1292,9 +1292,7 @@ abstract class NavigationHostActivity : BaseActivity(), NavigationHost, ActionHa
                                 // A view can have only one parent, so it is detached before being
                                 // added to the main container.
                                 if (view.parent is ViewGroup) {
-                                    val vg =
-                                        bottomNavigationView!!.parent as ViewGroup
-                                    vg.removeView(bottomNavigationView)
+                                    (bottomNavigationView!!.parent as ViewGroup).removeView(bottomNavigationView)
                                 }
                                 mainGutterView.addView(bottomNavigationView)
                             }
