@@ -185,14 +185,14 @@ class NewsFeedChannel() {
         init {
             // The six elements are added in index order 0..5, matching the indexes used in
             // serialize and deserialize; each is marked optional.
-            val vr = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCINewsFeedChannel", this, 6)
-            vr.addElement("autoDisplay", true)
-            vr.addElement("icoX", true)
-            vr.addElement("id", true)
-            vr.addElement("subscribable", true)
-            vr.addElement("title", true)
-            vr.addElement("urlX", true)
-            descriptor = vr
+            val serialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCINewsFeedChannel", this, 6)
+            serialDescriptor.addElement("autoDisplay", true)
+            serialDescriptor.addElement("icoX", true)
+            serialDescriptor.addElement("id", true)
+            serialDescriptor.addElement("subscribable", true)
+            serialDescriptor.addElement("title", true)
+            serialDescriptor.addElement("urlX", true)
+            descriptor = serialDescriptor
         }
     }
 
