@@ -11,6 +11,6 @@ public final class IntentFlags {
 
     static {
         // FLAG_MUTABLE exists from API level 31 on
-        pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
+        pendingIntentMutabilityFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }

@@ -20,7 +20,7 @@ public final class LanguageSettingsOpener implements Runnable {
         SettingsFragment.trackButtonPressed("change-language");
         // On API 33 and above the per-app language screen is tried first. Otherwise the code falls
         // back to the system locale settings, then to the general settings.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS", Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (AppUtils.startActivityIfAvailable(fragment.requireContext(), intent)) {

@@ -23,7 +23,7 @@ public final class ManagedPermissions implements PermissionChecker {
         
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip it.
         // When added, it comes before the configured entries.
-        if (NetworkUtils.usesPushNotifications(host) && Build.VERSION.SDK_INT >= 33) {
+        if (NetworkUtils.usesPushNotifications(host) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionList.add("android.permission.POST_NOTIFICATIONS");
         }
         

@@ -65,7 +65,7 @@ class NavigationAboOwner(val context: Context) {
             )
             // Automatic reminders are scheduled only below API level 34 and only when the feature
             // flag is on.
-            if (Build.VERSION.SDK_INT < 34 && FeatureFlags.instance.getBoolean(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && FeatureFlags.instance.getBoolean(
                     "NAVIGATION_WITH_AUTO_REMINDERS", false
                 )
             ) {
