@@ -13,9 +13,9 @@ public final class HistoryItemCallback implements YesNoListener {
     }
 
     @Override
-    public final void onAnswer(boolean z) {
+    public final void onAnswer(boolean yes) {
         // A no answer does nothing, so the item stays in place.
-        if (z) {
+        if (yes) {
             this.historyItemView.onDelete();
         }
     }
