@@ -4,5 +4,5 @@ public interface OnItemCheckedChangeListener {
     /**
      * Receives the item's DateTime and its new checked state.
      */
-    void onItemCheckedChanged(DateTime dateTime, boolean z);
+    void onItemCheckedChanged(DateTime dateTime, boolean checked);
 }
