@@ -53,8 +53,7 @@ sealed class MapBehaviour {
         override suspend fun execute(model: MapViewModel) {
             // Adding to the map is awaited before the flyout opens, so the zoom happens first and
             // a null result only skips the zoom.
-            val ami = model.addToMapAsync(connection)
-            val amiResult = ami.await()
+            val amiResult = model.addToMapAsync(connection).await()
             if (amiResult != null) {
                 model.zoom(amiResult, false)
             }
