@@ -33,18 +33,18 @@ class HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
         val element = (decoder as JsonDecoder).decodeJsonElement()
         // The frame is decoded first because its type decides which body serializer is needed. The
         // req it yields here is replaced below when "req" is present.
-        val challenge = json.decodeFromJsonElement(ServiceRequest.serializer(), element)
+        val frame = json.decodeFromJsonElement(ServiceRequest.serializer(), element)
         // jsonObject throws if the element is not a JSON object. If "req" is absent, req keeps
         // what the frame decoding gave it.
-        element.jsonObject["req"]?.let { reqResponse ->
-            val challenge1 = json.decodeFromJsonElement<BaseRequest>(
-                findSerializer(challenge.meth),
-                reqResponse
+        element.jsonObject["req"]?.let { reqElement ->
+            val body = json.decodeFromJsonElement<BaseRequest>(
+                findSerializer(frame.meth),
+                reqElement
             )
             // A null decoded body leaves the earlier req in place.
-            challenge1?.let { challenge.req = challenge1 }
+            body?.let { frame.req = body }
         }
-        return challenge
+        return frame
     }
 
     override fun serialize(encoder: Encoder, value: ServiceRequest) {
