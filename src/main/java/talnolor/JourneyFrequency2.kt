@@ -113,25 +113,25 @@ class JourneyFrequency2(
 
         @Suppress("UNCHECKED_CAST")
         override fun serialize(encoder: Encoder, value: JourneyFrequency2) {
-            val element0 = encoder.beginStructure(descriptor)
+            val output = encoder.beginStructure(descriptor)
 
             // A field at its default is skipped unless the format asks for defaults to be written,
             // so the output round-trips through deserialize.
-            if (element0.shouldEncodeElementDefault(descriptor, 0) || value.journeys != emptyList<Journey>()) {
-                element0.encodeSerializableElement(
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.journeys != emptyList<Journey>()) {
+                output.encodeSerializableElement(
                     descriptor, 0, childSerializers[0] as KSerializer<List<Journey>>, value.journeys
                 )
             }
-            if (element0.shouldEncodeElementDefault(descriptor, 1) || value.maxChanges != -1) {
-                element0.encodeIntElement(descriptor, 1, value.maxChanges)
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.maxChanges != -1) {
+                output.encodeIntElement(descriptor, 1, value.maxChanges)
             }
-            if (element0.shouldEncodeElementDefault(descriptor, 2) || value.minChanges != -1) {
-                element0.encodeIntElement(descriptor, 2, value.minChanges)
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.minChanges != -1) {
+                output.encodeIntElement(descriptor, 2, value.minChanges)
             }
-            if (element0.shouldEncodeElementDefault(descriptor, 3) || value.numChanges != -1) {
-                element0.encodeIntElement(descriptor, 3, value.numChanges)
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.numChanges != -1) {
+                output.encodeIntElement(descriptor, 3, value.numChanges)
             }
-            element0.endStructure(descriptor)
+            output.endStructure(descriptor)
         }
 
         /**
