@@ -55,8 +55,7 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        var view2 = view
-        (view2.findViewById<View>(R.id.text_version_info) as TextView).setText(
+        (view.findViewById<View>(R.id.text_version_info) as TextView).setText(
             getString(
                 R.string.haf_version_info,
                 *arrayOf<Any?>(
@@ -66,11 +65,10 @@ class SettingsFragment : TalnolorFragment() {
             )
         )
         addSettingsButton(R.id.button_settings_ticket, TicketSettingsItem())
-        val button_settings_webviewticket = R.id.button_settings_webviewticket
         // Shown only when a ticket web URL exists, the localized setting URL is non-empty and no
         // profile URL is configured.
         addToggleButton(
-            button_settings_webviewticket,
+            R.id.button_settings_webviewticket,
             TicketingUtils.hasTicketWebUrl() && !UrlFactory.localizeUrl(
                 AppSettings.instance.context,
                 AppSettings.instance.settings.getString("TICKETING_WEB_SETTING_URL", "")
@@ -129,37 +127,34 @@ class SettingsFragment : TalnolorFragment() {
         // View.VISIBLE); a button missing from the layout counts as hidden.
         val z = (view6 != null && view6.getVisibility() == 0) || (view4 != null && view4.getVisibility() == 0) || ((view5 != null && view5.getVisibility() == 0) || (view3 != null && view3.getVisibility() == 0))
         val layout_settings_privacy =
-            view2.findViewById<View>(R.id.layout_settings_privacy) as LinearLayout?
+            view.findViewById<View>(R.id.layout_settings_privacy) as LinearLayout?
         ViewUtils.setVisible(layout_settings_privacy, z)
         if (z) {
             // Called only when the section is visible, since it dereferences the layout and would
             // fail on null.
             hideLastDivider(layout_settings_privacy)
         }
-        val viewGroup = view2.findViewById<View>(R.id.layout_settings_general) as ViewGroup?
+        val viewGroup = view.findViewById<View>(R.id.layout_settings_general) as ViewGroup?
         hideLastDivider(viewGroup)
         val ids = intArrayOf(R.id.text_allow_access, R.id.heading_settings_general, R.id.heading_settings_privacy)
         for (i in 0 until 3) {
-            val findViewById = view2.findViewById<View>(ids[i])
+            val findViewById = view.findViewById<View>(ids[i])
             if (findViewById != null) {
                 ViewCompat.setAccessibilityHeading(findViewById, true)
             }
         }
-        val requireView2 = requireView()
         val textAllowAccess =
-            requireView2.findViewById<View>(R.id.text_allow_access) as TextView?
+            requireView().findViewById<View>(R.id.text_allow_access) as TextView?
         val dangerousPermissions = PermissionUtils.getDangerousPermissions(requireContext())
-        val view7 = requireView()
         val recyclerView =
-            view7.findViewById<View>(R.id.layout_permission_button_list) as RecyclerView?
+            requireView().findViewById<View>(R.id.layout_permission_button_list) as RecyclerView?
         if (recyclerView == null || dangerousPermissions.size <= 0) {
             ViewUtils.setVisible(textAllowAccess, false)
         } else {
             val buttonListLayoutManager = ButtonListLayoutManager(getContext())
             buttonListLayoutManager.setOrientation(RecyclerView.VERTICAL)
             recyclerView.setLayoutManager(buttonListLayoutManager)
-            val context3 = requireContext()
-            val adapter = PermissionListAdapter(dangerousPermissions, context3, this)
+            val adapter = PermissionListAdapter(dangerousPermissions, requireContext(), this)
             // Kept so onResume can refresh each item's permission state.
             this.permissionAdapter = adapter
             adapter.callback = PermissionActionListener(this)
