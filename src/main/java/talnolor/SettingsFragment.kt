@@ -115,21 +115,21 @@ class SettingsFragment : TalnolorFragment() {
             ) && AppSettings.instance.getBoolean("WHATS_NEW_ENABLED", false),
             WhatsNewLauncher(this)
         )
-        val view3 = addSettingsButton(R.id.button_settings_push, PushConsentItem())
-        val view4 = addSettingsButton(R.id.button_settings_tracking, TrackingItem())
-        val view5 = addSettingsButton(R.id.button_settings_motion, MotionItem(this))
-        val view6 = addToggleButton(
+        val pushButton = addSettingsButton(R.id.button_settings_push, PushConsentItem())
+        val trackingButton = addSettingsButton(R.id.button_settings_tracking, TrackingItem())
+        val motionButton = addSettingsButton(R.id.button_settings_motion, MotionItem(this))
+        val privacyButton = addToggleButton(
             R.id.button_settings_privacy, AppSettings.instance.getBoolean(
                 "SETTINGS_PRIVACY_SHOW", false
             ), PrivacyLauncher(this)
         )
         // The privacy section is shown when at least one of its four buttons is visible (0 is
         // View.VISIBLE); a button missing from the layout counts as hidden.
-        val z = (view6 != null && view6.getVisibility() == 0) || (view4 != null && view4.getVisibility() == 0) || ((view5 != null && view5.getVisibility() == 0) || (view3 != null && view3.getVisibility() == 0))
+        val privacyVisible = (privacyButton != null && privacyButton.getVisibility() == 0) || (trackingButton != null && trackingButton.getVisibility() == 0) || ((motionButton != null && motionButton.getVisibility() == 0) || (pushButton != null && pushButton.getVisibility() == 0))
         val layout_settings_privacy =
             view.findViewById<View>(R.id.layout_settings_privacy) as LinearLayout?
-        ViewUtils.setVisible(layout_settings_privacy, z)
-        if (z) {
+        ViewUtils.setVisible(layout_settings_privacy, privacyVisible)
+        if (privacyVisible) {
             // Called only when the section is visible, since it dereferences the layout and would
             // fail on null.
             hideLastDivider(layout_settings_privacy)
@@ -185,18 +185,18 @@ class SettingsFragment : TalnolorFragment() {
     }
 
     /**
-     * z decides visibility; the runnable is attached only when the button is shown.
+     * visible decides visibility; the runnable is attached only when the button is shown.
      */
     fun addToggleButton(
         i: Int,
-        z: Boolean,
+        visible: Boolean,
         runnable: Runnable
     ): SettingsButton? {
         val findViewById = requireView().findViewById<View?>(i) as SettingsButton?
         if (findViewById == null) {
             return null
         }
-        if (z) {
+        if (visible) {
             findViewById.setVisibility(View.VISIBLE)
             findViewById.setOnClickListener { runnable.run() }
         } else {
