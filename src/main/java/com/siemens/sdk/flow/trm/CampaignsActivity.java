@@ -1261,17 +1261,17 @@ public class CampaignsActivity extends BaseActivity {
             Log.i(TAG, "loadFromNotification infotainment title: " + ic.getTitle());
 
             if (ic.getTitle().equals(title)) {
-                Intent intent2 = new Intent(this, CampaignDetailActivity.class);
+                Intent detailIntent = new Intent(this, CampaignDetailActivity.class);
                 // NEW_TASK is set because the start is issued from a background thread with this
                 // activity as context.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String json = utils.getGson().toJson(ic);
                 LogHelper.log("extra: ", json, TAG);
-                intent2.putExtra("data", json);
-                intent2.setAction(intent2.getAction());
+                detailIntent.putExtra("data", json);
+                detailIntent.setAction(detailIntent.getAction());
                 utils.setTempNvp("data", json);
                 utils.setInfotainment(ic);
-                startActivity(intent2);
+                startActivity(detailIntent);
                 finish();
             }
         });
