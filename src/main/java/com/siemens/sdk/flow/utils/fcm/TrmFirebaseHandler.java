@@ -576,12 +576,10 @@ public class TrmFirebaseHandler {
 
                 // If the bitmap is null, the big picture style is still applied, but with no
                 // picture.
-                Bitmap bitmap0 = futureTarget.get();
+                Bitmap bitmap = futureTarget.get();
 
-                Bitmap bitmapBitmap = null;
-                bitmapBitmap = bitmap0;
-                if (bitmapBitmap != null) {
-                    bigPictureStyle.bigPicture(bitmapBitmap);
+                if (bitmap != null) {
+                    bigPictureStyle.bigPicture(bitmap);
                 }
                 notificationBuilder.setStyle(bigPictureStyle);
             } catch (InterruptedException e) {
@@ -731,11 +729,11 @@ public class TrmFirebaseHandler {
         // copies its own value.
         registerActionReceiver(context, broadcastReceiver, label + ".ACTION_COPY");
 
-        Intent intent1 = new Intent(label + ".ACTION_COPY");
+        Intent intent = new Intent(label + ".ACTION_COPY");
         // The intents differ only by action, so request code 0 does not make the two buttons
         // collapse into one PendingIntent.
         return PendingIntent.getBroadcast(context, 0,
-                intent1, PendingIntent.FLAG_IMMUTABLE);
+                intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public PendingIntent getPendingPickUpIntent(Context context, final String text, final String label) {
@@ -754,9 +752,9 @@ public class TrmFirebaseHandler {
         // As with the copy intent, each call replaces the earlier receiver for the same action.
         registerActionReceiver(context, broadcastReceiver, label + ".ACTION_PICK_UP");
 
-        Intent intent1 = new Intent(label + ".ACTION_PICK_UP");
+        Intent intent = new Intent(label + ".ACTION_PICK_UP");
         return PendingIntent.getBroadcast(context, 0,
-                intent1, PendingIntent.FLAG_IMMUTABLE);
+                intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void handleBannerClick(Context context, int id, Activity activity) {
