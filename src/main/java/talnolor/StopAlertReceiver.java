@@ -30,21 +30,21 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
         builder.setOnlyAlertOnce(false);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG")));
         builder.setAutoCancel(true);
-        String string2 = this.intent.getExtras().getString("de.talnolor.android.notification.extra.SNOOZE");
-        if (string2 != null && string2.length() > 0) {
-            builder.addAction(R.drawable.haf_noti_alert, string2, PendingIntent.getBroadcast(this.context, 0, new Intent(this.context, StopAlertSnoozeReceiver.class).putExtras(this.intent).setAction(this.intent.getAction()), 201326592));
+        String snoozeLabel = this.intent.getExtras().getString("de.talnolor.android.notification.extra.SNOOZE");
+        if (snoozeLabel != null && snoozeLabel.length() > 0) {
+            builder.addAction(R.drawable.haf_noti_alert, snoozeLabel, PendingIntent.getBroadcast(this.context, 0, new Intent(this.context, StopAlertSnoozeReceiver.class).putExtras(this.intent).setAction(this.intent.getAction()), 201326592));
         }
-        String string3 = this.intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
-        if (string3 != null) {
-            builder.setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, string3)).setClassName(this.context, "de.talnolor.main.TalnolorApp"), 201326592));
+        String reconstructionKey = this.intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
+        if (reconstructionKey != null) {
+            builder.setContentIntent(PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(this.context, reconstructionKey)).setClassName(this.context, "de.talnolor.main.TalnolorApp"), 201326592));
         }
         ((NotificationManager) this.context.getSystemService("notification")).notify(this.intent.getExtras().getInt("de.talnolor.android.notification.extra.ID"), builder.build());
     }
 
     @Override
-    public final void handle(Context context2, Intent intent2) {
-        this.intent = intent2;
-        this.context = context2;
+    public final void handle(Context context, Intent intent) {
+        this.intent = intent;
+        this.context = context;
         HistoryItem<Connection> historyItem = History.getActiveConnectionRepository().getItem();
         if (historyItem != null) {
             this.currentConnection = historyItem.getData();
@@ -58,11 +58,10 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
 
     public final void onConnectionReconstructed(Connection connection) {
         ReminderConfig findAlert;
-        ConnectionAlertManager fa;
+        ConnectionAlertManager alertManager;
         ReminderConfig findAlert2;
         boolean z;
         int intExtra = this.intent.getIntExtra("de.talnolor.android.notification.extra.SECTION_IDX", 0);
-        boolean z2 = true;
         boolean booleanExtra = this.intent.getBooleanExtra("de.talnolor.android.notification.extra.IS_DEPARTURE", true);
         if (connection != null) {
             Connection connection2 = this.currentConnection;
@@ -74,19 +73,19 @@ public final class StopAlertReceiver implements NotificationIntentHandler {
                 new NavigationAboOwner(this.context).saveConnection(connection, null);
                 this.currentConnection = connection;
             }
-            fa = ConnectionAlertManager.getInstance(this.context);
-            findAlert2 = fa.findAlert(this.currentConnection);
+            alertManager = ConnectionAlertManager.getInstance(this.context);
+            findAlert2 = alertManager.findAlert(this.currentConnection);
             if (findAlert2 != null) {
-                fa.triggerAlert(findAlert2, intExtra, booleanExtra, z);
+                alertManager.triggerAlert(findAlert2, intExtra, booleanExtra, z);
                 return;
             }
             return;
         }
         buildNotification();
-        fa = ConnectionAlertManager.getInstance(this.context);
-        findAlert = fa.findAlert(this.currentConnection);
+        alertManager = ConnectionAlertManager.getInstance(this.context);
+        findAlert = alertManager.findAlert(this.currentConnection);
         if (findAlert != null) {
-            fa.triggerAlert(findAlert, intExtra, booleanExtra, z2);
+            alertManager.triggerAlert(findAlert, intExtra, booleanExtra, true);
         }
     }
 }
