@@ -183,17 +183,15 @@ public final class ReachabilityController {
 
         @Override
         public final String getTileBaseUrl() {
-            String str = ReachabilityController.this.layerId;
+            String layerId = ReachabilityController.this.layerId;
             // There are no tiles until a result has set the layer id.
-            if (str == null || !ReachabilityController.this.hasReachability()) {
+            if (layerId == null || !ReachabilityController.this.hasReachability()) {
                 return null;
             }
-            boolean z = ReachabilityController.this.highDpi;
-            ReachabilityController reachabilityController = ReachabilityController.this;
             // The high DPI URL is used only when high DPI is on and the normal tile URL cannot
             // scale.
-            String str2 = (!z || TileUrlUtils.supportsHighDpi(reachabilityController.configuration.getReachability().tileUrl)) ? reachabilityController.configuration.getReachability().tileUrl : ReachabilityController.this.configuration.getReachability().highDpiTileUrl;
-            String url = TileUrlUtils.applyScale(TileUrlUtils.replacePlaceholder(UrlFactory.localizeUrl(ReachabilityController.this.context, str2), "layer", str), ReachabilityController.this.highDpi);
+            String tileUrl = (!ReachabilityController.this.highDpi || TileUrlUtils.supportsHighDpi(ReachabilityController.this.configuration.getReachability().tileUrl)) ? ReachabilityController.this.configuration.getReachability().tileUrl : ReachabilityController.this.configuration.getReachability().highDpiTileUrl;
+            String url = TileUrlUtils.applyScale(TileUrlUtils.replacePlaceholder(UrlFactory.localizeUrl(ReachabilityController.this.context, tileUrl), "layer", layerId), ReachabilityController.this.highDpi);
             if (ReachabilityController.this.extraParams != null) {
                 url = TextJoiner.builder(url, "&ld=").append(ReachabilityController.this.extraParams).toString();
             }
@@ -201,7 +199,7 @@ public final class ReachabilityController {
         }
 
         @Override
-        public final URL getTileUrl(int i, int i2, int i3) {
+        public final URL getTileUrl(int zoom, int x, int y) {
             // Returns null when cancelled, disabled, without a base URL or for a malformed URL, so
             // the tile is skipped.
             if (ReachabilityController.this.cancelled || !this.enabled) {
@@ -212,7 +210,7 @@ public final class ReachabilityController {
                 return null;
             }
             // The zoom is the first parameter here, but fillTileUrl takes it last.
-            String tileUrl = TileUrlUtils.fillTileUrl(i2, i3, i, tileBaseUrl);
+            String tileUrl = TileUrlUtils.fillTileUrl(x, y, zoom, tileBaseUrl);
             try {
                 return new URL(tileUrl);
             } catch (MalformedURLException unused) {
