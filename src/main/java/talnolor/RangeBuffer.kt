@@ -7,11 +7,11 @@ abstract class RangeBuffer {
      * Returns the shared buffer, so each call overwrites the previous result; negative or equal
      * bounds give null.
      */
-    fun setRange(i: Int, i2: Int): IntArray? {
-        if (i >= 0 && i2 >= 0) {
-            if (i != i2) {
-                buffer[0] = i
-                buffer[1] = i2
+    fun setRange(start: Int, end: Int): IntArray? {
+        if (start >= 0 && end >= 0) {
+            if (start != end) {
+                buffer[0] = start
+                buffer[1] = end
                 return buffer
             }
         }
