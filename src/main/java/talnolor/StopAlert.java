@@ -59,8 +59,8 @@ public final class StopAlert {
 
         // get following journey section
         JourneySection nextSection = null;
-        for (int i2 = currentSection + 1; i2 < connection.getSections().size(); i2++) {
-            ConSection section = connection.getSection(i2);
+        for (int i = currentSection + 1; i < connection.getSections().size(); i++) {
+            ConSection section = connection.getSection(i);
             if (section instanceof JourneySection) {
                 nextSection = (JourneySection) section;
                 break;
