@@ -664,9 +664,9 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
                     // The fragment is held through a weak reference. A result is dropped if the
                     // fragment has been collected or is detached.
                     if (fragment != null && fragment.isAdded()) {
-                        Intent data2 = new Intent();
-                        data2.putExtra(dataExtraKey, browserEntry.extraData);
-                        data2.setData(data);
+                        Intent resultData = new Intent();
+                        resultData.putExtra(dataExtraKey, browserEntry.extraData);
+                        resultData.setData(data);
                         int resultCode;
                         if ("browser_done".equals(data.getHost())) {
                             resultCode = RESULT_OK;
@@ -674,7 +674,7 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
                             resultCode = RESULT_CANCELED;
                         }
 
-                        fragment.onActivityResult(browserEntry.requestCode, resultCode, data2);
+                        fragment.onActivityResult(browserEntry.requestCode, resultCode, resultData);
                     }
                 }
             }
