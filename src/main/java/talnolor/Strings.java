@@ -4,10 +4,10 @@ public final class Strings {
     /**
      * Joins three strings in order.
      */
-    public static String concat(String str, String str2, String str3) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static String concat(String first, String second, String third) {
+        StringBuilder sb = new StringBuilder(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
 }
