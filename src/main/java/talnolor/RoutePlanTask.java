@@ -14,24 +14,24 @@ public final class RoutePlanTask extends LocationResolver<ConnectionRequest2> {
     public void finish() {
         Location startLocation;
         ConnectionRequest2 request = this.item;
-        String str = "";
+        String previousName = "";
         if (request.getJourney() == null && (startLocation = request.getStartLocation()) != null) {
-            str = startLocation.getName();
+            previousName = startLocation.getName();
         }
         // Flags the request when two consecutive stops (start, vias) share a name
-        boolean zEquals = false;
+        boolean sameName = false;
         for (int i = 0; i < this.item.getVias().size(); i++) {
             Location via = this.item.getVia(i);
             if (via != null) {
-                String str2 = via.getName();
-                if (str.equals(str2)) {
-                    zEquals = true;
+                String viaName = via.getName();
+                if (previousName.equals(viaName)) {
+                    sameName = true;
                 }
-                str = str2;
+                previousName = viaName;
             }
         }
         Location targetLocation = this.item.getTargetLocation();
-        if ((targetLocation != null && str.equals(targetLocation.getName())) || zEquals) {
+        if ((targetLocation != null && previousName.equals(targetLocation.getName())) || sameName) {
             this.callback.onResolved(this.item, ValidationError.INPUT_EQUIVALENT, null);
         } else {
             this.callback.onCancelled(this.item);
