@@ -46,11 +46,7 @@ public final class ShadowColors {
 
     @Override
     public String toString() {
-        String str1 = ColorUtils.colorToString(this.surface);
-        String str2 = ColorUtils.colorToString(this.map);
-        String str3 = ColorUtils.colorToString(this.navigationBar);
-        String str4 = ColorUtils.colorToString(this.floating);
         // The label spells navigationbar in lower case.
-        return StringFormatter.complete(StringBuilders.start("DesignSystemGlobalColorsShadow(surface=", str1, ", map=", str2, ", navigationbar="), str3, ", floating=", str4, ")");
+        return StringFormatter.complete(StringBuilders.start("DesignSystemGlobalColorsShadow(surface=", ColorUtils.colorToString(this.surface), ", map=", ColorUtils.colorToString(this.map), ", navigationbar="), ColorUtils.colorToString(this.navigationBar), ", floating=", ColorUtils.colorToString(this.floating), ")");
     }
 }
