@@ -23,7 +23,7 @@ public final class WhatsNewWebViewClient extends BaseWebViewClient {
      * Left empty, so load errors produce no callback or UI change from this client.
      */
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
     }
 
     /**
