@@ -21,10 +21,10 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.poi.data.TrmPoiType
 
-import com.bumptech.glide.RequestManager as ina
-import com.bumptech.glide.request.RequestOptions as coa
-import com.bumptech.glide.load.engine.DiskCacheStrategy as dw2
-import com.bumptech.glide.signature.ObjectKey as l89
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,7 +38,7 @@ class PoiAdapter(
     private val onClick: (TrmPoi) -> Unit
 ) : ListAdapter<TrmPoi, PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
 
-    var glide: ina = Glide.with(context)
+    var glide: RequestManager = Glide.with(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -174,12 +174,12 @@ class PoiAdapter(
                 // loading placeholder and a signature built from the reference.
                 if (photoRef.endsWith(".gif")) {
                     val request = glide.asGif().load(photoRef)
-                    val options: coa = coa().diskCacheStrategy(dw2.ALL).placeholder(R.drawable.icon_loading) as coa
-                    request.apply((options.signature(l89(photoRef)) as coa).lock()).into(poiImage)
+                    val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading) as RequestOptions
+                    request.apply((options.signature(ObjectKey(photoRef)) as RequestOptions).lock()).into(poiImage)
 
                 } else {
-                    glide.load(photoRef).apply(coa().diskCacheStrategy(dw2.ALL).placeholder(R.drawable.icon_loading)
-                        .signature(l89(photoRef)).lock()
+                    glide.load(photoRef).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)
+                        .signature(ObjectKey(photoRef)).lock()
                     ).into(poiImage)
                 }
             } else {

@@ -22,10 +22,10 @@ import com.siemens.sdk.flow.databinding.FragmentPoiDetailsBinding
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.trm.TrmFragment
 import com.siemens.sdk.flow.utils.makeScrollableInsideScrollView
-import com.bumptech.glide.request.RequestOptions as coa
-import com.bumptech.glide.load.engine.DiskCacheStrategy as dw2
-import com.bumptech.glide.RequestManager as ina
-import com.bumptech.glide.signature.ObjectKey as l89
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.signature.ObjectKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +55,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
     private lateinit var poiDatesButton: TextView
     private lateinit var poiAllDates: TextView
 
-    lateinit var glide: ina
+    lateinit var glide: RequestManager
 
 
     /**
@@ -264,10 +264,10 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
                     glide.load(ref)
                 glideBuilder
                     .apply(
-                        coa()
-                            .diskCacheStrategy(dw2.ALL)
+                        RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.icon_loading)
-                            .signature(l89(ref))
+                            .signature(ObjectKey(ref))
                             .lock()
                     )
                     .into(poiImage)
