@@ -174,8 +174,8 @@ class PoiAdapter(
                 // loading placeholder and a signature built from the reference.
                 if (photoRef.endsWith(".gif")) {
                     val request = glide.asGif().load(photoRef)
-                    val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading) as RequestOptions
-                    request.apply((options.signature(ObjectKey(photoRef)) as RequestOptions).lock()).into(poiImage)
+                    val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)
+                    request.apply(options.signature(ObjectKey(photoRef)).lock()).into(poiImage)
 
                 } else {
                     glide.load(photoRef).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)
