@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
-import kotlinx.serialization.Serializable as Serializable2
-import kotlinx.serialization.Serializable as Serializable3
+import kotlinx.serialization.Serializable
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -15,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable2(with = ReconSettings.Serializer::class)
+@Serializable(with = ReconSettings.Serializer::class)
 class ReconSettings {
 
     var flags: ReconstructionFlags? = null
@@ -23,7 +22,7 @@ class ReconSettings {
     var useCombinedComparison = true
 
 
-    @Serializable3
+    @Serializable
     @OptIn(InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<ReconSettings> {
         /**

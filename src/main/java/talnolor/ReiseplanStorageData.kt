@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.IntSerializer as IntSerializer2
+import kotlinx.serialization.internal.IntSerializer
 
 class ReiseplanStorageData {
     var channel: String? = null
@@ -81,7 +81,7 @@ class ReiseplanStorageData {
         override fun childSerializers(): Array<KSerializer<*>> {
             // Order matches the element indices 0 to 5; the two counts are non-null ints, the rest
             // nullable strings.
-            return arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer2, IntSerializer2)
+            return arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, IntSerializer, IntSerializer)
         }
 
 

@@ -1,6 +1,6 @@
 package talnolor
 
-import kotlinx.datetime.LocalTime as Time2
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -25,7 +25,7 @@ object RelativeLocalDateTimeSerializer : KSerializer<ConnectionTime> {
         // With no underscore the index is -1, so the whole string is parsed as the time.
         val delimiterIndex = str.indexOf('_')
 
-        val time = Time2.parse(str.substring(delimiterIndex + 1))
+        val time = LocalTime.parse(str.substring(delimiterIndex + 1))
         // A leading underscore or none gives 0; "2_1030" gives 2 with time "1030". A non-numeric
         // prefix throws NumberFormatException.
         val limit = if (delimiterIndex > 0) str.substring(0, delimiterIndex).toInt() else 0

@@ -1,12 +1,12 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Both id and token start as null until set.
  */
-@Serializable2
+@Serializable
 @SerialName("de.talnolor.hci.model.HCIRequestUser")
 class RequestUser {
     @SerialName("id")
