@@ -2,41 +2,37 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 import kotlinx.serialization.internal.throwMissingFieldException
-import kotlinx.serialization.internal.GeneratedSerializer as GeneratedValueSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownElementException
-import kotlinx.serialization.Serializable as SerializableModel
-import kotlinx.serialization.KSerializer as ValueSerializer
-import kotlinx.serialization.internal.StringSerializer as TextValueSerializer
-import kotlinx.serialization.internal.IntSerializer as IntValueSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
-import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedClassDescriptor
 
-@SerializableModel(with = SubscriptionValidateRequest.Serializer::class)
+@Serializable(with = SubscriptionValidateRequest.Serializer::class)
 class SubscriptionValidateRequest : BaseRequest(0) {
     @JvmField
     var subscriptionId = 0
 
     lateinit var userId: String
 
-    object Serializer : GeneratedValueSerializer<SubscriptionValidateRequest> {
-        override val descriptor: TypeDescriptor = GeneratedClassDescriptor(
+    object Serializer : GeneratedSerializer<SubscriptionValidateRequest> {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
             "de.talnolor.hci.model.HCIServiceRequest_SubscrValidate", this, 2
         ).apply {
             addElement("subscrId", false)
             addElement("userId", false)
         }
 
-        override fun childSerializers(): Array<ValueSerializer<*>> {
-            return arrayOf(IntValueSerializer, TextValueSerializer)
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(IntSerializer, StringSerializer)
         }
 
-        override fun deserialize(decoder: ValueDecoder): SubscriptionValidateRequest {
+        override fun deserialize(decoder: Decoder): SubscriptionValidateRequest {
             val desc = descriptor
             val input = decoder.beginStructure(desc)
             var subscrId: Int
@@ -66,7 +62,7 @@ class SubscriptionValidateRequest : BaseRequest(0) {
                             userIdValue = input.decodeStringElement(desc, 1)
                             seen = seen or 2
                         }
-                        else -> throw UnknownElementException(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
@@ -81,7 +77,7 @@ class SubscriptionValidateRequest : BaseRequest(0) {
             return request
         }
 
-        override fun serialize(encoder: ValueEncoder, value: SubscriptionValidateRequest) {
+        override fun serialize(encoder: Encoder, value: SubscriptionValidateRequest) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             // Element order and indices must match the descriptor built above: 0 is subscrId, 1 is
@@ -91,7 +87,7 @@ class SubscriptionValidateRequest : BaseRequest(0) {
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ValueSerializer<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
