@@ -2,14 +2,14 @@ package talnolor
 
 import android.app.Application
 import de.talnolor.android.R
-import androidx.lifecycle.LiveData as LiveState
-import androidx.lifecycle.MutableLiveData as MutableLiveState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
 class StationTableFacade(
     @JvmField val requestParams: TripRequestParams,
     internal val context: Application,
-    private val coroutineScope: LaunchScope,
-    val availableProducts: MutableLiveState<*>,
-    selectedProducts: MutableLiveState<ProductMask?>,
-    offlineButtonVisible: MutableLiveState<Boolean>,
+    private val coroutineScope: CoroutineScope,
+    val availableProducts: MutableLiveData<*>,
+    selectedProducts: MutableLiveData<ProductMask?>,
+    offlineButtonVisible: MutableLiveData<Boolean>,
     offlineOnly: Boolean
 ) {
 
@@ -33,44 +33,44 @@ class StationTableFacade(
     private val repository: StationTableRepository =
         StationTableRepositoryFactory.createRepository(context)
 
-    internal val loadingState = MutableLiveState<LoadingState>()
-    internal val stationTableSubset = MutableLiveState<StationTableSubsetState>()
+    internal val loadingState = MutableLiveData<LoadingState>()
+    internal val stationTableSubset = MutableLiveData<StationTableSubsetState>()
 
-    val primaryText = MutableLiveState<CharSequence?>()
-    val secondaryText = MutableLiveState<CharSequence?>()
+    val primaryText = MutableLiveData<CharSequence?>()
+    val secondaryText = MutableLiveData<CharSequence?>()
     val offlineButtonVisible = offlineButtonVisible
-    val messageEvent: MutableLiveState<Event<String>> = MutableLiveState()
+    val messageEvent: MutableLiveData<Event<String>> = MutableLiveData()
     /**
      * Set once from offlineOnly; startSearch takes its own mode argument and does not read this
      * field.
      */
     val searchMode = if (offlineOnly) SearchMode.OFFLINE_ONLY else SearchMode.ONLINE_PREFERRED
 
-    @JvmField val loadingStateData: MutableLiveState<LoadingState> = loadingState
+    @JvmField val loadingStateData: MutableLiveData<LoadingState> = loadingState
     val stationTableData = stationTableSubset
     val primaryTextData = primaryText
     val secondaryTextData = secondaryText
     val messageEventData = messageEvent
 
     /** The offline hint and the error text under the names the board list binds them by. */
-    val offlineSubheadString: LiveState<CharSequence?> = primaryText
-    val emptySubheadString: LiveState<CharSequence?> = secondaryText
+    val offlineSubheadString: LiveData<CharSequence?> = primaryText
+    val emptySubheadString: LiveData<CharSequence?> = secondaryText
 
     /** The search's progress as the board list observes it, with the error text of a failed search. */
-    val searchStatus: LiveState<SearchStatusListener> = loadingState.map { SearchStatusListener(it, secondaryText.value) }
+    val searchStatus: LiveData<SearchStatusListener> = loadingState.map { SearchStatusListener(it, secondaryText.value) }
 
     /**
      * Emits an entry only while both a product mask and a result exist; either being null gives
      * null.
      */
-    val stationTableSubsetLive: LiveState<StationTableSubsetEntry?> =
+    val stationTableSubsetLive: LiveData<StationTableSubsetEntry?> =
         multiMapLiveData(selectedProducts, stationTableData, ::createStationTableSubset)
 
     /**
      * Posted by [startJourneyStops]: the board list observes it and opens the journey stops of the
      * posted board's request.
      */
-    val journeyStopsEvent: MutableLiveState<Event<StationTableFacade>> = MutableLiveState()
+    val journeyStopsEvent: MutableLiveData<Event<StationTableFacade>> = MutableLiveData()
 
     fun startJourneyStops() {
         journeyStopsEvent.setEvent(this)

@@ -4,7 +4,7 @@
 
 package talnolor
 
-import kotlinx.datetime.LocalDate as EventDate
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -27,7 +27,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @Serializable(with = StopSequence.StopSequenceSerializer::class)
 class StopSequence : List<Stop> {
 
-    val departureDate: EventDate?
+    val departureDate: LocalDate?
     private val stops: List<Stop>
     val operationDays: List<OperationDays>
     /**
@@ -41,7 +41,7 @@ class StopSequence : List<Stop> {
     val date: talnolor.EventDate? get() = departureDate?.let { talnolor.EventDate(it.year, it.monthNumber, it.dayOfMonth) }
 
     constructor(
-        departureDate: EventDate? = null,
+        departureDate: LocalDate? = null,
         stops: List<Stop> = emptyList(),
         operationDays: List<OperationDays> = emptyList(),
         previousStopIndex: Int = -1,
@@ -59,7 +59,7 @@ class StopSequence : List<Stop> {
     // Used by the serializer; each bit of seen marks a decoded element, unset ones take their defaults
     constructor(
         seen: Int,
-        departureDate: EventDate?,
+        departureDate: LocalDate?,
         stops: List<Stop>?,
         operationDays: List<OperationDays>?,
         previousStopIndex: Int,
@@ -149,7 +149,7 @@ class StopSequence : List<Stop> {
          */
         @Suppress("UNCHECKED_CAST")
         private val serializers: Array<KSerializer<*>?> = arrayOf(
-            ContextualSerializer(EventDate::class, LocalDateSerializer.nullable as KSerializer<EventDate>, emptyArray()),
+            ContextualSerializer(LocalDate::class, LocalDateSerializer.nullable as KSerializer<LocalDate>, emptyArray()),
             ListSerializer(Stop.serializer()), ListSerializer(OperationDays.serializer()),
             null, null, null
         )
@@ -171,7 +171,7 @@ class StopSequence : List<Stop> {
 
         @Suppress("UNCHECKED_CAST")
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            (serializers[0] as KSerializer<EventDate>).nullable, serializers[1]!!, serializers[2]!!,
+            (serializers[0] as KSerializer<LocalDate>).nullable, serializers[1]!!, serializers[2]!!,
             Int.serializer(), Int.serializer(),
             Boolean.serializer()
         )
@@ -183,7 +183,7 @@ class StopSequence : List<Stop> {
             val s = serializers
 
             var flags = 0
-            var departureDate: EventDate? = null
+            var departureDate: LocalDate? = null
             var stops: List<Stop>? = null
             var operationDays: List<OperationDays>? = null
             // Left at 0 when absent; the seen mask makes the constructor substitute -1 instead.
@@ -194,7 +194,7 @@ class StopSequence : List<Stop> {
             if (decoder.decodeSequentially()) {
                 // Sequential decoding reads every element in order, so all six bits are set.
                 flags = 0x3f //all seen
-                departureDate = decoder.decodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<EventDate>, null)
+                departureDate = decoder.decodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<LocalDate>, null)
                 stops = decoder.decodeSerializableElement(descriptor, 1, s[1] as KSerializer<List<Stop>>, null)
                 operationDays = decoder.decodeSerializableElement(descriptor, 2, s[2] as KSerializer<List<OperationDays>>, null)
                 previousStopIndex = decoder.decodeIntElement(descriptor, 3)
@@ -208,7 +208,7 @@ class StopSequence : List<Stop> {
                         0 -> {
                             // Passing the previous value lets a repeated key merge into or replace
                             // it.
-                            departureDate = decoder.decodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<EventDate>, departureDate)
+                            departureDate = decoder.decodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<LocalDate>, departureDate)
                             flags = flags or 0x01
                         }
                         1 -> {
@@ -248,7 +248,7 @@ class StopSequence : List<Stop> {
             // format asks for defaults, so a default-only sequence encodes as an empty structure
             // and decodes back to the same defaults.
             if (output.shouldEncodeElementDefault(descriptor, 0) || value.departureDate != null)
-                output.encodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<EventDate>, value.departureDate)
+                output.encodeNullableSerializableElement(descriptor, 0, s[0] as KSerializer<LocalDate>, value.departureDate)
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.stops != emptyList<Stop>())
                 output.encodeSerializableElement(descriptor, 1, s[1] as KSerializer<List<Stop>>, value.stops)
             if (output.shouldEncodeElementDefault(descriptor, 2) || value.operationDays != emptyList<OperationDays>())

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as AlternateNames
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,11 +9,11 @@ import java.io.Serializable
  * empty, when absent.
  */
 data class LoyaltyQuestionItem(
-    @AlternateNames("idx") val index: Int,
-    @AlternateNames("type") val type: QuestionParamType,
-    @AlternateNames("tooltip") val tooltip: String? = null,
-    @AlternateNames("parameterName") val parameterName: String,
-    @AlternateNames("label") val label: String,
-    @AlternateNames("required") val required: Boolean = false,
-    @AlternateNames("subElements") val subElements: List<LoyaltyQuestionOption>? = null
+    @SerializedName("idx") val index: Int,
+    @SerializedName("type") val type: QuestionParamType,
+    @SerializedName("tooltip") val tooltip: String? = null,
+    @SerializedName("parameterName") val parameterName: String,
+    @SerializedName("label") val label: String,
+    @SerializedName("required") val required: Boolean = false,
+    @SerializedName("subElements") val subElements: List<LoyaltyQuestionOption>? = null
 ): Serializable

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as AlternateNames
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Serializable, so nested inside LoyaltyQuestionItem it serializes too.
  */
 data class LoyaltyQuestionOption(
-    @AlternateNames("label") val label: String,
-    @AlternateNames("value") val value: Int
+    @SerializedName("label") val label: String,
+    @SerializedName("value") val value: Int
 ) : Serializable

@@ -1,17 +1,17 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyRatingAnswer(
     @Transient
     private val parameter: String,
 
-    @AlternateNames("idx")
+    @SerializedName("idx")
     var idx: Int,
 
-    @AlternateNames("value")
+    @SerializedName("value")
     var value: MutableMap<Int, Int?>?,
 
-    @AlternateNames("type")
+    @SerializedName("type")
     val type: QuestionParamType = QuestionParamType.RATING_GROUP
 ): LoyaltyAnswer(parameter)

@@ -21,11 +21,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import kotlin.Function3 as ThreeArgFunction
-import com.bumptech.glide.signature.ObjectKey as UrlSignature
+import kotlin.Function3
+import com.bumptech.glide.signature.ObjectKey
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,10 +42,10 @@ import java.util.Locale
 class LoyaltyVoucherAdapter(
     val context: Context,
     val userLocation: Location? = null,
-    onClick: ThreeArgFunction<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
+    onClick: Function3<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
 ) : ListAdapter<LoyaltyVoucher, LoyaltyVoucherAdapter.VoucherViewHolder>(VoucherDiffCallback) {
 
-    private val onClick: ThreeArgFunction<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
+    private val onClick: Function3<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
 
     init {
         this.onClick = onClick
@@ -83,13 +83,13 @@ class LoyaltyVoucherAdapter(
 
     inner class VoucherViewHolder(
         itemView: View,
-        onClick: ThreeArgFunction<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
+        onClick: Function3<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
     ) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView?
         private val description: TextView?
         private val status: TextView?
         private val distance: TextView?
-        val onClick: ThreeArgFunction<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
+        val onClick: Function3<LoyaltyVoucher, LoyaltyVoucherType?, String, Unit>
         private val value: TextView?
         private val code: TextView?
         private val details: TextView?
@@ -149,7 +149,7 @@ class LoyaltyVoucherAdapter(
                 // The provider's branch info is stored as a JSON string and is mapped to
                 // LoyaltySponsorBranchInfo on every bind; a null or empty string maps to null,
                 // which gives no distance.
-                val branchInfo = JsonMapper().fromJson(
+                val branchInfo = Gson().fromJson(
                     provider.sponsorRef.branchInfo,
                     LoyaltySponsorBranchInfo::class.java
                 ) as LoyaltySponsorBranchInfo?
@@ -228,7 +228,7 @@ class LoyaltyVoucherAdapter(
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(UrlSignature(provider.iconRef))
+                                .signature(ObjectKey(provider.iconRef))
                                 .lock()
                         )
                             .into(imageLabel!!)
@@ -240,7 +240,7 @@ class LoyaltyVoucherAdapter(
                                 RequestOptions()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(UrlSignature(provider.iconRef))
+                                    .signature(ObjectKey(provider.iconRef))
                                     .lock()
                             )
                             .into(imageLabel!!)

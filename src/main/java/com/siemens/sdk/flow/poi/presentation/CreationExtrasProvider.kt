@@ -3,12 +3,12 @@ package com.siemens.sdk.flow.poi.presentation
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
-import kotlin.Lazy as LazyHolder
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
 
 internal class CreationExtrasProvider(
   private val extrasProducer: Function0<*>?,
-  private val ownerDelegate: LazyHolder<*>
+  private val ownerDelegate: Lazy<*>
 ) : Function0<CreationExtras> {
   /**
    * Fallback order: explicit extras, then the owner's default extras, then CreationExtras.Empty
@@ -16,7 +16,7 @@ internal class CreationExtrasProvider(
    */
   override fun invoke(): CreationExtras {
     return (extrasProducer?.invoke() as CreationExtras?) ?: run {
-      val owner = ownerDelegate.value as HasViewModelStore
+      val owner = ownerDelegate.value as ViewModelStoreOwner
       (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
     } ?: CreationExtras.Empty
   }

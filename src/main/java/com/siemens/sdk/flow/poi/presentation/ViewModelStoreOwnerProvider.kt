@@ -1,15 +1,15 @@
 package com.siemens.sdk.flow.poi.presentation
 
 
-import androidx.lifecycle.ViewModelStoreOwner as HasViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 internal class ViewModelStoreOwnerProvider(
   private val ownerProducer: Function0<*>
-) : Function0<HasViewModelStore> {
+) : Function0<ViewModelStoreOwner> {
   /**
-   * The cast throws if the produced object is not a HasViewModelStore.
+   * The cast throws if the produced object is not a ViewModelStoreOwner.
    */
-  override fun invoke(): HasViewModelStore {
-    return ownerProducer.invoke() as HasViewModelStore
+  override fun invoke(): ViewModelStoreOwner {
+    return ownerProducer.invoke() as ViewModelStoreOwner
   }
 }

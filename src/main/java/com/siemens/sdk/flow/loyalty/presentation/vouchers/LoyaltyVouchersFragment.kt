@@ -21,9 +21,9 @@ import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.trm.TrmFragment
-import androidx.core.app.ActivityCompat as ActivityPermissions
-import androidx.core.content.ContextCompat as ContextPermissions
-import com.google.android.gms.location.FusedLocationProviderClient as LocationProviderClient
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.TaskExecutors
 
@@ -37,7 +37,7 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
     private lateinit var vouchersEmpty: TextView
     private lateinit var vouchersTabLayout: TabLayout
 
-    private lateinit var fusedLocationClient: LocationProviderClient
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var vouchersActive = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,12 +54,12 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
         // Only the coarse location grant is checked. If it is missing, all four permissions are
         // requested together, including the network and notification ones. The grant result is not
         // handled in this class. onResume checks the permissions again instead.
-        if (ContextPermissions.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityPermissions.requestPermissions(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 permissions,
                 PERMISSION_REQUEST_CODE
@@ -182,10 +182,10 @@ internal class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 
         // With either location permission granted, the adapter gets the last known location for
         // sponsor distances. Without one, it gets null and loading starts right away.
-        if ((ContextPermissions.checkSelfPermission(
+        if ((ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED) || (ContextPermissions.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
