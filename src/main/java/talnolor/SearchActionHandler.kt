@@ -8,14 +8,14 @@ import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
 
-class SearchActionHandler(private val f: Fragment) : OnlineOfflineSearchButton.SearchListener {
+class SearchActionHandler(private val fragment: Fragment) : OnlineOfflineSearchButton.SearchListener {
     override fun onSearchRequested(isOffline: Boolean) {
         // The fragment must be the train search form TrainSearchScreen, or this cast throws.
-        val f = (f as TrainSearchScreen)
-        val params = f.searchViewModel().requestParams()
+        val screen = (fragment as TrainSearchScreen)
+        val params = screen.searchViewModel().requestParams()
         // An empty pattern stops the search and shows a long toast instead.
         if (params.pattern.isEmpty()) {
-            UiUtils.showToast(f.requireContext(), f.getString(R.string.haf_incomplete_input), Toast.LENGTH_LONG)
+            UiUtils.showToast(screen.requireContext(), screen.getString(R.string.haf_incomplete_input), Toast.LENGTH_LONG)
         } else {
             val trainSearchRequest = TrainSearchOverviewFragment().apply {
                 val bundle = Bundle()
@@ -29,7 +29,7 @@ class SearchActionHandler(private val f: Fragment) : OnlineOfflineSearchButton.S
                 arguments = bundle
             }
 
-            FragmentNavigator.of(f)
+            FragmentNavigator.of(screen)
                 .show(trainSearchRequest, 7)
         }
     }

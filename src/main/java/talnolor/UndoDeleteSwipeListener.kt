@@ -7,30 +7,30 @@ import de.talnolor.app.MainConfig
 import de.talnolor.ui.view.HorizontalSwipeLayout
 import de.talnolor.utils.material.SnackbarUtils
 
-class UndoDeleteSwipeListener(private val f: ConnectionRequestFragment) :
+class UndoDeleteSwipeListener(private val fragment: ConnectionRequestFragment) :
     HorizontalSwipeLayout.SwipeListener {
     override fun onSwiped(v: View?) {
         // reset value, since we already save the original value
-        val cor = f.requestHolder.params
+        val cor = fragment.requestHolder.params
 
-        f.updateConnectionOptions()
+        fragment.updateConnectionOptions()
 
         // With the ANY_INPUT search trigger, clearing the input counts as a change and starts a
         // new search.
-        if (f.searchTrigger == MainConfig.SearchTrigger.ANY_INPUT) {
-            f.resolveHandler().onResolved()
+        if (fragment.searchTrigger == MainConfig.SearchTrigger.ANY_INPUT) {
+            fragment.resolveHandler().onResolved()
         }
-        val view = f.screen.view
+        val view = fragment.screen.view
         val rootView = view?.rootView
         val slayout = rootView?.findViewById<View>(android.R.id.content)
         // The snackbar is shown only when the fragment view and the content root exist; otherwise
         // the stored snackbar is cleared to null.
-        f.snackbar = if (view != null && rootView != null && slayout != null) {
-            val msg = f.appContext.getString(R.string.haf_undo_delete_option)
-            val txt = f.appContext.getString(R.string.haf_undo)
+        fragment.snackbar = if (view != null && rootView != null && slayout != null) {
+            val msg = fragment.appContext.getString(R.string.haf_undo_delete_option)
+            val txt = fragment.appContext.getString(R.string.haf_undo)
             SnackbarUtils.showSnackbar(
                 slayout, msg, Snackbar.LENGTH_SHORT, txt,
-                UndoDeleteListener(f, cor)
+                UndoDeleteListener(fragment, cor)
             )
         } else {
             null
