@@ -98,10 +98,10 @@ abstract class TalnolorRequestParams(
      * @return the date and time, may be null if not available.
      */
     fun getOriginTime(): DateTime2? {
-        val p = referenceStop?.arrivalTime
-        val j = journey?.stops?.departureDate
-        if (p != null && j != null) {
-            return DateShifter.combine(j, p)
+        val time = referenceStop?.arrivalTime
+        val date = journey?.stops?.departureDate
+        if (time != null && date != null) {
+            return DateShifter.combine(date, time)
         }
         return null
     }
@@ -111,10 +111,10 @@ abstract class TalnolorRequestParams(
      * @return the date and time, may be null if not available.
      */
     fun getDestTime(): DateTime2? {
-        val p = referenceStop?.departureTime
-        val j = journey?.stops?.departureDate
-        if (p != null && j != null) {
-            return DateShifter.combine(j, p)
+        val time = referenceStop?.departureTime
+        val date = journey?.stops?.departureDate
+        if (time != null && date != null) {
+            return DateShifter.combine(date, time)
         }
         return null
     }

@@ -107,9 +107,9 @@ class TicketJavaScriptInterface(
     @JavascriptInterface
     @Keep
     fun requestData(name: String?, requestId: String?): String? {
-        val d = name ?: return null
-        val p = dataProvider ?: return null
-        return p.requestData(d, requestId)
+        val dataName = name ?: return null
+        val provider = dataProvider ?: return null
+        return provider.requestData(dataName, requestId)
     }
 
     /**
