@@ -1595,7 +1595,7 @@ public class CampaignDetailActivity extends BaseActivity {
                 }
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
 
