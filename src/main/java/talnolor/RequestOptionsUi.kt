@@ -460,7 +460,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
      */
     @Suppress("UNCHECKED_CAST")
     open fun applyOption(uiDefinition: OptionItem, requestParams: RP): RP {
-        var uv = requestParams
+        var updatedParams = requestParams
         when (uiDefinition.type) {
             OptionUiDefinition.OptionKind.OPTION -> {
                 // reset the option
@@ -469,18 +469,18 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
                 // values are copied into the request.
                 requestOptionsStore.updateValue(null, optionName)
                 val result = requestOptionsStore.getVisibleValues()
-                uv = uv.copyWithParams(result) as RP
+                updatedParams = updatedParams.copyWithParams(result) as RP
             }
 
-            OptionUiDefinition.OptionKind.GROUP -> uv =
-                applyGroup(uiDefinition as GroupOption, uv)
+            OptionUiDefinition.OptionKind.GROUP -> updatedParams =
+                applyGroup(uiDefinition as GroupOption, updatedParams)
 
             // A null mask clears the product selection.
-            OptionUiDefinition.OptionKind.PRODUCTS -> uv = applyProducts(uv, null)
+            OptionUiDefinition.OptionKind.PRODUCTS -> updatedParams = applyProducts(updatedParams, null)
 
             else -> {}
         }
-        return uv
+        return updatedParams
     }
 
     /**
