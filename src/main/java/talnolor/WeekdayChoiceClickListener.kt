@@ -26,8 +26,7 @@ class WeekdayChoiceClickListener(
         // A DateTime can't go into the bundle directly, so it is wrapped as a JsonParcel; the key
         // is left out when absent.
         if (timetableEnd != null) {
-            val ey = DateTime.serializer()
-            var payload = JsonParcel.Payload.FromSerializableX(timetableEnd, ey)
+            var payload = JsonParcel.Payload.FromSerializableX(timetableEnd, DateTime.serializer())
             bundle.putParcelable(
                 "PushWeekdayChoiceScreen.timetableEnd",
                 JsonParcel(payload)
