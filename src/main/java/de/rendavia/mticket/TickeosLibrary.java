@@ -101,8 +101,7 @@ public abstract class TickeosLibrary {
     public static final String SETTING_BASE_JOURNEYPLANNER = "de.rendavia.mticket.TickeosLibrary.JOURNEYPLANNER.";
     private static final String TAG = TickeosLibrary.class.getSimpleName();
     /**
-     * Returned by every show* method that starts an activity and passed as its request code. The
-     * literal 8425 used below must stay equal to this constant.
+     * Returned by every show* method that starts an activity and passed as its request code.
      */
     public static final int LIBRARY_REQUEST_CODE = 8425;
 
@@ -586,7 +585,7 @@ public abstract class TickeosLibrary {
             }
 
             intent.showProduct(product);
-            activity.startActivityForResult(intent.create(activity), 8425);
+            activity.startActivityForResult(intent.create(activity), LIBRARY_REQUEST_CODE);
         } catch (RuntimeException e) {
             failure = e;
             throw e;
@@ -606,7 +605,7 @@ public abstract class TickeosLibrary {
             InternalHelper.logInvocation(activity, new InvocationEvent(2, "showProduct", jPara, jRet, failure));
         }
 
-        return 8425;
+        return LIBRARY_REQUEST_CODE;
     }
 
     /**
@@ -631,7 +630,7 @@ public abstract class TickeosLibrary {
                 intent.rootAction(TickeosLibrary.LibraryAction.SHOW_PRODUCT_SCREEN);
             }
 
-            activity.startActivityForResult(intent.showProduct(ident).create(activity), 8425);
+            activity.startActivityForResult(intent.showProduct(ident).create(activity), LIBRARY_REQUEST_CODE);
         } catch (RuntimeException e) {
             failure = e;
             throw e;
@@ -651,7 +650,7 @@ public abstract class TickeosLibrary {
             InternalHelper.logInvocation(activity, new InvocationEvent(2, "showProduct", jPara, jRet, failure));
         }
 
-        return 8425;
+        return LIBRARY_REQUEST_CODE;
     }
 
     /**
@@ -670,7 +669,7 @@ public abstract class TickeosLibrary {
                 intent.rootAction(TickeosLibrary.LibraryAction.SHOW_PRODUCT_SCREEN);
             }
 
-            activity.startActivityForResult(intent.showProduct(simpleProduct).create(activity), 8425);
+            activity.startActivityForResult(intent.showProduct(simpleProduct).create(activity), LIBRARY_REQUEST_CODE);
         } catch (RuntimeException e) {
             failure = e;
             throw e;
@@ -690,7 +689,7 @@ public abstract class TickeosLibrary {
             InternalHelper.logInvocation(activity, new InvocationEvent(2, "showProduct", jPara, jRet, failure));
         }
 
-        return 8425;
+        return LIBRARY_REQUEST_CODE;
     }
 
     /**
@@ -742,9 +741,9 @@ public abstract class TickeosLibrary {
                     intent.rootAction(TickeosLibrary.LibraryAction.SHOW_PRODCUT_LIST_SCREEN);
                 }
 
-                activity.startActivityForResult(intent.showProductCategory(targetCategory).create(activity), 8425);
+                activity.startActivityForResult(intent.showProductCategory(targetCategory).create(activity), LIBRARY_REQUEST_CODE);
 
-                return 8425;
+                return LIBRARY_REQUEST_CODE;
             } else {
                 return showProductListScreen(activity, standaloneScreen);
             }
@@ -797,8 +796,8 @@ public abstract class TickeosLibrary {
                 intent.rootAction(TickeosLibrary.LibraryAction.SHOW_PRODCUT_LIST_SCREEN);
             }
 
-            activity.startActivityForResult(intent.showProductList().create(activity), 8425);
-            result = 8425;
+            activity.startActivityForResult(intent.showProductList().create(activity), LIBRARY_REQUEST_CODE);
+            result = LIBRARY_REQUEST_CODE;
         } catch (RuntimeException e) {
             failure = e;
             throw e;
@@ -862,8 +861,8 @@ public abstract class TickeosLibrary {
         }
 
         Intent showIntent = intent.showInfo().create(activity);
-        activity.startActivityForResult(showIntent, 8425);
-        return 8425;
+        activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
+        return LIBRARY_REQUEST_CODE;
     }
 
     /**
@@ -883,8 +882,8 @@ public abstract class TickeosLibrary {
             }
 
             Intent showIntent = intent.showPersonalData().create(activity);
-            activity.startActivityForResult(showIntent, 8425);
-            return 8425;
+            activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
+            return LIBRARY_REQUEST_CODE;
         }
     }
 
@@ -902,8 +901,8 @@ public abstract class TickeosLibrary {
             }
 
             Intent showIntent = intent.showSeasonTicketManagementFragment().create(activity);
-            activity.startActivityForResult(showIntent, 8425);
-            return 8425;
+            activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
+            return LIBRARY_REQUEST_CODE;
         }
     }
 
@@ -923,8 +922,8 @@ public abstract class TickeosLibrary {
             }
 
             Intent showIntent = intent.showChangeLoginCredentials().create(activity);
-            activity.startActivityForResult(showIntent, 8425);
-            return 8425;
+            activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
+            return LIBRARY_REQUEST_CODE;
         }
     }
 
@@ -944,7 +943,7 @@ public abstract class TickeosLibrary {
                 }
 
                 Intent showIntent = intent.showLogin().create(activity);
-                activity.startActivityForResult(showIntent, 8425);
+                activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
             } else {
                 Backend bc = BackendManager.getCurrentBackend();
                 // Always false here, because this branch runs only when hasNativeLogin was false.
@@ -962,10 +961,10 @@ public abstract class TickeosLibrary {
                 }
 
                 Intent showIntent = intent.showWebViewLogin().create(activity);
-                activity.startActivityForResult(showIntent, 8425);
+                activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
             }
 
-            return 8425;
+            return LIBRARY_REQUEST_CODE;
         }
     }
 
@@ -987,8 +986,8 @@ public abstract class TickeosLibrary {
             // The dashboard is always set as the root action; there is no standalone switch.
             intent.rootAction(TickeosLibrary.LibraryAction.SHOW_DASHBOARD);
             Intent showIntent = intent.showDashboard().create(activity);
-            activity.startActivityForResult(showIntent, 8425);
-            return 8425;
+            activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
+            return LIBRARY_REQUEST_CODE;
         }
     }
 
