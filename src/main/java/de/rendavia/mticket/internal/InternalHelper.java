@@ -268,18 +268,18 @@ public class InternalHelper {
             Intent intent = new Intent(hostList);
             intent.putExtras(tabData);
             activity.startActivity(intent);
-            return 8425;
+            return TickeosLibrary.LIBRARY_REQUEST_CODE;
         }
         Bundle data = new Bundle(tabData);
         data.putSerializable(TickeosLibrary.DATA_ACTION, TickeosLibrary.LibraryAction.SHOW_TICKET_LIST_SCREEN);
         Intent intent = new Intent(activity, TickeosActivity.class);
         intent.putExtra(TickeosLibrary.EXTRA_DATA, data);
         if (forResult) {
-            activity.startActivityForResult(intent, 8425);
+            activity.startActivityForResult(intent, TickeosLibrary.LIBRARY_REQUEST_CODE);
         } else {
             activity.startActivity(intent);
         }
-        return 8425;
+        return TickeosLibrary.LIBRARY_REQUEST_CODE;
     }
 
     // ---- intents of the host app ----
