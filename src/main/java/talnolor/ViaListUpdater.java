@@ -12,9 +12,9 @@ public final class ViaListUpdater implements Observer2<ConnectionRequest2> {
     public final ViaOptionsUiGroup presenter;
     public final ViaListView viaListView;
 
-    public ViaListUpdater(ViaOptionsUiGroup viaOptionsUiGroup, ViaListView viaListView2) {
+    public ViaListUpdater(ViaOptionsUiGroup viaOptionsUiGroup, ViaListView viaListView) {
         this.presenter = viaOptionsUiGroup;
-        this.viaListView = viaListView2;
+        this.viaListView = viaListView;
     }
 
     @Override
@@ -30,18 +30,17 @@ public final class ViaListUpdater implements Observer2<ConnectionRequest2> {
                 if (location != null) {
                     z = true;
                 }
-                ViaListView viaListView2 = this.viaListView;
                 String str = null;
                 if (z && location != null) {
                     str = location.getTitle();
                 }
-                viaListView2.setViaInputText(i, str);
+                this.viaListView.setViaInputText(i, str);
                 // 0 and 8 are View.VISIBLE and View.GONE: the delete button shows only for a
                 // filled via.
-                viaListView2.setViaDeleteVisibility(i, z ? 0 : 8);
-                viaListView2.setDurationEnabled(i, z);
+                this.viaListView.setViaDeleteVisibility(i, z ? 0 : 8);
+                this.viaListView.setDurationEnabled(i, z);
                 // Empty rows get duration 0 so a cleared via carries no leftover stay time.
-                viaListView2.setDurationValue(i, z ? it.getViaDuration(i) : 0);
+                this.viaListView.setDurationValue(i, z ? it.getViaDuration(i) : 0);
             }
         }
     }
