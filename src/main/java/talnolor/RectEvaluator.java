@@ -12,16 +12,16 @@ public final class RectEvaluator implements TypeEvaluator {
             Object startValue,
             Object endValue
     ) {
-        Rect rect = (Rect) startValue;
-        Rect rect2 = (Rect) endValue;
-        int left = rect.left;
-        int newLeft = left + (int) ((rect2.left - left) * fraction);
-        int top = rect.top;
-        int newTop = top + (int) ((rect2.top - top) * fraction);
-        int right = rect.right;
-        int newRight = right + (int) ((rect2.right - right) * fraction);
-        int bottom = rect.bottom;
-        int newBottom = bottom + (int) ((rect2.bottom - bottom) * fraction);
+        Rect startRect = (Rect) startValue;
+        Rect endRect = (Rect) endValue;
+        int left = startRect.left;
+        int newLeft = left + (int) ((endRect.left - left) * fraction);
+        int top = startRect.top;
+        int newTop = top + (int) ((endRect.top - top) * fraction);
+        int right = startRect.right;
+        int newRight = right + (int) ((endRect.right - right) * fraction);
+        int bottom = startRect.bottom;
+        int newBottom = bottom + (int) ((endRect.bottom - bottom) * fraction);
         Rect result = this.reusableRect;
         if (result == null) {
             result = new Rect(newLeft, newTop, newRight, newBottom);

@@ -17,15 +17,15 @@ public final class ValueSetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             default: {
-                Location location2 = (Location) obj;
+                Location location = (Location) obj;
                 TariffSearchScreen tariffSearchScreen = (TariffSearchScreen) this.to;
                 RequestInputField requestInputField = tariffSearchScreen.inputStart;
                 if (requestInputField != null) {
-                    requestInputField.setText(location2 != null ? location2.getName() : null);
+                    requestInputField.setText(location != null ? location.getName() : null);
                 }
                 RequestInputField requestInputField2 = tariffSearchScreen.inputStart;
                 if (requestInputField2 != null) {
-                    requestInputField2.setContentDescription(tariffSearchScreen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from, location2 != null ? location2.getName() : null));
+                    requestInputField2.setContentDescription(tariffSearchScreen.requireContext().getString(de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from, location != null ? location.getName() : null));
                 }
                 return kotlin.Unit.INSTANCE;
             }
