@@ -34,7 +34,7 @@ object TariffLinkFactory {
         val reconstrKey = connection?.reconstructionKey
         // The reconstruction key is passed on only for the web view type; every other type gets
         // null.
-        val reconstrKey2 = if (type == ContentType.TARIFF_WEBVIEW) reconstrKey else null
+        val webViewReconstrKey = if (type == ContentType.TARIFF_WEBVIEW) reconstrKey else null
         // For the booking type, any failure building the ticket (null tariff, no legs, no fares)
         // yields a null definition instead of aborting the link.
         definition = if (ContentType.TARIFF_XBOOK == type) {
@@ -57,7 +57,7 @@ object TariffLinkFactory {
                 null
             }
         } else {
-            TariffDefinition(TariffTicketDefinition(productData = tariffProductData, reconstructionKey = reconstrKey2), externalLink)
+            TariffDefinition(TariffTicketDefinition(productData = tariffProductData, reconstructionKey = webViewReconstrKey), externalLink)
         }
         // The link is still returned when the booking ticket could not be built; it then carries a
         // null ticket definition.
@@ -211,26 +211,26 @@ object TariffLinkFactory {
         val externalLink = ExternalLinkFactory.resolveExternalLink(ticketInfo.externalContent, tariff)
         externalLink.setConnection(connection)
         val reconstrKey = connection?.reconstructionKey
-        val reconstrKey2 = if (externalLink.getType() == ContentType.TARIFF_WEBVIEW) reconstrKey else null
+        val webViewReconstrKey = if (externalLink.getType() == ContentType.TARIFF_WEBVIEW) reconstrKey else null
         val externalLinkType = externalLink.getType()
         // Product data needs both a tariff-product link type and a non-null tariff.
         val tariffProductData = if (externalLinkType != null && externalLinkType.hasTariffProduct() && tariff != null) {
             TariffLinkUtils.convertTariff(tariff, externalLink.getContent(), externalLink.getType())
         } else null
         val price = ticketInfo.price
-        val reconstrKey3 = TariffTicketDefinition(
+        val tariffTicket = TariffTicketDefinition(
             ticketInfo.name,
             ticketInfo.description,
             ticketInfo.details,
             iconName,
             TariffUtils.getCurrencyString(context, price),
             price?.suffix,
-            price?.prefix, buttonText, tariffProductData, reconstrKey2,
+            price?.prefix, buttonText, tariffProductData, webViewReconstrKey,
             defaultButtonText = defaultButtonText,
             filterProperties = ticketInfo.filterProperties
         )
-        val ticketDefinition = TariffDefinition(reconstrKey3, externalLink)
-        externalLink.setTariffTicketDefinition(reconstrKey3)
+        val ticketDefinition = TariffDefinition(tariffTicket, externalLink)
+        externalLink.setTariffTicketDefinition(tariffTicket)
         return ticketDefinition
     }
 }
