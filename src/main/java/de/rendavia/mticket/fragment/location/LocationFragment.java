@@ -128,7 +128,7 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
      * Stores the search URL, the initial text, the preselected entries and the title as arguments
      * so they survive recreation.
      */
-    public LocationFragment(final String s, final String s2, final ArrayList<CartEntry> list, final CharSequence charSequence) {
+    public LocationFragment(final String url, final String value, final ArrayList<CartEntry> list, final CharSequence charSequence) {
         this.mode = 0;
         this.searchMode = 0;
         this.arrayList = new ArrayList<CartEntry>();
@@ -145,8 +145,8 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         this.localCount = 0;
         this.selection = new ArrayList<CartEntry>();
         final Bundle arguments = new Bundle();
-        arguments.putString(LocationFragment.URL, s);
-        arguments.putString(LocationFragment.VALUE, s2);
+        arguments.putString(LocationFragment.URL, url);
+        arguments.putString(LocationFragment.VALUE, value);
         arguments.putParcelableArrayList(LocationFragment.SELECTION, list);
         arguments.putCharSequence(LocationFragment.TITLE, charSequence);
         this.setArguments(arguments);
@@ -179,20 +179,20 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
     }
 
     // Adds every entry whose name contains the whole text or all of its words.
-    public static void addMatches(final List<CartEntry> list, final String s, final List<CartEntry> list2) {
+    public static void addMatches(final List<CartEntry> matches, final String text, final List<CartEntry> entries) {
         // Null or empty source lists add nothing; an empty search text matches every entry, since
         // every name contains "".
-        if (list2 != null && list2.size() > 0) {
+        if (entries != null && entries.size() > 0) {
             // Both sides are lowered with the same German locale so the comparison does not depend
             // on the device locale.
-            final String lowerCase = s.toLowerCase(Locale.GERMAN);
+            final String lowerCase = text.toLowerCase(Locale.GERMAN);
             final String[] split = lowerCase.split(" ");
-            final int size = list2.size();
+            final int size = entries.size();
             // Labelled so a failed word check can skip straight to the next entry instead of only
             // leaving the inner loop.
             entries:
             for (int i = 0; i < size; ++i) {
-                final CartEntry cartEntry = list2.get(i);
+                final CartEntry cartEntry = entries.get(i);
                 final String lowerCase2 = cartEntry.getName().toLowerCase(Locale.GERMAN);
                 // An entry matches if its name contains the whole lowered text, or else every
                 // space-separated word of it; "main st" matches "Main Street" by the first rule
@@ -204,7 +204,7 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
                         }
                     }
                 }
-                list.add(cartEntry);
+                matches.add(cartEntry);
             }
         }
     }
@@ -302,16 +302,15 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
     }
 
     private void showLocalMatches(final String string) {
-        final ArrayList<CartEntry> arrayList2 = this.arrayList;
-        arrayList2.clear();
+        this.arrayList.clear();
         // Stored locations are added first so that localCount is the number of rows taken from
         // them; long-click deletion relies on those rows coming first.
-        addMatches(arrayList2, string, this.locations);
-        this.localCount = arrayList2.size();
-        addMatches(arrayList2, string, this.localCandidates);
+        addMatches(this.arrayList, string, this.locations);
+        this.localCount = this.arrayList.size();
+        addMatches(this.arrayList, string, this.localCandidates);
         // The first localCount rows come from stored locations, the rows up to the list size from
         // local candidates.
-        this.listAdapter.setSectionBounds(this.localCount, arrayList2.size());
+        this.listAdapter.setSectionBounds(this.localCount, this.arrayList.size());
         this.listAdapter.notifyDataSetChanged();
     }
 
@@ -439,15 +438,15 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         this.editText = (EditText)inflate.findViewById(R.id.tickeos_edt_narrow);
         (this.listView = (ListView)inflate.findViewById(R.id.tickeos_list_candidates)).setEmptyView(inflate.findViewById(R.id.tickeos_empty_view));
         final ArrayList<CartEntry> list = this.selection;
-        ArrayList<CartEntry> list2;
+        ArrayList<CartEntry> adapterSelection;
         // With single selection the adapter gets an empty list, so no row is shown as selected.
         if (this.maxSelection <= 1) {
-            list2 = new ArrayList<CartEntry>();
+            adapterSelection = new ArrayList<CartEntry>();
         }
         else {
-            list2 = list;
+            adapterSelection = list;
         }
-        (this.listAdapter = new LocationListAdapter(this.getActivity(), R.layout.tickeos_row_location, this.arrayList, list2)).setLocation(this.location);
+        (this.listAdapter = new LocationListAdapter(this.getActivity(), R.layout.tickeos_row_location, this.arrayList, adapterSelection)).setLocation(this.location);
         this.listAdapter.setListView(this.listView);
         this.listAdapter.setTitle(this.title);
         this.listView.setAdapter(this.listAdapter);
