@@ -409,7 +409,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
             // (set default) is never added there. The target comes from selectedPayment, captured
             // when the menu was built, not from the menu info.
             case 0: {
-                addPayment2(payment);
+                addPayment(payment);
                 return true;
             }
             case 2: {
@@ -629,7 +629,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
         }
     }
 
-    private void addPayment2(final PaymentMethod payment) {
+    private void addPayment(final PaymentMethod payment) {
         // A method that is already added is never submitted again.
         if (payment.isAdded()) {
             return;
@@ -655,7 +655,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
             if (payment.isAdded()) {
                 showPaymentParameters(payment);
             } else if (payment.isAddable()) {
-                addPayment2(payment);
+                addPayment(payment);
             } else {
                 LogCat.e(TAG, "selectPayment: no action for payment " + payment);
             }
@@ -667,7 +667,7 @@ public class PaymentListFragment extends BasePaymentFragment implements AdapterV
                 // select payment in summary
                 showSummaryWithPayment(payment);
             } else {
-                addPayment2(payment);
+                addPayment(payment);
             }
         }
     }
