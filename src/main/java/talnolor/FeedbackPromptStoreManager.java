@@ -19,7 +19,7 @@ public final class FeedbackPromptStoreManager extends ReviewStoreManager {
 
     @Override
     @SuppressLint("NewApi")
-    public final boolean shouldStoreEvent2(SQLiteDatabase db) {
+    public final boolean shouldStoreEvent(SQLiteDatabase db) {
         final String str = "StandardSmaReStoManager";
         // This setting skips the version check and always allows storing.
         if (AppSettings.settings.getBoolean("SMARTREVIEW_DISABLE_UPDATE_CHECK", false)) {

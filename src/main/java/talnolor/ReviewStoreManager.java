@@ -9,5 +9,5 @@ public abstract class ReviewStoreManager {
 
     public abstract void clearTriggerEvents(SQLiteDatabase db);
 
-    public abstract boolean shouldStoreEvent2(SQLiteDatabase db);
+    public abstract boolean shouldStoreEvent(SQLiteDatabase db);
 }
