@@ -6,8 +6,7 @@ public final class StringBuilders {
     public static String appendWithSuffix(StringBuilder sb, List list, char c) {
         sb.append(list);
         sb.append(c);
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 
     /** A builder holding the given parts, in order. */

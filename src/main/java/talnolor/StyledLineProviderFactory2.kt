@@ -10,7 +10,6 @@ class StyledLineProviderFactory2(val context: Context, val styleConfig: Journey)
      * context and style configuration.
      */
     override fun invoke(): Any {
-        val provider = StyledLineResourceProvider.forDetails(context, styleConfig)
-        return provider
+        return StyledLineResourceProvider.forDetails(context, styleConfig)
     }
 }

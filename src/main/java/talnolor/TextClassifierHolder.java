@@ -16,8 +16,7 @@ public final class TextClassifierHolder {
         public static TextClassifier resolve(TextView textView) {
             TextClassificationManager service = textView.getContext().getSystemService(TextClassificationManager.class);
             // Falls back to the no-op classifier when the service is not available.
-            TextClassifier textClassifier = service != null ? service.getTextClassifier() : TextClassifier.NO_OP;
-            return textClassifier;
+            return service != null ? service.getTextClassifier() : TextClassifier.NO_OP;
         }
     }
 }

@@ -480,8 +480,7 @@ public abstract class TickeosLibrary {
         if (SessionManager.getAuthType(context) == MobileShopAuthType.TCONNECT) {
             return SessionManager.getTConnectUsername(context);
         } else {
-            String username = SessionManager.getUsername(context);
-            return username;
+            return SessionManager.getUsername(context);
         }
     }
 

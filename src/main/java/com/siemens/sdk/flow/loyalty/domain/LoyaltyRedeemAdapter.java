@@ -132,8 +132,7 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout v = (RelativeLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.loyalty_redeem_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
