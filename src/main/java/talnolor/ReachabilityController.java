@@ -62,9 +62,8 @@ public final class ReachabilityController {
             }
             this.reachabilityLayer = null;
             this.layerId = null;
-            MapViewModel mapViewModel = this.viewModel;
             // Restores the crosshair map setting, which defaults to true.
-            MapLiveDataUtils.postValueOnUi(mapViewModel.getExpandingMapWithCrosshair(), MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true));
+            MapLiveDataUtils.postValueOnUi(this.viewModel.getExpandingMapWithCrosshair(), MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true));
         }
     }
 

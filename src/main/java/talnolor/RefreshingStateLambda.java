@@ -16,9 +16,7 @@ public final class RefreshingStateLambda implements Function1 {
         // The argument must be a non-null Boolean, or unboxing throws.
         boolean bool_ = (Boolean) boolean_;
 
-        SwipeRefreshLayout layout = this.refreshLayout;
-
-        layout.setRefreshing(bool_);
+        this.refreshLayout.setRefreshing(bool_);
 
         return Unit.INSTANCE;
     }

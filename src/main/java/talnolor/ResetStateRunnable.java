@@ -13,8 +13,7 @@ public final class ResetStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StationTableRequestFragment stationTableRequestFragment = this.fragment;
         TripRequestParams searchRequestParams = new TripRequestParams(null, null, true);
-        stationTableRequestFragment.sharedSettings.update(searchRequestParams);
+        this.fragment.sharedSettings.update(searchRequestParams);
     }
 }

@@ -15,9 +15,7 @@ public final class SettingsRunnable implements ActionContext {
 
     @Override
     public final void run() {
-        SettingsFragment.SettingsItem item = this.item;
-        SettingsButton settingsButton = this.settingsButton;
         this.owner.getClass();
-        SettingsFragment.bindSettingsButton(item, settingsButton);
+        SettingsFragment.bindSettingsButton(this.item, this.settingsButton);
     }
 }

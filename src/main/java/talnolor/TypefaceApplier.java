@@ -20,9 +20,6 @@ public final class TypefaceApplier implements Runnable {
 
     @Override
     public final void run() {
-        TextView textView = this.textView;
-        Typeface typeface = this.typeface;
-        int style = this.style;
-        textView.setTypeface(typeface, style);
+        this.textView.setTypeface(this.typeface, this.style);
     }
 }

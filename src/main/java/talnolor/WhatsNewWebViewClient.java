@@ -63,9 +63,8 @@ public final class WhatsNewWebViewClient extends BaseWebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        WhatsNewDialog whatsNewController = this.controller;
         if ("whatsnew://skip".equals(str)) {
-            whatsNewController.dialog.dismiss();
+            this.controller.dialog.dismiss();
             return true;
         }
         return super.shouldOverrideUrlLoading(webView, str);
@@ -81,9 +80,8 @@ public final class WhatsNewWebViewClient extends BaseWebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
-        WhatsNewDialog whatsNewController = this.controller;
         if ("whatsnew://skip".equals(uri)) {
-            whatsNewController.dialog.dismiss();
+            this.controller.dialog.dismiss();
             return true;
         }
         return super.shouldOverrideUrlLoading(webView, webResourceRequest);
