@@ -16,21 +16,21 @@ public final class ScalingBottomNavigationTab extends BottomNavigationTab {
     }
 
     @Override // de.talnolor.ui.bottomnavigation.BottomNavigationTab
-    public final void deselect(int i, boolean z) {
-        // i is used as the animation duration in milliseconds. When z is false, no scale animation
+    public final void deselect(int animationDuration, boolean animate) {
+        // animationDuration is in milliseconds. When animate is false, no scale animation
         // is started here.
-        if (z) {
-            this.labelView.animate().scaleX(this.scaleFactor).scaleY(this.scaleFactor).setDuration(i).start();
+        if (animate) {
+            this.labelView.animate().scaleX(this.scaleFactor).scaleY(this.scaleFactor).setDuration(animationDuration).start();
         }
-        super.deselect(i, z);
+        super.deselect(animationDuration, animate);
     }
 
     @Override // de.talnolor.ui.bottomnavigation.BottomNavigationTab
-    public final void select(int i, boolean z) {
-        if (z) {
+    public final void select(int animationDuration, boolean animate) {
+        if (animate) {
             // Selecting always animates the label back to full size, whatever scaleFactor holds.
-            this.labelView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(i).start();
+            this.labelView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(animationDuration).start();
         }
-        super.select(i, z);
+        super.select(animationDuration, animate);
     }
 }
