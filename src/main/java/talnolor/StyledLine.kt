@@ -115,7 +115,7 @@ public data class StyledLine(
 
         /**
          * Order must match the descriptor indices 0 to 7; the colors and icons are wrapped by
-         * tb0.c so null is accepted, while zIndex, lineType and the flag are not.
+         * .nullable so null is accepted, while zIndex, lineType and the flag are not.
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             val serializers: Array<KSerializer<Any?>?> = serializers
@@ -152,8 +152,9 @@ public data class StyledLine(
                     backgroundColor = beginStructure.decodeNullableSerializableElement(descriptor, 1, serializers[1]!!, null) as ColorValue?
                     borderColor = beginStructure.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!, null) as ColorValue?
                     zIndex = beginStructure.decodeIntElement(descriptor, 3)
-                    // Read through e0 rather than X, so a null lineType is not accepted from the
-                    // input; the constructor still asserts non-null with !! when bit 16 is set.
+                    // Read through decodeSerializableElement rather than its nullable form, so a null
+                    // lineType is not accepted from the input; the constructor still asserts non-null
+                    // with !! when bit 16 is set.
                     lineType = beginStructure.decodeSerializableElement(descriptor, 4, serializers[4]!!, null) as LineStyle?
                     val iconSerializer = Icon.serializer()
                     startIcon = beginStructure.decodeNullableSerializableElement(descriptor, 5, iconSerializer, null)
