@@ -16,26 +16,26 @@ class TwoRowMeasurePolicy(
 
     override fun MeasureScope.measure(measurables: List<List<Measurable>>, constraints: Constraints): MeasureResult {
 
-        val measurables1 = measurables[0]
+        val leadingMeasurables = measurables[0]
 
-        val measurables2 = measurables[1]
+        val trailingMeasurables = measurables[1]
 
         // Leading items are sized from intrinsics first, so trailing items can be measured in the
         // width left after them.
-        val maxLeadingIntrinsicWidth = measurables1
+        val maxLeadingIntrinsicWidth = leadingMeasurables
             .maxOfOrNull {
                 it.maxIntrinsicWidth(constraints.maxHeight)
             } ?: 0
         // Spacing is only reserved when there is a leading item to separate.
         val spacingPx =
-            if (measurables1.isNotEmpty()) spacing.roundToPx() else 0
+            if (leadingMeasurables.isNotEmpty()) spacing.roundToPx() else 0
         // For example, max width 300, leading intrinsic 80 and spacing 8 leave 212 for trailing
         // items.
         val trailingConstraints = constraints.offset(
             horizontal = -(maxLeadingIntrinsicWidth + spacingPx),
             vertical = 0
         )
-        val trailingPlaceables = measurables2.map { it.measure(trailingConstraints) }
+        val trailingPlaceables = trailingMeasurables.map { it.measure(trailingConstraints) }
         val maxTrailingPlaceableWidth =
             trailingPlaceables.maxOfOrNull { it.width } ?: 0
         val maxTrailingPlaceableHeight =
@@ -55,7 +55,7 @@ class TwoRowMeasurePolicy(
             minHeight = maxTrailingPlaceableHeight,
             maxHeight = maxTrailingPlaceableHeight
         )
-        val leadingPlaceables = measurables1.map { measurable ->
+        val leadingPlaceables = leadingMeasurables.map { measurable ->
             measurable.measure(leadingConstraints)
         }
 
