@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function1;
 public final class SemanticsModifiers {
     public static final AtomicInteger idCounter = new AtomicInteger(0);
 
-    public static final Modifier appendSemantics(Modifier modifier, boolean z,
-                                                 Function1<? super SemanticsPropertyReceiver, Unit> function1) {
-        // Adds these properties to the node's existing semantics; z is passed through to the
-        // element.
-        return modifier.then(new AppendedSemanticsElement(z, function1));
+    public static final Modifier appendSemantics(Modifier modifier, boolean mergeDescendants,
+                                                 Function1<? super SemanticsPropertyReceiver, Unit> properties) {
+        // Adds these properties to the node's existing semantics; mergeDescendants is passed through
+        // to the element.
+        return modifier.then(new AppendedSemanticsElement(mergeDescendants, properties));
     }
 
     public static final Modifier clearAndSetSemantics(Modifier modifier,
-                                                      Function1<? super SemanticsPropertyReceiver, Unit> function1) {
+                                                      Function1<? super SemanticsPropertyReceiver, Unit> properties) {
         // Replaces the semantics of this node and its descendants with only those set here.
-        return modifier.then(new ClearAndSetSemanticsElement(function1));
+        return modifier.then(new ClearAndSetSemanticsElement(properties));
     }
 
 }
