@@ -1,1 +1,0 @@
-package de.rendavia.mticket.services.widget;
