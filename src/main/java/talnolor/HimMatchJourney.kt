@@ -446,48 +446,48 @@ class HimMatchJourney(
          * HciJourneyStop serializer is built once and used at eight positions, for example.
          */
         override fun childSerializers(): Array<KSerializer<*>> {
-            val analyticsEnabled = fieldSerializers
+            val table = fieldSerializers
             val stringSerializer = String.serializer()
             val trainComposition = TrainComposition.serializer()
             val nullable = trainComposition.nullable
             val nullable2 = AniInfo.serializer().nullable
             // List-typed elements come from the shared table so that the same instances are used
             // by childSerializers, serialize and deserialize.
-            val propertyArray = analyticsEnabled[3]!!
-            val propertyArray2 = analyticsEnabled[4]!!
-            val propertyArray3 = analyticsEnabled[5]!!
+            val propertyArray = table[3]!!
+            val propertyArray2 = table[4]!!
+            val propertyArray3 = table[5]!!
             val nullable3 = trainComposition.nullable
             val hciJourneyStop = HciJourneyStop.serializer()
             val nullable4 = hciJourneyStop.nullable
-            val propertyArray4 = analyticsEnabled[8]!!
-            val propertyArray5 = analyticsEnabled[9]!!
+            val propertyArray4 = table[8]!!
+            val propertyArray5 = table[9]!!
             val nullable5 = hciJourneyStop.nullable
             val journeyFrequency2 = JourneyFrequency2.serializer()
             val nullable6 = journeyFrequency2.nullable
             val nullable7 = journeyFrequency2.nullable
-            val propertyArray6 = analyticsEnabled[13]!!
-            val propertyArray7 = analyticsEnabled[14]!!
-            val propertyArray8 = analyticsEnabled[15]!!
+            val propertyArray6 = table[13]!!
+            val propertyArray7 = table[14]!!
+            val propertyArray8 = table[15]!!
             val nullable8 = hciJourneyStop.nullable
             val nullable9 = hciJourneyStop.nullable
             val nullable10 = hciJourneyStop.nullable
-            val propertyArray9 = analyticsEnabled[19]!!
-            val propertyArray10 = analyticsEnabled[20]!!
+            val propertyArray9 = table[19]!!
+            val propertyArray10 = table[20]!!
             val nullable11 = hciJourneyStop.nullable
             val nullable12 = hciJourneyStop.nullable
-            val propertyArray11 = analyticsEnabled[23]!!
+            val propertyArray11 = table[23]!!
             val nullable13 = PolyGeo.serializer().nullable
             val nullable14 = GeoPoint.serializer().nullable
-            val propertyArray12 = analyticsEnabled[26]!!
-            val propertyArray13 = analyticsEnabled[27]!!
-            val propertyArray14 = analyticsEnabled[28]!!
-            val propertyArray15 = analyticsEnabled[29]!!
-            val propertyArray16 = analyticsEnabled[30]!!
+            val propertyArray12 = table[26]!!
+            val propertyArray13 = table[27]!!
+            val propertyArray14 = table[28]!!
+            val propertyArray15 = table[29]!!
+            val propertyArray16 = table[30]!!
             val nullable15 = hciJourneyStop.nullable
-            val propertyArray17 = analyticsEnabled[32]!!
-            val propertyArray18 = analyticsEnabled[33]!!
+            val propertyArray17 = table[32]!!
+            val propertyArray18 = table[33]!!
             val nullable16 = JourneyTransitStatus.serializer().nullable
-            val propertyArray19 = analyticsEnabled[35]!!
+            val propertyArray19 = table[35]!!
             val nullable17 = stringSerializer.nullable
             // Boolean and Int serializers are shared by all primitive elements. Nullable ones wrap
             // them with .nullable where the property type is nullable.
@@ -564,16 +564,16 @@ class HimMatchJourney(
                 stringSerializer.nullable,
                 propertyArray21,
                 propertyArray21,
-                (analyticsEnabled[70] as KSerializer<Any>).nullable,
+                (table[70] as KSerializer<Any>).nullable,
                 propertyArray21,
                 propertyArray21,
                 propertyArray21.nullable,
                 propertyArray21.nullable,
                 propertyArray21.nullable,
-                (analyticsEnabled[76] as KSerializer<Any>).nullable,
+                (table[76] as KSerializer<Any>).nullable,
                 propertyArray21.nullable,
                 propertyArray21.nullable,
-                analyticsEnabled[79]!!,
+                table[79]!!,
                 propertyArray21.nullable,
                 stringSerializer.nullable,
                 stringSerializer.nullable,
@@ -588,7 +588,7 @@ class HimMatchJourney(
          */
         override fun serialize(encoder: Encoder, value: HimMatchJourney) {
             val generatedEncoder = encoder.beginStructure(descriptor)
-            val analyticsEnabled = fieldSerializers
+            val table = fieldSerializers
             // matchId is written unconditionally because it has no default.
             generatedEncoder.encodeStringElement(descriptor, 0, value.matchId)
             if (generatedEncoder.shouldEncodeElementDefault(descriptor, 1)) {
@@ -631,7 +631,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     3,
-                    analyticsEnabled[3]!!,
+                    table[3]!!,
                     value._cfgGrpIdL
                 )
             } else {
@@ -641,7 +641,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         3,
-                        analyticsEnabled[3]!!,
+                        table[3]!!,
                         value._cfgGrpIdL
                     )
                 }
@@ -650,7 +650,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     4,
-                    analyticsEnabled[4]!!,
+                    table[4]!!,
                     value.childJnyL
                 )
             } else {
@@ -658,7 +658,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         4,
-                        analyticsEnabled[4]!!,
+                        table[4]!!,
                         value.childJnyL
                     )
                 }
@@ -667,7 +667,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     5,
-                    analyticsEnabled[5]!!,
+                    table[5]!!,
                     value.combProdL
                 )
             } else {
@@ -675,7 +675,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         5,
-                        analyticsEnabled[5]!!,
+                        table[5]!!,
                         value.combProdL
                     )
                 }
@@ -718,7 +718,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     8,
-                    analyticsEnabled[8]!!,
+                    table[8]!!,
                     value.dirL
                 )
             } else {
@@ -726,7 +726,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         8,
-                        analyticsEnabled[8]!!,
+                        table[8]!!,
                         value.dirL
                     )
                 }
@@ -735,7 +735,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     9,
-                    analyticsEnabled[9]!!,
+                    table[9]!!,
                     value.extUrlL
                 )
             } else {
@@ -743,7 +743,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         9,
-                        analyticsEnabled[9]!!,
+                        table[9]!!,
                         value.extUrlL
                     )
                 }
@@ -803,7 +803,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     13,
-                    analyticsEnabled[13]!!,
+                    table[13]!!,
                     value.himL
                 )
             } else {
@@ -811,7 +811,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         13,
-                        analyticsEnabled[13]!!,
+                        table[13]!!,
                         value.himL
                     )
                 }
@@ -820,7 +820,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     14,
-                    analyticsEnabled[14]!!,
+                    table[14]!!,
                     value.himMsgL
                 )
             } else {
@@ -828,7 +828,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         14,
-                        analyticsEnabled[14]!!,
+                        table[14]!!,
                         value.himMsgL
                     )
                 }
@@ -837,7 +837,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     15,
-                    analyticsEnabled[15]!!,
+                    table[15]!!,
                     value.imgUrlL
                 )
             } else {
@@ -845,7 +845,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         15,
-                        analyticsEnabled[15]!!,
+                        table[15]!!,
                         value.imgUrlL
                     )
                 }
@@ -905,7 +905,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     19,
-                    analyticsEnabled[19]!!,
+                    table[19]!!,
                     value.matchSectL
                 )
             } else {
@@ -913,7 +913,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         19,
-                        analyticsEnabled[19]!!,
+                        table[19]!!,
                         value.matchSectL
                     )
                 }
@@ -922,7 +922,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     20,
-                    analyticsEnabled[20]!!,
+                    table[20]!!,
                     value.msgL
                 )
             } else {
@@ -930,7 +930,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         20,
-                        analyticsEnabled[20]!!,
+                        table[20]!!,
                         value.msgL
                     )
                 }
@@ -973,7 +973,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     23,
-                    analyticsEnabled[23]!!,
+                    table[23]!!,
                     value.parJnySegL
                 )
             } else {
@@ -981,7 +981,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         23,
-                        analyticsEnabled[23]!!,
+                        table[23]!!,
                         value.parJnySegL
                     )
                 }
@@ -1024,7 +1024,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     26,
-                    analyticsEnabled[26]!!,
+                    table[26]!!,
                     value.prodL
                 )
             } else {
@@ -1032,7 +1032,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         26,
-                        analyticsEnabled[26]!!,
+                        table[26]!!,
                         value.prodL
                     )
                 }
@@ -1041,7 +1041,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     27,
-                    analyticsEnabled[27]!!,
+                    table[27]!!,
                     value.refJnyL
                 )
             } else {
@@ -1049,7 +1049,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         27,
-                        analyticsEnabled[27]!!,
+                        table[27]!!,
                         value.refJnyL
                     )
                 }
@@ -1058,7 +1058,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     28,
-                    analyticsEnabled[28]!!,
+                    table[28]!!,
                     value.remL
                 )
             } else {
@@ -1066,7 +1066,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         28,
-                        analyticsEnabled[28]!!,
+                        table[28]!!,
                         value.remL
                     )
                 }
@@ -1075,7 +1075,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     29,
-                    analyticsEnabled[29]!!,
+                    table[29]!!,
                     value.sDaysL
                 )
             } else {
@@ -1083,7 +1083,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         29,
-                        analyticsEnabled[29]!!,
+                        table[29]!!,
                         value.sDaysL
                     )
                 }
@@ -1092,7 +1092,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     30,
-                    analyticsEnabled[30]!!,
+                    table[30]!!,
                     value._segL
                 )
             } else {
@@ -1100,7 +1100,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         30,
-                        analyticsEnabled[30]!!,
+                        table[30]!!,
                         value._segL
                     )
                 }
@@ -1126,7 +1126,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     32,
-                    analyticsEnabled[32]!!,
+                    table[32]!!,
                     value.stopL
                 )
             } else {
@@ -1134,7 +1134,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         32,
-                        analyticsEnabled[32]!!,
+                        table[32]!!,
                         value.stopL
                     )
                 }
@@ -1143,7 +1143,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     33,
-                    analyticsEnabled[33]!!,
+                    table[33]!!,
                     value.tcocXL
                 )
             } else {
@@ -1151,7 +1151,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         33,
-                        analyticsEnabled[33]!!,
+                        table[33]!!,
                         value.tcocXL
                     )
                 }
@@ -1177,7 +1177,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     35,
-                    analyticsEnabled[35]!!,
+                    table[35]!!,
                     value.userL
                 )
             } else {
@@ -1185,7 +1185,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         35,
-                        analyticsEnabled[35]!!,
+                        table[35]!!,
                         value.userL
                     )
                 }
@@ -1554,7 +1554,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeNullableSerializableElement(
                     descriptor,
                     70,
-                    analyticsEnabled[70]!!,
+                    table[70]!!,
                     value.parJLinkType
                 )
             } else {
@@ -1562,7 +1562,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeNullableSerializableElement(
                         descriptor,
                         70,
-                        analyticsEnabled[70]!!,
+                        table[70]!!,
                         value.parJLinkType
                     )
                 }
@@ -1636,7 +1636,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeNullableSerializableElement(
                     descriptor,
                     76,
-                    analyticsEnabled[76]!!,
+                    table[76]!!,
                     value.status
                 )
             } else {
@@ -1644,7 +1644,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeNullableSerializableElement(
                         descriptor,
                         76,
-                        analyticsEnabled[76]!!,
+                        table[76]!!,
                         value.status
                     )
                 }
@@ -1687,7 +1687,7 @@ class HimMatchJourney(
                 generatedEncoder.encodeSerializableElement(
                     descriptor,
                     79,
-                    analyticsEnabled[79]!!,
+                    table[79]!!,
                     value.subscr
                 )
             } else {
@@ -1697,7 +1697,7 @@ class HimMatchJourney(
                     generatedEncoder.encodeSerializableElement(
                         descriptor,
                         79,
-                        analyticsEnabled[79]!!,
+                        table[79]!!,
                         value.subscr
                     )
                 }
@@ -1780,7 +1780,7 @@ class HimMatchJourney(
             val generatedDecoder = decoder.beginStructure(descriptor)
             // Entries 3 to 35 and 70, 76 and 79 of this table are used with !!. They must stay
             // non-null at exactly those indices.
-            val analyticsEnabled = fieldSerializers
+            val table = fieldSerializers
             // Bitmasken der gelesenen Elemente: 0-31, 32-63, 64-83
             var decodeElementIndex = 0
             var decodeElementIndex2 = 0
@@ -1878,39 +1878,39 @@ class HimMatchJourney(
                 LITERAL2 = generatedDecoder.decodeStringElement(descriptor, 0)
                 LITERAL4 = generatedDecoder.decodeNullableSerializableElement(descriptor, 1, TrainComposition.serializer(), null)
                 LITERAL5 = generatedDecoder.decodeNullableSerializableElement(descriptor, 2, AniInfo.serializer(), null)
-                LITERAL6 = generatedDecoder.decodeSerializableElement(descriptor, 3, analyticsEnabled[3]!!, null)
-                LITERAL7 = generatedDecoder.decodeSerializableElement(descriptor, 4, analyticsEnabled[4]!!, null)
-                LITERAL8 = generatedDecoder.decodeSerializableElement(descriptor, 5, analyticsEnabled[5]!!, null)
+                LITERAL6 = generatedDecoder.decodeSerializableElement(descriptor, 3, table[3]!!, null)
+                LITERAL7 = generatedDecoder.decodeSerializableElement(descriptor, 4, table[4]!!, null)
+                LITERAL8 = generatedDecoder.decodeSerializableElement(descriptor, 5, table[5]!!, null)
                 LITERAL10 = generatedDecoder.decodeNullableSerializableElement(descriptor, 6, TrainComposition.serializer(), null)
                 LITERAL12 = generatedDecoder.decodeNullableSerializableElement(descriptor, 7, HciJourneyStop.serializer(), null)
-                LITERAL13 = generatedDecoder.decodeSerializableElement(descriptor, 8, analyticsEnabled[8]!!, null)
-                LITERAL14 = generatedDecoder.decodeSerializableElement(descriptor, 9, analyticsEnabled[9]!!, null)
+                LITERAL13 = generatedDecoder.decodeSerializableElement(descriptor, 8, table[8]!!, null)
+                LITERAL14 = generatedDecoder.decodeSerializableElement(descriptor, 9, table[9]!!, null)
                 LITERAL16 = generatedDecoder.decodeNullableSerializableElement(descriptor, 10, HciJourneyStop.serializer(), null)
                 LITERAL17 = generatedDecoder.decodeNullableSerializableElement(descriptor, 11, JourneyFrequency2.serializer(), null)
                 LITERAL18 = generatedDecoder.decodeNullableSerializableElement(descriptor, 12, JourneyFrequency2.serializer(), null)
-                LITERAL19 = generatedDecoder.decodeSerializableElement(descriptor, 13, analyticsEnabled[13]!!, null)
-                LITERAL20 = generatedDecoder.decodeSerializableElement(descriptor, 14, analyticsEnabled[14]!!, null)
-                LITERAL22 = generatedDecoder.decodeSerializableElement(descriptor, 15, analyticsEnabled[15]!!, null)
+                LITERAL19 = generatedDecoder.decodeSerializableElement(descriptor, 13, table[13]!!, null)
+                LITERAL20 = generatedDecoder.decodeSerializableElement(descriptor, 14, table[14]!!, null)
+                LITERAL22 = generatedDecoder.decodeSerializableElement(descriptor, 15, table[15]!!, null)
                 LITERAL24 = generatedDecoder.decodeNullableSerializableElement(descriptor, 16, HciJourneyStop.serializer(), null)
                 LITERAL25 = generatedDecoder.decodeNullableSerializableElement(descriptor, 17, HciJourneyStop.serializer(), null)
                 LITERAL26 = generatedDecoder.decodeNullableSerializableElement(descriptor, 18, HciJourneyStop.serializer(), null)
-                LITERAL27 = generatedDecoder.decodeSerializableElement(descriptor, 19, analyticsEnabled[19]!!, null)
-                LITERAL28 = generatedDecoder.decodeSerializableElement(descriptor, 20, analyticsEnabled[20]!!, null)
+                LITERAL27 = generatedDecoder.decodeSerializableElement(descriptor, 19, table[19]!!, null)
+                LITERAL28 = generatedDecoder.decodeSerializableElement(descriptor, 20, table[20]!!, null)
                 LITERAL30 = generatedDecoder.decodeNullableSerializableElement(descriptor, 21, HciJourneyStop.serializer(), null)
                 LITERAL31 = generatedDecoder.decodeNullableSerializableElement(descriptor, 22, HciJourneyStop.serializer(), null)
-                LITERAL32 = generatedDecoder.decodeSerializableElement(descriptor, 23, analyticsEnabled[23]!!, null)
+                LITERAL32 = generatedDecoder.decodeSerializableElement(descriptor, 23, table[23]!!, null)
                 LITERAL34 = generatedDecoder.decodeNullableSerializableElement(descriptor, 24, PolyGeo.serializer(), null)
                 LITERAL35 = generatedDecoder.decodeNullableSerializableElement(descriptor, 25, GeoPoint.serializer(), null)
-                LITERAL36 = generatedDecoder.decodeSerializableElement(descriptor, 26, analyticsEnabled[26]!!, null)
-                LITERAL37 = generatedDecoder.decodeSerializableElement(descriptor, 27, analyticsEnabled[27]!!, null)
-                LITERAL38 = generatedDecoder.decodeSerializableElement(descriptor, 28, analyticsEnabled[28]!!, null)
-                LITERAL39 = generatedDecoder.decodeSerializableElement(descriptor, 29, analyticsEnabled[29]!!, null)
-                LITERAL40 = generatedDecoder.decodeSerializableElement(descriptor, 30, analyticsEnabled[30]!!, null)
+                LITERAL36 = generatedDecoder.decodeSerializableElement(descriptor, 26, table[26]!!, null)
+                LITERAL37 = generatedDecoder.decodeSerializableElement(descriptor, 27, table[27]!!, null)
+                LITERAL38 = generatedDecoder.decodeSerializableElement(descriptor, 28, table[28]!!, null)
+                LITERAL39 = generatedDecoder.decodeSerializableElement(descriptor, 29, table[29]!!, null)
+                LITERAL40 = generatedDecoder.decodeSerializableElement(descriptor, 30, table[30]!!, null)
                 LITERAL41 = generatedDecoder.decodeNullableSerializableElement(descriptor, 31, HciJourneyStop.serializer(), null)
-                LITERAL42 = generatedDecoder.decodeSerializableElement(descriptor, 32, analyticsEnabled[32]!!, null)
-                LITERAL43 = generatedDecoder.decodeSerializableElement(descriptor, 33, analyticsEnabled[33]!!, null)
+                LITERAL42 = generatedDecoder.decodeSerializableElement(descriptor, 32, table[32]!!, null)
+                LITERAL43 = generatedDecoder.decodeSerializableElement(descriptor, 33, table[33]!!, null)
                 LITERAL44 = generatedDecoder.decodeNullableSerializableElement(descriptor, 34, JourneyTransitStatus.serializer(), null)
-                LITERAL45 = generatedDecoder.decodeSerializableElement(descriptor, 35, analyticsEnabled[35]!!, null)
+                LITERAL45 = generatedDecoder.decodeSerializableElement(descriptor, 35, table[35]!!, null)
                 LITERAL46 = generatedDecoder.decodeNullableSerializableElement(descriptor, 36, String.serializer(), null)
                 // Primitive elements are decoded directly rather than through a serializer. Their
                 // variables still start as null so that absence can be detected.
@@ -1949,17 +1949,17 @@ class HimMatchJourney(
                 LITERAL79 = generatedDecoder.decodeIntElement(descriptor, 69)
                 // Elements 70 and 76 use table entries rather than inline serializers, and so do
                 // elements 79 and all list elements.
-                LITERAL80 = generatedDecoder.decodeNullableSerializableElement(descriptor, 70, analyticsEnabled[70]!!, null)
+                LITERAL80 = generatedDecoder.decodeNullableSerializableElement(descriptor, 70, table[70]!!, null)
                 LITERAL82 = generatedDecoder.decodeIntElement(descriptor, 71)
                 LITERAL84 = generatedDecoder.decodeIntElement(descriptor, 72)
                 LITERAL85 = generatedDecoder.decodeNullableSerializableElement(descriptor, 73, Int.serializer(), null)
                 LITERAL86 = generatedDecoder.decodeNullableSerializableElement(descriptor, 74, Int.serializer(), null)
                 LITERAL87 = generatedDecoder.decodeNullableSerializableElement(descriptor, 75, Int.serializer(), null)
-                LITERAL88 = generatedDecoder.decodeNullableSerializableElement(descriptor, 76, analyticsEnabled[76]!!, null)
+                LITERAL88 = generatedDecoder.decodeNullableSerializableElement(descriptor, 76, table[76]!!, null)
                 LITERAL89 = generatedDecoder.decodeNullableSerializableElement(descriptor, 77, Int.serializer(), null)
                 LITERAL90 = generatedDecoder.decodeNullableSerializableElement(descriptor, 78, Int.serializer(), null)
                 // subscr is decoded as non-nullable, since its property has no null state.
-                LITERAL91 = generatedDecoder.decodeSerializableElement(descriptor, 79, analyticsEnabled[79]!!, null)
+                LITERAL91 = generatedDecoder.decodeSerializableElement(descriptor, 79, table[79]!!, null)
                 LITERAL92 = generatedDecoder.decodeNullableSerializableElement(descriptor, 80, Int.serializer(), null)
                 LITERAL93 = generatedDecoder.decodeNullableSerializableElement(descriptor, 81, String.serializer(), null)
                 LITERAL94 = generatedDecoder.decodeNullableSerializableElement(descriptor, 82, String.serializer(), null)
@@ -2015,7 +2015,7 @@ class HimMatchJourney(
                             LITERAL6 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 3,
-                                analyticsEnabled[3]!!,
+                                table[3]!!,
                                 LITERAL6
                             )
                             decodeElementIndex = decodeElementIndex or 8
@@ -2024,7 +2024,7 @@ class HimMatchJourney(
                             LITERAL7 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 4,
-                                analyticsEnabled[4]!!,
+                                table[4]!!,
                                 LITERAL7
                             )
                             // Bit 4 equals 16, and each index i below 32 sets 1 shl i.
@@ -2034,7 +2034,7 @@ class HimMatchJourney(
                             LITERAL8 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 5,
-                                analyticsEnabled[5]!!,
+                                table[5]!!,
                                 LITERAL8
                             )
                             decodeElementIndex = decodeElementIndex or 32
@@ -2061,7 +2061,7 @@ class HimMatchJourney(
                             LITERAL13 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 8,
-                                analyticsEnabled[8]!!,
+                                table[8]!!,
                                 LITERAL13
                             )
                             decodeElementIndex = decodeElementIndex or 256
@@ -2070,7 +2070,7 @@ class HimMatchJourney(
                             LITERAL14 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 9,
-                                analyticsEnabled[9]!!,
+                                table[9]!!,
                                 LITERAL14
                             )
                             decodeElementIndex = decodeElementIndex or 512
@@ -2106,7 +2106,7 @@ class HimMatchJourney(
                             LITERAL19 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 13,
-                                analyticsEnabled[13]!!,
+                                table[13]!!,
                                 LITERAL19
                             )
                             decodeElementIndex = decodeElementIndex or 8192
@@ -2115,7 +2115,7 @@ class HimMatchJourney(
                             LITERAL20 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 14,
-                                analyticsEnabled[14]!!,
+                                table[14]!!,
                                 LITERAL20
                             )
                             decodeElementIndex = decodeElementIndex or 16384
@@ -2124,7 +2124,7 @@ class HimMatchJourney(
                             LITERAL22 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 15,
-                                analyticsEnabled[15]!!,
+                                table[15]!!,
                                 LITERAL22
                             )
                             decodeElementIndex = decodeElementIndex or 32768
@@ -2160,7 +2160,7 @@ class HimMatchJourney(
                             LITERAL27 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 19,
-                                analyticsEnabled[19]!!,
+                                table[19]!!,
                                 LITERAL27
                             )
                             decodeElementIndex = decodeElementIndex or 524288
@@ -2169,7 +2169,7 @@ class HimMatchJourney(
                             LITERAL28 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 20,
-                                analyticsEnabled[20]!!,
+                                table[20]!!,
                                 LITERAL28
                             )
                             // 1048576 is 1 shl 20, which marks element 20.
@@ -2197,7 +2197,7 @@ class HimMatchJourney(
                             LITERAL32 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 23,
-                                analyticsEnabled[23]!!,
+                                table[23]!!,
                                 LITERAL32
                             )
                             decodeElementIndex = decodeElementIndex or 8388608
@@ -2224,7 +2224,7 @@ class HimMatchJourney(
                             LITERAL36 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 26,
-                                analyticsEnabled[26]!!,
+                                table[26]!!,
                                 LITERAL36
                             )
                             decodeElementIndex = decodeElementIndex or 67108864
@@ -2233,7 +2233,7 @@ class HimMatchJourney(
                             LITERAL37 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 27,
-                                analyticsEnabled[27]!!,
+                                table[27]!!,
                                 LITERAL37
                             )
                             decodeElementIndex = decodeElementIndex or 134217728
@@ -2242,7 +2242,7 @@ class HimMatchJourney(
                             LITERAL38 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 28,
-                                analyticsEnabled[28]!!,
+                                table[28]!!,
                                 LITERAL38
                             )
                             decodeElementIndex = decodeElementIndex or 268435456
@@ -2251,7 +2251,7 @@ class HimMatchJourney(
                             LITERAL39 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 29,
-                                analyticsEnabled[29]!!,
+                                table[29]!!,
                                 LITERAL39
                             )
                             decodeElementIndex = decodeElementIndex or 536870912
@@ -2260,7 +2260,7 @@ class HimMatchJourney(
                             LITERAL40 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 30,
-                                analyticsEnabled[30]!!,
+                                table[30]!!,
                                 LITERAL40
                             )
                             decodeElementIndex = decodeElementIndex or 1073741824
@@ -2280,7 +2280,7 @@ class HimMatchJourney(
                             LITERAL42 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 32,
-                                analyticsEnabled[32]!!,
+                                table[32]!!,
                                 LITERAL42
                             )
                             // Elements 32 to 63 are tracked in the second mask, and bit n here
@@ -2291,7 +2291,7 @@ class HimMatchJourney(
                             LITERAL43 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 33,
-                                analyticsEnabled[33]!!,
+                                table[33]!!,
                                 LITERAL43
                             )
                             decodeElementIndex2 = decodeElementIndex2 or 2
@@ -2309,7 +2309,7 @@ class HimMatchJourney(
                             LITERAL45 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 35,
-                                analyticsEnabled[35]!!,
+                                table[35]!!,
                                 LITERAL45
                             )
                             decodeElementIndex2 = decodeElementIndex2 or 8
@@ -2513,7 +2513,7 @@ class HimMatchJourney(
                             LITERAL80 = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 70,
-                                analyticsEnabled[70]!!,
+                                table[70]!!,
                                 LITERAL80
                             )
                             decodeElementIndex3 = decodeElementIndex3 or 64
@@ -2557,7 +2557,7 @@ class HimMatchJourney(
                             LITERAL88 = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 76,
-                                analyticsEnabled[76]!!,
+                                table[76]!!,
                                 LITERAL88
                             )
                             decodeElementIndex3 = decodeElementIndex3 or 4096
@@ -2584,7 +2584,7 @@ class HimMatchJourney(
                             LITERAL91 = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 79,
-                                analyticsEnabled[79]!!,
+                                table[79]!!,
                                 LITERAL91
                             )
                             decodeElementIndex3 = decodeElementIndex3 or 32768
