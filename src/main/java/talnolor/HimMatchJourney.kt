@@ -1782,9 +1782,9 @@ class HimMatchJourney(
             // non-null at exactly those indices.
             val table = fieldSerializers
             // Bitmasken der gelesenen Elemente: 0-31, 32-63, 64-83
-            var decodeElementIndex = 0
-            var decodeElementIndex2 = 0
-            var decodeElementIndex3 = 0
+            var bitMask0 = 0
+            var bitMask1 = 0
+            var bitMask2 = 0
             // Each variable stays null until its element is read. That null is how the constructor
             // call below tells an absent field from a present one.
             var LITERAL2: Any? = null
@@ -1966,21 +1966,21 @@ class HimMatchJourney(
                 LITERAL95 = generatedDecoder.decodeNullableSerializableElement(descriptor, 83, String.serializer(), null)
                 // Sequential decoding reads every element, so each presence bit is marked as set.
                 // The required-field check below then passes without testing anything.
-                decodeElementIndex = -1
-                decodeElementIndex2 = -1
+                bitMask0 = -1
+                bitMask1 = -1
                 // Bits 0 to 19 of the third mask stand for elements 64 to 83, which is 20
                 // elements, so the value is 2^20 - 1 = 1048575. The first two masks are set to -1
                 // because all 32 bits of each are in use. If an element is added or removed, this
                 // constant must change with it.
-                decodeElementIndex3 = 1048575
+                bitMask2 = 1048575
             } else {
                 // The loop ends only when the decoder reports -1 for the end of the structure.
                 var continueDecoding = true
                 while (continueDecoding) {
                     // Indices come in input order and may repeat. Each branch overwrites its
                     // variable and sets its presence bit.
-                    val decodeElementIndex32 = generatedDecoder.decodeElementIndex(descriptor)
-                    when (decodeElementIndex32) {
+                    val index = generatedDecoder.decodeElementIndex(descriptor)
+                    when (index) {
                         -1 -> {
                             continueDecoding = false
                         }
@@ -1988,7 +1988,7 @@ class HimMatchJourney(
                             LITERAL2 = generatedDecoder.decodeStringElement(descriptor, 0)
                             // Bit 0 marks matchId as read, and the required-field check depends on
                             // it.
-                            decodeElementIndex = decodeElementIndex or 1
+                            bitMask0 = bitMask0 or 1
                         }
                         1 -> {
                             // The value decoded so far is passed back in, so a repeated key can be
@@ -2000,7 +2000,7 @@ class HimMatchJourney(
                                 TrainComposition.serializer(),
                                 LITERAL4
                             )
-                            decodeElementIndex = decodeElementIndex or 2
+                            bitMask0 = bitMask0 or 2
                         }
                         2 -> {
                             LITERAL5 = generatedDecoder.decodeNullableSerializableElement(
@@ -2009,7 +2009,7 @@ class HimMatchJourney(
                                 AniInfo.serializer(),
                                 LITERAL5
                             )
-                            decodeElementIndex = decodeElementIndex or 4
+                            bitMask0 = bitMask0 or 4
                         }
                         3 -> {
                             LITERAL6 = generatedDecoder.decodeSerializableElement(
@@ -2018,7 +2018,7 @@ class HimMatchJourney(
                                 table[3]!!,
                                 LITERAL6
                             )
-                            decodeElementIndex = decodeElementIndex or 8
+                            bitMask0 = bitMask0 or 8
                         }
                         4 -> {
                             LITERAL7 = generatedDecoder.decodeSerializableElement(
@@ -2028,7 +2028,7 @@ class HimMatchJourney(
                                 LITERAL7
                             )
                             // Bit 4 equals 16, and each index i below 32 sets 1 shl i.
-                            decodeElementIndex = decodeElementIndex or 16
+                            bitMask0 = bitMask0 or 16
                         }
                         5 -> {
                             LITERAL8 = generatedDecoder.decodeSerializableElement(
@@ -2037,7 +2037,7 @@ class HimMatchJourney(
                                 table[5]!!,
                                 LITERAL8
                             )
-                            decodeElementIndex = decodeElementIndex or 32
+                            bitMask0 = bitMask0 or 32
                         }
                         6 -> {
                             LITERAL10 = generatedDecoder.decodeNullableSerializableElement(
@@ -2046,7 +2046,7 @@ class HimMatchJourney(
                                 TrainComposition.serializer(),
                                 LITERAL10
                             )
-                            decodeElementIndex = decodeElementIndex or 64
+                            bitMask0 = bitMask0 or 64
                         }
                         7 -> {
                             LITERAL12 = generatedDecoder.decodeNullableSerializableElement(
@@ -2055,7 +2055,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL12
                             )
-                            decodeElementIndex = decodeElementIndex or 128
+                            bitMask0 = bitMask0 or 128
                         }
                         8 -> {
                             LITERAL13 = generatedDecoder.decodeSerializableElement(
@@ -2064,7 +2064,7 @@ class HimMatchJourney(
                                 table[8]!!,
                                 LITERAL13
                             )
-                            decodeElementIndex = decodeElementIndex or 256
+                            bitMask0 = bitMask0 or 256
                         }
                         9 -> {
                             LITERAL14 = generatedDecoder.decodeSerializableElement(
@@ -2073,7 +2073,7 @@ class HimMatchJourney(
                                 table[9]!!,
                                 LITERAL14
                             )
-                            decodeElementIndex = decodeElementIndex or 512
+                            bitMask0 = bitMask0 or 512
                         }
                         10 -> {
                             LITERAL16 = generatedDecoder.decodeNullableSerializableElement(
@@ -2082,7 +2082,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL16
                             )
-                            decodeElementIndex = decodeElementIndex or 1024
+                            bitMask0 = bitMask0 or 1024
                         }
                         11 -> {
                             LITERAL17 = generatedDecoder.decodeNullableSerializableElement(
@@ -2091,7 +2091,7 @@ class HimMatchJourney(
                                 JourneyFrequency2.serializer(),
                                 LITERAL17
                             )
-                            decodeElementIndex = decodeElementIndex or 2048
+                            bitMask0 = bitMask0 or 2048
                         }
                         12 -> {
                             LITERAL18 = generatedDecoder.decodeNullableSerializableElement(
@@ -2100,7 +2100,7 @@ class HimMatchJourney(
                                 JourneyFrequency2.serializer(),
                                 LITERAL18
                             )
-                            decodeElementIndex = decodeElementIndex or 4096
+                            bitMask0 = bitMask0 or 4096
                         }
                         13 -> {
                             LITERAL19 = generatedDecoder.decodeSerializableElement(
@@ -2109,7 +2109,7 @@ class HimMatchJourney(
                                 table[13]!!,
                                 LITERAL19
                             )
-                            decodeElementIndex = decodeElementIndex or 8192
+                            bitMask0 = bitMask0 or 8192
                         }
                         14 -> {
                             LITERAL20 = generatedDecoder.decodeSerializableElement(
@@ -2118,7 +2118,7 @@ class HimMatchJourney(
                                 table[14]!!,
                                 LITERAL20
                             )
-                            decodeElementIndex = decodeElementIndex or 16384
+                            bitMask0 = bitMask0 or 16384
                         }
                         15 -> {
                             LITERAL22 = generatedDecoder.decodeSerializableElement(
@@ -2127,7 +2127,7 @@ class HimMatchJourney(
                                 table[15]!!,
                                 LITERAL22
                             )
-                            decodeElementIndex = decodeElementIndex or 32768
+                            bitMask0 = bitMask0 or 32768
                         }
                         16 -> {
                             LITERAL24 = generatedDecoder.decodeNullableSerializableElement(
@@ -2136,7 +2136,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL24
                             )
-                            decodeElementIndex = decodeElementIndex or 65536
+                            bitMask0 = bitMask0 or 65536
                         }
                         17 -> {
                             LITERAL25 = generatedDecoder.decodeNullableSerializableElement(
@@ -2145,7 +2145,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL25
                             )
-                            decodeElementIndex = decodeElementIndex or 131072
+                            bitMask0 = bitMask0 or 131072
                         }
                         18 -> {
                             LITERAL26 = generatedDecoder.decodeNullableSerializableElement(
@@ -2154,7 +2154,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL26
                             )
-                            decodeElementIndex = decodeElementIndex or 262144
+                            bitMask0 = bitMask0 or 262144
                         }
                         19 -> {
                             LITERAL27 = generatedDecoder.decodeSerializableElement(
@@ -2163,7 +2163,7 @@ class HimMatchJourney(
                                 table[19]!!,
                                 LITERAL27
                             )
-                            decodeElementIndex = decodeElementIndex or 524288
+                            bitMask0 = bitMask0 or 524288
                         }
                         20 -> {
                             LITERAL28 = generatedDecoder.decodeSerializableElement(
@@ -2173,7 +2173,7 @@ class HimMatchJourney(
                                 LITERAL28
                             )
                             // 1048576 is 1 shl 20, which marks element 20.
-                            decodeElementIndex = decodeElementIndex or 1048576
+                            bitMask0 = bitMask0 or 1048576
                         }
                         21 -> {
                             LITERAL30 = generatedDecoder.decodeNullableSerializableElement(
@@ -2182,7 +2182,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL30
                             )
-                            decodeElementIndex = decodeElementIndex or 2097152
+                            bitMask0 = bitMask0 or 2097152
                         }
                         22 -> {
                             LITERAL31 = generatedDecoder.decodeNullableSerializableElement(
@@ -2191,7 +2191,7 @@ class HimMatchJourney(
                                 HciJourneyStop.serializer(),
                                 LITERAL31
                             )
-                            decodeElementIndex = decodeElementIndex or 4194304
+                            bitMask0 = bitMask0 or 4194304
                         }
                         23 -> {
                             LITERAL32 = generatedDecoder.decodeSerializableElement(
@@ -2200,7 +2200,7 @@ class HimMatchJourney(
                                 table[23]!!,
                                 LITERAL32
                             )
-                            decodeElementIndex = decodeElementIndex or 8388608
+                            bitMask0 = bitMask0 or 8388608
                         }
                         24 -> {
                             LITERAL34 = generatedDecoder.decodeNullableSerializableElement(
@@ -2209,7 +2209,7 @@ class HimMatchJourney(
                                 PolyGeo.serializer(),
                                 LITERAL34
                             )
-                            decodeElementIndex = decodeElementIndex or 16777216
+                            bitMask0 = bitMask0 or 16777216
                         }
                         25 -> {
                             LITERAL35 = generatedDecoder.decodeNullableSerializableElement(
@@ -2218,7 +2218,7 @@ class HimMatchJourney(
                                 GeoPoint.serializer(),
                                 LITERAL35
                             )
-                            decodeElementIndex = decodeElementIndex or 33554432
+                            bitMask0 = bitMask0 or 33554432
                         }
                         26 -> {
                             LITERAL36 = generatedDecoder.decodeSerializableElement(
@@ -2227,7 +2227,7 @@ class HimMatchJourney(
                                 table[26]!!,
                                 LITERAL36
                             )
-                            decodeElementIndex = decodeElementIndex or 67108864
+                            bitMask0 = bitMask0 or 67108864
                         }
                         27 -> {
                             LITERAL37 = generatedDecoder.decodeSerializableElement(
@@ -2236,7 +2236,7 @@ class HimMatchJourney(
                                 table[27]!!,
                                 LITERAL37
                             )
-                            decodeElementIndex = decodeElementIndex or 134217728
+                            bitMask0 = bitMask0 or 134217728
                         }
                         28 -> {
                             LITERAL38 = generatedDecoder.decodeSerializableElement(
@@ -2245,7 +2245,7 @@ class HimMatchJourney(
                                 table[28]!!,
                                 LITERAL38
                             )
-                            decodeElementIndex = decodeElementIndex or 268435456
+                            bitMask0 = bitMask0 or 268435456
                         }
                         29 -> {
                             LITERAL39 = generatedDecoder.decodeSerializableElement(
@@ -2254,7 +2254,7 @@ class HimMatchJourney(
                                 table[29]!!,
                                 LITERAL39
                             )
-                            decodeElementIndex = decodeElementIndex or 536870912
+                            bitMask0 = bitMask0 or 536870912
                         }
                         30 -> {
                             LITERAL40 = generatedDecoder.decodeSerializableElement(
@@ -2263,7 +2263,7 @@ class HimMatchJourney(
                                 table[30]!!,
                                 LITERAL40
                             )
-                            decodeElementIndex = decodeElementIndex or 1073741824
+                            bitMask0 = bitMask0 or 1073741824
                         }
                         31 -> {
                             LITERAL41 = generatedDecoder.decodeNullableSerializableElement(
@@ -2274,7 +2274,7 @@ class HimMatchJourney(
                             )
                             // Element 31 uses the sign bit, because 1 shl 31 == Int.MIN_VALUE. The
                             // next element starts again at bit 0 of the second mask.
-                            decodeElementIndex = decodeElementIndex or Int.MIN_VALUE
+                            bitMask0 = bitMask0 or Int.MIN_VALUE
                         }
                         32 -> {
                             LITERAL42 = generatedDecoder.decodeSerializableElement(
@@ -2285,7 +2285,7 @@ class HimMatchJourney(
                             )
                             // Elements 32 to 63 are tracked in the second mask, and bit n here
                             // stands for element 32 + n.
-                            decodeElementIndex2 = decodeElementIndex2 or 1
+                            bitMask1 = bitMask1 or 1
                         }
                         33 -> {
                             LITERAL43 = generatedDecoder.decodeSerializableElement(
@@ -2294,7 +2294,7 @@ class HimMatchJourney(
                                 table[33]!!,
                                 LITERAL43
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 2
+                            bitMask1 = bitMask1 or 2
                         }
                         34 -> {
                             LITERAL44 = generatedDecoder.decodeNullableSerializableElement(
@@ -2303,7 +2303,7 @@ class HimMatchJourney(
                                 JourneyTransitStatus.serializer(),
                                 LITERAL44
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 4
+                            bitMask1 = bitMask1 or 4
                         }
                         35 -> {
                             LITERAL45 = generatedDecoder.decodeSerializableElement(
@@ -2312,7 +2312,7 @@ class HimMatchJourney(
                                 table[35]!!,
                                 LITERAL45
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 8
+                            bitMask1 = bitMask1 or 8
                         }
                         36 -> {
                             LITERAL46 = generatedDecoder.decodeNullableSerializableElement(
@@ -2321,23 +2321,23 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL46
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 16
+                            bitMask1 = bitMask1 or 16
                         }
                         37 -> {
                             LITERAL47 = generatedDecoder.decodeBooleanElement(descriptor, 37)
-                            decodeElementIndex2 = decodeElementIndex2 or 32
+                            bitMask1 = bitMask1 or 32
                         }
                         38 -> {
                             LITERAL48 = generatedDecoder.decodeIntElement(descriptor, 38)
-                            decodeElementIndex2 = decodeElementIndex2 or 64
+                            bitMask1 = bitMask1 or 64
                         }
                         39 -> {
                             LITERAL49 = generatedDecoder.decodeIntElement(descriptor, 39)
-                            decodeElementIndex2 = decodeElementIndex2 or 128
+                            bitMask1 = bitMask1 or 128
                         }
                         40 -> {
                             LITERAL50 = generatedDecoder.decodeIntElement(descriptor, 40)
-                            decodeElementIndex2 = decodeElementIndex2 or 256
+                            bitMask1 = bitMask1 or 256
                         }
                         41 -> {
                             LITERAL51 = generatedDecoder.decodeNullableSerializableElement(
@@ -2346,7 +2346,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL51
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 512
+                            bitMask1 = bitMask1 or 512
                         }
                         42 -> {
                             LITERAL52 = generatedDecoder.decodeNullableSerializableElement(
@@ -2355,7 +2355,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL52
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 1024
+                            bitMask1 = bitMask1 or 1024
                         }
                         43 -> {
                             LITERAL53 = generatedDecoder.decodeNullableSerializableElement(
@@ -2364,11 +2364,11 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL53
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 2048
+                            bitMask1 = bitMask1 or 2048
                         }
                         44 -> {
                             LITERAL54 = generatedDecoder.decodeIntElement(descriptor, 44)
-                            decodeElementIndex2 = decodeElementIndex2 or 4096
+                            bitMask1 = bitMask1 or 4096
                         }
                         45 -> {
                             LITERAL55 = generatedDecoder.decodeNullableSerializableElement(
@@ -2377,7 +2377,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL55
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 8192
+                            bitMask1 = bitMask1 or 8192
                         }
                         46 -> {
                             LITERAL56 = generatedDecoder.decodeNullableSerializableElement(
@@ -2386,7 +2386,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL56
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 16384
+                            bitMask1 = bitMask1 or 16384
                         }
                         47 -> {
                             LITERAL57 = generatedDecoder.decodeNullableSerializableElement(
@@ -2395,7 +2395,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL57
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 32768
+                            bitMask1 = bitMask1 or 32768
                         }
                         48 -> {
                             LITERAL58 = generatedDecoder.decodeNullableSerializableElement(
@@ -2404,19 +2404,19 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL58
                             )
-                            decodeElementIndex2 = decodeElementIndex2 or 65536
+                            bitMask1 = bitMask1 or 65536
                         }
                         49 -> {
                             LITERAL59 = generatedDecoder.decodeBooleanElement(descriptor, 49)
-                            decodeElementIndex2 = decodeElementIndex2 or 131072
+                            bitMask1 = bitMask1 or 131072
                         }
                         50 -> {
                             LITERAL60 = generatedDecoder.decodeBooleanElement(descriptor, 50)
-                            decodeElementIndex2 = decodeElementIndex2 or 262144
+                            bitMask1 = bitMask1 or 262144
                         }
                         51 -> {
                             LITERAL61 = generatedDecoder.decodeBooleanElement(descriptor, 51)
-                            decodeElementIndex2 = decodeElementIndex2 or 524288
+                            bitMask1 = bitMask1 or 524288
                         }
                         52 -> {
                             LITERAL62 = generatedDecoder.decodeNullableSerializableElement(
@@ -2427,61 +2427,61 @@ class HimMatchJourney(
                             )
                             // 1048576 in the second mask is 1 shl 20, which marks element 52 (32 +
                             // 20).
-                            decodeElementIndex2 = decodeElementIndex2 or 1048576
+                            bitMask1 = bitMask1 or 1048576
                         }
                         53 -> {
                             LITERAL63 = generatedDecoder.decodeBooleanElement(descriptor, 53)
-                            decodeElementIndex2 = decodeElementIndex2 or 2097152
+                            bitMask1 = bitMask1 or 2097152
                         }
                         54 -> {
                             LITERAL64 = generatedDecoder.decodeBooleanElement(descriptor, 54)
-                            decodeElementIndex2 = decodeElementIndex2 or 4194304
+                            bitMask1 = bitMask1 or 4194304
                         }
                         55 -> {
                             LITERAL65 = generatedDecoder.decodeBooleanElement(descriptor, 55)
-                            decodeElementIndex2 = decodeElementIndex2 or 8388608
+                            bitMask1 = bitMask1 or 8388608
                         }
                         56 -> {
                             LITERAL66 = generatedDecoder.decodeBooleanElement(descriptor, 56)
-                            decodeElementIndex2 = decodeElementIndex2 or 16777216
+                            bitMask1 = bitMask1 or 16777216
                         }
                         57 -> {
                             LITERAL67 = generatedDecoder.decodeBooleanElement(descriptor, 57)
-                            decodeElementIndex2 = decodeElementIndex2 or 33554432
+                            bitMask1 = bitMask1 or 33554432
                         }
                         58 -> {
                             LITERAL68 = generatedDecoder.decodeBooleanElement(descriptor, 58)
-                            decodeElementIndex2 = decodeElementIndex2 or 67108864
+                            bitMask1 = bitMask1 or 67108864
                         }
                         59 -> {
                             LITERAL69 = generatedDecoder.decodeBooleanElement(descriptor, 59)
-                            decodeElementIndex2 = decodeElementIndex2 or 134217728
+                            bitMask1 = bitMask1 or 134217728
                         }
                         60 -> {
                             LITERAL70 = generatedDecoder.decodeBooleanElement(descriptor, 60)
-                            decodeElementIndex2 = decodeElementIndex2 or 268435456
+                            bitMask1 = bitMask1 or 268435456
                         }
                         61 -> {
                             LITERAL71 = generatedDecoder.decodeBooleanElement(descriptor, 61)
-                            decodeElementIndex2 = decodeElementIndex2 or 536870912
+                            bitMask1 = bitMask1 or 536870912
                         }
                         62 -> {
                             LITERAL72 = generatedDecoder.decodeBooleanElement(descriptor, 62)
-                            decodeElementIndex2 = decodeElementIndex2 or 1073741824
+                            bitMask1 = bitMask1 or 1073741824
                         }
                         63 -> {
                             LITERAL73 = generatedDecoder.decodeBooleanElement(descriptor, 63)
-                            decodeElementIndex2 = decodeElementIndex2 or Int.MIN_VALUE
+                            bitMask1 = bitMask1 or Int.MIN_VALUE
                         }
                         64 -> {
                             LITERAL74 = generatedDecoder.decodeBooleanElement(descriptor, 64)
                             // Elements 64 to 83 are tracked in the third mask, and bit n here
                             // stands for element 64 + n.
-                            decodeElementIndex3 = decodeElementIndex3 or 1
+                            bitMask2 = bitMask2 or 1
                         }
                         65 -> {
                             LITERAL75 = generatedDecoder.decodeBooleanElement(descriptor, 65)
-                            decodeElementIndex3 = decodeElementIndex3 or 2
+                            bitMask2 = bitMask2 or 2
                         }
                         66 -> {
                             LITERAL76 = generatedDecoder.decodeNullableSerializableElement(
@@ -2490,7 +2490,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL76
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 4
+                            bitMask2 = bitMask2 or 4
                         }
                         67 -> {
                             LITERAL77 = generatedDecoder.decodeNullableSerializableElement(
@@ -2499,15 +2499,15 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL77
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 8
+                            bitMask2 = bitMask2 or 8
                         }
                         68 -> {
                             LITERAL78 = generatedDecoder.decodeIntElement(descriptor, 68)
-                            decodeElementIndex3 = decodeElementIndex3 or 16
+                            bitMask2 = bitMask2 or 16
                         }
                         69 -> {
                             LITERAL79 = generatedDecoder.decodeIntElement(descriptor, 69)
-                            decodeElementIndex3 = decodeElementIndex3 or 32
+                            bitMask2 = bitMask2 or 32
                         }
                         70 -> {
                             LITERAL80 = generatedDecoder.decodeNullableSerializableElement(
@@ -2516,15 +2516,15 @@ class HimMatchJourney(
                                 table[70]!!,
                                 LITERAL80
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 64
+                            bitMask2 = bitMask2 or 64
                         }
                         71 -> {
                             LITERAL82 = generatedDecoder.decodeIntElement(descriptor, 71)
-                            decodeElementIndex3 = decodeElementIndex3 or 128
+                            bitMask2 = bitMask2 or 128
                         }
                         72 -> {
                             LITERAL84 = generatedDecoder.decodeIntElement(descriptor, 72)
-                            decodeElementIndex3 = decodeElementIndex3 or 256
+                            bitMask2 = bitMask2 or 256
                         }
                         73 -> {
                             LITERAL85 = generatedDecoder.decodeNullableSerializableElement(
@@ -2533,7 +2533,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL85
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 512
+                            bitMask2 = bitMask2 or 512
                         }
                         74 -> {
                             LITERAL86 = generatedDecoder.decodeNullableSerializableElement(
@@ -2542,7 +2542,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL86
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 1024
+                            bitMask2 = bitMask2 or 1024
                         }
                         75 -> {
                             LITERAL87 = generatedDecoder.decodeNullableSerializableElement(
@@ -2551,7 +2551,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL87
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 2048
+                            bitMask2 = bitMask2 or 2048
                         }
                         76 -> {
                             LITERAL88 = generatedDecoder.decodeNullableSerializableElement(
@@ -2560,7 +2560,7 @@ class HimMatchJourney(
                                 table[76]!!,
                                 LITERAL88
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 4096
+                            bitMask2 = bitMask2 or 4096
                         }
                         77 -> {
                             LITERAL89 = generatedDecoder.decodeNullableSerializableElement(
@@ -2569,7 +2569,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL89
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 8192
+                            bitMask2 = bitMask2 or 8192
                         }
                         78 -> {
                             LITERAL90 = generatedDecoder.decodeNullableSerializableElement(
@@ -2578,7 +2578,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL90
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 16384
+                            bitMask2 = bitMask2 or 16384
                         }
                         79 -> {
                             LITERAL91 = generatedDecoder.decodeSerializableElement(
@@ -2587,7 +2587,7 @@ class HimMatchJourney(
                                 table[79]!!,
                                 LITERAL91
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 32768
+                            bitMask2 = bitMask2 or 32768
                         }
                         80 -> {
                             LITERAL92 = generatedDecoder.decodeNullableSerializableElement(
@@ -2596,7 +2596,7 @@ class HimMatchJourney(
                                 Int.serializer(),
                                 LITERAL92
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 65536
+                            bitMask2 = bitMask2 or 65536
                         }
                         81 -> {
                             LITERAL93 = generatedDecoder.decodeNullableSerializableElement(
@@ -2605,7 +2605,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL93
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 131072
+                            bitMask2 = bitMask2 or 131072
                         }
                         82 -> {
                             LITERAL94 = generatedDecoder.decodeNullableSerializableElement(
@@ -2614,7 +2614,7 @@ class HimMatchJourney(
                                 String.serializer(),
                                 LITERAL94
                             )
-                            decodeElementIndex3 = decodeElementIndex3 or 262144
+                            bitMask2 = bitMask2 or 262144
                         }
                         83 -> {
                             LITERAL95 = generatedDecoder.decodeNullableSerializableElement(
@@ -2625,9 +2625,9 @@ class HimMatchJourney(
                             )
                             // 524288 is 1 shl 19, the top bit used in the third mask, which marks
                             // element 83.
-                            decodeElementIndex3 = decodeElementIndex3 or 524288
+                            bitMask2 = bitMask2 or 524288
                         }
-                        else -> throw UnknownFieldException(decodeElementIndex32)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
@@ -2635,12 +2635,12 @@ class HimMatchJourney(
             // after the whole object has been consumed.
             generatedDecoder.endStructure(descriptor)
             // matchId ist das einzige Pflichtfeld
-            if (1 != (decodeElementIndex and 1)) {
+            if (1 != (bitMask0 and 1)) {
                 // The second array is the mask of required elements in each 32-bit group, which is
                 // only bit 0 of the first group. The descriptor turns the missing bits back into
                 // field names for the error message.
                 throwArrayMissingFieldException(
-                    intArrayOf(decodeElementIndex, decodeElementIndex2, decodeElementIndex3),
+                    intArrayOf(bitMask0, bitMask1, bitMask2),
                     intArrayOf(1, 0, 0),
                     descriptor
                 )
