@@ -1787,183 +1787,183 @@ class HimMatchJourney(
             var bitMask2 = 0
             // Each variable stays null until its element is read. That null is how the constructor
             // call below tells an absent field from a present one.
-            var LITERAL2: Any? = null
-            var LITERAL4: Any? = null
-            var LITERAL5: Any? = null
-            var LITERAL6: Any? = null
-            var LITERAL7: Any? = null
-            var LITERAL8: Any? = null
-            var LITERAL10: Any? = null
-            var LITERAL12: Any? = null
-            var LITERAL13: Any? = null
-            var LITERAL14: Any? = null
-            var LITERAL16: Any? = null
-            var LITERAL17: Any? = null
-            var LITERAL18: Any? = null
-            var LITERAL19: Any? = null
-            var LITERAL20: Any? = null
-            var LITERAL22: Any? = null
-            var LITERAL24: Any? = null
-            var LITERAL25: Any? = null
-            var LITERAL26: Any? = null
-            var LITERAL27: Any? = null
-            var LITERAL28: Any? = null
-            var LITERAL30: Any? = null
-            var LITERAL31: Any? = null
-            var LITERAL32: Any? = null
-            var LITERAL34: Any? = null
-            var LITERAL35: Any? = null
-            var LITERAL36: Any? = null
-            var LITERAL37: Any? = null
-            var LITERAL38: Any? = null
-            var LITERAL39: Any? = null
-            var LITERAL40: Any? = null
-            var LITERAL41: Any? = null
-            var LITERAL42: Any? = null
-            var LITERAL43: Any? = null
-            var LITERAL44: Any? = null
-            var LITERAL45: Any? = null
-            var LITERAL46: Any? = null
-            var LITERAL47: Any? = null
-            var LITERAL48: Any? = null
-            var LITERAL49: Any? = null
-            var LITERAL50: Any? = null
-            var LITERAL51: Any? = null
-            var LITERAL52: Any? = null
-            var LITERAL53: Any? = null
-            var LITERAL54: Any? = null
-            var LITERAL55: Any? = null
-            var LITERAL56: Any? = null
-            var LITERAL57: Any? = null
-            var LITERAL58: Any? = null
-            var LITERAL59: Any? = null
-            var LITERAL60: Any? = null
-            var LITERAL61: Any? = null
-            var LITERAL62: Any? = null
-            var LITERAL63: Any? = null
-            var LITERAL64: Any? = null
-            var LITERAL65: Any? = null
-            var LITERAL66: Any? = null
-            var LITERAL67: Any? = null
-            var LITERAL68: Any? = null
-            var LITERAL69: Any? = null
-            var LITERAL70: Any? = null
-            var LITERAL71: Any? = null
-            var LITERAL72: Any? = null
-            var LITERAL73: Any? = null
-            var LITERAL74: Any? = null
-            var LITERAL75: Any? = null
-            var LITERAL76: Any? = null
-            var LITERAL77: Any? = null
-            var LITERAL78: Any? = null
-            var LITERAL79: Any? = null
-            var LITERAL80: Any? = null
-            var LITERAL82: Any? = null
-            var LITERAL84: Any? = null
-            var LITERAL85: Any? = null
-            var LITERAL86: Any? = null
-            var LITERAL87: Any? = null
-            var LITERAL88: Any? = null
-            var LITERAL89: Any? = null
-            var LITERAL90: Any? = null
-            var LITERAL91: Any? = null
-            var LITERAL92: Any? = null
-            var LITERAL93: Any? = null
-            var LITERAL94: Any? = null
-            var LITERAL95: Any? = null
+            var matchId: Any? = null
+            var aTrnCmpSX: Any? = null
+            var ani: Any? = null
+            var cfgGrpIdL: Any? = null
+            var childJnyL: Any? = null
+            var combProdL: Any? = null
+            var dTrnCmpSX: Any? = null
+            var destSt: Any? = null
+            var dirL: Any? = null
+            var extUrlL: Any? = null
+            var fSt: Any? = null
+            var freq: Any? = null
+            var freqRT: Any? = null
+            var himL: Any? = null
+            var himMsgL: Any? = null
+            var imgUrlL: Any? = null
+            var lPassSt: Any? = null
+            var lPassStRT: Any? = null
+            var lSt: Any? = null
+            var matchSectL: Any? = null
+            var msgL: Any? = null
+            var nPassSt: Any? = null
+            var origSt: Any? = null
+            var parJnySegL: Any? = null
+            var polyG: Any? = null
+            var pos: Any? = null
+            var prodL: Any? = null
+            var refJnyL: Any? = null
+            var remL: Any? = null
+            var sDaysL: Any? = null
+            var segL: Any? = null
+            var stbStop: Any? = null
+            var stopL: Any? = null
+            var tcocXL: Any? = null
+            var transit: Any? = null
+            var userL: Any? = null
+            var addNames: Any? = null
+            var approxDelay: Any? = null
+            var chRatingRT: Any? = null
+            var chRatingSoll: Any? = null
+            var chgDurR: Any? = null
+            var ctxRecon: Any? = null
+            var date: Any? = null
+            var dirFlg: Any? = null
+            var dirGeo: Any? = null
+            var dirLocX: Any? = null
+            var dirTxt: Any? = null
+            var dist: Any? = null
+            var durS: Any? = null
+            var hasImpRem: Any? = null
+            var hasUncertainDelay: Any? = null
+            var isBase: Any? = null
+            var isChangeAssured: Any? = null
+            var isChangeRequired: Any? = null
+            var isCncl: Any? = null
+            var isDep: Any? = null
+            var isDepGeo: Any? = null
+            var isFallbackOnRepPos: Any? = null
+            var isPartActv: Any? = null
+            var isPartCncl: Any? = null
+            var isPosRep: Any? = null
+            var isRchbl: Any? = null
+            var isRedir: Any? = null
+            var isRepLate: Any? = null
+            var isRepPosNotOnStopL: Any? = null
+            var isWait: Any? = null
+            var jid: Any? = null
+            var lPosReport: Any? = null
+            var minChgDur: Any? = null
+            var mmr: Any? = null
+            var parJLinkType: Any? = null
+            var proc: Any? = null
+            var procRT: Any? = null
+            var prodX: Any? = null
+            var prvX: Any? = null
+            var resLDrawStyleX: Any? = null
+            var status: Any? = null
+            var stopCntR: Any? = null
+            var stopCntS: Any? = null
+            var subscr: Any? = null
+            var sumLDrawStyleX: Any? = null
+            var trainStartDate: Any? = null
+            var trfDays: Any? = null
+            var trfDaysFld: Any? = null
             // In sequential mode the decoder returns every element in descriptor order with no
             // index lookup. A reordered descriptor would therefore hand values to the wrong
             // variables.
             if (generatedDecoder.decodeSequentially()) {
-                LITERAL2 = generatedDecoder.decodeStringElement(descriptor, 0)
-                LITERAL4 = generatedDecoder.decodeNullableSerializableElement(descriptor, 1, TrainComposition.serializer(), null)
-                LITERAL5 = generatedDecoder.decodeNullableSerializableElement(descriptor, 2, AniInfo.serializer(), null)
-                LITERAL6 = generatedDecoder.decodeSerializableElement(descriptor, 3, table[3]!!, null)
-                LITERAL7 = generatedDecoder.decodeSerializableElement(descriptor, 4, table[4]!!, null)
-                LITERAL8 = generatedDecoder.decodeSerializableElement(descriptor, 5, table[5]!!, null)
-                LITERAL10 = generatedDecoder.decodeNullableSerializableElement(descriptor, 6, TrainComposition.serializer(), null)
-                LITERAL12 = generatedDecoder.decodeNullableSerializableElement(descriptor, 7, HciJourneyStop.serializer(), null)
-                LITERAL13 = generatedDecoder.decodeSerializableElement(descriptor, 8, table[8]!!, null)
-                LITERAL14 = generatedDecoder.decodeSerializableElement(descriptor, 9, table[9]!!, null)
-                LITERAL16 = generatedDecoder.decodeNullableSerializableElement(descriptor, 10, HciJourneyStop.serializer(), null)
-                LITERAL17 = generatedDecoder.decodeNullableSerializableElement(descriptor, 11, JourneyFrequency2.serializer(), null)
-                LITERAL18 = generatedDecoder.decodeNullableSerializableElement(descriptor, 12, JourneyFrequency2.serializer(), null)
-                LITERAL19 = generatedDecoder.decodeSerializableElement(descriptor, 13, table[13]!!, null)
-                LITERAL20 = generatedDecoder.decodeSerializableElement(descriptor, 14, table[14]!!, null)
-                LITERAL22 = generatedDecoder.decodeSerializableElement(descriptor, 15, table[15]!!, null)
-                LITERAL24 = generatedDecoder.decodeNullableSerializableElement(descriptor, 16, HciJourneyStop.serializer(), null)
-                LITERAL25 = generatedDecoder.decodeNullableSerializableElement(descriptor, 17, HciJourneyStop.serializer(), null)
-                LITERAL26 = generatedDecoder.decodeNullableSerializableElement(descriptor, 18, HciJourneyStop.serializer(), null)
-                LITERAL27 = generatedDecoder.decodeSerializableElement(descriptor, 19, table[19]!!, null)
-                LITERAL28 = generatedDecoder.decodeSerializableElement(descriptor, 20, table[20]!!, null)
-                LITERAL30 = generatedDecoder.decodeNullableSerializableElement(descriptor, 21, HciJourneyStop.serializer(), null)
-                LITERAL31 = generatedDecoder.decodeNullableSerializableElement(descriptor, 22, HciJourneyStop.serializer(), null)
-                LITERAL32 = generatedDecoder.decodeSerializableElement(descriptor, 23, table[23]!!, null)
-                LITERAL34 = generatedDecoder.decodeNullableSerializableElement(descriptor, 24, PolyGeo.serializer(), null)
-                LITERAL35 = generatedDecoder.decodeNullableSerializableElement(descriptor, 25, GeoPoint.serializer(), null)
-                LITERAL36 = generatedDecoder.decodeSerializableElement(descriptor, 26, table[26]!!, null)
-                LITERAL37 = generatedDecoder.decodeSerializableElement(descriptor, 27, table[27]!!, null)
-                LITERAL38 = generatedDecoder.decodeSerializableElement(descriptor, 28, table[28]!!, null)
-                LITERAL39 = generatedDecoder.decodeSerializableElement(descriptor, 29, table[29]!!, null)
-                LITERAL40 = generatedDecoder.decodeSerializableElement(descriptor, 30, table[30]!!, null)
-                LITERAL41 = generatedDecoder.decodeNullableSerializableElement(descriptor, 31, HciJourneyStop.serializer(), null)
-                LITERAL42 = generatedDecoder.decodeSerializableElement(descriptor, 32, table[32]!!, null)
-                LITERAL43 = generatedDecoder.decodeSerializableElement(descriptor, 33, table[33]!!, null)
-                LITERAL44 = generatedDecoder.decodeNullableSerializableElement(descriptor, 34, JourneyTransitStatus.serializer(), null)
-                LITERAL45 = generatedDecoder.decodeSerializableElement(descriptor, 35, table[35]!!, null)
-                LITERAL46 = generatedDecoder.decodeNullableSerializableElement(descriptor, 36, String.serializer(), null)
+                matchId = generatedDecoder.decodeStringElement(descriptor, 0)
+                aTrnCmpSX = generatedDecoder.decodeNullableSerializableElement(descriptor, 1, TrainComposition.serializer(), null)
+                ani = generatedDecoder.decodeNullableSerializableElement(descriptor, 2, AniInfo.serializer(), null)
+                cfgGrpIdL = generatedDecoder.decodeSerializableElement(descriptor, 3, table[3]!!, null)
+                childJnyL = generatedDecoder.decodeSerializableElement(descriptor, 4, table[4]!!, null)
+                combProdL = generatedDecoder.decodeSerializableElement(descriptor, 5, table[5]!!, null)
+                dTrnCmpSX = generatedDecoder.decodeNullableSerializableElement(descriptor, 6, TrainComposition.serializer(), null)
+                destSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 7, HciJourneyStop.serializer(), null)
+                dirL = generatedDecoder.decodeSerializableElement(descriptor, 8, table[8]!!, null)
+                extUrlL = generatedDecoder.decodeSerializableElement(descriptor, 9, table[9]!!, null)
+                fSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 10, HciJourneyStop.serializer(), null)
+                freq = generatedDecoder.decodeNullableSerializableElement(descriptor, 11, JourneyFrequency2.serializer(), null)
+                freqRT = generatedDecoder.decodeNullableSerializableElement(descriptor, 12, JourneyFrequency2.serializer(), null)
+                himL = generatedDecoder.decodeSerializableElement(descriptor, 13, table[13]!!, null)
+                himMsgL = generatedDecoder.decodeSerializableElement(descriptor, 14, table[14]!!, null)
+                imgUrlL = generatedDecoder.decodeSerializableElement(descriptor, 15, table[15]!!, null)
+                lPassSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 16, HciJourneyStop.serializer(), null)
+                lPassStRT = generatedDecoder.decodeNullableSerializableElement(descriptor, 17, HciJourneyStop.serializer(), null)
+                lSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 18, HciJourneyStop.serializer(), null)
+                matchSectL = generatedDecoder.decodeSerializableElement(descriptor, 19, table[19]!!, null)
+                msgL = generatedDecoder.decodeSerializableElement(descriptor, 20, table[20]!!, null)
+                nPassSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 21, HciJourneyStop.serializer(), null)
+                origSt = generatedDecoder.decodeNullableSerializableElement(descriptor, 22, HciJourneyStop.serializer(), null)
+                parJnySegL = generatedDecoder.decodeSerializableElement(descriptor, 23, table[23]!!, null)
+                polyG = generatedDecoder.decodeNullableSerializableElement(descriptor, 24, PolyGeo.serializer(), null)
+                pos = generatedDecoder.decodeNullableSerializableElement(descriptor, 25, GeoPoint.serializer(), null)
+                prodL = generatedDecoder.decodeSerializableElement(descriptor, 26, table[26]!!, null)
+                refJnyL = generatedDecoder.decodeSerializableElement(descriptor, 27, table[27]!!, null)
+                remL = generatedDecoder.decodeSerializableElement(descriptor, 28, table[28]!!, null)
+                sDaysL = generatedDecoder.decodeSerializableElement(descriptor, 29, table[29]!!, null)
+                segL = generatedDecoder.decodeSerializableElement(descriptor, 30, table[30]!!, null)
+                stbStop = generatedDecoder.decodeNullableSerializableElement(descriptor, 31, HciJourneyStop.serializer(), null)
+                stopL = generatedDecoder.decodeSerializableElement(descriptor, 32, table[32]!!, null)
+                tcocXL = generatedDecoder.decodeSerializableElement(descriptor, 33, table[33]!!, null)
+                transit = generatedDecoder.decodeNullableSerializableElement(descriptor, 34, JourneyTransitStatus.serializer(), null)
+                userL = generatedDecoder.decodeSerializableElement(descriptor, 35, table[35]!!, null)
+                addNames = generatedDecoder.decodeNullableSerializableElement(descriptor, 36, String.serializer(), null)
                 // Primitive elements are decoded directly rather than through a serializer. Their
                 // variables still start as null so that absence can be detected.
-                LITERAL47 = generatedDecoder.decodeBooleanElement(descriptor, 37)
-                LITERAL48 = generatedDecoder.decodeIntElement(descriptor, 38)
-                LITERAL49 = generatedDecoder.decodeIntElement(descriptor, 39)
-                LITERAL50 = generatedDecoder.decodeIntElement(descriptor, 40)
-                LITERAL51 = generatedDecoder.decodeNullableSerializableElement(descriptor, 41, String.serializer(), null)
-                LITERAL52 = generatedDecoder.decodeNullableSerializableElement(descriptor, 42, String.serializer(), null)
-                LITERAL53 = generatedDecoder.decodeNullableSerializableElement(descriptor, 43, String.serializer(), null)
-                LITERAL54 = generatedDecoder.decodeIntElement(descriptor, 44)
-                LITERAL55 = generatedDecoder.decodeNullableSerializableElement(descriptor, 45, Int.serializer(), null)
-                LITERAL56 = generatedDecoder.decodeNullableSerializableElement(descriptor, 46, String.serializer(), null)
-                LITERAL57 = generatedDecoder.decodeNullableSerializableElement(descriptor, 47, Int.serializer(), null)
-                LITERAL58 = generatedDecoder.decodeNullableSerializableElement(descriptor, 48, String.serializer(), null)
-                LITERAL59 = generatedDecoder.decodeBooleanElement(descriptor, 49)
-                LITERAL60 = generatedDecoder.decodeBooleanElement(descriptor, 50)
-                LITERAL61 = generatedDecoder.decodeBooleanElement(descriptor, 51)
-                LITERAL62 = generatedDecoder.decodeNullableSerializableElement(descriptor, 52, Boolean.serializer(), null)
-                LITERAL63 = generatedDecoder.decodeBooleanElement(descriptor, 53)
-                LITERAL64 = generatedDecoder.decodeBooleanElement(descriptor, 54)
-                LITERAL65 = generatedDecoder.decodeBooleanElement(descriptor, 55)
-                LITERAL66 = generatedDecoder.decodeBooleanElement(descriptor, 56)
-                LITERAL67 = generatedDecoder.decodeBooleanElement(descriptor, 57)
-                LITERAL68 = generatedDecoder.decodeBooleanElement(descriptor, 58)
-                LITERAL69 = generatedDecoder.decodeBooleanElement(descriptor, 59)
-                LITERAL70 = generatedDecoder.decodeBooleanElement(descriptor, 60)
-                LITERAL71 = generatedDecoder.decodeBooleanElement(descriptor, 61)
-                LITERAL72 = generatedDecoder.decodeBooleanElement(descriptor, 62)
-                LITERAL73 = generatedDecoder.decodeBooleanElement(descriptor, 63)
-                LITERAL74 = generatedDecoder.decodeBooleanElement(descriptor, 64)
-                LITERAL75 = generatedDecoder.decodeBooleanElement(descriptor, 65)
-                LITERAL76 = generatedDecoder.decodeNullableSerializableElement(descriptor, 66, String.serializer(), null)
-                LITERAL77 = generatedDecoder.decodeNullableSerializableElement(descriptor, 67, String.serializer(), null)
-                LITERAL78 = generatedDecoder.decodeIntElement(descriptor, 68)
-                LITERAL79 = generatedDecoder.decodeIntElement(descriptor, 69)
+                approxDelay = generatedDecoder.decodeBooleanElement(descriptor, 37)
+                chRatingRT = generatedDecoder.decodeIntElement(descriptor, 38)
+                chRatingSoll = generatedDecoder.decodeIntElement(descriptor, 39)
+                chgDurR = generatedDecoder.decodeIntElement(descriptor, 40)
+                ctxRecon = generatedDecoder.decodeNullableSerializableElement(descriptor, 41, String.serializer(), null)
+                date = generatedDecoder.decodeNullableSerializableElement(descriptor, 42, String.serializer(), null)
+                dirFlg = generatedDecoder.decodeNullableSerializableElement(descriptor, 43, String.serializer(), null)
+                dirGeo = generatedDecoder.decodeIntElement(descriptor, 44)
+                dirLocX = generatedDecoder.decodeNullableSerializableElement(descriptor, 45, Int.serializer(), null)
+                dirTxt = generatedDecoder.decodeNullableSerializableElement(descriptor, 46, String.serializer(), null)
+                dist = generatedDecoder.decodeNullableSerializableElement(descriptor, 47, Int.serializer(), null)
+                durS = generatedDecoder.decodeNullableSerializableElement(descriptor, 48, String.serializer(), null)
+                hasImpRem = generatedDecoder.decodeBooleanElement(descriptor, 49)
+                hasUncertainDelay = generatedDecoder.decodeBooleanElement(descriptor, 50)
+                isBase = generatedDecoder.decodeBooleanElement(descriptor, 51)
+                isChangeAssured = generatedDecoder.decodeNullableSerializableElement(descriptor, 52, Boolean.serializer(), null)
+                isChangeRequired = generatedDecoder.decodeBooleanElement(descriptor, 53)
+                isCncl = generatedDecoder.decodeBooleanElement(descriptor, 54)
+                isDep = generatedDecoder.decodeBooleanElement(descriptor, 55)
+                isDepGeo = generatedDecoder.decodeBooleanElement(descriptor, 56)
+                isFallbackOnRepPos = generatedDecoder.decodeBooleanElement(descriptor, 57)
+                isPartActv = generatedDecoder.decodeBooleanElement(descriptor, 58)
+                isPartCncl = generatedDecoder.decodeBooleanElement(descriptor, 59)
+                isPosRep = generatedDecoder.decodeBooleanElement(descriptor, 60)
+                isRchbl = generatedDecoder.decodeBooleanElement(descriptor, 61)
+                isRedir = generatedDecoder.decodeBooleanElement(descriptor, 62)
+                isRepLate = generatedDecoder.decodeBooleanElement(descriptor, 63)
+                isRepPosNotOnStopL = generatedDecoder.decodeBooleanElement(descriptor, 64)
+                isWait = generatedDecoder.decodeBooleanElement(descriptor, 65)
+                jid = generatedDecoder.decodeNullableSerializableElement(descriptor, 66, String.serializer(), null)
+                lPosReport = generatedDecoder.decodeNullableSerializableElement(descriptor, 67, String.serializer(), null)
+                minChgDur = generatedDecoder.decodeIntElement(descriptor, 68)
+                mmr = generatedDecoder.decodeIntElement(descriptor, 69)
                 // Elements 70 and 76 use table entries rather than inline serializers, and so do
                 // elements 79 and all list elements.
-                LITERAL80 = generatedDecoder.decodeNullableSerializableElement(descriptor, 70, table[70]!!, null)
-                LITERAL82 = generatedDecoder.decodeIntElement(descriptor, 71)
-                LITERAL84 = generatedDecoder.decodeIntElement(descriptor, 72)
-                LITERAL85 = generatedDecoder.decodeNullableSerializableElement(descriptor, 73, Int.serializer(), null)
-                LITERAL86 = generatedDecoder.decodeNullableSerializableElement(descriptor, 74, Int.serializer(), null)
-                LITERAL87 = generatedDecoder.decodeNullableSerializableElement(descriptor, 75, Int.serializer(), null)
-                LITERAL88 = generatedDecoder.decodeNullableSerializableElement(descriptor, 76, table[76]!!, null)
-                LITERAL89 = generatedDecoder.decodeNullableSerializableElement(descriptor, 77, Int.serializer(), null)
-                LITERAL90 = generatedDecoder.decodeNullableSerializableElement(descriptor, 78, Int.serializer(), null)
+                parJLinkType = generatedDecoder.decodeNullableSerializableElement(descriptor, 70, table[70]!!, null)
+                proc = generatedDecoder.decodeIntElement(descriptor, 71)
+                procRT = generatedDecoder.decodeIntElement(descriptor, 72)
+                prodX = generatedDecoder.decodeNullableSerializableElement(descriptor, 73, Int.serializer(), null)
+                prvX = generatedDecoder.decodeNullableSerializableElement(descriptor, 74, Int.serializer(), null)
+                resLDrawStyleX = generatedDecoder.decodeNullableSerializableElement(descriptor, 75, Int.serializer(), null)
+                status = generatedDecoder.decodeNullableSerializableElement(descriptor, 76, table[76]!!, null)
+                stopCntR = generatedDecoder.decodeNullableSerializableElement(descriptor, 77, Int.serializer(), null)
+                stopCntS = generatedDecoder.decodeNullableSerializableElement(descriptor, 78, Int.serializer(), null)
                 // subscr is decoded as non-nullable, since its property has no null state.
-                LITERAL91 = generatedDecoder.decodeSerializableElement(descriptor, 79, table[79]!!, null)
-                LITERAL92 = generatedDecoder.decodeNullableSerializableElement(descriptor, 80, Int.serializer(), null)
-                LITERAL93 = generatedDecoder.decodeNullableSerializableElement(descriptor, 81, String.serializer(), null)
-                LITERAL94 = generatedDecoder.decodeNullableSerializableElement(descriptor, 82, String.serializer(), null)
-                LITERAL95 = generatedDecoder.decodeNullableSerializableElement(descriptor, 83, String.serializer(), null)
+                subscr = generatedDecoder.decodeSerializableElement(descriptor, 79, table[79]!!, null)
+                sumLDrawStyleX = generatedDecoder.decodeNullableSerializableElement(descriptor, 80, Int.serializer(), null)
+                trainStartDate = generatedDecoder.decodeNullableSerializableElement(descriptor, 81, String.serializer(), null)
+                trfDays = generatedDecoder.decodeNullableSerializableElement(descriptor, 82, String.serializer(), null)
+                trfDaysFld = generatedDecoder.decodeNullableSerializableElement(descriptor, 83, String.serializer(), null)
                 // Sequential decoding reads every element, so each presence bit is marked as set.
                 // The required-field check below then passes without testing anything.
                 bitMask0 = -1
@@ -1985,7 +1985,7 @@ class HimMatchJourney(
                             continueDecoding = false
                         }
                         0 -> {
-                            LITERAL2 = generatedDecoder.decodeStringElement(descriptor, 0)
+                            matchId = generatedDecoder.decodeStringElement(descriptor, 0)
                             // Bit 0 marks matchId as read, and the required-field check depends on
                             // it.
                             bitMask0 = bitMask0 or 1
@@ -1994,634 +1994,634 @@ class HimMatchJourney(
                             // The value decoded so far is passed back in, so a repeated key can be
                             // merged with it by the element's serializer rather than starting
                             // empty.
-                            LITERAL4 = generatedDecoder.decodeNullableSerializableElement(
+                            aTrnCmpSX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
                                 TrainComposition.serializer(),
-                                LITERAL4
+                                aTrnCmpSX
                             )
                             bitMask0 = bitMask0 or 2
                         }
                         2 -> {
-                            LITERAL5 = generatedDecoder.decodeNullableSerializableElement(
+                            ani = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 2,
                                 AniInfo.serializer(),
-                                LITERAL5
+                                ani
                             )
                             bitMask0 = bitMask0 or 4
                         }
                         3 -> {
-                            LITERAL6 = generatedDecoder.decodeSerializableElement(
+                            cfgGrpIdL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 3,
                                 table[3]!!,
-                                LITERAL6
+                                cfgGrpIdL
                             )
                             bitMask0 = bitMask0 or 8
                         }
                         4 -> {
-                            LITERAL7 = generatedDecoder.decodeSerializableElement(
+                            childJnyL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 4,
                                 table[4]!!,
-                                LITERAL7
+                                childJnyL
                             )
                             // Bit 4 equals 16, and each index i below 32 sets 1 shl i.
                             bitMask0 = bitMask0 or 16
                         }
                         5 -> {
-                            LITERAL8 = generatedDecoder.decodeSerializableElement(
+                            combProdL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 5,
                                 table[5]!!,
-                                LITERAL8
+                                combProdL
                             )
                             bitMask0 = bitMask0 or 32
                         }
                         6 -> {
-                            LITERAL10 = generatedDecoder.decodeNullableSerializableElement(
+                            dTrnCmpSX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 6,
                                 TrainComposition.serializer(),
-                                LITERAL10
+                                dTrnCmpSX
                             )
                             bitMask0 = bitMask0 or 64
                         }
                         7 -> {
-                            LITERAL12 = generatedDecoder.decodeNullableSerializableElement(
+                            destSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 7,
                                 HciJourneyStop.serializer(),
-                                LITERAL12
+                                destSt
                             )
                             bitMask0 = bitMask0 or 128
                         }
                         8 -> {
-                            LITERAL13 = generatedDecoder.decodeSerializableElement(
+                            dirL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 8,
                                 table[8]!!,
-                                LITERAL13
+                                dirL
                             )
                             bitMask0 = bitMask0 or 256
                         }
                         9 -> {
-                            LITERAL14 = generatedDecoder.decodeSerializableElement(
+                            extUrlL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 9,
                                 table[9]!!,
-                                LITERAL14
+                                extUrlL
                             )
                             bitMask0 = bitMask0 or 512
                         }
                         10 -> {
-                            LITERAL16 = generatedDecoder.decodeNullableSerializableElement(
+                            fSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 10,
                                 HciJourneyStop.serializer(),
-                                LITERAL16
+                                fSt
                             )
                             bitMask0 = bitMask0 or 1024
                         }
                         11 -> {
-                            LITERAL17 = generatedDecoder.decodeNullableSerializableElement(
+                            freq = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 11,
                                 JourneyFrequency2.serializer(),
-                                LITERAL17
+                                freq
                             )
                             bitMask0 = bitMask0 or 2048
                         }
                         12 -> {
-                            LITERAL18 = generatedDecoder.decodeNullableSerializableElement(
+                            freqRT = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 12,
                                 JourneyFrequency2.serializer(),
-                                LITERAL18
+                                freqRT
                             )
                             bitMask0 = bitMask0 or 4096
                         }
                         13 -> {
-                            LITERAL19 = generatedDecoder.decodeSerializableElement(
+                            himL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 13,
                                 table[13]!!,
-                                LITERAL19
+                                himL
                             )
                             bitMask0 = bitMask0 or 8192
                         }
                         14 -> {
-                            LITERAL20 = generatedDecoder.decodeSerializableElement(
+                            himMsgL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 14,
                                 table[14]!!,
-                                LITERAL20
+                                himMsgL
                             )
                             bitMask0 = bitMask0 or 16384
                         }
                         15 -> {
-                            LITERAL22 = generatedDecoder.decodeSerializableElement(
+                            imgUrlL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 15,
                                 table[15]!!,
-                                LITERAL22
+                                imgUrlL
                             )
                             bitMask0 = bitMask0 or 32768
                         }
                         16 -> {
-                            LITERAL24 = generatedDecoder.decodeNullableSerializableElement(
+                            lPassSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 16,
                                 HciJourneyStop.serializer(),
-                                LITERAL24
+                                lPassSt
                             )
                             bitMask0 = bitMask0 or 65536
                         }
                         17 -> {
-                            LITERAL25 = generatedDecoder.decodeNullableSerializableElement(
+                            lPassStRT = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 17,
                                 HciJourneyStop.serializer(),
-                                LITERAL25
+                                lPassStRT
                             )
                             bitMask0 = bitMask0 or 131072
                         }
                         18 -> {
-                            LITERAL26 = generatedDecoder.decodeNullableSerializableElement(
+                            lSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 18,
                                 HciJourneyStop.serializer(),
-                                LITERAL26
+                                lSt
                             )
                             bitMask0 = bitMask0 or 262144
                         }
                         19 -> {
-                            LITERAL27 = generatedDecoder.decodeSerializableElement(
+                            matchSectL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 19,
                                 table[19]!!,
-                                LITERAL27
+                                matchSectL
                             )
                             bitMask0 = bitMask0 or 524288
                         }
                         20 -> {
-                            LITERAL28 = generatedDecoder.decodeSerializableElement(
+                            msgL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 20,
                                 table[20]!!,
-                                LITERAL28
+                                msgL
                             )
                             // 1048576 is 1 shl 20, which marks element 20.
                             bitMask0 = bitMask0 or 1048576
                         }
                         21 -> {
-                            LITERAL30 = generatedDecoder.decodeNullableSerializableElement(
+                            nPassSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 21,
                                 HciJourneyStop.serializer(),
-                                LITERAL30
+                                nPassSt
                             )
                             bitMask0 = bitMask0 or 2097152
                         }
                         22 -> {
-                            LITERAL31 = generatedDecoder.decodeNullableSerializableElement(
+                            origSt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 22,
                                 HciJourneyStop.serializer(),
-                                LITERAL31
+                                origSt
                             )
                             bitMask0 = bitMask0 or 4194304
                         }
                         23 -> {
-                            LITERAL32 = generatedDecoder.decodeSerializableElement(
+                            parJnySegL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 23,
                                 table[23]!!,
-                                LITERAL32
+                                parJnySegL
                             )
                             bitMask0 = bitMask0 or 8388608
                         }
                         24 -> {
-                            LITERAL34 = generatedDecoder.decodeNullableSerializableElement(
+                            polyG = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 24,
                                 PolyGeo.serializer(),
-                                LITERAL34
+                                polyG
                             )
                             bitMask0 = bitMask0 or 16777216
                         }
                         25 -> {
-                            LITERAL35 = generatedDecoder.decodeNullableSerializableElement(
+                            pos = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 25,
                                 GeoPoint.serializer(),
-                                LITERAL35
+                                pos
                             )
                             bitMask0 = bitMask0 or 33554432
                         }
                         26 -> {
-                            LITERAL36 = generatedDecoder.decodeSerializableElement(
+                            prodL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 26,
                                 table[26]!!,
-                                LITERAL36
+                                prodL
                             )
                             bitMask0 = bitMask0 or 67108864
                         }
                         27 -> {
-                            LITERAL37 = generatedDecoder.decodeSerializableElement(
+                            refJnyL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 27,
                                 table[27]!!,
-                                LITERAL37
+                                refJnyL
                             )
                             bitMask0 = bitMask0 or 134217728
                         }
                         28 -> {
-                            LITERAL38 = generatedDecoder.decodeSerializableElement(
+                            remL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 28,
                                 table[28]!!,
-                                LITERAL38
+                                remL
                             )
                             bitMask0 = bitMask0 or 268435456
                         }
                         29 -> {
-                            LITERAL39 = generatedDecoder.decodeSerializableElement(
+                            sDaysL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 29,
                                 table[29]!!,
-                                LITERAL39
+                                sDaysL
                             )
                             bitMask0 = bitMask0 or 536870912
                         }
                         30 -> {
-                            LITERAL40 = generatedDecoder.decodeSerializableElement(
+                            segL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 30,
                                 table[30]!!,
-                                LITERAL40
+                                segL
                             )
                             bitMask0 = bitMask0 or 1073741824
                         }
                         31 -> {
-                            LITERAL41 = generatedDecoder.decodeNullableSerializableElement(
+                            stbStop = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 31,
                                 HciJourneyStop.serializer(),
-                                LITERAL41
+                                stbStop
                             )
                             // Element 31 uses the sign bit, because 1 shl 31 == Int.MIN_VALUE. The
                             // next element starts again at bit 0 of the second mask.
                             bitMask0 = bitMask0 or Int.MIN_VALUE
                         }
                         32 -> {
-                            LITERAL42 = generatedDecoder.decodeSerializableElement(
+                            stopL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 32,
                                 table[32]!!,
-                                LITERAL42
+                                stopL
                             )
                             // Elements 32 to 63 are tracked in the second mask, and bit n here
                             // stands for element 32 + n.
                             bitMask1 = bitMask1 or 1
                         }
                         33 -> {
-                            LITERAL43 = generatedDecoder.decodeSerializableElement(
+                            tcocXL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 33,
                                 table[33]!!,
-                                LITERAL43
+                                tcocXL
                             )
                             bitMask1 = bitMask1 or 2
                         }
                         34 -> {
-                            LITERAL44 = generatedDecoder.decodeNullableSerializableElement(
+                            transit = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 34,
                                 JourneyTransitStatus.serializer(),
-                                LITERAL44
+                                transit
                             )
                             bitMask1 = bitMask1 or 4
                         }
                         35 -> {
-                            LITERAL45 = generatedDecoder.decodeSerializableElement(
+                            userL = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 35,
                                 table[35]!!,
-                                LITERAL45
+                                userL
                             )
                             bitMask1 = bitMask1 or 8
                         }
                         36 -> {
-                            LITERAL46 = generatedDecoder.decodeNullableSerializableElement(
+                            addNames = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 36,
                                 String.serializer(),
-                                LITERAL46
+                                addNames
                             )
                             bitMask1 = bitMask1 or 16
                         }
                         37 -> {
-                            LITERAL47 = generatedDecoder.decodeBooleanElement(descriptor, 37)
+                            approxDelay = generatedDecoder.decodeBooleanElement(descriptor, 37)
                             bitMask1 = bitMask1 or 32
                         }
                         38 -> {
-                            LITERAL48 = generatedDecoder.decodeIntElement(descriptor, 38)
+                            chRatingRT = generatedDecoder.decodeIntElement(descriptor, 38)
                             bitMask1 = bitMask1 or 64
                         }
                         39 -> {
-                            LITERAL49 = generatedDecoder.decodeIntElement(descriptor, 39)
+                            chRatingSoll = generatedDecoder.decodeIntElement(descriptor, 39)
                             bitMask1 = bitMask1 or 128
                         }
                         40 -> {
-                            LITERAL50 = generatedDecoder.decodeIntElement(descriptor, 40)
+                            chgDurR = generatedDecoder.decodeIntElement(descriptor, 40)
                             bitMask1 = bitMask1 or 256
                         }
                         41 -> {
-                            LITERAL51 = generatedDecoder.decodeNullableSerializableElement(
+                            ctxRecon = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 41,
                                 String.serializer(),
-                                LITERAL51
+                                ctxRecon
                             )
                             bitMask1 = bitMask1 or 512
                         }
                         42 -> {
-                            LITERAL52 = generatedDecoder.decodeNullableSerializableElement(
+                            date = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 42,
                                 String.serializer(),
-                                LITERAL52
+                                date
                             )
                             bitMask1 = bitMask1 or 1024
                         }
                         43 -> {
-                            LITERAL53 = generatedDecoder.decodeNullableSerializableElement(
+                            dirFlg = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 43,
                                 String.serializer(),
-                                LITERAL53
+                                dirFlg
                             )
                             bitMask1 = bitMask1 or 2048
                         }
                         44 -> {
-                            LITERAL54 = generatedDecoder.decodeIntElement(descriptor, 44)
+                            dirGeo = generatedDecoder.decodeIntElement(descriptor, 44)
                             bitMask1 = bitMask1 or 4096
                         }
                         45 -> {
-                            LITERAL55 = generatedDecoder.decodeNullableSerializableElement(
+                            dirLocX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 45,
                                 Int.serializer(),
-                                LITERAL55
+                                dirLocX
                             )
                             bitMask1 = bitMask1 or 8192
                         }
                         46 -> {
-                            LITERAL56 = generatedDecoder.decodeNullableSerializableElement(
+                            dirTxt = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 46,
                                 String.serializer(),
-                                LITERAL56
+                                dirTxt
                             )
                             bitMask1 = bitMask1 or 16384
                         }
                         47 -> {
-                            LITERAL57 = generatedDecoder.decodeNullableSerializableElement(
+                            dist = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 47,
                                 Int.serializer(),
-                                LITERAL57
+                                dist
                             )
                             bitMask1 = bitMask1 or 32768
                         }
                         48 -> {
-                            LITERAL58 = generatedDecoder.decodeNullableSerializableElement(
+                            durS = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 48,
                                 String.serializer(),
-                                LITERAL58
+                                durS
                             )
                             bitMask1 = bitMask1 or 65536
                         }
                         49 -> {
-                            LITERAL59 = generatedDecoder.decodeBooleanElement(descriptor, 49)
+                            hasImpRem = generatedDecoder.decodeBooleanElement(descriptor, 49)
                             bitMask1 = bitMask1 or 131072
                         }
                         50 -> {
-                            LITERAL60 = generatedDecoder.decodeBooleanElement(descriptor, 50)
+                            hasUncertainDelay = generatedDecoder.decodeBooleanElement(descriptor, 50)
                             bitMask1 = bitMask1 or 262144
                         }
                         51 -> {
-                            LITERAL61 = generatedDecoder.decodeBooleanElement(descriptor, 51)
+                            isBase = generatedDecoder.decodeBooleanElement(descriptor, 51)
                             bitMask1 = bitMask1 or 524288
                         }
                         52 -> {
-                            LITERAL62 = generatedDecoder.decodeNullableSerializableElement(
+                            isChangeAssured = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 52,
                                 Boolean.serializer(),
-                                LITERAL62
+                                isChangeAssured
                             )
                             // 1048576 in the second mask is 1 shl 20, which marks element 52 (32 +
                             // 20).
                             bitMask1 = bitMask1 or 1048576
                         }
                         53 -> {
-                            LITERAL63 = generatedDecoder.decodeBooleanElement(descriptor, 53)
+                            isChangeRequired = generatedDecoder.decodeBooleanElement(descriptor, 53)
                             bitMask1 = bitMask1 or 2097152
                         }
                         54 -> {
-                            LITERAL64 = generatedDecoder.decodeBooleanElement(descriptor, 54)
+                            isCncl = generatedDecoder.decodeBooleanElement(descriptor, 54)
                             bitMask1 = bitMask1 or 4194304
                         }
                         55 -> {
-                            LITERAL65 = generatedDecoder.decodeBooleanElement(descriptor, 55)
+                            isDep = generatedDecoder.decodeBooleanElement(descriptor, 55)
                             bitMask1 = bitMask1 or 8388608
                         }
                         56 -> {
-                            LITERAL66 = generatedDecoder.decodeBooleanElement(descriptor, 56)
+                            isDepGeo = generatedDecoder.decodeBooleanElement(descriptor, 56)
                             bitMask1 = bitMask1 or 16777216
                         }
                         57 -> {
-                            LITERAL67 = generatedDecoder.decodeBooleanElement(descriptor, 57)
+                            isFallbackOnRepPos = generatedDecoder.decodeBooleanElement(descriptor, 57)
                             bitMask1 = bitMask1 or 33554432
                         }
                         58 -> {
-                            LITERAL68 = generatedDecoder.decodeBooleanElement(descriptor, 58)
+                            isPartActv = generatedDecoder.decodeBooleanElement(descriptor, 58)
                             bitMask1 = bitMask1 or 67108864
                         }
                         59 -> {
-                            LITERAL69 = generatedDecoder.decodeBooleanElement(descriptor, 59)
+                            isPartCncl = generatedDecoder.decodeBooleanElement(descriptor, 59)
                             bitMask1 = bitMask1 or 134217728
                         }
                         60 -> {
-                            LITERAL70 = generatedDecoder.decodeBooleanElement(descriptor, 60)
+                            isPosRep = generatedDecoder.decodeBooleanElement(descriptor, 60)
                             bitMask1 = bitMask1 or 268435456
                         }
                         61 -> {
-                            LITERAL71 = generatedDecoder.decodeBooleanElement(descriptor, 61)
+                            isRchbl = generatedDecoder.decodeBooleanElement(descriptor, 61)
                             bitMask1 = bitMask1 or 536870912
                         }
                         62 -> {
-                            LITERAL72 = generatedDecoder.decodeBooleanElement(descriptor, 62)
+                            isRedir = generatedDecoder.decodeBooleanElement(descriptor, 62)
                             bitMask1 = bitMask1 or 1073741824
                         }
                         63 -> {
-                            LITERAL73 = generatedDecoder.decodeBooleanElement(descriptor, 63)
+                            isRepLate = generatedDecoder.decodeBooleanElement(descriptor, 63)
                             bitMask1 = bitMask1 or Int.MIN_VALUE
                         }
                         64 -> {
-                            LITERAL74 = generatedDecoder.decodeBooleanElement(descriptor, 64)
+                            isRepPosNotOnStopL = generatedDecoder.decodeBooleanElement(descriptor, 64)
                             // Elements 64 to 83 are tracked in the third mask, and bit n here
                             // stands for element 64 + n.
                             bitMask2 = bitMask2 or 1
                         }
                         65 -> {
-                            LITERAL75 = generatedDecoder.decodeBooleanElement(descriptor, 65)
+                            isWait = generatedDecoder.decodeBooleanElement(descriptor, 65)
                             bitMask2 = bitMask2 or 2
                         }
                         66 -> {
-                            LITERAL76 = generatedDecoder.decodeNullableSerializableElement(
+                            jid = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 66,
                                 String.serializer(),
-                                LITERAL76
+                                jid
                             )
                             bitMask2 = bitMask2 or 4
                         }
                         67 -> {
-                            LITERAL77 = generatedDecoder.decodeNullableSerializableElement(
+                            lPosReport = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 67,
                                 String.serializer(),
-                                LITERAL77
+                                lPosReport
                             )
                             bitMask2 = bitMask2 or 8
                         }
                         68 -> {
-                            LITERAL78 = generatedDecoder.decodeIntElement(descriptor, 68)
+                            minChgDur = generatedDecoder.decodeIntElement(descriptor, 68)
                             bitMask2 = bitMask2 or 16
                         }
                         69 -> {
-                            LITERAL79 = generatedDecoder.decodeIntElement(descriptor, 69)
+                            mmr = generatedDecoder.decodeIntElement(descriptor, 69)
                             bitMask2 = bitMask2 or 32
                         }
                         70 -> {
-                            LITERAL80 = generatedDecoder.decodeNullableSerializableElement(
+                            parJLinkType = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 70,
                                 table[70]!!,
-                                LITERAL80
+                                parJLinkType
                             )
                             bitMask2 = bitMask2 or 64
                         }
                         71 -> {
-                            LITERAL82 = generatedDecoder.decodeIntElement(descriptor, 71)
+                            proc = generatedDecoder.decodeIntElement(descriptor, 71)
                             bitMask2 = bitMask2 or 128
                         }
                         72 -> {
-                            LITERAL84 = generatedDecoder.decodeIntElement(descriptor, 72)
+                            procRT = generatedDecoder.decodeIntElement(descriptor, 72)
                             bitMask2 = bitMask2 or 256
                         }
                         73 -> {
-                            LITERAL85 = generatedDecoder.decodeNullableSerializableElement(
+                            prodX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 73,
                                 Int.serializer(),
-                                LITERAL85
+                                prodX
                             )
                             bitMask2 = bitMask2 or 512
                         }
                         74 -> {
-                            LITERAL86 = generatedDecoder.decodeNullableSerializableElement(
+                            prvX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 74,
                                 Int.serializer(),
-                                LITERAL86
+                                prvX
                             )
                             bitMask2 = bitMask2 or 1024
                         }
                         75 -> {
-                            LITERAL87 = generatedDecoder.decodeNullableSerializableElement(
+                            resLDrawStyleX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 75,
                                 Int.serializer(),
-                                LITERAL87
+                                resLDrawStyleX
                             )
                             bitMask2 = bitMask2 or 2048
                         }
                         76 -> {
-                            LITERAL88 = generatedDecoder.decodeNullableSerializableElement(
+                            status = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 76,
                                 table[76]!!,
-                                LITERAL88
+                                status
                             )
                             bitMask2 = bitMask2 or 4096
                         }
                         77 -> {
-                            LITERAL89 = generatedDecoder.decodeNullableSerializableElement(
+                            stopCntR = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 77,
                                 Int.serializer(),
-                                LITERAL89
+                                stopCntR
                             )
                             bitMask2 = bitMask2 or 8192
                         }
                         78 -> {
-                            LITERAL90 = generatedDecoder.decodeNullableSerializableElement(
+                            stopCntS = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 78,
                                 Int.serializer(),
-                                LITERAL90
+                                stopCntS
                             )
                             bitMask2 = bitMask2 or 16384
                         }
                         79 -> {
-                            LITERAL91 = generatedDecoder.decodeSerializableElement(
+                            subscr = generatedDecoder.decodeSerializableElement(
                                 descriptor,
                                 79,
                                 table[79]!!,
-                                LITERAL91
+                                subscr
                             )
                             bitMask2 = bitMask2 or 32768
                         }
                         80 -> {
-                            LITERAL92 = generatedDecoder.decodeNullableSerializableElement(
+                            sumLDrawStyleX = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 80,
                                 Int.serializer(),
-                                LITERAL92
+                                sumLDrawStyleX
                             )
                             bitMask2 = bitMask2 or 65536
                         }
                         81 -> {
-                            LITERAL93 = generatedDecoder.decodeNullableSerializableElement(
+                            trainStartDate = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 81,
                                 String.serializer(),
-                                LITERAL93
+                                trainStartDate
                             )
                             bitMask2 = bitMask2 or 131072
                         }
                         82 -> {
-                            LITERAL94 = generatedDecoder.decodeNullableSerializableElement(
+                            trfDays = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 82,
                                 String.serializer(),
-                                LITERAL94
+                                trfDays
                             )
                             bitMask2 = bitMask2 or 262144
                         }
                         83 -> {
-                            LITERAL95 = generatedDecoder.decodeNullableSerializableElement(
+                            trfDaysFld = generatedDecoder.decodeNullableSerializableElement(
                                 descriptor,
                                 83,
                                 String.serializer(),
-                                LITERAL95
+                                trfDaysFld
                             )
                             // 524288 is 1 shl 19, the top bit used in the third mask, which marks
                             // element 83.
@@ -2647,42 +2647,42 @@ class HimMatchJourney(
             }
             // Nicht gelesene Felder erhalten ihre Standardwerte
             return HimMatchJourney(
-                LITERAL2 as String, LITERAL4 as TrainComposition?, LITERAL5 as AniInfo?,
-                LITERAL6 as List<Int>? ?: emptyList(), LITERAL7 as List<Journey>? ?: emptyList(),
-                LITERAL8 as List<HCICombinedProduct>? ?: emptyList(),
-                LITERAL10 as TrainComposition?, LITERAL12 as HciJourneyStop?,
-                LITERAL13 as List<Direction>? ?: emptyList(),
-                LITERAL14 as List<Int>? ?: emptyList(), LITERAL16 as HciJourneyStop?, LITERAL17 as JourneyFrequency2?,
-                LITERAL18 as JourneyFrequency2?, LITERAL19 as List<Him>? ?: emptyList(),
-                LITERAL20 as List<HimMessage>? ?: emptyList(), LITERAL22 as List<Int>? ?: emptyList(),
-                LITERAL24 as HciJourneyStop?,
-                LITERAL25 as HciJourneyStop?, LITERAL26 as HciJourneyStop?,
-                LITERAL27 as List<MatchSection>? ?: emptyList(), LITERAL28 as List<HciMessage>? ?: emptyList(),
-                LITERAL30 as HciJourneyStop?,
-                LITERAL31 as HciJourneyStop?, LITERAL32 as List<ParJourneySegment>? ?: emptyList(),
-                LITERAL34 as PolyGeo?,
-                LITERAL35 as GeoPoint?, LITERAL36 as List<Product>? ?: emptyList(),
-                LITERAL37 as List<RefJourney>? ?: emptyList(),
-                LITERAL38 as List<Remark>? ?: emptyList(), LITERAL39 as List<ServiceDays>? ?: emptyList(),
-                LITERAL40 as List<Segment>? ?: emptyList(),
-                LITERAL41 as HciJourneyStop?, LITERAL42 as List<HciJourneyStop>? ?: emptyList(),
-                LITERAL43 as List<Int>? ?: emptyList(),
-                LITERAL44 as JourneyTransitStatus?, LITERAL45 as List<User>? ?: emptyList(), LITERAL46 as String?,
-                LITERAL47 as Boolean? ?: false, LITERAL48 as Int? ?: 0, LITERAL49 as Int? ?: 0, LITERAL50 as Int? ?: 0,
-                LITERAL51 as String?, LITERAL52 as String?, LITERAL53 as String?,
-                LITERAL54 as Int? ?: 0, LITERAL55 as Int?, LITERAL56 as String?,
-                LITERAL57 as Int?, LITERAL58 as String?, LITERAL59 as Boolean? ?: false, LITERAL60 as Boolean? ?: false,
-                LITERAL61 as Boolean? ?: false, LITERAL62 as Boolean?, LITERAL63 as Boolean? ?: true,
-                LITERAL64 as Boolean? ?: false, LITERAL65 as Boolean? ?: false, LITERAL66 as Boolean? ?: false,
-                LITERAL67 as Boolean? ?: false, LITERAL68 as Boolean? ?: false, LITERAL69 as Boolean? ?: false,
-                LITERAL70 as Boolean? ?: false, LITERAL71 as Boolean? ?: true, LITERAL72 as Boolean? ?: false,
-                LITERAL73 as Boolean? ?: false, LITERAL74 as Boolean? ?: false, LITERAL75 as Boolean? ?: false,
-                LITERAL76 as String?, LITERAL77 as String?, LITERAL78 as Int? ?: 0, LITERAL79 as Int? ?: 0,
-                LITERAL80 as ZoneDefaults?, LITERAL82 as Int? ?: 0, LITERAL84 as Int? ?: 0,
-                LITERAL85 as Int?, LITERAL86 as Int?, LITERAL87 as Int?,
-                LITERAL88 as JourneyStatus?, LITERAL89 as Int?, LITERAL90 as Int?,
-                LITERAL91 as JourneySubscription? ?: JourneySubscription.U, LITERAL92 as Int?, LITERAL93 as String?,
-                LITERAL94 as String?, LITERAL95 as String?
+                matchId as String, aTrnCmpSX as TrainComposition?, ani as AniInfo?,
+                cfgGrpIdL as List<Int>? ?: emptyList(), childJnyL as List<Journey>? ?: emptyList(),
+                combProdL as List<HCICombinedProduct>? ?: emptyList(),
+                dTrnCmpSX as TrainComposition?, destSt as HciJourneyStop?,
+                dirL as List<Direction>? ?: emptyList(),
+                extUrlL as List<Int>? ?: emptyList(), fSt as HciJourneyStop?, freq as JourneyFrequency2?,
+                freqRT as JourneyFrequency2?, himL as List<Him>? ?: emptyList(),
+                himMsgL as List<HimMessage>? ?: emptyList(), imgUrlL as List<Int>? ?: emptyList(),
+                lPassSt as HciJourneyStop?,
+                lPassStRT as HciJourneyStop?, lSt as HciJourneyStop?,
+                matchSectL as List<MatchSection>? ?: emptyList(), msgL as List<HciMessage>? ?: emptyList(),
+                nPassSt as HciJourneyStop?,
+                origSt as HciJourneyStop?, parJnySegL as List<ParJourneySegment>? ?: emptyList(),
+                polyG as PolyGeo?,
+                pos as GeoPoint?, prodL as List<Product>? ?: emptyList(),
+                refJnyL as List<RefJourney>? ?: emptyList(),
+                remL as List<Remark>? ?: emptyList(), sDaysL as List<ServiceDays>? ?: emptyList(),
+                segL as List<Segment>? ?: emptyList(),
+                stbStop as HciJourneyStop?, stopL as List<HciJourneyStop>? ?: emptyList(),
+                tcocXL as List<Int>? ?: emptyList(),
+                transit as JourneyTransitStatus?, userL as List<User>? ?: emptyList(), addNames as String?,
+                approxDelay as Boolean? ?: false, chRatingRT as Int? ?: 0, chRatingSoll as Int? ?: 0, chgDurR as Int? ?: 0,
+                ctxRecon as String?, date as String?, dirFlg as String?,
+                dirGeo as Int? ?: 0, dirLocX as Int?, dirTxt as String?,
+                dist as Int?, durS as String?, hasImpRem as Boolean? ?: false, hasUncertainDelay as Boolean? ?: false,
+                isBase as Boolean? ?: false, isChangeAssured as Boolean?, isChangeRequired as Boolean? ?: true,
+                isCncl as Boolean? ?: false, isDep as Boolean? ?: false, isDepGeo as Boolean? ?: false,
+                isFallbackOnRepPos as Boolean? ?: false, isPartActv as Boolean? ?: false, isPartCncl as Boolean? ?: false,
+                isPosRep as Boolean? ?: false, isRchbl as Boolean? ?: true, isRedir as Boolean? ?: false,
+                isRepLate as Boolean? ?: false, isRepPosNotOnStopL as Boolean? ?: false, isWait as Boolean? ?: false,
+                jid as String?, lPosReport as String?, minChgDur as Int? ?: 0, mmr as Int? ?: 0,
+                parJLinkType as ZoneDefaults?, proc as Int? ?: 0, procRT as Int? ?: 0,
+                prodX as Int?, prvX as Int?, resLDrawStyleX as Int?,
+                status as JourneyStatus?, stopCntR as Int?, stopCntS as Int?,
+                subscr as JourneySubscription? ?: JourneySubscription.U, sumLDrawStyleX as Int?, trainStartDate as String?,
+                trfDays as String?, trfDaysFld as String?
             )
         }
     }
