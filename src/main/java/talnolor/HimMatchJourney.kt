@@ -449,88 +449,88 @@ class HimMatchJourney(
             val table = fieldSerializers
             val stringSerializer = String.serializer()
             val trainComposition = TrainComposition.serializer()
-            val nullable = trainComposition.nullable
-            val nullable2 = AniInfo.serializer().nullable
+            val aTrnCmpSXSerializer = trainComposition.nullable
+            val aniSerializer = AniInfo.serializer().nullable
             // List-typed elements come from the shared table so that the same instances are used
             // by childSerializers, serialize and deserialize.
-            val propertyArray = table[3]!!
-            val propertyArray2 = table[4]!!
-            val propertyArray3 = table[5]!!
-            val nullable3 = trainComposition.nullable
+            val cfgGrpIdLSerializer = table[3]!!
+            val childJnyLSerializer = table[4]!!
+            val combProdLSerializer = table[5]!!
+            val dTrnCmpSXSerializer = trainComposition.nullable
             val hciJourneyStop = HciJourneyStop.serializer()
-            val nullable4 = hciJourneyStop.nullable
-            val propertyArray4 = table[8]!!
-            val propertyArray5 = table[9]!!
-            val nullable5 = hciJourneyStop.nullable
+            val destStSerializer = hciJourneyStop.nullable
+            val dirLSerializer = table[8]!!
+            val extUrlLSerializer = table[9]!!
+            val fStSerializer = hciJourneyStop.nullable
             val journeyFrequency2 = JourneyFrequency2.serializer()
-            val nullable6 = journeyFrequency2.nullable
-            val nullable7 = journeyFrequency2.nullable
-            val propertyArray6 = table[13]!!
-            val propertyArray7 = table[14]!!
-            val propertyArray8 = table[15]!!
-            val nullable8 = hciJourneyStop.nullable
-            val nullable9 = hciJourneyStop.nullable
-            val nullable10 = hciJourneyStop.nullable
-            val propertyArray9 = table[19]!!
-            val propertyArray10 = table[20]!!
-            val nullable11 = hciJourneyStop.nullable
-            val nullable12 = hciJourneyStop.nullable
-            val propertyArray11 = table[23]!!
-            val nullable13 = PolyGeo.serializer().nullable
-            val nullable14 = GeoPoint.serializer().nullable
-            val propertyArray12 = table[26]!!
-            val propertyArray13 = table[27]!!
-            val propertyArray14 = table[28]!!
-            val propertyArray15 = table[29]!!
-            val propertyArray16 = table[30]!!
-            val nullable15 = hciJourneyStop.nullable
-            val propertyArray17 = table[32]!!
-            val propertyArray18 = table[33]!!
-            val nullable16 = JourneyTransitStatus.serializer().nullable
-            val propertyArray19 = table[35]!!
-            val nullable17 = stringSerializer.nullable
+            val freqSerializer = journeyFrequency2.nullable
+            val freqRTSerializer = journeyFrequency2.nullable
+            val himLSerializer = table[13]!!
+            val himMsgLSerializer = table[14]!!
+            val imgUrlLSerializer = table[15]!!
+            val lPassStSerializer = hciJourneyStop.nullable
+            val lPassStRTSerializer = hciJourneyStop.nullable
+            val lStSerializer = hciJourneyStop.nullable
+            val matchSectLSerializer = table[19]!!
+            val msgLSerializer = table[20]!!
+            val nPassStSerializer = hciJourneyStop.nullable
+            val origStSerializer = hciJourneyStop.nullable
+            val parJnySegLSerializer = table[23]!!
+            val polyGSerializer = PolyGeo.serializer().nullable
+            val posSerializer = GeoPoint.serializer().nullable
+            val prodLSerializer = table[26]!!
+            val refJnyLSerializer = table[27]!!
+            val remLSerializer = table[28]!!
+            val sDaysLSerializer = table[29]!!
+            val segLSerializer = table[30]!!
+            val stbStopSerializer = hciJourneyStop.nullable
+            val stopLSerializer = table[32]!!
+            val tcocXLSerializer = table[33]!!
+            val transitSerializer = JourneyTransitStatus.serializer().nullable
+            val userLSerializer = table[35]!!
+            val addNamesSerializer = stringSerializer.nullable
             // Boolean and Int serializers are shared by all primitive elements. Nullable ones wrap
             // them with .nullable where the property type is nullable.
             val booleanSerializer = Boolean.serializer()
             val intSerializer = Int.serializer()
             return arrayOf(
                 stringSerializer,
-                nullable,
-                nullable2,
-                propertyArray,
-                propertyArray2,
-                propertyArray3,
-                nullable3,
-                nullable4,
-                propertyArray4,
-                propertyArray5,
-                nullable5,
-                nullable6,
-                nullable7,
-                propertyArray6,
-                propertyArray7,
-                propertyArray8,
-                nullable8,
-                nullable9,
-                nullable10,
-                propertyArray9,
-                propertyArray10,
-                nullable11,
-                nullable12,
-                propertyArray11,
-                nullable13,
-                nullable14,
-                propertyArray12,
-                propertyArray13,
-                propertyArray14,
-                propertyArray15,
-                propertyArray16,
-                nullable15,
-                propertyArray17,
-                propertyArray18,
-                nullable16,
-                propertyArray19,
-                nullable17,
+                aTrnCmpSXSerializer,
+                aniSerializer,
+                cfgGrpIdLSerializer,
+                childJnyLSerializer,
+                combProdLSerializer,
+                dTrnCmpSXSerializer,
+                destStSerializer,
+                dirLSerializer,
+                extUrlLSerializer,
+                fStSerializer,
+                freqSerializer,
+                freqRTSerializer,
+                himLSerializer,
+                himMsgLSerializer,
+                imgUrlLSerializer,
+                lPassStSerializer,
+                lPassStRTSerializer,
+                lStSerializer,
+                matchSectLSerializer,
+                msgLSerializer,
+                nPassStSerializer,
+                origStSerializer,
+                parJnySegLSerializer,
+                polyGSerializer,
+                posSerializer,
+                prodLSerializer,
+                refJnyLSerializer,
+                remLSerializer,
+                sDaysLSerializer,
+                segLSerializer,
+                stbStopSerializer,
+                stopLSerializer,
+                tcocXLSerializer,
+                transitSerializer,
+                userLSerializer,
+                addNamesSerializer,
                 booleanSerializer,
                 intSerializer,
                 intSerializer,
