@@ -185,157 +185,157 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 	 * then gets the new default.
 	 */
 	override fun serialize(encoder: Encoder, value: HimSearchRequest) {
-		val d = descriptor
-		val e = encoder.beginStructure(d)
-		val k = elementSerializers
-		if (e.shouldEncodeElementDefault(d, 0) || value.bbox != null) e.encodeNullableSerializableElement(d, 0, Rect2.serializer(), value.bbox)
-		if (e.shouldEncodeElementDefault(d, 1) || value.dirLoc != null) e.encodeNullableSerializableElement(d, 1, HciLocation.serializer(), value.dirLoc)
+		val desc = descriptor
+		val output = encoder.beginStructure(desc)
+		val table = elementSerializers
+		if (output.shouldEncodeElementDefault(desc, 0) || value.bbox != null) output.encodeNullableSerializableElement(desc, 0, Rect2.serializer(), value.bbox)
+		if (output.shouldEncodeElementDefault(desc, 1) || value.dirLoc != null) output.encodeNullableSerializableElement(desc, 1, HciLocation.serializer(), value.dirLoc)
 		// The list comparisons use structural equality, so any empty list counts as the default
 		// and is omitted, not only the EmptyList instance itself.
-		if (e.shouldEncodeElementDefault(d, 2) || value.extInfoSelectL != EmptyList) e.encodeSerializableElement(d, 2, k[2]!!, value.extInfoSelectL)
-		if (e.shouldEncodeElementDefault(d, 3) || value.himFltrL != EmptyList) e.encodeSerializableElement(d, 3, k[3]!!, value.himFltrL)
-		if (e.shouldEncodeElementDefault(d, 4) || value.sortL != EmptyList) e.encodeSerializableElement(d, 4, k[4]!!, value.sortL)
-		if (e.shouldEncodeElementDefault(d, 5) || value.stLoc != null) e.encodeNullableSerializableElement(d, 5, HciLocation.serializer(), value.stLoc)
+		if (output.shouldEncodeElementDefault(desc, 2) || value.extInfoSelectL != EmptyList) output.encodeSerializableElement(desc, 2, table[2]!!, value.extInfoSelectL)
+		if (output.shouldEncodeElementDefault(desc, 3) || value.himFltrL != EmptyList) output.encodeSerializableElement(desc, 3, table[3]!!, value.himFltrL)
+		if (output.shouldEncodeElementDefault(desc, 4) || value.sortL != EmptyList) output.encodeSerializableElement(desc, 4, table[4]!!, value.sortL)
+		if (output.shouldEncodeElementDefault(desc, 5) || value.stLoc != null) output.encodeNullableSerializableElement(desc, 5, HciLocation.serializer(), value.stLoc)
 		// Enum defaults are compared by identity. OFF, IMP, NOMATCH and ALL here must match the
 		// initializers in HimSearchRequest.
-		if (e.shouldEncodeElementDefault(d, 6) || value.affJnyMode != AffJnyMode.OFF) e.encodeSerializableElement(d, 6, k[6]!!, value.affJnyMode)
-		if (e.shouldEncodeElementDefault(d, 7) || value.affJnyStopMode != AffJnyStopMode.IMP) e.encodeSerializableElement(d, 7, k[7]!!, value.affJnyStopMode)
-		if (e.shouldEncodeElementDefault(d, 8) || value.allowedTextTags != null) e.encodeNullableSerializableElement(d, 8, StringSerializer, value.allowedTextTags)
+		if (output.shouldEncodeElementDefault(desc, 6) || value.affJnyMode != AffJnyMode.OFF) output.encodeSerializableElement(desc, 6, table[6]!!, value.affJnyMode)
+		if (output.shouldEncodeElementDefault(desc, 7) || value.affJnyStopMode != AffJnyStopMode.IMP) output.encodeSerializableElement(desc, 7, table[7]!!, value.affJnyStopMode)
+		if (output.shouldEncodeElementDefault(desc, 8) || value.allowedTextTags != null) output.encodeNullableSerializableElement(desc, 8, StringSerializer, value.allowedTextTags)
 		// Booleans are written only when true, because false is their initializer.
-		if (e.shouldEncodeElementDefault(d, 9) || value.bothDir) e.encodeBooleanElement(d, 9, value.bothDir)
-		if (e.shouldEncodeElementDefault(d, 10) || value.comp != null) e.encodeNullableSerializableElement(d, 10, StringSerializer, value.comp)
-		if (e.shouldEncodeElementDefault(d, 11) || value.dailyB != null) e.encodeNullableSerializableElement(d, 11, StringSerializer, value.dailyB)
-		if (e.shouldEncodeElementDefault(d, 12) || value.dailyE != null) e.encodeNullableSerializableElement(d, 12, StringSerializer, value.dailyE)
-		if (e.shouldEncodeElementDefault(d, 13) || value.dateB != null) e.encodeNullableSerializableElement(d, 13, StringSerializer, value.dateB)
-		if (e.shouldEncodeElementDefault(d, 14) || value.dateE != null) e.encodeNullableSerializableElement(d, 14, StringSerializer, value.dateE)
-		if (e.shouldEncodeElementDefault(d, 15) || value.dept != null) e.encodeNullableSerializableElement(d, 15, StringSerializer, value.dept)
-		if (e.shouldEncodeElementDefault(d, 16) || value.getChildren) e.encodeBooleanElement(d, 16, value.getChildren)
-		if (e.shouldEncodeElementDefault(d, 17) || value.getParent) e.encodeBooleanElement(d, 17, value.getParent)
-		if (e.shouldEncodeElementDefault(d, 18) || value.getPolyline) e.encodeBooleanElement(d, 18, value.getPolyline)
-		if (e.shouldEncodeElementDefault(d, 19) || value.getUicList) e.encodeBooleanElement(d, 19, value.getUicList)
-		if (e.shouldEncodeElementDefault(d, 20) || value.lModDateB != null) e.encodeNullableSerializableElement(d, 20, StringSerializer, value.lModDateB)
-		if (e.shouldEncodeElementDefault(d, 21) || value.lModDateE != null) e.encodeNullableSerializableElement(d, 21, StringSerializer, value.lModDateE)
-		if (e.shouldEncodeElementDefault(d, 22) || value.lModTimeB != null) e.encodeNullableSerializableElement(d, 22, StringSerializer, value.lModTimeB)
-		if (e.shouldEncodeElementDefault(d, 23) || value.lModTimeE != null) e.encodeNullableSerializableElement(d, 23, StringSerializer, value.lModTimeE)
+		if (output.shouldEncodeElementDefault(desc, 9) || value.bothDir) output.encodeBooleanElement(desc, 9, value.bothDir)
+		if (output.shouldEncodeElementDefault(desc, 10) || value.comp != null) output.encodeNullableSerializableElement(desc, 10, StringSerializer, value.comp)
+		if (output.shouldEncodeElementDefault(desc, 11) || value.dailyB != null) output.encodeNullableSerializableElement(desc, 11, StringSerializer, value.dailyB)
+		if (output.shouldEncodeElementDefault(desc, 12) || value.dailyE != null) output.encodeNullableSerializableElement(desc, 12, StringSerializer, value.dailyE)
+		if (output.shouldEncodeElementDefault(desc, 13) || value.dateB != null) output.encodeNullableSerializableElement(desc, 13, StringSerializer, value.dateB)
+		if (output.shouldEncodeElementDefault(desc, 14) || value.dateE != null) output.encodeNullableSerializableElement(desc, 14, StringSerializer, value.dateE)
+		if (output.shouldEncodeElementDefault(desc, 15) || value.dept != null) output.encodeNullableSerializableElement(desc, 15, StringSerializer, value.dept)
+		if (output.shouldEncodeElementDefault(desc, 16) || value.getChildren) output.encodeBooleanElement(desc, 16, value.getChildren)
+		if (output.shouldEncodeElementDefault(desc, 17) || value.getParent) output.encodeBooleanElement(desc, 17, value.getParent)
+		if (output.shouldEncodeElementDefault(desc, 18) || value.getPolyline) output.encodeBooleanElement(desc, 18, value.getPolyline)
+		if (output.shouldEncodeElementDefault(desc, 19) || value.getUicList) output.encodeBooleanElement(desc, 19, value.getUicList)
+		if (output.shouldEncodeElementDefault(desc, 20) || value.lModDateB != null) output.encodeNullableSerializableElement(desc, 20, StringSerializer, value.lModDateB)
+		if (output.shouldEncodeElementDefault(desc, 21) || value.lModDateE != null) output.encodeNullableSerializableElement(desc, 21, StringSerializer, value.lModDateE)
+		if (output.shouldEncodeElementDefault(desc, 22) || value.lModTimeB != null) output.encodeNullableSerializableElement(desc, 22, StringSerializer, value.lModTimeB)
+		if (output.shouldEncodeElementDefault(desc, 23) || value.lModTimeE != null) output.encodeNullableSerializableElement(desc, 23, StringSerializer, value.lModTimeE)
 		// maxNum is omitted when it is 100. An absent maxNum therefore reads back as 100, not as
 		// 0.
-		if (e.shouldEncodeElementDefault(d, 24) || value.maxNum != 100) e.encodeIntElement(d, 24, value.maxNum)
-		if (e.shouldEncodeElementDefault(d, 25) || value.maxPrio != null) e.encodeNullableSerializableElement(d, 25, IntSerializer2, value.maxPrio)
-		if (e.shouldEncodeElementDefault(d, 26) || value.minPrio != null) e.encodeNullableSerializableElement(d, 26, IntSerializer2, value.minPrio)
-		if (e.shouldEncodeElementDefault(d, 27) || value.mode != MatchMode.NOMATCH) e.encodeSerializableElement(d, 27, k[27]!!, value.mode)
-		if (e.shouldEncodeElementDefault(d, 28) || value.onlyToday) e.encodeBooleanElement(d, 28, value.onlyToday)
-		if (e.shouldEncodeElementDefault(d, 29) || value.resElemSelect != ResElemSelect.ALL) e.encodeSerializableElement(d, 29, k[29]!!, value.resElemSelect)
-		if (e.shouldEncodeElementDefault(d, 30) || value.srvDays != null) e.encodeNullableSerializableElement(d, 30, StringSerializer, value.srvDays)
-		if (e.shouldEncodeElementDefault(d, 31) || value.testMode != null) e.encodeNullableSerializableElement(d, 31, IntSerializer2, value.testMode)
-		if (e.shouldEncodeElementDefault(d, 32) || value.testModeData != null) e.encodeNullableSerializableElement(d, 32, StringSerializer, value.testModeData)
-		if (e.shouldEncodeElementDefault(d, 33) || value.timeB != null) e.encodeNullableSerializableElement(d, 33, StringSerializer, value.timeB)
-		if (e.shouldEncodeElementDefault(d, 34) || value.timeE != null) e.encodeNullableSerializableElement(d, 34, StringSerializer, value.timeE)
-		if (e.shouldEncodeElementDefault(d, 35) || value.wDays != null) e.encodeNullableSerializableElement(d, 35, StringSerializer, value.wDays)
-		e.endStructure(d)
+		if (output.shouldEncodeElementDefault(desc, 24) || value.maxNum != 100) output.encodeIntElement(desc, 24, value.maxNum)
+		if (output.shouldEncodeElementDefault(desc, 25) || value.maxPrio != null) output.encodeNullableSerializableElement(desc, 25, IntSerializer2, value.maxPrio)
+		if (output.shouldEncodeElementDefault(desc, 26) || value.minPrio != null) output.encodeNullableSerializableElement(desc, 26, IntSerializer2, value.minPrio)
+		if (output.shouldEncodeElementDefault(desc, 27) || value.mode != MatchMode.NOMATCH) output.encodeSerializableElement(desc, 27, table[27]!!, value.mode)
+		if (output.shouldEncodeElementDefault(desc, 28) || value.onlyToday) output.encodeBooleanElement(desc, 28, value.onlyToday)
+		if (output.shouldEncodeElementDefault(desc, 29) || value.resElemSelect != ResElemSelect.ALL) output.encodeSerializableElement(desc, 29, table[29]!!, value.resElemSelect)
+		if (output.shouldEncodeElementDefault(desc, 30) || value.srvDays != null) output.encodeNullableSerializableElement(desc, 30, StringSerializer, value.srvDays)
+		if (output.shouldEncodeElementDefault(desc, 31) || value.testMode != null) output.encodeNullableSerializableElement(desc, 31, IntSerializer2, value.testMode)
+		if (output.shouldEncodeElementDefault(desc, 32) || value.testModeData != null) output.encodeNullableSerializableElement(desc, 32, StringSerializer, value.testModeData)
+		if (output.shouldEncodeElementDefault(desc, 33) || value.timeB != null) output.encodeNullableSerializableElement(desc, 33, StringSerializer, value.timeB)
+		if (output.shouldEncodeElementDefault(desc, 34) || value.timeE != null) output.encodeNullableSerializableElement(desc, 34, StringSerializer, value.timeE)
+		if (output.shouldEncodeElementDefault(desc, 35) || value.wDays != null) output.encodeNullableSerializableElement(desc, 35, StringSerializer, value.wDays)
+		output.endStructure(desc)
 	}
 	@Suppress("UNCHECKED_CAST")
 	override fun deserialize(decoder: Decoder): HimSearchRequest {
-		val d = descriptor
-		val c = decoder.beginStructure(d)
-		val k = elementSerializers
+		val desc = descriptor
+		val input = decoder.beginStructure(desc)
+		val table = elementSerializers
 		// The marker constructor is used so that defaults are set once and then overwritten only
 		// for the elements that are present.
-		val o = HimSearchRequest(0)
+		val request = HimSearchRequest(0)
 		// In sequential mode the decoder promises every element in index order. Each element is
 		// read exactly once, with no earlier value to merge into, hence the null previous values.
-		if (c.decodeSequentially()) {
-			o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.serializer(), null)
-			o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.serializer(), null)
+		if (input.decodeSequentially()) {
+			request.bbox = input.decodeNullableSerializableElement(desc, 0, Rect2.serializer(), null)
+			request.dirLoc = input.decodeNullableSerializableElement(desc, 1, HciLocation.serializer(), null)
 			// The cast cannot be checked at runtime for the element type. The list contents are
-			// trusted to come from k[2].
-			o.extInfoSelectL = c.decodeSerializableElement(d, 2, k[2]!!, null) as List<HimMessageExternalInfoSelector>
-			o.himFltrL = c.decodeSerializableElement(d, 3, k[3]!!, null) as List<FilterItem>
-			o.sortL = c.decodeSerializableElement(d, 4, k[4]!!, null) as List<SortItem>
-			o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.serializer(), null)
-			o.affJnyMode = c.decodeSerializableElement(d, 6, k[6]!!, null) as AffJnyMode
-			o.affJnyStopMode = c.decodeSerializableElement(d, 7, k[7]!!, null) as AffJnyStopMode
-			o.allowedTextTags = c.decodeNullableSerializableElement(d, 8, StringSerializer, null)
-			o.bothDir = c.decodeBooleanElement(d, 9)
-			o.comp = c.decodeNullableSerializableElement(d, 10, StringSerializer, null)
-			o.dailyB = c.decodeNullableSerializableElement(d, 11, StringSerializer, null)
-			o.dailyE = c.decodeNullableSerializableElement(d, 12, StringSerializer, null)
-			o.dateB = c.decodeNullableSerializableElement(d, 13, StringSerializer, null)
-			o.dateE = c.decodeNullableSerializableElement(d, 14, StringSerializer, null)
-			o.dept = c.decodeNullableSerializableElement(d, 15, StringSerializer, null)
-			o.getChildren = c.decodeBooleanElement(d, 16)
-			o.getParent = c.decodeBooleanElement(d, 17)
-			o.getPolyline = c.decodeBooleanElement(d, 18)
-			o.getUicList = c.decodeBooleanElement(d, 19)
-			o.lModDateB = c.decodeNullableSerializableElement(d, 20, StringSerializer, null)
-			o.lModDateE = c.decodeNullableSerializableElement(d, 21, StringSerializer, null)
-			o.lModTimeB = c.decodeNullableSerializableElement(d, 22, StringSerializer, null)
-			o.lModTimeE = c.decodeNullableSerializableElement(d, 23, StringSerializer, null)
-			o.maxNum = c.decodeIntElement(d, 24)
-			o.maxPrio = c.decodeNullableSerializableElement(d, 25, IntSerializer2, null)
-			o.minPrio = c.decodeNullableSerializableElement(d, 26, IntSerializer2, null)
-			o.mode = c.decodeSerializableElement(d, 27, k[27]!!, null) as MatchMode
-			o.onlyToday = c.decodeBooleanElement(d, 28)
-			o.resElemSelect = c.decodeSerializableElement(d, 29, k[29]!!, null) as ResElemSelect
-			o.srvDays = c.decodeNullableSerializableElement(d, 30, StringSerializer, null)
-			o.testMode = c.decodeNullableSerializableElement(d, 31, IntSerializer2, null)
-			o.testModeData = c.decodeNullableSerializableElement(d, 32, StringSerializer, null)
-			o.timeB = c.decodeNullableSerializableElement(d, 33, StringSerializer, null)
-			o.timeE = c.decodeNullableSerializableElement(d, 34, StringSerializer, null)
-			o.wDays = c.decodeNullableSerializableElement(d, 35, StringSerializer, null)
+			// trusted to come from table[2].
+			request.extInfoSelectL = input.decodeSerializableElement(desc, 2, table[2]!!, null) as List<HimMessageExternalInfoSelector>
+			request.himFltrL = input.decodeSerializableElement(desc, 3, table[3]!!, null) as List<FilterItem>
+			request.sortL = input.decodeSerializableElement(desc, 4, table[4]!!, null) as List<SortItem>
+			request.stLoc = input.decodeNullableSerializableElement(desc, 5, HciLocation.serializer(), null)
+			request.affJnyMode = input.decodeSerializableElement(desc, 6, table[6]!!, null) as AffJnyMode
+			request.affJnyStopMode = input.decodeSerializableElement(desc, 7, table[7]!!, null) as AffJnyStopMode
+			request.allowedTextTags = input.decodeNullableSerializableElement(desc, 8, StringSerializer, null)
+			request.bothDir = input.decodeBooleanElement(desc, 9)
+			request.comp = input.decodeNullableSerializableElement(desc, 10, StringSerializer, null)
+			request.dailyB = input.decodeNullableSerializableElement(desc, 11, StringSerializer, null)
+			request.dailyE = input.decodeNullableSerializableElement(desc, 12, StringSerializer, null)
+			request.dateB = input.decodeNullableSerializableElement(desc, 13, StringSerializer, null)
+			request.dateE = input.decodeNullableSerializableElement(desc, 14, StringSerializer, null)
+			request.dept = input.decodeNullableSerializableElement(desc, 15, StringSerializer, null)
+			request.getChildren = input.decodeBooleanElement(desc, 16)
+			request.getParent = input.decodeBooleanElement(desc, 17)
+			request.getPolyline = input.decodeBooleanElement(desc, 18)
+			request.getUicList = input.decodeBooleanElement(desc, 19)
+			request.lModDateB = input.decodeNullableSerializableElement(desc, 20, StringSerializer, null)
+			request.lModDateE = input.decodeNullableSerializableElement(desc, 21, StringSerializer, null)
+			request.lModTimeB = input.decodeNullableSerializableElement(desc, 22, StringSerializer, null)
+			request.lModTimeE = input.decodeNullableSerializableElement(desc, 23, StringSerializer, null)
+			request.maxNum = input.decodeIntElement(desc, 24)
+			request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer2, null)
+			request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer2, null)
+			request.mode = input.decodeSerializableElement(desc, 27, table[27]!!, null) as MatchMode
+			request.onlyToday = input.decodeBooleanElement(desc, 28)
+			request.resElemSelect = input.decodeSerializableElement(desc, 29, table[29]!!, null) as ResElemSelect
+			request.srvDays = input.decodeNullableSerializableElement(desc, 30, StringSerializer, null)
+			request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer2, null)
+			request.testModeData = input.decodeNullableSerializableElement(desc, 32, StringSerializer, null)
+			request.timeB = input.decodeNullableSerializableElement(desc, 33, StringSerializer, null)
+			request.timeE = input.decodeNullableSerializableElement(desc, 34, StringSerializer, null)
+			request.wDays = input.decodeNullableSerializableElement(desc, 35, StringSerializer, null)
 		} else {
 			loop@ while (true) {
 				// Elements may arrive in any order and any subset. Indices not listed here raise
 				// UnknownFieldException, so a decoder that maps unknown keys to an index outside
 				// 0..35 makes decoding fail rather than skipping them.
-				when (val n = c.decodeElementIndex(d)) {
+				when (val index = input.decodeElementIndex(desc)) {
 					CompositeDecoder.DECODE_DONE -> break@loop
 					// The current value is passed as the previous one, so a repeated element is
 					// decoded against what was read before. For a simple value the later
 					// occurrence wins.
-					0 -> o.bbox = c.decodeNullableSerializableElement(d, 0, Rect2.serializer(), o.bbox)
-					1 -> o.dirLoc = c.decodeNullableSerializableElement(d, 1, HciLocation.serializer(), o.dirLoc)
-					2 -> o.extInfoSelectL = c.decodeSerializableElement(d, 2, k[2]!!, o.extInfoSelectL) as List<HimMessageExternalInfoSelector>
-					3 -> o.himFltrL = c.decodeSerializableElement(d, 3, k[3]!!, o.himFltrL) as List<FilterItem>
-					4 -> o.sortL = c.decodeSerializableElement(d, 4, k[4]!!, o.sortL) as List<SortItem>
-					5 -> o.stLoc = c.decodeNullableSerializableElement(d, 5, HciLocation.serializer(), o.stLoc)
-					6 -> o.affJnyMode = c.decodeSerializableElement(d, 6, k[6]!!, o.affJnyMode) as AffJnyMode
-					7 -> o.affJnyStopMode = c.decodeSerializableElement(d, 7, k[7]!!, o.affJnyStopMode) as AffJnyStopMode
-					8 -> o.allowedTextTags = c.decodeNullableSerializableElement(d, 8, StringSerializer, o.allowedTextTags)
-					9 -> o.bothDir = c.decodeBooleanElement(d, 9)
-					10 -> o.comp = c.decodeNullableSerializableElement(d, 10, StringSerializer, o.comp)
-					11 -> o.dailyB = c.decodeNullableSerializableElement(d, 11, StringSerializer, o.dailyB)
-					12 -> o.dailyE = c.decodeNullableSerializableElement(d, 12, StringSerializer, o.dailyE)
-					13 -> o.dateB = c.decodeNullableSerializableElement(d, 13, StringSerializer, o.dateB)
-					14 -> o.dateE = c.decodeNullableSerializableElement(d, 14, StringSerializer, o.dateE)
-					15 -> o.dept = c.decodeNullableSerializableElement(d, 15, StringSerializer, o.dept)
-					16 -> o.getChildren = c.decodeBooleanElement(d, 16)
-					17 -> o.getParent = c.decodeBooleanElement(d, 17)
-					18 -> o.getPolyline = c.decodeBooleanElement(d, 18)
-					19 -> o.getUicList = c.decodeBooleanElement(d, 19)
-					20 -> o.lModDateB = c.decodeNullableSerializableElement(d, 20, StringSerializer, o.lModDateB)
-					21 -> o.lModDateE = c.decodeNullableSerializableElement(d, 21, StringSerializer, o.lModDateE)
-					22 -> o.lModTimeB = c.decodeNullableSerializableElement(d, 22, StringSerializer, o.lModTimeB)
-					23 -> o.lModTimeE = c.decodeNullableSerializableElement(d, 23, StringSerializer, o.lModTimeE)
+					0 -> request.bbox = input.decodeNullableSerializableElement(desc, 0, Rect2.serializer(), request.bbox)
+					1 -> request.dirLoc = input.decodeNullableSerializableElement(desc, 1, HciLocation.serializer(), request.dirLoc)
+					2 -> request.extInfoSelectL = input.decodeSerializableElement(desc, 2, table[2]!!, request.extInfoSelectL) as List<HimMessageExternalInfoSelector>
+					3 -> request.himFltrL = input.decodeSerializableElement(desc, 3, table[3]!!, request.himFltrL) as List<FilterItem>
+					4 -> request.sortL = input.decodeSerializableElement(desc, 4, table[4]!!, request.sortL) as List<SortItem>
+					5 -> request.stLoc = input.decodeNullableSerializableElement(desc, 5, HciLocation.serializer(), request.stLoc)
+					6 -> request.affJnyMode = input.decodeSerializableElement(desc, 6, table[6]!!, request.affJnyMode) as AffJnyMode
+					7 -> request.affJnyStopMode = input.decodeSerializableElement(desc, 7, table[7]!!, request.affJnyStopMode) as AffJnyStopMode
+					8 -> request.allowedTextTags = input.decodeNullableSerializableElement(desc, 8, StringSerializer, request.allowedTextTags)
+					9 -> request.bothDir = input.decodeBooleanElement(desc, 9)
+					10 -> request.comp = input.decodeNullableSerializableElement(desc, 10, StringSerializer, request.comp)
+					11 -> request.dailyB = input.decodeNullableSerializableElement(desc, 11, StringSerializer, request.dailyB)
+					12 -> request.dailyE = input.decodeNullableSerializableElement(desc, 12, StringSerializer, request.dailyE)
+					13 -> request.dateB = input.decodeNullableSerializableElement(desc, 13, StringSerializer, request.dateB)
+					14 -> request.dateE = input.decodeNullableSerializableElement(desc, 14, StringSerializer, request.dateE)
+					15 -> request.dept = input.decodeNullableSerializableElement(desc, 15, StringSerializer, request.dept)
+					16 -> request.getChildren = input.decodeBooleanElement(desc, 16)
+					17 -> request.getParent = input.decodeBooleanElement(desc, 17)
+					18 -> request.getPolyline = input.decodeBooleanElement(desc, 18)
+					19 -> request.getUicList = input.decodeBooleanElement(desc, 19)
+					20 -> request.lModDateB = input.decodeNullableSerializableElement(desc, 20, StringSerializer, request.lModDateB)
+					21 -> request.lModDateE = input.decodeNullableSerializableElement(desc, 21, StringSerializer, request.lModDateE)
+					22 -> request.lModTimeB = input.decodeNullableSerializableElement(desc, 22, StringSerializer, request.lModTimeB)
+					23 -> request.lModTimeE = input.decodeNullableSerializableElement(desc, 23, StringSerializer, request.lModTimeE)
 					// A present maxNum replaces the default 100 even when it is 0.
-					24 -> o.maxNum = c.decodeIntElement(d, 24)
-					25 -> o.maxPrio = c.decodeNullableSerializableElement(d, 25, IntSerializer2, o.maxPrio)
-					26 -> o.minPrio = c.decodeNullableSerializableElement(d, 26, IntSerializer2, o.minPrio)
-					27 -> o.mode = c.decodeSerializableElement(d, 27, k[27]!!, o.mode) as MatchMode
-					28 -> o.onlyToday = c.decodeBooleanElement(d, 28)
-					29 -> o.resElemSelect = c.decodeSerializableElement(d, 29, k[29]!!, o.resElemSelect) as ResElemSelect
-					30 -> o.srvDays = c.decodeNullableSerializableElement(d, 30, StringSerializer, o.srvDays)
-					31 -> o.testMode = c.decodeNullableSerializableElement(d, 31, IntSerializer2, o.testMode)
-					32 -> o.testModeData = c.decodeNullableSerializableElement(d, 32, StringSerializer, o.testModeData)
-					33 -> o.timeB = c.decodeNullableSerializableElement(d, 33, StringSerializer, o.timeB)
-					34 -> o.timeE = c.decodeNullableSerializableElement(d, 34, StringSerializer, o.timeE)
-					35 -> o.wDays = c.decodeNullableSerializableElement(d, 35, StringSerializer, o.wDays)
-					else -> throw UnknownFieldException(n)
+					24 -> request.maxNum = input.decodeIntElement(desc, 24)
+					25 -> request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer2, request.maxPrio)
+					26 -> request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer2, request.minPrio)
+					27 -> request.mode = input.decodeSerializableElement(desc, 27, table[27]!!, request.mode) as MatchMode
+					28 -> request.onlyToday = input.decodeBooleanElement(desc, 28)
+					29 -> request.resElemSelect = input.decodeSerializableElement(desc, 29, table[29]!!, request.resElemSelect) as ResElemSelect
+					30 -> request.srvDays = input.decodeNullableSerializableElement(desc, 30, StringSerializer, request.srvDays)
+					31 -> request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer2, request.testMode)
+					32 -> request.testModeData = input.decodeNullableSerializableElement(desc, 32, StringSerializer, request.testModeData)
+					33 -> request.timeB = input.decodeNullableSerializableElement(desc, 33, StringSerializer, request.timeB)
+					34 -> request.timeE = input.decodeNullableSerializableElement(desc, 34, StringSerializer, request.timeE)
+					35 -> request.wDays = input.decodeNullableSerializableElement(desc, 35, StringSerializer, request.wDays)
+					else -> throw UnknownFieldException(index)
 				}
 			}
 		}
 		// endStructure must run after all elements are consumed, in both modes. An exception
 		// thrown earlier skips it.
-		c.endStructure(d)
-		return o
+		input.endStructure(desc)
+		return request
 	}
 }
