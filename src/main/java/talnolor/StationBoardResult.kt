@@ -186,49 +186,49 @@ class StationBoardResult() : HciBase() {
             val localSd = descriptor
             val input: CompositeDecoder = decoder.beginStructure(localSd)
             var bitMask0: Int
-            var local0: HciCommon?
-            var local1: Any?
-            var local2: Any?
-            var local3: Any?
-            var local4: Any?
-            var local5: Any?
-            var local6: String?
-            var local7: String?
-            var local8: String?
-            var local9: String?
-            var local10: String?
-            var local11: Any?
+            var common: HciCommon?
+            var globMsgs: Any?
+            var jnyGrps: Any?
+            var journeys: Any?
+            var locRefs: Any?
+            var techMsgs: Any?
+            var fpBegin: String?
+            var fpEnd: String?
+            var planrtTs: String?
+            var sDate: String?
+            var sTime: String?
+            var type: Any?
             if (input.decodeSequentially()) {
                 // Sequential mode reads every element in descriptor order, so the order of the
                 // calls here must follow the descriptor.
-                local0 = input.decodeNullableSerializableElement(localSd, 0, HciCommon.serializer(), null)
-                local1 = input.decodeSerializableElement(localSd, 1, StationBoardResult.serializers[1]!!, null)
-                local2 = input.decodeSerializableElement(localSd, 2, StationBoardResult.serializers[2]!!, null)
-                local3 = input.decodeSerializableElement(localSd, 3, StationBoardResult.serializers[3]!!, null)
-                local4 = input.decodeSerializableElement(localSd, 4, StationBoardResult.serializers[4]!!, null)
-                local5 = input.decodeSerializableElement(localSd, 5, StationBoardResult.serializers[5]!!, null)
-                local6 = input.decodeNullableSerializableElement(localSd, 6, String.serializer(), null)
-                local7 = input.decodeNullableSerializableElement(localSd, 7, String.serializer(), null)
-                local8 = input.decodeNullableSerializableElement(localSd, 8, String.serializer(), null)
-                local9 = input.decodeNullableSerializableElement(localSd, 9, String.serializer(), null)
-                local10 = input.decodeNullableSerializableElement(localSd, 10, String.serializer(), null)
-                local11 = input.decodeSerializableElement(localSd, 11, StationBoardResult.serializers[11]!!, null)
+                common = input.decodeNullableSerializableElement(localSd, 0, HciCommon.serializer(), null)
+                globMsgs = input.decodeSerializableElement(localSd, 1, StationBoardResult.serializers[1]!!, null)
+                jnyGrps = input.decodeSerializableElement(localSd, 2, StationBoardResult.serializers[2]!!, null)
+                journeys = input.decodeSerializableElement(localSd, 3, StationBoardResult.serializers[3]!!, null)
+                locRefs = input.decodeSerializableElement(localSd, 4, StationBoardResult.serializers[4]!!, null)
+                techMsgs = input.decodeSerializableElement(localSd, 5, StationBoardResult.serializers[5]!!, null)
+                fpBegin = input.decodeNullableSerializableElement(localSd, 6, String.serializer(), null)
+                fpEnd = input.decodeNullableSerializableElement(localSd, 7, String.serializer(), null)
+                planrtTs = input.decodeNullableSerializableElement(localSd, 8, String.serializer(), null)
+                sDate = input.decodeNullableSerializableElement(localSd, 9, String.serializer(), null)
+                sTime = input.decodeNullableSerializableElement(localSd, 10, String.serializer(), null)
+                type = input.decodeSerializableElement(localSd, 11, StationBoardResult.serializers[11]!!, null)
                 // All twelve bits set, since every element was read.
                 bitMask0 = 4095
             } else {
                 var reading = true
-                local0 = null
-                local1 = null
-                local2 = null
-                local3 = null
-                local4 = null
-                local5 = null
-                local6 = null
-                local7 = null
-                local8 = null
-                local9 = null
-                local10 = null
-                local11 = null
+                common = null
+                globMsgs = null
+                jnyGrps = null
+                journeys = null
+                locRefs = null
+                techMsgs = null
+                fpBegin = null
+                fpEnd = null
+                planrtTs = null
+                sDate = null
+                sTime = null
+                type = null
                 bitMask0 = 0
                 while (reading) {
                     // Elements may arrive in any order; -1 ends the structure.
@@ -238,51 +238,51 @@ class StationBoardResult() : HciBase() {
                         0 -> {
                             // The previous value is passed back in, so a repeated key decodes with
                             // the earlier value as its starting point.
-                            local0 = input.decodeNullableSerializableElement(localSd, 0, HciCommon.serializer(), local0)
+                            common = input.decodeNullableSerializableElement(localSd, 0, HciCommon.serializer(), common)
                             bitMask0 = bitMask0 or 1
                         }
                         1 -> {
-                            local1 = input.decodeSerializableElement(localSd, 1, StationBoardResult.serializers[1]!!, local1)
+                            globMsgs = input.decodeSerializableElement(localSd, 1, StationBoardResult.serializers[1]!!, globMsgs)
                             bitMask0 = bitMask0 or 2
                         }
                         2 -> {
-                            local2 = input.decodeSerializableElement(localSd, 2, StationBoardResult.serializers[2]!!, local2)
+                            jnyGrps = input.decodeSerializableElement(localSd, 2, StationBoardResult.serializers[2]!!, jnyGrps)
                             bitMask0 = bitMask0 or 4
                         }
                         3 -> {
-                            local3 = input.decodeSerializableElement(localSd, 3, StationBoardResult.serializers[3]!!, local3)
+                            journeys = input.decodeSerializableElement(localSd, 3, StationBoardResult.serializers[3]!!, journeys)
                             bitMask0 = bitMask0 or 8
                         }
                         4 -> {
-                            local4 = input.decodeSerializableElement(localSd, 4, StationBoardResult.serializers[4]!!, local4)
+                            locRefs = input.decodeSerializableElement(localSd, 4, StationBoardResult.serializers[4]!!, locRefs)
                             bitMask0 = bitMask0 or 16
                         }
                         5 -> {
-                            local5 = input.decodeSerializableElement(localSd, 5, StationBoardResult.serializers[5]!!, local5)
+                            techMsgs = input.decodeSerializableElement(localSd, 5, StationBoardResult.serializers[5]!!, techMsgs)
                             bitMask0 = bitMask0 or 32
                         }
                         6 -> {
-                            local6 = input.decodeNullableSerializableElement(localSd, 6, String.serializer(), local6)
+                            fpBegin = input.decodeNullableSerializableElement(localSd, 6, String.serializer(), fpBegin)
                             bitMask0 = bitMask0 or 64
                         }
                         7 -> {
-                            local7 = input.decodeNullableSerializableElement(localSd, 7, String.serializer(), local7)
+                            fpEnd = input.decodeNullableSerializableElement(localSd, 7, String.serializer(), fpEnd)
                             bitMask0 = bitMask0 or 128
                         }
                         8 -> {
-                            local8 = input.decodeNullableSerializableElement(localSd, 8, String.serializer(), local8)
+                            planrtTs = input.decodeNullableSerializableElement(localSd, 8, String.serializer(), planrtTs)
                             bitMask0 = bitMask0 or 256
                         }
                         9 -> {
-                            local9 = input.decodeNullableSerializableElement(localSd, 9, String.serializer(), local9)
+                            sDate = input.decodeNullableSerializableElement(localSd, 9, String.serializer(), sDate)
                             bitMask0 = bitMask0 or 512
                         }
                         10 -> {
-                            local10 = input.decodeNullableSerializableElement(localSd, 10, String.serializer(), local10)
+                            sTime = input.decodeNullableSerializableElement(localSd, 10, String.serializer(), sTime)
                             bitMask0 = bitMask0 or 1024
                         }
                         11 -> {
-                            local11 = input.decodeSerializableElement(localSd, 11, StationBoardResult.serializers[11]!!, local11)
+                            type = input.decodeSerializableElement(localSd, 11, StationBoardResult.serializers[11]!!, type)
                             bitMask0 = bitMask0 or 2048
                         }
                         else -> throw UnknownFieldException(index)
@@ -298,64 +298,64 @@ class StationBoardResult() : HciBase() {
             if (bitMask0 and 1 == 0) {
                 result.common = null
             } else {
-                result.common = local0
+                result.common = common
             }
             if (bitMask0 and 2 == 0) {
                 result.globMsgs = emptyList()
             } else {
                 // Unchecked cast; the list serializer at index 1 yields this element type.
-                result.globMsgs = local1 as List<HciMessage>
+                result.globMsgs = globMsgs as List<HciMessage>
             }
             if (bitMask0 and 4 == 0) {
                 result.jnyGrps = emptyList()
             } else {
-                result.jnyGrps = local2 as List<JourneyGroup>
+                result.jnyGrps = jnyGrps as List<JourneyGroup>
             }
             if (bitMask0 and 8 == 0) {
                 result.journeys = emptyList()
             } else {
-                result.journeys = local3 as List<HciJourney>
+                result.journeys = journeys as List<HciJourney>
             }
             if (bitMask0 and 16 == 0) {
                 result.locRefs = emptyList()
             } else {
-                result.locRefs = local4 as List<Int>
+                result.locRefs = locRefs as List<Int>
             }
             if (bitMask0 and 32 == 0) {
                 result.techMsgs = emptyList()
             } else {
-                result.techMsgs = local5 as List<String>
+                result.techMsgs = techMsgs as List<String>
             }
             if (bitMask0 and 64 == 0) {
                 result.fpBegin = null
             } else {
-                result.fpBegin = local6
+                result.fpBegin = fpBegin
             }
             if (bitMask0 and 128 == 0) {
                 result.fpEnd = null
             } else {
-                result.fpEnd = local7
+                result.fpEnd = fpEnd
             }
             if (bitMask0 and 256 == 0) {
                 result.planrtTs = null
             } else {
-                result.planrtTs = local8
+                result.planrtTs = planrtTs
             }
             if (bitMask0 and 512 == 0) {
                 result.sDate = null
             } else {
-                result.sDate = local9
+                result.sDate = sDate
             }
             if (bitMask0 and 1024 == 0) {
                 result.sTime = null
             } else {
-                result.sTime = local10
+                result.sTime = sTime
             }
             if (bitMask0 and 2048 == 0) {
                 result.type = StationBoardType.DEP
             } else {
                 // Unchecked cast from the type serializer at index 11.
-                result.type = local11 as StationBoardType
+                result.type = type as StationBoardType
             }
             return result
         }
