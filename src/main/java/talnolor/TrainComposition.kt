@@ -111,25 +111,25 @@ public class TrainComposition {
 
         override fun deserialize(input: Decoder): TrainComposition {
             var bitMask0 = 0
-            var local0: List<Int>? = null
-            var local1: List<Int>? = null
-            var local2: Int? = null
-            var local3: CompositionDirection? = null
-            var local4: Int = 0
-            var local5: Int? = null
-            var local6: Int? = null
+            var stcGX: List<Int>? = null
+            var tcocX: List<Int>? = null
+            var stcDataXValue: Int? = null
+            var stcLDir: CompositionDirection? = null
+            var tcM: Int = 0
+            var tcpdX: Int? = null
+            var tctcX: Int? = null
             val input = input.beginStructure(descriptor)
             // Sequential decoding reads all seven elements in order, so every bit of the mask is
             // set (0b1111111 = 127).
             if (input.decodeSequentially()) {
-                local0 = input.decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Int>>, null)
-                local1 = input.decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<List<Int>>, null)
-                local2 = input.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), null)
-                local3 = input.decodeNullableSerializableElement(descriptor, 3, serializers[3] as KSerializer<CompositionDirection>, null)
+                stcGX = input.decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Int>>, null)
+                tcocX = input.decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<List<Int>>, null)
+                stcDataXValue = input.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), null)
+                stcLDir = input.decodeNullableSerializableElement(descriptor, 3, serializers[3] as KSerializer<CompositionDirection>, null)
                 // A null here in sequential mode would throw, because tcM is read as a plain Int.
-                local4 = input.decodeIntElement(descriptor, 4)
-                local5 = input.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), null)
-                local6 = input.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), null)
+                tcM = input.decodeIntElement(descriptor, 4)
+                tcpdX = input.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), null)
+                tctcX = input.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), null)
                 bitMask0 = 0b1111111
             }
             else {
@@ -139,31 +139,31 @@ public class TrainComposition {
                     when (val index = input.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break@loop
                         0 -> {
-                            local0 = input.decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Int>>, local0)
+                            stcGX = input.decodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<Int>>, stcGX)
                             bitMask0 = bitMask0 or 0b1
                         }
                         1 -> {
-                            local1 = input.decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<List<Int>>, local1)
+                            tcocX = input.decodeSerializableElement(descriptor, 1, serializers[1] as KSerializer<List<Int>>, tcocX)
                             bitMask0 = bitMask0 or 0b10
                         }
                         2 -> {
-                            local2 = input.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), local2)
+                            stcDataXValue = input.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), stcDataXValue)
                             bitMask0 = bitMask0 or 0b100
                         }
                         3 -> {
-                            local3 = input.decodeNullableSerializableElement(descriptor, 3, serializers[3] as KSerializer<CompositionDirection>, local3)
+                            stcLDir = input.decodeNullableSerializableElement(descriptor, 3, serializers[3] as KSerializer<CompositionDirection>, stcLDir)
                             bitMask0 = bitMask0 or 0b1000
                         }
                         4 -> {
-                            local4 = input.decodeIntElement(descriptor, 4)
+                            tcM = input.decodeIntElement(descriptor, 4)
                             bitMask0 = bitMask0 or 0b10000
                         }
                         5 -> {
-                            local5 = input.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), local5)
+                            tcpdX = input.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), tcpdX)
                             bitMask0 = bitMask0 or 0b100000
                         }
                         6 -> {
-                            local6 = input.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), local6)
+                            tctcX = input.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), tctcX)
                             bitMask0 = bitMask0 or 0b1000000
                         }
                         else -> throw UnknownFieldException(index)
@@ -176,47 +176,47 @@ public class TrainComposition {
                     o.stcGX = emptyList()
                 }
                 else {
-                    // The list decoder never yields null, and the bit is set only after local0 is
+                    // The list decoder never yields null, and the bit is set only after stcGX is
                     // assigned, so the assertion holds.
-                    o.stcGX = local0!!
+                    o.stcGX = stcGX!!
                 }
                 if (bitMask0 and 0b10 == 0) {
                     o.tcocX = emptyList()
                 }
                 else {
-                    o.tcocX = local1!!
+                    o.tcocX = tcocX!!
                 }
                 if (bitMask0 and 0b100 == 0) {
                     // Assigning the backing field directly skips any delegate logic during decode.
                     o.stcDataXValue = null
                 }
                 else {
-                    o.stcDataXValue = local2
+                    o.stcDataXValue = stcDataXValue
                 }
                 if (bitMask0 and 0b1000 == 0) {
                     o.stcLDir = null
                 }
                 else {
-                    o.stcLDir = local3
+                    o.stcLDir = stcLDir
                 }
                 if (bitMask0 and 0b10000 == 0) {
                     // An absent tcM falls back to 0, matching the value serialize omits.
                     o.tcM = 0
                 }
                 else {
-                    o.tcM = local4
+                    o.tcM = tcM
                 }
                 if (bitMask0 and 0b100000 == 0) {
                     o.tcpdX = null
                 }
                 else {
-                    o.tcpdX = local5
+                    o.tcpdX = tcpdX
                 }
                 if (bitMask0 and 0b1000000 == 0) {
                     o.tctcX = null
                 }
                 else {
-                    o.tctcX = local6
+                    o.tctcX = tctcX
                 }
             }
         }
