@@ -62,16 +62,16 @@ public class EventGroup {
 
         override fun deserialize(input: Decoder): EventGroup {
             var bitMask0 = 0
-            var local0: Int? = null
-            var local1: String? = null
-            var local2: String? = null
+            var icon: Int? = null
+            var id: String? = null
+            var name: String? = null
             val input = input.beginStructure(descriptor)
             // Sequential decoding reads every element in descriptor order, so all three bits are
             // marked as present.
             if (input.decodeSequentially()) {
-                local0 = input.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), null)
-                local1 = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
-                local2 = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), null)
+                icon = input.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), null)
+                id = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
+                name = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), null)
                 bitMask0 = 0b111
             }
             else {
@@ -81,15 +81,15 @@ public class EventGroup {
                     when (val index = input.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break@loop
                         0 -> {
-                            local0 = input.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), local0)
+                            icon = input.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), icon)
                             bitMask0 = bitMask0 or 0b1
                         }
                         1 -> {
-                            local1 = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), local1)
+                            id = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), id)
                             bitMask0 = bitMask0 or 0b10
                         }
                         2 -> {
-                            local2 = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), local2)
+                            name = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), name)
                             bitMask0 = bitMask0 or 0b100
                         }
                         else -> throw UnknownFieldException(index)
@@ -104,19 +104,19 @@ public class EventGroup {
                     o.icon = null
                 }
                 else {
-                    o.icon = local0
+                    o.icon = icon
                 }
                 if (bitMask0 and 0b10 == 0) {
                     o.id = null
                 }
                 else {
-                    o.id = local1
+                    o.id = id
                 }
                 if (bitMask0 and 0b100 == 0) {
                     o.name = null
                 }
                 else {
-                    o.name = local2
+                    o.name = name
                 }
             }
         }
