@@ -82,28 +82,28 @@ class ChangeFilter {
             var flag = true
             // Bit n set means element n was read: 1 cFltrX, 2 gui, 4 opt, 8 optX.
             var bitMask1 = 0
-            var local0: Int? = null
-            var local1: HciFilterGui? = null
-            var local2: FilterOption? = null
-            var local3: Int? = null
+            var filterId: Int? = null
+            var gui: HciFilterGui? = null
+            var opt: FilterOption? = null
+            var optX: Int? = null
 
             // Sequential decoding supplies every element in order, so all four bits are marked at
             // once (15 = 1|2|4|8).
             if (input.decodeSequentially()) {
                 // serialization with all elements
                 bitMask1 = 15
-                local0 = input.decodeIntElement(descriptor, 0)
-                local1 =
+                filterId = input.decodeIntElement(descriptor, 0)
+                gui =
                     (input.decodeNullableSerializableElement(
                         descriptor,
                         1,
                         HciFilterGui.serializer(),
-                        local1
+                        gui
                     ))
-                local2 =
-                    (input.decodeNullableSerializableElement(descriptor, 2, FilterOption.serializer(), local2))
-                local3 =
-                    (input.decodeNullableSerializableElement(descriptor, 3, IntSerializer, local3))
+                opt =
+                    (input.decodeNullableSerializableElement(descriptor, 2, FilterOption.serializer(), opt))
+                optX =
+                    (input.decodeNullableSerializableElement(descriptor, 3, IntSerializer, optX))
             } else {
                 while (flag) {
                     when (val index0 = input.decodeElementIndex(descriptor)) {
@@ -113,36 +113,36 @@ class ChangeFilter {
                         }
 
                         0 -> { // cFltrX
-                            local0 = input.decodeIntElement(descriptor, 0)
+                            filterId = input.decodeIntElement(descriptor, 0)
                             bitMask1 = bitMask1 or 1
                         }
 
                         1 -> { // gui
-                            local1 = input.decodeNullableSerializableElement(
+                            gui = input.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
                                 HciFilterGui.serializer(),
-                                local1
+                                gui
                             )
                             bitMask1 = bitMask1 or 2
                         }
 
                         2 -> { // opt
-                            local2 = input.decodeNullableSerializableElement(
+                            opt = input.decodeNullableSerializableElement(
                                 descriptor,
                                 2,
                                 FilterOption.serializer(),
-                                local2
+                                opt
                             )
                             bitMask1 = bitMask1 or 4
                         }
 
                         3 -> { // optX
-                            local3 = input.decodeNullableSerializableElement(
+                            optX = input.decodeNullableSerializableElement(
                                 descriptor,
                                 3,
                                 IntSerializer,
-                                local3
+                                optX
                             )
                             bitMask1 = bitMask1 or 8
                         }
@@ -162,15 +162,15 @@ class ChangeFilter {
                 throwMissingFieldException(bitMask1, 1, descriptor)
             }
 
-            val test = ChangeFilter()
-            // The 0 fallback is never used after the check above, because bit 1 means local0 was
+            val filter = ChangeFilter()
+            // The 0 fallback is never used after the check above, because bit 1 means filterId was
             // decoded as a non-null Int.
-            test.filterId = local0 ?: 0 // cFltrX
+            filter.filterId = filterId ?: 0 // cFltrX
             // A cleared bit maps an absent element to null.
-            test.gui = if ((bitMask1 and 2) == 0) null else local1 // gui
-            test.opt = if ((bitMask1 and 4) == 0) null else local2 // opt
-            test.optX = if ((bitMask1 and 8) == 0) null else local3 // optX
-            return test
+            filter.gui = if ((bitMask1 and 2) == 0) null else gui // gui
+            filter.opt = if ((bitMask1 and 4) == 0) null else opt // opt
+            filter.optX = if ((bitMask1 and 8) == 0) null else optX // optX
+            return filter
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
