@@ -45,29 +45,29 @@ public class SubscrUserDetailsRequest() : BaseRequest(){
         override fun deserialize(decoder: Decoder): SubscrUserDetailsRequest {
             var bitMask0 = 0
 
-            lateinit var local0: String
+            lateinit var userId: String
 
             decoder.beginStructure(descriptor).run {
                 // The sequential path reads the single element in declared order without asking
                 // for indices.
                 if(decodeSequentially()) {
-                    local0 = decodeStringElement(descriptor, 0)
+                    userId = decodeStringElement(descriptor, 0)
                     bitMask0 = 1
                 } else {
                     // Otherwise elements arrive by index until DECODE_DONE, and any index other
                     // than 0 throws UnknownFieldException.
                     loop@ while(true) {
-                        when(val elm = decodeElementIndex(descriptor)) {
+                        when(val index = decodeElementIndex(descriptor)) {
                             CompositeDecoder.DECODE_DONE ->
                                 break@loop
 
                             0 -> {
-                                local0 = decodeStringElement(descriptor, 0)
+                                userId = decodeStringElement(descriptor, 0)
                                 // Bit 0 records that userId was seen; a repeated userId just
                                 // overwrites the earlier value.
                                 bitMask0 = bitMask0 or (1 shl 0)
                             }
-                            else -> throw UnknownFieldException(elm)
+                            else -> throw UnknownFieldException(index)
                         }
                     }
                 }
@@ -79,18 +79,18 @@ public class SubscrUserDetailsRequest() : BaseRequest(){
             // instance is built.
             if(bitMask0 != 1) throwMissingFieldException(bitMask0, 1, descriptor)
 
-            val elm0 = SubscrUserDetailsRequest()
-            elm0.userId = local0
+            val request = SubscrUserDetailsRequest()
+            request.userId = userId
 
-            return elm0
+            return request
         }
 
         override fun serialize(encoder: Encoder, value: SubscrUserDetailsRequest) {
-            val elm0 = encoder.beginStructure(descriptor)
+            val output = encoder.beginStructure(descriptor)
 
-            elm0.encodeStringElement(descriptor, 0, value.userId)
+            output.encodeStringElement(descriptor, 0, value.userId)
 
-            elm0.endStructure(descriptor)
+            output.endStructure(descriptor)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
