@@ -87,7 +87,7 @@ class ReiseplanStorageData {
 
         override fun deserialize(decoder: Decoder): ReiseplanStorageData {
             val composite = decoder.beginStructure(descriptor)
-            val index: Int
+            val mask: Int
             var channel: String?
             var reservation: String?
             var shortId: String?
@@ -113,7 +113,7 @@ class ReiseplanStorageData {
                 vhAmountTravellers = composite.decodeIntElement(descriptor, 4)
                 vrAmountTravellers = composite.decodeIntElement(descriptor, 5)
                 // 63 is 0b111111, marking all six elements as present when they are read in order.
-                index = 63
+                mask = 63
             } else {
                 var iterate = true
                 // These zeros are overwritten or discarded: a count whose bit stays clear ends up
@@ -128,7 +128,7 @@ class ReiseplanStorageData {
                 while (iterate) {
                     // -1 means no more elements; any index beyond 5 fails with
                     // UnknownFieldException instead of being skipped.
-                    when (val index3 = composite.decodeElementIndex(descriptor)) {
+                    when (val index = composite.decodeElementIndex(descriptor)) {
                         -1 -> iterate = false
                         0 -> {
                             // The current value is passed as the default, so a later duplicate of
@@ -176,43 +176,43 @@ class ReiseplanStorageData {
                             vrAmountTravellers = composite.decodeIntElement(descriptor, 5)
                             bitMask = bitMask or 0x20
                         }
-                        else -> throw UnknownFieldException(index3)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
                 // For example, input with only channel and the vr count sets bits 0x1 and 0x20, so
-                // index is 33.
-                index = bitMask
+                // mask is 33.
+                mask = bitMask
             }
             composite.endStructure(descriptor)
             val reiseplanStorageData = ReiseplanStorageData()
             // Each flag picks the decoded value or the field default, so a missing element yields
             // null, or -1 for the counts.
-            if ((index and 1) == 0) {
+            if ((mask and 1) == 0) {
                 reiseplanStorageData.channel = null
             } else {
                 reiseplanStorageData.channel = channel
             }
-            if ((index and 2) == 0) {
+            if ((mask and 2) == 0) {
                 reiseplanStorageData.reservation = null
             } else {
                 reiseplanStorageData.reservation = reservation
             }
-            if ((index and 4) == 0) {
+            if ((mask and 4) == 0) {
                 reiseplanStorageData.shortId = null
             } else {
                 reiseplanStorageData.shortId = shortId
             }
-            if ((index and 8) == 0) {
+            if ((mask and 8) == 0) {
                 reiseplanStorageData.type = null
             } else {
                 reiseplanStorageData.type = type
             }
-            if ((index and 16) == 0) {
+            if ((mask and 16) == 0) {
                 reiseplanStorageData.vh_amount_travellers = -1
             } else {
                 reiseplanStorageData.vh_amount_travellers = vhAmountTravellers
             }
-            if ((index and 32) == 0) {
+            if ((mask and 32) == 0) {
                 reiseplanStorageData.vr_amount_travellers = -1
             } else {
                 reiseplanStorageData.vr_amount_travellers = vrAmountTravellers
