@@ -80,28 +80,28 @@ data class TariffInfoBox(
         override fun childSerializers(): Array<KSerializer<*>> {
             // The two list entries are known non-null; the null slots above are never
             // dereferenced.
-            val tmp0 = serializers[0]!!
+            val messagesSerializer = serializers[0]!!
             
 
-            val nullable1 = serializers[1]!!
+            val fareSetListSerializer = serializers[1]!!
             // Nullable variants match fields 2 to 7, which default to null.
-            val nullable0 = StringSerializer.nullable
-            val nullable = ExtCont.serializer().nullable
-            val nullable2 = StringSerializer.nullable
-            val nullable3 = StringSerializer.nullable
-            val nullable4 = StringSerializer.nullable
-            val nullable5 = TariffPrice.Serializer.nullable
+            val titleSerializer = StringSerializer.nullable
+            val externalContentSerializer = ExtCont.serializer().nullable
+            val sublineSerializer = StringSerializer.nullable
+            val descriptionSerializer = StringSerializer.nullable
+            val iconSerializer = StringSerializer.nullable
+            val priceSerializer = TariffPrice.Serializer.nullable
             
             // Order must match the descriptor exactly: index n here describes element n.
             return arrayOf(
-                tmp0,
-                nullable1,
-                nullable0,
-                nullable,
-                nullable2,
-                nullable3,
-                nullable4,
-                nullable5,
+                messagesSerializer,
+                fareSetListSerializer,
+                titleSerializer,
+                externalContentSerializer,
+                sublineSerializer,
+                descriptionSerializer,
+                iconSerializer,
+                priceSerializer,
                 FareSection.serializer(),
                 FareSection.serializer()
             )
