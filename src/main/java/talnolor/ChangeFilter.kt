@@ -44,9 +44,9 @@ class ChangeFilter {
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            val t = IntSerializer
+            val intSerializer = IntSerializer
             // Serializer order matches the descriptor elements. Only filterId is non-nullable.
-            return arrayOf(t, HciFilterGui.serializer().nullable, FilterOption.serializer().nullable, t.nullable)
+            return arrayOf(intSerializer, HciFilterGui.serializer().nullable, FilterOption.serializer().nullable, intSerializer.nullable)
         }
 
         /**
@@ -106,7 +106,7 @@ class ChangeFilter {
                     (input.decodeNullableSerializableElement(descriptor, 3, IntSerializer, optX))
             } else {
                 while (flag) {
-                    when (val index0 = input.decodeElementIndex(descriptor)) {
+                    when (val index = input.decodeElementIndex(descriptor)) {
                         -1 -> {
                             // decoding done
                             flag = false
@@ -147,7 +147,7 @@ class ChangeFilter {
                             bitMask1 = bitMask1 or 8
                         }
 
-                        else -> throw UnknownFieldException(index0)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
