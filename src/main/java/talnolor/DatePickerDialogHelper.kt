@@ -11,11 +11,12 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 
 class DatePickerDialogHelper(
     private val context: Context,
-    date: Date2?,
+    date: LocalDate?,
     private val resultHandler: DatePickerResultHandler,
 ) {
     private lateinit var datePicker: DatePicker
@@ -25,7 +26,7 @@ class DatePickerDialogHelper(
     /**
      * A null date defaults to the current system date and time.
      */
-    var selectedDate: Date2 = date ?: DateTimeUtils.nowAsSystemDateTime().toDate()
+    var selectedDate: LocalDate = date ?: DateTimeUtils.nowAsSystemDateTime().toDate()
     /**
      * -1 means no bound. Any value above -1, including 0 for today, sets a limit.
      */
@@ -68,7 +69,7 @@ class DatePickerDialogHelper(
         builder.setPositiveButton(R.string.haf_ok) { _: DialogInterface, _: Int ->
             datePicker.clearFocus()
             // Adds one to turn the zero-based picker month back into a one-based month.
-            selectedDate = Date2(
+            selectedDate = LocalDate(
                 datePicker.year, datePicker.month + 1, datePicker.dayOfMonth
             )
             resultHandler.setDate(selectedDate, departureSelected)

@@ -20,6 +20,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 
 class EventViewModel : ViewModel() {
     val requestRunner: ControlledRunner<Unit> = ControlledRunner<Unit>()
@@ -43,13 +44,13 @@ class EventViewModel : ViewModel() {
             CombinedStateMapper()
         ).distinctUntilChanged()
 
-    val selectedDate: MutableLiveData<Date2?> = MutableLiveData<Date2?>()
+    val selectedDate: MutableLiveData<LocalDate?> = MutableLiveData<LocalDate?>()
 
     /**
      * Clears any stale result before fetching, so observers see the old connections vanish while
      * loading; on failure the result stays null.
      */
-    private suspend fun fetchAndPublish(context: Context, date: Date2) {
+    private suspend fun fetchAndPublish(context: Context, date: LocalDate) {
         isLoading.value = true
         try {
             result.value = null
@@ -70,11 +71,11 @@ class EventViewModel : ViewModel() {
         }
     }
 
-    private suspend fun fetchConnections(context: Context, date: Date2): TalnolorResult<EventLocGeoPosResult>? =
+    private suspend fun fetchConnections(context: Context, date: LocalDate): TalnolorResult<EventLocGeoPosResult>? =
         ApiClientFactory.createStationService(context)
             .fetchEventGeoPosition(date)?.also { it.label = label.value }
 
-    fun onDateSelected(date: Date2, context: Context) {
+    fun onDateSelected(date: LocalDate, context: Context) {
         selectedDate.value = date
         // Each selection starts a new coroutine; the request runner cancels the previous request
         // first, so only the latest selection publishes.

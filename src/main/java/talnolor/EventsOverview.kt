@@ -48,17 +48,18 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.EventResourceProvider
+import kotlinx.datetime.LocalDate
 
 @Composable
 fun EventsOverview(
     provider: EventResourceProvider,
-    date: Date2?,
+    date: LocalDate?,
     selectedGroupId: String?,
     list: List<EventItem2>?,
     loading: Boolean?,
     error: RequestError?,
     onItemClick: (EventItem2) -> Unit,
-    onDateClick: (Date2) -> Unit,
+    onDateClick: (LocalDate) -> Unit,
     onGroupClick: (EventGroup2?) -> Unit,
 ) {
     val context = LocalContext.current

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.data.request.location.XModeQueryType
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 
 import io.ktor.client.HttpClient
@@ -15,7 +16,7 @@ class LocationQueryService(config: ServerConfig, client: HttpClient) : TalnolorC
      * coordinates are whole degrees times 1,000,000, e.g. 180000000 for 180°.
      */
     @Throws(TalnolorException::class)
-    suspend fun fetchEventGeoPosition(date: Date2): TalnolorResult<EventLocGeoPosResult>? {
+    suspend fun fetchEventGeoPosition(date: LocalDate): TalnolorResult<EventLocGeoPosResult>? {
         // Bounding box covering the whole world
         val rect = Rect(
             Coordinate(-180000000, -90000000),

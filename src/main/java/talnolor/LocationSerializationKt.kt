@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
@@ -14,7 +15,7 @@ val locationSerializersModule = SerializersModule {
     contextual(Location::class, LocationSerializer)
     contextual(List::class, ContextListSerializer)
     contextual(Operator::class, OperatorSerializer)
-    contextual(Date2::class, QuotedStringSerializer)
+    contextual(LocalDate::class, QuotedStringSerializer)
 }
 
 val polymorphicLocationSerializer = Json {

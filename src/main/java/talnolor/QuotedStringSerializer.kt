@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -8,7 +9,7 @@ import kotlinx.serialization.json.Json
 /**
  * Encodes through LocalDateSerializer unchanged, but tolerates a trailing time part when decoding.
  */
-object QuotedStringSerializer : KSerializer<Date2> {
+object QuotedStringSerializer : KSerializer<LocalDate> {
     val format = LocalDateSerializer
 
     /**
@@ -17,12 +18,12 @@ object QuotedStringSerializer : KSerializer<Date2> {
     override val descriptor = format.descriptor
 
     // Keeps only the part before 'T' and decodes it as a JSON string
-    override fun deserialize(decoder: Decoder): Date2 = Json.decodeFromString(format, "\"" + decoder.decodeString().substringBefore('T') + "\"")
+    override fun deserialize(decoder: Decoder): LocalDate = Json.decodeFromString(format, "\"" + decoder.decodeString().substringBefore('T') + "\"")
 
     /**
      * Writes only the date form, so a time part read in is not written back.
      */
-    override fun serialize(encoder: Encoder, value: Date2) {
+    override fun serialize(encoder: Encoder, value: LocalDate) {
         encoder.encodeSerializableValue(format, value)
     }
 }

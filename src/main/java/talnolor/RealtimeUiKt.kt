@@ -7,6 +7,7 @@ import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.color
 import de.talnolor.utils.iconResourceName
+import kotlinx.datetime.LocalDate
 
 /**
  * A null value becomes the placeholder time text with an empty second field.
@@ -35,7 +36,7 @@ fun ConSection.toProductItem(motSectionNamesShowLine: Boolean): Signet {
 
 fun Stop.buildStopTimeInfo(
     isDeparture: Boolean,
-    referenceDate: Date2,
+    referenceDate: LocalDate,
     realtimeFormatter: RealtimeFormatterBase
 ): RealtimeInfo? {
     val referenceTime = (if (isDeparture) departureTime else arrivalTime)

@@ -8,6 +8,7 @@ import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.ui.view.StopTimeView
 import de.talnolor.utils.GeneralStationTableUtils
 import java.util.Collections
+import kotlinx.datetime.LocalDate
 
 class StationTableAdapter3(
     context: Context,
@@ -84,7 +85,7 @@ class StationTableAdapter3(
         return entries
     }
 
-    private fun measureStopTimeWidth(stop: Stop, date: Date2?, countdownMode: Boolean): Int {
+    private fun measureStopTimeWidth(stop: Stop, date: LocalDate?, countdownMode: Boolean): Int {
         val stopTimeView =
             LayoutInflater.from(context).inflate(R.layout.haf_view_stationtable_entry_content, null, false)
                 .findViewById<StopTimeView>(R.id.text_stop_time)
@@ -111,7 +112,7 @@ class StationTableAdapter3(
 
         Collections.sort(entries, TimeOrderComparator(hasRealtimeData, countdownMode))
         // Insert a date header before the first entry of each later day
-        var lastDate: Date2? = null
+        var lastDate: LocalDate? = null
         var i = 0
         while (i < entries.size) {
             val entry = entries[i]

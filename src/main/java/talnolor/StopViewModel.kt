@@ -2,13 +2,14 @@ package talnolor
 
 import de.talnolor.ui.view.perl.PerlStateHolder
 import de.talnolor.ui.view.perl.PerlView
+import kotlinx.datetime.LocalDate
 
 /**
  * `type` becomes `typeCode` and decides which offsets and marker size the stop uses.
  */
 abstract class StopViewModel(
     val stop:Stop,
-    val date:Date2?,
+    val date:LocalDate?,
     val isLast:Boolean,
     val formatter:StopFormatter,
     val type:Int
@@ -83,7 +84,7 @@ abstract class StopViewModel(
         }
     }
 
-    class StaticStopViewModel(stop:Stop, date:Date2?, isLast:Boolean, formatter: StopFormatter, type:Int):StopViewModel(stop,date,isLast,formatter,type){
+    class StaticStopViewModel(stop:Stop, date:LocalDate?, isLast:Boolean, formatter: StopFormatter, type:Int):StopViewModel(stop,date,isLast,formatter,type){
         override fun isCancelled(): Boolean {
             return false
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
+import kotlinx.datetime.LocalDate
 
 /** The tariff search's start field: a location search whose result (id 0) becomes the start. */
 class StartClickListener(private val screen: TariffSearchScreen) : View.OnClickListener {
@@ -64,7 +65,7 @@ class DateTimePickedListener(private val screen: TariffSearchScreen) : DateTimeR
 
 /** The date picked for the tariff search, at its time. */
 class DatePickedListener(private val screen: TariffSearchScreen) : DatePickerResultHandler {
-    override fun setDate(date: Date2, departure: Boolean) {
+    override fun setDate(date: LocalDate, departure: Boolean) {
         val time = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().time
         screen.viewModel.date.value = DateTimeConversions.fromDateTime(DateTime2(date, time))
     }

@@ -23,7 +23,7 @@ import talnolor.ConfigurableScreen
 import talnolor.ConnectionReconstructionLoader
 import talnolor.ConnectionRequest2
 import talnolor.ConnectionRequestParams
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import talnolor.DateTime2
 import talnolor.FeatureFlags
 import talnolor.getConnectionRequestOptions
@@ -415,7 +415,7 @@ abstract class NavigationHelper(
     companion object {
 
         @JvmStatic
-        fun parseDate(map: HashMap<String, String?>): Date2? {
+        fun parseDate(map: HashMap<String, String?>): LocalDate? {
             if (map["date"] == null) {
                 return null
             }
@@ -427,7 +427,7 @@ abstract class NavigationHelper(
             if (year < 100) {
                 year += 2000
             }
-            return Date2(year, dateParts[1].toInt(), dateParts[0].toInt())
+            return LocalDate(year, dateParts[1].toInt(), dateParts[0].toInt())
         }
 
         @JvmStatic

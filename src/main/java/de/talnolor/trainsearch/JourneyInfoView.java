@@ -19,7 +19,7 @@ import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
 import talnolor.DateTimeFormats;
-import talnolor.Date2;
+import kotlinx.datetime.LocalDate;
 import talnolor.Journey2;
 import talnolor.MatchingJourney;
 import talnolor.OperationDays;
@@ -78,7 +78,7 @@ public class JourneyInfoView extends ConstraintLayout {
                 description = journey.origin + " " + getContext().getString(R.string.haf_arrow_right) + " " + journey.destination;
             }
 
-            Date2 journeyDate = matchingJourney.journeyDate;
+            LocalDate journeyDate = matchingJourney.journeyDate;
             if (journeyDate != null) {
                 // Converted to a calendar at noon before formatting. The first stop's departure
                 // time is appended only when a date exists.

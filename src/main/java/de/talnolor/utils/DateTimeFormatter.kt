@@ -5,7 +5,7 @@ package de.talnolor.utils
 import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import talnolor.DateTime2
 import talnolor.DayDiff
 import talnolor.LocalizedDateFormatter
@@ -34,7 +34,7 @@ public fun DateTime2.formatFromPattern(
 ): String = this.dateTime.format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))
 
 @JvmOverloads
-public fun Date2.getDateString(
+public fun LocalDate.getDateString(
     context: Context,
     format: DateFormatType = DateFormatType.NORMAL,
     withoutRelativeDate: Boolean = false,
@@ -45,7 +45,7 @@ public fun Date2.getDateString(
     return getDateText(format, withoutRelativeDate, preferRelativeDateOnly).get(context).toString()
 }
 
-public fun Date2.getDateText(
+public fun LocalDate.getDateText(
     format: DateFormatType = DateFormatType.NORMAL,
     withoutRelativeDate: Boolean = false,
     preferRelativeDateOnly: Boolean = false
@@ -209,7 +209,7 @@ public fun Time2.getTimeText(): Text {
 typealias DateTimeFormatter = DateTimeFormatterObject
 
 object DateTimeFormatterObject {
-    fun getDateString(receiver: Date2, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getDateString(receiver: LocalDate, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
     fun getSystemDateString(receiver: Timestamp2, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getSystemDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
     fun getSystemDateText(receiver: Timestamp2, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): Text = receiver.getSystemDateText(format, withoutRelativeDate, preferRelativeDateOnly)
     fun getSystemTimeString(receiver: Timestamp2, context: Context): String = receiver.getSystemTimeString(context)

@@ -6,7 +6,7 @@ import kotlinx.datetime.format.char
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toJavaLocalTime
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import talnolor.DateTime2
 import talnolor.TimeFormatOptions
 import talnolor.TimeZoneHolder
@@ -16,11 +16,11 @@ import talnolor.TimeZoneHolder
  * DateTime2.date()/time()/dateTime, currentZone), on the build's kotlinx-datetime time model.
  */
 
-val Date2.date: java.time.LocalDate get() = toJavaLocalDate()
+val LocalDate.date: java.time.LocalDate get() = toJavaLocalDate()
 
 val LocalTime.value: java.time.LocalTime get() = toJavaLocalTime()
 
-fun DateTime2.date(): Date2 = date
+fun DateTime2.date(): LocalDate = date
 
 fun DateTime2.time(): LocalTime = time
 

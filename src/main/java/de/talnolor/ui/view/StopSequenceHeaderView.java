@@ -2,7 +2,7 @@ package de.talnolor.ui.view;
 
 import de.talnolor.utils.StringUtils;
 
-import talnolor.Date2;
+import kotlinx.datetime.LocalDate;
 import talnolor.DateTimeFormats;
 import talnolor.HeaderUpdateRunnable;
 import talnolor.StopSequence;
@@ -38,7 +38,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
         if (data == null) {
             return null;
         }
-        Date2 date = data.departureDate;
+        LocalDate date = data.departureDate;
         return date != null ? StringUtils.getNiceDate(getContext(),
                 DateTimeFormats.toCalendarAtNoon(date)) : null;
     }
