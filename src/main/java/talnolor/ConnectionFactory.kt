@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.Instant
+
 @Suppress("ComplexMethod")
 fun createConnection(
     requestId: String,
@@ -8,7 +10,7 @@ fun createConnection(
     cm: HciCommon,
     conContext: List<HciMessage>,
     duplicateLocations: Boolean,
-    wn: Timestamp2
+    wn: Instant
 ): Connection {
     val conMessages = mutableListOf<Message>()
     conMessages += MessageMapper.mapMessages(conContext, cm)

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.Instant
+
 /**
  * A named store of connections by key (their checksum), each with the time and the request of the
  * search that found it; it outlives the process.
@@ -13,7 +15,7 @@ open class ConnectionStorage(name: String) {
     class StoredConnection(
         @JvmField val key: String,
         @JvmField val connection: Connection,
-        @JvmField val requestTimestamp: Timestamp2?,
+        @JvmField val requestTimestamp: Instant?,
         @JvmField val request: ConnectionRequest2?,
     )
 
@@ -28,7 +30,7 @@ open class ConnectionStorage(name: String) {
         val connection = converters.connectionFromString(connections.get(key)) ?: return null
         return StoredConnection(
             key, connection,
-            timestamps.get(key)?.let { Timestamp2.fromEpochMilliseconds(it.toLong()) },
+            timestamps.get(key)?.let { Instant.fromEpochMilliseconds(it.toLong()) },
             ConnectionRequest2.parse(requests.get(key)),
         )
     }

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
@@ -15,7 +16,7 @@ typealias TalnolorDate = LocalDate
 /** The calendar day of a date and time. */
 fun DateTime2.toDate(): LocalDate = date
 
-fun Timestamp2.toDateTime(timeZone: TimeZoneHolder): DateTime2 = toLocalDateTime(timeZone)
+fun Instant.toDateTime(timeZone: TimeZoneHolder): DateTime2 = toLocalDateTime(timeZone)
 
 /** Days from one date to another: -1 is the day before, 1 the day after. */
 object DayDiff {

@@ -2,6 +2,7 @@ package talnolor
 
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -17,7 +18,6 @@ import kotlinx.datetime.LocalDateTime as KLocalDateTime
 typealias DateTime2 = KLocalDateTime
 typealias DayFilter = KLocalDateTime
 typealias DayInfo = KLocalDateTime
-typealias Timestamp2 = kotlinx.datetime.Instant
 typealias TimeZoneHolder = TimeZone
 typealias TimeUnitType = kotlin.time.DurationUnit
 
@@ -26,9 +26,9 @@ typealias TimeConverter = DateTimeConversions
 typealias DateShifter = DateTimeConversions
 typealias DateTimeValue = DateTimeConversions
 
-fun Timestamp2.toEpochMillis(): Long = toEpochMilliseconds()
+fun Instant.toEpochMillis(): Long = toEpochMilliseconds()
 
-fun kotlinx.datetime.Instant.Companion.fromEpochMillis(millis: Long): Timestamp2 = fromEpochMilliseconds(millis)
+fun kotlinx.datetime.Instant.Companion.fromEpochMillis(millis: Long): Instant = fromEpochMilliseconds(millis)
 
 fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
 
@@ -42,7 +42,7 @@ fun DayFilter.timeOfDay(): kotlinx.datetime.LocalTime = time
  */
 object DateTimeConversions {
     @JvmStatic
-    fun fromMillis(millis: Long): Timestamp2 = Timestamp2.fromEpochMilliseconds(millis)
+    fun fromMillis(millis: Long): Instant = Instant.fromEpochMilliseconds(millis)
 
     @JvmStatic
     fun fromDateTime(dateTime: DateTime2): DateTime =
@@ -53,16 +53,16 @@ object DateTimeConversions {
         DateTime(date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds())
 
     @JvmStatic
-    fun toInstant(dateTime: DateTime2, timeZone: TimeZoneHolder): Timestamp2 = dateTime.toInstant(timeZone)
+    fun toInstant(dateTime: DateTime2, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toTimestamp(dateTime: DateTime2, timeZone: TimeZoneHolder): Timestamp2 = dateTime.toInstant(timeZone)
+    fun toTimestamp(dateTime: DateTime2, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toDateTime(timestamp: Timestamp2, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+    fun toDateTime(timestamp: Instant, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
 
     @JvmStatic
-    fun convert(timestamp: Timestamp2, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+    fun convert(timestamp: Instant, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
 
     /** The date and time of [time] on the timetable day [date]; the time's day offset moves the day. */
     @JvmStatic

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 
@@ -9,5 +10,5 @@ enum class OffsetUnit(val unit: DateTimeUnit) { DEFAULT(DateTimeUnit.MINUTE) }
 
 object InstantMath {
     @JvmStatic
-    fun plus(instant: Timestamp2, amount: Int, unit: OffsetUnit): Timestamp2 = instant.plus(amount, unit.unit, TimeZone.UTC)
+    fun plus(instant: Instant, amount: Int, unit: OffsetUnit): Instant = instant.plus(amount, unit.unit, TimeZone.UTC)
 }

@@ -8,6 +8,7 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.material.BottomSheetUtils
 import de.talnolor.utils.toEpochMilliseconds
+import kotlinx.datetime.Instant
 
 /**
  * Bottom sheet for sharing a location. An optional start time is rounded up to a half hour, and
@@ -44,7 +45,7 @@ class LocationShareDialog(
             // half hours, which is 10:00 again. 10:01 gives 21 half hours, which is 10:30.
             // Boundaries fall on UTC half hours.
             val roundedMinutes = minutes / 30 + 1
-            TimeConverter.toDateTime(Timestamp2.fromEpochMilliseconds(1000L * 60 * roundedMinutes * 30), DateTimeZone.systemDefault())
+            TimeConverter.toDateTime(Instant.fromEpochMilliseconds(1000L * 60 * roundedMinutes * 30), DateTimeZone.systemDefault())
         } else {
             null
         }

@@ -10,6 +10,7 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.datetime.Instant
 
 class PushAboHandler(val kind: Int, val target: Any?, val argument: Any?): Function1<Any?,Any?> {
 	override fun invoke(p1: Any?): Any? {
@@ -63,7 +64,7 @@ class PushAboHandler(val kind: Int, val target: Any?, val argument: Any?): Funct
                 val view = argument as TextView
                 // Read but not used in this branch.
                 val initialValue = SpfUtilsKt.initialValue
-                var instant: Timestamp2? = null
+                var instant: Instant? = null
                 if(dateTime != null) {
                     // Unparseable input is swallowed and leads to an empty label instead of a
                     // crash.

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
 import talnolor.LocationCodec.encodeLocation
 import talnolor.LocationCodec.parseLocation
@@ -292,7 +293,7 @@ abstract class TalnolorRequestParams(
             bdepart = map["bdepart"] != "0"
             this.requestTime = map["requestTime"]?.
                 let { it.toLongOrNull() }?.let {
-                    val timestamp = Timestamp2.fromEpochMillis(it)
+                    val timestamp = Instant.fromEpochMillis(it)
                     TimeConverter.toDateTime(timestamp, TimeZoneHolder.systemDefault())
                 }
             this.productsField = map["productsField"]?.let {

@@ -1,14 +1,16 @@
 package talnolor
 
 import java.time.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.toKotlinInstant
 
 interface TimeSource {
 
-    val currentTime: Timestamp2
+    val currentTime: Instant
 
     object SystemTimeSource : TimeSource {
-        override val currentTime: Timestamp2
-            get() = Timestamp2(Clock.systemUTC().instant())
+        override val currentTime: Instant
+            get() = Clock.systemUTC().instant().toKotlinInstant()
     }
 
 }

@@ -1,9 +1,11 @@
 package talnolor
 
+import kotlinx.datetime.Instant
+
 /**
  * Returns the result of TimestampUnits.convert for this timestamp, amount and step.
  */
-fun Timestamp2.convertUnit(
+fun Instant.convertUnit(
     amount: Int,
     unit: TimeSteps.Step
-): Timestamp2 = TimestampUnits.convert(this, amount, unit)
+): Instant = TimestampUnits.convert(this, amount, unit)

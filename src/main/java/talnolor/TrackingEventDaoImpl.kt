@@ -5,6 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import de.talnolor.data.tracking.TrackingDatabase_Impl
 import de.talnolor.data.tracking.TrackingEvent
+import kotlinx.datetime.Instant
 
 /** The DAO under the name its insertion adapter gives it. */
 typealias TrackingDaoImpl = TrackingEventDaoImpl
@@ -53,7 +54,7 @@ class TrackingEventDaoImpl(private val database: TrackingDatabase_Impl) : Tracki
 }
 
 object TimestampConverters {
-    fun instantToTimestamp(instant: Timestamp2?): Long? = instant?.toEpochMilliseconds()
+    fun instantToTimestamp(instant: Instant?): Long? = instant?.toEpochMilliseconds()
 
-    fun instantFromTimestamp(value: Long?): Timestamp2? = value?.let { Timestamp2.fromEpochMilliseconds(it) }
+    fun instantFromTimestamp(value: Long?): Instant? = value?.let { Instant.fromEpochMilliseconds(it) }
 }

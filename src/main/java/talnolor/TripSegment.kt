@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.Text
 import de.talnolor.utils.UiText
+import kotlinx.datetime.Instant
 
 internal sealed class TripSegment {
     /**
@@ -50,12 +51,12 @@ internal sealed class TripSegment {
          * Looks only at stops with a known next departure, in list order, and returns the first
          * strictly after currentTime. Null when there are no stops or none qualify.
          */
-        override fun findNextDeparture(currentTime: Timestamp2): Timestamp2? =
+        override fun findNextDeparture(currentTime: Instant): Instant? =
             stops?.items?.mapNotNull { it.timing.nextUpdate }?.firstOrNull { it > currentTime }
     }
 
     /**
      * Only MeansOfTransport has timed stops; every other segment type reports no next departure.
      */
-    open fun findNextDeparture(currentTime: Timestamp2): Timestamp2? = null
+    open fun findNextDeparture(currentTime: Instant): Instant? = null
 }

@@ -1,11 +1,12 @@
 package talnolor
 
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.Instant
 
 /**
  * Uses the current time unless versionFilterA and versionFilterB are both set.
  */
-fun RouteInfoSource.tripTimestamp(): Timestamp2 {
+fun RouteInfoSource.tripTimestamp(): Instant {
     val cal = stop?.versionFilterA?.let { value1 ->
         stop?.versionFilterB?.let {
             convert(StringUtils.parseDateWithZone(value1, it), TimeZoneHolder.userTimeZone)

@@ -13,7 +13,7 @@ import talnolor.Time2
 import talnolor.TimeFormatOptions
 import talnolor.TimeFormatter
 import talnolor.TimeZoneHolder
-import talnolor.Timestamp2
+import kotlinx.datetime.Instant
 import talnolor.toDateTime
 import java.util.Locale
 
@@ -138,7 +138,7 @@ public fun LocalDate.getDateText(
 }
 
 @JvmOverloads
-public fun Timestamp2.getSystemDateString(
+public fun Instant.getSystemDateString(
     context: Context,
     format: DateFormatType = DateFormatType.NORMAL,
     withoutRelativeDate: Boolean = false,
@@ -154,7 +154,7 @@ public fun Timestamp2.getSystemDateString(
     )
 }
 
-public fun Timestamp2.getSystemDateText(
+public fun Instant.getSystemDateText(
     format: DateFormatType = DateFormatType.NORMAL,
     withoutRelativeDate: Boolean = false,
     preferRelativeDateOnly: Boolean = false
@@ -166,11 +166,11 @@ public fun Timestamp2.getSystemDateText(
     )
 }
 
-public fun Timestamp2.getSystemTimeString(context: Context): String {
+public fun Instant.getSystemTimeString(context: Context): String {
     return this.toDateTime(TimeZoneHolder.currentZone()).time().getTimeString(context)
 }
 
-public fun Timestamp2.getSystemTimeText(): Text {
+public fun Instant.getSystemTimeText(): Text {
     return this.toDateTime(TimeZoneHolder.currentZone()).time().getTimeText()
 }
 
@@ -210,9 +210,9 @@ typealias DateTimeFormatter = DateTimeFormatterObject
 
 object DateTimeFormatterObject {
     fun getDateString(receiver: LocalDate, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
-    fun getSystemDateString(receiver: Timestamp2, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getSystemDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
-    fun getSystemDateText(receiver: Timestamp2, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): Text = receiver.getSystemDateText(format, withoutRelativeDate, preferRelativeDateOnly)
-    fun getSystemTimeString(receiver: Timestamp2, context: Context): String = receiver.getSystemTimeString(context)
-    fun getSystemTimeText(receiver: Timestamp2): Text = receiver.getSystemTimeText()
+    fun getSystemDateString(receiver: Instant, context: Context, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): String = receiver.getSystemDateString(context, format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getSystemDateText(receiver: Instant, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): Text = receiver.getSystemDateText(format, withoutRelativeDate, preferRelativeDateOnly)
+    fun getSystemTimeString(receiver: Instant, context: Context): String = receiver.getSystemTimeString(context)
+    fun getSystemTimeText(receiver: Instant): Text = receiver.getSystemTimeText()
     fun getTimeString(receiver: Time2, context: Context): String = receiver.getTimeString(context)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow as FlowSource
 import kotlinx.coroutines.flow.flow as ProducerFlow
 import kotlinx.datetime.Clock as TimeSource
 import kotlinx.datetime.DateTimeUnit as TimeUnit
-import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime as DateTime2
 import kotlinx.datetime.LocalTime as Time2
 import kotlinx.datetime.TimeZone as TimeZoneHolder
@@ -46,7 +46,7 @@ public object DateTimeUtils {
     public fun getCurrentTimeMillis(): Long = clock.now().toEpochMilliseconds()
 
     @JvmStatic
-    public fun now(): Timestamp2 = clock.now()
+    public fun now(): Instant = clock.now()
 
     @JvmStatic
     public fun nowAsSystemDateTime(): DateTime2 = now().toDateTime(TimeZoneHolder.currentSystemDefault())
@@ -66,7 +66,7 @@ public object DateTimeUtils {
      * Each collector gets its own endless producer; it only ends when collection is cancelled.
      * Emission happens before the first delay, so the current time arrives immediately.
      */
-    public fun currentTimeAsFlow(intervalMillis: Long = 1000L): FlowSource<Timestamp2> =
+    public fun currentTimeAsFlow(intervalMillis: Long = 1000L): FlowSource<Instant> =
         ProducerFlow {
             // Infinite loop to continuously emit the current time
             while (true) {
@@ -104,7 +104,7 @@ public object DateTimeUtils {
         return toTimestamp(timeZone).convertUnit(seconds, TimeUnit.SECOND).toDateTime(timeZone)
     }
 
-    public fun parseInstant(isoDateTime: String): Timestamp2 {
+    public fun parseInstant(isoDateTime: String): Instant {
         // The parsed zone is kept so the local date time is converted back to an instant with its
         // original offset.
         val z = isoFormatter.parse(isoDateTime, ZonedDateTime::from)

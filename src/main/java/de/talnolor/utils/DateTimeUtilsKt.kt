@@ -4,7 +4,7 @@ package de.talnolor.utils
 
 import kotlinx.datetime.LocalDateTime as DateTime2
 import talnolor.TextUtils2
-import kotlinx.datetime.Instant as Timestamp2
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone as TimeZoneHolder
 import kotlinx.datetime.toInstant as toTimestamp
 import java.time.ZonedDateTime
@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * Returns null for empty input or any text that does not match the expected pattern.
  */
-public fun String.convertRFC822ToInstant(): Timestamp2? {
+public fun String.convertRFC822ToInstant(): Instant? {
     if (this.isEmpty()) {
         return null
     }
@@ -28,7 +28,7 @@ public fun String.convertRFC822ToInstant(): Timestamp2? {
     // Day and month names are parsed in English whatever the device locale is; any parse failure
     // is swallowed and falls through to null.
     try {
-        return Timestamp2.fromEpochSeconds(
+        return Instant.fromEpochSeconds(
             ZonedDateTime.parse(
                 fixTimeZone,
                 java.time.format.DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss X").withLocale(Locale.ENGLISH)

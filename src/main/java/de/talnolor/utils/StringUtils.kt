@@ -17,7 +17,7 @@ import talnolor.Location
 import talnolor.GeoPoint
 import talnolor.Journey
 import talnolor.Platform
-import talnolor.Timestamp2
+import kotlinx.datetime.Instant
 import kotlinx.datetime.toKotlinLocalDate
 import java.time.LocalTime
 import java.util.Locale
@@ -198,7 +198,7 @@ object StringUtils {
 
     /** The hint over offline data: when it was fetched, if known. */
     @JvmStatic
-    fun getOfflineHintText(context: Context, dataTime: Timestamp2?): String =
+    fun getOfflineHintText(context: Context, dataTime: Instant?): String =
         if (dataTime == null) context.getString(R.string.haf_offline_fallback_hint)
         else context.getString(
             R.string.haf_offline_hint_from,

@@ -6,13 +6,13 @@ import talnolor.Connection
 import talnolor.ConnectionRequest2
 import talnolor.TimeConverter
 import talnolor.TimeZoneHolder
-import talnolor.Timestamp2
+import kotlinx.datetime.Instant
 import talnolor.departureTime
 import talnolor.systemDefault
 
 class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHistoryItem<Connection>(key, data), ConnectionHistoryItem {
     private var request: ConnectionRequest2? = null
-    private var requestTimestamp: Timestamp2? = null
+    private var requestTimestamp: Instant? = null
     private var roles: Int = 0
 
     val expireTimeMillis: Long
@@ -71,7 +71,7 @@ class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHisto
         return this
     }
 
-    fun setRequestTimestamp(requestTimestamp: Timestamp2?): MutableConnectionHistoryItem {
+    fun setRequestTimestamp(requestTimestamp: Instant?): MutableConnectionHistoryItem {
         this.requestTimestamp = requestTimestamp
         return this
     }

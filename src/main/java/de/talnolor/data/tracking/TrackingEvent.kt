@@ -1,7 +1,7 @@
 package de.talnolor.data.tracking
 
 import de.talnolor.utils.DateTimeUtils
-import talnolor.Timestamp2
+import kotlinx.datetime.Instant
 
 data class TrackingEvent(
     // Tracking key
@@ -9,7 +9,7 @@ data class TrackingEvent(
     // Tracking parameter
     val parameter: String,
     // Event timestamp
-    val timestamp: Timestamp2 = DateTimeUtils.now()
+    val timestamp: Instant = DateTimeUtils.now()
 ) {
     /**
      * The id is kept out of the constructor, so equals and hashCode compare key, parameter and
