@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.json.Json
 
 /** The connection request under the other names its callers give it. */
@@ -17,7 +18,7 @@ typealias RequestParams = TalnolorRequestParams.ParamsFactory
 class ConnectionRequest2 @JvmOverloads constructor(
     start: Location? = null,
     val target: Location? = null,
-    time: DateTime2? = null,
+    time: LocalDateTime? = null,
     isDeparture: Boolean = true,
     val vias: List<Location> = emptyList(),
     val viaDurations: List<Int> = emptyList(),
@@ -45,7 +46,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
 ) : TalnolorRequestParams(start, time, isDeparture, products, journey, referenceStop) {
 
     /** The form that rebuilds a connection from its reference (the web shop's connection details). */
-    constructor(dep: Location, dest: Location, time: DateTime2?, connectionRef: String) :
+    constructor(dep: Location, dest: Location, time: LocalDateTime?, connectionRef: String) :
         this(start = dep, target = dest, time = time, reconCtx = connectionRef)
 
     enum class RequestMode { DEFAULT, ALTERNATIVES, INTERVAL_PUSH, CONNECTION_PUSH }
@@ -60,10 +61,10 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
     /** The target, under the name the home screen's connection shortcuts read and copy it by. */
     val directions: Location? get() = target
-    val time: DateTime2? get() = requestTime
-    val dateTime: DateTime2? get() = requestTime
+    val time: LocalDateTime? get() = requestTime
+    val dateTime: LocalDateTime? get() = requestTime
     val dayFilter: DayFilter? get() = requestTime
-    val requestDate: DateTime2? get() = requestTime
+    val requestDate: LocalDateTime? get() = requestTime
     val isDeparture: Boolean get() = bdepart
     /** The departure flag, under the name the kids overview's time button reads it by. */
     val flag: Boolean get() = bdepart
@@ -99,7 +100,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     fun copy(
         start: Location? = this.startLocation,
         target: Location? = this.target,
-        time: DateTime2? = this.requestTime,
+        time: LocalDateTime? = this.requestTime,
         isDeparture: Boolean = this.bdepart,
         vias: List<Location> = this.vias,
         products: ProductMask? = this.productsField,
@@ -128,14 +129,14 @@ class ConnectionRequest2 @JvmOverloads constructor(
         }.build()
 
     /** The map screen's form: the time type is departure or arrival, null being the default, departure. */
-    fun copy(start: Location? = this.startLocation, time: DateTime2? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
+    fun copy(start: Location? = this.startLocation, time: LocalDateTime? = this.requestTime, timeType: RequestPresenter.TimeMode?): ConnectionRequest2 =
         copy(start = start, time = time, isDeparture = timeType != RequestPresenter.TimeMode.ARRIVE)
 
     /** The request from another start (the alternative search's form). */
     fun copy(from: Location?): ConnectionRequest2 = copy(start = from)
 
     /** The request at another time wish (the push subscriptions' form). */
-    fun copyWith(wish: DateTime2?): ConnectionRequest2 = copy(time = wish)
+    fun copyWith(wish: LocalDateTime?): ConnectionRequest2 = copy(time = wish)
 
     /** The request with the via at the index set (null removes it), as the builder's setVia does. */
     fun withVia(index: Int, via: Location?): ConnectionRequest2 = Builder(this).apply { setVia(index, via) }.build()
@@ -359,7 +360,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
         @JvmName("updateTarget")
         fun setTarget(target: Location?) { this.target = target }
 
-        fun setDateTime(dateTime: DateTime2?) = setRequestTime(dateTime)
+        fun setDateTime(dateTime: LocalDateTime?) = setRequestTime(dateTime)
 
         fun setIsDeparture(isDeparture: Boolean) = setDepart(isDeparture)
 
@@ -375,9 +376,9 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         fun setDeparture(start: Location?) = setStartLocation(start)
 
-        fun setDate(date: DateTime2?) = setRequestTime(date)
+        fun setDate(date: LocalDateTime?) = setRequestTime(date)
 
-        fun setTime(time: DateTime2?) = setRequestTime(time)
+        fun setTime(time: LocalDateTime?) = setRequestTime(time)
 
         fun setDayFilter(dayFilter: DayFilter?) = setRequestTime(dayFilter)
 

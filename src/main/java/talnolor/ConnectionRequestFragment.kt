@@ -27,6 +27,7 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putRequestParams
 
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.builtins.nullable
 
 /**
@@ -149,7 +150,7 @@ class ConnectionRequestFragment @JvmOverloads constructor(
     }
 
     /** The request's time as a departure or an arrival time. */
-    fun setTime(mode: RequestPresenter.TimeMode, time: DateTime2?) {
+    fun setTime(mode: RequestPresenter.TimeMode, time: LocalDateTime?) {
         requestHolder.update(requestHolder.current.copy(time = time, isDeparture = mode == RequestPresenter.TimeMode.DEPART))
     }
 

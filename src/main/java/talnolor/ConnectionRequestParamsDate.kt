@@ -1,6 +1,8 @@
 package talnolor
 
-data class ConnectionRequestParamsDate(val date: DateTime2?, val isDeparture: Boolean) {
+import kotlinx.datetime.LocalDateTime
+
+data class ConnectionRequestParamsDate(val date: LocalDateTime?, val isDeparture: Boolean) {
 
     /**
      * Two instances are equal only when both the date and the departure flag match.

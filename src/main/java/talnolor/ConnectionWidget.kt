@@ -15,6 +15,7 @@ import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.WidgetUtils
 import java.util.Locale
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toJavaLocalDate
 import kotlin.math.max
 import kotlin.coroutines.cancellation.CancellationException
@@ -97,7 +98,7 @@ class ConnectionWidget(
     }
 
     suspend fun refreshConnections(
-        now: DateTime2,
+        now: LocalDateTime,
         views: RemoteViews
     ): ConnectionHolder? {
         val prefs = context.getSharedPreferences("prefer", 0)

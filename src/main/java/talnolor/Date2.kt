@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 
@@ -14,9 +15,9 @@ import kotlinx.datetime.toLocalDateTime
 typealias TalnolorDate = LocalDate
 
 /** The calendar day of a date and time. */
-fun DateTime2.toDate(): LocalDate = date
+fun LocalDateTime.toDate(): LocalDate = date
 
-fun Instant.toDateTime(timeZone: TimeZoneHolder): DateTime2 = toLocalDateTime(timeZone)
+fun Instant.toDateTime(timeZone: TimeZoneHolder): LocalDateTime = toLocalDateTime(timeZone)
 
 /** Days from one date to another: -1 is the day before, 1 the day after. */
 object DayDiff {

@@ -17,7 +17,7 @@ import java.util.Calendar.MONTH
 import java.util.Calendar.SECOND
 import java.util.Calendar.YEAR
 import java.util.Locale
-import kotlinx.datetime.LocalDateTime as DateTime2
+import kotlinx.datetime.LocalDateTime as KLocalDateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -92,7 +92,7 @@ class DateTime(
 
     fun difference(other: DateTime): Long = minutesSince(other)
 
-    fun toDateTime2(): DateTime2 = toFields()
+    fun toDateTime2(): KLocalDateTime = toFields()
 
     /**
      * Compare this date with the given date.
@@ -235,9 +235,9 @@ class DateTime(
     /**
      * Decompose the date to all fields that are included.
      */
-    fun toFields(): DateTime2 {
+    fun toFields(): KLocalDateTime {
         // Nanoseconds are rebuilt from milliseconds, so sub-millisecond precision is lost.
-        return DateTime2(getField(YEAR), getField(MONTH), getField(DAY_OF_MONTH), getField(HOUR_OF_DAY),
+        return KLocalDateTime(getField(YEAR), getField(MONTH), getField(DAY_OF_MONTH), getField(HOUR_OF_DAY),
             getField(MINUTE), getField(SECOND), getField(MILLISECOND) * 1_000_000)
     }
 

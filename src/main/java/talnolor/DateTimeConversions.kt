@@ -15,7 +15,6 @@ import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
-typealias DateTime2 = KLocalDateTime
 typealias DayFilter = KLocalDateTime
 typealias DayInfo = KLocalDateTime
 typealias TimeZoneHolder = TimeZone
@@ -32,7 +31,7 @@ fun kotlinx.datetime.Instant.Companion.fromEpochMillis(millis: Long): Instant = 
 
 fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
 
-fun DateTime2.localDate(): LocalDate = date
+fun KLocalDateTime.localDate(): LocalDate = date
 
 fun DayFilter.timeOfDay(): kotlinx.datetime.LocalTime = time
 
@@ -45,7 +44,7 @@ object DateTimeConversions {
     fun fromMillis(millis: Long): Instant = Instant.fromEpochMilliseconds(millis)
 
     @JvmStatic
-    fun fromDateTime(dateTime: DateTime2): DateTime =
+    fun fromDateTime(dateTime: KLocalDateTime): DateTime =
         DateTime(ZonedDateTime.of(dateTime.toJavaLocalDateTime(), ZoneId.systemDefault()))
 
     @JvmStatic
@@ -53,28 +52,28 @@ object DateTimeConversions {
         DateTime(date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds())
 
     @JvmStatic
-    fun toInstant(dateTime: DateTime2, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
+    fun toInstant(dateTime: KLocalDateTime, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toTimestamp(dateTime: DateTime2, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
+    fun toTimestamp(dateTime: KLocalDateTime, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toDateTime(timestamp: Instant, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+    fun toDateTime(timestamp: Instant, timeZone: TimeZoneHolder): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
 
     @JvmStatic
-    fun convert(timestamp: Instant, timeZone: TimeZoneHolder): DateTime2 = timestamp.toLocalDateTime(timeZone)
+    fun convert(timestamp: Instant, timeZone: TimeZoneHolder): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
 
     /** The date and time of [time] on the timetable day [date]; the time's day offset moves the day. */
     @JvmStatic
-    fun combine(date: LocalDate, time: ConnectionTime): DateTime2 =
-        DateTime2(date.plus(time.dayOffset, DateTimeUnit.DAY), time.time)
+    fun combine(date: LocalDate, time: ConnectionTime): KLocalDateTime =
+        KLocalDateTime(date.plus(time.dayOffset, DateTimeUnit.DAY), time.time)
 
     /** The date and time of [time] on the timetable day [date]. */
     @JvmStatic
-    fun toDateTime(date: EventDate, time: ConnectionTime): DateTime2 = combine(date.date.toKotlinLocalDate(), time)
+    fun toDateTime(date: EventDate, time: ConnectionTime): KLocalDateTime = combine(date.date.toKotlinLocalDate(), time)
 
     @JvmStatic
-    fun shift(date: LocalDate?, time: ConnectionTime?): DateTime2? =
+    fun shift(date: LocalDate?, time: ConnectionTime?): KLocalDateTime? =
         if (date == null || time == null) null else combine(date, time)
 
     /** [time] as an HHMM value whose day offset counts 2400 a day (day 1 at 00:15 is 2415); no time is 0. */

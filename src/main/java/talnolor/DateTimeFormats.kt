@@ -72,7 +72,7 @@ object DateTimeFormats {
 
     /** The date and time in the system zone. */
     @JvmStatic
-    fun toCalendar(dateTime: DateTime2): DateTime =
+    fun toCalendar(dateTime: kotlinx.datetime.LocalDateTime): DateTime =
         toCalendar(DateTime(dateTime.toJavaLocalDateTime().atZone(ZoneId.systemDefault())))
 
     /**

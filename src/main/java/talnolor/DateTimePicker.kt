@@ -15,6 +15,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Dialog for choosing a date, a time and departure versus arrival. The choice goes to
@@ -22,7 +23,7 @@ import kotlinx.datetime.LocalDate
  */
 class DateTimePicker(
     private val context: Context,
-    selectedDateTime: DateTime2?,
+    selectedDateTime: LocalDateTime?,
     departure: Boolean,
     val resultHandler: DateTimeResultHandler,
 ) {
@@ -50,7 +51,7 @@ class DateTimePicker(
 
     var departure = departure
         private set
-    var selectedDateTime: DateTime2 = if (selectedDateTime != null) selectedDateTime else DateTimeUtils.nowAsSystemDateTime()
+    var selectedDateTime: LocalDateTime = if (selectedDateTime != null) selectedDateTime else DateTimeUtils.nowAsSystemDateTime()
 
     fun show() {
       Webbug.trackEvent("datetimepicker-opened")

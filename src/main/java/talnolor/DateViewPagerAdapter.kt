@@ -10,6 +10,7 @@ import de.talnolor.android.R
 import de.talnolor.utils.getDateString
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.plus
 
@@ -35,7 +36,7 @@ class DateViewPagerAdapter(
     fun dateAt(position: Int): LocalDate = referenceDate.plus(DatePeriod(days = firstDay + position))
 
     /** The page of the day of [dateTime]; outside the pages a position below 0 or past the last. */
-    fun positionOf(dateTime: DateTime2): Int = referenceDate.daysUntil(dateTime.date) - firstDay
+    fun positionOf(dateTime: LocalDateTime): Int = referenceDate.daysUntil(dateTime.date) - firstDay
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayHolder = DayHolder(TextView(context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

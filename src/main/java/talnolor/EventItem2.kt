@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,7 +19,7 @@ data class EventItem2(
     val id: String?,
     val extId: String?,
     val location: Location,
-    val time: DateTime2,
+    val time: LocalDateTime,
     val url: String?,
     val organizer: String?,
     val messages: List<Message>

@@ -12,6 +12,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Dialog that lets the user pick an hour and minute, starting from the given time and handing the
@@ -84,4 +85,4 @@ val Time2.value: Time2
     get() = this
 
 /** The time of day of a date and time. */
-fun DateTime2.toTime(): Time2 = time
+fun LocalDateTime.toTime(): Time2 = time

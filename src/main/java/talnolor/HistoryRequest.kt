@@ -1,11 +1,13 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 /** A request picked in the trip planner's history tabs, which the planner takes over. */
 class HistoryRequest @JvmOverloads constructor(
     val origin: Location?,
     val destination: Location?,
     private val viaLocations: List<Location> = emptyList(),
-    val departureTime: DateTime2? = null,
+    val departureTime: LocalDateTime? = null,
     val isArrivalTime: Boolean = false,
     val searchLastFuture: Boolean = false,
     val isOrigin: Boolean = false,

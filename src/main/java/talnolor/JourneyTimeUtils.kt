@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 class JourneyTimeUtils {
 
     companion object {
@@ -9,7 +11,7 @@ class JourneyTimeUtils {
          * Returns 0 if all connections are before given time.
          */
         @JvmStatic
-        fun indexAtOrAfter(holder: ConnectionHolder, dateTime: DateTime2) : Int {
+        fun indexAtOrAfter(holder: ConnectionHolder, dateTime: LocalDateTime) : Int {
 
             val connections = holder.connections
 
@@ -37,7 +39,7 @@ class JourneyTimeUtils {
          * @param i Index of the required section
          */
         @JvmStatic
-        fun timeAt(connection: Connection, i: Int, useArrival: Boolean): DateTime2? {
+        fun timeAt(connection: Connection, i: Int, useArrival: Boolean): LocalDateTime? {
             // An out-of-range index gives null instead of throwing.
             val section = connection.sections.getOrNull(i)
             if (section == null) {
@@ -59,7 +61,7 @@ class JourneyTimeUtils {
         @JvmStatic
         fun indexAtOrAfterList(
             entries: EntryList,
-            dateTime: DateTime2
+            dateTime: LocalDateTime
         ): Int {
 
             val size = entries.size

@@ -3,6 +3,7 @@ package talnolor
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.datetime.LocalDateTime
 
 /** A pull on the overview searches its request again; on the trip details it loads the trip again. */
 class RefreshListener private constructor(private val refresh: () -> Unit) : SwipeRefreshLayout.OnRefreshListener {
@@ -33,7 +34,7 @@ class LaterClickListener(private val screen: KidsAppOverviewScreen) : View.OnCli
 
 /** The time picked on the overview's time button searches the request at that time. */
 class OverviewResultHandler(private val screen: KidsAppOverviewScreen) : DateTimeResultHandler {
-    override fun onResult(dateTime: DateTime2?, departure: Boolean) {
+    override fun onResult(dateTime: LocalDateTime?, departure: Boolean) {
         screen.viewModel.setRequestTime(dateTime, departure)
     }
 }

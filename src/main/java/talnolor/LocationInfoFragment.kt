@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Screen that displays information about a location. It uses separate view models for the main display,
@@ -406,7 +407,7 @@ open class LocationInfoFragment : BaseFragment(), RefreshableView, TariffEntryVi
                 }
             }
             // Clears the date on every action before the request is built.
-            config.setDate(null as DateTime2?)
+            config.setDate(null as LocalDateTime?)
             val request = config.build()
             SearchRequestFactory.setCurrentRequest(request)
             showSearch(request, mode)

@@ -9,6 +9,7 @@ import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.material.BottomSheetUtils
 import de.talnolor.utils.toEpochMilliseconds
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Bottom sheet for sharing a location. An optional start time is rounded up to a half hour, and
@@ -17,13 +18,13 @@ import kotlinx.datetime.Instant
 class LocationShareDialog(
     val activity: ActivityContext,
     val location: Location,
-    initialTime: DateTime2?
+    initialTime: LocalDateTime?
 ) : com.google.android.material.bottomsheet.b(R.style.HaConTheme_BottomSheet, activity) {
     /**
      * The time chosen at present. It is only written through updateTime, and null means no time is
      * set.
      */
-    var time: DateTime2? = null
+    var time: LocalDateTime? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.haf_share_location_dialog, null)
@@ -63,7 +64,7 @@ class LocationShareDialog(
      * Stores the date, shows it as date plus time or as empty text, and shows the delete button
      * only while a date is set.
      */
-    fun updateTime(date: DateTime2?, timeInput: TextView?, deleteButton: View?) {
+    fun updateTime(date: LocalDateTime?, timeInput: TextView?, deleteButton: View?) {
         time = date
         timeInput?.apply {
             text = if (date != null) {

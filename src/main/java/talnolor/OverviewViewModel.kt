@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The kids overview's model: the trip the dial searched ([KidsRequestStore]), its connections or
@@ -58,7 +59,7 @@ class OverviewViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** Searches the request at [dateTime] (null: now), departing or arriving. */
-    fun setRequestTime(dateTime: DateTime2?, departure: Boolean) {
+    fun setRequestTime(dateTime: LocalDateTime?, departure: Boolean) {
         KidsRequestStore.config?.let { search(it.copy(time = dateTime, isDeparture = departure)) }
     }
 

@@ -1,13 +1,14 @@
 package talnolor
 
 import android.content.Context
+import kotlinx.datetime.LocalDateTime
 
 internal class PushRegistrationFunction {
 
     suspend operator fun invoke(
         context: Context,
         location: Location,
-        dateTime: DateTime2?
+        dateTime: LocalDateTime?
     ) {
         // A null dateTime is passed on as a null calendar.
         widthdrawRegistrationAtTalnolorServerCommand(

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.utils.LocationUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The connection request the trip planner works on, shared by every screen that opens or fills the
@@ -62,7 +63,7 @@ val RequestHolder<NavigationConfig>.isOriginEmpty: Boolean get() = current.start
 val RequestHolder<NavigationConfig>.isDestinationEmpty: Boolean get() = current.target == null
 
 /** A time from the history tabs or the user becomes the request's time; departure or arrival stays. */
-fun RequestHolder<NavigationConfig>.setTime(time: DateTime2?, source: RequestHolder.TimeChangeSource) = update(current.copy(time = time))
+fun RequestHolder<NavigationConfig>.setTime(time: LocalDateTime?, source: RequestHolder.TimeChangeSource) = update(current.copy(time = time))
 
 /** The planner's request holder under the name the map screen reads its defaults by (RequestDefaults.current.params). */
 val RequestDefaults.current: SearchRequestFactory get() = SearchRequestFactory

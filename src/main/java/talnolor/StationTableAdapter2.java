@@ -23,6 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Lists grouped station table entries; visibleIndices holds positions in groupedEntries that pass
@@ -141,7 +142,7 @@ public final class StationTableAdapter2 extends BaseAdapter {
             int defaultIndex = GeneralStationTableUtils.getNextBestTimeEntry(items, true);
             LinkedList groupedEntries = ((StationTable2.EntryGroup) this.groupedEntries.get(index)).entries;
             int idx = defaultIndex;
-            DateTime2 l = DateTimeUtils.nowAsSystemDateTime();
+            LocalDateTime l = DateTimeUtils.nowAsSystemDateTime();
             entry.setEntries(groupedEntries, true, this.departureMode, idx, l, false);
             int textContainerId = R.id.text_line_container;
             FlexboxLayout layout = (FlexboxLayout) view.findViewById(textContainerId);

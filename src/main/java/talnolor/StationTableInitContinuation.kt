@@ -2,13 +2,14 @@ package talnolor
 
 import android.widget.RemoteViews
 import kotlin.jvm.internal.Ref
+import kotlinx.datetime.LocalDateTime
 
 class StationTableInitContinuation(
     val owner: StationTableWidgetUpdater,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var updater: StationTableWidgetUpdater? = null
-    var table: DateTime2? = null
+    var table: LocalDateTime? = null
     var remoteViews: RemoteViews? = null
     var sizeRef: Ref.IntRef? = null
     var result: Any? = null

@@ -13,6 +13,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.WidgetUtils
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toJavaLocalDate
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -84,7 +85,7 @@ class StationTableWidgetUpdater(
     }
 
     suspend fun loadStationBoard(
-        now: DateTime2,
+        now: LocalDateTime,
         views: RemoteViews,
     ): EntryList? {
         val prefer = context.getSharedPreferences("prefer", Context.MODE_PRIVATE)

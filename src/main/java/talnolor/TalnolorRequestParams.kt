@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.json.Json
 import talnolor.LocationCodec.encodeLocation
 import talnolor.LocationCodec.parseLocation
@@ -20,7 +21,7 @@ abstract class TalnolorRequestParams(
     /**
      * The start time
      */
-    requestTime: DateTime2? = null,
+    requestTime: LocalDateTime? = null,
 
     val bdepart: Boolean = true,
 
@@ -50,7 +51,7 @@ abstract class TalnolorRequestParams(
      * the start time
      * May be null
      */
-    val requestTime: DateTime2?
+    val requestTime: LocalDateTime?
 
     init {
         this.requestTime =
@@ -98,7 +99,7 @@ abstract class TalnolorRequestParams(
      * Get the full time (date and time) of the arrival at the reference stop.
      * @return the date and time, may be null if not available.
      */
-    fun getOriginTime(): DateTime2? {
+    fun getOriginTime(): LocalDateTime? {
         val time = referenceStop?.arrivalTime
         val date = journey?.stops?.departureDate
         if (time != null && date != null) {
@@ -111,7 +112,7 @@ abstract class TalnolorRequestParams(
      * Get the full time (date and time) of the departure at the reference stop.
      * @return the date and time, may be null if not available.
      */
-    fun getDestTime(): DateTime2? {
+    fun getDestTime(): LocalDateTime? {
         val time = referenceStop?.departureTime
         val date = journey?.stops?.departureDate
         if (time != null && date != null) {
@@ -264,13 +265,13 @@ abstract class TalnolorRequestParams(
             requestParams?.params?.let { LinkedHashMap(it) } ?: LinkedHashMap()
         @JvmField var startLocation: Location? = requestParams?.startLocation
         @JvmField var bdepart: Boolean = requestParams?.bdepart ?: true
-        @JvmField var requestTime: DateTime2? = requestParams?.requestTime
+        @JvmField var requestTime: LocalDateTime? = requestParams?.requestTime
         @JvmField var productsField: ProductMask? = requestParams?.productsField
         @JvmField var journey: Journey2? = requestParams?.journey
         @JvmField var referenceStop: Stop? = requestParams?.referenceStop
 
 
-        fun setRequestTime(requestTime: DateTime2?) {
+        fun setRequestTime(requestTime: LocalDateTime?) {
             this.requestTime = requestTime
         }
 

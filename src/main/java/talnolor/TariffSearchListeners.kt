@@ -7,6 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /** The tariff search's start field: a location search whose result (id 0) becomes the start. */
 class StartClickListener(private val screen: TariffSearchScreen) : View.OnClickListener {
@@ -52,13 +53,13 @@ class ShowDialogRunnable(private val task: ShowResultsTask) : Runnable {
 class TimePickedListener(private val screen: TariffSearchScreen) : TimePickerResultHandler {
     override fun onTimePicked(time: Time2) {
         val date = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().date
-        screen.viewModel.date.value = DateTimeConversions.fromDateTime(DateTime2(date, time))
+        screen.viewModel.date.value = DateTimeConversions.fromDateTime(LocalDateTime(date, time))
     }
 }
 
 /** The date and time picked for the tariff search. */
 class DateTimePickedListener(private val screen: TariffSearchScreen) : DateTimeResultHandler {
-    override fun onResult(dateTime: DateTime2?, departure: Boolean) {
+    override fun onResult(dateTime: LocalDateTime?, departure: Boolean) {
         screen.viewModel.date.value = dateTime?.let { DateTimeConversions.fromDateTime(it) }
     }
 }
@@ -67,6 +68,6 @@ class DateTimePickedListener(private val screen: TariffSearchScreen) : DateTimeR
 class DatePickedListener(private val screen: TariffSearchScreen) : DatePickerResultHandler {
     override fun setDate(date: LocalDate, departure: Boolean) {
         val time = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().time
-        screen.viewModel.date.value = DateTimeConversions.fromDateTime(DateTime2(date, time))
+        screen.viewModel.date.value = DateTimeConversions.fromDateTime(LocalDateTime(date, time))
     }
 }

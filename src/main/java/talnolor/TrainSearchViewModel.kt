@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * View model for stuff whose life cycle is tied to that of the train search screen.
@@ -13,7 +14,7 @@ class TrainSearchViewModel(val initialParams: JourneyMatchRequestParams) : ViewM
     /**
      * Captured once, so date and time defaults are fixed when the view model is created.
      */
-    private val now: DateTime2 = DateTimeUtils.nowAsSystemDateTime()
+    private val now: LocalDateTime = DateTimeUtils.nowAsSystemDateTime()
 
     private val stopState = MutableLiveData(
         initialParams.run {

@@ -1,11 +1,13 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 /** The station board request, under the name the option descriptions tell it apart by. */
 typealias StationBoardRequestParams = TripRequestParams
 
 class TripRequestParams @JvmOverloads constructor(
     startLocation: Location? = null,
-    requestTime: DateTime2? = null,
+    requestTime: LocalDateTime? = null,
     bdepart: Boolean = true,
     productsField: ProductMask? = null,
     val directions: List<Location> = emptyList(),
@@ -16,7 +18,7 @@ class TripRequestParams @JvmOverloads constructor(
 ) {
 
     /** The date and time a station table request asks from. */
-    val dateTime: DateTime2?
+    val dateTime: LocalDateTime?
         get() = requestTime
 
     /** The request time, under the name the board's location handler reads it by. */
@@ -25,7 +27,7 @@ class TripRequestParams @JvmOverloads constructor(
 
     fun copyWith(
             startLocation: Location? = this.startLocation,
-            dayFilter: DateTime2? = this.requestTime,
+            dayFilter: LocalDateTime? = this.requestTime,
             bdepart: Boolean = this.bdepart,
             productsField: ProductMask? = this.productsField,
             directions: List<Location> = this.directions
@@ -42,7 +44,7 @@ class TripRequestParams @JvmOverloads constructor(
     fun copy(isDeparture: Boolean = bdepart): TripRequestParams = copyWith(bdepart = isDeparture)
 
     /** The same request from another stop and time, as a board shortcut starts it (no time: now). */
-    fun copy(start: Location?, time: DateTime2?): TripRequestParams = copyWith(startLocation = start, dayFilter = time)
+    fun copy(start: Location?, time: LocalDateTime?): TripRequestParams = copyWith(startLocation = start, dayFilter = time)
 
     override fun copyWithParams(options: LinkedHashMap<String, Any>): TalnolorRequestParams {
         // The copy keeps every field and then swaps in the given options as params.

@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.utils.KernelResourceProvider
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import kotlinx.datetime.LocalDateTime
 
 /**
  * DataSource implementation for "connection search"
@@ -42,7 +43,7 @@ class TripSearchDataSource(context: Context) : ConnectionDataSource {
 
     override suspend fun refresh(
         connection: Connection,
-        day: DateTime2?,
+        day: LocalDateTime?,
         dataView: DataView?,
     ): Result<Connection> {
         // Only a plain refresh is supported: with no day and no data view the same connection is

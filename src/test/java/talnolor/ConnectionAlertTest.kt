@@ -11,6 +11,7 @@ import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
@@ -45,7 +46,7 @@ class ConnectionAlertTest {
     private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
 
     private val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"),
-        time = DateTime2(Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY), LocalTime(8, 0)))
+        time = LocalDateTime(Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY), LocalTime(8, 0)))
 
     private fun connection() = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow().connections.first() }
 

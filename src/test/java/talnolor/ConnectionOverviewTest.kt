@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.shortcuts.ShortcutType
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,13 +34,13 @@ class ConnectionOverviewTest {
         return state!!
     }
 
-    private fun request(target: Location, time: DateTime2) =
+    private fun request(target: Location, time: LocalDateTime) =
         ConnectionRequest2(start = stop("Central Station", "8600001"), target = target, time = time)
 
     @Test
     fun aSearchFillsTheResult() {
         val target = stop("Airport", "8600004")
-        val state = search(ConnectionOverviewViewModel(context, null), request(target, DateTime2(2026, 3, 16, 8, 0)))
+        val state = search(ConnectionOverviewViewModel(context, null), request(target, LocalDateTime(2026, 3, 16, 8, 0)))
         assertNull(state.error)
         assertEquals(3, state.data!!.size)
         assertTrue(state.data!!.isScrollDownPossible)
@@ -50,7 +51,7 @@ class ConnectionOverviewTest {
         idleUntil { shortcut() != null }
         assertEquals(target.name, ConnectionRequest2.parse(shortcut()!!.payload)!!.target!!.name)
         // a later search to the same target keeps the one shortcut, which now opens the later search
-        val later = request(target, DateTime2(2026, 3, 16, 9, 0))
+        val later = request(target, LocalDateTime(2026, 3, 16, 9, 0))
         search(ConnectionOverviewViewModel(context, null), later)
         idleUntil { shortcut()!!.priority > 10 }
         assertEquals(later, ConnectionRequest2.parse(shortcut()!!.payload))
@@ -60,7 +61,7 @@ class ConnectionOverviewTest {
     @Test
     fun aSearchWithoutTripsGivesTheServersError() {
         // nothing runs after 23:59: the stand-in answers with its error H890
-        val state = search(ConnectionOverviewViewModel(context, null), request(stop("Airport", "8600004"), DateTime2(2026, 3, 16, 23, 59)))
+        val state = search(ConnectionOverviewViewModel(context, null), request(stop("Airport", "8600004"), LocalDateTime(2026, 3, 16, 23, 59)))
         assertNull(state.data)
         assertEquals(RequestError.ErrorCode.H_890, (state.error!!.peek() as TalnolorException).error.errorCode)
     }

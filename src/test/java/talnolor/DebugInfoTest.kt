@@ -32,6 +32,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.getDateString
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 import org.junit.After
@@ -184,7 +185,7 @@ class DebugInfoTest {
         // a trip search from the planner
         tapDrawer(activity, "Trip planner")
         idleUntil { navigation(activity).currentFragment() is ConnectionRequestFragment2 }
-        SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
+        SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), time = LocalDateTime(2026, 3, 16, 8, 0)))
         navigation(activity).currentFragment()!!.requireView().findViewById<View>(R.id.button_search_default).performClick()
         idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { composeTexts(it.requireView()).any { " – " in it } } == true }
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +47,7 @@ class FilterJobTest {
         val request = ConnectionRequest2(
             start = Location("Central Station", LocationType.STATION, extId = "8600001"),
             target = Location("University", LocationType.STATION, extId = "8600005"),
-            time = DateTime2(2026, 3, 16, 8, 0),
+            time = LocalDateTime(2026, 3, 16, 8, 0),
         )
         assertTrue(classes(shown(request)).contains(ProductMask(1)))
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class GisRouteTest {
 
     private fun tripFromAddress(): Connection = runBlocking {
         val home = Location("Elm Street 4", LocationType.ADDRESS, geoPoint = GeoPoint(55.668, 12.57))
-        val request = ConnectionRequest2(start = home, target = Location("", LocationType.STATION, extId = "8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val request = ConnectionRequest2(start = home, target = Location("", LocationType.STATION, extId = "8600004"), time = LocalDateTime(2026, 3, 16, 8, 0))
         HciConnectionDataSource(context).searchConnections(request).getOrThrow().connections.first()
     }
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,12 +25,12 @@ class HciConnectionDataSourceTest {
 
     private fun stop(extId: String) = Location("", LocationType.STATION, extId = extId)
 
-    private fun request(time: DateTime2) = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = time)
+    private fun request(time: LocalDateTime) = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = time)
 
     @Test
     fun aTripIsFoundPagedAndReconstructedFromItsReference() = runBlocking {
         val source = HciConnectionDataSource(context)
-        val found = source.searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
+        val found = source.searchConnections(request(LocalDateTime(2026, 3, 16, 8, 0))).getOrThrow()
         assertEquals(listOf("08:00", "08:20", "08:40"), found.connections.map { it.getDepartureLocation().departureTime!!.time.toString() })
 
         val later = source.scrollConnections(found.request, found, true).getOrThrow()
@@ -44,7 +45,7 @@ class HciConnectionDataSourceTest {
 
     @Test
     fun aSearchedTripCarriesTheTariffTheServerPricedByStopsCrossed() = runBlocking {
-        val found = HciConnectionDataSource(context).searchConnections(request(DateTime2(2026, 3, 16, 8, 0))).getOrThrow()
+        val found = HciConnectionDataSource(context).searchConnections(request(LocalDateTime(2026, 3, 16, 8, 0))).getOrThrow()
         val connection = found.connections.first()
         val tariff = connection.tariff!!
         assertEquals(TariffPrice(amount = 1800, currency = "DKK"), tariff.price)
@@ -73,7 +74,7 @@ class HciConnectionDataSourceTest {
     fun theRequestsProductsNarrowTheTrips() = runBlocking {
         val source = HciConnectionDataSource(context)
         // to North Park: the tram to Harbour, then the bus
-        val trip = ConnectionRequest2(start = stop("8600001"), target = stop("8600003"), time = DateTime2(2026, 3, 16, 8, 0), products = ProductMask(8 or 32))
+        val trip = ConnectionRequest2(start = stop("8600001"), target = stop("8600003"), time = LocalDateTime(2026, 3, 16, 8, 0), products = ProductMask(8 or 32))
         assertEquals(3, source.searchConnections(trip).getOrThrow().connections.size)
         val tramOnly = source.searchConnections(trip.copy(products = ProductMask(8))).exceptionOrNull() as TalnolorException
         assertEquals(RequestError.ErrorCode.H_890, tramOnly.error.errorCode)

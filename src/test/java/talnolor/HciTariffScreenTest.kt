@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.talnolor.tariff.TariffListScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,7 +39,7 @@ class HciTariffScreenTest {
     @Test
     fun theTariffLinkListsAllTheConnectionsTickets() {
         val context = RuntimeEnvironment.getApplication()
-        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = LocalDateTime(2026, 3, 16, 8, 0))
         val connection = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first()
         // the tariff's link as the connection details' tariff view model has it (its overview list)
         val link = TariffLinkFactory.createTariffInfo(context, connection.tariff, true, connection).externalLink!!
@@ -55,7 +56,7 @@ class HciTariffScreenTest {
 
     @Test
     fun theConnectionDetailsBarOpensTheTariffOverview() {
-        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = LocalDateTime(2026, 3, 16, 8, 0))
         val connection = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request).getOrThrow() }.connections.first()
         val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         // the details as a connection's row opens them (ConnectionClickListener2)

@@ -20,6 +20,7 @@ import de.talnolor.main.texts
 import de.talnolor.stubs.HciServer
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,7 +81,7 @@ class HomeScreenTest {
         val server = HciServer().start()
         try {
             MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
-            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), DateTime2(2026, 3, 16, 8, 0))
+            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), LocalDateTime(2026, 3, 16, 8, 0))
             val trip = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request) }.getOrThrow().connections.first()
             // stored an hour ago: only the reload stores it again with the current time
             val stored = DateTimeUtils.now() - 1.hours
@@ -106,7 +107,7 @@ class HomeScreenTest {
         try {
             MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url())
             // tram to Town Hall Square, then the bus to Harbour Front
-            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Harbour Front", LocationType.STATION, extId = "8600003"), DateTime2(2026, 3, 16, 8, 0))
+            val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Harbour Front", LocationType.STATION, extId = "8600003"), LocalDateTime(2026, 3, 16, 8, 0))
             val trip = runBlocking { HciConnectionDataSource(RuntimeEnvironment.getApplication()).searchConnections(request) }.getOrThrow().connections.first()
             assertEquals(2, trip.sections.size)
             History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, trip, DateTimeUtils.now()))

@@ -10,6 +10,7 @@ import de.talnolor.main.fromOutside
 import de.talnolor.main.startApp
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +35,7 @@ class JourneyIntentsTest {
         val request = ConnectionRequest2(
             Location("Central Station", LocationType.STATION, extId = "8600001"),
             Location("Airport", LocationType.STATION, extId = "8600004"),
-            time = DateTime2(2026, 3, 16, 8, 20)
+            time = LocalDateTime(2026, 3, 16, 8, 20)
         )
         val key = runBlocking { HciConnectionDataSource(context).searchConnections(request) }.getOrThrow().connections.first().reconstructionKey!!
 

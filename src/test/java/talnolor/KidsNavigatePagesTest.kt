@@ -7,6 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StyledLineResourceProvider
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +30,7 @@ class KidsNavigatePagesTest {
         val request = ConnectionRequest2(
             start = Location("", LocationType.STATION, extId = "8600006"),
             target = Location("", LocationType.STATION, extId = "8600003"),
-            time = DateTime2(2026, 3, 16, 8, 0),
+            time = LocalDateTime(2026, 3, 16, 8, 0),
             products = ProductMask(32)
         )
         val trip = HciConnectionDataSource(activity).searchConnections(request).getOrThrow().connections.first()
@@ -67,7 +68,7 @@ class KidsNavigatePagesTest {
     fun aWalkPageLoadsTheWalksInstructions() {
         // a trip from an address begins with the walk to Central Station, its route not yet loaded
         val home = Location("Elm Street 4", LocationType.ADDRESS, geoPoint = GeoPoint(55.668, 12.57))
-        val request = ConnectionRequest2(start = home, target = Location("", LocationType.STATION, extId = "8600004"), time = DateTime2(2026, 3, 16, 8, 0))
+        val request = ConnectionRequest2(start = home, target = Location("", LocationType.STATION, extId = "8600004"), time = LocalDateTime(2026, 3, 16, 8, 0))
         val context = RuntimeEnvironment.getApplication()
         val walk = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first().sections.first() as GisConSection
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +32,7 @@ class KidsNavigateScreenTest {
         val request = ConnectionRequest2(
             start = Location("", LocationType.STATION, extId = "8600006"),
             target = Location("", LocationType.STATION, extId = "8600003"),
-            time = DateTime2(2026, 3, 16, 8, 0),
+            time = LocalDateTime(2026, 3, 16, 8, 0),
             products = ProductMask(32)
         )
         KidsRequestStore.selectedConnection.value =

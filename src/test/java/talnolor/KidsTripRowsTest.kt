@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import de.talnolor.android.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +26,7 @@ class KidsTripRowsTest {
         val request = ConnectionRequest2(
             start = Location("", LocationType.STATION, extId = "8600001"),
             target = Location("", LocationType.STATION, extId = "8600003"),
-            time = DateTime2(2026, 3, 16, 8, 0),
+            time = LocalDateTime(2026, 3, 16, 8, 0),
             products = ProductMask(8 or 32)
         )
         val trip = HciConnectionDataSource(activity).searchConnections(request).getOrThrow().connections.first()

@@ -12,6 +12,7 @@ import de.talnolor.maps.LocationParamsType
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -45,7 +46,7 @@ class LiveNavigationTest {
         val request = ConnectionRequest2(
             Location("Central Station", LocationType.STATION, extId = "8600001"),
             Location("Airport", LocationType.STATION, extId = "8600004"),
-            time = DateTime2(2026, 3, 16, 8, 0)
+            time = LocalDateTime(2026, 3, 16, 8, 0)
         )
         val connection = runBlocking { HciConnectionDataSource(app).searchConnections(request) }.getOrThrow().connections.first()
         History.getActiveConnectionRepository().put(ConnectionHistoryRepository.ConnectionData(request, connection, null))

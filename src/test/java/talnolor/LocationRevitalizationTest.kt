@@ -4,6 +4,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryUpdate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,7 +57,7 @@ class LocationRevitalizationTest {
     @Test
     fun aTripSearchTakesTheServersStopsIntoItsRequest() = runBlocking {
         val repository = RawConnectionRepository(HciConnectionDataSource(context))
-        repository.search(ConnectionRequest2(start = stop("Central", "8600001"), target = stop("Airport", "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
+        repository.search(ConnectionRequest2(start = stop("Central", "8600001"), target = stop("Airport", "8600004"), time = LocalDateTime(2026, 3, 16, 8, 0)))
 
         val result = repository.states.first { !it.loading && it.connection != null }
         assertNull(result.error)

@@ -86,7 +86,7 @@ class PlannerRequestTest {
     fun theDateTimePickerAnswersThePickedTime() {
         AppSettings(app, ConfigStore(app))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val answers = mutableListOf<Pair<DateTime2?, Boolean>>()
+        val answers = mutableListOf<Pair<LocalDateTime?, Boolean>>()
 
         // The user turns the departure into an arrival, sets 9:45 and confirms: that day at 9:45, as an arrival.
         DateTimePicker(activity, LocalDateTime(2026, 5, 4, 8, 30), true) { time, departure -> answers += time to departure }.show()

@@ -25,6 +25,7 @@ import de.talnolor.stubs.RssFeedServer
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,7 +76,7 @@ class PushSubscribeTest {
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         val tomorrow = LocalDate.now().plusDays(1)
         SearchRequestFactory.update(ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"),
-            Location("Airport", LocationType.STATION, extId = "8600004"), time = DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0)))
+            Location("Airport", LocationType.STATION, extId = "8600004"), time = LocalDateTime(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0)))
         planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
         idleUntil { (navigation(activity).currentFragment() as? ConnectionOverviewFragment)?.let { composeTexts(it.requireView()).any { " – " in it } } == true }
         val results = navigation(activity).currentFragment() as ConnectionOverviewFragment

@@ -20,6 +20,7 @@ import de.talnolor.main.tapMore
 import de.talnolor.main.texts
 import de.talnolor.navigation.NavigationService
 import de.talnolor.stubs.HciServer
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -57,7 +58,7 @@ class TripSearchTest {
     private fun stop(name: String, extId: String) = Location(name, LocationType.STATION, extId = extId)
 
     /** Starts the app, searches from Central Station to [target] on the planner and waits for the result screen's rows. */
-    private fun search(target: Location, time: DateTime2 = DateTime2(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionOverviewFragment> {
+    private fun search(target: Location, time: LocalDateTime = LocalDateTime(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionOverviewFragment> {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
         SearchRequestFactory.update(ConnectionRequest2(stop("Central Station", "8600001"), target, time = time, vias = vias))
@@ -124,7 +125,7 @@ class TripSearchTest {
     }
 
     /** Searches to the airport (at [time], through [vias]) and opens the first trip's details. */
-    private fun details(time: DateTime2 = DateTime2(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionDetailsScreen2> {
+    private fun details(time: LocalDateTime = LocalDateTime(2026, 3, 16, 8, 0), vias: List<Location> = emptyList()): Pair<TalnolorApp, ConnectionDetailsScreen2> {
         val (activity, results) = search(stop("Airport", "8600004"), time, vias)
         clickCompose(results.requireView(), rows(results).first())
         idleUntil { (navigation(activity).currentFragment() as? ConnectionDetailsScreen2)?.let { composeTexts(it.requireView()).isNotEmpty() } == true }
@@ -148,7 +149,7 @@ class TripSearchTest {
     fun anEmptyStartAsksForOneAndSearchesNothing() {
         val activity = startApp(server).get()
         val planner = navigation(activity).currentFragment() as ConnectionRequestFragment2
-        SearchRequestFactory.update(ConnectionRequest2(null, stop("Airport", "8600004"), time = DateTime2(2026, 3, 16, 8, 0)))
+        SearchRequestFactory.update(ConnectionRequest2(null, stop("Airport", "8600004"), time = LocalDateTime(2026, 3, 16, 8, 0)))
         planner.requireView().findViewById<View>(R.id.button_search_default).performClick()
         idleUntil { ShadowToast.showedToast("Please enter a start.") }
         assertTrue(ShadowToast.showedToast("Please enter a start."))
@@ -158,7 +159,7 @@ class TripSearchTest {
     @Test
     fun aTripSavedFromItsDetailsIsAmongTheUpcomingSavedTrips() {
         val tomorrow = LocalDate.now().plusDays(1)
-        val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
+        val (activity, details) = details(LocalDateTime(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!
         // the same trip two days earlier, long past its arrival, is not stored
         assertEquals(false, toggleSaved(details, trip.copy(departureDate = trip.departureDate.minus(2, DateTimeUnit.DAY))))
@@ -206,7 +207,7 @@ class TripSearchTest {
         val service = navigationService!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(null))
         val tomorrow = LocalDate.now().plusDays(1)
-        val (activity, details) = details(DateTime2(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
+        val (activity, details) = details(LocalDateTime(tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 8, 0))
         val trip = details.detailsViewModel.connection.value!!
         clickCompose(details.requireView(), "Navigate")
         idleUntil { (navigation(activity).currentFragment() as? NavigationDetailsFragment)?.getCard()?.trip != null }

@@ -24,7 +24,7 @@ import talnolor.ConnectionReconstructionLoader
 import talnolor.ConnectionRequest2
 import talnolor.ConnectionRequestParams
 import kotlinx.datetime.LocalDate
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.FeatureFlags
 import talnolor.getConnectionRequestOptions
 import talnolor.GeoPoint
@@ -137,10 +137,10 @@ abstract class NavigationHelper(
         val inputLocation = parseInputLocation(params)
         val date = parseDate(params)
         val time = parseTime(params)
-        var dateTime: DateTime2? = null
+        var dateTime: LocalDateTime? = null
 
         if (date != null && time != null) {
-            dateTime = DateTime2(date, time)
+            dateTime = LocalDateTime(date, time)
         }
 
         // Departures are the default. Only boardType=arr selects arrivals, and that case needs a
@@ -331,9 +331,9 @@ abstract class NavigationHelper(
         // parse request time
         val date = parseDate(params)
         val time = parseTime(params)
-        var dateTime: DateTime2? = null
+        var dateTime: LocalDateTime? = null
         if (date != null && time != null) {
-            dateTime = DateTime2(date, time)
+            dateTime = LocalDateTime(date, time)
         }
         // Departure time is assumed unless timeSel is exactly "arrive".
         val departTime = (!params.containsKey("timeSel") || "arrive" != params["timeSel"])

@@ -6,7 +6,7 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import kotlinx.datetime.LocalDate
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.DayDiff
 import talnolor.LocalizedDateFormatter
 import talnolor.Time2
@@ -22,13 +22,13 @@ import java.util.Locale
  */
 
 /**
- * Use the date pattern to format this [DateTime2]
+ * Use the date pattern to format this [LocalDateTime]
  *
  * @param pattern represent a DateTimeFormatter pattern
  * @param locale given default from device unless given
- * @return this [DateTime2] formatted with the given pattern.
+ * @return this [LocalDateTime] formatted with the given pattern.
  */
-public fun DateTime2.formatFromPattern(
+public fun LocalDateTime.formatFromPattern(
     pattern: String,
     locale: Locale = Locale.getDefault()
 ): String = this.dateTime.format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))

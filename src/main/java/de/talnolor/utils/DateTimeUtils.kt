@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow as ProducerFlow
 import kotlinx.datetime.Clock as TimeSource
 import kotlinx.datetime.DateTimeUnit as TimeUnit
 import kotlinx.datetime.Instant
-import kotlinx.datetime.LocalDateTime as DateTime2
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime as Time2
 import kotlinx.datetime.TimeZone as TimeZoneHolder
 import kotlinx.datetime.plus as convertUnit
@@ -49,7 +49,7 @@ public object DateTimeUtils {
     public fun now(): Instant = clock.now()
 
     @JvmStatic
-    public fun nowAsSystemDateTime(): DateTime2 = now().toDateTime(TimeZoneHolder.currentSystemDefault())
+    public fun nowAsSystemDateTime(): LocalDateTime = now().toDateTime(TimeZoneHolder.currentSystemDefault())
 
     @JvmStatic
     public fun setClock(newClock: TimeSource) {
@@ -80,27 +80,27 @@ public object DateTimeUtils {
      * Both sides are truncated to whole minutes before subtracting, so 10:00:59 until 10:01:00
      * counts as one minute.
      */
-    public fun DateTime2.minutesUntil(other: DateTime2, timeZone: TimeZoneHolder): Int {
+    public fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneHolder): Int {
         // Set seconds and nanoseconds to 0 for this date time
-        val thisSyncedTimestamp = DateTime2(date, Time2(time.hour, time.minute)).toTimestamp(timeZone)
+        val thisSyncedTimestamp = LocalDateTime(date, Time2(time.hour, time.minute)).toTimestamp(timeZone)
 
         // Set seconds and nanoseconds to 0 for the other
-        val otherSyncedTimestamp = DateTime2(other.date, Time2(other.time.hour, other.time.minute)).toTimestamp(timeZone)
+        val otherSyncedTimestamp = LocalDateTime(other.date, Time2(other.time.hour, other.time.minute)).toTimestamp(timeZone)
 
         // Calculate the difference in minutes
         return otherSyncedTimestamp.minus(thisSyncedTimestamp).toLong(DurationUnit.MINUTES).toInt()
     }
 
-    public fun DateTime2.minutesUntilNow(timeZone: TimeZoneHolder): Int {
+    public fun LocalDateTime.minutesUntilNow(timeZone: TimeZoneHolder): Int {
         val other = now().toDateTime(timeZone)
         return minutesUntil(other, timeZone)
     }
 
-    public fun DateTime2.plusMinutes(minutes: Int, timeZone: TimeZoneHolder): DateTime2 {
+    public fun LocalDateTime.plusMinutes(minutes: Int, timeZone: TimeZoneHolder): LocalDateTime {
         return toTimestamp(timeZone).convertUnit(minutes, TimeUnit.MINUTE).toDateTime(timeZone)
     }
 
-    public fun DateTime2.plusSeconds(seconds: Int, timeZone: TimeZoneHolder): DateTime2 {
+    public fun LocalDateTime.plusSeconds(seconds: Int, timeZone: TimeZoneHolder): LocalDateTime {
         return toTimestamp(timeZone).convertUnit(seconds, TimeUnit.SECOND).toDateTime(timeZone)
     }
 

@@ -2,7 +2,7 @@
 
 package de.talnolor.utils
 
-import kotlinx.datetime.LocalDateTime as DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.TextUtils2
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone as TimeZoneHolder
@@ -44,6 +44,6 @@ public fun String.convertRFC822ToInstant(): Instant? {
 /**
  * The same local date time gives different epoch values in different zones.
  */
-public fun DateTime2.toEpochMilliseconds(timeZone: TimeZoneHolder): Long {
+public fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZoneHolder): Long {
     return toTimestamp(timeZone).toEpochMilliseconds()
 }

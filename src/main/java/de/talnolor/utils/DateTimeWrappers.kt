@@ -7,24 +7,24 @@ import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.LocalDate
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.TimeFormatOptions
 import talnolor.TimeZoneHolder
 
 /*
  * The members the date formatter reads on its wrapper time classes (Time2.value,
- * DateTime2.date()/time()/dateTime, currentZone), on the build's kotlinx-datetime time model.
+ * LocalDateTime.date()/time()/dateTime, currentZone), on the build's kotlinx-datetime time model.
  */
 
 val LocalDate.date: java.time.LocalDate get() = toJavaLocalDate()
 
 val LocalTime.value: java.time.LocalTime get() = toJavaLocalTime()
 
-fun DateTime2.date(): LocalDate = date
+fun LocalDateTime.date(): LocalDate = date
 
-fun DateTime2.time(): LocalTime = time
+fun LocalDateTime.time(): LocalTime = time
 
-val DateTime2.dateTime: java.time.LocalDateTime get() = toJavaLocalDateTime()
+val LocalDateTime.dateTime: java.time.LocalDateTime get() = toJavaLocalDateTime()
 
 fun kotlinx.datetime.TimeZone.Companion.currentZone(): TimeZoneHolder = currentSystemDefault()
 

@@ -12,7 +12,7 @@ import talnolor.Stop
 import talnolor.ConSection
 import talnolor.ConnectionTime
 import talnolor.DateTime
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.Location
 import talnolor.GeoPoint
 import talnolor.Journey
@@ -211,7 +211,7 @@ object StringUtils {
      * arrival, then the date and time ("now" without a time).
      */
     @JvmStatic
-    fun getDepartureDateTimeText(context: Context, dateTime: DateTime2?, isDeparture: Boolean): Spanned {
+    fun getDepartureDateTimeText(context: Context, dateTime: LocalDateTime?, isDeparture: Boolean): Spanned {
         val prefix = context.getString(if (isDeparture) R.string.haf_departure_short else R.string.haf_arrival_short)
         return SpannableString(
             if (dateTime == null) context.getString(R.string.haf_request_datetime_now, prefix)
@@ -226,7 +226,7 @@ object StringUtils {
 
     /** The spoken form of [getDepartureDateTimeText], for the date button's content description. */
     @JvmStatic
-    fun getDepartureDateTimeDescription(context: Context, dateTime: DateTime2?, isDeparture: Boolean): String =
+    fun getDepartureDateTimeDescription(context: Context, dateTime: LocalDateTime?, isDeparture: Boolean): String =
         if (dateTime == null) context.getString(
             if (isDeparture) R.string.haf_descr_request_departure_now else R.string.haf_descr_request_arrival_now
         )

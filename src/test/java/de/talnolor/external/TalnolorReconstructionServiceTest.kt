@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import talnolor.ConnectionRequest2
-import talnolor.DateTime2
+import kotlinx.datetime.LocalDateTime
 import talnolor.HciConnectionDataSource
 import talnolor.Location
 import talnolor.LocationType
@@ -46,7 +46,7 @@ class TalnolorReconstructionServiceTest {
         val request = ConnectionRequest2(
             Location("Central Station", LocationType.STATION, extId = "8600001"),
             Location("Airport", LocationType.STATION, extId = "8600004"),
-            time = DateTime2(2026, 3, 16, 8, 20)
+            time = LocalDateTime(2026, 3, 16, 8, 20)
         )
         val found = runBlocking { HciConnectionDataSource(context).searchConnections(request) }.getOrThrow().connections.first()
         key = found.reconstructionKey
