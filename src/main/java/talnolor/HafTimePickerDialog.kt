@@ -13,6 +13,7 @@ import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 
 /**
  * Dialog that lets the user pick an hour and minute, starting from the given time and handing the
@@ -20,12 +21,12 @@ import kotlinx.datetime.LocalDateTime
  */
 class HafTimePickerDialog(
     val context: Context,
-    dateTime: Time2?,
+    dateTime: LocalTime?,
     val resultHandler: TimePickerResultHandler
 ) {
 
     @JvmField
-    var dateTime: Time2
+    var dateTime: LocalTime
     /**
      * Assigned only in show(); calling updateTimePicker() before show() throws.
      */
@@ -74,15 +75,9 @@ class HafTimePickerDialog(
 
 }
 
-/**
- * The picker's time of day is the build's kotlinx-datetime LocalTime, as DateTimeUtils names it
- * (talnolor/Time2.kt, a java.time wrapper, is another version's).
- */
-typealias Time2 = kotlinx.datetime.LocalTime
-
 /** The dialog reads the wrapped time of the other version's Time2 as value: here the time itself. */
-val Time2.value: Time2
+val LocalTime.value: LocalTime
     get() = this
 
 /** The time of day of a date and time. */
-fun LocalDateTime.toTime(): Time2 = time
+fun LocalDateTime.toTime(): LocalTime = time

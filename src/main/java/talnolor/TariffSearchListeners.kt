@@ -8,6 +8,7 @@ import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 
 /** The tariff search's start field: a location search whose result (id 0) becomes the start. */
 class StartClickListener(private val screen: TariffSearchScreen) : View.OnClickListener {
@@ -51,7 +52,7 @@ class ShowDialogRunnable(private val task: ShowResultsTask) : Runnable {
 
 /** The time picked for the tariff search, on its date. */
 class TimePickedListener(private val screen: TariffSearchScreen) : TimePickerResultHandler {
-    override fun onTimePicked(time: Time2) {
+    override fun onTimePicked(time: LocalTime) {
         val date = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().date
         screen.viewModel.date.value = DateTimeConversions.fromDateTime(LocalDateTime(date, time))
     }

@@ -2,6 +2,7 @@ package talnolor
 
 import android.view.ViewGroup
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalTime
 
 /**
  * Hands the time picked for the push interval, on today's date, to [onSelected] with the screen's
@@ -12,7 +13,7 @@ class TimePickerCallback(
     private val fragment: PushIntervalFragment,
     private val content: ViewGroup
 ) : TimePickerResultHandler {
-    override fun onTimePicked(time: Time2) {
+    override fun onTimePicked(time: LocalTime) {
         onSelected(fragment.getViewModel(), DayFilter(DateTimeUtils.nowAsSystemDateTime().date, time))
         fragment.setupIntervalButtons(content)
     }

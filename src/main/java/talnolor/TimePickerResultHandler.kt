@@ -1,6 +1,8 @@
 package talnolor
 
+import kotlinx.datetime.LocalTime
+
 /** Receives the time confirmed in HafTimePickerDialog. */
 fun interface TimePickerResultHandler {
-    fun onTimePicked(time: Time2)
+    fun onTimePicked(time: LocalTime)
 }

@@ -43,7 +43,7 @@ import talnolor.ModuleRegistry
 import talnolor.TripPlannerConfiguration
 import talnolor.TripRequestParams
 import talnolor.ValueStore2
-import kotlinx.datetime.LocalTime as Time2
+import kotlinx.datetime.LocalTime
 import java.util.Objects
 
 /**
@@ -431,14 +431,14 @@ abstract class NavigationHelper(
         }
 
         @JvmStatic
-        fun parseTime(map: HashMap<String, String?>): Time2? {
+        fun parseTime(map: HashMap<String, String?>): LocalTime? {
             if (map["time"] == null) {
                 return null
             }
             // The time is expected as hours:minutes. Seconds are always set to 0, and a value
             // without ":" throws.
             val timeParts = map["time"]!!.split(":".toRegex()).toTypedArray()
-            return Time2(timeParts[0].toInt(), timeParts[1].toInt(), 0, 0)
+            return LocalTime(timeParts[0].toInt(), timeParts[1].toInt(), 0, 0)
         }
 
         @JvmStatic

@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import talnolor.DayDiff
 import talnolor.LocalizedDateFormatter
-import talnolor.Time2
+import kotlinx.datetime.LocalTime
 import talnolor.TimeFormatOptions
 import talnolor.TimeFormatter
 import talnolor.TimeZoneHolder
@@ -177,16 +177,16 @@ public fun Instant.getSystemTimeText(): Text {
 /**
  * Formats this time with the fixed timestamp format.
  */
-public fun Time2.getTimeStampString(): String {
+public fun LocalTime.getTimeStampString(): String {
     // Options value 0 keeps this independent of the 12/24-hour user setting.
-    return Time2.build(TimeFormatOptions(0)).format(this)
+    return LocalTime.build(TimeFormatOptions(0)).format(this)
 }
 
-public fun Time2.getTimeString(context: Context): String {
+public fun LocalTime.getTimeString(context: Context): String {
     return getTimeText().get(context).toString()
 }
 
-public fun Time2.getTimeText(): Text {
+public fun LocalTime.getTimeText(): Text {
     // The pattern resource is chosen from the same is24hour flag that decides whether an AM/PM
     // suffix is added below.
     val mainText = Text.Combine(
@@ -214,5 +214,5 @@ object DateTimeFormatterObject {
     fun getSystemDateText(receiver: Instant, format: DateFormatType = DateFormatType.NORMAL, withoutRelativeDate: Boolean = false, preferRelativeDateOnly: Boolean = false): Text = receiver.getSystemDateText(format, withoutRelativeDate, preferRelativeDateOnly)
     fun getSystemTimeString(receiver: Instant, context: Context): String = receiver.getSystemTimeString(context)
     fun getSystemTimeText(receiver: Instant): Text = receiver.getSystemTimeText()
-    fun getTimeString(receiver: Time2, context: Context): String = receiver.getTimeString(context)
+    fun getTimeString(receiver: LocalTime, context: Context): String = receiver.getTimeString(context)
 }

@@ -7,7 +7,7 @@ import kotlinx.datetime.Clock as TimeSource
 import kotlinx.datetime.DateTimeUnit as TimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.LocalTime as Time2
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone as TimeZoneHolder
 import kotlinx.datetime.plus as convertUnit
 import kotlinx.datetime.toInstant as toTimestamp
@@ -82,10 +82,10 @@ public object DateTimeUtils {
      */
     public fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneHolder): Int {
         // Set seconds and nanoseconds to 0 for this date time
-        val thisSyncedTimestamp = LocalDateTime(date, Time2(time.hour, time.minute)).toTimestamp(timeZone)
+        val thisSyncedTimestamp = LocalDateTime(date, LocalTime(time.hour, time.minute)).toTimestamp(timeZone)
 
         // Set seconds and nanoseconds to 0 for the other
-        val otherSyncedTimestamp = LocalDateTime(other.date, Time2(other.time.hour, other.time.minute)).toTimestamp(timeZone)
+        val otherSyncedTimestamp = LocalDateTime(other.date, LocalTime(other.time.hour, other.time.minute)).toTimestamp(timeZone)
 
         // Calculate the difference in minutes
         return otherSyncedTimestamp.minus(thisSyncedTimestamp).toLong(DurationUnit.MINUTES).toInt()
