@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
 import talnolor.AppSettings
@@ -13,7 +13,7 @@ object MSPSupport : StackNavigationAction("msp_support", R.string.haf_nav_title_
     /**
      * Builds a web view for the configured support page, titled with the menu entry's own label.
      */
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         val url = UrlFactory.localizeUrl(
             activity,
             """${AppSettings.instance.config.getString("URL_SUPPORT", "")}&view=SIDEDRAWER"""

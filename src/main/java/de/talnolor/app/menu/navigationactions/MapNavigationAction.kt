@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import talnolor.TalnolorFragment
 import talnolor.MapScreenFragment
 
@@ -21,7 +21,7 @@ open class MapNavigationAction(
     /**
      * A fresh map fragment is built on each call, and the activity is not used.
      */
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         return MapScreenFragment.newInstance(mapConfiguration)
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.TalnolorFragment
 import talnolor.NextGenMenuSection
@@ -10,7 +10,7 @@ import talnolor.NextGenMenuSection
  */
 object MoreMenu : StackNavigationAction("nxt_more", R.string.haf_nav_title_more, R.drawable.haf_ic_more) {
 
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         return NextGenMenuSection()
     }
 }

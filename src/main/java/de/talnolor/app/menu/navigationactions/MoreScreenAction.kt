@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.menu.NavigationAction
 import talnolor.TalnolorFragment
 
@@ -11,7 +11,7 @@ interface MoreScreenAction: NavigationAction {
     /**
      * Returns null by default; implementers override this to supply a screen.
      */
-    fun createScreen(activity: g): TalnolorFragment? {
+    fun createScreen(activity: FragmentActivity): TalnolorFragment? {
         return null
     }
 }

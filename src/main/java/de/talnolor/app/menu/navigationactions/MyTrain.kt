@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.EmptyScreen
 import talnolor.TalnolorFragment
@@ -15,7 +15,7 @@ import talnolor.writeJourney
 object MyTrain :
     StackNavigationAction("my_train", R.string.haf_nav_title_mytrain, R.drawable.haf_menu_mytrain) {
 
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         // With no current journey the user gets an EmptyScreen, never a crash or a null screen.
         return JourneyHolder.journey?.let { journey ->
             MyTrainFragment().apply {

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.TalnolorFragment
 
@@ -19,7 +19,7 @@ object NetworkMaps : BaseNetworkMapAction(
      * Needed because both the base class and MoreScreenAction declare createScreen, so the
      * override picks the base class version.
      */
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         return super<BaseNetworkMapAction>.createScreen(activity)
     }
 }

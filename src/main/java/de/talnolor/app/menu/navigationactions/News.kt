@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.NewsScreen
 
@@ -14,7 +14,7 @@ object News : StackNavigationAction(
     screenTag = "news"
 ), MoreScreenAction {
 
-    override fun createScreen(activity: g): NewsScreen {
+    override fun createScreen(activity: FragmentActivity): NewsScreen {
         return NewsScreen()
     }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
 import talnolor.AppSettings
@@ -13,7 +13,7 @@ import talnolor.WebViewScreen
  * The screen differs by ENABLE_LINE_PUSH, but both variants load the same localized INFO_URL.
  */
 object OnTime : StackNavigationAction("ontime", R.string.haf_nav_title_ontime, R.drawable.haf_menu_ontime, "ontime") {
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         // An unset INFO_URL becomes an empty string and is still passed on to localization.
         val infoUrl = AppSettings.instance.config.getString("INFO_URL", "")
         if (AppSettings.instance.getBoolean("ENABLE_LINE_PUSH", false)) {

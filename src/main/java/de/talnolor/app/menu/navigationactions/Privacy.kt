@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
 import talnolor.WebViewScreen
@@ -16,7 +16,7 @@ object Privacy : StackNavigationAction(
     screenTag = "privacy"
 ), MoreScreenAction {
 
-    override fun createScreen(activity: g): WebViewScreen {
+    override fun createScreen(activity: FragmentActivity): WebViewScreen {
         val url = UrlFactory.localizeUrl(
             activity,
             activity.resources.getString(R.string.haf_privacy_link_url)

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.PushCenterMainScreen
 
@@ -19,7 +19,7 @@ object Push : StackNavigationAction(
      */
     override val hasBadge = true
 
-    override fun createScreen(activity: g): PushCenterMainScreen {
+    override fun createScreen(activity: FragmentActivity): PushCenterMainScreen {
         return PushCenterMainScreen()
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.StoredConnectionsFragment
 
@@ -14,7 +14,7 @@ object SavedConnections : StackNavigationAction(
     screenTag = "mytrips"
 ), MoreScreenAction {
 
-    override fun createScreen(activity: g): StoredConnectionsFragment {
+    override fun createScreen(activity: FragmentActivity): StoredConnectionsFragment {
         return StoredConnectionsFragment()
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.SettingsFragment
 
@@ -14,7 +14,7 @@ object Settings : StackNavigationAction(
     screenTag = "settings"
 ), MoreScreenAction {
 
-    override fun createScreen(activity: g): SettingsFragment {
+    override fun createScreen(activity: FragmentActivity): SettingsFragment {
         return SettingsFragment()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 import androidx.annotation.StringRes
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.utils.ActivityUtils
 import talnolor.TalnolorFragment
 import talnolor.TalnolorViewNavigation
@@ -42,11 +42,11 @@ abstract class StackNavigationAction(
     /**
      * Pushes a freshly made screen onto stack 7.
      */
-    override fun populate(activity: g, screenNavigation: TalnolorViewNavigation) {
+    override fun populate(activity: FragmentActivity, screenNavigation: TalnolorViewNavigation) {
         screenNavigation.show(createScreen(activity), 7)
     }
 
-    abstract fun createScreen(@NonNull activity: g): TalnolorFragment
+    abstract fun createScreen(@NonNull activity: FragmentActivity): TalnolorFragment
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.navigationactions
 
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.StationTableRequestFragment
 
@@ -14,7 +14,7 @@ object StationTable : StackNavigationAction(
     screenTag = "stationboard"
 ), MoreScreenAction {
 
-    override fun createScreen(activity: g): StationTableRequestFragment {
+    override fun createScreen(activity: FragmentActivity): StationTableRequestFragment {
         return StationTableRequestFragment()
     }
 }

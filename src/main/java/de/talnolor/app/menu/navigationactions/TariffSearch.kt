@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
 import talnolor.AppSettings
@@ -15,7 +15,7 @@ import talnolor.TariffSearchScreen
 object TariffSearch :
     StackNavigationAction("tariffsearch", R.string.haf_nav_title_tariffsearch, R.drawable.haf_menu_tickets) {
 
-    override fun createScreen(activity: g): TalnolorFragment {
+    override fun createScreen(activity: FragmentActivity): TalnolorFragment {
         val args = Bundle()
         // The config lookup defaults to null, so TariffFilterString receives null when
         // TARIFF_SEARCH_DEFAULT_FILTERSTRING is unset.
