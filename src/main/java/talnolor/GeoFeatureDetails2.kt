@@ -7,13 +7,12 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable as Serializable2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2(with = GeoFeatureDetails2.GeoFeatureDetailsSerializer::class)
+@Serializable(with = GeoFeatureDetails2.GeoFeatureDetailsSerializer::class)
 public class GeoFeatureDetails2 : BaseRequest {
     /**
      * Reading id before it is set throws.

@@ -3,7 +3,7 @@
 
 package talnolor
 
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2(with = TariffFareSerializer::class)
+@Serializable(with = TariffFareSerializer::class)
 class HciTariffFare {
     /**
      * An absent or empty list is never null after decoding. The serializer omits an empty list and

@@ -4,8 +4,7 @@ package talnolor
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.Serializable as Serializable3
-import kotlinx.serialization.internal.IntSerializer as IntSerializer2
+import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,12 +15,11 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.Serializable as Serializable2
 
 /**
  * hci service request: HimSearch
  */
-@Serializable2(with = HimSearchRequestSerializer::class)
+@Serializable(with = HimSearchRequestSerializer::class)
 class HimSearchRequest : BaseRequest {
 	
 	constructor() : super()
@@ -78,7 +76,7 @@ class HimSearchRequest : BaseRequest {
 	
 }
 
-@Serializable3
+@Serializable
 object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 	@Suppress("UNCHECKED_CAST")
 	val elementSerializers: Array<KSerializer<Any?>?> = arrayOfNulls<KSerializer<Any?>>(36).apply {
@@ -165,14 +163,14 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 		StringSerializer.nullable,
 		StringSerializer.nullable,
 		StringSerializer.nullable,
-		IntSerializer2,
-		IntSerializer2.nullable,
-		IntSerializer2.nullable,
+		IntSerializer,
+		IntSerializer.nullable,
+		IntSerializer.nullable,
 		elementSerializers[27]!!,
 		BooleanSerializer,
 		elementSerializers[29]!!,
 		StringSerializer.nullable,
-		IntSerializer2.nullable,
+		IntSerializer.nullable,
 		StringSerializer.nullable,
 		StringSerializer.nullable,
 		StringSerializer.nullable,
@@ -220,13 +218,13 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 		// maxNum is omitted when it is 100. An absent maxNum therefore reads back as 100, not as
 		// 0.
 		if (output.shouldEncodeElementDefault(desc, 24) || value.maxNum != 100) output.encodeIntElement(desc, 24, value.maxNum)
-		if (output.shouldEncodeElementDefault(desc, 25) || value.maxPrio != null) output.encodeNullableSerializableElement(desc, 25, IntSerializer2, value.maxPrio)
-		if (output.shouldEncodeElementDefault(desc, 26) || value.minPrio != null) output.encodeNullableSerializableElement(desc, 26, IntSerializer2, value.minPrio)
+		if (output.shouldEncodeElementDefault(desc, 25) || value.maxPrio != null) output.encodeNullableSerializableElement(desc, 25, IntSerializer, value.maxPrio)
+		if (output.shouldEncodeElementDefault(desc, 26) || value.minPrio != null) output.encodeNullableSerializableElement(desc, 26, IntSerializer, value.minPrio)
 		if (output.shouldEncodeElementDefault(desc, 27) || value.mode != MatchMode.NOMATCH) output.encodeSerializableElement(desc, 27, table[27]!!, value.mode)
 		if (output.shouldEncodeElementDefault(desc, 28) || value.onlyToday) output.encodeBooleanElement(desc, 28, value.onlyToday)
 		if (output.shouldEncodeElementDefault(desc, 29) || value.resElemSelect != ResElemSelect.ALL) output.encodeSerializableElement(desc, 29, table[29]!!, value.resElemSelect)
 		if (output.shouldEncodeElementDefault(desc, 30) || value.srvDays != null) output.encodeNullableSerializableElement(desc, 30, StringSerializer, value.srvDays)
-		if (output.shouldEncodeElementDefault(desc, 31) || value.testMode != null) output.encodeNullableSerializableElement(desc, 31, IntSerializer2, value.testMode)
+		if (output.shouldEncodeElementDefault(desc, 31) || value.testMode != null) output.encodeNullableSerializableElement(desc, 31, IntSerializer, value.testMode)
 		if (output.shouldEncodeElementDefault(desc, 32) || value.testModeData != null) output.encodeNullableSerializableElement(desc, 32, StringSerializer, value.testModeData)
 		if (output.shouldEncodeElementDefault(desc, 33) || value.timeB != null) output.encodeNullableSerializableElement(desc, 33, StringSerializer, value.timeB)
 		if (output.shouldEncodeElementDefault(desc, 34) || value.timeE != null) output.encodeNullableSerializableElement(desc, 34, StringSerializer, value.timeE)
@@ -271,13 +269,13 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 			request.lModTimeB = input.decodeNullableSerializableElement(desc, 22, StringSerializer, null)
 			request.lModTimeE = input.decodeNullableSerializableElement(desc, 23, StringSerializer, null)
 			request.maxNum = input.decodeIntElement(desc, 24)
-			request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer2, null)
-			request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer2, null)
+			request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer, null)
+			request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer, null)
 			request.mode = input.decodeSerializableElement(desc, 27, table[27]!!, null) as MatchMode
 			request.onlyToday = input.decodeBooleanElement(desc, 28)
 			request.resElemSelect = input.decodeSerializableElement(desc, 29, table[29]!!, null) as ResElemSelect
 			request.srvDays = input.decodeNullableSerializableElement(desc, 30, StringSerializer, null)
-			request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer2, null)
+			request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer, null)
 			request.testModeData = input.decodeNullableSerializableElement(desc, 32, StringSerializer, null)
 			request.timeB = input.decodeNullableSerializableElement(desc, 33, StringSerializer, null)
 			request.timeE = input.decodeNullableSerializableElement(desc, 34, StringSerializer, null)
@@ -318,13 +316,13 @@ object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 					23 -> request.lModTimeE = input.decodeNullableSerializableElement(desc, 23, StringSerializer, request.lModTimeE)
 					// A present maxNum replaces the default 100 even when it is 0.
 					24 -> request.maxNum = input.decodeIntElement(desc, 24)
-					25 -> request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer2, request.maxPrio)
-					26 -> request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer2, request.minPrio)
+					25 -> request.maxPrio = input.decodeNullableSerializableElement(desc, 25, IntSerializer, request.maxPrio)
+					26 -> request.minPrio = input.decodeNullableSerializableElement(desc, 26, IntSerializer, request.minPrio)
 					27 -> request.mode = input.decodeSerializableElement(desc, 27, table[27]!!, request.mode) as MatchMode
 					28 -> request.onlyToday = input.decodeBooleanElement(desc, 28)
 					29 -> request.resElemSelect = input.decodeSerializableElement(desc, 29, table[29]!!, request.resElemSelect) as ResElemSelect
 					30 -> request.srvDays = input.decodeNullableSerializableElement(desc, 30, StringSerializer, request.srvDays)
-					31 -> request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer2, request.testMode)
+					31 -> request.testMode = input.decodeNullableSerializableElement(desc, 31, IntSerializer, request.testMode)
 					32 -> request.testModeData = input.decodeNullableSerializableElement(desc, 32, StringSerializer, request.testModeData)
 					33 -> request.timeB = input.decodeNullableSerializableElement(desc, 33, StringSerializer, request.timeB)
 					34 -> request.timeE = input.decodeNullableSerializableElement(desc, 34, StringSerializer, request.timeE)

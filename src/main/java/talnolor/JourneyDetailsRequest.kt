@@ -5,8 +5,6 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.Serializable as Serializable2
-import kotlinx.serialization.Serializable as Serializable3
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -21,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * as properties. The serializer below writes it under its own serial name, and the boolean
  * switches use serial names with a "get" prefix.
  */
-@Serializable2(with = JourneyDetailsRequest.JourneyDetailsSerializer::class)
+@Serializable(with = JourneyDetailsRequest.JourneyDetailsSerializer::class)
 class JourneyDetailsRequest (
     var jid: String? = null,
 ) : BaseRequest() {
@@ -78,7 +76,7 @@ class JourneyDetailsRequest (
             HciJourneyTrainPosModeSerializer as KSerializer<Any?>
         )
     }
-    @Serializable3
+    @Serializable
     object JourneyDetailsSerializer : GeneratedSerializer<JourneyDetailsRequest> {
         /**
          * Element indices 0..18 follow this list, not the property order. childSerializers,

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.Serializable as Serializable2
 import kotlinx.serialization.encoding.CompositeDecoder
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -23,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * "de.talnolor.hci.model.HCIServiceRequest_LocGeoPos". All 13 elements are optional, and absent ones
  * take the property defaults below.
  */
-@Serializable2(with = LocGeoPosRequest.LocGeoPosRequestSerializer::class)
+@Serializable(with = LocGeoPosRequest.LocGeoPosRequestSerializer::class)
 class LocGeoPosRequest : BaseRequest {
     constructor() : super()
 

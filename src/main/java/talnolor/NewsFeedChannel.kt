@@ -1,9 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 package talnolor
-import kotlinx.serialization.Serializable as Serializable2
-import kotlinx.serialization.Serializable as Serializable3
-import kotlinx.serialization.internal.IntSerializer as IntSerializer2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -15,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@Serializable2(with = NewsFeedChannel.NewsFeedChannelSerializer::class)
+@Serializable(with = NewsFeedChannel.NewsFeedChannelSerializer::class)
 class NewsFeedChannel() {
     var autoDisplay = false
     var icoX: Int? = null
@@ -30,17 +29,17 @@ class NewsFeedChannel() {
      */
     constructor(i: Int) : this()
 
-    @Serializable3
+    @Serializable
     object NewsFeedChannelSerializer : GeneratedSerializer<NewsFeedChannel> {
         override val descriptor: SerialDescriptor
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 BooleanSerializer,
-                IntSerializer2.nullable,
+                IntSerializer.nullable,
                 StringSerializer.nullable,
                 BooleanSerializer,
                 StringSerializer.nullable,
-                IntSerializer2.nullable
+                IntSerializer.nullable
             )
         }
 
@@ -60,11 +59,11 @@ class NewsFeedChannel() {
             // marking every field present.
             if (input.decodeSequentially()) {
                 autoDisplay = input.decodeBooleanElement(descriptor1, 0)
-                icoX = input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, null)
+                icoX = input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer, null)
                 id = input.decodeNullableSerializableElement(descriptor1, 2, StringSerializer, null)
                 subscribable = input.decodeBooleanElement(descriptor1, 3)
                 title = input.decodeNullableSerializableElement(descriptor1, 4, StringSerializer, null)
-                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, null)
+                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer, null)
                 mask = 63
             } else {
                 // bits collects one bit per decoded field: bit 0 for autoDisplay up to bit 5 for
@@ -83,7 +82,7 @@ class NewsFeedChannel() {
 
                             1 -> {
                                 icoX =
-                                    input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer2, icoX)
+                                    input.decodeNullableSerializableElement(descriptor1, 1, IntSerializer, icoX)
                                 bits = bits or 2
                             }
 
@@ -103,7 +102,7 @@ class NewsFeedChannel() {
                             }
 
                             5 -> {
-                                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer2, urlX)
+                                urlX = input.decodeNullableSerializableElement(descriptor1, 5, IntSerializer, urlX)
                                 bits = bits or 32
                             }
 
@@ -161,7 +160,7 @@ class NewsFeedChannel() {
                 output.encodeBooleanElement(descriptor1, 0, value.autoDisplay)
             }
             if (output.shouldEncodeElementDefault(descriptor1, 1) || value.icoX != null) {
-                output.encodeNullableSerializableElement(descriptor1, 1, IntSerializer2, value.icoX)
+                output.encodeNullableSerializableElement(descriptor1, 1, IntSerializer, value.icoX)
             }
             if (output.shouldEncodeElementDefault(descriptor1, 2) || value.id != null) {
                 output.encodeNullableSerializableElement(descriptor1, 2, StringSerializer, value.id)
@@ -173,7 +172,7 @@ class NewsFeedChannel() {
                 output.encodeNullableSerializableElement(descriptor1, 4, StringSerializer, value.title)
             }
             if (output.shouldEncodeElementDefault(descriptor1, 5) || value.urlX != null) {
-                output.encodeNullableSerializableElement(descriptor1, 5, IntSerializer2, value.urlX)
+                output.encodeNullableSerializableElement(descriptor1, 5, IntSerializer, value.urlX)
             }
             output.endStructure(descriptor1)
         }

@@ -1,12 +1,12 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields are optional and default to null.
  */
-@Serializable2
+@Serializable
 @SerialName("de.talnolor.spf.service.Price")
 public data class Price(
     public val currency: String? = null,
