@@ -16,10 +16,10 @@ class HciStationTableRepository(val hciRepo: HciStationTableService) : StationTa
      * Recoverable errors (the server's, a lost connection) come back as a failed result; others
      * are thrown.
      */
-    override suspend fun fetchPage(cw: TripRequestParams, cacheMode: CacheMode, tag: String): Result<EntryList> {
+    override suspend fun fetchPage(params: TripRequestParams, cacheMode: CacheMode, tag: String): Result<EntryList> {
         // The tag names the file a page is recorded to or played back from.
         hciRepo.setCacheMode(cacheMode, tag)
-        return coroutineScope { HciStationTableSearchCoroutine(this@HciStationTableRepository, TripRequestParams.Builder(cw), cw).invoke(this) }
+        return coroutineScope { HciStationTableSearchCoroutine(this@HciStationTableRepository, TripRequestParams.Builder(params), params).invoke(this) }
     }
 
     /** A board needs a stop or a scanned stop code. */

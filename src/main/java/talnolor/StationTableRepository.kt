@@ -16,7 +16,7 @@ interface StationTableRepository {
      * Fetch a page of results for the given request
      */
     suspend fun fetchPage(
-        cw: TripRequestParams,
+        params: TripRequestParams,
         cacheMode: CacheMode = CacheMode.OFF,
         tag: String = ""
     ): Result<EntryList>
@@ -28,7 +28,7 @@ interface StationTableRepository {
 
     suspend fun scrollConnections(
         entries: EntryList,
-        cw:TripRequestParams
+        params:TripRequestParams
     ): Result<EntryList> {
 
         // An empty list has no last entry to continue from.
@@ -37,7 +37,7 @@ interface StationTableRepository {
         }
 
         // A failing validation is returned before any paging request.
-        validateRequest(cw)?.let {
+        validateRequest(params)?.let {
             return Result.failure(TalnolorException(it))
         }
 
@@ -51,11 +51,11 @@ interface StationTableRepository {
 
         // Continue the request one minute after the last entry
         val zone = TimeZoneHolder.currentSystemDefault()
-        val nextTitan = TripRequestParams.Builder(cw).apply {
+        val nextParams = TripRequestParams.Builder(params).apply {
             setRequestTime(TimeConverter.toDateTime(TimeConverter.toInstant(departure, zone) + 60.seconds, zone))
         }.build()
 
         // Uses fetchPage defaults, so the cache is off and the tag empty.
-        return fetchPage(nextTitan)
+        return fetchPage(nextParams)
     }
 }
