@@ -23,8 +23,8 @@ class HciStationTableRepository(val hciRepo: HciStationTableService) : StationTa
     }
 
     /** A board needs a stop or a scanned stop code. */
-    override fun validateRequest(context: TripRequestParams): RequestError? =
-        if (context.startLocation == null && context.stboardUrl == null) RequestError(RequestError.ErrorCode.REQUEST_INVALID) else null
+    override fun validateRequest(params: TripRequestParams): RequestError? =
+        if (params.startLocation == null && params.stboardUrl == null) RequestError(RequestError.ErrorCode.REQUEST_INVALID) else null
 
     companion object {
         /** Whether a board's answer updates its stop in the request and the history (as a trip search's does). */

@@ -24,7 +24,7 @@ interface StationTableRepository {
     /**
      * Validate a request and return the found error or null if valid
      */
-    fun validateRequest(context: TripRequestParams): RequestError?
+    fun validateRequest(params: TripRequestParams): RequestError?
 
     suspend fun scrollConnections(
         entries: EntryList,
