@@ -26,31 +26,18 @@ public final class LogHelper {
 	}
 
 	public final void logWithValue(Object newState, String template) {
-		boolean trace = this.showTrace;
-		boolean thread = this.showThread;
-		logger.log(this.level, trace, thread, template, newState, (Object) null, (Object) null);
+		logger.log(this.level, this.showTrace, this.showThread, template, newState, null, null);
 	}
 
 	public final void logMessage(String template) {
-		boolean thread = this.showThread;
-		logger.log(this.level, this.showTrace, thread, template, (Object) null, (Object) null, (Object) null);
+		logger.log(this.level, this.showTrace, this.showThread, template, null, null, null);
 	}
 
 	public final void logWithTwoValues(String template, Object arg1, Object arg2) {
-		Logger3 target = this.logger;
-		int logLevel = this.level;
-		boolean trace = this.showTrace;
-		boolean thread = this.showThread;
-		String message = template;
-		target.log(logLevel, trace, thread, message, arg1, arg2, (Object) null);
+		logger.log(this.level, this.showTrace, this.showThread, template, arg1, arg2, null);
 	}
 
 	public final void logWithThreeValues(String template, Object arg1, Object arg2, Object arg3) {
-		Logger3 target = this.logger;
-		int logLevel = this.level;
-		boolean trace = this.showTrace;
-		boolean thread = this.showThread;
-		String message = template;
-		target.log(logLevel, trace, thread, message, arg1, arg2, arg3);
+		logger.log(this.level, this.showTrace, this.showThread, template, arg1, arg2, arg3);
 	}
 }
