@@ -10,7 +10,6 @@ public final class SpannedUtils {
         final int length = spanned.length();
         // When no span of the type exists, the next transition is the length.
         final int nextSpanTransition = spanned.nextSpanTransition(-1, length, type);
-        final boolean eq = nextSpanTransition == length;
-        return !eq;
+        return nextSpanTransition != length;
     }
 }
