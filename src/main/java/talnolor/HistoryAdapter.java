@@ -88,39 +88,39 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // View type numbers come from HistoryViewModel.getType(); each type must map to one case
         // here, or creation throws.
         switch (viewType) {
-            case 0:
+            case HistoryViewModel.TYPE_LOCATION:
                 return new HistoryItemViewHolder<>(
                         (LocationHistoryItemView) inflateView(parent,
                                 R.layout.haf_view_history_item_location)
                 );
-            case 6:
+            case HistoryViewModel.TYPE_NEARBY_FAVORITE:
                 return new HistoryItemViewHolder<>(
                         (NearbyFavoriteItemView) inflateView(parent,
                                 R.layout.haf_view_history_item_nearby_favorite)
                 );
-            case 1:
+            case HistoryViewModel.TYPE_CONNECTION:
                 return new HistoryItemViewHolder<>(
                         (ConnectionHistoryItemView) inflateView(parent,
                                 R.layout.haf_view_history_item_connection)
                 );
-            case 2:
+            case HistoryViewModel.TYPE_CONNECTION_REQUEST:
                 return new HistoryItemViewHolder<>(
                         (ConnectionRequestHistoryItemView) inflateView(parent,
                                 R.layout.haf_view_history_item_connection_request)
                 );
-            case 4:
+            case HistoryViewModel.TYPE_EMPTY_LIST:
                 return new EmptyListViewHolder(
                         inflateView(parent, R.layout.haf_view_history_item_empty_list));
             // The take-me-there row gets its listener once at creation, so takeMeThereListener and
             // requestHelper must be set before the first row of this type is created. Binding
             // never updates it.
-            case 3:
+            case HistoryViewModel.TYPE_TAKE_ME_THERE:
                 View view = inflateView(parent, R.layout.haf_take_me_there_with_divider);
                 TakeMeThereViewHolder viewHolder = new TakeMeThereViewHolder(view);
                 TakeMeThereView takeMeThereView = view.findViewById(R.id.takemethere_bar);
                 takeMeThereView.setListener(takeMeThereListener, requestHelper, "tripplanner");
                 return viewHolder;
-            case 5:
+            case HistoryViewModel.TYPE_HEADER:
                 return new HeaderViewHolder(inflateView(parent, R.layout.haf_history_section_header));
             default:
                 throw new IllegalStateException("Unknown view type");
