@@ -19,10 +19,10 @@ internal class ConfigToggleListener(val mode: Int, val target: Any) : Function1<
                 else {
                     target as MapPlannerFragment
                     target.requestActions.searchTrigger = MainConfig.SearchTrigger.AUTOMATIC_START
-                    // Pending important parameters are used once: nextLocation2 is cleared, the
+                    // Pending important parameters are used once: _nextLocation is cleared, the
                     // request is run, and the flag is reset.
                     if (target.plannerConfiguration.importantRequestParams) {
-                        val nextLocation = target.plannerConfiguration.nextLocation2
+                        val nextLocation = target.plannerConfiguration._nextLocation
                         nextLocation?.let {
                             val v = target.requestActions.requestHolder
                             when (it) {
@@ -48,7 +48,7 @@ internal class ConfigToggleListener(val mode: Int, val target: Any) : Function1<
                                 }
                             }
 
-                            target.plannerConfiguration.nextLocation2 = null
+                            target.plannerConfiguration._nextLocation = null
                             target.requestActions.onRequestPressed()
                         }
 

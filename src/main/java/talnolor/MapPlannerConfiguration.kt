@@ -11,11 +11,11 @@ import kotlinx.serialization.Transient
 @Serializable
 class MapPlannerConfiguration(
     @Transient
-    private var nextLocation2: Int? = null,
+    private var _nextLocation: Int? = null,
     @Transient
-    private var autoStartSearch2: Boolean = false,
+    private var _autoStartSearch: Boolean = false,
     @Transient
-    private var offline2: Boolean = false,
+    private var _offline: Boolean = false,
     var showRequestHeader: Boolean = true,
     var locationToShow: Location? = null,
     var positionToZoom: ZoomPositionBuilder? = null,
@@ -26,14 +26,14 @@ class MapPlannerConfiguration(
      * These overrides route the base-class properties to the transient fields above.
      */
     override var nextLocation: Int?
-        get() = nextLocation2
-        set(value) { nextLocation2 = value }
+        get() = _nextLocation
+        set(value) { _nextLocation = value }
 
     override var autoStartSearch: Boolean
-        get() = autoStartSearch2
-        set(value) { autoStartSearch2 = value }
+        get() = _autoStartSearch
+        set(value) { _autoStartSearch = value }
 
     override var offline: Boolean
-        get() = offline2
-        set(value) { offline2 = value }
+        get() = _offline
+        set(value) { _offline = value }
 }
