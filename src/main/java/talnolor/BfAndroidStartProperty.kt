@@ -3,4 +3,4 @@ package talnolor
 /**
  * Returns a property reference that stays bound to this request.
  */
-private fun bfAndroidStartProperty(ld: SearchOnTripRequest) = ld::bfAndroidStart
+private fun bfAndroidStartProperty(request: SearchOnTripRequest) = request::bfAndroidStart

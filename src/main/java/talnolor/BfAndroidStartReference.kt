@@ -5,8 +5,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Mutable property reference to the `_bfAndroidStart` property of a [ReconstructionRequest].
  */
-class BfAndroidStartReference(bd: ReconstructionRequest) : MutablePropertyReference0Impl(
-    bd,
+class BfAndroidStartReference(request: ReconstructionRequest) : MutablePropertyReference0Impl(
+    request,
     ReconstructionRequest::class.java,
     "_bfAndroidStart",
     "get_bfAndroidStart()Ljava/lang/String;",

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Property reference to periodCombineDep on one request; set casts to Boolean?, so a non-Boolean
  * value throws.
  */
-class PeriodCombineDepRef(ve: TripSearchRequest) : MutablePropertyReference0Impl(
-    ve
+class PeriodCombineDepRef(request: TripSearchRequest) : MutablePropertyReference0Impl(
+    request
 , TripSearchRequest::class.java, "_periodCombineDep", "get_periodCombineDep()Z", 0) {
     override fun get(): Any? {
         return (receiver as TripSearchRequest).periodCombineDep
