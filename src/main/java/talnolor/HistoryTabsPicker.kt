@@ -11,7 +11,7 @@ import de.talnolor.android.R
  * which is used for loading the station picker history tab layout.
  */
 
-class HistoryTabsPicker(ux: TalnolorFragment) : HistoryTabs(ux) {
+class HistoryTabsPicker(owner: TalnolorFragment) : HistoryTabs(owner) {
     override fun getTabKey(): String = "picker"
 
     /**
