@@ -24,12 +24,12 @@ fun Bundle.readConnection(
  * The connection goes through the activity's view model repository, keyed by key, rather than into
  * the bundle itself.
  */
-fun Bundle.writeConnection(activityContext: ActivityContext, key: String, ca: Connection) {
+fun Bundle.writeConnection(activityContext: ActivityContext, key: String, connection: Connection) {
     putWithRepository(
         this,
         key,
         activityViewModels(activityContext),
-        ca,
+        connection,
         Connection.serializer()
     )
 }
