@@ -185,8 +185,8 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         refreshViaText()
     }
 
-    fun updateRequest(ul: DayFilter?) {
-        requestParamsHolder.update(StateUpdateLambda(ul))
+    fun updateRequest(time: DayFilter?) {
+        requestParamsHolder.update(StateUpdateLambda(time))
         refreshDateTime()
         refreshRequestNowButton()
     }
