@@ -1,11 +1,11 @@
 package talnolor
 
 /**
- * Returns a rebuilt copy of gd with only kept leaves, recursing into subgroups; a group left empty
+ * Returns a rebuilt copy of group with only kept leaves, recursing into subgroups; a group left empty
  * yields null and is dropped by its parent.
  */
-fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? {
-    val children = gd.children.mapNotNull { el ->
+fun filterTree(group: GroupOption, acceptedDescriptors: Set<String>): GroupOption? {
+    val children = group.children.mapNotNull { el ->
         if (el is GroupOption) {
             filterTree(el, acceptedDescriptors)
         } else {
@@ -25,7 +25,7 @@ fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? 
     return if (children.isEmpty()) {
         null
     } else {
-        with(gd) {
+        with(group) {
             GroupOption(
                 id,
                 title,
@@ -52,5 +52,5 @@ fun filterTree(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? 
 
 /** The definition filter under the name the options utilities call it by. */
 object OptionDefinitionFilter {
-    fun filterAvailable(gd: GroupOption, acceptedDescriptors: Set<String>): GroupOption? = filterTree(gd, acceptedDescriptors)
+    fun filterAvailable(group: GroupOption, acceptedDescriptors: Set<String>): GroupOption? = filterTree(group, acceptedDescriptors)
 }
