@@ -300,13 +300,13 @@ class LiveMapIconFactory (val context: Context, configs: List<LiveMapIconConfig>
          * For example, a class with label "S1" gives "clmsk|" + class + "|S1"; an empty or null
          * label omits the suffix.
          */
-        fun cacheKey(pz: ProductMask, s: String?) : String {
+        fun cacheKey(productClass: ProductMask, label: String?) : String {
             val sb = StringBuilder("clmsk|")
-                    .append(pz)
+                    .append(productClass)
 
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(label)) {
                 sb.append("|")
-                        .append(s)
+                        .append(label)
             }
 
             return sb.toString()
