@@ -37,35 +37,35 @@ object PageInfoMapper {
     }
 
     /**
-     * Creates an [ExtCont] from the incoming [external content][gr] and
+     * Creates an [ExtCont] from the incoming [external content][externalContent] and
      * [common information][cm], or null if there is no content.
      */
     @JvmStatic
-    fun buildPageInfo(gr: ExternalContent, cm: HciCommon?): ExtCont? {
+    fun buildPageInfo(externalContent: ExternalContent, cm: HciCommon?): ExtCont? {
         // Without main content there is nothing to show, so alternative content and text are
         // dropped as well.
-        val hciContent = gr.content ?: return null
+        val hciContent = externalContent.content ?: return null
         val content = mapTarget(hciContent.type, hciContent.content)
         // Alternatives keep their incoming order and use the same type mapping as the main
         // content.
-        val altContent = gr.contentAlt.map { mapTarget(it.type, it.content) }
+        val altContent = externalContent.contentAlt.map { mapTarget(it.type, it.content) }
         var picResource: String? = null
         // The icon resource stays null when the common data, its icon list or the indexed icon is
         // missing.
         cm?.run {
             icoL?.run {
                 // The icon index is resolved through getOrNull rather than direct indexing.
-                picResource = getOrNull(gr.iconX)?.resource
+                picResource = getOrNull(externalContent.iconX)?.resource
             }
         }
         return ExtCont(
             content,
             altContent,
-            gr.text,
-            gr.textS,
+            externalContent.text,
+            externalContent.textS,
             picResource,
-            gr.provider,
-            gr.providerName
+            externalContent.provider,
+            externalContent.providerName
         )
     }
 
