@@ -57,30 +57,30 @@ internal class RequestOptionsBuilder(
 
     internal object FilterBuilder {
         /** The journey filters that a trip search of the request sends. */
-        fun journeyFilters(su: NavigationConfig, m: RequestFilterSource): ArrayList<JourneyFilter> =
-            ArrayList<JourneyFilter>().also { addFilters(it, su, m) }
+        fun journeyFilters(config: NavigationConfig, m: RequestFilterSource): ArrayList<JourneyFilter> =
+            ArrayList<JourneyFilter>().also { addFilters(it, config, m) }
 
         fun addFilters(
             connectionFilters: ArrayList<JourneyFilter>,
-            su: NavigationConfig,
+            config: NavigationConfig,
             m: RequestFilterSource,
         ) {
-            if (su.group != null) {
+            if (config.group != null) {
                 connectionFilters.add(
                     JourneyFilter(
                         FilterCategory.GROUP,
                         FilterType.INC,
-                        su.group,
+                        config.group,
                         6
                     )
                 )
             }
 
-            with(m) { addProductFilters(connectionFilters, su.products) }
+            with(m) { addProductFilters(connectionFilters, config.products) }
 
             // The filter screen's selection (filter id to the chosen option's value) goes out as the
             // journey filters of those ids; the products filter's value is a product mask bit string.
-            su.filterSelection().forEach { (id, value) ->
+            config.filterSelection().forEach { (id, value) ->
                 val type = FilterCategory.values().firstOrNull { it.toString() == id } ?: return@forEach
                 val mode = if (type == FilterCategory.PROD) FilterType.BIT else FilterType.INC
                 connectionFilters.add(JourneyFilter(type, mode, value, 6))
@@ -89,14 +89,14 @@ internal class RequestOptionsBuilder(
             // Line filters are skipped entirely unless the flag is on, even when lines are
             // selected.
             if (FeatureFlags.instance.getBoolean("CONN_OPTIONS_ENABLE_LINE_FILTER", false)) {
-                val selectedLines = su.lines
+                val selectedLines = config.lines
                 if (selectedLines.isNotEmpty()) {
                     // Lines are joined with commas, e.g. "S1,S2"; includeLines decides inclusion
                     // or exclusion.
                     val selectedLinesString =
                         ByteArrayTools.toString(selectedLines.toTypedArray(), ",")
                     val lineFilterType =
-                        if (su.includeLines) FilterType.INC else FilterType.EXC
+                        if (config.includeLines) FilterType.INC else FilterType.EXC
                     connectionFilters.add(
                         JourneyFilter(
                             FilterCategory.LINE,
