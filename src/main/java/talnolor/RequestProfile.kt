@@ -67,7 +67,7 @@ class RequestProfile : Comparable<RequestProfile> {
         val sb = JsonSerializer().serializeProfile(this)
         // SHA-1 is preferred, MD5 is the fallback, and if neither exists construction fails with a
         // RuntimeException.
-        val mg: MessageDigest = try {
+        val digest: MessageDigest = try {
             MessageDigest.getInstance("SHA-1")
         } catch (e: NoSuchAlgorithmException) {
             Log.e("ProfileStorage", "Error while generating ID! Falling back to MD5...")
@@ -79,8 +79,8 @@ class RequestProfile : Comparable<RequestProfile> {
             }
         }
         // Reset guarantees the digest starts from an empty state before hashing.
-        mg.reset()
-        profileId = ByteArrayTools.encodeBase64(mg.digest(ByteArrayTools.codeStringToByteArray(sb)))
+        digest.reset()
+        profileId = ByteArrayTools.encodeBase64(digest.digest(ByteArrayTools.codeStringToByteArray(sb)))
     }
 
     /**
