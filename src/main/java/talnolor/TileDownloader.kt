@@ -266,15 +266,15 @@ class TileDownloader(val context: Context) {
         fun isValidZip(file: File): Boolean {
             if (!file.exists()) return false
             val buffer = ByteArray(8192)
-            var zis: ZipFile? = null
+            var zipFile: ZipFile? = null
             var zipInputStream: InputStream? = null
             var foundValidEntry = false
             try {
-                zis = ZipFile(file)
-                val entries = zis.entries()
+                zipFile = ZipFile(file)
+                val entries = zipFile.entries()
                 while (entries.hasMoreElements()) {
                     val entry = entries.nextElement()
-                    zipInputStream = zis.getInputStream(entry)
+                    zipInputStream = zipFile.getInputStream(entry)
                     // reading every entry completely makes corrupt data fail here
                     while (zipInputStream.read(buffer) >= 0) {
                     }
@@ -286,7 +286,7 @@ class TileDownloader(val context: Context) {
                 return false
             } finally {
                 StreamUtils.closeStream(zipInputStream)
-                StreamUtils.closeStream(zis)
+                StreamUtils.closeStream(zipFile)
             }
 
             return foundValidEntry
