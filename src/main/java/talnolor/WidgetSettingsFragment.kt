@@ -105,14 +105,14 @@ class WidgetSettingsFragment : TalnolorFragment() {
 
     override fun supportsNavigationDrawer() = false
 
-    fun updateWidgetAndFinish(uv: TalnolorRequestParams) {
+    fun updateWidgetAndFinish(params: TalnolorRequestParams) {
         val prefs = StorageUtils.getPrefs("widgetdata")
         // The stored request is keyed by widget id, so reconfiguring a widget overwrites its
         // entry.
-        prefs.put(widgetId.toString(), uv.toRequestString(0))
+        prefs.put(widgetId.toString(), params.toRequestString(0))
 
         val views = RemoteViews(requireActivity().packageName, R.layout.haf_widget_station_table)
-        val label = uv.startLocation?.name
+        val label = params.startLocation?.name
 
         views.setTextViewText(R.id.widget_top_location, label)
 
