@@ -59,13 +59,13 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     fun findCurrentCardIndex(): Int {
         if (navigationSession == null || !navigationSession!!.isArrived) return 0
         val cards = adapter!!.cards
-        val clocation = navigationSession!!.currentSection
+        val currentIndex = navigationSession!!.currentSection
         for (i in cards.indices) {
             val card = cards[i]
-            val sl = card.sectionIndex
+            val sectionIndex = card.sectionIndex
             // A card matches when sectionIndex <= currentIndex <= listIndex, e.g. section 2, list
             // 4 matches indices 2 to 4.
-            if (clocation <= card.listIndex && sl <= clocation) {
+            if (currentIndex <= card.listIndex && sectionIndex <= currentIndex) {
                 return i
             }
         }
