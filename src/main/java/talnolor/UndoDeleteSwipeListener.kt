@@ -11,7 +11,7 @@ class UndoDeleteSwipeListener(private val fragment: ConnectionRequestFragment) :
     HorizontalSwipeLayout.SwipeListener {
     override fun onSwiped(v: View?) {
         // reset value, since we already save the original value
-        val cor = fragment.requestHolder.params
+        val params = fragment.requestHolder.params
 
         fragment.updateConnectionOptions()
 
@@ -22,15 +22,15 @@ class UndoDeleteSwipeListener(private val fragment: ConnectionRequestFragment) :
         }
         val view = fragment.screen.view
         val rootView = view?.rootView
-        val slayout = rootView?.findViewById<View>(android.R.id.content)
+        val contentView = rootView?.findViewById<View>(android.R.id.content)
         // The snackbar is shown only when the fragment view and the content root exist; otherwise
         // the stored snackbar is cleared to null.
-        fragment.snackbar = if (view != null && rootView != null && slayout != null) {
+        fragment.snackbar = if (view != null && rootView != null && contentView != null) {
             val msg = fragment.appContext.getString(R.string.haf_undo_delete_option)
             val txt = fragment.appContext.getString(R.string.haf_undo)
             SnackbarUtils.showSnackbar(
-                slayout, msg, Snackbar.LENGTH_SHORT, txt,
-                UndoDeleteListener(fragment, cor)
+                contentView, msg, Snackbar.LENGTH_SHORT, txt,
+                UndoDeleteListener(fragment, params)
             )
         } else {
             null
