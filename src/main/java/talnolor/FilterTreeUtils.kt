@@ -68,8 +68,8 @@ object FilterTreeUtils {
                 // skipped.
                 val filter = cm.cFltrL[it.toInt()]
                 // A new set per child keeps sibling paths independent.
-                val vtw = visited + filterId
-                buildFilter(filter, cm, vtw)
+                val childVisited = visited + filterId
+                buildFilter(filter, cm, childVisited)
             }
             val uiX = option.gui?.let { createFilterField(it, cm) }
             val selection = RequestFilterOption(uiX, option.value, option.isDefault, fltrs)
