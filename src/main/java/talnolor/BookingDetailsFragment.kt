@@ -90,9 +90,9 @@ class BookingDetailsFragment : BaseBookingDetailsFragment() {
         val tutorialButton = view.findViewById<Button>(R.id.button_tutorial)
         bindTutorialButton(tutorialButton)
 
-        val spmContainer = view.findViewById<ViewGroup>(R.id.container_msp_information)
+        val mspContainer = view.findViewById<ViewGroup>(R.id.container_msp_information)
         getViewModel().hintText.observe(viewLifecycleOwner,
-                                        BaseBookingDetailsFragment.LambdaObserver(MspInformationBinder(spmContainer, this)))
+                                        BaseBookingDetailsFragment.LambdaObserver(MspInformationBinder(mspContainer, this)))
 
         val swipeRefreshLayout =
                 view.findViewById<SwipeRefreshLayout>(R.id.swiperefresh_msp_booking_details)
