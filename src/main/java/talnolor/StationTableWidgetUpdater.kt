@@ -159,18 +159,18 @@ class StationTableWidgetUpdater(
         val rows = Math.min(board.size, maxLines)
         val departure = board.getRequest().isDeparture
         // Starts at -1 because the index is incremented before use.
-        var add = -1
+        var index = -1
 
         val rtFormatter = RealtimeFormatter(context)
         var displayCount = 0
         while (true) {
             // Stops once enough rows are shown or every entry has been tried. Skipped past entries
             // do not count toward the rows shown.
-            if (rows <= displayCount || add >= board.size - 1) break
-            add++
+            if (rows <= displayCount || index >= board.size - 1) break
+            index++
 
             try {
-                val entry = board[add]
+                val entry = board[index]
 
                 val timeSchedule: ConnectionTime?
                 val timeRt: ConnectionTime?
