@@ -16,8 +16,7 @@ class ObserverPluginLambda(private val observer: DefaultRequestObserver?) : susp
         // Id is stored on the request so the response can be matched to it later.
         builder.attributes.put(RequestObserverPlugin.requestIdKey, requestId.toString())
 
-        val def = observer
-        def?.onRequest(
+        observer?.onRequest(
             ObserverRequest(
                 requestId.toString(),
                 requestId.toEpochMillis(),
