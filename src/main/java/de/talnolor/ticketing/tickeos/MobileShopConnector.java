@@ -73,7 +73,7 @@ public class MobileShopConnector extends TicketEosConnector {
 
    @Override
    public int getRequestCode() {
-      return 8425;
+      return TickeosLibrary.LIBRARY_REQUEST_CODE;
    }
 
    @Override
