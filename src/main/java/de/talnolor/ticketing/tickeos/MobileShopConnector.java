@@ -13,6 +13,7 @@ import de.rendavia.mticket.MissingLicenseException;
 import de.rendavia.mticket.TICKeosCategoryIdentifier;
 import de.rendavia.mticket.TICKeosMobileShopProductData;
 import de.rendavia.mticket.TICKeosMobileShopRelationData;
+import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.TickeosLibrary;
 import de.rendavia.mticket.TickeosLibraryAccessTokenCallback;
 import de.rendavia.mticket.TickeosLibraryLoginEventListener;
@@ -78,7 +79,7 @@ public class MobileShopConnector extends TicketEosConnector {
 
    @Override
    public int getBackPressResultCode() {
-      return 3;
+      return TickeosActivity.RESULT_BACKPRESSED;
    }
 
    @Override
