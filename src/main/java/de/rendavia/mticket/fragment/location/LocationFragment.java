@@ -392,7 +392,7 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
     }
 
     @Override
@@ -478,13 +478,13 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         super.onDestroyView();
     }
 
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        final Object itemAtPosition = this.listAdapter.getItem(n);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        final Object itemAtPosition = this.listAdapter.getItem(position);
         if (itemAtPosition instanceof CartEntry) {
             final CartEntry entry = (CartEntry)itemAtPosition;
             boolean close = true;
             // Tapping an already selected row asks to remove it instead of adding it again.
-            if (this.listAdapter.isSelected(n)) {
+            if (this.listAdapter.isSelected(position)) {
                 new AlertDialog.Builder(this.getContext()).setTitle(R.string.tickeos_location_remove_title).setMessage(this.getString(R.string.tickeos_location_remove_msg, new Object[] { entry.getName() })).setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
@@ -530,11 +530,11 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         }
     }
 
-    public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // Only rows from stored locations can be deleted; remote and candidate rows are left to
         // the normal click handling.
-        if (n < this.localCount) {
-            final CartEntry entry = (CartEntry)adapterView.getItemAtPosition(n);
+        if (position < this.localCount) {
+            final CartEntry entry = (CartEntry)adapterView.getItemAtPosition(position);
             new AlertDialog.Builder(super.mActivity).setTitle(R.string.dialog_location_delete_title).setMessage(this.getString(R.string.dialog_location_delete_message, new Object[] { entry.getName() })).setNeutralButton(R.string.dialog_cancel, null).setPositiveButton(R.string.dialog_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(final DialogInterface dialogInterface, final int which) {
@@ -563,10 +563,10 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         super.onPause();
     }
 
-    public void onProviderDisabled(final String s) {
+    public void onProviderDisabled(final String provider) {
     }
 
-    public void onProviderEnabled(final String s) {
+    public void onProviderEnabled(final String provider) {
     }
 
     public void onResume() {
@@ -599,11 +599,11 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         bundle.putParcelableArrayList(LocationFragment.SAVED_SELECTION, this.selection);
     }
 
-    public void onStatusChanged(final String s, final int n, final Bundle bundle) {
+    public void onStatusChanged(final String provider, final int status, final Bundle bundle) {
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
     }
 
     @Override
