@@ -152,12 +152,12 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         this.setArguments(arguments);
     }
 
-    public final void setLoading(final boolean b) {
-        this.loading = b;
+    public final void setLoading(final boolean loading) {
+        this.loading = loading;
         if (this.isAdded()) {
             // The progress bar stays visible while a request runs, even when loading is set to
             // false.
-            if (this.asyncRequestRunner != null || b) {
+            if (this.asyncRequestRunner != null || loading) {
                 super.mProgressbarHorizontal.setVisibility(View.VISIBLE);
             }
             else {
@@ -209,10 +209,10 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
         }
     }
 
-    private void deliverSelection(final ArrayList<CartEntry> list, final boolean b) {
+    private void deliverSelection(final ArrayList<CartEntry> list, final boolean stayOpen) {
         final Intent intent = new Intent();
         intent.putExtra(LocationFragment.LOCATION, list);
-        this.deliverResult(b ? 1 : -1, intent);
+        this.deliverResult(stayOpen ? 1 : -1, intent);
     }
 
     public final void setLocation(final Location location) {
