@@ -24,7 +24,7 @@ internal class DebugTracker(private val context: Context) : UsageTracker {
         logEvent("ID UPDATED")
     }
 
-    override fun startSession(pm: TrackingEntry?) {
+    override fun startSession(entry: TrackingEntry?) {
         val pref = AppPrefs.getFlag("tracking_logging_enable")
         if (pref) {
             // The scope is created only when the flag is set, so with the flag off every later
@@ -32,7 +32,7 @@ internal class DebugTracker(private val context: Context) : UsageTracker {
             sessionScope = CoroutineScope(Dispatchers.IO)
         }
         // Logged after the scope exists, so the session start itself is stored.
-        logEntry("SESSION START: ", pm)
+        logEntry("SESSION START: ", entry)
     }
 
     override fun endSession() {
@@ -42,12 +42,12 @@ internal class DebugTracker(private val context: Context) : UsageTracker {
         sessionScope = null
     }
 
-    override fun trackScreen(pm: TrackingEntry?) {
-        logEntry("SCREEN: ", pm)
+    override fun trackScreen(entry: TrackingEntry?) {
+        logEntry("SCREEN: ", entry)
     }
 
-    override fun trackEvent(pm: TrackingEntry?) {
-        logEntry("EVENT: ", pm)
+    override fun trackEvent(entry: TrackingEntry?) {
+        logEntry("EVENT: ", entry)
     }
 
     private fun logEntry(prefix: String, entry: TrackingEntry?) {
