@@ -45,10 +45,10 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
     private final Map<Integer, Boolean> selectedPositions = new HashMap<>();
     private final Utils utils;
 
-    public LoyaltyRedeemAdapter(Context c, List<LoyaltyCampaignInfo> list, OnLoyaltyRedeemChangedListener listener, double p) {
+    public LoyaltyRedeemAdapter(Context c, List<LoyaltyCampaignInfo> list, OnLoyaltyRedeemChangedListener listener, double price) {
         this.ctx = c;
         this.list = list;
-        this.price = p;
+        this.price = price;
         this.listener = listener;
         font = Typeface.createFromAsset(c.getAssets(), "OpenSans-CondLight.ttf");
         utils = Utils.getInstance();
