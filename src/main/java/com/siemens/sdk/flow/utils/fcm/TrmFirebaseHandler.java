@@ -336,16 +336,16 @@ public class TrmFirebaseHandler {
         }
     }
 
-    public static void onNewToken(Context context, String s) {
-        log("FCM Token:  " + s);
+    public static void onNewToken(Context context, String token) {
+        log("FCM Token:  " + token);
         // The device joins the SDK's topic (and leaves the iOS one) before this token is
         // published and sent.
         FirebaseMessaging.getInstance().subscribeToTopic(FLOW_TOPIC);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(FLOW_TOPIC_IOS);
 
         // Listeners on the event bus get the new token in the event's message type.
-        EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(s));
-        sendFcmUpdateToServer(context, s);
+        EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(token));
+        sendFcmUpdateToServer(context, token);
     }
 
     /**
