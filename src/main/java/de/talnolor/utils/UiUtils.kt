@@ -55,7 +55,7 @@ object UiUtils {
                     // Only onFinish matters; the tick interval is just the timer's required
                     // period.
                     object: CountDownTimer(timeout, 3500L) {
-                        override fun onTick(p0: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
                         }
 
                         override fun onFinish() {
