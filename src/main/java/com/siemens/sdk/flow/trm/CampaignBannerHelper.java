@@ -174,8 +174,8 @@ public class CampaignBannerHelper {
      * @param v <code>View</code> the banner view.
      * @param view <code>View</code> the banner to cancel.
      */
-    public static void dispatchCancel(CampaignBannerHelper cfb, View v, View view) {
-       cfb.cancelEvent(v, view);
+    public static void dispatchCancel(CampaignBannerHelper helper, View v, View view) {
+       helper.cancelEvent(v, view);
     }
 
 
@@ -185,8 +185,8 @@ public class CampaignBannerHelper {
      * @param minActivity <code>Activity</code> the banner activity.
      * @param currentView <code>View</code> the banner view.
      */
-    public static void dispatchClick(CampaignBannerHelper cfb, View currentView, Activity minActivity) {
-        cfb.clickEvent(currentView, minActivity);
+    public static void dispatchClick(CampaignBannerHelper helper, View currentView, Activity minActivity) {
+        helper.clickEvent(currentView, minActivity);
     }
 
     /**
