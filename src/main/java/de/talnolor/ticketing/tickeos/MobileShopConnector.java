@@ -349,7 +349,7 @@ public class MobileShopConnector extends TicketEosConnector {
 
             // The rejection details are not passed on. The caller only learns that saving failed.
             @Override
-            public void onRejected(Object o, HttpResponseStatus status, String s) {
+            public void onRejected(Object o, HttpResponseStatus status, String message) {
                StorageItem item = (StorageItem) o;
                storageSaveCallback.onError();
             }
