@@ -225,25 +225,25 @@ public class SwipeButton extends RelativeLayout implements View.OnTouchListener 
      * animated value to the current width, so the growth builds up across frames. When collapsing,
      * each frame removes 10dp until the width reaches the 64dp floor.
      */
-    public static void updateThumbWidth(final SwipeButton swipeButton1, ValueAnimator animation1) {
-        ViewGroup.LayoutParams lp1 = swipeButton1.thumb.getLayoutParams();
-        if (swipeButton1.swiped) {
-            if (swipeButton1.fullSwipe) {
-                lp1.width = Math.round(swipeButton1.density * 64 * 1.5f);
+    public static void updateThumbWidth(final SwipeButton swipeButton, ValueAnimator animation) {
+        ViewGroup.LayoutParams lp = swipeButton.thumb.getLayoutParams();
+        if (swipeButton.swiped) {
+            if (swipeButton.fullSwipe) {
+                lp.width = Math.round(swipeButton.density * 64 * 1.5f);
             } else {
-                int orig = lp1.width;
-                lp1.width = Math.round((Float) animation1.getAnimatedValue()) + orig;
+                int orig = lp.width;
+                lp.width = Math.round((Float) animation.getAnimatedValue()) + orig;
             }
         } else {
-            if (lp1.width > Math.round(swipeButton1.density * 64)) {
+            if (lp.width > Math.round(swipeButton.density * 64)) {
                 // For example, at density 2 each frame subtracts 20px until the width is at most
                 // 128px, and then it snaps to exactly 128px.
-                lp1.width -= Math.round(swipeButton1.density * 10);
+                lp.width -= Math.round(swipeButton.density * 10);
             } else {
-                lp1.width = Math.round(swipeButton1.density * 64);
+                lp.width = Math.round(swipeButton.density * 64);
             }
         }
-        swipeButton1.thumb.setLayoutParams(lp1);
+        swipeButton.thumb.setLayoutParams(lp);
     }
 
     public void setSliderText(final SpannableStringBuilder text) {
