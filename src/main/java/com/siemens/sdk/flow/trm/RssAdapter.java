@@ -228,11 +228,11 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
      * Clears and refills the list given to the constructor in place, so the ArrayAdapter sees the
      * same contents; the list must be modifiable.
      */
-    public void refill(List<RssItem> cons1) {
+    public void refill(List<RssItem> items) {
         intl.clear();
         positionLayoutMap.clear();
         this.list.clear();
-        this.list.addAll(cons1);
+        this.list.addAll(items);
 
         notifyDataSetChanged();
 
