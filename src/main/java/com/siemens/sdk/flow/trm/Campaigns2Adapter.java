@@ -365,11 +365,11 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * this, the argument must not be the same object as the adapter's list, since clear() would
      * empty it before addAll.
      */
-    public void refill(List<Infotainment> persons) {
+    public void refill(List<Infotainment> items) {
         intList.clear();
         positionLayoutMap.clear();
         list.clear();
-        list.addAll(persons);
+        list.addAll(items);
         notifyDataSetChanged();
     }
 
