@@ -21,7 +21,7 @@ class LocationSearchItem(
     context: Context,
     location: Location,
     @JvmField val showDetails: Boolean,
-    cachedFlow: CachedFlow<GeoPositioning>?
+    cachedFlow: LiveData<GeoPositioning>?
 ) : LocationDisplayBase(context, location) {
     /**
      * The current query of the user in this location search

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
@@ -12,7 +13,6 @@ import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeContent
-import talnolor.CachedFlow
 import talnolor.FeatureFlags
 import talnolor.HomeModuleBindable
 import talnolor.HomeModuleRefreshable
@@ -43,7 +43,7 @@ open class HomeModuleRssView(context: Context) : HomeModulePagerView(context, nu
     /** The URL of the feed the module shows, as HOME_MODULE_RSS_FEED_n gives it. */
     @JvmField
     var url: String? = null
-    private var channelLiveData: CachedFlow<RssChannelWithItems?>? = null
+    private var channelLiveData: LiveData<RssChannelWithItems?>? = null
     private var savedPageIndex = -1
     private var isHidden = true
     private val refreshIntervalMinutes = FeatureFlags.instance.properties.getInt("HOME_MODULE_RSS_REFRESH_INTERVAL", 0)
