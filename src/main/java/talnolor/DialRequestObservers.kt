@@ -28,8 +28,5 @@ class StartLocationUpdate(private val screen: DialRequestScreen) : Observer<Loca
     }
 }
 
-/** The job that shows the dial's waiting overlay after a short delay. */
-typealias WaitingOverlayController = kotlinx.coroutines.Job
-
 /** The dial's request check: the trip planner's location resolver, which checks start and target. */
 typealias ConnectionLocationResolver = RoutePlanTask

@@ -22,6 +22,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ class DialRequestScreen : TalnolorFragment() {
     private lateinit var dragAndDropLayout: DragAndDropLayout
 
     private val viewModel: DialRequestViewModel by viewModels()
-    private var waitingOverlayController: WaitingOverlayController? = null
+    private var waitingOverlayController: Job? = null
     private var startLocationChosen = false
     private var locationResolver: ConnectionLocationResolver? = null
 
