@@ -2,7 +2,6 @@ package talnolor
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -12,8 +11,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
  * bundles (BundleUtils.putWithRepository), stored under the activity's name in the object cache.
  */
 class SearchDataViewModel(val repository: SearchDataRepository) : ViewModel()
-
-typealias LazyThreadSafe<VM> = ViewModelLazy<VM>
 
 private fun searchDataFactory(activity: ActivityContext): ViewModelProvider.Factory = viewModelFactory {
     initializer {

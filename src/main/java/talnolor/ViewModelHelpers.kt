@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 
 /**
  * A single scope shared across the program, built on the dispatcher from Dispatchers2.
@@ -12,7 +13,7 @@ val sharedScope = wrapScope(Dispatchers2.DEFAULT)
  * Scoped to the activity's store, so every fragment of one activity gets the same repository.
  */
 fun Fragment.fragmentViewModels(): SearchDataRepository {
-    return LazyThreadSafe(
+    return ViewModelLazy(
         SearchDataViewModel::class,
         { requireActivity().viewModelStore },
         FragmentViewModelFactory(this),
@@ -24,7 +25,7 @@ fun Fragment.fragmentViewModels(): SearchDataRepository {
  * Same view model lookup as fragmentViewModels, but using the activity's own store and extras.
  */
 fun ActivityContext.activityViewModels(): SearchDataRepository {
-    return LazyThreadSafe(
+    return ViewModelLazy(
         SearchDataViewModel::class,
         { viewModelStore },
         ActivityViewModelFactory(1, this),
