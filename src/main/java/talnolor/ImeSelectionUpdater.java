@@ -4,6 +4,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
+import kotlin.LazyThreadSafetyMode;
+
 @ImeComponent
 public final class ImeSelectionUpdater {
     public final Object inputMethodManager$delegate;
@@ -13,7 +15,7 @@ public final class ImeSelectionUpdater {
     public ImeSelectionUpdater(AndroidComposeView view) {
         this.view = view;
         // The InputMethodManager is created lazily, on the first updateSelection call.
-        this.inputMethodManager$delegate = LazyFactory.create(LazyMode.NONE, new InputMethodManagerProvider(this));
+        this.inputMethodManager$delegate = LazyFactory.create(LazyThreadSafetyMode.NONE, new InputMethodManagerProvider(this));
         this.textInputHelper = new TextInputHelper(view);
     }
 

@@ -3,16 +3,13 @@ package talnolor
 import java.util.ArrayList
 import java.util.function.Supplier
 
-/** The Kotlin runtime's lazy modes, under the name this file gives them. */
-typealias LazyMode = LazyThreadSafetyMode
-
 open class LazyFactory : Supplier<Any?> {
     override fun get(): Any? = (ContextStore.holder.get() as ContextEntry).resolve()
 
     companion object {
         /** The Kotlin runtime's lazy of the given mode (synchronized, safe publication or none). */
         @JvmStatic
-        fun create(mode: LazyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
+        fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
 
         @JvmStatic
         fun <T> create(initializer: () -> T): SafeLazy<T> = SafeLazy(initializer)
