@@ -27,7 +27,7 @@ open class LazyFactory : Supplier<Any?> {
             // The capacity uses the size when the input is a Collection, otherwise 10.
             val result = ArrayList<Any?>(CollectionUtils.collectionSizeOrDefault(extractedValues, 10))
             for (item in extractedValues) {
-                val value = (item as SortableEntry).value
+                val value = (item as IndexedValue<*>).value
                 result.add(value)
             }
             return result
