@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.view.View;
+import kotlinx.datetime.LocalDateTime;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final FragmentHost presenter;
@@ -13,7 +14,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         TrainSearchViewModel viewModel = this.presenter.getViewModel();
         JourneyMatchRequestParams currentParams = viewModel.currentParams();
-        DayFilter dayFilter = viewModel.now;
+        LocalDateTime dayFilter = viewModel.now;
         // The mask 57 is binary 111001. Bits 0, 3, 4 and 5 keep the current values, and bits 1 and
         // 2 take the day filter's from and to.
         viewModel.updateParams(JourneyMatchRequestParams.copy$default(currentParams, null, dayFilter.getFrom(), dayFilter.getTo(), null, null, 57));

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 /**
  * The source of trip search results: a search, its earlier/later pages, a partial search from a
  * section of a connection, and a connection reloaded by its reconstruction key.
@@ -23,7 +25,7 @@ interface ConnectionDataSource {
 
     suspend fun loadConnectionDetails(
         connection: Connection,
-        dayFilter: DayFilter?,
+        dayFilter: LocalDateTime?,
         dataShowHopInfo: DataView?,
     ): Result<Connection>
 

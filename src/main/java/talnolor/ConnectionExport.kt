@@ -55,7 +55,7 @@ suspend fun exportConnectionToCalendar(context: Context, connection: Connection)
     )
 }
 
-suspend fun exportLocationToCalendar(context: Context, location: Location?, time: DayFilter?) {
+suspend fun exportLocationToCalendar(context: Context, location: Location?, time: LocalDateTime?) {
     val begin = (time ?: return).millis()
     context.startCalendar(location?.name.orEmpty(), begin, begin, location?.name, null)
 }
@@ -64,7 +64,7 @@ suspend fun exportConnectionViaEmail(context: Context, connection: Connection) {
     context.sendMessage(connection.title(), connection.text())
 }
 
-suspend fun exportLocationViaEmail(context: Context, location: Location?, time: DayFilter?) {
+suspend fun exportLocationViaEmail(context: Context, location: Location?, time: LocalDateTime?) {
     context.sendMessage(location?.name, location.meetingText(time))
 }
 
@@ -72,7 +72,7 @@ suspend fun exportConnectionViaSms(context: Context, connection: Connection) {
     context.sendSMS(connection.title() + "\n" + connection.text())
 }
 
-suspend fun exportLocationViaSms(context: Context, location: Location?, time: DayFilter?) {
+suspend fun exportLocationViaSms(context: Context, location: Location?, time: LocalDateTime?) {
     context.sendSMS(location.meetingText(time))
 }
 

@@ -63,7 +63,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
     val directions: Location? get() = target
     val time: LocalDateTime? get() = requestTime
     val dateTime: LocalDateTime? get() = requestTime
-    val dayFilter: DayFilter? get() = requestTime
+    val dayFilter: LocalDateTime? get() = requestTime
     val requestDate: LocalDateTime? get() = requestTime
     val isDeparture: Boolean get() = bdepart
     /** The departure flag, under the name the kids overview's time button reads it by. */
@@ -380,7 +380,7 @@ class ConnectionRequest2 @JvmOverloads constructor(
 
         fun setTime(time: LocalDateTime?) = setRequestTime(time)
 
-        fun setDayFilter(dayFilter: DayFilter?) = setRequestTime(dayFilter)
+        fun setDayFilter(dayFilter: LocalDateTime?) = setRequestTime(dayFilter)
 
         /** The request starts at the beginning of the timetable day. */
         fun setDate(date: kotlinx.datetime.LocalDate?) = setRequestTime(date?.let { DateTimeConversions.combine(it, ConnectionTime(0, 0, 0, 0)) })

@@ -15,6 +15,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 import java.util.ArrayList
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Presentation state for the connection request form; every field is derived from
@@ -162,7 +163,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
      * Applies the change to the shared params first; the refreshes below then read the updated
      * values.
      */
-    fun setRequestTime(time: DayFilter?) = updateRequest(time)
+    fun setRequestTime(time: LocalDateTime?) = updateRequest(time)
 
     /** Asks the planner's actions to start the search (an outside trigger, see [SearchTriggerEvents]). */
     val searchTrigger = MutableLiveData<Event<Unit>>()
@@ -185,7 +186,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         refreshViaText()
     }
 
-    fun updateRequest(time: DayFilter?) {
+    fun updateRequest(time: LocalDateTime?) {
         requestParamsHolder.update(StateUpdateLambda(time))
         refreshDateTime()
         refreshRequestNowButton()

@@ -1,7 +1,9 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 class ConnectionUpdater(
-    val stateValue: DayFilter,
+    val stateValue: LocalDateTime,
     val enabled: Boolean
 ) : Function1<TalnolorConnectionRequestParams, TalnolorConnectionRequestParams> {
     /**

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toKotlinLocalDate
 
 class DateChangeListener(dateTimePicker: DateTimePicker) : DateListener {
@@ -9,7 +10,7 @@ class DateChangeListener(dateTimePicker: DateTimePicker) : DateListener {
      */
     override fun onDateChanged(date: EventDate) {
         val selectedTime = this.dateTimePicker.selectedDateTime.time
-        val day = DayFilter(date.date.toKotlinLocalDate(), selectedTime)
+        val day = LocalDateTime(date.date.toKotlinLocalDate(), selectedTime)
         this.dateTimePicker.selectedDateTime = day
         this.dateTimePicker.refreshViews()
     }

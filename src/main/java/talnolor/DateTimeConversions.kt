@@ -15,8 +15,6 @@ import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
-typealias DayFilter = KLocalDateTime
-typealias DayInfo = KLocalDateTime
 typealias TimeZoneHolder = TimeZone
 typealias TimeUnitType = kotlin.time.DurationUnit
 
@@ -33,7 +31,7 @@ fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
 
 fun KLocalDateTime.localDate(): LocalDate = date
 
-fun DayFilter.timeOfDay(): kotlinx.datetime.LocalTime = time
+fun KLocalDateTime.timeOfDay(): kotlinx.datetime.LocalTime = time
 
 /**
  * Conversions between the request times (local date and time), instants, the app's [DateTime] and

@@ -20,7 +20,7 @@ object DelayUtils {
 
     /** The day and time a meeting point is shared for: [time] on the service day [date]. */
     @JvmStatic
-    fun createDayFilter(date: LocalDate, time: ConnectionTime?): DayFilter = toDateTime(date, time)
+    fun createDayFilter(date: LocalDate, time: ConnectionTime?): LocalDateTime = toDateTime(date, time)
 
     /**
      * The time as a number of the form HHMM, its hours counted on over the day offset (one day on

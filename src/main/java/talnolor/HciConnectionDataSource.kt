@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.common.R
+import kotlinx.datetime.LocalDateTime
 
 class HciConnectionDataSource(
     val context: Context,
@@ -53,7 +54,7 @@ class HciConnectionDataSource(
 
     override suspend fun loadConnectionDetails(
         connection: Connection,
-        dayFilter: DayFilter?,
+        dayFilter: LocalDateTime?,
         dataShowHopInfo: DataView?,
     ): Result<Connection> {
         val builder =

@@ -4,6 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
 
@@ -25,15 +26,15 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
      * replaces the day and the stop's arrival (target request) or departure replaces the time of
      * day, each only when present.
      */
-    fun getRequestTime(journeyStop: Stop, isTargetRequest: Boolean): DayFilter {
-        var requestTime: DayFilter = TimeConverter.convert(DateTimeUtils.now(), TimeZoneHolder.systemDefault())
+    fun getRequestTime(journeyStop: Stop, isTargetRequest: Boolean): LocalDateTime {
+        var requestTime: LocalDateTime = TimeConverter.convert(DateTimeUtils.now(), TimeZoneHolder.systemDefault())
         val stop: LocalDate? = journey?.stops?.departureDate
         val t: ConnectionTime? = if (isTargetRequest) journeyStop.arrivalTime else journeyStop.departureTime
         if (stop == null) {
-            t?.let { requestTime = DayFilter(requestTime.date, it.time) }
+            t?.let { requestTime = LocalDateTime(requestTime.date, it.time) }
         } else {
             if (t == null) {
-                requestTime = DayFilter(stop, requestTime.time)
+                requestTime = LocalDateTime(stop, requestTime.time)
             } else {
                 // With both a journey date and a stop time, DelayUtils.combine builds the full
                 // value; the current moment is then not used at all.

@@ -10,6 +10,7 @@ import de.talnolor.data.BarrierfreeRequestHolder
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.utils.StringUtils
 import androidx.lifecycle.asLiveData
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Screen for editing the daily time window of a push subscription.
@@ -98,7 +99,7 @@ class PushIntervalFragment : PushEditScreen() {
 
     companion object {
         @JvmStatic
-        fun showTimePicker(fragment: PushIntervalFragment, content: ViewGroup, dayFilter: DayFilter?, onSelected: (TimePickerState, DayFilter) -> Unit) {
+        fun showTimePicker(fragment: PushIntervalFragment, content: ViewGroup, dayFilter: LocalDateTime?, onSelected: (TimePickerState, LocalDateTime) -> Unit) {
             val context = fragment.requireContext()
             val time = dayFilter?.time
             val callback = TimePickerCallback(onSelected, fragment, content)

@@ -15,6 +15,7 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtilsObject.setVisible
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Dialog that exports a connection or a location via calendar, email or SMS; in query mode the
@@ -25,7 +26,7 @@ class ShareDialog {
     val dialog: AlertDialog
     private val connection: Connection?
     private val leg: Location?
-    private val location: DayFilter?
+    private val location: LocalDateTime?
     private val isQuery: Boolean
 
     private val exportLocationWithTime: Boolean
@@ -34,7 +35,7 @@ class ShareDialog {
         activity: ActivityContext,
         connection: Connection?,
         leg: Location?,
-        location: DayFilter?
+        location: LocalDateTime?
     ) {
         this.activity = activity
         this.connection = connection
@@ -149,7 +150,7 @@ class ShareDialog {
     private fun exportAndClose(
         exportConnection: Boolean,
         exportConnectionFun: suspend (Context, Connection) -> Unit,
-        exportLocationFun: suspend (Context, Location?, DayFilter?) -> Unit
+        exportLocationFun: suspend (Context, Location?, LocalDateTime?) -> Unit
     ) {
         activity.lifecycleScope.launch {
             if (!exportConnection) {

@@ -19,6 +19,7 @@ import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toJavaLocalDate
 
 open class StationTableItem(val context: Context) {
@@ -35,7 +36,7 @@ open class StationTableItem(val context: Context) {
     var highlighted = false
     var journeys: ArrayList<StationTableEntry> = arrayListOf()
     var selectedIndex = 0
-    var dayInfo: DayInfo? = null
+    var dayInfo: LocalDateTime? = null
     var departureMode = true
     var extraText: SpannableStringBuilder? = null
 

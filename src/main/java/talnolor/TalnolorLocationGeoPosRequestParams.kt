@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 /**
  * Parameter container for TALNOLOR location request in a area.
  * searchArea is required.
@@ -9,7 +11,7 @@ data class TalnolorLocationGeoPosRequestParams(
         val locatingType: Int = 0,
         val maxLocations: Int = -1,
         val zoom: Int = -1,
-        val date: DayFilter? = null,
+        val date: LocalDateTime? = null,
         val useMasts: Boolean = false,
         val poiCategories: Set<String> = setOf(),
         val poiCategoriesToFilterText: Map<String, String> = mapOf(),

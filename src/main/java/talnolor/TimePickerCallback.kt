@@ -2,6 +2,7 @@ package talnolor
 
 import android.view.ViewGroup
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 
 /**
@@ -9,12 +10,12 @@ import kotlinx.datetime.LocalTime
  * state, then shows the changed interval on the screen's buttons.
  */
 class TimePickerCallback(
-    private val onSelected: (TimePickerState, DayFilter) -> Unit,
+    private val onSelected: (TimePickerState, LocalDateTime) -> Unit,
     private val fragment: PushIntervalFragment,
     private val content: ViewGroup
 ) : TimePickerResultHandler {
     override fun onTimePicked(time: LocalTime) {
-        onSelected(fragment.getViewModel(), DayFilter(DateTimeUtils.nowAsSystemDateTime().date, time))
+        onSelected(fragment.getViewModel(), LocalDateTime(DateTimeUtils.nowAsSystemDateTime().date, time))
         fragment.setupIntervalButtons(content)
     }
 }

@@ -22,7 +22,7 @@ class TripRequestParams @JvmOverloads constructor(
         get() = requestTime
 
     /** The request time, under the name the board's location handler reads it by. */
-    val dayFilter: DayFilter?
+    val dayFilter: LocalDateTime?
         get() = requestTime
 
     fun copyWith(

@@ -14,7 +14,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtils
-import talnolor.DayFilter
+import kotlinx.datetime.LocalDateTime
 import talnolor.JourneyItem
 import talnolor.MessageIconCache
 import talnolor.MessageListAdapter
@@ -171,7 +171,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet?) 
 
     fun setEntries(
         entries: List<JourneyItem>, departureMode: Boolean, showDelayed: Boolean,
-        maxLines: Int, filter: DayFilter, isHighlightet: Boolean
+        maxLines: Int, filter: LocalDateTime, isHighlightet: Boolean
     ) {
         // Copied so later changes to the caller's list do not reach the view model.
         viewModel!!.journeys = ArrayList(entries)
