@@ -5,8 +5,8 @@ package de.talnolor.utils
 import kotlinx.datetime.LocalDateTime
 import talnolor.TextUtils2
 import kotlinx.datetime.Instant
-import kotlinx.datetime.TimeZone as TimeZoneHolder
-import kotlinx.datetime.toInstant as toTimestamp
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import java.time.ZonedDateTime
 import java.util.Locale
 
@@ -44,6 +44,6 @@ public fun String.convertRFC822ToInstant(): Instant? {
 /**
  * The same local date time gives different epoch values in different zones.
  */
-public fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZoneHolder): Long {
-    return toTimestamp(timeZone).toEpochMilliseconds()
+public fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZone): Long {
+    return toInstant(timeZone).toEpochMilliseconds()
 }
