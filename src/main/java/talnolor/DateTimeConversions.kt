@@ -16,7 +16,6 @@ import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
 /** The time model of the requests: kotlinx-datetime under the names the files give it. */
 typealias TimeZoneHolder = TimeZone
-typealias TimeUnitType = kotlin.time.DurationUnit
 
 /** The same conversions under the names other files call them by. */
 typealias TimeConverter = DateTimeConversions

@@ -1,8 +1,10 @@
 package talnolor
 
+import kotlin.time.DurationUnit
+
 class ThrottledFlow<T>(
     val source: FlowSource<T>,
-    val timeUnit: TimeUnitType,
+    val timeUnit: DurationUnit,
     val duration: Long,
 ) : TransformFactory<T> {
     override fun <V : Output> transform(transform: FlowTransform<T, V>): ThrottledFlowBase<V> =

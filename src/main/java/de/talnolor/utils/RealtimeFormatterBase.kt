@@ -12,13 +12,13 @@ import talnolor.DateShifter
 import talnolor.EventDate
 import talnolor.Stop
 import talnolor.TimeConverter
-import talnolor.TimeUnitType
 import talnolor.TimeZoneHolder
 import talnolor.effectiveArrivalTime
 import talnolor.effectiveDepartureTime
 import talnolor.systemDefault
 
 import kotlin.math.abs
+import kotlin.time.DurationUnit
 
 /**
  * Display settings shared by the formatters. They are mutable and are read on every call, so a
@@ -125,7 +125,7 @@ open class RealtimeFormatterBase {
             val rd = TimeConverter.toTimestamp(DateShifter.toDateTime(referenceDate, scheduledTime), timeZone)
             // The difference is in whole minutes, realtime minus scheduled, so a late stop gives a
             // positive number.
-            rt.minus(rd).toLong(TimeUnitType.MINUTES).toInt()
+            rt.minus(rd).toLong(DurationUnit.MINUTES).toInt()
         } else null
     }
 
@@ -178,7 +178,7 @@ fun getCountdownMinutes(stop: Stop, referenceDate: EventDate?, isDeparture: Bool
             val sdt = TimeConverter.toTimestamp(sd, TimeZoneHolder.systemDefault())
             // Minutes from now to the stop time: positive is in the future and negative is already
             // past.
-            sdt.minus(DateTimeUtils.now()).toLong(TimeUnitType.MINUTES).toInt()
+            sdt.minus(DateTimeUtils.now()).toLong(DurationUnit.MINUTES).toInt()
         }
     }
 }
