@@ -1,6 +1,7 @@
 package talnolor
 
 import java.util.ArrayList
+import kotlinx.datetime.Instant
 
 /** The connections of a search result under the name the overview gives them. */
 typealias ConnectionResult = ConnectionHolder
@@ -15,7 +16,7 @@ class ConnectionHolder(
     val requestParams: TalnolorRequestParams?,
     val isScrollUpPossible: Boolean,
     val isScrollDownPossible: Boolean,
-    val updateTime: UpdateTimestamp?,
+    val updateTime: Instant?,
     val isOffline: Boolean,
     @JvmField val intervalSubscriptionRequestId: String?,
 ) : List<Connection> by connections, ExpandableGroup {

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.data.request.location.HciLocationRepository
+import kotlinx.datetime.Instant
 
 /**
  * Gives the app's location repository: the HCI location search on the client that
@@ -40,7 +41,7 @@ object ConnectionMapper {
         requestParams = requestParams,
         isScrollUpPossible = result.earlierContext != null,
         isScrollDownPossible = result.laterContext != null,
-        updateTime = result.calculationTime?.let { UpdateTimestamp.fromEpochMilliseconds(it.toEpochMillis()) },
+        updateTime = result.calculationTime?.let { Instant.fromEpochMilliseconds(it.toEpochMillis()) },
         isOffline = isOffline,
         intervalSubscriptionRequestId = intervalSubscriptionRequestId,
     )

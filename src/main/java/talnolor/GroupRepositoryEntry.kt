@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.datetime.Instant
 
 /** The repository of a configured connection group under the name the overview creates it by. */
 typealias ConfiguredGroupRepository = GroupRepositoryEntry
@@ -119,7 +120,7 @@ public class GroupRepositoryEntry(
             isScrollUpPossible = scrollable && results.any { it.earlierContext != null },
             isScrollDownPossible = scrollable && results.any { it.laterContext != null },
             updateTime = results.mapNotNull { it.calculationTime }.maxByOrNull { it.instant }
-                ?.let { UpdateTimestamp.fromEpochMilliseconds(it.toEpochMillis()) },
+                ?.let { Instant.fromEpochMilliseconds(it.toEpochMillis()) },
             isOffline = false,
             intervalSubscriptionRequestId = null,
         )
