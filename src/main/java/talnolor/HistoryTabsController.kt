@@ -23,7 +23,7 @@ class HistoryTabsController(
     )
 
     fun setupTabs(
-        mapLifeCycleOwner: ScreenLifecycleOwner?,
+        mapLifeCycleOwner: androidx.lifecycle.LifecycleOwner?,
         parent: View,
         type: Int,
         activity: FragmentActivity,

@@ -78,7 +78,7 @@ public class WalkDirectionsFlyoutProvider(
 
     override fun getFooterView(): View = footer
 
-    override fun onFlyoutAdded(owner: ScreenLifecycleOwner) {
+    override fun onFlyoutAdded(owner: androidx.lifecycle.LifecycleOwner) {
         super.onFlyoutAdded(owner)
         mapViewModel.cameraLive.observeEvent(this, WalkDirectionsFlyoutProvider::class.java.name, CameraEventHandler(this))
         mapViewModel.highlightPointLive.observe(this, HighlightPointObserver(this))
