@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.data.ProductFilter
 import de.talnolor.ui.view.ErasableEditText
@@ -56,7 +57,7 @@ open class NewRequestProfileFragment : TalnolorFragment() {
         val model = viewModel
         // The option description is built once and kept in the view model
         if (model.optionDescription == null) {
-            val description = ValueLiveData<CharSequence>()
+            val description = MutableLiveData<CharSequence>()
             model.optionDescription = description
             val request = model.profile.params
             val settings = model.settings
@@ -75,7 +76,7 @@ open class NewRequestProfileFragment : TalnolorFragment() {
 
         // Lists the via entries and the direct connection option, separated by " | "
         if (model.notSavedDescription == null) {
-            model.notSavedDescription = ValueLiveData<CharSequence>()
+            model.notSavedDescription = MutableLiveData<CharSequence>()
             val builder = StringBuilder()
             val viaCount = MainConfig.instance.getViaCount()
             val settings = model.settings

@@ -13,8 +13,8 @@ class NewRequestProfileViewModel(
     val settings: ProfileItemRepository,
     val result: NavigationConfig,
 ) {
-    var optionDescription: ValueLiveData<CharSequence>? = null
-    var notSavedDescription: ValueLiveData<CharSequence>? = null
+    var optionDescription: MutableLiveData<CharSequence>? = null
+    var notSavedDescription: MutableLiveData<CharSequence>? = null
 
     /** A typed name that another profile has already. */
     val manuallySetOptions = MutableLiveData<Event<Boolean>>()

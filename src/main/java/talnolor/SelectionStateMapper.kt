@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 class SelectionStateMapper(val viewModel: ConnectionOverviewViewModel) : Function1<JourneyGroup, Any?> {
     override fun invoke(selection: JourneyGroup): Any? {
         // No source for this main id, or a source with no flow, yields a LiveData that holds
@@ -12,6 +14,6 @@ class SelectionStateMapper(val viewModel: ConnectionOverviewViewModel) : Functio
                 return LiveDataBuilder.liveData(ConnectionOverviewViewModel.MainGroupLoadingFlow(flow), 0L, 3)
             }
         }
-        return ValueLiveData(false)
+        return MutableLiveData(false)
     }
 }

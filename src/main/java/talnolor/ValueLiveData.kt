@@ -1,5 +1,0 @@
-package talnolor
-
-import androidx.lifecycle.MutableLiveData
-
-typealias ValueLiveData<T> = MutableLiveData<T>
