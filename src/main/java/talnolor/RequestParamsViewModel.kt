@@ -16,8 +16,8 @@ class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams>) {
     val header: LiveData<String>
     val hasDetails: LiveData<Boolean>
 
-    val dateText: MappedLiveData<Boolean>
-    val timeText: MappedLiveData<CharSequence>
+    val dateText: LiveData<Boolean>
+    val timeText: LiveData<CharSequence>
 
     val summary: LiveData<String>
     val isVisible: LiveData<Boolean>
@@ -60,11 +60,11 @@ class RequestParamsViewModel(requestParams: MutableLiveData<HciRequestParams>) {
         dateText = LiveDataMapper.map(
             requestParams,
             dateMapper
-        ) as MappedLiveData<Boolean>
+        ) as LiveData<Boolean>
         timeText = LiveDataMapper.map(
             requestParams,
             timeMapper
-        ) as MappedLiveData<CharSequence>
+        ) as LiveData<CharSequence>
 
         // The summary mapper also gets this model, and the fields it reads are set above.
         summary = multiMapLiveData(requestParams, trigger, summaryMapper)
