@@ -29,7 +29,7 @@ class ServiceAreaAttacher(
             // Each bounding-rect change is mapped through the service-area flow and the resulting
             // list is pushed to the view model.
             viewModel.boundingBox.asFlow().collect(ServiceAreaFlow(object :
-                FlowSink<List<Any>?> {
+                FlowCollector<List<Any>?> {
                 override suspend fun emit(value: List<Any>?) {
                     viewModel.serviceAreas.value = value ?: emptyList()
                 }

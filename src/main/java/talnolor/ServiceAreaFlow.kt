@@ -3,12 +3,13 @@ package talnolor
 import android.content.Context
 import de.talnolor.data.GeoRect
 import de.talnolor.data.MapGeometry
+import kotlinx.coroutines.flow.FlowCollector
 
 class ServiceAreaFlow(
-    private val upstream: FlowSink<List<MapGeometry>?>,
+    private val upstream: FlowCollector<List<MapGeometry>?>,
     private val areaConfig: ServiceAreaAttacher,
     private val requestParams: GeoFeature
-) : FlowSink<GeoRect> {
+) : FlowCollector<GeoRect> {
     /**
      * Each emitted rectangle triggers a route load over its two corners; a failed load is passed
      * upstream as null instead of being thrown.

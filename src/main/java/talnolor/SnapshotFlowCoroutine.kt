@@ -1,6 +1,8 @@
 package talnolor
 
-suspend fun FlowSink.snapshotFlow(calculation: () -> Any?) {
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector.snapshotFlow(calculation: () -> Any?) {
     // Holds every object read by the latest calculation run and is cleared before each rerun.
     val st = ScatterSet<Any>(null)
     val snapshotObserver : (Any) -> Unit = { value ->
