@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -53,7 +54,7 @@ fun EventItem(
         val image = collectState(eventModel.image).value
         // One painter per distinct image, so a new bitmap makes a new painter but recomposition
         // reuses it.
-        val imagePainter = image?.let { remember(it) { ImagePainter(it) } }
+        val imagePainter = image?.let { remember(it) { BitmapPainter(it) } }
 
         // without an image the provider's icon is shown, a resource id of 0 means no icon
         val icon = imagePainter

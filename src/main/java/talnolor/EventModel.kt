@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.painter.BitmapPainter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -19,6 +18,3 @@ class EventModel(val event: EventItem2) {
 /** A flow's value as a Compose state, as an event row follows its image. */
 @Composable
 fun <T> collectState(flow: StateFlow<T>): State<T> = flow.collectAsState()
-
-/** An event row's image drawn as it is. */
-typealias ImagePainter = BitmapPainter
