@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Exposes only the last selected entry whose data is a Connection, or null when there is none.
  */
 class LastConnectionFlow(
-    val flow: SelectedConnectionHolder,
+    val flow: Flow<Set<MapDataEntry>>,
 ) : Flow<MapContent?> {
 
     override suspend fun collect(collector: FlowCollector<MapContent?>) {
