@@ -6,11 +6,11 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver as ServiceLifecycleObserver
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.navigation.NavigationService
 
-internal class NavigationServiceConnection(private val context: Context, private val host: ReturnCallback) : ServiceConnection, ServiceLifecycleObserver {
+internal class NavigationServiceConnection(private val context: Context, private val host: ReturnCallback) : ServiceConnection, LifecycleEventObserver {
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         // Only the in-process binder exposes the navigator, so any other binder is rejected; a
         // null binder fails on the !! when the message is built.
