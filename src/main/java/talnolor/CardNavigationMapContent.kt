@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle as HostLifecycle
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -30,7 +30,7 @@ import talnolor.GeoPoint as Position
 class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : BasicMapContent(context, attributeSet) {
     var cards: List<NavigationCard>? = null
     var mapViewModel: MapViewModel? = null
-    var lifecycleOwner: LifecycleHost? = null
+    var lifecycleOwner: LifecycleOwner? = null
     var viewPager: ViewPager2? = null
     lateinit var navigationButton: Button
     var adapter: CardPagerAdapter? = null
@@ -44,7 +44,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     var navigationSession: NavigationSession? = null
     var hideButton = false
 
-    override fun showLayers(lifecycleOwner: LifecycleHost, fragmentManager: FragmentManager, viewModel: MapViewModel, navigation: TalnolorViewNavigation) {
+    override fun showLayers(lifecycleOwner: LifecycleOwner, fragmentManager: FragmentManager, viewModel: MapViewModel, navigation: TalnolorViewNavigation) {
         if (::defaultMapContent.isInitialized) defaultMapContent.showLayers(lifecycleOwner, fragmentManager, viewModel, navigation)
         this.fragmentManager = fragmentManager
         mapViewModel = viewModel
@@ -214,7 +214,7 @@ class CardNavigationMapContent(context: Context, attributeSet: AttributeSet?) : 
     /**
      * Throws if either fragmentManager or lifecycle is null.
      */
-    class CardPagerAdapter(fragmentManager: FragmentManager?, lifecycle: HostLifecycle?) : BaseFragmentStateAdapter(fragmentManager!!, lifecycle!!) {
+    class CardPagerAdapter(fragmentManager: FragmentManager?, lifecycle: Lifecycle?) : FragmentStateAdapter(fragmentManager!!, lifecycle!!) {
         var cards: List<NavigationCard> = emptyList()
         override fun createFragment(position: Int): Fragment {
             val card = cards[position]
