@@ -1,19 +1,19 @@
 @file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package talnolor
-import kotlinx.serialization.KSerializer as TypeSerializer
-import kotlinx.serialization.internal.GeneratedSerializer as GeneratedTypeSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedTypeDescriptor
-import kotlinx.serialization.internal.ArrayListSerializer as ArrayListTypeSerializer
-import kotlinx.serialization.Serializable as SerializableType
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
-import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Every field is optional on the wire, with defaults of empty lists and AND mode.
  */
-@SerializableType(with = ClientFilter.ClientFilterSerializer::class)
+@Serializable(with = ClientFilter.ClientFilterSerializer::class)
 public class ClientFilter public constructor(
     public var changeFilters: List<ChangeFilter>,
     public var condFilters: List<FilterActionCondition>,
@@ -23,18 +23,18 @@ public class ClientFilter public constructor(
     public companion object Companion {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        public val serializers: Array<TypeSerializer<Any?>> = arrayOf(
-            ArrayListTypeSerializer(ChangeFilter.serializer()),
-            ArrayListTypeSerializer(FilterActionCondition.serializer()),
+        public val serializers: Array<KSerializer<Any?>> = arrayOf(
+            ArrayListSerializer(ChangeFilter.serializer()),
+            ArrayListSerializer(FilterActionCondition.serializer()),
             ConditionMode.serializer()
-        ) as Array<TypeSerializer<Any?>>
+        ) as Array<KSerializer<Any?>>
 
     }
 
-    public object ClientFilterSerializer : GeneratedTypeSerializer<ClientFilter> {
+    public object ClientFilterSerializer : GeneratedSerializer<ClientFilter> {
 
-        override val descriptor: TypeDescriptor =
-            GeneratedTypeDescriptor("de.talnolor.hci.model.HCIClientFilterAction", this, 3)
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIClientFilterAction", this, 3)
                 .also { serialDescriptor ->
                     serialDescriptor.addElement("chgFltrL", true)
                     // The true flag marks each element optional, so decoding tolerates its
@@ -43,7 +43,7 @@ public class ClientFilter public constructor(
                     serialDescriptor.addElement("condMode", true)
                 }
 
-        override fun serialize(encoder: ValueEncoder, value: ClientFilter) {
+        override fun serialize(encoder: Encoder, value: ClientFilter) {
             val serialDescriptor = descriptor
             val compositeOutput = encoder.beginStructure(serialDescriptor)
             val defaultList = emptyList<Any?>()
@@ -87,7 +87,7 @@ public class ClientFilter public constructor(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: ValueDecoder): ClientFilter {
+        override fun deserialize(decoder: Decoder): ClientFilter {
             val serialDescriptor = descriptor
             val composite = decoder.beginStructure(serialDescriptor)
             val childSerializers = serializers
@@ -176,13 +176,13 @@ public class ClientFilter public constructor(
             )
         }
 
-        override fun childSerializers(): Array<TypeSerializer<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val children = serializers
             // Returns a fresh array so callers cannot change the shared one.
             return arrayOf(children[0], children[1], children[2])
         }
 
-        override fun typeParametersSerializers(): Array<TypeSerializer<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
