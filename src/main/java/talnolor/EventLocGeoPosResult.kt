@@ -2,23 +2,23 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package talnolor
-import kotlinx.serialization.KSerializer as ModelSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor as ModelDescriptor
-import kotlinx.serialization.encoding.Encoder as ModelEncoder
-import kotlinx.serialization.encoding.Decoder as ModelDecoder
-import kotlinx.serialization.internal.GeneratedSerializer as GeneratedModelSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
-import kotlinx.serialization.internal.ArrayListSerializer as ListOfSerializer
-import kotlin.collections.EmptyList as EmptyItemList
-import kotlinx.serialization.UnknownFieldException as UnknownFieldError
-import kotlinx.serialization.Serializable as SerializableModel
-import kotlinx.serialization.internal.StringSerializer as TextSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlin.collections.EmptyList
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.builtins.nullable
 
 /**
  * Type: `HCIServiceResult_EventLocGeoPos`
  */
-@SerializableModel(with = EventLocGeoPosResult.Serializer::class)
+@Serializable(with = EventLocGeoPosResult.Serializer::class)
 public class EventLocGeoPosResult : ServiceResultBase {
     /**
      * Optional.
@@ -38,8 +38,8 @@ public class EventLocGeoPosResult : ServiceResultBase {
 
     public constructor() : super() {
         common = null
-        evtLocL = EmptyItemList
-        techMsgL = EmptyItemList
+        evtLocL = EmptyList
+        techMsgL = EmptyList
     }
 
     /**
@@ -47,23 +47,23 @@ public class EventLocGeoPosResult : ServiceResultBase {
      */
     public constructor(marker: Int) : super(0)
 
-    public object Serializer : GeneratedModelSerializer<EventLocGeoPosResult> {
-        public override val descriptor: ModelDescriptor
+    public object Serializer : GeneratedSerializer<EventLocGeoPosResult> {
+        public override val descriptor: SerialDescriptor
 
         init {
-            val generated = GeneratedDescriptor("de.talnolor.hci.model.HCIServiceResult_EventLocGeoPos", this, 3)
+            val generated = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_EventLocGeoPos", this, 3)
             generated.addElement("common", true)
             generated.addElement("evtLocL", true)
             generated.addElement("techMsgL", true)
             descriptor = generated
         }
 
-        public override fun childSerializers(): Array<ModelSerializer<*>> {
+        public override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = EventLocGeoPosResult.elementSerializers
-            return arrayOf<ModelSerializer<*>>(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!)
+            return arrayOf<KSerializer<*>>(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!)
         }
 
-        public override fun deserialize(decoder: ModelDecoder): EventLocGeoPosResult {
+        public override fun deserialize(decoder: Decoder): EventLocGeoPosResult {
             val descriptor = this.descriptor
             val input = decoder.beginStructure(descriptor)
             val serializers = EventLocGeoPosResult.elementSerializers
@@ -104,7 +104,7 @@ public class EventLocGeoPosResult : ServiceResultBase {
                             techMsgL = input.decodeSerializableElement(descriptor, 2, serializers[2]!!, techMsgL) as List<*>
                             seen = seen or 4
                         }
-                        else -> throw UnknownFieldError(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
@@ -120,19 +120,19 @@ public class EventLocGeoPosResult : ServiceResultBase {
             // A missing list becomes the shared empty list rather than null, matching the
             // no-argument constructor.
             if ((seen and 2) == 0) {
-                _result.evtLocL = EmptyItemList
+                _result.evtLocL = EmptyList
             } else {
                 _result.evtLocL = evtLocL as List<EventLocation>
             }
             if ((seen and 4) == 0) {
-                _result.techMsgL = EmptyItemList
+                _result.techMsgL = EmptyList
             } else {
                 _result.techMsgL = techMsgL as List<String>
             }
             return _result
         }
 
-        public override fun serialize(encoder: ModelEncoder, value: EventLocGeoPosResult) {
+        public override fun serialize(encoder: Encoder, value: EventLocGeoPosResult) {
             val descriptor = this.descriptor
             val output = encoder.beginStructure(descriptor)
             // Defaults are left out unless the encoder asks for them; null common and empty lists
@@ -141,16 +141,16 @@ public class EventLocGeoPosResult : ServiceResultBase {
                 output.encodeNullableSerializableElement(descriptor, 0, HciCommon.Serializer, value.common)
             }
             val serializers = EventLocGeoPosResult.elementSerializers
-            if (output.shouldEncodeElementDefault(descriptor, 1) || value.evtLocL != EmptyItemList) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.evtLocL != EmptyList) {
                 output.encodeSerializableElement(descriptor, 1, serializers[1]!!, value.evtLocL)
             }
-            if (output.shouldEncodeElementDefault(descriptor, 2) || value.techMsgL != EmptyItemList) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.techMsgL != EmptyList) {
                 output.encodeSerializableElement(descriptor, 2, serializers[2]!!, value.techMsgL)
             }
             output.endStructure(descriptor)
         }
 
-        public override fun typeParametersSerializers(): Array<ModelSerializer<*>> {
+        public override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
@@ -161,10 +161,10 @@ public class EventLocGeoPosResult : ServiceResultBase {
          * list slots are filled.
          */
         @JvmField
-        public val elementSerializers: Array<ModelSerializer<Any?>?> = arrayOf(
+        public val elementSerializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ListOfSerializer(EventLocation.serializer()) as ModelSerializer<Any?>,
-            ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
+            ArrayListSerializer(EventLocation.serializer()) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>
         )
 
     }

@@ -2,23 +2,23 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package talnolor
-import kotlinx.serialization.KSerializer as ModelSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor as ModelDescriptor
-import kotlinx.serialization.encoding.Encoder as ModelEncoder
-import kotlinx.serialization.encoding.Decoder as ModelDecoder
-import kotlinx.serialization.internal.GeneratedSerializer as GeneratedModelSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
-import kotlinx.serialization.internal.ArrayListSerializer as ListOfSerializer
-import kotlin.collections.EmptyList as EmptyItemList
-import kotlinx.serialization.UnknownFieldException as UnknownFieldError
-import kotlinx.serialization.Serializable as SerializableModel
-import kotlinx.serialization.internal.StringSerializer as TextSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlin.collections.EmptyList
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.builtins.nullable
 
 /**
  * Type: `HCIServiceResult_JourneyTrackMatch`
  */
-@SerializableModel(with = JourneyTrackMatchResult.Serializer::class)
+@Serializable(with = JourneyTrackMatchResult.Serializer::class)
 public class JourneyTrackMatchResult : ServiceResultBase {
     /**
      * Optional.
@@ -43,9 +43,9 @@ public class JourneyTrackMatchResult : ServiceResultBase {
 
     public constructor() : super() {
         common = null
-        diagnostics = EmptyItemList
-        matchResults = EmptyItemList
-        techMsgL = EmptyItemList
+        diagnostics = EmptyList
+        matchResults = EmptyList
+        techMsgL = EmptyList
     }
 
     /**
@@ -53,11 +53,11 @@ public class JourneyTrackMatchResult : ServiceResultBase {
      */
     public constructor(marker: Int) : super(0)
 
-    public object Serializer : GeneratedModelSerializer<JourneyTrackMatchResult> {
-        public override val descriptor: ModelDescriptor
+    public object Serializer : GeneratedSerializer<JourneyTrackMatchResult> {
+        public override val descriptor: SerialDescriptor
 
         init {
-            val generated = GeneratedDescriptor("de.talnolor.hci.model.HCIServiceResult_JourneyTrackMatch", this, 4)
+            val generated = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_JourneyTrackMatch", this, 4)
             generated.addElement("common", true)
             generated.addElement("diagnostics", true)
             generated.addElement("matchResults", true)
@@ -65,12 +65,12 @@ public class JourneyTrackMatchResult : ServiceResultBase {
             descriptor = generated
         }
 
-        public override fun childSerializers(): Array<ModelSerializer<*>> {
+        public override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = JourneyTrackMatchResult.elementSerializers
-            return arrayOf<ModelSerializer<*>>(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!, serializers[3]!!)
+            return arrayOf<KSerializer<*>>(HciCommon.serializer().nullable, serializers[1]!!, serializers[2]!!, serializers[3]!!)
         }
 
-        public override fun deserialize(decoder: ModelDecoder): JourneyTrackMatchResult {
+        public override fun deserialize(decoder: Decoder): JourneyTrackMatchResult {
             val descriptor = this.descriptor
             val input = decoder.beginStructure(descriptor)
             val serializers = JourneyTrackMatchResult.elementSerializers
@@ -119,7 +119,7 @@ public class JourneyTrackMatchResult : ServiceResultBase {
                             techMsgL = input.decodeSerializableElement(descriptor, 3, serializers[3]!!, techMsgL) as List<*>
                             seen = seen or 8
                         }
-                        else -> throw UnknownFieldError(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
@@ -133,24 +133,24 @@ public class JourneyTrackMatchResult : ServiceResultBase {
             }
             // Unseen lists get the shared empty list, never null, as the default constructor does.
             if ((seen and 2) == 0) {
-                _result.diagnostics = EmptyItemList
+                _result.diagnostics = EmptyList
             } else {
                 _result.diagnostics = diagnostics as List<Diagnostic>
             }
             if ((seen and 4) == 0) {
-                _result.matchResults = EmptyItemList
+                _result.matchResults = EmptyList
             } else {
                 _result.matchResults = matchResults as List<JourneyMatch>
             }
             if ((seen and 8) == 0) {
-                _result.techMsgL = EmptyItemList
+                _result.techMsgL = EmptyList
             } else {
                 _result.techMsgL = techMsgL as List<String>
             }
             return _result
         }
 
-        public override fun serialize(encoder: ModelEncoder, value: JourneyTrackMatchResult) {
+        public override fun serialize(encoder: Encoder, value: JourneyTrackMatchResult) {
             val descriptor = this.descriptor
             val output = encoder.beginStructure(descriptor)
             // A field is written only when it differs from its default, unless the encoder asks
@@ -161,19 +161,19 @@ public class JourneyTrackMatchResult : ServiceResultBase {
             val serializers = JourneyTrackMatchResult.elementSerializers
             // Compared against the shared empty list, so any other list, even an empty one, is
             // written.
-            if (output.shouldEncodeElementDefault(descriptor, 1) || value.diagnostics != EmptyItemList) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.diagnostics != EmptyList) {
                 output.encodeSerializableElement(descriptor, 1, serializers[1]!!, value.diagnostics)
             }
-            if (output.shouldEncodeElementDefault(descriptor, 2) || value.matchResults != EmptyItemList) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.matchResults != EmptyList) {
                 output.encodeSerializableElement(descriptor, 2, serializers[2]!!, value.matchResults)
             }
-            if (output.shouldEncodeElementDefault(descriptor, 3) || value.techMsgL != EmptyItemList) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.techMsgL != EmptyList) {
                 output.encodeSerializableElement(descriptor, 3, serializers[3]!!, value.techMsgL)
             }
             output.endStructure(descriptor)
         }
 
-        public override fun typeParametersSerializers(): Array<ModelSerializer<*>> {
+        public override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
         }
     }
@@ -184,11 +184,11 @@ public class JourneyTrackMatchResult : ServiceResultBase {
          * slots follow the element indices.
          */
         @JvmField
-        public val elementSerializers: Array<ModelSerializer<Any?>?> = arrayOf(
+        public val elementSerializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ListOfSerializer(Diagnostic.serializer()) as ModelSerializer<Any?>,
-            ListOfSerializer(JourneyMatch.serializer()) as ModelSerializer<Any?>,
-            ListOfSerializer(TextSerializer) as ModelSerializer<Any?>
+            ArrayListSerializer(Diagnostic.serializer()) as KSerializer<Any?>,
+            ArrayListSerializer(JourneyMatch.serializer()) as KSerializer<Any?>,
+            ArrayListSerializer(StringSerializer) as KSerializer<Any?>
         )
 
     }
