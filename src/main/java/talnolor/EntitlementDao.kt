@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
-import kotlinx.coroutines.flow.Flow as ProducerFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -26,7 +26,7 @@ interface EntitlementDao {
 
     suspend fun findById(id: String): Entitlement?
 
-    fun observeEntitlements(): ProducerFlow<List<Entitlement>>
+    fun observeEntitlements(): Flow<List<Entitlement>>
 
     suspend fun replaceAll(ids: List<String>)
 
@@ -86,8 +86,8 @@ interface EntitlementDao {
     suspend fun cleanUp() = submitIds(getAll().first().map { it.id })
 
     /** The stored entitlements' meta data, as the sales platform's sync merges its list with it. */
-    fun getAll(): ProducerFlow<List<EntitlementMeta>> = observeEntitlements().map { list -> list.map { it.metadata } }
+    fun getAll(): Flow<List<EntitlementMeta>> = observeEntitlements().map { list -> list.map { it.metadata } }
 
     /** The ticket overview's name for [getAll]. */
-    fun observeAll(): ProducerFlow<List<EntitlementMeta>> = getAll()
+    fun observeAll(): Flow<List<EntitlementMeta>> = getAll()
 }
