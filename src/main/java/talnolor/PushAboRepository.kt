@@ -4,7 +4,7 @@ import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import java.util.ArrayList
-import kotlinx.coroutines.flow.Flow as ProducerFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The DAO of the push database, in the forms PushRepository calls it: the connection, interval
@@ -15,7 +15,7 @@ interface PushAboRepository {
     /**
      * Flow of all abos, emitting again on each change of the tables.
      */
-    fun getAllFlowOrdered(): ProducerFlow<List<PushAbo>>
+    fun getAllFlowOrdered(): Flow<List<PushAbo>>
     fun getAbo(id: String): PushAbo?
     fun getConnection(id: String): PushAbo? = getAbo(id)
     fun contains(abo: String): Boolean = getAbo(abo) != null
