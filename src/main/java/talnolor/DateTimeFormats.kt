@@ -8,7 +8,7 @@ import java.time.temporal.ChronoField.HOUR_OF_DAY
 import java.time.temporal.ChronoField.MINUTE_OF_HOUR
 import java.time.temporal.ChronoField.SECOND_OF_MINUTE
 import java.util.Calendar
-import kotlinx.datetime.LocalDate as Date
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 
 /**
@@ -57,14 +57,14 @@ object DateTimeFormats {
      * Converts the date at noon to a calendar.
      */
     @JvmStatic
-    fun toCalendarAtNoon(date: Date): DateTime =
+    fun toCalendarAtNoon(date: LocalDate): DateTime =
         toCalendarInZone(date, ConnectionTime(0, 12, 0, 0))
 
     /**
      * Combines the date with [time] and converts the result to a calendar.
      */
     @JvmStatic
-    fun toCalendarInZone(date: Date, time: ConnectionTime?): DateTime {
+    fun toCalendarInZone(date: LocalDate, time: ConnectionTime?): DateTime {
         // Shifts date and time into a DateTime before conversion.
         val dateTime = DateTime(DelayUtils.toDateTime(date, time).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
         return toCalendar(dateTime)
