@@ -1,7 +1,7 @@
 package talnolor
 
-import kotlinx.datetime.LocalDate as Date
-import kotlinx.datetime.LocalTime as Time
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,9 +15,9 @@ data class JourneyMatchRequestParams(
 
     val pattern: String,
 
-    val date: Date? = null,
+    val date: LocalDate? = null,
 
-    val time: Time? = null,
+    val time: LocalTime? = null,
 
     val location: Location? = null,
 
