@@ -1,13 +1,13 @@
 package talnolor
 
-import kotlinx.datetime.LocalDate as EventDate
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class Connection(
-    @Contextual val departureDate: EventDate,
+    @Contextual val departureDate: LocalDate,
     override val sections: List<@Contextual ConSection>,
     override val durationInSeconds: Int? = null,
     override val distance: Int = -1,
@@ -84,7 +84,7 @@ data class Connection(
                 // yields an all-zero checksum.
                 if (e !is JourneySection) continue
 
-                val baseDate = EventDate(1980, 1, 1)
+                val baseDate = LocalDate(1980, 1, 1)
                 // With useDeparture false, every section is placed on the fixed base date, so the
                 // checksum depends only on clock times and not on the travel day.
                 val date = if (useDeparture) connection.departureDate else baseDate

@@ -1,6 +1,6 @@
 package talnolor
 
-import kotlinx.datetime.LocalDate as EventDate
+import kotlinx.datetime.LocalDate
 import java.util.Arrays
 
 import kotlinx.serialization.Contextual
@@ -12,11 +12,11 @@ class OperationDays(
 
     /** start date of the period **/
     @SerialName("from")
-    @Contextual val periodBegin: EventDate? = null,
+    @Contextual val periodBegin: LocalDate? = null,
 
     /** end date of the period **/
     @SerialName("to")
-    @Contextual val periodEnd: EventDate? = null,
+    @Contextual val periodEnd: LocalDate? = null,
 
     /**
      * Bits representing the individual ODays in the date period
