@@ -3,7 +3,7 @@ package de.talnolor.data.rss
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.utils.DateTimeFormatter
-import kotlinx.datetime.Instant as Timestamp
+import kotlinx.datetime.Instant
 
 data class RssItem @JvmOverloads constructor(
     var id: String = "",
@@ -24,7 +24,7 @@ data class RssItem @JvmOverloads constructor(
         if (publishDate <= 0) {
             null
         } else {
-            val timestamp = Timestamp.fromEpochMilliseconds(publishDate)
+            val timestamp = Instant.fromEpochMilliseconds(publishDate)
             context.getString(
                 R.string.haf_news_datetime_format,
                 DateTimeFormatter.getSystemDateString(timestamp, context, withoutRelativeDate = true),
