@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * All four fields are optional. A field missing from the input is restored as an empty list or
@@ -90,7 +90,7 @@ class MapConfig(
                             bits = bits or 0b1000
                             attributes = dec.decodeSerializableElement(descriptor, i, serializers[i], attributes) as Map<String, String?>?
                         }
-                        else -> throw UnknownFieldIndexException(i)
+                        else -> throw UnknownFieldException(i)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import talnolor.MissingFieldsThrower
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 import java.util.LinkedList
 
 /**
@@ -55,7 +55,7 @@ class MapConfigs private constructor(private val configs: List<MapConfig>) {
                             configs = dec.decodeSerializableElement(descriptor, 0, serializers[0], configs) as List<MapConfig>?
                             bits = 1
                         }
-                        else -> throw UnknownFieldIndexException(i)
+                        else -> throw UnknownFieldException(i)
                     }
                 }
             }
