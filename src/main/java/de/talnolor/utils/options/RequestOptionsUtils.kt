@@ -13,7 +13,7 @@ import talnolor.OptionDefinitionFilter
 import talnolor.OptionUiDefinition
 import talnolor.ValueStore2
 import talnolor.getOptionsConfig
-import kotlinx.serialization.json.decodeFromStream as decodeFrom
+import kotlinx.serialization.json.decodeFromStream
 import java.io.IOException
 
 /**
@@ -120,7 +120,7 @@ object RequestOptionsUtils {
             // remains, an empty group is cached.
             definitions = context.resources.openRawResource(jsonFile).use { inputStream ->
                 OptionDefinitionFilter.filterAvailable(
-                    Json.decodeFrom(
+                    Json.decodeFromStream(
                         GroupOption.serializer(),
                         inputStream
                     ),
