@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagerUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class RpFeedbackDismissReceiver(
     private val dialog: DialogFragment,
@@ -17,7 +17,7 @@ internal class RpFeedbackDismissReceiver(
             dialog.dismiss()
             // Unregistering after the first close keeps the receiver from outliving the dialog or
             // dismissing it twice.
-            LocalBroadcastManagerUtil.getInstance(activity).unregisterReceiver(this)
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this)
         }
     }
 }
