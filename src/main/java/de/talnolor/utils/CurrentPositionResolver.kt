@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-import androidx.activity.result.ActivityResultLauncher as LauncherHandle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.positioning.GeoPositioning
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class CurrentPositionResolver(
     @JvmField val activity: ActivityContext,
-    private val activityResultLauncher: LauncherHandle<Array<String>>,
+    private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionHandler: ListenerInterface?,
     @JvmField val callback: CancelableTask2,
     @JvmField val requestCode: Int
