@@ -25,9 +25,9 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.createBitmap
 
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as CustomVectorDrawable
-import androidx.appcompat.content.res.AppCompatResources as ResourceLoader
-import com.google.android.material.color.MaterialColors as ThemeAttributes
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.material.color.MaterialColors
 
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -305,7 +305,7 @@ fun Context.getDrawableResByName(name: String?): Int {
 
     // use getIdentifier() only the first time
     val resourceId = resources.getIdentifier(name, "drawable", packageName)
-        .takeIf { runCatching { ResourceLoader.getDrawable(this, it) }.isSuccess }
+        .takeIf { runCatching { AppCompatResources.getDrawable(this, it) }.isSuccess }
         ?: 0
 
     resourceIdCache[name] = resourceId
@@ -322,7 +322,7 @@ fun Context.getScaledBitmapOrNull(resId: Int, width: Int): Bitmap? {
     val drawable: Drawable? = getDrawableOrNull(resId)
     // Vector drawables are rendered at their intrinsic size and then scaled, while raster
     // resources are subsampled during decoding.
-    val shouldScaleDirectly = drawable is CustomVectorDrawable || drawable is VectorDrawable
+    val shouldScaleDirectly = drawable is VectorDrawableCompat || drawable is VectorDrawable
 
     return if (shouldScaleDirectly) {
         drawable
@@ -379,7 +379,7 @@ fun Context.getScaledBitmapOrNull(resId: Int, width: Int): Bitmap? {
  */
 fun getBitmapOrNull(context: Context?, resId: Int): Bitmap? {
     return context
-        ?.let { runCatching { ResourceLoader.getDrawable(it, resId) }.getOrNull() }
+        ?.let { runCatching { AppCompatResources.getDrawable(it, resId) }.getOrNull() }
         .toBitmapOrNull()
 }
 
@@ -387,7 +387,7 @@ fun Context.getDrawableOrNull(resId: Int): Drawable? {
     return if (resId == 0) {
         null
     } else {
-        runCatching { ResourceLoader.getDrawable(this, resId) }.getOrNull()
+        runCatching { AppCompatResources.getDrawable(this, resId) }.getOrNull()
     }
 }
 
@@ -467,7 +467,7 @@ fun makeBitmapFromText(
 
         // stroke color
         color =
-            ThemeAttributes.getColor(context, de.talnolor.android.utils.R.attr.colorPrimary, 0)
+            MaterialColors.getColor(context, de.talnolor.android.utils.R.attr.colorPrimary, 0)
         // The radius is reduced by half the stroke so the whole stroke stays inside the bitmap.
         canvas.drawCircle(radius, radius, radius - roundedRectStrokeWidth / 2, this)
 
@@ -622,7 +622,7 @@ fun List<Drawable>.toBitmaps(): List<Bitmap> {
 
 fun ImageView?.invalidateVectorCache() {
     this ?: return
-    // Forces the redraw even for non-VectorDrawable types such as CustomVectorDrawable.
+    // Forces the redraw even for non-VectorDrawable types such as VectorDrawableCompat.
     setImageDrawable(drawable.invalidateVectorCache(true))
 }
 
@@ -633,7 +633,7 @@ fun ImageView?.invalidateVectorCache() {
  * @param bitmapToCustomDrawable An additional function that converts a
  *   [Bitmap] to a [Drawable]. Can be used to apply special modifications
  *   to the drawable after its generation (e.g. color modification in the
- *   [CustomVectorDrawable]). If this function returns `null`, a default drawable
+ *   [VectorDrawableCompat]). If this function returns `null`, a default drawable
  *   will be returned as result.
  *
  * @return The drawable created by [bitmapToCustomDrawable] or a [BitmapDrawable].
