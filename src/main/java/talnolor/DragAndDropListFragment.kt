@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ItemTouchHelper.Callback as ItemCallback
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
@@ -38,7 +38,7 @@ open class DragAndDropListFragment : TalnolorFragment() {
     private var positionResolver: CurrentPositionResolver? = null
     private lateinit var adapter: DragAndDropAdapter
     private var takeMeThereView: TakeMeThereView? = null
-    private var itemCallback: ItemCallback? = null
+    private var itemCallback: ItemTouchHelper.Callback? = null
 
     /**
      * The resolver hears every result first. A position is then requested at most once, and only
