@@ -2,12 +2,12 @@ package talnolor
 
 import android.content.Context
 import android.security.keystore.KeyProperties
-import com.google.crypto.tink.Aead as AeadCipher
-import com.google.crypto.tink.DeterministicAead as DeterministicCipher
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
 import com.google.crypto.tink.KeyTemplates
-import com.google.crypto.tink.aead.AeadConfig as AeadRegistrar
+import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.daead.DeterministicAeadConfig
-import com.google.crypto.tink.integration.android.AndroidKeysetManager as KeysetStore
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
@@ -95,13 +95,13 @@ private fun createPrefs(context: Context, id: String): EncryptedSharedPrefs {
 
     // Both registrations run before any keyset is built, since the keysets below need these
     // primitives.
-    AeadRegistrar.register()
+    AeadConfig.register()
 
     DeterministicAeadConfig.register()
 
     // Both keysets are kept in the preferences file and wrapped with the keystore master key.
     val applicationContext: Context = context.applicationContext
-    val keyBuilder = KeysetStore.Builder()
+    val keyBuilder = AndroidKeysetManager.Builder()
     // The key-name keyset uses a deterministic template, so the same name always encrypts the same
     // way and can be looked up.
     keyBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"))
@@ -109,7 +109,7 @@ private fun createPrefs(context: Context, id: String): EncryptedSharedPrefs {
     keyBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias)
     val keyCipher = keyBuilder.build().getKeysetHandle()
 
-    val valueBuilder = KeysetStore.Builder()
+    val valueBuilder = AndroidKeysetManager.Builder()
     // Values use a separate GCM keyset stored under its own preference name in the same file.
     valueBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"))
     valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", fileName)
@@ -117,10 +117,10 @@ private fun createPrefs(context: Context, id: String): EncryptedSharedPrefs {
     val valueCipher = valueBuilder.build().getKeysetHandle()
 
     // Cipher for the key names.
-    val keyAead = keyCipher.getPrimitive(DeterministicCipher::class.java)
+    val keyAead = keyCipher.getPrimitive(DeterministicAead::class.java)
 
     // Cipher for the values.
-    val valueAead = valueCipher.getPrimitive(AeadCipher::class.java)
+    val valueAead = valueCipher.getPrimitive(Aead::class.java)
     // The preferences file is opened in private mode and wrapped with both ciphers.
     return EncryptedSharedPrefs(
         fileName, applicationContext.getSharedPreferences(
