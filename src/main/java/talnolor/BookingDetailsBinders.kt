@@ -28,7 +28,6 @@ typealias TaxiDeutschlandFragment = BookingDetailsFragment
 typealias NextBikeFragment = BookingDetailsFragment
 typealias TierFragment = BookingDetailsFragment
 
-typealias LazyViewModel<VM> = androidx.lifecycle.ViewModelLazy<VM>
 typealias RefreshingStateUpdater = RefreshBinder2
 typealias ImageUrlUpdater = OnlineImageCallback
 typealias FooterItemsUpdater = ButtonListBinder

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
@@ -24,7 +25,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
  */
 class BookingDetailsFragment : BaseBookingDetailsFragment() {
     @JvmField
-    val viewModelLazy = LazyViewModel(BookingDetailsViewModel::class,
+    val viewModelLazy = ViewModelLazy(BookingDetailsViewModel::class,
                                       BookingViewModelStoreProducer(this),
                                       BookingViewModelFactoryProducer(this))
 
