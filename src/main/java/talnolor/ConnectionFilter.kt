@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.TalnolorTextUtils
+import kotlinx.datetime.TimeZone
 
 class ConnectionFilter(val index: Int) : Function1<Any?, Any?> {
     /**
@@ -12,7 +13,7 @@ class ConnectionFilter(val index: Int) : Function1<Any?, Any?> {
         0 -> {
             val conn = item as Connection
             val dateTime = DateShifter.combine(conn.departureDate, conn.getArrivalLocation().getEffectiveArrivalTime()!!)
-            DateShifter.toInstant(dateTime, TimeZoneHolder.currentSystemDefault()).compareTo(DateTimeUtils.now()) >= 0
+            DateShifter.toInstant(dateTime, TimeZone.currentSystemDefault()).compareTo(DateTimeUtils.now()) >= 0
         }
         else -> TalnolorTextUtils.nullToEmpty((item as ConnectionRequest2).startLocation?.name)
     }

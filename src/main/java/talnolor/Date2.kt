@@ -3,6 +3,7 @@ package talnolor
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 
@@ -17,7 +18,7 @@ typealias TalnolorDate = LocalDate
 /** The calendar day of a date and time. */
 fun LocalDateTime.toDate(): LocalDate = date
 
-fun Instant.toDateTime(timeZone: TimeZoneHolder): LocalDateTime = toLocalDateTime(timeZone)
+fun Instant.toDateTime(timeZone: TimeZone): LocalDateTime = toLocalDateTime(timeZone)
 
 /** Days from one date to another: -1 is the day before, 1 the day after. */
 object DayDiff {

@@ -12,6 +12,7 @@ import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 
 class DatePickerDialogHelper(
@@ -99,7 +100,7 @@ class DatePickerDialogHelper(
          * counted in the current time zone.
          */
         fun offsetDaysToMillis(offsetDays: Int): Long {
-            val t = DateTimeUtils.now().plus(offsetDays, DateTimeUnit.DAY, TimeZoneHolder.currentSystemDefault())
+            val t = DateTimeUtils.now().plus(offsetDays, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
             return t.toEpochMilliseconds()
         }
     }

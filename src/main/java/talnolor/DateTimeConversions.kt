@@ -14,9 +14,6 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.LocalDateTime as KLocalDateTime
 
-/** The time model of the requests: kotlinx-datetime under the names the files give it. */
-typealias TimeZoneHolder = TimeZone
-
 /** The same conversions under the names other files call them by. */
 typealias TimeConverter = DateTimeConversions
 typealias DateShifter = DateTimeConversions
@@ -26,7 +23,7 @@ fun Instant.toEpochMillis(): Long = toEpochMilliseconds()
 
 fun kotlinx.datetime.Instant.Companion.fromEpochMillis(millis: Long): Instant = fromEpochMilliseconds(millis)
 
-fun TimeZone.Companion.systemDefault(): TimeZoneHolder = currentSystemDefault()
+fun TimeZone.Companion.systemDefault(): TimeZone = currentSystemDefault()
 
 fun KLocalDateTime.localDate(): LocalDate = date
 
@@ -49,16 +46,16 @@ object DateTimeConversions {
         DateTime(date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds())
 
     @JvmStatic
-    fun toInstant(dateTime: KLocalDateTime, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
+    fun toInstant(dateTime: KLocalDateTime, timeZone: TimeZone): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toTimestamp(dateTime: KLocalDateTime, timeZone: TimeZoneHolder): Instant = dateTime.toInstant(timeZone)
+    fun toTimestamp(dateTime: KLocalDateTime, timeZone: TimeZone): Instant = dateTime.toInstant(timeZone)
 
     @JvmStatic
-    fun toDateTime(timestamp: Instant, timeZone: TimeZoneHolder): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
+    fun toDateTime(timestamp: Instant, timeZone: TimeZone): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
 
     @JvmStatic
-    fun convert(timestamp: Instant, timeZone: TimeZoneHolder): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
+    fun convert(timestamp: Instant, timeZone: TimeZone): KLocalDateTime = timestamp.toLocalDateTime(timeZone)
 
     /** The date and time of [time] on the timetable day [date]; the time's day offset moves the day. */
     @JvmStatic

@@ -16,6 +16,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 
 /**
  * Dialog for choosing a date, a time and departure versus arrival. The choice goes to
@@ -253,7 +254,7 @@ class DateTimePicker(
                             DateTimeUtils.now(),
                             offset,
                             OffsetUnit.DEFAULT
-                        ), TimeZoneHolder.systemDefault()
+                        ), TimeZone.systemDefault()
                     )
                 // The config flag defaults to true, so the "now" preset normally sends a null
                 // date.

@@ -5,6 +5,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 
 open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
 
@@ -27,7 +28,7 @@ open class MyTrainFragment : JourneyDetailsScreen(), EmptyContract {
      * day, each only when present.
      */
     fun getRequestTime(journeyStop: Stop, isTargetRequest: Boolean): LocalDateTime {
-        var requestTime: LocalDateTime = TimeConverter.convert(DateTimeUtils.now(), TimeZoneHolder.systemDefault())
+        var requestTime: LocalDateTime = TimeConverter.convert(DateTimeUtils.now(), TimeZone.systemDefault())
         val stop: LocalDate? = journey?.stops?.departureDate
         val t: ConnectionTime? = if (isTargetRequest) journeyStop.arrivalTime else journeyStop.departureTime
         if (stop == null) {

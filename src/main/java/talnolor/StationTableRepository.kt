@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.datetime.TimeZone
 
 /**
  * Repository for paged station table requests
@@ -50,7 +51,7 @@ interface StationTableRepository {
             ?: return Result.failure(TalnolorException(RequestError.ErrorCode.SCROLL_NOT_POSSIBLE, null))
 
         // Continue the request one minute after the last entry
-        val zone = TimeZoneHolder.currentSystemDefault()
+        val zone = TimeZone.currentSystemDefault()
         val nextParams = TripRequestParams.Builder(params).apply {
             setRequestTime(TimeConverter.toDateTime(TimeConverter.toInstant(departure, zone) + 60.seconds, zone))
         }.build()

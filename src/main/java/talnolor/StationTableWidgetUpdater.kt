@@ -14,6 +14,7 @@ import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.WidgetUtils
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDate
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -183,7 +184,7 @@ class StationTableWidgetUpdater(
                 }
                 // Realtime is used when present, otherwise the schedule.
                 val targetTime = DateShifter.shift(entry.getDate(), if (timeRt ==null) timeSchedule else timeRt)
-                if (targetTime != null && DateTimeConversions.toInstant(targetTime, TimeZoneHolder.systemDefault()) < DateTimeUtils.now()) {
+                if (targetTime != null && DateTimeConversions.toInstant(targetTime, TimeZone.systemDefault()) < DateTimeUtils.now()) {
                     // event is in the past
                     continue
                 }

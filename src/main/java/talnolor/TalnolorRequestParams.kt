@@ -4,6 +4,7 @@ import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import talnolor.LocationCodec.encodeLocation
 import talnolor.LocationCodec.parseLocation
@@ -203,7 +204,7 @@ abstract class TalnolorRequestParams(
                 // Convert the DateTime to the current tz for use in the request string
                 val convertedRequestTime = TimeConverter.toTimestamp(
                     requestTime,
-                    TimeZoneHolder.systemDefault()
+                    TimeZone.systemDefault()
                 )
                 var time = convertedRequestTime.toEpochMillis()
                 // keep only the time of day
@@ -295,7 +296,7 @@ abstract class TalnolorRequestParams(
             this.requestTime = map["requestTime"]?.
                 let { it.toLongOrNull() }?.let {
                     val timestamp = Instant.fromEpochMillis(it)
-                    TimeConverter.toDateTime(timestamp, TimeZoneHolder.systemDefault())
+                    TimeConverter.toDateTime(timestamp, TimeZone.systemDefault())
                 }
             this.productsField = map["productsField"]?.let {
                 // An empty productsField string means no filter.

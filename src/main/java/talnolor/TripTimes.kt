@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 
 /**
  * Uses the current time unless versionFilterA and versionFilterB are both set.
@@ -9,7 +10,7 @@ import kotlinx.datetime.Instant
 fun RouteInfoSource.tripTimestamp(): Instant {
     val cal = stop?.versionFilterA?.let { value1 ->
         stop?.versionFilterB?.let {
-            convert(StringUtils.parseDateWithZone(value1, it), TimeZoneHolder.userTimeZone)
+            convert(StringUtils.parseDateWithZone(value1, it), TimeZone.userTimeZone)
         }
     }
 

@@ -7,12 +7,12 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import talnolor.DayDiff
 import talnolor.LocalizedDateFormatter
 import kotlinx.datetime.LocalTime
 import talnolor.TimeFormatOptions
 import talnolor.TimeFormatter
-import talnolor.TimeZoneHolder
 import kotlinx.datetime.Instant
 import talnolor.toDateTime
 import java.util.Locale
@@ -146,7 +146,7 @@ public fun Instant.getSystemDateString(
 ): String {
     // The timestamp is first moved into the current system zone, so the calendar day can differ
     // from the one in UTC near midnight.
-    return this.toDateTime(TimeZoneHolder.currentZone()).date().getDateString(
+    return this.toDateTime(TimeZone.currentZone()).date().getDateString(
         context,
         format,
         withoutRelativeDate,
@@ -159,7 +159,7 @@ public fun Instant.getSystemDateText(
     withoutRelativeDate: Boolean = false,
     preferRelativeDateOnly: Boolean = false
 ): Text {
-    return this.toDateTime(TimeZoneHolder.currentZone()).date().getDateText(
+    return this.toDateTime(TimeZone.currentZone()).date().getDateText(
         format,
         withoutRelativeDate,
         preferRelativeDateOnly
@@ -167,11 +167,11 @@ public fun Instant.getSystemDateText(
 }
 
 public fun Instant.getSystemTimeString(context: Context): String {
-    return this.toDateTime(TimeZoneHolder.currentZone()).time().getTimeString(context)
+    return this.toDateTime(TimeZone.currentZone()).time().getTimeString(context)
 }
 
 public fun Instant.getSystemTimeText(): Text {
-    return this.toDateTime(TimeZoneHolder.currentZone()).time().getTimeText()
+    return this.toDateTime(TimeZone.currentZone()).time().getTimeText()
 }
 
 /**

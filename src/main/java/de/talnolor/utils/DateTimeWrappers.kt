@@ -1,6 +1,7 @@
 package de.talnolor.utils
 
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.datetime.format.char
 import kotlinx.datetime.toJavaLocalDate
@@ -9,7 +10,6 @@ import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import talnolor.TimeFormatOptions
-import talnolor.TimeZoneHolder
 
 /*
  * The members the date formatter reads on its wrapper time classes (Time2.value,
@@ -26,7 +26,7 @@ fun LocalDateTime.time(): LocalTime = time
 
 val LocalDateTime.dateTime: java.time.LocalDateTime get() = toJavaLocalDateTime()
 
-fun kotlinx.datetime.TimeZone.Companion.currentZone(): TimeZoneHolder = currentSystemDefault()
+fun kotlinx.datetime.TimeZone.Companion.currentZone(): TimeZone = currentSystemDefault()
 
 fun LocalTime.Companion.build(options: TimeFormatOptions): DateTimeFormat<LocalTime> = LocalTime.Format {
     hour(); char(':'); minute(); char(':'); second()

@@ -12,13 +12,13 @@ import talnolor.DateShifter
 import talnolor.EventDate
 import talnolor.Stop
 import talnolor.TimeConverter
-import talnolor.TimeZoneHolder
 import talnolor.effectiveArrivalTime
 import talnolor.effectiveDepartureTime
 import talnolor.systemDefault
 
 import kotlin.math.abs
 import kotlin.time.DurationUnit
+import kotlinx.datetime.TimeZone
 
 /**
  * Display settings shared by the formatters. They are mutable and are read on every call, so a
@@ -120,7 +120,7 @@ open class RealtimeFormatterBase {
         // Both times are resolved against the same reference date and time zone before they are
         // subtracted.
         return if (referenceDate != null && scheduledTime != null && realTime != null) {
-            val timeZone = TimeZoneHolder.systemDefault()
+            val timeZone = TimeZone.systemDefault()
             val rt = TimeConverter.toTimestamp(DateShifter.toDateTime(referenceDate, realTime), timeZone)
             val rd = TimeConverter.toTimestamp(DateShifter.toDateTime(referenceDate, scheduledTime), timeZone)
             // The difference is in whole minutes, realtime minus scheduled, so a late stop gives a
@@ -175,7 +175,7 @@ fun getCountdownMinutes(stop: Stop, referenceDate: EventDate?, isDeparture: Bool
     return c?.let { c ->
         referenceDate?.let {
             val sd = DateShifter.toDateTime(referenceDate, c)
-            val sdt = TimeConverter.toTimestamp(sd, TimeZoneHolder.systemDefault())
+            val sdt = TimeConverter.toTimestamp(sd, TimeZone.systemDefault())
             // Minutes from now to the stop time: positive is in the future and negative is already
             // past.
             sdt.minus(DateTimeUtils.now()).toLong(DurationUnit.MINUTES).toInt()

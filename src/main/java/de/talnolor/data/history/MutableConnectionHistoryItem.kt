@@ -2,10 +2,10 @@ package de.talnolor.data.history
 
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.toEpochMilliseconds
+import kotlinx.datetime.TimeZone
 import talnolor.Connection
 import talnolor.ConnectionRequest2
 import talnolor.TimeConverter
-import talnolor.TimeZoneHolder
 import kotlinx.datetime.Instant
 import talnolor.departureTime
 import talnolor.systemDefault
@@ -25,13 +25,13 @@ class MutableConnectionHistoryItem(key: String, data: Connection) : MutableHisto
     init {
         expireTimeMillis = DateTimeUtils.now().let { refTime ->
             data.departureTime?.let {
-                refTime.minus(TimeConverter.toTimestamp(it, TimeZoneHolder.systemDefault())).inWholeMinutes.toInt()
+                refTime.minus(TimeConverter.toTimestamp(it, TimeZone.systemDefault())).inWholeMinutes.toInt()
             } ?: 0
         }.let {
             expired = it > 120
             it
         }.let {
-            data.departureTime?.toEpochMilliseconds(TimeZoneHolder.systemDefault()) ?: 0L
+            data.departureTime?.toEpochMilliseconds(TimeZone.systemDefault()) ?: 0L
         } + 120 * 60000
     }
 

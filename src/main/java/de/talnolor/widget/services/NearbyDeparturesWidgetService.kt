@@ -27,6 +27,7 @@ import de.talnolor.utils.formatDistance
 import de.talnolor.utils.toRequestError
 import de.talnolor.widget.nearbydepartures.R
 import de.talnolor.widget.utils.RefreshMode
+import kotlinx.datetime.TimeZone
 import talnolor.AppDispatchers
 import talnolor.AppStartup
 import talnolor.BitmapFactoryUtil
@@ -51,7 +52,6 @@ import talnolor.RequestError
 import talnolor.StationTableLoader
 import talnolor.StationTableRequestParams
 import talnolor.TimeConverter
-import talnolor.TimeZoneHolder
 import talnolor.systemDefault
 import talnolor.toEpochMillis
 import talnolor.WidgetKeys
@@ -752,7 +752,7 @@ open class NearbyDeparturesWidgetService : WidgetServiceBase() {
                 )
                 val dateTime = params.dateTime
                 if (dateTime != null) {
-                    val millis = DateTimeConversions.toInstant(dateTime, TimeZoneHolder.systemDefault()).toEpochMillis()
+                    val millis = DateTimeConversions.toInstant(dateTime, TimeZone.systemDefault()).toEpochMillis()
                     stateStore.dataStore.putString(
                         WidgetKeys.withId(appWidgetId, "widget.nearbydepartures.timestamp."),
                         "" + millis
