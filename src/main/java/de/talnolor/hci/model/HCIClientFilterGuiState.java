@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Wire values for a filter GUI state; each constant's string must equal its EnumValue annotation.
+ * Wire values for a filter GUI state; each constant's string must equal its SerializedName annotation.
  */
 public enum HCIClientFilterGuiState {
     @SerializedName("A")

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Client info codes on the wire; each constant's string equals its EnumValue annotation.
+ * Client info codes on the wire; each constant's string equals its SerializedName annotation.
  */
 public enum HCIClientInfoCode {
     @SerializedName("OK")

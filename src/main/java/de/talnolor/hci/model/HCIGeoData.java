@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 
 /**
- * Data holder whose fields are all marked with gb0; getters and setters only store and return,
+ * Data holder whose fields are all marked with Expose; getters and setters only store and return,
  * with no validation or copying.
  */
 public class HCIGeoData {

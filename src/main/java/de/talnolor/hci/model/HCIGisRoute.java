@@ -67,7 +67,7 @@ public class HCIGisRoute {
     })
     private String aZUrl;
     /**
-     * Unlike the zone fields above, ctx carries no ib0 version list.
+     * Unlike the zone fields above, ctx carries no Versions list.
      */
     @Expose
     private String ctx;
@@ -171,7 +171,7 @@ public class HCIGisRoute {
     @Expose
     private Integer sumLDrawStyleX;
     /**
-     * The initializers here match the sz defaults, so a freshly built route already holds the
+     * The initializers here match the DefaultValue values, so a freshly built route already holds the
      * values the annotations declare.
      */
     @Expose
@@ -179,7 +179,7 @@ public class HCIGisRoute {
     private Integer dirGeo = 0;
     /**
      * getDescr and getPoly have no initializer; the constructor sets both to true to match their
-     * sz defaults.
+     * DefaultValue values.
      */
     @Expose
     @DefaultValue("true")
@@ -194,7 +194,7 @@ public class HCIGisRoute {
     @DefaultValue("U")
     private HCIGisProvider gisPrvr = HCIGisProvider.U;
     /**
-     * Starts false to match its sz default; the ib0 tag differs from the VAO list used on the zone
+     * Starts false to match its DefaultValue; the Versions tag differs from the VAO list used on the zone
      * fields.
      */
     @Expose

@@ -112,7 +112,7 @@ public class HCIJourneyStop {
     @DefaultValue("false")
     private Boolean aHide = false;
     /**
-     * The Profiles annotation limits this field to the listed profiles; under other profiles it
+     * The Versions annotation limits this field to the listed profiles; under other profiles it
      * stays null.
      */
     @Expose

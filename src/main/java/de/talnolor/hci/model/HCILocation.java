@@ -199,7 +199,7 @@ public class HCILocation {
     @Expose
     private List<Integer> pSERefL = new ArrayList<Integer>();
     /**
-     * Carries a serializer Attribute tag in addition to Serialized, so its handling may differ
+     * Carries a Versions tag in addition to Expose, so its handling may differ
      * from the other fields.
      */
     @Expose

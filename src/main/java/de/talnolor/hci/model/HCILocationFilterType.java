@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Wire-format filter types whose serialized strings equal the constant names. Adding a constant
- * requires a matching EnumValue and constructor string, or deserialization and fromValue will
+ * requires a matching SerializedName and constructor string, or deserialization and fromValue will
  * disagree.
  */
 public enum HCILocationFilterType {

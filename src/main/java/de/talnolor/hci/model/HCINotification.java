@@ -21,7 +21,7 @@ public class HCINotification {
     @Expose
     private String lid;
     /**
-     * The field initializer and the WireDefault must name the same constant, or absent and freshly
+     * The field initializer and the DefaultValue must name the same constant, or absent and freshly
      * built values would differ.
      */
     @Expose

@@ -14,7 +14,7 @@ import haf.Versions;
 public class HCISOTContext {
 
 	/**
-	 * Each SupportedVersions list names the interface versions in which the field is exposed;
+	 * Each Versions list names the interface versions in which the field is exposed;
 	 * adding or dropping a version changes where the field is read or written.
 	 */
 	@Expose

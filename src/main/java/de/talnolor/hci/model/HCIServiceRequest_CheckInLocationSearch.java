@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request model for a check-in location search. Only fields marked with HciField are part of the
- * request; the HciDefault values match the field initialisers.
+ * Request model for a check-in location search. Only fields marked with Expose are part of the
+ * request; the DefaultValue values match the field initialisers.
  */
 public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
 
     /**
-     * Starts as true, matching its HciDefault, so a new request searches for check-in unless set
+     * Starts as true, matching its DefaultValue, so a new request searches for check-in unless set
      * otherwise.
      */
     @Expose
@@ -58,7 +58,7 @@ public class HCIServiceRequest_CheckInLocationSearch extends HCIServiceRequest {
     }
 
     /**
-     * Starts at -1, matching its HciDefault; a caller that never sets it sends that value.
+     * Starts at -1, matching its DefaultValue; a caller that never sets it sends that value.
      */
     @Expose
     @DefaultValue("-1")

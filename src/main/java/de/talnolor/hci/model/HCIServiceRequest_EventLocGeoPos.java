@@ -24,7 +24,7 @@ public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
     }
 
     /**
-     * Starts at -1, matching its HciDefault, until a caller sets a period.
+     * Starts at -1, matching its DefaultValue, until a caller sets a period.
      */
     @Expose
     @DefaultValue("-1")

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Request model for searching feedback. Every field is optional; the defaults come from the field
- * initialisers and match the HciDefault annotations.
+ * initialisers and match the DefaultValue annotations.
  */
 public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
 
@@ -53,7 +53,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     }
 
     /**
-     * Starts at -1, matching its HciDefault.
+     * Starts at -1, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("-1")
@@ -68,7 +68,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     }
 
     /**
-     * Starts as HCIUserRole.U, matching its HciDefault "U". The setter accepts null, which
+     * Starts as HCIUserRole.U, matching its DefaultValue "U". The setter accepts null, which
      * replaces that default.
      */
     @Expose

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request model for a GIS route. The booleans with an HciDefault start at that value;
+ * Request model for a GIS route. The booleans with a DefaultValue start at that value;
  * getDescription and getPolyline have no default and stay null until their NonNull setters run.
  */
 public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
@@ -79,7 +79,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     }
 
     /**
-     * Starts false, matching its HciDefault.
+     * Starts false, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("false")
@@ -105,7 +105,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     }
 
     /**
-     * The only flag here that defaults to true, matching its HciDefault.
+     * The only flag here that defaults to true, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("true")
@@ -146,7 +146,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     }
 
     /**
-     * mode and type both start at their enum's U constant, matching the HciDefault "U".
+     * mode and type both start at their enum's U constant, matching the DefaultValue "U".
      */
     @Expose
     @DefaultValue("U")

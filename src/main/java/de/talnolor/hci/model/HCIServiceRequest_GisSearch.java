@@ -53,7 +53,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
     }
 
     /**
-     * Starts true, matching its HciDefault.
+     * Starts true, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("true")

@@ -12,7 +12,7 @@ import com.google.gson.annotations.Expose;
 public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
 
     /**
-     * Starts false, matching its HciDefault.
+     * Starts false, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("false")

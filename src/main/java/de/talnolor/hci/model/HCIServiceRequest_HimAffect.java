@@ -80,7 +80,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
     }
 
     /**
-     * Starts at 1000, matching its HciDefault. maxDist and maxDur have no default and stay null.
+     * Starts at 1000, matching its DefaultValue. maxDist and maxDur have no default and stay null.
      */
     @Expose
     @DefaultValue("1000")

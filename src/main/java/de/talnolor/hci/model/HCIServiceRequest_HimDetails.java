@@ -9,12 +9,12 @@ import haf.Versions;
 
 /**
  * Request model for HIM details. input is null until its NonNull setter runs. The fields marked
- * with HciProfiles carry only the two profile names given.
+ * with Versions carry only the two profile names given.
  */
 public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
 
     /**
-     * date, endDate, endTime and time all carry the same HciProfiles list; a new field of this
+     * date, endDate, endTime and time all carry the same Versions list; a new field of this
      * kind needs the same annotation.
      */
     @Expose
@@ -57,7 +57,7 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     }
 
     /**
-     * Starts false, matching its HciDefault, as does getTrains.
+     * Starts false, matching its DefaultValue, as does getTrains.
      */
     @Expose
     @DefaultValue("false")
@@ -95,7 +95,7 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     }
 
     /**
-     * Starts at 0, matching its HciDefault.
+     * Starts at 0, matching its DefaultValue.
      */
     @Expose
     @DefaultValue("0")

@@ -21,7 +21,7 @@ public class HCIServiceResult_HimDetails extends HCIServiceResult {
     private List<Integer> edgeRefL;
 
     /**
-     * The Key annotation ties lastUpd to a named key, so it can be absent and the getter may
+     * The Versions annotation ties lastUpd to a named version, so it can be absent and the getter may
      * return null.
      */
     @Expose

@@ -33,7 +33,7 @@ public class HCISubscrCon {
     @Expose
     private List<HCISubscrMonitorFlags> monitorFlags = new ArrayList<HCISubscrMonitorFlags>();
     /**
-     * Default false is set both on the field and by the sz annotation, so an instance built
+     * Default false is set both on the field and by the DefaultValue annotation, so an instance built
      * without the value and one read with the default agree.
      */
     @Expose
@@ -41,7 +41,7 @@ public class HCISubscrCon {
     @DefaultValue("false")
     private Boolean notifyArrival = false;
     /**
-     * Defaults to 10 when not given; the field and its sz annotation must be kept in step if the
+     * Defaults to 10 when not given; the field and its DefaultValue annotation must be kept in step if the
      * default changes.
      */
     @Expose

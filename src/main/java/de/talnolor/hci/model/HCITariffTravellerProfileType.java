@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Profile codes for a tariff traveller; the single-letter value is the wire form and must match
- * the EnumValue annotation beside it.
+ * the SerializedName annotation beside it.
  */
 public enum HCITariffTravellerProfileType {
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ticket kinds for a traveller; value and EnumValue must stay identical because toString and
+ * Ticket kinds for a traveller; value and SerializedName must stay identical because toString and
  * fromValue use the value field.
  */
 public enum HCITariffTravellerTicketType {
