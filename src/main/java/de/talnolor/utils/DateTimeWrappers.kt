@@ -12,7 +12,7 @@ import kotlinx.datetime.LocalDateTime
 import talnolor.TimeFormatOptions
 
 /*
- * The members the date formatter reads on its wrapper time classes (Time2.value,
+ * The members the date formatter reads on its wrapper time classes (LocalTime.value,
  * LocalDateTime.date()/time()/dateTime, currentZone), on the build's kotlinx-datetime time model.
  */
 
