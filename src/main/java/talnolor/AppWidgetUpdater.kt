@@ -95,7 +95,7 @@ abstract class AppWidgetUpdater<RP : TalnolorRequestParams>(
         fun computeNextUpdateTime(data: SketchInformation): Long {
             val currentTime = DateTimeUtils.nowAsSystemDateTime()
             val time = if (data is ConnectionHolder) {
-                // Picks the entry chosen by IndexFinder for the current time; an empty list would
+                // Picks the entry chosen by indexAtOrAfter for the current time; an empty list would
                 // throw here.
                 val entry = data.connections[JourneyTimeUtils.indexAtOrAfter(data, currentTime)]
                 entry.arrivalLocation.getEffectiveArrivalTime()

@@ -171,7 +171,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             onItemRemoved = RemoveStationFunction(this)
         )
         // Preferred stations flow through the mapper into submitList, which appends the
-        // placeholder when the list is shorter than preferredStationCount.
+        // placeholder when the list is shorter than maxVisibleCount.
         viewModel.candidateData.map { it.preferredStations }.map(PreferredStationsMapper.instance).observe(viewLifecycleOwner, Observer(adapter::submitList))
 
         rootView.findViewById<RecyclerView?>(R.id.list_preferred_stations)?.let { recyclerView ->

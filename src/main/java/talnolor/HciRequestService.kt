@@ -8,7 +8,7 @@ public class HciRequestService(configuration: ClientConfiguration, webClient: Ht
 
     /**
      * Each journey entry becomes request parameters for connections (one per departure/arrival
-     * pair) or station tables. An empty list is returned when the response isn't a PlannerResponse
+     * pair) or station tables. An empty list is returned when the response isn't a OneFieldSearchResult
      * or has no common data.
      */
     public suspend fun fetchConnections(query: String, geopoint: GeoPoint?, extId: Int?): List<TalnolorRequestParams> {

@@ -19,7 +19,7 @@ class JourneyRequestHelper(
 
         /**
          * Maps a JourneyGeoPos or JourneyMatch payload to journeys sorted by distance; any other
-         * payload type, including null, throws IllegalHciMethodException.
+         * payload type, including null, throws HciException.
          */
         fun parseConnections(payload: Any?): List<MatchingJourney> {
             val journeys: List<HciJourney>

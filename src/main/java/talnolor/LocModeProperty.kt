@@ -12,7 +12,7 @@ public class LocModeProperty(context: HciContext) : MutablePropertyReference0Imp
     }
 
     /**
-     * The value is cast to HciLocationMode, so any other type throws ClassCastException.
+     * The value is cast to HciSotMode, so any other type throws ClassCastException.
      */
     override fun set(value: Any?) {
         (receiver as HciContext).locMode = value as HciSotMode

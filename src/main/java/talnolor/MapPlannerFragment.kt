@@ -171,7 +171,7 @@ class MapPlannerFragment : MapScreenFragment(), ConfigurableScreen {
                     .plus(Dimension.FromPx(headerHeight)))
             }.let {
                 // The ground rect's left, top and right are kept, and only the bottom is replaced.
-                // Nothing is applied while groundRectLive has no value yet.
+                // Nothing is applied while mapPadding has no value yet.
                 fragment.mapViewModel.mapPadding.value?.let { rect: DimensionRect ->
                     fragment.mapViewModel.setMapPadding(rect.left, rect.top, rect.right, it)
                 }

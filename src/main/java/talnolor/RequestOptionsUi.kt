@@ -89,7 +89,7 @@ abstract class RequestOptionsUi<RP : TalnolorRequestParams>(
         val options = groupUiDefinition.options
         val dividers: MutableList<View?> = ArrayList()
         // Dividers are collected in step with options, with null for the first option, so
-        // GroupDividerUpdater can pair dividers[i] with options[i].
+        // VisibilityChangeObserver can pair dividers[i] with options[i].
         options.forEachIndexed { i, option ->
             if (groupUiDefinition.showDividers) {
                 val divider: View? =

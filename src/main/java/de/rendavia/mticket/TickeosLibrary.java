@@ -945,7 +945,7 @@ public abstract class TickeosLibrary {
                 activity.startActivityForResult(showIntent, LIBRARY_REQUEST_CODE);
             } else {
                 Backend bc = BackendManager.getCurrentBackend();
-                // Always false here, because this branch runs only when hasNativeLogin was false.
+                // Always false here, because this branch runs only when isNativeLoginLicensed was false.
                 if (bc.isNativeLoginLicensed()) {
                     throw new MissingLicenseException("Native Login");
                 }

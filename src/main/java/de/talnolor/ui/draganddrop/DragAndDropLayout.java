@@ -313,7 +313,7 @@ public class DragAndDropLayout extends FrameLayout {
                 }
             }
             if (Math.abs(event.getX() - touchDownX) > AppUtils.dpToPx(getContext(), 8) || Math.abs(event.getY() - touchDownY) > AppUtils.dpToPx(getContext(), 8)) {
-                // onDragStart fires only once per gesture. dragStarted stays true until endDrag or
+                // onDragStarted fires only once per gesture. dragStarted stays true until endDrag or
                 // cancelDrag.
                 if (dragSourceView instanceof DragAndDropTarget && !dragStarted) {
                     ((DragAndDropTarget) dragSourceView).onDragStarted();
