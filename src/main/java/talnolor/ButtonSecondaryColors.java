@@ -17,7 +17,7 @@ public final class ButtonSecondaryColors {
     }
 
     /**
-     * Compares each field with ColorLong.areEqual instead of ==.
+     * Compares each field with ColorUtils.areEqual instead of ==.
      */
     @Override
     public final boolean equals(Object other) {

@@ -80,7 +80,7 @@ class HimSearchRequest : BaseRequest {
 object HimSearchRequestSerializer : GeneratedSerializer<HimSearchRequest> {
 	@Suppress("UNCHECKED_CAST")
 	val elementSerializers: Array<KSerializer<Any?>?> = arrayOfNulls<KSerializer<Any?>>(36).apply {
-		// Lists use ArrayKSerializer, and deserialize casts its result to List, so this serializer
+		// Lists use ArrayListSerializer, and deserialize casts its result to List, so this serializer
 		// must keep producing a List.
 		this[2] = ArrayListSerializer(HimMessageExternalInfoSelector.serializer()) as KSerializer<Any?>
 		this[3] = ArrayListSerializer(FilterItem.serializer()) as KSerializer<Any?>
