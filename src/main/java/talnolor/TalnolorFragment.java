@@ -346,7 +346,7 @@ public class TalnolorFragment extends Fragment {
         super.onResume();
         View view = getView();
         if (view != null) {
-            FragmentResultListener2 onLaidOut = new FragmentResultListener2(1, this);
+            ShowNextTooltipAction onLaidOut = new ShowNextTooltipAction(1, this);
             // If the view still has a layout pending, the callback waits for layout instead of
             // running on stale sizes.
             if (!view.isLaidOut() || view.isLayoutRequested()) {

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs once the fragment's view is laid out: shows the next queued tooltip.
  */
-public final class FragmentResultListener2 implements Function1<View, Unit> {
+public final class ShowNextTooltipAction implements Function1<View, Unit> {
     public final int kind;
     public final TalnolorFragment fragment;
 
-    public FragmentResultListener2(int kind, TalnolorFragment fragment) {
+    public ShowNextTooltipAction(int kind, TalnolorFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
