@@ -11,14 +11,15 @@ import android.text.style.StyleSpan
 import android.text.style.SubscriptSpan
 import android.text.style.SuperscriptSpan
 import android.text.style.UnderlineSpan
+import androidx.fragment.app.FragmentActivity
 
 /**
- * Walks baseContext through ContextWrapper layers until an ActivityContext is found; returns null
+ * Walks baseContext through ContextWrapper layers until a FragmentActivity is found; returns null
  * when the chain ends without one.
  */
-fun Context.findComposeContext(): ActivityContext? {
-    val activityContext: ActivityContext? = this as? ActivityContext
-    var result: ActivityContext? = null
+fun Context.findComposeContext(): FragmentActivity? {
+    val activityContext: FragmentActivity? = this as? FragmentActivity
+    var result: FragmentActivity? = null
     if (activityContext == null) {
         val contextWrapper: ContextWrapper? = this as? ContextWrapper
         if (contextWrapper != null) {

@@ -1,7 +1,9 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
+
 class BackInvokerRegistration(
-    private val owner: ActivityContext,
+    private val owner: FragmentActivity,
     private val dispatcher: BackEventObserver
 ) : Runnable {
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
  * Falls back to a holder of null when there is no activity context or no view model owner for it.
  */
 fun Bundle.readConnection(
-    activityContext: ActivityContext?, key: String
+    activityContext: FragmentActivity?, key: String
 ): LiveData<Connection?> {
     return activityContext?.let { activityContext ->
         activityViewModels(activityContext)?.let { viewModelStoreOwner ->
@@ -24,7 +24,7 @@ fun Bundle.readConnection(
  * The connection goes through the activity's view model repository, keyed by key, rather than into
  * the bundle itself.
  */
-fun Bundle.writeConnection(activityContext: ActivityContext, key: String, connection: Connection) {
+fun Bundle.writeConnection(activityContext: FragmentActivity, key: String, connection: Connection) {
     putWithRepository(
         this,
         key,

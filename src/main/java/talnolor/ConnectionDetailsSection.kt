@@ -3,6 +3,7 @@ package talnolor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.ui.view.ExpandView
@@ -14,7 +15,7 @@ import de.talnolor.utils.StyledLineResourceProvider
 
 open class ConnectionDetailsSection(
     private val screen: ConnectionDetailsScreen,
-    private val context: ActivityContext,
+    private val context: FragmentActivity,
     private val connection: Connection,
     private val index: Int,
     private val perlUpdater: PerlUpdater?,

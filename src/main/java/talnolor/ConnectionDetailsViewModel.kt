@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
@@ -276,7 +277,7 @@ class ConnectionDetailsViewModel(
      * Does nothing while no connection is loaded; true exports in the view model scope, false
      * opens the share dialog instead.
      */
-    fun export(activity: ActivityContext, export: Boolean) {
+    fun export(activity: FragmentActivity, export: Boolean) {
         connectionState.value?.let {
             if (export) {
                 viewModelScope.launch { exportConnection(activity, it) }

@@ -3,6 +3,7 @@ package talnolor
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.utils.sendMessage
 import de.talnolor.utils.sendSMS
 import kotlinx.datetime.LocalDateTime
@@ -77,6 +78,6 @@ suspend fun exportLocationViaSms(context: Context, location: Location?, time: Lo
 }
 
 /** The details screen's export: the connection into the calendar. */
-suspend fun exportConnection(activity: ActivityContext, connection: Connection) {
+suspend fun exportConnection(activity: FragmentActivity, connection: Connection) {
     exportConnectionToCalendar(activity, connection)
 }

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.data.history.ConnectionHistoryItem
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.utils.JsonParcel
@@ -11,7 +12,7 @@ import de.talnolor.utils.JsonParcel
  */
 object ConnectionHistoryNavigator {
     @JvmStatic
-    fun showConnection(activity: ActivityContext, navigation: TalnolorViewNavigation, historyItem: HistoryItem<Connection>) {
+    fun showConnection(activity: FragmentActivity, navigation: TalnolorViewNavigation, historyItem: HistoryItem<Connection>) {
         val screen = ConnectionDetailsScreen2()
         val args = Bundle()
         args.writeConnection(activity, "connection", historyItem.data)

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
  * request has a free via slot and, depending on the via type setting, it is a station.
  */
 class ConnectionLaunchAction(private val holder: RequestHolder<*>, private val lifecycleOwner: LifecycleOwner,
-        private val activity: ActivityContext, private val stationProxy: StationProxy) : Function2<Location, Boolean, Unit>
+        private val activity: FragmentActivity, private val stationProxy: StationProxy) : Function2<Location, Boolean, Unit>
 {
     override fun invoke(loc: Location, isFavorite: Boolean) {
         val request: ConnectionRequest2 = holder.params as ConnectionRequest2

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.JavascriptInterface
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.TicketEosConnector
@@ -221,8 +222,8 @@ object ExternalLinkFactory {
                     if (c != null) {
                         val fragment = TariffListScreen()
                         val bundle = Bundle()
-                        // The cast assumes the activity implements ActivityContext.
-                        bundle.writeConnection(activity as ActivityContext, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", c)
+                        // The cast assumes the activity is a FragmentActivity.
+                        bundle.writeConnection(activity as FragmentActivity, "de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", c)
                         bundle.putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", externalLink.requestParams?.serialize(0))
                         fragment.arguments = bundle
                         showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)

@@ -2,6 +2,7 @@ package talnolor
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroupFragment
@@ -27,9 +28,9 @@ internal object ExternalLinkScreens {
         // neither a connection nor an info box, falls through to the type-based handling below.
         val noMenu = AppUtils.isNextGen(activity)
         if (noMenu) {
-            // This cast assumes every next-gen activity implements ActivityContext; otherwise it
+            // This cast assumes every next-gen activity is a FragmentActivity; otherwise it
             // throws ClassCastException.
-            val activityContext = activity as ActivityContext
+            val activityContext = activity as FragmentActivity
             var bundle: Bundle? = null
 
             var fragment: TariffInfoBoxGroupFragment? = null
@@ -94,7 +95,7 @@ internal object ExternalLinkScreens {
             if (tboxes != null) {
                 val fragment = TariffListScreen()
                 val bundle = Bundle()
-                BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as ActivityContext), tboxes, TariffInfoBox.serializer())
+                BundleUtils.putWithRepository(bundle, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", BundleRepository.of(activity as FragmentActivity), tboxes, TariffInfoBox.serializer())
                 fragment.arguments = bundle
                 showScreen(viewNavigation, fragment, keyboardHideID, closeFlyoutBeforeAction)
                 return true

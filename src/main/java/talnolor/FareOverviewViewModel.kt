@@ -2,6 +2,7 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -11,7 +12,7 @@ import de.talnolor.tariff.TariffList
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 
-class FareOverviewViewModel(activity: ActivityContext, bundle: Bundle) :
+class FareOverviewViewModel(activity: FragmentActivity, bundle: Bundle) :
     BundledAndroidViewModel(activity, bundle) {
 
     val infoBoxGroups = MutableLiveData(bundle.getBoolean("isInfoBoxGroups"))

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -41,7 +42,7 @@ open class HistoryTabs(owner: TalnolorFragment) :
 
     open fun addMapTab(
         tabs: List<TalnolorViewTag>,
-        @Suppress("unused") context: ActivityContext
+        @Suppress("unused") context: FragmentActivity
     ) {
         val mapFragment = MapScreenFragment().apply {
             // Arguments are set before the map source is attached, both before the tab is added.

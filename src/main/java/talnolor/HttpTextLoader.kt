@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import io.ktor.client.HttpClient
 
 /**
@@ -24,7 +25,7 @@ object HttpTextLoader {
      * @param url The URL of the text to load
      * @return A Result containing the loaded text, or the error. Errors that are not recoverable are rethrown.
      */
-    suspend fun loadText(activity: ActivityContext, url: String): Result<String> {
+    suspend fun loadText(activity: FragmentActivity, url: String): Result<String> {
         return runCatching {
             val config = ApiClientFactory.createConfiguration(activity)
             val httpClient: HttpClient = ApiClientFactory.createHttpClient()

@@ -3,6 +3,7 @@ package talnolor
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.data.history.History
 import de.talnolor.tracking.Webbug
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun locationActionPrompt(
-    activity: ActivityContext,
+    activity: FragmentActivity,
     showOptions: Boolean,
     resultHandler: ResponseCallback,
     location: Location,
@@ -69,7 +70,7 @@ suspend fun locationActionPrompt(
  * entry shows when the location may become a via.
  */
 class LocationActionPromptCoroutine(
-    private val activity: ActivityContext,
+    private val activity: FragmentActivity,
     private val showOptions: Boolean,
     private val resultHandler: ResponseCallback,
     private val location: Location,

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.BaseFlyoutProvider
 import kotlinx.coroutines.MainScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Setting location refreshes at once and may then fetch details in the background.
  */
-abstract class LocationFlyoutProvider(context: ActivityContext, location: Location, val mapViewModel: MapViewModel) : BaseFlyoutProvider(context) {
+abstract class LocationFlyoutProvider(context: FragmentActivity, location: Location, val mapViewModel: MapViewModel) : BaseFlyoutProvider(context) {
 
     var loadingView: View? = null
 

@@ -3,6 +3,7 @@ package talnolor
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.ViewUtils
@@ -16,7 +17,7 @@ import kotlinx.datetime.LocalDateTime
  * the user can pick or clear it.
  */
 class LocationShareDialog(
-    val activity: ActivityContext,
+    val activity: FragmentActivity,
     val location: Location,
     initialTime: LocalDateTime?
 ) : com.google.android.material.bottomsheet.b(R.style.HaConTheme_BottomSheet, activity) {

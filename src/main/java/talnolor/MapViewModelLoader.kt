@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.menu.MoreScreenMap
 import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.map.viewmodel.MapViewModel
@@ -8,7 +9,7 @@ import de.talnolor.utils.MoreScreenUtils
 
 object MapViewModelLoader {
 
-    fun findNavigationEntry(activityContext: ActivityContext, tag: String, configKey: String): Pair<Any, Bundle>? {
+    fun findNavigationEntry(activityContext: FragmentActivity, tag: String, configKey: String): Pair<Any, Bundle>? {
         val navigationAction = NavigationActionProvider.getActionByTag(tag)
         // An entry exists only when the tagged action is present and the map config can be loaded.
         return if (navigationAction != null && MapConfigLoader.canLoadConfig(activityContext, configKey)) {
@@ -18,11 +19,11 @@ object MapViewModelLoader {
         }
     }
 
-    fun createMapViewModel(activityContext: ActivityContext, talnolorViewNavigation: TalnolorViewNavigation): MapViewModel? {
+    fun createMapViewModel(activityContext: FragmentActivity, talnolorViewNavigation: TalnolorViewNavigation): MapViewModel? {
         return createMapViewModelWithStack(activityContext, talnolorViewNavigation, "mobilitymap", 12)
     }
 
-    fun createMapViewModelWithStack(activityContext: ActivityContext, talnolorViewNavigation: TalnolorViewNavigation, overrideStack: String, defaultIndex: Int): MapViewModel? {
+    fun createMapViewModelWithStack(activityContext: FragmentActivity, talnolorViewNavigation: TalnolorViewNavigation, overrideStack: String, defaultIndex: Int): MapViewModel? {
         // Lookup order is the given stack, then the live map, then the More screen when the map is
         // configured there.
         var navigationEntry = findNavigationEntry(activityContext, overrideStack, "mobilitymap")

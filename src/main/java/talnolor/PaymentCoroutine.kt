@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.ticketing.PaymentService
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -8,7 +9,7 @@ class PaymentCoroutine(
     private val handled: Ref.BooleanRef,
     private val onResult: suspend (Result<Any?>) -> Unit,
     private val paymentService: PaymentService,
-    private val context: ActivityContext,
+    private val context: FragmentActivity,
     private val method: String,
     private val data: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.internal.Ref
 
-typealias PaymentContext = ActivityContext
+typealias PaymentContext = FragmentActivity
 typealias PayProcessingCoroutine = suspend (Result<Any?>) -> Unit
 typealias TestPaymentProcessingCoroutine = suspend (Boolean) -> Unit
 

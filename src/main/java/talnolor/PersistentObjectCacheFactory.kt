@@ -1,6 +1,8 @@
 package talnolor
 
-class PersistentObjectCacheFactory(private val activity: ActivityContext) :
+import androidx.fragment.app.FragmentActivity
+
+class PersistentObjectCacheFactory(private val activity: FragmentActivity) :
     ViewModelProviderFactory {
     override fun <T : CloseableViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
 

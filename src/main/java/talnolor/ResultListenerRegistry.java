@@ -1,8 +1,10 @@
 package talnolor;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Accepts an activity context as a listener.
  */
 public interface ResultListenerRegistry {
-    void addListener(ActivityContext activityContext);
+    void addListener(FragmentActivity activityContext);
 }

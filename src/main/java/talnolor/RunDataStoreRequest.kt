@@ -2,9 +2,10 @@ package talnolor
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.utils.runCatchingCancellable
 
-suspend fun runDataStoreRequest(activity: ActivityContext, url: String) {
+suspend fun runDataStoreRequest(activity: FragmentActivity, url: String) {
     // Any fetch failure yields null, and then nothing is opened. The link's token names the
     // address stored in the HCI data store.
     val storeURL = runCatchingCancellable {

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -12,7 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
  */
 class SearchDataViewModel(val repository: SearchDataRepository) : ViewModel()
 
-private fun searchDataFactory(activity: ActivityContext): ViewModelProvider.Factory = viewModelFactory {
+private fun searchDataFactory(activity: FragmentActivity): ViewModelProvider.Factory = viewModelFactory {
     initializer {
         val dao = KeyValueDatabaseProvider.getDB(activity.applicationContext).getDao()
         SearchDataViewModel(SearchDataRepository(sharedScope, ScopedDao(activity::class.java.name, dao)))
@@ -25,7 +26,7 @@ class FragmentViewModelFactory(private val fragment: Fragment) : () -> ViewModel
 }
 
 /** The factory of an activity's search data view model; kind is the form its call gives (1). */
-class ActivityViewModelFactory(private val kind: Int, private val activity: ActivityContext) :
+class ActivityViewModelFactory(private val kind: Int, private val activity: FragmentActivity) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory = searchDataFactory(activity)
 }

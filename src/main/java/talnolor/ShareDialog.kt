@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.utils.AppUtils
@@ -22,7 +23,7 @@ import kotlinx.datetime.LocalDateTime
  * user first picks between the connection and the meeting point.
  */
 class ShareDialog {
-    private val activity: ActivityContext
+    private val activity: FragmentActivity
     val dialog: AlertDialog
     private val connection: Connection?
     private val leg: Location?
@@ -32,7 +33,7 @@ class ShareDialog {
     private val exportLocationWithTime: Boolean
 
     constructor(
-        activity: ActivityContext,
+        activity: FragmentActivity,
         connection: Connection?,
         leg: Location?,
         location: LocalDateTime?
@@ -138,7 +139,7 @@ class ShareDialog {
      * Builds the location to share from the connection's departure stop and its departure date and
      * time.
      */
-    constructor(activity: ActivityContext, connection: Connection) : this(activity,
+    constructor(activity: FragmentActivity, connection: Connection) : this(activity,
         connection,
         connection.departureLocation.location,
         DelayUtils.createDayFilter(connection.departureDate, connection.departureLocation.departureTime))

@@ -1,6 +1,8 @@
 package talnolor
 
-class UpdateDeprecatedCoroutine(private val location: Location, private val context: ActivityContext) {
+import androidx.fragment.app.FragmentActivity
+
+class UpdateDeprecatedCoroutine(private val location: Location, private val context: FragmentActivity) {
 
     /**
      * The stored location and context are reused, always with false.

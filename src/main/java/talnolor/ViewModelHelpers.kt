@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 
 /**
@@ -24,7 +25,7 @@ fun Fragment.fragmentViewModels(): SearchDataRepository {
 /**
  * Same view model lookup as fragmentViewModels, but using the activity's own store and extras.
  */
-fun ActivityContext.activityViewModels(): SearchDataRepository {
+fun FragmentActivity.activityViewModels(): SearchDataRepository {
     return ViewModelLazy(
         SearchDataViewModel::class,
         { viewModelStore },
@@ -35,4 +36,4 @@ fun ActivityContext.activityViewModels(): SearchDataRepository {
 
 /** The same repository, in the call form activityViewModels(activity). */
 @JvmName("activityRepository")
-fun activityViewModels(activity: ActivityContext): SearchDataRepository = activity.activityViewModels()
+fun activityViewModels(activity: FragmentActivity): SearchDataRepository = activity.activityViewModels()

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DataStoreLinkTest {
-    private val activity = Robolectric.buildActivity(ActivityContext::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @get:Rule
     val hci = HciServerRule()

@@ -18,7 +18,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.MoreScreenUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
-import talnolor.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import talnolor.ConfigurableScreen
 import talnolor.ConnectionReconstructionLoader
 import talnolor.ConnectionRequest2
@@ -60,7 +60,7 @@ abstract class NavigationHelper(
     @JvmField val uri: Uri
 ) {
 
-    val appContext: ActivityContext = context
+    val appContext: FragmentActivity = context
 
     var progressDialog: AlertDialog? = null
 

@@ -1,11 +1,11 @@
 package de.talnolor.ticketing
 
-import talnolor.ActivityContext
+import androidx.fragment.app.FragmentActivity
 
 interface CredentialsService {
     /**
      * Both calls suspend until the credentials are there; a failure comes back as a failed Result.
      */
-    suspend fun getCredentials(ctx: ActivityContext, app: String): Result<String>
-    suspend fun createCredentials(ctx: ActivityContext, app: String): Result<String>
+    suspend fun getCredentials(ctx: FragmentActivity, app: String): Result<String>
+    suspend fun createCredentials(ctx: FragmentActivity, app: String): Result<String>
 }

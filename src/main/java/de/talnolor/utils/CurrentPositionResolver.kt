@@ -8,7 +8,7 @@ import de.talnolor.positioning.LocationCallback
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.positioning.request.LocationServiceRequest as LocationRequest2
-import talnolor.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import talnolor.CancelableTask2
 import talnolor.CurrentPositionPermissionRunnable
 import talnolor.CurrentPositionUpdater
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CurrentPositionResolver(
-    @JvmField val activity: ActivityContext,
+    @JvmField val activity: FragmentActivity,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionHandler: ListenerInterface?,
     @JvmField val callback: CancelableTask2,

@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.utils.R
-import talnolor.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import talnolor.AnimatorStarter
 import talnolor.ClickAreaExtender
 import talnolor.TagMatchPredicate
@@ -241,7 +241,7 @@ fun View?.fadeOut(): Animator? {
     return fade(false)
 }
 
-fun View.findActivity(): ActivityContext? = this.context.findActivity()
+fun View.findActivity(): FragmentActivity? = this.context.findActivity()
 
 fun ViewGroup.findViewAt(x: Int, y: Int): View? {
     val vrect = Rect()
@@ -526,12 +526,12 @@ fun <T : View> T.stripFromParent(): T {
 }
 
 /**
- * Unwraps ContextWrapper layers until an ActivityContext is found. It returns null for an
+ * Unwraps ContextWrapper layers until a FragmentActivity is found. It returns null for an
  * application context or for a wrapper whose base is null.
  */
-tailrec fun Context.findActivity(): ActivityContext? =
+tailrec fun Context.findActivity(): FragmentActivity? =
     when (this) {
-        is ActivityContext -> this
+        is FragmentActivity -> this
         else -> (this as? ContextWrapper)?.baseContext?.findActivity()
     }
 
@@ -544,7 +544,7 @@ typealias ViewUtils = ViewUtilsObject
 object ViewUtilsObject {
     fun extendClickArea(view: View, parent: View, extendBy: Int) = de.talnolor.utils.extendClickArea(view, parent, extendBy)
     fun fadeOut(receiver: View?): Animator? = receiver.fadeOut()
-    fun findActivity(receiver: View): ActivityContext? = receiver.findActivity()
+    fun findActivity(receiver: View): FragmentActivity? = receiver.findActivity()
     fun findViewsByTag(receiver: View, tag: String, deep: Boolean = false): List<View> = receiver.findViewsByTag(tag, deep)
     fun generateViewId(): Int = de.talnolor.utils.generateViewId()
     fun getActionBarHeight(context: Context): Int = de.talnolor.utils.getActionBarHeight(context)

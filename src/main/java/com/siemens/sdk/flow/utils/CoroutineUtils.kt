@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.utils
 
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
-import talnolor.ActivityContext
+import androidx.fragment.app.FragmentActivity
 import talnolor.LogHelper as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  * just check that product is a valid product, then call TrmTicketing.showProduct.
  */
 fun isPurchaseableProductAsync(activity: Activity, product: String): Job? {
-    // Only activities that are also an ActivityContext get a job; for any other activity nothing
+    // Only activities that are also a FragmentActivity get a job; for any other activity nothing
     // runs and null is returned.
-    return (activity as? ActivityContext)?.lifecycleScope?.launch {
+    return (activity as? FragmentActivity)?.lifecycleScope?.launch {
         val trmTicketingBridge = Utils.getInstance().init(activity).ticketing
         if (trmTicketingBridge.isPurchaseableProduct(product)) {
             // The product check runs in the launched coroutine, while showProduct is switched to
