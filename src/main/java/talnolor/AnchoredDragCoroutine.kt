@@ -10,13 +10,13 @@ class AnchoredDragCoroutine(val state: AnchoredDraggableState<Any?>, val value: 
     /**
      * Reads anchors and target together, so a change in either restarts the drag block.
      */
-    class AnchorSnapshotLambda(private val state: AnchoredDraggableState<Any?>) : Function0<ItemDistance<Any?, Any?>> {
-        override fun invoke(): ItemDistance<Any?, Any?> =
-            ItemDistance(state.anchors(), state.targetState.value)
+    class AnchorSnapshotLambda(private val state: AnchoredDraggableState<Any?>) : Function0<Pair<Any?, Any?>> {
+        override fun invoke(): Pair<Any?, Any?> =
+            Pair(state.anchors(), state.targetState.value)
     }
 
     class AnchoredDragInner(private val dragBlock: DragBlock, private val state: AnchoredDraggableState<Any?>) {
-        suspend fun invoke(it: ItemDistance<Any?, Any?>) {
+        suspend fun invoke(it: Pair<Any?, Any?>) {
             val anchors = it.first
             val dragScope = state.dragScope
             val target = it.second

@@ -43,6 +43,6 @@ class BuildInfoFragment : androidx.fragment.app.Fragment() {
 
     companion object {
         @JvmField
-        val buildConfigClasses: Map<String, String> = mapOf(*arrayOf<ItemDistance<String, String>>(ItemDistance("de.talnolor.android.BuildConfig", "TALNOLOR App"), ItemDistance("com.siemens.sdk.flow.BuildConfig", "TRM")))
+        val buildConfigClasses: Map<String, String> = mapOf(*arrayOf<Pair<String, String>>(Pair("de.talnolor.android.BuildConfig", "TALNOLOR App"), Pair("com.siemens.sdk.flow.BuildConfig", "TRM")))
     }
 }

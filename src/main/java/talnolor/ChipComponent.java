@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.android.nxtcomponents.R;
+import kotlin.Pair;
 
 /**
  * Single descriptor for the "Chip" component: its title, preview content and editable properties.
@@ -19,14 +20,14 @@ public final class ChipComponent extends FormInputBase {
      * Four preset variants, each chosen by its label.
      */
     public static final Property2<ItemRenderer> variantProperty = instance.addPropertyItem("variant",
-            ArrayListFactory2.listOf(new ItemDistance[]{
-                    new ItemDistance("Default no icon",
+            ArrayListFactory2.listOf(new Pair[]{
+                    new Pair("Default no icon",
                             new StatefulCheckmarkIcon(null, 0, 3)),
-                    new ItemDistance("Default with icon",
+                    new Pair("Default with icon",
                             new StatefulCheckmarkIcon(null, R.drawable.nxt_alarm, 1)),
-                    new ItemDistance("Avatar with Image",
+                    new Pair("Avatar with Image",
                             new IconContent2(null, R.drawable.nxt_header_image, 3)),
-                    new ItemDistance("Avatar with Text", new IconContent2("AT", 0, 6))
+                    new Pair("Avatar with Text", new IconContent2("AT", 0, 6))
             }));
     public static final Property2<Float> progressProperty = instance.addFloatItem("progress");
     public static final Property2<Boolean> isSelectedProperty = instance.addBooleanItem("isSelected");

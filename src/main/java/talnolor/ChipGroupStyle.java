@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.android.nxtcomponents.R;
+import kotlin.Pair;
 
 public final class ChipGroupStyle extends FormInputBase {
     public static final ChipGroupStyle INSTANCE = new ChipGroupStyle();
@@ -16,18 +17,18 @@ public final class ChipGroupStyle extends FormInputBase {
     static {
 
         // Each chip variant pairs a preview label with the renderer that shows it.
-        ItemDistance[] options = new ItemDistance[4];
+        Pair[] options = new Pair[4];
 
-        options[0] = new ItemDistance<>("Default no icon",
+        options[0] = new Pair<>("Default no icon",
                 new StatefulCheckmarkIcon(null,0,3));
 
-        options[1] = new ItemDistance<>("Default with icon",
+        options[1] = new Pair<>("Default with icon",
                 new StatefulCheckmarkIcon(null,R.drawable.nxt_alarm,1));
 
-        options[2] = new ItemDistance<>("Avatar with Image",
+        options[2] = new Pair<>("Avatar with Image",
                 new IconContent2(null,R.drawable.nxt_header_image,3));
 
-        options[3] = new ItemDistance<>("Avatar with Text",
+        options[3] = new Pair<>("Avatar with Text",
                 new IconContent2("AT",0,6));
 
         // The variant field is set in this static block, so it is registered after number and

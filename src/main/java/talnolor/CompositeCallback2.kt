@@ -14,7 +14,7 @@ class CompositeCallback2(val type: Int, val receiver: Any?) : Func1<Any?, Any?> 
                 return UnitValue.INSTANCE
             }
             1 -> {
-                val cj = p1 as ItemDistance
+                val cj = p1 as Pair
                 val currentProfiles = cj.first as List<*>?
                 val profileProductFilters = cj.second as List<*>?
                 val profileListAdapter: ProfileListAdapter? = (receiver as ProfileListFragment).adapter

@@ -33,7 +33,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
 
     val departureText = MutableLiveData<CharSequence?>()
 
-    val departureLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
+    val departureLocation = MutableLiveData<Pair<Int, Any?>?>()
 
     val departureHint = MutableLiveData<Text?>()
 
@@ -70,7 +70,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
     val requestParams: NavigationConfig
         get() = requestParamsHolder.params
 
-    val targetLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
+    val targetLocation = MutableLiveData<Pair<Int, Any?>?>()
 
     val targetHint = MutableLiveData<Text?>()
 
@@ -78,7 +78,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
 
     val optionsVisible = MutableLiveData<Boolean?>()
 
-    val currentLocation = MutableLiveData<ItemDistance<Int, Any?>?>()
+    val currentLocation = MutableLiveData<Pair<Int, Any?>?>()
 
     val hasNoDeparture = MutableLiveData<Boolean?>()
 
@@ -216,7 +216,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         // otherwise a null location is posted.
         val currentPosition = if (locationPermissionChecker.value.areAllPermissionsGranted())
             LocationUtils.createCurrentPosition(context) else null
-        currentLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, currentPosition))
+        currentLocation.postValue(Pair(R.id.tag_drag_and_drop, currentPosition))
         // A missing departure name marks the form as having no departure, which also hides the
         // date and time.
         hasNoDeparture.postValue(requestParams.departureName == null)
@@ -268,7 +268,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         // the start hint on null.
         val text = StringUtils.getDepartureText(requestParams.departureName, requestParams.start)
         departureText.postValue(text)
-        departureLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, requestParams.start))
+        departureLocation.postValue(Pair(R.id.tag_drag_and_drop, requestParams.start))
         departureHint.postValue(
             if (text != null) Text.FromResource(
                 R.string.haf_descr_connectionrequestscreen_trip_from,
@@ -282,7 +282,7 @@ class ConnectionRequestViewModel2 @JvmOverloads constructor(
         // A null target or title clears the text and falls back to the target hint.
         val target = requestParams.target?.asSmart()?.title
         targetText.postValue(target)
-        targetLocation.postValue(ItemDistance(R.id.tag_drag_and_drop, requestParams.target))
+        targetLocation.postValue(Pair(R.id.tag_drag_and_drop, requestParams.target))
         targetHint.postValue(
             target?.let { Text.FromResource(R.string.haf_descr_connectionrequestscreen_trip_to, it) }
                 ?: requestParamsHolder.locationHints.value?.get(LocationOption.DESTINATION)?.let { Text.FromString(it) }

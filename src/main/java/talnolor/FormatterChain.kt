@@ -4,7 +4,7 @@ package talnolor
  * Formats with the first formatter whose condition matches.
  */
 class FormatterChain<T>(
-    formatters: List<ItemDistance<(T) -> Boolean, Formatter2<T>>>
+    formatters: List<Pair<(T) -> Boolean, Formatter2<T>>>
 ) : Formatter2<T> {
 
     private val formatters = formatters

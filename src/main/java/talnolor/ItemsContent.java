@@ -1,13 +1,14 @@
 package talnolor;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 public final class ItemsContent implements Function2 {
-    public final ItemDistance<Icon3, Icon3> items;
+    public final Pair<Icon3, Icon3> items;
     public final IntValueProperty state;
 
-    public ItemsContent(ItemDistance<? extends Icon3, ? extends Icon3> items, IntValueProperty state) {
-        this.items = (ItemDistance<Icon3, Icon3>) items;
+    public ItemsContent(Pair<? extends Icon3, ? extends Icon3> items, IntValueProperty state) {
+        this.items = (Pair<Icon3, Icon3>) items;
         this.state = state;
     }
 

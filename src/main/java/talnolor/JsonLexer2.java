@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 public final class JsonLexer2 extends AbstractJsonLexer {
     public JsonLexer2(StreamReader reader, char[] buffer) {
         super(reader, buffer);
@@ -64,7 +66,7 @@ public final class JsonLexer2 extends AbstractJsonLexer {
             }
             int i2 = i + 2;
             char c2 = buffer[next];
-            ItemDistance<Integer, Boolean> cj;
+            Pair<Integer, Boolean> cj;
             comment:
             {
                 if (c2 == '*') {
@@ -73,7 +75,7 @@ public final class JsonLexer2 extends AbstractJsonLexer {
                         if (i != -1) {
                             int i4 = StringSplitter.indexOfString(charSource, "*/", i2, false, 4);
                             if (i4 != -1) {
-                                cj = new ItemDistance<>(Integer.valueOf(i4 + 2), Boolean.TRUE);
+                                cj = new Pair<>(Integer.valueOf(i4 + 2), Boolean.TRUE);
                                 break;
                             }
                             int i5 = charSource.length;
@@ -111,12 +113,12 @@ public final class JsonLexer2 extends AbstractJsonLexer {
                             i = i2;
                             continue;
                         }
-                        cj = new ItemDistance<>(Integer.valueOf(i6 + 1), Boolean.TRUE);
+                        cj = new Pair<>(Integer.valueOf(i6 + 1), Boolean.TRUE);
                         break comment;
                     }
-                    cj = new ItemDistance<>(-1, Boolean.TRUE);
+                    cj = new Pair<>(-1, Boolean.TRUE);
                 } else {
-                    cj = new ItemDistance<>(i, Boolean.FALSE);
+                    cj = new Pair<>(i, Boolean.FALSE);
                 }
             }
             i = cj.first.intValue();

@@ -30,7 +30,7 @@ object MapUtil : MapCapacity() {
     }
 
     @JvmStatic
-    public fun <K, V> mapOfPairs(vararg pairs: ItemDistance<K, V>): Map<K, V> {
+    public fun <K, V> mapOfPairs(vararg pairs: Pair<K, V>): Map<K, V> {
         // With no pairs this returns the shared empty map. Otherwise a LinkedHashMap keeps
         // argument order, and a later duplicate key overwrites the earlier one.
         return if (pairs.size > 0) {
@@ -44,7 +44,7 @@ object MapUtil : MapCapacity() {
     }
 
     @JvmStatic
-    public fun <K, V> linkedMapOfPairs(vararg pairs: ItemDistance<K, V>): LinkedHashMap<K, V> {
+    public fun <K, V> linkedMapOfPairs(vararg pairs: Pair<K, V>): LinkedHashMap<K, V> {
         val result: LinkedHashMap<K, V> = LinkedHashMap(MapCapacity.capacity(pairs.size))
         putPairsInto(result, pairs)
         return result
@@ -78,7 +78,7 @@ object MapUtil : MapCapacity() {
     }
 
     @JvmStatic
-    public fun <K, V> plusPair(map: Map<out K, V>, pair: ItemDistance<K, V>): Map<K, V> {
+    public fun <K, V> plusPair(map: Map<out K, V>, pair: Pair<K, V>): Map<K, V> {
         // An empty input gives a singleton. Otherwise a copy is made, and the pair's value
         // replaces any existing value for its key.
         if (map.isEmpty()) {
@@ -91,7 +91,7 @@ object MapUtil : MapCapacity() {
     }
 
     @JvmStatic
-    public fun <K, V> putPairsInto(map: HashMap<K, V>, pairs: Array<out ItemDistance<K, V>>) {
+    public fun <K, V> putPairsInto(map: HashMap<K, V>, pairs: Array<out Pair<K, V>>) {
         var k = 0
         val size = pairs.size
         while (k < size) {
@@ -102,14 +102,14 @@ object MapUtil : MapCapacity() {
     }
 
     @JvmStatic
-    public fun <K, V> putIterablePairsInto(map: LinkedHashMap<K, V>, pairs: Iterable<ItemDistance<K, V>>) {
+    public fun <K, V> putIterablePairsInto(map: LinkedHashMap<K, V>, pairs: Iterable<Pair<K, V>>) {
         for (pair in pairs) {
             map.put(pair.first, pair.second)
         }
     }
 
     @JvmStatic
-    public fun <K, V> toMapFromPairs(iterable: Iterable<ItemDistance<K, V>>): Map<K, V> {
+    public fun <K, V> toMapFromPairs(iterable: Iterable<Pair<K, V>>): Map<K, V> {
         // For collections, the known size picks the result shape up front. Other iterables are
         // collected first, then shrunk by optimizeMap.
         if (iterable is Collection<*>) {

@@ -34,7 +34,7 @@ class MappingXmlParser {
 
             val key = it.key
 
-            val messageElements = mutableListOf<ItemDistance>()
+            val messageElements = mutableListOf<Pair>()
 
             for (tag in it.tags) {
                 // An unknown variant value falls back to LONG instead of failing the parse.
@@ -48,7 +48,7 @@ class MappingXmlParser {
                     else -> MessageElementType.LONG
                 }
 
-                messageElements.add(ItemDistance(tag.name, elementType))
+                messageElements.add(Pair(tag.name, elementType))
             }
 
             // If a group key repeats, the later group overwrites the earlier one. The key keeps

@@ -14,9 +14,9 @@ class MessageMapping : HashMap<String, MessageTemplate>() {
 
     fun parse(json: String) {
         for ((container, tags) in Json.parseToJsonElement(json).jsonObject) {
-            val template = ArrayList<ItemDistance<String, MessageElementType>>()
+            val template = ArrayList<Pair<String, MessageElementType>>()
             for ((tag, type) in tags.jsonObject) {
-                template.add(ItemDistance(tag, MessageElementType.valueOf(type.jsonPrimitive.content)))
+                template.add(Pair(tag, MessageElementType.valueOf(type.jsonPrimitive.content)))
             }
             put(container, MessageTemplate(template))
         }

@@ -3,7 +3,7 @@ package talnolor
 /**
  * all the tags available in the message template
  */
-class MessageTemplate(val tags: ArrayList<ItemDistance<String, MessageElementType>>) {
+class MessageTemplate(val tags: ArrayList<Pair<String, MessageElementType>>) {
 
     /**
      * Returns the elementType-tag when the [message] has an appropriate tag

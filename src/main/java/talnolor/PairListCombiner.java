@@ -1,9 +1,10 @@
 package talnolor;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
- * Pairs a ProductMask with a list into an ItemDistance; the arguments must have these types or the
+ * Pairs a ProductMask with a list into a Pair; the arguments must have these types or the
  * casts throw.
  */
 public final class PairListCombiner implements Function2 {
@@ -11,6 +12,6 @@ public final class PairListCombiner implements Function2 {
     public Object invoke(Object mask, Object items) {
         ProductMask productMask = (ProductMask) mask;
         List list = (List) items;
-        return new ItemDistance<>(productMask, list);
+        return new Pair<>(productMask, list);
     }
 }

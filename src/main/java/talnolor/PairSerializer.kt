@@ -3,24 +3,24 @@ package talnolor
 class PairSerializer<K, V>(
     keySerializer: DataSerializer<K>,
     valueSerializer: DataSerializer<V>
-) : TwoPartSerializer<K, V, ItemDistance<K, V>>(
+) : TwoPartSerializer<K, V, Pair<K, V>>(
     keySerializer,
     valueSerializer
 ) {
-    override fun getFirst(o: ItemDistance<K, V>): K {
+    override fun getFirst(o: Pair<K, V>): K {
         return o.first
     }
 
-    override fun getSecond(o: ItemDistance<K, V>): V {
+    override fun getSecond(o: Pair<K, V>): V {
         return o.second
     }
 
-    override fun makePair(o: K, o1: V): ItemDistance<K, V> {
-        return ItemDistance(o, o1)
+    override fun makePair(o: K, o1: V): Pair<K, V> {
+        return Pair(o, o1)
     }
 
     /**
-     * The descriptor is named "kotlin.Pair", so ItemDistance is described as a pair built from the
+     * The descriptor is named "kotlin.Pair", so a Pair is described under its own name, built from the
      * key and value serializers.
      */
     override val descriptor: TypeDescriptor = buildClassDescriptor(

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Capacity is presized to the pair count. A later pair with the same key overwrites an earlier
  * one.
  */
-fun toBundle(vararg pairs: ItemDistance<String, Any?>): Bundle {
+fun toBundle(vararg pairs: Pair<String, Any?>): Bundle {
     val bundle = Bundle(pairs.size)
     for ((key, value) in pairs) {
         when (value) {

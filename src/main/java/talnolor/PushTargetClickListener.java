@@ -9,6 +9,7 @@ import de.talnolor.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 public final class PushTargetClickListener implements View.OnClickListener {
     public final AboBoardingSelectionFragment fragment;
@@ -59,7 +60,7 @@ public final class PushTargetClickListener implements View.OnClickListener {
                 // Stops without an arrival time are skipped. Each item keeps its index in the
                 // journey, not its list position.
                 if (stop.arrivalTime != null) {
-                    list.add(new ItemDistance(stop.location, Integer.valueOf(index)));
+                    list.add(new Pair(stop.location, Integer.valueOf(index)));
                 }
             }
 
@@ -70,7 +71,7 @@ public final class PushTargetClickListener implements View.OnClickListener {
         AboBoardingSelectionFragment.AboBoardingTrainAdapter adapter =
                 new AboBoardingSelectionFragment.AboBoardingTrainAdapter(requiredContext2, 0);
 
-        for (ItemDistance item : (List<ItemDistance>) stops) {
+        for (Pair item : (List<Pair>) stops) {
             adapter.add(item);
         }
 

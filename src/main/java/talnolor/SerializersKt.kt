@@ -41,8 +41,8 @@ fun createSerializer(
         return MapEntrySerializer(
             serializers[0], serializers[1]
         )
-    } else if (kClass == ItemDistance::class) {
-        // ItemDistance is encoded as a pair, so serializers must hold at least two entries here.
+    } else if (kClass == Pair::class) {
+        // A Pair is encoded as its two parts, so serializers must hold at least two entries here.
         return PairSerializer(
             serializers[0], serializers[1]
         )

@@ -31,8 +31,8 @@ abstract class SignetProperty(propertyName: String) : FormInputBase() {
      */
     private val signetConfigs = choiceProperty(
         "signetConfigs", listOf(
-            ItemDistance("emptyList", emptyList<ConnectionGroupDefaults>()),
-            ItemDistance(
+            Pair("emptyList", emptyList<ConnectionGroupDefaults>()),
+            Pair(
                 "SignetSingle Examples", listOf(
                     ConnectionGroupDefaults(
                         iconResId = R.drawable.nxt_prod_ice,
@@ -68,7 +68,7 @@ abstract class SignetProperty(propertyName: String) : FormInputBase() {
                     ),
                 )
             ),
-            ItemDistance(
+            Pair(
                 "SignetMultiple Examples", listOf(
                     ConnectionGroupDefaults(
                         iconResId = R.drawable.nxt_prod_ice,

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 /**
  * Pairs the provider of the first request wrapper's offer with the result data; the title stays
  * null when there is no order info, no wrapper or no offer.
@@ -18,6 +20,6 @@ public final class TitleWithRequestMapper implements Function2 {
             }
         }
         // The result data is passed through even when the title is null.
-        return new ItemDistance<>(title, resultData);
+        return new Pair<>(title, resultData);
     }
 }

@@ -69,7 +69,7 @@ class XmlCompositeDescriptor(config: XmlConfig, serializersModule: FetchKey, ser
         r
     }
 
-    val elementOrder: Lazy<ItemDistance?> = lazy {
+    val elementOrder: Lazy<Pair?> = lazy {
         children?.let { children ->
             val layers = GraphLayerUtils.computeLayers(kindIndex, children)
             val d = typeInfo.serialDescriptor
@@ -162,7 +162,7 @@ class XmlCompositeDescriptor(config: XmlConfig, serializersModule: FetchKey, ser
 
             // Attributes come first, so every attribute gets a lower position than any element.
             val (usedIndices, constraints) = computeOrdering(attrNodes, elementNodes)
-            ItemDistance(constraints, usedIndices)
+            Pair(constraints, usedIndices)
         }
     }
 
