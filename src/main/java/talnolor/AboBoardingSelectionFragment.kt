@@ -19,7 +19,7 @@ open class AboBoardingSelectionFragment : TalnolorFragment() {
     lateinit var viewModel: AboBoardingSelectionViewModel
 
     class AboBoardingTrainAdapter(context: Context, resourceId: Int) :
-        ArrayAdapter<Pair<Location, Int>>(context, resourceId) {
+        ArrayAdapter<ItemDistance<Location, Int>>(context, resourceId) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             // Reuses a recycled row only when it is a TextView; otherwise inflates the platform
             // single-line item.

@@ -1,7 +1,6 @@
 package talnolor;
 
 import android.content.DialogInterface;
-import kotlin.Pair;
 
 /**
  * Applies the picked distance and closes the dialog.
@@ -10,7 +9,7 @@ public final class DistanceSelectionClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The item value is cast to Integer; other value types fail here.
-        Pair item = (Pair) this.adapter.getItem(which);
+        ItemDistance item = (ItemDistance) this.adapter.getItem(which);
         host.viewModel.updateDistance((Integer) item.value);
         // Dismissed only after the view model update succeeds.
         dialog.dismiss();

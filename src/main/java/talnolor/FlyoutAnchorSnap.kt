@@ -24,7 +24,7 @@ public class FlyoutAnchorSnap(
         }
         val distances = flyoutStates.map { state ->
             val anchor = sliderOffset(state, this.topBound.currentValue, this.bottomBound.currentValue, this.maxHeight)
-            Pair(state, anchor)
+            ItemDistance(state, anchor)
         }.sortedWith(FlyoutAnchorComparator())
         var targetIndex1: Int
         // A fast fling moves to the next anchor in its direction, a slow release snaps to the nearest one
@@ -63,8 +63,8 @@ public class FlyoutAnchorSnap(
         this.onAnchorSelected(selected.state)
     }
 
-    public class FlyoutAnchorComparator : Comparator<Pair> {
-        override fun compare(a: Pair, b: Pair): Int {
+    public class FlyoutAnchorComparator : Comparator<ItemDistance> {
+        override fun compare(a: ItemDistance, b: ItemDistance): Int {
             return compareValues(b.offset, a.offset)
         }
     }
