@@ -861,7 +861,7 @@ class PushApi(
             if (connection != null) {
                 // the subscription's date is the first of its service days
                 val reqParams = ConnectionRequest2.Builder(ConnectionRequest2.RequestFactory.fromReconstructionKey(connection.ctxRecon))
-                    .apply { setDate(HciUtils.parseDate(connection.serviceDays.beginDate).toDateTime2()) }.build()
+                    .apply { setDate(HciUtils.parseDate(connection.serviceDays.beginDate).toLocalDateTime()) }.build()
                 val abo = ConnectionPushAbo(ConnectionDefaults.connection, reqParams)
                 abo.selectedWeekdays = parseSubscriptionDays(connection.serviceDays)
                 abo.addMonitorFlags(joinFlags(connection.monitorFlags))
@@ -891,7 +891,7 @@ class PushApi(
                 builder.setStart(start)
                 builder.target = target
                 builder.setVias(vias.filterNotNull())
-                builder.setDate(date.toDateTime2())
+                builder.setDate(date.toLocalDateTime())
                 builder.intervalMinutes = interval.duration
                 val filters = ArrayList<PushJourneyFilter>()
                 for (filter in interval.jnyFltrL) {

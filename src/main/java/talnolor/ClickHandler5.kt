@@ -16,11 +16,11 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
                 // Time shown and date hidden gives a time-only picker.
                 if (screen.filter.showTime && screen.filter.hideDate) {
                     val context = screen.requireContext()
-                    val hm = dateTime.toDateTime2().time
+                    val hm = dateTime.toLocalDateTime().time
                     HafTimePickerDialog(context, hm, TimePickedListener(screen)).show()
                 } else if (screen.filter.showTime) {
                     val context = screen.requireContext()
-                    val dtm = dateTime.toDateTime2()
+                    val dtm = dateTime.toLocalDateTime()
                     // Departure and arrival toggles are hidden and the views refreshed before the
                     // allowed date range is applied.
                     DateTimePicker(context, dtm, true, DateTimePickedListener(screen)).also { picker ->
@@ -33,7 +33,7 @@ class ClickHandler5(val label: Int, val listener3: Any?) : View.OnClickListener 
                 } else {
                     val context = screen.requireContext()
                     val dialog = DatePickerDialogHelper(context,
-                        dateTime.toDateTime2().date,
+                        dateTime.toLocalDateTime().date,
                         DatePickedListener(screen)
                     )
 

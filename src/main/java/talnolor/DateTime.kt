@@ -92,7 +92,7 @@ class DateTime(
 
     fun difference(other: DateTime): Long = minutesSince(other)
 
-    fun toDateTime2(): KLocalDateTime = toFields()
+    fun toLocalDateTime(): KLocalDateTime = toFields()
 
     /**
      * Compare this date with the given date.

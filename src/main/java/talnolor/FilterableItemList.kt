@@ -39,7 +39,7 @@ class FilterableItemList(result: EventLocGeoPosResult) : LocationItemSource {
                 eventItem.id,
                 eventItem.extId,
                 locations[eventLocation.locX],
-                HciUtils.parseDateTime(eventLocation.date, eventLocation.time).toDateTime2(),
+                HciUtils.parseDateTime(eventLocation.date, eventLocation.time).toLocalDateTime(),
                 common.urlL.getOrNull(eventItem.urlX)?.url,
                 eventItem.organizer,
                 eventItem.msgL.convertMessages(common)

@@ -26,7 +26,7 @@ public class HciRequestService(configuration: ClientConfiguration, webClient: Ht
         // Base time is the response's date and time only when both are present; otherwise the
         // current system time is used.
         val baseTime = response.date
-                ?.let { date -> response.time?.let { HciUtils.parseDateTime(date, it).toDateTime2() } }
+                ?.let { date -> response.time?.let { HciUtils.parseDateTime(date, it).toLocalDateTime() } }
                 ?: DateTimeUtils.nowAsSystemDateTime()
 
         return response.journeys.flatMap { entry ->

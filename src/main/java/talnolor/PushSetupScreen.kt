@@ -76,7 +76,7 @@ class PushSetupScreen : TalnolorFragment() {
         val builder = ConnectionRequest2.Builder()
         builder.setStartLocation(start)
         builder.setTarget(target)
-        builder.setDate(DateTime().toDateTime2())
+        builder.setDate(DateTime().toLocalDateTime())
         val abo = PushAboFactory.createIntervalAbo(requireContext(), builder, null)
         val screen = PushIntervalFragment()
         screen.setSubscriptionArguments(requireActivity(), abo, true, null, false)

@@ -53,7 +53,7 @@ class ShowDialogRunnable(private val task: ShowResultsTask) : Runnable {
 /** The time picked for the tariff search, on its date. */
 class TimePickedListener(private val screen: TariffSearchScreen) : TimePickerResultHandler {
     override fun onTimePicked(time: LocalTime) {
-        val date = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().date
+        val date = (screen.viewModel.date.value ?: DateTime(0)).toLocalDateTime().date
         screen.viewModel.date.value = DateTimeConversions.fromDateTime(LocalDateTime(date, time))
     }
 }
@@ -68,7 +68,7 @@ class DateTimePickedListener(private val screen: TariffSearchScreen) : DateTimeR
 /** The date picked for the tariff search, at its time. */
 class DatePickedListener(private val screen: TariffSearchScreen) : DatePickerResultHandler {
     override fun setDate(date: LocalDate, departure: Boolean) {
-        val time = (screen.viewModel.date.value ?: DateTime(0)).toDateTime2().time
+        val time = (screen.viewModel.date.value ?: DateTime(0)).toLocalDateTime().time
         screen.viewModel.date.value = DateTimeConversions.fromDateTime(LocalDateTime(date, time))
     }
 }

@@ -29,7 +29,7 @@ class PushApiTest {
     // a connection of the stand-in's timetable: RE 1 leaving Central Station at 08:00, to Airport
     private fun subscription(reconstruction: String): ConnectionPushAbo {
         val time = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
-        val request = ConnectionRequest2.Builder().apply { setDate(time.toDateTime2()) }.build()
+        val request = ConnectionRequest2.Builder().apply { setDate(time.toLocalDateTime()) }.build()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = reconstruction)
         return ConnectionPushAbo(connection, request)
     }
@@ -57,7 +57,7 @@ class PushApiTest {
         val request = ConnectionRequest2.Builder().apply {
             setStart(Location("Central Station", LocationType.STATION))
             target = Location("Airport", LocationType.STATION)
-            setDate(time.toDateTime2())
+            setDate(time.toLocalDateTime())
             intervalMinutes = 60
         }.build()
         val workdays = booleanArrayOf(true, true, true, true, true, false, false)
@@ -78,7 +78,7 @@ class PushApiTest {
         val userId = service.createUser()
         val channel = service.createChannel(userId, "Phone", arrayListOf(Channel.Type.DETAILS_CONNECTION), "en", null)
         val week = OperationDays(kotlinx.datetime.LocalDate(2026, 3, 16), kotlinx.datetime.LocalDate(2026, 3, 22), BooleanArray(7) { true })
-        val request = ConnectionRequest2.Builder().apply { setDate(DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())).toDateTime2()) }.build()
+        val request = ConnectionRequest2.Builder().apply { setDate(DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault())).toLocalDateTime()) }.build()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2", operationDays = week)
         val weekdays = booleanArrayOf(true, false, true, false, false, false, false)
         val id = service.createSubscription(userId, ConnectionPushAbo(connection, request).apply { selectedWeekdays = weekdays.copyOf() }, arrayListOf(channel))

@@ -58,7 +58,7 @@ class PushDataRemovalTest {
         // as a successful registration leaves it
         context.getSharedPreferences("com.google.android.c2dm", 0).edit().putBoolean("registered_on_server", true).commit()
         // weekdays from 07:30 for 30 minutes
-        val time = DateTime(ZonedDateTime.of(2026, 3, 16, 7, 30, 0, 0, ZoneId.systemDefault())).toDateTime2()
+        val time = DateTime(ZonedDateTime.of(2026, 3, 16, 7, 30, 0, 0, ZoneId.systemDefault())).toLocalDateTime()
         val abo = de.talnolor.data.IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), time, intervalMinutes = 30))
         abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         PushSubscriber(context).subscribe(abo)

@@ -46,7 +46,7 @@ class PushRegistrationTest {
 
         // RE 1 leaving Central Station at 08:00 runs 5 minutes late in the stand-in's network
         val time = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
-        val request = ConnectionRequest2.Builder().apply { setDate(time.toDateTime2()) }.build()
+        val request = ConnectionRequest2.Builder().apply { setDate(time.toLocalDateTime()) }.build()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
         val id = ApiClientFactory.createSubscriptionService(context).createSubscription(userId, ConnectionPushAbo(connection, request), arrayListOf(channel))
 

@@ -94,7 +94,7 @@ class PushSubscriptionEditTest {
 
     // the registered device's commuter alarm from Zoo to Hafen, weekdays from 07:30 for 30 minutes
     private fun subscribe(): IntervalPushAbo {
-        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toDateTime2(), intervalMinutes = 30))
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 30).toLocalDateTime(), intervalMinutes = 30))
         abo.selectedWeekdays = booleanArrayOf(true, true, true, true, true, false, false)
         runBlocking { PushSubscriber(app).subscribe(abo) }
         return abo
@@ -177,7 +177,7 @@ class PushSubscriptionEditTest {
         MainConfig.store.values = MainConfig.store.values + ("PUSH_MODES" to "1")
         val activity = start()
         val connection = Connection(departureDate = kotlinx.datetime.LocalDate(2026, 3, 16), sections = emptyList(), transferCount = 0, reconstructionKey = "R|20260316|0/480/0/2")
-        val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toDateTime2()) }.build()
+        val request = ConnectionRequest2.Builder().apply { setDate(at(8, 0).toLocalDateTime()) }.build()
         val id = runBlocking { service.createSubscription(handler.getUserId(app), ConnectionPushAbo(connection, request), ChannelStorage.getAllChannels(app)) }
         var updated = false
         haf.PushAboManager(app, kotlinx.coroutines.CoroutineScope(Dispatchers.Main)).updateSubscriptions(object : ViewCallback {
@@ -268,7 +268,7 @@ class PushSubscriptionEditTest {
     fun aSelectedSubscriptionIsPausedOnThePushServer() {
         val activity = start()
         val abo = subscribe()
-        val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toDateTime2(), intervalMinutes = 30))
+        val other = IntervalPushAbo(ConnectionRequest2(Location(name = "Markt"), Location(name = "Bahnhof"), at(7, 0).toLocalDateTime(), intervalMinutes = 30))
         runBlocking { PushSubscriber(app).subscribe(other) }
         openPushCentre(activity)
         tapDrawer(activity, "Trip planner")
@@ -360,7 +360,7 @@ class PushSubscriptionEditTest {
     // follows the end, and the interval never shrinks below the minimum.
     @Test
     fun aNewEndKeepsTheIntervalWithinItsBounds() {
-        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 0).toDateTime2(), intervalMinutes = 60))
+        val abo = IntervalPushAbo(ConnectionRequest2(Location(name = "Zoo"), Location(name = "Hafen"), at(7, 0).toLocalDateTime(), intervalMinutes = 60))
         abo.setIntervalEnd(at(8, 30), 120, 5)
         assertEquals("07:00", abo.intervalBegin.format("HH:mm"))
         assertEquals(90, abo.reqParams.intervalMinutes)

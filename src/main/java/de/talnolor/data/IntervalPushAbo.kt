@@ -86,7 +86,7 @@ data class IntervalPushAbo
         }
 
         reqParams = ConnectionRequest2.Builder(reqParams).apply {
-            setRequestTime(begin.toDateTime2())
+            setRequestTime(begin.toLocalDateTime())
             this.intervalMinutes = intervalMinutes
         }.build()
     }
@@ -116,7 +116,7 @@ data class IntervalPushAbo
         }
 
         reqParams = ConnectionRequest2.Builder(reqParams).apply {
-            setRequestTime(originalBegin.toDateTime2())
+            setRequestTime(originalBegin.toLocalDateTime())
             this.intervalMinutes = intervalMinutes
         }.build()
     }

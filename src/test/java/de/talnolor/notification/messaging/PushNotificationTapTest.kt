@@ -127,7 +127,7 @@ class PushNotificationTapTest {
         MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to server.url()) + ("PUSH_MODES" to "1")
         // the connection as a search found it
         val time = DateTime(ZonedDateTime.of(2026, 3, 16, 8, 0, 0, 0, ZoneId.systemDefault()))
-        val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), time.toDateTime2())
+        val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("Airport", LocationType.STATION, extId = "8600004"), time.toLocalDateTime())
         val connection = runBlocking { ConnectionLoader.load(app, "R|20260316|0/480/0/2") }
         val handler = DefaultPushRegistrationHandler()
         runBlocking { handler.sendRegistrationToServer(app, handler.getServerKey(app), "token-1", false) }
