@@ -394,12 +394,12 @@ public class HafScreenMessagesBindingImpl extends HafScreenMessagesBinding imple
 
             this.messageList.setVisibility(modelAlternativesButtonViewVISIBLEModelDetailsAvailableViewGONE);
             this.alternativesSeparator.setVisibility(modelDetailsAvailableModelAlternativesAvailableViewVISIBLEViewGONE);
+            this.detailsButton.setVisibility(modelMessageListMessageAdapterModelDetailsAvailableViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x401L) != 0) {
 
             // A null model or a null getMessageAdapter result leaves the list without an adapter.
             this.messageListView.setAdapter(modelMessageAdapter);
-            this.detailsButton.setVisibility(modelMessageListMessageAdapterModelDetailsAvailableViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
