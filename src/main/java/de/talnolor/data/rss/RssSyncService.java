@@ -34,6 +34,7 @@ public class RssSyncService extends Service implements FeedCallback<List<FeedIte
     @Override
     public void onCreate() {
         super.onCreate();
+        rssStore = new RssStore(this);
     }
 
     @Override
