@@ -134,6 +134,8 @@ class HaconMapComponent : Fragment(), MapComponent {
 
     private val mapLoadedRunnables: MutableList<Runnable> = ArrayList()
     private var currentCameraJob: CameraJob? = null
+    // Runs when the camera job in flight has finished; a move that cancels that job runs it instead.
+    private var currentCameraFinished: Runnable? = null
     private val mapHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -831,8 +833,9 @@ class HaconMapComponent : Fragment(), MapComponent {
         }
         val cameraEvent = cameraEvent
         if (cameraEvent != null) {
-            // With a pending camera event, the map counts as loaded only after that move has run.
-            // So runnables such as adjustBounds see the final camera position.
+            // With a pending camera event, the map counts as loaded only after that move has run
+            // (at once if the camera cannot move now). So runnables such as adjustBounds see the
+            // final camera position.
             moveCamera(cameraEvent, onMapLoadedHandler)
         } else {
             onMapLoadedHandler.run()
@@ -979,21 +982,26 @@ class HaconMapComponent : Fragment(), MapComponent {
     private fun moveCamera(cameraEvent: CameraEvent, onFinished: Runnable?) {
         // While the map can't move (no view, not set up yet, not added, or camera locked), only
         // the most recent event is kept. setUpMap replays it later, and an earlier pending event
-        // is overwritten.
+        // is overwritten. onFinished runs at once, as the move it waits for is not made now.
         if (view == null || mapView == null || !isMapInitialized || !isAdded || mapView!!.cameraLocked.get()) {
             // The camera can't move right now, so the event is kept until the map has been set up
             this.cameraEvent = cameraEvent
+            onFinished?.run()
             return
         }
         // While the user touches the map and interaction is blocking, the event is dropped, not
-        // stored, so it is never replayed.
+        // stored, so it is never replayed; onFinished still runs.
         if (mapView!!.isTouched && blockingCameraInteraction) {
+            onFinished?.run()
             return
         }
-        // Only one camera job runs at a time. A new move cancels the one in flight.
+        // Only one camera job runs at a time. A new move cancels the one in flight and runs its
+        // onFinished when it has finished itself.
         if (currentCameraJob != null) {
             currentCameraJob!!.cancel(null)
         }
+        val finished = onFinished ?: currentCameraFinished
+        currentCameraFinished = finished
         currentCameraJob = cameraEvent.execute(requireContext(), viewLifecycleOwner) { event ->
             event.prepare(mapView)
             if (mapView != null) {
@@ -1013,7 +1021,8 @@ class HaconMapComponent : Fragment(), MapComponent {
                 } else {
                     mapView!!.moveTo(zoom, builder.center)
                 }
-                onFinished?.run()
+                currentCameraFinished = null
+                finished?.run()
                 // The event has run, so nothing is left to replay in setUpMap.
                 this.cameraEvent = null
             }
