@@ -49,12 +49,13 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
-        // Both credentials must be present; otherwise default handling applies.
+        // Both credentials must be present and the host must be the one of BASE_AUTH_URL, the
+        // configured auth server; otherwise default handling applies.
         String configUser = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_USER"));
         String configPassword = (String) ConfigVariation.output(MainConfig.instance.getString("BASE_AUTH_PW"));
         Pair pair = new Pair(configUser, configPassword);
         Object user = pair.first;
-        if (user != null) {
+        if (user != null && host.equalsIgnoreCase(Uri.parse(MainConfig.instance.getString("BASE_AUTH_URL", "")).getHost())) {
             Object password = pair.second;
             if (password != null) {
                 httpAuthHandler.proceed((String) user, (String) password);

@@ -2,7 +2,10 @@ package talnolor
 
 import android.app.Activity
 import android.content.Intent
+import android.webkit.HttpAuthHandler
 import android.webkit.WebView
+import de.talnolor.app.MainConfig
+import de.talnolor.utils.ConfigVariation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,5 +43,24 @@ class WebPageLinksTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, mail.action)
         assertEquals("mailto:service@example.org", mail.dataString)
+    }
+
+    @Test
+    fun theConfiguredLoginGoesOnlyToTheAuthServersHost() {
+        AppSettings(activity, ConfigStore(activity))
+        MainConfig.store.values = MainConfig.store.values + mapOf(
+            "BASE_AUTH_URL" to "https://auth.example.org/app/",
+            "BASE_AUTH_USER" to ConfigVariation.input("appuser"),
+            "BASE_AUTH_PW" to ConfigVariation.input("secret"),
+        )
+        val given = ArrayList<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun proceed(username: String, password: String) { given.add("$username:$password") }
+            override fun cancel() { given.add("cancelled") }
+        }
+        val client = BaseWebViewClient(activity)
+        client.onReceivedHttpAuthRequest(webView, handler, "auth.example.org", "app")
+        client.onReceivedHttpAuthRequest(webView, handler, "pages.example.net", "app")
+        assertEquals(listOf("appuser:secret", "cancelled"), given)
     }
 }
