@@ -295,7 +295,13 @@ public final class AztecDetector {
         return 15 + 4 * nbLayers + 2 * ((nbLayers - 4) / 8 + 1);
     }
 
-    public static final int[] codewordTable = {};
+    /**
+     * Entry k holds the corner bits that detect reads when corner k is the code's top-left corner:
+     * for each corner in turn, the module before it, the corner and the module after it, read
+     * clockwise. The top-left corner has three dark modules, the top-right two (the corner and the
+     * one below it), the bottom-right one (the one above the corner) and the bottom-left none.
+     */
+    public static final int[] codewordTable = {0xEE0, 0x1DC, 0x83B, 0x707};
 
     /**
      * Samples {@code distance} modules on the line from p1 towards p2 and returns them as bits,
