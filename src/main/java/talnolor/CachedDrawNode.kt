@@ -14,8 +14,9 @@ class CachedDrawNode(val drawCache: DrawCache, var block: (DrawCache) -> DrawRes
         // Lets the cache refer back to this node.
         drawCache.node = this
 
-        // Creates the graphics context on first use and binds it to the owner's graphics context
-        val graphicsContextProvider = {
+        // Hands the cache a provider that creates the graphics context on first use and binds it to
+        // the owner's graphics context
+        drawCache.graphicsContextProvider = {
             var context = graphicsContext
             if (context == null) {
                 context = RecordingGraphicsContext()
