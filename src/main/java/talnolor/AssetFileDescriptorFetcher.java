@@ -20,7 +20,7 @@ public final class AssetFileDescriptorFetcher extends LocalUriFetcher {
 
     @Override
 	public final Object loadResource(ContentResolver resolver, Uri uri) throws FileNotFoundException {
-      AssetFileDescriptor descriptor = resolver.openAssetFileDescriptor(uri, "");
+      AssetFileDescriptor descriptor = resolver.openAssetFileDescriptor(uri, "r");
       if(descriptor == null) {
          throw new FileNotFoundException("FileDescriptor is null for: " + uri);
       } else {
