@@ -22,7 +22,7 @@ public final class ContentUriParcelFetcher extends UriResourceFetcher {
 
     @Override
     public Object openData(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
-        AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "");
+        AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (assetFileDescriptor == null) {
             throw new FileNotFoundException("FileDescriptor is null for: " + uri);
         }
