@@ -18,11 +18,9 @@ public class SwitchButtonView extends LinearLayout implements CompoundButton.OnC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // When the button is tied to the switch, it follows the switch state, and the checked
-        // change then throws, so the listener is never reached.
+        // When the button is tied to the switch, it follows the switch state.
         if (disableWithSwitch) {
             setEnabled(isChecked);
-            throw null;
         }
 
         if (!suppressListener && checkedChangedListener != null) {
