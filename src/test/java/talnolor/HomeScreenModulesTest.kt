@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -59,5 +61,23 @@ class HomeScreenModulesTest {
         assertEquals(listOf(MAP to VISIBLE, SHORTCUTS to INVISIBLE, TICKETLINK to VISIBLE), modules())
         assertFalse(prefs.contains("home_screen_module_list"))
         assertFalse(prefs.contains("home_screen_module_state_list"))
+    }
+
+    @Test
+    fun anOrderSavedWhileTheModulesAreHandledStillReachesTheirFlow() {
+        val homeScreenModules = HomeScreenModules(app)
+        val seen = mutableListOf<List<Pair<HomeModuleItem.Type, HomeModuleItem.ModuleState>>>()
+        runBlocking {
+            withTimeoutOrNull(10_000) {
+                homeScreenModules.modulesFlow.take(2).collect { modules ->
+                    seen.add(modules.map { it.module.type to it.state })
+                    // the user saves a new order while the first list is still being handled
+                    if (seen.size == 1) {
+                        homeScreenModules.saveModules(listOf(ModuleParser.parse("MAP")!!), listOf(INVISIBLE))
+                    }
+                }
+            }
+        }
+        assertEquals(listOf(MAP to INVISIBLE, SHORTCUTS to VISIBLE, TICKETLINK to VISIBLE), seen.getOrNull(1))
     }
 }
