@@ -50,11 +50,11 @@ fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
 }
 
 fun ConnectionHolder.hasConnectionsForDate(date: TalnolorDate, compareWithArrivalDate: Boolean): Boolean {
-    // Only when compareWithArrivalDate is false is the departure date shifted by the departure
-    // stop's departure time (its day offset); otherwise the raw departure date is compared.
+    // The departure date is shifted by the arrival stop's arrival time when compareWithArrivalDate
+    // is true, else by the departure stop's departure time (each by its day offset).
     return if (isEmpty()) false else any { connection ->
         val connectionDate = if (compareWithArrivalDate)
-            connection.departureDate
+            DateShifter.shift(connection.departureDate, connection.getArrivalLocation().arrivalTime)?.toDate()
         else
             DateShifter.shift(connection.departureDate, connection.getDepartureLocation().departureTime)?.toDate()
         connectionDate == date
