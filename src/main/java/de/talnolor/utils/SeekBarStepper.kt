@@ -25,15 +25,15 @@ abstract class SeekBarStepper(private val stepSize: Int, private var currentProg
 
         // don't set more than max progress of seekbar
         rounded = Math.min(rounded, seekBar.max)
-        // Setting progress calls this listener again, but the snapped value then snaps to itself
-        // and matches currentProgress, so no second notification follows.
-        seekBar.progress = rounded
 
         // inform listener about new step
         if (currentProgress != rounded) {
             currentProgress = rounded
             onStepChanged(rounded, fromUser)
         }
+        // Setting progress calls this listener again, but the snapped value then snaps to itself
+        // and matches currentProgress, so no second notification follows.
+        seekBar.progress = rounded
     }
 
     abstract fun onStepChanged(progress: Int, fromUser: Boolean)
