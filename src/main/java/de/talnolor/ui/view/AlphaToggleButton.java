@@ -1,5 +1,8 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 /**
  * ToggleButton class to show images with alpha change
  */
@@ -14,7 +17,7 @@ public class AlphaToggleButton extends ComplexToggleButton {
         super.setChecked(checked);
     }
 
-    protected AlphaToggleButton() {
-        super(null, null);
+    public AlphaToggleButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
