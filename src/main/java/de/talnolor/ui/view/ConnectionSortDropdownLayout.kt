@@ -33,13 +33,17 @@ class ConnectionSortDropdownLayout : LinearLayout {
      * Holds the spinner from the inflated layout; assigned once in init, so the inflate call must
      * run before it is looked up.
      */
-    private val sortSpinner: Spinner
+    val sortSpinner: Spinner
 
     /**
-     * Never assigned here, so while it stays null every selection returns early without updating
-     * the view model or tracking.
+     * The overview's current sort type, set through setListener by the sort mode observer; while it
+     * is null every selection returns early without updating the view model or tracking.
      */
     private var listener: SortMode? = null
+
+    fun setListener(sortType: SortMode?) {
+        listener = sortType
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
