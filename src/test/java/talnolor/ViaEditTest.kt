@@ -1,6 +1,8 @@
 package talnolor
 
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The via editor as the trip planner opens it: a via row opens the location search, its answer
@@ -90,5 +93,34 @@ class ViaEditTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0, sent().vias.size)
         assertEquals("Airport", sent().target?.name)
+    }
+
+    @Test
+    fun aViaDraggedBelowTheNextGoesOutAfterIt() {
+        val editor = host.stack.last() as ViaEditScreen
+        editor.viewModel.postParams(ConnectionRequest2(Location("Harbour"), Location("Airport"),
+            vias = listOf(Location("Mill", LocationType.STATION), Location("Bridge", LocationType.STATION))))
+        ShadowLooper.idleMainLooper()
+        val list = screen().findViewById<RecyclerView>(R.id.list_via_edit_itinerary)
+        val via = list.findContainingViewHolder(row("TAG_VIA0"))!!
+        val x = via.itemView.width / 2f
+        val y = via.itemView.top + via.itemView.height / 2f
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun touch(action: Int, dy: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, ++time, action, x, y + dy, 0))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+
+        // a row's touch starts its drag
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (list.adapter as ViaEditInputAdapter).itemTouchHelper.startDrag(via)
+        for (step in 1..6) touch(MotionEvent.ACTION_MOVE, via.itemView.height * step / 5f)
+        touch(MotionEvent.ACTION_UP, via.itemView.height * 6 / 5f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        screen().findViewById<Button>(R.id.button_via_edit_done).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Bridge", "Mill"), sent().vias.map { it.name })
     }
 }

@@ -248,8 +248,8 @@ class ViaEditScreen : TalnolorFragment() {
             val isVia = (viewHolder as? ViaViewHolder)?.tag?.let {
                 it.startsWith("TAG_VIA", false)
             } ?: false
-            // only via entries get flags
-            return (if (isVia) 16 else 0)
+            // only via entries get flags: they are dragged up or down and never swiped
+            return (if (isVia) makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) else 0)
         }
 
         override fun onMove(
