@@ -54,15 +54,17 @@ class DynamicHeightViewPager(context: Context, attrs: AttributeSet) : ViewPager(
             )
         )
         // The child's size plus paddings is capped at the parent's spec size, e.g. a child of 300
-        // with 16 padding in an AT_MOST 250 spec measures 250.
+        // with 16 padding in an AT_MOST 250 spec measures 250. An unspecified height, as in a
+        // scroll view, has no cap and goes on as exact, since ViewPager measures it as zero.
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(
                 (child.measuredWidth + horizontalPaddings).coerceAtMost(MeasureSpec.getSize(widthMeasureSpec)),
                 widthMode
             ),
             MeasureSpec.makeMeasureSpec(
-                (child.measuredHeight + verticalPaddings).coerceAtMost(MeasureSpec.getSize(heightMeasureSpec)),
-                heightMode
+                if (heightMode == MeasureSpec.UNSPECIFIED) child.measuredHeight + verticalPaddings
+                else (child.measuredHeight + verticalPaddings).coerceAtMost(MeasureSpec.getSize(heightMeasureSpec)),
+                if (heightMode == MeasureSpec.UNSPECIFIED) MeasureSpec.EXACTLY else heightMode
             )
         )
     }
