@@ -10,9 +10,9 @@ public class AlphaToggleButton extends ComplexToggleButton {
 
     @Override
     public void setChecked(boolean checked) {
-        // The icon is made fully transparent before the state change is applied by
-        // super.setChecked.
-        iconView.setAlpha(0.0F);
+        // The icon is made opaque when checked and fully transparent when unchecked, before the
+        // state change is applied by super.setChecked.
+        iconView.setAlpha(checked ? 1.0F : 0.0F);
 
         super.setChecked(checked);
     }
