@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemActivity
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
@@ -33,6 +35,7 @@ import de.talnolor.tracking.Webbug
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -232,6 +235,16 @@ class TrmCampaignsTest {
 
         assertEquals("Not quite.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.con_rew_dia_tv).text.toString())
         assertEquals(true, details.findViewById<Button>(R.id.campaign_details_feedback_button).isEnabled)
+    }
+
+    @Test
+    fun rewardScreenOfAContentShowsTheRewardIcon() {
+        // the reward of a content with no voucher, as the content's screen opens it
+        val content = Utils.getInstance().getInfotainmentByTitle("Museum night")
+        val intent = Intent(host, LoyaltyRedeemActivity::class.java).putExtra("infoRef", content.id)
+        val screen = Robolectric.buildActivity(LoyaltyRedeemActivity::class.java, intent).setup().get()
+
+        assertNotNull(screen.findViewById<ImageView>(R.id.loy_vredeem_code_iv).drawable)
     }
 
     @Test

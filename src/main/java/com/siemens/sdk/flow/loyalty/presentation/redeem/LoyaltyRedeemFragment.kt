@@ -100,8 +100,8 @@ class LoyaltyRedeemFragment : DialogFragment() {
                 RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.ic_con_reward_blue_xl)
-                    .lock()
                     .set(GifOptions.DISABLE_ANIMATION, true)
+                    .lock()
             )
             .into(voucherImage)
     }
