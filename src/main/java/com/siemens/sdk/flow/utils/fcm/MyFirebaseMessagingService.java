@@ -127,7 +127,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     };
 
-    Utils utils;
+    Utils utils = Utils.getInstance();
     String defMessage = "";
     Handler handler = new Handler();
     private static final Map<String, BroadcastReceiver> registeredReceivers = new HashMap<>();
