@@ -1,8 +1,10 @@
 package de.rendavia.mticket
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
@@ -89,6 +91,12 @@ class TickeosShopTest {
         val dialog = shop.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(shop.host.getString(R.string.error_wrong_auth), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertFalse(TickeosLibrary.isUserLoggedIn(shop.host))
+    }
+
+    @Test
+    fun webViewAddressesKeepTheBackendsPort() {
+        // the app's EOS_CLIENTNAME names the backend with its port
+        assertEquals(shop.backend.port, Uri.parse(BackendManager.getBackend().purchaseCancelUri).port)
     }
 
     private fun click(root: View, text: String) {

@@ -487,14 +487,21 @@ public class Backend {
     }
 
     /**
+     * The host, with the port when one is set (mPort), as the authority of the webview URIs.
+     */
+    private String getAuthority() {
+        return mPort != null ? getHost() + ":" + mPort.getValue() : getHost();
+    }
+
+    /**
      * Builds the webview URI from the host and the preconfiguration path. Each product value is
      * added only when it is present.
      */
     public String getExternalPreconfigurationUri(Context context, TickeosLibraryProduct product) {
         Uri.Builder builder = new Uri.Builder();
-        // Uri.Builder takes the host string as the authority, so a host that includes a port is
-        // passed through unchanged. mPort is not used here, unlike in buildUrl.
-        builder.scheme(webservice_protocol).authority(getHost()).path(optionExtraWebViewExternalPreconfigurationPath);
+        // The authority is passed encoded, so the colon before a port is kept as it is; the port
+        // of its own (mPort) is added to the host, as buildUrl does.
+        builder.scheme(webservice_protocol).encodedAuthority(getAuthority()).path(optionExtraWebViewExternalPreconfigurationPath);
         if (product.getProductIdentifier() != null) {
             builder.appendQueryParameter("productIdentifier", product.getProductIdentifier());
         }
@@ -524,19 +531,19 @@ public class Backend {
      */
     public String getLoginSuccessUri() {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(webservice_protocol).authority(getHost()).path(optionExtraWebViewLoginSuccessPath);
+        builder.scheme(webservice_protocol).encodedAuthority(getAuthority()).path(optionExtraWebViewLoginSuccessPath);
         return builder.toString();
     }
 
     public String getPurchaseCancelUri() {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(webservice_protocol).authority(getHost()).path(optionExtraWebViewPurchaseCancelPath);
+        builder.scheme(webservice_protocol).encodedAuthority(getAuthority()).path(optionExtraWebViewPurchaseCancelPath);
         return builder.toString();
     }
 
     public String getPurchaseSuccessUri() {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(webservice_protocol).authority(getHost()).path(optionExtraWebViewPurchaseSuccessPath);
+        builder.scheme(webservice_protocol).encodedAuthority(getAuthority()).path(optionExtraWebViewPurchaseSuccessPath);
         return builder.toString();
     }
 
@@ -546,7 +553,7 @@ public class Backend {
      */
     public String getProductListUrl(Context context) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(webservice_protocol).authority(getHost()).path(optionExtraWebViewProductListPath);
+        builder.scheme(webservice_protocol).encodedAuthority(getAuthority()).path(optionExtraWebViewProductListPath);
         addAuthorizationParameter(context, builder, webservice_key_authorization);
         return builder.toString();
     }
@@ -987,14 +994,15 @@ public class Backend {
     }
 
     /**
-     * This path is fixed and does not use backendRoute, overriddenRoute or mPort. It returns null
-     * when URL construction fails.
+     * This path is fixed and does not use backendRoute or overriddenRoute. It returns null when
+     * URL construction fails.
      */
     public URL getAppReEntryFallbackUrl() {
         URL url = null;
         try {
-            // The host still follows the overriddenHost rule in getHost.
-            url = new URL(webservice_protocol, getHost(),
+            // The host still follows the overriddenHost rule in getHost; without mPort, -1 leaves
+            // the protocol's default port.
+            url = new URL(webservice_protocol, getHost(), mPort != null ? mPort.getValue() : -1,
                     "/index.php/mobile/webViews/appReEntryFallback");
         } catch (MalformedURLException e) {
             // malformed URL: null is returned
