@@ -10,6 +10,8 @@ import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
+import de.rendavia.mticket.view.edittext.zone.ZoneCompoundView
+import de.rendavia.mticket.view.viewtypes.InputDialog
 import de.talnolor.ticketing.TicketEosConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +99,18 @@ class TickeosShopTest {
     fun webViewAddressesKeepTheBackendsPort() {
         // the app's EOS_CLIENTNAME names the backend with its port
         assertEquals(shop.backend.port, Uri.parse(BackendManager.getBackend().purchaseCancelUri).port)
+    }
+
+    @Test
+    fun zoneInputConfiguredAgainShowsOnlyItsNewZones() {
+        val input = InputDialog(shop.host, "Zones", null)
+        val zones = input.zoneLayout as ZoneCompoundView
+        zones.configure(input.dialog.window, 1, 2, 1, 3, "Zone")
+        zones.setZoneText(0, "101")
+        // the zone settings change to three zones
+        zones.configure(input.dialog.window, 1, 3, 1, 3, "Zone")
+        assertEquals(3, zones.childCount)
+        assertEquals(emptyList<String>(), zones.zoneTexts)
     }
 
     private fun click(root: View, text: String) {

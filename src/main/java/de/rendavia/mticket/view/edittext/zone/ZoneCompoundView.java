@@ -185,7 +185,9 @@ public class ZoneCompoundView extends LinearLayout implements
         // check if ok-button can be activated
         updateState();
 
+        // A second configure replaces the zones and rows of the first.
         zoneEditTexts.clear();
+        removeAllViews();
 
         // Up to four zones share one horizontal row. More zones are stacked vertically in rows of
         // four; 6 zones give rows of 4 and 2.
