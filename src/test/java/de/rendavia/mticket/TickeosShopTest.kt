@@ -2,6 +2,7 @@ package de.rendavia.mticket
 
 import android.net.Uri
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.rendavia.mticket.backend.BackendManager
@@ -9,7 +10,9 @@ import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
+import de.rendavia.mticket.fragment.debug.invocation.InvocationListFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
+import de.rendavia.mticket.log.invocation.Invocation
 import de.rendavia.mticket.view.edittext.zone.ZoneCompoundView
 import de.rendavia.mticket.view.viewtypes.InputDialog
 import de.talnolor.ticketing.TicketEosConnector
@@ -99,6 +102,16 @@ class TickeosShopTest {
     fun webViewAddressesKeepTheBackendsPort() {
         // the app's EOS_CLIENTNAME names the backend with its port
         assertEquals(shop.backend.port, Uri.parse(BackendManager.getBackend().purchaseCancelUri).port)
+    }
+
+    @Test
+    fun debugScreenListsTheLoggedCalls() {
+        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_BUY) }
+        TickeosLibrary.syncProducts(activity, false)
+        activity.getEosFragmentManager().addFragment(InvocationListFragment(), "InvocationListFragment")
+        val list = shop.fragment<InvocationListFragment>(activity).requireView().findViewById<ListView>(R.id.listview)
+        val methods = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Invocation).method }
+        assertTrue(methods.toString(), "syncProducts" in methods)
     }
 
     @Test
