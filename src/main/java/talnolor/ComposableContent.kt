@@ -4,8 +4,9 @@ public class ComposableContent(private val composable: ComposableHolder<Any?>, p
     public override operator fun invoke(composer: UiComposer, i: Int) {
         // Only a skipping composer without changes may pass this group
         if ((i and 3) != 2 || !composer.isSkipping()) {
-            throw NullPointerException()
+            composable(state, composer, 0)
+        } else {
+            composer.skipToGroupEnd()
         }
-        composer.skipToGroupEnd()
     }
 }
