@@ -71,19 +71,19 @@ public interface Composer {
     }
 
     default boolean applyBoolean(boolean value) {
-        return applyBoolean(value);
+        return containsValue(value);
     }
 
     default boolean applyFloat(float value) {
-        return applyFloat(value);
+        return containsValue(value);
     }
 
     default boolean applyInt(int value) {
-        return applyInt(value);
+        return containsValue(value);
     }
 
     default boolean applyLong(long value) {
-        return applyLong(value);
+        return containsValue(value);
     }
 
     default boolean matchesValue(Object other) {
