@@ -42,14 +42,14 @@ public final class GuidelineWidget extends TreeNode {
         if (this.orientation == 1) {
             this.left = margin;
             this.top = 0;
-            setWidth(this.parent.getWidth());
-            setHeight(0);
+            setHeight(this.parent.getHeight());
+            setWidth(0);
             return;
         }
         this.left = 0;
         this.top = margin;
-        setHeight(this.parent.getHeight());
-        setWidth(0);
+        setWidth(this.parent.getWidth());
+        setHeight(0);
     }
 
     @Override
