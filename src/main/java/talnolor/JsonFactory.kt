@@ -7,11 +7,11 @@ package talnolor
 public fun createJson(builderAction: Function1<JsonBuilder, Unit>): JsonImpl {
     val from = Json.Default
     val builder = JsonBuilder(from)
-    // the checks below use the discriminator, mode and indent taken over from the defaults
+    builderAction.invoke(builder)
+    // the checks below use the discriminator, mode and indent as the builder action left them
     val classDiscriminator = builder.classDiscriminator
     val classDiscriminatorMode = builder.classDiscriminatorMode
     val indent = builder.indent
-    builderAction.invoke(builder)
     // Array polymorphism needs the "type" discriminator and POLYMORPHIC mode.
     if (builder.useArrayPolymorphism && classDiscriminator != "type") {
         throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
