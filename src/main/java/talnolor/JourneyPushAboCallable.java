@@ -37,7 +37,7 @@ public final class JourneyPushAboCallable implements Callable {
             }
             try {
                 int journeyIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "journey");
-                int abosIdIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "");
+                int abosIdIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "id");
                 int departureLocationIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "journeyDepartureLocation");
                 int arrivalLocationIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "journeyArrivalLocation");
                 int departureTimeIdx = ColumnIndexes.getColumnIndexOrThrow(copy, "journeyDepartureTime");

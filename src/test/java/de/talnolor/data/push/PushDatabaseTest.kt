@@ -2,6 +2,7 @@ package de.talnolor.data.push
 
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.PushAbo
 import de.talnolor.data.PushEvent
 import java.time.Instant
@@ -23,7 +24,12 @@ import talnolor.AppSettings
 import talnolor.ConfigStore
 import talnolor.Connection
 import talnolor.ConnectionRequest2
+import talnolor.Journey
+import talnolor.JourneyPushAboCallable
 import talnolor.Location
+import talnolor.PushAboDaoImpl
+import talnolor.PushAboQuery
+import talnolor.PushAboWithEvents
 import talnolor.Timestamp
 
 /**
@@ -98,5 +104,17 @@ class PushDatabaseTest {
         assertEquals("S1", dao.createAbo("C2", "D1", "_1_____")?.id)
         assertNull(dao.createAbo("C2", "D1", "__1____"))
         assertEquals("C1", (dao.getAbo("S1") as ConnectionPushAbo).connection.checksum)
+    }
+
+    // A journey subscription is loaded by its id through the journey abo query.
+    @Test
+    fun loadsAJourneyAboById() = runBlocking(Dispatchers.IO) {
+        val dao = PushDatabase.getDatabase(context).getPushDao() as PushAboDaoImpl
+        val abo = JourneyPushAbo(Journey.createSample())
+        abo.id = "J1"
+        dao.saveConnection(abo)
+
+        val loaded = JourneyPushAboCallable(dao, PushAboQuery.acquire("SELECT * FROM journey_abo WHERE id = ?", "J1")).call() as PushAboWithEvents
+        assertEquals("J1", loaded.pushAbo.id)
     }
 }
