@@ -12,12 +12,12 @@ public final class LocalizedUrlFunction implements BiFunction {
     }
 
     /**
-     * The localized link is built from the context and the language code.
+     * The link is localized with the context; its language markers take the app's language.
      */
     @Override
     public final Object apply(Object url, Object langCode) {
         String url1 = (String) url;
         String langCode1 = (String) langCode;
-        return UrlFactory.localizeUrl(owner.getContext(), langCode1);
+        return UrlFactory.localizeUrl(owner.getContext(), url1);
     }
 }

@@ -7,6 +7,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import talnolor.AppSettings
+import talnolor.ConfigStore
+import talnolor.LocalizedUrlFunction
 import talnolor.UrlPlaceholders
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +40,11 @@ class UrlFactoryTest {
     @Test
     fun resourceUrlIsReplacedByTheNamedString() {
         assertEquals("http://127.0.0.1:8086/privacy.html", UrlFactory.localizeUrl(context, "haf_res_url://haf_privacy_link_url"))
+    }
+
+    @Test
+    fun theLocalizedUrlFunctionLocalizesTheGivenUrl() {
+        val function = LocalizedUrlFunction(AppSettings(context, ConfigStore(context)))
+        assertEquals("http://127.0.0.1/en/faq.html", function.apply("http://127.0.0.1/<LANG>/faq.html", "en"))
     }
 }
