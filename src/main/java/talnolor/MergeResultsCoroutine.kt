@@ -9,8 +9,8 @@ public class MergeResultsCoroutine(
     private val connectionRequest: ConnectionRequest2
 ) {
     public fun mergeResults(): LoadResult<ConnectionHolder> {
-        // Only results whose rid belongs to this configuration decide state and error; the merge
-        // below reads every source.
+        // Only results whose rid belongs to this configuration decide state and error, and only
+        // they are merged below.
         val responses =
             sources.filterTo(ArrayList()) { response -> repository.configuration.requestIds.contains(response.rid) }
 
@@ -39,8 +39,8 @@ public class MergeResultsCoroutine(
             null
         else responseValues.firstOrNull()?.error
 
-        // With no content in any source the merged response stays null.
-        val mergedResponse = sources.mapNotNull { it.result.content }
+        // With no content in any of these results the merged response stays null.
+        val mergedResponse = responses.mapNotNull { it.result.content }
             .takeIf { it.isNotEmpty() }?.run {
                 val configId = repository.configuration.id
                 val config = repository.configuration
