@@ -28,7 +28,7 @@ public final class PushAboQueryCallable implements Callable {
             Cursor cursor = DbUtil.query(database, this.$query, true);
             try {
                 int reqParamsIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "reqParams");
-                int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "");
+                int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
                 int statusIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "status");
                 int weekdaysIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "selectedWeekdays");
                 int partDescriptionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "partDescription");
