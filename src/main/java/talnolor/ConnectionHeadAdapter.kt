@@ -16,9 +16,16 @@ class ConnectionHeadAdapter(private val context: Context) :
     RecyclerView.Adapter<ConnectionHeadAdapter.HeadViewHolder>() {
     private val isRtl = AppUtils.isRtl(context)
     /**
-     * Starts empty, so the adapter shows no rows until connections are added.
+     * Starts empty, so the adapter shows no rows until [setConnections] adds connections.
      */
     private val connections = ArrayList<Connection>()
+
+    /** Shows [connections] in place of the ones shown before. */
+    fun setConnections(connections: List<Connection>) {
+        this.connections.clear()
+        this.connections.addAll(connections)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return connections.size
