@@ -5,6 +5,8 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.talnolor.android.R;
 import de.talnolor.ui.view.SimpleProductsView;
 import de.talnolor.utils.TalnolorTextUtils;
@@ -72,7 +74,14 @@ public final class ConnectionListAdapter extends SingleLayoutAdapter {
             }
         }
         Stop arrivalStop = connection.getArrivalLocation();
-        view.setOnClickListener(new ConnectionClickListener(this, position));
+        // The row's position is read at click time, so a row that an update moved opens its own
+        // connection; a tap while the row has no position is ignored.
+        view.setOnClickListener(v -> {
+            int index = ((RecyclerView) v.getParent()).getChildViewHolder(v).getBindingAdapterPosition();
+            if (index != RecyclerView.NO_POSITION) {
+                new ConnectionClickListener(this, index).onClick(v);
+            }
+        });
         ViewUtils.setText((TextView) view.findViewById(R.id.stoptime_departure), formatter.formatTime(departureStop, true, connection.getProblemState() == EventStatus.CANCEL));
         TextView textView = (TextView) view.findViewById(R.id.text_departure_rt);
         ViewUtils.setText(textView, formatter.formatRealtime(departureStop, connection.getDepartureDate(), true, connection.getProblemState() == EventStatus.CANCEL, true));

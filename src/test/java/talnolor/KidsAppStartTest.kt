@@ -3,6 +3,7 @@ package talnolor
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
@@ -16,8 +17,11 @@ import de.talnolor.stubs.HciServer
 import de.talnolor.ui.view.CircularLayout
 import de.talnolor.ui.view.DialTakeMeThereItemView
 import de.talnolor.utils.putLocation
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,4 +87,39 @@ class KidsAppStartTest {
         trips.measure(0, 0); trips.layout(0, 0, 1000, 4000)
         assertEquals(trips.adapter!!.itemCount, trips.childCount)
     }
+
+    /** The kids overview with the trips from Central Station to University at 10:00 today, searched through [url]. */
+    private fun overview(url: String? = null): KidsAppOverviewScreen {
+        val activity = startApp(server).get()
+        if (url != null) MainConfig.store.values = MainConfig.store.values + ("HCI_URL" to url)
+        val today = java.time.LocalDate.now()
+        val request = ConnectionRequest2(Location("Central Station", LocationType.STATION, extId = "8600001"), Location("University", LocationType.STATION, extId = "8600005"), LocalDateTime(today.year, today.monthValue, today.dayOfMonth, 10, 0))
+        val before = KidsRequestStore.result.value
+        activity.lifecycleScope.launch { KidsRequestStore.search(activity, request) }
+        idleUntil { KidsRequestStore.result.value != before }
+        provideTalnolorViewNavigation(navigation(activity).currentFragment()!!).navigateTo(KidsAppOverviewScreen(), 7)
+        idleUntil { navigation(activity).currentFragment() is KidsAppOverviewScreen }
+        return navigation(activity).currentFragment() as KidsAppOverviewScreen
+    }
+
+    @Test
+    fun aTappedTripOpensItsOwnConnectionAfterTheEarlierPageIsAdded() {
+        val screen = overview()
+        val trips = screen.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        idleUntil { (trips.adapter?.itemCount ?: 0) > 0 }
+        trips.measure(0, 0); trips.layout(0, 0, 1000, 4000)
+        val adapter = trips.adapter as ConnectionListAdapter
+        val first = adapter.connections[0]
+        val row = trips.findViewHolderForAdapterPosition(0)!!.itemView
+        val count = adapter.itemCount
+        // the earlier page's trips come before the first row
+        screen.requireView().findViewById<Button>(R.id.button_earlier).performClick()
+        idleUntil { adapter.itemCount > count }
+        trips.measure(0, 0); trips.layout(0, 0, 1000, 4000)
+        KidsRequestStore.selectedConnection.value = null
+        row.performClick()
+        idleUntil { KidsRequestStore.selectedConnection.value != null }
+        assertSame(first, KidsRequestStore.selectedConnection.value)
+    }
+
 }
