@@ -22,8 +22,8 @@ public final class ExpandController extends ExpandViewBinder<GisConSection> {
                 GisData gisData = section.gisData;
                 if (gisData.hasGisContext()) {
                     GisDataRequests.requestGisData(gisData, expandView.getContext(), new SwitchingCallback(1, this), new ExpandLoadCallback(this, view, expandView));
+                    return;
                 }
-                return;
             }
         }
         this.expandTarget.completeExpansion();
