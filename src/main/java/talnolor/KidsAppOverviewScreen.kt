@@ -14,6 +14,7 @@ import de.talnolor.tooltip.Tooltip
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import de.talnolor.utils.setTextAndVisibility
 import de.talnolor.utils.showToast
+import kotlinx.coroutines.flow.map
 
 class KidsAppOverviewScreen : BaseScreenFragment() {
 
@@ -69,9 +70,10 @@ class KidsAppOverviewScreen : BaseScreenFragment() {
             }
         }
 
-        // Earlier and later buttons share one enabled state, both following whether an earlier
+        // The earlier button follows whether an earlier page exists, the later one whether a later
         // page exists.
         val enabledLiveData = FlowLiveData.asLiveData(viewModel.hasEarlierPageFlow)
+        val laterEnabledLiveData = FlowLiveData.asLiveData(viewModel.requests.result.map { it?.getOrNull()?.laterContext != null })
         val visibilityLiveData = FlowLiveData.asLiveData(viewModel.scrollOverDateFlow)
 
         earlierButton?.let { it.setOnClickListener(EarlierClickListener(this))
@@ -81,7 +83,7 @@ class KidsAppOverviewScreen : BaseScreenFragment() {
 
         laterButton?.let {
             it.setOnClickListener(LaterClickListener(this))
-            it.bindEnabled(enabledLiveData)
+            it.bindEnabled(laterEnabledLiveData)
             it.bindVisibility(visibilityLiveData)
         }
 

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import de.talnolor.android.R
 import de.talnolor.app.AppStartRunner
 import de.talnolor.app.MainConfig
@@ -17,10 +19,12 @@ import de.talnolor.stubs.HciServer
 import de.talnolor.ui.view.CircularLayout
 import de.talnolor.ui.view.DialTakeMeThereItemView
 import de.talnolor.utils.putLocation
+import java.net.InetSocketAddress
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,4 +126,28 @@ class KidsAppStartTest {
         assertSame(first, KidsRequestStore.selectedConnection.value)
     }
 
+    @Test
+    fun theLaterButtonIsEnabledOnAFirstPageWithoutAnEarlierOne() {
+        // in front of the stand-in: its trip searches answer without an earlier page
+        val front = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val answer = JsonParser.parseString(server.answer(String(exchange.requestBody.readAllBytes()))).asJsonObject
+                answer.getAsJsonArray("svcResL")?.forEach { it.asJsonObject.getAsJsonObject("res")?.remove("outCtxScrB") }
+                val out = answer.toString().toByteArray()
+                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, out.size.toLong())
+                exchange.responseBody.use { it.write(out) }
+            }
+            start()
+        }
+        try {
+            val view = overview("http://127.0.0.1:${front.address.port}/bin/mgate.exe").requireView()
+            val earlier = view.findViewById<Button>(R.id.button_earlier)
+            idleUntil { !earlier.isEnabled }
+            assertFalse(earlier.isEnabled)
+            assertTrue(view.findViewById<Button>(R.id.button_later).isEnabled)
+        } finally {
+            front.stop(0)
+        }
+    }
 }
