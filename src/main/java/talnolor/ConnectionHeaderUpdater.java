@@ -25,9 +25,9 @@ public final class ConnectionHeaderUpdater implements Runnable {
         ViewUtils.setTextAndVisibility(connectionHeaderView.targetDescrView, connectionHeaderView.getTargetLabel());
         ViewUtils.setTextAndVisibility(connectionHeaderView.targetView, connectionHeaderView.getTargetText(), connectionHeaderView.getTargetDescription());
         ViewUtils.setTextAndVisibility(connectionHeaderView.dateView, connectionHeaderView.getDateText());
-        ViewUtils.setTextAndVisibility(connectionHeaderView.durationView, connectionHeaderView.getPriceText());
-        ViewUtils.setTextAndVisibility(connectionHeaderView.transfersView, connectionHeaderView.getAccessibilityText());
-        ViewUtils.setTextAndVisibility(connectionHeaderView.priceView, connectionHeaderView.getSubtitle());
+        ViewUtils.setTextAndVisibility(connectionHeaderView.durationView, connectionHeaderView.getDurationDescription());
+        ViewUtils.setTextAndVisibility(connectionHeaderView.transfersView, connectionHeaderView.getChangesDescription());
+        ViewUtils.setTextAndVisibility(connectionHeaderView.priceView, connectionHeaderView.getPriceText());
         // The extra-info container is hidden (GONE) only when the price, duration and transfers
         // views are all null or not VISIBLE.
         View view = connectionHeaderView.priceView;

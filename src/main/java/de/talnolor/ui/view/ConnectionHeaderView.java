@@ -103,11 +103,11 @@ public abstract class ConnectionHeaderView extends RelativeLayout {
         return null;
     }
 
-    public String getAccessibilityText() {
+    public String getChangesDescription() {
         return null;
     }
 
-    public String getSubtitle() {
+    public String getDurationDescription() {
         return null;
     }
 
