@@ -33,11 +33,10 @@ public final class DatePickerFragment<S> extends SelectionPickerFragment<S> {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        // The themed inflater and the listener built here are not kept; only the selector's input
-        // view is returned.
-        inflater.cloneInContext(new ContextThemeWrapper(getContext(), this.themeResId));
+        // The selector's input view is built with the themed inflater and the listener built here.
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), this.themeResId));
         DateSelector<S> dateSelector = this.dateSelector;
-        new SelectionListener<S>() {
+        SelectionListener<S> listener = new SelectionListener<S>() {
             @Override
             public final void onSelectionChanged(S s) {
                 // Forwards each selection change to every registered listener in iteration order.
@@ -47,7 +46,7 @@ public final class DatePickerFragment<S> extends SelectionPickerFragment<S> {
                 }
             }
         };
-        return dateSelector.createInputView();
+        return dateSelector.createInputView(themedInflater, container, savedInstanceState, this.calendarConstraints, listener);
     }
 
     @Override
