@@ -15,14 +15,14 @@ class LocationSelectionListener(
     override fun invoke(resultKey: String, result: Bundle) {
         val selectedLocation = result.getLocation("LocationSearch.ResultLocation")
         var oppositeLocation: Location? = null
-        // Only the start key is tested here. Any other key fetches the target-side value, but the
+        // Only the start key is tested here. Any other key fetches the start-side value, but the
         // later branch acts only on the exact target key.
         val isStartLocation = resultKey == "connectionStartLocationSelection"
 
         if (isStartLocation) {
-            oppositeLocation = locations.startLocation
-        } else {
             oppositeLocation = locations.targetLocation
+        } else {
+            oppositeLocation = locations.startLocation
         }
 
         val isSearchCanceled = result.getBoolean("LocationSearch.Canceled")
