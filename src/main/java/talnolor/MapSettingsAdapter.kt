@@ -57,9 +57,9 @@ class MapSettingsAdapter(
         override fun onProductChecked(checkBox: View, isChecked: Boolean) {
             val data = checkBox.getTag(R.id.tag_mobilitymap_settings_data)
             if (data is ProductWrapper) {
-                // The quick selection item is passed with enabled set to the inverse of isChecked,
-                // while isChecked itself is passed as the third argument.
-                onProductToggled(data.quickSelectionItem?.copy(enabled = !isChecked), data.liveMapProduct, isChecked)
+                // The quick selection item is passed with enabled set to isChecked, which is also
+                // passed as the third argument.
+                onProductToggled(data.quickSelectionItem?.copy(enabled = isChecked), data.liveMapProduct, isChecked)
             }
         }
     }
