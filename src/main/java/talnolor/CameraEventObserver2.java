@@ -20,9 +20,9 @@ public final class CameraEventObserver2 implements Observer2 {
         MapConfiguration mapConfiguration = (MapConfiguration) viewModel.viewModel.getMapConfiguration().getValue();
         if (mapConfiguration != null) {
             MobilityMapConfig mobilityMapConfiguration = mapConfiguration.getMobilityMapConfiguration();
-            // Locations in view are recomputed only when a mobility config exists and is not
-            // enabled; a null or enabled config returns early.
-            if (mobilityMapConfiguration == null || CoreUtilsKt.isItTrue(mobilityMapConfiguration.enabled)) {
+            // Locations in view are recomputed only when a mobility config exists and is
+            // enabled; a null or disabled config returns early.
+            if (mobilityMapConfiguration == null || !CoreUtilsKt.isItTrue(mobilityMapConfiguration.enabled)) {
                 return;
             }
             viewModel.updateSelection(viewModel.addLocationsInView(null));

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 
 /** The mobility map (as the app opens it by its intent): the stops of its location layer in view placed from the server, a tapped one's flyout, and its stored feature switches; the traffic map with its traffic layer. */
@@ -58,6 +59,21 @@ class MobilityMapScreenTest {
         val flyout = screen.requireView().findViewById<Flyout>(R.id.view_map_flyout2)
         idleUntil { flyout.provider is MobilityMapFlyout }
         assertEquals(stop, (flyout.provider as MobilityMapFlyout).location)
+    }
+
+    @Test
+    fun mobilityMapChoosesItsFloorsAgainWhenTheCameraMoves() {
+        val screen = openMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
+        val chosen = mutableListOf<List<DataView>>()
+        screen.mapViewModel.floor.floors.observe(screen.viewLifecycleOwner) { chosen.add(it) }
+        ShadowLooper.idleMainLooper()
+        chosen.clear()
+
+        val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.665, 12.555), GeoPoint(55.685, 12.58)).setZoomValue(14f)
+        screen.mapComponent.zoom(view)
+        screen.componentViewModel.onCameraChange(view)
+        idleUntil { chosen.isNotEmpty() }
+        assertTrue(chosen.isNotEmpty())
     }
 
     @Test
