@@ -77,7 +77,7 @@ public final class MapLiveLocations {
                 final GeoPoint topRight = bounds[1];
                 if (bottomLeft != null && topRight != null) {
 
-                    final GeoRect rect = new GeoRect(topRight, bottomLeft);
+                    final GeoRect rect = new GeoRect(bottomLeft, topRight);
 
                     for (LocationParams params : localOnHcl) {
                         if (GeoUtils.isPointInRect(params.getLocation().getGeoPoint(), rect)) {

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 
 /** The mobility map (as the app opens it by its intent): the stops of its location layer in view placed from the server, a tapped one's flyout, and its stored feature switches; the traffic map with its traffic layer. */
@@ -62,18 +61,19 @@ class MobilityMapScreenTest {
     }
 
     @Test
-    fun mobilityMapChoosesItsFloorsAgainWhenTheCameraMoves() {
+    fun mobilityMapOffersTheFloorsOfAStationInViewWhenTheCameraMoves() {
         val screen = openMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
-        val chosen = mutableListOf<List<DataView>>()
-        screen.mapViewModel.floor.floors.observe(screen.viewLifecycleOwner) { chosen.add(it) }
-        ShadowLooper.idleMainLooper()
-        chosen.clear()
+        val floors = listOf(1, 2).map { DataView("level$it", it, "Level $it", null, -1, 0, 1, "station", "levels") }
+        val station = Location("Central Station", LocationType.STATION, GeoPoint(55.675, 12.565),
+            floorInfo = FloorInfo(listOf(DataGroup("station", 0, null, listOf(DataSubGraph("levels", 1, null, floors))))))
+        screen.mapViewModel.addToMapAsync(station)
+        idleUntil { screen.mapViewModel.mapDataObjects.value.isNotEmpty() }
 
         val view = ZoomPositionBuilder().setBoundsValue(GeoPoint(55.665, 12.555), GeoPoint(55.685, 12.58)).setZoomValue(14f)
         screen.mapComponent.zoom(view)
         screen.componentViewModel.onCameraChange(view)
-        idleUntil { chosen.isNotEmpty() }
-        assertTrue(chosen.isNotEmpty())
+        idleUntil { screen.mapViewModel.floor.floors.value == floors }
+        assertEquals(floors, screen.mapViewModel.floor.floors.value)
     }
 
     @Test
