@@ -14,7 +14,6 @@ import de.talnolor.tooltip.Tooltip
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import de.talnolor.utils.setTextAndVisibility
 import de.talnolor.utils.showToast
-import kotlinx.coroutines.flow.map
 
 class KidsAppOverviewScreen : BaseScreenFragment() {
 
@@ -73,7 +72,7 @@ class KidsAppOverviewScreen : BaseScreenFragment() {
         // The earlier button follows whether an earlier page exists, the later one whether a later
         // page exists.
         val enabledLiveData = FlowLiveData.asLiveData(viewModel.hasEarlierPageFlow)
-        val laterEnabledLiveData = FlowLiveData.asLiveData(viewModel.requests.result.map { it?.getOrNull()?.laterContext != null })
+        val laterEnabledLiveData = FlowLiveData.asLiveData(viewModel.hasLaterPageFlow)
         val visibilityLiveData = FlowLiveData.asLiveData(viewModel.scrollOverDateFlow)
 
         earlierButton?.let { it.setOnClickListener(EarlierClickListener(this))

@@ -42,6 +42,9 @@ class OverviewViewModel(application: Application) : AndroidViewModel(application
     /** Whether the answer has an earlier page. */
     val hasEarlierPageFlow: Flow<Boolean> = KidsRequestStore.result.map { it?.getOrNull()?.earlierContext != null }
 
+    /** Whether the answer has a later page. */
+    val hasLaterPageFlow: Flow<Boolean> = KidsRequestStore.result.map { it?.getOrNull()?.laterContext != null }
+
     /** Whether the answer has connections to page from. */
     val scrollOverDateFlow: Flow<Boolean> = KidsRequestStore.result.map { it?.getOrNull()?.connections?.isNotEmpty() == true }
 
