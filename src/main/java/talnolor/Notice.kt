@@ -53,18 +53,9 @@ class Notice(
         return super.equals(other)
     }
 
-    // Only the type, the resources, the flags and the listeners take part in the hash.
+    // Only the type takes part in the hash, as only the type takes part in equals.
     override fun hashCode(): Int {
-        // Standard 31-multiplier fold; a null listener contributes 0.
-        var result = noticeType.hashCode()
-        result = 31 * result + iconRes
-        result = 31 * result + noticeRes
-        result = 31 * result + actionButtonTextRes
-        result = 31 * result + showActionButton.hashCode()
-        result = 31 * result + isFirstEntry.hashCode()
-        result = 31 * result + (onActionButtonClickListener?.hashCode() ?: 0)
-        result = 31 * result + (onCloseButtonClickListener?.hashCode() ?: 0)
-        return result
+        return noticeType.hashCode()
     }
 
     /**
