@@ -110,7 +110,7 @@ class StationTableAdapter3(
             }
         }
 
-        Collections.sort(entries, TimeOrderComparator(hasRealtimeData, countdownMode))
+        Collections.sort(entries, TimeOrderComparator(subset.entryList?.isDeparture() ?: true, countdownMode))
         // Insert a date header before the first entry of each later day
         var lastDate: LocalDate? = null
         var i = 0
