@@ -273,7 +273,8 @@ class MobilityMapFlyout(
             val mobilityMapConfig = mapConfiguration.getMobilityMapConfiguration()
             if (mobilityMapConfig?.hideFlyoutStationtable != true) {
                 // A new station table is built only for stations, and only when none exists or the
-                // location changed. Re-setting the same station keeps the existing fragment.
+                // location changed. Re-setting the same station keeps the existing fragment; any
+                // other location drops it.
                 if (type == LocationType.STATION && (stationTableFragment == null || lastLocation != location)) {
                     // With REQUEST_NOW_SETS_NOW_MODE the date stays null. Otherwise the current
                     // time is fixed when the fragment is built.
@@ -286,6 +287,8 @@ class MobilityMapFlyout(
                     )
                     screen.arguments = arguments
                     stationTableFragment = screen
+                } else if (type != LocationType.STATION) {
+                    stationTableFragment = null
                 }
             }
         }
