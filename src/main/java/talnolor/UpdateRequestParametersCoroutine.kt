@@ -53,19 +53,19 @@ public suspend fun updateRequestParameters(mapView: MobilityMapJsonJob) {
         // Items without a layer are skipped.
         if (layer != null) {
             val minZoomlevel: Int? = layer.minZoomlevel
-            // skipped only when the minimum zoom is above and the maximum zoom below the current zoom
+            // skipped when the minimum zoom is above or the maximum zoom below the current zoom
             val outOfZoomRange: Boolean
-            // A missing maximum counts as below the zoom. With min 12 and zoom 10, the layer is
-            // skipped if max is null, but kept if max is 14. A missing minimum never skips.
-            if (minZoomlevel != null && minZoomlevel.toFloat() > mapView.zoomLevel) {
+            // A missing bound never skips. With zoom 10, the layer is skipped if min is 12 or max
+            // is 8, and kept with min 8 and max 12.
+            if (minZoomlevel == null || minZoomlevel.toFloat() <= mapView.zoomLevel) {
                 val maxZoomlevel: Int? = layer.maxZoomlevel
-                if (maxZoomlevel == null || maxZoomlevel.toFloat() < mapView.zoomLevel) {
+                if (maxZoomlevel != null && maxZoomlevel.toFloat() < mapView.zoomLevel) {
                     outOfZoomRange = true
                 } else {
                     outOfZoomRange = false
                 }
             } else {
-                outOfZoomRange = false
+                outOfZoomRange = true
             }
             if (!outOfZoomRange) {
                 val layerId: String = layer.id
