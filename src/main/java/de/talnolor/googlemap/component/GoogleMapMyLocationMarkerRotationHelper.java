@@ -36,10 +36,13 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareCo
     public OrientationUpdater orientationUpdater;
 
     /**
-     * Switching modes replaces the tracker. The old one is not unregistered from BearingProvider
-     * here, so it keeps any registration it already had.
+     * Switching modes replaces the tracker. The old one is unregistered from BearingProvider
+     * first, so it publishes no more bearing updates.
      */
     public void setBearingUpdateMode(BearingUpdateMode bearingUpdateMode) {
+        if (bearingTracker != null) {
+            BearingProvider.getInstance(bearingTracker.context).deregisterListener(bearingTracker);
+        }
         switch (bearingUpdateMode) {
             case REGULAR:
                 // The old tracker is cleared before stop(), so start() further down can only
