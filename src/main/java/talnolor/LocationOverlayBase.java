@@ -35,6 +35,9 @@ public class LocationOverlayBase implements LifecycleEventObserver {
     }
 
     public void applyUpdateMode(BearingUpdateMode updateMode) {
+        if (bearingListener != null) {
+            bearingListener.deactivate();
+        }
         switch (updateMode) {
             case REGULAR:
                 bearingListener = null;
@@ -84,6 +87,13 @@ public class LocationOverlayBase implements LifecycleEventObserver {
             locationRequest.interval = (int) LOCATION_INTERVAL_MS;
             locationService.requestLocation(locationRequest);
             bearingRegistered = BearingProvider.getInstance(appContext).registerListener(this, null, bearingIntervalMs);
+        }
+
+        public final void deactivate() {
+            if (locationService != null) {
+                locationService.cancelRequest(locationRequest);
+            }
+            BearingProvider.getInstance(appContext).deregisterListener(this);
         }
 
         @Override
@@ -139,6 +149,9 @@ public class LocationOverlayBase implements LifecycleEventObserver {
     public void clearBearing() {
         if (listener != null) {
             listener.setLocationSource(null);
+        }
+        if (bearingListener != null) {
+            bearingListener.deactivate();
         }
     }
 }
