@@ -134,6 +134,12 @@ class LiveNavigationMapScreen : MapScreenFragment() {
         }
     }
 
+    override fun onDetach() {
+        // The app-wide bearing provider would otherwise keep the destroyed screen.
+        BearingProvider.getInstance(requireContext()).deregisterListener(bearingListener)
+        super.onDetach()
+    }
+
     override fun setupFlyoutListeners(
         configuration: MapConfiguration,
         flyout: Flyout
