@@ -16,7 +16,6 @@ public final class WriteIntContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        ByteChannelSequentialBase.writeInt$suspendImpl(this.this$0, 0, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return ByteChannelSequentialBase.writeInt$suspendImpl(this.this$0, 0, this);
     }
 }
