@@ -35,12 +35,12 @@ public abstract class SizedTarget<T> implements ImageTargetCallbacks<T> {
 
   @Override
   public final void getSize(@NonNull SizeCallback cb) {
-    // No need to take action here.
+    cb.onSizeReady(width, height);
   }
 
   @Override
   public final void removeSizeCallback(@NonNull SizeCallback cb) {
-    cb.onSizeReady(width, height);
+    // No need to take action here.
   }
 
   @Nullable
