@@ -25,8 +25,9 @@ class PaymentCoroutine(
 
         val result = paymentService.pay(context, method, data)
 
-        // The result is delivered before handled is set.
-        onResult(result)
+        // handled is set before the result is delivered, so a block cancelled during the
+        // callback does not pay again on the next STARTED.
         handled.element = true
+        onResult(result)
     }
 }

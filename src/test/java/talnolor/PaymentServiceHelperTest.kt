@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.ticketing.PaymentService
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,26 @@ class PaymentServiceHelperTest {
         assertEquals(listOf("unsupported payment type"), refused)
         assertEquals(listOf(true), available)
         assertEquals(listOf(false), unavailable)
+        controller.destroy()
+    }
+
+    @Test
+    fun aPaymentLeftWhileItsResultIsDeliveredIsNotStartedAgain() {
+        val app = PayApp().also { PaymentServices.paymentServices += it }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val delivered = CompletableDeferred<Unit>()
+        activity.lifecycleScope.launch {
+            PaymentServiceHelper.startPaymentService(activity, activity.lifecycle, "payapp", "ticket-1", "600") {
+                delivered.await()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // the screen is left while the result is on its way to the page
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("ticket-1" to "600"), app.payments)
         controller.destroy()
     }
 }
