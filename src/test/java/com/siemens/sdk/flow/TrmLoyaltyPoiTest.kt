@@ -9,9 +9,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.data.LoyaltyEvent
+import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse
@@ -232,6 +234,19 @@ class TrmLoyaltyPoiTest {
     @Test
     fun voucherOfAnUnknownTypeClosesItsScreen() {
         assertTrue(details(myVoucher(), null).isFinishing)
+    }
+
+    @Test
+    fun voucherOfAnUnknownTypeIsListedWithItsCode() {
+        val voucher = myVoucher().copy(voucherTypeRef = 99, type = null)
+        val rows = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = LoyaltyVoucherAdapter(activity, null) { _, _, _ -> }.apply { submitList(listOf(voucher)) }
+            measure(0, 0)
+            layout(0, 0, 1000, 2000)
+        }
+
+        assertEquals(voucher.voucherCode, rows.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_code).text.toString())
     }
 
     @Test

@@ -140,7 +140,7 @@ class LoyaltyVoucherAdapter(
         fun bind(voucher: LoyaltyVoucher) {
 
             // Find the loyalty voucher provider
-            val provider: LoyaltyVoucherType = utils!!.getLoyaltyVoucherTypesById(voucher.voucherTypeRef)
+            val provider: LoyaltyVoucherType? = utils!!.getLoyaltyVoucherTypesById(voucher.voucherTypeRef)
 
             // Distance is only computed when a user location was given; otherwise it is the empty
             // string, which both hides the distance view and is passed as-is to the click
@@ -150,7 +150,7 @@ class LoyaltyVoucherAdapter(
                 // LoyaltySponsorBranchInfo on every bind; a null or empty string maps to null,
                 // which gives no distance.
                 val branchInfo = Gson().fromJson(
-                    provider.sponsorRef.branchInfo,
+                    provider?.sponsorRef?.branchInfo,
                     LoyaltySponsorBranchInfo::class.java
                 ) as LoyaltySponsorBranchInfo?
                 branchInfo?.identifyNearestShopDistance(userLocation) ?: ""
@@ -167,20 +167,20 @@ class LoyaltyVoucherAdapter(
                 distance?.visibility = View.GONE
             }
             title?.text = utils!!.getLabel(
-                utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef).name
+                utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef)?.name
             )
 
             // Remove the trailing line break left by the HTML conversion
             description?.text = Html.fromHtml(
                 utils.getLabel(
-                    utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef).description
-                ),
+                    utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef)?.description
+                ).orEmpty(),
                 Html.FROM_HTML_MODE_LEGACY
             ).removeSuffix("\n")
 
 
             val benefitMessageL10n =
-                utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef).benefitMessage
+                utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef)?.benefitMessage
             // The benefit row is hidden both when the provider has no benefit message and when its
             // label resolves to null or empty, and it is made VISIBLE explicitly because the row
             // may be a recycled one that was hidden.
@@ -212,7 +212,7 @@ class LoyaltyVoucherAdapter(
                 context.getString(curStatus.resource)
             }
 
-            val iconRef = provider.iconRef
+            val iconRef = provider?.iconRef
 
             // The label icon is shown only for a non-empty icon reference; GIFs are loaded through
             // asGif so they animate, other images through the plain request.
@@ -220,27 +220,27 @@ class LoyaltyVoucherAdapter(
                 imageLabel?.visibility = View.GONE
             } else {
                 imageLabel?.visibility = View.VISIBLE
-                val isGif = provider.iconRef.endsWith(".gif")
+                val isGif = iconRef.endsWith(".gif")
                 if (isGif) {
                     if (imageLabel != null) {
-                        val image = glide!!.asGif().load(provider.iconRef)
+                        val image = glide!!.asGif().load(iconRef)
                         image.apply(
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(ObjectKey(provider.iconRef))
+                                .signature(ObjectKey(iconRef))
                                 .lock()
                         )
                             .into(imageLabel!!)
                     }
                 } else {
                     if (imageLabel != null) {
-                        glide.load(provider.iconRef)
+                        glide.load(iconRef)
                             .apply(
                                 RequestOptions()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(ObjectKey(provider.iconRef))
+                                    .signature(ObjectKey(iconRef))
                                     .lock()
                             )
                             .into(imageLabel!!)
@@ -267,10 +267,11 @@ class LoyaltyVoucherAdapter(
                 details?.visibility = View.GONE
             }
 
-            val amount = provider.voucherValue
-            val voucherType = JSONObject(provider.voucherType)
-            // useCase defaults to 0 when the key is absent; 0 and any value outside 1 to 4 leave
-            // the value view's visibility and text as they were on a recycled row.
+            val amount = provider?.voucherValue
+            val voucherType = JSONObject(provider?.voucherType ?: "{}")
+            // useCase defaults to 0 when the key is absent or the voucher's type is unknown; 0 and
+            // any value outside 1 to 4 leave the value view's visibility and text as they were on
+            // a recycled row.
             val useCase = voucherType.optInt("useCase", 0)
             if (useCase == 1) {
                 value?.visibility = View.GONE
@@ -287,10 +288,10 @@ class LoyaltyVoucherAdapter(
                 value?.visibility = View.GONE
                 // The text is set although the view stays hidden; toInt drops the fraction, e.g.
                 // 3.7 and title "Coffee" give "3 x\nCoffee".
-                value?.text = "" + amount.toInt() + " x\n" + voucherType.optString("configTitle")
+                value?.text = "" + amount!!.toInt() + " x\n" + voucherType.optString("configTitle")
             } else if (useCase == 4) {
                 value?.visibility = View.GONE
-                value?.text = "" + amount.toInt() + " x\n" + voucherType.optString("configTitle")
+                value?.text = "" + amount!!.toInt() + " x\n" + voucherType.optString("configTitle")
             }
 
             // Both container layouts get the same listener, so a tap on either reports the
