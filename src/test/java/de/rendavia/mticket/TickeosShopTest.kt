@@ -1,6 +1,7 @@
 package de.rendavia.mticket
 
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -9,6 +10,7 @@ import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productlist.ProductListFragment
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
+import de.rendavia.mticket.common.TimeUtils
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mticket.fragment.debug.invocation.InvocationListFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
@@ -35,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import de.tickeos.mobile.android.R
+import java.util.Calendar
+import java.util.Locale
 
 /** The shop's screens as the app opens them from its main activity, against the backend stand-in. */
 @RunWith(AppStartRunner::class)
@@ -81,6 +85,19 @@ class TickeosShopTest {
         val list = shop.fragment<ProductListFragment>(activity)
         val rows = shop.await { texts(list.requireView()).takeIf { "Tickets" in it } }
         assertTrue(rows.toString(), rows.containsAll(listOf("Single ticket", "Day ticket", "Passes", "Weekly pass")))
+    }
+
+    @Test
+    fun productListFooterShowsTheLastSyncsTime() {
+        val activity = shop.open { shop.connector.showTicketsScreen(it, TicketEosConnector.TICKETS_BUY) }
+        // the device has been up for an hour when the products are synced
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 3600000)
+        TickeosLibrary.syncProducts(activity, false)
+        val list = shop.fragment<ProductListFragment>(activity)
+        fun synced() = Calendar.getInstance().apply {
+            timeInMillis = TickeosLibrary.getLastProductSyncDate(activity) + TimeUtils.getServerTimeOffset(activity)
+        }.let { activity.getString(R.string.last_updated_at) + String.format(Locale.getDefault(), " %td.%tm.%tY %tR", it, it, it, it) }
+        shop.await { list.footerText.text.toString().takeIf { it == synced() } }
     }
 
     @Test

@@ -34,6 +34,7 @@ import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.TickeosLibraryProductSyncEventListener;
 import de.rendavia.mticket.common.GsonProvider;
+import de.rendavia.mticket.common.TimeProvider;
 import de.rendavia.mticket.common.TimeUtils;
 import de.rendavia.mticket.ErrorHandlingListener;
 import de.rendavia.mticket.backend.BackendConfig;
@@ -571,11 +572,12 @@ public class ProductListFragment extends BaseCartFragment implements SwipeRefres
         if (getActivity() != null) {
 
             long serverTimeOffset = TimeUtils.getServerTimeOffset(getActivity().getApplicationContext());
-            // Wall clock plus the server offset minus the time since boot, so the footer shows the
-            // device boot moment in server time, not the time of the last sync. A negative result
-            // falls back to the "never updated" text.
-            long timestampMillis = System.currentTimeMillis() + serverTimeOffset - SystemClock.uptimeMillis();
-            if (timestampMillis >= 0) {
+            long lastSync = TimeProvider.getLastProductSyncTime(getActivity().getApplicationContext());
+            // The last product sync's uptime moved to the wall clock, plus the server offset, so the
+            // footer shows the time of the last sync in server time. Without a sync, or with a
+            // negative result, it falls back to the "never updated" text.
+            long timestampMillis = System.currentTimeMillis() + serverTimeOffset + lastSync - SystemClock.uptimeMillis();
+            if (lastSync >= 0 && timestampMillis >= 0) {
                 timestamp.setTimeInMillis(timestampMillis);
                 return getResources().getString(R.string.last_updated_at) + String.format(Locale.getDefault(), " %td.%tm.%tY %tR", timestamp, timestamp, timestamp, timestamp);
             } else {
