@@ -576,16 +576,19 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
 
         // A voucher link stored on an earlier run is replayed once and removed from the
         // preferences before it is handled. handleIntentUri may store it again if the product
-        // voucher screen is opened.
+        // voucher screen is opened. A recreated activity has its screens restored, so neither the
+        // stored link nor the intent data is handled again.
         String voucherLinkUri = MobileShopPrefs.getValue(this, MobileShopPrefKey.VOUCHER_LINK_URI, null);
-        if(voucherLinkUri != null) {
+        if(savedInstanceState == null && voucherLinkUri != null) {
             Uri voucherLinkUriObj = Uri.parse(voucherLinkUri);
             MobileShopPrefs.removeValue(getApplicationContext(), MobileShopPrefKey.VOUCHER_LINK_URI);
             handleIntentUri(voucherLinkUriObj);
         }
 
         //Handle Product voucher links onCreate():
-        handleIntentUri(getIntent().getData());
+        if (savedInstanceState == null) {
+            handleIntentUri(getIntent().getData());
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import de.tickeos.mobile.android.R
 import java.util.Calendar
 import java.util.Locale
@@ -98,6 +99,19 @@ class TickeosShopTest {
             timeInMillis = TickeosLibrary.getLastProductSyncDate(activity) + TimeUtils.getServerTimeOffset(activity)
         }.let { activity.getString(R.string.last_updated_at) + String.format(Locale.getDefault(), " %td.%tm.%tY %tR", it, it, it, it) }
         shop.await { list.footerText.text.toString().takeIf { it == synced() } }
+    }
+
+    @Test
+    fun voucherLinkIsNotHandledAgainWhenTheShopIsRecreated() {
+        shop.connector.showTicketsScreen(shop.host, TicketEosConnector.TICKETS_BUY)
+        val intent = shadowOf(shop.host).nextStartedActivityForResult.intent.setData(Uri.parse("https://shop.example.org/voucher/ABC123"))
+        val controller = Robolectric.buildActivity(TickeosActivity::class.java, intent).setup()
+        assertEquals(shop.host.getString(R.string.text_product_voucher_feature_is_missing), ShadowToast.getTextOfLatestToast())
+        val shown = ShadowToast.shownToastCount()
+
+        controller.recreate()
+
+        assertEquals(shown, ShadowToast.shownToastCount())
     }
 
     @Test
