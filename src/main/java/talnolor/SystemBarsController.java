@@ -68,7 +68,7 @@ public final class SystemBarsController {
         }
 
         @Override
-        public final void setLightNavigationBars(boolean enabled) {
+        public final void setLightStatusBars(boolean enabled) {
             if (enabled) {
                 // One window flag is cleared and another added before the visibility bit is OR-ed
                 // in. Disabling only clears the bit and leaves the window flags unchanged.
@@ -89,7 +89,7 @@ public final class SystemBarsController {
 
     public static final class LegacyImpl26 extends LegacyImpl23 {
         @Override
-        public final void setLightStatusBars(boolean enabled) {
+        public final void setLightNavigationBars(boolean enabled) {
             if (enabled) {
                 // Same sequence as the inherited setter, but it clears a different window flag and
                 // sets a different visibility bit.
@@ -128,7 +128,7 @@ public final class SystemBarsController {
         }
 
         @Override
-        public final void setLightStatusBars(boolean enabled) {
+        public final void setLightNavigationBars(boolean enabled) {
             Window window = this.window;
             // Each setter changes both the decor-view bit, when a window is set, and the insets
             // controller's appearance.
@@ -149,7 +149,7 @@ public final class SystemBarsController {
         }
 
         @Override
-        public final void setLightNavigationBars(boolean enabled) {
+        public final void setLightStatusBars(boolean enabled) {
             Window window = this.window;
             if (enabled) {
                 if (window != null) {
