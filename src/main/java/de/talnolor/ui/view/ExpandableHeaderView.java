@@ -232,16 +232,15 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
             if (expanded) {
                 locked = true;
                 hideContent();
-                // On collapse listeners get onHeaderExpanded and on expand onHeaderCollapsed;
-                // listeners depend on this pairing.
+                // On collapse listeners get onHeaderCollapsed and on expand onHeaderExpanded.
                 for (HeaderStateListener listener : (ArrayList<HeaderStateListener>) stateListeners) {
-                    listener.onHeaderExpanded();
+                    listener.onHeaderCollapsed();
                 }
             } else {
                 locked = false;
                 showContent();
                 for (HeaderStateListener listener : (ArrayList<HeaderStateListener>) stateListeners) {
-                    listener.onHeaderCollapsed();
+                    listener.onHeaderExpanded();
                 }
             }
         }
