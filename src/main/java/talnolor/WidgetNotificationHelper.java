@@ -46,7 +46,7 @@ public final class WidgetNotificationHelper {
         // seconds since boot in the upper bits, a running counter in the lowest byte
         long now = SystemClock.elapsedRealtime() / 1000;
         updateCount++;
-        return (int) ((now << 8) | updateCount);
+        return (int) ((now << 8) | (updateCount & 0xFF));
     }
 
     public static byte updateCount = 0;

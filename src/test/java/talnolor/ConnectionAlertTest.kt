@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * A local alert of a connection found on the HCI stand-in: set ten minutes before its departure,
@@ -74,6 +76,16 @@ class ConnectionAlertTest {
         assertTrue(notifications.allNotifications.isEmpty())
         val snoozed = alarms.scheduledAlarms.single()
         assertTrue(snoozed.triggerAtTime - System.currentTimeMillis() in 3 * 60000..4 * 60000)
+    }
+
+    // An alert's notification id holds the seconds since boot above a running counter, so ids given
+    // out a second apart never repeat, however often the counter has turned over.
+    @Test
+    fun notificationIdsGivenOutASecondApartDiffer() {
+        val earlier = List(256) { WidgetNotificationHelper.nextNotificationId() }.toSet()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val later = List(256) { WidgetNotificationHelper.nextNotificationId() }
+        assertTrue(later.none { it in earlier })
     }
 
     // Alarms do not survive a reboot: the boot receiver sets the reminders kept in the store again.
