@@ -21,7 +21,6 @@ public final class WriteLongContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      ByteChannelSequentialBase.writeLong$suspendImpl(this.this$0, 0L, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return ByteChannelSequentialBase.writeLong$suspendImpl(this.this$0, 0L, this);
    }
 }
