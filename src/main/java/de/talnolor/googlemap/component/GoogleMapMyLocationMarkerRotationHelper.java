@@ -36,12 +36,12 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareCo
     public OrientationUpdater orientationUpdater;
 
     /**
-     * Switching modes replaces the tracker. The old one is unregistered from BearingProvider
-     * first, so it publishes no more bearing updates.
+     * Switching modes replaces the tracker. The old one first cancels its location request and is
+     * unregistered from BearingProvider, so it publishes no more updates.
      */
     public void setBearingUpdateMode(BearingUpdateMode bearingUpdateMode) {
         if (bearingTracker != null) {
-            BearingProvider.getInstance(bearingTracker.context).deregisterListener(bearingTracker);
+            bearingTracker.stopUpdates();
         }
         switch (bearingUpdateMode) {
             case REGULAR:
@@ -117,6 +117,13 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareCo
             bearingRegistered = BearingProvider.getInstance(context).registerListener(this, null, bearingIntervalMillis);
         }
 
+        public final void stopUpdates() {
+            if (locationService != null) {
+                locationService.cancelRequest(locationRequest);
+            }
+            BearingProvider.getInstance(context).deregisterListener(this);
+        }
+
         public final void notifyListener() {
             if (lastLocation == null) {
                 return;
@@ -175,10 +182,13 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleAwareCo
     @Keep
     @m(g.a.ON_PAUSE)
     public void stop() {
-        // Detaching the source on pause stops marker updates. Tracker registrations are left as
-        // they are.
+        // Detaching the source on pause stops marker updates; the tracker's location request and
+        // bearing listener are released too, and start() hands the source over again.
         if (orientationUpdater != null) {
             orientationUpdater.setLocationSource(null);
+        }
+        if (bearingTracker != null) {
+            bearingTracker.stopUpdates();
         }
     }
 }
