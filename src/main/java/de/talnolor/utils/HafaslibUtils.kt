@@ -32,18 +32,18 @@ fun EntryList.entries(): TalnolorIterable<StationTableEntry> = TalnolorIterable(
 )
 
 /**
- * Within each section points are added arrival first, then polyline, then departure; sections
+ * Within each section points are added departure first, then polyline, then arrival; sections
  * without a geo point add only the polyline.
  */
 fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
     val points: MutableList<GeoPoint> = ArrayList()
     for (section in sections) {
         val cur: MutableList<GeoPoint> = ArrayList()
-        section.arrivalLocation.location.geoPoint?.let { cur.add(it) }
+        section.departureLocation.location.geoPoint?.let { cur.add(it) }
         if (section is GisConSection) {
             cur.addAll(section.gisData.getLazyPolylineInfos())
         }
-        section.departureLocation.location.geoPoint?.let { cur.add(it) }
+        section.arrivalLocation.location.geoPoint?.let { cur.add(it) }
         points.addAll(cur)
     }
     return points
