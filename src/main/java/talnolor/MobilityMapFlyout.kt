@@ -154,12 +154,12 @@ class MobilityMapFlyout(
 
     override fun trackCollapsed() {
         super.trackCollapsed()
-        contentProvider?.onShow()
+        contentProvider?.onHide()
     }
 
     override fun trackExpanded() {
         super.trackExpanded()
-        contentProvider?.onHide()
+        contentProvider?.onShow()
     }
 
     override fun onFlyoutAdded(owner: LifecycleOwner) {
