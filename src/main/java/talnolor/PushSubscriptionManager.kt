@@ -512,26 +512,27 @@ object PushSubscriptionManager {
 
     /**
      * Retries only on codes -10 and -9: the server registration is refreshed, the action's
-     * cleanup() runs, then the same action runs again. The recursion has no depth limit, so an
-     * action that keeps failing with -10 or -9 keeps re-registering. Code -2 is rethrown with the
+     * cleanup() runs, then the same action runs again, once; an action that fails with -10 or -9
+     * again passes that failure on. Code -2 is rethrown with the
      * localized parse-error message, and any other PushException passes through unchanged.
      * Exceptions that are not PushException, such as ApiException, are never caught here.
      */
     @WorkerThread
-    suspend fun <T> runWithRetry(applicationContext: Context, pushTask: PushAction<T>): T {
+    suspend fun <T> runWithRetry(applicationContext: Context, pushTask: PushAction<T>, retry: Boolean = true): T {
         return try {
             pushTask.execute()
         } catch (pushException: PushException) {
             when (pushException.code) {
                 -10,
                 -9 -> {
+                    if (!retry) throw pushException
                     // we do a re-registration, and we re-try via recursion
                     PushRegistrationHandler.getInstance()
                         .updateServerRegistration(applicationContext, false)
                     // cleanup() must run after re-registration and before the retry, so the next
                     // execute() starts from cleared state.
                     pushTask.cleanup()
-                    runWithRetry(applicationContext, pushTask)
+                    runWithRetry(applicationContext, pushTask, false)
                 }
 
                 -2 -> {
