@@ -103,11 +103,12 @@ class NewsFeedScreen : TalnolorFragment() {
     }
 
     /**
-     * Does nothing until a channel has been collected.
+     * Loads the channel's feed again. Does nothing until a channel has been collected.
      */
     private suspend fun refreshChannel() {
         channel?.let { channel: RssChannelWithItems ->
 
+            RssRepository.instance.updateChannel(requireActivity().application, channel.channel)
             RssRepository.instance.updateLastAccess(channel.channel)
             DatabaseCleanup.performCleanUp()
         }

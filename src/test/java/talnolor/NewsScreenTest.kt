@@ -84,6 +84,25 @@ class NewsScreenTest {
     }
 
     @Test
+    fun aChannelShownAgainShowsTheItemsItsFeedGotMeanwhile() {
+        val controller = startApp(hci)
+        val activity = controller.get()
+        tapMore(activity, "News")
+        idleUntil { navigation(activity).currentFragment() is NewsScreen }
+        val channels = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.news_channel_list)
+        rows(channels, R.id.news_feed_title, 2)
+        channels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { (navigation(activity).currentFragment() as? NewsFeedScreen)?.channel != null }
+        val items = navigation(activity).currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.news_list_view)
+        rows(items, R.id.text_title_lines, 2)
+
+        // the feed gets an item while the app is in the background
+        server.addItem("network", "n-103", "Bus 12 diverted", "Road works.", "http://127.0.0.1/news/n-103", "Sun, 13 Dec 2026 06:00:00 +0000")
+        controller.pause().stop().start().resume()
+        assertEquals(listOf("Bus 12 diverted", "Tram 3 back on its usual route", "New night bus line N7"), rows(items, R.id.text_title_lines, 3))
+    }
+
+    @Test
     fun subscribingAChannelWithoutPushSetUpTellsSo() {
         MainConfig.store.values = config + ("PUSH_MODES" to "0")
         val (activity, channels) = openChannels()
