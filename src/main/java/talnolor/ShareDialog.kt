@@ -167,8 +167,8 @@ class ShareDialog {
     }
 
     /**
-     * Toggles exportConnection on each tap and recolours the two texts and sets button visibility
-     * to match the new value.
+     * Toggles exportConnection on each tap, recolours the two texts to match the new value and
+     * shows the enabled export buttons.
      */
     private inner class ShareClickListener(
         private val buttonCalendar: Button?,
@@ -197,11 +197,9 @@ class ShareDialog {
 
                 textShareConnection?.setTextColor(unselectedColor)
                 textShareMeetingPoint?.setTextColor(selectedColor)
-                // While exportConnection is true all three buttons are hidden here, so no export
-                // can start in that state.
-                buttonCalendar?.run { setVisible(this, false) }
-                buttonEmail?.run { setVisible(this, false) }
-                buttonSms?.run { setVisible(this, false) }
+                buttonCalendar?.run { setVisible(this, buttonCalendarEnabled) }
+                buttonEmail?.run { setVisible(this, buttonEmailEnabled) }
+                buttonSms?.run { setVisible(this, buttonSmsEnabled && isSMSAvailable) }
             } else {
                 textShareConnection?.setBackgroundColor(selectedColor)
                 textShareMeetingPoint?.setBackgroundColor(unselectedColor)
