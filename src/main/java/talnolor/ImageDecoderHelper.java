@@ -4,6 +4,6 @@ import android.graphics.ImageDecoder;
 
 public final class ImageDecoderHelper {
    public static void useSoftwareAllocator(ImageDecoder decoder) {
-      decoder.setAllocator(3);
+      decoder.setAllocator(1);
    }
 }
