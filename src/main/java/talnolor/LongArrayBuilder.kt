@@ -8,7 +8,6 @@ import java.util.Arrays
 class LongArrayBuilder : GrowableBuffer() {
     var buffer = LongArray(0)
     override var size: Int = 0
-        private set
 
     /**
      * The copy is trimmed to size, so later writes to buffer do not change a built array.

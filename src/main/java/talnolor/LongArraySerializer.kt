@@ -13,7 +13,7 @@ internal object LongArraySerializer : PrimitiveArrayCodec<Long, LongArray, LongA
 
         // Values are appended in arrival order. The index is used only for decoding, and
         // checkIndex is ignored.
-        builder.buffer[builder.position++] = label
+        builder.buffer[builder.size++] = label
     }
 
     override fun LongArray.builderOf(): LongArrayBuilder {
