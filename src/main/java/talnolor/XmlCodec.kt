@@ -131,10 +131,6 @@ class XmlCodec(configure: XmlConfig.Builder.() -> Unit) : AbstractXmlCodec {
         value: Any?,
         outerName: QName?,
     ) {
-        // writeValue also writes this declaration before calling here, so through that path it is
-        // written twice.
-        target.writeDtd(config.docTypeDecl)
-
         // The declaration may only be written at the start of the document, so nested writes with
         // depth above zero skip it.
         if (target.depth == 0) {
