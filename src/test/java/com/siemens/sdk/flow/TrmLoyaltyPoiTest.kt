@@ -6,9 +6,12 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
@@ -218,6 +221,24 @@ class TrmLoyaltyPoiTest {
         val second = api.getMyVouchers().execute().body()!!.single { it.id != voucher.id }
         assertTrue(feedbackForm(redeem(second).lv, voucher.type).isEnabled)
     }
+
+    @Test
+    fun untouchedRatingIsSentAsTheStarsItShows() {
+        val voucher = myVoucher()
+        val send = feedbackForm(redeem(voucher).lv, voucher.type)
+        val form = send.context as Activity
+        val shown = stars(form.findViewById(R.id.loyalty_feedback_questions_ll))
+
+        send.performClick()
+
+        await { form.findViewById<View>(R.id.loyalty_feedback_success_cl).takeIf { it.visibility == View.VISIBLE } }
+        // the answered form shows the stars that were sent
+        val answered = feedbackForm(redeem(voucher).lv, voucher.type).context as Activity
+        assertEquals(shown, stars(answered.findViewById(R.id.loyalty_feedback_questions_ll)))
+    }
+
+    private fun stars(view: View): Float? =
+        (view as? RatingBar)?.rating ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { stars(it) }
 
     @Test
     fun feedbackTheBackendRefusesIsReportedAsFailed() {

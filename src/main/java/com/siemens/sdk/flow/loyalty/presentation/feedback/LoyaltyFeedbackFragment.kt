@@ -172,8 +172,8 @@ class LoyaltyFeedbackFragment : Fragment() {
             val ratingBar = RatingBar(requireContext()).apply {
                 numStars = 5
                 stepSize = 1f
-                // The bar starts at 3 stars, but the stored answer starts at {0: 0}, so an
-                // untouched bar sends 0.
+                // The bar starts at 3 stars, and so does the stored answer, so an untouched bar
+                // sends 3.
                 rating = 3f
                 if (isAlreadyAnswered) {
                     val answer =
@@ -182,7 +182,7 @@ class LoyaltyFeedbackFragment : Fragment() {
                     rating = answer.value?.get(0)?.toFloat() ?: 0f
                 } else {
                     (currentAnswers.find { it.parameterName == item.parameterName } as LoyaltyRatingAnswer).value =
-                        mutableMapOf(0 to 0)
+                        mutableMapOf(0 to rating.toInt())
                     // Ratings below one star are pushed back up to 1, so a value the user changes
                     // can never end at 0.
                     setOnRatingBarChangeListener { ratingBar, fl, b ->
