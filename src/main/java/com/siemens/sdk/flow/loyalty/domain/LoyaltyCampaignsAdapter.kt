@@ -118,8 +118,7 @@ class LoyaltyCampaignsAdapter(
             campaignObj: LoyaltyCampaign,
             campaignInfoObj: LoyaltyCampaignInfo
         ) {
-            // For campaign type 3 neither the account nor the subscribe section has its visibility
-            // changed here.
+            // Campaign type 3 shows the account section and never the subscribe section.
             if (campaignObj.campaignType != 3) {
                 val subscriptionType = campaignObj.subscriptionType
                 // The subscribe button shows only when subscriptionType is 1 and the info status
@@ -133,6 +132,9 @@ class LoyaltyCampaignsAdapter(
                     accountLinearLayout.visibility = View.GONE
                     subscribeLinearLayout.visibility = View.VISIBLE
                 }
+            } else {
+                accountLinearLayout.visibility = View.VISIBLE
+                subscribeLinearLayout.visibility = View.GONE
             }
         }
 
@@ -234,7 +236,7 @@ class LoyaltyCampaignsAdapter(
             itemView.setOnClickListener { onClick(campaignInfoObj) }
 
             // These three run after the texts are set, and each sets its own section's visibility
-            // on every bind, except the type-3 case noted above.
+            // on every bind.
             checkCampaignSubscription(campaignObj, campaignInfoObj)
             checkLoyaltyCounterVisibility(campaignObj, campaignInfoObj)
             checkAccountCounterVisibility(campaignObj, campaignInfoObj)
