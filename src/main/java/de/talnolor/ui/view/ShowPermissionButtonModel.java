@@ -22,13 +22,12 @@ public class ShowPermissionButtonModel extends BaseObservable {
     private boolean lastEntry;
 
 
-    public ShowPermissionButtonModel(String permissionName, Drawable permissionIcon, String permissionDescription) {
+    public ShowPermissionButtonModel(String permissionName, Drawable permissionIcon, String permissionDescription, Context context) {
         this.permissionName = permissionName;
         this.permissionIcon = permissionIcon;
         this.permissionDescription = permissionDescription;
-        // Starts holding a color resource id, but setOnOffColor stores a resolved color value, so
-        // getOnOffColor returns either kind.
-        onOffColorRes = R.color.haf_permission_on;
+        // Starts with the resolved "on" color, as setOnOffColor stores resolved colors.
+        onOffColorRes = ContextCompat.getColor(context, R.color.haf_permission_on);
     }
 
     public String getPermissionName() {
