@@ -100,7 +100,7 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
 
     public static final int RESULT_BACKPRESSED = 3;
 
-    private static TickeosLibraryLoginEventListener loginEventListener;
+    private TickeosLibraryLoginEventListener loginEventListener;
     private static OnBackPressedListener backPressedListener;
     private static SessionChangeListener sessionChangeListener;
 
@@ -155,8 +155,8 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
      * Adds an event listener that's reacting on login events.
      */
     private void addOnLoginEventListener() {
-        // The listener is registered only once per process, so menu invalidation always goes to
-        // the instance that registered it first.
+        // Each instance registers its own listener and removes it in onDestroy, so menu
+        // invalidation goes to every live instance and never to a destroyed one.
         if (loginEventListener == null) {
             TickeosLibrary.addLoginEventListener(loginEventListener = new TickeosLibraryLoginEventListener() {
                 @Override
@@ -599,6 +599,7 @@ public class TickeosActivity extends TickeosFragmentActivity implements BeaconLi
 
     @Override
     public void onDestroy() {
+        TickeosLibrary.removeLoginEventListener(loginEventListener);
         ManifestSyncService.stop(getApplicationContext());
         TicketSyncService.stop(getApplicationContext());
         TicketDownloadService.stop(getApplicationContext());

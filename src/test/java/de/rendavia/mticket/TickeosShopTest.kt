@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.buyticket.product.ProductFragment
@@ -112,6 +113,22 @@ class TickeosShopTest {
         controller.recreate()
 
         assertEquals(shown, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun logOutRefreshesTheMenuOfTheRecreatedShop() {
+        shop.logIn()
+        shop.await { TickeosLibrary.isUserLoggedIn(shop.host).takeIf { it } }
+        shop.connector.showTicketsScreen(shop.host, TicketEosConnector.TICKETS_BUY)
+        val controller = Robolectric.buildActivity(TickeosActivity::class.java, shadowOf(shop.host).nextStartedActivityForResult.intent).setup()
+        controller.recreate()
+        val toolbar = controller.get().findViewById<Toolbar>(R.id.tickeos_toolbar)
+        val item = shop.await { toolbar.menu.findItem(R.id.tickeos_main_menu_buy) }
+
+        TickeosLibrary.logoutCurrentUser(controller.get())
+
+        // the shown shop's menu is built anew
+        shop.await { toolbar.menu.findItem(R.id.tickeos_main_menu_buy)?.takeIf { it !== item } }
     }
 
     @Test
