@@ -1,12 +1,15 @@
 package talnolor
 
 import android.os.Bundle
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import de.talnolor.android.R
+import de.talnolor.tariff.TariffEntryView
 import de.talnolor.tariff.TariffListScreen
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDateTime
@@ -52,6 +55,26 @@ class HciTariffScreenTest {
         // the ride's caption, its adult and child tickets and a padding row
         val screen = host.stack.single() as TariffListScreen
         assertEquals(4, screen.tariffList?.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTicketsTitleOpensItsShop() {
+        val context = RuntimeEnvironment.getApplication()
+        val request = ConnectionRequest2(start = stop("8600001"), target = stop("8600004"), time = LocalDateTime(2026, 3, 16, 8, 0))
+        val connection = runBlocking { HciConnectionDataSource(context).searchConnections(request).getOrThrow() }.connections.first()
+        val link = TariffLinkFactory.createTariffInfo(context, connection.tariff, true, connection).externalLink!!
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        ExternalLinkFactory.openLink(host, link, host.viewNavigation, "tariffcontent-pressed")
+        ShadowLooper.idleMainLooper()
+        val list = (host.stack.single() as TariffListScreen).tariffList!!
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+
+        // a tap on the adult ticket's title opens the ticket's shop, as its buy button does
+        val adult = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TariffEntryView>().first { it.tariffDefinition?.ticketDefinition?.nameText == "Adult" }
+        adult.findViewById<View>(R.id.haf_tariff_detail_link).performClick()
+        assertTrue(host.stack.last() is TicketWebFragment)
     }
 
     @Test

@@ -85,6 +85,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
     protected var isReachable = false
     private var pendingDefinition: TariffDefinition? = null
     private var pendingIsNew = false
+    private var tariffClickListener: TariffClickListener? = null
 
     init {
         // Full width and content height, because the card is created in code rather than from a
@@ -200,7 +201,12 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
         additionalInfoButton?.setOnClickListener(AdditionalInfoClickListener(this, clickListener))
     }
 
+    /**
+     * The details link gets its listener only while the details are enabled. The listener is kept,
+     * so it is set again once the reachability check has finished.
+     */
     open fun setTariffClickListener(clickListener: TariffClickListener) {
+        tariffClickListener = clickListener
         // if the tariff has an external link, attach click listeners
         val tariffDefinition = this.tariffDefinition
         if (tariffDefinition != null) {
@@ -213,6 +219,8 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
                     detailsLinkView?.let {
                         it.setOnClickListener(ExternalLinkClickListener(clickListener, externalLink))
                     }
+                } else {
+                    detailsLinkView?.setOnClickListener(null)
                 }
             }
         }
@@ -228,6 +236,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
                 if (this@TariffEntryView.tariffDefinition !== tariffDefinition) return@launch
                 isReachable = reachable
                 pendingIsNew = isNew
+                tariffClickListener?.let { setTariffClickListener(it) }
 
                 // Texts are appended in screen order: title, subtitle, details, price, action.
                 // Each is followed by the end symbol, so the spoken description reads like the
