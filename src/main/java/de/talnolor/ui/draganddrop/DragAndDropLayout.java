@@ -392,9 +392,11 @@ public class DragAndDropLayout extends FrameLayout {
                     dragAndDropListener.onChanged((Location) dragData, (Location) dropData);
                 }
 
-            } else {
-                // On a miss, or a drop back onto the source, the avatar snaps back to its default.
-                // After a successful drop it stays where it was released.
+            }
+            if (!dropWasAccepted) {
+                // On a miss, a drop back onto the source or a drop that either side refused, the
+                // avatar snaps back to its default. After a successful drop it stays where it was
+                // released.
                 if (avatarShown) {
                     float posX = avatarDefaultX;
                     float posY = avatarDefaultY;
