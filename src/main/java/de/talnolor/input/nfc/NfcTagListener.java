@@ -128,6 +128,8 @@ public class NfcTagListener {
                     throw new RuntimeException("LocationInputNFC.createIntentFilter failed!", e);
                 }
                 intentFilters[i] = filter;
+                // the listener gets the tag intents of this action until disableForegroundDispatch
+                ((IntentRegistry) this.talnolorContext.getIntentRegistry()).actionListeners.put(nfcActions[i], this.intentListener);
             }
 
             // A tag has to match at least one of these technologies and one intent filter.
