@@ -197,21 +197,18 @@ class ShareDialog {
 
                 textShareConnection?.setTextColor(unselectedColor)
                 textShareMeetingPoint?.setTextColor(selectedColor)
-                buttonCalendar?.run { setVisible(this, buttonCalendarEnabled) }
-                buttonEmail?.run { setVisible(this, buttonEmailEnabled) }
-                buttonSms?.run { setVisible(this, buttonSmsEnabled && isSMSAvailable) }
             } else {
                 textShareConnection?.setBackgroundColor(selectedColor)
                 textShareMeetingPoint?.setBackgroundColor(unselectedColor)
 
                 textShareConnection?.setTextColor(selectedColor)
                 textShareMeetingPoint?.setTextColor(unselectedColor)
-
-                buttonCalendar?.run { setVisible(this, buttonCalendarEnabled) }
-                buttonEmail?.run { setVisible(this, buttonEmailEnabled) }
-                // SMS also needs the device to support it, as in the constructor.
-                buttonSms?.run { setVisible(this, buttonSmsEnabled && isSMSAvailable) }
             }
+
+            buttonCalendar?.run { setVisible(this, buttonCalendarEnabled) }
+            buttonEmail?.run { setVisible(this, buttonEmailEnabled) }
+            // SMS also needs the device to support it, as in the constructor.
+            buttonSms?.run { setVisible(this, buttonSmsEnabled && isSMSAvailable) }
         }
     }
 
